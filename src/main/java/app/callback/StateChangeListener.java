@@ -1,0 +1,12 @@
+package app.callback;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+public interface StateChangeListener {
+
+    @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
+    void onStateChanged(@NonNull n1.f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
+}

@@ -1,0 +1,49 @@
+package com.dalrevan.recyclerview.overscroll;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Grid manager whose scrolling goes through OverScrollHelper. The helper is handed this manager so
+ * it can call back into superScrollBy for the ordinary scroll.
+ */
+public class OverScrollGridManager extends GridLayoutManager implements OverScrollHelper.OverScrollable{
+    OverScrollHelper overScroll;
+
+    public OverScrollGridManager(RecyclerView recyclerView, int spanCount) {
+        super(recyclerView.getContext(), spanCount);
+        overScroll = new OverScrollHelper(recyclerView);
+    }
+
+    public OverScrollGridManager(RecyclerView recyclerView, int spanCount, int orientation, boolean reverseLayout) {
+        super(recyclerView.getContext(), spanCount, orientation, reverseLayout);
+        overScroll = new OverScrollHelper(recyclerView);
+    }
+    
+    @Override
+    public int b(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        return overScroll.scrollBy(this, dy, recycler, state);
+    }
+
+    /**
+     * Calls the parent implementation directly. Calling b here would route back into the helper
+     * and recurse.
+     */
+    @Override
+    public int superScrollBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        return super.b(dy, recycler, state);
+    }
+
+    /**
+     * Range and offset are both delegated to the helper.
+     */
+    @Override
+    public int N() {
+        return overScroll.getRange();
+    }
+
+    @Override
+    public void m(int offset) {
+        overScroll.setOffset(offset);
+    }
+}

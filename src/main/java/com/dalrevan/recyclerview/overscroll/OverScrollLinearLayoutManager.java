@@ -1,0 +1,48 @@
+package com.dalrevan.recyclerview.overscroll;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Linear counterpart of the grid manager. It hands scrolling to OverScrollHelper, which calls back
+ * into superScrollBy.
+ */
+public class OverScrollLinearLayoutManager extends LinearLayoutManager implements OverScrollHelper.OverScrollable{
+    OverScrollHelper overScroll;
+
+    public OverScrollLinearLayoutManager(RecyclerView recyclerView) {
+        super(recyclerView.getContext());
+        overScroll = new OverScrollHelper(recyclerView);
+    }
+
+    public OverScrollLinearLayoutManager(RecyclerView recyclerView, int orientation, boolean reverseLayout) {
+        super(recyclerView.getContext(), orientation, reverseLayout);
+        overScroll = new OverScrollHelper(recyclerView);
+    }
+
+    @Override
+    public int b(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        return overScroll.scrollBy(this, dy, recycler, state);
+    }
+
+    /**
+     * Must go to super.b; this class's own b would re-enter the helper without end.
+     */
+    @Override
+    public int superScrollBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        return super.b(dy, recycler, state);
+    }
+
+    /**
+     * Range and offset are both held by the helper.
+     */
+    @Override
+    public int N() {
+        return overScroll.getRange();
+    }
+
+    @Override
+    public void m(int offset) {
+        overScroll.setOffset(offset);
+    }
+}

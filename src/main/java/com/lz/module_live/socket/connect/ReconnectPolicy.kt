@@ -1,0 +1,6 @@
+package com.lz.module_live.socket.connect
+
+interface ReconnectPolicy {
+    fun scheduleNext(callback: () -> Unit)
+    fun reset()
+}

@@ -1,0 +1,5 @@
+package com.lz.module_live.socket.message.live
+
+import com.google.gson.reflect.TypeToken
+
+class InvitePkTypeToken : TypeToken<PkInviteAttachment.InvitePkDto>()

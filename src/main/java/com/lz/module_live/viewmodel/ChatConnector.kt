@@ -1,0 +1,17 @@
+package com.lz.module_live.viewmodel
+
+import com.lz.module_live.socket.connect.SignatureHelper
+import com.lz.module_live.socket.connect.SocketConnector
+
+internal fun LiveViewModel.connectChat(roomId: String?) {
+    // roomId fills both roomid and userid and may be null.
+    val params = mapOf(
+        "product" to "lz",
+        "module" to "chat",
+        "roomid" to roomId,
+        "userid" to roomId
+    )
+    val url = "ws://chat.live.example/websocketServer?" + SignatureHelper.sign(params)
+    SocketConnector.connect(url)
+    SocketConnector.setCallback(SocketListener(this))
+}

@@ -1,0 +1,17 @@
+package com.selterel.basedomain.entity;
+
+import java.io.Serializable;
+
+public class ThirdCardNoticeBean implements Serializable{
+
+    public int code;
+    public Data data;
+    /**
+     * Data is an inner class, so creating one needs an enclosing ThirdCardNoticeBean instance.
+     */
+    public class Data  {
+        public boolean displayStatus;
+        public long activeBegintime;
+        public long activeEndtime;
+    }
+}

@@ -1,0 +1,8 @@
+package com.selterel.basedomain.event;
+
+/**
+ * 关闭改名界面事件
+ */
+
+public class CloseRenameEvent {
+}

@@ -1,0 +1,8 @@
+package com.selterel.comvideo.data.usecase.req
+
+import com.selterel.livearch.request.GiftListRequest
+
+/**
+ * Plain class, so two requests for the same roomId are never equal.
+ */
+class GetChatSourceReq(var roomId: Int):GiftListRequest()

@@ -1,0 +1,8 @@
+package com.selterel.comvideo.data.usecase.req
+
+import com.selterel.livearch.request.GiftListRequest
+
+/**
+ * The constructor has no default, so every caller must pass videoId.
+ */
+class ReportNumWatchReq(var videoId: Int) :GiftListRequest()

@@ -1,0 +1,12 @@
+package com.selterel.comvideo.play.danmaku
+
+import android.view.View
+
+import com.selterel.livearch.mvp.MvpView
+
+interface DanmakuMvpView: MvpView {
+    /**
+     * Hands over the danmaku view to host; the layout adds it at full size.
+     */
+    fun initDanmakuView(view: View)
+}

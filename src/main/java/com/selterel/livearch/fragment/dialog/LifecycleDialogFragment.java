@@ -1,0 +1,17 @@
+package com.selterel.livearch.fragment.dialog;
+
+import android.arch.lifecycle.LifecycleRegistry;
+import android.arch.lifecycle.LifecycleRegistryOwner;
+import android.support.v4.app.DialogFragment;
+
+public class LifecycleDialogFragment extends DialogFragment implements LifecycleRegistryOwner {
+    /**
+     * There is one registry per fragment instance, and every getLifecycle call returns that same
+     * registry.
+     */
+    LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
+    @Override
+    public LifecycleRegistry getLifecycle() {
+        return mLifecycleRegistry;
+    }
+}

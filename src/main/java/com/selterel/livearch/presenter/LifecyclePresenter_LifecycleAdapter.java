@@ -1,0 +1,52 @@
+package com.selterel.livearch.presenter;
+
+import android.arch.lifecycle.GenericLifecycleObserver;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
+
+/**
+ * Forwards each lifecycle event to the matching presenter callback. Events with no matching
+ * branch, such as ON_ANY, are ignored.
+ */
+public class LifecyclePresenter_LifecycleAdapter implements GenericLifecycleObserver {
+
+    final LifecyclePresenter presenter;
+
+    LifecyclePresenter_LifecycleAdapter(LifecyclePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_CREATE) {
+            presenter.onCreate();
+        }
+        if (event == Lifecycle.Event.ON_START) {
+            presenter.onStart();
+        }
+        if (event == Lifecycle.Event.ON_RESUME) {
+            presenter.onResume();
+        }
+        if (event == Lifecycle.Event.ON_PAUSE) {
+            presenter.onPause();
+        }
+        if (event == Lifecycle.Event.ON_STOP) {
+            presenter.onStop();
+        }
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            presenter.onDestroy();
+        }
+    }
+
+    /**
+     * Returns the receiver of this adapter.
+     *
+     * @return the presenter
+     */
+    @Override
+    public Object getReceiver() {
+        // The lifecycle uses this as the identity of the observer, so the adapter stands for its
+        // presenter.
+        return presenter;
+    }
+}

@@ -1,0 +1,10 @@
+package com.selterel.livecore.domain.usecase.req
+
+import com.selterel.livearch.request.GiftListRequest
+
+import java.io.Serializable
+
+/**
+ * url is nullable and defaults to null until the caller sets it.
+ */
+data class ReportVideoAdvertReq(var url: String? = null): GiftListRequest(), Serializable

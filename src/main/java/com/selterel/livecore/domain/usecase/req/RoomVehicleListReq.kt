@@ -1,0 +1,10 @@
+package com.selterel.livecore.domain.usecase.req
+
+import com.selterel.livearch.request.GiftListRequest
+
+import java.io.Serializable
+
+/**
+ * roomId defaults to 0 when the caller sets no room.
+ */
+data class RoomVehicleListReq(var roomId: Int = 0): GiftListRequest(), Serializable

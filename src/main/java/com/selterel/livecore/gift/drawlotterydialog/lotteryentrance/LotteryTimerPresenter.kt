@@ -1,0 +1,10 @@
+package com.selterel.livecore.gift.drawlotterydialog.lotteryentrance
+
+import android.arch.lifecycle.LifecycleRegistry
+import com.selterel.livearch.presenter.BasePresenter
+
+/**
+ * Adds no behaviour; binds the entrance view to the base presenter lifecycle.
+ */
+class LotteryTimerPresenter(lifecycle: LifecycleRegistry?, view: LotteryEntranceView?) :
+    BasePresenter<LotteryEntranceView>(lifecycle, view)

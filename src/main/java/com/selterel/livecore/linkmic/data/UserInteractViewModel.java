@@ -1,0 +1,18 @@
+package com.selterel.livecore.linkmic.data;
+
+import com.selterel.livearch.viewmodel.BaseViewModel;
+import com.selterel.livenet.bean.UserInterActData;
+
+public class UserInteractViewModel extends BaseViewModel {
+
+    @Override
+    public void setData(Object userInterActData) {
+        // Anything other than UserInterActData throws ClassCastException here.
+        postData2((UserInterActData) userInterActData);
+    }
+
+    public void postData2(UserInterActData data) {
+        // setValue must be called from the main thread.
+        liveData.setValue(data);
+    }
+}

@@ -1,0 +1,61 @@
+package com.selterel.lzroom.game.playcontrol;
+
+import android.arch.lifecycle.LifecycleRegistry;
+
+import com.selterel.livearch.presenter.BasePresenter;
+import com.selterel.livearch.timer.Ticker;
+import com.selterel.livearch.timer.callback.IntervalCallback;
+import com.selterel.livearch.timer.request.IntervalRequest;
+import com.selterel.livearch.view.MvpView;
+
+public class GamePlayerPresenter extends BasePresenter<GamePlayerPresenter.PlayerView> {
+    Ticker ticker;
+    public GamePlayerPresenter(LifecycleRegistry lifecycle, PlayerView myView) {
+        super(lifecycle, myView);
+
+    }
+
+    /**
+     * Restarts rather than stacks: an existing ticker is cancelled before the new start.
+     */
+    public void startTicker() {
+        if (ticker == null) {
+            ticker = new Ticker();
+        } else {
+            ticker.cancel();
+        }
+        if (ticker != null) {
+            ticker.start(new IntervalRequest(),
+                    new IntervalCallback() {
+                        @Override
+                        public void onInterval(long aLong) {
+                            // Ticks that arrive after the view detaches are dropped.
+                            if (isViewAttached()) {
+                                getView().onProgress(aLong);
+                            }
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancels here so ticks stop with the presenter.
+        if (ticker != null) {
+            ticker.cancel();
+        }
+    }
+
+    public interface PlayerView extends MvpView {
+
+        /**
+         * Receives the ticker's interval value.
+         */
+        void onProgress(long progress);
+
+        interface ProgressListener {
+            void onTimeUpdate(long progress, long duration);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.selterel.lzroom.tab.rank
+
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
+
+import com.selterel.livecore.utils.ExFragmentPagerAdapter
+
+/**
+ * Titles are read by the same position as fragments, so titleList needs at least fragmentList.size
+ * entries.
+ */
+class RankPagerAdapter(fragmentManager: FragmentManager, private val fragmentList: List<Fragment>, private val titleList: Array<String>) : ExFragmentPagerAdapter(fragmentManager) {
+
+    override fun getCount(): Int = fragmentList.size
+
+    override fun getItem(position: Int): Fragment = fragmentList[position]
+
+    override fun getPageTitle(position: Int): CharSequence = titleList[position]
+}

@@ -1,0 +1,273 @@
+package com.selterel.module_user.fragment.wallet
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.contrarywind.view.WheelView
+import com.selterel.module_user.adapters.CoinDetailAdapter
+import com.selterel.module_user.adapters.RechargeDetailAdapter
+import com.selterel.module_user.adapters.WithdrawDetailAdapter
+import com.selterel.module_user.viewmodel.WalletViewModel
+import com.selterel.tga.BaseLoadingFragment
+import com.selterel.tga.server.dto.WalletDetailDto
+import com.selterel.tga.server.req.WalletDetailReq
+import com.lz.lib.ext.debounceClick
+import com.lz.lib.http.base.HttpResult
+import com.lz.lib.http.base.PageData
+import n1.f_2
+import app.callback.h_2
+import user.ui.binding.WalletDetailBinding
+import i.b_2
+import java.util.Calendar
+import java.util.Date
+
+open class WalletDetailPagerFg : BaseLoadingFragment() {
+
+
+    private var binding: WalletDetailBinding? = null
+
+    private val viewModel: WalletViewModel by viewModels()
+
+    private val mBinding get() = binding!!
+
+    /**
+     * Always null, so the empty state gets no custom text.
+     */
+    private val emptyMessage: String?
+        get() {
+            return null
+        }
+
+    private val rechargeAdapter = RechargeDetailAdapter()
+    private val dcoinAdapter = CoinDetailAdapter()
+    private val withdrawAdapter = WithdrawDetailAdapter()
+
+    private val detailRequest = WalletDetailReq()
+    /**
+     * Zero-based index of the last page that loaded successfully. A failed load leaves it
+     * unchanged, so the next load-more asks for the same page again.
+     */
+    protected var currentPage = 0
+
+    private fun onLoadError(message: String?) {
+        ToastUtils.W(message)
+        mBinding.refreshLayout.O()
+        // When page 0 fails, nothing is listed yet, so the whole view switches to the error state.
+        // Failures on later pages keep the rows already shown.
+        if (currentPage == 0) {
+            showErrorState()
+        } else {
+            mBinding.refreshLayout.M(false)
+        }
+    }
+
+    private fun onPageLoaded(totalPage: Int, pageNo: Int, list: List<WalletDetailDto>?) {
+        mBinding.refreshLayout.O()
+        mBinding.refreshLayout.M(true)
+        // Page 0 replaces the list and decides between the empty and content states. Later pages
+        // append.
+        if (pageNo == 0) {
+            this.adapter.w1 (list)
+            if (list.isNullOrEmpty()) {
+                showEmptyState(emptyMessage)
+            } else {
+                showContent()
+            }
+        } else {
+            list?.run {
+                this@WalletDetailPagerFg.adapter.y(list)
+            }
+        }
+
+        // Pages are zero-based, so with totalPage 3 the last page is 2. An empty result with
+        // totalPage 0 also passes, because 0 >= -1.
+        if (pageNo >= totalPage - 1) {
+            mBinding.refreshLayout.C()
+        }
+
+        currentPage = pageNo
+    }
+
+    /**
+     * Picked from the arguments on every read. A missing or unknown type falls back to the
+     * withdraw adapter, so the list and page loads use the same adapter only while the arguments
+     * stay unchanged.
+     */
+    private val adapter: BaseQuickAdapter<WalletDetailDto, BaseViewHolder>
+        get() = when (arguments?.getString(DETAIL_TYPE_KEY)) {
+            RECHARGE -> rechargeAdapter
+            DCOIN -> dcoinAdapter
+            else -> withdrawAdapter
+        }
+
+    private fun fetchPage(page: Int) {
+        // This one shared request also carries month and detail, so every page fetch uses the
+        // month currently selected.
+        detailRequest.pageNo = page
+        viewModel.getWalletDetail(
+           detailRequest
+        ).observe(viewLifecycleOwner) { page ->
+            handlePageResult(page)
+        }
+    }
+
+    private fun handlePageResult(result: HttpResult<PageData<WalletDetailDto>>) {
+        if (result.isSuccess) {
+            result.data?.let { page ->
+                onPageLoaded(page.totalPage, page.pageNo, page.list)
+            }
+        } else {
+            onLoadError(result.message)
+        }
+    }
+
+    open fun refresh(showLoading: Boolean = false) {
+        if (showLoading) {
+            initRefresh()
+        }
+        // Reset before fetching, so an error on the refreshed first page shows the error state.
+        currentPage = 0
+        fetchPage(0)
+    }
+
+    private fun showDatePicker() {
+        val now = Calendar.getInstance()
+        //时间选择器
+        val startDate = Calendar.getInstance()
+        // Calendar months are zero-based, so 0 is January. The range ends at the current time.
+        startDate.set(2020, 0, 1)
+        val endDate = Calendar.getInstance()
+        val pvCustomTime = b_2(
+            requireContext()
+        ) { date, v ->
+            //选中事件回调
+            onDateSelected(date, v)
+        }
+            .J(booleanArrayOf(true, true, false, false, false, false))
+            .r("年", "月", "日", "点", "分", "")
+            .h(Color.parseColor("#ff333333"))
+            .i(Color.parseColor("#EFEFEF"))
+            .z(Color.parseColor("#EFEFEF"))
+            .A("确认")
+            .F(Color.parseColor("#ff333333"))
+            .k(19)
+            .y(16)
+            .n(Color.parseColor("#EFEFEF"))
+            .o(WheelView.DividerType.FILL)
+            .I("选择时间")
+            .d(false)
+            .B(Color.parseColor("#EFEFEF"))
+            .C(Color.parseColor("#B3B3B3"))
+            .G(Color.parseColor("#EFEFEF"))
+            .t(2.0f)
+            .x(startDate, endDate)
+            .l(now)
+            .b()
+        pvCustomTime.x()
+    }
+
+    private fun onDateSelected(date: Date, v: View) {
+        // Only the year and month are kept, matching the month field of the request.
+        val datePart = TimeUtils.date2String(date, "yyyy-MM")
+        viewModel.setInputText(datePart)
+    }
+
+    private fun initRefresh() {
+        mBinding.refreshLayout.setRetryButton {
+            refresh(true)
+        }
+    }
+
+    private fun observeSelectedMonth() {
+        viewModel.getDistinctInputText().observe(viewLifecycleOwner) { selectedText ->
+            onMonthChanged(selectedText)
+        }
+    }
+
+    /**
+     * A null month is ignored. Any other value resets paging to page 0 and shows the loading view.
+     */
+    private fun onMonthChanged(selectedText: String?) {
+        if (selectedText != null) {
+            mBinding.dateText.text = selectedText
+            detailRequest.month = selectedText
+            // 月份发生变化刷新
+            refresh(true)
+        }
+    }
+
+    override fun loadData() {
+        val datePart = TimeUtils.date2String(Date(), "yyyy-MM")
+        // No fetch is started here. The first page loads only through onMonthChanged or the
+        // refresh callbacks.
+        viewModel.setInputText(datePart)
+
+        // Null when no type was passed. The value goes into the request unchanged.
+        detailRequest.detail = arguments?.getString(DETAIL_TYPE_KEY)
+
+        mBinding.rlSelectDateArea.debounceClick {
+            showDatePicker()
+        }
+        mBinding.detailList.run {
+            adapter = this@WalletDetailPagerFg.adapter
+            itemAnimator = null
+        }
+        mBinding.refreshLayout.u(object : h_2 {
+            override fun d(refreshLayout: f_2) {
+                refresh()
+            }
+
+            override fun p(refreshLayout: f_2) {
+                // Requests the page after the last one that loaded successfully.
+                fetchPage(currentPage + 1)
+            }
+        })
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = WalletDetailBinding.inflateWithParent(inflater, container, false)
+        return mBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        observeSelectedMonth()
+    }
+
+    companion object {
+        private const val DETAIL_TYPE_KEY = "KEY_DETAIL_TYPE"
+
+        const val RECHARGE = "recharge"
+        const val DCOIN = "dcoin"
+        const val WITHDRAW = "withdraw"
+
+        /**
+         * detailType should be RECHARGE, DCOIN or WITHDRAW. Any other value shows the withdraw
+         * list.
+         */
+        fun newInstance(detailType: String): WalletDetailPagerFg {
+            val args = Bundle()
+            args.putString(DETAIL_TYPE_KEY, detailType)
+            val fragment = WalletDetailPagerFg()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.selterel.pkroom.pk.usecase;
+
+import com.selterel.livearch.f.ResultObserver;
+import com.selterel.livearch.g.GiftListRequest;
+import com.selterel.livearch.g.UseCase;
+import com.selterel.livearch.g.UseCaseCallback;
+import com.selterel.livenet.api.PkApi;
+import com.selterel.livenet.bean.BaseBean;
+
+import io.reactivex.Observable;
+
+import java.io.Serializable;
+
+/**
+ * Asks the server to join a fight and passes the reply to Callback unchanged.
+ */
+public class JoinFightUseCase extends UseCase {
+
+    /**
+     * Carries no data. It exists so buildObserver and buildObservable can cast the request.
+     */
+    public static class JoinFigthUseCaseReq extends GiftListRequest implements Serializable {
+
+    }
+
+    @Override
+    public ResultObserver buildObserver(GiftListRequest req, UseCaseCallback callback) {
+        return createObserver((JoinFigthUseCaseReq) req, (JoinFightUseCase.Callback) callback);
+    }
+
+    @Override
+    public Observable buildObservable(GiftListRequest req, UseCaseCallback callback) {
+        return joinFight((JoinFigthUseCaseReq)req, (JoinFightUseCase.Callback) callback);
+    }
+
+    public interface Callback extends UseCaseCallback {
+
+        void onSuccess(BaseBean<Integer> data);
+
+        void onError(Throwable e);
+    }
+
+    public Observable<BaseBean<Integer>> joinFight(JoinFigthUseCaseReq req, final Callback callback) {
+        // Nothing from req is sent, so every call issues the same request.
+        return ((PkApi) api).joinFight();
+    }
+
+    public ResultObserver<BaseBean<Integer>> createObserver(final JoinFigthUseCaseReq req, final JoinFightUseCase.Callback callback) {
+        return new ResultObserver<BaseBean<Integer>>() {
+
+            @Override
+            public void onResult(BaseBean<Integer> d) {
+                super.onResult(d);
+                // A null callback is allowed. The result then goes only to the base observer.
+                if (callback != null) {
+                    callback.onSuccess(d);
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable e) {
+                super.onFailure(e);
+                if (callback != null) {
+                    callback.onError(e);
+                }
+            }
+        };
+    }
+}

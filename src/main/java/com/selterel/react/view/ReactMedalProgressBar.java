@@ -1,0 +1,67 @@
+package com.selterel.react.view;
+
+import android.view.View;
+
+import com.facebook.react.uimanager.SimpleViewManager;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.annotations.ReactProp;
+
+public class ReactMedalProgressBar extends SimpleViewManager {
+
+    /**
+     * These values are held by the manager, not per view. Every bar this manager updates receives
+     * the latest values set on any bar.
+     */
+    private int max, current;
+    private String text;
+
+    @Override
+    protected View createViewInstance(ThemedReactContext reactContext) {
+        return createProgressBar(reactContext);
+    }
+
+    @Override
+    protected void onAfterUpdateTransaction(View view) {
+        applyProgressBar((MedalProgressBar) view);
+    }
+
+    @Override
+    public String getName() {
+        return "ReactMedalProgressBar";
+    }
+
+    protected MedalProgressBar createProgressBar(ThemedReactContext reactContext) {
+        MedalProgressBar progressledBar = new MedalProgressBar(reactContext);
+        return progressledBar;
+    }
+
+    //进度标题
+    @ReactProp(name = "text")
+    public void setText(MedalProgressBar view, String text) {
+        this.text = text;
+    }
+
+    //进度最大值
+    @ReactProp(name = "maxNum")
+    public void setMax(MedalProgressBar view, int max) {
+        this.max = max;
+    }
+
+    //当前进度值
+    @ReactProp(name = "currentNum")
+    public void setCurrent(MedalProgressBar view, int current) {
+        this.current = current;
+    }
+
+    /**
+     * The max is applied before the progress, so the progress is set against the new maximum.
+     */
+    protected void applyProgressBar(MedalProgressBar view) {
+        super.onAfterUpdateTransaction(view);
+        if (view != null){
+            view.setText(text);
+            view.setMax(max);
+            view.setProgress(current);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.selterel.streamproxy.config;
+
+/**
+ * Chooses which streamer the factory creates in LzStream.initStream.
+ */
+public enum StreamerType {
+    KSY,
+    QINIU,
+    TXC,
+    SELF,
+}

@@ -1,0 +1,17 @@
+package com.selterel.tga.activity;
+
+import android.os.Bundle;
+
+import com.selterel.tga.R;
+import com.selterel.tga.base.BaseActivity;
+
+/**
+ * Static page: only sets its layout and title bar.
+ */
+public class ProducerActivity extends BaseActivity {
+    @Override
+    public void setupContent(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_producer);
+        setTitleBar(getString(R.string.config_producer));
+    }
+}

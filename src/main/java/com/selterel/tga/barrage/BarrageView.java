@@ -1,0 +1,438 @@
+package com.selterel.tga.barrage;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+
+import com.selterel.basedata.preference.PreferenceHelper;
+import com.selterel.basedomain.entity.Message;
+import com.selterel.tga.R;
+import com.selterel.utils.android.LogUtil2;
+import com.selterel.utils.android.ScreenUtil;
+import com.selterel.utils.android.StringUtil;
+
+import java.util.HashMap;
+
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.i;
+import master.flame.danmaku.ui.widget.DanmakuView;
+
+/**
+ * View-based barrage view that builds a new context, cache and data handler on every restart.
+ */
+public class BarrageView extends DanmakuView implements BarrageController {
+
+
+    private DanmakuContext danmakuContext;
+    private master.flame.danmaku.danmaku.b.a_2 danmakuHandler;
+    private i cacheManager;
+    private float textSize;
+    private boolean enabled = true;
+
+
+    private Context context;
+
+
+    public BarrageView(Context context) {
+        this(context, null);
+    }
+
+    public BarrageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BarrageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+
+        this.context = context;
+
+
+    }
+
+
+    @Override
+    public void initialize() {
+
+        HashMap<Integer, Boolean> maxLinesPair = new HashMap<Integer, Boolean>();
+
+        maxLinesPair.put(1, true);
+        maxLinesPair.put(5, true);
+
+        //设置透明度
+        float alpha = PreferenceHelper.getFloat(getContext(), "barrage_transparency", -1.0F);
+        // -1 is the default when nothing is stored, and maps to full opacity 1.0.
+        alpha = alpha == -1 ? 1.0f : alpha;
+        //设置文字大小
+
+        float barrageTextSize = PreferenceHelper.getFloat(getContext(), "barrage_font_size", -1.0F);
+        // An unset font size maps to scale 1.0, meaning 17sp.
+        barrageTextSize = barrageTextSize == -1 ? 1.0f : barrageTextSize;
+        setTextSize(barrageTextSize);
+        // 设置弹幕样式
+        danmakuContext = DanmakuContext.a();
+        cacheManager = new i();
+        danmakuContext.a(2, new float[]{3}).a(false)
+
+                .b(.9f).a(alpha)                                                                   //设置透明度
+                .b(maxLinesPair)
+                .a(cacheManager, drawListener);
+
+
+        c(false);
+        b(true);
+
+        // Seeds the new handler with a placeholder barrage. Its empty color makes toColor fall
+        // back to 0xFFFFFF.
+        Message barrage = new Message();
+        barrage.setColor("");
+        barrage.setType("");
+        barrage.setContent("hahha");
+        Barrage barrage1 = new Barrage(barrage);
+        showBarrage(barrage1);
+
+        String location = PreferenceHelper.getString(context, "barrage_location", "barrage_location_full");
+
+        // Any stored value other than "barrage_location_bottom", including the default, turns
+        // bottom mode off.
+        if ("barrage_location_bottom".equals(location)) {
+            setBottom(true);
+        } else {
+            setBottom(false);
+        }
+    }
+
+
+    /**
+     * 显示弹幕
+     */
+    public void showBarrage(Barrage barrage) {
+        // Each call replaces danmakuHandler and the callback with new ones built from this
+        // barrage.
+        danmakuHandler = createHandler(barrage);
+
+        setCallback(new master.flame.danmaku.a.c.a_2() {
+            @Override
+            public void a(master.flame.danmaku.danmaku.model.d danmu) {
+
+            }
+
+            @Override
+            public void a(master.flame.danmaku.danmaku.model.f danmakus) {
+            }
+
+            @Override
+            public void b() {
+
+            }
+
+            @Override
+            public void a() {
+                LogUtil2.d("--------prepare");
+                BarrageView.this.k();
+            }
+
+        });
+        a(danmakuHandler, danmakuContext);
+
+    }
+
+    /**
+     * 更新弹幕
+     *
+     * @param barrage
+     */
+    @Override
+    public void updateBarrage(Barrage barrage) {
+        // The barrage is dropped until a handler exists and its d() is non-null. The caller's
+        // barrage is changed: its text size is overwritten with this view's current textSize.
+        if (barrage != null && barrage.getContent() != null && danmakuHandler != null && danmakuHandler.d() != null) {
+            barrage.setTextSize(textSize);
+            barrage.setColor(barrage.getColor());
+            drawBarrage(barrage);
+
+        }
+    }
+
+    /**
+     * Needs danmakuContext, so initialize must have run. The barrage's time is an offset from the
+     * current time, and 0 means now.
+     */
+    public void drawBarrage(Barrage barrage) {
+        master.flame.danmaku.danmaku.model.d danmaku = danmakuContext.u.a(1);
+
+        if (danmaku != null) {
+            LogUtil2.d("-----damaku is" + danmaku + "   barrage is " + barrage);
+            danmaku.b_3 = barrage.getContent();
+
+            danmaku.m = 5;
+            danmaku.n = 0;
+            danmaku.k = barrage.getTextSize();
+            danmaku.x = true;
+            danmaku.d(getCurrentTime() + barrage.getTime());
+            danmaku.f = barrage.getColor();
+            danmaku.i = Color.BLACK;
+            a(danmaku);
+        }
+    }
+
+
+    /**
+     * 创建新弹幕接口
+     *
+     * @param barrage
+     * @return
+     */
+    public master.flame.danmaku.danmaku.b.a_2 createHandler(Barrage barrage) {
+        BarrageDataSource danmakus = new BarrageDataSource<>(barrage);
+        BarrageLoader engine = BarrageLoaderFactory.create(BarrageLoaderFactory.TAG_DEFAULT);
+        engine.load(danmakus);
+        master.flame.danmaku.danmaku.b.a_2 handler = new BarrageParser(this);
+        handler.a(engine.getDataSource());
+        return handler;
+    }
+
+    /**
+     * 显示弹幕
+     *
+     * @param position
+     * @param barrage
+     */
+    @Override
+    public void showUserBarrage(UserState position, Barrage barrage) {
+
+        int iconRes = 0;
+
+        // danmakuContext must be non-null, so initialize has to have run first.
+        master.flame.danmaku.danmaku.model.d danmaku = danmakuContext.u.a(1);
+        final String content = barrage.getContent();
+        if (danmaku == null || content == null || content.length() == 0) {
+            return;
+        }
+
+        SpannableStringBuilder spannableString = new SpannableStringBuilder(content);
+
+        // A null position throws NullPointerException here.
+        switch (position) {
+            case Master:
+                iconRes = R.drawable.danmaku_room;
+                break;
+            case My:
+                danmaku.l = -1;
+                break;
+            case System:
+                iconRes = R.drawable.danmaku_system_msg;
+                break;
+            case SystemNotice:
+                break;
+        }
+
+        if (iconRes != 0) {
+            ImageSpan span = new ImageSpan(context, iconRes);
+            // The image span covers the original content, so the icon is drawn over those
+            // characters.
+            spannableString.setSpan(span, 0, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // The content and a trailing space are appended after the icon. For example, "hi"
+            // becomes the icon drawn over "hi", followed by "hi ".
+            spannableString.append(StringUtil.concat(content, " "));
+            danmaku.b_3 = spannableString;
+
+            Drawable drawable = span.getDrawable();
+            // Text size follows the icon. For example, a minimum height of 50 px gives 40.
+            float defaultTextSize1 = drawable.getMinimumHeight() * 0.8f;
+            danmaku.k = defaultTextSize1;
+        } else {
+
+            danmaku.b_3 = content;
+
+            danmaku.k = textSize;
+        }
+        danmaku.f = barrage.getColor();
+        danmaku.m = 5;
+        danmaku.x = true;
+        danmaku.i = Color.BLACK;
+        danmaku.d(getCurrentTime());
+        a(danmaku);
+
+    }
+
+    /**
+     * 设置是否启用弹幕
+     *
+     * @param enable
+     */
+
+    @Override
+    public void setEable(boolean enable) {
+        enabled = enable;
+        // Re-enabling goes through onRestart, which rebuilds everything from the stored
+        // preferences.
+        if (enable) {
+            onRestart();
+            o();
+        } else {
+            t();
+            g();
+            h();
+        }
+    }
+
+
+    @Override
+    public void setTransparency(float alpha) {
+        // Before initialize there is no context, and the call has no effect.
+        if (danmakuContext != null) {
+            danmakuContext.a(alpha);
+        }
+    }
+
+    /**
+     * 设置文字大小
+     *
+     */
+    @Override
+    public void setTextSize(float barrageTextSize) {
+        if (danmakuContext != null) {
+            DisplayMetrics metrics = getResources().getDisplayMetrics();
+            // 17sp scaled by the preference factor. If sp2px(17) returns 34, a factor of 1.5 gives
+            // 51 px. textSize is only recalculated once danmakuContext exists.
+            textSize = ScreenUtil.getInstance().sp2px(17) * barrageTextSize;
+            LogUtil2.log("dpi=" + metrics.densityDpi + "|density=" + metrics.density + "|scaledDensity=" + metrics.scaledDensity + "|size=" + textSize);
+        }
+    }
+
+
+    /**
+     * Barrage parcels these by ordinal, so add new constants only at the end.
+     */
+    public enum UserState {
+        My,
+        System,
+        Master,
+        SystemNotice
+    }
+
+    /**
+     * 横竖屏切换
+     *
+     * @param isFullScreen
+     */
+    @Override
+    public void onOrientationChanged(boolean isFullScreen) {
+
+        LogUtil2.d("barrageView----------------------onOrientation" + isFullScreen);
+        if (isFullScreen) {
+            // A barrage switched off through setEable stays off after rotating to full screen.
+            if (enabled) {
+                onRestart();
+                o();
+            }
+        } else {
+            t();
+            g();
+            h();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (i()) {
+            super.l();
+        }
+        LogUtil2.d("barrageView----------------------onPause");
+
+        t();
+    }
+
+
+    @Override
+    public void onResume() {
+        if (i() && j()) {
+            super.m();
+        }
+        LogUtil2.d("barrageView----------------------onResume");
+
+        // Every resume rebuilds through onRestart, so preference changes made while paused take
+        // effect.
+        onRestart();
+    }
+
+    @Override
+    public void onRestart() {
+        // Times the rebuild for the log line below.
+        long start = System.currentTimeMillis();
+        super.d();
+
+        // initialize creates a new DanmakuContext and cache and rereads all barrage preferences.
+        initialize();
+        LogUtil2.d("barrageView----------------------restart" + (System.currentTimeMillis() - start));
+    }
+
+
+    public void clearCache() {
+    }
+
+    @Override
+    public void onStop() {
+        LogUtil2.d("barrageView----------------------onStop");
+        // danmakuContext is used below without a null check, so onStop needs initialize to have
+        // run first.
+        d(true);
+        clearCache();
+        p();
+        n();
+
+        // The handler is released and cleared before the context is detached.
+        if (danmakuHandler != null) {
+            danmakuHandler.g();
+            danmakuHandler = null;
+        }
+
+        danmakuContext.a(null, null);
+        cacheManager = null;
+        drawListener = null;
+        danmakuContext.g();
+    }
+
+    @Override
+    public void setBottom(boolean isBottom) {
+        // Before initialize there is no context, and the call has no effect.
+        if (danmakuContext != null) {
+            danmakuContext.b(isBottom);
+        }
+    }
+
+    @Override
+    public void g() {
+        super.g();
+    }
+
+
+    private master.flame.danmaku.danmaku.model.android.b.a_2 drawListener = new master.flame.danmaku.danmaku.model.android.b.a_2() {
+
+
+        @Override
+        public void a(master.flame.danmaku.danmaku.model.d danmaku) {
+
+            // Spanned text is dropped when the resource is released
+            if (danmaku.b_3 instanceof Spanned) {
+                danmaku.b_3 = "";
+            }
+            if (danmaku.b_3 instanceof SpannableStringBuilder) {
+                danmaku.b_3 = "";
+            }
+
+        }
+
+
+        @Override
+        public void a(master.flame.danmaku.danmaku.model.d danmaku, boolean fromWorkerThread) {
+
+        }
+    };
+
+}

@@ -1,0 +1,53 @@
+package com.selterel.tga.clean.base.fragment;
+
+import android.os.Bundle;
+
+import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.dagger.components.ActivityComponent;
+import com.selterel.tga.clean.dagger.graph.AppComponent;
+import com.selterel.tga.clean.dagger.graph.ComponentHolder;
+import com.selterel.tga.clean.dagger.modules.FragmentModule;
+
+/**
+ * Dialog base that builds a Dagger component from the app component plus a FragmentModule for this
+ * fragment.
+ */
+public abstract class DaggerDialogFragment<C extends ActivityComponent> extends BaseDialogFragment {
+    protected C component;
+    AppComponent subComponent;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This must run before super.onCreate, because MvpDialogFragment creates the presenter
+        // right after super returns and that may read component.
+        initComponent();
+        super.onCreate(savedInstanceState);
+    }
+
+    public void initComponent() {
+        component = createComponent(App.getInstance().getComponent().plus(new FragmentModule(this)));
+    }
+
+    public AppComponent buildSubComponent() {
+        subComponent = App.getInstance()
+                .getComponent()
+                .plus(new FragmentModule(this))
+                .build();
+        return subComponent;
+    }
+
+    /**
+     * The default returns null, so component stays null unless a subclass overrides this.
+     */
+    public C createComponent(ComponentHolder componentHolder) {
+        return null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Both are cleared with the view, while they are only built in onCreate.
+        subComponent = null;
+        component = null;
+    }
+}

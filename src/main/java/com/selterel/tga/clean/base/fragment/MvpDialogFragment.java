@@ -1,0 +1,42 @@
+package com.selterel.tga.clean.base.fragment;
+
+import android.os.Bundle;
+
+import com.selterel.tga.R;
+import com.selterel.tga.clean.base.mvp.BasePresenter2;
+import com.selterel.tga.clean.dagger.components.ActivityComponent;
+import com.selterel.utils.android.LogUtil2;
+
+public abstract class MvpDialogFragment<C extends ActivityComponent, P extends BasePresenter2> extends DaggerDialogFragment<C> {
+
+    protected P presenter;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // setStyle only affects a dialog not yet created, so it belongs in onCreate. windowStyled
+        // must be set before this point.
+        if (windowStyled) {
+            setStyle(STYLE_NORMAL, R.style.BaseDialog);
+        }
+        // This comes after super.onCreate so the Dagger component already exists.
+        presenter = createPresenter();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The presenter is destroyed with the view but created only in onCreate.
+        if (presenter != null) {
+            LogUtil2.log("Presenter被销毁了");
+            presenter.destroy();
+        }
+    }
+
+    /**
+     * 子类复写，以便提供Presenter实例
+     * @return presenter
+     */
+    protected abstract P createPresenter();
+}

@@ -1,0 +1,149 @@
+package com.selterel.tga.clean.fanslist;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Bind;
+
+import cn.calvavel.customtablayout.SimplePagerTabLayout;
+
+import com.selterel.tga.R;
+import com.selterel.tga.clean.base.mvp.MvpPresenter;
+import com.selterel.tga.clean.base.fragment.MvpDialogFragment;
+import com.selterel.tga.clean.fanslist.contributelist.TabContributeListFragment;
+import com.selterel.tga.clean.suipaipush.streamcontrol.StreamControlFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class FansListFragment extends MvpDialogFragment implements ViewPager.OnPageChangeListener, FansListView {
+    public static final String TAG = StreamControlFragment.class.getSimpleName();
+    private int roomId;
+    private int roomType;
+    private int rankType;
+    FansListPageAdapter pageAdapter;
+
+    @Nullable
+    @Bind(R.id.sptTitle)
+    SimplePagerTabLayout sptTitle;
+    @Nullable
+    @Bind(R.id.vpContent)
+    ViewPager vpContent;
+    @Inject
+    FansListPresenter presenter;
+    @Nullable
+    @Bind(R.id.iv_close)
+    ImageView ivClose;
+    @Override
+    protected MvpPresenter createPresenter() {
+        return getPresenter();
+    }
+
+    protected FansListPresenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void inject() {
+        getComponent().inject(this);
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        // Arguments must hold ints under "roomId", "rankType" and "roomType"; if a key is missing,
+        // the unboxing cast throws. All three must be read before createFragments runs.
+        roomId = (int) getArguments().get("roomId");
+        rankType = (int) getArguments().get("rankType");
+        roomType = (int) getArguments().get("roomType");
+        pageAdapter = new FansListPageAdapter(getChildFragmentManager(), createFragments(), createTitles());
+        vpContent.setAdapter(pageAdapter);
+        // There are two pages, so a limit of 2 keeps both alive.
+        vpContent.setOffscreenPageLimit(2);
+        sptTitle.setViewPager(vpContent);
+        vpContent.post(new Runnable() {
+            @Override
+            public void run() {
+                vpContent.setCurrentItem(0);
+            }
+        });
+        // ivClose is Nullable but dereferenced here, so the layout must contain iv_close.
+        ivClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_room_fans_list;
+    }
+
+    private List<String> createTitles() {
+        List<String> titles = new ArrayList<>();
+        // Must stay in step with createFragments. Index 0 is the rankType tab, titled sport when
+        // rankType is 3 and day otherwise. Index 1 is the week tab.
+        titles.add(rankType == 3 ? getResources().getString(R.string.tab_fans_sport_contribute)
+                : getResources().getString(R.string.tab_fans_day_contribute));
+        titles.add(getResources().getString(R.string.tab_fans_week_contribute));
+        return titles;
+    }
+
+    private List<Fragment> createFragments() {
+        List<Fragment> fragments = new ArrayList<>();
+        TabContributeListFragment rankFragment = TabContributeListFragment.newInstance(roomId, rankType, true);
+        TabContributeListFragment weekFragment = TabContributeListFragment.newInstance(roomId, 1, true);
+        fragments.add(rankFragment);
+        fragments.add(weekFragment);
+        // roomType is not stored in the arguments, so this setter is its only source. roomId and
+        // contributeType are overwritten from the arguments in onFirstShow with the same values.
+        rankFragment.setRoomType(roomType);
+        rankFragment.setRoomId(roomId);
+        rankFragment.setContributeType(rankType);
+        weekFragment.setRoomType(roomType);
+        weekFragment.setRoomId(roomId);
+        weekFragment.setContributeType(1);
+        return fragments;
+    }
+
+    @Override
+    protected void bindListeners() {
+        super.bindListeners();
+        sptTitle.setOnPageChangedListener(this);
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onDismissRequest() {
+        super.onDismissRequest();
+        dismissAllowingStateLoss();
+    }
+}

@@ -1,0 +1,213 @@
+package com.selterel.tga.clean.hometab.allsteam;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.selterel.basedomain.entity.clean.Banner;
+import com.selterel.basedomain.entity.clean.SuipaiStream;
+import com.selterel.basedomain.entity.clean.common.Channel;
+import com.selterel.basedomain.entity.clean.common.Game;
+import com.selterel.coreviews.dialog.ToastDialog;
+import com.selterel.lzutils.rx.RxNetUtil;
+import com.selterel.tga.R;
+import com.selterel.tga.clean.base.presenter.ListPresenter;
+import com.selterel.tga.clean.base.fragment.MvpListFragment;
+import com.selterel.tga.clean.cache.EtagCache;
+import com.selterel.tga.clean.inject.DaggerComponent;
+import com.selterel.tga.clean.stat.event.StatDispatcher;
+import com.selterel.tga.clean.stat.event.StreamClickEvent;
+import com.selterel.tga.clean.stat.event.builder.StatEventBuilder;
+import com.selterel.tga.clean.stat.page.PageTracker;
+import com.selterel.tga.clean.event.TabRefreshEvent;
+import com.selterel.tga.clean.hometab.adapter.TypedStreamAdapter;
+import com.selterel.tga.clean.hometab.tabdiscover.recommend.CommonBannerHeadView;
+import com.selterel.datareport.utils.DataReportHelper;
+import com.selterel.utils.android.Logger;
+import com.selterel.utils.android.ObjectUtils;
+import com.selterel.utils.android.ScreenUtil;
+import com.selterel.views.recycler.adapter.BaseRecyclerAdapter;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+public class AllStreamFragment extends MvpListFragment implements AllStreamView {
+
+    StreamPresenter streamPresenter;
+    ScreenUtil screenUtil;
+
+    String hrefType;
+
+    String sortBy;
+
+    String hrefTarget;
+
+    String displayType;
+
+    RecyclerView.LayoutManager layoutManager;
+    CommonBannerHeadView bannerHeadView;
+
+
+    @Override
+    public ListPresenter createPresenter() {
+        return getStreamPresenter();
+    }
+
+    @Override
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        // Arguments are applied here. displayType is read by createAdapter and the href and sort
+        // values by initData, so both rely on this having run first.
+        QtAllStreamFragment.applyArgs(this);
+        // Two-column grid. The same manager is handed to the adapter.
+        layoutManager = new GridLayoutManager(context, 2);
+
+        return layoutManager;
+    }
+
+    @Override
+    protected BaseRecyclerAdapter<SuipaiStream> createAdapter() {
+        // Only the exact string "2" selects the typed adapter. Any other value, including null,
+        // uses StreamAdapter.
+        if ("2".equals(displayType)) {
+            adapter = new TypedStreamAdapter(context, layoutManager, screenUtil, getTabId());
+        } else {
+            adapter = new StreamAdapter(context, layoutManager, screenUtil, getTabId());
+        }
+        return adapter;
+    }
+
+    DaggerComponent presenter;
+    public StreamPresenter getStreamPresenter() {
+        return streamPresenter;
+    }
+
+    @Override
+    public void injectDependencies() {
+        getFragmentComponent().inject(this);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+
+        // The banner is added as a header view. showBanners fills it later.
+        bannerHeadView = new CommonBannerHeadView(context, "AllStreamFragment", hrefTarget);
+        adapter.addHeaderView(bannerHeadView);
+        // If injection left the presenter null, nothing is loaded. The args must be set before the
+        // first load.
+        if (null != streamPresenter) {
+            streamPresenter.setArgs(hrefType, sortBy, hrefTarget);
+            // true is the flag onRefresh also passes, and false the one onLoadMore passes.
+            streamPresenter.loadData(true);
+        }
+    }
+
+    @Override
+    public String getPageName() {
+        return "";
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        if (null != streamPresenter)
+            streamPresenter.loadData(true);
+    }
+
+    @Override
+    public void onLoadMore() {
+        super.onLoadMore();
+        if (null != streamPresenter)
+            streamPresenter.loadData(false);
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        super.onItemClick(view, position);
+        // Without a network only a toast is shown, and no stat or report is produced.
+        if (!RxNetUtil.getInstance(context).isNetworkAvailable()) {
+            ToastDialog.show(getResources().getString(R.string.net_error));
+        } else {
+            if (!ObjectUtils.isNull(adapter)) {
+                SuipaiStream stream = adapter.getItem(position);
+                Game game = stream.getGame();
+                // The stat event and report are built only when the stream has both a room and a
+                // game.
+                if (!ObjectUtils.isNull(stream) && !ObjectUtils.anyNull(stream.getRoom(), stream.getGame())) {
+                    StreamClickEvent streamClickEvent = new StreamClickEvent();
+                    Channel room = stream.getRoom();
+                    if (room != null) {
+                        streamClickEvent.setStreamId(room.getStream_id());
+                        streamClickEvent.setStreamTypes(String.valueOf(room.getStream_types()));
+                        if (game != null) {
+                            streamClickEvent.setRefreshEvent(new TabRefreshEvent(String.valueOf(getTabId())));
+                            streamClickEvent.setSnapshot(stream.getSnapshot());
+                            StatDispatcher.dispatch(new StatEventBuilder()
+                                    .setRoomId(stream.getRoom().getId())
+                                    .setGameId(String.valueOf(game.getId()))
+                                    .setContext(context)
+                                    .setClickEvent(streamClickEvent)
+                                    .build());
+                            // For example, game id 12, position 3 and room 88 give
+                            // {"cat_id":"12","index":3,"roomid":88}. The JSON text goes to
+                            // EtagCache together with the game id string "12".
+                            JSONObject properties = new JSONObject();
+                            DataReportHelper.put(properties, "cat_id", String.valueOf(game.getId()));
+                            DataReportHelper.put(properties, "index", position);
+                            DataReportHelper.put(properties, "roomid", room.getId());
+                            EtagCache.save(properties.toString(),String.valueOf(game.getId()));
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Delivered on the main thread, so refresh() may touch views.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTabRefreshEvent(TabRefreshEvent event) {
+        Logger.debug("onTabRefreshEvent:" + event.isFinish() + "1" + "  event" + event.getUUID() + "---" + getTabId() + "--" + event.isFinish());
+        if (event.equals(String.valueOf(getTabId())) && event.isFinish()) {
+            Logger.debug("onTabRefreshEvent:" + event.isFinish() + "2");
+            refresh();
+        }
+    }
+
+    @Override
+    public void showBanners(List<Banner> banners, boolean auto) {
+        // Banners are applied only when auto is true. Other calls are ignored.
+        if (bannerHeadView != null && auto)
+            bannerHeadView.setData(banners);
+    }
+
+    @Override
+    public int getPageSize() {
+        // Each page requests 30 items.
+        return 30;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Auto scroll is stopped while paused and restarted in onResume. PageTracker pause and
+        // resume calls are kept paired the same way.
+        if (!ObjectUtils.isNull(bannerHeadView))
+            bannerHeadView.stopAutoScroll();
+        PageTracker.onPause(context);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!ObjectUtils.isNull(bannerHeadView))
+            bannerHeadView.startAutoScroll();
+        PageTracker.onResume(context);
+    }
+}

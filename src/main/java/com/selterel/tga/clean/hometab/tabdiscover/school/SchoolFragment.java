@@ -1,0 +1,133 @@
+package com.selterel.tga.clean.hometab.tabdiscover.school;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.selterel.basedomain.entity.clean.AnchorRankBean;
+import com.selterel.basedomain.entity.clean.SuipaiStream;
+import com.selterel.tga.R;
+import com.selterel.tga.config.AppConfig;
+import com.selterel.tga.clean.base.mvp.BasePresenter;
+import com.selterel.tga.clean.base.fragment.MvpListFragment;
+import com.selterel.tga.utils.ToastUtil;
+import com.selterel.utils.common.ObjectUtils;
+import com.selterel.utils.common.ScreenUtils;
+import com.selterel.views.recyclerview.adapter.ItemAdapter;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Two-column grid of SuipaiStream items. A rank and tag header is added the first time header data
+ * arrives.
+ */
+public class SchoolFragment extends MvpListFragment implements SchoolCallbacks {
+
+    @Inject
+    SchoolPresenter presenter;
+    RecyclerView.LayoutManager layoutManager;
+    @Inject
+    ScreenUtils screenUtils;
+    TabSchoolHeadView headView;
+
+    @Override
+    protected BasePresenter getBasePresenter() {
+        return getInjectedPresenter();
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        // Loads as soon as the views exist. The last argument is true for every fresh load and
+        // false only from loadMore.
+        presenter.loadData("", "", "", "", "", true);
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        // A refresh reloads with the same arguments as the first load.
+        presenter.loadData("", "", "", "", "", true);
+    }
+
+    @Override
+    public void inject() {
+        getFragmentComponent().inject(this);
+    }
+
+    @Override
+    protected ItemAdapter<SuipaiStream> createAdapter() {
+        // getItemWidth() sizes the grid cells and is also what the header receives as its
+        // rankCount.
+        adapter = new SchoolListAdapter(context, dataList, screenUtils, getItemWidth());
+        return adapter;
+    }
+
+    @Override
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        // Two columns per row.
+        layoutManager = new GridLayoutManager(context, 2);
+        return layoutManager;
+    }
+
+    protected SchoolPresenter getInjectedPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        super.onItemClick(view, position);
+        // When offline, only a toast is shown and the item is not read.
+        if (!AppConfig.networkConnected) {
+            ToastUtil.showToast(getResources().getString(R.string.net_error));
+        } else if (!ObjectUtils.isNull(adapter) && !ObjectUtils.isNull(adapter.getItem(position).getChannel())) {
+            //跳转房间
+            ToastUtil.showToast("jump to room:" + position);
+        }
+    }
+
+    @Override
+    public void loadMore() {
+        super.loadMore();
+        presenter.loadData("", "", "", "", "", false);
+    }
+
+    @Override
+    public void showData(List<SuipaiStream> datas) {
+
+    }
+
+    @Override
+    public void showHeadData(AnchorRankBean rankBean, List<String> tagList) {
+        if (headView == null) {
+            // The header is built and added only once. Later calls just rebind it, so neither the
+            // listener nor the adapter header is duplicated.
+            headView = new TabSchoolHeadView(context, getItemWidth(), rankBean, tagList, new TabSchoolHeadView.HeadClickListener() {
+                @Override
+                public void onRankClick(int rankId) {
+                    ToastUtil.showToast("点击了排行榜id=" + rankId);
+                    // Every header click reloads from the start with the same empty arguments as a
+                    // refresh.
+                    presenter.loadData("", "", "", "", "", true);
+                }
+
+                @Override
+                public void onAllTagsClick() {
+                    ToastUtil.showToast("点击了“全部”");
+                    presenter.loadData("", "", "", "", "", true);
+                }
+
+                @Override
+                public void onTagClick(String tag) {
+                    ToastUtil.showToast("点击了tag="+tag);
+                    presenter.loadData("","","","","",true);
+                }
+            });
+            adapter.addHeaderView(headView);
+        }
+        // Also runs for a newly built header; bindData hides the sections that have no data.
+        headView.bindData(rankBean, tagList);
+    }
+}

@@ -1,0 +1,29 @@
+package com.selterel.tga.clean.interact;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.selterel.tga.R;
+import com.selterel.tga.clean.base.fragment.BaseDialogFragment;
+
+public class InteractListDialog extends BaseDialogFragment {
+
+    @BindView(R.id.rlv_list)
+    RecyclerView mInteractList;
+
+    @Override
+    protected void initList(Bundle savedInstanceState) {
+        // The adapter receives the layout manager; this method only sets the adapter on the list
+        // and never calls setLayoutManager on it.
+        InteractListAdapter adapter = new InteractListAdapter(getContext(), new LinearLayoutManager(getContext()));
+        mInteractList.setAdapter(adapter);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.dialog_interact_list;
+    }
+}

@@ -1,0 +1,150 @@
+package com.selterel.tga.clean.rankinglist.view;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.selterel.basedomain.entity.clean.RankingList.RankingActhorListItem;
+import com.selterel.tga.R;
+import com.selterel.tga.clean.base.layout.BaseRelativeLayout;
+import com.selterel.utils.image.CacheUtils;
+import com.selterel.views.level.LevelView;
+
+/**
+ * description : 排行榜主播排名展示
+ */
+
+public class AnchorListView extends BaseRelativeLayout {
+
+    @Bind(R.id.sdvNumOne)
+    SimpleDraweeView sdvNumOne;
+    @Bind(R.id.sdvNumTwo)
+    SimpleDraweeView sdvNumTwo;
+    @Bind(R.id.sdvNumThree)
+    SimpleDraweeView sdvNumThree;
+    @Bind(R.id.tvNumOneName)
+    TextView tvNumOneName;
+    @Bind(R.id.tvNumTwoName)
+    TextView tvNumTwoName;
+    @Bind(R.id.tvNumThreeName)
+    TextView tvNumThreeName;
+    @Bind(R.id.tvNumOneScore)
+    TextView tvNumOneScore;
+    @Bind(R.id.tvNumTwoScore)
+    TextView tvNumTwoScore;
+    @Bind(R.id.tvNumThreeScore)
+    TextView tvNumThreeScore;
+    @Bind(R.id.levAnchorNumOne)
+    LevelView levAnchorNumOne;
+    @Bind(R.id.levAnchorNumTwo)
+    LevelView levAnchorNumTwo;
+    @Bind(R.id.levAnchorNumThree)
+    LevelView levAnchorNumThree;
+    @Bind(R.id.ivIsLiveNumOne)
+    ImageView ivIsLiveNumOne;
+    @Bind(R.id.ivIsLiveNumTwo)
+    ImageView ivIsLiveNumTwo;
+    @Bind(R.id.ivIsLiveNumThree)
+    ImageView ivIsLiveNumThree;
+    @Bind(R.id.rlNumOne)
+    RelativeLayout rlNumOne;
+    @Bind(R.id.rlNumTwo)
+    RelativeLayout rlNumTwo;
+    @Bind(R.id.rlNumThree)
+    RelativeLayout rlNumThree;
+
+    public AnchorListView(Context context) {
+        this(context, null);
+    }
+
+    public AnchorListView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * The shorter constructors pass a null attribute set and a zero default style.
+     */
+    public AnchorListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected int getLayout() {
+        // The layout must hold every id bound by the fields above, or the required lookup in bind
+        // fails.
+        return R.layout.anchor_list_view;
+    }
+
+    /**
+     * Fills the first-place slot. The item is final so the click listener can keep it.
+     */
+    public void setNumOne(@NonNull final RankingActhorListItem item) {
+        CacheUtils.displayImage(sdvNumOne, item.getAvatar());
+        tvNumOneName.setText(item.getNickname());
+        // Converted to text first, because setText with an int would look the number up as a
+        // string resource.
+        tvNumOneScore.setText(String.valueOf(item.getScore()));
+        levAnchorNumOne.setLevel(item.getGrade());
+        // The live icon is shown for live anchors only; for others it is GONE, so it takes no
+        // space.
+        ivIsLiveNumOne.setVisibility(item.isLive() ? VISIBLE : GONE);
+        // Only a live anchor's container gets a click listener. A call with a non-live item sets
+        // none.
+        if (item.isLive()) {
+            rlNumOne.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onItemClick(item);
+                }
+            });
+        }
+    }
+
+    /**
+     * Same steps as setNumOne, for the second-place slot.
+     */
+    public void setNumTwo(@NonNull final RankingActhorListItem item) {
+        CacheUtils.displayImage(sdvNumTwo, item.getAvatar());
+        tvNumTwoName.setText(item.getNickname());
+        tvNumTwoScore.setText(String.valueOf(item.getScore()));
+        levAnchorNumTwo.setLevel(item.getGrade());
+        ivIsLiveNumTwo.setVisibility(item.isLive() ? VISIBLE : GONE);
+        if (item.isLive()) {
+            rlNumTwo.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onItemClick(item);
+                }
+            });
+        }
+    }
+
+    /**
+     * Same steps as setNumOne, for the third-place slot.
+     */
+    public void setNumThree(@NonNull final RankingActhorListItem item) {
+        CacheUtils.displayImage(sdvNumThree, item.getAvatar());
+        tvNumThreeName.setText(item.getNickname());
+        tvNumThreeScore.setText(String.valueOf(item.getScore()));
+        levAnchorNumThree.setLevel(item.getGrade());
+        ivIsLiveNumThree.setVisibility(item.isLive() ? VISIBLE : GONE);
+        if (item.isLive()) {
+            rlNumThree.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onItemClick(item);
+                }
+            });
+        }
+    }
+
+    private void onItemClick(RankingActhorListItem acthorListItem) {
+    }
+}

@@ -1,0 +1,14 @@
+package com.selterel.tga.clean.sportsroom.view;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * With only a Context constructor, this view cannot be inflated from XML.
+ */
+public class SportWonderfulLiveRoomView extends RecyclerView {
+
+    public SportWonderfulLiveRoomView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,19 @@
+package com.selterel.tga.clean.userspace;
+
+import com.selterel.tga.R;
+import com.selterel.tga.clean.base.fragment.BaseFragment;
+
+/**
+ * Static tab page that inflates its layout and loads no data.
+ */
+public class SpaceAttentionFragment extends BaseFragment {
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_space_attention;
+    }
+}

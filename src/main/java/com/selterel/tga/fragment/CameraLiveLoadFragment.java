@@ -1,0 +1,34 @@
+package com.selterel.tga.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.selterel.tga.R;
+
+/**
+ * Fragment that inflates the camera live-loading layout and keeps its loading image view.
+ */
+public class CameraLiveLoadFragment extends Fragment {
+    private String TAG = "CameraLiveLoadFragment";
+    private ImageView loadImage;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        View rootView = inflater.inflate(R.layout.fragment_camera_liveload, container, false);
+        initViews(rootView);
+        return rootView;
+    }
+
+    private void initViews(View view) {
+        loadImage = (ImageView) view.findViewById(R.id.img_camera_load);
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package com.selterel.tga.view.popup;
+
+import android.app.AlertDialog;
+
+public abstract class BaseDialog extends AlertDialog {
+
+    /**
+     * Light or dark styling choice offered to subclasses.
+     */
+    public enum Theme {
+        LIGHT, DARK
+    }
+
+
+    protected BaseDialog() {
+        super(null);
+    }
+}

@@ -1,0 +1,21 @@
+package com.selterel.tga.view.popup;
+
+import android.widget.ListView;
+
+    public class CustomListDialog extends BaseDialog {
+        /**
+         * Shared by all instances; starts as LIGHT.
+         */
+        static BaseDialog.Theme theme = BaseDialog.Theme.LIGHT;
+        private ListView listView;
+
+
+        /**
+         * Returns the {@link ListView}
+         */
+        @Override
+        public ListView getListView() {
+            return listView;
+        }
+
+}

@@ -1,0 +1,7 @@
+package com.selviren.liveroom.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class LocationUtil {
+}
