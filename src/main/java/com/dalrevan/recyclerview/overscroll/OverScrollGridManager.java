@@ -1,7 +1,7 @@
 package com.dalrevan.recyclerview.overscroll;
 
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Grid manager whose scrolling goes through OverScrollHelper. The helper is handed this manager so

@@ -1,7 +1,7 @@
 package com.dalrevan.recyclerview.overscroll;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Linear counterpart of the grid manager. It hands scrolling to OverScrollHelper, which calls back

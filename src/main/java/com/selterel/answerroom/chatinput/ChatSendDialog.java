@@ -1,6 +1,6 @@
 package com.selterel.answerroom.chatinput;
 
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 
 import com.selterel.answerroom.R;

@@ -1,6 +1,6 @@
 package com.selterel.answerroom.live;
 
-import android.arch.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 import android.text.TextUtils;
 
 import com.selterel.answerroom.usecase.AccountUseCase;

@@ -1,6 +1,6 @@
 package com.selterel.answerroom.player;
 
-import android.arch.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;

@@ -1,11 +1,11 @@
 package com.selterel.comvideo.orientation
 
-import android.arch.lifecycle.Lifecycle
-import android.arch.lifecycle.LifecycleObserver
-import android.arch.lifecycle.LifecycleRegistryOwner
-import android.arch.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistryOwner
+import androidx.lifecycle.OnLifecycleEvent
 import android.content.pm.ActivityInfo
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 
 import com.selterel.livearch.utils.OrientationControl

@@ -1,6 +1,6 @@
 package com.selterel.comvideo.panel
 
-import android.arch.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleRegistry
 import android.content.Context
 import android.os.Bundle
 import com.selterel.comvideo.data.statistics.PageStatics

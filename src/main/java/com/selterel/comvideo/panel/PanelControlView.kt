@@ -1,6 +1,6 @@
 package com.selterel.comvideo.panel
 
-import android.arch.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleRegistry
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent

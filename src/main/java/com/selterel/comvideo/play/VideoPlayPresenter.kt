@@ -1,6 +1,6 @@
 package com.selterel.comvideo.play
 
-import android.arch.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleRegistry
 import android.os.Bundle
 import com.selterel.comvideo.model.ReplayInfoModel
 import com.selterel.comvideo.panel.PanelControlEvent

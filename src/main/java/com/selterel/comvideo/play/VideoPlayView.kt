@@ -1,6 +1,6 @@
 package com.selterel.comvideo.play
 
-import android.arch.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleRegistry
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils

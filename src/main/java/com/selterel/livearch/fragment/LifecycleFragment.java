@@ -1,8 +1,8 @@
 package com.selterel.livearch.fragment;
 
-import android.arch.lifecycle.LifecycleRegistry;
-import android.arch.lifecycle.LifecycleRegistryOwner;
-import android.support.v4.app.Fragment;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistryOwner;
+import androidx.fragment.app.Fragment;
 
 public class LifecycleFragment extends Fragment implements LifecycleRegistryOwner {
     LifecycleRegistry lifecycleRegistry;

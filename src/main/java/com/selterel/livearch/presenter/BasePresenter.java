@@ -1,7 +1,7 @@
 package com.selterel.livearch.presenter;
 
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.selterel.livearch.usecase.UseCase;
 import com.selterel.livearch.view.MvpView;

@@ -1,6 +1,6 @@
 package com.selterel.livearch.presenter;
 
-import android.arch.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.selterel.livearch.utils.ListHelper;
 import com.selterel.livearch.view.MvpListView;

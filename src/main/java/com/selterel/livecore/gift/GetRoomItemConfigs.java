@@ -1,6 +1,6 @@
 package com.selterel.livecore.gift;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;

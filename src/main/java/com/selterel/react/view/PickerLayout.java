@@ -1,7 +1,7 @@
 package com.selterel.react.view;
 
 import android.content.Context;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;

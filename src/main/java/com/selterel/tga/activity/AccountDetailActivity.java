@@ -1,11 +1,11 @@
 package com.selterel.tga.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.util.SparseArrayCompat;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.collection.SparseArrayCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 
 import com.selterel.tga.R;

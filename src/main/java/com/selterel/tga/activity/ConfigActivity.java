@@ -3,7 +3,7 @@ package com.selterel.tga.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;

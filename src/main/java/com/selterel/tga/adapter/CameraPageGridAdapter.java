@@ -3,8 +3,8 @@ package com.selterel.tga.adapter;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selterel.basedata.net.NetworkUtils;
@@ -284,15 +284,15 @@ public class CameraPageGridAdapter extends RecyclerView.Adapter<CameraPageGridAd
      */
     public static class VH extends RecyclerView.ViewHolder {
 
-        @Bind(R.id.camera_img)
+        @BindView(R.id.camera_img)
         public ImageView picImg;
-        @Bind(R.id.camera_label)
+        @BindView(R.id.camera_label)
         public TextView labelTv;
-        @Bind(R.id.camera_watch_count)
+        @BindView(R.id.camera_watch_count)
         public TextView watchCountTv;
-        @Bind(R.id.camera_title)
+        @BindView(R.id.camera_title)
         public TextView titleTv;
-        @Bind(R.id.icon_replay)
+        @BindView(R.id.icon_replay)
         public ImageView replayImg;
 
         public VH(View view, boolean isFooter) {

@@ -1,12 +1,12 @@
 package com.selterel.tga.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.joooonho.SelectableRoundedImageView;
@@ -101,7 +101,7 @@ public class RecycleHorizontalAdapter extends
      * Each item is a quarter of the screen width, so four fit across.
      */
     static class ItemHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.img_Item)
+        @BindView(R.id.img_Item)
         SelectableRoundedImageView imgItem;
         View rootView;
 

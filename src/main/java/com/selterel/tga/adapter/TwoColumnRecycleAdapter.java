@@ -1,7 +1,7 @@
 package com.selterel.tga.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selterel.tga.R;
@@ -206,11 +206,11 @@ public class TwoColumnRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
     static class ContentHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.linear_left)
+        @BindView(R.id.linear_left)
         LinearLayout linearLayout_l;
-        @Bind(R.id.linear_right)
+        @BindView(R.id.linear_right)
         LinearLayout linearLayout_r;
-        @Bind(R.id.viewStub)
+        @BindView(R.id.viewStub)
         ViewStub viewStub;
         TextView titleText;
         TextView moreText;
@@ -261,21 +261,21 @@ public class TwoColumnRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     static class SingleViewHolder extends RecyclerView.ViewHolder {
-        @Bind(R.id.image)
+        @BindView(R.id.image)
         ImageView image;
-        @Bind(R.id.tv_game_name)
+        @BindView(R.id.tv_game_name)
         TextView tvGameName;
-        @Bind(R.id.tv_online_person)
+        @BindView(R.id.tv_online_person)
         TextView tvOnlinePerson;
-        @Bind(R.id.tag_match)
+        @BindView(R.id.tag_match)
         TextView tagMatch;
-        @Bind(R.id.image_frame)
+        @BindView(R.id.image_frame)
         FrameLayout imageFrame;
-        @Bind(R.id.tv_video_title)
+        @BindView(R.id.tv_video_title)
         TextView tvVideoTitle;
-        @Bind(R.id.tv_video_title_m)
+        @BindView(R.id.tv_video_title_m)
         TextView tvVideoTitleM;
-        @Bind(R.id.tv_room_title)
+        @BindView(R.id.tv_room_title)
         TextView tvRoomTitle;
         protected SingleViewHolder() {
             super(null);

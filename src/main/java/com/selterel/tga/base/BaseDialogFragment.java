@@ -1,6 +1,6 @@
 package com.selterel.tga.base;
 
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import com.selterel.tga.clean.base.rx.RxDialogFragment;
 

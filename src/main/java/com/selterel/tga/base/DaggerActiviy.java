@@ -1,7 +1,7 @@
 package com.selterel.tga.base;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.dagger.base.FragmentComponent;

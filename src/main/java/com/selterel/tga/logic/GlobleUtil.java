@@ -1,6 +1,6 @@
 package com.selterel.tga.logic;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.util.Log;
 
 import com.selterel.basedomain.event.LoginEvent;

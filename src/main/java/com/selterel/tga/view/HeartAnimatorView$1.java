@@ -2,7 +2,7 @@ package com.selterel.tga.view;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Returns a heart's frame to the view when its animation finishes.

@@ -2,7 +2,7 @@ package com.selterel.tga.view;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -39,43 +39,43 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HostInfoPopupWindow extends BasePopupWindow {
 
     @Nullable
-    @Bind(R.id.iv_report)
+    @BindView(R.id.iv_report)
     ImageView ivReport;
     @Nullable
-    @Bind(R.id.iv_close)
+    @BindView(R.id.iv_close)
     ImageView ivClose;
     @Nullable
-    @Bind(R.id.iv_user_header)
+    @BindView(R.id.iv_user_header)
     SimpleDraweeView ivUserHeader;
     @Nullable
-    @Bind(R.id.tv_user_name)
+    @BindView(R.id.tv_user_name)
     TextView tvUserName;
     @Nullable
-    @Bind(R.id.ll_level)
+    @BindView(R.id.ll_level)
     LevelView levelView;
     @Nullable
-    @Bind(R.id.tv_desc)
+    @BindView(R.id.tv_desc)
     TextView tvDesc;
     @Nullable
-    @Bind(R.id.tv_sub_info)
+    @BindView(R.id.tv_sub_info)
     TextView tvSubInfo;
     @Nullable
-    @Bind(R.id.tv_subnum)
+    @BindView(R.id.tv_subnum)
     TextView tvSubCount;
     @Nullable
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
     @Nullable
-    @Bind(R.id.ll_sub)
+    @BindView(R.id.ll_sub)
     RelativeLayout llSub;
     @Nullable
-    @Bind(R.id.tv_zhibo_location)
+    @BindView(R.id.tv_zhibo_location)
     TextView tvLocation;
     @Nullable
-    @Bind(R.id.tv_zhibo_phone)
+    @BindView(R.id.tv_zhibo_phone)
     TextView tvPhone;
     @Nullable
-    @Bind(R.id.tv_zhibo_time)
+    @BindView(R.id.tv_zhibo_time)
     TextView tvTime;
 
     private HostActionListener listener;

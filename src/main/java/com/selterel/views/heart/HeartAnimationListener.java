@@ -2,7 +2,7 @@ package com.selterel.views.heart;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * End removes the heart into the cache before redrawing; cancel only redraws and leaves the heart

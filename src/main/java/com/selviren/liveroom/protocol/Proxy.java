@@ -3,7 +3,7 @@ package com.selviren.liveroom.protocol;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.ViewGroup;
 
 import com.selviren.liveroom.operation.JumpService;

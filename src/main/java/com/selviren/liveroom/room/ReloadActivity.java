@@ -1,7 +1,7 @@
 package com.selviren.liveroom.room;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.selviren.liveroom.base.ui.mvp.BaseMvpActPresenter;
 import com.selviren.liveroom.base.ui.mvp.BaseMvpActivity;

@@ -1,7 +1,7 @@
 package com.selviren.liveroom.view;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import com.selterel.pkroom.pk.advert.PkAdvertView;

@@ -1,6 +1,6 @@
 package com.selterel.basedomain.biz.gift;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Pair;
 
 import com.selterel.basedomain.account.AccountHolder;

@@ -2,8 +2,8 @@ package com.selterel.comvideo.logic.local
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.app.FragmentActivity
-import android.support.v4.util.Pair
+import androidx.fragment.app.FragmentActivity
+import androidx.core.util.Pair
 import com.google.gson.Gson
 import com.selterel.comvideo.R
 import com.selterel.comvideo.mapper.ReplayInfoMapper

@@ -2,7 +2,7 @@ package com.selterel.comvideo.logic.web
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import com.selterel.comvideo.R
 import com.selterel.comvideo.mapper.ReplayInfoMapper
 import com.selterel.comvideo.data.stat.PageStatics

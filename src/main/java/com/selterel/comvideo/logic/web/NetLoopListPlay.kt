@@ -1,7 +1,7 @@
 package com.selterel.comvideo.logic.web
 
-import android.arch.lifecycle.LifecycleOwner
-import android.arch.lifecycle.LifecycleRegistryOwner
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistryOwner
 import android.content.Context
 import android.text.TextUtils
 

@@ -1,6 +1,6 @@
 package com.selterel.comvideo.play.danmaku
 
-import android.arch.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleRegistry
 import android.content.Context
 import android.content.res.Configuration
 import android.util.AttributeSet

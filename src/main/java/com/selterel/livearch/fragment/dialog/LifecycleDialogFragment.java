@@ -1,8 +1,8 @@
 package com.selterel.livearch.fragment.dialog;
 
-import android.arch.lifecycle.LifecycleRegistry;
-import android.arch.lifecycle.LifecycleRegistryOwner;
-import android.support.v4.app.DialogFragment;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistryOwner;
+import androidx.fragment.app.DialogFragment;
 
 public class LifecycleDialogFragment extends DialogFragment implements LifecycleRegistryOwner {
     /**

@@ -1,6 +1,6 @@
 package com.selterel.livearch.layout.frame;
 
-import android.arch.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 import android.content.Context;
 import android.util.AttributeSet;
 

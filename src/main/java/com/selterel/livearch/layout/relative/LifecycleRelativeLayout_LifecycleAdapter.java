@@ -1,8 +1,8 @@
 package com.selterel.livearch.layout.relative;
 
-import android.arch.lifecycle.GenericLifecycleObserver;
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleOwner;
+import androidx.lifecycle.GenericLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Forwards each lifecycle event to the same-named layout method. ON_ANY matches no branch and is

@@ -1,6 +1,6 @@
 package com.selterel.livearch.layout.relative;
 
-import android.arch.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 import android.content.Context;
 import android.util.AttributeSet;
 

@@ -1,6 +1,6 @@
 package com.selterel.livecore.barrage.show;
 
-import android.arch.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;

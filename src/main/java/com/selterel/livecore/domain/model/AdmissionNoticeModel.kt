@@ -3,7 +3,7 @@ package com.selterel.livecore.domain.model
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selterel.livecore.R
 import com.selterel.livecore.domain.util.GuardTypeResolver
 import com.selterel.livenet.bean.user.StealthyEntity

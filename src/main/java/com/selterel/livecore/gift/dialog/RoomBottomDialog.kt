@@ -3,8 +3,8 @@ package com.selterel.livecore.gift.dialog
 import android.content.res.Configuration
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
-import android.support.v4.app.FragmentManager
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.View

@@ -3,8 +3,8 @@ package com.selterel.livecore.gift.drawlotterydialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.app.DialogFragment
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import android.text.Html
 import android.view.Gravity
 import android.view.LayoutInflater

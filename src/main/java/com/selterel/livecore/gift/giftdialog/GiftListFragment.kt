@@ -2,7 +2,7 @@ package com.selterel.livecore.gift.giftdialog
 
 import android.content.res.Configuration
 import android.os.Bundle
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout

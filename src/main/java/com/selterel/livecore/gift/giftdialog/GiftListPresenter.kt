@@ -1,6 +1,6 @@
 package com.selterel.livecore.gift.giftdialog
 
-import android.arch.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleRegistry
 import com.selterel.livearch.presenter.BasePresenter
 
 /**

@@ -1,7 +1,7 @@
 package com.selterel.livecore.gift.window;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.calvavel.customtablayout.GiftStripPagerTabLayout;
 import cn.calvavel.customtablayout.TabItem;

@@ -1,6 +1,6 @@
 package com.selterel.livecore.linkmic.data;
 
-import android.arch.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 import android.text.TextUtils;
 
 import com.selterel.coreviews.dialog.DialogUtil;

@@ -1,7 +1,7 @@
 package com.selterel.livecore.linkmic.data;
 
-import android.arch.lifecycle.LifecycleRegistry;
-import android.arch.lifecycle.LifecycleRegistryOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistryOwner;
 
 import com.selterel.livearch.presenter.BasePresenter;
 import com.selterel.livearch.viewmodel.DataCallback;

@@ -1,7 +1,7 @@
 package com.selterel.livecore.live.advert
 
-import android.arch.lifecycle.LifecycleObserver
-import android.arch.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleRegistry
 import android.content.Context
 import android.graphics.Bitmap
 import android.text.TextUtils

@@ -1,6 +1,6 @@
 package com.selterel.livecore.live.advert
 
-import android.arch.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleRegistry
 import android.graphics.Bitmap
 import android.text.TextUtils
 

@@ -1,6 +1,6 @@
 package com.selterel.livecore.live.chatinput
 
-import android.arch.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleRegistry
 import com.selterel.livearch.usecase.GiftListRequest
 import com.selterel.livearch.presenter.BasePresenter
 import com.selterel.livearch.viewmodel.DataCallback

@@ -1,6 +1,6 @@
 package com.selterel.livecore.live.headline
 
-import android.arch.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleRegistry
 
 import com.selterel.livearch.rx.ComposeTransformer
 import com.selterel.livearch.presenter.BasePresenter

@@ -1,7 +1,7 @@
 package com.selterel.livecore.live.headline
 
 import android.animation.ObjectAnimator
-import android.arch.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleRegistry
 import android.content.Context
 import android.os.Build
 import android.text.SpannableStringBuilder

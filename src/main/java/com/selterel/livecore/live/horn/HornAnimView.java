@@ -2,7 +2,7 @@ package com.selterel.livecore.live.horn;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
-import android.arch.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

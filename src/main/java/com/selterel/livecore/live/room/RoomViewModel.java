@@ -1,6 +1,6 @@
 package com.selterel.livecore.live.room;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selterel.livearch.viewmodel.MapViewModel;
 import com.selterel.livecore.domain.model.LiveRoomInfoModel;

@@ -1,8 +1,8 @@
 package com.selterel.livecore.live.sendmsg;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 
 import com.selterel.coreviews.dialog.DialogUtil;

@@ -1,8 +1,8 @@
 package com.selterel.lzroom.chatlist.view
 
 import android.content.Context
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.util.AttributeSet
 import com.selterel.lzroom.chatlist.model.ChatMsgItem
 

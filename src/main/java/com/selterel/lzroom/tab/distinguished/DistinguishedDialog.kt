@@ -2,7 +2,7 @@ package com.selterel.lzroom.tab.distinguished
 
 import android.content.res.Configuration
 import android.os.Bundle
-import android.support.v4.view.ViewPager
+import androidx.viewpager.widget.ViewPager
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView

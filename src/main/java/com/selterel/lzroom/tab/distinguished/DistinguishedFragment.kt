@@ -1,7 +1,7 @@
 package com.selterel.lzroom.tab.distinguished
 
 import android.os.Bundle
-import android.support.v4.view.ViewPager
+import androidx.viewpager.widget.ViewPager
 import android.view.View
 import cn.calvavel.customtablayout.SimplePagerTabLayout
 import com.selterel.livearch.fragment.BaseFragment

@@ -1,8 +1,8 @@
 package com.selterel.lzroom.tab.distinguished
 
-import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentManager
-import android.support.v4.app.FragmentPagerAdapter
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import com.selterel.livearch.fragment.BaseFragment
 
 class DistinguishedPagerAdapter(fragmentManager: FragmentManager,

@@ -1,8 +1,8 @@
 package com.selterel.lzroom.tab.guard
 
 import android.os.Bundle
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.selterel.coreviews.list.adapter.ListAdapter2
 import com.selterel.livearch.fragment.MvpListFragment

@@ -2,8 +2,8 @@ package com.selterel.lzroom.tab.guard
 
 import android.graphics.Color
 import android.os.Build
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.text.SpannableStringBuilder
 import android.view.View
 import android.widget.RelativeLayout

@@ -1,7 +1,7 @@
 package com.selterel.lzroom.tab.parent;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import cn.calvavel.customtablayout.StripPagerTabLayout;

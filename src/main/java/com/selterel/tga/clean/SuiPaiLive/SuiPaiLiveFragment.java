@@ -10,11 +10,11 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.Html;
 import android.text.Selection;
@@ -39,7 +39,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import cn.calvavel.player.PlayerCore;
 import cn.calvavel.player.entity.PlayerError;
@@ -151,105 +151,105 @@ import rx.subscriptions.CompositeSubscription;
 public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
 
     @Nullable
-    @Bind(R.id.alayout_qn)
+    @BindView(R.id.alayout_qn)
     AspectLayout aspectLayout;
 
     @Nullable
-    @Bind(R.id.VideoView)
+    @BindView(R.id.VideoView)
     PlayerView mVideoView;
 
     @Nullable
-    @Bind(R.id.chat_list_view)
+    @BindView(R.id.chat_list_view)
     RecyclerView mRecycleView;
 
     @Nullable
-    @Bind(R.id.buffering_indicator)
+    @BindView(R.id.buffering_indicator)
     View mPlayerLoading;
 
     @Nullable
-    @Bind(R.id.suipai_player_controller)
+    @BindView(R.id.suipai_player_controller)
     View controllerView;
 
     @Nullable
-    @Bind(R.id.ib_close)
+    @BindView(R.id.ib_close)
     ImageButton btnClose;
 
     @Nullable
-    @Bind(R.id.ib_live_msg_send)
+    @BindView(R.id.ib_live_msg_send)
     ImageView btnSendMsg;
 
     @Nullable
-    @Bind(R.id.iv_personal)
+    @BindView(R.id.iv_personal)
     ImageView avatarImg;
 
     @Nullable
-    @Bind(R.id.alive_time)
+    @BindView(R.id.alive_time)
     TextView aliveTime;
 
     @Nullable
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView title;
 
     @Nullable
-    @Bind(R.id.user_info_layout)
+    @BindView(R.id.user_info_layout)
     View userInfoPannel;
 
     @Nullable
-    @Bind(R.id.tv_room_desc)
+    @BindView(R.id.tv_room_desc)
     TextView roomDesc;
 
     @Nullable
-    @Bind(R.id.rl_camera_live)
+    @BindView(R.id.rl_camera_live)
     RelativeLayout rl_camera_live;
 
     @Nullable
-    @Bind(R.id.tv_msg_input)
+    @BindView(R.id.tv_msg_input)
     PluEditText inputView;
 
     @Nullable
-    @Bind(R.id.bt_send)
+    @BindView(R.id.bt_send)
     Button msgSendBtn;
 
     @Nullable
-    @Bind(R.id.bt_send_keyboard)
+    @BindView(R.id.bt_send_keyboard)
     Button bt_send_keyboard;
 
     @Nullable
-    @Bind(R.id.switch_btn)
+    @BindView(R.id.switch_btn)
     SwitchButton switchDm;
 
     @Nullable
-    @Bind(R.id.iv_share)
+    @BindView(R.id.iv_share)
     ImageView shareImg;
 
     @Nullable
-    @Bind(R.id.iv_mirror)
+    @BindView(R.id.iv_mirror)
     ImageView touchMirror;
 
     @Nullable
-    @Bind(R.id.emotion_layout)
+    @BindView(R.id.emotion_layout)
     View mEmotionLayout;
 
     @Nullable
-    @Bind(R.id.rl_edit_layout)
+    @BindView(R.id.rl_edit_layout)
     RelativeLayout rlEditControl;
 
     @Nullable
-    @Bind(R.id.img_emoji)
+    @BindView(R.id.img_emoji)
     View img_emoji;
 
     @Nullable
-    @Bind(R.id.ly_keyboard)
+    @BindView(R.id.ly_keyboard)
     TextView lyKeyboard;
 
     @Nullable
-    @Bind(R.id.img_msg_input_gifts)
+    @BindView(R.id.img_msg_input_gifts)
     ImageView img_gifts;
 
     @Inject
     ChatRoomPresenter chatPresenter;
 
-    @Bind(R.id.advert_image_btn)
+    @BindView(R.id.advert_image_btn)
     ImageView mAdvertBtn;
 
     @Inject
@@ -266,32 +266,32 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
 
 
     @Nullable
-    @Bind(R.id.ly_room_player_all)
+    @BindView(R.id.ly_room_player_all)
     LinearLayout controllerContentView;
 
 
     @Nullable
-    @Bind(R.id.imb_xianlu)
+    @BindView(R.id.imb_xianlu)
     Button imb_xianlu;
 
     @Nullable
-    @Bind(R.id.scrollview_damu_container)
+    @BindView(R.id.scrollview_damu_container)
     NoScrollHorizontalScrollView mDanmuContainerView;
 
     @Nullable
-    @Bind(R.id.supergift)
+    @BindView(R.id.supergift)
     GiftSuper mSuperGiftView;
 
     @Nullable
-    @Bind(R.id.supergift_land)
+    @BindView(R.id.supergift_land)
     GiftSuper mSuperGiftLandView;
 
     @Nullable
-    @Bind(R.id.paydanmu_container)
+    @BindView(R.id.paydanmu_container)
     LinearLayout mPayDanmuContainer;
 
     @Nullable
-    @Bind(R.id.myviewpager)
+    @BindView(R.id.myviewpager)
     GridViewPager mViewPager;
 
     @Inject
@@ -301,11 +301,11 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
     ChatSender chatSender;
 
     @Nullable
-    @Bind(R.id.heartview)
+    @BindView(R.id.heartview)
     HeartAnimLayout mHeartAnimatorLayout;
 
     @Nullable
-    @Bind(R.id.wave_heart)
+    @BindView(R.id.wave_heart)
     HeartWaveView mHeartWaveView;
 
     private BannerManager giftComponent;
@@ -318,7 +318,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
     private boolean showViewerCount = true;
     private AdvertRoomDataBean advertData;
     @Nullable
-    @Bind(R.id.list)
+    @BindView(R.id.list)
     ResizeLayout mResizeLayout;
     private DisplayImageOptions avatarOptions;
     private EmojiKeyboard emojiKeyboard;
@@ -338,43 +338,43 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private int lastUsableHeight;
     @Nullable
-    @Bind(R.id.room_head_panel)
+    @BindView(R.id.room_head_panel)
     View roomHeadControl;
 
     public SharedView shareView;
     private XianluPopup xianluPopup;
 
     @Nullable
-    @Bind(R.id.room_subject)
+    @BindView(R.id.room_subject)
     TextView roomSubject;
 
     @Nullable
-    @Bind(R.id.top_pannel)
+    @BindView(R.id.top_pannel)
     View topPanel;
     @Nullable
-    @Bind(R.id.room_info_layout)
+    @BindView(R.id.room_info_layout)
     LinearLayout textInfo;
     @Nullable
-    @Bind(R.id.sub_panel)
+    @BindView(R.id.sub_panel)
     View subscribeLayout;
 
     @Nullable
-    @Bind(R.id.tv_subscribe)
+    @BindView(R.id.tv_subscribe)
     Button subscribeBtn;
 
     @Nullable
-    @Bind(R.id.tv_subscribe_num)
+    @BindView(R.id.tv_subscribe_num)
     TextView subscribeNum;
     private boolean isSubscribed;
 
     @Nullable
-    @Bind(R.id.tv_subscribe_status)
+    @BindView(R.id.tv_subscribe_status)
     TextView subscribeStatus;
     public View closePanel;
     public TextView closeTitleText;
     public TextView closeSubscribeText;
     @Nullable
-    @Bind(R.id.rl_subscribe_bg)
+    @BindView(R.id.rl_subscribe_bg)
     RelativeLayout subscribeBgLayout;
     private Subscription tickSubscription;
     private int tickCount = 0;
@@ -545,13 +545,13 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
     @Inject
     BigGiftManager bigGiftManager;
     @Nullable
-    @Bind(R.id.bigGiftBelow)
+    @BindView(R.id.bigGiftBelow)
     BigGiftView mBigGifViewBelow;
     @Nullable
-    @Bind(R.id.bigGiftBelow_beitai)
+    @BindView(R.id.bigGiftBelow_beitai)
     BigGiftView mBigGiftLandBeitai;
     @Nullable
-    @Bind(R.id.bigGiftAbove)
+    @BindView(R.id.bigGiftAbove)
     BigGiftView mBigGiftViewAbove;
 
     private void initPlayer() {
@@ -2527,7 +2527,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
 
 
     @Nullable
-    @Bind(R.id.video_bg)
+    @BindView(R.id.video_bg)
     ImageView video_bg;
 
     @Override

@@ -1,7 +1,7 @@
 package com.selterel.tga.clean.challenges;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.selterel.tga.R;
 

@@ -1,11 +1,11 @@
 package com.selterel.tga.clean.fanslist;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import cn.calvavel.customtablayout.SimplePagerTabLayout;
 
@@ -30,10 +30,10 @@ public class FanListRoomFragment extends MvpDialogFragment implements ViewPager.
     FansListPageAdapter pageAdapter;
 
     @Nullable
-    @Bind(R.id.sptTitle)
+    @BindView(R.id.sptTitle)
     SimplePagerTabLayout sptTitle;
     @Nullable
-    @Bind(R.id.vpContent)
+    @BindView(R.id.vpContent)
     ViewPager vpContent;
     @Inject
     FansListPresenter presenter;

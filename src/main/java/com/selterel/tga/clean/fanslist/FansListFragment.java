@@ -2,13 +2,13 @@ package com.selterel.tga.clean.fanslist;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import cn.calvavel.customtablayout.SimplePagerTabLayout;
 
@@ -31,15 +31,15 @@ public class FansListFragment extends MvpDialogFragment implements ViewPager.OnP
     FansListPageAdapter pageAdapter;
 
     @Nullable
-    @Bind(R.id.sptTitle)
+    @BindView(R.id.sptTitle)
     SimplePagerTabLayout sptTitle;
     @Nullable
-    @Bind(R.id.vpContent)
+    @BindView(R.id.vpContent)
     ViewPager vpContent;
     @Inject
     FansListPresenter presenter;
     @Nullable
-    @Bind(R.id.iv_close)
+    @BindView(R.id.iv_close)
     ImageView ivClose;
     @Override
     protected MvpPresenter createPresenter() {

@@ -1,7 +1,7 @@
 package com.selterel.tga.clean.liveroom;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.selterel.lzroom.tab.distinguished.DistinguishedFragment;
 import com.selterel.tga.clean.liveroom.webview.ActWebViewFragment;

@@ -1,6 +1,6 @@
 package com.selterel.tga.clean.sportsroom;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * For 竞猜

@@ -1,8 +1,8 @@
 package com.selterel.tga.clean.userspace;
 
 import android.graphics.Color;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selterel.basedomain.entity.clean.ViewHistoryInfo;
 import com.selterel.coreviews.list.adapter.ListAdapter2;

@@ -2,14 +2,14 @@ package com.selterel.tga.clean.userspace;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.common.references.CloseableReference;
@@ -64,47 +64,47 @@ public class UserSpaceHeadView {
     }
 
 
-    @Bind(R.id.ivBlur)
+    @BindView(R.id.ivBlur)
     ImageView ivBlur;
-    @Bind(R.id.sdvHead)
+    @BindView(R.id.sdvHead)
     SimpleDraweeView sdvHead;
-    @Bind(R.id.tvUserName)
+    @BindView(R.id.tvUserName)
     TextView tvUserName;
-    @Bind(R.id.ivSex)
+    @BindView(R.id.ivSex)
     ImageView ivSex;
-    @Bind(R.id.sdvIsManager)
+    @BindView(R.id.sdvIsManager)
     TextView sdvIsManager;
-    @Bind(R.id.lvUserGrade)
+    @BindView(R.id.lvUserGrade)
     LevelView lvUserGrade;
-    @Bind(R.id.lvHostGrade)
+    @BindView(R.id.lvHostGrade)
     LevelView lvHostGrade;
-    @Bind(R.id.ivMedal)
+    @BindView(R.id.ivMedal)
     ImageView ivMedal;
-    @Bind(R.id.sdvVip)
+    @BindView(R.id.sdvVip)
     SimpleDraweeView sdvVip;
-    @Bind(R.id.llIcoInfo)
+    @BindView(R.id.llIcoInfo)
     AutoLinearLayout llIcoInfo;
-    @Bind(R.id.ivBack)
+    @BindView(R.id.ivBack)
     ImageView ivBack;
-    @Bind(R.id.tvOpenVip)
+    @BindView(R.id.tvOpenVip)
     TextView tvOpenVip;
-    @Bind(R.id.llTab)
+    @BindView(R.id.llTab)
     AutoLinearLayout llTab;
-    @Bind(R.id.llCard)
+    @BindView(R.id.llCard)
     AutoLinearLayout llCard;
-    @Bind(R.id.tvSign)
+    @BindView(R.id.tvSign)
     TextView tvSign;
-    @Bind(R.id.llSign)
+    @BindView(R.id.llSign)
     AutoLinearLayout llSign;
-    @Bind(R.id.tvSignNum)
+    @BindView(R.id.tvSignNum)
     TextView tvSignNum;
-    @Bind(R.id.rlUserInfo)
+    @BindView(R.id.rlUserInfo)
     AutoRelativeLayout rlUserInfo;
-    @Bind(R.id.rlContent)
+    @BindView(R.id.rlContent)
     AutoRelativeLayout rlContent;
-    @Bind(R.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @Bind(R.id.head_view)
+    @BindView(R.id.head_view)
     AutoAppBarLayout headView;
 
     public void bindView(View rootView, Context context) {

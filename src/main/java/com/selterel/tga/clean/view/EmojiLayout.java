@@ -1,7 +1,7 @@
 package com.selterel.tga.clean.view;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selterel.tga.R;
@@ -33,11 +33,11 @@ import java.util.List;
 public class EmojiLayout extends BaseRelativeLayout {
 
     @Nullable
-    @Bind(R.id.myviewpager)
+    @BindView(R.id.myviewpager)
     GridViewPager mViewPager;
 
     @Nullable
-    @Bind(R.id.ly_keyboard)
+    @BindView(R.id.ly_keyboard)
     TextView lyKeyboard;
 
     /**
@@ -46,7 +46,7 @@ public class EmojiLayout extends BaseRelativeLayout {
     private EmojiLayoutListener emojiListener;
 
     @Nullable
-    @Bind(R.id.bt_send_keyboard)
+    @BindView(R.id.bt_send_keyboard)
     Button bt_send_keyboard;
 
     public EmojiLayout(Context context, AttributeSet attrs) {

@@ -1,8 +1,8 @@
 package com.selterel.tga.logic.message;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.util.ArrayMap;
+import androidx.fragment.app.FragmentActivity;
+import androidx.collection.ArrayMap;
 import android.text.TextUtils;
 
 import com.selterel.basedomain.entity.Gifts;

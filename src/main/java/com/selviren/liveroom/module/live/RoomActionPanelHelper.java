@@ -1,7 +1,7 @@
 package com.selviren.liveroom.module.live;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.selviren.liveroom.YoyoExt;
 import com.selviren.liveroom.base.event.Event;

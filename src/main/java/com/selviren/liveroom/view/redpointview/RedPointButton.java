@@ -3,7 +3,7 @@ package com.selviren.liveroom.view.redpointview;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.support.v7.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatButton;
 import android.util.AttributeSet;
 
 import com.selviren.liveroom.R;

@@ -2,7 +2,7 @@ package com.selterel.livecore.gift.drawlotterydialog.lotterywinner
 
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.util.DisplayMetrics
 import android.view.View
 import android.view.WindowManager

@@ -1,11 +1,11 @@
 package com.selterel.livecore.gift.envelope.giftenvelope
 
 import android.animation.ObjectAnimator
-import android.arch.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleRegistry
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
-import android.support.v4.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout

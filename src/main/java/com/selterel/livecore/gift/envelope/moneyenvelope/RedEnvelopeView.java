@@ -1,7 +1,7 @@
 package com.selterel.livecore.gift.envelope.moneyenvelope;
 
 import android.animation.ObjectAnimator;
-import android.arch.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;

@@ -1,6 +1,6 @@
 package com.selterel.livecore.live.chatinput.medal;
 
-import android.arch.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 import android.text.TextUtils;
 
 import com.selterel.livearch.presenter.BasePresenter;

@@ -3,7 +3,7 @@ package com.selterel.livecore.live.headline.spannable
 import android.content.Context
 import android.graphics.Color
 import android.text.SpannableStringBuilder
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selterel.livecore.R
 import com.selterel.livecore.domain.model.headline.BuyVipModel
 import com.selterel.livecore.domain.model.headline.HeadLineModel

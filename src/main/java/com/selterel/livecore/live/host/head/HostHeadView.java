@@ -1,6 +1,6 @@
 package com.selterel.livecore.live.host.head;
 
-import android.arch.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;

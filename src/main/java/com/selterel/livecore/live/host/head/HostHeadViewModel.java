@@ -1,6 +1,6 @@
 package com.selterel.livecore.live.host.head;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selterel.livearch.usecase.UseCase;
 import com.selterel.livearch.viewmodel.BaseMultiViewModel;

@@ -1,6 +1,6 @@
 package com.selterel.lzroom.tab.distinguished.vehicle
 
-import android.arch.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleRegistry
 import com.selterel.livearch.presenter.MvpListPresenter
 import com.selterel.livearch.router.Router
 import com.selterel.livearch.viewmodel.DataCallback

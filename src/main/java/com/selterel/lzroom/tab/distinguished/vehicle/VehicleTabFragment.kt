@@ -1,8 +1,8 @@
 package com.selterel.lzroom.tab.distinguished.vehicle
 
 import android.os.Build
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.RelativeLayout
 import com.selterel.livearch.fragment.BaseFragment

@@ -1,6 +1,6 @@
 package com.selterel.lzroom.tab.rank.rank
 
-import android.arch.lifecycle.LifecycleRegistry
+import androidx.lifecycle.LifecycleRegistry
 import android.text.TextUtils
 import com.selterel.livearch.presenter.BasePresenter
 import com.selterel.livecore.domain.usecase.rank.RankListUseCase

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jakewharton.rxbinding.view.RxView;
@@ -44,13 +44,13 @@ import rx.functions.Action1;
 @QtInject
 public class LoginActivity extends MvpActivity implements LoginView {
 
-    @Bind(R.id.edit_phone_num)
+    @BindView(R.id.edit_phone_num)
     EditText editPhoneNum;
-    @Bind(R.id.edit_pass)
+    @BindView(R.id.edit_pass)
     EditText editPass;
-    @Bind(R.id.btn_login)
+    @BindView(R.id.btn_login)
     Button btnLogin;
-    @Bind(R.id.tv_error_hint)
+    @BindView(R.id.tv_error_hint)
     TextView tvErrorHint;
 
     @Inject

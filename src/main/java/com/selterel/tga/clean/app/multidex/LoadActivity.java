@@ -3,7 +3,7 @@ package com.selterel.tga.clean.app.multidex;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 import android.view.View;
 
 /**

@@ -2,13 +2,13 @@ package com.selterel.tga.clean.capturepush.start;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selterel.basedomain.entity.HandGameType;
@@ -31,9 +31,9 @@ public class LuPingStartHandGameTypeFragment extends BaseFragment {
 
 
     public static final String TAG = LuPingStartHandGameTypeFragment.class.getSimpleName();
-    @Bind(R.id.rl_main)
+    @BindView(R.id.rl_main)
     RecyclerView rlMain;
-    @Bind(R.id.iv_back_luping_start)
+    @BindView(R.id.iv_back_luping_start)
     ImageView ivBackLuping;
 
 

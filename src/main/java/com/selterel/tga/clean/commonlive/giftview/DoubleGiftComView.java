@@ -3,7 +3,7 @@ package com.selterel.tga.clean.commonlive.giftview;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.BaseFrameLayout;
@@ -20,13 +20,13 @@ import org.greenrobot.eventbus.Subscribe;
  * land. Gifts that find both slots busy wait in pendingGifts.
  */
 public class DoubleGiftComView extends BaseFrameLayout {
-    @Bind(R.id.bigGiftBelow)
+    @BindView(R.id.bigGiftBelow)
     BigGiftView belowView;
 
-    @Bind(R.id.bigGiftLand)
+    @BindView(R.id.bigGiftLand)
     BigGiftView landView;
 
-    @Bind(R.id.bigGiftAbove)
+    @BindView(R.id.bigGiftAbove)
     BigGiftView aboveView;
     /**
      * Priority gifts go to the front, others to the back. One entry is taken each time an

@@ -3,14 +3,14 @@ package com.selterel.tga.clean.commonlive.sendmsg;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selterel.tga.R;
@@ -21,7 +21,7 @@ import com.selterel.tga.clean.react.ReactMessenger;
  * Close and cancel dismiss the dialog. Confirm opens a page, then dismisses.
  */
 public class FreqSendMsgDialogFragment extends BaseDialogFragment {
-    @Bind(R.id.img_close)
+    @BindView(R.id.img_close)
     ImageView imgclose;
 
     @Override

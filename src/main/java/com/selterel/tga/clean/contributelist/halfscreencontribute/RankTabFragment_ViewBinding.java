@@ -1,6 +1,6 @@
 package com.selterel.tga.clean.contributelist.halfscreencontribute;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 

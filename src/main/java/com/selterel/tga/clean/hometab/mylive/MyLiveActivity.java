@@ -2,13 +2,13 @@ package com.selterel.tga.clean.hometab.mylive;
 
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -27,28 +27,28 @@ import javax.inject.Inject;
 
 @QtInject
 public class MyLiveActivity extends MvpStatusActivity implements MyLiveView {
-    @Bind(R.id.header)
+    @BindView(R.id.header)
     SimpleDraweeView header;
 
-    @Bind(R.id.name)
+    @BindView(R.id.name)
     TextView name;
 
-    @Bind(R.id.income)
+    @BindView(R.id.income)
     TextView income;
 
-    @Bind(R.id.subscribe)
+    @BindView(R.id.subscribe)
     TextView subscribe;
 
-    @Bind(R.id.introduce)
+    @BindView(R.id.introduce)
     TextView introduce;
 
-    @Bind(R.id.rankListBtn)
+    @BindView(R.id.rankListBtn)
     TextView rankListBtn;
 
-    @Bind(R.id.editBtn)
+    @BindView(R.id.editBtn)
     TextView editBtn;
 
-    @Bind(R.id.content)
+    @BindView(R.id.content)
     RecyclerView contentList;
 
     @Inject

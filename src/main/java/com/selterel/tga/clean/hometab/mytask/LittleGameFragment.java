@@ -1,9 +1,9 @@
 package com.selterel.tga.clean.hometab.mytask;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.DaggerFragment;
@@ -19,7 +19,7 @@ import com.qtinject.andjump.api.QtInject;
 @QtInject
 public class LittleGameFragment extends DaggerFragment {
 
-    @Bind(R.id.test)
+    @BindView(R.id.test)
     TextView test;
 
     @Override

@@ -1,14 +1,14 @@
 package com.selterel.tga.clean.hometab.mytask;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import cn.calvavel.customtablayout.StripPagerTabLayout;
 
@@ -34,11 +34,11 @@ import javax.inject.Inject;
 @QtInject
 public class MyTaskActivity extends MvpStatusActivity implements ComponentHost {
 
-    @Bind(R.id.taskList)
+    @BindView(R.id.taskList)
     RecyclerView taskList;
-    @Bind(R.id.pager_tablayout)
+    @BindView(R.id.pager_tablayout)
     StripPagerTabLayout pagerTablayout;
-    @Bind(R.id.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
 
     private TaskListAdapter taskAdapter;

@@ -1,6 +1,6 @@
 package com.selterel.tga.clean.hometab.newstreams;
 
-import android.support.design.widget.AppBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 /**
  * Reduces raw offsets to three states and calls onStateChanged only on a change. The initial state

@@ -3,7 +3,7 @@ package com.selterel.tga.clean.hometab.tabdiscover;
 import android.view.View;
 import android.widget.Button;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -21,11 +21,11 @@ import javax.inject.Inject;
  */
 public class TabFindFragment extends MvpFragment implements BaseView {
 
-    @Bind(R.id.btTest)
+    @BindView(R.id.btTest)
     Button btTest;
-    @Bind(R.id.sdvBg)
+    @BindView(R.id.sdvBg)
     SimpleDraweeView sdvBg;
-    @Bind(R.id.viewPop)
+    @BindView(R.id.viewPop)
     View viewPop;
 
     /**

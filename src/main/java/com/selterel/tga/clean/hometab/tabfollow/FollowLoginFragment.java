@@ -1,6 +1,6 @@
 package com.selterel.tga.clean.hometab.tabfollow;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;

@@ -1,6 +1,6 @@
 package com.selterel.tga.clean.hometab.tablive;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 

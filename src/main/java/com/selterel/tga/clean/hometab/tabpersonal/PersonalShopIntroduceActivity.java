@@ -1,7 +1,7 @@
 package com.selterel.tga.clean.hometab.tabpersonal;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;

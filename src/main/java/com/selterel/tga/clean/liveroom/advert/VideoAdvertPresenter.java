@@ -1,6 +1,6 @@
 package com.selterel.tga.clean.liveroom.advert;
 
-import android.arch.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.selterel.livearch.mvp.MvpView;
 import com.selterel.livearch.presenter.BasePresenter;

@@ -1,6 +1,6 @@
 package com.selterel.tga.clean.liveroom.guard;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 
 import com.selterel.basedomain.entity.GuardRoomInfo;

@@ -1,6 +1,6 @@
 package com.selterel.tga.clean.liveroom.host;
 
-import android.support.design.widget.CollapsingToolbarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import android.view.View;
 import android.widget.FrameLayout;
 

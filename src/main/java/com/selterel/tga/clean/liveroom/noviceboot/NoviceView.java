@@ -2,7 +2,7 @@ package com.selterel.tga.clean.liveroom.noviceboot;
 
 import android.content.Context;
 import android.os.CountDownTimer;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.ViewParent;
 import android.view.animation.Animation;

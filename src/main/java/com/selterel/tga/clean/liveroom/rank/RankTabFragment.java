@@ -1,11 +1,11 @@
 package com.selterel.tga.clean.liveroom.rank;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import cn.calvavel.customtablayout.SimplePagerTabLayout;
 
@@ -31,9 +31,9 @@ public class RankTabFragment extends StatusFragment {
     int roomId;
 
     private TabContributeListFragment contributeFragment, otherContributeFragment;
-    @Bind(R.id.tab_layout)
+    @BindView(R.id.tab_layout)
     SimplePagerTabLayout tabLayout;
-    @Bind(R.id.vp)
+    @BindView(R.id.vp)
     ViewPager viewPager;
     private String[] titles;
 

@@ -3,7 +3,7 @@ package com.selterel.tga.clean.liveroom.webview;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;

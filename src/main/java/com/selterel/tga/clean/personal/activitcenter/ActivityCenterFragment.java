@@ -1,7 +1,7 @@
 package com.selterel.tga.clean.personal.activitcenter;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selterel.basedomain.entity.ActivityCenterEntity;
 import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -48,35 +48,35 @@ import org.greenrobot.eventbus.ThreadMode;
 @QtInject
 public class EditUserInfoActivity extends MvpStatusActivity implements EditUserInfoView {
 
-    @Bind(R.id.titleBar)
+    @BindView(R.id.titleBar)
     TitleBarView activityTitle;
 
     Resources resources;
 
-    @Bind(R.id.rl_head)
+    @BindView(R.id.rl_head)
     RelativeLayout rl_head;
-    @Bind(R.id.rl_sex)
+    @BindView(R.id.rl_sex)
     RelativeLayout rl_sex;
-    @Bind(R.id.rl_nickName)
+    @BindView(R.id.rl_nickName)
     RelativeLayout rl_nickName;
-    @Bind(R.id.rl_mobile)
+    @BindView(R.id.rl_mobile)
     RelativeLayout rl_mobile;
-    @Bind(R.id.rl_pass)
+    @BindView(R.id.rl_pass)
     RelativeLayout rl_pass;
-    @Bind(R.id.rl_area)
+    @BindView(R.id.rl_area)
     RelativeLayout rl_area;
 
-    @Bind(R.id.img_head)
+    @BindView(R.id.img_head)
     SimpleDraweeView img_head;
-    @Bind(R.id.tv_nickname)
+    @BindView(R.id.tv_nickname)
     TextView tv_nickname;
-    @Bind(R.id.tv_sex)
+    @BindView(R.id.tv_sex)
     TextView tv_sex;
-    @Bind(R.id.tv_mobile)
+    @BindView(R.id.tv_mobile)
     TextView tv_mobile;
-    @Bind(R.id.tv_area)
+    @BindView(R.id.tv_area)
     TextView tv_area;
-    @Bind(R.id.img_age_right)
+    @BindView(R.id.img_age_right)
     View img_age_right;
 
 

@@ -1,7 +1,7 @@
 package com.selterel.tga.clean.personal.gamecenter;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.Toast;
 
 import com.selterel.basedomain.entity.clean.game.H5LittleGameEntity;

@@ -7,7 +7,7 @@ import android.text.style.URLSpan;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.selterel.basedomain.entity.clean.PushMessageEntity;
 import com.selterel.tga.R;
@@ -37,11 +37,11 @@ public class MyInStationMessageDetailActivity extends MvpActivity
 
     private PushMessageEntity message;
 
-    @Bind(R.id.tvContent)
+    @BindView(R.id.tvContent)
     TextView mContentTextView;
-    @Bind(R.id.tvTime)
+    @BindView(R.id.tvTime)
     TextView mTimeTextView;
-    @Bind(R.id.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView mTitleTextView;
 
     @Override

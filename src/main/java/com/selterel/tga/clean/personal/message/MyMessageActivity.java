@@ -4,8 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import cn.calvavel.ptrlayout.PtrFrameLayout;
 
@@ -48,9 +48,9 @@ import rx.schedulers.Schedulers;
 public class MyMessageActivity extends MvpListActivity implements View.OnClickListener, MyMessagePresenter.View {
 
     @Inject MyMessagePresenter presenter;
-    @Bind(R.id.btnSelectAll) Button mBtnSelectAll;
-    @Bind(R.id.btnDelete) Button mBtnDelete;
-    @Bind(R.id.edit_layout) View optionView;
+    @BindView(R.id.btnSelectAll) Button mBtnSelectAll;
+    @BindView(R.id.btnDelete) Button mBtnDelete;
+    @BindView(R.id.edit_layout) View optionView;
 
     private MyMessageAdapter adapter;
     private boolean isEditMode;

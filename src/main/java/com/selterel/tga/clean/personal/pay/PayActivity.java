@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selterel.basedomain.config.app.AppConfig;
@@ -57,25 +57,25 @@ public class PayActivity extends MvpStatusActivity implements PayFactory.PayResp
      */
     private static long clickInterval = 500;
 
-    @Bind(R.id.content)
+    @BindView(R.id.content)
     LinearLayout content;
-    @Bind(R.id.pay_now_btn)
+    @BindView(R.id.pay_now_btn)
     TextView mPayNow;
-    @Bind(R.id.tvUserId)
+    @BindView(R.id.tvUserId)
     TextView tvUserId;
-    @Bind(R.id.orderTv)
+    @BindView(R.id.orderTv)
     TextView orderTv;
-    @Bind(R.id.orderAmountTv)
+    @BindView(R.id.orderAmountTv)
     TextView orderAmountTv;
-    @Bind(R.id.wxpayView)
+    @BindView(R.id.wxpayView)
     View wxpayView;
-    @Bind(R.id.alipayView)
+    @BindView(R.id.alipayView)
     View alipayView;
-    @Bind(R.id.selectWxRb)
+    @BindView(R.id.selectWxRb)
     ImageView selectWxRb;
-    @Bind(R.id.selectAliRb)
+    @BindView(R.id.selectAliRb)
     ImageView selectAliRb;
-    @Bind(R.id.titleBar)
+    @BindView(R.id.titleBar)
     TitleBarView titleBar;
     @Inject
     PayPresenter presenter;

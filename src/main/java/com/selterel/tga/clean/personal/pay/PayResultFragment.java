@@ -1,6 +1,6 @@
 package com.selterel.tga.clean.personal.pay;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selterel.payment.PayFactory;
@@ -27,13 +27,13 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class PayResultFragment extends DaggerFragment {
 
-    @Bind(R.id.img_pay)
+    @BindView(R.id.img_pay)
     ImageView mPayImg;
-    @Bind(R.id.text_pay_result)
+    @BindView(R.id.text_pay_result)
     TextView mPayResult;
-    @Bind(R.id.text_pay_content)
+    @BindView(R.id.text_pay_content)
     TextView mPayContent;
-    @Bind(R.id.ok_btn)
+    @BindView(R.id.ok_btn)
     TextView mOKBtn;
     private final String tag = PayResultFragment.class.getSimpleName();
     /**

@@ -2,16 +2,16 @@ package com.selterel.tga.clean.personal.pay;
 
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selterel.basedomain.entity.PriceInfo;
@@ -40,13 +40,13 @@ import javax.inject.Inject;
 public class RechargeActivity extends MvpStatusActivity implements PayView {
     @Inject
     PayPresenter presenter;
-    @Bind(R.id.remainedCoinCount)
+    @BindView(R.id.remainedCoinCount)
     TextView mRemainingText;
-    @Bind(R.id.list)
+    @BindView(R.id.list)
     RecyclerView mRecyclerView;
-    @Bind(R.id.pay_now_btn)
+    @BindView(R.id.pay_now_btn)
     Button mPayNow;
-    @Bind(R.id.rgPayType)
+    @BindView(R.id.rgPayType)
     RadioGroup mRadioGroup;
     /**
      * -1 means no pay type chosen. The radio listener sets 1 for rbZhiFuBao and 2 for rbWeChat.

@@ -1,8 +1,8 @@
 package com.selterel.tga.clean.personal.playremind;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.selterel.basedomain.entity.clean.SubscriptionResult;

@@ -1,7 +1,7 @@
 package com.selterel.tga.clean.personal.setting;
 
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioGroup;
 

@@ -1,11 +1,11 @@
 package com.selterel.tga.clean.rankinglist.anchorinschoollist;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.activity.BaseActivity;
@@ -15,11 +15,11 @@ import com.qtinject.andjump.api.QtInject;
 public class AnchorInSchoolListActivity extends BaseActivity implements RankingListTitleView.LeftIconClickListener {
 
 
-    @Bind(R.id.vpRankingList)
+    @BindView(R.id.vpRankingList)
     ViewPager vpRankingList;
-    @Bind(R.id.rankingTitleView)
+    @BindView(R.id.rankingTitleView)
     RankingListTitleView rankingTitleView;
-    @Bind(R.id.flMain)
+    @BindView(R.id.flMain)
     FrameLayout flMain;
     @QtInject
     int schoolId;

@@ -1,8 +1,8 @@
 package com.selterel.tga.clean.rankinglist.anchorinschoollist;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import cn.calvavel.customtablayout.SimplePagerTabLayout;
 
@@ -19,9 +19,9 @@ import java.util.List;
 public class AnchorInSchoolListFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
 
 
-    @Bind(R.id.vpMain)
+    @BindView(R.id.vpMain)
     ViewPager vpMain;
-    @Bind(R.id.sptRankingTitleTitle)
+    @BindView(R.id.sptRankingTitleTitle)
     SimplePagerTabLayout sptRankingTitleTitle;
     @QtInject
     int schoolId;

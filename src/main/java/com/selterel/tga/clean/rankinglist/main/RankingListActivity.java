@@ -1,10 +1,10 @@
 package com.selterel.tga.clean.rankinglist.main;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.activity.BaseActivity;
@@ -18,9 +18,9 @@ import java.util.List;
 @QtInject
 public class RankingListActivity extends BaseActivity implements RankingListTitleView.PageSelectListener, RankingListTitleView.LeftIconClickListener  {
 
-    @Bind(R.id.vpRankingList)
+    @BindView(R.id.vpRankingList)
     ViewPager vpRankingList;
-    @Bind(R.id.rankingTitleView)
+    @BindView(R.id.rankingTitleView)
     RankingListTitleView rankingTitleView;
     RankingListAdapter adapter;
 

@@ -1,6 +1,6 @@
 package com.selterel.tga.clean.rankinglist.main;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;

@@ -1,9 +1,9 @@
 package com.selterel.tga.clean.rankinglist.main;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import cn.calvavel.customtablayout.SimplePagerTabLayout;
 
@@ -20,10 +20,10 @@ import java.util.List;
 
 public class RankingListFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
 
-    @Bind(R.id.vpMain)
+    @BindView(R.id.vpMain)
     ViewPager vpMain;
 
-    @Bind(R.id.sptRankingTitleTitle)
+    @BindView(R.id.sptRankingTitleTitle)
     SimplePagerTabLayout sptRankingTitle;
 
     // Each list is loaded only on the first page selection

@@ -1,14 +1,14 @@
 package com.selterel.tga.clean.rankinglist.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selterel.basedomain.entity.clean.RankingList.RankingActhorListItem;
@@ -23,41 +23,41 @@ import com.selterel.views.level.LevelView;
 
 public class AnchorListView extends BaseRelativeLayout {
 
-    @Bind(R.id.sdvNumOne)
+    @BindView(R.id.sdvNumOne)
     SimpleDraweeView sdvNumOne;
-    @Bind(R.id.sdvNumTwo)
+    @BindView(R.id.sdvNumTwo)
     SimpleDraweeView sdvNumTwo;
-    @Bind(R.id.sdvNumThree)
+    @BindView(R.id.sdvNumThree)
     SimpleDraweeView sdvNumThree;
-    @Bind(R.id.tvNumOneName)
+    @BindView(R.id.tvNumOneName)
     TextView tvNumOneName;
-    @Bind(R.id.tvNumTwoName)
+    @BindView(R.id.tvNumTwoName)
     TextView tvNumTwoName;
-    @Bind(R.id.tvNumThreeName)
+    @BindView(R.id.tvNumThreeName)
     TextView tvNumThreeName;
-    @Bind(R.id.tvNumOneScore)
+    @BindView(R.id.tvNumOneScore)
     TextView tvNumOneScore;
-    @Bind(R.id.tvNumTwoScore)
+    @BindView(R.id.tvNumTwoScore)
     TextView tvNumTwoScore;
-    @Bind(R.id.tvNumThreeScore)
+    @BindView(R.id.tvNumThreeScore)
     TextView tvNumThreeScore;
-    @Bind(R.id.levAnchorNumOne)
+    @BindView(R.id.levAnchorNumOne)
     LevelView levAnchorNumOne;
-    @Bind(R.id.levAnchorNumTwo)
+    @BindView(R.id.levAnchorNumTwo)
     LevelView levAnchorNumTwo;
-    @Bind(R.id.levAnchorNumThree)
+    @BindView(R.id.levAnchorNumThree)
     LevelView levAnchorNumThree;
-    @Bind(R.id.ivIsLiveNumOne)
+    @BindView(R.id.ivIsLiveNumOne)
     ImageView ivIsLiveNumOne;
-    @Bind(R.id.ivIsLiveNumTwo)
+    @BindView(R.id.ivIsLiveNumTwo)
     ImageView ivIsLiveNumTwo;
-    @Bind(R.id.ivIsLiveNumThree)
+    @BindView(R.id.ivIsLiveNumThree)
     ImageView ivIsLiveNumThree;
-    @Bind(R.id.rlNumOne)
+    @BindView(R.id.rlNumOne)
     RelativeLayout rlNumOne;
-    @Bind(R.id.rlNumTwo)
+    @BindView(R.id.rlNumTwo)
     RelativeLayout rlNumTwo;
-    @Bind(R.id.rlNumThree)
+    @BindView(R.id.rlNumThree)
     RelativeLayout rlNumThree;
 
     public AnchorListView(Context context) {

@@ -1,14 +1,14 @@
 package com.selterel.tga.clean.rankinglist.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import cn.calvavel.customtablayout.StripPagerTabLayout;
 
@@ -27,13 +27,13 @@ public class RankingListTitleView extends BaseRelativeLayout {
      * Title bar of the ranking list: a tab strip bound to a pager, or a plain title text in its
      * place.
      */
-    @Bind(R.id.sptRankingTitle)
+    @BindView(R.id.sptRankingTitle)
     StripPagerTabLayout sptRankingTitle;
 
-    @Bind(R.id.ivRankingTitleLeft)
+    @BindView(R.id.ivRankingTitleLeft)
     ImageView ivRankingTitleLeftIcon;
 
-    @Bind(R.id.tvRankingListTitleText)
+    @BindView(R.id.tvRankingListTitleText)
     TextView tvRankingListTitleText;
 
     /**

@@ -1,7 +1,7 @@
 package com.selterel.tga.clean.search.searchresult;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;

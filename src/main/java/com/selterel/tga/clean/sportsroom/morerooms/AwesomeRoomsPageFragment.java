@@ -1,8 +1,8 @@
 package com.selterel.tga.clean.sportsroom.morerooms;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selterel.basedomain.entity.clean.sportv2.SportMatchRoom;
 import com.selterel.coreviews.recycler.adapter.ListAdapter2;

@@ -1,7 +1,7 @@
 package com.selterel.tga.clean.sportsroom.view;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * With only a Context constructor, this view cannot be inflated from XML.

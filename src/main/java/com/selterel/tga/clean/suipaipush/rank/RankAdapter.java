@@ -1,7 +1,7 @@
 package com.selterel.tga.clean.suipaipush.rank;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -115,8 +115,8 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   }
 
   static class ItemHolder extends RecyclerView.ViewHolder {
-    @Bind(R.id.rank_iv_personal) SimpleDraweeView imgItem;
-    @Bind(R.id.circle_num) TextView circleNum;
+    @BindView(R.id.rank_iv_personal) SimpleDraweeView imgItem;
+    @BindView(R.id.circle_num) TextView circleNum;
     View itemView;
     private int width;
 

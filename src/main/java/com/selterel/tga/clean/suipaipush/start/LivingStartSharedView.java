@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.sharesdk.framework.Platform;
@@ -40,15 +40,15 @@ import java.util.HashMap;
  */
 public class LivingStartSharedView extends BaseLinearLayout {
 
-    @Bind(R.id.tvSharedByWechat)
+    @BindView(R.id.tvSharedByWechat)
     TextView tvSharedByWechat;
-    @Bind(R.id.tvSharedByWechatFriends)
+    @BindView(R.id.tvSharedByWechatFriends)
     TextView tvSharedByWechatFriends;
-    @Bind(R.id.tvSharedByQQ)
+    @BindView(R.id.tvSharedByQQ)
     TextView tvSharedByQQ;
-    @Bind(R.id.tvSharedByQQFriends)
+    @BindView(R.id.tvSharedByQQFriends)
     TextView tvSharedByQQFriends;
-    @Bind(R.id.tvSharedByWeibo)
+    @BindView(R.id.tvSharedByWeibo)
     TextView tvSharedByWeibo;
     private String nickName;
     private String userName;

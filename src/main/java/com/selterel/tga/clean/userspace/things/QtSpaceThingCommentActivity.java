@@ -2,7 +2,7 @@ package com.selterel.tga.clean.userspace.things;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.inject.args.DebugFlags;
 import com.inject.args.binder.ComponentBinder;

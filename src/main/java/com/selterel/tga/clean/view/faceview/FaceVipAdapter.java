@@ -1,8 +1,8 @@
 package com.selterel.tga.clean.view.faceview;
 
 import android.content.Context;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selterel.tga.R;
 import com.selterel.tga.base.commonadapter.ComRecycleAdapter;

@@ -1,7 +1,7 @@
 package com.selterel.tga.clean.view.flowalert;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.lzutils.rx.RxNetUtil;

@@ -2,7 +2,7 @@ package com.selterel.tga.clean.view.giftlistview;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;

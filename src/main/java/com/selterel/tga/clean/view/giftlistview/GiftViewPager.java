@@ -1,7 +1,7 @@
 package com.selterel.tga.clean.view.giftlistview;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.view.View;
 
 import cn.calvavel.customtablayout.TabItem;

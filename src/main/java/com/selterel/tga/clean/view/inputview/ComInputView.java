@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selterel.tga.R;
@@ -34,16 +34,16 @@ import rx.schedulers.Schedulers;
  */
 public class ComInputView extends BaseRelativeLayout {
 
-    @Bind(R.id.inputView)
+    @BindView(R.id.inputView)
     InputView inputView;
 
-    @Bind(R.id.imgGift)
+    @BindView(R.id.imgGift)
     ImageView imgGift;
 
-    @Bind(R.id.rlInput)
+    @BindView(R.id.rlInput)
     RelativeLayout rlInput;
 
-    @Bind(R.id.myviewpager)
+    @BindView(R.id.myviewpager)
     FaceTabView mViewPager;
 
     private InputCallback callBack;

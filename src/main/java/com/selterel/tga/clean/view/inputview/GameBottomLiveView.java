@@ -2,7 +2,7 @@ package com.selterel.tga.clean.view.inputview;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewTreeObserver;

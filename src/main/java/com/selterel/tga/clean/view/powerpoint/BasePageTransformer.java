@@ -1,7 +1,7 @@
 package com.selterel.tga.clean.view.powerpoint;
 
 import android.annotation.TargetApi;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 

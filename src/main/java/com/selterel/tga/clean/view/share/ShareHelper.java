@@ -2,7 +2,7 @@ package com.selterel.tga.clean.view.share;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.share.ShareHelper2;

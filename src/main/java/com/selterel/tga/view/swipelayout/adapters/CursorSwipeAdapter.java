@@ -1,6 +1,6 @@
 package com.selterel.tga.view.swipelayout.adapters;
 
-import android.support.v4.widget.CursorAdapter;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 import com.selterel.tga.view.swipelayout.interfaces.SwipeAdapterInterface;
 import com.selterel.tga.view.swipelayout.interfaces.SwipeItemCallbacks;

@@ -1,6 +1,6 @@
 package com.selterel.tga.view.swipelayout.adapters;
 
-import android.support.v4.widget.SimpleCursorAdapter;
+import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 

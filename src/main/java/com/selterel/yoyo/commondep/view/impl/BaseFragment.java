@@ -2,7 +2,7 @@ package com.selterel.yoyo.commondep.view.impl;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 
 import com.selterel.yoyo.commondep.presenter.Presenter;

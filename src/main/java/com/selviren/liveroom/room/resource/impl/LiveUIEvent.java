@@ -2,7 +2,7 @@ package com.selviren.liveroom.room.resource.impl;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.selviren.liveroom.YoyoExt;
 import com.selviren.liveroom.base.event.Event;

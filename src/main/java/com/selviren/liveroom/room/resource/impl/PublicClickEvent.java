@@ -1,8 +1,8 @@
 package com.selviren.liveroom.room.resource.impl;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.selterel.pkroom.pk.report.PkReport;
 import com.selterel.pkroom.pk.push.happypk.HappyPkDialogFragment;

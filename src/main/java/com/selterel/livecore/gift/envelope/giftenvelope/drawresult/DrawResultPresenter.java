@@ -1,6 +1,6 @@
 package com.selterel.livecore.gift.envelope.giftenvelope.drawresult;
 
-import android.arch.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.selterel.livearch.presenter.BasePresenter;
 import com.selterel.livecore.domain.usecase.req.SendGiftReq;

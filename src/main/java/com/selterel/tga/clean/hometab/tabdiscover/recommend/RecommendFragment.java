@@ -1,9 +1,9 @@
 package com.selterel.tga.clean.hometab.tabdiscover.recommend;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import cn.calvavel.customtablayout.SimplePagerTabLayout;
 
@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RecommendFragment extends BaseFragment {
-    @Bind(R.id.sptTitle)
+    @BindView(R.id.sptTitle)
     SimplePagerTabLayout sptTitle;
-    @Bind(R.id.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
-    @Bind(R.id.llContent)
+    @BindView(R.id.llContent)
     LinearLayout llContent;
 
     @Override

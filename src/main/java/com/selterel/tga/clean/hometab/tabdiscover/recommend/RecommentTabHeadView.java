@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.selterel.basedomain.entity.clean.Banner;
 import com.selterel.basedomain.subscriber.SimpleSubscriber;
@@ -38,7 +38,7 @@ public class RecommentTabHeadView extends BaseRelativeLayout
 
     private final int interval = 5000;
 
-    @Bind(R.id.cbBanner)
+    @BindView(R.id.cbBanner)
     ConvenientBanner cbBanner;
 
     public RecommentTabHeadView(Context context) {

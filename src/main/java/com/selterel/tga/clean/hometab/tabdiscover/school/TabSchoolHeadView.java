@@ -1,8 +1,8 @@
 package com.selterel.tga.clean.hometab.tabdiscover.school;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selterel.basedomain.entity.clean.AnchorRankBean;
@@ -26,17 +26,17 @@ import java.util.List;
  */
 public class TabSchoolHeadView extends BaseRelativeLayout {
 
-    @Bind(R.id.rankListLayout)
+    @BindView(R.id.rankListLayout)
     RelativeLayout rankListLayout;
-    @Bind(R.id.rvHot)
+    @BindView(R.id.rvHot)
     RecyclerView rvHot;
-    @Bind(R.id.ivMore)
+    @BindView(R.id.ivMore)
     ImageView ivMore;
-    @Bind(R.id.tvTagAll)
+    @BindView(R.id.tvTagAll)
     TextView tvTagAll;
-    @Bind(R.id.rvAnchorTag)
+    @BindView(R.id.rvAnchorTag)
     RecyclerView rvAnchorTag;
-    @Bind(R.id.anchorTagLayout)
+    @BindView(R.id.anchorTagLayout)
     LinearLayout anchorTagLayout;
 
     /**

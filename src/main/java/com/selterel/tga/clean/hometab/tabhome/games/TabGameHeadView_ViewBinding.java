@@ -1,6 +1,6 @@
 package com.selterel.tga.clean.hometab.tabhome.games;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 

@@ -1,6 +1,6 @@
 package com.selterel.tga.clean.personal.pay.longdou;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 

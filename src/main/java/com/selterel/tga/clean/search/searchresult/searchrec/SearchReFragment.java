@@ -1,7 +1,7 @@
 package com.selterel.tga.clean.search.searchresult.searchrec;
 
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
 import com.qt.runtime.DebugFlags;

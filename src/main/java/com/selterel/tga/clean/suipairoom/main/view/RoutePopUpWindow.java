@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.calvavel.player.data.Definition;
@@ -29,11 +29,11 @@ import java.util.List;
  * (index 1).
  */
 public class RoutePopUpWindow {
-    @Bind(R.id.rag_route)
+    @BindView(R.id.rag_route)
     RadioGroup radioGroup;
-    @Bind(R.id.radioButton1)
+    @BindView(R.id.radioButton1)
     RadioButton rbBtn1;
-    @Bind(R.id.radioButton2)
+    @BindView(R.id.radioButton2)
     RadioButton rbBtn2;
 
     private PopupWindow popupWindow;

@@ -1,12 +1,12 @@
 package com.selterel.tga.clean.suipairoom.main.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import cn.calvavel.player.data.Definition;
 import cn.calvavel.player.data.DefinitionList;
@@ -25,7 +25,7 @@ import javax.inject.Inject;
  */
 public class SuipaiDefButton extends DaggerRelativeLayout implements DefinitionView{
 
-    @Bind(R.id.btn_def)
+    @BindView(R.id.btn_def)
     TextView btnDef;
 
     @Inject

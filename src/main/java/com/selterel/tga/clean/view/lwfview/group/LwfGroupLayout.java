@@ -1,7 +1,7 @@
 package com.selterel.tga.clean.view.lwfview.group;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;

@@ -1,6 +1,6 @@
 package com.selterel.tga.clean.view.roomtast.result;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 

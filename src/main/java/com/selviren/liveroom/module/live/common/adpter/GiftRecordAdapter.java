@@ -1,6 +1,6 @@
 package com.selviren.liveroom.module.live.common.adpter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.selviren.liveroom.R;

@@ -1,7 +1,7 @@
 package com.selviren.liveroom.module.live.common.audience;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 
 import com.selviren.liveroom.YoyoExt;

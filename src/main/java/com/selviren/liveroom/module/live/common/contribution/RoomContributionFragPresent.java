@@ -1,6 +1,6 @@
 package com.selviren.liveroom.module.live.common.contribution;
 
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.View;
 
 import com.selviren.liveroom.YoyoExt;

@@ -2,7 +2,7 @@ package com.selviren.liveroom.module.live.common.full;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 

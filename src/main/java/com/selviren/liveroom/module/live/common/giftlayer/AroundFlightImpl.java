@@ -3,7 +3,7 @@ package com.selviren.liveroom.module.live.common.giftlayer;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.drawable.AnimationDrawable;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
 import com.selviren.liveroom.R;

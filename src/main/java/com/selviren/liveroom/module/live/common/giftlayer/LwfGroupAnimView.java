@@ -1,7 +1,7 @@
 package com.selviren.liveroom.module.live.common.giftlayer;
 
 import android.content.Context;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;

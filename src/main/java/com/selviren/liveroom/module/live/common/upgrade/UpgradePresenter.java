@@ -1,7 +1,7 @@
 package com.selviren.liveroom.module.live.common.upgrade;
 
 import android.graphics.Color;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 

@@ -2,7 +2,7 @@ package com.selterel.tga.clean.hometab.tabhome.sport.sportcategory;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.AttributeSet;
 
 public class ScrollLinearLayoutManager extends LinearLayoutManager {

@@ -2,7 +2,7 @@ package com.selviren.liveroom.module.live.common.gift.gift;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
