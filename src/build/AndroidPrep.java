@@ -143,6 +143,9 @@ public class AndroidPrep {
     Collections.reverse(flats); // overlays: the last one wins
     for (Path f : flats) link.addAll(List.of("-R", f.toString()));
     link.addAll(List.of("-R", appFlat.toString()));
+    // resources that the code names by number keep that number
+    Path stableIds = base.resolve("src/main/stable-ids.txt");
+    if (Files.isRegularFile(stableIds)) link.addAll(List.of("--stable-ids", stableIds.toString()));
     Path assets = base.resolve("src/main/assets");
     if (Files.isDirectory(assets)) link.addAll(List.of("-A", assets.toString()));
     run(link.toArray(new String[0]));

@@ -21,29 +21,29 @@ public class OverScrollGridManager extends GridLayoutManager implements OverScro
     }
     
     @Override
-    public int b(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         return overScroll.scrollBy(this, dy, recycler, state);
     }
 
     /**
-     * Calls the parent implementation directly. Calling b here would route back into the helper
+     * Calls the parent implementation directly. Calling scrollVerticallyBy here would route back into the helper
      * and recurse.
      */
     @Override
     public int superScrollBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        return super.b(dy, recycler, state);
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     /**
      * Range and offset are both delegated to the helper.
      */
     @Override
-    public int N() {
+    public int getRange() {
         return overScroll.getRange();
     }
 
     @Override
-    public void m(int offset) {
+    public void setOffset(int offset) {
         overScroll.setOffset(offset);
     }
 }

@@ -21,28 +21,28 @@ public class OverScrollLinearLayoutManager extends LinearLayoutManager implement
     }
 
     @Override
-    public int b(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         return overScroll.scrollBy(this, dy, recycler, state);
     }
 
     /**
-     * Must go to super.b; this class's own b would re-enter the helper without end.
+     * Must go to super.scrollVerticallyBy; this class's own one would re-enter the helper without end.
      */
     @Override
     public int superScrollBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        return super.b(dy, recycler, state);
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     /**
      * Range and offset are both held by the helper.
      */
     @Override
-    public int N() {
+    public int getRange() {
         return overScroll.getRange();
     }
 
     @Override
-    public void m(int offset) {
+    public void setOffset(int offset) {
         overScroll.setOffset(offset);
     }
 }

@@ -13,7 +13,7 @@ import com.selterel.basedomain.entity.clean.LocalMessage;
 import com.selterel.basedomain.entity.clean.SendDanmuResBean;
 import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.tga.data.cache.UserCache;
-import com.selterel.tga.data.entity.UserInfoBean;
+import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.tga.data.entity.UserInfoProfilesBean;
 
 import rx.Observable;

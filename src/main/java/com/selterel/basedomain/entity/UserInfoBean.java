@@ -2,6 +2,7 @@ package com.selterel.basedomain.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.selterel.tga.data.entity.UserInfoProfilesBean;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.selterel.basedomain.event;
 
-import com.selterel.tga.data.entity.UserInfoBean;
+import com.selterel.basedomain.entity.UserInfoBean;
 
 /**
  * 账号接口事件类

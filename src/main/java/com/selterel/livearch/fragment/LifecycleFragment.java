@@ -8,8 +8,8 @@ public class LifecycleFragment extends Fragment implements LifecycleRegistryOwne
     LifecycleRegistry lifecycleRegistry;
 
     public LifecycleFragment() {
-        // Created in the constructor, so getLifecycle never returns null.
-        lifecycleRegistry = new LifecycleRegistry(this);
+        // The fragment's own registry, which the fragment manager drives; never null.
+        lifecycleRegistry = (LifecycleRegistry) super.getLifecycle();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class BasePresenter<V extends MvpView> extends LifecyclePresenter<V> {
         }
         // The composite is created on first use, so a presenter that never adds a disposable never
         // allocates one.
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @SuppressWarnings("unchecked")

@@ -43,7 +43,6 @@ public class LifecyclePresenter_LifecycleAdapter implements GenericLifecycleObse
      *
      * @return the presenter
      */
-    @Override
     public Object getReceiver() {
         // The lifecycle uses this as the identity of the observer, so the adapter stands for its
         // presenter.

@@ -38,11 +38,11 @@ public class MvpListPresenter<T, V extends MvpListView> extends BasePresenter<V>
 
     public void showError(Throwable throwable, boolean isRefresh) {
         if (getView() != null) {
-            // The helper is reset before the view is told. The view gets onLoadComplete first,
-            // then onLoadFailed.
+            // The helper is reset before the view is told. The view gets onLoadMoreEnd first,
+            // then onLoadFailure.
             listHelper.reset();
-            getView().onLoadComplete();
-            getView().onLoadFailed(null, throwable, isRefresh);
+            getView().onLoadMoreEnd();
+            getView().onLoadFailure(null, throwable, isRefresh);
         }
     }
 

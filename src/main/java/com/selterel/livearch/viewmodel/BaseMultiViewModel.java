@@ -37,7 +37,7 @@ public class BaseMultiViewModel extends ViewModel {
         if (null == disposables || disposables.isDisposed()) {
             disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**

@@ -43,7 +43,6 @@ public class LifecycleObject_LifecycleAdapter implements GenericLifecycleObserve
      *
      * @return the presenter
      */
-    @Override
     public Object getReceiver() {
         // The lifecycle uses this as the identity of the observer, so the adapter stands for the
         // wrapped object.

@@ -6,14 +6,14 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import android.content.Context;
 
-import com.selterel.livearch.transformer.ComposeTransformer;
+import com.selterel.livearch.rx.ComposeTransformer;
 import com.selterel.livearch.usecase.UseCase;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public abstract class MapViewModel<R, T> extends ViewModel {
     private void execute(T t, final DataCallback dataCallback){
         // Null input is dropped silently. convert is never called with null here.
         if (t == null) return;
-        addDisposable(k.just(t)
+        addDisposable(Observable.just(t)
                 .map(new Function<T, R>() {
                     @Override
                     public R apply(T t) throws Exception {
@@ -129,7 +129,7 @@ public abstract class MapViewModel<R, T> extends ViewModel {
         }
         // Every conversion's subscription is kept here so onCleared can dispose any that are still
         // pending.
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override

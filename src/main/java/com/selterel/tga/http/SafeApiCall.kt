@@ -43,3 +43,11 @@ private fun <T> checkResult(data: HttpResult<T>): HttpResult<T> {
         return data
     }
 }
+
+/**
+ * Callers reach safeCall through this object as SafeApiCall.safeCall { ... }.
+ */
+object SafeApiCall {
+    suspend fun <T> safeCall(call: suspend () -> HttpResult<T>): HttpResult<T> =
+        com.selterel.tga.http.safeCall(call)
+}

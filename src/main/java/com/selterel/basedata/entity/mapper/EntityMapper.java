@@ -51,7 +51,7 @@ import com.selterel.livenet.bean.DefinitionList;
 import com.selterel.login.data.OauthUserInfo;
 import com.selterel.lzutils.android.PriceFormatter;
 import com.selterel.tga.data.cache.AccountCache;
-import com.selterel.tga.data.entity.UserInfoBean;
+import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.tga.data.entity.UserInfoProfilesBean;
 import com.selterel.tga.data.entity.UserType;
 import com.selterel.utils.android.StringUtils;

@@ -9,7 +9,7 @@ import com.selterel.basedomain.biz.msg.LocalMessageDispatcher;
 import com.selterel.basedomain.biz.msg.common.MsgValidator;
 import com.selterel.basedomain.entity.PollMsgBean;
 import com.selterel.basedomain.entity.clean.LocalMessage;
-import com.selterel.basedomain.entity.clean.SendMsgPair;
+import com.selterel.livecore.live.sendmsg.SendMsgPair;
 import com.selterel.basedomain.entity.clean.SendMsgParam;
 import com.selterel.basedomain.entity.clean.SendMsgRsp;
 import com.selterel.basedomain.repository.SendMsgRepository;

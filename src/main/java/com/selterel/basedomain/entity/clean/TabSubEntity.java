@@ -1,6 +1,6 @@
 package com.selterel.basedomain.entity.clean;
 
-import com.selterel.basedomain.entity.clean.common.Stream;
+import com.selterel.basedomain.entity.Stream;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ public class LifecycleDialogFragment extends DialogFragment implements Lifecycle
      * There is one registry per fragment instance, and every getLifecycle call returns that same
      * registry.
      */
-    LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
+    LifecycleRegistry mLifecycleRegistry = (LifecycleRegistry) super.getLifecycle();
     @Override
     public LifecycleRegistry getLifecycle() {
         return mLifecycleRegistry;

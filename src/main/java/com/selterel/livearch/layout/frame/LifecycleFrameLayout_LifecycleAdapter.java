@@ -37,7 +37,6 @@ public class LifecycleFrameLayout_LifecycleAdapter implements GenericLifecycleOb
         }
     }
 
-    @Override
     public Object getReceiver() {
         // The wrapped layout is the receiver these events are delivered for.
         return frameLayout;

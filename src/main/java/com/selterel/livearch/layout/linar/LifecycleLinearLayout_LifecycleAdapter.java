@@ -37,7 +37,6 @@ public class LifecycleLinearLayout_LifecycleAdapter implements GenericLifecycleO
         }
     }
 
-    @Override
     public Object getReceiver() {
         // The wrapped layout is the receiver these events are delivered for.
         return linearLayout;

@@ -37,7 +37,6 @@ public class LifecycleRelativeLayout_LifecycleAdapter implements GenericLifecycl
         }
     }
 
-    @Override
     public Object getReceiver() {
         // The wrapped layout is the receiver these events are delivered for.
         return relativeLayout;

@@ -1,7 +1,7 @@
 package com.selterel.tga.server.repo
 
 import com.selterel.tga.http.RetrofitProvider
-import com.selterel.tga.http.safeApiCall
+import com.selterel.tga.http.safeCall as safeApiCall
 import com.selterel.tga.server.api.ListApi
 import com.selterel.tga.server.dto.BannerDto
 import com.selterel.tga.server.dto.CategoryDto

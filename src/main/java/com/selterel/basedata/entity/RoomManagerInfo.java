@@ -1,0 +1,6 @@
+package com.selterel.basedata.entity;
+
+import java.io.Serializable;
+
+public class RoomManagerInfo implements Serializable {
+}

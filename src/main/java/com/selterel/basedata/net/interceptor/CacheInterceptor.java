@@ -1,0 +1,4 @@
+package com.selterel.basedata.net.interceptor;
+
+public class CacheInterceptor implements okhttp3.Interceptor {
+}

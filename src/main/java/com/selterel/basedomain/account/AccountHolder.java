@@ -1,0 +1,4 @@
+package com.selterel.basedomain.account;
+
+public interface AccountHolder {
+}

@@ -1,0 +1,7 @@
+package com.selterel.basedomain.biz.base;
+
+/**
+ * Parameters of a use case built on BaseUseCase's BaseParam/UseCaseCallback pair.
+ */
+public class BaseParam {
+}

@@ -1,0 +1,4 @@
+package com.selterel.basedomain.dns;
+
+public class HostResolver {
+}

@@ -1,0 +1,4 @@
+package com.selterel.basedomain.entity.clean;
+
+public interface PriorityChatItem {
+}

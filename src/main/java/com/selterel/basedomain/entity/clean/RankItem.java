@@ -1,0 +1,75 @@
+package com.selterel.basedomain.entity.clean;
+
+import java.io.Serializable;
+
+public class RankItem implements Serializable {
+    private int trend;
+
+    public int getTrend() {
+        return trend;
+    }
+
+    public void setTrend(int trend) {
+        this.trend = trend;
+    }
+
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    private String userId;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    private String userName;
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    private String avatar;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    private int newGrade;
+
+    public int getNewGrade() {
+        return newGrade;
+    }
+
+    public void setNewGrade(int newGrade) {
+        this.newGrade = newGrade;
+    }
+
+    private long time;
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+}

@@ -1,0 +1,6 @@
+package com.selterel.basedomain.entity.clean.common;
+
+import java.io.Serializable;
+
+public class HistoryData implements Serializable {
+}

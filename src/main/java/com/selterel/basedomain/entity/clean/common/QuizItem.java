@@ -1,0 +1,55 @@
+package com.selterel.basedomain.entity.clean.common;
+
+import java.io.Serializable;
+
+public class QuizItem implements Serializable {
+    private String count;
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    private String itemid;
+
+    public String getItemid() {
+        return itemid;
+    }
+
+    public void setItemid(String itemid) {
+        this.itemid = itemid;
+    }
+
+    private String odd;
+
+    public String getOdd() {
+        return odd;
+    }
+
+    public void setOdd(String odd) {
+        this.odd = odd;
+    }
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    private String wagers;
+
+    public String getWagers() {
+        return wagers;
+    }
+
+    public void setWagers(String wagers) {
+        this.wagers = wagers;
+    }
+}

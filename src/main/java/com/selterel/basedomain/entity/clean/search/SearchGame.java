@@ -1,0 +1,6 @@
+package com.selterel.basedomain.entity.clean.search;
+
+import java.io.Serializable;
+
+public class SearchGame implements Serializable {
+}

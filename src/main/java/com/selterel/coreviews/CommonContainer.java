@@ -1,0 +1,195 @@
+package com.selterel.coreviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.tga.coreviews.R;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+/**
+ * Wraps a page's content and shows one of its states over it: the content itself (DEFAULT), a
+ * loading spinner, an error view (a click on it goes to {@link ContainerCallback#onErrorClick})
+ * or an empty view. The content is the children declared in the layout; in any other state they
+ * are hidden.
+ */
+public class CommonContainer extends FrameLayout {
+
+    public enum Status {
+        DEFAULT, LOADING, ERROR, EMPTY
+    }
+
+    /** The host of a container: may replace its error and empty views, and retries on error click. */
+    public interface ContainerCallback {
+        void setErrorView(int errorView);
+
+        void setEmptyView(int emptyView);
+
+        void onErrorClick(View view);
+    }
+
+    private final Map<Status, View> statusViews = new EnumMap<>(Status.class);
+    private ContainerCallback callback;
+    private Status currentStatus = Status.DEFAULT;
+
+    public CommonContainer(Context context) {
+        super(context);
+    }
+
+    public CommonContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CommonContainer(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setCommonView(ContainerCallback callback) {
+        this.callback = callback;
+    }
+
+    public Status getCurrentStatus() {
+        return currentStatus;
+    }
+
+    /** Shows the given state; DEFAULT shows the content. */
+    public void setStatus(Status status) {
+        currentStatus = status == null ? Status.DEFAULT : status;
+        boolean content = currentStatus == Status.DEFAULT;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (!statusViews.containsValue(child)) {
+                child.setVisibility(content ? VISIBLE : GONE);
+            }
+        }
+        for (Map.Entry<Status, View> e : statusViews.entrySet()) {
+            e.getValue().setVisibility(e.getKey() == currentStatus ? VISIBLE : GONE);
+        }
+        if (!content) {
+            getStatusView(currentStatus).setVisibility(VISIBLE);
+        }
+    }
+
+    /** Shows the given state when show is true, else the content. */
+    public void setStatus(boolean show, Status status) {
+        setStatus(show ? status : Status.DEFAULT);
+    }
+
+    public void showStatus(boolean show, Status status) {
+        setStatus(show, status);
+    }
+
+    public void showContent() {
+        setStatus(Status.DEFAULT);
+    }
+
+    public void showLoading() {
+        setStatus(Status.LOADING);
+    }
+
+    public void hideLoading() {
+        if (currentStatus == Status.LOADING) {
+            setStatus(Status.DEFAULT);
+        }
+    }
+
+    public void showError() {
+        setStatus(Status.ERROR);
+    }
+
+    public void showEmpty() {
+        setStatus(Status.EMPTY);
+    }
+
+    public void reset() {
+        setStatus(Status.DEFAULT);
+    }
+
+    /** Hides the content and every state view. */
+    public void hideAll() {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setVisibility(GONE);
+        }
+    }
+
+    /** The view of a state (made on first use); DEFAULT has none and returns this container. */
+    public View getStatusView(Status status) {
+        if (status == null || status == Status.DEFAULT) {
+            return this;
+        }
+        View view = statusViews.get(status);
+        if (view == null) {
+            view = createStatusView(status);
+            putStatusView(status, view);
+        }
+        return view;
+    }
+
+    /** Replaces the error view by the given layout (0 keeps the built-in one). */
+    public void setErrorView(int layoutId) {
+        replaceStatusView(Status.ERROR, layoutId);
+    }
+
+    /** Replaces the empty view by the given layout (0 keeps the built-in one). */
+    public void setEmptyView(int layoutId) {
+        replaceStatusView(Status.EMPTY, layoutId);
+    }
+
+    private void replaceStatusView(Status status, int layoutId) {
+        if (layoutId == 0) {
+            return;
+        }
+        View old = statusViews.remove(status);
+        if (old != null) {
+            removeView(old);
+        }
+        putStatusView(status, LayoutInflater.from(getContext()).inflate(layoutId, this, false));
+    }
+
+    private void putStatusView(Status status, View view) {
+        view.setVisibility(status == currentStatus ? VISIBLE : GONE);
+        if (status == Status.ERROR) {
+            view.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (callback != null) {
+                        callback.onErrorClick(v);
+                    }
+                }
+            });
+        }
+        statusViews.put(status, view);
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    private View createStatusView(Status status) {
+        Context context = getContext();
+        if (status == Status.LOADING) {
+            FrameLayout frame = new FrameLayout(context);
+            ProgressBar bar = new ProgressBar(context);
+            bar.setId(R.id.loading);
+            frame.addView(bar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            return frame;
+        }
+        LinearLayout box = new LinearLayout(context);
+        box.setOrientation(LinearLayout.VERTICAL);
+        box.setGravity(Gravity.CENTER);
+        ImageView icon = new ImageView(context);
+        icon.setId(status == Status.ERROR ? R.id.iv_error : R.id.empty_icon);
+        box.addView(icon);
+        TextView text = new TextView(context);
+        text.setId(R.id.tvErrorMsg);
+        text.setGravity(Gravity.CENTER);
+        box.addView(text);
+        return box;
+    }
+}

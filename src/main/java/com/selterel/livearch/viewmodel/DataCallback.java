@@ -1,0 +1,8 @@
+package com.selterel.livearch.viewmodel;
+
+/**
+ * Receives each value a view model delivers.
+ */
+public interface DataCallback<T> {
+    void run(T t);
+}

@@ -1,0 +1,6 @@
+package com.selterel.tga.data.entity;
+
+import java.io.Serializable;
+
+public class SportVipInfo implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.selviren.liveroom.chat.record.bean;
+
+import com.selviren.liveroom.base.record.BaseRecord;
+
+public class PkStartRecord extends BaseRecord {
+}

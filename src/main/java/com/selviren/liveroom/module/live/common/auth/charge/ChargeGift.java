@@ -1,0 +1,6 @@
+package com.selviren.liveroom.module.live.common.auth.charge;
+
+import com.selviren.liveroom.base.record.BaseRecord;
+
+public class ChargeGift extends BaseRecord {
+}

@@ -1,0 +1,6 @@
+package com.selviren.liveroom.module.live.common.roulette;
+
+import com.selviren.liveroom.base.record.BaseRecord;
+
+public class RoulettePoolItem extends BaseRecord {
+}
