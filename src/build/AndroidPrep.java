@@ -30,8 +30,8 @@ import org.w3c.dom.*;
  *  3. writes com/android/tools/test_config.properties for Robolectric into target/test-classes
  *     (Robolectric 4.18 reads android_merged_manifest, android_resource_apk, android_custom_package),
  *  4. un-shades the kotlinc plugin jars in target/kotlin-plugins into target/kotlinc-plugins (see unshade),
- *  5. lays out the sources that the compilers read: buildDir/src holds a link to every file under
- *     src/main/java that the exclusion list does not name (see Exclusions).
+ *  5. lays out the sources that the compilers read: buildDir/src (buildDir/test-src) holds a link to
+ *     every file under src/main/java (src/test/java) that the exclusion list does not name (see Exclusions).
  * Args: basedir buildDir frameworkResApk exclusionList extraAppPackages(colon separated, may be empty)
  */
 public class AndroidPrep {
@@ -41,7 +41,10 @@ public class AndroidPrep {
     Path base = Paths.get(args[0]), build = Paths.get(args[1]), fwApk = Paths.get(args[2]);
     Path excluded = Paths.get(args[3]);
     String extraApp = args.length > 4 ? args[4].trim() : "";
-    linkSources(base.resolve("src/main/java"), build.resolve("src"), Exclusions.read(excluded));
+    Exclusions exclusions = Exclusions.read(excluded);
+    linkSources(base.resolve("src/main/java"), build.resolve("src"), exclusions);
+    // a test stays out with the code that it tests (same path under src/test/java)
+    linkSources(base.resolve("src/test/java"), build.resolve("test-src"), exclusions);
     Path aarDir = build.resolve("aar"), classes = build.resolve("classes"), work = build.resolve("aapt2");
     Path gen = build.resolve("generated-sources/r"), apk = build.resolve("resources.ap_");
     Path manifest = base.resolve("src/main/AndroidManifest.xml"), appRes = base.resolve("src/main/res");
@@ -282,6 +285,8 @@ public class AndroidPrep {
   /** Links each source file that the exclusion list does not name into dst (made anew each build). */
   static void linkSources(Path src, Path dst, Exclusions ex) throws IOException {
     deleteTree(dst);
+    Files.createDirectories(dst);
+    if (!Files.isDirectory(src)) return;
     int in = 0, out = 0;
     try (Stream<Path> s = Files.walk(src)) {
       for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
@@ -293,7 +298,7 @@ public class AndroidPrep {
         in++;
       }
     }
-    System.out.println("[AndroidPrep] sources: " + in + " in the build, " + out + " excluded");
+    System.out.println("[AndroidPrep] " + src + ": " + in + " in the build, " + out + " excluded");
   }
 
   /**

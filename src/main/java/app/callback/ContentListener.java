@@ -3,5 +3,5 @@ package app.callback;
 import androidx.annotation.NonNull;
 
 public interface ContentListener {
-    void onContentReady(@NonNull n1.f_2 refreshLayout);
+    void onContentReady(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout);
 }

@@ -3,5 +3,5 @@ package app.callback;
 import androidx.annotation.NonNull;
 
 public interface SetupListener {
-    void onInitialize(@NonNull n1.f_2 refreshLayout);
+    void onInitialize(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout);
 }

@@ -44,7 +44,7 @@ public final class ActivityMainBinding implements ViewBinding {
   public final RadioButton tab4;
 
   @NonNull
-  public final RadioGroup tabs;
+  public final RadioGroup tabsRg;
 
   @NonNull
   public final ViewPager2 viewPager;
@@ -52,7 +52,7 @@ public final class ActivityMainBinding implements ViewBinding {
   private ActivityMainBinding(@NonNull DrawerLayout root, @NonNull PopSettingBinding drawerContent,
       @NonNull DrawerLayout drawer, @NonNull ImageFilterView imageViewVerify,
       @NonNull RelativeLayout rootLayout, @NonNull RadioButton tab1, @NonNull RadioButton tab4,
-      @NonNull RadioGroup tabs, @NonNull ViewPager2 viewPager) {
+      @NonNull RadioGroup tabsRg, @NonNull ViewPager2 viewPager) {
     this.root = root;
     this.drawerContent = drawerContent;
     this.drawer = drawer;
@@ -60,7 +60,7 @@ public final class ActivityMainBinding implements ViewBinding {
     this.rootLayout = rootLayout;
     this.tab1 = tab1;
     this.tab4 = tab4;
-    this.tabs = tabs;
+    this.tabsRg = tabsRg;
     this.viewPager = viewPager;
   }
 
@@ -131,10 +131,10 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      // Field tabs maps the child with id tabs_rg.
+      // Field tabsRg maps the child with id tabs_rg.
       id = R.id.tabs_rg;
-      RadioGroup tabs = ViewBindings.findChildViewById(rootView, id);
-      if (tabs == null) {
+      RadioGroup tabsRg = ViewBindings.findChildViewById(rootView, id);
+      if (tabsRg == null) {
         break missingId;
       }
 
@@ -145,7 +145,7 @@ public final class ActivityMainBinding implements ViewBinding {
       }
 
       return new ActivityMainBinding((DrawerLayout) rootView, binding_drawerContent,
-          (DrawerLayout) rootView, imageViewVerify, rootLayout, tab1, tab4, tabs, viewPager);
+          (DrawerLayout) rootView, imageViewVerify, rootLayout, tab1, tab4, tabsRg, viewPager);
     }
     // This line is reached only through a break. At that point, id holds the missing view's
     // resource, and its full name goes into the message.

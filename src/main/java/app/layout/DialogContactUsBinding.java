@@ -22,25 +22,25 @@ public final class DialogContactUsBinding implements ViewBinding {
   private final LinearLayoutCompat root;
 
   @NonNull
-  public final TextView cancelText;
+  public final TextView textViewCancel;
 
   @NonNull
   public final TextView contentText;
 
   @NonNull
-  public final TextView copyEmailText;
+  public final TextView textViewCopyEmail;
 
   @NonNull
-  public final TextView copyQqText;
+  public final TextView textViewCopyQQ;
 
-  private DialogContactUsBinding(@NonNull LinearLayoutCompat root, @NonNull TextView cancelText,
-      @NonNull TextView contentText, @NonNull TextView copyEmailText,
-      @NonNull TextView copyQqText) {
+  private DialogContactUsBinding(@NonNull LinearLayoutCompat root, @NonNull TextView textViewCancel,
+      @NonNull TextView contentText, @NonNull TextView textViewCopyEmail,
+      @NonNull TextView textViewCopyQQ) {
     this.root = root;
-    this.cancelText = cancelText;
+    this.textViewCancel = textViewCancel;
     this.contentText = contentText;
-    this.copyEmailText = copyEmailText;
-    this.copyQqText = copyQqText;
+    this.textViewCopyEmail = textViewCopyEmail;
+    this.textViewCopyQQ = textViewCopyQQ;
   }
 
   @Override
@@ -75,8 +75,8 @@ public final class DialogContactUsBinding implements ViewBinding {
     // exactly the view that failed.
     missingId: {
       id = R.id.textViewCancel;
-      TextView cancelText = ViewBindings.findChildViewById(rootView, id);
-      if (cancelText == null) {
+      TextView textViewCancel = ViewBindings.findChildViewById(rootView, id);
+      if (textViewCancel == null) {
         break missingId;
       }
 
@@ -87,22 +87,22 @@ public final class DialogContactUsBinding implements ViewBinding {
       }
 
       id = R.id.textViewCopyEmail;
-      TextView copyEmailText = ViewBindings.findChildViewById(rootView, id);
-      if (copyEmailText == null) {
+      TextView textViewCopyEmail = ViewBindings.findChildViewById(rootView, id);
+      if (textViewCopyEmail == null) {
         break missingId;
       }
 
-      // Field copyQqText maps the id textViewCopyQQ.
+      // Field textViewCopyQQ maps the id textViewCopyQQ.
       id = R.id.textViewCopyQQ;
-      TextView copyQqText = ViewBindings.findChildViewById(rootView, id);
-      if (copyQqText == null) {
+      TextView textViewCopyQQ = ViewBindings.findChildViewById(rootView, id);
+      if (textViewCopyQQ == null) {
         break missingId;
       }
 
       // The root is cast to LinearLayoutCompat. A layout with another root type throws
       // ClassCastException here.
-      return new DialogContactUsBinding((LinearLayoutCompat) rootView, cancelText, contentText,
-          copyEmailText, copyQqText);
+      return new DialogContactUsBinding((LinearLayoutCompat) rootView, textViewCancel, contentText,
+          textViewCopyEmail, textViewCopyQQ);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,19 +22,19 @@ public final class DialogPrivacyBinding implements ViewBinding {
   private final LinearLayoutCompat root;
 
   @NonNull
-  public final TextView agreeText;
+  public final TextView tvAgree;
 
   @NonNull
-  public final TextView disagreeText;
+  public final TextView tvDisagree;
 
   @NonNull
   public final LinearLayoutCompat webViewContainer;
 
-  private DialogPrivacyBinding(@NonNull LinearLayoutCompat root, @NonNull TextView agreeText,
-      @NonNull TextView disagreeText, @NonNull LinearLayoutCompat webViewContainer) {
+  private DialogPrivacyBinding(@NonNull LinearLayoutCompat root, @NonNull TextView tvAgree,
+      @NonNull TextView tvDisagree, @NonNull LinearLayoutCompat webViewContainer) {
     this.root = root;
-    this.agreeText = agreeText;
-    this.disagreeText = disagreeText;
+    this.tvAgree = tvAgree;
+    this.tvDisagree = tvDisagree;
     this.webViewContainer = webViewContainer;
   }
 
@@ -70,14 +70,14 @@ public final class DialogPrivacyBinding implements ViewBinding {
     // not found.
     missingId: {
       id = R.id.tv_agree;
-      TextView agreeText = ViewBindings.findChildViewById(rootView, id);
-      if (agreeText == null) {
+      TextView tvAgree = ViewBindings.findChildViewById(rootView, id);
+      if (tvAgree == null) {
         break missingId;
       }
 
       id = R.id.tv_disagree;
-      TextView disagreeText = ViewBindings.findChildViewById(rootView, id);
-      if (disagreeText == null) {
+      TextView tvDisagree = ViewBindings.findChildViewById(rootView, id);
+      if (tvDisagree == null) {
         break missingId;
       }
 
@@ -89,7 +89,7 @@ public final class DialogPrivacyBinding implements ViewBinding {
 
       // The root is cast to LinearLayoutCompat. A layout with another root type throws
       // ClassCastException here.
-      return new DialogPrivacyBinding((LinearLayoutCompat) rootView, agreeText, disagreeText,
+      return new DialogPrivacyBinding((LinearLayoutCompat) rootView, tvAgree, tvDisagree,
           webViewContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);

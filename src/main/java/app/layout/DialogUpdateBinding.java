@@ -24,10 +24,10 @@ public final class DialogUpdateBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final Button downloadButton;
+  public final Button btnDownload;
 
   @NonNull
-  public final ImageView closeImage;
+  public final ImageView imageViewClose;
 
   @NonNull
   public final TextView contentText;
@@ -35,11 +35,11 @@ public final class DialogUpdateBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private DialogUpdateBinding(@NonNull ConstraintLayout root, @NonNull Button downloadButton,
-      @NonNull ImageView closeImage, @NonNull TextView contentText, @NonNull TextView titleText) {
+  private DialogUpdateBinding(@NonNull ConstraintLayout root, @NonNull Button btnDownload,
+      @NonNull ImageView imageViewClose, @NonNull TextView contentText, @NonNull TextView titleText) {
     this.root = root;
-    this.downloadButton = downloadButton;
-    this.closeImage = closeImage;
+    this.btnDownload = btnDownload;
+    this.imageViewClose = imageViewClose;
     this.contentText = contentText;
     this.titleText = titleText;
   }
@@ -76,14 +76,14 @@ public final class DialogUpdateBinding implements ViewBinding {
     // not found.
     missingId: {
       id = R.id.btnDownload;
-      Button downloadButton = ViewBindings.findChildViewById(rootView, id);
-      if (downloadButton == null) {
+      Button btnDownload = ViewBindings.findChildViewById(rootView, id);
+      if (btnDownload == null) {
         break missingId;
       }
 
       id = R.id.imageViewClose;
-      ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
-      if (closeImage == null) {
+      ImageView imageViewClose = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewClose == null) {
         break missingId;
       }
 
@@ -103,7 +103,7 @@ public final class DialogUpdateBinding implements ViewBinding {
 
       // The root is cast to ConstraintLayout. A layout with another root type throws
       // ClassCastException here.
-      return new DialogUpdateBinding((ConstraintLayout) rootView, downloadButton, closeImage,
+      return new DialogUpdateBinding((ConstraintLayout) rootView, btnDownload, imageViewClose,
           contentText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -43,7 +43,7 @@ public final class PushOrderBinding implements ViewBinding {
 	public final Group paidGroup;
 
 	@NonNull
-	public final ImageFilterView avatarImage;
+	public final ImageFilterView imageViewAvatar;
 
 	@NonNull
 	public final ImageView stageImage;
@@ -87,7 +87,7 @@ public final class PushOrderBinding implements ViewBinding {
 	 */
 	private PushOrderBinding(@NonNull ConstraintLayout rootView, @NonNull Button buyButton,
 			@NonNull View divider, @NonNull View titleDivider, @NonNull Group buyGroup,
-			@NonNull Group paidGroup, @NonNull ImageFilterView avatarImage,
+			@NonNull Group paidGroup, @NonNull ImageFilterView imageViewAvatar,
 			@NonNull ImageView stageImage, @NonNull TextView amountText,
 			@NonNull TextView amountPaidText, @NonNull TextView balanceText,
 			@NonNull TextView contentText, @NonNull TextView contentTitleText,
@@ -99,7 +99,7 @@ public final class PushOrderBinding implements ViewBinding {
 		this.titleDivider = titleDivider;
 		this.buyGroup = buyGroup;
 		this.paidGroup = paidGroup;
-		this.avatarImage = avatarImage;
+		this.imageViewAvatar = imageViewAvatar;
 		this.stageImage = stageImage;
 		this.amountText = amountText;
 		this.amountPaidText = amountPaidText;
@@ -179,8 +179,8 @@ public final class PushOrderBinding implements ViewBinding {
 			}
 
 			id = R.id.imageViewAvatar;
-			ImageFilterView avatarImage = ViewBindings.findChildViewById(rootView, id);
-			if (avatarImage == null) {
+			ImageFilterView imageViewAvatar = ViewBindings.findChildViewById(rootView, id);
+			if (imageViewAvatar == null) {
 				break missingId;
 			}
 
@@ -255,7 +255,7 @@ public final class PushOrderBinding implements ViewBinding {
 			// The cast throws ClassCastException when the layout root is not a ConstraintLayout,
 			// and only after every lookup has succeeded.
 			return new PushOrderBinding((ConstraintLayout) rootView, buyButton, divider,
-					titleDivider, buyGroup, paidGroup, avatarImage, stageImage, amountText,
+					titleDivider, buyGroup, paidGroup, imageViewAvatar, stageImage, amountText,
 					amountPaidText, balanceText, contentText, contentTitleText, nickText,
 					payTitleText, stampText, titleText, binding_toolbar);
 		}

@@ -49,7 +49,7 @@ public final class PushTotalBinding implements ViewBinding {
 	public final TextView heatNoText;
 
 	@NonNull
-	public final TextView issueText;
+	public final TextView textViewIssue;
 
 	@NonNull
 	public final TextView senderNoText;
@@ -89,7 +89,7 @@ public final class PushTotalBinding implements ViewBinding {
 			@NonNull TextView coinTitleText, @NonNull TextView fansTitleText,
 			@NonNull TextView heatTitleText, @NonNull TextView coinText,
 			@NonNull TextView durationText, @NonNull TextView fansText,
-			@NonNull TextView heatNoText, @NonNull TextView issueText,
+			@NonNull TextView heatNoText, @NonNull TextView textViewIssue,
 			@NonNull TextView senderNoText, @NonNull TextView shareNoText,
 			@NonNull TextView titleText, @NonNull TextView userNoText, @NonNull TextView tipsText,
 			@NonNull TextView senderTitleText, @NonNull TextView shareTitleText,
@@ -103,7 +103,7 @@ public final class PushTotalBinding implements ViewBinding {
 		this.durationText = durationText;
 		this.fansText = fansText;
 		this.heatNoText = heatNoText;
-		this.issueText = issueText;
+		this.textViewIssue = textViewIssue;
 		this.senderNoText = senderNoText;
 		this.shareNoText = shareNoText;
 		this.titleText = titleText;
@@ -198,8 +198,8 @@ public final class PushTotalBinding implements ViewBinding {
 			}
 
 			id = R.id.textViewIssue;
-			TextView issueText = ViewBindings.findChildViewById(rootView, id);
-			if (issueText == null) {
+			TextView textViewIssue = ViewBindings.findChildViewById(rootView, id);
+			if (textViewIssue == null) {
 				break missingId;
 			}
 
@@ -266,7 +266,7 @@ public final class PushTotalBinding implements ViewBinding {
 			// ConstraintLayout, even though all children were found.
 			return new PushTotalBinding((ConstraintLayout) rootView, commitButton, coinTitleText,
 					fansTitleText, heatTitleText, coinText, durationText, fansText, heatNoText,
-					issueText, senderNoText, shareNoText, titleText, userNoText, tipsText,
+					textViewIssue, senderNoText, shareNoText, titleText, userNoText, tipsText,
 					senderTitleText, shareTitleText, userTitleText, binding_toolbar);
 		}
 		// The failure message uses the full package:id/entry resource name of the first absent

@@ -34,13 +34,13 @@ public final class RoomInfoBinding implements ViewBinding {
 	public final ConstraintLayout hostArea;
 
 	@NonNull
-	public final ImageFilterView avatarImage;
+	public final ImageFilterView imageViewAvatar;
 
 	@NonNull
-	public final ImageView exitImage;
+	public final ImageView imageViewExit;
 
 	@NonNull
-	public final ImageView redPacketImage;
+	public final ImageView imageViewRedPacket;
 
 	@NonNull
 	public final RecyclerView onlineUserList;
@@ -52,10 +52,10 @@ public final class RoomInfoBinding implements ViewBinding {
 	public final TextView catNameText;
 
 	@NonNull
-	public final TextView followStatusText;
+	public final TextView textViewFollowStatus;
 
 	@NonNull
-	public final TextView onlineUserText;
+	public final TextView textViewOnlineUser;
 
 	@NonNull
 	public final VerticalMarqueeView rankMarqueeView;
@@ -70,23 +70,23 @@ public final class RoomInfoBinding implements ViewBinding {
 	 * Private so every instance passes the checks in bind first.
 	 */
 	private RoomInfoBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout avatarBgLayout,
-			@NonNull ConstraintLayout hostArea, @NonNull ImageFilterView avatarImage,
-			@NonNull ImageView exitImage, @NonNull ImageView redPacketImage,
+			@NonNull ConstraintLayout hostArea, @NonNull ImageFilterView imageViewAvatar,
+			@NonNull ImageView imageViewExit, @NonNull ImageView imageViewRedPacket,
 			@NonNull RecyclerView onlineUserList, @NonNull TextView heatValueText,
-			@NonNull TextView catNameText, @NonNull TextView followStatusText,
-			@NonNull TextView onlineUserText, @NonNull VerticalMarqueeView rankMarqueeView,
+			@NonNull TextView catNameText, @NonNull TextView textViewFollowStatus,
+			@NonNull TextView textViewOnlineUser, @NonNull VerticalMarqueeView rankMarqueeView,
 			@NonNull TextView redCountDownText, @NonNull TextView hostNameText) {
 		this.rootView = rootView;
 		this.avatarBgLayout = avatarBgLayout;
 		this.hostArea = hostArea;
-		this.avatarImage = avatarImage;
-		this.exitImage = exitImage;
-		this.redPacketImage = redPacketImage;
+		this.imageViewAvatar = imageViewAvatar;
+		this.imageViewExit = imageViewExit;
+		this.imageViewRedPacket = imageViewRedPacket;
 		this.onlineUserList = onlineUserList;
 		this.heatValueText = heatValueText;
 		this.catNameText = catNameText;
-		this.followStatusText = followStatusText;
-		this.onlineUserText = onlineUserText;
+		this.textViewFollowStatus = textViewFollowStatus;
+		this.textViewOnlineUser = textViewOnlineUser;
 		this.rankMarqueeView = rankMarqueeView;
 		this.redCountDownText = redCountDownText;
 		this.hostNameText = hostNameText;
@@ -138,20 +138,20 @@ public final class RoomInfoBinding implements ViewBinding {
 			}
 
 			id = R.id.imageViewAvatar;
-			ImageFilterView avatarImage = ViewBindings.findChildViewById(rootView, id);
-			if (avatarImage == null) {
+			ImageFilterView imageViewAvatar = ViewBindings.findChildViewById(rootView, id);
+			if (imageViewAvatar == null) {
 				break missingId;
 			}
 
 			id = R.id.imageViewExit;
-			ImageView exitImage = ViewBindings.findChildViewById(rootView, id);
-			if (exitImage == null) {
+			ImageView imageViewExit = ViewBindings.findChildViewById(rootView, id);
+			if (imageViewExit == null) {
 				break missingId;
 			}
 
 			id = R.id.imageViewRedPacket;
-			ImageView redPacketImage = ViewBindings.findChildViewById(rootView, id);
-			if (redPacketImage == null) {
+			ImageView imageViewRedPacket = ViewBindings.findChildViewById(rootView, id);
+			if (imageViewRedPacket == null) {
 				break missingId;
 			}
 
@@ -174,14 +174,14 @@ public final class RoomInfoBinding implements ViewBinding {
 			}
 
 			id = R.id.textViewFollowStatus;
-			TextView followStatusText = ViewBindings.findChildViewById(rootView, id);
-			if (followStatusText == null) {
+			TextView textViewFollowStatus = ViewBindings.findChildViewById(rootView, id);
+			if (textViewFollowStatus == null) {
 				break missingId;
 			}
 
 			id = R.id.textViewOnlineUser;
-			TextView onlineUserText = ViewBindings.findChildViewById(rootView, id);
-			if (onlineUserText == null) {
+			TextView textViewOnlineUser = ViewBindings.findChildViewById(rootView, id);
+			if (textViewOnlineUser == null) {
 				break missingId;
 			}
 
@@ -208,8 +208,8 @@ public final class RoomInfoBinding implements ViewBinding {
 			// Casting the root assumes the layout's top element is a ConstraintLayout. Otherwise
 			// ClassCastException follows the successful lookups.
 			return new RoomInfoBinding((ConstraintLayout) rootView, avatarBgLayout, hostArea,
-					avatarImage, exitImage, redPacketImage, onlineUserList, heatValueText,
-					catNameText, followStatusText, onlineUserText, rankMarqueeView,
+					imageViewAvatar, imageViewExit, imageViewRedPacket, onlineUserList, heatValueText,
+					catNameText, textViewFollowStatus, textViewOnlineUser, rankMarqueeView,
 					redCountDownText, hostNameText);
 		}
 		// Only reachable by a break, so id always holds a real resource id here.

@@ -45,11 +45,11 @@ public final class RoomRankBinding implements ViewBinding {
   public final ImageFilterView imageViewRank3Avatar;
 
   /**
-   * Bound to R.id.recyclerView, not an id named list, so search the layout for recyclerView when
+   * Bound to R.id.recyclerView, not an id named recyclerView, so search the layout for recyclerView when
    * renaming.
    */
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final TextView tabDaily;
@@ -84,7 +84,7 @@ public final class RoomRankBinding implements ViewBinding {
   private RoomRankBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageViewRank1,
       @NonNull ImageFilterView imageViewRank1Avatar, @NonNull ImageView imageViewRank2,
       @NonNull ImageFilterView imageViewRank2Avatar, @NonNull ImageView imageViewRank3,
-      @NonNull ImageFilterView imageViewRank3Avatar, @NonNull RecyclerView list,
+      @NonNull ImageFilterView imageViewRank3Avatar, @NonNull RecyclerView recyclerView,
       @NonNull TextView tabDaily, @NonNull TextView tabWeekly, @NonNull TextView textViewRank1Nick,
       @NonNull TextView textViewRank1Value, @NonNull TextView textViewRank2Nick,
       @NonNull TextView textViewRank2Value, @NonNull TextView textViewRank3Nick,
@@ -96,7 +96,7 @@ public final class RoomRankBinding implements ViewBinding {
     this.imageViewRank2Avatar = imageViewRank2Avatar;
     this.imageViewRank3 = imageViewRank3;
     this.imageViewRank3Avatar = imageViewRank3Avatar;
-    this.list = list;
+    this.recyclerView = recyclerView;
     this.tabDaily = tabDaily;
     this.tabWeekly = tabWeekly;
     this.textViewRank1Nick = textViewRank1Nick;
@@ -177,8 +177,8 @@ public final class RoomRankBinding implements ViewBinding {
       }
 
       id = R.id.recyclerView;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -238,7 +238,7 @@ public final class RoomRankBinding implements ViewBinding {
 
       // The layout root must be a LinearLayout, or this cast throws ClassCastException.
       return new RoomRankBinding((LinearLayout) rootView, imageViewRank1, imageViewRank1Avatar,
-          imageViewRank2, imageViewRank2Avatar, imageViewRank3, imageViewRank3Avatar, list,
+          imageViewRank2, imageViewRank2Avatar, imageViewRank3, imageViewRank3Avatar, recyclerView,
           tabDaily, tabWeekly, textViewRank1Nick, textViewRank1Value, textViewRank2Nick,
           textViewRank2Value, textViewRank3Nick, textViewRank3Value, topArea);
     }

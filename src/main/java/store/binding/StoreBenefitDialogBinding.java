@@ -27,17 +27,17 @@ public final class StoreBenefitDialogBinding implements ViewBinding {
   public final ImageView imageViewHelp;
 
   @NonNull
-  public final TextView magicIndicatorText;
+  public final TextView magicIndicator;
 
   @NonNull
   public final ViewPager2 viewPager;
 
   private StoreBenefitDialogBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView imageViewHelp, @NonNull TextView magicIndicatorText,
+      @NonNull ImageView imageViewHelp, @NonNull TextView magicIndicator,
       @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.imageViewHelp = imageViewHelp;
-    this.magicIndicatorText = magicIndicatorText;
+    this.magicIndicator = magicIndicator;
     this.viewPager = viewPager;
   }
 
@@ -78,8 +78,8 @@ public final class StoreBenefitDialogBinding implements ViewBinding {
       // R.id.magicIndicator is the same id that other layouts use for a MagicIndicator. In this
       // layout it must be a TextView, or the assignment throws ClassCastException.
       id = R.id.magicIndicator;
-      TextView magicIndicatorText = ViewBindings.findChildViewById(rootView, id);
-      if (magicIndicatorText == null) {
+      TextView magicIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (magicIndicator == null) {
         break missingId;
       }
 
@@ -91,7 +91,7 @@ public final class StoreBenefitDialogBinding implements ViewBinding {
 
       // Throws ClassCastException unless the root is a ConstraintLayout.
       return new StoreBenefitDialogBinding((ConstraintLayout) rootView, imageViewHelp,
-          magicIndicatorText, viewPager);
+          magicIndicator, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

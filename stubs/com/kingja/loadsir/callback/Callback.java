@@ -41,4 +41,15 @@ public abstract class Callback {
     protected boolean onReloadEvent(Context context, View view) {
         return false;
     }
+
+    /** Whether the wrapped content stays visible under this state. */
+    public boolean getSuccessVisible() {
+        return false;
+    }
+
+    public void onAttach(Context context, View view) {
+    }
+
+    public void onDetach() {
+    }
 }

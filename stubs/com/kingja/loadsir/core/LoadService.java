@@ -18,6 +18,7 @@ public class LoadService<T> {
     private final View content;
     private final Callback.OnReloadListener listener;
     private final Map<Class<? extends Callback>, Callback> callbacks = new HashMap<>();
+    private Callback current;
 
     LoadService(View target, Callback.OnReloadListener listener, List<Callback> registered) {
         this.content = target;
@@ -55,6 +56,10 @@ public class LoadService<T> {
     }
 
     public void showCallback(Class<? extends Callback> cls) {
+        if (current != null) {
+            current.onDetach();
+            current = null;
+        }
         for (int i = layout.getChildCount() - 1; i >= 0; i--) {
             if (layout.getChildAt(i) != content) {
                 layout.removeViewAt(i);
@@ -64,14 +69,16 @@ public class LoadService<T> {
             content.setVisibility(View.VISIBLE);
             return;
         }
-        content.setVisibility(View.INVISIBLE);
         Callback callback = get(cls);
+        content.setVisibility(callback.getSuccessVisible() ? View.VISIBLE : View.INVISIBLE);
         callback.setCallback(null, layout.getContext(), listener);
         View view = callback.getRootView();
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         layout.addView(view);
+        current = callback;
+        callback.onAttach(layout.getContext(), view);
     }
 
     public LoadService<T> setCallBack(Class<? extends Callback> cls, Transport transport) {

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import master.flame.danmaku.danmaku.parser.IDataSource;
-import util.StreamUtils;
+import com.selterel.utils.android.StreamUtils;
 
 /**
  * The whole JSON array is parsed in the constructor. data() only returns the parsed result.

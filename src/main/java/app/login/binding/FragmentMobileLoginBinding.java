@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.selterel.module_login.R;
-import com.selterel.widget.ClearEditText;
+import com.selterel.tga.view.ClearEditText;
 
 public final class FragmentMobileLoginBinding implements ViewBinding {
   @NonNull
@@ -26,13 +26,13 @@ public final class FragmentMobileLoginBinding implements ViewBinding {
   public final ClearEditText accountInput;
 
   @NonNull
-  public final ClearEditText emsInput;
+  public final ClearEditText etEms;
 
   @NonNull
-  public final ClearEditText mobileInput;
+  public final ClearEditText etMobile;
 
   @NonNull
-  public final ClearEditText passwordInput;
+  public final ClearEditText etPwd;
 
   @NonNull
   public final Group accountGroup;
@@ -41,10 +41,10 @@ public final class FragmentMobileLoginBinding implements ViewBinding {
   public final Group passwordGroup;
 
   @NonNull
-  public final ImageView qqImage;
+  public final ImageView imageViewQQ;
 
   @NonNull
-  public final ImageView wechatImage;
+  public final ImageView imageViewWechat;
 
   @NonNull
   public final CheckBox agreeCheck;
@@ -59,37 +59,37 @@ public final class FragmentMobileLoginBinding implements ViewBinding {
   public final TextView descText1;
 
   @NonNull
-  public final TextView emsText;
+  public final TextView tvEms;
 
   @NonNull
-  public final TextView loginButton;
+  public final TextView tvLogin;
 
   @NonNull
-  public final TextView ruleText;
+  public final TextView tvRule;
 
   private FragmentMobileLoginBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ClearEditText accountInput, @NonNull ClearEditText emsInput,
-      @NonNull ClearEditText mobileInput, @NonNull ClearEditText passwordInput,
-      @NonNull Group accountGroup, @NonNull Group passwordGroup, @NonNull ImageView qqImage,
-      @NonNull ImageView wechatImage, @NonNull CheckBox agreeCheck,
+      @NonNull ClearEditText accountInput, @NonNull ClearEditText etEms,
+      @NonNull ClearEditText etMobile, @NonNull ClearEditText etPwd,
+      @NonNull Group accountGroup, @NonNull Group passwordGroup, @NonNull ImageView imageViewQQ,
+      @NonNull ImageView imageViewWechat, @NonNull CheckBox agreeCheck,
       @NonNull LinearLayout emsLayout, @NonNull TextView descText, @NonNull TextView descText1,
-      @NonNull TextView emsText, @NonNull TextView loginButton, @NonNull TextView ruleText) {
+      @NonNull TextView tvEms, @NonNull TextView tvLogin, @NonNull TextView tvRule) {
     this.rootView = rootView;
     this.accountInput = accountInput;
-    this.emsInput = emsInput;
-    this.mobileInput = mobileInput;
-    this.passwordInput = passwordInput;
+    this.etEms = etEms;
+    this.etMobile = etMobile;
+    this.etPwd = etPwd;
     this.accountGroup = accountGroup;
     this.passwordGroup = passwordGroup;
-    this.qqImage = qqImage;
-    this.wechatImage = wechatImage;
+    this.imageViewQQ = imageViewQQ;
+    this.imageViewWechat = imageViewWechat;
     this.agreeCheck = agreeCheck;
     this.emsLayout = emsLayout;
     this.descText = descText;
     this.descText1 = descText1;
-    this.emsText = emsText;
-    this.loginButton = loginButton;
-    this.ruleText = ruleText;
+    this.tvEms = tvEms;
+    this.tvLogin = tvLogin;
+    this.tvRule = tvRule;
   }
 
   @Override
@@ -125,20 +125,20 @@ public final class FragmentMobileLoginBinding implements ViewBinding {
       }
 
       id = R.id.et_ems;
-      ClearEditText emsInput = ViewBindings.findChildViewById(rootView, id);
-      if (emsInput == null) {
+      ClearEditText etEms = ViewBindings.findChildViewById(rootView, id);
+      if (etEms == null) {
         break missingId;
       }
 
       id = R.id.et_mobile;
-      ClearEditText mobileInput = ViewBindings.findChildViewById(rootView, id);
-      if (mobileInput == null) {
+      ClearEditText etMobile = ViewBindings.findChildViewById(rootView, id);
+      if (etMobile == null) {
         break missingId;
       }
 
       id = R.id.et_pwd;
-      ClearEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
-      if (passwordInput == null) {
+      ClearEditText etPwd = ViewBindings.findChildViewById(rootView, id);
+      if (etPwd == null) {
         break missingId;
       }
 
@@ -155,14 +155,14 @@ public final class FragmentMobileLoginBinding implements ViewBinding {
       }
 
       id = R.id.imageViewQQ;
-      ImageView qqImage = ViewBindings.findChildViewById(rootView, id);
-      if (qqImage == null) {
+      ImageView imageViewQQ = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewQQ == null) {
         break missingId;
       }
 
       id = R.id.imageViewWechat;
-      ImageView wechatImage = ViewBindings.findChildViewById(rootView, id);
-      if (wechatImage == null) {
+      ImageView imageViewWechat = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewWechat == null) {
         break missingId;
       }
 
@@ -191,26 +191,26 @@ public final class FragmentMobileLoginBinding implements ViewBinding {
       }
 
       id = R.id.tv_ems;
-      TextView emsText = ViewBindings.findChildViewById(rootView, id);
-      if (emsText == null) {
+      TextView tvEms = ViewBindings.findChildViewById(rootView, id);
+      if (tvEms == null) {
         break missingId;
       }
 
       id = R.id.tv_login;
-      TextView loginButton = ViewBindings.findChildViewById(rootView, id);
-      if (loginButton == null) {
+      TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
+      if (tvLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_rule;
-      TextView ruleText = ViewBindings.findChildViewById(rootView, id);
-      if (ruleText == null) {
+      TextView tvRule = ViewBindings.findChildViewById(rootView, id);
+      if (tvRule == null) {
         break missingId;
       }
 
-      return new FragmentMobileLoginBinding((ConstraintLayout) rootView, accountInput, emsInput,
-          mobileInput, passwordInput, accountGroup, passwordGroup, qqImage, wechatImage, agreeCheck,
-          emsLayout, descText, descText1, emsText, loginButton, ruleText);
+      return new FragmentMobileLoginBinding((ConstraintLayout) rootView, accountInput, etEms,
+          etMobile, etPwd, accountGroup, passwordGroup, imageViewQQ, imageViewWechat, agreeCheck,
+          emsLayout, descText, descText1, tvEms, tvLogin, tvRule);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,10 +20,10 @@ public final class FragmentOnestepLoginBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView qqImage;
+  public final ImageView imageViewQQ;
 
   @NonNull
-  public final ImageView wechatImage;
+  public final ImageView imageViewWechat;
 
   @NonNull
   public final CheckBox agreeCheck;
@@ -35,7 +35,7 @@ public final class FragmentOnestepLoginBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView loginText;
+  public final TextView tvLogin;
 
   @NonNull
   public final TextView loginTipText;
@@ -44,27 +44,27 @@ public final class FragmentOnestepLoginBinding implements ViewBinding {
   public final TextView mobileText;
 
   @NonNull
-  public final TextView otherLoginText;
+  public final TextView tvOtherLogin;
 
   @NonNull
-  public final TextView ruleText;
+  public final TextView tvRule;
 
   private FragmentOnestepLoginBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView qqImage, @NonNull ImageView wechatImage, @NonNull CheckBox agreeCheck,
-      @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull TextView loginText,
-      @NonNull TextView loginTipText, @NonNull TextView mobileText, @NonNull TextView otherLoginText,
-      @NonNull TextView ruleText) {
+      @NonNull ImageView imageViewQQ, @NonNull ImageView imageViewWechat, @NonNull CheckBox agreeCheck,
+      @NonNull TextView subtitleText, @NonNull TextView titleText, @NonNull TextView tvLogin,
+      @NonNull TextView loginTipText, @NonNull TextView mobileText, @NonNull TextView tvOtherLogin,
+      @NonNull TextView tvRule) {
     this.rootView = rootView;
-    this.qqImage = qqImage;
-    this.wechatImage = wechatImage;
+    this.imageViewQQ = imageViewQQ;
+    this.imageViewWechat = imageViewWechat;
     this.agreeCheck = agreeCheck;
     this.subtitleText = subtitleText;
     this.titleText = titleText;
-    this.loginText = loginText;
+    this.tvLogin = tvLogin;
     this.loginTipText = loginTipText;
     this.mobileText = mobileText;
-    this.otherLoginText = otherLoginText;
-    this.ruleText = ruleText;
+    this.tvOtherLogin = tvOtherLogin;
+    this.tvRule = tvRule;
   }
 
   @Override
@@ -94,14 +94,14 @@ public final class FragmentOnestepLoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imageViewQQ;
-      ImageView qqImage = ViewBindings.findChildViewById(rootView, id);
-      if (qqImage == null) {
+      ImageView imageViewQQ = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewQQ == null) {
         break missingId;
       }
 
       id = R.id.imageViewWechat;
-      ImageView wechatImage = ViewBindings.findChildViewById(rootView, id);
-      if (wechatImage == null) {
+      ImageView imageViewWechat = ViewBindings.findChildViewById(rootView, id);
+      if (imageViewWechat == null) {
         break missingId;
       }
 
@@ -124,8 +124,8 @@ public final class FragmentOnestepLoginBinding implements ViewBinding {
       }
 
       id = R.id.tv_login;
-      TextView loginText = ViewBindings.findChildViewById(rootView, id);
-      if (loginText == null) {
+      TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
+      if (tvLogin == null) {
         break missingId;
       }
 
@@ -142,20 +142,20 @@ public final class FragmentOnestepLoginBinding implements ViewBinding {
       }
 
       id = R.id.tv_other_login;
-      TextView otherLoginText = ViewBindings.findChildViewById(rootView, id);
-      if (otherLoginText == null) {
+      TextView tvOtherLogin = ViewBindings.findChildViewById(rootView, id);
+      if (tvOtherLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_rule;
-      TextView ruleText = ViewBindings.findChildViewById(rootView, id);
-      if (ruleText == null) {
+      TextView tvRule = ViewBindings.findChildViewById(rootView, id);
+      if (tvRule == null) {
         break missingId;
       }
 
-      return new FragmentOnestepLoginBinding((ConstraintLayout) rootView, qqImage, wechatImage,
-          agreeCheck, subtitleText, titleText, loginText, loginTipText, mobileText,
-          otherLoginText, ruleText);
+      return new FragmentOnestepLoginBinding((ConstraintLayout) rootView, imageViewQQ, imageViewWechat,
+          agreeCheck, subtitleText, titleText, tvLogin, loginTipText, mobileText,
+          tvOtherLogin, tvRule);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

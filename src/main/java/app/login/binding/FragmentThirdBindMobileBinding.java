@@ -19,10 +19,10 @@ public final class FragmentThirdBindMobileBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText codeInput;
+  public final EditText edtCodeValue;
 
   @NonNull
-  public final EditText mobileInput;
+  public final EditText edtMobileValue;
 
   @NonNull
   public final TextView codeLabel;
@@ -34,23 +34,23 @@ public final class FragmentThirdBindMobileBinding implements ViewBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView emsText;
+  public final TextView tvEms;
 
   @NonNull
-  public final TextView nextButton;
+  public final TextView tvNext;
 
   private FragmentThirdBindMobileBinding(@NonNull ConstraintLayout rootView,
-      @NonNull EditText codeInput, @NonNull EditText mobileInput, @NonNull TextView codeLabel,
-      @NonNull TextView mobileLabel, @NonNull TextView titleText, @NonNull TextView emsText,
-      @NonNull TextView nextButton) {
+      @NonNull EditText edtCodeValue, @NonNull EditText edtMobileValue, @NonNull TextView codeLabel,
+      @NonNull TextView mobileLabel, @NonNull TextView titleText, @NonNull TextView tvEms,
+      @NonNull TextView tvNext) {
     this.rootView = rootView;
-    this.codeInput = codeInput;
-    this.mobileInput = mobileInput;
+    this.edtCodeValue = edtCodeValue;
+    this.edtMobileValue = edtMobileValue;
     this.codeLabel = codeLabel;
     this.mobileLabel = mobileLabel;
     this.titleText = titleText;
-    this.emsText = emsText;
-    this.nextButton = nextButton;
+    this.tvEms = tvEms;
+    this.tvNext = tvNext;
   }
 
   @Override
@@ -80,14 +80,14 @@ public final class FragmentThirdBindMobileBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.edtCodeValue;
-      EditText codeInput = ViewBindings.findChildViewById(rootView, id);
-      if (codeInput == null) {
+      EditText edtCodeValue = ViewBindings.findChildViewById(rootView, id);
+      if (edtCodeValue == null) {
         break missingId;
       }
 
       id = R.id.edtMobileValue;
-      EditText mobileInput = ViewBindings.findChildViewById(rootView, id);
-      if (mobileInput == null) {
+      EditText edtMobileValue = ViewBindings.findChildViewById(rootView, id);
+      if (edtMobileValue == null) {
         break missingId;
       }
 
@@ -110,19 +110,19 @@ public final class FragmentThirdBindMobileBinding implements ViewBinding {
       }
 
       id = R.id.tvEms;
-      TextView emsText = ViewBindings.findChildViewById(rootView, id);
-      if (emsText == null) {
+      TextView tvEms = ViewBindings.findChildViewById(rootView, id);
+      if (tvEms == null) {
         break missingId;
       }
 
       id = R.id.tvNext;
-      TextView nextButton = ViewBindings.findChildViewById(rootView, id);
-      if (nextButton == null) {
+      TextView tvNext = ViewBindings.findChildViewById(rootView, id);
+      if (tvNext == null) {
         break missingId;
       }
 
-      return new FragmentThirdBindMobileBinding((ConstraintLayout) rootView, codeInput, mobileInput,
-          codeLabel, mobileLabel, titleText, emsText, nextButton);
+      return new FragmentThirdBindMobileBinding((ConstraintLayout) rootView, edtCodeValue, edtMobileValue,
+          codeLabel, mobileLabel, titleText, tvEms, tvNext);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,7 +38,7 @@ class LiveService : ILiveService {
     override fun enterLiveRoom(context: Context, liveRoom: Live) {
         val id = liveRoom.id
         if (id.isNullOrBlank()){
-            ToastUtils.W("房间参数错误")
+            ToastUtils.showShort("房间参数错误")
             return
         }
         //判断房间横竖屏

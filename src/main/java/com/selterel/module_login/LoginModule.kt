@@ -16,7 +16,7 @@ class LoginModule : IBaseModule {
     override fun lazyInit(application: BaseApplication?) {
         SdkInitializer.init(application, ModuleConstants.appKey) { bl, error ->
             if (!bl) {
-                LogUtils.o("KSS_INIT_FAIL")
+                LogUtils.e("KSS_INIT_FAIL")
             }
         }
     }

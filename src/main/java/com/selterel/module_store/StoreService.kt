@@ -34,8 +34,8 @@ class StoreService : IStoreService {
 
     override fun startStoreActivity(context: Context, storeMode: Boolean) {
         // The assets page needs a logged-in user
-        if (!storeMode && (Services.loginService?.isLogin() == false)) {
-            Services.loginService?.startLogin(context)
+        if (!storeMode && (Services.getLoginService()?.isLogin() == false)) {
+            Services.getLoginService()?.startLogin(context)
             return
         }
         // Store mode never requires login and always opens directly.

@@ -2,9 +2,9 @@ package com.selterel.react;
 
 import android.os.Bundle;
 
-import com.inject.core.DebugFlags;
-import com.inject.core.binder.ComponentBinder;
-import com.selterel.tga.helper.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

@@ -12,7 +12,7 @@ import com.facebook.react.ReactRootView;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.facebook.react.modules.core.e;
-import com.inject.core.DebugFlags;
+import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.react.base.react.ReactActivity;
 import com.selterel.react.data.provider.DataProvider;
 import com.selterel.react.mvp.presenter.ReactDialogPresenter;

@@ -15,6 +15,7 @@ import com.selterel.tga.config.AppInitModule
 import com.selterel.tga.config.ModuleLoader
 import com.selterel.tga.config.VersionControlState
 import com.selterel.tga.server.dto.LoginInfoDto
+import com.lz.lib.http.base.onSuccess
 import com.selterel.tga.server.repo.AppRepository
 import com.selterel.tga.service.Services
 import com.lz.lib.BaseApplication
@@ -65,15 +66,15 @@ class AppApplication : BaseApplication() {
             appVersion = AppUtils.getAppVersionName(packageName)
             deviceID = AppUtils.getAppVersionCode().toString()
         }
-        CrashReport.setUserId(Services.getLoginService()?.loginUser?.mobile2)
+        CrashReport.setUserId(Services.getLoginService()?.getLoginUser()?.mobile)
         CrashReport.initCrashReport(application, "BUGLY_APP_ID", false, strategy)
     }
 
     private fun configureToast() {
         ToastUtils.make().setGravity(Gravity.CENTER, 0, 0)
         ToastUtils.make().setBgResource(R.drawable.round_corner_toast)
-        ToastUtils.make().setMessageColor(Color.WHITE)
-        ToastUtils.make().setMessageSize(12)
+        ToastUtils.make().setTextColor(Color.WHITE)
+        ToastUtils.make().setTextSize(12)
     }
 
     /**
@@ -106,11 +107,11 @@ class AppApplication : BaseApplication() {
             return
         }
         // A logged-in user is aliased by uid; otherwise any previous alias is removed.
-        if (Services.getLoginService()?.isLogin == true) {
+        if (Services.getLoginService()?.isLogin() == true) {
             JPushInterface.setAlias(
                 this,
                 0,
-                Services.getLoginService()?.loginUser?.uid
+                Services.getLoginService()?.getLoginUser()?.uid
             );
         } else {
             JPushInterface.deleteAlias(this, 0);
@@ -127,7 +128,7 @@ class AppApplication : BaseApplication() {
         }
         scope.launch {
             // Without a logged-in user the global socket connects with userid "0".
-            val uid = Services.getLoginService()?.loginUser?.uid ?: "0"
+            val uid = Services.getLoginService()?.getLoginUser()?.uid ?: "0"
             val baseParams = mapOf(
                 "product" to "lz",
                 "module" to "global",
@@ -135,7 +136,7 @@ class AppApplication : BaseApplication() {
                 "userid" to uid
             )
             val rawQuery = SignatureHelper.sign(baseParams)
-            val wsUrl = "wss://socket-host.example/websocketServer?$rawQuery"
+            val wsUrl = System.getProperty("app.socket.url", "wss://socket-host.example") + "/websocketServer?$rawQuery"
             SocketClient.connect(wsUrl)
             // The listener is attached after connect, and parsed messages are reposted on the
             // GLOBAL_MSG_ATT bus.

@@ -26,7 +26,7 @@ import com.lz.module_base.R
 import com.tbruyelle.rxpermissions3.Permission
 import com.tbruyelle.rxpermissions3.RxPermissions
 import state.StateView
-import x1.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 abstract class BaseAc<T : ViewBinding> : AppCompatActivity(), StateView {
 
@@ -100,21 +100,21 @@ abstract class BaseAc<T : ViewBinding> : AppCompatActivity(), StateView {
 
     protected open fun initImmersionBar() {
         //设置共同沉浸式样式
-        ImmersionBar.Y2(this)
-            .U2()
-            .D2(false, 0.2f)
-            .P0()
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(false, 0.2f)
+            .init()
     }
 
-    fun requestPermissions(args: Array<String?>, consumer: g_2<Permission>) {
+    fun requestPermissions(args: Array<String?>, consumer: Consumer<Permission>) {
         rxPermissions
-            .r(*args)
+            .requestEach(*args)
             .subscribe { permission ->
                 onPermissionResult(consumer, permission)
             }
     }
 
-    private fun onPermissionResult(consumer: g_2<Permission>, permission: Permission) {
+    private fun onPermissionResult(consumer: Consumer<Permission>, permission: Permission) {
         // The result is not passed on to the consumer.
     }
 
@@ -151,14 +151,14 @@ abstract class BaseAc<T : ViewBinding> : AppCompatActivity(), StateView {
 
             // Cleared so only tvTitle shows a title, not the action bar's own.
             supportActionBar?.title = null
-            ImmersionBar.Y2(this)
-                .M2(it)
-                .P0()
+            ImmersionBar.with(this)
+                .titleBar(it)
+                .init()
         }
     }
 
     fun showToast(msg: String? = null) {
-        ToastUtils.W(msg)
+        ToastUtils.showShort(msg)
     }
 
     override fun showError(
@@ -177,7 +177,7 @@ abstract class BaseAc<T : ViewBinding> : AppCompatActivity(), StateView {
         // view and reload listener and only switch back to the loading state. Until this runs,
         // showError, showEmpty and showContent do nothing.
         if (loadService == null) {
-            loadService = LoadSir.c().register(view, Callback.OnReloadListener {
+            loadService = LoadSir.getDefault().register(view, Callback.OnReloadListener {
                 reloadCallBack(it)
             })
         }
@@ -229,7 +229,7 @@ abstract class BaseAc<T : ViewBinding> : AppCompatActivity(), StateView {
     }
 
     override fun showContent() {
-        loadService?.h()
+        loadService?.showSuccess()
     }
 
     /**

@@ -33,7 +33,7 @@ abstract class BaseListFragment<M, VH : BaseViewHolder> : BaseLoadingFragment() 
     }
 
     open fun onLoadError(msg: String?) {
-        ToastUtils.W(msg)
+        ToastUtils.showShort(msg)
 
         mBinding.swipeRefreshLayout.O()
 

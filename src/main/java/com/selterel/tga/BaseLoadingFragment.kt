@@ -76,7 +76,7 @@ abstract class BaseLoadingFragment : BaseFragment(), StateView {
     }
 
     fun showToast(s: String? = null) {
-        ToastUtils.W(s)
+        ToastUtils.showShort(s)
     }
 
     abstract fun loadData()
@@ -84,8 +84,8 @@ abstract class BaseLoadingFragment : BaseFragment(), StateView {
     protected open fun isLazyMode() = false
 
     override fun showError(msg: String?, retryButton: String?, reloadCallBack: ((View) -> Unit)?) {
-        loadService?.g(ErrorCallback::class.java)
-        loadService?.f(ErrorCallback::class.java, { context, view ->
+        loadService?.showCallback(ErrorCallback::class.java)
+        loadService?.setCallBack(ErrorCallback::class.java, { context, view ->
             msg?.let {
                 view.findViewById<TextView>(R.id.textViewErrorStr).text = it
             }
@@ -115,8 +115,8 @@ abstract class BaseLoadingFragment : BaseFragment(), StateView {
      */
     override fun showEmpty(msg: String?, imageRes: Int?, needReload: Boolean) {
         if (needReload) {
-            loadService?.g(EmptyCallback::class.java)
-            loadService?.f(EmptyCallback::class.java, { context, view ->
+            loadService?.showCallback(EmptyCallback::class.java)
+            loadService?.setCallBack(EmptyCallback::class.java, { context, view ->
                 msg?.let {
                     view.findViewById<TextView>(R.id.textViewEmptyStr).text = it
                 }
@@ -127,8 +127,8 @@ abstract class BaseLoadingFragment : BaseFragment(), StateView {
                 }
             })
         } else {
-            loadService?.g(EmptyCallback2::class.java)
-            loadService?.f(EmptyCallback2::class.java, { context, view ->
+            loadService?.showCallback(EmptyCallback2::class.java)
+            loadService?.setCallBack(EmptyCallback2::class.java, { context, view ->
                 msg?.let {
                     view.findViewById<TextView>(R.id.textViewEmptyStr).text = it
                 }
@@ -141,14 +141,14 @@ abstract class BaseLoadingFragment : BaseFragment(), StateView {
     }
 
     override fun showContent() {
-        loadService?.h()
+        loadService?.showSuccess()
     }
 
     override fun setRetryButton(view: View, reloadCallBack: (View) -> Unit) {
         // Binds only once per view lifetime. Later calls keep the first view and reloadCallBack.
         if (loadService == null) {
             loadService =
-                LoadSir.c().e(view, object : Callback.OnReloadListener {
+                LoadSir.getDefault().register(view, object : Callback.OnReloadListener {
                     override fun onReload(v: View) {
                         reloadCallBack(v)
                     }
@@ -156,7 +156,7 @@ abstract class BaseLoadingFragment : BaseFragment(), StateView {
         }
 
         // Runs on every call, including the first.
-        loadService?.g(LoadingCallback::class.java)
+        loadService?.showCallback(LoadingCallback::class.java)
     }
 
     override fun onDestroyView() {

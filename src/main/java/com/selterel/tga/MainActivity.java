@@ -40,7 +40,7 @@ import com.selterel.tga.view.toolbar.HotItem;
 import com.selterel.tga.view.toolbar.ToolBarItemsBuilder;
 import com.selterel.tga.view.toolbar.ToolView;
 import com.selterel.tga.wxapi.WXEntryActivity;
-import com.selterel.utils.common.Logger;
+import com.selterel.utils.android.Logger;
 import com.selterel.utils.common.NumberUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;

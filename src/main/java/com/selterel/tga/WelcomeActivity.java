@@ -17,7 +17,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.selterel.basedata.pref.SharedPrefs;
 import com.selterel.basedomain.config.app.AdvertConfig;
-import com.selterel.basedomain.util.LogUtils;
+import com.selterel.utils.common.LogUtils;
 import com.selterel.tga.config.AppConfig;
 import com.selterel.tga.app.App;
 import com.selterel.tga.base.BaseCompatActivity;

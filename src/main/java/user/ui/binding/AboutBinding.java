@@ -27,7 +27,7 @@ public final class AboutBinding implements ViewBinding {
   public final ImageView statusIcon;
 
   @NonNull
-  public final RelativeLayout appVersionLayout;
+  public final RelativeLayout layoutAppVersion;
 
   @NonNull
   public final RelativeLayout row1;
@@ -48,12 +48,12 @@ public final class AboutBinding implements ViewBinding {
   public final TextView versionText;
 
   private AboutBinding(@NonNull RelativeLayout rootView, @NonNull ImageView statusIcon,
-      @NonNull RelativeLayout appVersionLayout, @NonNull RelativeLayout row1,
+      @NonNull RelativeLayout layoutAppVersion, @NonNull RelativeLayout row1,
       @NonNull RelativeLayout row2, @NonNull RelativeLayout row3, @NonNull RelativeLayout row4,
       @NonNull ToolBarBinding toolbar, @NonNull TextView versionText) {
     this.rootView = rootView;
     this.statusIcon = statusIcon;
-    this.appVersionLayout = appVersionLayout;
+    this.layoutAppVersion = layoutAppVersion;
     this.row1 = row1;
     this.row2 = row2;
     this.row3 = row3;
@@ -79,8 +79,8 @@ public final class AboutBinding implements ViewBinding {
       }
 
       id = R.id.layout_app_version;
-      RelativeLayout appVersionLayout = ViewBindings.findChildViewById(rootView, id);
-      if (appVersionLayout == null) {
+      RelativeLayout layoutAppVersion = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAppVersion == null) {
         break missingId;
       }
 
@@ -121,7 +121,7 @@ public final class AboutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AboutBinding((RelativeLayout) rootView, statusIcon, appVersionLayout, row1, row2,
+      return new AboutBinding((RelativeLayout) rootView, statusIcon, layoutAppVersion, row1, row2,
           row3, row4, binding_toolbar, versionText);
     }
     String missingId = rootView.getResources().getResourceName(id);

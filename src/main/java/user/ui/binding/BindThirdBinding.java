@@ -29,10 +29,10 @@ public final class BindThirdBinding implements ViewBinding {
    * throws.
    */
   @NonNull
-  public final RelativeLayout qqArea;
+  public final RelativeLayout rlThirdQQArea;
 
   @NonNull
-  public final RelativeLayout wxArea;
+  public final RelativeLayout rlThirdWXArea;
 
   @NonNull
   public final TextView qqText;
@@ -40,11 +40,11 @@ public final class BindThirdBinding implements ViewBinding {
   @NonNull
   public final TextView wxText;
 
-  private BindThirdBinding(@NonNull LinearLayoutCompat root, @NonNull RelativeLayout qqArea,
-      @NonNull RelativeLayout wxArea, @NonNull TextView qqText, @NonNull TextView wxText) {
+  private BindThirdBinding(@NonNull LinearLayoutCompat root, @NonNull RelativeLayout rlThirdQQArea,
+      @NonNull RelativeLayout rlThirdWXArea, @NonNull TextView qqText, @NonNull TextView wxText) {
     this.root = root;
-    this.qqArea = qqArea;
-    this.wxArea = wxArea;
+    this.rlThirdQQArea = rlThirdQQArea;
+    this.rlThirdWXArea = rlThirdWXArea;
     this.qqText = qqText;
     this.wxText = wxText;
   }
@@ -79,14 +79,14 @@ public final class BindThirdBinding implements ViewBinding {
     // Areas are looked up before labels, so a layout missing both reports the area's id.
     missingId: {
       id = R.id.rlThirdQQArea;
-      RelativeLayout qqArea = ViewBindings.findChildViewById(rootView, id);
-      if (qqArea == null) {
+      RelativeLayout rlThirdQQArea = ViewBindings.findChildViewById(rootView, id);
+      if (rlThirdQQArea == null) {
         break missingId;
       }
 
       id = R.id.rlThirdWXArea;
-      RelativeLayout wxArea = ViewBindings.findChildViewById(rootView, id);
-      if (wxArea == null) {
+      RelativeLayout rlThirdWXArea = ViewBindings.findChildViewById(rootView, id);
+      if (rlThirdWXArea == null) {
         break missingId;
       }
 
@@ -103,7 +103,7 @@ public final class BindThirdBinding implements ViewBinding {
       }
 
       // A root that is not a LinearLayoutCompat fails this cast with ClassCastException.
-      return new BindThirdBinding((LinearLayoutCompat) rootView, qqArea, wxArea, qqText, wxText);
+      return new BindThirdBinding((LinearLayoutCompat) rootView, rlThirdQQArea, rlThirdWXArea, qqText, wxText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

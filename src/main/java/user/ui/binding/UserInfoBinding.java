@@ -35,7 +35,7 @@ public final class UserInfoBinding implements ViewBinding {
   public final ImageView ivBgArrow;
 
   @NonNull
-  public final ImageFilterView ivHeadImg;
+  public final ImageFilterView ivHeadimg;
 
   /**
    * The fields firstLine through eighthLine come from the ids line, line1 … line7 in that order,
@@ -88,7 +88,7 @@ public final class UserInfoBinding implements ViewBinding {
   public final TextView tvChangeHead;
 
   @NonNull
-  public final TextView tvId;
+  public final TextView tvID;
 
   @NonNull
   public final TextView tvName;
@@ -103,17 +103,17 @@ public final class UserInfoBinding implements ViewBinding {
    * Private, so instances come only from bind, which has already found every view.
    */
   private UserInfoBinding(@NonNull ConstraintLayout root, @NonNull ImageView ivBg,
-      @NonNull ImageView ivBgArrow, @NonNull ImageFilterView ivHeadImg, @NonNull View firstLine,
+      @NonNull ImageView ivBgArrow, @NonNull ImageFilterView ivHeadimg, @NonNull View firstLine,
       @NonNull View secondLine, @NonNull View thirdLine, @NonNull View fourthLine,
       @NonNull View fifthLine, @NonNull View sixthLine, @NonNull View seventhLine,
       @NonNull View eighthLine, @NonNull TextView textViewSignTitle, @NonNull ToolBarBinding toolbar,
       @NonNull TextView tvAddress, @NonNull TextView tvBgTitle, @NonNull TextView tvBri,
-      @NonNull TextView tvChangeHead, @NonNull TextView tvId, @NonNull TextView tvName,
+      @NonNull TextView tvChangeHead, @NonNull TextView tvID, @NonNull TextView tvName,
       @NonNull TextView tvSex, @NonNull TextView tvSign) {
     this.root = root;
     this.ivBg = ivBg;
     this.ivBgArrow = ivBgArrow;
-    this.ivHeadImg = ivHeadImg;
+    this.ivHeadimg = ivHeadimg;
     this.firstLine = firstLine;
     this.secondLine = secondLine;
     this.thirdLine = thirdLine;
@@ -128,7 +128,7 @@ public final class UserInfoBinding implements ViewBinding {
     this.tvBgTitle = tvBgTitle;
     this.tvBri = tvBri;
     this.tvChangeHead = tvChangeHead;
-    this.tvId = tvId;
+    this.tvID = tvID;
     this.tvName = tvName;
     this.tvSex = tvSex;
     this.tvSign = tvSign;
@@ -178,8 +178,8 @@ public final class UserInfoBinding implements ViewBinding {
       }
 
       id = R.id.iv_headimg;
-      ImageFilterView ivHeadImg = ViewBindings.findChildViewById(rootView, id);
-      if (ivHeadImg == null) {
+      ImageFilterView ivHeadimg = ViewBindings.findChildViewById(rootView, id);
+      if (ivHeadimg == null) {
         break missingId;
       }
 
@@ -270,8 +270,8 @@ public final class UserInfoBinding implements ViewBinding {
       }
 
       id = R.id.tv_ID;
-      TextView tvId = ViewBindings.findChildViewById(rootView, id);
-      if (tvId == null) {
+      TextView tvID = ViewBindings.findChildViewById(rootView, id);
+      if (tvID == null) {
         break missingId;
       }
 
@@ -295,9 +295,9 @@ public final class UserInfoBinding implements ViewBinding {
 
       // The cast throws ClassCastException, not the missing-view error, if the layout's root is
       // not a ConstraintLayout.
-      return new UserInfoBinding((ConstraintLayout) rootView, ivBg, ivBgArrow, ivHeadImg, firstLine,
+      return new UserInfoBinding((ConstraintLayout) rootView, ivBg, ivBgArrow, ivHeadimg, firstLine,
           secondLine, thirdLine, fourthLine, fifthLine, sixthLine, seventhLine, eighthLine,
-          textViewSignTitle, binding_toolbar, tvAddress, tvBgTitle, tvBri, tvChangeHead, tvId,
+          textViewSignTitle, binding_toolbar, tvAddress, tvBgTitle, tvBri, tvChangeHead, tvID,
           tvName, tvSex, tvSign);
     }
     // Reached only through a break. getResourceName yields the package:id/entry form used in the

@@ -34,19 +34,19 @@ public final class WalletDetailBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RelativeLayout dateSelectArea;
+  public final RelativeLayout rlSelectDateArea;
 
   @NonNull
   public final TextView dateText;
 
   private WalletDetailBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView pullDownImage,
       @NonNull RecyclerView detailList, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull RelativeLayout dateSelectArea, @NonNull TextView dateText) {
+      @NonNull RelativeLayout rlSelectDateArea, @NonNull TextView dateText) {
     this.rootView = rootView;
     this.pullDownImage = pullDownImage;
     this.detailList = detailList;
     this.refreshLayout = refreshLayout;
-    this.dateSelectArea = dateSelectArea;
+    this.rlSelectDateArea = rlSelectDateArea;
     this.dateText = dateText;
   }
 
@@ -79,8 +79,8 @@ public final class WalletDetailBinding implements ViewBinding {
       }
 
       id = R.id.rlSelectDateArea;
-      RelativeLayout dateSelectArea = ViewBindings.findChildViewById(rootView, id);
-      if (dateSelectArea == null) {
+      RelativeLayout rlSelectDateArea = ViewBindings.findChildViewById(rootView, id);
+      if (rlSelectDateArea == null) {
         break missingId;
       }
 
@@ -91,7 +91,7 @@ public final class WalletDetailBinding implements ViewBinding {
       }
 
       return new WalletDetailBinding((ConstraintLayout) rootView, pullDownImage, detailList,
-          refreshLayout, dateSelectArea, dateText);
+          refreshLayout, rlSelectDateArea, dateText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

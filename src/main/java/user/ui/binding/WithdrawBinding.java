@@ -34,7 +34,7 @@ public final class WithdrawBinding implements ViewBinding {
   public final ConstraintLayout blueArea;
 
   @NonNull
-  public final Button confirmButton;
+  public final Button btnConfirm;
 
   @NonNull
   public final RelativeLayout cardArea;
@@ -91,7 +91,7 @@ public final class WithdrawBinding implements ViewBinding {
   public final TextView amountUnitText;
 
   @NonNull
-  public final TextView amountValueText;
+  public final TextView textViewAmountValue;
 
   @NonNull
   public final TextView bankCardNoText;
@@ -112,11 +112,11 @@ public final class WithdrawBinding implements ViewBinding {
   public final TextView nickTitle;
 
   @NonNull
-  public final TextView withDrawText;
+  public final TextView textViewWithDraw;
 
   private WithdrawBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout alipayArea,
       @NonNull ConstraintLayout alipayExpandArea, @NonNull ConstraintLayout blueArea,
-      @NonNull Button confirmButton, @NonNull RelativeLayout cardArea,
+      @NonNull Button btnConfirm, @NonNull RelativeLayout cardArea,
       @NonNull ConstraintLayout cardExpandArea, @NonNull TextView coinTitle,
       @NonNull EditText aliNameInput, @NonNull EditText aliPayNoInput,
       @NonNull EditText aliPhoneInput, @NonNull EditText bankInfoInput,
@@ -125,15 +125,15 @@ public final class WithdrawBinding implements ViewBinding {
       @NonNull ImageView cardIcon, @NonNull ImageView alipayExpandIcon,
       @NonNull ImageView cardExpandIcon, @NonNull TextView payWayTitle,
       @NonNull ImageView alipaySwitch, @NonNull ImageView cardSwitch,
-      @NonNull TextView amountUnitText, @NonNull TextView amountValueText,
+      @NonNull TextView amountUnitText, @NonNull TextView textViewAmountValue,
       @NonNull TextView bankCardNoText, @NonNull TextView bankNameText,
       @NonNull TextView cardIdTitle, @NonNull TextView cardNickTitle,
-      @NonNull TextView mobileTitle, @NonNull TextView nickTitle, @NonNull TextView withDrawText) {
+      @NonNull TextView mobileTitle, @NonNull TextView nickTitle, @NonNull TextView textViewWithDraw) {
     this.rootView = rootView;
     this.alipayArea = alipayArea;
     this.alipayExpandArea = alipayExpandArea;
     this.blueArea = blueArea;
-    this.confirmButton = confirmButton;
+    this.btnConfirm = btnConfirm;
     this.cardArea = cardArea;
     this.cardExpandArea = cardExpandArea;
     this.coinTitle = coinTitle;
@@ -152,14 +152,14 @@ public final class WithdrawBinding implements ViewBinding {
     this.alipaySwitch = alipaySwitch;
     this.cardSwitch = cardSwitch;
     this.amountUnitText = amountUnitText;
-    this.amountValueText = amountValueText;
+    this.textViewAmountValue = textViewAmountValue;
     this.bankCardNoText = bankCardNoText;
     this.bankNameText = bankNameText;
     this.cardIdTitle = cardIdTitle;
     this.cardNickTitle = cardNickTitle;
     this.mobileTitle = mobileTitle;
     this.nickTitle = nickTitle;
-    this.withDrawText = withDrawText;
+    this.textViewWithDraw = textViewWithDraw;
   }
 
   @Override
@@ -191,8 +191,8 @@ public final class WithdrawBinding implements ViewBinding {
       }
 
       id = R.id.btnConfirm;
-      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
+      Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
         break missingId;
       }
 
@@ -305,8 +305,8 @@ public final class WithdrawBinding implements ViewBinding {
       }
 
       id = R.id.textViewAmountValue;
-      TextView amountValueText = ViewBindings.findChildViewById(rootView, id);
-      if (amountValueText == null) {
+      TextView textViewAmountValue = ViewBindings.findChildViewById(rootView, id);
+      if (textViewAmountValue == null) {
         break missingId;
       }
 
@@ -347,17 +347,17 @@ public final class WithdrawBinding implements ViewBinding {
       }
 
       id = R.id.textViewWithDraw;
-      TextView withDrawText = ViewBindings.findChildViewById(rootView, id);
-      if (withDrawText == null) {
+      TextView textViewWithDraw = ViewBindings.findChildViewById(rootView, id);
+      if (textViewWithDraw == null) {
         break missingId;
       }
 
       return new WithdrawBinding((RelativeLayout) rootView, alipayArea, alipayExpandArea, blueArea,
-          confirmButton, cardArea, cardExpandArea, coinTitle, aliNameInput, aliPayNoInput,
+          btnConfirm, cardArea, cardExpandArea, coinTitle, aliNameInput, aliPayNoInput,
           aliPhoneInput, bankInfoInput, bankNameInput, bankNoInput, chargeValueInput, alipayIcon,
           cardIcon, alipayExpandIcon, cardExpandIcon, payWayTitle, alipaySwitch, cardSwitch,
-          amountUnitText, amountValueText, bankCardNoText, bankNameText, cardIdTitle, cardNickTitle,
-          mobileTitle, nickTitle, withDrawText);
+          amountUnitText, textViewAmountValue, bankCardNoText, bankNameText, cardIdTitle, cardNickTitle,
+          mobileTitle, nickTitle, textViewWithDraw);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

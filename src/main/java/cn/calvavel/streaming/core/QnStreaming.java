@@ -319,7 +319,7 @@ public class QnStreaming extends BaseStreaming implements CameraPreviewFrameView
         // There are two guards. Taps within 1000 ms are ignored, and switchAllowed stays false
         // from the moment the task runs until CAMERA_SWITCHED arrives.
         if (mainHandler != null && cameraSwitchTask != null
-                && !com.selterel.utils.common.ClickUtils.isFastClick(1000)) {
+                && !com.selterel.lzutils.java.ClickUtils.isFastClick(1000)) {
             if (switchAllowed) {
                 // Only the latest request stays queued, and it runs 100 ms later.
                 mainHandler.removeCallbacks(cameraSwitchTask);

@@ -223,7 +223,7 @@ public class SelfStreaming extends BaseStreaming implements Streamer.StreamerSta
 
     @Override
     public void switchCamera() {
-        if (!com.selterel.utils.common.ClickUtils.isFastClick(1000)) {
+        if (!com.selterel.lzutils.java.ClickUtils.isFastClick(1000)) {
             if (switchAllowed && previewController != null) {
                 switchAllowed = false;
                 // frontCamera is flipped immediately. CAMERA_SWITCHED then overwrites it with the

@@ -8,6 +8,6 @@ object AppFonts {
      * Both typefaces load together on the first use of AppFonts, so BaseApplication must already
      * have an instance.
      */
-    val bodyTypeface: Typeface = Typeface.createFromAsset(BaseApplication.getInstance().assets, "fonts/abc.ttf")
-    val titleTypeface: Typeface = Typeface.createFromAsset(BaseApplication.getInstance().assets, "fonts/biao_ti_hei.ttf")
+    val bodyTypeface: Typeface = Typeface.createFromAsset(BaseApplication.application.assets, "fonts/abc.ttf")
+    val titleTypeface: Typeface = Typeface.createFromAsset(BaseApplication.application.assets, "fonts/biao_ti_hei.ttf")
 }

@@ -45,6 +45,12 @@ fun View.debounceClick(
     .subscribe { view -> invokeListener(listener, view) }
 }
 
+/**
+ * 防抖动点击, for a view given as an argument.
+ */
+fun setThrottledClick(view: View, listener: (View) -> Unit): Disposable =
+  view.debounceClick(listener = listener)
+
 private fun emitOnClick(view: View, emitter: ObservableEmitter<View>) {
   view.setOnClickListener { v -> emitClick(emitter, v) }
 }

@@ -89,9 +89,9 @@ class ImageGlideModule : AppGlideModule() {
     private object OkHttpClientProvider : () -> OkHttpClient {
         override operator fun invoke(): OkHttpClient {
             return OkHttpClient.Builder()
-                .l0(true)
-                .k(20L, TimeUnit.SECONDS)
-                .j0(20L, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .connectTimeout(20L, TimeUnit.SECONDS)
+                .readTimeout(20L, TimeUnit.SECONDS)
                 .hostnameVerifier { hostname, sslSession ->
                     verifyHostname(hostname, sslSession)
                 }

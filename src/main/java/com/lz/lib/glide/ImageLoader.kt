@@ -84,7 +84,7 @@ class ImageLoader {
             errorResourceId: Int? = null
         ) {
             val options = buildRequestOptions(placeholderResourceId, errorResourceId)
-                .transform(CenterCrop(), RoundedCorners(dpToPx(radius)))
+                .transform(CenterCrop(), RoundedCorners(radius.dpToPx()))
             load2(context, url, imageView, options)
         }
 

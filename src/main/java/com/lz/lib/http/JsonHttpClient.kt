@@ -7,11 +7,11 @@ import com.google.gson.GsonBuilder
  * The one Gson the app parses server JSON and socket messages with.
  */
 object JsonHttpClient {
-    private val gson: Gson by lazy { GsonBuilder().serializeNulls().create() }
+    private val instance: Gson by lazy { GsonBuilder().serializeNulls().create() }
 
     @JvmStatic
-    fun gson(): Gson = gson
+    fun gson(): Gson = instance
 
     @JvmStatic
-    fun getGson(): Gson = gson
+    fun getGson(): Gson = instance
 }

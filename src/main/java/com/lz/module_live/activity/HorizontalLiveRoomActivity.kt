@@ -39,7 +39,7 @@ import com.selterel.tga.baseplayer.cover.DanMuCover
 import com.selterel.tga.baseplayer.cover.ErrorCover
 import com.selterel.tga.baseplayer.cover.LoadingCover
 import com.selterel.tga.config.ShareApis
-import com.selterel.tga.util.OrientationListener
+import com.selterel.tga.util.OrientationSensorHelper.OrientationListener
 import com.selterel.tga.util.UmengUtil
 import com.selterel.tga.viewmodel.LogCountDownViewModel
 import com.lz.lib.ext.debounceClick
@@ -382,21 +382,21 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
             /**横屏*/
             override fun onLandscape(isVisible: Boolean) {
                 if (!isVisible) return
-                LogUtils.l("监听旋转发生")
+                LogUtils.d("监听旋转发生")
                 emitter?.onNext(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
             }
 
             /**竖屏*/
             override fun onPortrait(isVisible: Boolean) {
                 if (!isVisible) return
-                LogUtils.l("监听旋转发生")
+                LogUtils.d("监听旋转发生")
                 emitter?.onNext(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             }
 
             /**反向横屏*/
             override fun onReverseLandscape(isVisible: Boolean) {
                 if (!isVisible) return
-                LogUtils.l("监听旋转发生")
+                LogUtils.d("监听旋转发生")
                 emitter?.onNext(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)
             }
         })
@@ -408,7 +408,7 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
             .create<Int> { emitter = it }
             .throttleLast(1000, TimeUnit.MILLISECONDS)
             .subscribe {
-                LogUtils.l("执行旋转")
+                LogUtils.d("执行旋转")
                 requestedOrientation = it
             }
 
@@ -425,7 +425,7 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
                 }
             } else {
                 // 返回失败 展示错误消息
-                ToastUtils.W(it.getMessage())
+                ToastUtils.showShort(it.getMessage())
                 finish()
             }
         }

@@ -51,7 +51,7 @@ class LiveSearchActivity : BaseAc<SearchActivityBinding>() {
         val trim = mBinding.searchEdit.text.toString().trim()
         // Whitespace-only input is rejected: no keyword is set and no history is saved.
         if (trim.isBlank()) {
-            ToastUtils.W("搜索词不能为空")
+            ToastUtils.showShort("搜索词不能为空")
             return
         }
         // Setting the keyword triggers the observer above before the history is saved.

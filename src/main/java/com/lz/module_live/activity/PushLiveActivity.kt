@@ -268,7 +268,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
         // The guard keeps one manager across repeated customFilterCreate calls, so the user's
         // current beauty values are not reset to the defaults below.
         if (beautyManager == null) {
-            LogUtils.l("initBeautyManager start")
+            LogUtils.d("initBeautyManager start")
             beautyManager =
                 BeautyFactory.create(BeautySDKType.QUEEN, this@PushLiveActivity)
             beautyManager?.init()
@@ -329,7 +329,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
                         // the preview.
                         this@PushLiveActivity.pusher?.startPreviewAysnc(this@PushLiveActivity.mBinding.surfaceView)
                     } catch (e: Exception) {
-                        LogUtils.o(className, e.message)
+                        LogUtils.e(className, e.message)
                     }
                 } else if (surfaceStatus == SurfaceStatus.DESTROYED) {
                     surfaceStatus = SurfaceStatus.RECREATED
@@ -405,7 +405,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
         // number.
         extraViewModel.startCountDown(3)
         extraViewModel.countDown().observe(this) { countdown ->
-            LogUtils.l("push倒计时")
+            LogUtils.d("push倒计时")
             if (countdown == 0) {
                 mBinding.countDownText.isGone = true
             } else {
@@ -469,7 +469,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
                     }
                 })
             } catch (e: Exception) {
-                LogUtils.o("推流异常")
+                LogUtils.e("推流异常")
             }
         }
 
@@ -496,11 +496,11 @@ class PushLiveActivity : BaseAc<PushBinding>() {
                     )
                 }
             } else {
-                ToastUtils.W("你正在${result.data?.currentLiveDevice}平台直播，请先关闭直播")
+                ToastUtils.showShort("你正在${result.data?.currentLiveDevice}平台直播，请先关闭直播")
                 finish()
             }
         } else {
-            ToastUtils.W(result.message)
+            ToastUtils.showShort(result.message)
             finish()
         }
     }
@@ -549,8 +549,8 @@ class PushLiveActivity : BaseAc<PushBinding>() {
             // A refusal is shown only when the message id matches the logged-in user's id.
             if (it.detail?.id == ServiceManager.loginService()?.loginUser?.userId) {
                 if (it.detail?.ifFromRandom() == true) {
-                    ToastUtils.W("暂无主播响应你的对战")
-                } else ToastUtils.W("PK被拒绝")
+                    ToastUtils.showShort("暂无主播响应你的对战")
+                } else ToastUtils.showShort("PK被拒绝")
             }
         } else if (it is PkReadyAttachment) {
             val roomId = it.detail?.id
@@ -588,7 +588,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
      * 准备pk的计时器
      */
     private fun onReadyCountdown(url: String?, second: Int?) {
-        LogUtils.l("ready倒计时")
+        LogUtils.d("ready倒计时")
         // A null value is not 0, so it keeps the ready animation visible instead of starting the
         // PK.
         if (second == 0) {
@@ -640,7 +640,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
         try {
             pusher?.pause()
         } catch (e: Exception) {
-            LogUtils.o(className, e.message)
+            LogUtils.e(className, e.message)
         }
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
@@ -650,7 +650,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
         try {
             pusher?.resumeAsync()
         } catch (e: Exception) {
-            LogUtils.o(className, e.message)
+            LogUtils.e(className, e.message)
         }
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
@@ -712,7 +712,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
     private fun showRequestError(it: HttpResult<*>) {
         // Only failed results show a toast. Successes are ignored.
         if (!it.isSuccess()) {
-            ToastUtils.W(it.message)
+            ToastUtils.showShort(it.message)
         }
     }
 

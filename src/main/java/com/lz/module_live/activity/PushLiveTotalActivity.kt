@@ -51,7 +51,7 @@ class PushLiveTotalActivity : BaseAc<PushTotalBinding>() {
         if (result.isSuccess()) {
             context.bindEndLiveData(result.data())
         } else {
-            ToastUtils.W(
+            ToastUtils.showShort(
                 result.message()
             )
         }

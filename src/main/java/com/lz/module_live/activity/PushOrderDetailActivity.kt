@@ -42,7 +42,7 @@ class PushOrderDetailActivity : BaseAc<PushOrderBinding>() {
             ?.let {
                 ImageLoader.loadResized(
                     this,
-                    it.avatar2,
+                    it.avatar,
                     mBinding.imageViewAvatar,
                     R.drawable.module_base_icon_default_head
                 )
@@ -77,13 +77,13 @@ class PushOrderDetailActivity : BaseAc<PushOrderBinding>() {
 
                 context.mBinding.contentText.text = orderItem.content
             }
-            ToastUtils.W("购买方案成功")
+            ToastUtils.showShort("购买方案成功")
         } else {
             // Code 20019 also opens the wallet screen; the server message is shown either way.
             if (result.code() == 20019) {
                 Services.accountService()?.startWalletActivity(context, true)
             }
-            ToastUtils.W(result.message())
+            ToastUtils.showShort(result.message())
         }
     }
 

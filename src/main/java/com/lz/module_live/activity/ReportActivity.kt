@@ -119,16 +119,16 @@ class ReportActivity : BaseAc<ReportBinding>() {
             // shown.
             val intro = mBinding.edtIntro.text.toString().trim()
             if (intro.isBlank()) {
-                ToastUtils.W("举报描述不能为空")
+                ToastUtils.showShort("举报描述不能为空")
                 return@debounceClick
             }
             val contact = mBinding.contactInput.text.toString().trim()
             if (contact.isBlank()) {
-                ToastUtils.W("联系方式不能为空")
+                ToastUtils.showShort("联系方式不能为空")
                 return@debounceClick
             }
             if (imagePath.isNullOrBlank()) {
-                ToastUtils.W("请上传图片")
+                ToastUtils.showShort("请上传图片")
                 return@debounceClick
             }
             // Without a uid extra in the launch intent, the tap does nothing.
@@ -174,10 +174,10 @@ class ReportActivity : BaseAc<ReportBinding>() {
             val result = repository.submitReport(req)
             if (result.isSuccess())
             {
-                ToastUtils.W("举报成功")
+                ToastUtils.showShort("举报成功")
                 finish()
             }
-            else ToastUtils.W(result.message())
+            else ToastUtils.showShort(result.message())
         }
 
     }
@@ -194,7 +194,7 @@ class ReportActivity : BaseAc<ReportBinding>() {
                     this@ReportActivity, imagePath, mBinding.imageViewPreView
                 )
             } else {
-                ToastUtils.W(result.message())
+                ToastUtils.showShort(result.message())
             }
         }
     }

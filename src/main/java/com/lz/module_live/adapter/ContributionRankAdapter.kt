@@ -46,7 +46,7 @@ class ContributionRankAdapter(private val isUserRank: Boolean) :
         val imageViewAvatar = holder.getView<ImageView>(R.id.imageViewAvatar)
         ImageLoader.loadResized(
             context,
-            item.userInfo?.avatar2,
+            item.userInfo?.avatar,
             imageViewAvatar,
             R.drawable.module_base_icon_default_head
         )
@@ -54,7 +54,7 @@ class ContributionRankAdapter(private val isUserRank: Boolean) :
         holder.setText(R.id.textViewNick, item.userInfo?.nickname)
         // "1" shows the male icon, "2" the female icon, and any other value, null included, clears
         // the icon so a recycled row shows none.
-        item.userInfo?.gender2.let {
+        item.userInfo?.gender.let {
             val ivSex = holder.getView<ImageView>(R.id.iv_sex)
             if (it.equals("1")) {
                 ivSex.setBackgroundResource(0)
@@ -66,7 +66,7 @@ class ContributionRankAdapter(private val isUserRank: Boolean) :
             }
         }
         // A missing user or level falls back to level 1.
-        val level = item.userInfo?.level2 ?: 1
+        val level = item.userInfo?.level ?: 1
         val levelIcon = LevelIconUtil.getLevelIcon(level)
         holder.setImageResource(R.id.imageViewLevel, levelIcon)
         if (isUserRank) {

@@ -36,12 +36,12 @@ class GuardPkAdapter(val red: Boolean) :
 
         val avatar = holder.getView<ImageView>(R.id.imageViewAvatar)
         // An empty seat shows no image rather than the default head placeholder.
-        if (item.avatar2.isNullOrBlank()) {
+        if (item.avatar.isNullOrBlank()) {
             avatar.setImageResource(0)
         } else {
             ImageLoader.loadImage(
                 context,
-                item.avatar2,
+                item.avatar,
                 avatar,
                 R.drawable.module_base_icon_default_head
             )
@@ -53,7 +53,7 @@ class GuardPkAdapter(val red: Boolean) :
         if (position == 2) {
             flAvatarBg.visibility = View.VISIBLE
         } else {
-            if (item.avatar2.isNullOrBlank()) {
+            if (item.avatar.isNullOrBlank()) {
                 flAvatarBg.visibility = View.INVISIBLE
             } else {
                 flAvatarBg.visibility = View.VISIBLE
@@ -62,7 +62,7 @@ class GuardPkAdapter(val red: Boolean) :
 
         val imageViewPosition = holder.getView<ImageView>(R.id.imageViewPosition)
         if (red) {
-           if (item.avatar2.isNullOrBlank()) {
+           if (item.avatar.isNullOrBlank()) {
                 imageViewPosition.setImageResource(0)
             } else {
                 // The icon index follows layout position. Position 0 gets red3, 1 gets red2, and 2
@@ -70,7 +70,7 @@ class GuardPkAdapter(val red: Boolean) :
                 imageViewPosition.setImageResource(redIcons[position])
             }
         } else {
-           if (item.avatar2.isNullOrBlank()) {
+           if (item.avatar.isNullOrBlank()) {
                 imageViewPosition.setImageResource(0)
             } else{
                 // Same order as red: position 0 gets blue3, and 2 gets blue1.

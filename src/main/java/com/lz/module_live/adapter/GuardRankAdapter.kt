@@ -36,11 +36,11 @@ class GuardRankAdapter() :
         }
 
         val imageViewAvatar = holder.getView<ImageView>(R.id.imageViewAvatar)
-        ImageLoader.loadResized(context, item.userInfo?.avatar2, imageViewAvatar, R.drawable.module_base_icon_default_head)
+        ImageLoader.loadResized(context, item.userInfo?.avatar, imageViewAvatar, R.drawable.module_base_icon_default_head)
 
         holder.setText(R.id.textViewNick, item.userInfo?.nickname)
         // "1" shows male, "2" female, anything else including null clears the icon.
-        item.userInfo?.gender2.let {
+        item.userInfo?.gender.let {
             val ivSex = holder.getView<ImageView>(R.id.iv_sex)
             if (it.equals("1")) {
                 ivSex.setBackgroundResource(0)
@@ -52,7 +52,7 @@ class GuardRankAdapter() :
             }
         }
         // A missing user or level shows the level 1 icon.
-        val level = item.userInfo?.level2 ?: 1
+        val level = item.userInfo?.level ?: 1
         val levelIcon = LevelIconUtil.getLevelIcon(level)
         holder.setImageResource(R.id.imageViewLevel, levelIcon)
         holder.setText(R.id.textViewValue, "${item.contribution}次")

@@ -22,16 +22,16 @@ class PkMatchAdapter :
         val avatar = holder.getView<ImageView>(R.id.imageViewAvatar)
         ImageLoader.loadImage(
             context,
-            userInfo?.avatar2,
+            userInfo?.avatar,
             avatar,
             R.drawable.module_base_icon_default_head
         )
         holder.setText(R.id.textViewNick, userInfo?.nickname)
         // Missing user info or level shows the level 1 icon.
-        val i = userInfo?.level2 ?: 1
+        val i = userInfo?.level ?: 1
         holder.setImageResource(R.id.imageViewLevel, LevelIconUtil.getLevelIcon(i))
 
-        val gender2 = userInfo?.gender2
+        val gender2 = userInfo?.gender
 
         val iv_sex = holder.getView<ImageView>(R.id.iv_sex)
         // Gender "1" is male and "2" is female. Any other value, including null, clears the icon.

@@ -26,7 +26,7 @@ class RankAdapter : BaseQuickAdapter<UserInfoDto?, BaseViewHolder>(R.layout.modu
         val imageViewAvatar = holder.getView<ImageView>(R.id.imageViewAvatar)
         ImageLoader.loadImage(
             context,
-            dto?.avatar2,
+            dto?.avatar,
             imageViewAvatar,
             R.drawable.module_base_icon_default_head
         )
@@ -35,10 +35,10 @@ class RankAdapter : BaseQuickAdapter<UserInfoDto?, BaseViewHolder>(R.layout.modu
 
 
         val iv_sex = holder.getView<ImageView>(R.id.iv_sex)
-        if (dto?.gender2 == "1") {
+        if (dto?.gender == "1") {
             iv_sex.setBackgroundResource(0)
             iv_sex.setImageResource(R.drawable.icon_man)
-        } else if (dto?.gender2 == "2") {
+        } else if (dto?.gender == "2") {
             iv_sex.setImageResource(R.drawable.icon_woman)
         } else {
             // Null or unrecognised gender shows no icon.
@@ -46,7 +46,7 @@ class RankAdapter : BaseQuickAdapter<UserInfoDto?, BaseViewHolder>(R.layout.modu
         }
 
         // A missing dto or level falls back to the level 1 icon.
-        val level = dto?.level2 ?: 1
+        val level = dto?.level ?: 1
 
         holder.setImageResource(R.id.imageViewLevel, LevelIconUtil.getLevelIcon(level))
     }

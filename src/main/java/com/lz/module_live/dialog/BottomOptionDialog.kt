@@ -65,7 +65,7 @@ class BottomOptionDialog : BaseDialogFragment() {
                         dismiss()
                     } else {
                         // On denial this sheet stays open, so the user can tap again.
-                        ToastUtils.W("权限被拒绝，无法使用该功能")
+                        ToastUtils.showShort("权限被拒绝，无法使用该功能")
                     }
                 }
         }

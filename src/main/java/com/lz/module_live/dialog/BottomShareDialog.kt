@@ -63,7 +63,7 @@ class BottomShareDialog: BaseDialogFragment() {
         //分享到QQ
         mBinding.textViewShareQQ.debounceClick{
             if(!ShareApis.isQqInstalled(requireContext())){
-                ToastUtils.W("QQ未安装")
+                ToastUtils.showShort("QQ未安装")
                 return@debounceClick
             }
             // A tap does nothing until the shared view model holds room data.
@@ -80,7 +80,7 @@ class BottomShareDialog: BaseDialogFragment() {
         //分享到微信
         mBinding.textViewShareWechat.debounceClick {
             if(!ShareApis.isWxInstalled()){
-                ToastUtils.W("微信未安装")
+                ToastUtils.showShort("微信未安装")
                 return@debounceClick
             }
             val roomInfoDto = viewModel.roomInfo.value?.data ?: return@debounceClick
@@ -95,7 +95,7 @@ class BottomShareDialog: BaseDialogFragment() {
         //分享到朋友圈，需要先弹出预览
         mBinding.textViewShareCircle.debounceClick {
             if(!ShareApis.isWxInstalled()){
-                ToastUtils.W("微信未安装")
+                ToastUtils.showShort("微信未安装")
                 return@debounceClick
             }
             ShareRoomPreviewDialog.newInstance().showDialog(requireActivity().supportFragmentManager)
@@ -105,7 +105,7 @@ class BottomShareDialog: BaseDialogFragment() {
             // Copying needs no app installed, and the dialog closes after the copy.
             val link = AppConfig.RoomLinks.roomLink(roomId, isVertical)
             ClipboardUtils.copyText(link)
-            ToastUtils.W("链接已复制到剪贴板")
+            ToastUtils.showShort("链接已复制到剪贴板")
             dismiss()
         }
 

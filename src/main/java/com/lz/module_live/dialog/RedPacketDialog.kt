@@ -65,7 +65,7 @@ class RedPacketDialog: BaseDialogFragment() {
                     if(result.success){
                         showMoney(result.data?.money)
                     }else{
-                        ToastUtils.W(result.message)
+                        ToastUtils.showShort(result.message)
                     }
                 }
             }

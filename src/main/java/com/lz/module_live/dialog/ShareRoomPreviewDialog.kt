@@ -58,7 +58,7 @@ class ShareRoomPreviewDialog : BaseDialogFragment() {
         // Without room data the method returns before anything is bound, so no capture, no share
         // and no automatic dismiss happen.
         val roomInfo = viewModel.getRoomInfo().value?.data ?: return
-        val avatarUrl = roomInfo.user?.avatar2
+        val avatarUrl = roomInfo.user?.avatar
         val nick = roomInfo.user?.nickname
 
         ImageLoader.load(

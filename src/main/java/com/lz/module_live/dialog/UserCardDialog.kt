@@ -91,7 +91,7 @@ class UserCardDialog : BaseDialogFragment() {
         } else {
             // A failed load leaves all action views as they were and only shows the server
             // message.
-            ToastUtils.W(result.message)
+            ToastUtils.showShort(result.message)
         }
     }
 
@@ -99,9 +99,9 @@ class UserCardDialog : BaseDialogFragment() {
         mBinding.textViewBlock.debounceClick {
             relationViewModel.getUserFlag(clickedUserId).observe(viewLifecycleOwner) {
                 if (it.isSuccess) {
-                    ToastUtils.W("封禁成功")
+                    ToastUtils.showShort("封禁成功")
                 } else {
-                    ToastUtils.W(it.message)
+                    ToastUtils.showShort(it.message)
                 }
             }
         }
@@ -119,15 +119,15 @@ class UserCardDialog : BaseDialogFragment() {
                 ).observe(viewLifecycleOwner) {
                     if (it.isSuccess) {
                         if (targetAdmin) {
-                            ToastUtils.W("设置管理员成功")
+                            ToastUtils.showShort("设置管理员成功")
                             admin = true
                         } else {
-                            ToastUtils.W("解除管理员成功")
+                            ToastUtils.showShort("解除管理员成功")
                             admin = false
                         }
                         updateAdminText()
                     } else {
-                        ToastUtils.W(it.message)
+                        ToastUtils.showShort(it.message)
                     }
                 }
             }
@@ -146,15 +146,15 @@ class UserCardDialog : BaseDialogFragment() {
                 ).observe(viewLifecycleOwner) {
                     if (it.isSuccess) {
                         if (targetMuted) {
-                            ToastUtils.W("禁言成功")
+                            ToastUtils.showShort("禁言成功")
                             muted = true
                         } else {
-                            ToastUtils.W("解除禁言禁成功")
+                            ToastUtils.showShort("解除禁言禁成功")
                             muted = false
                         }
                         updateMuteText()
                     } else {
-                        ToastUtils.W(it.message)
+                        ToastUtils.showShort(it.message)
                     }
                 }
             }
@@ -263,7 +263,7 @@ class UserCardDialog : BaseDialogFragment() {
                                             }
                                         }
                                     } else {
-                                        ToastUtils.W(it.message)
+                                        ToastUtils.showShort(it.message)
                                     }
                                 }
                         }

@@ -68,13 +68,13 @@ class GiftPanelFragment : BaseDialogFragment() {
         binding.btnGiftSend.debounceClick {
             // Only an explicit false from loginService forces a login. If the service is null, the
             // send still goes ahead.
-            if (Services.loginService?.isLogin == false) {
-                Services.loginService?.startLogin(context)
+            if (Services.getLoginService()?.isLogin() == false) {
+                Services.getLoginService()?.startLogin(context)
                 return@debounceClick
             }
             val gift = viewModel.selectedGift.value
             if (gift == null) {
-                ToastUtils.W("请先选择要赠送的礼物")
+                ToastUtils.showShort("请先选择要赠送的礼物")
                 return@debounceClick
             }
             // A gift without an id is dropped silently, before the loading dialog is shown.
@@ -87,7 +87,7 @@ class GiftPanelFragment : BaseDialogFragment() {
         }
         binding.balanceArea.debounceClick {
             UmengUtil.trackEvent("A0204")
-            Services.accountService?.startWalletActivity(requireContext(), true)
+            Services.getAccountService()?.startWalletActivity(requireContext(), true)
         }
     }
 
@@ -100,14 +100,14 @@ class GiftPanelFragment : BaseDialogFragment() {
                 setupTabs(titles)
             }
         } else {
-            ToastUtils.W(result.message)
+            ToastUtils.showShort(result.message)
         }
     }
 
     private fun refreshLoginState() {
         // A null loginService counts as logged out here, which hides the level and experience
         // views.
-        if (Services.loginService?.isLogin != true) {
+        if (Services.getLoginService()?.isLogin() != true) {
             binding.levelArea.visibility = View.GONE
             binding.diffExpText.visibility = View.GONE
         } else {
@@ -143,7 +143,7 @@ class GiftPanelFragment : BaseDialogFragment() {
                 binding.textBalanceValue.setBodyText(this)
             }
         } else {
-            ToastUtils.W(result.message)
+            ToastUtils.showShort(result.message)
         }
     }
 
@@ -176,7 +176,7 @@ class GiftPanelFragment : BaseDialogFragment() {
             // Re-attaches the wallet and level observers after a successful send.
             refreshLoginState()
         } else {
-            ToastUtils.W(it.message)
+            ToastUtils.showShort(it.message)
         }
     }
 }

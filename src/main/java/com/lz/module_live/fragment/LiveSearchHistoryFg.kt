@@ -51,7 +51,7 @@ class LiveSearchHistoryFg : BaseLoadingFragment() {
             override fun onConfirm() {
                 confirmDialog.dismiss()
                 viewModel.clearHistory()
-                ToastUtils.W("清除历史搜索成功")
+                ToastUtils.showShort("清除历史搜索成功")
             }
 
             override fun onCancel() {
@@ -104,7 +104,7 @@ class LiveSearchHistoryFg : BaseLoadingFragment() {
                     // A tag with null content does nothing when tapped. Otherwise its text becomes
                     // the shared search keyword.
                     t?.content?.let {
-                        LogUtils.l("搜索" + it)
+                        LogUtils.d("搜索" + it)
                         viewModel.setKeyword(it)
                     }
                 }

@@ -51,7 +51,7 @@ class LiveSearchHostResultFg : BaseListFragment<SearchHostItemDto, BaseViewHolde
                             item.follow = !item.isFollowByMe
                             adapter.notifyItemChanged(position) //局部刷新
                         } else {
-                            ToastUtils.W(data.message)
+                            ToastUtils.showShort(data.message)
                         }
                     }
             }
@@ -89,7 +89,7 @@ class LiveSearchHostResultFg : BaseListFragment<SearchHostItemDto, BaseViewHolde
                             }
                         }
                     } else {
-                        ToastUtils.W(data.message)
+                        ToastUtils.showShort(data.message)
                     }
                 }
         } else {

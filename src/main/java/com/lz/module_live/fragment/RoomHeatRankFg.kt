@@ -78,7 +78,7 @@ class RoomHeatRankFg : BaseLoadingFragment() {
 
     private fun handleRankResult(result: HttpResult<List<ContributionItemDto>>) {
         // On failure the previous top three and list stay as they were.
-        if (!result.isSuccess) return ToastUtils.W(result.message)
+        if (!result.isSuccess) return ToastUtils.showShort(result.message)
 
         bindTopThree(result.data)
         submitAdapterList(result.data)
@@ -97,21 +97,21 @@ class RoomHeatRankFg : BaseLoadingFragment() {
         // 使用安全调用避免空指针
         data?.getOrNull(0)?.let { item ->
             item.userInfo?.let { u ->
-                ImageLoader.loadResized(requireContext(), u.avatar2, mBinding.imageViewRank1Avatar, R.drawable.module_base_icon_default_head)
+                ImageLoader.loadResized(requireContext(), u.avatar, mBinding.imageViewRank1Avatar, R.drawable.module_base_icon_default_head)
                 mBinding.rank1Nick.text = u.nickname
             }
             mBinding.rank1Value.text = item.contribution
         }
         data?.getOrNull(1)?.let { item ->
             item.userInfo?.let { u ->
-                ImageLoader.loadResized(requireContext(), u.avatar2, mBinding.imageViewRank2Avatar, R.drawable.module_base_icon_default_head)
+                ImageLoader.loadResized(requireContext(), u.avatar, mBinding.imageViewRank2Avatar, R.drawable.module_base_icon_default_head)
                 mBinding.rank2Nick.text = u.nickname
             }
             mBinding.rank2Value.text = item.contribution
         }
         data?.getOrNull(2)?.let { item ->
             item.userInfo?.let { u ->
-                ImageLoader.loadResized(requireContext(), u.avatar2, mBinding.imageViewRank3Avatar, R.drawable.module_base_icon_default_head)
+                ImageLoader.loadResized(requireContext(), u.avatar, mBinding.imageViewRank3Avatar, R.drawable.module_base_icon_default_head)
                 mBinding.rank3Nick.text = u.nickname
             }
             mBinding.rank3Value.text = item.contribution
@@ -161,7 +161,7 @@ class RoomHeatRankFg : BaseLoadingFragment() {
                 }
             }
         } else {
-            ToastUtils.W(result.message)
+            ToastUtils.showShort(result.message)
         }
     }
 

@@ -103,7 +103,7 @@ class RoomInfoFg : BaseLoadingFragment() {
         // A user without a uid cannot open a card.
         val uid = user.uid ?: return
         //不能查看自己的资料卡
-        Services.loginService?.let {
+        Services.getLoginService()?.let {
             if (it.isLoginUser(uid)){
                 return
             }
@@ -226,7 +226,7 @@ class RoomInfoFg : BaseLoadingFragment() {
             result.getData()?.user?.let {
                 ImageLoader.loadResized(
                     requireContext(),
-                    it.avatar2,
+                    it.avatar,
                     mBinding.imageViewAvatar,
                     R.drawable.module_base_icon_default_head
                 )
@@ -265,17 +265,17 @@ class RoomInfoFg : BaseLoadingFragment() {
 
     private fun showUnfollowToast(it: HttpResult<*>?) {
         if (it?.isSuccess()!!) {
-            ToastUtils.W("取消关注成功")
+            ToastUtils.showShort("取消关注成功")
         } else {
-            ToastUtils.W(it.message)
+            ToastUtils.showShort(it.message)
         }
     }
 
     private fun showFollowToast(it: HttpResult<*>?) {
         if (it?.isSuccess()!!) {
-            ToastUtils.W("关注成功")
+            ToastUtils.showShort("关注成功")
         } else {
-            ToastUtils.W(it.message)
+            ToastUtils.showShort(it.message)
         }
     }
 
@@ -289,7 +289,7 @@ class RoomInfoFg : BaseLoadingFragment() {
             mBinding.imageViewExit.visibility = View.VISIBLE
         }
         //如果是自己，不可以关注
-        val uid = Services.loginService?.getLoginUser()?.uid
+        val uid = Services.getLoginService()?.getLoginUser()?.uid
         // Runs after the push branch, so on the anchor's own room it hides the follow button even
         // when the branch above made it visible. If both uids are null they compare equal and the
         // button is hidden too.
@@ -327,8 +327,8 @@ class RoomInfoFg : BaseLoadingFragment() {
         mBinding.textViewFollowStatus.debounceClick {
             // A null loginService does not count as logged out, so it falls through to the follow
             // toggle.
-            if (Services.loginService?.isLogin() == false) {
-                Services.loginService?.startLogin(context)
+            if (Services.getLoginService()?.isLogin() == false) {
+                Services.getLoginService()?.startLogin(context)
                 return@debounceClick
             }
             mBinding.textViewFollowStatus.isEnabled = false
@@ -372,7 +372,7 @@ class RoomInfoFg : BaseLoadingFragment() {
             redPackets?.let {
                 val redPacket = it[0]
                 if (roomViewModel.finished.value == true) {
-                    ToastUtils.W("该红包未到可抢时间")
+                    ToastUtils.showShort("该红包未到可抢时间")
                 } else {
                     RedPacketDialog.newInstance(redPacket)
                         .showDialog(childFragmentManager)

@@ -40,7 +40,7 @@ class SoftInputFragment : BaseLoadingFragment() {
         // Only a known logged-out user is sent to login. If there is no login service, sending
         // goes ahead.
         if (null != loginService && !loginService.isLogin) {
-            Services.loginService?.startLogin(context)
+            Services.getLoginService()?.startLogin(context)
             return
         }
 

@@ -11,7 +11,7 @@ internal fun LiveViewModel.connectChat(roomId: String?) {
         "roomid" to roomId,
         "userid" to roomId
     )
-    val url = "ws://chat.live.example/websocketServer?" + SignatureHelper.sign(params)
+    val url = System.getProperty("app.chat.url", "ws://chat.live.example") + "/websocketServer?" + SignatureHelper.sign(params)
     SocketConnector.connect(url)
     SocketConnector.setCallback(SocketListener(this))
 }

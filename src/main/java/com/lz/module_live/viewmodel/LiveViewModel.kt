@@ -433,7 +433,7 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
 
                 if (result.isSuccess) {
                     pkResult.postValue(result.dto)
-                    LogUtils.l("获取到PK结果")
+                    LogUtils.d("获取到PK结果")
                 }
             }
         }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.debug.DebugFlags;
+import com.qtinject.andjump.api.DebugFlags;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selterel.account.R;
 import com.selterel.account.base.activity.MvpStatusActivity;
@@ -36,7 +36,7 @@ import com.selterel.account.reset.ResetManager;
 import com.selterel.coreviews.DensityUtil;
 import com.selterel.coreviews.TitleBarView;
 import com.selterel.coreviews.dialog.DialogUtil;
-import com.selterel.tga.data.entity.UserInfoBean;
+import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.utils.android.ScreenUtil;
 import com.selterel.utils.android.StringUtil;
 import com.selterel.utils.android.ViewUtils;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.debug.DebugFlags;
+import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.account.base.activity.MvpActivity;
 import com.selterel.account.base.presenter.BasePresenter2;
 import com.selterel.account.entity.AccountDeviceInfo;

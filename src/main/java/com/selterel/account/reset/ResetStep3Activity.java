@@ -7,7 +7,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.debug.DebugFlags;
+import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.account.base.activity.MvpActivity;
 import com.selterel.account.base.presenter.BasePresenter2;
 import com.selterel.coreviews.dialog.DialogUtil;

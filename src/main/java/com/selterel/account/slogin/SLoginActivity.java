@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import cn.calvavel.customtablayout.StripPagerTabLayout;
 
-import com.debug.flags.DebugFlags;
+import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.account.R;
 import com.selterel.account.init.AccountInitializer;
 import com.selterel.account.base.fragment.BaseTabFragment;

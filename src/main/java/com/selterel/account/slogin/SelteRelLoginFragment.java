@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.debug.tools.DebugFlags;
+import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.account.R;
 import com.selterel.account.R2;
 import com.selterel.account.base.presenter.BasePresenter2;
@@ -31,7 +31,7 @@ import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.tga.core.ServiceInit;
 import com.selterel.tga.core.router.RouterRequest;
 import com.selterel.tga.core.router.RouterResponse;
-import com.selterel.tga.data.entity.UserInfoBean;
+import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.utils.android.ActivityUtil;
 import com.selterel.utils.android.LogUtil2;
 import com.selterel.utils.click.ClickGuard;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.debug.flags.DebugFlags;
+import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.account.R;
 import com.selterel.account.base.fragment.BaseFragment2;
 import com.selterel.account.base.presenter.BasePresenter2;
@@ -26,8 +26,8 @@ import com.selterel.account.slidingbutton.SlidingButtonLayout;
 import com.selterel.account.view.ClearEditText;
 import com.selterel.account.view.CodeView;
 import com.selterel.coreviews.dialog.DialogUtil;
-import com.selterel.tga.data.entity.UserInfoBean;
-import com.selterel.utils.common.ClickGuard;
+import com.selterel.basedomain.entity.UserInfoBean;
+import com.selterel.utils.click.ClickGuard;
 import com.selterel.utils.android.ActivityUtil;
 
 import org.greenrobot.eventbus.EventBus;

@@ -204,4 +204,43 @@ public class Gifts implements Serializable {
     public void setOptionses(ArrayList<Options> optionses) {
         this.optionses = optionses;
     }
+
+    private boolean select;
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    private int freeGiftNum;
+
+    public int getFreeGiftNum() {
+        return freeGiftNum;
+    }
+
+    public void setFreeGiftNum(int freeGiftNum) {
+        this.freeGiftNum = freeGiftNum;
+    }
+
+    private boolean options;
+
+    public boolean isOptions() {
+        return options;
+    }
+
+    public void setOptions(boolean options) {
+        this.options = options;
+    }
+    private double moneyCost;
+
+    public double getMoneyCost() {
+        return moneyCost;
+    }
+
+    public void setMoneyCost(double moneyCost) {
+        this.moneyCost = moneyCost;
+    }
 }

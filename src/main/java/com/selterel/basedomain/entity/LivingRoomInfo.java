@@ -1,5 +1,7 @@
 package com.selterel.basedomain.entity;
 
+import com.selterel.basedomain.entity.clean.SubInfo;
+
 import java.io.Serializable;
 
 public class LivingRoomInfo implements Serializable {
@@ -251,5 +253,129 @@ public class LivingRoomInfo implements Serializable {
 
     public void setClosed(boolean closed) {
         this.closed = closed;
+    }
+
+    private long beginTime;
+
+    public long getBeginTime() {
+        return beginTime;
+    }
+
+    public void setBeginTime(long beginTime) {
+        this.beginTime = beginTime;
+    }
+
+    private int roomType;
+
+    public int getRoomType() {
+        return roomType;
+    }
+
+    public void setRoomType(int roomType) {
+        this.roomType = roomType;
+    }
+
+    private SubInfo subInfo;
+
+    public SubInfo getSubInfo() {
+        return subInfo;
+    }
+
+    public void setSubInfo(SubInfo subInfo) {
+        this.subInfo = subInfo;
+    }
+
+    private boolean hasZmxyCertification;
+
+    public boolean isHasZmxyCertification() {
+        return hasZmxyCertification;
+    }
+
+    public void setHasZmxyCertification(boolean hasZmxyCertification) {
+        this.hasZmxyCertification = hasZmxyCertification;
+    }
+
+    private boolean canSaveReplay;
+
+    public boolean isCanSaveReplay() {
+        return canSaveReplay;
+    }
+
+    public void setCanSaveReplay(boolean canSaveReplay) {
+        this.canSaveReplay = canSaveReplay;
+    }
+
+    private boolean alive;
+
+    public boolean isAlive() {
+        return alive;
+    }
+
+    public void setAlive(boolean alive) {
+        this.alive = alive;
+    }
+
+    private boolean landscape;
+
+    public boolean isLandscape() {
+        return landscape;
+    }
+
+    public void setLandscape(boolean landscape) {
+        this.landscape = landscape;
+    }
+    private String hostTag;
+
+    public String getHostTag() {
+        return hostTag;
+    }
+
+    public void setHostTag(String hostTag) {
+        this.hostTag = hostTag;
+    }
+    private int incomeT;
+
+    public int getIncomeT() {
+        return incomeT;
+    }
+
+    public void setIncomeT(int incomeT) {
+        this.incomeT = incomeT;
+    }
+    private int minTime;
+
+    public int getMinTime() {
+        return minTime;
+    }
+
+    public void setMinTime(int minTime) {
+        this.minTime = minTime;
+    }
+    private String serialNum;
+
+    public String getSerialNum() {
+        return serialNum;
+    }
+
+    public void setSerialNum(String serialNum) {
+        this.serialNum = serialNum;
+    }
+    private String videoId;
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+    private String videoReplayCount;
+
+    public String getVideoReplayCount() {
+        return videoReplayCount;
+    }
+
+    public void setVideoReplayCount(String videoReplayCount) {
+        this.videoReplayCount = videoReplayCount;
     }
 }

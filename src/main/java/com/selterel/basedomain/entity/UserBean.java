@@ -1,22 +1,32 @@
 package com.selterel.basedomain.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import com.selterel.basedomain.entity.clean.StealthyInfo;
 import com.selterel.basedomain.entity.clean.common.PrettyNumber;
-
+import com.selterel.tga.data.entity.UserType;
 import java.io.Serializable;
 
-public class UserBean implements Serializable {
-    private int sportVipType;
-
-    public int getSportVipType() {
-        return sportVipType;
-    }
-
-    public void setSportVipType(int sportVipType) {
-        this.sportVipType = sportVipType;
-    }
-
+/**
+ * The user who sent a chat message or gift.
+ */
+public class UserBean implements Parcelable, Serializable {
     private String uid;
+    private String username;
+    private String avatar;
+    private int newGrade;
+    private int viptype;
+    private int nobleLevel;
+    private int guardType;
+    private boolean yearGuard;
+    private int sportVipType;
+    private StealthyInfo stealthy;
+    private PrettyNumber prettyNumber;
+    private String userMessage;
+    private int sex;
+    private int geocode;
+    private long kickedTime;
+    private UserType userType;
 
     public String getUid() {
         return uid;
@@ -26,8 +36,6 @@ public class UserBean implements Serializable {
         this.uid = uid;
     }
 
-    private String username;
-
     public String getUsername() {
         return username;
     }
@@ -35,8 +43,6 @@ public class UserBean implements Serializable {
     public void setUsername(String username) {
         this.username = username;
     }
-
-    private String avatar;
 
     public String getAvatar() {
         return avatar;
@@ -46,8 +52,6 @@ public class UserBean implements Serializable {
         this.avatar = avatar;
     }
 
-    private int newGrade;
-
     public int getNewGrade() {
         return newGrade;
     }
@@ -55,8 +59,6 @@ public class UserBean implements Serializable {
     public void setNewGrade(int newGrade) {
         this.newGrade = newGrade;
     }
-
-    private int viptype;
 
     public int getViptype() {
         return viptype;
@@ -66,8 +68,6 @@ public class UserBean implements Serializable {
         this.viptype = viptype;
     }
 
-    private int nobleLevel;
-
     public int getNobleLevel() {
         return nobleLevel;
     }
@@ -75,8 +75,6 @@ public class UserBean implements Serializable {
     public void setNobleLevel(int nobleLevel) {
         this.nobleLevel = nobleLevel;
     }
-
-    private int guardType;
 
     public int getGuardType() {
         return guardType;
@@ -86,8 +84,6 @@ public class UserBean implements Serializable {
         this.guardType = guardType;
     }
 
-    private boolean yearGuard;
-
     public boolean isYearGuard() {
         return yearGuard;
     }
@@ -96,7 +92,13 @@ public class UserBean implements Serializable {
         this.yearGuard = yearGuard;
     }
 
-    private StealthyInfo stealthy;
+    public int getSportVipType() {
+        return sportVipType;
+    }
+
+    public void setSportVipType(int sportVipType) {
+        this.sportVipType = sportVipType;
+    }
 
     public StealthyInfo getStealthy() {
         return stealthy;
@@ -106,8 +108,6 @@ public class UserBean implements Serializable {
         this.stealthy = stealthy;
     }
 
-    private PrettyNumber prettyNumber;
-
     public PrettyNumber getPrettyNumber() {
         return prettyNumber;
     }
@@ -115,8 +115,6 @@ public class UserBean implements Serializable {
     public void setPrettyNumber(PrettyNumber prettyNumber) {
         this.prettyNumber = prettyNumber;
     }
-
-    private String userMessage;
 
     public String getUserMessage() {
         return userMessage;
@@ -126,8 +124,6 @@ public class UserBean implements Serializable {
         this.userMessage = userMessage;
     }
 
-    private int sex;
-
     public int getSex() {
         return sex;
     }
@@ -135,8 +131,6 @@ public class UserBean implements Serializable {
     public void setSex(int sex) {
         this.sex = sex;
     }
-
-    private int geocode;
 
     public int getGeocode() {
         return geocode;
@@ -146,8 +140,6 @@ public class UserBean implements Serializable {
         this.geocode = geocode;
     }
 
-    private long kickedTime;
-
     public long getKickedTime() {
         return kickedTime;
     }
@@ -155,4 +147,71 @@ public class UserBean implements Serializable {
     public void setKickedTime(long kickedTime) {
         this.kickedTime = kickedTime;
     }
+
+    public UserType getUserType() {
+        return userType;
+    }
+
+    public void setUserType(UserType userType) {
+        this.userType = userType;
+    }
+
+    public UserBean() {
+    }
+
+    protected UserBean(Parcel in) {
+        this.uid = in.readString();
+        this.username = in.readString();
+        this.avatar = in.readString();
+        this.newGrade = in.readInt();
+        this.viptype = in.readInt();
+        this.nobleLevel = in.readInt();
+        this.guardType = in.readInt();
+        this.yearGuard = in.readByte() != 0;
+        this.sportVipType = in.readInt();
+        this.stealthy = (StealthyInfo) in.readSerializable();
+        this.prettyNumber = (PrettyNumber) in.readSerializable();
+        this.userMessage = in.readString();
+        this.sex = in.readInt();
+        this.geocode = in.readInt();
+        this.kickedTime = in.readLong();
+        this.userType = (UserType) in.readSerializable();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.uid);
+        dest.writeString(this.username);
+        dest.writeString(this.avatar);
+        dest.writeInt(this.newGrade);
+        dest.writeInt(this.viptype);
+        dest.writeInt(this.nobleLevel);
+        dest.writeInt(this.guardType);
+        dest.writeByte(this.yearGuard ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.sportVipType);
+        dest.writeSerializable(this.stealthy);
+        dest.writeSerializable(this.prettyNumber);
+        dest.writeString(this.userMessage);
+        dest.writeInt(this.sex);
+        dest.writeInt(this.geocode);
+        dest.writeLong(this.kickedTime);
+        dest.writeSerializable(this.userType);
+    }
+
+    public static final Creator<UserBean> CREATOR = new Creator<UserBean>() {
+        @Override
+        public UserBean createFromParcel(Parcel source) {
+            return new UserBean(source);
+        }
+
+        @Override
+        public UserBean[] newArray(int size) {
+            return new UserBean[size];
+        }
+    };
 }

@@ -2,7 +2,9 @@ package com.selterel.basedomain.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.selterel.tga.data.entity.PrettyNumber;
 import com.selterel.tga.data.entity.UserInfoProfilesBean;
+import com.selterel.tga.data.entity.UserStealthly;
 
 import java.io.Serializable;
 
@@ -34,6 +36,8 @@ public class UserInfoBean implements Parcelable, Serializable {
     public long nextGetDragonPeasTime;   //下一次领取时间
     public long currentGetDragonPeasTime; //当前领取时间
     public int getDragonPeasFrequency; //领取次数
+    public UserStealthly stealthy;
+    public PrettyNumber prettynumber;
 
     public static final Creator<UserInfoBean> CREATOR = new Creator<UserInfoBean>() {
         @Override
@@ -250,6 +254,53 @@ public class UserInfoBean implements Parcelable, Serializable {
 
     public void setFirstGetDragonPeas(boolean firstGetDragonPeas) {
         isFirstGetDragonPeas = firstGetDragonPeas;
+    }
+
+    public long getNextGetDragonPeasTime() {
+        return nextGetDragonPeasTime;
+    }
+
+    public void setNextGetDragonPeasTime(long nextGetDragonPeasTime) {
+        this.nextGetDragonPeasTime = nextGetDragonPeasTime;
+    }
+
+    public long getCurrentGetDragonPeasTime() {
+        return currentGetDragonPeasTime;
+    }
+
+    public void setCurrentGetDragonPeasTime(long currentGetDragonPeasTime) {
+        this.currentGetDragonPeasTime = currentGetDragonPeasTime;
+    }
+
+    public int getGetDragonPeasFrequency() {
+        return getDragonPeasFrequency;
+    }
+
+    public void setGetDragonPeasFrequency(int getDragonPeasFrequency) {
+        this.getDragonPeasFrequency = getDragonPeasFrequency;
+    }
+
+    public UserStealthly getStealthy() {
+        return stealthy;
+    }
+
+    public void setStealthy(UserStealthly stealthy) {
+        this.stealthy = stealthy;
+    }
+
+    public PrettyNumber getPrettynumber() {
+        return prettynumber;
+    }
+
+    public void setPrettynumber(PrettyNumber prettynumber) {
+        this.prettynumber = prettynumber;
+    }
+
+    /**
+     * The VIP type from the profiles, 0 when there are none.
+     */
+    public int getVipType() {
+        return profiles == null ? 0 : profiles.getViptype();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.KeyEvent
 
 import com.selterel.comvideo.R
 import com.selterel.livearch.activity.BaseActivity
-import com.selterel.livearch.utils.ClickUtils
+import com.selterel.lzutils.java.ClickUtils
 import com.selterel.livearch.utils.OrientationUtils
 
 class ComVideoActivity : BaseActivity(){

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import com.selterel.livearch.api.ApiProvider;
-import com.selterel.livearch.request.GiftListRequest;
+import com.selterel.livearch.usecase.GiftListRequest;
 import com.selterel.livearch.rx.ComposeTransformer;
 import com.selterel.livearch.rx.RetryWithDelay;
 import com.selterel.livearch.viewmodel.BaseMultiViewModel;
@@ -34,7 +34,7 @@ import com.selterel.livecore.gift.usecase.SendGiftUseCase;
 import com.selterel.livenet.api.GiftApi;
 import com.selterel.livenet.bean.SendResult;
 import com.selterel.tga.data.DataCacheManager;
-import com.selterel.tga.data.entity.UserInfoBean;
+import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.tga.data.entity.UserInfoProfilesBean;
 import com.selterel.utils.android.LogUtil2;
 

@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selterel.coreviews.DensityUtil;
-import com.selterel.coreviews.medal.MedalView;
+import com.selterel.views.medal.MedalView;
 import com.selterel.livearch.router.imageload.ImageLoader2;
 import com.selterel.livearch.router.imageload.SimpleImageView;
 import com.selterel.livearch.viewmodel.ViewModelProvider;

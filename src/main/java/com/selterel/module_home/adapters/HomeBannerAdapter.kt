@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.youth.banner.adapter.BannerAdapter
-import model.BannerItem
+import banner.BannerItem
 import com.lz.lib.glide.ImageLoader
 import databinding.ItemBannerBinding
 

@@ -38,7 +38,7 @@ class RoomListAdapter: BaseQuickAdapter<RecPlayItemDto, BaseViewHolder>(R.layout
         holder.setText(R.id.tv_hot_value, item?.item?.heatValue)
         ImageLoader.loadImage(
             context,
-            item?.user?.avatar2,
+            item?.user?.avatar,
             holder.getView<ImageView>(R.id.iv_head),
             R.drawable.module_base_icon_default_head
         )

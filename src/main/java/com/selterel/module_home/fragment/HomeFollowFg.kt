@@ -205,7 +205,7 @@ class HomeFollowFg : BaseLoadingFragment() {
                 startPlayStream(result.data()?.playStreamInfo, roomId)
             }
         } else {
-            ToastUtils.W(result.message())
+            ToastUtils.showShort(result.message())
         }
     }
 

@@ -52,7 +52,7 @@ class HomeRecContainerFg : BaseLoadingFragment() {
                 bindCategories(result.data)
             } else {
                 showError()
-                ToastUtils.W(result.msg)
+                ToastUtils.showShort(result.msg)
             }
         }
     }

@@ -260,7 +260,7 @@ class HomeRecFg : BaseLoadingFragment() {
                     Live(uid, playStreamInfo)
                 )
             } else {
-                ToastUtils.W(result.msg)
+                ToastUtils.showShort(result.msg)
             }
         }
     }

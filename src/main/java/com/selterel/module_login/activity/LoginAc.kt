@@ -81,7 +81,7 @@ class LoginAc : BaseAc<LoginActivityBinding>() {
                         }
                     }
                 } else {
-                    ToastUtils.W(result.message)
+                    ToastUtils.showShort(result.message)
                 }
             })
     }
@@ -89,7 +89,7 @@ class LoginAc : BaseAc<LoginActivityBinding>() {
     fun onLoginSuccess(loginInfoDto: LoginInfoDto?) {
         // A null dto shows no message and keeps the activity open.
         if (loginInfoDto != null) {
-            ToastUtils.W("登录成功")
+            ToastUtils.showShort("登录成功")
             val loginService = Services.getLoginService()
             loginService?.loginSuccess(this, loginInfoDto)
             finish()
@@ -115,23 +115,23 @@ class LoginAc : BaseAc<LoginActivityBinding>() {
         }
 
         override fun onError(uiError: UiError?) {
-            LogUtils.o(uiError.toString())
+            LogUtils.e(uiError.toString())
         }
 
         override fun onCancel() {
-            ToastUtils.W("登录取消")
+            ToastUtils.showShort("登录取消")
 
         }
 
         override fun onWarning(i: Int) {
-            LogUtils.o(i.toString())
+            LogUtils.e(i.toString())
 
         }
     }
 
     fun loginWithQQ() {
         if (!ShareApis.isQqInstalled(this)) {
-            ToastUtils.W("QQ未安装")
+            ToastUtils.showShort("QQ未安装")
             return
         }
         // The result returns through onActivityResult, which passes it to qqListener.
@@ -142,7 +142,7 @@ class LoginAc : BaseAc<LoginActivityBinding>() {
         // The request is not sent when WeChat is missing; the code later arrives on the
         // LOGIN_WX_CODE_GET event.
         if (!ShareApis.isWxInstalled()) {
-            ToastUtils.W("微信未安装")
+            ToastUtils.showShort("微信未安装")
             return
         }
         val req = SendAuth.Req()

@@ -143,7 +143,7 @@ class MobileLoginFg : BaseLoadingFragment() {
         // This only rejects input shorter than 11 characters. The stricter exact-11 check is in
         // isMobileValid, which gates the button.
         if (mobile.length < 11) {
-            ToastUtils.W("请输入手机号")
+            ToastUtils.showShort("请输入手机号")
             return
         }
 
@@ -156,7 +156,7 @@ class MobileLoginFg : BaseLoadingFragment() {
                 // The 60-second countdown starts only after the server accepts the request.
                 activityViewModel.startCountDown(60)
             } else {
-                ToastUtils.W(result.message())
+                ToastUtils.showShort(result.message())
             }
         }
     }
@@ -173,7 +173,7 @@ class MobileLoginFg : BaseLoadingFragment() {
                 // The mobile number is not rechecked here. In this mode tvLogin is enabled only
                 // when isMobileValid and isCodeFilled both hold.
                 if (code.isEmpty()) {
-                    ToastUtils.W("请输入验证码")
+                    ToastUtils.showShort("请输入验证码")
                     return
                 }
                 loginByCode(mobile, code)
@@ -181,7 +181,7 @@ class MobileLoginFg : BaseLoadingFragment() {
 
             LoginMethod.LOGIN_BY_PSW -> {
                 if (password.isEmpty()) {
-                    ToastUtils.W("请输入密码")
+                    ToastUtils.showShort("请输入密码")
                     return
                 }
                 // Password login sends accountInput, not etMobile.
@@ -199,7 +199,7 @@ class MobileLoginFg : BaseLoadingFragment() {
             if (result.isSuccess()) {
                 (requireActivity() as? LoginAc)?.onLoginSuccess(result.data())
             } else {
-                ToastUtils.W(result.message())
+                ToastUtils.showShort(result.message())
             }
         }
     }
@@ -211,7 +211,7 @@ class MobileLoginFg : BaseLoadingFragment() {
             if (result.isSuccess()) {
                 (requireActivity() as? LoginAc)?.onLoginSuccess(result.data())
             } else {
-                ToastUtils.W(result.message())
+                ToastUtils.showShort(result.message())
             }
         }
     }
@@ -345,7 +345,7 @@ class MobileLoginFg : BaseLoadingFragment() {
     private fun isAgreementChecked(it: View): Boolean {
         if (!binding.agreeCheck.isChecked) {
             KeyboardUtils.k(it)
-            ToastUtils.W("请先勾选同意用户协议")
+            ToastUtils.showShort("请先勾选同意用户协议")
             binding.tvRule.startAnimation(
                 AnimationUtils.loadAnimation(
                     activity,

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.login.binding.FragmentOnestepLoginBinding
-import quicklogin.SdkInitializer
+import sdk.SdkInitializer
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.selterel.module_login.R
@@ -87,7 +87,7 @@ class OneStepLoginFg : BaseLoadingFragment() {
             UmengUtil.trackEvent("A0001")
             if (!mBinding.agreeCheck.isChecked) {
                 KeyboardUtils.k(it)
-                ToastUtils.W("请先勾选同意用户协议")
+                ToastUtils.showShort("请先勾选同意用户协议")
                 mBinding.tvRule.startAnimation(
                     AnimationUtils.loadAnimation(
                         activity,
@@ -219,7 +219,7 @@ class OneStepLoginFg : BaseLoadingFragment() {
     private fun checkAgreement(view: View): Boolean {
         if (!mBinding.agreeCheck.isChecked) {
             KeyboardUtils.k(view)
-            ToastUtils.W("请先勾选同意用户协议")
+            ToastUtils.showShort("请先勾选同意用户协议")
             mBinding.tvRule.startAnimation(
                 AnimationUtils.loadAnimation(
                     activity,
@@ -274,14 +274,14 @@ class OneStepLoginFg : BaseLoadingFragment() {
                             val activity = requireActivity()
                             if (activity is LoginAc) activity.onLoginSuccess(it.data)
                         } else {
-                            ToastUtils.W(it.message)
+                            ToastUtils.showShort(it.message)
                         }
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
             } else {
-                ToastUtils.W(msg)
+                ToastUtils.showShort(msg)
             }
         }
     }

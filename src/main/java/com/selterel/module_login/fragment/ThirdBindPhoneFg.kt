@@ -146,7 +146,7 @@ class ThirdBindPhoneFg : BaseLoadingFragment() {
                             activity.onLoginSuccess(it.data as LoginInfoDto)
                         }
                     } else {
-                        ToastUtils.W(it.message())
+                        ToastUtils.showShort(it.message())
                     }
                 }
         }

@@ -26,7 +26,7 @@ public class NewsAddFollowAc extends BaseAc<NewsAddFollowBinding> {
         adapter.setClickListener(new NewsAddFollowAdapter.NewsClickListener() {
             @Override
             public void onItemClick(String bean) {
-                ToastUtils.V("关注");
+                ToastUtils.showShort("关注");
             }
         });
     }

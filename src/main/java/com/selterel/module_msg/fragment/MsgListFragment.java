@@ -55,7 +55,7 @@ public class MsgListFragment extends BaseLoadingFragment {
         adapter.setClickListener(new MsgAdapter.MsgClickListener() {
             @Override
             public void onItemClick(String msg) {
-                ToastUtils.V("点击");
+                ToastUtils.showShort("点击");
             }
         });
     }

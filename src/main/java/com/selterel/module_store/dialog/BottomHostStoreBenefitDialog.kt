@@ -45,7 +45,7 @@ class BottomHostStoreBenefitDialog : BaseDialogFragment() {
         if (result.success) {
             result.data?.let { setupBenefitPager(it) }
         } else {
-            ToastUtils.W(result.message)
+            ToastUtils.showShort(result.message)
         }
     }
     private fun setupBenefitPager(items: List<StoreItemDto>) {

@@ -47,7 +47,7 @@ class BottomHostStoreHotDialog : BaseDialogFragment() {
         if (result.success) {
             result.data?.let { setupTabs(it) }
         } else {
-            ToastUtils.W(result.message)
+            ToastUtils.showShort(result.message)
         }
     }
 

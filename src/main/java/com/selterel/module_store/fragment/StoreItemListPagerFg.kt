@@ -72,9 +72,9 @@ class StoreItemListPagerFg : BaseListFragment<Gift, BaseViewHolder>() {
 
     override fun onItemClick(item: Gift, view: View, position: Int) {
         // Only an explicit false asks for login. A null loginService lets the click continue.
-        if (Services.loginService?.isLogin() == false) {
-            Services.loginService?.startLogin(context)
-            ToastUtils.W("请先登录")
+        if (Services.getLoginService()?.isLogin() == false) {
+            Services.getLoginService()?.startLogin(context)
+            ToastUtils.showShort("请先登录")
             return
         }
         val id = item.id
@@ -110,13 +110,13 @@ class StoreItemListPagerFg : BaseListFragment<Gift, BaseViewHolder>() {
         // Closed before branching, so the loading dialog goes away on success and on failure.
         LoadDialogHelper.dismiss()
         if (httpResult.isSuccess) {
-            ToastUtils.W("购买成功,已生效")
+            ToastUtils.showShort("购买成功,已生效")
         } else {
             // For code 20019 the wallet screen opens, and the server message is still shown.
             if (httpResult.code == 20019) {
-                Services.accountService?.startWalletActivity(requireContext(), true)
+                Services.getAccountService()?.startWalletActivity(requireContext(), true)
             }
-            ToastUtils.W(httpResult.message)
+            ToastUtils.showShort(httpResult.message)
         }
     }
 }

@@ -50,7 +50,7 @@ class AccountSafeAc : BaseAc<AccountSafeBinding>() {
 
     fun loginQq() {
         if (!ShareApis.isQqInstalled(this)) {
-            ToastUtils.W("QQ未安装")
+            ToastUtils.showShort("QQ未安装")
             return
         }
         // The "all" scope requests every permission the app is registered for.
@@ -79,15 +79,15 @@ class AccountSafeAc : BaseAc<AccountSafeBinding>() {
         }
 
         override fun onError(e: UiError?) {
-            LogUtils.o(e.toString())
+            LogUtils.e(e.toString())
         }
 
         override fun onCancel() {
-            ToastUtils.W("登录取消")
+            ToastUtils.showShort("登录取消")
         }
 
         override fun onWarning(i: Int) {
-            LogUtils.o(i.toString())
+            LogUtils.e(i.toString())
         }
     }
 

@@ -85,11 +85,11 @@ class AliVerifyAc : BaseAc<AliVerifyBinding>() {
      */
     private fun handleVerifyResult(it: HttpResult<*>) {
         if (it.isSuccess()) {
-            ToastUtils.W("认证成功")
+            ToastUtils.showShort("认证成功")
             Services.getLoginService()?.refreshUserIdentify(true)
             finish()
         } else {
-            ToastUtils.W(it.message)
+            ToastUtils.showShort(it.message)
         }
     }
 
@@ -119,7 +119,7 @@ class AliVerifyAc : BaseAc<AliVerifyBinding>() {
                 observeVerifyResult()
             } else {
                 //其它状态码：认证失败
-                ToastUtils.W("认证失败")
+                ToastUtils.showShort("认证失败")
             }
         }
         return true

@@ -63,17 +63,17 @@ class BindIdCardAc : BaseAc<BindIdCardBinding>() {
         mBinding.btnConfirm.debounceClick {
             val payNo = mBinding.payNoInput.text.toString().trim()
             if (payNo.isBlank()){
-                ToastUtils.W("身份证号不可为空")
+                ToastUtils.showShort("身份证号不可为空")
                 return@debounceClick
             }
             val payName = mBinding.nameInput.text.toString().trim()
             if (payName.isBlank()){
-                ToastUtils.W("姓名不可为空")
+                ToastUtils.showShort("姓名不可为空")
                 return@debounceClick
             }
             // Both images must be present. The !! below relies on this check.
             if (frontImagePath.isNullOrBlank() || backImagePath.isNullOrBlank()){
-                ToastUtils.W("请上传完整身份证图片")
+                ToastUtils.showShort("请上传完整身份证图片")
                 return@debounceClick
             }
             // handleUploadResult dismisses this dialog on both success and failure.
@@ -126,10 +126,10 @@ class BindIdCardAc : BaseAc<BindIdCardBinding>() {
     private fun handleUploadResult(it: HttpResult<*>) {
         LoadDialogHelper.dismiss()
         if (it.isSuccess()){
-            ToastUtils.W("上传成功")
+            ToastUtils.showShort("上传成功")
             finish()
         }else{
-            ToastUtils.W(it.message)
+            ToastUtils.showShort(it.message)
         }
     }
 

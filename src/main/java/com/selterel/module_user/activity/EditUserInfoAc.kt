@@ -102,7 +102,7 @@ class EditUserInfoAc : BaseAc<EditUserInfoBinding>() {
                     setTitleBar("个人简介","保存"){onResetClick(EXTRA_RESET_VALUE_INTRO)}
                     mBinding.commonArea.visibility = View.GONE
                     mBinding.introArea.visibility = View.VISIBLE
-                    mBinding.edtIntro.setText(Services.getLoginService()?.getLoginUser()?.getDesc2())
+                    mBinding.edtIntro.setText(Services.getLoginService()?.getLoginUser()?.getDesc())
                     mBinding.edtIntro.filters = arrayOf(InputFilter.LengthFilter(INTRO_MAX_LENGTH))
                     mBinding.description.text = "*内容限制100个字"
                 }
@@ -111,7 +111,7 @@ class EditUserInfoAc : BaseAc<EditUserInfoBinding>() {
                     mBinding.commonArea.visibility = View.VISIBLE
                     mBinding.introArea.visibility = View.GONE
                     maxLength = ACCOUNT_MAX_LENGTH
-                    mBinding.edtContent.hint = Services.getLoginService()?.getLoginUser()?.getAccount2()
+                    mBinding.edtContent.hint = Services.getLoginService()?.getLoginUser()?.getAccount()
                     mBinding.edtContent.filters = arrayOf(InputFilter.LengthFilter(ACCOUNT_MAX_LENGTH))
                     // Only the account field is limited to a number keyboard.
                     mBinding.edtContent.inputType = InputType.TYPE_CLASS_NUMBER

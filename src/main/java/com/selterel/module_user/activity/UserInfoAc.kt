@@ -294,7 +294,7 @@ class UserInfoAc : BaseAc<UserInfoBinding>() {
 
     private fun onHeadImageUploaded(result: HttpResult) {
         if (result.d()) {
-            ToastUtils.W("修改成功")
+            ToastUtils.showShort("修改成功")
             // A null payload leaves url null, and the loader falls back to the placeholder
             // resource passed in.
             val dto = result.b() as UploadImageDto?
@@ -305,7 +305,7 @@ class UserInfoAc : BaseAc<UserInfoBinding>() {
                 R.drawable.module_base_icon_default_head
             )
         } else {
-            ToastUtils.W(result.toString())
+            ToastUtils.showShort(result.toString())
         }
     }
 
@@ -316,7 +316,7 @@ class UserInfoAc : BaseAc<UserInfoBinding>() {
 
     private fun onBgImageUploaded(result: HttpResult) {
         if (result.d()) {
-            ToastUtils.W("修改成功")
+            ToastUtils.showShort("修改成功")
             val dto = result.b() as UploadImageDto?
             val url = dto?.readUrl()
             ImageLoader.loadResized(
@@ -325,7 +325,7 @@ class UserInfoAc : BaseAc<UserInfoBinding>() {
                 R.drawable.module_base_holder_to_delete
             )
         } else {
-            ToastUtils.W(result.toString())
+            ToastUtils.showShort(result.toString())
         }
     }
 
@@ -388,7 +388,7 @@ class UserInfoAc : BaseAc<UserInfoBinding>() {
             // present.
             Services.getLoginService()?.refreshUserInfo((result.b() as UserInfoWrapperDto?)?.userInfo)
         } else {
-            ToastUtils.W(result.c())
+            ToastUtils.showShort(result.c())
         }
     }
 

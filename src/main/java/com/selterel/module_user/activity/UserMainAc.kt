@@ -52,7 +52,7 @@ class UserMainAc : BaseAc<UserMainBinding>() {
                     bindUserInfo(result.data)
                 } else {
                     showError()
-                    ToastUtils.W(result.message)
+                    ToastUtils.showShort(result.message)
                 }
             }
         }
@@ -120,7 +120,7 @@ class UserMainAc : BaseAc<UserMainBinding>() {
                                 rs.follow = !rs.isFollowByMe
                                 updateRelations(rs)
                             } else {
-                                ToastUtils.W(result.message)
+                                ToastUtils.showShort(result.message)
                             }
                         }
                     }

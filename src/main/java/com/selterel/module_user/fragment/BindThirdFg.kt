@@ -78,7 +78,7 @@ class BindThirdFg : BaseLoadingFragment() {
     private fun startWeChatLogin() {
         // Without WeChat installed the request cannot be delivered, so the user is told instead.
         if (!ShareApis.isWxInstalled()) {
-            ToastUtils.W("微信未安装")
+            ToastUtils.showShort("微信未安装")
             return
         }
         val req = SendAuth.Req().apply {
@@ -105,9 +105,9 @@ class BindThirdFg : BaseLoadingFragment() {
                 dialog.dismiss()
                 viewModel.unbindThirdParty(thirdName).observe(viewLifecycleOwner) { result ->
                     if (!result.isSuccess()) {
-                        ToastUtils.W(result.message())
+                        ToastUtils.showShort(result.message())
                     } else {
-                        ToastUtils.W("解绑成功")
+                        ToastUtils.showShort("解绑成功")
                         // Any name other than "qq" clears the WeChat flag.
                         if (thirdName == "qq") {
                             dto.qq = 0
@@ -155,9 +155,9 @@ class BindThirdFg : BaseLoadingFragment() {
         viewModel.bindThirdParty(code, thirdName).observe(viewLifecycleOwner) { result ->
             LoadDialogHelper.dismiss()
             if (!result.isSuccess()) {
-                ToastUtils.W(result.message())
+                ToastUtils.showShort(result.message())
             } else {
-                ToastUtils.W("绑定成功")
+                ToastUtils.showShort("绑定成功")
                 // The account state is read again here; if it is gone, the labels are not
                 // refreshed.
                 Services.loginService()?.loginUser?.thirdAccount?.let { dto ->

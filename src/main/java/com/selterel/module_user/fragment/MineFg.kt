@@ -90,7 +90,7 @@ class MineFg : BaseLoadingFragment() {
                         Services.getLiveService()
                             ?.startPushAc(requireContext())
                     } else { //拒绝
-                        ToastUtils.W("权限被拒绝，无法开播，请在设置中开启相应权限")
+                        ToastUtils.showShort("权限被拒绝，无法开播，请在设置中开启相应权限")
                     }
                 }
         }
@@ -216,7 +216,7 @@ class MineFg : BaseLoadingFragment() {
 
                 ImageLoader.loadResized(
                     requireContext(),
-                    userInfoBuy.avatar2,
+                    userInfoBuy.avatar,
                     mBinding.imageViewAvatar,
                     R.drawable.module_base_icon_default_head,
                 )
@@ -228,7 +228,7 @@ class MineFg : BaseLoadingFragment() {
                 )
 
                 // A null level hides the grade badge instead of showing a default icon.
-                val level = userInfoBuy.level2
+                val level = userInfoBuy.level
                 if (level == null) {
                     mBinding.tvGrade.visibility = View.GONE
                 } else {
@@ -239,7 +239,7 @@ class MineFg : BaseLoadingFragment() {
 
                 }
 
-                val gender = userInfoBuy.gender2
+                val gender = userInfoBuy.gender
                 // Gender is matched by leading character: "1" shows the man icon, "2" the woman
                 // icon, and anything else, including null, clears the image. Only the "1" branch
                 // also clears the background.
@@ -254,10 +254,10 @@ class MineFg : BaseLoadingFragment() {
 
                 mBinding.textViewLzIdContent.setText(userInfoBuy.account2)
                 // A null or blank signature falls back to the default_user_sign string.
-                if (userInfoBuy.desc2.isNullOrBlank()){
+                if (userInfoBuy.desc.isNullOrBlank()){
                     mBinding.tvSign.setText(getString(R.string.default_user_sign))
                 }else{
-                    mBinding.tvSign.setText(userInfoBuy.desc2)
+                    mBinding.tvSign.setText(userInfoBuy.desc)
                 }
 
             }

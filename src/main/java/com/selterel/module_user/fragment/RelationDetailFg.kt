@@ -84,7 +84,7 @@ class RelationDetailFg : BaseListFragment<RelationItemDto, BaseViewHolder>() {
                         item.setFollow(!oldFollow)
                         adapter.notifyItemChanged(position)
                     } else {
-                        ToastUtils.W(result.message)
+                        ToastUtils.showShort(result.message)
                     }
                 }
             }
@@ -111,7 +111,7 @@ class RelationDetailFg : BaseListFragment<RelationItemDto, BaseViewHolder>() {
                         Services.getLiveService()?.enterLiveRoom(requireContext(), Live(roomUid, it))
                     }
                 } else {
-                    ToastUtils.W(result.message)
+                    ToastUtils.showShort(result.message)
                 }
             }
         } else {

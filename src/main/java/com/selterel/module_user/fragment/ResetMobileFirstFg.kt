@@ -55,9 +55,9 @@ class ResetMobileFirstFg : BaseLoadingFragment() {
     }
 
     override fun loadData() {
-        val userInfo = Services.getLoginService()?.loginUser
+        val userInfo = Services.getLoginService()?.getLoginUser()
         if (userInfo != null) {
-            val mobile = userInfo.mobile2
+            val mobile = userInfo.mobile
             if (mobile != null && mobile.length == 11) {
                 // Masks digits 3 to 6, e.g. "13800001234" becomes "138****1234". The send and next
                 // listeners are only attached for an 11-character number, so with any other value
@@ -164,7 +164,7 @@ class ResetMobileFirstFg : BaseLoadingFragment() {
         if (result.isSuccess) {
             requireActivity().finish()
             Services.getLoginService()?.logout()
-            ToastUtils.W("注销成功")
+            ToastUtils.showShort("注销成功")
         } else {
             showErrorMessage(result.message)
         }

@@ -135,7 +135,7 @@ class ResetMobileSecondFg : BaseLoadingFragment() {
             val liveData = userViewModel.changeMobile(args.mobile, args.token, mobile, smsCode)
             liveData.observe(viewLifecycleOwner) { result ->
                 if (result.isSuccess()) {
-                    ToastUtils.W("修改成功")
+                    ToastUtils.showShort("修改成功")
                     // Posts to LOGIN_USER_INFO before leaving the screen.
                     LiveEventBus.get("LOGIN_USER_INFO").post(true)
                     findNavController2().navigateUp()

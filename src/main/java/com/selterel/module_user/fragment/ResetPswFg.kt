@@ -118,7 +118,7 @@ class ResetPswFg : BaseLoadingFragment() {
         // With no logged-in user or no mobile2, the send-code click is never registered.
         val loginUser = Services.loginService()?.getLoginUser()
         loginUser?.let {
-            val mobile = it.mobile2
+            val mobile = it.mobile
             mobile?.let {
                 // Only 11-character numbers are masked, replacing indices 3 to 6. For example,
                 // 12345678901 becomes 123****8901.

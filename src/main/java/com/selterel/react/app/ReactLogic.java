@@ -2,7 +2,7 @@ package com.selterel.react.app;
 
 import android.app.Application;
 
-import com.component.binder.ComponentBinder;
+import com.qtinject.andjump.api.ComponentBinder;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactNativeHost;

@@ -13,12 +13,12 @@ import com.selterel.react.QtReactNativeActivity;
 import com.selterel.react.R;
 import com.selterel.react.ReactNativeActivity;
 import com.selterel.react.domain.usecase.LiveStateRequest;
-import com.selterel.react.rx.RxNetUtil;
+import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.react.util.ReactJumpHelper;
 import com.selterel.react.util.ReactStatistics;
-import com.selterel.utils.common.FastClickGuard;
+import com.selterel.utils.click.FastClickGuard;
 import com.selterel.utils.android.Logger;
-import com.selterel.utils.android.NumberUtils;
+import com.selterel.utils.common.NumberUtils;
 
 /**
  * Exposed to JavaScript as "ReactNativeNavigator". It also receives live-state results for rooms

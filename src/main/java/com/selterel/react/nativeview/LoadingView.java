@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.calvavel.ptrlayout.DensityUtil;
+import com.selterel.coreviews.DensityUtil;
 
 import com.selterel.react.R;
 import com.selterel.tga.core.ServiceInit;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
-import com.selterel.coreviews.medal.MedalView;
+import com.selterel.views.medal.MedalView;
 
 /**
  * 主播勋章

@@ -15,7 +15,7 @@ import com.selterel.tga.fragment.AccountRechargeDetailsFragment;
 import com.selterel.tga.view.scrolltab.ScrollTab;
 import com.selterel.tga.view.scrolltab.ScrollTabHolder;
 import com.selterel.tga.view.scrolltab.TabHolderListFragment;
-import com.selterel.utils.log.LogUtil;
+import com.selterel.utils.android.LogUtil;
 import com.qtinject.andjump.api.QtInject;
 
 @QtInject

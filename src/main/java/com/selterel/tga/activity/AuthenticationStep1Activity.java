@@ -19,7 +19,7 @@ import com.selterel.tga.clean.base.mvp.MvpPresenter;
 import com.selterel.tga.clean.base.activity.MvpStatusActivity;
 import com.selterel.utils.android.EmptyUtils;
 import com.selterel.utils.android.Logger;
-import com.selterel.utils.android.NumberUtils;
+import com.selterel.utils.common.NumberUtils;
 
 /**
  * Step one collects the name, phone, ID card and optional QQ, checks them, and passes them to step

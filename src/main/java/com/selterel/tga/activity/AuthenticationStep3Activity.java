@@ -27,7 +27,7 @@ import com.selterel.tga.utils.Utils;
 import com.selterel.tga.view.MyDialog;
 import com.selterel.utils.android.EmptyUtils;
 import com.selterel.utils.android.Logger;
-import com.selterel.utils.android.NumberUtils;
+import com.selterel.utils.common.NumberUtils;
 import com.selterel.utils.android.ScreenUtil;
 
 import java.io.File;

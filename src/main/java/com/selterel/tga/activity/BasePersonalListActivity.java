@@ -16,7 +16,7 @@ import com.selterel.tga.clean.util.ToastUtils;
 import com.selterel.tga.event.RefreshEvent;
 import com.selterel.tga.loadmore.AutoLoadMoreHelper;
 import com.selterel.tga.loadmore.listener.LoadMoreListener;
-import com.selterel.utils.log.LogUtil;
+import com.selterel.utils.android.LogUtil;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.selterel.basedomain.utils.LogUtils;
+import com.selterel.utils.common.LogUtils;
 import com.selterel.tga.R;
 import com.selterel.tga.app.App;
 import com.selterel.tga.base.ActivityStack;
@@ -34,9 +34,9 @@ import com.selterel.tga.utils.BitmapHelper;
 import com.selterel.tga.utils.IntentCache;
 import com.selterel.tga.view.VerticalViewPager;
 import com.selterel.utils.common.DeviceUtils;
-import com.selterel.utils.common.Logger;
+import com.selterel.utils.android.Logger;
 import com.selterel.utils.common.NumberUtils;
-import com.selterel.utils.common.ObjectUtils;
+import com.selterel.utils.android.ObjectUtils;
 
 import cn.calvavel.player.util.PlayerHelper;
 import cn.calvavel.player.util.PlayerHelper.PlayerOrientationListener;

@@ -88,8 +88,8 @@ import com.selterel.tga.view.GiftSuper;
 import com.selterel.tga.view.MyDialog;
 import com.selterel.tga.view.NoScrollHorizontalScrollView;
 import com.selterel.tga.view.SwitchButton;
-import com.selterel.utils.tools.Logger;
-import com.selterel.utils.tools.StringFormatter;
+import com.selterel.utils.android.Logger;
+import com.selterel.utils.common.StringFormatter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

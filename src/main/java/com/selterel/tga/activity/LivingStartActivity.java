@@ -47,7 +47,7 @@ import com.selterel.tga.view.ClearEditText;
 import com.selterel.tga.view.MyDialog;
 import com.selterel.tga.view.SoftInputListener;
 import com.selterel.tga.view.shareview.SharedView;
-import com.selterel.utils.log.Logger;
+import com.selterel.utils.android.Logger;
 import com.selterel.utils.net.NetworkUtil;
 import com.qtinject.andjump.api.QtInject;
 

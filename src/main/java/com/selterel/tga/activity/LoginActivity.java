@@ -34,7 +34,7 @@ import com.selterel.tga.utils.StringUtil;
 import com.selterel.tga.utils.ToastUtil;
 import com.selterel.tga.utils.UiTools;
 import com.selterel.tga.utils.Utils;
-import com.selterel.utils.log.Logger;
+import com.selterel.utils.android.Logger;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.umeng.analytics.MobclickAgent;

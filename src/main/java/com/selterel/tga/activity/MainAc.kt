@@ -12,7 +12,7 @@ import androidx.core.view.children
 import androidx.core.view.get
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager2.widget.ViewPager2
-import layout.ActivityMainBinding
+import app.layout.ActivityMainBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -75,7 +75,7 @@ class MainAc : BaseAc<ActivityMainBinding>() {
         }
         mBinding.drawerContent.walletArea.debounceClick {
             mBinding.drawer.closeDrawer(Gravity.END)
-            Services.getAccountService()?.startWalletAc(this)
+            Services.getAccountService()?.startWalletActivity(this)
         }
         mBinding.drawerContent.helpArea.debounceClick {
             mBinding.drawer.closeDrawer(Gravity.END)
@@ -89,7 +89,7 @@ class MainAc : BaseAc<ActivityMainBinding>() {
         mBinding.drawerContent.exitArea.debounceClick {
             mBinding.drawer.closeDrawer(Gravity.END)
             Services.getLoginService()?.logout()
-            ToastUtils.W("退出成功")
+            ToastUtils.showShort("退出成功")
         }
         mBinding.drawerContent.safeArea.debounceClick {
             mBinding.drawer.closeDrawer(Gravity.END)
@@ -189,7 +189,7 @@ class MainAc : BaseAc<ActivityMainBinding>() {
 
         mBinding.imageViewVerify.debounceClick {
             UmengUtil.trackEvent("B0101")
-            rxPermissions.s(
+            rxPermissions.requestEachCombined(
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO
             )
@@ -197,7 +197,7 @@ class MainAc : BaseAc<ActivityMainBinding>() {
                     if (permission.granted) {
                         Services.getLiveService()?.startPushAc(this)
                     } else {
-                        ToastUtils.W("权限被拒绝，无法开播，请在设置中开启相应权限")
+                        ToastUtils.showShort("权限被拒绝，无法开播，请在设置中开启相应权限")
                     }
 
                 }

@@ -25,7 +25,7 @@ import com.selterel.tga.utils.RxCommonTransformer;
 import com.selterel.tga.utils.ToastUtil;
 import com.selterel.tga.utils.Utils;
 import com.selterel.tga.view.listener.OnGridClickListener;
-import com.selterel.utils.log.Logger;
+import com.selterel.utils.android.Logger;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.util.ArrayList;

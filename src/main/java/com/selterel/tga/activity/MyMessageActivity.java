@@ -32,7 +32,7 @@ import com.selterel.tga.net.api.ApiClient;
 import com.selterel.tga.utils.ToastUtil;
 import com.selterel.tga.utils.Utils;
 import com.selterel.tga.view.MyDialog;
-import com.selterel.utils.log.Logger;
+import com.selterel.utils.android.Logger;
 import com.qtinject.andjump.api.QtInject;
 
 import org.greenrobot.eventbus.EventBus;

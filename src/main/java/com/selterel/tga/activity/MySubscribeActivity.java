@@ -12,7 +12,7 @@ import com.selterel.tga.net.api.ApiCallback;
 import com.selterel.tga.net.bean.entity.Subscriptionresult;
 import com.selterel.tga.utils.RxCommonTransformer;
 import com.selterel.tga.utils.ToastUtil;
-import com.selterel.utils.log.Logger;
+import com.selterel.utils.android.Logger;
 import com.qtinject.andjump.api.QtInject;
 
 import java.util.ArrayList;

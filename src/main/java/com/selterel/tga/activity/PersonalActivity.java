@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.selterel.basedata.net.NetUtl;
 import com.selterel.basedomain.data.AppDataComponent;
 import com.selterel.basedomain.entity.UserInfoBean;
-import com.selterel.basedomain.entity.UserInfoProfilesBean;
+import com.selterel.tga.data.entity.UserInfoProfilesBean;
 import com.selterel.tga.R;
 import com.selterel.tga.app.App;
 import com.selterel.tga.base.ActivityStack;
@@ -44,9 +44,9 @@ import com.selterel.tga.utils.StringUtil;
 import com.selterel.tga.utils.ToastUtil;
 import com.selterel.tga.utils.UiTools;
 import com.selterel.tga.view.CircleImageView;
-import com.selterel.utils.common.Logger;
+import com.selterel.utils.android.Logger;
 import com.selterel.utils.common.StringFormatter;
-import com.selterel.views.level.LevelView;
+import com.selterel.coreviews.level.LevelView;
 
 import javax.inject.Inject;
 

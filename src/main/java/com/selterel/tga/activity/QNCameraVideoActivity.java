@@ -31,8 +31,8 @@ import com.selterel.tga.config.AppConfig;
 import com.selterel.tga.net.api.ApiCallback;
 import com.selterel.tga.net.api.ApiClient;
 import com.selterel.tga.view.shareview.SharedView;
-import com.selterel.utils.tools.LogUtil;
-import com.selterel.utils.tools.ScreenUtil;
+import com.selterel.utils.android.LogUtil;
+import com.selterel.utils.android.ScreenUtil;
 
 import retrofit2.Response;
 

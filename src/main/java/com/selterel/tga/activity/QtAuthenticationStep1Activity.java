@@ -2,9 +2,9 @@ package com.selterel.tga.activity;
 
 import android.content.Intent;
 
-import com.intentargs.runtime.ArgsConfig;
-import com.intentargs.runtime.inject.ArgsInjector;
-import com.selterel.tga.global.Reflection;
+import com.qtinject.andjump.api.ArgsConfig;
+import com.qtinject.andjump.api.ArgsInjector;
+import com.qtinject.andjump.api.Reflection;
 
 import java.io.Serializable;
 

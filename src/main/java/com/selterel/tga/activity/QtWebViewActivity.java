@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.selterel.tga.support.BundleReader;
-import com.qtbinder.core.DebugFlags;
-import com.qtbinder.core.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
 
 import java.io.Serializable;
 

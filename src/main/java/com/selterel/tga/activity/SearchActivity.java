@@ -34,7 +34,7 @@ import com.selterel.tga.utils.ToastUtil;
 import com.selterel.tga.utils.Utils;
 import com.selterel.tga.view.ClearEditText;
 import com.selterel.tga.view.GrapeGridview;
-import com.selterel.utils.log.Logger;
+import com.selterel.utils.android.Logger;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;

@@ -32,7 +32,7 @@ import com.selterel.tga.view.ClearEditText;
 import com.selterel.tga.view.scrolltab.ScrollTab;
 import com.selterel.tga.view.scrolltab.TabHolder;
 import com.selterel.tga.view.scrolltab.TabHolderListFragment;
-import com.selterel.utils.log.Logger;
+import com.selterel.utils.android.Logger;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -20,7 +20,7 @@ class SplashAc : AppCompatActivity() {
         lifecycleScope.launch {
             // Waits 500 ms before opening the main screen. finish() removes the splash, so Back
             // cannot return to it.
-            withContext(Dispatchers.c()) {
+            withContext(Dispatchers.Main) {
                 delay(500)
             }
             MainAc.launch(this@SplashAc)
@@ -38,7 +38,7 @@ class SplashAc : AppCompatActivity() {
                     MmkvStore
                         .putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true)
                     // App setup that depends on agreement runs only after consent.
-                    AppApplication.getInstance()?.initAfterAgreement()
+                    AppApplication.instance.initAfterAgreement()
                     runSplashSequence()
                 }
                 false -> {
@@ -54,7 +54,7 @@ class SplashAc : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // When MainAc is already in the stack, the agreement check and the layout are skipped and
         // the app goes straight to the main screen.
-        when (null != AppApplication.getInstance()
+        when (null != AppApplication.instance
                 && ActivityUtils.isActivityExistsInStack(MainAc::class.java)) {
             true -> {
                 runSplashSequence()

@@ -75,7 +75,7 @@ import com.selterel.tga.view.scrolltab.TabHolderListFragment;
 import com.selterel.tga.view.shareview.SharedView;
 import com.selterel.tga.wxapi.WXEntryActivity;
 import com.selterel.utils.common.AppUtils;
-import com.selterel.utils.common.Logger;
+import com.selterel.utils.android.Logger;
 import com.selterel.utils.common.ScreenUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.qtinject.andjump.api.QtInject;

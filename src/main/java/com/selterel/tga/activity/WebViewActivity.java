@@ -15,9 +15,9 @@ import com.selterel.tga.clean.base.webview.WebViewFragmentProvider;
 import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.event.LoginStateEvent;
 import com.selterel.tga.config.AppMode;
-import com.selterel.tga.support.ActivityTracker;
+import com.selterel.tga.tracker.ActivityTracker;
 import com.selterel.utils.android.LogUtil2;
-import com.qtbinder.core.DebugFlags;
+import com.qtinject.andjump.api.DebugFlags;
 
 import org.greenrobot.eventbus.EventBus;
 

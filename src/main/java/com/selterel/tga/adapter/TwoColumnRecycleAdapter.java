@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.selterel.tga.R;
 import com.selterel.tga.db.Stream;
-import com.selterel.utils.log.Logger;
+import com.selterel.utils.android.Logger;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

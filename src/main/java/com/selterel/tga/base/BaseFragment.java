@@ -26,7 +26,7 @@ import com.selterel.tga.utils.ToastUtil;
 import com.selterel.tga.view.LoadingView;
 import com.selterel.tga.view.MyDialog;
 import com.selterel.tga.view.toolbar.ToolView;
-import com.selterel.utils.log.Logger;
+import com.selterel.utils.android.Logger;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -20,7 +20,7 @@ import cn.calvavel.download.callback.DownloadCallback;
 
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
-import com.selterel.utils.app.AppMetaUtils;
+import com.selterel.utils.android.AppMetaUtils;
 
 import java.io.File;
 

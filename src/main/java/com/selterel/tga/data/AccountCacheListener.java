@@ -1,4 +1,9 @@
 package com.selterel.tga.data;
 
-public interface AccountCacheListener {
+import com.selterel.tga.data.cache.UserCache;
+
+/**
+ * Watches an AccountCacheImpl: each of its calls is passed here first, with the same arguments.
+ */
+public interface AccountCacheListener extends UserCache {
 }

@@ -55,13 +55,13 @@ class ContactDialog : BaseDialogFragment() {
         // Each copy action copies, shows a toast and closes the dialog.
         mBinding.textViewCopyQQ.debounceClick {
             ClipboardUtils.copyText(qq)
-            ToastUtils.W("qq号已复制到剪贴板")
+            ToastUtils.showShort("qq号已复制到剪贴板")
             dismiss()
         }
 
         mBinding.textViewCopyEmail.debounceClick {
             ClipboardUtils.copyText("support@mail.example")
-            ToastUtils.W("邮箱已复制到剪贴板")
+            ToastUtils.showShort("邮箱已复制到剪贴板")
             dismiss()
         }
     }

@@ -55,7 +55,7 @@ class PrivacyPolicyDialog : BaseDialogFragment() {
         // screen that leaves 1080 - 240 = 840px.
         val margin = 2.dpToPx()
         val width = resources.displayMetrics.widthPixels - margin * 40
-        applyWindowAttributes(0, gravity = Gravity.CENTER, width = width)
+        setWindowLayout(0, gravity = Gravity.CENTER, width = width)
     }
 
     override fun initView() {

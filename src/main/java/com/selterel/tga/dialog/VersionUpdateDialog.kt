@@ -55,7 +55,7 @@ class VersionUpdateDialog : BaseDialogFragment() {
         // Same width as the privacy dialog: screen width minus 80dp, with height fitted to the
         // content.
         val width = resources.displayMetrics.widthPixels - margin * 40
-        applyWindowAttributes(0, gravity = Gravity.CENTER, width = width, height = WindowManager.LayoutParams.WRAP_CONTENT)
+        setWindowLayout(0, gravity = Gravity.CENTER, width = width, height = WindowManager.LayoutParams.WRAP_CONTENT)
     }
 
     override fun initView() {
@@ -76,7 +76,7 @@ class VersionUpdateDialog : BaseDialogFragment() {
                 // 去下载
                 DownloadProgressMonitor().start(dto.downloadUrl) {
                     progress -> 
-                    LogUtils.l("btnDownload", "下载中...." + progress.toString())
+                    LogUtils.d("btnDownload", "下载中...." + progress.toString())
                 }
             }
         }

@@ -45,7 +45,7 @@ import com.selterel.tga.component.PlayerStatsReporter;
 import com.selterel.tga.component.RoomPanel;
 import com.selterel.tga.config.AppConfig;
 import com.selterel.tga.db.PlayerMonitorInfo;
-import com.selterel.tga.event.LoginEvent;
+import com.selterel.basedomain.event.LoginEvent;
 import com.selterel.tga.logic.GlobalSettingLogic;
 import com.selterel.tga.logic.ReportLogic;
 import com.selterel.tga.net.ApiKeys;

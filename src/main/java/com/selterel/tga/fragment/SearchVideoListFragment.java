@@ -27,7 +27,7 @@ import com.selterel.tga.utils.StringUtil;
 import com.selterel.tga.utils.ToastUtil;
 import com.selterel.tga.view.scrolltab.TabHolderListFragment;
 import com.selterel.tga.view.swipeRefresh.ListViewSwipeLayout;
-import com.selterel.utils.log.Logger;
+import com.selterel.utils.android.Logger;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import com.selterel.tga.app.App;
 import com.selterel.tga.base.BaseFragment;
 import com.selterel.tga.component.UserSession;
 import com.selterel.tga.utils.ToastUtil;
-import com.selterel.utils.log.Logger;
+import com.selterel.utils.android.Logger;
 
 public class TabCameraFragment extends BaseFragment {
     private TabCameraPageFragment pageFragment;

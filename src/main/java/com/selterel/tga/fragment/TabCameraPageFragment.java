@@ -36,7 +36,7 @@ import com.selterel.tga.logic.CreateRoomLogic;
 import com.selterel.tga.utils.ToastUtil;
 import com.selterel.tga.utils.UiTools;
 import com.selterel.tga.view.MyDialog;
-import com.selterel.utils.log.Logger;
+import com.selterel.utils.android.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.selterel.tga.net.api.JsonParser;
 import com.selterel.tga.utils.FragmentCommonTransformer;
 import com.selterel.tga.utils.ToastUtil;
 import com.selterel.tga.utils.UiTools;
-import com.selterel.utils.log.Logger;
+import com.selterel.utils.android.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

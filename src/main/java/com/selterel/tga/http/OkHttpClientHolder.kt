@@ -1,7 +1,7 @@
 package com.selterel.tga.http
 
 import com.chuckerteam.chucker.api.ChuckerInterceptor
-import com.selterel.tga.BuildConfig
+import app.config.app.AppBuildConfig as BuildConfig
 import com.selterel.tga.http.intercepter.HeaderInterceptor
 import com.lz.lib.BaseApplication
 import com.lz.lib.http.TrustManagerSocketFactory
@@ -32,21 +32,21 @@ class OkHttpClientHolder private constructor() {
             // Full body logging and Chucker are added only outside the lzRelease flavor.
             if (BuildConfig.FLAVOR != "lzRelease") {
                 val loggingInterceptor = HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)
-                builder.c(loggingInterceptor)
+                builder.addInterceptor(loggingInterceptor)
 
-                val chuckInterceptor = ChuckerInterceptor(BaseApplication.getInstance())
-                builder.c(chuckInterceptor)
+                val chuckInterceptor = ChuckerInterceptor(BaseApplication.application)
+                builder.addInterceptor(chuckInterceptor)
             }
 
             // Header拦截器
-            builder.c(HeaderInterceptor())
+            builder.addInterceptor(HeaderInterceptor())
 
             // 超时操作
-            builder.k(connectTimeoutSeconds.toLong(), TimeUnit.SECONDS)
+            builder.connectTimeout(connectTimeoutSeconds.toLong(), TimeUnit.SECONDS)
             // The 15-second constant is passed to both j0 and R0. The 5-second one goes to k.
-            builder.j0(readTimeoutSeconds.toLong(), TimeUnit.SECONDS)
-            builder.R0(readTimeoutSeconds.toLong(), TimeUnit.SECONDS)
-            builder.l0(true)
+            builder.readTimeout(readTimeoutSeconds.toLong(), TimeUnit.SECONDS)
+            builder.writeTimeout(readTimeoutSeconds.toLong(), TimeUnit.SECONDS)
+            builder.retryOnConnectionFailure(true)
 
             // 使用系统默认的证书校验
             try {

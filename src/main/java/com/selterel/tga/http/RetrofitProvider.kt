@@ -25,7 +25,12 @@ object RetrofitProvider {
      * Builds a new Retrofit on every call. The default base URL applies unless another one is
      * given.
      */
-    fun <T> createService(service: Class<T>, baseUrl: String = "https://api.liveapp.example"): T {
+    fun <T> createService(service: Class<T>, baseUrl: String = System.getProperty("app.api.url", "https://api.liveapp.example")): T {
         return getDefaultRetrofitBuilder().baseUrl(baseUrl).build().create(service)
     }
+
+    fun <T> create(service: Class<T>): T = createService(service)
+
+    fun <T> createServiceWithBaseUrl(service: Class<T>, baseUrl: String): T =
+        createService(service, baseUrl)
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.selterel.basedomain.event.LoginEvent;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.component.LoginHelper;
-import com.selterel.tga.data.entity.UserInfoBean;
+import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.tga.fragment.PluDialogFragment;
 import com.selterel.tga.net.api.ApiCallback;
 import com.selterel.tga.net.api.ApiClient;

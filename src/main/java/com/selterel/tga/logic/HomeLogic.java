@@ -7,7 +7,7 @@ import com.selterel.tga.db.QuickBtn;
 import com.selterel.tga.db.Slide;
 import com.selterel.tga.db.Stream;
 import com.selterel.tga.utils.PluHashMap;
-import com.selterel.utils.log.Logger;
+import com.selterel.utils.android.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,8 +11,8 @@ import com.selterel.tga.activity.CameraLiveActivity;
 import com.selterel.tga.activity.QNCameraVideoActivity;
 import com.selterel.tga.clean.event.TabRefreshEvent;
 import com.selterel.tga.net.ApiKeys;
-import com.selterel.utils.common.Logger;
-import com.selterel.utils.common.ObjectUtils;
+import com.selterel.utils.android.Logger;
+import com.selterel.utils.android.ObjectUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -35,16 +35,16 @@ object SchemeJumper {
 
     fun handleUri(context: Context, uri: Uri?) {
         try {
-            LogUtils.l("JumpUtils", uri.toString())
+            LogUtils.d("JumpUtils", uri.toString())
             if (uri == null || uri.scheme != SCHEME) return
             when (uri.path) {
                 PATH_OPEN_LIVE_ROOM -> {
                     val roomId = uri.getQueryParameter("roomId")
                     val isVertical = uri.getQueryParameter("isVertical")
                     if (!roomId.isNullOrBlank())
-                        Services.liveService?.enterLiveRoom(context, roomId, isVertical == "1")
+                        Services.getLiveService()?.enterLiveRoom(context, roomId, isVertical == "1")
                     else
-                        ToastUtils.W("参数出错")
+                        ToastUtils.showShort("参数出错")
                 }
 
                 PATH_OPEN_BROWSER -> {
@@ -55,15 +55,15 @@ object SchemeJumper {
                 PATH_OPEN_INNER_WEB -> {
                     val url = uri.getQueryParameter("url")
                     val protocol = uri.getQueryParameter("protocal")
-                    Services.webService?.startWeb(context, url)
+                    Services.getWebService()?.startWeb(context, url)
                 }
 
                 else -> {
-                    Services.appService?.startMain(context)
+                    Services.getAppService()?.startMain(context)
                 }
             }
         } catch (e: Exception) {
-            LogUtils.o("跳转失败")
+            LogUtils.e("跳转失败")
         }
 
     }

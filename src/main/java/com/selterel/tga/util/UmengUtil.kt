@@ -58,20 +58,20 @@ object UmengUtil : LifecycleObserver, CoroutineScope {
                 // The block runs on Dispatchers.Main, so the toast and the event post happen on
                 // the main thread whichever thread delivers the callback.
                 launch {
-                    ToastUtils.W("分享成功")
+                    ToastUtils.showShort("分享成功")
                     // "SHARE_ROOM_RESULT" receives true only on success. Error and cancel just
                     // show a toast.
-                    LiveEventBus.get("SHARE_ROOM_RESULT")
+                    LiveEventBus.get<Boolean>("SHARE_ROOM_RESULT")
                         .post(true)
                 }
             }
 
             override fun onError(share_media: SHARE_MEDIA, throwable: Throwable) {
-                launch { ToastUtils.W("分享失败") }
+                launch { ToastUtils.showShort("分享失败") }
             }
 
             override fun onCancel(share_media: SHARE_MEDIA) {
-                launch { ToastUtils.W("分享取消") }
+                launch { ToastUtils.showShort("分享取消") }
             }
         }).share()
     }
@@ -108,24 +108,24 @@ object UmengUtil : LifecycleObserver, CoroutineScope {
 
                 override fun onResult(share_media: SHARE_MEDIA) {
                     launch {
-                        LiveEventBus.get("SHARE_ROOM_RESULT")
+                        LiveEventBus.get<Boolean>("SHARE_ROOM_RESULT")
                             .post(true)
-                        ToastUtils.W("分享成功")
+                        ToastUtils.showShort("分享成功")
                     }
                 }
 
                 override fun onError(share_media: SHARE_MEDIA, throwable: Throwable) {
-                    launch { ToastUtils.W("分享失败") }
+                    launch { ToastUtils.showShort("分享失败") }
                 }
 
                 override fun onCancel(share_media: SHARE_MEDIA) {
-                    launch { ToastUtils.W("分享取消") }
+                    launch { ToastUtils.showShort("分享取消") }
                 }
             }).share()
     }
 
     fun trackEvent(eventId: String) {
-        MobclickAgent.onEvent(BaseApplication.instance2, eventId)
+        MobclickAgent.onEvent(BaseApplication.application, eventId)
     }
 
     /**

@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.selterel.basedomain.biz.jump.JumpAppUseGroup;
-import com.selterel.tga.clean.event.room.AnalyticsDispatcher;
-import com.selterel.tga.clean.event.room.RoomJumpParams;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.clean.report.Analytics;
 import com.selterel.utils.android.LogUtil2;
 

@@ -31,7 +31,7 @@ import com.selterel.tga.net.ApiKeys;
 import com.selterel.tga.net.bean.entity.JpushNotificationExtra;
 import com.selterel.tga.net.bean.entity.ResultBean;
 import com.selterel.utils.common.DeviceUtils;
-import com.selterel.utils.common.Logger;
+import com.selterel.utils.android.Logger;
 import com.selterel.utils.common.NumberUtils;
 import com.brinevia.dragonsdk.LZCallBackListener;
 

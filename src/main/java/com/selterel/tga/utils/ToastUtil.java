@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.selterel.tga.R;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,7 +29,7 @@ public class ToastUtil {
 	public static void showToast(Context context, String message,
 			int DURATION) {
 		if (toast == null) {
-			toast = Toast.makeText(App.a().getApplicationContext(), message,
+			toast = Toast.makeText(App.getInstance().getApplicationContext(), message,
 					DURATION);
 		} else {
 			toast.setText(message);
@@ -40,7 +40,7 @@ public class ToastUtil {
 	public static void showToast(String message,
 						int DURATION) {
 		if (toast == null) {
-			toast = Toast.makeText(App.a().getApplicationContext(), message,
+			toast = Toast.makeText(App.getInstance().getApplicationContext(), message,
 					DURATION);
 		} else {
 			toast.setText(message);
@@ -52,10 +52,10 @@ public class ToastUtil {
 	public static void showToast(Context context, int message,
 			int DURATION) {
 		if (toast == null) {
-			toast = Toast.makeText(App.a().getApplicationContext(), message,
+			toast = Toast.makeText(App.getInstance().getApplicationContext(), message,
 					DURATION);
 		} else {
-			toast.setText(App.a().getString(message));
+			toast.setText(App.getInstance().getString(message));
 		}
 		toast.show();
 
@@ -63,7 +63,7 @@ public class ToastUtil {
 
 	public static void showToast(Context context, String message) { 
 		if (toast == null) {
-			toast = Toast.makeText(App.a().getApplicationContext(), message,
+			toast = Toast.makeText(App.getInstance().getApplicationContext(), message,
 					     Toast.LENGTH_SHORT);
 		} else {
 			toast.setText(message);
@@ -77,7 +77,7 @@ public class ToastUtil {
 			return;
 		}
 		if (toast == null) {
-			toast = Toast.makeText(App.a().getApplicationContext(), message,
+			toast = Toast.makeText(App.getInstance().getApplicationContext(), message,
 					Toast.LENGTH_SHORT);
 		} else {
 			toast.setText(message);
@@ -92,7 +92,7 @@ public class ToastUtil {
 	 */
 	public static void showToastLocal(String message) {
 		if (toast == null) {
-			toast = Toast.makeText(App.a().getApplicationContext(), message,
+			toast = Toast.makeText(App.getInstance().getApplicationContext(), message,
 					Toast.LENGTH_SHORT);
 		} else {
 			toast.setText(message);
@@ -106,11 +106,11 @@ public class ToastUtil {
 	
 	public static void showToast(int message) { 
 		if (toast == null) {
-			toast = Toast.makeText(App.a().getApplicationContext(),
-					App.a().getResources().getString(message),
+			toast = Toast.makeText(App.getInstance().getApplicationContext(),
+					App.getInstance().getResources().getString(message),
 					Toast.LENGTH_SHORT);
 		} else {
-			toast.setText(App.a().getResources().getString(message));
+			toast.setText(App.getInstance().getResources().getString(message));
 		} 
 		toast.show();
 	}
@@ -165,7 +165,7 @@ public class ToastUtil {
 		if (longToast!= null){
 			longToast.cancel();
 		}
-		longToast = Toast.makeText(App.a().getApplicationContext(),
+		longToast = Toast.makeText(App.getInstance().getApplicationContext(),
 				message,
 				Toast.LENGTH_SHORT);
 		longToast.show();

@@ -20,7 +20,7 @@ import com.selterel.tga.utils.StringUtil;
 import com.selterel.tga.utils.UiTools;
 import com.selterel.tga.utils.Utils;
 import com.selterel.utils.common.CacheUtils;
-import com.selterel.utils.common.Logger;
+import com.selterel.utils.android.Logger;
 
 import java.lang.ref.WeakReference;
 

@@ -41,8 +41,8 @@ import com.selterel.tga.component.AccountHelper;
 import com.selterel.tga.utils.StringUtil;
 import com.selterel.tga.utils.ToastUtil;
 import com.selterel.tga.utils.Utils;
-import com.selterel.utils.common.Logger;
-import com.selterel.utils.common.ObjectUtils;
+import com.selterel.utils.android.Logger;
+import com.selterel.utils.android.ObjectUtils;
 import com.selterel.utils.common.ScreenUtils;
 import com.umeng.analytics.MobclickAgent;
 

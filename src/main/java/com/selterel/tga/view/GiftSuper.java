@@ -17,7 +17,7 @@ import com.selterel.tga.R;
 import com.selterel.tga.utils.BitmapHelper;
 import com.selterel.tga.utils.UiTools;
 import com.selterel.tga.utils.Utils;
-import com.selterel.utils.common.Logger;
+import com.selterel.utils.android.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -39,7 +39,7 @@ import com.selterel.tga.utils.ToastUtil;
 import com.selterel.tga.utils.UiTools;
 import com.selterel.tga.utils.Utils;
 import com.selterel.umeng.UmengTracker;
-import com.selterel.utils.common.Logger;
+import com.selterel.utils.android.Logger;
 import com.selterel.utils.common.ScreenUtils;
 import com.selterel.utils.common.NumberUtils;
 import com.umeng.analytics.MobclickAgent;

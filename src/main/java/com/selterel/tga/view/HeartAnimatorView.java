@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.selterel.tga.R;
-import com.selterel.utils.log.Logger;
+import com.selterel.utils.android.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;

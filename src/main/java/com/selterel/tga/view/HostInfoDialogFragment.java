@@ -44,8 +44,8 @@ import com.selterel.tga.utils.EncryptUtil;
 import com.selterel.tga.utils.Utils;
 import com.selterel.utils.android.EmptyUtils;
 import com.selterel.utils.android.Logger;
-import com.selterel.utils.android.NumberUtils;
-import com.selterel.views.level.LevelView;
+import com.selterel.utils.common.NumberUtils;
+import com.selterel.coreviews.level.LevelView;
 
 import org.greenrobot.eventbus.EventBus;
 

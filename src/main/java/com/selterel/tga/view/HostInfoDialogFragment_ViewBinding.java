@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selterel.tga.R;
-import com.selterel.views.level.LevelView;
+import com.selterel.coreviews.level.LevelView;
 
 public class HostInfoDialogFragment_ViewBinding implements Unbinder {
   private HostInfoDialogFragment target;

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selterel.tga.R;
-import com.selterel.views.level.LevelView;
+import com.selterel.coreviews.level.LevelView;
 
 public class HostInfoPopupWindow$$ViewBinder<T extends HostInfoPopupWindow> implements ButterKnife.ViewBinder<T> {
     @Override

@@ -23,10 +23,10 @@ import com.selterel.tga.R;
 import com.selterel.tga.clean.dagger.component.PopupComponent;
 import com.selterel.tga.clean.event.PlayTimeEvent;
 import com.selterel.tga.view.popup.BasePopupWindow;
-import com.selterel.utils.common.ImageLoader;
-import com.selterel.utils.common.Logger;
-import com.selterel.utils.common.ScreenUtil;
-import com.selterel.views.level.LevelView;
+import com.selterel.lzutils.android.ImageLoader;
+import com.selterel.utils.android.Logger;
+import com.selterel.utils.android.ScreenUtil;
+import com.selterel.coreviews.level.LevelView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import cn.calvavel.ptrlayout.DensityUtil;
+import com.selterel.coreviews.DensityUtil;
 
 import com.selterel.lzutils.android.FrescoUtil;
 import com.selterel.tga.R;

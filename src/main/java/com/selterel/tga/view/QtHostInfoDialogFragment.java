@@ -2,12 +2,12 @@ package com.selterel.tga.view;
 
 import android.os.Bundle;
 
-import com.args.inject.InjectConfig;
-import com.args.inject.api.ArgsInjector;
+import com.qtinject.andjump.api.InjectConfig;
+import com.qtinject.andjump.api.ArgsInjector;
 import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.basedomain.entity.YiZhanEntity;
 import com.selterel.basedomain.entity.clean.SubInfo;
-import com.selterel.tga.reflect.Reflection;
+import com.qtinject.andjump.api.Reflection;
 
 import java.io.Serializable;
 

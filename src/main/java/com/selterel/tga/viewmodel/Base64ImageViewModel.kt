@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import com.selterel.tga.server.dto.UploadImageDto
 import com.selterel.tga.server.repo.QueryRepository
 import com.lz.lib.http.base.HttpResult
-import com.lz.lib.util.Base64Util
+import com.lz.lib.util.Base64Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,7 +26,7 @@ class Base64ImageViewModel(application: Application) : AndroidViewModel(applicat
     fun fetchImage(path: String): LiveData<HttpResult<UploadImageDto>> {
         return liveData(Dispatchers.Main) {
             emit(repo.fetchSummary(withContext(Dispatchers.IO) {
-                mapOf("image" to "data:image/png;base64,${Base64Util.imageToBase64(path)}")
+                mapOf("image" to "data:image/png;base64,${Base64Utils.fileToBase64(path)}")
             }))
         }
     }

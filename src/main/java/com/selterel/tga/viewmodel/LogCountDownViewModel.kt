@@ -25,7 +25,7 @@ class LogCountDownViewModel(application: Application) : AndroidViewModel(applica
 
     fun cancelCountDown() {
         job?.cancel()
-        LogUtils.l("cancel倒计时")
+        LogUtils.d("cancel倒计时")
     }
 
     /**
@@ -48,7 +48,7 @@ class LogCountDownViewModel(application: Application) : AndroidViewModel(applica
             (1..countdown.value!!).forEach { _ ->
                 delay(1000)
                 seconds--
-                LogUtils.l("倒计时：${seconds}")
+                LogUtils.d("倒计时：${seconds}")
                 countdown.value = seconds
                 if (seconds == 0) {
                     job?.cancel()

@@ -8,27 +8,27 @@ public final class LogUtil {
     private LogUtil() {
     }
 
-    public static void d(String msg) {
+    public static void d(Object msg) {
         LogUtil2.write(Log.DEBUG, msg, -1);
     }
 
-    public static void debug(String msg) {
+    public static void debug(Object msg) {
         LogUtil2.write(Log.DEBUG, msg, -1);
     }
 
-    public static void i(String msg) {
+    public static void i(Object msg) {
         LogUtil2.write(Log.INFO, msg, -1);
     }
 
-    public static void info(String msg) {
+    public static void info(Object msg) {
         LogUtil2.write(Log.INFO, msg, -1);
     }
 
-    public static void log(String msg) {
+    public static void log(Object msg) {
         LogUtil2.write(Log.INFO, msg, -1);
     }
 
-    public static void error(String msg) {
+    public static void error(Object msg) {
         LogUtil2.write(Log.ERROR, msg, -1);
     }
 }

@@ -17,55 +17,55 @@ public final class LogUtil2 {
     private LogUtil2() {
     }
 
-    public static void debug(String msg) {
+    public static void debug(Object msg) {
         write(Log.DEBUG, msg, -1);
     }
 
-    public static void d(String msg) {
+    public static void d(Object msg) {
         write(Log.DEBUG, msg, -1);
     }
 
-    public static void logDebug(String msg) {
+    public static void logDebug(Object msg) {
         write(Log.DEBUG, msg, -1);
     }
 
-    public static void info(String msg) {
+    public static void info(Object msg) {
         write(Log.INFO, msg, -1);
     }
 
-    public static void i(String msg) {
+    public static void i(Object msg) {
         write(Log.INFO, msg, -1);
     }
 
-    public static void logInfo(String msg) {
+    public static void logInfo(Object msg) {
         write(Log.INFO, msg, -1);
     }
 
-    public static void log(String msg) {
+    public static void log(Object msg) {
         write(Log.INFO, msg, -1);
     }
 
-    public static void print(String msg) {
+    public static void print(Object msg) {
         write(Log.INFO, msg, -1);
     }
 
-    public static void log(String msg, int depth) {
+    public static void log(Object msg, int depth) {
         write(Log.INFO, msg, depth);
     }
 
-    public static void verbose(String msg) {
+    public static void verbose(Object msg) {
         write(Log.VERBOSE, msg, -1);
     }
 
-    public static void warn(String msg) {
+    public static void warn(Object msg) {
         write(Log.WARN, msg, -1);
     }
 
-    public static void logWarn(String msg) {
+    public static void logWarn(Object msg) {
         write(Log.WARN, msg, -1);
     }
 
-    public static void error(String msg) {
+    public static void error(Object msg) {
         write(Log.ERROR, msg, -1);
     }
 
@@ -73,11 +73,11 @@ public final class LogUtil2 {
         write(Log.ERROR, Log.getStackTraceString(e), -1);
     }
 
-    public static void trace(String msg) {
+    public static void trace(Object msg) {
         write(Log.DEBUG, msg, 0);
     }
 
-    public static void trace(String msg, int depth) {
+    public static void trace(Object msg, int depth) {
         write(Log.DEBUG, msg, depth);
     }
 
@@ -85,7 +85,7 @@ public final class LogUtil2 {
      * Writes one line under the caller's class name. With {@code depth >= 0} the method of the
      * frame {@code depth} levels above the caller is appended as {@code [Class.method]}.
      */
-    static void write(int priority, String msg, int depth) {
+    static void write(int priority, Object msg, int depth) {
         StackTraceElement[] stack = new Throwable().getStackTrace();
         int caller = 0;
         while (caller < stack.length && stack[caller].getClassName().startsWith("com.selterel.utils.")) {

@@ -8,43 +8,43 @@ public final class Logger {
     private Logger() {
     }
 
-    public static void d(String msg) {
+    public static void d(Object msg) {
         LogUtil2.write(Log.DEBUG, msg, -1);
     }
 
-    public static void debug(String msg) {
+    public static void debug(Object msg) {
         LogUtil2.write(Log.DEBUG, msg, -1);
     }
 
-    public static void logDebug(String msg) {
+    public static void logDebug(Object msg) {
         LogUtil2.write(Log.DEBUG, msg, -1);
     }
 
-    public static void info(String msg) {
+    public static void info(Object msg) {
         LogUtil2.write(Log.INFO, msg, -1);
     }
 
-    public static void log(String msg) {
+    public static void log(Object msg) {
         LogUtil2.write(Log.INFO, msg, -1);
     }
 
-    public static void print(String msg) {
+    public static void print(Object msg) {
         LogUtil2.write(Log.INFO, msg, -1);
     }
 
-    public static void verbose(String msg) {
+    public static void verbose(Object msg) {
         LogUtil2.write(Log.VERBOSE, msg, -1);
     }
 
-    public static void warn(String msg) {
+    public static void warn(Object msg) {
         LogUtil2.write(Log.WARN, msg, -1);
     }
 
-    public static void error(String msg) {
+    public static void error(Object msg) {
         LogUtil2.write(Log.ERROR, msg, -1);
     }
 
-    public static void logError(String msg) {
+    public static void logError(Object msg) {
         LogUtil2.write(Log.ERROR, msg, -1);
     }
 }

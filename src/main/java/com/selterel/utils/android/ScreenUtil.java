@@ -18,6 +18,9 @@ import javax.inject.Inject;
  */
 public class ScreenUtil {
 
+    /** The width, in dp, of the screen the layouts were designed for. */
+    public static final float DESIGN_WIDTH_DP = 360f;
+
     private static ScreenUtil instance;
 
     private final Resources resources;
@@ -50,6 +53,34 @@ public class ScreenUtil {
         return metrics().heightPixels;
     }
 
+    public int getWidth() {
+        return metrics().widthPixels;
+    }
+
+    /** The shorter side of the screen in px, the width whatever the orientation. */
+    public int getMinScreenSide() {
+        return Math.min(metrics().widthPixels, metrics().heightPixels);
+    }
+
+    /** How much wider the screen is than the design screen ({@link #DESIGN_WIDTH_DP} dp). */
+    float designRatio() {
+        DisplayMetrics m = metrics();
+        return Math.min(m.widthPixels, m.heightPixels) / m.density / DESIGN_WIDTH_DP;
+    }
+
+    /** A size from the 360 dp design, scaled to this screen's width. */
+    public float scale(float size) {
+        return size * designRatio();
+    }
+
+    public int scaleSize(int size) {
+        return Math.round(size * designRatio());
+    }
+
+    public float scaleText(float size) {
+        return size * designRatio();
+    }
+
     public int dp2px(float dp) {
         return toPx(metrics(), dp);
     }
@@ -64,6 +95,11 @@ public class ScreenUtil {
 
     public int toPx(float dp) {
         return toPx(metrics(), dp);
+    }
+
+    /** sp to px at the current font scale. */
+    public float sp2px(float sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics());
     }
 
     public boolean isLandscape() {
@@ -101,6 +137,15 @@ public class ScreenUtil {
     }
 
     public static int dpToPx(Context context, float dp) {
+        return toPx(metrics(context), dp);
+    }
+
+    /** For Kotlin callers passing whole dp (Kotlin does not widen Int to Float). */
+    public static int dpToPx(Context context, int dp) {
+        return toPx(metrics(context), dp);
+    }
+
+    public static int dp2px(Context context, int dp) {
         return toPx(metrics(context), dp);
     }
 

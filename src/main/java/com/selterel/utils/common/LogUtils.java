@@ -13,19 +13,23 @@ public final class LogUtils {
     private LogUtils() {
     }
 
-    public static void d(String msg) {
+    public static void d(Object msg) {
         LogUtil2.d(msg);
     }
 
-    public static void debug(String msg) {
+    public static void debug(Object msg) {
         LogUtil2.debug(msg);
     }
 
-    public static void info(String msg) {
+    public static void info(Object msg) {
         LogUtil2.info(msg);
     }
 
-    public static void print(String msg) {
+    public static void log(Object msg) {
+        LogUtil2.log(msg);
+    }
+
+    public static void print(Object msg) {
         LogUtil2.print(msg);
     }
 
@@ -33,7 +37,7 @@ public final class LogUtils {
         LogUtil2.error(e);
     }
 
-    public static void printLength(String msg) {
+    public static void printLength(Object msg) {
         String text = String.valueOf(msg);
         for (int i = 0; i < text.length(); i += CHUNK) {
             LogUtil2.print(text.substring(i, Math.min(text.length(), i + CHUNK)));

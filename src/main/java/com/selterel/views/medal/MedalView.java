@@ -90,6 +90,13 @@ public class MedalView extends RelativeLayout {
         medalNameView.setMaxLines(1);
     }
 
+    /**
+     * Shows the medal greyed out, for a medal the user holds but is not wearing.
+     */
+    public void showInactive() {
+        medalNameView.setAlpha(0.4f);
+    }
+
     private void setStyle(int resource) {
         int i = 12;
         // Values above 12 are clamped: 15 becomes 12 and shows icon_honor_12.

@@ -110,7 +110,7 @@ class BottomStartPkDialog : BaseDialogFragment(),OnItemChildClickListener{
                 }
                 dismiss()
             }else{
-                ToastUtils.W(it.message())
+                ToastUtils.showShort(it.message())
             }
 
         }
@@ -127,7 +127,7 @@ class BottomStartPkDialog : BaseDialogFragment(),OnItemChildClickListener{
                     }
                     dismiss()
                 }else{
-                    ToastUtils.W(it.message())
+                    ToastUtils.showShort(it.message())
                 }
             }
         }

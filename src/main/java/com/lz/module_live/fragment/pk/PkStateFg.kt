@@ -131,7 +131,7 @@ class PkStateFg : BaseLoadingFragment() {
         liveViewModel.getPkStatusEvent().observe(viewLifecycleOwner) {
             when (it) {
                 LiveViewModel.PK_STATUS.PK_NOT -> {
-                    LogUtils.l("PKSTATUS:PK_NOT")
+                    LogUtils.d("PKSTATUS:PK_NOT")
                     //恢复为pk中
                     mBinding.imageViewPkStatus.setImageResource(R.drawable.module_live_pk_txt)
                     mBinding.textViewPkStatus.text = "00:00"
@@ -141,7 +141,7 @@ class PkStateFg : BaseLoadingFragment() {
                     mBinding.imageViewDrawResult.setImageResource(0)
                 }
                 LiveViewModel.PK_STATUS.PK_READY -> {
-                    LogUtils.l("PKSTATUS:PK_READY")
+                    LogUtils.d("PKSTATUS:PK_READY")
                     //恢复为pk中
                     mBinding.imageViewPkStatus.setImageResource(R.drawable.module_live_pk_txt)
                     mBinding.textViewPkStatus.text = "00:00"
@@ -151,7 +151,7 @@ class PkStateFg : BaseLoadingFragment() {
                     mBinding.imageViewDrawResult.setImageResource(0)
                 }
                 LiveViewModel.PK_STATUS.PK_ING -> {
-                    LogUtils.l("PKSTATUS:PK_ING")
+                    LogUtils.d("PKSTATUS:PK_ING")
                     //恢复为pk中
                     mBinding.imageViewPkStatus.setImageResource(R.drawable.module_live_pk_txt)
                     mBinding.textViewPkStatus.text = "00:00"
@@ -161,7 +161,7 @@ class PkStateFg : BaseLoadingFragment() {
                     mBinding.imageViewDrawResult.setImageResource(0)
                 }
                 LiveViewModel.PK_STATUS.PK_FINISH -> {
-                    LogUtils.l("PKSTATUS:PK_FINISH")
+                    LogUtils.d("PKSTATUS:PK_FINISH")
                     // Once punishment has started, a late finish event must not replace the punish
                     // view with the "calculating" text.
                     if (liveViewModel.getPkStatus().value == LiveViewModel.PK_STATUS.PUNISH) {
@@ -172,7 +172,7 @@ class PkStateFg : BaseLoadingFragment() {
                 }
                 LiveViewModel.PK_STATUS.PUNISH -> {
                     //惩罚
-                    LogUtils.l("PKSTATUS:PUNISH")
+                    LogUtils.d("PKSTATUS:PUNISH")
                     mBinding.imageViewPkStatus.setImageResource(R.drawable.module_live_punish_txt)
                 }
                 else -> {}
@@ -204,7 +204,7 @@ class PkStateFg : BaseLoadingFragment() {
                     // Abort and exit both end the round locally and stop both countdowns, so
                     // neither timer keeps writing to the status text.
                     liveViewModel.updatePkStatus(LiveViewModel.PK_STATUS.PK_NOT)
-                    ToastUtils.W("对方已逃跑")
+                    ToastUtils.showShort("对方已逃跑")
                     pkViewModel.cancelCountDown()
                     pkScoreViewModel.cancelCountDown()
                 }
@@ -280,7 +280,7 @@ class PkStateFg : BaseLoadingFragment() {
                 // Seconds left are stopTime minus now()/1000. A stopTime of 1000 and now() of
                 // 990000 gives 10.
                 val diff = stopTimeInt - currentTime.now() / 1000
-                LogUtils.l("惩罚开始倒计时：stopTime:${stopTimeInt},currentTime:" +
+                LogUtils.d("惩罚开始倒计时：stopTime:${stopTimeInt},currentTime:" +
                         "${currentTime.now() / 1000},diff:$diff")
                 pkScoreViewModel.startCountDown(diff.toInt())
                 pkScoreViewModel.getCountdown().observe(viewLifecycleOwner) {
@@ -338,7 +338,7 @@ class PkStateFg : BaseLoadingFragment() {
             val currentTimeSeconds = currentTime.now() / 1000
             // For example, endTime 1600 with now() at 1000000 gives 600 seconds.
             val diff = endTime - currentTimeSeconds
-            LogUtils.l("PK开始倒计时diff:$diff")
+            LogUtils.d("PK开始倒计时diff:$diff")
             pkViewModel.startCountDown(diff.toInt())
             pkViewModel.countdown.observe(viewLifecycleOwner) {
                 // Ticks above duration are not shown. When the tick reaches zero the round moves

@@ -89,7 +89,7 @@ class PushLivePreFragment : BaseLoadingFragment() {
         binding.btnStart.debounceClick {
             val title = binding.edtRoomTitle.text.toString()
             if (title.isBlank()) {
-                ToastUtils.W("房间标题不能为空")
+                ToastUtils.showShort("房间标题不能为空")
                 return@debounceClick
             }
             // The category comes from the activity-scoped view model, so a choice made in
@@ -98,7 +98,7 @@ class PushLivePreFragment : BaseLoadingFragment() {
             // A category id of "0" counts as no selection, like a null or blank id, so a
             // preselected but empty last-live category still blocks the start.
             if (catId.isNullOrBlank() || catId == "0") {
-                ToastUtils.W("请选择开播分类")
+                ToastUtils.showShort("请选择开播分类")
                 return@debounceClick
             }
             pushViewModel.updateLive(coverUrl, title, catId).observe(this) { result ->
@@ -106,7 +106,7 @@ class PushLivePreFragment : BaseLoadingFragment() {
                     openLiveActivity()
                     KeyboardUtils.j(requireActivity())
                 } else {
-                    ToastUtils.W(result.message)
+                    ToastUtils.showShort(result.message)
                 }
             }
         }
@@ -182,7 +182,7 @@ class PushLivePreFragment : BaseLoadingFragment() {
                 coverUrl = result.data?.readUrl()
                 ImageLoader.loadResized(requireContext(), coverUrl, binding.imageViewCover)
             } else {
-                ToastUtils.W(result.message)
+                ToastUtils.showShort(result.message)
             }
         }
     }

@@ -1,14 +1,14 @@
 package com.lz.module_live.socket.connect
 
 import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.subscribers.b_2
+import io.reactivex.rxjava3.subscribers.DisposableSubscriber
 import java.util.concurrent.TimeUnit
 
 class ReconnectBackoff : ReconnectPolicy {
     private var previousDelay: Long = 0
     private var currentDelay: Long = 1
 
-    private var subscription: b_2<Long>? = null
+    private var subscription: DisposableSubscriber<Long>? = null
 
     override fun scheduleNext(callback: () -> Unit) {
         val delay = previousDelay + currentDelay
@@ -28,7 +28,7 @@ class ReconnectBackoff : ReconnectPolicy {
         subscription = null
     }
 
-    private class TimerSubscriber(private val callback: () -> Unit) : b_2<Long>() {
+    private class TimerSubscriber(private val callback: () -> Unit) : DisposableSubscriber<Long>() {
 
         override fun onNext(t: Long?) {
         }

@@ -2,7 +2,7 @@ package com.selterel.account.edit.nickname;
 
 import android.os.Bundle;
 
-import com.debug.flags.DebugFlags;
+import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.account.base.presenter.BasePresenter;
 import com.selterel.account.common.AccountPages;
 import com.selterel.account.edit.EditActivity;

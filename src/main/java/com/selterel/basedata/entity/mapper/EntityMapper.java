@@ -55,8 +55,8 @@ import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.tga.data.entity.UserInfoProfilesBean;
 import com.selterel.tga.data.entity.UserType;
 import com.selterel.utils.android.StringUtils;
-import com.selterel.utils.android.LogUtils;
-import com.selterel.utils.android.NumberUtils;
+import com.selterel.utils.common.LogUtils;
+import com.selterel.utils.common.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -16,7 +16,7 @@ import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.basedomain.entity.clean.LocalMessage;
 import com.selterel.basedomain.repository.GiftDataRepository;
 import com.selterel.basedomain.subscriber.BaseSubscriber;
-import com.selterel.utils.common.LogUtil;
+import com.selterel.utils.android.LogUtil;
 import com.selterel.utils.common.ParseUtil;
 
 import javax.inject.Inject;

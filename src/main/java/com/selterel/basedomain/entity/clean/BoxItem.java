@@ -32,4 +32,13 @@ public class BoxItem implements Serializable {
     public void setTitle(String title) {
         this.title = title;
     }
+    private String giftUrl;
+
+    public String getGiftUrl() {
+        return giftUrl;
+    }
+
+    public void setGiftUrl(String giftUrl) {
+        this.giftUrl = giftUrl;
+    }
 }

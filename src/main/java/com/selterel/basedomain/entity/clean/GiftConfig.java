@@ -12,4 +12,14 @@ public class GiftConfig implements Serializable {
     public void setData(String data) {
         this.data = data;
     }
+
+    private double appbsPic;
+
+    public double getAppbsPic() {
+        return appbsPic;
+    }
+
+    public void setAppbsPic(double appbsPic) {
+        this.appbsPic = appbsPic;
+    }
 }

@@ -95,4 +95,56 @@ public class QuizBean implements Serializable {
     public void setItems(ArrayList<QuizItem> items) {
         this.items = items;
     }
+
+    /**
+     * The largest wager of a quiz.
+     */
+    public static class Max implements Serializable {
+        private String itemid;
+        private String uid;
+        private String username;
+        private String wager;
+
+        public String getItemid() {
+            return itemid;
+        }
+
+        public void setItemid(String itemid) {
+            this.itemid = itemid;
+        }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public String getWager() {
+            return wager;
+        }
+
+        public void setWager(String wager) {
+            this.wager = wager;
+        }
+    }
+
+    private QuizBean.Max max;
+
+    public QuizBean.Max getMax() {
+        return max;
+    }
+
+    public void setMax(QuizBean.Max max) {
+        this.max = max;
+    }
 }

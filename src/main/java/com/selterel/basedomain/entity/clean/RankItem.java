@@ -72,4 +72,22 @@ public class RankItem implements Serializable {
     public void setTime(long time) {
         this.time = time;
     }
+    private String stealthy;
+
+    public String getStealthy() {
+        return stealthy;
+    }
+
+    public void setStealthy(String stealthy) {
+        this.stealthy = stealthy;
+    }
+    private int vipType;
+
+    public int getVipType() {
+        return vipType;
+    }
+
+    public void setVipType(int vipType) {
+        this.vipType = vipType;
+    }
 }

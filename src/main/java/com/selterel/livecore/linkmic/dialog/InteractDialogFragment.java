@@ -14,7 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selterel.coreviews.medal.MedalView;
+import com.selterel.views.medal.MedalView;
 import com.selterel.livearch.fragment.dialog.MvpDialogFragment;
 import com.selterel.livearch.presenter.Presenter;
 import com.selterel.livearch.router.imageload.ImageLoader2;

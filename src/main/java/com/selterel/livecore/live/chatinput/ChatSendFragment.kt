@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.selterel.coreviews.medal.MedalView
+import com.selterel.views.medal.MedalView
 import com.selterel.emoji.EmojiUtil
 import com.selterel.livearch.fragment.MvpFragment
 import com.selterel.livearch.utils.ToastUtils

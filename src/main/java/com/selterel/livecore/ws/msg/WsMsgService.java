@@ -151,7 +151,7 @@ public class WsMsgService extends LifecycleObject {
                 if(statusListener != null) {
                     //状态监控
                     reportStatus(wsStatus);
-                    statusListener.onStatus(wsStatus,isMainChat);
+                    statusListener.onStatusChanged(wsStatus,isMainChat);
                 }
 
             }

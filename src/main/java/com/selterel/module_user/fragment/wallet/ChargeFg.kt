@@ -97,7 +97,7 @@ class ChargeFg : BaseLoadingFragment(), IPayService.PayObserver {
                         // Registered only after a successful order; onDestroy unregisters it.
                         Services.getPayService()?.registerObserver(this)
                     } else {
-                        ToastUtils.W(result.message)
+                        ToastUtils.showShort(result.message)
                     }
                 }
             }
@@ -112,13 +112,13 @@ class ChargeFg : BaseLoadingFragment(), IPayService.PayObserver {
             mBinding.switchCard.isSelected -> {
               //选中为微信支付方式
                 if(!ShareApis.isWxInstalled()){
-                    ToastUtils.W("微信未安装")
+                    ToastUtils.showShort("微信未安装")
                     return false
                 }
             }
             mBinding.switchAlipay.isSelected ->{
                 if(!ShareApis.isAlipayInstalled(requireContext())){
-                    ToastUtils.W("支付宝未安装")
+                    ToastUtils.showShort("支付宝未安装")
                     return false
                 }
             }
@@ -136,16 +136,16 @@ class ChargeFg : BaseLoadingFragment(), IPayService.PayObserver {
     }
 
     override fun onPayFail() {
-        ToastUtils.W("支付失败")
+        ToastUtils.showShort("支付失败")
     }
 
     override fun onPaySuccess() {
-        ToastUtils.W("支付成功")
+        ToastUtils.showShort("支付成功")
         viewModel.loadWalletInfo()
     }
 
     override fun onPayCancel(cause: String?) {
-        ToastUtils.W("支付取消")
+        ToastUtils.showShort("支付取消")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -163,7 +163,7 @@ class ChargeFg : BaseLoadingFragment(), IPayService.PayObserver {
                     mBinding.textViewAmountValue.setBodyText(it)
                 }
             } else {
-                ToastUtils.W(result.message)
+                ToastUtils.showShort(result.message)
             }
         }
     }

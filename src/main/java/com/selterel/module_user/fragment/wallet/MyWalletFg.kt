@@ -89,7 +89,7 @@ class MyWalletFg : BaseLoadingFragment() {
                     mBinding.moneyPercent.text = "比例：$it%"
                 }
             } else {
-                ToastUtils.W(result.message)
+                ToastUtils.showShort(result.message)
             }
         }
     }
@@ -127,7 +127,7 @@ class MyWalletFg : BaseLoadingFragment() {
                         showRealNameDialog()
                     }
                 } else {
-                    ToastUtils.W(bindDto.message)
+                    ToastUtils.showShort(bindDto.message)
                 }
             }
         }

@@ -57,7 +57,7 @@ open class WalletDetailPagerFg : BaseLoadingFragment() {
     protected var currentPage = 0
 
     private fun onLoadError(message: String?) {
-        ToastUtils.W(message)
+        ToastUtils.showShort(message)
         mBinding.refreshLayout.O()
         // When page 0 fails, nothing is listed yet, so the whole view switches to the error state.
         // Failures on later pages keep the rows already shown.

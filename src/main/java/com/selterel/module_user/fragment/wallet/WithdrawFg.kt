@@ -57,7 +57,7 @@ class WithdrawFg : BaseLoadingFragment() {
                     }
                 }
             } else {
-                ToastUtils.W(it.errorMsg())
+                ToastUtils.showShort(it.errorMsg())
             }
         }
     }
@@ -155,7 +155,7 @@ class WithdrawFg : BaseLoadingFragment() {
                     }
                 }
             } else {
-                ToastUtils.W(it.errorMsg())
+                ToastUtils.showShort(it.errorMsg())
             }
         }
     }
@@ -174,7 +174,7 @@ class WithdrawFg : BaseLoadingFragment() {
             if (value?.isSuccess() == true) {
                 (value.data()?.income?.let {
                     mBinding.chargeValueInput.setText(it)
-                }) ?: ToastUtils.W("无收益可以提现")
+                }) ?: ToastUtils.showShort("无收益可以提现")
             }
         }
 
@@ -186,7 +186,7 @@ class WithdrawFg : BaseLoadingFragment() {
                 // Only a blank field or the exact text "0" is rejected; any other text is sent as
                 // the amount unchanged.
                 if (it.isBlank() || it == "0"){
-                    ToastUtils.W("请输入要提现的金额")
+                    ToastUtils.showShort("请输入要提现的金额")
                     return@debounceClick
                 }else {
                     req.amount = it
@@ -203,7 +203,7 @@ class WithdrawFg : BaseLoadingFragment() {
                 // the partly filled request is dropped.
                 mBinding.aliNameInput.text.toString().trim().also {
                     if (it.isBlank()){
-                        ToastUtils.W("请输入姓名")
+                        ToastUtils.showShort("请输入姓名")
                         return@debounceClick
                     }else {
                         req.realName = it
@@ -211,7 +211,7 @@ class WithdrawFg : BaseLoadingFragment() {
                 }
                 mBinding.aliPayNoInput.text.toString().trim().also {
                     if (it.isBlank()){
-                        ToastUtils.W("请输入支付宝账号")
+                        ToastUtils.showShort("请输入支付宝账号")
                         return@debounceClick
                     }else {
                         req.alipayAccount = it
@@ -219,7 +219,7 @@ class WithdrawFg : BaseLoadingFragment() {
                 }
                 mBinding.aliPhoneInput.text.toString().trim().also {
                     if (it.isBlank()){
-                        ToastUtils.W("请输入手机号")
+                        ToastUtils.showShort("请输入手机号")
                         return@debounceClick
                     } else {
                         req.mobile = it
@@ -229,7 +229,7 @@ class WithdrawFg : BaseLoadingFragment() {
                 req.withDrawType = 2
                 mBinding.bankNameInput.text.toString().trim().also {
                     if (it.isBlank()){
-                        ToastUtils.W("请输入姓名")
+                        ToastUtils.showShort("请输入姓名")
                         return@debounceClick
                     } else {
                         req.realName =it
@@ -237,7 +237,7 @@ class WithdrawFg : BaseLoadingFragment() {
                 }
                 mBinding.bankNoInput.text.toString().trim().also {
                     if (it.isBlank()){
-                        ToastUtils.W("请输入银行卡号")
+                        ToastUtils.showShort("请输入银行卡号")
                         return@debounceClick
                     } else {
                         req.bankCardNum = it
@@ -245,7 +245,7 @@ class WithdrawFg : BaseLoadingFragment() {
                 }
                 mBinding.bankInfoInput.text.toString().trim().also {
                     if (it.isBlank()){
-                        ToastUtils.W("请输入开户行")
+                        ToastUtils.showShort("请输入开户行")
                         return@debounceClick
                     } else {
                         req.bankName = it
@@ -259,12 +259,12 @@ class WithdrawFg : BaseLoadingFragment() {
                 // failed.
                 LoadDialogHelper.dismiss()
                 if (it.isSuccess()){
-                    ToastUtils.W("申请提现成功")
+                    ToastUtils.showShort("申请提现成功")
                     // After a successful withdrawal the wallet is reloaded so the displayed amount
                     // reflects the new balance.
                     observeWalletInfo()
                 } else {
-                    ToastUtils.W(it.errorMsg())
+                    ToastUtils.showShort(it.errorMsg())
                 }
             }
         }

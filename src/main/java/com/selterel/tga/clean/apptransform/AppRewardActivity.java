@@ -17,7 +17,7 @@ import com.facebook.imagepipeline.image.CloseableImage;
 import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.tga.R;
 import com.selterel.tga.activity.QtWebViewActivity;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.activity.BaseActivity;
 import com.selterel.utils.android.LogUtil;
 import com.selterel.utils.android.ScreenUtil;

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.debug.flags.DebugFlags;
+import com.qtinject.andjump.api.DebugFlags;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.selterel.basedomain.entity.clean.BankListData;

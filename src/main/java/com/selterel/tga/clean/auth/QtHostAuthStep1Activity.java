@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.argsinject.runtime.ArgsInjector;
-import com.argsinject.runtime.binder.ComponentBinder;
-import com.selterel.tga.intentargs.BundleReader;
+import com.qtinject.andjump.api.ArgsInjector;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.argsinject.runtime.ArgsInjector;
+import com.qtinject.andjump.api.ArgsInjector;
 import com.selterel.basedomain.entity.clean.common.UploadResult;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.datareport.params.ReportParams;

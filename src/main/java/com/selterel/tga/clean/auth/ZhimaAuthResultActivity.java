@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.inject.extras.ExtrasInjector;
+import com.qtinject.andjump.api.ExtrasInjector;
 import com.selterel.basedomain.entity.clean.common.HostAuthResultInfo;
 import com.selterel.basedomain.entity.clean.common.Sesame;
 import com.selterel.basedomain.entity.clean.common.UploadResult;

@@ -2,10 +2,10 @@ package com.selterel.tga.clean.capturepush;
 
 import android.os.Bundle;
 
-import com.argsbinder.runtime.binder.ComponentBinder;
-import com.argsbinder.runtime.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.basedomain.entity.LivingRoomInfo;
-import com.selterel.tga.util.BundleReader;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

@@ -12,7 +12,7 @@ import com.selterel.basedomain.event.LoginEvent;
 import com.selterel.comvideo.data.statics.PageStatics;
 import com.selterel.comvideo.logic.DataViewEvent;
 import com.selterel.comvideo.video.ComVideoFragment;
-import com.selterel.livearch.utils.ClickUtils;
+import com.selterel.lzutils.java.ClickUtils;
 import com.selterel.livearch.utils.ScreenUtils;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.activity.BaseActivity;

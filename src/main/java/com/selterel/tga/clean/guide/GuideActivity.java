@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.activity.DaggerActiviy;
-import com.selterel.tga.clean.dagger.builder.ComponentBuilder;
+import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.main.QtMainActivity;
 import com.selterel.utils.click.ClickGuard;

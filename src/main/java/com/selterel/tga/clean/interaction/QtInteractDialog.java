@@ -2,9 +2,9 @@ package com.selterel.tga.clean.interaction;
 
 import android.os.Bundle;
 
-import com.selterel.tga.args.BundleReader;
-import com.qt.args.DebugFlags;
-import com.qt.args.binding.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
 
 import java.io.Serializable;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selterel.tga.clean.event.TabRefreshEvent;
-import com.selterel.tga.util.BundleReader;
-import com.qt.inject.QtConfig;
-import com.qt.inject.binder.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
+import com.qtinject.andjump.api.QtConfig;
+import com.qtinject.andjump.api.ComponentBinder;
 
 import java.io.Serializable;
 

@@ -24,30 +24,30 @@ import com.selterel.basedomain.entity.clean.ToastEvent;
 import com.selterel.basedomain.event.LoginEvent;
 import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.coreviews.dialog.DialogUtil;
-import com.selterel.coreviews.dialog.MyDialog;
+import com.selterel.tga.view.MyDialog;
 import com.selterel.datareport.report.DataReporter;
 import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.thirdcard.ThirdCardManager;
 import com.selterel.tga.R;
 import com.selterel.tga.activity.QtWebViewActivity;
-import com.selterel.tga.app.ActivityTracker;
+import com.selterel.tga.tracker.ActivityTracker;
 import com.selterel.tga.clean.account.bind.PhoneBindNavigator;
 import com.selterel.tga.clean.apptransform.QtAppRewardActivity;
 import com.selterel.tga.clean.base.activity.MvpActivity;
 import com.selterel.tga.clean.base.fragment.BaseFragment;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
-import com.selterel.tga.clean.dagger.builder.ComponentBuilder;
+import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.event.CloseWebEvent;
 import com.selterel.tga.clean.event.GiftRefreshEvent;
 import com.selterel.tga.clean.event.TabSwitchEvent;
 import com.selterel.tga.clean.hometab.tabhome.HomeIconEvent;
 import com.selterel.tga.clean.navigation.BindPhoneHelper;
-import com.selterel.tga.clean.navigation.LoginNavigator;
+import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.report.PlayerState;
 import com.selterel.tga.clean.util.AppStatusUtils;
-import com.selterel.tga.clean.util.dispatch.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
 import com.selterel.tga.clean.view.tabhomeview.SignView;
 import com.selterel.tga.data.cache.UserCache;
 import com.selterel.tga.event.ChatVisibilityEvent;
@@ -103,7 +103,7 @@ public class MainActivity extends MvpActivity implements MainBottomView.TabSelec
     boolean firstResume = true;
 
     @Override
-    public ActivityComponent buildComponent(ComponentBuilder builder) {
+    public ActivityComponent createComponent(ComponentBuilder builder) {
         return createMainComponent(builder);
     }
 
@@ -274,7 +274,7 @@ public class MainActivity extends MvpActivity implements MainBottomView.TabSelec
         }
         if (exitDialog == null) {
             exitDialog = new MyDialog.Builder(this)
-                    .setLayout(R.layout.dialog_kicout_other_layout)
+                    .setLayoutResId(R.layout.dialog_kicout_other_layout)
                     .setNegativeButton("暂不登录", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -440,7 +440,7 @@ public class MainActivity extends MvpActivity implements MainBottomView.TabSelec
         // run.
         PlayerState.Gift.duration = duration;
 
-        EventBus.getDefault().e(new GiftDurationEvent(duration));
+        EventBus.getDefault().post(new GiftDurationEvent(duration));
     }
 
 
@@ -455,8 +455,8 @@ public class MainActivity extends MvpActivity implements MainBottomView.TabSelec
             protected void onBitmapLoaded(Bitmap bitmap) {
                 //显示图
                 QtAppRewardActivity.getInstance()
-                        .setUrl(url)
-                        .setImageUrl(imageUrl)
+                        .setUrl3(url)
+                        .setImageUrl2(imageUrl)
                         .start(MainActivity.this);
             }
 
@@ -490,7 +490,7 @@ public class MainActivity extends MvpActivity implements MainBottomView.TabSelec
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            QtWebViewActivity.getInstance().setUrl(url).startForResult(this);
+            QtWebViewActivity.getInstance().setUrl2(url).startForResult(this);
         }
     }
 
@@ -554,7 +554,7 @@ public class MainActivity extends MvpActivity implements MainBottomView.TabSelec
                         moblinkUtil.resolve(event.getData());
                     }
                 });
-        EventBus.getDefault().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
@@ -573,7 +573,7 @@ public class MainActivity extends MvpActivity implements MainBottomView.TabSelec
                         AnalyticsDispatcher.dispatchUrl(MainActivity.this.activity, event.getData());
                     }
                 });
-        EventBus.getDefault().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**

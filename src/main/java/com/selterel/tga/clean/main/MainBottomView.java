@@ -12,7 +12,6 @@ import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.image.CloseableImage;
-import com.facebook.react.bridge.UiThreadUtil;
 import com.selterel.basedomain.event.ClickTabEvent;
 import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.tga.R;
@@ -20,8 +19,8 @@ import com.selterel.tga.clean.account.bind.PhoneBindNavigator;
 import com.selterel.tga.clean.base.layout.BaseRelativeLayout;
 import com.selterel.tga.clean.event.GoldStartEvent;
 import com.selterel.tga.clean.report.Analytics;
-import com.selterel.tga.clean.util.dispatch.AnalyticsDispatcher;
-import com.selterel.tga.clean.util.dispatch.builder.AnalyticsEventBuilder;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.RoomJumpParams.AnalyticsEventBuilder;
 import com.selterel.tga.view.ShakeButton;
 import com.selterel.utils.android.LogUtil2;
 import com.selterel.utils.android.ScreenUtil;
@@ -159,7 +158,7 @@ public class MainBottomView extends BaseRelativeLayout {
             protected void onBitmapLoaded(final Bitmap bitmap) {
                 LogUtil2.debug("get image success....");
                 // The load callback may arrive off the UI thread, so the bitmap is set on it.
-                UiThreadUtil.runOnUiThread(new Runnable() {
+                post(new Runnable() {
                     @Override
                     public void run() {
                         try {

@@ -16,7 +16,7 @@ import com.facebook.imagepipeline.image.CloseableImage;
 import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.activity.compatibility.CBDaggerActiviy;
 import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 import com.selterel.tga.clean.guide.GuidePagerAdapter;

@@ -2,10 +2,10 @@ package com.selterel.tga.clean.quiz;
 
 import android.os.Bundle;
 
-import com.argsinject.runtime.DebugFlags;
-import com.argsinject.runtime.api.ComponentBinder;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
 import com.selterel.basedomain.entity.clean.common.QuizMsg;
-import com.selterel.tga.args.BundleReader;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

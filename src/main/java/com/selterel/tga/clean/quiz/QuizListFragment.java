@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.debugtools.agent.DebugFlags;
+import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.basedomain.entity.clean.QuizBean;
 import com.selterel.basedomain.entity.clean.QuizListBean;
 import com.selterel.basedomain.entity.clean.QuizThrowBean;
@@ -21,7 +21,7 @@ import com.selterel.basedomain.entity.clean.common.QuizBaseMyInfo;
 import com.selterel.basedomain.entity.clean.common.QuizItem;
 import com.selterel.basedomain.entity.clean.common.QuizMsg;
 import com.selterel.coreviews.dialog.DialogUtil;
-import com.selterel.coreviews.list.adapter.ListAdapter2;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.tga.R;
 import com.selterel.tga.activity.QtWebViewActivity;
 import com.selterel.tga.clean.base.fragment.MvpListDialogFragment;
@@ -30,7 +30,7 @@ import com.selterel.tga.clean.event.SwitchLiveRoomEvent;
 import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.tga.clean.personal.pay.QtRechargeExchangeActivity;
 import com.selterel.tga.data.cache.UserCache;
-import com.selterel.tga.data.entity.UserInfoBean;
+import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.tga.data.entity.UserInfoProfilesBean;
 import com.selterel.utils.android.ScreenUtil;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.debugtools.agent.DebugFlags;
+import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.basedomain.entity.clean.common.QuizMsg;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.BaseDialogFragment;

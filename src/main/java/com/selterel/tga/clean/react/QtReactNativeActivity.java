@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.argsbinder.core.BinderConfig;
-import com.selterel.tga.helper.IntentExtras;
+import com.qtinject.andjump.api.BinderConfig;
+import com.qtinject.andjump.api.IntentExtras;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import java.io.Serializable;
  * Builds and reads launch arguments for ReactNativeActivity. They travel as one serialized
  * ArgsData stored under that activity's canonical class name.
  */
-public class QtReactNativeActivity implements com.argsbinder.core.api.ArgsBinder {
+public class QtReactNativeActivity implements com.qtinject.andjump.api.ArgsBinder {
     private static QtReactNativeActivity instance;
     private static final String ARGS_EXTRA_KEY = ReactNativeActivity.class.getCanonicalName();
     private ArgsData args;

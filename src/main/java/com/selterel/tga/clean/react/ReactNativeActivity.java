@@ -31,7 +31,7 @@ import com.selterel.tga.core.Router;
 import com.selterel.tga.core.router.RouterRequest;
 import com.selterel.tga.manager.ActivityNavigator;
 import com.selterel.utils.android.ObjectUtils;
-import com.selterel.views.TitleBarView;
+import com.selterel.coreviews.TitleBarView;
 
 import java.lang.ref.WeakReference;
 

@@ -23,9 +23,9 @@ import cn.calvavel.ptrlayout.PtrState;
 
 import com.selterel.basedomain.config.Constants;
 import com.selterel.basedomain.entity.clean.common.Room;
-import com.selterel.basedomain.entity.clean.common.Stream;
+import com.selterel.basedomain.entity.Stream;
 import com.selterel.coreviews.DensityUtil;
-import com.selterel.coreviews.recyclerview.adapter.ListAdapter2;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.datareport.util.ReportParams;
 import com.selterel.lzutils.java.FastClickUtil;

@@ -19,28 +19,28 @@ import com.selterel.basedata.preference.PreferenceHelper;
 import com.selterel.basedomain.entity.clean.LandingBean;
 import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.base.activity.compatibility.CBMvpActivity;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.common.image.PhoneBindNavigator;
-import com.selterel.tga.clean.dagger.builder.ComponentBuilder;
+import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.event.QuickActionEvent;
 import com.selterel.tga.clean.main.MainActivity;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
 import com.selterel.tga.clean.util.StatusBarHelper;
-import com.selterel.tga.clean.util.quickaction.AnalyticsDispatcher;
-import com.selterel.tga.clean.util.quickaction.builder.AnalyticsEventBuilder;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.RoomJumpParams.AnalyticsEventBuilder;
 import com.selterel.tga.data.cache.UserCache;
 import com.selterel.tga.event.SceneParamsEvent;
-import com.selterel.tga.lifecycle.ActivityTracker;
+import com.selterel.tga.tracker.ActivityTracker;
 import com.selterel.tga.utils.MoblinkUtil;
 import com.selterel.utils.android.BuildInfoProvider;
 import com.selterel.utils.android.LogUtil2;
 import com.selterel.utils.android.ScreenUtil;
 import com.selterel.utils.android.ViewUtils;
-import com.selterel.utils.common.ClickGuard;
+import com.selterel.utils.click.ClickGuard;
 import com.mob.moblink.Scene;
 import com.mob.moblink.SceneRestorable;
 
@@ -416,7 +416,7 @@ public class SplashActivity extends CBMvpActivity implements View.OnClickListene
         // Scene params received in onReturnSceneData are handed on over EventBus when the splash
         // is destroyed.
         if (scene != null && scene.params != null)
-            EventBus.getDefault().e(new SceneParamsEvent(scene.params));
+            EventBus.getDefault().post(new SceneParamsEvent(scene.params));
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.selterel.tga.R;
 import com.selterel.tga.clean.base.activity.MvpListActivity;
 import com.selterel.tga.clean.base.presenter.MvpPresenter;
 import com.selterel.tga.clean.store.DataStore;
-import com.selterel.utils.common.ObjectUtils;
-import com.selterel.views.CommonContainer;
+import com.selterel.utils.android.ObjectUtils;
+import com.selterel.coreviews.CommonContainer;
 import com.qtinject.andjump.api.QtInject;
 
 import javax.inject.Inject;

@@ -2,9 +2,9 @@ package com.selterel.tga.clean.sportschedule;
 
 import android.content.Intent;
 
-import com.autoargs.core.DebugFlags;
-import com.autoargs.core.binder.ComponentBinder;
-import com.selterel.tga.util.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

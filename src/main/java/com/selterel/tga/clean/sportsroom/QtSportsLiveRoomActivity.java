@@ -3,10 +3,10 @@ package com.selterel.tga.clean.sportsroom;
 import android.content.Context;
 import android.content.Intent;
 
-import com.qt.inject.DebugFlags;
-import com.qt.inject.binder.ComponentBinder;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
 import com.selterel.tga.clean.event.TabRefreshEvent;
-import com.selterel.tga.extras.BundleReader;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selterel.tga.clean.event.TabRefreshEvent;
-import com.selterel.tga.reflect.Reflection;
-import com.qtargs.core.QtConfig;
-import com.qtargs.core.inject.ArgsInjector;
+import com.qtinject.andjump.api.Reflection;
+import com.qtinject.andjump.api.QtConfig;
+import com.qtinject.andjump.api.ArgsInjector;
 
 import java.io.Serializable;
 

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.qtargs.runtime.DebugFlags;
-import com.qtargs.runtime.binder.ComponentBinder;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
 import com.selterel.basedomain.entity.clean.NewVersionInfo;
-import com.selterel.tga.args.BundleReader;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

@@ -2,9 +2,9 @@ package com.selterel.tga.clean.upgrade;
 
 import android.os.Bundle;
 
-import com.qtargs.runtime.DebugFlags;
-import com.qtargs.runtime.binder.ComponentBinder;
-import com.selterel.tga.args.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

@@ -2,10 +2,10 @@ package com.selterel.tga.clean.usercard;
 
 import android.os.Bundle;
 
-import com.argsbinder.core.DebugFlags;
-import com.argsbinder.core.api.ComponentBinder;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
 import com.selterel.basedomain.entity.clean.CardNeedInfo;
-import com.selterel.tga.bundle.BundleReader;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment;
 
 import java.io.Serializable;
 
-import com.inject.core.DebugFlags;
-import com.inject.core.binding.ComponentBinder;
-import com.selterel.tga.helper.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 /**
  * Builds the launch Intent for UserSpaceActivity and reads it back. Arguments go into ArgsData,

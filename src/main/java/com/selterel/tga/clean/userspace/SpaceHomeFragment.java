@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selterel.basedomain.entity.clean.ViewHistoryInfo;
-import com.selterel.coreviews.list.adapter.ListAdapter2;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selterel.tga.R;
 import com.selterel.tga.view.autoscrollviewpager.AutoAppBarLayout;
-import com.selterel.views.level.LevelView;
+import com.selterel.coreviews.level.LevelView;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
 

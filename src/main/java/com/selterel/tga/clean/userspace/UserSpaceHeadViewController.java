@@ -42,7 +42,7 @@ import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
 import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.clean.userspace.relation.QtRelationshipActivity;
 import com.selterel.tga.clean.view.lastweekstarview.LastWeekStarView;
-import com.selterel.tga.data.entity.UserInfoBean;
+import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.tga.view.CircleImageView;
 import com.selterel.utils.android.StringUtil;
 import com.selterel.utils.android.ViewUtils;

@@ -2,9 +2,9 @@ package com.selterel.tga.clean.web;
 
 import android.os.Bundle;
 
-import com.argsbind.core.DebugFlags;
-import com.argsbind.core.binder.ComponentBinder;
-import com.selterel.tga.util.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

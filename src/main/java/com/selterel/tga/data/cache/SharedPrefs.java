@@ -97,6 +97,10 @@ public class SharedPrefs {
         return prefs.getLong(key, defValue);
     }
 
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs.getBoolean(key, defValue);
+    }
+
     public boolean contains(String key) {
         return prefs.contains(key);
     }

@@ -13,7 +13,7 @@ import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.util.ToastUtils;
 import com.selterel.tga.component.LoginManager;
 import com.selterel.tga.logic.GlobleUtil;
-import com.selterel.utils.log.Logger;
+import com.selterel.utils.android.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.selterel.tga.app.App;
 import com.selterel.tga.net.api.ApiCallback;
 import com.selterel.tga.net.api.ApiClient;
 import com.selterel.tga.utils.ToastUtil;
-import com.selterel.utils.common.Logger;
+import com.selterel.utils.android.Logger;
 import com.selterel.utils.common.NumberUtils;
 
 import java.util.ArrayList;

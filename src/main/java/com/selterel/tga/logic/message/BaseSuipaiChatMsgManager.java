@@ -22,7 +22,7 @@ import com.selterel.tga.net.api.ApiClient;
 import com.selterel.tga.utils.RxCommonTransformer;
 import com.selterel.tga.utils.RxUtils;
 import com.selterel.tga.utils.Utils;
-import com.selterel.utils.log.LogUtil;
+import com.selterel.utils.android.LogUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

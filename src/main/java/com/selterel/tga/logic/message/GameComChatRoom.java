@@ -7,7 +7,7 @@ import com.selterel.basedomain.entity.Message;
 import com.selterel.tga.net.api.ApiCallback;
 import com.selterel.tga.net.api.ApiClient;
 import com.selterel.tga.net.bean.entity.LiveChatList;
-import com.selterel.utils.common.Logger;
+import com.selterel.utils.android.Logger;
 
 import java.util.ArrayList;
 import java.util.Map;

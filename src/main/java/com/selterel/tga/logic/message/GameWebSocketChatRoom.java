@@ -11,7 +11,7 @@ import com.selterel.tga.net.api.JsonConverter;
 import com.selterel.tga.utils.RxUtils;
 import com.selterel.tga.utils.SimpleSubscriber;
 import com.selterel.tga.utils.StringUtil;
-import com.selterel.utils.common.LogUtil;
+import com.selterel.utils.android.LogUtil;
 import com.selterel.utils.common.NullUtil;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketAdapter;

@@ -7,7 +7,7 @@ import com.selterel.basedomain.entity.LiveChatMessage;
 import com.selterel.basedomain.entity.LiveChatMessageBundle;
 import com.selterel.tga.net.api.ChatApi;
 import com.selterel.tga.net.api.ChatResponseParser;
-import com.selterel.utils.common.LogUtil;
+import com.selterel.utils.android.LogUtil;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

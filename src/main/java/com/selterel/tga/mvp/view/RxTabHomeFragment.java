@@ -43,7 +43,7 @@ import com.selterel.tga.view.banner.BannerHolderCreator;
 import com.selterel.tga.view.banner.ConvenientBanner;
 import com.selterel.tga.view.banner.holder.BannerViewHolder;
 import com.selterel.umeng.UmengTracker;
-import com.selterel.utils.common.Logger;
+import com.selterel.utils.android.Logger;
 import com.selterel.utils.common.NumberUtils;
 import com.selterel.utils.common.ScreenUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;

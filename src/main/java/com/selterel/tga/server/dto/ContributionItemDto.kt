@@ -15,5 +15,5 @@ data class ContributionItemDto(@SerializedName("contribution") val contribution:
      * True only when roomInfo reports the string "1"; a missing roomInfo or any other value counts
      * as not live.
      */
-    fun isLive() = roomInfo?.isLive() == "1"
+    fun isLive() = roomInfo?.isLive == "1"
 }

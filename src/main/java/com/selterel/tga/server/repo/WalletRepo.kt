@@ -82,7 +82,7 @@ class WalletRepo {
         private fun createApi(): WalletApi = RetrofitProvider.createService(WalletApi::class.java)
 
         private fun createPayApi(): WalletApi = RetrofitProvider.createServiceWithBaseUrl(
-                WalletApi::class.java, "https://pay-gateway.example")
+                WalletApi::class.java, System.getProperty("app.pay.url", "https://pay-gateway.example"))
 
     }
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selterel.tga.R;
-import com.selterel.utils.display.ScreenUtils;
+import com.selterel.utils.common.ScreenUtils;
 
 import java.util.Random;
 

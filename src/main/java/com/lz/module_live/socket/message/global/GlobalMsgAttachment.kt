@@ -22,8 +22,8 @@ abstract class GlobalMsgAttachment(var type: Int?) : MessageAttachment {
 
     override val messageType: Int?
         get() = type
-    override val isGlobalMsg: Boolean
-        get() = true
+    override fun isGlobalMsg(): Boolean
+        = true
 
     override fun isPanelMsg(): Boolean {
         return false

@@ -15,9 +15,8 @@ class EnterRoomAttachment : LiveMsgAttachment(type = 10001), PriorityItem{
     /**
      * Every enter-room message has the same fixed priority of 100 when ordered as a PriorityItem.
      */
-    override fun getPriority(): Int {
-        return 100
-    }
+    override val priority: Int
+        get() = 100
 
     override fun isPanelMsg(): Boolean  = true
 

@@ -13,8 +13,8 @@ class PushOrderAttachment : LiveMsgAttachment(10006), PriorityItem {
         }
     }
 
-    override val isPanelMsg: Boolean
-        get() = false
+    override fun isPanelMsg(): Boolean
+        = false
     override val priority: Int
         get() = 100
 }

@@ -52,4 +52,56 @@ public class QuizItem implements Serializable {
     public void setWagers(String wagers) {
         this.wagers = wagers;
     }
+
+    /**
+     * The banker of a quiz option.
+     */
+    public static class Banker implements Serializable {
+        private String id;
+        private String bottom;
+        private String odd;
+        private String residual;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getBottom() {
+            return bottom;
+        }
+
+        public void setBottom(String bottom) {
+            this.bottom = bottom;
+        }
+
+        public String getOdd() {
+            return odd;
+        }
+
+        public void setOdd(String odd) {
+            this.odd = odd;
+        }
+
+        public String getResidual() {
+            return residual;
+        }
+
+        public void setResidual(String residual) {
+            this.residual = residual;
+        }
+    }
+
+    private QuizItem.Banker banker;
+
+    public QuizItem.Banker getBanker() {
+        return banker;
+    }
+
+    public void setBanker(QuizItem.Banker banker) {
+        this.banker = banker;
+    }
 }

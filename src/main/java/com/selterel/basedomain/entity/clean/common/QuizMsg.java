@@ -52,4 +52,14 @@ public class QuizMsg implements Serializable {
     public void setMy(QuizBaseMyInfo my) {
         this.my = my;
     }
+
+    private boolean miss;
+
+    public boolean isMiss() {
+        return miss;
+    }
+
+    public void setMiss(boolean miss) {
+        this.miss = miss;
+    }
 }

@@ -2,8 +2,48 @@ package com.selterel.basedomain.entity.clean.sportv2;
 
 import java.io.Serializable;
 
+/**
+ * A match between two teams.
+ */
 public class SportAgainstInfoV2 implements Serializable {
+    private int matchId;
+    private int fightType;
+    private TeamBean teamA;
+    private TeamBean teamB;
     private String teamASmallLogo;
+    private String teamBSmallLogo;
+
+    public int getMatchId() {
+        return matchId;
+    }
+
+    public void setMatchId(int matchId) {
+        this.matchId = matchId;
+    }
+
+    public int getFightType() {
+        return fightType;
+    }
+
+    public void setFightType(int fightType) {
+        this.fightType = fightType;
+    }
+
+    public TeamBean getTeamA() {
+        return teamA;
+    }
+
+    public void setTeamA(TeamBean teamA) {
+        this.teamA = teamA;
+    }
+
+    public TeamBean getTeamB() {
+        return teamB;
+    }
+
+    public void setTeamB(TeamBean teamB) {
+        this.teamB = teamB;
+    }
 
     public String getTeamASmallLogo() {
         return teamASmallLogo;
@@ -13,8 +53,6 @@ public class SportAgainstInfoV2 implements Serializable {
         this.teamASmallLogo = teamASmallLogo;
     }
 
-    private String teamBSmallLogo;
-
     public String getTeamBSmallLogo() {
         return teamBSmallLogo;
     }
@@ -23,13 +61,44 @@ public class SportAgainstInfoV2 implements Serializable {
         this.teamBSmallLogo = teamBSmallLogo;
     }
 
-    private boolean valid;
-
+    /**
+     * A match is valid when it has an id and both teams.
+     */
     public boolean isValid() {
-        return valid;
+        return matchId > 0 && teamA != null && teamB != null;
     }
 
-    public void setValid(boolean valid) {
-        this.valid = valid;
+    /**
+     * One team of a match.
+     */
+    public static class TeamBean implements Serializable {
+        private int teamId;
+        private String name;
+        private String logo;
+
+        public int getTeamId() {
+            return teamId;
+        }
+
+        public void setTeamId(int teamId) {
+            this.teamId = teamId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public void setLogo(String logo) {
+            this.logo = logo;
+        }
     }
+
 }

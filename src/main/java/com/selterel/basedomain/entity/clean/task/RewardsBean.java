@@ -32,4 +32,31 @@ public class RewardsBean implements Serializable {
     public void setIcon(String icon) {
         this.icon = icon;
     }
+    private String extInfo;
+
+    public String getExtInfo() {
+        return extInfo;
+    }
+
+    public void setExtInfo(String extInfo) {
+        this.extInfo = extInfo;
+    }
+    private String hoverInfo;
+
+    public String getHoverInfo() {
+        return hoverInfo;
+    }
+
+    public void setHoverInfo(String hoverInfo) {
+        this.hoverInfo = hoverInfo;
+    }
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

@@ -6,6 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.FIELD, ElementType.TYPE})
+/**
+ * Maps a field to the table column of that name.
+ */
+@Target(ElementType.FIELD)
 public @interface Column {
+    String column();
 }

@@ -6,6 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.FIELD, ElementType.TYPE})
+/**
+ * Maps a class to the table of that name.
+ */
+@Target(ElementType.TYPE)
 public @interface Table {
+    String name();
 }

@@ -6,6 +6,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.FIELD, ElementType.TYPE})
+/**
+ * Marks a field that is not stored.
+ */
+@Target(ElementType.FIELD)
 public @interface Transient {
 }

@@ -6,6 +6,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target({ElementType.FIELD, ElementType.TYPE})
+/**
+ * Marks a column whose values are unique.
+ */
+@Target(ElementType.FIELD)
 public @interface Unique {
 }

@@ -26,7 +26,7 @@ import com.selterel.tga.clean.base.presenter.MvpPresenter;
 import com.selterel.tga.clean.base.activity.MvpActivity;
 import com.selterel.tga.clean.util.ToastUtils;
 import com.selterel.utils.android.KeyboardUtils;
-import com.selterel.utils.android.LogUtils;
+import com.selterel.utils.common.LogUtils;
 import com.selterel.utils.java.FastClickUtils;
 import com.calvavel.sharesdk.ShareUtils;
 import com.qtinject.andjump.api.QtInject;

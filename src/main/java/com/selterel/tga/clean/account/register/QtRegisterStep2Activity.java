@@ -2,9 +2,9 @@ package com.selterel.tga.clean.account.register;
 
 import android.content.Intent;
 
-import com.argsbinder.core.api.ComponentBinder;
-import com.argsbinder.core.DebugFlags;
-import com.selterel.tga.args.BundleReader;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

@@ -2,9 +2,9 @@ package com.selterel.tga.clean.account.register;
 
 import android.content.Intent;
 
-import com.inject.args.InjectConfig;
-import com.inject.args.api.ArgsInjector;
-import com.selterel.tga.util.Reflection;
+import com.qtinject.andjump.api.InjectConfig;
+import com.qtinject.andjump.api.ArgsInjector;
+import com.qtinject.andjump.api.Reflection;
 
 import java.io.Serializable;
 

@@ -15,7 +15,7 @@ import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.activity.MvpActivity;
-import com.selterel.utils.common.ClickGuard;
+import com.selterel.utils.click.ClickGuard;
 import com.selterel.utils.android.ViewUtils;
 
 /**

@@ -3,8 +3,8 @@ package com.selterel.tga.clean.account.reset;
 import android.content.Intent;
 
 import com.selterel.tga.util.ArgsUtils;
-import com.router.core.Router;
-import com.router.core.inject.Injector;
+import com.qtinject.andjump.api.Router;
+import com.qtinject.andjump.api.Injector;
 
 import java.io.Serializable;
 

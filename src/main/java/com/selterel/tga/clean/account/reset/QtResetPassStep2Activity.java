@@ -2,9 +2,9 @@ package com.selterel.tga.clean.account.reset;
 
 import android.content.Intent;
 
-import com.argsbinding.core.DebugFlags;
-import com.argsbinding.core.api.ComponentBinder;
-import com.selterel.tga.util.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 /**
  * Copies intent arguments onto the phone and code fields of ResetPassStep2Activity.

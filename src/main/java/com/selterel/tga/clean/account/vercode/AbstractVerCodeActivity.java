@@ -27,7 +27,7 @@ import com.selterel.utils.android.KeyboardUtils;
 import com.selterel.utils.android.ObjectUtils;
 import com.selterel.utils.android.StreamUtils;
 import com.selterel.utils.common.CommonUtils;
-import com.selterel.views.CountDownTextView;
+import com.selterel.coreviews.CountDownTextView;
 
 /**
  * Shared phone-number and verification-code form. Subclasses choose the flow through getReqType.

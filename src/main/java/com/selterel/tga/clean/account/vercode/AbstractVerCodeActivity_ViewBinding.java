@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.selterel.tga.R;
-import com.selterel.views.CountDownTextView;
+import com.selterel.coreviews.CountDownTextView;
 
 /**
  * Binds the form views and click handlers of AbstractVerCodeActivity to the activity layout.

@@ -25,13 +25,13 @@ import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.tga.R;
 import com.selterel.tga.config.AppMode;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.BackPressedListener;
-import com.selterel.tga.clean.base.BaseView;
+import com.selterel.tga.clean.base.mvp.BaseView;
 import com.selterel.tga.clean.base.rx.RxAppCompatActivity;
 import com.selterel.tga.clean.event.ActivityEvent2;
 import com.selterel.tga.clean.monitor.stats.ActivityStats;
-import com.selterel.tga.manager.ActivityTracker;
+import com.selterel.tga.tracker.ActivityTracker;
 import com.selterel.tga.utils.StatusBarUtil;
 import com.selterel.tga.utils.TestinAgentUtil;
 import com.selterel.umeng.UmengAnalytics;
@@ -347,7 +347,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TitleB
     @Override
     public void onBackPressed() {
         // A listener returning true consumes the back press.
-        if (backPressedListener == null || !backPressedListener.onBackPressed()) {
+        if (backPressedListener == null || !backPressedListener.interceptBackPressed()) {
             super.onBackPressed();
         }
     }

@@ -3,15 +3,15 @@ package com.selterel.tga.clean.base.activity;
 import android.os.Bundle;
 
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.clean.dagger.base.ActivityComponent;
-import com.selterel.tga.clean.dagger.component.ActivitySubComponent;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.CommonActivityComponent;
 import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 import com.selterel.tga.clean.dagger.modules.ActivityModule;
 
 public abstract class DaggerActiviy<C extends ActivityComponent> extends BaseActivity {
 
     C activityComponent;
-    ActivitySubComponent subComponent;
+    CommonActivityComponent subComponent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +25,7 @@ public abstract class DaggerActiviy<C extends ActivityComponent> extends BaseAct
         // the component exists.
         if (isInjectEnabled()) {
             if (!App.isInitialized()) {
-                App.getInstance().initialize();
+                App.getInstance().init();
             }
             initComponent();
             initPresenter();
@@ -54,7 +54,7 @@ public abstract class DaggerActiviy<C extends ActivityComponent> extends BaseAct
     /**
      * 创建subcomponent,不强制转型
      */
-    public ActivitySubComponent createSubComponent() {
+    public CommonActivityComponent createSubComponent() {
         // Builds a new subcomponent on every call and keeps only the latest one.
         subComponent = App.getInstance().getAppComponent().plus(new ActivityModule(this)).build();
         return subComponent;

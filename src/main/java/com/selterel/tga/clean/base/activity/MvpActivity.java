@@ -1,8 +1,8 @@
 package com.selterel.tga.clean.base.activity;
 
-import com.selterel.tga.clean.base.mvp.BasePresenter2;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.mvp.MvpView;
-import com.selterel.tga.clean.dagger.base.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 
 public abstract class MvpActivity<C extends ActivityComponent, P extends BasePresenter2> extends DaggerActiviy<C> implements MvpView {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selterel.coreviews.CommonContainer;
 import com.selterel.coreviews.CommonContainer.ContainerCallback;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.mvp.BasePresenter2;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.mvp.StatusView;
 import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.utils.android.LogUtil2;

@@ -3,9 +3,9 @@ package com.selterel.tga.clean.base.fragment;
 import android.os.Bundle;
 
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.clean.dagger.components.ActivityComponent;
-import com.selterel.tga.clean.dagger.graph.AppComponent;
-import com.selterel.tga.clean.dagger.graph.ComponentHolder;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.CommonActivityComponent;
+import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 import com.selterel.tga.clean.dagger.modules.FragmentModule;
 
 /**
@@ -14,7 +14,7 @@ import com.selterel.tga.clean.dagger.modules.FragmentModule;
  */
 public abstract class DaggerDialogFragment<C extends ActivityComponent> extends BaseDialogFragment {
     protected C component;
-    AppComponent subComponent;
+    CommonActivityComponent subComponent;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,12 +25,12 @@ public abstract class DaggerDialogFragment<C extends ActivityComponent> extends 
     }
 
     public void initComponent() {
-        component = createComponent(App.getInstance().getComponent().plus(new FragmentModule(this)));
+        component = createComponent(App.getInstance().getAppComponent().plus(new FragmentModule(this)));
     }
 
-    public AppComponent buildSubComponent() {
+    public CommonActivityComponent buildSubComponent() {
         subComponent = App.getInstance()
-                .getComponent()
+                .getAppComponent()
                 .plus(new FragmentModule(this))
                 .build();
         return subComponent;
@@ -39,7 +39,7 @@ public abstract class DaggerDialogFragment<C extends ActivityComponent> extends 
     /**
      * The default returns null, so component stays null unless a subclass overrides this.
      */
-    public C createComponent(ComponentHolder componentHolder) {
+    public C createComponent(ComponentBuilder componentHolder) {
         return null;
     }
 

@@ -3,9 +3,9 @@ package com.selterel.tga.clean.base.fragment;
 import android.os.Bundle;
 
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.clean.dagger.components.ActivityComponent;
-import com.selterel.tga.clean.dagger.graph.AppComponent;
-import com.selterel.tga.clean.dagger.graph.ComponentHolder;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.CommonActivityComponent;
+import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 import com.selterel.tga.clean.dagger.modules.FragmentModule;
 
 /**
@@ -14,11 +14,11 @@ import com.selterel.tga.clean.dagger.modules.FragmentModule;
  */
 public abstract class DaggerFragment<C extends ActivityComponent> extends BaseFragment {
     protected C component;
-    AppComponent subComponent;
+    CommonActivityComponent subComponent;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // App.getInstance().getComponent() is used just below, so init must have run first.
+        // App.getInstance().getAppComponent() is used just below, so init must have run first.
         if (!App.isInitialized()) {
             App.getInstance().init();
         }
@@ -29,12 +29,12 @@ public abstract class DaggerFragment<C extends ActivityComponent> extends BaseFr
     }
 
     public void initComponent() {
-        component = createComponent(App.getInstance().getComponent().plus(new FragmentModule(this)));
+        component = createComponent(App.getInstance().getAppComponent().plus(new FragmentModule(this)));
     }
 
-    public AppComponent buildSubComponent() {
+    public CommonActivityComponent buildSubComponent() {
         subComponent = App.getInstance()
-                .getComponent()
+                .getAppComponent()
                 .plus(new FragmentModule(this))
                 .build();
         return subComponent;
@@ -43,7 +43,7 @@ public abstract class DaggerFragment<C extends ActivityComponent> extends BaseFr
     /**
      * The default returns null, so component stays null unless a subclass overrides this.
      */
-    public C createComponent(ComponentHolder componentHolder) {
+    public C createComponent(ComponentBuilder componentHolder) {
         return null;
     }
 

@@ -3,8 +3,8 @@ package com.selterel.tga.clean.base.fragment;
 import android.os.Bundle;
 
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.mvp.BasePresenter2;
-import com.selterel.tga.clean.dagger.components.ActivityComponent;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.utils.android.LogUtil2;
 
 public abstract class MvpDialogFragment<C extends ActivityComponent, P extends BasePresenter2> extends DaggerDialogFragment<C> {

@@ -2,8 +2,8 @@ package com.selterel.tga.clean.base.fragment;
 
 import android.os.Bundle;
 
-import com.selterel.tga.clean.base.mvp.BasePresenter2;
-import com.selterel.tga.clean.dagger.components.ActivityComponent;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.utils.android.LogUtil2;
 
 public abstract class MvpFragment<C extends ActivityComponent, P extends BasePresenter2> extends DaggerFragment<C> {

@@ -11,13 +11,13 @@ import cn.calvavel.ptrlayout.PtrState;
 import com.selterel.coreviews.CommonContainer;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.coreviews.recyclerview.LoadMoreCallbacks;
-import com.selterel.coreviews.recyclerview.LoadMoreHelper;
-import com.selterel.coreviews.recyclerview.adapter.ListAdapter2;
+import com.selterel.coreviews.recycler.LoadMoreHelper;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.coreviews.recyclerview.adapter.ListCallbacks;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.mvp.ListPresenter;
 import com.selterel.tga.clean.base.mvp.ListView;
-import com.selterel.tga.clean.dagger.components.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.utils.UiTools;
 import com.selterel.utils.android.ViewUtils;
 

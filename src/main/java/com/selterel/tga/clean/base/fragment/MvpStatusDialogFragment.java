@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.selterel.coreviews.CommonContainer;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.mvp.BasePresenter2;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.mvp.StatusView;
-import com.selterel.tga.clean.dagger.components.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 
 /**
  * 带加载、错误、空状态视图的Dialog基类

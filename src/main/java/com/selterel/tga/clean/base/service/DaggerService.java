@@ -1,7 +1,7 @@
 package com.selterel.tga.clean.base.service;
 
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.clean.dagger.components.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.dagger.modules.ServiceModule;
 import com.selterel.tga.clean.dagger.scope.ScopeComponent;
 import com.selterel.tga.clean.dagger.scope.ServiceComponentHolder;

@@ -2,7 +2,7 @@ package com.selterel.tga.clean.base.service;
 
 import com.selterel.tga.clean.base.mvp.BaseView;
 import com.selterel.tga.clean.base.mvp.MvpPresenter;
-import com.selterel.tga.clean.dagger.components.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.utils.android.Logger;
 
 /**

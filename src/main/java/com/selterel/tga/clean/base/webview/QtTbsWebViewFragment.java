@@ -2,8 +2,8 @@ package com.selterel.tga.clean.base.webview;
 
 import android.os.Bundle;
 
-import com.args.inject.binder.ComponentBinder;
-import com.selterel.tga.bundle.BundleReader;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 
@@ -77,19 +77,19 @@ public class QtTbsWebViewFragment implements ComponentBinder {
             try {
                 args.setUrl((java.lang.String)BundleReader.read("java.lang.String", bundle, "url"));
             } catch (Exception e) {
-                if (com.args.inject.DebugFlags.isDebug()) e.printStackTrace();
+                if (com.qtinject.andjump.api.DebugFlags.isDebug()) e.printStackTrace();
             }
             
             try {
                 args.setActivityTitle((java.lang.String)BundleReader.read("java.lang.String", bundle, "activityTitle"));
             } catch (Exception e) {
-                if (com.args.inject.DebugFlags.isDebug()) e.printStackTrace();
+                if (com.qtinject.andjump.api.DebugFlags.isDebug()) e.printStackTrace();
             }
             
             try {
                 args.setScreenName((java.lang.String)BundleReader.read("java.lang.String", bundle, "screenName"));
             } catch (Exception e) {
-                if (com.args.inject.DebugFlags.isDebug()) e.printStackTrace();
+                if (com.qtinject.andjump.api.DebugFlags.isDebug()) e.printStackTrace();
             }
             
             try {
@@ -97,25 +97,25 @@ public class QtTbsWebViewFragment implements ComponentBinder {
                 // flag unset.
                 args.setJumpToLogin((boolean)BundleReader.read("boolean", bundle, "jumpToLogin"));
             } catch (Exception e) {
-                if (com.args.inject.DebugFlags.isDebug()) e.printStackTrace();
+                if (com.qtinject.andjump.api.DebugFlags.isDebug()) e.printStackTrace();
             }
             
             try {
                 args.setIsPush((boolean)BundleReader.read("boolean", bundle, "isPush"));
             } catch (Exception e) {
-                if (com.args.inject.DebugFlags.isDebug()) e.printStackTrace();
+                if (com.qtinject.andjump.api.DebugFlags.isDebug()) e.printStackTrace();
             }
             
             try {
                 args.setSignFlag((boolean)BundleReader.read("boolean", bundle, "signFlag"));
             } catch (Exception e) {
-                if (com.args.inject.DebugFlags.isDebug()) e.printStackTrace();
+                if (com.qtinject.andjump.api.DebugFlags.isDebug()) e.printStackTrace();
             }
             
             try {
                 args.setIsSpecialUrlShare((boolean)BundleReader.read("boolean", bundle, "isSpecialUrlShare"));
             } catch (Exception e) {
-                if (com.args.inject.DebugFlags.isDebug()) e.printStackTrace();
+                if (com.qtinject.andjump.api.DebugFlags.isDebug()) e.printStackTrace();
             }
             
         }

@@ -2,8 +2,8 @@ package com.selterel.tga.clean.base.webview;
 
 import android.os.Bundle;
 
-import com.args.inject.binder.ComponentBinder;
-import com.selterel.tga.bundle.BundleReader;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 
@@ -57,12 +57,12 @@ public class QtWebKitWebViewFragment implements ComponentBinder {
             ArgsData args = getArgs(component);
             // Only flagged values are copied; the others keep whatever the fragment already holds.
             if (args.isQtUrl) component.url = args.getUrl();
-            if (args.isQtActivityTitle) component.activityTitle = args.getActivityTitle();
-            if (args.isQtScreenName) component.screenName = args.getScreenName();
-            if (args.isQtJumpToLogin) component.jumpToLogin = args.getJumpToLogin();
-            if (args.isQtIsPush) component.isPush = args.getIsPush();
-            if (args.isQtSignFlag) component.signFlag = args.getSignFlag();
-            if (args.isQtIsSpecialUrlShare) component.isSpecialUrlShare = args.getIsSpecialUrlShare();
+            // This fragment keeps the title, screen name, login and share flags as title, source,
+            // enableLogin and enableShare; it has no push or sign-in state.
+            if (args.isQtActivityTitle) component.title = args.getActivityTitle();
+            if (args.isQtScreenName) component.source = args.getScreenName();
+            if (args.isQtJumpToLogin) component.enableLogin = args.getJumpToLogin();
+            if (args.isQtIsSpecialUrlShare) component.enableShare = args.getIsSpecialUrlShare();
         }
     }
     
@@ -75,19 +75,19 @@ public class QtWebKitWebViewFragment implements ComponentBinder {
             try {
                 args.setUrl((java.lang.String)BundleReader.read("java.lang.String", bundle, "url"));
             } catch (Exception e) {
-                if (com.args.inject.DebugFlags.isDebug()) e.printStackTrace();
+                if (com.qtinject.andjump.api.DebugFlags.isDebug()) e.printStackTrace();
             }
             
             try {
                 args.setActivityTitle((java.lang.String)BundleReader.read("java.lang.String", bundle, "activityTitle"));
             } catch (Exception e) {
-                if (com.args.inject.DebugFlags.isDebug()) e.printStackTrace();
+                if (com.qtinject.andjump.api.DebugFlags.isDebug()) e.printStackTrace();
             }
             
             try {
                 args.setScreenName((java.lang.String)BundleReader.read("java.lang.String", bundle, "screenName"));
             } catch (Exception e) {
-                if (com.args.inject.DebugFlags.isDebug()) e.printStackTrace();
+                if (com.qtinject.andjump.api.DebugFlags.isDebug()) e.printStackTrace();
             }
             
             try {
@@ -95,25 +95,25 @@ public class QtWebKitWebViewFragment implements ComponentBinder {
                 // value unset.
                 args.setJumpToLogin((boolean)BundleReader.read("boolean", bundle, "jumpToLogin"));
             } catch (Exception e) {
-                if (com.args.inject.DebugFlags.isDebug()) e.printStackTrace();
+                if (com.qtinject.andjump.api.DebugFlags.isDebug()) e.printStackTrace();
             }
             
             try {
                 args.setIsPush((boolean)BundleReader.read("boolean", bundle, "isPush"));
             } catch (Exception e) {
-                if (com.args.inject.DebugFlags.isDebug()) e.printStackTrace();
+                if (com.qtinject.andjump.api.DebugFlags.isDebug()) e.printStackTrace();
             }
             
             try {
                 args.setSignFlag((boolean)BundleReader.read("boolean", bundle, "signFlag"));
             } catch (Exception e) {
-                if (com.args.inject.DebugFlags.isDebug()) e.printStackTrace();
+                if (com.qtinject.andjump.api.DebugFlags.isDebug()) e.printStackTrace();
             }
             
             try {
                 args.setIsSpecialUrlShare((boolean)BundleReader.read("boolean", bundle, "isSpecialUrlShare"));
             } catch (Exception e) {
-                if (com.args.inject.DebugFlags.isDebug()) e.printStackTrace();
+                if (com.qtinject.andjump.api.DebugFlags.isDebug()) e.printStackTrace();
             }
             
         }

@@ -25,7 +25,7 @@ import com.selterel.basedomain.event.LoginEvent;
 import com.selterel.tga.R;
 import com.selterel.tga.activity.WebViewActivity;
 import com.selterel.tga.jsbridge.JsBridge;
-import com.selterel.tga.clean.base.BaseView;
+import com.selterel.tga.clean.base.mvp.BaseView;
 import com.selterel.tga.clean.base.fragment.BaseFragment;
 import com.selterel.tga.clean.base.webview.ShareHelper.ShareCallback;
 import com.selterel.tga.clean.event.BindPhoneEvent;
@@ -324,7 +324,7 @@ public class WebKitWebViewFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         if (hideZoom)
-            EventBus.getDefault().d(new CloseWebEvent());
+            EventBus.getDefault().post(new CloseWebEvent());
     }
 
     @Override

@@ -8,8 +8,8 @@ import butterknife.BindView;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.BaseFrameLayout;
 import com.selterel.tga.utils.StringUtil;
-import com.selterel.utils.common.Logger;
-import com.selterel.utils.common.ObjectUtils;
+import com.selterel.utils.android.Logger;
+import com.selterel.utils.android.ObjectUtils;
 
 import java.util.ArrayList;
 

@@ -89,7 +89,7 @@ import com.selterel.tga.clean.view.roomtaskview.RoomTaskView;
 import com.selterel.tga.component.LoginHelper;
 import com.selterel.tga.data.AppDataStore;
 import com.selterel.tga.data.cache.UserCache;
-import com.selterel.tga.data.entity.UserInfoBean;
+import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.tga.utils.Utils;
 import com.selterel.tga.view.MyDialog;
 import com.selterel.utils.click.ClickGuard;

@@ -2,10 +2,10 @@ package com.selterel.tga.clean.commonlive.redenvelope;
 
 import android.os.Bundle;
 
-import com.inject.args.InjectConfig;
-import com.inject.args.api.ArgsInjector;
+import com.qtinject.andjump.api.InjectConfig;
+import com.qtinject.andjump.api.ArgsInjector;
 import com.selterel.tga.clean.event.EnvelopeEvent;
-import com.selterel.tga.util.Reflection;
+import com.qtinject.andjump.api.Reflection;
 
 import java.io.Serializable;
 

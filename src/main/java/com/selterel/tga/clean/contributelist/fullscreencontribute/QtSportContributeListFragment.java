@@ -2,10 +2,10 @@ package com.selterel.tga.clean.contributelist.fullscreencontribute;
 
 import android.os.Bundle;
 
-import com.qtinject.core.DebugFlags;
-import com.qtinject.core.binder.ComponentBinder;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
 import com.selterel.basedomain.entity.clean.sport.SportAgainstModel;
-import com.selterel.tga.args.BundleReader;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

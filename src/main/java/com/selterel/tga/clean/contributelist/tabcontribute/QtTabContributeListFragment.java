@@ -2,9 +2,9 @@ package com.selterel.tga.clean.contributelist.tabcontribute;
 
 import android.os.Bundle;
 
-import com.args.runtime.DebugFlags;
-import com.args.runtime.binder.ComponentBinder;
-import com.selterel.tga.bundle.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

@@ -16,9 +16,9 @@ import com.selterel.tga.clean.event.GiftContributeEvent;
 import com.selterel.tga.clean.sportsroom.SportsLiveRoomActivity;
 import com.selterel.utils.helper.NullUtils;
 import com.selterel.utils.helper.DensityUtil;
-import com.selterel.views.CommonContainer;
+import com.selterel.coreviews.CommonContainer;
 import com.selterel.views.recycler.DividerDecoration;
-import com.selterel.views.recycler.adapter.BaseRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
 import com.qtinject.andjump.api.QtInject;
 
 import java.util.Collections;

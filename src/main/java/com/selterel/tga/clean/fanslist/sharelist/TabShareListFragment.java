@@ -11,9 +11,9 @@ import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.base.presenter.BasePresenter;
 import com.selterel.tga.clean.dagger.components.ActivityComponent;
-import com.selterel.utils.ui.ScreenUtil;
+import com.selterel.utils.android.ScreenUtil;
 import com.selterel.views.recycler.LineItemDecoration;
-import com.selterel.views.recycler.adapter.BaseRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
 import com.qtinject.andjump.api.QtInject;
 
 import javax.inject.Inject;

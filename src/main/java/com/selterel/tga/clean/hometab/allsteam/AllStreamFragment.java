@@ -26,7 +26,7 @@ import com.selterel.datareport.utils.DataReportHelper;
 import com.selterel.utils.android.Logger;
 import com.selterel.utils.android.ObjectUtils;
 import com.selterel.utils.android.ScreenUtil;
-import com.selterel.views.recycler.adapter.BaseRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 

@@ -3,9 +3,9 @@ package com.selterel.tga.clean.hometab.allsteam;
 import android.content.Context;
 import android.content.Intent;
 
-import com.argsbinder.runtime.ArgsDebug;
-import com.argsbinder.runtime.binder.ArgsInjector;
-import com.selterel.tga.args.IntentExtras;
+import com.qtinject.andjump.api.ArgsDebug;
+import com.qtinject.andjump.api.ArgsInjector;
+import com.qtinject.andjump.api.IntentExtras;
 
 import java.io.Serializable;
 

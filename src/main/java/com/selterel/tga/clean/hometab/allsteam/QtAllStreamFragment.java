@@ -2,9 +2,9 @@ package com.selterel.tga.clean.hometab.allsteam;
 
 import android.os.Bundle;
 
-import com.argsbinder.runtime.ArgsDebug;
-import com.argsbinder.runtime.binder.ArgsInjector;
-import com.selterel.tga.args.IntentExtras;
+import com.qtinject.andjump.api.ArgsDebug;
+import com.qtinject.andjump.api.ArgsInjector;
+import com.qtinject.andjump.api.IntentExtras;
 
 import java.io.Serializable;
 

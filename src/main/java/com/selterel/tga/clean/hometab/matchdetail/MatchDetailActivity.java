@@ -10,7 +10,7 @@ import com.selterel.basedomain.entity.MatcheInfo;
 import com.selterel.basedomain.entity.clean.MatcheBean;
 import com.selterel.coreviews.CommonContainer;
 import com.selterel.coreviews.dialog.DialogUtil;
-import com.selterel.coreviews.recyclerview.adapter.ListAdapter2;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.activity.MvpListActivity;

@@ -16,14 +16,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.argsbinder.core.DebugFlags;
+import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.basedomain.entity.clean.Banner;
 import com.selterel.basedomain.entity.clean.SuipaiStream;
 import com.selterel.basedomain.entity.clean.common.Channel;
 import com.selterel.basedomain.entity.clean.common.Game;
 import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.coreviews.dialog.DialogUtil;
-import com.selterel.coreviews.list.adapter.ListAdapter2;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.lzutils.java.JsonUtil;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;

@@ -3,9 +3,9 @@ package com.selterel.tga.clean.hometab.newstreams;
 import android.content.Context;
 import android.content.Intent;
 
-import com.argsbinder.core.DebugFlags;
-import com.argsbinder.core.api.ComponentBinder;
-import com.selterel.tga.intent.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

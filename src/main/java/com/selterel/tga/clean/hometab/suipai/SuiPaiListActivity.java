@@ -15,10 +15,10 @@ import com.selterel.tga.clean.common.report.ClickReportData;
 import com.selterel.tga.clean.common.report.ReportManager;
 import com.selterel.tga.clean.common.report.builder.ReportBuilder;
 import com.selterel.tga.clean.event.TabRefreshEvent;
-import com.selterel.utils.common.LogUtil;
+import com.selterel.utils.android.LogUtil;
 import com.selterel.utils.common.ObjectUtil;
-import com.selterel.utils.common.ScreenUtil;
-import com.selterel.views.recycler.adapter.BaseRecyclerAdapter;
+import com.selterel.utils.android.ScreenUtil;
+import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
 import com.qtinject.andjump.api.QtInject;
 
 import javax.inject.Inject;

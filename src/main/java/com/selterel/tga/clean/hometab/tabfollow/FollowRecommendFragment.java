@@ -10,7 +10,7 @@ import cn.calvavel.ptrlayout.PtrState;
 
 import com.selterel.basedomain.entity.clean.HomeStream;
 import com.selterel.basedomain.entity.clean.common.Game;
-import com.selterel.basedomain.entity.clean.common.Stream;
+import com.selterel.basedomain.entity.Stream;
 import com.selterel.coreviews.dialog.ToastHelper;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
@@ -26,7 +26,7 @@ import com.selterel.tga.clean.stat.event.builder.StatEventBuilder;
 import com.selterel.tga.event.RecommendListEvent;
 import com.selterel.utils.android.ObjectUtils;
 import com.selterel.utils.android.ScreenUtil;
-import com.selterel.views.recycler.adapter.BaseRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
 
 import org.greenrobot.eventbus.Subscribe;
 

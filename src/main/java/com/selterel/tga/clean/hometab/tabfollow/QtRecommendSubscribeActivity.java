@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.inject.extra.InjectConfig;
-import com.inject.extra.api.Injector;
-import com.selterel.tga.extras.IntentExtras;
+import com.qtinject.andjump.api.InjectConfig;
+import com.qtinject.andjump.api.Injector;
+import com.qtinject.andjump.api.IntentExtras;
 
 import java.io.Serializable;
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import com.selterel.basedomain.entity.clean.common.Stream;
+import com.selterel.basedomain.entity.Stream;
 import com.selterel.coreviews.dialog.ToastHelper;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
@@ -17,7 +17,7 @@ import com.selterel.tga.clean.stat.event.StreamClickEvent;
 import com.selterel.tga.clean.stat.event.builder.StatEventBuilder;
 import com.selterel.utils.android.ObjectUtils;
 import com.selterel.utils.android.ScreenUtil;
-import com.selterel.views.recycler.adapter.BaseRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
 
 /**
  * Description：查看更多订阅

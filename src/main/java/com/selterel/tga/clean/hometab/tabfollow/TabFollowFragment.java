@@ -12,7 +12,7 @@ import butterknife.BindView;
 import cn.calvavel.ptrlayout.PtrState;
 
 import com.selterel.basedomain.entity.clean.HomeStream;
-import com.selterel.basedomain.entity.clean.common.Stream;
+import com.selterel.basedomain.entity.Stream;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.MvpStatusFragment;
 import com.selterel.tga.clean.base.mvp.ListPresenter;
@@ -27,7 +27,7 @@ import com.selterel.tga.event.RefreshUnreadMsgEvent;
 import com.selterel.tga.event.SubscribeStreamsEvent;
 import com.selterel.utils.android.Logger;
 import com.selterel.utils.android.ObjectUtils;
-import com.selterel.views.TitleBarView;
+import com.selterel.coreviews.TitleBarView;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.selterel.tga.R;
-import com.selterel.views.TitleBarView;
+import com.selterel.coreviews.TitleBarView;
 
 /**
  * Binds titleBar from the inflated view. A missing id or a view of the wrong type fails the

@@ -2,9 +2,9 @@ package com.selterel.tga.clean.hometab.tablive;
 
 import android.os.Bundle;
 
-import com.injection.runtime.InjectConfig;
-import com.injection.runtime.api.Injector;
-import com.selterel.tga.extras.IntentExtras;
+import com.qtinject.andjump.api.InjectConfig;
+import com.qtinject.andjump.api.Injector;
+import com.qtinject.andjump.api.IntentExtras;
 
 import java.io.Serializable;
 

@@ -19,7 +19,7 @@ import com.selterel.utils.android.ObjectUtils;
 import com.selterel.utils.android.ScreenUtil;
 import com.selterel.utils.android.StreamUtils;
 import com.selterel.views.recycler.GridSpaceItemDecoration;
-import com.selterel.views.recycler.adapter.BaseRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
 

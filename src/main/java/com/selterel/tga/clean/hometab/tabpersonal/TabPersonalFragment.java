@@ -79,7 +79,7 @@ import com.selterel.tga.data.AppDataStore;
 import com.selterel.tga.data.cache.UserCache;
 import com.selterel.tga.data.entity.PrettyNumber;
 import com.selterel.tga.data.entity.SportVipInfo;
-import com.selterel.tga.data.entity.UserInfoBean;
+import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.tga.data.entity.UserInfoProfilesBean;
 import com.selterel.tga.data.entity.UserStealthly;
 import com.selterel.tga.event.RefreshUnreadMsgEvent;

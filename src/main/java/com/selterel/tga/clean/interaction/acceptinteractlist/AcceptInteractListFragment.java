@@ -27,7 +27,7 @@ import com.selterel.basedomain.entity.clean.interact.InteractChannelBean;
 import com.selterel.basedomain.entity.clean.interact.UserInviteBean;
 import com.selterel.basedomain.xutils.DbUtils;
 import com.selterel.basedomain.xutils.db.sqlite.Selector;
-import com.selterel.coreviews.list.adapter.ListAdapter2;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.streamproxy.permission.StreamPermissions;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.mvp.BasePresenter2;

@@ -2,9 +2,9 @@ package com.selterel.tga.clean.interaction.acceptinteractlist;
 
 import android.os.Bundle;
 
-import com.inject.args.DebugFlags;
-import com.inject.args.binder.ComponentBinder;
-import com.selterel.tga.bundle.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

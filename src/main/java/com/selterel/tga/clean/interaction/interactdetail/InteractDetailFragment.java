@@ -12,7 +12,7 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.basedomain.entity.Medal;
 import com.selterel.basedomain.entity.clean.interact.InteractBean;
-import com.selterel.coreviews.medal.MedalView;
+import com.selterel.views.medal.MedalView;
 import com.selterel.livearch.router.imageload.SimpleImageView;
 import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.lzutils.android.NumberFormatUtils;

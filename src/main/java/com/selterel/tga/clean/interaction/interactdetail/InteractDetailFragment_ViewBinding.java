@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.selterel.coreviews.medal.MedalView;
+import com.selterel.views.medal.MedalView;
 import com.selterel.livearch.router.imageload.SimpleImageView;
 import com.selterel.tga.R;
 

@@ -11,7 +11,7 @@ import com.selterel.basedomain.db.InteractInfo;
 import com.selterel.basedomain.entity.clean.interact.InteractBean;
 import com.selterel.basedomain.xutils.DbUtils;
 import com.selterel.basedomain.xutils.db.sqlite.Selector;
-import com.selterel.coreviews.list.adapter.base.OnItemClickListener;
+import com.selterel.coreviews.recycler.adapter.listener.OnItemClickListener;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpStatusFragment;

@@ -2,9 +2,9 @@ package com.selterel.tga.clean.interaction.myinteract;
 
 import android.os.Bundle;
 
-import com.fragmentargs.runtime.DebugFlags;
-import com.fragmentargs.runtime.binder.ComponentBinder;
-import com.selterel.tga.util.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

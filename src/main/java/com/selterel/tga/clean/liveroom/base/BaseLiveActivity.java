@@ -116,7 +116,7 @@ import com.selterel.tga.clean.view.share.ShareRoomInfo;
 import com.selterel.tga.clean.view.subscribe.SubscribeBtn;
 import com.selterel.tga.data.AppDataStore;
 import com.selterel.tga.data.cache.UserCache;
-import com.selterel.tga.data.entity.UserInfoBean;
+import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.tga.data.entity.UserInfoProfilesBean;
 import com.selterel.tga.event.RoomTaskEvent;
 import com.selterel.tga.event.StringEvent;

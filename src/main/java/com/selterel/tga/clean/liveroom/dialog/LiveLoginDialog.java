@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.selterel.tga.R;
-import com.selterel.utils.ui.ScreenUtil;
+import com.selterel.utils.android.ScreenUtil;
 
 public class LiveLoginDialog extends DialogFragment {
 

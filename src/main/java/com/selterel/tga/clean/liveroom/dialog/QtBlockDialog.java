@@ -2,10 +2,10 @@ package com.selterel.tga.clean.liveroom.dialog;
 
 import android.os.Bundle;
 
-import com.args.runtime.DebugFlags;
-import com.args.runtime.binder.ComponentBinder;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
 import com.selterel.basedomain.entity.GuardRoomInfo;
-import com.selterel.tga.bundle.BundleReader;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

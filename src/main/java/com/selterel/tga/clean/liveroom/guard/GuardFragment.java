@@ -7,7 +7,7 @@ import com.selterel.basedomain.entity.GuardRoomInfo;
 import com.selterel.basedomain.entity.clean.GuardEntity;
 import com.selterel.basedomain.entity.clean.UserGuardTypeEntity;
 import com.selterel.basedomain.event.LoginEvent;
-import com.selterel.coreviews.list.adapter.ListAdapter2;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.navigator.LoginNavigator;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.selterel.basedomain.biz.HotWordUseCase;
 import com.selterel.basedomain.entity.clean.HotWord;
-import com.selterel.basedomain.entity.clean.SendMsgPair;
+import com.selterel.livecore.live.sendmsg.SendMsgPair;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.dagger.components.ActivityComponent2;

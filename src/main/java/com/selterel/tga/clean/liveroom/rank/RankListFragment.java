@@ -9,9 +9,9 @@ import com.selterel.basedomain.entity.clean.RankItem;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.base.presenter.BasePresenter;
-import com.selterel.utils.ui.ScreenUtil;
+import com.selterel.utils.android.ScreenUtil;
 import com.selterel.views.recycler.LineItemDecoration;
-import com.selterel.views.recycler.adapter.BaseRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
 import com.qtinject.andjump.api.QtInject;
 
 import javax.inject.Inject;

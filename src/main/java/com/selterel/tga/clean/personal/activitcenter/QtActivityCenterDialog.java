@@ -2,9 +2,9 @@ package com.selterel.tga.clean.personal.activitcenter;
 
 import android.os.Bundle;
 
-import com.injector.args.DebugFlags;
-import com.injector.args.binder.ComponentBinder;
-import com.selterel.tga.bundle.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

@@ -29,11 +29,11 @@ import com.selterel.tga.clean.personal.edit.nickname.EditNickNameData;
 import com.selterel.tga.clean.personal.edit.nickname.QtEditNickNameActivity;
 import com.selterel.tga.clean.personal.edit.sex.ChooseSexFragment;
 import com.selterel.tga.clean.personal.edit.view.EditUserInfoView;
-import com.selterel.utils.common.ImageLoadUtils;
-import com.selterel.utils.common.ObjectUtils;
-import com.selterel.utils.common.StringUtils;
-import com.selterel.utils.java.ClickUtils;
-import com.selterel.views.TitleBarView;
+import com.selterel.lzutils.android.ImageLoadUtils;
+import com.selterel.utils.android.ObjectUtils;
+import com.selterel.utils.android.StringUtils;
+import com.selterel.lzutils.java.ClickUtils;
+import com.selterel.coreviews.TitleBarView;
 import com.qtinject.andjump.api.QtInject;
 
 import javax.inject.Inject;

@@ -2,10 +2,10 @@ package com.selterel.tga.clean.personal.im;
 
 import android.os.Bundle;
 
-import com.router.core.DebugFlags;
-import com.router.core.binder.ComponentBinder;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
 import com.selterel.basedomain.entity.clean.ImMessageBean;
-import com.selterel.tga.util.BundleReader;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

@@ -14,7 +14,7 @@ import com.selterel.tga.R;
 import com.selterel.tga.clean.base.activity.MvpActivity;
 import com.selterel.tga.clean.base.presenter.BasePresenter;
 import com.selterel.tga.clean.util.ToastUtil;
-import com.selterel.utils.rx.RxNetUtil;
+import com.selterel.lzutils.rx.RxNetUtil;
 
 import java.util.List;
 

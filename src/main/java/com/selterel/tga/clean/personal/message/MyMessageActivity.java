@@ -23,7 +23,7 @@ import com.selterel.tga.event.MessageEvent;
 import com.selterel.tga.clean.base.activity.MvpListActivity;
 import com.selterel.tga.clean.base.presenter.MvpPresenter;
 import com.selterel.tga.clean.view.GridItemDecoration;
-import com.selterel.utils.common.Logger;
+import com.selterel.utils.android.Logger;
 import com.selterel.views.DisplayUtils;
 import com.selterel.views.recyclerview.adapter.CommonAdapter;
 

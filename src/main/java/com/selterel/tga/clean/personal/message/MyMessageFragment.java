@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import com.selterel.basedomain.entity.clean.PushMessageEntity;
 import com.selterel.basedomain.subscriber.DefaultSubscriber;
-import com.selterel.coreviews.recyclerview.adapter.ListAdapter2;
-import com.selterel.coreviews.recyclerview.adapter.listener.OnItemClickListener;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
+import com.selterel.coreviews.recycler.adapter.listener.OnItemClickListener;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;

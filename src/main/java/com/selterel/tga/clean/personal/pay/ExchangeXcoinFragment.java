@@ -27,7 +27,7 @@ import com.selterel.tga.R;
 import com.selterel.tga.clean.analytics.Analytics;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpFragment;
-import com.selterel.tga.data.entity.UserInfoBean;
+import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.tga.data.entity.UserInfoProfilesBean;
 
 import org.greenrobot.eventbus.EventBus;

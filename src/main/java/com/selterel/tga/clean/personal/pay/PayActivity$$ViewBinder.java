@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.selterel.tga.R;
-import com.selterel.views.TitleBarView;
+import com.selterel.coreviews.TitleBarView;
 
 /**
  * Binds PayActivity's fields by view id. findRequiredView throws if an id is missing from the

@@ -28,7 +28,7 @@ import com.selterel.umeng.UmengHelper;
 import com.selterel.utils.android.AppMetaUtils;
 import com.selterel.utils.android.PriceUtils;
 import com.selterel.utils.java.FastClickUtils;
-import com.selterel.views.TitleBarView;
+import com.selterel.coreviews.TitleBarView;
 import com.calvavel.sharesdk.PlatformUtils;
 import com.qtinject.andjump.api.QtInject;
 import com.umeng.analytics.MobclickAgent;

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
-import com.args.runtime.DebugFlags;
-import com.args.runtime.binding.ComponentBinder;
-import com.selterel.tga.utils.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

@@ -2,9 +2,9 @@ package com.selterel.tga.clean.personal.pay;
 
 import android.os.Bundle;
 
-import com.args.runtime.DebugFlags;
-import com.args.runtime.binding.ComponentBinder;
-import com.selterel.tga.utils.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

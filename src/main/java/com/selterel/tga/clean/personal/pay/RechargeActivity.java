@@ -26,7 +26,7 @@ import com.selterel.tga.clean.report.DataReporter;
 import com.selterel.tga.clean.util.ToastUtils;
 import com.selterel.utils.common.NumberUtils;
 import com.selterel.utils.java.UserManager;
-import com.selterel.utils.rx.RxNetUtil;
+import com.selterel.lzutils.rx.RxNetUtil;
 import com.qtinject.andjump.api.QtInject;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import cn.calvavel.customtablayout.StripPagerTabLayout;
 
-import com.args.runtime.DebugFlags;
+import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.basedomain.event.RechargeEvent;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.lzutils.rx.RxNetUtil;
@@ -29,7 +29,7 @@ import com.selterel.tga.clean.base.activity.MvpActivity;
 import com.selterel.tga.clean.base.fragment.MvpFragment;
 import com.selterel.tga.clean.navigation.DetailNavigator;
 import com.selterel.tga.clean.personal.pay.longdou.LDExchangeFragment;
-import com.selterel.tga.data.entity.UserInfoBean;
+import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.tga.data.entity.UserInfoProfilesBean;
 import com.selterel.utils.click.ClickGuard;
 

@@ -46,7 +46,7 @@ import com.selterel.tga.clean.statistics.Analytics;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpStatusFragment;
 import com.selterel.tga.clean.event.FinishActivityEvent;
-import com.selterel.tga.data.entity.UserInfoBean;
+import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.umeng.UmengAnalytics;
 import com.selterel.utils.android.BuildInfoProvider;
 import com.selterel.utils.android.LogUtil2;

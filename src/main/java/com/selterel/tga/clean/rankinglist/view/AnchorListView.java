@@ -14,8 +14,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.selterel.basedomain.entity.clean.RankingList.RankingActhorListItem;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.BaseRelativeLayout;
-import com.selterel.utils.image.CacheUtils;
-import com.selterel.views.level.LevelView;
+import com.selterel.utils.common.CacheUtils;
+import com.selterel.coreviews.level.LevelView;
 
 /**
  * description : 排行榜主播排名展示

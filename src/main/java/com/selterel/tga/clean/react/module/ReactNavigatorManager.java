@@ -26,7 +26,7 @@ import com.selterel.tga.clean.userspace.QtUserSpaceActivity;
 import com.selterel.tga.clean.video.QtVideoActivity;
 import com.selterel.utils.android.Logger;
 import com.selterel.utils.android.StreamUtils;
-import com.selterel.utils.view.ClickUtils;
+import com.selterel.lzutils.java.ClickUtils;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -19,7 +19,7 @@ import com.selterel.tga.clean.react.ReactNativeActivity;
 import com.selterel.tga.clean.react.view.ptr.ReactPtrLayout;
 import com.selterel.utils.android.Logger;
 import com.selterel.utils.android.ScreenUtil;
-import com.selterel.views.TitleBarView;
+import com.selterel.coreviews.TitleBarView;
 
 /**
  * 修改title， 右侧文字和图片的点击事件

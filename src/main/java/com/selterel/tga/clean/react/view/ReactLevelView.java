@@ -3,7 +3,7 @@ package com.selterel.tga.clean.react.view;
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
-import com.selterel.views.level.LevelView;
+import com.selterel.coreviews.level.LevelView;
 
 /**
  * "ReactPluLevelView". levelType and levelNum are stored, then applied together after each prop

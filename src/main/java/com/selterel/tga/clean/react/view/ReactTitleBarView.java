@@ -12,7 +12,7 @@ import com.facebook.react.uimanager.UIManagerModule;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.react.event.ClickBackEvent;
-import com.selterel.views.TitleBarView;
+import com.selterel.coreviews.TitleBarView;
 
 import java.util.Map;
 

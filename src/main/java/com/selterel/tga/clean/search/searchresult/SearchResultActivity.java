@@ -36,7 +36,7 @@ import com.selterel.tga.utils.StatusBarCompat;
 import com.selterel.tga.view.ClearEditText;
 import com.selterel.utils.android.LogUtil2;
 import com.selterel.utils.click.ClickGuard;
-import com.qt.binder.DebugFlags;
+import com.qtinject.andjump.api.DebugFlags;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;

@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import com.selterel.basedomain.entity.clean.sport.SportAgainstModel;
 import com.selterel.coreviews.CommonContainer;
 import com.selterel.coreviews.DensityUtil;
-import com.selterel.coreviews.recyclerview.adapter.ListAdapter2;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;

@@ -2,9 +2,9 @@ package com.selterel.tga.clean.suipaipush.end;
 
 import android.os.Bundle;
 
-import com.selterel.tga.bundle.BundleReader;
-import com.qt.args.DebugFlags;
-import com.qt.args.binder.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
 
 import java.io.Serializable;
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selterel.basedomain.entity.clean.RankItem;
 import com.selterel.tga.R;
-import com.selterel.utils.common.ImageLoader;
+import com.selterel.lzutils.android.ImageLoader;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ import com.selterel.basedomain.entity.clean.CoverStatus;
 import com.selterel.basedomain.entity.clean.PrivateConfigBean;
 import com.selterel.basedomain.entity.clean.StartLiveEntity;
 import com.selterel.coreviews.dialog.DialogUtil;
-import com.selterel.lzutils.android.KeyboardUtils;
+import com.selterel.utils.android.KeyboardUtils;
 import com.selterel.lzutils.android.NetworkUtils;
 import com.selterel.streamproxy.config.CameraFilter;
 import com.selterel.streamproxy.config.StreamConfig;

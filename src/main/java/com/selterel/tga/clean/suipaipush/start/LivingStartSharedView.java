@@ -29,8 +29,8 @@ import com.selterel.tga.clean.util.ToastUtils;
 import com.selterel.tga.config.ServerConfig;
 import com.selterel.tga.utils.UiTools;
 import com.selterel.tga.utils.Utils;
-import com.selterel.utils.common.FileUtils;
-import com.selterel.utils.common.StringUtils;
+import com.selterel.utils.android.FileUtils;
+import com.selterel.utils.android.StringUtils;
 
 import java.util.HashMap;
 

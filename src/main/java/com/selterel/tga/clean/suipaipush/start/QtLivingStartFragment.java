@@ -2,9 +2,9 @@ package com.selterel.tga.clean.suipaipush.start;
 
 import android.os.Bundle;
 
-import com.selterel.tga.router.BundleReader;
-import com.qt.router.DebugFlags;
-import com.qt.router.inject.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
 
 import java.io.Serializable;
 

@@ -2,10 +2,10 @@ package com.selterel.tga.clean.suipaipush.streamcontrol;
 
 import android.os.Bundle;
 
-import com.inject.DebugFlags;
-import com.inject.core.binder.ComponentBinder;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
 import com.selterel.basedomain.entity.LivingRoomInfo;
-import com.selterel.tga.util.BundleReader;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

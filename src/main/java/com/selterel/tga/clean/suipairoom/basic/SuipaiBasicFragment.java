@@ -45,7 +45,7 @@ import com.selterel.tga.utils.StatusBarCompat;
 import com.selterel.tga.view.StackBlurImageView;
 import com.selterel.utils.android.EmptyUtils;
 import com.selterel.utils.android.Logger;
-import com.selterel.views.DensityUtil;
+import com.selterel.coreviews.DensityUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

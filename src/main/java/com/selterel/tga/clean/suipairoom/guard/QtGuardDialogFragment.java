@@ -2,9 +2,9 @@ package com.selterel.tga.clean.suipairoom.guard;
 
 import android.os.Bundle;
 
-import com.argbinder.runtime.DebugFlags;
-import com.argbinder.runtime.api.ComponentBinder;
-import com.selterel.tga.bundle.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

@@ -57,7 +57,7 @@ import com.selterel.tga.view.ResizeLayout;
 import com.selterel.tga.view.ResizeListener;
 import com.selterel.utils.android.EmptyUtils;
 import com.selterel.utils.android.Logger;
-import com.selterel.utils.android.NumberUtils;
+import com.selterel.utils.common.NumberUtils;
 import com.selterel.utils.android.ScreenUtil;
 import com.selterel.views.heart.HeartAnimSurfaceView;
 

@@ -2,9 +2,9 @@ package com.selterel.tga.clean.userspace.contribute;
 
 import android.os.Bundle;
 
-import com.argsinject.runtime.DebugFlags;
-import com.argsinject.runtime.binder.ComponentBinder;
-import com.selterel.tga.args.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

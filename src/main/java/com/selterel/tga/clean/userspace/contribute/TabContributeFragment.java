@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.selterel.basedomain.entity.clean.RankItem;
 import com.selterel.coreviews.CommonContainer;
 import com.selterel.coreviews.DensityUtil;
-import com.selterel.coreviews.list.adapter.ListAdapter2;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;

@@ -2,9 +2,9 @@ package com.selterel.tga.clean.userspace.guard;
 
 import android.os.Bundle;
 
-import com.binder.runtime.api.ComponentBinder;
-import com.binder.runtime.DebugFlags;
-import com.selterel.tga.args.BundleReader;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

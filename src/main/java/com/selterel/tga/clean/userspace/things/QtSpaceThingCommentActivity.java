@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
-import com.inject.args.DebugFlags;
-import com.inject.args.binder.ComponentBinder;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
 import com.selterel.basedomain.entity.clean.spacething.Discover;
-import com.selterel.tga.args.BundleReader;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

@@ -3,9 +3,9 @@ package com.selterel.tga.clean.userspace.things;
 import android.os.Bundle;
 
 import com.selterel.basedomain.entity.clean.spacething.SpaceThingsEntity;
-import com.selterel.tga.args.BundleReader;
-import com.inject.args.DebugFlags;
-import com.inject.args.binder.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
 
 import java.io.Serializable;
 

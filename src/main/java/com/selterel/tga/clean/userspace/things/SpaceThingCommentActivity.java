@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.selterel.basedomain.entity.clean.spacething.Discover;
 import com.selterel.basedomain.entity.clean.spacething.ThingComment;
-import com.selterel.coreviews.list.adapter.ListAdapter2;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.activity.MvpListActivity;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.selterel.basedomain.entity.clean.task.RewardsBean;
-import com.selterel.coreviews.recyclerviewpager.DensityUtil;
+import com.selterel.coreviews.DensityUtil;
 import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.BaseFrameLayout;

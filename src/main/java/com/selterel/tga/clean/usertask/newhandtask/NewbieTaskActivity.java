@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.selterel.basedomain.entity.UserTaskBean;
 import com.selterel.coreviews.CommonContainer;
-import com.selterel.coreviews.adapter.base.ListAdapter2;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.activity.MvpListActivity;

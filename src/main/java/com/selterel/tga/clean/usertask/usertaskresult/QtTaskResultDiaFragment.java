@@ -2,10 +2,10 @@ package com.selterel.tga.clean.usertask.usertaskresult;
 
 import android.os.Bundle;
 
-import com.arguments.inject.DebugFlags;
-import com.arguments.inject.binder.ComponentBinder;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
 import com.selterel.basedomain.entity.UserTaskBean;
-import com.selterel.tga.args.BundleReader;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

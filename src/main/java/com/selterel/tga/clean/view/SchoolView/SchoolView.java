@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.selterel.basedomain.subscriber.SimpleSubscriber;
-import com.selterel.coreviews.adapter.recycler.BaseRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.BaseRelativeLayout;
 

@@ -10,7 +10,7 @@ import com.selterel.basedomain.entity.AllTabGifts;
 import com.selterel.basedomain.entity.Gifts;
 import com.selterel.basedomain.entity.clean.TabGift;
 import com.selterel.coreviews.DensityUtil;
-import com.selterel.coreviews.base.adapter.listener.ItemClickListener;
+import com.selterel.coreviews.recycler.adapter.listener.ItemClickListener;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.commonlive.giftwindow.RoomWindowManager;
 import com.selterel.utils.android.LogUtil2;

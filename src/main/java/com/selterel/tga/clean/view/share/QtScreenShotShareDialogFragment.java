@@ -2,9 +2,9 @@ package com.selterel.tga.clean.view.share;
 
 import android.os.Bundle;
 
-import com.selterel.tga.args.BundleReader;
-import com.qt.args.QtArgs;
-import com.qt.args.binder.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
+import com.qtinject.andjump.api.QtArgs;
+import com.qtinject.andjump.api.ComponentBinder;
 
 import java.io.Serializable;
 

@@ -13,9 +13,9 @@ import butterknife.BindView;
 
 import com.selterel.basedomain.constants.ApiConstants;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.layout.BaseRelativeLayout;
-import com.selterel.tga.clean.navigation.LoginNavigator;
+import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.utils.android.ViewUtils;
 
 public class SignView extends BaseRelativeLayout {

@@ -39,7 +39,7 @@ import com.selterel.tga.clean.event.EnvelopeEvent;
 import com.selterel.tga.utils.Utils;
 import com.selterel.utils.android.EmptyUtils;
 import com.selterel.utils.android.ScreenUtil;
-import com.selterel.views.level.LevelView;
+import com.selterel.coreviews.level.LevelView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import cn.calvavel.ptrlayout.PtrFrameLayout;
 
 import com.selterel.livearch.router.imageload.SimpleImageView;
 import com.selterel.tga.R;
-import com.selterel.views.level.LevelView;
+import com.selterel.coreviews.level.LevelView;
 
 /**
  * Binds DrawResultDialog's views and click handlers from the inflated layout, and clears them

@@ -2,10 +2,10 @@ package com.selterel.tga.view.giftenvelope.drawresult;
 
 import android.os.Bundle;
 
-import com.argsbinder.core.BinderConfig;
-import com.argsbinder.core.api.ArgsBinder;
+import com.qtinject.andjump.api.BinderConfig;
+import com.qtinject.andjump.api.ArgsBinder;
 import com.selterel.tga.clean.event.EnvelopeEvent;
-import com.selterel.tga.reflect.Reflection;
+import com.qtinject.andjump.api.Reflection;
 
 import java.io.Serializable;
 

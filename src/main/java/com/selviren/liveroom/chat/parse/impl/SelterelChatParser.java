@@ -7,6 +7,7 @@ import com.selviren.liveroom.base.event.Event;
 import com.selviren.liveroom.base.utils.LogUtil;
 import com.selviren.liveroom.chat.record.bean.PublicChatRecord;
 import com.selviren.liveroom.chat.record.bean.SimpleUserChatRecord;
+import com.selviren.liveroom.chat.record.ChatMessageRecord;
 import com.selviren.liveroom.record.RoomStealthy;
 import com.selviren.liveroom.record.UserInfoRecord;
 
@@ -49,7 +50,7 @@ public class SelterelChatParser extends BaseChatParse<PublicChatParse.PublicChat
                     //获取用户自定义数据
                     JSONObject stealthy = msg.optJSONObject("stealthy");
                     if (stealthy != null) {
-                        RoomStealthy parseStealth = parseStealth(stealthy);
+                        ChatMessageRecord.UserChatStealthy parseStealth = parseStealth(stealthy);
                         user.setStealthy(parseStealth);
                     }
                     //获取徽章任务

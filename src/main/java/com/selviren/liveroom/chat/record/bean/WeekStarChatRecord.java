@@ -117,7 +117,7 @@ public class WeekStarChatRecord extends ChatMessageRecord implements HeadLineMan
 
             // Only plain digits or digits with one decimal part are formatted. For example "1200"
             // or "12.5" pass, while "-5", "1e3", null or an empty string all show "0".
-            String bonusNum = (moneyCost!=null&&moneyCost.matches("\\d+|\\d+[.]\\d+"))?FormatUtil.formatBalance(moneyCost):0 +"";
+            String bonusNum = (moneyCost!=null&&moneyCost.matches("\\d+|\\d+[.]\\d+"))?FormatUtil.formatBalance(moneyCost)+"":0 +"";
             builder.append(ParseHelper.getTextColorSpan("周星奖励: " + bonusNum + "龙币", Color.parseColor("#ff5267")));
 
             headlineMsg = builder;

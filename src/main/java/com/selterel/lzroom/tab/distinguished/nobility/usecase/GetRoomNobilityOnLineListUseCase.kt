@@ -7,7 +7,7 @@ import com.selterel.livearch.g.UseCaseCallback
 import com.selterel.livecore.domain.a.GuardTypeResolver
 import com.selterel.livenet.bean.NobilityEntity
 import com.selterel.livenet.bean.NobleListBean
-import com.selterel.livenet.d.NobleApi
+import com.selterel.livenet.api.NobleApi
 import com.selterel.tga.data.DataCacheManager
 import com.selterel.utils.android.StringUtil
 import io.reactivex.Observable

@@ -25,12 +25,12 @@ import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.BackPressedListener;
-import com.selterel.tga.clean.base.BaseView;
+import com.selterel.tga.clean.base.mvp.BaseView;
 import com.selterel.tga.clean.base.rx.CBRxActivity;
 import com.selterel.tga.clean.event.ActivityEvent2;
 import com.selterel.tga.clean.monitor.stats.ActivityStats;
-import com.selterel.tga.clean.statistics.Analytics;
-import com.selterel.tga.tracking.ActivityTracker;
+import com.selterel.tga.clean.report.Analytics;
+import com.selterel.tga.tracker.ActivityTracker;
 import com.selterel.tga.utils.TestinAgentUtil;
 import com.selterel.umeng.UmengAnalytics;
 import com.selterel.utils.android.ActivityUtil;
@@ -72,7 +72,7 @@ public abstract class CBBaseActivity extends CBRxActivity implements TitleBarLis
         setStatusBarColor4(getDefaultStatusBarColor());
         if (needInit()) {
             ButterKnife.bind(this);
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
             initTitleBar();
             initData(savedInstanceState);
             initListeners();
@@ -246,7 +246,7 @@ public abstract class CBBaseActivity extends CBRxActivity implements TitleBarLis
         DialogUtil.dismiss();
         super.onDestroy();
         AppCleaner.clean(getApplication());
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         ActivityTracker.remove(this);
         // Observing an empty stream on Schedulers.io moves its completion, and the cache cleanup
         // hooked to it, off the main thread.
@@ -277,7 +277,7 @@ public abstract class CBBaseActivity extends CBRxActivity implements TitleBarLis
     @Override
     public void onBackPressed() {
         // A registered handler may consume the back press. Otherwise the default behaviour runs.
-        if (backPressHandler == null || !backPressHandler.handleBackPressed()) {
+        if (backPressHandler == null || !backPressHandler.interceptBackPressed()) {
             super.onBackPressed();
         }
 

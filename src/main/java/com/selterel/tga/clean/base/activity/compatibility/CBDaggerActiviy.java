@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.dagger.modules.ActivityModule;
-import com.selterel.tga.clean.dagger.subcomponent.CommonActivityComponent;
-import com.selterel.tga.clean.dagger.subcomponent.ComponentBuilder;
+import com.selterel.tga.clean.dagger.component.CommonActivityComponent;
+import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 
 /**
  * 用于:
@@ -23,7 +23,7 @@ public abstract class CBDaggerActiviy<C extends ActivityComponent> extends CBBas
         // initData. The app must be initialized first, because the component is built from its app
         // component.
         if (needsDagger()) {
-            if (!App.isInitialized()) App.getInstance().initialize();
+            if (!App.isInitialized()) App.getInstance().init();
             initComponent();
             injectDependencies();
         }

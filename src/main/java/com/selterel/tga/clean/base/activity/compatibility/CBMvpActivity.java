@@ -1,6 +1,6 @@
 package com.selterel.tga.clean.base.activity.compatibility;
 
-import com.selterel.tga.clean.base.mvp.BasePresenter2;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.mvp.MvpView;
 import com.selterel.tga.clean.dagger.component.ActivityComponent;
 

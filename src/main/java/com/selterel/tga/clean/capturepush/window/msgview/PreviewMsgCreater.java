@@ -31,7 +31,7 @@ import com.selterel.basedomain.entity.UserRoomIdentity;
 import com.selterel.basedomain.entity.clean.BoxItem;
 import com.selterel.basedomain.entity.clean.EnvelopeBean;
 import com.selterel.coreviews.level.LevelView;
-import com.selterel.coreviews.medal.MedalView;
+import com.selterel.views.medal.MedalView;
 import com.selterel.coreviews.text.DrawableSpan;
 import com.selterel.coreviews.text.ViewSpan;
 import com.selterel.emoji.EmojiUtil;

@@ -10,7 +10,7 @@ import com.selterel.basedomain.entity.clean.SuipaiStream;
 import com.selterel.basedomain.entity.clean.common.Channel;
 import com.selterel.basedomain.event.ClickTabEvent;
 import com.selterel.coreviews.dialog.DialogUtil;
-import com.selterel.coreviews.list.adapter.ListAdapter2;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.lzutils.android.NetworkUtils;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
@@ -25,7 +25,7 @@ import com.selterel.tga.clean.router.room.EventPayload;
 import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.utils.android.ScreenUtil;
 import com.selterel.utils.android.ViewUtils;
-import com.qtargs.runtime.DebugFlags;
+import com.qtinject.andjump.api.DebugFlags;
 
 import java.util.List;
 

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import java.io.Serializable;
 
-import com.selterel.tga.bundle.BundleReader;
-import com.qtargs.runtime.DebugFlags;
-import com.qtargs.runtime.binder.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
 
 public class QtHotTabFragment implements ComponentBinder {
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.selterel.basedomain.entity.clean.SuipaiStream;
 import com.selterel.basedomain.entity.clean.common.Channel;
-import com.selterel.coreviews.list.adapter.ListAdapter2;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.lzutils.android.NetworkUtils;
 import com.selterel.tga.R;

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.selterel.basedomain.entity.clean.Banner;
 import com.selterel.basedomain.subscriber.SimpleSubscriber;
-import com.selterel.datareport.util.JsonUtil;
+import com.selterel.lzutils.java.JsonUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.BaseRelativeLayout;
 import com.selterel.tga.clean.common.ToastUtils;
@@ -19,10 +19,10 @@ import com.selterel.tga.clean.common.report.builder.ReportBuilder;
 import com.selterel.tga.clean.hometab.tabhome.BannerItem;
 import com.selterel.tga.view.banner.ConvenientBanner;
 import com.selterel.tga.view.banner.HolderCreator;
-import com.selterel.utils.common.LogUtil;
+import com.selterel.utils.android.LogUtil;
 import com.selterel.utils.common.ObjectUtil;
-import com.selterel.utils.common.ScreenUtil;
-import com.selterel.utils.rx.RxNetUtil;
+import com.selterel.utils.android.ScreenUtil;
+import com.selterel.lzutils.rx.RxNetUtil;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.selterel.tga.config.AppConfig;
 import com.selterel.tga.clean.base.mvp.BasePresenter;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.utils.ToastUtil;
-import com.selterel.utils.common.ObjectUtils;
+import com.selterel.utils.android.ObjectUtils;
 import com.selterel.utils.common.ScreenUtils;
 import com.selterel.views.recyclerview.adapter.ItemAdapter;
 

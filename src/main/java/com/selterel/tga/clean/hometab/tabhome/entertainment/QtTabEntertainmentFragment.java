@@ -2,7 +2,7 @@ package com.selterel.tga.clean.hometab.tabhome.entertainment;
 
 import android.os.Bundle;
 
-import com.argsinjector.core.api.ComponentBinder;
+import com.qtinject.andjump.api.ComponentBinder;
 
 import java.io.Serializable;
 
@@ -64,11 +64,11 @@ public class QtTabEntertainmentFragment implements ComponentBinder {
         ArgsData argsData = new ArgsData();
         if (bundle != null) {
             try {
-                argsData.setTabName((java.lang.String) com.selterel.tga.util.BundleReader.read("java.lang.String", bundle, "tabName"));
+                argsData.setTabName((java.lang.String) com.qtinject.andjump.api.BundleReader.read("java.lang.String", bundle, "tabName"));
             } catch (Exception e) {
                 // A failed read leaves tabName null and the flag false, so injectArgs changes
                 // nothing.
-                if (com.argsinjector.core.DebugFlags.isDebug()) e.printStackTrace();
+                if (com.qtinject.andjump.api.DebugFlags.isDebug()) e.printStackTrace();
             }
         }
         return argsData;

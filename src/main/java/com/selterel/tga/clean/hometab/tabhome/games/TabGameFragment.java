@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.selterel.basedomain.entity.clean.Banner;
 import com.selterel.basedomain.entity.clean.common.SliderIcon;
 import com.selterel.basedomain.event.ClickTabEvent;
-import com.selterel.coreviews.list.adapter.ListAdapter2;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;

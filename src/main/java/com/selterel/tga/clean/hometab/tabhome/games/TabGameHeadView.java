@@ -14,7 +14,7 @@ import com.selterel.basedomain.entity.clean.Banner;
 import com.selterel.basedomain.entity.clean.common.SliderIcon;
 import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.coreviews.dialog.DialogUtil;
-import com.selterel.coreviews.list.adapter.BaseRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.BaseRelativeLayout;

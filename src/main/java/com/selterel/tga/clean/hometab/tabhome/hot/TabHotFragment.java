@@ -15,7 +15,7 @@ import com.selterel.basedomain.entity.clean.Banner;
 import com.selterel.basedomain.entity.clean.HomeStream;
 import com.selterel.basedomain.entity.clean.common.Game;
 import com.selterel.basedomain.entity.clean.common.SliderIcon;
-import com.selterel.basedomain.entity.clean.common.Stream;
+import com.selterel.basedomain.entity.Stream;
 import com.selterel.basedomain.entity.clean.common.VideoAdverts;
 import com.selterel.basedomain.event.ClickTabEvent;
 import com.selterel.basedomain.subscriber.DefaultSubscriber;

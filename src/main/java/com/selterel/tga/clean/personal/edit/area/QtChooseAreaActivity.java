@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.component.router.DebugFlags;
-import com.component.router.binder.ComponentBinder;
-import com.selterel.tga.util.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

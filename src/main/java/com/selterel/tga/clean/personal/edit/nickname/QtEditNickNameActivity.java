@@ -2,7 +2,7 @@ package com.selterel.tga.clean.personal.edit.nickname;
 
 import android.content.Intent;
 
-import com.selterel.tga.utils.Reflection;
+import com.qtinject.andjump.api.Reflection;
 
 import java.io.Serializable;
 

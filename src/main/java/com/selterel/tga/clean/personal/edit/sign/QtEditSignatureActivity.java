@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Reads EditSignatureActivity arguments from an intent and writes them into its signData field.
  */
 public class QtEditSignatureActivity
-        implements com.argsinject.core.binder.ComponentBinder{
+        implements com.qtinject.andjump.api.ComponentBinder{
 
     private static final String ACTIVITY_CLASS_NAME = EditSignatureActivity.class.getCanonicalName();
 private static QtEditSignatureActivity instance = null;
@@ -97,11 +97,11 @@ private static QtEditSignatureActivity instance = null;
             try {
 
             data.setData(
-                        (EditSignData) com.selterel.tga.args.BundleReader.readExtra("com.selterel.tga.clean.personal.edit.sign.EditSignData", intent, "data")
+                        (EditSignData) com.qtinject.andjump.api.BundleReader.readExtra("com.selterel.tga.clean.personal.edit.sign.EditSignData", intent, "data")
                 );
         }catch(Exception e) {
                 // A failed read is swallowed, and the returned ArgsData then has isQtData false.
-                if (com.argsinject.core.DebugFlags.isDebug()) e.printStackTrace();
+                if (com.qtinject.andjump.api.DebugFlags.isDebug()) e.printStackTrace();
             }
         }
 

@@ -21,7 +21,7 @@ import com.selterel.tga.clean.personal.pay.ExchangeCoinEvent;
 import com.selterel.tga.clean.quiz.CommonSelectAdapter;
 import com.selterel.tga.clean.utils.ParseUtils;
 import com.selterel.tga.data.cache.UserCache;
-import com.selterel.tga.data.entity.UserInfoBean;
+import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.utils.android.LogUtil2;
 import com.selterel.utils.android.ViewUtils;
 

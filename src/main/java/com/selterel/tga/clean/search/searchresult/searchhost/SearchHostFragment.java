@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.qt.runtime.DebugFlags;
+import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.basedomain.entity.clean.search.SearchBean;
 import com.selterel.coreviews.CommonContainer;
 import com.selterel.coreviews.recycler.adapter.ListAdapter2;

@@ -2,10 +2,10 @@ package com.selterel.tga.clean.search.searchresult.searchrec;
 
 import android.os.Bundle;
 
-import com.qt.runtime.DebugFlags;
-import com.qt.runtime.binder.ComponentBinder;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
 import com.selterel.basedomain.entity.clean.SuipaiStream;
-import com.selterel.tga.args.BundleReader;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 import java.util.List;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
-import com.qt.runtime.DebugFlags;
+import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.basedomain.entity.clean.SuipaiStream;
 import com.selterel.basedomain.entity.clean.common.Channel;
 import com.selterel.basedomain.entity.clean.common.Game;

@@ -2,8 +2,8 @@ package com.selterel.tga.clean.search.searchresult.searchresult;
 
 import android.os.Bundle;
 
-import com.qtintent.runtime.DebugFlags;
-import com.qtintent.runtime.binder.ComponentBinder;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
 import com.selterel.basedomain.entity.clean.BaseListItem;
 import com.selterel.basedomain.entity.clean.search.SearchBean;
 
@@ -170,7 +170,7 @@ public class QtSearchResultFragment implements ComponentBinder {
             return mArgs;
 
         try {
-            mArgs.setRoom((BaseListItem<SearchBean>) (com.selterel.tga.utils.BundleReader.read("com.selterel.basedomain.entity.clean.BaseListItem<com.selterel.basedomain.entity.clean.search.SearchBean>", mSavedState, "room")));
+            mArgs.setRoom((BaseListItem<SearchBean>) (com.qtinject.andjump.api.BundleReader.read("com.selterel.basedomain.entity.clean.BaseListItem<com.selterel.basedomain.entity.clean.search.SearchBean>", mSavedState, "room")));
         } catch (Exception error) {
             if(DebugFlags.isDebug()) {
                 error.printStackTrace();
@@ -178,7 +178,7 @@ public class QtSearchResultFragment implements ComponentBinder {
         }
 
         try {
-            mArgs.setHost((BaseListItem<SearchBean>) (com.selterel.tga.utils.BundleReader.read("com.selterel.basedomain.entity.clean.BaseListItem<com.selterel.basedomain.entity.clean.search.SearchBean>", mSavedState, "host")));
+            mArgs.setHost((BaseListItem<SearchBean>) (com.qtinject.andjump.api.BundleReader.read("com.selterel.basedomain.entity.clean.BaseListItem<com.selterel.basedomain.entity.clean.search.SearchBean>", mSavedState, "host")));
         } catch (Exception error) {
             if(DebugFlags.isDebug()) {
                 error.printStackTrace();
@@ -186,7 +186,7 @@ public class QtSearchResultFragment implements ComponentBinder {
         }
 
         try {
-            mArgs.setPretty((BaseListItem<SearchBean>) (com.selterel.tga.utils.BundleReader.read("com.selterel.basedomain.entity.clean.BaseListItem<com.selterel.basedomain.entity.clean.search.SearchBean>", mSavedState, "pretty")));
+            mArgs.setPretty((BaseListItem<SearchBean>) (com.qtinject.andjump.api.BundleReader.read("com.selterel.basedomain.entity.clean.BaseListItem<com.selterel.basedomain.entity.clean.search.SearchBean>", mSavedState, "pretty")));
         } catch (Exception error) {
             if(DebugFlags.isDebug()) {
                 error.printStackTrace();
@@ -194,7 +194,7 @@ public class QtSearchResultFragment implements ComponentBinder {
         }
 
         try {
-            mArgs.setMKeyword((java.lang.String) (com.selterel.tga.utils.BundleReader.read("java.lang.String", mSavedState, "mKeyword")));
+            mArgs.setMKeyword((java.lang.String) (com.qtinject.andjump.api.BundleReader.read("java.lang.String", mSavedState, "mKeyword")));
         } catch (Exception error) {
             if(DebugFlags.isDebug()) {
                 error.printStackTrace();

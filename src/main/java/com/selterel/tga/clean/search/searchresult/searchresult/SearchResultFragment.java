@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.qtintent.runtime.DebugFlags;
+import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.basedomain.entity.clean.BaseListItem;
 import com.selterel.basedomain.entity.clean.search.SearchBean;
 import com.selterel.tga.R;

@@ -2,10 +2,10 @@ package com.selterel.tga.clean.search.searchresult.searchroom;
 
 import android.os.Bundle;
 
-import com.argsinject.core.DebugFlags;
-import com.argsinject.core.binder.ComponentBinder;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
 import com.selterel.basedomain.entity.clean.search.SearchBean;
-import com.selterel.tga.args.BundleReader;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 import java.util.List;

@@ -13,10 +13,10 @@ import com.selterel.tga.clean.base.presenter.MvpPresenter;
 import com.selterel.tga.clean.report.DataReporter;
 import com.selterel.tga.clean.search.searchresult.SearchResultActivity;
 import com.selterel.tga.clean.util.ToastUtils;
-import com.selterel.utils.common.ObjectUtils;
+import com.selterel.utils.android.ObjectUtils;
 import com.selterel.utils.common.UiHelper;
-import com.selterel.utils.rx.RxNetUtil;
-import com.selterel.views.adapter.base.BaseRecyclerAdapter;
+import com.selterel.lzutils.rx.RxNetUtil;
+import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
 import com.qtinject.andjump.api.QtInject;
 
 import javax.inject.Inject;

@@ -2,9 +2,9 @@ package com.selterel.tga.clean.suipaipush.privateroom.tip;
 
 import android.os.Bundle;
 
-import com.binder.core.DebugFlags;
-import com.binder.core.api.ComponentBinder;
-import com.selterel.tga.args.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 

@@ -51,7 +51,7 @@ import com.selterel.tga.utils.Utils;
 import com.selterel.tga.view.HostInfoDialogFragment;
 import com.selterel.utils.android.EmptyUtils;
 import com.selterel.utils.android.Logger;
-import com.selterel.utils.android.NumberUtils;
+import com.selterel.utils.common.NumberUtils;
 import com.selterel.utils.android.ScreenUtil;
 import com.selterel.views.recycler.adapter.listener.OnItemClickListener;
 

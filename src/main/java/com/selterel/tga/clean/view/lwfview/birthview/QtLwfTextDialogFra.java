@@ -2,9 +2,9 @@ package com.selterel.tga.clean.view.lwfview.birthview;
 
 import android.os.Bundle;
 
-import com.argsbinder.core.DebugFlags;
-import com.argsbinder.core.api.ComponentBinder;
-import com.selterel.tga.utils.BundleReader;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 import java.util.List;

@@ -2,10 +2,10 @@ package com.selterel.tga.clean.view.roomtast.result;
 
 import android.os.Bundle;
 
-import com.qtransfer.core.DebugFlags;
-import com.qtransfer.core.binder.ComponentBinder;
+import com.qtinject.andjump.api.DebugFlags;
+import com.qtinject.andjump.api.ComponentBinder;
 import com.selterel.basedomain.entity.clean.task.RewardsBean;
-import com.selterel.tga.util.BundleReader;
+import com.qtinject.andjump.api.BundleReader;
 
 import java.io.Serializable;
 import java.util.List;

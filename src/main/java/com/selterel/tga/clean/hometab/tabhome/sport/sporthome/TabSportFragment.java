@@ -18,7 +18,7 @@ import com.selterel.basedomain.entity.clean.common.Room;
 import com.selterel.basedomain.entity.clean.common.SportMatchRecommendV2Entity;
 import com.selterel.basedomain.event.ClickTabEvent;
 import com.selterel.coreviews.CommonContainer;
-import com.selterel.coreviews.adapter.base.ListAdapter2;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.datareport.util.ReportParams;
 import com.selterel.lzutils.rx.RxNetUtil;

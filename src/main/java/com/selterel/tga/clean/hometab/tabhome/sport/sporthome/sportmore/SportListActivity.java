@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.selterel.basedomain.entity.clean.common.Room;
-import com.selterel.basedomain.entity.clean.common.Stream;
+import com.selterel.basedomain.entity.Stream;
 import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.datareport.util.ReportParams;
 import com.selterel.tga.R;

@@ -2,5 +2,5 @@ package com.selterel.basedomain.entity.clean;
 
 import java.io.Serializable;
 
-public class RankingList implements Serializable {
+public class SportClassificationBean implements Serializable {
 }

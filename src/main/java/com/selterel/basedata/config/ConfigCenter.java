@@ -1,0 +1,4 @@
+package com.selterel.basedata.config;
+
+public class ConfigCenter {
+}

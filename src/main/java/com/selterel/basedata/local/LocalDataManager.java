@@ -1,0 +1,4 @@
+package com.selterel.basedata.local;
+
+public class LocalDataManager {
+}

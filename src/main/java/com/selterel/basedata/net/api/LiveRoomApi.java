@@ -1,0 +1,43 @@
+package com.selterel.basedata.net.api;
+
+import com.selterel.basedomain.entity.SendGiftReqInfo;
+import com.selterel.basedomain.entity.clean.SendDanmuResBean;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import rx.Observable;
+
+/**
+ * Room endpoints of the main API host (ApiUrls.HostPrefix.a4Prefix).
+ */
+public interface LiveRoomApi {
+
+    /**
+     * Sends a chat message; the reply is the JSON EntityMapper.convertSendMsg reads.
+     */
+    @FormUrlEncoded
+    @POST("chat/send")
+    Observable<String> sendMsg(@Field("roomId") int roomId, @Field("content") String content,
+                               @Field("sportRoom") boolean sportRoom, @Field("via") String via);
+
+    @FormUrlEncoded
+    @POST("item/paydanmu")
+    Observable<SendDanmuResBean> sendPayDanmu(@Field("roomId") int roomId, @Field("itemName") String itemName,
+                                              @Field("content") String content, @Field("color") String color,
+                                              @Field("number") int number, @Field("style") int style);
+
+    @FormUrlEncoded
+    @POST("item/send")
+    Observable<SendGiftReqInfo> sendGift(@Field("roomId") String roomId, @Field("giftId") String giftId,
+                                         @Field("number") String number, @Field("channel") String channel,
+                                         @Field("userId") String userId);
+
+    /**
+     * Notifications as the JSON EntityMapper.parseNotifications reads.
+     */
+    @GET("notification/list")
+    Observable<String> getNotifications(@Query("type") int type, @Query("start") int start);
+}

@@ -1,0 +1,4 @@
+package com.selterel.basedata.net.api;
+
+public class UserInfoApi {
+}

@@ -1,0 +1,116 @@
+package com.selterel.basedata.repository;
+
+import com.selterel.basedata.entity.mapper.EntityMapper;
+import com.selterel.basedata.net.api.LiveRoomApi;
+import com.selterel.basedata.net.http.OkHttpClientFactory;
+import com.selterel.basedata.net.http.api.ApiUrls;
+import com.selterel.basedomain.entity.Notifications;
+import com.selterel.basedomain.entity.PollMsgBean;
+import com.selterel.basedomain.entity.SendGiftReqInfo;
+import com.selterel.basedomain.entity.clean.SendDanmuResBean;
+import com.selterel.basedomain.entity.clean.SendMsgParam;
+import com.selterel.basedomain.repository.DataRepository;
+import com.selterel.basedomain.repository.GiftDataRepository;
+import com.selterel.basedomain.repository.NotificationRepository;
+import com.selterel.basedomain.repository.SendMsgRepository;
+import com.selterel.tga.data.cache.AccountCache;
+import com.selterel.tga.data.cache.UserCache;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * The room repositories of the domain layer on the main API host: requests go through LiveRoomApi,
+ * text replies are read by EntityMapper. HTTP and network failures reach the subscriber as errors
+ * (retrofit2.HttpException, IOException).
+ */
+public class LiveRoomDataRepository implements DataRepository, GiftDataRepository, SendMsgRepository, NotificationRepository {
+
+    private final LiveRoomApi api;
+    private final EntityMapper mapper;
+    private final UserCache userCache;
+
+    public LiveRoomDataRepository(LiveRoomApi api, EntityMapper mapper, UserCache userCache) {
+        this.api = api;
+        this.mapper = mapper;
+        this.userCache = userCache;
+    }
+
+    /**
+     * A repository on the host at baseUrl (see ApiUrls), through the given client.
+     */
+    public static LiveRoomDataRepository create(String baseUrl, OkHttpClient client, EntityMapper mapper, UserCache userCache) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+        return new LiveRoomDataRepository(retrofit.create(LiveRoomApi.class), mapper, userCache);
+    }
+
+    public static LiveRoomDataRepository create(EntityMapper mapper, UserCache userCache) {
+        return create(ApiUrls.HostPrefix.a4Prefix, new OkHttpClientFactory().create(), mapper, userCache);
+    }
+
+    @Override
+    public Observable<PollMsgBean> sendMsg(SendMsgParam param) {
+        return api.sendMsg(param.getRoomId(), param.getContent(), param.isSportRoom(), param.getVia())
+                .map(new Func1<String, PollMsgBean>() {
+                    @Override
+                    public PollMsgBean call(String reply) {
+                        return mapper.convertSendMsg(reply);
+                    }
+                });
+    }
+
+    @Override
+    public Observable<SendDanmuResBean> sendPayDanmu(int roomId, String itemName, String content, String color, int number, int style) {
+        return api.sendPayDanmu(roomId, itemName, content, color, number, style);
+    }
+
+    @Override
+    public AccountCache getAccountCache() {
+        return userCache;
+    }
+
+    @Override
+    public UserCache getUserCache() {
+        return userCache;
+    }
+
+    @Override
+    public Observable<SendGiftReqInfo> sendGift(Object roomId, Object giftId, Object number, String channel, Object userId) {
+        return api.sendGift(text(roomId), text(giftId), text(number), channel, text(userId));
+    }
+
+    /**
+     * Replies that can't be read are skipped, so a poll with an unreadable reply emits nothing.
+     */
+    @Override
+    public Observable<Notifications> getNotifications(int type, int start) {
+        return api.getNotifications(type, start)
+                .map(new Func1<String, Notifications>() {
+                    @Override
+                    public Notifications call(String reply) {
+                        return mapper.parseNotifications(reply);
+                    }
+                })
+                .filter(new Func1<Notifications, Boolean>() {
+                    @Override
+                    public Boolean call(Notifications notifications) {
+                        return notifications != null;
+                    }
+                });
+    }
+
+    private static String text(Object value) {
+        return value == null ? null : String.valueOf(value);
+    }
+}

@@ -1,0 +1,4 @@
+package com.selterel.basedata.repository.cache;
+
+public class ServerTimeCache {
+}

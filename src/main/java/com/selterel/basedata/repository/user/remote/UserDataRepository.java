@@ -1,0 +1,4 @@
+package com.selterel.basedata.repository.user.remote;
+
+public class UserDataRepository {
+}

@@ -1,0 +1,6 @@
+package com.selterel.basedomain.biz;
+
+import java.io.Serializable;
+
+public class InboxShareUseCase implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.selterel.basedomain.biz.account;
+
+public interface AccountTask {
+}

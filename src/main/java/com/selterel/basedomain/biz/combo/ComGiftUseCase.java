@@ -1,0 +1,6 @@
+package com.selterel.basedomain.biz.combo;
+
+import java.io.Serializable;
+
+public class ComGiftUseCase implements Serializable {
+}

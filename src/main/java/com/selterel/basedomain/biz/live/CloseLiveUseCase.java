@@ -1,0 +1,6 @@
+package com.selterel.basedomain.biz.live;
+
+import java.io.Serializable;
+
+public class CloseLiveUseCase implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.selterel.basedomain.biz.msg.entity;
+
+public class MsgTypeHelper {
+}

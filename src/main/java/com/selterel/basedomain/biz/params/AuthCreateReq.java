@@ -1,0 +1,6 @@
+package com.selterel.basedomain.biz.params;
+
+import java.io.Serializable;
+
+public class AuthCreateReq implements Serializable {
+}

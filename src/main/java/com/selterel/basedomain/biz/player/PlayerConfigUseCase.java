@@ -1,0 +1,6 @@
+package com.selterel.basedomain.biz.player;
+
+import java.io.Serializable;
+
+public class PlayerConfigUseCase implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.selterel.basedomain.biz.report;
+
+import java.io.Serializable;
+
+public class ReportUseCase implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.selterel.basedomain.biz.report.entity;
+
+import java.io.Serializable;
+
+public class ReportResult implements Serializable {
+}

@@ -1,0 +1,4 @@
+package com.selterel.basedomain.biz.scheme.jump;
+
+public interface JumpCallback {
+}

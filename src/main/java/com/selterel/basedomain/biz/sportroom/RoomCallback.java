@@ -1,0 +1,4 @@
+package com.selterel.basedomain.biz.sportroom;
+
+public interface RoomCallback {
+}

@@ -1,0 +1,6 @@
+package com.selterel.basedomain.biz.viewhistory;
+
+import java.io.Serializable;
+
+public class DeleteAllViewHistory implements Serializable {
+}

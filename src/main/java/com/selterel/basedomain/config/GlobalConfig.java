@@ -1,0 +1,4 @@
+package com.selterel.basedomain.config;
+
+public class GlobalConfig {
+}

@@ -1,0 +1,4 @@
+package com.selterel.basedomain.config.login;
+
+public class LoginConfig {
+}

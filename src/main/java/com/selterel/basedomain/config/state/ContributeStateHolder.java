@@ -1,0 +1,4 @@
+package com.selterel.basedomain.config.state;
+
+public class ContributeStateHolder {
+}

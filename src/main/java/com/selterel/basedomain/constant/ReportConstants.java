@@ -1,0 +1,4 @@
+package com.selterel.basedomain.constant;
+
+public class ReportConstants {
+}

@@ -1,0 +1,6 @@
+package com.selterel.basedomain.data;
+
+import java.io.Serializable;
+
+public class AppDataComponent implements Serializable {
+}

@@ -1,0 +1,283 @@
+package com.selterel.basedomain.entity;
+
+import java.io.Serializable;
+
+public class Message implements Serializable {
+    private String newBannerIcon;
+
+    public String getNewBannerIcon() {
+        return newBannerIcon;
+    }
+
+    public void setNewBannerIcon(String newBannerIcon) {
+        this.newBannerIcon = newBannerIcon;
+    }
+
+    private String giftName;
+
+    public String getGiftName() {
+        return giftName;
+    }
+
+    public void setGiftName(String giftName) {
+        this.giftName = giftName;
+    }
+
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    private int giftKind;
+
+    public int getGiftKind() {
+        return giftKind;
+    }
+
+    public void setGiftKind(int giftKind) {
+        this.giftKind = giftKind;
+    }
+
+    private String itemType;
+
+    public String getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(String itemType) {
+        this.itemType = itemType;
+    }
+
+    private boolean sendSelf;
+
+    public boolean isSendSelf() {
+        return sendSelf;
+    }
+
+    public void setSendSelf(boolean sendSelf) {
+        this.sendSelf = sendSelf;
+    }
+
+    private int number;
+
+    public int getNumber() {
+        return number;
+    }
+
+    public void setNumber(int number) {
+        this.number = number;
+    }
+
+    private String username;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    private String roomName;
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
+    }
+
+    private String domain;
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public void setDomain(String domain) {
+        this.domain = domain;
+    }
+
+    private boolean isFromGlobal;
+
+    public boolean isIsFromGlobal() {
+        return isFromGlobal;
+    }
+
+    public void setIsFromGlobal(boolean isFromGlobal) {
+        this.isFromGlobal = isFromGlobal;
+    }
+
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    private int newGrade;
+
+    public int getNewGrade() {
+        return newGrade;
+    }
+
+    public void setNewGrade(int newGrade) {
+        this.newGrade = newGrade;
+    }
+
+    private String uid;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    private String avatar;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    private int hrefType;
+
+    public int getHrefType() {
+        return hrefType;
+    }
+
+    public void setHrefType(int hrefType) {
+        this.hrefType = hrefType;
+    }
+
+    private String hrefTarget;
+
+    public String getHrefTarget() {
+        return hrefTarget;
+    }
+
+    public void setHrefTarget(String hrefTarget) {
+        this.hrefTarget = hrefTarget;
+    }
+
+    private String action;
+
+    public String getAction() {
+        return action;
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    private boolean isFromSpecialUser;
+
+    public boolean isIsFromSpecialUser() {
+        return isFromSpecialUser;
+    }
+
+    public void setIsFromSpecialUser(boolean isFromSpecialUser) {
+        this.isFromSpecialUser = isFromSpecialUser;
+    }
+
+    private String color;
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    private boolean broadcastEnd;
+
+    public boolean isBroadcastEnd() {
+        return broadcastEnd;
+    }
+
+    public void setBroadcastEnd(boolean broadcastEnd) {
+        this.broadcastEnd = broadcastEnd;
+    }
+
+    private boolean valid;
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    public void setValid(boolean valid) {
+        this.valid = valid;
+    }
+
+    private boolean fromSpecialUser;
+
+    public boolean isFromSpecialUser() {
+        return fromSpecialUser;
+    }
+
+    public void setFromSpecialUser(boolean fromSpecialUser) {
+        this.fromSpecialUser = fromSpecialUser;
+    }
+
+    private boolean fromGlobal;
+
+    public boolean isFromGlobal() {
+        return fromGlobal;
+    }
+
+    public void setFromGlobal(boolean fromGlobal) {
+        this.fromGlobal = fromGlobal;
+    }
+
+    private boolean block;
+
+    public boolean isBlock() {
+        return block;
+    }
+
+    public void setBlock(boolean block) {
+        this.block = block;
+    }
+    private String html;
+
+    public String getHtml() {
+        return html;
+    }
+
+    public void setHtml(String html) {
+        this.html = html;
+    }
+    private String removeBlock;
+
+    public String getRemoveBlock() {
+        return removeBlock;
+    }
+
+    public void setRemoveBlock(String removeBlock) {
+        this.removeBlock = removeBlock;
+    }
+}

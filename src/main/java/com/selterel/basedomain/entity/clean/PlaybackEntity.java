@@ -1,0 +1,6 @@
+package com.selterel.basedomain.entity.clean;
+
+import java.io.Serializable;
+
+public class PlaybackEntity implements Serializable {
+}

@@ -1,0 +1,24 @@
+package com.selterel.basedomain.entity.clean;
+
+import java.io.Serializable;
+
+public class PrivateConfigBean implements Serializable {
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+    private String value;
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

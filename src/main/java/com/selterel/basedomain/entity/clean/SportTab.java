@@ -1,0 +1,26 @@
+package com.selterel.basedomain.entity.clean;
+
+import java.util.List;
+
+import java.io.Serializable;
+
+public class SportTab implements Serializable {
+    private String leagueId;
+
+    public String getLeagueId() {
+        return leagueId;
+    }
+
+    public void setLeagueId(String leagueId) {
+        this.leagueId = leagueId;
+    }
+    private List<String> names;
+
+    public List<String> getNames() {
+        return names;
+    }
+
+    public void setNames(List<String> names) {
+        this.names = names;
+    }
+}

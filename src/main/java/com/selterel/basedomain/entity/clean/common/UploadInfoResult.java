@@ -1,0 +1,24 @@
+package com.selterel.basedomain.entity.clean.common;
+
+import java.io.Serializable;
+
+public class UploadInfoResult implements Serializable {
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,6 @@
+package com.selterel.basedomain.entity.clean.game;
+
+import java.io.Serializable;
+
+public class H5LittleGameEntity implements Serializable {
+}

@@ -1,0 +1,15 @@
+package com.selterel.basedomain.event;
+
+import java.io.Serializable;
+
+public class RoomEvent implements Serializable {
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,6 @@
+package com.selterel.basedomain.event;
+
+import java.io.Serializable;
+
+public class UserTopEvent implements Serializable {
+}

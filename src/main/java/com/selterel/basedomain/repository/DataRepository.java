@@ -1,0 +1,19 @@
+package com.selterel.basedomain.repository;
+
+import com.selterel.basedomain.entity.clean.SendDanmuResBean;
+import com.selterel.tga.data.cache.UserCache;
+
+import rx.Observable;
+
+/**
+ * Room data the domain use cases read and send.
+ */
+public interface DataRepository {
+
+    /**
+     * Sends a paid danmu (a message shown as the item itemName, e.g. "appbs") in the room.
+     */
+    Observable<SendDanmuResBean> sendPayDanmu(int roomId, String itemName, String content, String color, int number, int style);
+
+    UserCache getUserCache();
+}

@@ -1,0 +1,4 @@
+package com.selterel.basedomain.user;
+
+public interface IUser {
+}

@@ -1,0 +1,4 @@
+package com.selterel.basedomain.xutils;
+
+public class DbUtils {
+}

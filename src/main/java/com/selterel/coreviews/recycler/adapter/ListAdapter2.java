@@ -1,0 +1,45 @@
+package com.selterel.coreviews.recycler.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * A list adapter whose rows all come from one layout; a subclass fills each row in
+ * {@link #convert(ViewHolder, int, Object)}.
+ */
+public abstract class ListAdapter2<T> extends BaseRecyclerAdapter<T> {
+
+    protected final Context context;
+    protected final int layoutId;
+    protected final RecyclerView.LayoutManager layoutManager;
+
+    protected ListAdapter2(Context context, int layoutId, List<T> datas, RecyclerView.LayoutManager layoutManager) {
+        super(datas);
+        this.context = context;
+        this.layoutId = layoutId;
+        this.layoutManager = layoutManager;
+    }
+
+    protected ListAdapter2(Context context, int layoutId, List<T> datas) {
+        this(context, layoutId, datas, null);
+    }
+
+    @Override
+    protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    protected void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position, T item) {
+        convert((ViewHolder) holder, position, item);
+    }
+
+    protected abstract void convert(ViewHolder holder, int position, T value);
+}

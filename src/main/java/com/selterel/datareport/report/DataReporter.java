@@ -1,0 +1,4 @@
+package com.selterel.datareport.report;
+
+public class DataReporter {
+}

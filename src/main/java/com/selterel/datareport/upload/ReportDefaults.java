@@ -1,0 +1,4 @@
+package com.selterel.datareport.upload;
+
+public class ReportDefaults {
+}

@@ -1,0 +1,6 @@
+package com.selterel.livenet.api;
+
+import java.io.Serializable;
+
+public class AnswerSubmitter implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.selterel.livenet.bean;
+
+import java.io.Serializable;
+
+public class EncryptAnswerBean implements Serializable {
+}

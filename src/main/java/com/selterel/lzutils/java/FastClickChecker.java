@@ -1,0 +1,14 @@
+package com.selterel.lzutils.java;
+
+import com.selterel.utils.click.ClickGuard;
+
+/** Drops repeated taps (see {@link ClickGuard}). */
+public final class FastClickChecker {
+
+    private FastClickChecker() {
+    }
+
+    public static boolean isFastClick(long interval) {
+        return ClickGuard.isFastClick(interval);
+    }
+}

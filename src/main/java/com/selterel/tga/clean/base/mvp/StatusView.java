@@ -1,0 +1,14 @@
+package com.selterel.tga.clean.base.mvp;
+
+/**
+ * A screen that shows loading, error and empty states over its content. Screens override the
+ * calls they handle.
+ */
+public interface StatusView extends MvpView {
+
+    default void setLoading(boolean show) {
+    }
+
+    default void resetStatus() {
+    }
+}

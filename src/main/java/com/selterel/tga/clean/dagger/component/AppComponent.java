@@ -1,0 +1,33 @@
+package com.selterel.tga.clean.dagger.component;
+
+import com.selterel.tga.clean.dagger.modules.ActivityModule;
+import com.selterel.tga.clean.dagger.modules.FragmentModule;
+import com.selterel.tga.clean.dagger.modules.ServiceModule;
+import com.selterel.tga.clean.dagger.scope.ServiceComponentHolder;
+
+import javax.inject.Singleton;
+
+import dagger.Component;
+
+/**
+ * The application graph; DaggerAppComponent implements it.
+ */
+@Singleton
+@Component
+public interface AppComponent {
+
+    /**
+     * Opens an activity scope for the module's activity.
+     */
+    ComponentBuilder plus(ActivityModule module);
+
+    /**
+     * Opens a scope for the module's fragment (within its activity).
+     */
+    ComponentBuilder plus(FragmentModule module);
+
+    /**
+     * Opens a scope for the module's service.
+     */
+    ServiceComponentHolder plus(ServiceModule module);
+}

@@ -1,0 +1,25 @@
+package com.selterel.tga.clean.dagger.component;
+
+import com.selterel.tga.clean.dagger.modules.ActivityModule;
+import com.selterel.tga.clean.guide.GuideComponent;
+import com.selterel.tga.clean.guide.GuideModule;
+import com.selterel.tga.clean.main.MainComponent;
+import com.selterel.tga.clean.splash.SplashPresenter;
+import com.selterel.tga.clean.splash.SplashPresenterModule;
+
+import dagger.Subcomponent;
+
+/**
+ * The activity scope: it builds the screen components.
+ */
+@Subcomponent(modules = ActivityModule.class)
+public interface ComponentBuilder extends ActivityComponent {
+
+    CommonActivityComponent build();
+
+    SplashPresenter plus(SplashPresenterModule module);
+
+    MainComponent mainComponent();
+
+    GuideComponent plus(GuideModule module);
+}

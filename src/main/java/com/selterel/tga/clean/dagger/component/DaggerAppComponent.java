@@ -1,0 +1,159 @@
+package com.selterel.tga.clean.dagger.component;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.selterel.tga.activity.WebViewActivity;
+import com.selterel.tga.clean.dagger.modules.ActivityModule;
+import com.selterel.tga.clean.dagger.modules.FragmentModule;
+import com.selterel.tga.clean.dagger.modules.ServiceModule;
+import com.selterel.tga.clean.dagger.scope.ServiceComponentHolder;
+import com.selterel.tga.clean.guide.GuideActivity;
+import com.selterel.tga.clean.guide.GuideActivity_MembersInjector;
+import com.selterel.tga.clean.guide.GuideComponent;
+import com.selterel.tga.clean.guide.GuideModule;
+import com.selterel.tga.clean.main.MainActivity;
+import com.selterel.tga.clean.main.MainActivity_MembersInjector;
+import com.selterel.tga.clean.main.MainComponent;
+import com.selterel.tga.clean.main.MainPresenter;
+import com.selterel.tga.clean.main.MainView;
+import com.selterel.tga.clean.navigator.LoginNavigator;
+import com.selterel.tga.clean.newguide.CleanGuideActivity;
+import com.selterel.tga.clean.newguide.CleanGuideActivity_MembersInjector;
+import com.selterel.tga.clean.splash.SplashActivity;
+import com.selterel.tga.clean.splash.SplashActivity_MembersInjector;
+import com.selterel.tga.clean.splash.SplashFlowController;
+import com.selterel.tga.clean.splash.SplashPresenter;
+import com.selterel.tga.clean.splash.SplashPresenterModule;
+import com.selterel.tga.data.AccountCacheImpl;
+import com.selterel.tga.data.cache.UserCache;
+import com.selterel.tga.utils.MoblinkUtil;
+import com.selterel.utils.android.ScreenUtil;
+
+/**
+ * The application graph, written the way dagger's generator would write it for AppComponent (no
+ * annotation processing runs in this build). Application-wide objects are built once; each
+ * activity scope gets its own subcomponent.
+ */
+public final class DaggerAppComponent implements AppComponent {
+
+    private final Application application;
+    private UserCache userCache;
+    private LoginNavigator loginNavigator;
+
+    private DaggerAppComponent(Builder builder) {
+        this.application = builder.application;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    synchronized UserCache userCache() {
+        if (userCache == null) userCache = new AccountCacheImpl(application);
+        return userCache;
+    }
+
+    synchronized LoginNavigator loginNavigator() {
+        if (loginNavigator == null) loginNavigator = new LoginNavigator();
+        return loginNavigator;
+    }
+
+    @Override
+    public ComponentBuilder plus(ActivityModule module) {
+        return new ComponentBuilderImpl(module.provideActivity());
+    }
+
+    @Override
+    public ComponentBuilder plus(FragmentModule module) {
+        return new ComponentBuilderImpl(module.provideActivity());
+    }
+
+    @Override
+    public ServiceComponentHolder plus(ServiceModule module) {
+        return new ServiceComponentHolder() {
+        };
+    }
+
+    public static final class Builder {
+        private Application application;
+
+        private Builder() {
+        }
+
+        public Builder application(Application application) {
+            this.application = application;
+            return this;
+        }
+
+        public AppComponent build() {
+            if (application == null) {
+                throw new IllegalStateException(Application.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerAppComponent(this);
+        }
+    }
+
+    private final class ComponentBuilderImpl implements ComponentBuilder {
+        private final Activity activity;
+
+        ComponentBuilderImpl(Activity activity) {
+            this.activity = activity;
+        }
+
+        MoblinkUtil moblinkUtil() {
+            return new MoblinkUtil(activity, null);
+        }
+
+        @Override
+        public CommonActivityComponent build() {
+            return new CommonActivityComponent() {
+                @Override
+                public void inject(CleanGuideActivity activity) {
+                    CleanGuideActivity_MembersInjector.injectScreenUtil(activity, ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(WebViewActivity activity) {
+                    // The web screen takes its arguments from its intent; it has no injected fields.
+                }
+            };
+        }
+
+        @Override
+        public SplashPresenter plus(final SplashPresenterModule module) {
+            return new SplashPresenter() {
+                @Override
+                public void inject(SplashActivity activity) {
+                    SplashActivity_MembersInjector.injectMembers(activity,
+                            new SplashFlowController(ComponentBuilderImpl.this.activity,
+                                    module.provideSplashView(ComponentBuilderImpl.this.activity)),
+                            userCache(), moblinkUtil());
+                }
+            };
+        }
+
+        @Override
+        public GuideComponent plus(final GuideModule module) {
+            return new GuideComponent() {
+                @Override
+                public void inject(GuideActivity activity) {
+                    GuideActivity_MembersInjector.injectGuideViews(activity, module.createPageViews());
+                }
+            };
+        }
+
+        @Override
+        public MainComponent mainComponent() {
+            return new MainComponent() {
+                @Override
+                public void inject(MainActivity activity) {
+                    Activity host = ComponentBuilderImpl.this.activity;
+                    MainActivity_MembersInjector.injectMembers(activity,
+                            new MainPresenter(host, (MainView) host, userCache()),
+                            userCache(), loginNavigator(), ScreenUtil.getInstance(), moblinkUtil());
+                }
+            };
+        }
+    }
+}

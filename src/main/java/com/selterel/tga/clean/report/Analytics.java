@@ -1,0 +1,115 @@
+package com.selterel.tga.clean.report;
+
+import com.selterel.umeng.UmengAnalytics;
+import com.selterel.utils.android.LogUtil2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The app's statistics: page views and events, each reported as page, tag and a value (often a
+ * JSON string built with ReportParams). Records go to the statistics wrapper and the log.
+ */
+public class Analytics {
+
+    public static final class ReportTag {
+        public static final String STATUS = "status";
+    }
+
+    public static final class ConflictTag {
+        public static final String OPTION = "option";
+    }
+
+    public static final class EventKey {
+        public static final String FORCE_EXPOSE = "force_expose";
+    }
+
+    public static final class EventId {
+        public static final String DEEP_LINK = "deep_link";
+    }
+
+    public static final class SplashEvents {
+        public static final String splashShow = "splash_show";
+        public static final String splashClick = "splash_click";
+    }
+
+    /** Page and key of a reported click, in that order. */
+    public static final class ReportKeys {
+        public static final String[] USER_ID = {"app", "user_id"};
+        public static final String[] PUSH_STATUS = {"app", "push_status"};
+        public static final String[] TAB_HOME = {"main", "home"};
+        public static final String[] TAB_GAME = {"main", "sub"};
+        public static final String[] TAB_SUIPAI = {"main", "faxian"};
+        public static final String[] TAB_USER_CENTER = {"main", "uc"};
+    }
+
+    /** Builds the JSON value of a report. */
+    public static class ReportParams {
+        private final JSONObject json = new JSONObject();
+
+        public ReportParams put(String key, Object value) {
+            try {
+                json.put(key, value);
+            } catch (JSONException e) {
+                LogUtil2.error(e);
+            }
+            return this;
+        }
+
+        public JSONObject build() {
+            return json;
+        }
+    }
+
+    public static void report(String value) {
+        report("app", "event", value);
+    }
+
+    public static void report(String page, String tag, String value) {
+        LogUtil2.debug("report " + page + " " + tag + " " + value);
+    }
+
+    /**
+     * keys holds page then key; an empty array reports nothing.
+     */
+    public static void reportKeys(String[] keys, String value) {
+        if (keys == null || keys.length < 2) return;
+        report(keys[0], keys[1], value);
+    }
+
+    public static void track(String event, String... values) {
+        report("track", event, values == null ? "" : String.join(",", values));
+    }
+
+    public static void trackPage(String page) {
+        report(page, "page_view", "");
+    }
+
+    public static void onPageStart(String page) {
+        UmengAnalytics.onEventStart(page);
+    }
+
+    public static void onPageEnd(String page) {
+        UmengAnalytics.onEventEnd(page);
+    }
+
+    public static void reportDownloadGuideShown(String imageUrl) {
+        report("guide_download", "show", imageUrl);
+    }
+
+    public static void reportDownloadGuideStart() {
+        report("guide_download", "start", "");
+    }
+
+    public static void reportGoldClick(String tab) {
+        report(tab, "gold_click", "");
+    }
+
+    public static void reportRewardShow(String url) {
+        report("app_reward", "show", url);
+    }
+
+    public static void reportRewardClick(String url) {
+        report("app_reward", "click", url);
+    }
+}

@@ -1,0 +1,68 @@
+package com.selterel.tga.clean.router.room;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.selterel.tga.activity.QtWebViewActivity;
+import com.selterel.tga.clean.event.QuickActionEvent;
+import com.selterel.tga.clean.report.Analytics;
+import com.selterel.utils.android.LogUtil2;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Carries out a tap on an ad, banner, push or deep link: reports it, opens what it points at and,
+ * when the tap carries a uuid, answers with a QuickActionEvent telling whether a screen opened.
+ */
+public class AnalyticsDispatcher {
+
+    public static boolean dispatch(RoomJumpParams params) {
+        if (params == null) return false;
+        Analytics.report(TextUtils.isEmpty(params.action) ? "jump" : params.action, "dispatch",
+                new Analytics.ReportParams()
+                        .put("id", params.id)
+                        .put("url", params.url)
+                        .put("room", params.roomId)
+                        .build()
+                        .toString());
+        boolean jumped = open(params.context, params.url);
+        if (params.uuid != null) {
+            EventBus.getDefault().post(new QuickActionEvent(params.uuid, jumped));
+        }
+        return jumped;
+    }
+
+    public static boolean dispatchUrl(Context context, String url) {
+        return dispatch(new RoomJumpParams.AnalyticsEventBuilder().setContext(context).setUrl(url).build());
+    }
+
+    /**
+     * Web addresses open in the app's web page; other addresses open through the screen that
+     * handles them on the device. Nothing opens without a context or address.
+     */
+    static boolean open(Context context, String url) {
+        if (context == null || TextUtils.isEmpty(url)) return false;
+        try {
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                if (context instanceof Activity) {
+                    QtWebViewActivity.getInstance().setUrl2(url).start(context);
+                } else {
+                    context.startActivity(QtWebViewActivity.getInstance().setUrl2(url).createIntent(context)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+                return true;
+            }
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (intent.resolveActivity(context.getPackageManager()) == null) return false;
+            context.startActivity(intent);
+            return true;
+        } catch (RuntimeException e) {
+            LogUtil2.error(e);
+            return false;
+        }
+    }
+}

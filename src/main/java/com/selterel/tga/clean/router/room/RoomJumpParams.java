@@ -1,0 +1,98 @@
+package com.selterel.tga.clean.router.room;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * What a tap asks the app to open (a page by url or a room), and what to report about it.
+ */
+public class RoomJumpParams {
+
+    public Context context;
+    public String url;
+    public String id;
+    public String action;
+    public boolean skipLanding;
+    public String uuid;
+    public String roomId;
+    public String domain;
+    public boolean feed;
+    public int roomType;
+    public String extraId;
+
+    public static class AnalyticsEventBuilder {
+        private final RoomJumpParams params = new RoomJumpParams();
+
+        public AnalyticsEventBuilder setContext(Context context) {
+            params.context = context;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setActivity(Activity activity) {
+            params.context = activity;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setUrl(String url) {
+            params.url = url;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setTargetUrl(String url) {
+            return setUrl(url);
+        }
+
+        public AnalyticsEventBuilder setId(String id) {
+            params.id = id;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setAdId(String adId) {
+            return setId(adId);
+        }
+
+        public AnalyticsEventBuilder setAction(String action) {
+            params.action = action;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setSkipLanding(boolean skipLanding) {
+            params.skipLanding = skipLanding;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setUuid(String uuid) {
+            params.uuid = uuid;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setRoomId(String roomId) {
+            params.roomId = roomId;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setDomain(String domain) {
+            params.domain = domain;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setFeed(boolean feed) {
+            params.feed = feed;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setRoomType(int roomType) {
+            params.roomType = roomType;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setExtraId(String extraId) {
+            params.extraId = extraId;
+            return this;
+        }
+
+        public RoomJumpParams build() {
+            return params;
+        }
+    }
+}

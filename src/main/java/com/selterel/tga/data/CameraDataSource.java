@@ -1,0 +1,6 @@
+package com.selterel.tga.data;
+
+import java.io.Serializable;
+
+public class CameraDataSource implements Serializable {
+}

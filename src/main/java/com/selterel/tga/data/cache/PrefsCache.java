@@ -1,0 +1,4 @@
+package com.selterel.tga.data.cache;
+
+public class PrefsCache {
+}

@@ -1,0 +1,28 @@
+package com.selterel.umeng;
+
+import android.content.Context;
+
+import com.selterel.utils.android.LogUtil2;
+
+/**
+ * Page and event statistics of the screens (the statistics SDK is not part of this build, so the
+ * records go to the log).
+ */
+public class UmengAnalytics {
+
+    public static void onResume(Context context, String page) {
+        LogUtil2.debug("page start: " + page);
+    }
+
+    public static void onPause(Context context, String page) {
+        LogUtil2.debug("page end: " + page);
+    }
+
+    public static void onEventStart(String page) {
+        LogUtil2.debug("view start: " + page);
+    }
+
+    public static void onEventEnd(String page) {
+        LogUtil2.debug("view end: " + page);
+    }
+}

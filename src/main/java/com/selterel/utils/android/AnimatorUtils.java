@@ -1,0 +1,23 @@
+package com.selterel.utils.android;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+/** Slide and fade animators; the caller sets duration and starts them. */
+public final class AnimatorUtils {
+
+    private AnimatorUtils() {
+    }
+
+    public static ObjectAnimator translationX(View view, float from, float to) {
+        return ObjectAnimator.ofFloat(view, View.TRANSLATION_X, from, to);
+    }
+
+    public static ObjectAnimator translationY(View view, float from, float to) {
+        return ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, from, to);
+    }
+
+    public static ObjectAnimator alpha(View view, float from, float to) {
+        return ObjectAnimator.ofFloat(view, View.ALPHA, from, to);
+    }
+}

@@ -1,0 +1,5 @@
+package com.selterel.yoyo.commondep.view;
+
+/** The view side of a presenter. */
+public interface MvpView {
+}

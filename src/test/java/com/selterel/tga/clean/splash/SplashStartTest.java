@@ -1,0 +1,119 @@
+package com.selterel.tga.clean.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.selterel.basedata.preference.PreferenceHelper;
+import com.selterel.tga.R;
+import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.main.MainActivity;
+import com.selterel.tga.clean.newguide.CleanGuideActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
+/**
+ * The app's start: App, then the splash with its countdown, then the main screen (or the guide on
+ * a first run).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class SplashStartTest {
+
+    private final TestScheduler clock = new TestScheduler();
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        RxJavaHooks.reset();
+    }
+
+    private <A extends android.app.Activity> ActivityController<A> start(ActivityController<A> controller) {
+        started.add(controller);
+        return controller.setup();
+    }
+
+    /** Runs the splash until it has moved on and returns the screen it opened. */
+    private Intent runSplash(ActivityController<SplashActivity> splash) {
+        ShadowLooper.idleMainLooper();
+        clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper();
+        clock.advanceTimeBy(SplashFlowController.COUNTDOWN_SECONDS, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return shadowOf(splash.get()).getNextStartedActivity();
+    }
+
+    @Test
+    public void returningUserGoesFromSplashToMainWithItsBottomBar() {
+        PreferenceHelper.putBoolean(ApplicationProvider.getApplicationContext(), "is_first_launch", true);
+        ActivityController<SplashActivity> splash = start(Robolectric.buildActivity(SplashActivity.class));
+
+        Intent next = runSplash(splash);
+
+        assertNotNull("the splash opened nothing", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
+        assertTrue(App.isInitialized());
+
+        MainActivity main = start(Robolectric.buildActivity(MainActivity.class, next)).get();
+        View bottomBar = main.findViewById(R.id.rbControl);
+        assertNotNull(bottomBar);
+        assertTrue(bottomBar.isShown());
+    }
+
+    @Test
+    public void firstRunGoesToTheGuideAndIsRemembered() {
+        ActivityController<SplashActivity> splash = start(Robolectric.buildActivity(SplashActivity.class));
+
+        Intent next = runSplash(splash);
+
+        assertNotNull(next);
+        assertEquals(CleanGuideActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(PreferenceHelper.getBoolean(ApplicationProvider.getApplicationContext(), "is_first_launch", false));
+    }
+
+    @Test
+    public void plainRelaunchWhileMainRunsClosesTheSplashAtOnce() {
+        App.getInstance().init();
+        start(Robolectric.buildActivity(MainActivity.class));
+
+        SplashActivity splash = start(Robolectric.buildActivity(SplashActivity.class)).get();
+
+        assertTrue(splash.isFinishing());
+        assertFalse(splash.jumping.get());
+        ShadowLooper.idleMainLooper();
+        clock.advanceTimeBy(SplashFlowController.COUNTDOWN_SECONDS + 1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
+}

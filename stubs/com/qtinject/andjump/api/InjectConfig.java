@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the in-house intent-args library runtime (its "Qt*" generated binders are in the
+ * tree; the runtime is not). The binders imported it under many package names; they all point
+ * here now.
+ */
+package com.qtinject.andjump.api;
+
+/** The binders' debug switch (see {@link DebugFlags#isDebug()}). */
+public final class InjectConfig {
+
+    private InjectConfig() {
+    }
+
+    public static boolean isDebug() {
+        return DebugFlags.isDebug();
+    }
+}

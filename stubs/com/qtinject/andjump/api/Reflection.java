@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the in-house intent-args library runtime (its "Qt*" generated binders are in the
+ * tree; the runtime is not). The binders imported it under many package names; they all point
+ * here now.
+ */
+package com.qtinject.andjump.api;
+
+/** Reads one argument of a screen (see {@link BundleReader}). */
+public final class Reflection {
+
+    private Reflection() {
+    }
+
+    public static <T> T readValue(String type, Object source, String key) {
+        return BundleReader.read(type, source, key);
+    }
+
+    public static <T> T getExtra(String type, Object source, String key) {
+        return BundleReader.read(type, source, key);
+    }
+
+    public static <T> T getExtraValue(String type, Object source, String key) {
+        return BundleReader.read(type, source, key);
+    }
+
+    public static <T> T getIntentExtra(String type, Object source, String key) {
+        return BundleReader.read(type, source, key);
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for the app's backend (REST api, pay gateway, chat and global websockets), which can't be
+// had: starts both on 127.0.0.1 and points the app at them through the settings the app reads
+// (system properties app.api.url, app.pay.url, app.chat.url, app.socket.url).
+package com.selterel.stub.backend;
+
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
+import java.util.concurrent.TimeUnit;
+
+public final class Main {
+    private final HttpServer http;
+    private final Sockets ws;
+
+    private Main(HttpServer http, Sockets ws) { this.http = http; this.ws = ws; }
+
+    /** Starts the stand-in: HTTP on [port], websockets on port + 1 (0 = any free ports). */
+    public static Main start(int port) throws Exception {
+        Sockets ws = new Sockets(port == 0 ? 0 : port + 1);
+        ws.start();
+        if (!ws.started.await(10, TimeUnit.SECONDS)) throw new IllegalStateException("websocket server did not start");
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        Main main = new Main(http, ws);
+        Api api = new Api(new State(), ws, main.apiUrl());
+        http.createContext("/", api::handle);
+        http.start();
+        return main;
+    }
+
+    public String apiUrl() { return "http://127.0.0.1:" + http.getAddress().getPort(); }
+
+    public String socketUrl() { return "ws://127.0.0.1:" + ws.getPort(); }
+
+    /** Points the app (this JVM) at the stand-in: call before the app's network classes load. */
+    public Main pointApp() {
+        System.setProperty("app.api.url", apiUrl());
+        System.setProperty("app.pay.url", apiUrl());
+        System.setProperty("app.chat.url", socketUrl());
+        System.setProperty("app.socket.url", socketUrl());
+        return this;
+    }
+
+    public void stop() throws InterruptedException {
+        http.stop(0);
+        ws.stop(1000);
+    }
+
+    public static void main(String[] args) throws Exception {
+        Main m = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("-Dapp.api.url=" + m.apiUrl() + " -Dapp.pay.url=" + m.apiUrl()
+                + " -Dapp.chat.url=" + m.socketUrl() + " -Dapp.socket.url=" + m.socketUrl());
+    }
+}

@@ -1,0 +1,103 @@
+// Stand-in for the app's websocket servers (the room chat socket and the global socket, which can't
+// be had): checks the signed query the way the app signs it (SignatureHelper: MD5 of the sorted
+// params plus salt, as accessToken) and pushes {messageType, baseInfo, message} envelopes.
+package com.selterel.stub.backend;
+
+import com.google.gson.Gson;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import org.java_websocket.WebSocket;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.exceptions.InvalidDataException;
+import org.java_websocket.framing.CloseFrame;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.handshake.ServerHandshakeBuilder;
+import org.java_websocket.server.WebSocketServer;
+
+final class Sockets extends WebSocketServer {
+    static final String SALT = "12345";
+    private static final String GLOBAL = "global";
+    private final Gson gson = new Gson();
+    final CountDownLatch started = new CountDownLatch(1);
+
+    Sockets(int port) {
+        super(new InetSocketAddress("127.0.0.1", port));
+        setReuseAddr(true);
+    }
+
+    /** Rebuilds the signature from the raw query pairs: sorted by key, "salt" last, MD5 in lowercase hex. */
+    static boolean signed(String resource) throws Exception {
+        int q = resource.indexOf('?');
+        if (q < 0) return false;
+        TreeMap<String, String> pairs = new TreeMap<>();
+        String token = null;
+        for (String pair : resource.substring(q + 1).split("&")) {
+            int e = pair.indexOf('=');
+            String k = e < 0 ? pair : pair.substring(0, e), v = e < 0 ? "" : pair.substring(e + 1);
+            if (k.equals("accessToken")) token = v; else pairs.put(k, v);
+        }
+        StringBuilder sb = new StringBuilder();
+        pairs.forEach((k, v) -> sb.append(k).append('=').append(v).append('&'));
+        sb.append("salt=").append(SALT);
+        byte[] md5 = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(StandardCharsets.UTF_8));
+        return String.format("%032x", new BigInteger(1, md5)).equals(token);
+    }
+
+    static String param(String resource, String key) {
+        int q = resource.indexOf('?');
+        for (String pair : resource.substring(q + 1).split("&"))
+            if (pair.startsWith(key + "=")) return pair.substring(key.length() + 1);
+        return "";
+    }
+
+    @Override
+    public ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket conn, Draft draft, ClientHandshake request)
+            throws InvalidDataException {
+        ServerHandshakeBuilder b = super.onWebsocketHandshakeReceivedAsServer(conn, draft, request);
+        boolean ok;
+        try {
+            ok = signed(request.getResourceDescriptor());
+        } catch (Exception e) {
+            ok = false;
+        }
+        if (!ok) throw new InvalidDataException(CloseFrame.POLICY_VALIDATION, "bad signature");
+        return b;
+    }
+
+    @Override
+    public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        String res = handshake.getResourceDescriptor();
+        conn.setAttachment(GLOBAL.equals(param(res, "module")) ? GLOBAL : "room:" + param(res, "roomid"));
+    }
+
+    /** A message to every socket open on the room of host [roomId]. */
+    void toRoom(String roomId, int type, String sendUid, Object message) { send("room:" + roomId, type, sendUid, message); }
+
+    /** A message to every global socket. */
+    void toAll(int type, String sendUid, Object message) { send(GLOBAL, type, sendUid, message); }
+
+    private void send(String group, int type, String sendUid, Object message) {
+        Map<String, Object> baseInfo = new LinkedHashMap<>();
+        baseInfo.put("sendTime", System.currentTimeMillis() / 1000);
+        baseInfo.put("uuid", UUID.randomUUID().toString());
+        baseInfo.put("sendUid", sendUid);
+        Map<String, Object> env = new LinkedHashMap<>();
+        env.put("messageType", type);
+        env.put("baseInfo", baseInfo);
+        env.put("message", message);
+        String text = gson.toJson(env);
+        for (WebSocket c : getConnections()) if (group.equals(c.getAttachment()) && c.isOpen()) c.send(text);
+    }
+
+    @Override public void onClose(WebSocket conn, int code, String reason, boolean remote) { }
+    @Override public void onMessage(WebSocket conn, String message) { }
+    @Override public void onError(WebSocket conn, Exception ex) { }
+    @Override public void onStart() { started.countDown(); }
+}

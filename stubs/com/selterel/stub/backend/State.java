@@ -1,0 +1,123 @@
+// Stand-in for the app's backend data store (the real servers can't be had): users, tokens, follows,
+// rooms and their streams, chat history, gifts, wallets, ranks and guards, kept in memory.
+package com.selterel.stub.backend;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class State {
+
+    static final class User {
+        String uid, account, mobile, nickname, password, avatar = "", background = "", desc = "", birthday = "",
+                region = "", gender = "0", identity = "1", idCard, certifyId, lastLiveId;
+        long balance = 1000, income; // new users get a starting balance: the payment stand-in never pays
+        int exp, lastPayType = 1;
+        final Set<String> follows = new LinkedHashSet<>(), blocked = new LinkedHashSet<>(), third = new LinkedHashSet<>();
+        final List<Map<String, Object>> ledger = new ArrayList<>();
+        final List<long[]> guards = new ArrayList<>(); // {kind: 1 gold / 2 silver, expiry ms}
+        Map<String, Object> payee = new LinkedHashMap<>();
+    }
+
+    static final class Room {
+        final String host;
+        String title = "", cover = "", categoryId = "11", liveId = "0";
+        boolean live;
+        long heat, startTime;
+        int peak, follows, shares, gift, income;
+        final Set<String> online = new LinkedHashSet<>(), admins = new LinkedHashSet<>();
+        final Map<String, long[]> muted = new LinkedHashMap<>(); // uid -> {since, until, operator uid}
+        final List<Map<String, Object>> chat = new ArrayList<>();
+        Room(String host) { this.host = host; }
+    }
+
+    /** One gift, guard or quiz bought: what, who spent how much in whose room, and when (ms). */
+    static final class Spend {
+        final String kind, from, room; final long amount, time;
+        Spend(String kind, String from, String room, long amount, long time) {
+            this.kind = kind; this.from = from; this.room = room; this.amount = amount; this.time = time;
+        }
+    }
+
+    /** A paid tip ("push order") a host publishes in the room; its content is shown to buyers. */
+    static final class Quiz {
+        String id, host, title, content, stage;
+        long amount, time;
+        final Set<String> buyers = new LinkedHashSet<>();
+    }
+
+    /** A host-to-host PK: invited, then (once accepted) PK_SECONDS of scoring and PUNISH_SECONDS of punishment. */
+    static final class Pk {
+        String id, from, to, winner;
+        long start, end, stop; // ms; end = scoring over, stop = punishment over or surrendered
+        boolean accepted, over;
+    }
+    static final long PK_SECONDS = 300, PUNISH_SECONDS = 60;
+
+    /** Parent categories {id, name} with their children. */
+    static final String[][][] CATEGORIES = {
+            {{"1", "Entertainment"}, {"11", "Music"}, {"12", "Chat"}},
+            {{"2", "Games"}, {"21", "Mobile games"}, {"22", "PC games"}},
+    };
+    /** Gifts {id, name, price}; a gift of at least BIG_GIFT coins is announced on the global socket. */
+    static final String[][] GIFTS = {{"1", "Flower", "1"}, {"2", "Heart", "10"}, {"3", "Rocket", "500"}, {"4", "Dragon", "5000"}};
+    static final long BIG_GIFT = 5000;
+    /** Mall guards {id, name, price, kind, days}. */
+    static final String[][] GUARDS = {{"g1", "Gold guard", "3000", "1", "30"}, {"s1", "Silver guard", "1000", "2", "30"}};
+    static final int HOST_PERCENT = 50;
+
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, String> tokens = new HashMap<>();
+    final Map<String, Room> rooms = new HashMap<>();
+    final Map<String, Map<String, Object>> endedLives = new HashMap<>();
+    final List<Spend> spends = new ArrayList<>();
+    final List<Quiz> quizzes = new ArrayList<>();
+    final Map<String, Pk> pks = new LinkedHashMap<>();
+    final List<Map<String, String>> reports = new ArrayList<>();
+    private int nextUid = 100001, nextSeq = 1;
+
+    State() {
+        String[][] hosts = {{"Morning Songs", "11"}, {"Late Talk", "12"}, {"Ranked Climb", "21"}};
+        for (int i = 0; i < hosts.length; i++) {
+            User u = newUser("host" + (i + 1), "1380000000" + (i + 1));
+            u.nickname = "Host " + (char) ('A' + i);
+            u.identity = "2";
+            Room r = room(u.uid);
+            r.title = hosts[i][0];
+            r.categoryId = hosts[i][1];
+            r.live = true;
+            r.liveId = seq();
+            r.startTime = System.currentTimeMillis();
+        }
+    }
+
+    String seq() { return String.valueOf(nextSeq++); }
+
+    User newUser(String account, String mobile) {
+        User u = new User();
+        u.uid = String.valueOf(nextUid++);
+        u.account = account == null ? "u" + u.uid : account;
+        u.mobile = mobile;
+        u.nickname = "User" + u.uid;
+        users.put(u.uid, u);
+        return u;
+    }
+
+    Room room(String host) { return rooms.computeIfAbsent(host, Room::new); }
+
+    static int level(User u) { return Math.min(60, 1 + u.exp / 100); }
+
+    static String[] category(String id) {
+        for (String[][] p : CATEGORIES) for (String[] c : p) if (c[0].equals(id)) return c;
+        return null;
+    }
+
+    static String parentOf(String id) {
+        for (String[][] p : CATEGORIES) for (String[] c : p) if (c[0].equals(id)) return p[0][0];
+        return null;
+    }
+}

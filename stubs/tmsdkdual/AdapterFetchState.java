@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the carrier dual-SIM SDK (tmsdk / tmsdkdual; vendor SDK, not on Maven Central):
+ * no cloud config and no carrier service, so callers take their local fallbacks.
+ */
+package tmsdkdual;
+
+public final class AdapterFetchState {
+
+    public static boolean fetchSuccess;
+
+    private AdapterFetchState() {
+    }
+}
