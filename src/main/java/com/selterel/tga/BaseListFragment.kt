@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import api.RefreshLayout
-import listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import ui.binding.RecyclerViewFragmentBinding
 
 /**
@@ -35,14 +35,14 @@ abstract class BaseListFragment<M, VH : BaseViewHolder> : BaseLoadingFragment() 
     open fun onLoadError(msg: String?) {
         ToastUtils.showShort(msg)
 
-        mBinding.swipeRefreshLayout.O()
+        mBinding.swipeRefreshLayout.finishRefresh()
 
         // 0 means no later page has loaded yet, or a refresh reset the index. The error state then
         // replaces the list. On a later page the current list stays.
         if (pageIndex == 0) {
             showError(msg)
         } else {
-            mBinding.swipeRefreshLayout.M(false)
+            mBinding.swipeRefreshLayout.finishLoadMore(false)
         }
     }
 
@@ -51,23 +51,23 @@ abstract class BaseListFragment<M, VH : BaseViewHolder> : BaseLoadingFragment() 
      * adapter only when it is non-null.
      */
     open fun onDataLoaded(totalPage: Int, page: Int, data: List<M>?) {
-        mBinding.swipeRefreshLayout.O()
-        mBinding.swipeRefreshLayout.M(true);
+        mBinding.swipeRefreshLayout.finishRefresh()
+        mBinding.swipeRefreshLayout.finishLoadMore(true);
         if (page == 0) {
-            mAdapter.w1(data)
+            mAdapter.setList(data)
             if (data.isNullOrEmpty()) {
                 mBinding.recyclerView.postDelayed({ showEmpty(null) }, 100)
             } else {
                 mBinding.recyclerView.postDelayed({ showContent() }, 100)
             }
         } else {
-            data?.let { mAdapter.y(it) }
+            data?.let { mAdapter.addData(it) }
         }
 
         // With totalPage = 3, page 2 is the last (2 >= 2). When totalPage is 0 or 1, page 0
         // already counts as last.
         if (page >= totalPage - 1) {
-            mBinding.swipeRefreshLayout.C()
+            mBinding.swipeRefreshLayout.finishLoadMoreWithNoMoreData()
         }
 
         pageIndex = page
@@ -92,9 +92,9 @@ abstract class BaseListFragment<M, VH : BaseViewHolder> : BaseLoadingFragment() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.swipeRefreshLayout.f(false)
-        mBinding.swipeRefreshLayout.d0(false)
-        mBinding.swipeRefreshLayout.u(object : OnRefreshLoadMoreListener {
+        mBinding.swipeRefreshLayout.setEnableAutoLoadMore(false)
+        mBinding.swipeRefreshLayout.setEnableLoadMoreWhenContentNotFull(false)
+        mBinding.swipeRefreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 refresh()
             }
@@ -109,11 +109,11 @@ abstract class BaseListFragment<M, VH : BaseViewHolder> : BaseLoadingFragment() 
 
     private fun setupRecyclerView() {
         mAdapter = createAdapter().apply {
-            e { adapter, view, position ->
-                onItemClick(mAdapter.U()[position], view, position)
+            setOnItemChildClickListener { adapter, view, position ->
+                onItemClick(mAdapter.data[position], view, position)
             }
 
-            i { adapter, view, position ->
+            setOnItemLongClickListener { adapter, view, position ->
                 onItemLongClick(adapter, view, position)
                 true
             }

@@ -13,7 +13,7 @@ import cn.calvavel.player.util.NetReceiver;
 
 import com.selterel.basedomain.account.UserAccount;
 import com.selterel.tga.adapter.TabAdapter;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.ActivityCallback;
 import com.selterel.tga.base.ActivityStack;
 import com.selterel.tga.base.BaseFragment;

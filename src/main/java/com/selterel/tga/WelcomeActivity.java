@@ -19,7 +19,7 @@ import com.selterel.basedata.pref.SharedPrefs;
 import com.selterel.basedomain.config.app.AdvertConfig;
 import com.selterel.utils.common.LogUtils;
 import com.selterel.tga.config.AppConfig;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.BaseCompatActivity;
 import com.selterel.tga.clean.navigation.RouteNavigator;
 import com.selterel.tga.clean.guide.GuideActivity;

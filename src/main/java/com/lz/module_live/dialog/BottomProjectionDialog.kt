@@ -103,8 +103,8 @@ class BottomProjectionDialog : BaseDialogFragment(), ProjectionListener {
      */
     override fun initView() {
         // 设置adapter
-        adapter.F1(mBinding.recyclerViewTargets)
-        adapter.m1(footerView, 0)
+        adapter.recyclerView = mBinding.recyclerViewTargets
+        adapter.addFooterView(footerView, 0)
         mBinding.recyclerViewTargets.adapter = adapter
 
         // 初始化 SDK
@@ -150,7 +150,7 @@ class BottomProjectionDialog : BaseDialogFragment(), ProjectionListener {
 
     override fun onServicesFound(services: List<LelinkServiceInfo>?) {
         lifecycleScope.launch {
-            adapter.w1(services)
+            adapter.setList(services)
         }
     }
 

@@ -78,7 +78,7 @@ class GiftListFragment: BaseLoadingFragment() {
 
             // Only this fragment's tab is read. A null tab or item list changes nothing.
             giftDtos?.get(tabIndex)?.giftItems?.run {
-                adapter.w1(this)
+                adapter.setList(this)
             }
         }
     }

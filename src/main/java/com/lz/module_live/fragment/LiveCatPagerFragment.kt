@@ -36,8 +36,8 @@ class LiveCatPagerFragment : BaseLoadingFragment() {
             // Reads the categories value once, when the page loads. position must be a valid index
             // into categories, or get throws. If no data has arrived yet, the list stays empty.
             val children = httpResult?.data?.categories?.get(position)?.children
-            adapter.w1(children)
-            adapter.c { baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+            adapter.setList(children)
+            adapter.setOnItemClickListener { baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
                 onItemClick(
                     baseQuickAdapter,
                     view,

@@ -260,7 +260,7 @@ class RoomInfoFg : BaseLoadingFragment() {
     private fun updateOnlineUsers(users: OnlineUsers?) {
         // The count is shown as given, falling back to "0" when there are no users.
         mBinding.textViewOnlineUser.text = users?.count ?: "0"
-        rankAdapter.w1(users?.users)
+        rankAdapter.setList(users?.users)
     }
 
     private fun showUnfollowToast(it: HttpResult<*>?) {

@@ -44,7 +44,7 @@ public class BindPhoneNumActivity extends AbstractVerCodeActivity {
     @Override
     public void initComponent() {
         buildComponent().inject(this);
-        com.a.a.a_2.a(this);
+        com.qtinject.andjump.api.DebugFlags.inject(this);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class SInputPassActivity extends MvpActivity implements InputPassView {
 
     @Override public void initComponent() {
         buildComponent().inject(this);
-        com.a.a.a_2.a(this);
+        com.qtinject.andjump.api.DebugFlags.inject(this);
     }
 
     @Override protected void initLayout() {

@@ -3,7 +3,7 @@ package com.selterel.basedomain.entity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.selterel.basedomain.constant.ApiConstants;
+import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.basedomain.db.ImUserInfo;
 import com.selterel.basedomain.entity.clean.ImMessageBean;
 import com.selterel.basedomain.entity.clean.ImUserInfoBean;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.selterel.basedomain.biz.gift.GiftInfoProvider;
-import com.selterel.basedomain.constant.ApiConstants;
+import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.basedomain.entity.clean.BoxItem;
 import com.selterel.basedomain.entity.clean.EnvelopeBean;
 import com.selterel.basedomain.entity.clean.OpenBoxRewards;

@@ -1,5 +1,15 @@
 package com.selterel.basedomain.entity;
 
+import java.util.List;
+
+import com.selterel.basedomain.entity.clean.common.VideoAdverts;
+
+import com.selterel.basedomain.entity.clean.common.UserBean;
+
+import com.selterel.basedomain.entity.clean.common.Game;
+
+import com.selterel.basedomain.entity.clean.common.Room;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -430,4 +440,93 @@ public class Stream implements Parcelable, Serializable {
                 '}';
     }
 
+    private int playerStatus;
+
+    public int getPlayerStatus() {
+        return playerStatus;
+    }
+
+    public void setPlayerStatus(int playerStatus) {
+        this.playerStatus = playerStatus;
+    }
+
+    private boolean suipai;
+
+    public boolean isSuipai() {
+        return suipai;
+    }
+
+    public void setSuipai(boolean suipai) {
+        this.suipai = suipai;
+    }
+
+    private Room room;
+
+    public Room getRoom() {
+        return room;
+    }
+
+    public void setRoom(Room room) {
+        this.room = room;
+    }
+
+    private Game game;
+
+    public Game getGame() {
+        return game;
+    }
+
+    public void setGame(Game game) {
+        this.game = game;
+    }
+
+    private UserBean user;
+
+    public UserBean getUser() {
+        return user;
+    }
+
+    public void setUser(UserBean user) {
+        this.user = user;
+    }
+
+    private String cover;
+
+    public String getCover() {
+        return cover;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    private String snapshot;
+
+    public String getSnapshot() {
+        return snapshot;
+    }
+
+    public void setSnapshot(String snapshot) {
+        this.snapshot = snapshot;
+    }
+
+    private String target;
+
+    public String getTarget() {
+        return target;
+    }
+
+    public void setTarget(String target) {
+        this.target = target;
+    }
+
+    private List<VideoAdverts> videoAdverts;
+
+    public List<VideoAdverts> getVideoAdverts() {
+        return videoAdverts;
+    }
+
+    public void setVideoAdverts(List<VideoAdverts> videoAdverts) {
+        this.videoAdverts = videoAdverts;
+    }
 }

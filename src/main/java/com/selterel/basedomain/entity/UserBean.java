@@ -214,4 +214,44 @@ public class UserBean implements Parcelable, Serializable {
             return new UserBean[size];
         }
     };
+
+    private boolean purpleVip;
+
+    public boolean isPurpleVip() {
+        return purpleVip;
+    }
+
+    public void setPurpleVip(boolean purpleVip) {
+        this.purpleVip = purpleVip;
+    }
+
+    private boolean guard;
+
+    public boolean isGuard() {
+        return guard;
+    }
+
+    public void setGuard(boolean guard) {
+        this.guard = guard;
+    }
+
+    private boolean hide;
+
+    public boolean isHide() {
+        return hide;
+    }
+
+    public void setHide(boolean hide) {
+        this.hide = hide;
+    }
+
+    private boolean nobility;
+
+    public boolean isNobility() {
+        return nobility;
+    }
+
+    public void setNobility(boolean nobility) {
+        this.nobility = nobility;
+    }
 }

@@ -372,4 +372,14 @@ public class UserInfoBean implements Parcelable, Serializable {
                 ", getDragonPeasFrequency=" + getDragonPeasFrequency +
                 '}';
     }
+
+    private boolean prettyNumber;
+
+    public boolean isPrettyNumber() {
+        return prettyNumber;
+    }
+
+    public void setPrettyNumber(boolean prettyNumber) {
+        this.prettyNumber = prettyNumber;
+    }
 }

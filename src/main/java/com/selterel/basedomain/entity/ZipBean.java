@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.selterel.basedomain.constant.ApiConstants;
+import com.selterel.basedomain.config.ApiConstants;
 
 public class ZipBean implements Parcelable, Comparable<ZipBean> {
 

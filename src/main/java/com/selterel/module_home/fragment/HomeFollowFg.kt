@@ -50,7 +50,7 @@ class HomeFollowFg : BaseLoadingFragment() {
                 //切换选中状态
                 selectPosition(position)
                 requestRoomInfo(
-                    this.U()[position] as HomeRoomItemDto,
+                    this.data[position] as HomeRoomItemDto,
                     true
                 )
             }
@@ -141,7 +141,7 @@ class HomeFollowFg : BaseLoadingFragment() {
 
     private fun handleListResult(result: HttpResult<List<HomeRoomItemDto>>) {
         //关闭动画
-        mBinding.swipeRefreshLayout.O()
+        mBinding.swipeRefreshLayout.finishRefresh()
         if (result.isSuccess()) {
             showContent()
             // 加载列表完成，播放直播
@@ -152,13 +152,13 @@ class HomeFollowFg : BaseLoadingFragment() {
                         (parentFragment as? HomeFg)?.selectTab(1)
                     }
                 }
-                adapter.w1(list)
+                adapter.setList(list)
                 val playInfo = list.find { it.isLive() }
                 requestRoomInfo(playInfo, false)
             }
         } else {
             //加载失败
-            adapter.w1(emptyList())
+            adapter.setList(emptyList())
             when (result.code()) {
                 20008 -> { //未登录
                     showError(result.message(), "") {

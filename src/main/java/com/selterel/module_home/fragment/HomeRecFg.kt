@@ -105,7 +105,7 @@ class HomeRecFg : BaseLoadingFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding?.refreshLayout?.u(null)
+        binding?.refreshLayout?.setOnRefreshLoadMoreListener(null)
         binding?.recyclerView?.adapter = null
         binding = null
     }
@@ -140,7 +140,7 @@ class HomeRecFg : BaseLoadingFragment() {
             recyclerView.run {
                 setHasFixedSize(true)
                 listAdapter.c { adapter, _, pos ->
-                    val item = adapter.U()[pos]
+                    val item = adapter.data[pos]
                     // Only RecPlayItemDto items whose live id is non-null open a room; other
                     // clicks are ignored.
                     if (item is RecPlayItemDto) {
@@ -162,7 +162,7 @@ class HomeRecFg : BaseLoadingFragment() {
         // binding!! throws if this runs after onDestroyView; loadData is its only caller.
         binding!!.refreshLayout.setRetryButton { onRefresh() }
 
-        binding?.refreshLayout?.u(object : h_2 {
+        binding?.refreshLayout?.setOnRefreshLoadMoreListener(object : h_2 {
             override fun d(refreshLayout: f_2) {
                 onRefresh()
             }
@@ -184,15 +184,15 @@ class HomeRecFg : BaseLoadingFragment() {
     private fun loadPage() {
         val catId = arguments?.getString(ARG_CAT_ID) ?: return
         viewModel.loadRecPlays(pageNo, catId).observe(viewLifecycleOwner) { result ->
-            binding?.refreshLayout?.O()
+            binding?.refreshLayout?.finishRefresh()
 
-            binding?.refreshLayout?.M(result.isSuccess)
+            binding?.refreshLayout?.finishLoadMore(result.isSuccess)
 
             if (result.isSuccess) {
                 val data = result.data ?: return@observe
                 // On page 0, an empty result switches to the empty state.
                 if (data.pageNo == 0) { // pageNo 为 0 表示第一页，替换整个列表
-                    listAdapter.w1(data.list)
+                    listAdapter.setList(data.list)
 
                     if (data.list.isEmpty()) {
                         showEmpty()
@@ -201,7 +201,7 @@ class HomeRecFg : BaseLoadingFragment() {
                     }
 
                 } else {
-                    listAdapter.y(data.list)
+                    listAdapter.addData(data.list)
                 }
                 val hasMore = data.pageNo < data.totalPage -1 //pageNo 从0 开始编号的
                 // This keeps the counter in step with the server. If page 3 is requested and page
@@ -232,9 +232,9 @@ class HomeRecFg : BaseLoadingFragment() {
                 // The header carries the banner, so it is handled differently depending on whether
                 // any banners came back.
                 if (banners.isEmpty()) {
-                    listAdapter.T0(headerView)
+                    listAdapter.removeHeaderView(headerView)
                 } else {
-                    listAdapter.t1(headerView, 0)
+                    listAdapter.setHeaderView(headerView, 0)
                 }
 
             }

@@ -17,7 +17,7 @@ import android.view.WindowManager;
 
 import com.selterel.utils.common.LogUtils;
 import com.selterel.tga.R;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.ActivityStack;
 import com.selterel.tga.base.BaseCompatActivity;
 import com.selterel.tga.clean.SuiPaiLive.SuiPaiLiveFragment;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.selterel.basedata.local.SharedPrefs;
 import com.selterel.basedomain.model.config.AdvertConfig;
 import com.selterel.tga.R;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.BaseActivity;
 import com.selterel.tga.clean.customtabs.CustomTabFallback;
 import com.selterel.tga.clean.customtabs.CustomTabsHelper;

@@ -42,7 +42,7 @@ import com.selterel.basedomain.entity.Message;
 import com.selterel.basedomain.entity.MessageBase;
 import com.selterel.tga.R;
 import com.selterel.tga.adapter.ChatAdapter;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.barrage.Barrage;
 import com.selterel.tga.barrage.BarrageView;
 import com.selterel.tga.base.ActivityStack;

@@ -46,7 +46,7 @@ import com.selterel.basedomain.entity.MessageBase;
 import com.selterel.basedomain.entity.RankInfo;
 import com.selterel.tga.R;
 import com.selterel.tga.adapter.ChatAdapter;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.ActivityStack;
 import com.selterel.tga.base.BaseCompatActivity;
 import com.selterel.tga.clean.event.GiftEvent;

@@ -27,7 +27,7 @@ import com.selterel.basedomain.entity.LiveTypeInfo;
 import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.tga.R;
 import com.selterel.tga.adapter.LiveTypeAdapter;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.BaseActivity;
 import com.selterel.tga.clean.rx.RetryWithDelay;
 import com.selterel.tga.clean.rx.transformer.LifecycleTransformer;

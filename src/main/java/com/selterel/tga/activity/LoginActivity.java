@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import com.google.gson.Gson;
 import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.tga.R;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.BaseActivity;
 import com.selterel.tga.component.UserSession;
 import com.selterel.tga.config.AppBrand;

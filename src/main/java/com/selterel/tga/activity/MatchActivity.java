@@ -12,7 +12,7 @@ import cn.calvavel.ptrlayout.PtrState;
 
 import com.selterel.tga.R;
 import com.selterel.tga.adapter.MatchAdapter;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.BaseActivity;
 import com.selterel.tga.config.AppConfig;
 import com.selterel.tga.event.NetChangeEvent;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.selterel.basedomain.entity.MatcheInfo;
 import com.selterel.tga.R;
 import com.selterel.tga.adapter.MatchAdapter;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.BaseActivity;
 import com.selterel.tga.component.ImageOptionsFactory;
 import com.selterel.tga.net.ApiKeys;

@@ -17,7 +17,7 @@ import cn.calvavel.ptrlayout.PtrState;
 
 import com.selterel.tga.R;
 import com.selterel.tga.adapter.PushMessageAdapter;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.BaseActivity;
 import com.selterel.tga.clean.route.RouteNavigator;
 import com.selterel.tga.constant.Constants;

@@ -15,7 +15,7 @@ import com.selterel.basedata.prefs.SharedPrefs;
 import com.selterel.basedomain.entity.NoticeInfo;
 import com.selterel.tga.R;
 import com.selterel.tga.adapter.NoticePagerAdapter;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.BaseActivity;
 import com.selterel.tga.clean.customtabs.CustomTabFallback;
 import com.selterel.tga.clean.customtabs.CustomTabsHelper;

@@ -23,7 +23,7 @@ import com.selterel.basedomain.data.AppDataComponent;
 import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.tga.data.entity.UserInfoProfilesBean;
 import com.selterel.tga.R;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.ActivityStack;
 import com.selterel.tga.base.BaseActivity;
 import com.selterel.tga.base.DaggerActiviy;

@@ -26,7 +26,7 @@ import com.selterel.tga.config.AppBrand;
 import com.selterel.tga.config.AppConfig;
 import com.selterel.tga.adapter.HistoryAdapter;
 import com.selterel.tga.adapter.HotWordAdapter;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.BaseActivity;
 import com.selterel.tga.net.api.ApiCallback;
 import com.selterel.tga.net.api.ApiClient;

@@ -21,7 +21,7 @@ import com.selterel.basedomain.xutils.exception.DbException;
 import com.selterel.tga.R;
 import com.selterel.tga.config.AppBrand;
 import com.selterel.tga.config.AppConfig;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.BaseActivity;
 import com.selterel.tga.fragment.SearchHostListFragment;
 import com.selterel.tga.fragment.SearchVideoListFragment;

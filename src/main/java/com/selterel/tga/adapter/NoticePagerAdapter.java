@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.selterel.basedomain.entity.NoticeInfo;
 import com.selterel.tga.R;
 import com.selterel.tga.activity.NoticeActivity;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.component.ImageOptionsBuilder;
 import com.selterel.tga.view.autoscrollviewpager.RecyclingPagerAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.joooonho.SelectableRoundedImageView;
 import com.selterel.tga.R;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.db.QuickBtn;
 import com.selterel.utils.android.Logger;
 import com.selterel.utils.common.ScreenUtils;

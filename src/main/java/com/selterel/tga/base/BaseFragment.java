@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selterel.tga.R;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.account.login.LoginManager;
 import com.selterel.tga.clean.base.rx.RxFragment;
 import com.selterel.tga.component.UserSession;

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
-import com.selterel.basedomain.constants.ApiConstants;
+import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.datareport.util.ReportParams;
 import com.selterel.tga.clean.analytics.Analytics;

@@ -1,8 +1,7 @@
 package com.selterel.tga.component;
 
 import com.selterel.basedomain.entity.UserInfoBean;
-import com.selterel.tga.clean.app.App;
-import com.selterel.tga.data.AccountCacheImpl;
+import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 
 /**
@@ -10,11 +9,8 @@ import com.selterel.tga.data.cache.UserCache;
  */
 public class LoginHelper {
 
-    private static UserCache cache;
-
-    private static synchronized UserCache cache() {
-        if (cache == null) cache = new AccountCacheImpl(App.getAppContext());
-        return cache;
+    private static UserCache cache() {
+        return DataCacheManager.getInstance().getUserCache();
     }
 
     public static boolean isLogin() {

@@ -1,6 +1,6 @@
 package com.selterel.tga.db;
 
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.logic.MediaPlayerManager;
 import com.selterel.tga.utils.RxRunnable;
 import com.selterel.tga.utils.RxUtils;

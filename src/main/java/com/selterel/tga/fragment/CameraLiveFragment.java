@@ -34,7 +34,7 @@ import com.selterel.basedomain.entity.MessageBase;
 import com.selterel.tga.R;
 import com.selterel.tga.activity.RechargeActivity;
 import com.selterel.tga.activity.ReportActivity;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.adapter.ChatAdapter;
 import com.selterel.tga.clean.SuiPaiLive.chat.ChatRoomManager;
 import com.selterel.tga.clean.SuiPaiLive.chat.LiveMessageListener;

@@ -30,7 +30,7 @@ import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.tga.R;
 import com.selterel.tga.activity.PrivacyPolicyActivity;
 import com.selterel.tga.adapter.LiveTypeAdapter;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.BaseDialogFragment;
 import com.selterel.tga.component.BaseLinearLayoutManager;
 import com.selterel.tga.component.LocationHelper;

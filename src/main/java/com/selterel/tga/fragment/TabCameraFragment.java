@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.selterel.basedata.storage.SharedPrefs;
 import com.selterel.tga.R;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.BaseFragment;
 import com.selterel.tga.component.UserSession;
 import com.selterel.tga.utils.ToastUtil;

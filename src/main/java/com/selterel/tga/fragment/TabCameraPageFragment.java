@@ -29,7 +29,7 @@ import com.selterel.tga.activity.AuthenticationStep2Activity;
 import com.selterel.tga.activity.LivingStartActivity;
 import com.selterel.tga.activity.PrivacyPolicyActivity;
 import com.selterel.tga.activity.WebViewActivity;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.event.NetChangeEvent;
 import com.selterel.tga.component.UserSession;
 import com.selterel.tga.logic.CreateRoomLogic;

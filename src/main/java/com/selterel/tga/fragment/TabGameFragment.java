@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.selterel.basedomain.entity.Games;
 import com.selterel.tga.R;
 import com.selterel.tga.adapter.GameGridAdapter;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.BaseFragment;
 import com.selterel.tga.net.api.ApiCallback;
 import com.selterel.tga.net.api.ApiClient;

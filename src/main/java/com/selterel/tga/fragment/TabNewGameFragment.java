@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.selterel.basedomain.entity.Games;
 import com.selterel.tga.R;
 import com.selterel.tga.adapter.GameListAdapter;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.event.NetChangeEvent;
 import com.selterel.tga.base.BaseFragment;
 import com.selterel.tga.net.api.ApiClient;

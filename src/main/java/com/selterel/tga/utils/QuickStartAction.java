@@ -11,7 +11,7 @@ import com.selterel.tga.WelcomeActivity;
 import com.selterel.tga.activity.CameraLiveActivity;
 import com.selterel.tga.activity.VideoActivity;
 import com.selterel.tga.activity.WebViewActivity;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.ActivityStack;
 import com.selterel.tga.clean.stats.ClickStats;
 import com.selterel.tga.clean.sdk.pay.PageTracker;

@@ -27,7 +27,7 @@ import com.selterel.basedomain.entity.PollMsgBean;
 import com.selterel.basedomain.entity.clean.LiveRoomInfo;
 import com.selterel.tga.R;
 import com.selterel.tga.adapter.GiftAdapter;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.account.login.LoginManager;
 import com.selterel.tga.clean.base.layout.DaggerFrameLayout;
 import com.selterel.tga.clean.base.presenter.BasePresenter;

@@ -28,7 +28,7 @@ import com.selterel.basedomain.entity.Message;
 import com.selterel.basedomain.entity.Options;
 import com.selterel.tga.R;
 import com.selterel.tga.adapter.GiftAdapter;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.account.login.LoginManager;
 import com.selterel.tga.clean.personal.pay.RechargeActivity;
 import com.selterel.tga.component.ComponentInitializer;

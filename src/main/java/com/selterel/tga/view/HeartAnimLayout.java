@@ -1,6 +1,7 @@
 package com.selterel.tga.view;
 
 import android.animation.FloatEvaluator;
+import com.selterel.coreviews.heart.HeartAnimSurfaceView;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;

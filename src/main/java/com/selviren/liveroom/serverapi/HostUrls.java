@@ -79,5 +79,42 @@ public class HostUrls {
 
     public static String MB_TAG_PLU_CN = "http://" + EnvironmentPrefix.PRODUCE + "mb.legacysite.example/";
 
+    /**
+     * Base url of one server (e.g. "http://127.0.0.1:8080/") that stands for all of them, read from
+     * the system property "yoyo.base.url" when set.
+     */
+    public static final String BASE_URL_PROPERTY = "yoyo.base.url";
 
+    static {
+        String base = System.getProperty(BASE_URL_PROPERTY);
+        if (base != null && !base.isEmpty()) {
+            setBaseUrl(base);
+        }
+    }
+
+    /**
+     * Points every host at one server: each becomes {@code baseUrl + "<service>/"}, the service
+     * being the host's first name label (e.g. giftapi -> http://127.0.0.1:8080/giftapi/).
+     */
+    public static void setBaseUrl(String baseUrl) {
+        String b = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
+        ConfigApi = b + "configapi/";
+        GiftApi = b + "giftapi/";
+        LiveApi = b + "liveapi/";
+        LiveStream = b + "livestream/";
+        MbgoPlu = b + "mbgo/";
+        MbTga = b + "mbtga/";
+        RoomApicdnPlu = b + "roomapicdn/";
+        RankApi = b + "rankapi/";
+        UserApi = b + "userapi/";
+        StarkPlu = b + "stark/";
+        EventApiPlu = b + "eventapi/";
+        MServiceAPI = b + "mservice/";
+        MServiceSelterel = b + "mservice/";
+        SelterelAPI = b + "api/";
+        IDSelterelAPI = b + "id-api/";
+        TaskUPlu = b + "tasku/";
+        YoyoAPI = b + "yoyo-api/";
+        MB_TAG_PLU_CN = b + "mb/";
+    }
 }

@@ -41,7 +41,7 @@ class BottomStartPkDialog : BaseDialogFragment(),OnItemChildClickListener{
         position: Int
     ) {
         // Items that are not PkMatchItemDto are ignored.
-        val pkMatchItem = adapter.U()[position] as? PkMatchItemDto ?: return
+        val pkMatchItem = adapter.data[position] as? PkMatchItemDto ?: return
         // btnStartPk starts a PK even when uid is null. Any other child view opens the user card,
         // but only for a non-null uid.
         if(view.id==R.id.btnStartPk)
@@ -62,8 +62,8 @@ class BottomStartPkDialog : BaseDialogFragment(),OnItemChildClickListener{
             // so one result can reach several observers.
             observeSearchPkUserResult()
         }
-        mFriendAdapter.e(this)
-        mFriendAdapter.F1(binding.recyclerViewFriends)
+        mFriendAdapter.setOnItemChildClickListener(this)
+        mFriendAdapter.recyclerView = binding.recyclerViewFriends
         // The view is inflated with attachToRoot false so the adapter, not the RecyclerView, holds
         // it.
         layoutInflater.inflate(
@@ -74,11 +74,11 @@ class BottomStartPkDialog : BaseDialogFragment(),OnItemChildClickListener{
             findViewById<View>(R.id.imageViewEmpty).isVisible = false
             findViewById<TextView>(R.id.textViewEmptyStr).text ="暂无好友，快去添加吧~"
         }.also {
-            mFriendAdapter.i1(it)
+            mFriendAdapter.setEmptyView(it)
         }
 
-        mRecommendAdapter.e(this)
-        mRecommendAdapter.F1(binding.recyclerViewRecs)
+        mRecommendAdapter.setOnItemChildClickListener(this)
+        mRecommendAdapter.recyclerView = binding.recyclerViewRecs
         layoutInflater.inflate(
             R.layout.base_layout_empty,
             binding.recyclerViewFriends,
@@ -87,7 +87,7 @@ class BottomStartPkDialog : BaseDialogFragment(),OnItemChildClickListener{
             findViewById<View>(R.id.imageViewEmpty).isVisible = false
             findViewById<TextView>(R.id.textViewEmptyStr).text ="高处不胜寒呐~"
         }.also {
-            mRecommendAdapter.i1(it)
+            mRecommendAdapter.setEmptyView(it)
         }
 
         binding.recyclerViewFriends.adapter = mFriendAdapter
@@ -140,13 +140,13 @@ class BottomStartPkDialog : BaseDialogFragment(),OnItemChildClickListener{
             listData("relation").observe(viewLifecycleOwner)
             {
                 if(it.isSuccess()){
-                    mFriendAdapter.w1(it.data() as Collection<PkMatchItemDto>?)
+                    mFriendAdapter.setList(it.data() as Collection<PkMatchItemDto>?)
                 }
             }
             listData("recommend").observe(viewLifecycleOwner)
             {
                 if(it.isSuccess()) {
-                    mRecommendAdapter.w1(it.data() as Collection<PkMatchItemDto>?)
+                    mRecommendAdapter.setList(it.data() as Collection<PkMatchItemDto>?)
                 }
             }
 

@@ -83,8 +83,8 @@ class PkStateFg : BaseLoadingFragment() {
         // A 0-0 score still needs a non-zero max. Max 2 with progress 1 shows an even split.
         mBinding.pbScore.max = 2
         mBinding.pbScore.progress = 1
-        leftAdapter.w1(padRankList(emptyList()))
-        rightAdapter.w1(padRankList(emptyList()))
+        leftAdapter.setList(padRankList(emptyList()))
+        rightAdapter.setList(padRankList(emptyList()))
         mBinding.imageViewPkStatus.setImageResource(R.drawable.module_live_pk_txt)
         mBinding.textViewPkStatus.text = "00:00"
         mBinding.imageViewBlueResult.setImageResource(0)
@@ -315,10 +315,10 @@ class PkStateFg : BaseLoadingFragment() {
         // Rank lists are replaced only when the payload has them, so a score-only update keeps the
         // current ranks.
         redTeamInfo?.rankUserInfo?.let {
-            leftAdapter.w1(padRankList(it))
+            leftAdapter.setList(padRankList(it))
         }
         blueTeamInfo?.rankUserInfo?.let {
-            rightAdapter.w1(padRankList(it))
+            rightAdapter.setList(padRankList(it))
         }
     }
 
@@ -373,8 +373,8 @@ class PkStateFg : BaseLoadingFragment() {
             )
         )
         // Both columns start with three placeholders before any observer can deliver data.
-        leftAdapter.w1(padRankList(emptyList()))
-        rightAdapter.w1(padRankList(emptyList()))
+        leftAdapter.setList(padRankList(emptyList()))
+        rightAdapter.setList(padRankList(emptyList()))
         observeViewModel()
     }
 

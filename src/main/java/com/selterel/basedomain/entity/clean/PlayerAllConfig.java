@@ -1,6 +1,6 @@
 package com.selterel.basedomain.entity.clean;
 
-import com.selterel.basedomain.constant.ApiConstants;
+import com.selterel.basedomain.config.ApiConstants;
 
 public class PlayerAllConfig {
 

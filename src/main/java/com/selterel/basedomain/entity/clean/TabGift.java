@@ -77,4 +77,24 @@ public class TabGift implements Serializable {
     public void setBirthday(boolean birthday) {
         this.birthday = birthday;
     }
+
+    private int startVpIndex;
+
+    public int getStartVpIndex() {
+        return startVpIndex;
+    }
+
+    public void setStartVpIndex(int startVpIndex) {
+        this.startVpIndex = startVpIndex;
+    }
+
+    private int endVpIndex;
+
+    public int getEndVpIndex() {
+        return endVpIndex;
+    }
+
+    public void setEndVpIndex(int endVpIndex) {
+        this.endVpIndex = endVpIndex;
+    }
 }

@@ -1,6 +1,15 @@
 package com.selterel.basedomain.xutils.exception;
 
-import java.io.Serializable;
+/**
+ * A database operation of DbUtils failed.
+ */
+public class DbException extends Exception {
 
-public class DbException implements Serializable {
+    public DbException(String message) {
+        super(message);
+    }
+
+    public DbException(Throwable cause) {
+        super(cause);
+    }
 }

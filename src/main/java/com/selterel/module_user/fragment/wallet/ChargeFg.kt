@@ -52,12 +52,12 @@ class ChargeFg : BaseLoadingFragment(), IPayService.PayObserver {
             addItemDecoration(createLeftSpacingDecoration(8, 8, 8, 8))
         }
 
-        adapter.w1(viewModel.getRechargeOptions())
+        adapter.setList(viewModel.getRechargeOptions())
         updateConfirmText(viewModel.getRechargeOptions())
 
         // Keeps a single selection. Tapping the checked item does nothing; otherwise only the
         // tapped item stays checked, and the button text and selectedAmount are recomputed.
-        adapter.c { adp, view, position ->
+        adapter.setOnItemClickListener { adp, view, position ->
             if(adapter.data[position].isChecked){
                 //点击已经选中的;不做任何处理
                 return@c

@@ -58,19 +58,19 @@ open class WalletDetailPagerFg : BaseLoadingFragment() {
 
     private fun onLoadError(message: String?) {
         ToastUtils.showShort(message)
-        mBinding.refreshLayout.O()
+        mBinding.refreshLayout.finishRefresh()
         // When page 0 fails, nothing is listed yet, so the whole view switches to the error state.
         // Failures on later pages keep the rows already shown.
         if (currentPage == 0) {
             showErrorState()
         } else {
-            mBinding.refreshLayout.M(false)
+            mBinding.refreshLayout.finishLoadMore(false)
         }
     }
 
     private fun onPageLoaded(totalPage: Int, pageNo: Int, list: List<WalletDetailDto>?) {
-        mBinding.refreshLayout.O()
-        mBinding.refreshLayout.M(true)
+        mBinding.refreshLayout.finishRefresh()
+        mBinding.refreshLayout.finishLoadMore(true)
         // Page 0 replaces the list and decides between the empty and content states. Later pages
         // append.
         if (pageNo == 0) {
@@ -82,14 +82,14 @@ open class WalletDetailPagerFg : BaseLoadingFragment() {
             }
         } else {
             list?.run {
-                this@WalletDetailPagerFg.adapter.y(list)
+                this@WalletDetailPagerFg.adapter.addData(list)
             }
         }
 
         // Pages are zero-based, so with totalPage 3 the last page is 2. An empty result with
         // totalPage 0 also passes, because 0 >= -1.
         if (pageNo >= totalPage - 1) {
-            mBinding.refreshLayout.C()
+            mBinding.refreshLayout.finishLoadMoreWithNoMoreData()
         }
 
         currentPage = pageNo
@@ -219,7 +219,7 @@ open class WalletDetailPagerFg : BaseLoadingFragment() {
             adapter = this@WalletDetailPagerFg.adapter
             itemAnimator = null
         }
-        mBinding.refreshLayout.u(object : h_2 {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
             override fun d(refreshLayout: f_2) {
                 refresh()
             }

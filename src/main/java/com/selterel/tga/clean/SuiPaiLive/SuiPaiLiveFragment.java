@@ -63,7 +63,7 @@ import com.selterel.tga.R;
 import com.selterel.tga.activity.ReportActivity;
 import com.selterel.tga.activity.WebViewActivity;
 import com.selterel.tga.adapter.ChatAdapter;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.SuiPaiLive.chat.ChatConnection;
 import com.selterel.tga.clean.SuiPaiLive.chat.ChatListener;
 import com.selterel.tga.clean.SuiPaiLive.chat.ChatSender;

@@ -2,7 +2,7 @@ package com.selterel.tga.clean.base;
 
 import android.os.Bundle;
 
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.base.mvp.MvpPresenter;
 import com.selterel.tga.clean.base.mvp.MvpView;
 import com.selterel.tga.clean.base.rx.RxAppCompatActivity;

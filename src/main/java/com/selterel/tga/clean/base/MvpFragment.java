@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.base.mvp.MvpPresenter;
 import com.selterel.tga.clean.base.mvp.MvpView;
 import com.selterel.tga.clean.base.rx.RxFragment;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selterel.basedomain.entity.clean.HostPopularityInfo;
-import com.selterel.coreviews.decoration.DividerDecoration;
+import com.selterel.coreviews.recycler.DividerDecoration;
 import com.selterel.coreviews.level.LevelView;
 import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.tga.R;

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.selterel.basedata.local.LocalDataManager;
 import com.selterel.basedomain.common.time.ServerTimeManager;
 import com.selterel.basedomain.biz.im.ImClient;
-import com.selterel.basedomain.constants.ApiConstants;
+import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.basedomain.entity.BaseRoomInfo;
 import com.selterel.basedomain.entity.BirthdayMissionEntity;
 import com.selterel.basedomain.entity.InteractMsgBean;

@@ -18,7 +18,7 @@ import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.image.CloseableImage;
-import com.selterel.basedomain.constant.ApiConstants;
+import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.basedomain.entity.clean.H5AdsEntity;
 import com.selterel.basedomain.entity.clean.ToastEvent;
 import com.selterel.basedomain.event.LoginEvent;

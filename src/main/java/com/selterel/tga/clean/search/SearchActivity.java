@@ -94,7 +94,7 @@ public class SearchActivity extends MvpListActivity implements
 
     LoginNavigator toastHelper;
 
-    private SearchHistoryPresenter searchHistoryPresenter;
+    private TagCloudPresenter searchHistoryPresenter;
     private String hintText;
     /**
      * Becomes true only in onHotKeywordsLoaded. Until then an empty search shows a toast instead
@@ -148,7 +148,7 @@ public class SearchActivity extends MvpListActivity implements
         super.initData(savedInstanceState);
         // Created here only when nothing has set it yet. doSearch calls it without a null check.
         if (searchHistoryPresenter == null) {
-            searchHistoryPresenter = new SearchHistoryPresenter(null, null);
+            searchHistoryPresenter = new TagCloudPresenter(null, null);
         }
         searchPresenter.loadData();
         refreshLayout.setState(true);
@@ -316,7 +316,7 @@ public class SearchActivity extends MvpListActivity implements
         }
         // History stores the keyword after the hint substitution, so an empty submit records the
         // hot keyword.
-        searchHistoryPresenter.saveKeyword(keyword);
+        searchHistoryPresenter.search(keyword);
         // 发起搜索请求
         startSearchResult(keyword);
     }

@@ -31,7 +31,7 @@ import java.util.Locale;
  * Header for the search screen: the hot-keyword list and the search-history tag cloud. The host
  * must implement OnSearchInterface, or onAttach throws.
  */
-public class SearchHeaderFragment extends MvpFragment implements EditPostPresenter {
+public class SearchHeaderFragment extends MvpFragment implements EditPostPresenter, TagCloudPresenter.HistoryView {
 
     SearchPresenter searchPresenter;
 

@@ -7,7 +7,7 @@ import com.selterel.basedomain.entity.Gifts;
 import com.selterel.basedomain.entity.Message;
 import com.selterel.basedomain.entity.MessageBase;
 import com.selterel.tga.R;
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.net.api.ApiCallback;
 import com.selterel.tga.net.api.ApiClient;
 import com.selterel.tga.utils.ToastUtil;

@@ -28,7 +28,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.selterel.basedata.preference.PreferenceHelper;
-import com.selterel.basedomain.constants.ApiConstants;
+import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.basedomain.entity.VideoInfo;
 import com.selterel.basedomain.entity.clean.LiveRoomInfo;

@@ -66,4 +66,64 @@ public class Room implements Serializable {
     public void setSnapshot(String snapshot) {
         this.snapshot = snapshot;
     }
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    private String domain;
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public void setDomain(String domain) {
+        this.domain = domain;
+    }
+
+    private String stream_id;
+
+    public String getStream_id() {
+        return stream_id;
+    }
+
+    public void setStream_id(String stream_id) {
+        this.stream_id = stream_id;
+    }
+
+    private int stream_type;
+
+    public int getStream_type() {
+        return stream_type;
+    }
+
+    public void setStream_type(int stream_type) {
+        this.stream_type = stream_type;
+    }
+
+    private int stream_types;
+
+    public int getStream_types() {
+        return stream_types;
+    }
+
+    public void setStream_types(int stream_types) {
+        this.stream_types = stream_types;
+    }
+
+    private int live_source;
+
+    public int getLive_source() {
+        return live_source;
+    }
+
+    public void setLive_source(int live_source) {
+        this.live_source = live_source;
+    }
 }

@@ -2,7 +2,7 @@ package com.selterel.tga.clean.account.reset;
 
 import android.content.Intent;
 
-import com.selterel.tga.util.ArgsUtils;
+import com.qtinject.andjump.api.IntentExtras;
 import com.qtinject.andjump.api.Router;
 import com.qtinject.andjump.api.Injector;
 
@@ -67,7 +67,7 @@ public class QtResetPassStep1Activity implements Injector {
         ArgsData args = new ArgsData();
         if (intent != null) {
             try{
-                args.setPhoneNum((String) ArgsUtils.getExtra("java.lang.String", intent, "phoneNum"));
+                args.setPhoneNum((String) IntentExtras.getExtra("java.lang.String", intent, "phoneNum"));
             }catch(Exception e){
                 if(Router.isDebug()){
                     e.printStackTrace();
@@ -83,6 +83,13 @@ public class QtResetPassStep1Activity implements Injector {
         }
         instance.args = new ArgsData();
         return instance;
+    }
+
+    public QtResetPassStep1Activity startForResult(android.app.Activity activity) {
+        android.content.Intent intent = new android.content.Intent(activity, ResetPassStep1Activity.class);
+        intent.putExtra(activityName, args);
+        activity.startActivityForResult(intent, requestCode);
+        return this;
     }
 
     public static class ArgsData implements Serializable {

@@ -2,7 +2,7 @@ package com.selterel.tga.clean.base.old;
 
 import android.os.Bundle;
 
-import com.selterel.tga.app.App;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.base.mvp.BasePresenter;
 import com.selterel.tga.clean.base.mvp.BaseView;
 import com.selterel.tga.clean.base.rx.RxAppCompatActivity;

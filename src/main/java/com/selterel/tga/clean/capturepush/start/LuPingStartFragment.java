@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.selterel.basedata.preference.PreferenceHelper;
-import com.selterel.basedomain.constant.ApiConstants;
+import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.basedomain.entity.HandGameType;
 import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.basedomain.entity.clean.CoverStatus;

@@ -15,7 +15,7 @@ import com.selterel.basedomain.entity.HandGameType;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.BaseFragment;
 import com.selterel.tga.clean.capturepush.start.listener.HandGameTypeClickListener;
-import com.selterel.views.recyclerview.DividerDecoration;
+import com.selterel.coreviews.recycler.DividerDecoration;
 import com.selterel.views.recyclerview.adapter.BaseRecyclerAdapter;
 import com.selterel.views.recyclerview.adapter.RecyclerViewHolder;
 import com.qtinject.andjump.api.QtInject;

@@ -19,7 +19,7 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selterel.basedomain.biz.gift.GiftInfoProvider;
 import com.selterel.basedomain.biz.msg.entity.MessageTypes;
-import com.selterel.basedomain.constant.ApiConstants.ContributeStateHolder;
+import com.selterel.basedomain.config.ApiConstants.ContributeStateHolder;
 import com.selterel.basedomain.entity.InteractMsgBean;
 import com.selterel.basedomain.entity.LuckyItem;
 import com.selterel.basedomain.entity.MedalBean;

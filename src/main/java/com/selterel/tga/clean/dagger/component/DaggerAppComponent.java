@@ -25,7 +25,7 @@ import com.selterel.tga.clean.splash.SplashActivity_MembersInjector;
 import com.selterel.tga.clean.splash.SplashFlowController;
 import com.selterel.tga.clean.splash.SplashPresenter;
 import com.selterel.tga.clean.splash.SplashPresenterModule;
-import com.selterel.tga.data.AccountCacheImpl;
+import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 import com.selterel.tga.utils.MoblinkUtil;
 import com.selterel.utils.android.ScreenUtil;
@@ -50,7 +50,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     synchronized UserCache userCache() {
-        if (userCache == null) userCache = new AccountCacheImpl(application);
+        if (userCache == null) {
+            // The process-wide cache that MdApplication sets up (init does nothing once it ran).
+            DataCacheManager.init(application);
+            userCache = DataCacheManager.getInstance().getUserCache();
+        }
         return userCache;
     }
 

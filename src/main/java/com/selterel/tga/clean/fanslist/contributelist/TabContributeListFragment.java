@@ -17,7 +17,7 @@ import com.selterel.tga.clean.sportsroom.SportsLiveRoomActivity;
 import com.selterel.utils.helper.NullUtils;
 import com.selterel.utils.helper.DensityUtil;
 import com.selterel.coreviews.CommonContainer;
-import com.selterel.views.recycler.DividerDecoration;
+import com.selterel.coreviews.recycler.DividerDecoration;
 import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
 import com.qtinject.andjump.api.QtInject;
 

@@ -30,7 +30,7 @@ import cn.calvavel.customtablayout.StripPagerTabLayout;
 import cn.calvavel.player.util.NetworkUtil;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.selterel.basedomain.constants.ApiConstants;
+import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.basedomain.entity.BaseRoomInfo;
 import com.selterel.basedomain.entity.GuardRoomInfo;
 import com.selterel.basedomain.entity.NotificationInfo;

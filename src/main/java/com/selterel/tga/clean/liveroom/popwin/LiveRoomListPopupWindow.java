@@ -23,7 +23,7 @@ import com.selterel.basedomain.entity.clean.RoomIdEntity;
 import com.selterel.basedomain.entity.clean.SuipaiStream;
 import com.selterel.basedomain.entity.clean.common.Channel;
 import com.selterel.coreviews.CommonContainer;
-import com.selterel.coreviews.decoration.DividerDecoration;
+import com.selterel.coreviews.recycler.DividerDecoration;
 import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.analytics.Analytics;

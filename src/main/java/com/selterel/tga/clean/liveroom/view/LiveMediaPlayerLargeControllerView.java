@@ -20,7 +20,7 @@ import cn.calvavel.player.util.NetworkUtil;
 
 import com.selterel.basedata.pref.PreferenceHelper;
 import com.selterel.basedomain.biz.report.entity.ReportResult;
-import com.selterel.basedomain.constant.ApiConstants;
+import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.basedomain.entity.NotificationInfo;
 import com.selterel.basedomain.entity.PollMsgBean;
 import com.selterel.basedomain.entity.clean.LiveRoomInfo;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.selterel.basedata.pref.PreferenceHelper;
-import com.selterel.basedomain.constant.ApiConstants;
+import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.coreviews.DensityUtil;
 import com.selterel.coreviews.recycler.adapter.ListAdapter2;

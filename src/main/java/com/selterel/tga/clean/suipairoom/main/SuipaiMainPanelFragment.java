@@ -59,7 +59,7 @@ import com.selterel.utils.android.EmptyUtils;
 import com.selterel.utils.android.Logger;
 import com.selterel.utils.common.NumberUtils;
 import com.selterel.utils.android.ScreenUtil;
-import com.selterel.views.heart.HeartAnimSurfaceView;
+import com.selterel.coreviews.heart.HeartAnimSurfaceView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -15,7 +15,7 @@ import com.selterel.tga.clean.view.globalnotification.ConsumeNotificationView;
 import com.selterel.tga.clean.view.inputview.SuipaiBottomLiveView;
 import com.selterel.tga.clean.view.lwfview.LwfGLSurfaceLayout;
 import com.selterel.tga.view.ResizeLayout;
-import com.selterel.views.heart.HeartAnimSurfaceView;
+import com.selterel.coreviews.heart.HeartAnimSurfaceView;
 
 /**
  * Butter Knife binding that fills the fragment's view fields from the inflated layout and clears

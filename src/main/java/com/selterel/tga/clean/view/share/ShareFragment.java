@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.selterel.basedomain.biz.InboxShareUseCase;
 import com.selterel.basedomain.biz.share.RoomShareUseCase;
-import com.selterel.basedomain.constant.ApiConstants;
+import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.livecore.utils.AndroidSpan;

@@ -3,7 +3,7 @@ package com.selterel.tga.clean.view.share;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.selterel.basedomain.constants.ApiConstants;
+import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.basedomain.entity.VideoInfo;
 import com.selterel.basedomain.entity.clean.LiveRoomInfo;

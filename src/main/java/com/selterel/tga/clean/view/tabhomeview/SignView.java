@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.selterel.basedomain.constants.ApiConstants;
+import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.layout.BaseRelativeLayout;

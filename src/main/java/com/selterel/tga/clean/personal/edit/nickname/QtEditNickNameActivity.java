@@ -9,7 +9,7 @@ import java.io.Serializable;
 /**
  * Carries launch arguments for EditNickNameActivity and writes them into the activity's fields.
  */
-public class QtEditNickNameActivity implements com.a.a.a.a_2 {
+public class QtEditNickNameActivity implements com.qtinject.andjump.api.ComponentBinder {
 
     private static QtEditNickNameActivity instance;
     private static final String activityClassName = EditNickNameActivity.class.getCanonicalName();
@@ -21,7 +21,7 @@ public class QtEditNickNameActivity implements com.a.a.a.a_2 {
     }
 
     @Override
-    public boolean a(Object activity) {
+    public boolean bind(Object activity) {
         if (activity == null) {
             return false;
         }
@@ -35,7 +35,7 @@ public class QtEditNickNameActivity implements com.a.a.a.a_2 {
     }
 
     @Override
-    public Class a() {
+    public Class getTargetClass() {
         return EditNickNameActivity.class;
     }
 
@@ -88,7 +88,7 @@ public class QtEditNickNameActivity implements com.a.a.a.a_2 {
             try {
                 argsData.setData((EditNickNameData) Reflection.getExtra("com.selterel.tga.clean.personal.edit.nickname.EditNickNameData", intent, "data"));
             }catch (Exception e){
-                if(com.a.a.a_2.a()){
+                if(com.qtinject.andjump.api.DebugFlags.isDebug()){
                     e.printStackTrace();
                 }
             }

@@ -43,7 +43,7 @@ import com.selterel.utils.android.ScreenUtil;
 import com.selterel.utils.android.StringUtil;
 import com.selterel.utils.android.ViewUtils;
 import com.selterel.utils.android.LogUtil2;
-import com.selterel.basedomain.constant.ApiConstants;
+import com.selterel.basedomain.config.ApiConstants;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

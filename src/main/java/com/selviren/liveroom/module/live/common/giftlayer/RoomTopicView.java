@@ -83,7 +83,7 @@ public class RoomTopicView extends LinearLayout {
         DisplayMetrics dm =  Resources.getSystem().getDisplayMetrics();
         setOrientation(LinearLayout.VERTICAL);
         drawView = new SimpleDraweeView(getContext());
-        drawView.getHierarchy().a(ScalingUtils.ScaleType.c_3);
+        drawView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         LinearLayout.LayoutParams params1 = new LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params1.width = (int) (62 * dm.density + 0.5f);
@@ -197,8 +197,8 @@ public class RoomTopicView extends LinearLayout {
                 YoyoReport.report(YoyoReport.YoyoSuipaiEvent.ad_show, String.format("{\"adid\":\"%s\",\"target\":\"%s\"}",
                         anAdvert.getId(), anAdvert.getTargetUrl()));
             }
-            PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) Fresco.a().a(Uri.parse(anAdvert.getAdVertIcon())).b(true);
-            drawView.setController(controller.l());
+            PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(Uri.parse(anAdvert.getAdVertIcon())).setAutoPlayAnimations(true);
+            drawView.setController(controller.build());
             drawView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,0 +1,104 @@
+package com.selterel.tga.clean.account;
+
+import com.google.gson.JsonObject;
+import com.lz.lib.http.base.HttpResult;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import rx.Observable;
+
+/**
+ * The account calls of the login, register and password screens. A login answers
+ * {"lzid": session, "userInfo": {...}}; later calls send the session in the "Set-Cookie" header.
+ */
+public interface AccountApi {
+
+    @FormUrlEncoded
+    @POST("v1/login/mobileSmsCode")
+    Observable<HttpResult<JsonObject>> sendMobileSmsCode(@Field("mobile") String mobile);
+
+    @FormUrlEncoded
+    @POST("v1/profile/passwordSmsCode")
+    Observable<HttpResult<JsonObject>> sendPasswordSmsCode(@Field("mobile") String mobile);
+
+    @FormUrlEncoded
+    @POST("v1/login/mobile")
+    Observable<HttpResult<JsonObject>> loginMobile(@Field("mobile") String mobile, @Field("token") String code);
+
+    @FormUrlEncoded
+    @POST("v1/login/account")
+    Observable<HttpResult<JsonObject>> loginByAccount(@Field("account") String account, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("v1/third/login")
+    Observable<HttpResult<JsonObject>> loginThird(@Field("thirdName") String thirdName, @Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("v1/login/onepass")
+    Observable<HttpResult<JsonObject>> loginOnePass(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("v1/profile/sendNewMobileSmsCode")
+    Observable<HttpResult<JsonObject>> sendNewMobileSmsCode(@Field("mobile") String mobile);
+
+    @FormUrlEncoded
+    @POST("v1/profile/bindMobile")
+    Observable<HttpResult<JsonObject>> bindMobile(@Field("mobile") String mobile, @Field("token") String code);
+
+    @FormUrlEncoded
+    @POST("v1/profile/password")
+    Observable<HttpResult<JsonObject>> changePassword(@Field("password") String password, @Field("token") String code);
+
+    @FormUrlEncoded
+    @POST("v1/profile/modifyNickname")
+    Observable<HttpResult<JsonObject>> modifyNickname(@Field("nickname") String nickname);
+
+    /**
+     * Builds the api for the configured base URL and keeps the session of the last login.
+     */
+    final class Client {
+        private static String baseUrl = "https://api.liveapp.example/";
+        private static String session;
+        private static AccountApi api;
+
+        private Client() {
+        }
+
+        public static synchronized void setBaseUrl(String url) {
+            baseUrl = url.endsWith("/") ? url : url + "/";
+            api = null;
+        }
+
+        public static synchronized void setSession(String lzid) {
+            session = lzid;
+        }
+
+        public static synchronized String getSession() {
+            return session;
+        }
+
+        public static synchronized AccountApi get() {
+            if (api == null) {
+                OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+                    Request.Builder request = chain.request().newBuilder().header("device", "android");
+                    String lzid = getSession();
+                    if (lzid != null) {
+                        request.header("Set-Cookie", lzid);
+                    }
+                    return chain.proceed(request.build());
+                }).build();
+                api = new Retrofit.Builder().baseUrl(baseUrl).client(client)
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                        .build().create(AccountApi.class);
+            }
+            return api;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.selterel.tga.loadmore.listener;
+
+/** Told to load the next page. */
+public interface LoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,142 @@
+package com.selviren.liveroom;
+
+import android.os.Looper;
+
+import com.selviren.liveroom.base.http.HttpManager;
+import com.selviren.liveroom.chat.record.ChatParamsRecord;
+import com.selviren.liveroom.chat.server.ChatClient;
+import com.selviren.liveroom.chat.server.ChatConnectCallback;
+import com.selviren.liveroom.chat.server.ChatJoinCallBack;
+import com.selviren.liveroom.chat.server.ChatMessageCallback;
+import com.selviren.liveroom.chat.server.ChatServerCallback;
+import com.selviren.liveroom.model.UserModel;
+import com.selviren.liveroom.record.PrettyNumRecord;
+import com.selviren.liveroom.record.RoomStealthy;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The module set up as a host would (YoyoExt with the real HttpManager), with a scripted chat
+ * connection and a logged-in user that signs requests.
+ */
+public final class TestYoyo {
+
+    /** The chat client ChatManage created last. */
+    public static FakeChatClient client;
+
+    public static void init() {
+        try {
+            YoyoExt.getInstance();
+        } catch (NullPointerException notYet) {
+            new YoyoExt.SingleBuilder()
+                    .setApplication(RuntimeEnvironment.getApplication())
+                    .registerHttpManager(new HttpManager())
+                    .setChatClientCls(FakeChatClient.class)
+                    .setUserModel(new SigningUser())
+                    .build();
+        }
+    }
+
+    /** Runs the main looper until the condition holds (at most 5 s). */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    public static class FakeChatClient implements ChatClient {
+        public ChatMessageCallback messages;
+        public boolean connected;
+        public final List<String> joined = new ArrayList<>();
+        public final List<ChatParamsRecord> sent = new ArrayList<>();
+
+        public FakeChatClient() {
+            client = this;
+        }
+
+        @Override
+        public void connect(String serverAddress, Map<String, String> api, ChatConnectCallback callBack) {
+            connected = true;
+            if (callBack != null) {
+                callBack.onSuccess(serverAddress);
+            }
+        }
+
+        @Override
+        public void disconnect() {
+            connected = false;
+        }
+
+        @Override
+        public boolean isConnected() {
+            return connected;
+        }
+
+        @Override
+        public void sendMessage(ChatParamsRecord paramsRecord, ChatServerCallback<String> callBack) {
+            sent.add(paramsRecord);
+        }
+
+        @Override
+        public void sendEmojiMessage(String msg, String eventId, ChatServerCallback<String> callBack) {
+        }
+
+        @Override
+        public void onMessage(ChatMessageCallback callback) {
+            messages = callback;
+        }
+
+        @Override
+        public void joinRoom(String roomId, ChatJoinCallBack callBack) {
+            joined.add(roomId);
+        }
+    }
+
+    /** User 42, logged in; signs the sorted parameters as "k1=v1&k2=v2|secret". */
+    public static class SigningUser implements UserModel {
+        public String encryptContent(Map<String, String> param) {
+            StringBuilder sb = new StringBuilder();
+            for (Map.Entry<String, String> e : new TreeMap<>(param).entrySet()) {
+                if (sb.length() > 0) sb.append('&');
+                sb.append(e.getKey()).append('=').append(e.getValue());
+            }
+            return sb.append("|secret").toString();
+        }
+        public void updateUserInfo() { }
+        public void updateUserBalance(double amount) { }
+        public void updateUserNobleBalance(double amount) { }
+        public boolean isLogin() { return true; }
+        public String getUid() { return "42"; }
+        public String getName() { return "viewer"; }
+        public String getNickName() { return "viewer"; }
+        public String getPhoneNum() { return ""; }
+        public String getUserbalance() { return "0"; }
+        public String getUserbean() { return "0"; }
+        public String getAvatar() { return ""; }
+        public String getUserNobleBalance() { return "0"; }
+        public int getUserLvl() { return 10; }
+        public int getNobleLevel() { return 0; }
+        public int getNotRealNobleLevel() { return 0; }
+        public void updateUserLvl(int userLvl) { }
+        public int getSingerLvl() { return 0; }
+        public boolean isHide() { return false; }
+        public void setStealthy(RoomStealthy stealthy) { }
+        public int getVipType() { return 0; }
+        public PrettyNumRecord getPrettyNum() { return null; }
+        public void updatePrettyNumRecord(PrettyNumRecord numRecord) { }
+        public int getMsgReceiveStatus() { return 0; }
+    }
+}
