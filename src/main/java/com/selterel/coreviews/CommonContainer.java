@@ -114,6 +114,18 @@ public class CommonContainer extends FrameLayout {
         setStatus(Status.DEFAULT);
     }
 
+    public void resetStatus() {
+        reset();
+    }
+
+    /** Shows loading and asks the host to load again, as a click on the error view does. */
+    public void retry() {
+        setStatus(Status.LOADING);
+        if (callback != null) {
+            callback.onErrorClick(getStatusView(Status.ERROR));
+        }
+    }
+
     /** Hides the content and every state view. */
     public void hideAll() {
         for (int i = 0; i < getChildCount(); i++) {

@@ -47,6 +47,21 @@ public class TitleBarView extends FrameLayout {
 
         default void onMoreViewClick(View view) {
         }
+
+        /** The back button, for pages that step back inside themselves first. */
+        default void onTitleBack() {
+        }
+
+        default void onNavigateBack() {
+        }
+
+        /** The right button on pages that share. */
+        default void share() {
+        }
+
+        /** A (double) tap on the title: lists scroll back to the top. */
+        default void refreshToTop() {
+        }
     }
 
     /** Two taps on the title within this time (ms) make a double tap. */
@@ -114,6 +129,8 @@ public class TitleBarView extends FrameLayout {
                     listener.onLeftClick();
                     listener.onLeftViewClick();
                     listener.onBackClick();
+                    listener.onTitleBack();
+                    listener.onNavigateBack();
                 }
             }
         });
@@ -132,6 +149,7 @@ public class TitleBarView extends FrameLayout {
                     }
                     listener.onRightClick();
                     listener.onSearchClick();
+                    listener.share();
                 }
             }
         });
@@ -163,6 +181,7 @@ public class TitleBarView extends FrameLayout {
             if (now - lastTitleTap <= DOUBLE_TAP_TIME) {
                 lastTitleTap = 0;
                 listener.onTitleClick();
+                listener.refreshToTop();
             } else {
                 lastTitleTap = now;
             }
@@ -218,6 +237,15 @@ public class TitleBarView extends FrameLayout {
     /** When set, title taps don't reach the listener. */
     public void setIgoneTitleWithDouble(boolean ignore) {
         this.ignoreTitleClick = ignore;
+    }
+
+    public void setLeftDrawable(Drawable drawable) {
+        leftCtv.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+    }
+
+    /** Shows the second right button (close / more). */
+    public void showMoreView() {
+        right2Ctv.setVisibility(VISIBLE);
     }
 
     public CheckedTextView getLeftCtv() {

@@ -2,12 +2,12 @@ package com.selterel.module_login
 
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alibaba.android.arouter.launcher.ARouter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.selterel.tga.server.AccountManager
 import com.selterel.tga.server.dto.LoginInfoDto
 import com.selterel.tga.server.dto.UserInfoDto
 import com.selterel.tga.service.ILoginService
+import com.selterel.tga.service.Services
 import com.lz.lib.util.MmkvStore
 
 /**
@@ -68,7 +68,7 @@ class LoginService : ILoginService {
     }
 
     override fun startLogin(context: Context?) {
-        // The context argument is not used; navigation goes through ARouter alone.
-        ARouter.getInstance().build("/module_login/Activity/login").navigation()
+        // Opened through the route table; without a context it starts in a new task.
+        Services.startActivity(context, "/module_login/Activity/login")
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.selterel.basedata.pref.SharedPrefs;
+import com.selterel.tga.data.cache.SharedPrefs;
 import com.selterel.basedomain.config.app.AdvertConfig;
 import com.selterel.utils.common.LogUtils;
 import com.selterel.tga.config.AppConfig;

@@ -371,7 +371,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
             // Only ACTION_DOWN is checked, and the event is always passed on to super, so views
             // still receive the touch.
             if (ev.action == MotionEvent.ACTION_DOWN && isTouchOutsideEditText(v, ev)) {
-                KeyboardUtils.j(this@PushLiveActivity)
+                KeyboardUtils.hideSoftInput(this@PushLiveActivity)
             }
         }
         return super.dispatchTouchEvent(ev)
@@ -659,7 +659,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
         // The first back press only closes the keyboard. Leaving always goes through the exit
         // dialog.
         if (KeyboardUtils.isSoftInputVisible(this)) {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             return
         }
         showExitDialog()

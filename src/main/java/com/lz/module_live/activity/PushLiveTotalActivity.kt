@@ -29,7 +29,7 @@ class PushLiveTotalActivity : BaseAc<PushTotalBinding>() {
         e_2.S(this)
         KeyboardUtils.d(this)
         KeyboardUtils.f(this)
-        setTitleBar("直播数据")
+        resetToolBar("直播数据")
         // The loading dialog stays up until handleEndLiveResult, which dismisses it on success and
         // on failure.
         LoadDialogHelper.show(this)

@@ -81,7 +81,7 @@ class PushOrderDetailActivity : BaseAc<PushOrderBinding>() {
         } else {
             // Code 20019 also opens the wallet screen; the server message is shown either way.
             if (result.code() == 20019) {
-                Services.accountService()?.startWalletActivity(context, true)
+                Services.getAccountService()?.startWalletActivity(context, true)
             }
             ToastUtils.showShort(result.message())
         }
@@ -131,7 +131,7 @@ class PushOrderDetailActivity : BaseAc<PushOrderBinding>() {
         mBinding.stampText.text = item.publishTime?.let { it.formatTimestamp() }
 
         if (!item.isPaid) {
-            setTitleBar("购买")
+            resetToolBar("购买")
             mBinding.buyGroup.visibility = View.VISIBLE
             mBinding.paidGroup.visibility = View.GONE
             mBinding.btnBuy.debounceClick {
@@ -152,7 +152,7 @@ class PushOrderDetailActivity : BaseAc<PushOrderBinding>() {
                 dialog.showDialog(supportFragmentManager)
             }
         } else {
-            setTitleBar("查看方案")
+            resetToolBar("查看方案")
             mBinding.contentText.text = item.content
             mBinding.buyGroup.visibility = View.GONE
             mBinding.paidGroup.visibility = View.VISIBLE

@@ -52,7 +52,7 @@ class UserCardDialog : BaseDialogFragment() {
         if (currentUserId != null && clickedUserId != null) {
             // the logged-in user is the room's anchor
             val isCurrentAdmin =
-                Services.loginService()?.getLoginUser()?.uid == currentUserId
+                Services.getLoginService()?.getLoginUser()?.uid == currentUserId
             relationViewModel.getOperation(currentUserId, clickedUserId)
                 .observe(viewLifecycleOwner) {
                     onOperationLoaded(clickedUserId, isCurrentAdmin, it)
@@ -274,7 +274,7 @@ class UserCardDialog : BaseDialogFragment() {
                 // action closes the card after inserting the name.
                 uid?.let { uid ->
                     mBinding.textViewUserPage.debounceClick {
-                        Services.accountService()?.startUserInfoAc(requireContext(), uid)
+                        Services.getAccountService()?.startUserInfoAc(requireContext(), uid)
                     }
                 }
                 nickname?.let { name ->

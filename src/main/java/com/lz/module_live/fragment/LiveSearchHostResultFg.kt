@@ -72,14 +72,14 @@ class LiveSearchHostResultFg : BaseListFragment<SearchHostItemDto, BaseViewHolde
                         if (data.data?.room == null || data.data?.room?.isLive == false) {
                             // 未在直播：刷新列表并打开用户主页
                             refresh(false)
-                            Services.accountService()?.startUserInfoAc(
+                            Services.getAccountService()?.startUserInfoAc(
                                 requireContext(),
                                 uid
                             )
                         } else {
                             // Without stream info the tap does nothing more.
                             data.data?.playStreamInfo?.let {
-                                Services.liveService()?.enterLiveRoom(
+                                Services.getLiveService()?.enterLiveRoom(
                                     requireContext(),
                                     Live(
                                         roomId = uid,
@@ -94,7 +94,7 @@ class LiveSearchHostResultFg : BaseListFragment<SearchHostItemDto, BaseViewHolde
                 }
         } else {
             val uid = dto.uid ?: return
-            Services.accountService()?.startUserInfoAc(requireContext(), uid)
+            Services.getAccountService()?.startUserInfoAc(requireContext(), uid)
         }
     }
 

@@ -85,7 +85,7 @@ class RoomInfoFg : BaseLoadingFragment() {
         val dialog = ConfirmDialog.create("开启通知提示", "开启后，关注的主播开播后会收到提醒", "暂不开启", "立即开启")
         dialog.setClickListener(object : ConfirmDialog.ConfirmDialogListener {
             override fun onConfirm() {
-                Services.accountService()?.startNotifySettingAc(requireContext())
+                Services.getAccountService()?.startNotifySettingAc(requireContext())
                 dialog.dismiss()
             }
 

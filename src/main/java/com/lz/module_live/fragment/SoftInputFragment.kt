@@ -54,7 +54,7 @@ class SoftInputFragment : BaseLoadingFragment() {
 
     private fun onSendResult(result: HttpResult<Void>) {
         if (result.isSuccess()) {
-            KeyboardUtils.k(mBinding.editText)
+            KeyboardUtils.showSoftInput(mBinding.editText)
             // Cleared only on success, so a failed message stays in the box to retry.
             mBinding.editText.setText("")
         } else {

@@ -49,7 +49,7 @@ class UserNickSpanBuilder(private val context: Context, private val user: UserDt
                     uid?.apply {
 
                         // 当前用户不弹卡片
-                        if (Services.loginService()?.isLoginUser(this) == true) {
+                        if (Services.getLoginService()?.isLoginUser(this) == true) {
                             // Returns from onClick itself, because apply is inline.
                             return
                         }

@@ -30,7 +30,7 @@ import com.selterel.livecore.gift.model.Gifts;
 import com.selterel.livecore.linkmic.data.InteractPresenter;
 import com.selterel.livecore.linkmic.data.UserInteractViewModel;
 import com.selterel.livecore.linkmic.dialog.InteractDialogFragment;
-import com.selterel.livenet.bean.UserInterActData;
+import com.selterel.basedomain.entity.clean.UserInterActData;
 import com.selterel.livenet.bean.UserInterActItem;
 import com.selterel.utils.android.ScreenUtil;
 

@@ -17,7 +17,7 @@ import com.selterel.livearch.viewmodel.ViewModelProvider;
 import com.selterel.livecore.domain.model.RoomModel;
 import com.selterel.livecore.linkmic.data.UserInteractViewModel;
 import com.selterel.livecore.live.room.RoomViewModel;
-import com.selterel.livenet.bean.UserInterActData;
+import com.selterel.basedomain.entity.clean.UserInterActData;
 import com.selterel.tga.data.AppDataStore;
 import com.selterel.utils.android.LogUtil2;
 

@@ -119,7 +119,7 @@ class HomeFollowFg : BaseLoadingFragment() {
     }
 
     private fun onLoginStatusChanged(dto: LoginInfoDto?) {
-        val loginService = Services.loginService()
+        val loginService = Services.getLoginService()
         if (loginService?.isLogin() != true) {
             //登出操作
             mBinding.videoView.stop()
@@ -162,7 +162,7 @@ class HomeFollowFg : BaseLoadingFragment() {
             when (result.code()) {
                 20008 -> { //未登录
                     showError(result.message(), "") {
-                        Services.loginService()?.startLogin(requireContext())
+                        Services.getLoginService()?.startLogin(requireContext())
                     }
 
                 }
@@ -199,7 +199,7 @@ class HomeFollowFg : BaseLoadingFragment() {
             if (!isLive) {
                 //未开播的，打开个人信息界面
                 if (openUserInfoIfUnlive) {
-                    Services.accountService()?.startUserInfoAc(requireContext(), roomId)
+                    Services.getAccountService()?.startUserInfoAc(requireContext(), roomId)
                 }
             } else {
                 startPlayStream(result.data()?.playStreamInfo, roomId)
@@ -214,7 +214,7 @@ class HomeFollowFg : BaseLoadingFragment() {
         //设置播放器数据
         if (playStreamInfo != null) {
             mBinding.enterLive.debounceClick {
-                Services.liveService()?.enterLiveRoom(requireContext(), Live(uid, playStreamInfo))
+                Services.getLiveService()?.enterLiveRoom(requireContext(), Live(uid, playStreamInfo))
             }
             val dataSource = DataSource(playStreamInfo.rtmp)
             mBinding.videoView.setDataSource(dataSource)
@@ -245,7 +245,7 @@ class HomeFollowFg : BaseLoadingFragment() {
     override fun onResume() {
         super.onResume()
         if (mBinding.videoView.getState() == 6) return
-        if (Services.loginService()?.isLogin() != true) return
+        if (Services.getLoginService()?.isLogin() != true) return
         if (mBinding.videoView.b()) {
             mBinding.videoView.resume()
         }

@@ -255,7 +255,7 @@ class HomeRecFg : BaseLoadingFragment() {
             if (result.isSuccess) {
                 val roomInfo = result.data ?: return@observe
                 val playStreamInfo = roomInfo.playStreamInfo ?: return@observe
-                Services.liveService()?.enterLiveRoom(
+                Services.getLiveService()?.enterLiveRoom(
                     requireContext(),
                     Live(uid, playStreamInfo)
                 )

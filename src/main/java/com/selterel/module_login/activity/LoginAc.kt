@@ -42,7 +42,7 @@ class LoginAc : BaseAc<LoginActivityBinding>() {
     override fun initImmersionBar() {
         super.initImmersionBar()
         setToolbar(showBack = false)
-        val navHostFragment = supportFragmentManager.findFragmentById(binding.container.id) as NavHostFragment
+        val navHostFragment = supportFragmentManager.findFragmentById(mBinding.container.id) as NavHostFragment
         navController = navHostFragment.navController
         val graph = navController.graph
         appBarConfiguration = AppBarConfiguration.Builder(graph).build()
@@ -69,13 +69,13 @@ class LoginAc : BaseAc<LoginActivityBinding>() {
                 if (result.isSuccess) {
                     onLoginSuccess(result.data)
                 } else if (result.code == 20311) {// 20311：带上 code 和登录方式跳转到下一页
-                    val navController = findNavController(binding.container.id)
+                    val navController = findNavController(mBinding.container.id)
                     when (navController.currentDestination?.id) {
                         R.id.oneStepLoginFg -> {
-                            navController.navigate(OneStepLoginDirections.actionOneStepLogin(code, source))
+                            navController.navigate(OneStepLoginDirections.actionToThirdBindPhoneFg(code, source))
                         }
                         R.id.mobileLoginFg -> {
-                            navController.navigate(MobileLoginDirections.actionMobileLogin(code, source))
+                            navController.navigate(MobileLoginDirections.actionToThirdBindPhoneFg(code, source))
                         }
                         else -> {
                         }

@@ -71,14 +71,14 @@ class MobileLoginFg : BaseLoadingFragment() {
                     binding.passwordGroup.visibility = View.GONE
                     // The top bar action switches to the other mode, and this observer then swaps
                     // the visible field groups.
-                    setTopBar("", "密码登录") { loginViewModel.loginMethod.value = LoginMethod.LOGIN_BY_PSW }
+                    resetToolBar("", "密码登录") { loginViewModel.loginMethod.value = LoginMethod.LOGIN_BY_PSW }
                     UmengUtil.trackEvent("A0005")
                 }
 
                 LoginMethod.LOGIN_BY_PSW -> {
                     binding.accountGroup.visibility = View.GONE
                     binding.passwordGroup.visibility = View.VISIBLE
-                    setTopBar("", "验证码登录") { loginViewModel.loginMethod.value = LoginMethod.LOGIN_BY_CODE }
+                    resetToolBar("", "验证码登录") { loginViewModel.loginMethod.value = LoginMethod.LOGIN_BY_CODE }
                     UmengUtil.trackEvent("A0004")
                 }
 
@@ -87,11 +87,11 @@ class MobileLoginFg : BaseLoadingFragment() {
 
         }
 
-        activityViewModel.finished.observe(viewLifecycleOwner) {
+        activityViewModel.finished_.observe(viewLifecycleOwner) {
             updateSendCodeButton()
         }
 
-        activityViewModel.countdown.observe(viewLifecycleOwner) {
+        activityViewModel.countdown_.observe(viewLifecycleOwner) {
             // A tick of 0 does not overwrite the label. Resetting the label is left to
             // updateSendCodeButton when `finished` changes.
             if (it != 0) {
@@ -234,11 +234,11 @@ class MobileLoginFg : BaseLoadingFragment() {
 
 
     private fun updateSendCodeButton() {
-        if (activityViewModel.finished.value == false) {
+        if (activityViewModel.finished_.value == false) {
             binding.tvEms.text = "获取验证码"
         }
         // Sending a code needs exactly 11 characters after trimming, and `finished` must be false.
-        binding.tvEms.isEnabled = isMobileValid() && activityViewModel.finished.value == false
+        binding.tvEms.isEnabled = isMobileValid() && activityViewModel.finished_.value == false
     }
 
     private fun updateLoginButton() {
@@ -265,7 +265,7 @@ class MobileLoginFg : BaseLoadingFragment() {
         // 用户协议
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                Services.webService()?.startWeb(requireContext(), "http://h5.app.example/h5/android/userregegistry.html")
+                Services.getWebService()?.startWeb(requireContext(), "http://h5.app.example/h5/android/userregegistry.html")
             }
 
             // Each link is drawn in R.color.color_721EDC with no underline.
@@ -278,7 +278,7 @@ class MobileLoginFg : BaseLoadingFragment() {
         // 隐私政策
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                Services.webService()?.startWeb(requireContext(), "http://h5.app.example/h5/android/privatepolicy.html")
+                Services.getWebService()?.startWeb(requireContext(), "http://h5.app.example/h5/android/privatepolicy.html")
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -290,7 +290,7 @@ class MobileLoginFg : BaseLoadingFragment() {
         // 儿童/青少年个人信息保护规则
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                Services.webService()?.startWeb(requireContext(), "http://h5.app.example/h5/android/youthpolicy.html")
+                Services.getWebService()?.startWeb(requireContext(), "http://h5.app.example/h5/android/youthpolicy.html")
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -302,7 +302,7 @@ class MobileLoginFg : BaseLoadingFragment() {
         // 运营商服务协议
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                Services.webService()?.startWeb(requireContext(), "http://h5.app.example/h5/android/providerservicepolicy.html")
+                Services.getWebService()?.startWeb(requireContext(), "http://h5.app.example/h5/android/providerservicepolicy.html")
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -344,7 +344,7 @@ class MobileLoginFg : BaseLoadingFragment() {
      */
     private fun isAgreementChecked(it: View): Boolean {
         if (!binding.agreeCheck.isChecked) {
-            KeyboardUtils.k(it)
+            KeyboardUtils.showSoftInput(it)
             ToastUtils.showShort("请先勾选同意用户协议")
             binding.tvRule.startAnimation(
                 AnimationUtils.loadAnimation(

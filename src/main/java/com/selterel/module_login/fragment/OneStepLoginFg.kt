@@ -51,10 +51,10 @@ class OneStepLoginFg : BaseLoadingFragment() {
     override fun loadData() {
 
         // Skipping closes the whole activity, not just this fragment.
-        setTopBar(
+        resetToolBar(
             title = "",
-            right = "跳过",
-            onRightClicked = {
+            subTitle = "跳过",
+            subTitleCallBack = {
                 requireActivity().finish()
                 UmengUtil.trackEvent("A0002")
             }
@@ -86,7 +86,7 @@ class OneStepLoginFg : BaseLoadingFragment() {
             // too. The check repeats checkAgreement inline.
             UmengUtil.trackEvent("A0001")
             if (!mBinding.agreeCheck.isChecked) {
-                KeyboardUtils.k(it)
+                KeyboardUtils.showSoftInput(it)
                 ToastUtils.showShort("请先勾选同意用户协议")
                 mBinding.tvRule.startAnimation(
                     AnimationUtils.loadAnimation(
@@ -218,7 +218,7 @@ class OneStepLoginFg : BaseLoadingFragment() {
      */
     private fun checkAgreement(view: View): Boolean {
         if (!mBinding.agreeCheck.isChecked) {
-            KeyboardUtils.k(view)
+            KeyboardUtils.showSoftInput(view)
             ToastUtils.showShort("请先勾选同意用户协议")
             mBinding.tvRule.startAnimation(
                 AnimationUtils.loadAnimation(

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.login.binding.FragmentThirdBindMobileBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.selterel.module_login.activity.LoginAc
@@ -32,18 +32,18 @@ class ThirdBindPhoneFg : BaseLoadingFragment() {
      * null finished leaves it disabled and keeps the current label.
      */
     private fun updateButtons() {
-        if (smsViewModel.finished.value == false) {
+        if (smsViewModel.finished_.value == false) {
             mBinding.tvEms.text = "获取验证码"
         }
         mBinding.tvEms.isEnabled =
-            isPhoneValid() && smsViewModel.finished.value == false
+            isPhoneValid() && smsViewModel.finished_.value == false
     }
 
     private fun bindObservers() {
-        smsViewModel.finished.observe(viewLifecycleOwner) {
+        smsViewModel.finished_.observe(viewLifecycleOwner) {
             onSmsStateChanged(it)
         }
-        smsViewModel.countdown.observe(viewLifecycleOwner) {
+        smsViewModel.countdown_.observe(viewLifecycleOwner) {
             onCountdownChanged(it)
         }
     }
@@ -71,7 +71,7 @@ class ThirdBindPhoneFg : BaseLoadingFragment() {
     }
 
     override fun loadData() {
-        setTitleBar("绑定手机号")
+        resetToolBar("绑定手机号")
         mBinding.edtMobileValue.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,

@@ -86,7 +86,7 @@ class EditUserInfoAc : BaseAc<EditUserInfoBinding>() {
         stringExtra?.run {
             when(this){
                 EXTRA_RESET_VALUE_NICK ->{
-                    setTitleBar("修改名称","修改"){onResetClick(EXTRA_RESET_VALUE_NICK)}
+                    resetToolBar("修改名称","修改"){onResetClick(EXTRA_RESET_VALUE_NICK)}
                     mBinding.commonArea.visibility = View.VISIBLE
                     mBinding.introArea.visibility = View.GONE
                     maxLength = NICK_MAX_LENGTH
@@ -99,7 +99,7 @@ class EditUserInfoAc : BaseAc<EditUserInfoBinding>() {
                     mBinding.description.text = "*30天内有2次修改机会"
                 }
                 EXTRA_RESET_VALUE_INTRO ->{
-                    setTitleBar("个人简介","保存"){onResetClick(EXTRA_RESET_VALUE_INTRO)}
+                    resetToolBar("个人简介","保存"){onResetClick(EXTRA_RESET_VALUE_INTRO)}
                     mBinding.commonArea.visibility = View.GONE
                     mBinding.introArea.visibility = View.VISIBLE
                     mBinding.edtIntro.setText(Services.getLoginService()?.getLoginUser()?.getDesc())
@@ -107,7 +107,7 @@ class EditUserInfoAc : BaseAc<EditUserInfoBinding>() {
                     mBinding.description.text = "*内容限制100个字"
                 }
                 EXTRA_RESET_VALUE_ACCOUNT ->{
-                    setTitleBar("修改账号","修改"){onResetClick(EXTRA_RESET_VALUE_ACCOUNT)}
+                    resetToolBar("修改账号","修改"){onResetClick(EXTRA_RESET_VALUE_ACCOUNT)}
                     mBinding.commonArea.visibility = View.VISIBLE
                     mBinding.introArea.visibility = View.GONE
                     maxLength = ACCOUNT_MAX_LENGTH

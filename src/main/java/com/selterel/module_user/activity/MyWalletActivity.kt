@@ -44,7 +44,7 @@ class MyWalletActivity : BaseAc<WalletBinding>() {
         e_2.S(this)
         KeyboardUtils.e(window)
         KeyboardUtils.g(window)
-        setTitleBar("我的钱包")
+        resetToolBar("我的钱包")
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
         navController = navHostFragment.navController
         // The start destination must be chosen before setGraph, because setGraph navigates to it
@@ -62,7 +62,7 @@ class MyWalletActivity : BaseAc<WalletBinding>() {
     override fun onBackPressed() {
         // When this returns true, the back press is used up and the activity stays open.
         if (KeyboardUtils.n(this)) {
-            KeyboardUtils.j(this)
+            KeyboardUtils.hideSoftInput(this)
             return
         }
         super.onBackPressed()

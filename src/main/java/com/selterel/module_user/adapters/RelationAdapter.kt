@@ -25,7 +25,7 @@ class RelationAdapter : BaseQuickAdapter<RelationItemDto, BaseViewHolder>(R.layo
 
         val textView = holder.getView<TextView>(R.id.textViewFollow)
         //文字展示，自己不能关注自己
-        val service = Services.loginService()
+        val service = Services.getLoginService()
         // The label is hidden only when the login service exists and the row's uid is the
         // logged-in user.
         if (service == null || !service.isLoginUser(item.uid)) {

@@ -46,7 +46,7 @@ class AccountSafeMainFg : BaseLoadingFragment() {
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
         viewModel.userInfo().observe(this@AccountSafeMainFg.viewLifecycleOwner, Observer { result ->
             if (result.isSuccess) (result as HttpResult<UserInfoWrapperDto>).data?.userInfo?.let {
-                Services.loginService()?.refreshUserInfo(it)
+                Services.getLoginService()?.refreshUserInfo(it)
                 it.mobile?.let { mobile ->
                     mBinding.mobileText.setText(mobile.replaceRange(3, 7, "****"))
                 }
@@ -69,7 +69,7 @@ class AccountSafeMainFg : BaseLoadingFragment() {
         mBinding.run {
 
             //手机号
-            Services.loginService()?.loginUser?.mobile?.let {
+            Services.getLoginService()?.loginUser?.mobile?.let {
                 // Masks characters 4 to 7 only for 11-character numbers, e.g. 12345678901 becomes
                 // 123****8901; other lengths keep the layout's default text.
                 if (it.length == 11) mobileText.text = it.replaceRange(3, 7, "****")

@@ -40,7 +40,7 @@ class BindThirdFg : BaseLoadingFragment() {
     override fun loadData() {
         // Without a logged-in user or third-party account state, the method returns before any
         // click handler is set, so both rows stay inert.
-        val dto = Services.loginService()?.loginUser?.thirdAccount ?: return
+        val dto = Services.getLoginService()?.loginUser?.thirdAccount ?: return
         updateBindButtons(dto)
 
         // The handlers capture this dto and read its flags at click time, so an unbind that edits
@@ -133,7 +133,7 @@ class BindThirdFg : BaseLoadingFragment() {
         LiveEventBus
             .get<String>("LOGIN_WX_CODE_GET")
             .observe(this) { code ->
-                if (ClickThrottle.isThrottled(0)) {
+                if (ClickThrottle.isTooFast(0)) {
                     return@observe
                 }
                 bindThirdAccount(code, "wechat")
@@ -160,7 +160,7 @@ class BindThirdFg : BaseLoadingFragment() {
                 ToastUtils.showShort("绑定成功")
                 // The account state is read again here; if it is gone, the labels are not
                 // refreshed.
-                Services.loginService()?.loginUser?.thirdAccount?.let { dto ->
+                Services.getLoginService()?.loginUser?.thirdAccount?.let { dto ->
                     if (thirdName == "qq") {
                         dto.qq = 1
                     } else if (thirdName == "wechat") {

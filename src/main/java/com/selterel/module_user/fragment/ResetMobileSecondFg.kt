@@ -80,7 +80,7 @@ class ResetMobileSecondFg : BaseLoadingFragment() {
     private fun isMobileValid(): Boolean = binding.edtMobileValue.text.toString().trim().length == 11
 
     override fun loadData() {
-        setTitleBar("修改手机号")
+        resetToolBar("修改手机号")
         binding.edtMobileValue.addTextChangedListener(object : TextWatcher{
 
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {

@@ -116,7 +116,7 @@ class ResetPswFg : BaseLoadingFragment() {
 
     override fun loadData() {
         // With no logged-in user or no mobile2, the send-code click is never registered.
-        val loginUser = Services.loginService()?.getLoginUser()
+        val loginUser = Services.getLoginService()?.getLoginUser()
         loginUser?.let {
             val mobile = it.mobile
             mobile?.let {

@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.selterel.basedata.local.SharedPrefs;
+import com.selterel.tga.data.cache.SharedPrefs;
 import com.selterel.basedomain.model.config.AdvertConfig;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;

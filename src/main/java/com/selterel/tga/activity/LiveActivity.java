@@ -33,7 +33,7 @@ import cn.calvavel.player.source.StreamInfo;
 import cn.calvavel.player.source.UrlSource;
 
 import com.selterel.basedata.config.ConfigCenter;
-import com.selterel.basedata.storage.SharedPrefs;
+import com.selterel.tga.data.cache.SharedPrefs;
 import com.selterel.basedomain.config.GlobalConfig;
 import com.selterel.basedomain.entity.Broadcast;
 import com.selterel.basedomain.entity.Gifts;

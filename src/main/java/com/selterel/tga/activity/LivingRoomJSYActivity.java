@@ -37,7 +37,7 @@ import cn.calvavel.player.detection.netease.check.PLNetCheckPresent;
 import com.ksy.recordlib.service.core.KSYStreamer;
 import com.ksy.recordlib.service.core.KSYStreamerConfig;
 import com.ksy.recordlib.service.streamer.OnStatusListener;
-import com.selterel.basedata.storage.SharedPrefs;
+import com.selterel.tga.data.cache.SharedPrefs;
 import com.selterel.basedomain.entity.Gifts;
 import com.selterel.basedomain.entity.LiveChatMessage;
 import com.selterel.basedomain.entity.LivingRoomInfo;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.selterel.basedata.prefs.SharedPrefs;
+import com.selterel.tga.data.cache.SharedPrefs;
 import com.selterel.basedomain.entity.NoticeInfo;
 import com.selterel.tga.R;
 import com.selterel.tga.adapter.NoticePagerAdapter;

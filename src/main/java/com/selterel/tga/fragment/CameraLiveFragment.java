@@ -24,7 +24,7 @@ import cn.calvavel.player.util.NetReceiver;
 import cn.calvavel.player.util.StreamMonitor;
 
 import com.selterel.basedata.network.NetworkUtil;
-import com.selterel.basedata.prefs.PreferenceHelper;
+import com.selterel.basedata.preference.PreferenceHelper;
 import com.selterel.basedomain.entity.Gifts;
 import com.selterel.basedomain.entity.LiveChatMessage;
 import com.selterel.basedomain.entity.LivingRoomInfo;

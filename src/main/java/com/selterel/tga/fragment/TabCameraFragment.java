@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.selterel.basedata.storage.SharedPrefs;
+import com.selterel.tga.data.cache.SharedPrefs;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.BaseFragment;

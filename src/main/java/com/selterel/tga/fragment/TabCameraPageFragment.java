@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.selterel.basedata.prefs.SharedPrefs;
+import com.selterel.tga.data.cache.SharedPrefs;
 import com.selterel.basedomain.entity.TabItem;
 import com.selterel.tga.R;
 import com.selterel.tga.config.AppConfig;

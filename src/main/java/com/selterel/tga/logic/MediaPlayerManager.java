@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.selterel.basedata.prefs.SharedPrefs;
+import com.selterel.tga.data.cache.SharedPrefs;
 import com.selterel.tga.activity.BaseCameraVideoActivity;
 import com.selterel.tga.activity.CameraLiveActivity;
 import com.selterel.tga.activity.QNCameraVideoActivity;

@@ -12,7 +12,8 @@ public class StatusBarUtil {
     }
 
     /** Dark status bar icons for a light page ({@link AppMode.StatusBarColors#LIGHT_MODE}), light ones otherwise. */
-    public static void setStatusBarLightMode(Activity activity, int mode) {
+    /** @return 1 when the bar can show dark icons (API 23+), 0 when it cannot */
+    public static int setStatusBarLightMode(Activity activity, int mode) {
         View decor = activity.getWindow().getDecorView();
         int flags = decor.getSystemUiVisibility();
         if (mode == AppMode.StatusBarColors.LIGHT_MODE) {
@@ -21,6 +22,7 @@ public class StatusBarUtil {
             flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         decor.setSystemUiVisibility(flags);
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M ? 1 : 0;
     }
 
     public static void setNavigationBarColor(Activity activity, int color) {

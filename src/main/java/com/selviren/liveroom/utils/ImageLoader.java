@@ -45,7 +45,7 @@ public class ImageLoader {
         ImageRequest imageRequest = ImageRequest.fromUri(url);
         // The caller's subscriber gets the results on the thread that delivers them, because
         // CallerThreadExecutor runs it in place.
-        DataSource<CloseableReference<CloseableImage>> dataSource = imagePipeline.a(imageRequest, null);
+        DataSource<CloseableReference<CloseableImage>> dataSource = imagePipeline.fetchDecodedImage(imageRequest, null);
         dataSource.subscribe(cb, CallerThreadExecutor.getInstance());
     }
 
@@ -66,7 +66,7 @@ public class ImageLoader {
                 // index keeps each drawable in the slot matching its url argument, whatever order
                 // the loads finish in.
                 final int index = i;
-                DataSource<CloseableReference<CloseableImage>> dataSource = imagePipeline.a(imageRequest, null);
+                DataSource<CloseableReference<CloseableImage>> dataSource = imagePipeline.fetchDecodedImage(imageRequest, null);
                 dataSource.subscribe(new BaseBitmapDataSubscriber() {
 
                     @Override
@@ -157,11 +157,11 @@ public class ImageLoader {
         // A null or empty url leaves the view's current image and controller unchanged.
         if (!TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url);
-            ImageDecodeOptions imageCacheStatsTracker = new ImageDecodeOptionsBuilder().b(true).build();
+            ImageDecodeOptions imageCacheStatsTracker = new ImageDecodeOptionsBuilder().setForceStaticImage(true).build();
             // 配置图片请求
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).setImageDecodeOptions(imageCacheStatsTracker).build();
             // 构建控制器
-            AbstractDraweeController dataSourceController = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().b(imageRequest)).build();
+            AbstractDraweeController dataSourceController = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest)).build();
             // The view's own hierarchy is attached before setController, so its placeholders and
             // scaling are kept.
             dataSourceController.setHierarchy(draweeView.getHierarchy());
@@ -185,7 +185,7 @@ public class ImageLoader {
             // Passing the current controller lets Fresco reuse it instead of building a new one
             // for every call.
             PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(draweeView.getController());
-            controller = (PipelineDraweeControllerBuilder) controller.b(imageRequest);
+            controller = (PipelineDraweeControllerBuilder) controller.setImageRequest(imageRequest);
             draweeView.setController(controller.build());
         } catch (Exception e) {
             e.printStackTrace();

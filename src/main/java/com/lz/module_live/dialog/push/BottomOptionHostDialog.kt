@@ -61,11 +61,11 @@ class BottomOptionHostDialog : BaseDialogFragment() {
         mBinding.textViewHot.debounceClick {
             // If storeService() returns null, nothing opens. This dialog is not dismissed in
             // either case.
-            Services.storeService()?.showHostStoreHotDialog(requireActivity())
+            Services.getStoreService()?.showHostStoreHotDialog(requireActivity())
         }
 
         mBinding.textViewBenefit.debounceClick {
-            Services.storeService()?.showHostStoreBenefitDialog(requireActivity())
+            Services.getStoreService()?.showHostStoreBenefitDialog(requireActivity())
         }
 
 

@@ -104,7 +104,7 @@ class PushLivePreFragment : BaseLoadingFragment() {
             pushViewModel.updateLive(coverUrl, title, catId).observe(this) { result ->
                 if (result.isSuccess) {
                     openLiveActivity()
-                    KeyboardUtils.j(requireActivity())
+                    KeyboardUtils.hideSoftInput(requireActivity())
                 } else {
                     ToastUtils.showShort(result.message)
                 }

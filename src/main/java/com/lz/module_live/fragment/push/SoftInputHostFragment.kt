@@ -93,7 +93,7 @@ class SoftInputHostFragment : BaseLoadingFragment() {
         // Input is cleared only on success. On failure the text stays for a retry and the server
         // message is toasted.
         if (it.isSuccess()) {
-            KeyboardUtils.k(binding.editTextInput)
+            KeyboardUtils.showSoftInput(binding.editTextInput)
             binding.editTextInput.setText("")
             return
         }

@@ -1,5 +1,7 @@
 package com.selterel.basedomain.entity.clean;
 
+import com.selterel.livenet.bean.UserInterActItem;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.selterel.livearch.viewmodel.DataCallback;
 import com.selterel.livearch.viewmodel.ViewModelProvider;
 import com.selterel.livecore.linkmic.InteractView;
 import com.selterel.livecore.stats.AdvertStats;
-import com.selterel.livenet.bean.UserInterActData;
+import com.selterel.basedomain.entity.clean.UserInterActData;
 import com.selterel.utils.android.LogUtil2;
 
 /**

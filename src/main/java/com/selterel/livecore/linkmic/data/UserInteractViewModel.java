@@ -1,7 +1,7 @@
 package com.selterel.livecore.linkmic.data;
 
 import com.selterel.livearch.viewmodel.BaseViewModel;
-import com.selterel.livenet.bean.UserInterActData;
+import com.selterel.basedomain.entity.clean.UserInterActData;
 
 public class UserInteractViewModel extends BaseViewModel {
 

@@ -26,7 +26,7 @@ import com.selterel.livecore.linkmic.InteractDialogView;
 import com.selterel.livecore.linkmic.data.InteractDialogPresenter;
 import com.selterel.livecore.utils.AndroidSpan;
 import com.selterel.livecore.utils.ViewDrawableSpan;
-import com.selterel.livenet.bean.UserInterActData;
+import com.selterel.basedomain.entity.clean.UserInterActData;
 import com.selterel.livenet.bean.UserInterActItem;
 import com.selterel.tga.data.AppDataStore;
 import com.selterel.utils.android.MemoryCache;

@@ -1,5 +1,6 @@
 package com.selterel.livecore.live.sendmsg;
 
+import com.selterel.basedomain.biz.sendmsg.SendMsgErrorCode;
 import com.selterel.livenet.bean.SendMsgData;
 
 /**

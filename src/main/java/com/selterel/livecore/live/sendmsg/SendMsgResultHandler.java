@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 
+import com.selterel.basedomain.biz.sendmsg.SendMsgErrorCode;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.livearch.router.Router;
 import com.selterel.livecore.dialog.BuyVipDialogFragment;

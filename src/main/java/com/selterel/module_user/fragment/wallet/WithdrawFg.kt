@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.blankj.utilcode.util.ToastUtils
 import com.selterel.module_user.viewmodel.WalletViewModel
 import com.selterel.tga.BaseLoadingFragment
@@ -161,7 +161,7 @@ class WithdrawFg : BaseLoadingFragment() {
     }
 
     override fun loadData() {
-        setTitleBar("我的收益")
+        resetToolBar("我的收益")
         // The balance passed in the navigation arguments shows at once and is replaced by income
         // when the withdraw info or wallet reload returns one.
         mBinding.textViewAmountValue.setBodyText(args.balance)

@@ -50,7 +50,7 @@ import cn.calvavel.player.listener.PlayerEventListener;
 import cn.calvavel.player.util.NetReceiver;
 
 import com.selterel.basedata.config.ConfigCenter;
-import com.selterel.basedata.prefs.SharedPrefs;
+import com.selterel.tga.data.cache.SharedPrefs;
 import com.selterel.basedomain.config.global.AdvertConfig;
 import com.selterel.basedomain.entity.AdvertRoomDataBean;
 import com.selterel.basedomain.entity.Gifts;

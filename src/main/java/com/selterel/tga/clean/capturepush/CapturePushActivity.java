@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
-import com.selterel.basedata.prefs.PreferenceHelper;
+import com.selterel.basedata.preference.PreferenceHelper;
 import com.selterel.basedata.repository.cache.CacheManager;
 import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.basedomain.entity.InteractMsgBean;

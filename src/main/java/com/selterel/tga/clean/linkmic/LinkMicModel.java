@@ -30,7 +30,7 @@ import com.selterel.livecore.linkmic.dialog.ToastTipLinkTime;
 import com.selterel.livearch.viewmodel.DataCallback;
 import com.selterel.livearch.viewmodel.ViewModelProvider;
 import com.selterel.livenet.bean.InteractChannel;
-import com.selterel.livenet.bean.UserInterActData;
+import com.selterel.basedomain.entity.clean.UserInterActData;
 import com.selterel.livenet.bean.UserInterActItem;
 import com.selterel.livenet.bean.UserInviteData;
 import com.selterel.lzutils.android.NetworkUtils;

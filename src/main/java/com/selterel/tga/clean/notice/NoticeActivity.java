@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
-import com.selterel.basedata.prefs.PreferenceHelper;
+import com.selterel.basedata.preference.PreferenceHelper;
 import com.selterel.basedomain.entity.clean.NoticeInfo;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.analytics.Analytics;

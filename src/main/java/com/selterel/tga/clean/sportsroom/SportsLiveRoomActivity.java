@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.selterel.basedata.prefs.PreferenceHelper;
+import com.selterel.basedata.preference.PreferenceHelper;
 import com.selterel.basedomain.biz.sport.SportRoomDataProvider;
 import com.selterel.basedomain.entity.BirthdayMissionEntity;
 import com.selterel.basedomain.entity.PollMsgBean;

@@ -77,6 +77,30 @@ public class SharedPrefs {
         return prefs(context).getLong(key, defValue);
     }
 
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return prefs(context).getBoolean(key, defValue);
+    }
+
+    public static int getInt(Context context, String key, int defValue) {
+        return prefs(context).getInt(key, defValue);
+    }
+
+    public static String getString(Context context, String key, String defValue) {
+        return prefs(context).getString(key, defValue);
+    }
+
+    public static String getStringValue(Context context, String key, String defValue) {
+        return prefs(context).getString(key, defValue);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        put(prefs(context), key, value);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        put(prefs(context), key, value);
+    }
+
     public static void remove(Context context, String key) {
         prefs(context).edit().remove(key).apply();
     }
@@ -99,6 +123,22 @@ public class SharedPrefs {
 
     public boolean getBoolean(String key, boolean defValue) {
         return prefs.getBoolean(key, defValue);
+    }
+
+    public String get(String key, String defValue) {
+        return prefs.getString(key, defValue);
+    }
+
+    public boolean get(String key, boolean defValue) {
+        return prefs.getBoolean(key, defValue);
+    }
+
+    public boolean getValue(String key, boolean defValue) {
+        return prefs.getBoolean(key, defValue);
+    }
+
+    public boolean getBoolean(String key) {
+        return prefs.getBoolean(key, false);
     }
 
     public boolean contains(String key) {

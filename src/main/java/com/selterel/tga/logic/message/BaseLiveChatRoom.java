@@ -2,7 +2,7 @@ package com.selterel.tga.logic.message;
 
 import android.content.Context;
 
-import com.selterel.basedata.prefs.SharedPrefs;
+import com.selterel.tga.data.cache.SharedPrefs;
 import com.selterel.basedomain.entity.Gifts;
 import com.selterel.basedomain.entity.Message;
 import com.selterel.basedomain.entity.MessageBase;

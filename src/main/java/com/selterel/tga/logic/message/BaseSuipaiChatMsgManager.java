@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.selterel.basedata.prefs.PreferenceHelper;
+import com.selterel.basedata.preference.PreferenceHelper;
 import com.selterel.basedomain.entity.Gifts;
 import com.selterel.basedomain.entity.LiveChatMessage;
 import com.selterel.basedomain.entity.MessageBase;

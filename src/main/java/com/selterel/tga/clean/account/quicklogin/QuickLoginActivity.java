@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selterel.basedomain.event.AccountEventHandler;
-import com.selterel.basedomain.rx.DefaultSubscriber;
+import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.coreviews.CountDownTextView;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.lzutils.rx.RxNetUtil;
@@ -185,11 +185,11 @@ public class QuickLoginActivity extends MvpActivity implements AccountView {
         // need it.
         ActivityUtil.showKeyboard(edit_phone_num, QuickLoginActivity.this);
         //对输入框监听
-        com.jakewharton.rxbinding.c.a_2.a(edit_pass)
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges(edit_pass).map(CharSequence::toString)
                 .compose(createDebounceTransformer())
                 .subscribe(new ClearButtonSubscriber(pwdInputClearBtn));
 
-        com.jakewharton.rxbinding.c.a_2.a(edit_phone_num)
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges(edit_phone_num).map(CharSequence::toString)
                 .compose(createDebounceTransformer())
                 .subscribe(new ClearButtonSubscriber(phoneInputClearBtn));
     }

@@ -20,7 +20,7 @@ import com.selterel.coreviews.dialog.DialogUtils;
 import com.selterel.tga.R;
 import com.selterel.tga.activity.QtWebViewActivity;
 import com.selterel.tga.clean.base.activity.MvpActivity;
-import com.selterel.tga.clean.base.presenter.ListPresenter;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.navigator.DaggerComponent;
 import com.selterel.tga.view.MyToast;
 import com.selterel.utils.android.KeyboardUtils;
@@ -65,12 +65,12 @@ public abstract class AbstractVerCodeActivity extends MvpActivity implements Ver
     DaggerComponent agreementNavigator;
 
     @Override
-    public ListPresenter getMvpPresenter() {
+    public BasePresenter2 createPresenter() {
         return getPresenter();
     }
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void afterCreate() {
+        super.afterCreate();
         tvCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -159,7 +159,7 @@ public abstract class AbstractVerCodeActivity extends MvpActivity implements Ver
     }
 
     @Override
-    protected void initLayout() {
+    protected void setupLayout() {
         setContentView(R.layout.activity_vercode);
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.selterel.basedomain.entity.clean.GameEvents;
-import com.selterel.coreviews.adapter.base.BaseListAdapter;
+import com.selterel.coreviews.recycler.adapter.BaseListAdapter;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;

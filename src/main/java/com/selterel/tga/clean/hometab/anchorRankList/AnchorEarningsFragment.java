@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.selterel.basedomain.entity.clean.AnchorEarningEntity;
 import com.selterel.coreviews.CommonContainer;
-import com.selterel.coreviews.adapter.base.BaseListAdapter;
+import com.selterel.coreviews.recycler.adapter.BaseListAdapter;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;

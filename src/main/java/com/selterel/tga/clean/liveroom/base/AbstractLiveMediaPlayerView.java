@@ -14,7 +14,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.selterel.basedata.prefs.PreferenceHelper;
+import com.selterel.basedata.preference.PreferenceHelper;
 import com.selterel.basedomain.biz.room.RoomRepository;
 import com.selterel.basedomain.entity.BaseRoomInfo;
 import com.selterel.basedomain.entity.Broadcast;

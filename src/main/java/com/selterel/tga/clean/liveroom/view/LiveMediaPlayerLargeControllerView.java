@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import cn.calvavel.player.util.NetworkUtil;
 
-import com.selterel.basedata.pref.PreferenceHelper;
+import com.selterel.basedata.preference.PreferenceHelper;
 import com.selterel.basedomain.biz.report.entity.ReportResult;
 import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.basedomain.entity.NotificationInfo;

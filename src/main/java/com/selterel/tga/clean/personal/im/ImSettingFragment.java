@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.selterel.basedata.utils.PreferenceHelper;
+import com.selterel.basedata.preference.PreferenceHelper;
 import com.selterel.basedomain.entity.IMSettingEntity;
 import com.selterel.basedomain.entity.clean.ImSetEvent;
 import com.selterel.tga.R;

@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 
 import butterknife.BindView;
 
-import com.selterel.basedata.prefs.PreferenceHelper;
+import com.selterel.basedata.preference.PreferenceHelper;
 import com.selterel.basedomain.biz.CheckVersionUseCase;
 import com.selterel.basedomain.biz.base.BaseParam;
 import com.selterel.basedomain.biz.player.BasePlayerConfigUseCase;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selterel.basedata.prefs.PreferenceHelper;
+import com.selterel.basedata.preference.PreferenceHelper;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.base.activity.BaseActivity;
 import com.selterel.tga.clean.sdk.SdkCrashConfig;

@@ -12,7 +12,7 @@ import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.base.presenter.BasePresenter;
 import com.selterel.tga.clean.rankinglist.view.AnchorListView;
 import com.selterel.tga.utils.ToastUtil;
-import com.selterel.views.recycler.adapter.ItemAdapter;
+import com.selterel.views.recyclerview.adapter.ItemAdapter;
 import com.qtinject.andjump.api.QtInject;
 
 import java.util.List;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.selterel.basedata.pref.PreferenceHelper;
+import com.selterel.basedata.preference.PreferenceHelper;
 import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.coreviews.DensityUtil;

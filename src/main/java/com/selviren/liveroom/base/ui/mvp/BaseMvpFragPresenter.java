@@ -29,6 +29,18 @@ public abstract class BaseMvpFragPresenter<F extends BaseMvpFragment> {
     protected void handleServerErrorEvent(ServerErrorEvent event) {
     }
 
+    /**
+     * Called when the fragment resumes (after its own onResume).
+     */
+    protected void onResume() {
+    }
+
+    /**
+     * Called when the fragment pauses (before its own onPause).
+     */
+    protected void onPause() {
+    }
+
     protected void onDestroy() {
     }
 

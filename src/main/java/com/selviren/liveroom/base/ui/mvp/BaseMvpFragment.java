@@ -64,6 +64,22 @@ public abstract class BaseMvpFragment<P extends BaseMvpFragPresenter> extends Ba
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mPresenter != null) {
+            mPresenter.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mPresenter != null) {
+            mPresenter.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (mPresenter != null) {

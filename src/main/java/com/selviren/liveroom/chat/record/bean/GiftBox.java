@@ -12,6 +12,12 @@ public class GiftBox extends BaseRecord {
     public GiftBox() {
     }
     
+    public GiftBox(String name, String count, String title) {
+        this.name = name;
+        this.count = count;
+        this.title = title;
+    }
+    
     /**
      * From a box entry of a gift message: {"name":..,"title":..,"count":..}.
      */

@@ -17,7 +17,7 @@ import com.selterel.basedomain.entity.clean.AnchorRankBean;
 import com.selterel.basedomain.entity.clean.common.RanksBean;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.BaseRelativeLayout;
-import com.selterel.views.recyclerview.adapter.listener.OnItemClickListener;
+import com.selterel.views.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 

@@ -53,7 +53,7 @@ import com.selterel.utils.android.EmptyUtils;
 import com.selterel.utils.android.Logger;
 import com.selterel.utils.common.NumberUtils;
 import com.selterel.utils.android.ScreenUtil;
-import com.selterel.views.recycler.adapter.listener.OnItemClickListener;
+import com.selterel.views.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

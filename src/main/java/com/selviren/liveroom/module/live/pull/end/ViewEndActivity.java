@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.h.a_2;
+import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.selviren.liveroom.R;
@@ -103,12 +103,12 @@ public class ViewEndActivity extends BaseMvpActivity<ViewEndActPresenter> {
         try {
             ImageRequest request = ImageRequestBuilder
                     .newBuilderWithSource(Uri.parse(url))
-                    .a(new a_2(blurRadius, downSampling))
+                    .setPostprocessor(new IterativeBoxBlurPostProcessor(blurRadius, downSampling))
                     .build();
             DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setOldController(draweeView.getController())
-                    .b(request)
-                    .l();
+                    .setImageRequest(request)
+                    .build();
             draweeView.setController(controller);
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.selterel.basedomain.entity.clean.common.SportMatchV2Entity;
-import com.selterel.coreviews.adapter.base.BaseListAdapter;
+import com.selterel.coreviews.recycler.adapter.BaseListAdapter;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.analytics.Analytics;

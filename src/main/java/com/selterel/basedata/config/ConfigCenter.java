@@ -1,4 +1,0 @@
-package com.selterel.basedata.config;
-
-public class ConfigCenter {
-}

@@ -1,4 +1,0 @@
-package com.selterel.basedata.local;
-
-public class LocalDataManager {
-}

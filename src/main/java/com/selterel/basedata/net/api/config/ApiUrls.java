@@ -1,6 +1,0 @@
-package com.selterel.basedata.net.api.config;
-
-import java.io.Serializable;
-
-public class ApiUrls implements Serializable {
-}

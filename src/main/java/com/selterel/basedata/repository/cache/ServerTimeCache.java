@@ -1,4 +1,0 @@
-package com.selterel.basedata.repository.cache;
-
-public class ServerTimeCache {
-}

@@ -1,4 +1,0 @@
-package com.selterel.basedata.repository.user.remote;
-
-public class UserDataRepository {
-}

@@ -1,6 +1,0 @@
-package com.selterel.basedomain.biz;
-
-import java.io.Serializable;
-
-public class AuthCreateUseCase implements Serializable {
-}

@@ -1,4 +1,0 @@
-package com.selterel.basedomain.biz;
-
-public interface DomainToRoomUseCase {
-}

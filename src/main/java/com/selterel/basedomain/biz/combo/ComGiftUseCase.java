@@ -1,6 +1,0 @@
-package com.selterel.basedomain.biz.combo;
-
-import java.io.Serializable;
-
-public class ComGiftUseCase implements Serializable {
-}

@@ -1,4 +1,0 @@
-package com.selterel.basedomain.biz.im;
-
-public class ImClient {
-}

@@ -1,4 +1,0 @@
-package com.selterel.basedomain.biz.jump;
-
-public interface UriJumpUseCase {
-}

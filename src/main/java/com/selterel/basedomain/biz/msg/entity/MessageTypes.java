@@ -1,4 +1,0 @@
-package com.selterel.basedomain.biz.msg.entity;
-
-public class MessageTypes {
-}

@@ -1,6 +1,0 @@
-package com.selterel.basedomain.biz.player;
-
-import java.io.Serializable;
-
-public class PlayerConfigUseCase implements Serializable {
-}

@@ -1,6 +1,0 @@
-package com.selterel.basedomain.biz.report.entity;
-
-import java.io.Serializable;
-
-public class ReportResult implements Serializable {
-}

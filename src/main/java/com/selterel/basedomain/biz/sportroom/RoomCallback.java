@@ -1,4 +1,0 @@
-package com.selterel.basedomain.biz.sportroom;
-
-public interface RoomCallback {
-}

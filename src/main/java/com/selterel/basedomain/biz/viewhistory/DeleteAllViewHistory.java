@@ -1,6 +1,0 @@
-package com.selterel.basedomain.biz.viewhistory;
-
-import java.io.Serializable;
-
-public class DeleteAllViewHistory implements Serializable {
-}

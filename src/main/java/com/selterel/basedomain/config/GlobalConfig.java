@@ -1,4 +1,0 @@
-package com.selterel.basedomain.config;
-
-public class GlobalConfig {
-}

@@ -1,4 +1,0 @@
-package com.selterel.basedomain.constant;
-
-public class ReportConstants {
-}

@@ -1,6 +1,0 @@
-package com.selterel.basedomain.entity.clean;
-
-import java.io.Serializable;
-
-public class UserInterActItem implements Serializable {
-}

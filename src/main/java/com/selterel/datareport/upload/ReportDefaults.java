@@ -1,4 +1,0 @@
-package com.selterel.datareport.upload;
-
-public class ReportDefaults {
-}

@@ -1,4 +1,0 @@
-package com.selterel.tga.data.cache;
-
-public class PrefsCache {
-}

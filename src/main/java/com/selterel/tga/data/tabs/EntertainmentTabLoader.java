@@ -1,4 +1,0 @@
-package com.selterel.tga.data.tabs;
-
-public class EntertainmentTabLoader {
-}

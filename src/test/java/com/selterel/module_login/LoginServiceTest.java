@@ -1,0 +1,47 @@
+package com.selterel.module_login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.selterel.module_login.activity.LoginAc;
+import com.selterel.module_login.fragment.MobileLoginFg;
+import com.selterel.tga.AppApplication;
+import com.selterel.tga.activity.MainAc;
+import com.selterel.tga.activity.ShadowMMKV;
+import com.selterel.tga.service.ILoginService;
+import com.selterel.tga.service.Services;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class, shadows = ShadowMMKV.class)
+public class LoginServiceTest {
+
+    @Test
+    public void loggedOutUserIsSentToPhoneLoginWhenOneTapIsUnavailable() {
+        ILoginService login = Services.Companion.getLoginService();
+        assertFalse(login.isLogin());
+
+        MainAc main = Robolectric.buildActivity(MainAc.class).setup().get();
+        login.startLogin(main);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginAc.class.getName(), next.getComponent().getClassName());
+
+        LoginAc loginAc = Robolectric.buildActivity(LoginAc.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment host = loginAc.getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(shown instanceof MobileLoginFg);
+    }
+}
