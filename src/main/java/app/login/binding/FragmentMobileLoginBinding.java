@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.selterel.module_login.R;
-import com.selterel.tga.view.ClearEditText;
+import com.selterel.widget.ClearEditText;
 
 public final class FragmentMobileLoginBinding implements ViewBinding {
   @NonNull

@@ -20,6 +20,7 @@ public class GiftStripPagerTabLayout extends StripPagerTabLayout {
 
     private OnTabClickListener onTabClickListener;
     private int tabBackground;
+    private List<String> data;
 
     public GiftStripPagerTabLayout(Context context) {
         this(context, null);
@@ -39,6 +40,7 @@ public class GiftStripPagerTabLayout extends StripPagerTabLayout {
 
     /** One tab per name, the first selected. */
     public void setData(List<String> names) {
+        data = names;
         tabsContainer.removeAllViews();
         if (names == null) {
             return;
@@ -52,6 +54,11 @@ public class GiftStripPagerTabLayout extends StripPagerTabLayout {
             addTab(i, tab);
         }
         selectTab(0);
+    }
+
+    /** The tab names last set (null before any). */
+    public List<String> getData() {
+        return data;
     }
 
     @Override

@@ -43,6 +43,8 @@ public class PtrFrameLayout extends ViewGroup {
     private View contentView;
     private OnRefreshListener onRefreshListener;
     private boolean refreshEnabled = true;
+    private boolean pullToRefresh;
+    private boolean loadMoreEnabled = true;
     private int state = STATE_IDLE;
     private int offset;
     private float downY;
@@ -128,6 +130,24 @@ public class PtrFrameLayout extends ViewGroup {
 
     public void setPullEnabled(boolean enabled) {
         setRefreshEnabled(enabled);
+    }
+
+    public void setEnableRefresh(boolean enabled) {
+        setRefreshEnabled(enabled);
+    }
+
+    /** With pullToRefresh, the refresh starts as soon as the pull passes the header, without waiting for the release. */
+    public void setPullToRefresh(boolean pullToRefresh) {
+        this.pullToRefresh = pullToRefresh;
+    }
+
+    /** Whether the list inside may load more pages (read by the list screens; the frame itself only refreshes). */
+    public void setLoadMoreEnabled(boolean enabled) {
+        this.loadMoreEnabled = enabled;
+    }
+
+    public boolean isLoadMoreEnabled() {
+        return loadMoreEnabled;
     }
 
     public boolean isRefreshEnabled() {
@@ -277,8 +297,27 @@ public class PtrFrameLayout extends ViewGroup {
         animator.start();
     }
 
+    /** The content, or a list inside it, is scrolled down from its top. */
     private boolean contentCanScrollUp() {
-        return contentView != null && contentView.canScrollVertically(-1);
+        return canScrollUp(contentView);
+    }
+
+    private static boolean canScrollUp(View view) {
+        if (view == null || view.getVisibility() != VISIBLE) {
+            return false;
+        }
+        if (view.canScrollVertically(-1)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (canScrollUp(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override
@@ -316,6 +355,11 @@ public class PtrFrameLayout extends ViewGroup {
                 int pulled = (int) Math.max(0, (ev.getY() - downY) / 2);
                 setOffset(pulled);
                 int next = pulled >= headerHeight() ? STATE_RELEASE_TO_REFRESH : STATE_PULL;
+                if (next == STATE_RELEASE_TO_REFRESH && pullToRefresh) {
+                    dragging = false;
+                    startRefresh();
+                    return true;
+                }
                 if (next != state) {
                     setStateInternal(next, null);
                 }

@@ -88,6 +88,15 @@ public class CommonContainer extends FrameLayout {
         setStatus(show, status);
     }
 
+    public void toggleStatus(boolean show, Status status) {
+        setStatus(show, status);
+    }
+
+    /** Hides the state view and shows the content. */
+    public void hideStatusView() {
+        setStatus(Status.DEFAULT);
+    }
+
     public void showContent() {
         setStatus(Status.DEFAULT);
     }

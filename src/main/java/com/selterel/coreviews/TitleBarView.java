@@ -248,6 +248,12 @@ public class TitleBarView extends FrameLayout {
         right2Ctv.setVisibility(VISIBLE);
     }
 
+    /** Hides both right buttons. */
+    public void hideRightView() {
+        rightCtv.setVisibility(GONE);
+        right2Ctv.setVisibility(GONE);
+    }
+
     public CheckedTextView getLeftCtv() {
         return leftCtv;
     }

@@ -7,6 +7,7 @@ import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedomain.entity.Notifications;
 import com.selterel.basedomain.entity.PollMsgBean;
 import com.selterel.basedomain.entity.SendGiftReqInfo;
+import com.selterel.basedomain.entity.clean.DomainToRoom;
 import com.selterel.basedomain.entity.clean.SendDanmuResBean;
 import com.selterel.basedomain.entity.clean.SendMsgParam;
 import com.selterel.basedomain.repository.DataRepository;
@@ -83,6 +84,11 @@ public class LiveRoomDataRepository implements DataRepository, GiftDataRepositor
     @Override
     public UserCache getUserCache() {
         return userCache;
+    }
+
+    @Override
+    public Observable<DomainToRoom> domainToRoom(String domain) {
+        return api.domainToRoom(domain);
     }
 
     @Override

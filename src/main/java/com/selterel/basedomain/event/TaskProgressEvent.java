@@ -2,7 +2,21 @@ package com.selterel.basedomain.event;
 
 import java.io.Serializable;
 
+/**
+ * Posted when the user's task progress changes: stage, progress in percent, the user and the day.
+ */
 public class TaskProgressEvent implements Serializable {
+
+    public TaskProgressEvent() {
+    }
+
+    public TaskProgressEvent(int stage, int progress, String userId, String day) {
+        this.stage = stage;
+        this.progress = progress;
+        this.userId = userId;
+        this.day = day;
+    }
+
     private String day;
 
     public String getDay() {

@@ -1,7 +1,13 @@
 package com.selterel.basedomain.event;
 
+import com.selterel.basedomain.entity.PollMsgBean;
+
 import java.io.Serializable;
 
+/**
+ * Posted when a room task stage is reached: the room, the stage and progress, and whether its
+ * rewards were achieved.
+ */
 public class TaskTipEvent implements Serializable {
     private boolean achieved;
 
@@ -31,6 +37,18 @@ public class TaskTipEvent implements Serializable {
         this.roomId = roomId;
     }
     private String roomName;
+
+
+    public TaskTipEvent() {
+    }
+
+    public TaskTipEvent(PollMsgBean msg, boolean achieved) {
+        this.roomId = msg.getRoomId();
+        this.roomName = msg.getRoomName();
+        this.stage = msg.getStage();
+        this.progress = msg.getProgress();
+        this.achieved = achieved;
+    }
 
     public String getRoomName() {
         return roomName;

@@ -1,5 +1,6 @@
 package com.selterel.basedomain.repository;
 
+import com.selterel.basedomain.entity.clean.DomainToRoom;
 import com.selterel.basedomain.entity.clean.SendDanmuResBean;
 import com.selterel.tga.data.cache.UserCache;
 
@@ -16,4 +17,9 @@ public interface DataRepository {
     Observable<SendDanmuResBean> sendPayDanmu(int roomId, String itemName, String content, String color, int number, int style);
 
     UserCache getUserCache();
+
+    /**
+     * The room behind a room domain.
+     */
+    Observable<DomainToRoom> domainToRoom(String domain);
 }

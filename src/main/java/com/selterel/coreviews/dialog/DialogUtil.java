@@ -165,7 +165,7 @@ public class DialogUtil {
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
             return;
         }
-        context((Context) null);
+        context(context);
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setIndeterminate(true);
         dialog.setCancelable(cancelable);

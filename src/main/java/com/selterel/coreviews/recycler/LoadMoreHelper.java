@@ -49,6 +49,10 @@ public class LoadMoreHelper extends RecyclerView.OnScrollListener {
         }
     }
 
+    public void setCanLoadMore(boolean hasMore) {
+        setHasMore(hasMore);
+    }
+
     public boolean hasMore() {
         return hasMore;
     }

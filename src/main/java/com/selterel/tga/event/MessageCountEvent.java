@@ -1,14 +1,14 @@
 package com.selterel.tga.event;
 
-/** The number of unread messages changed. */
+/** Shows (action 1) or hides (action 0) the unread-message tip of the tool bar. */
 public class MessageCountEvent {
-    private final int count;
+    private final int action;
 
-    public MessageCountEvent(int count) {
-        this.count = count;
+    public MessageCountEvent(int action) {
+        this.action = action;
     }
 
-    public int getCount() {
-        return count;
+    public int getAction() {
+        return action;
     }
 }

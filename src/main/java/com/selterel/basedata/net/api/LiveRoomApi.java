@@ -1,6 +1,7 @@
 package com.selterel.basedata.net.api;
 
 import com.selterel.basedomain.entity.SendGiftReqInfo;
+import com.selterel.basedomain.entity.clean.DomainToRoom;
 import com.selterel.basedomain.entity.clean.SendDanmuResBean;
 
 import retrofit2.http.Field;
@@ -34,6 +35,9 @@ public interface LiveRoomApi {
     Observable<SendGiftReqInfo> sendGift(@Field("roomId") String roomId, @Field("giftId") String giftId,
                                          @Field("number") String number, @Field("channel") String channel,
                                          @Field("userId") String userId);
+
+    @GET("room/domain")
+    Observable<DomainToRoom> domainToRoom(@Query("domain") String domain);
 
     /**
      * Notifications as the JSON EntityMapper.parseNotifications reads.

@@ -14,9 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list adapter holding its items and, after them, footer views (a "loading more" row). The
- * footers show only while the list has items and they are not hidden; adding a non-empty page
- * shows them again. A click on a row goes to every click listener set; reaching the last item
+ * A list adapter holding its items, header views before them (always shown) and, after them, footer
+ * views (a "loading more" row). The footers show only while the list has items and they are not
+ * hidden; adding a non-empty page shows them again. Positions given to listeners and subclasses
+ * are item positions (headers not counted). A click on a row goes to every click listener set; reaching the last item
  * tells the load-more callback (which decides whether to say there is no more).
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -41,10 +42,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     static final int TYPE_FOOTER_BASE = 100000;
+    static final int TYPE_HEADER_BASE = 200000;
 
     /** The items; a list given to the constructor is kept (not copied), so its owner's changes show after a notify. */
     protected List<T> datas = new ArrayList<>();
+    private final List<View> headers = new ArrayList<>();
     private final List<View> footers = new ArrayList<>();
+    private int instanceId;
     private boolean footerVisible = true;
 
     private OnItemClickListener onItemClickListener;
@@ -76,6 +80,23 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public int getDataCount() {
         return datas.size();
+    }
+
+    public List<T> getData() {
+        return datas;
+    }
+
+    public List<T> getDataList() {
+        return datas;
+    }
+
+    /** Tags the adapter (which list of a screen it serves). */
+    public void setInstanceId(int instanceId) {
+        this.instanceId = instanceId;
+    }
+
+    public int getInstanceId() {
+        return instanceId;
     }
 
     /** Replaces the items. */
@@ -116,7 +137,18 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         notifyDataSetChanged();
     }
 
-    // ---- footers ----
+    // ---- headers and footers ----
+
+    public void addHeaderView(View header) {
+        if (header != null && !headers.contains(header)) {
+            headers.add(header);
+            notifyDataSetChanged();
+        }
+    }
+
+    public int getHeaderCount() {
+        return headers.size();
+    }
 
     public void addFooterView(View footer) {
         if (footer != null && !footers.contains(footer)) {
@@ -217,15 +249,19 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     @Override
     public int getItemCount() {
-        return datas.size() + shownFooterCount();
+        return headers.size() + datas.size() + shownFooterCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (position >= datas.size()) {
-            return TYPE_FOOTER_BASE + (position - datas.size());
+        if (position < headers.size()) {
+            return TYPE_HEADER_BASE + position;
         }
-        return getItemType(position);
+        int item = position - headers.size();
+        if (item >= datas.size()) {
+            return TYPE_FOOTER_BASE + (item - datas.size());
+        }
+        return getItemType(item);
     }
 
     /** The view type of an item row (below 100000). */
@@ -236,7 +272,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType >= TYPE_FOOTER_BASE) {
-            View footer = footers.get(viewType - TYPE_FOOTER_BASE);
+            View footer = viewType >= TYPE_HEADER_BASE ? headers.get(viewType - TYPE_HEADER_BASE)
+                    : footers.get(viewType - TYPE_FOOTER_BASE);
             if (footer.getParent() instanceof ViewGroup) {
                 ((ViewGroup) footer.getParent()).removeView(footer);
             }
@@ -251,15 +288,16 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        if (position >= datas.size()) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int adapterPosition) {
+        final int position = adapterPosition - headers.size();
+        if (position < 0 || position >= datas.size()) {
             return;
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = holder.getAdapterPosition();
-                if (pos != RecyclerView.NO_POSITION && pos < datas.size()) {
+                int pos = holder.getAdapterPosition() - headers.size();
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION && pos >= 0 && pos < datas.size()) {
                     dispatchItemClick(v, pos);
                 }
             }

@@ -33,7 +33,7 @@ public abstract class RecyclerAdapter<T> extends ListAdapter2<T> {
     protected void dispatchItemClick(View view, int position) {
         super.dispatchItemClick(view, position);
         if (typedItemClickListener != null) {
-            typedItemClickListener.onItemClick(position, getItemViewType(position), getItem(position));
+            typedItemClickListener.onItemClick(position, getItemType(position), getItem(position));
         }
     }
 }

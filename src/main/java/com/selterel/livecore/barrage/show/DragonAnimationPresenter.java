@@ -25,7 +25,7 @@ import com.mivaro.animation.VerticalSite;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.k;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedReader;
@@ -47,9 +47,9 @@ public class DragonAnimationPresenter extends BasePresenter<DragonView2> {
     }
 
     public void load(BarrageMessage barrageMessage) {
-        addDisposable(k.just(barrageMessage)
+        addDisposable(Observable.just(barrageMessage)
                 .delaySubscription(1, TimeUnit.SECONDS)
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.computation())
                 .map(new Function<BarrageMessage, LwfConfigs>() {
                     @Override
                     public LwfConfigs apply(BarrageMessage barrageMessage) throws Exception {

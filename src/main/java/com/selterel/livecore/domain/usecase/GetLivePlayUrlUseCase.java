@@ -13,8 +13,8 @@ import com.selterel.livenet.api.StreamApi;
 import com.selterel.livenet.bean.DefinitionList;
 
 import io.reactivex.functions.Function;
-import io.reactivex.k;
-import io.reactivex.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class GetLivePlayUrlUseCase extends UseCase {
     }
 
     @Override
-    public k buildObservable(GiftListRequest requestData, UseCaseCallback callback) {
+    public Observable buildObservable(GiftListRequest requestData, UseCaseCallback callback) {
         return buildStream((PlayParams) requestData, (PlayCallback) callback);
     }
 
@@ -42,11 +42,11 @@ public class GetLivePlayUrlUseCase extends UseCase {
      * Each subscription first reads the flow card state, then fetches the definition list for
      * params.roomId.
      */
-    public k<LiveStreamData> buildStream(final PlayParams params, final PlayCallback callback) {
-        return k.create(new FlowCardOnSubscribe(true))
-                .flatMap(new Function<FlowCardInfo, o<LiveStreamData>>() {
+    public Observable<LiveStreamData> buildStream(final PlayParams params, final PlayCallback callback) {
+        return Observable.create(new FlowCardOnSubscribe(true))
+                .flatMap(new Function<FlowCardInfo, ObservableSource<LiveStreamData>>() {
                     @Override
-                    public o<LiveStreamData> apply(FlowCardInfo flowCardInfo) throws Exception {
+                    public ObservableSource<LiveStreamData> apply(FlowCardInfo flowCardInfo) throws Exception {
                         // Only an enabled card of type 1 counts as a flow card.
                         boolean isFlowCard = flowCardInfo != null && flowCardInfo
                                 .isEable() && flowCardInfo.getCardType() != -1 && flowCardInfo.getCardType() == 1;

@@ -2,6 +2,9 @@ package com.selterel.tga.clean.account;
 
 import com.google.gson.JsonObject;
 import com.lz.lib.http.base.HttpResult;
+import com.selterel.basedomain.entity.PriceInfo;
+
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -10,6 +13,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
 import rx.Observable;
 
@@ -58,6 +62,17 @@ public interface AccountApi {
     @FormUrlEncoded
     @POST("v1/profile/modifyNickname")
     Observable<HttpResult<JsonObject>> modifyNickname(@Field("nickname") String nickname);
+
+    @GET("v1/wallet/info")
+    Observable<HttpResult<JsonObject>> walletInfo();
+
+    @GET("v1/wallet/priceList")
+    Observable<HttpResult<List<PriceInfo>>> priceList();
+
+    /** Makes a recharge order; payInfo is the order the payment channel is started with. */
+    @FormUrlEncoded
+    @POST("v1/payment/trade")
+    Observable<HttpResult<JsonObject>> createTrade(@Field("amount") String amount, @Field("payType") String payType);
 
     /**
      * Builds the api for the configured base URL and keeps the session of the last login.

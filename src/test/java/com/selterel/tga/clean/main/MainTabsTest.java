@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,6 +34,9 @@ public class MainTabsTest {
 
     @Before
     public void setUp() {
+        // Fresco's native-library loader reads this folder; the test application has none set.
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
+                System.getProperty("java.io.tmpdir");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
     }
@@ -55,6 +59,8 @@ public class MainTabsTest {
     @Test
     public void tapOnATabSelectsOnlyItAndSwitchesTheContent() {
         main.findViewById(R.id.rbSuipai).performClick();
+        // the bar's click guard re-arms on the main looper
+        ShadowLooper.idleMainLooper();
 
         boolean[] selected = selectedButtons();
         assertFalse(selected[0]);
@@ -71,6 +77,7 @@ public class MainTabsTest {
         assertEquals(MainPresenter.TAB_USER_CENTER, main.getPresenter().getCurrentTab());
 
         controller.newIntent(QtMainActivity.getInstance().createIntent(main));
+        ShadowLooper.idleMainLooper();
 
         assertEquals(MainPresenter.TAB_USER_CENTER, main.getPresenter().getCurrentTab());
         assertTrue(selectedButtons()[3]);

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.selterel.basedata.preference.PreferenceHelper;
 import com.selterel.tga.R;
@@ -47,6 +47,9 @@ public class SplashStartTest {
 
     @Before
     public void setUp() {
+        // Fresco's native-library loader reads this folder; the test application has none set.
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
+                System.getProperty("java.io.tmpdir");
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
     }
 
@@ -69,13 +72,15 @@ public class SplashStartTest {
         clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
         ShadowLooper.idleMainLooper();
         clock.advanceTimeBy(SplashFlowController.COUNTDOWN_SECONDS, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        // the splash moves on 100 ms after the countdown ends
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         return shadowOf(splash.get()).getNextStartedActivity();
     }
 
     @Test
     public void returningUserGoesFromSplashToMainWithItsBottomBar() {
-        PreferenceHelper.putBoolean(ApplicationProvider.getApplicationContext(), "is_first_launch", true);
+        PreferenceHelper.putBoolean(RuntimeEnvironment.getApplication(), "is_first_launch", true);
         ActivityController<SplashActivity> splash = start(Robolectric.buildActivity(SplashActivity.class));
 
         Intent next = runSplash(splash);
@@ -99,7 +104,7 @@ public class SplashStartTest {
 
         assertNotNull(next);
         assertEquals(CleanGuideActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(PreferenceHelper.getBoolean(ApplicationProvider.getApplicationContext(), "is_first_launch", false));
+        assertTrue(PreferenceHelper.getBoolean(RuntimeEnvironment.getApplication(), "is_first_launch", false));
     }
 
     @Test

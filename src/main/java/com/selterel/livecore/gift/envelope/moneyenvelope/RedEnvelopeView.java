@@ -22,7 +22,7 @@ import com.selterel.utils.android.ViewUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -239,7 +239,7 @@ public class RedEnvelopeView extends MvpRelativeLayout implements EnvelopeView {
                 showFloatingView(true);
             // The delay is the rest of the 10 s lifetime in milliseconds. The result is delivered
             // on the main thread, where the queue is changed.
-            k.timer(10 * 1000 - (System.currentTimeMillis() - model.getCreateTime()), TimeUnit.MILLISECONDS, io.reactivex.d.a_2.b())
+            Observable.timer(10 * 1000 - (System.currentTimeMillis() - model.getCreateTime()), TimeUnit.MILLISECONDS, io.reactivex.d.a_2.b())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override

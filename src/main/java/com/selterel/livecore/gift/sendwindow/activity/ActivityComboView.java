@@ -25,7 +25,7 @@ import com.selterel.utils.android.ViewUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.k;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -217,7 +217,7 @@ public class ActivityComboView extends BaseFrameLayout implements ThemeDispatche
 
         long diff = time - currentTime;
 
-        k.timer(diff / 1000, TimeUnit.SECONDS, Schedulers.b())
+        Observable.timer(diff / 1000, TimeUnit.SECONDS, Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -242,7 +242,7 @@ public class ActivityComboView extends BaseFrameLayout implements ThemeDispatche
         long diff = time - currentTime;
         // only schedule when the end lies within the next 36 hours
         if (diff <= 1000 * 60 * 60 * 36) {
-            k.timer(diff / 1000, TimeUnit.SECONDS, Schedulers.b())
+            Observable.timer(diff / 1000, TimeUnit.SECONDS, Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override

@@ -119,7 +119,7 @@ public class PayActivity extends MvpStatusActivity implements PayFactory.PayResp
         updatePayTypeView(payType);
         // PayFactory keeps the amount statically, so it has to be set before any order is
         // submitted.
-        PayFactory.setAmout(amount);
+        PayFactory.setAmount(amount);
 
         tvUserId.setText(userManager.getUserInfo().getUid());
         orderTv.setText(PriceUtils.toCoins(amount, false) + "龙币");
