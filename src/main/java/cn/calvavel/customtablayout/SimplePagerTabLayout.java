@@ -25,6 +25,7 @@ public class SimplePagerTabLayout extends HorizontalScrollView {
     protected ViewPager viewPager;
     private ViewPager.OnPageChangeListener onPageChangedListener;
     private int visibleTabCount;
+    private float fixTabWidth;
     private int selectedPosition;
     protected int textColor = Color.GRAY;
     protected int selectedTextColor = Color.BLACK;
@@ -123,8 +124,12 @@ public class SimplePagerTabLayout extends HorizontalScrollView {
     }
 
     private LinearLayout.LayoutParams tabLayoutParams() {
+        int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        if (fixTabWidth > 0) {
+            int tab = fixTabWidth < 1 ? (int) (width * fixTabWidth) : (int) fixTabWidth;
+            return new LinearLayout.LayoutParams(tab, LinearLayout.LayoutParams.MATCH_PARENT);
+        }
         if (visibleTabCount > 0) {
-            int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
             return new LinearLayout.LayoutParams(width / visibleTabCount, LinearLayout.LayoutParams.MATCH_PARENT);
         }
         return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -138,6 +143,17 @@ public class SimplePagerTabLayout extends HorizontalScrollView {
         }
     }
 
+    /**
+     * Gives every tab the same width: below 1 a share of the row's width (0.21f: 21%), from 1 on
+     * pixels; 0 goes back to the visible tab count (or each tab's own width).
+     */
+    public void setFixTabWidth(float width) {
+        this.fixTabWidth = Math.max(0, width);
+        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+            tabsContainer.getChildAt(i).setLayoutParams(tabLayoutParams());
+        }
+    }
+
     public int getVisibleTabCount() {
         return visibleTabCount;
     }
@@ -145,7 +161,7 @@ public class SimplePagerTabLayout extends HorizontalScrollView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (visibleTabCount > 0 && w != oldw) {
+        if ((visibleTabCount > 0 || fixTabWidth > 0) && w != oldw) {
             post(new Runnable() {
                 @Override
                 public void run() {

@@ -42,6 +42,8 @@ public class HeartAnimSurfaceView extends View {
     private boolean paused;
     private boolean released;
     private long pausedAt;
+    private boolean hidden;
+    private boolean shaded;
 
     public HeartAnimSurfaceView(Context context) {
         super(context);
@@ -117,6 +119,18 @@ public class HeartAnimSurfaceView extends View {
         resume();
     }
 
+    /** Hidden hearts still fly but are not drawn (while the keyboard is up, for example). */
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+        invalidate();
+    }
+
+    /** Shaded hearts are drawn at half strength (while a panel covers the room). */
+    public void setShaded(boolean shaded) {
+        this.shaded = shaded;
+        invalidate();
+    }
+
     public void prepare() {
         released = false;
     }
@@ -172,6 +186,9 @@ public class HeartAnimSurfaceView extends View {
     }
 
     private void drawHearts(Canvas canvas, long now) {
+        if (hidden) {
+            return;
+        }
         float size = 24 * getResources().getDisplayMetrics().density;
         float w = getWidth();
         float h = getHeight();
@@ -180,7 +197,7 @@ public class HeartAnimSurfaceView extends View {
             float x = w / 2 + heart.sway * (w / 3) * (float) Math.sin(t * Math.PI);
             float y = h - size - t * (h - size);
             paint.setColor(heart.color);
-            paint.setAlpha((int) (255 * (1 - t)));
+            paint.setAlpha((int) ((shaded ? 128 : 255) * (1 - t)));
             heartPath(x, y, size);
             canvas.drawPath(path, paint);
         }

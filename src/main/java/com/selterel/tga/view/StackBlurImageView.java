@@ -16,7 +16,7 @@ import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
-import com.selterel.basedomain.rx.SimpleSubscriber;
+import com.selterel.basedomain.subscriber.SimpleSubscriber;
 import com.selterel.tga.R;
 import com.selterel.tga.utils.StackBlurUtil;
 import com.selterel.utils.android.BitmapCache;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.selterel.basedomain.f.DefaultSubscriber;
+import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.tga.clean.base.layout.BaseFrameLayout;
 import com.selterel.tga.clean.rx.Transformers.MainThreadTransformer;
 import com.selterel.utils.android.LogUtil2;

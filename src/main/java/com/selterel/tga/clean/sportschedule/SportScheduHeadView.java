@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.selterel.basedomain.entity.clean.Banner;
-import com.selterel.basedomain.rx.DefaultSubscriber;
+import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;

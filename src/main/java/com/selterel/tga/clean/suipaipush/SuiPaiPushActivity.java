@@ -28,7 +28,7 @@ import com.selterel.basedomain.db.InteractInfo;
 import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.basedomain.entity.PollMsgBean;
 import com.selterel.basedomain.entity.clean.interact.UserInviteBean;
-import com.selterel.basedomain.rx.DefaultSubscriber;
+import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.basedomain.xutils.DbUtils;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.streamproxy.callback.StreamCallback;

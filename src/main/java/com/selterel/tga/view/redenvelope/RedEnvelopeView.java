@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selterel.basedomain.constant.ReportConstants;
-import com.selterel.basedomain.rx.SimpleSubscriber;
+import com.selterel.basedomain.subscriber.SimpleSubscriber;
 import com.selterel.coreviews.dialog.DialogUtils;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.DaggerRelativeLayout;

@@ -240,7 +240,7 @@ public class ChatListView extends RecyclerView implements View.OnClickListener{
             // the adapter position of its last visible row.
             if(isShown() && getChildCount() > 0){
                 int lastIdx = getChildLayoutPosition(getChildAt(getChildCount() - 1));
-                EventBus.getDefault().d(new ChatEntry("" + toString(), lastIdx));
+                EventBus.getDefault().post(new ChatEntry("" + toString(), lastIdx));
             }
         }
     }
@@ -321,16 +321,16 @@ public class ChatListView extends RecyclerView implements View.OnClickListener{
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if(!EventBus.getDefault().b(this)){
-            EventBus.getDefault().a(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if(EventBus.getDefault().b(this)){
-            EventBus.getDefault().c(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 

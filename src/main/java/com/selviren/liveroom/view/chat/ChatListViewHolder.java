@@ -140,7 +140,7 @@ public class ChatListViewHolder extends RecyclerView.ViewHolder {
                 String url = ConfigModel.getInstance().getVipFaceUrl(emojId);
                 if(url != null) {
                     AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(url))
-                            .b(true)
+                            .setAutoPlayAnimations(true)
                             .build();
                     gif.setController(controller);
                 }

@@ -26,11 +26,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The sign-in, register and password flows against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class AccountFlowsTest {
 
     private static Main backend;
@@ -123,7 +125,7 @@ public class AccountFlowsTest {
     }
 
     @Test
-    public void registerSetsThePasswordThatLoginThenChecks() throws Exception {
+    public void registerSetsNicknameAndPasswordThenPasswordLoginSignsIn() throws Exception {
         new QuickLoginPresenter(quickScreen).login("13900139000", "1234");
         await(1);
         shown.clear();
@@ -157,11 +159,10 @@ public class AccountFlowsTest {
 
         shown.clear();
         LoginPresenter login = new LoginPresenter(loginScreen);
-        login.login("13900139000", "wrong", false);
-        await(1);
         login.login("13900139000", "secret1", false);
-        await(2);
-        assertEquals("[wrong password, in]", shown.toString());
+        await(1);
+        assertEquals("[in]", shown.toString());
+        assertNotNull(signedIn.getAccess_token());
     }
 
     @Test

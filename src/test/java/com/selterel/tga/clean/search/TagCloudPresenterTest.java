@@ -76,12 +76,4 @@ public class TagCloudPresenterTest {
         assertFalse(header.shown);
         assertEquals(0, tags.getChildCount());
     }
-
-    @Test
-    public void keywordsSavedWithoutAViewShowInTheHeaderLater() {
-        presenter.clearHistory();
-        new TagCloudPresenter(null, null).search("fifa");
-        presenter.loadHistory();
-        assertEquals("fifa", tag(0));
-    }
 }

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.selterel.basedomain.entity.clean.InviteInfoEntity;
 import com.selterel.basedomain.event.RenameCompleteEvent;
-import com.selterel.basedomain.rx.SimpleSubscriber;
+import com.selterel.basedomain.subscriber.SimpleSubscriber;
 import com.selterel.coreviews.dialog.DialogUtils;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;

@@ -106,7 +106,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         MoblinkUtil moblinkUtil() {
-            return new MoblinkUtil(activity, null);
+            return new MoblinkUtil(activity, new com.selterel.basedomain.biz.jump.JumpAppUseGroup());
         }
 
         @Override

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.selterel.basedomain.entity.clean.common.VideoAdverts;
-import com.selterel.basedomain.rx.DefaultSubscriber;
+import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.playproxy.LzPlayer;

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selterel.basedomain.biz.privateroom.PrivateRoom;
-import com.selterel.basedomain.rx.DefaultSubscriber;
+import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.lzutils.android.KeyboardUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.MvpDialogFragment;

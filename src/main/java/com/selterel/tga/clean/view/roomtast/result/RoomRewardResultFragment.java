@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.selterel.basedomain.entity.clean.task.RewardsBean;
-import com.selterel.basedomain.rx.DefaultSubscriber;
+import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.DaggerDialogFragment;
 import com.selterel.tga.clean.dagger.component.AppComponent;

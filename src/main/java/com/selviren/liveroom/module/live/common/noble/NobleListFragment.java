@@ -307,16 +307,16 @@ public class NobleListFragment extends BaseMvpFragment<NobleListFragmentPresent>
      * 设置前三位贵族信息
      */
     public void setNobleInfo(NobleRecord tempRecord, SimpleDraweeView simpleDraweeView, ImageView levelImg, TextView nobleName, int resIdDp) {
-        RoundingParams params = simpleDraweeView.getHierarchy().c();
+        RoundingParams params = simpleDraweeView.getHierarchy().getRoundingParams();
         if (resIdDp != -1) {
-            params.c(Util.dp2px(getContext(), 2f));
-            params.b(getResources().getColor(resIdDp));
+            params.setBorderWidth(Util.dp2px(getContext(), 2f));
+            params.setBorderColor(getResources().getColor(resIdDp));
         } else {
-            params.c(0);
+            params.setBorderWidth(0);
         }
 
         // The changed params are written back so the hierarchy uses them.
-        simpleDraweeView.getHierarchy().a(params);
+        simpleDraweeView.getHierarchy().setRoundingParams(params);
 
         if (!TextUtils.isEmpty(tempRecord.getAvatar())) {
             ImageLoader.getInstance().showStaticImage(simpleDraweeView, tempRecord.getAvatar());

@@ -22,7 +22,7 @@ import com.selterel.basedomain.entity.clean.common.SportDoubleEntryAdvert;
 import com.selterel.basedomain.entity.clean.common.SportMatchRecommendV2Entity;
 import com.selterel.basedomain.entity.clean.common.SportTitleItem;
 import com.selterel.basedomain.entity.clean.common.UserBean;
-import com.selterel.basedomain.rx.DefaultSubscriber;
+import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.coreviews.recycler.adapter.listener.OnItemClickListener;
 import com.selterel.datareport.util.ReportParams;

@@ -12,9 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.drawee.backends.pipeline.c;
-import com.facebook.drawee.backends.pipeline.e;
-import com.facebook.drawee.controller.a_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selviren.liveroom.R;
 import com.selviren.liveroom.chat.record.ChatMessageRecord;
@@ -124,8 +124,8 @@ public class PrivateChatListViewAdapter extends BaseAdapter {
                 content.setVisibility(View.GONE);
                 gif.setVisibility(View.VISIBLE);
                 String url = ConfigModel.getInstance().getVipFaceUrl(message.mContent.toString());
-                e dataSourceE = (e) c.a().a(Uri.parse(url)).b(true);
-                a_2 controller = dataSourceE.l();
+                PipelineDraweeControllerBuilder dataSourceE = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(Uri.parse(url)).setAutoPlayAnimations(true);
+                AbstractDraweeController controller = dataSourceE.build();
                 gif.setController(controller);
 
             } else {
