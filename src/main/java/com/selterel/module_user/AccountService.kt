@@ -32,12 +32,12 @@ class AccountService : IAccountService {
         if (loginService != null && !loginService.isLogin()) {
             Services.getLoginService()?.startLogin(context)
         } else {
-            AliVerifyAc.start(context)
+            AliVerifyAc.launch(context)
         }
     }
 
     override fun startNotifySettingAc(context: Context) {
-        NotifySettingAc.launch(context)
+        NotifySettingAc.start(context)
     }
 
     override fun startUserInfoAc(context: Context, uid: String) {

@@ -3,7 +3,7 @@ package com.selterel.module_user.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.FragmentUtils
 import com.selterel.module_user.fragment.RelationDetailFg
 import com.selterel.tga.BaseAc
 import user.ui.binding.RelationDetailBinding
@@ -38,8 +38,8 @@ class RelationDetailAc : BaseAc<RelationDetailBinding>() {
         // After recreation the fragment manager restores the existing fragment, so a new one is
         // added only on first creation.
         if (savedInstanceState == null) {
-            val fragment = RelationDetailFg.factory.newInstance(detailType)
-            c0_2.v0(supportFragmentManager, fragment, binding.fragmentContainer.id)
+            val fragment = RelationDetailFg.newInstance(detailType)
+            FragmentUtils.add(supportFragmentManager, fragment, binding.fragmentContainer.id)
         }
     }
 }

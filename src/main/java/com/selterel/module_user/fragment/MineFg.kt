@@ -80,12 +80,12 @@ class MineFg : BaseLoadingFragment() {
             // Camera and microphone are requested together. The push screen opens only when the
             // result's flag is set; otherwise a toast explains the denial.
             RxPermissions(this) //开播
-                .s(
+                .requestEach(
                     Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO
                 )
                 .subscribe { permission ->
-                    if (permission.b) //允许
+                    if (permission.granted) //允许
                     {
                         Services.getLiveService()
                             ?.startPushAc(requireContext())
@@ -95,15 +95,15 @@ class MineFg : BaseLoadingFragment() {
                 }
         }
         //我的钱包
-        mBinding.purpleArea.debounceClick(action = { MyWalletActivity.launch(requireContext()) })
+        mBinding.purpleArea.debounceClick(listener = { MyWalletActivity.start(requireContext()) })
         // Both wallet areas open the wallet with no login check, unlike follow and fans.
-        mBinding.blueArea.debounceClick(action = { MyWalletActivity.launch(requireContext()) })
+        mBinding.blueArea.debounceClick(listener = { MyWalletActivity.start(requireContext()) })
         //我的关注
         mBinding.textViewFollow.debounceClick {
             if (isLogin()) {
                 RelationDetailAc.start(
                     requireContext(),
-                    RelationDetailAc.Companion.getFollowingTitle()
+                    RelationDetailAc.followingTitle
                 )
             }else{
                 Services.getLoginService()?.startLogin(context)
@@ -114,7 +114,7 @@ class MineFg : BaseLoadingFragment() {
             if (isLogin()) {
                 RelationDetailAc.start(
                     requireContext(),
-                    RelationDetailAc.Companion.getFansTitle()
+                    RelationDetailAc.fansTitle
                 )
             }else{
                 Services.getLoginService()?.startLogin(context)
@@ -127,8 +127,8 @@ class MineFg : BaseLoadingFragment() {
         }
 
         //用户提交反馈
-        mBinding.textViewFeedback.debounceClick(action = {
-            Services.getAppService()?.contactUsDialog?.showDialog(childFragmentManager)
+        mBinding.textViewFeedback.debounceClick(listener = {
+            Services.getAppService()?.getContactUsDialog()?.showDialog(childFragmentManager)
         })
 
         //我守护的人（点击无操作）
@@ -167,7 +167,7 @@ class MineFg : BaseLoadingFragment() {
         super.onResume()
         // Fetched user info is pushed into the login service first, because refreshUserView reads
         // the header data back from getLoginUser rather than from this result.
-        userViewModel.userInfo().observe(viewLifecycleOwner) { result ->
+        userViewModel.getUserInfo().observe(viewLifecycleOwner) { result ->
             if (result.isSuccess()) {
                 Services.getLoginService()
                     ?.refreshUserInfo(result.data()?.userInfo)
@@ -222,7 +222,7 @@ class MineFg : BaseLoadingFragment() {
                 )
                 ImageLoader.loadResized(
                     requireContext(),
-                    userInfoBuy.background2,
+                    userInfoBuy.background,
                     mBinding.ivHeaderBg,
                     R.drawable.module_base_banner_holder,
                 )
@@ -252,7 +252,7 @@ class MineFg : BaseLoadingFragment() {
                     mBinding.ivSex.setImageResource(0)
                 }
 
-                mBinding.textViewLzIdContent.setText(userInfoBuy.account2)
+                mBinding.textViewLzIdContent.setText(userInfoBuy.account)
                 // A null or blank signature falls back to the default_user_sign string.
                 if (userInfoBuy.desc.isNullOrBlank()){
                     mBinding.tvSign.setText(getString(R.string.default_user_sign))
@@ -279,7 +279,7 @@ class MineFg : BaseLoadingFragment() {
 
         // Each count fills the placeholder of its holder string, giving the guarding and guarded
         // lines for gold and silver.
-        userViewModel.guardInfo.observe(viewLifecycleOwner) {
+        userViewModel.getGuardInfo().observe(viewLifecycleOwner) {
             if (it.isSuccess()) {
                 it.data()?.let { guard ->
                     mBinding.goldGuardingTime.text =

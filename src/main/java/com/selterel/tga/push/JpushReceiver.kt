@@ -15,12 +15,12 @@ class JpushReceiver:JPushMessageReceiver(){
 
     override fun onConnected(context: Context?, isConnected: Boolean) {
         super.onConnected(context, isConnected)
-        LogUtils.l("JpushReceiver", "onConnected:$isConnected")
+        LogUtils.d("JpushReceiver", "onConnected:$isConnected")
     }
 
     override fun onMessage(context: Context?, message: CustomMessage?) {
         super.onMessage(context, message)
-        LogUtils.l("JpushReceiver", "onMessage:$message")
+        LogUtils.d("JpushReceiver", "onMessage:$message")
     }
 
     override fun onMultiActionClicked(context: Context?, intent: Intent?) {
@@ -29,7 +29,7 @@ class JpushReceiver:JPushMessageReceiver(){
 
     override fun onNotifyMessageArrived(context: Context?, message: NotificationMessage?) {
         super.onNotifyMessageArrived(context, message)
-        LogUtils.l("JpushReceiver", "onNotifyMessageArrived:deepLink:${message?.deeplink},detail:${message}")
+        LogUtils.d("JpushReceiver", "onNotifyMessageArrived:deepLink:${message?.deeplink},detail:${message}")
     }
 
     override fun onNotifyMessageDismiss(context: Context?, message: NotificationMessage?) {
@@ -38,7 +38,7 @@ class JpushReceiver:JPushMessageReceiver(){
 
     override fun onNotifyMessageOpened(context: Context?, message: NotificationMessage?) {
         super.onNotifyMessageOpened(context, message)
-        LogUtils.l("JpushReceiver", "onNotifyMessageOpened:deepLink:${message?.deeplink},detail:${message}")
+        LogUtils.d("JpushReceiver", "onNotifyMessageOpened:deepLink:${message?.deeplink},detail:${message}")
     }
 
     override fun onRegister(context: Context?, registrationId: String?) {

@@ -1,6 +1,9 @@
 package com.selterel.pkroom.pk.bean;
 
+import com.selterel.livenet.bean.BaseBean;
 import com.selterel.pkroom.pk.bean.user.FanMedalBean;
+import com.selviren.liveroom.chat.record.bean.GiftBox;
+import com.selviren.liveroom.record.LuckyGift;
 import com.selterel.pkroom.pk.bean.user.PrettyNumBean;
 import com.selterel.pkroom.pk.bean.user.SimpleUserRecord;
 import com.selterel.pkroom.pk.bean.user.StealthyBean;

@@ -43,6 +43,13 @@ public class Analytics {
         public static final String[] TAB_USER_CENTER = {"main", "uc"};
     }
 
+    /** Page and key of a click on a discover page, in that order. */
+    public static final class ClickReporterConfig {
+        public static final String[] NEARBY = {"faxian_nearby", "click"};
+        public static final String[] HOT = {"faxian_hot", "click"};
+        public static final String[] NEWEST = {"faxian_newest", "click"};
+    }
+
     /** Builds the JSON value of a report. */
     public static class ReportParams {
         private final JSONObject json = new JSONObject();
@@ -75,6 +82,10 @@ public class Analytics {
     public static void reportKeys(String[] keys, String value) {
         if (keys == null || keys.length < 2) return;
         report(keys[0], keys[1], value);
+    }
+
+    public static void reportClick(String[] keys, String value) {
+        reportKeys(keys, value);
     }
 
     public static void track(String event, String... values) {

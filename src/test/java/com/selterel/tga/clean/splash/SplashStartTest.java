@@ -94,6 +94,10 @@ public class SplashStartTest {
         View bottomBar = main.findViewById(R.id.rbControl);
         assertNotNull(bottomBar);
         assertTrue(bottomBar.isShown());
+        // the README's start command prints where the start ends up
+        System.out.println("J start: " + SplashActivity.class.getSimpleName() + " -> "
+                + main.getClass().getSimpleName() + ", bottom bar with "
+                + ((android.view.ViewGroup) bottomBar).getChildCount() + " buttons");
     }
 
     @Test

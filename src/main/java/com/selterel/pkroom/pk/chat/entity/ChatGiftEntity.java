@@ -2,8 +2,8 @@ package com.selterel.pkroom.pk.chat.entity;
 
 import android.text.TextUtils;
 
-import com.selterel.pkroom.pk.bean.GiftBox;
-import com.selterel.pkroom.pk.bean.LuckyGift;
+import com.selviren.liveroom.chat.record.bean.GiftBox;
+import com.selviren.liveroom.record.LuckyGift;
 import com.selterel.pkroom.pk.bean.user.SimpleUserRecord;
 
 import java.util.List;

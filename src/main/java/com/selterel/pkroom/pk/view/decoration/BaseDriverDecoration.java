@@ -28,7 +28,7 @@ public abstract class BaseDriverDecoration extends RecyclerView.ItemDecoration{
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-            DecorationSpec decorationSpec = getDecoration(params.f());
+            DecorationSpec decorationSpec = getDecoration(params.getViewLayoutPosition());
 
             if (decorationSpec.getLeft().isEnabled()) {
                 int left = ScreenUtil.dpToPx(context, decorationSpec.getLeft().getSize());
@@ -135,7 +135,7 @@ public abstract class BaseDriverDecoration extends RecyclerView.ItemDecoration{
         int bottom = 0;
 
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        DecorationSpec decorationSpec = getDecoration(params.f());
+        DecorationSpec decorationSpec = getDecoration(params.getViewLayoutPosition());
         if (decorationSpec == null) {
             decorationSpec = new DecorationBuilder().build();
         }

@@ -12,7 +12,7 @@ import com.selterel.tga.clean.dagger.modules.FragmentModule;
  * Fragment base that builds a Dagger component from the app component plus a FragmentModule for
  * this fragment.
  */
-public abstract class DaggerFragment<C extends ActivityComponent> extends BaseFragment {
+public abstract class DaggerFragment<C> extends BaseFragment {
     protected C component;
     CommonActivityComponent subComponent;
 

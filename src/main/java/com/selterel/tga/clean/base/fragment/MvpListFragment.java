@@ -247,6 +247,10 @@ public abstract class MvpListFragment<T, C extends ActivityComponent, P extends 
         }
     }
 
+    /** Called when this list's tab is selected; subclasses refresh or report there. */
+    public void onTabSelected() {
+    }
+
     public boolean isScrolledToBottom() {
         // This is true once the visible extent plus the scroll offset reaches the content range.
         // For example, extent 800 plus offset 1200 against range 2000 gives true. It returns false

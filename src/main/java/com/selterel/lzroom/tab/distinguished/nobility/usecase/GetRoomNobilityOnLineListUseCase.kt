@@ -1,10 +1,11 @@
 package com.selterel.lzroom.tab.distinguished.nobility.usecase
 
-import com.selterel.livearch.f.UseCaseSubscriber
-import com.selterel.livearch.g.GiftListRequest
-import com.selterel.livearch.g.UseCase
-import com.selterel.livearch.g.UseCaseCallback
-import com.selterel.livecore.domain.a.GuardTypeResolver
+import com.selterel.livearch.api.ApiProvider
+import com.selterel.livearch.rx.SafeSubscriber
+import com.selterel.livearch.usecase.GiftListRequest
+import com.selterel.livearch.usecase.UseCase
+import com.selterel.livearch.usecase.UseCaseCallback
+import com.selterel.livecore.domain.helper.GuardTypeResolver
 import com.selterel.livenet.bean.NobilityEntity
 import com.selterel.livenet.bean.NobleListBean
 import com.selterel.livenet.api.NobleApi
@@ -35,7 +36,7 @@ class GetRoomNobilityOnLineListUseCase : UseCase() {
 
     fun fetchNobles(req: GetRoomNobilityOnLineListReq?, listener: Listener?)
             : Observable<Pair<Int, List<NobilityEntity>>> {
-        return (service as NobleApi)
+        return ApiProvider.getInstance().create(NobleApi::class.java)
                 .fetchNobleList(0, 100, req?.roomId)
                 .flatMap { NobleListMapper.toNobleSource(it) }
                 .flatMap {
@@ -66,33 +67,33 @@ class GetRoomNobilityOnLineListUseCase : UseCase() {
         return Observable.just(i)
     }
 
-    override fun fetchNobles(request: GiftListRequest?, listener: UseCaseCallback?): Observable<Pair<Int, List<NobilityEntity>>> {
+    override fun buildObservable(request: GiftListRequest?, listener: UseCaseCallback?): Observable<Pair<Int, List<NobilityEntity>>> {
         return fetchNobles(request as GetRoomNobilityOnLineListReq?, listener as Listener?)
     }
 
-    override fun createSubscriber(req: GiftListRequest?, listener: UseCaseCallback?)
-            : UseCaseSubscriber {
+    override fun buildSubscriber(req: GiftListRequest?, listener: UseCaseCallback?)
+            : SafeSubscriber<*> {
         return createSubscriber(req as GetRoomNobilityOnLineListReq?, listener as Listener?)
     }
 
-    fun createSubscriber(req: GetRoomNobilityOnLineListReq?, listener: Listener?): UseCaseSubscriber {
+    fun createSubscriber(req: GetRoomNobilityOnLineListReq?, listener: Listener?): SafeSubscriber<Any?> {
         return CallbackSubscriber(listener)
     }
 
-    class CallbackSubscriber(private val listener: Listener?) : UseCaseSubscriber() {
+    class CallbackSubscriber(private val listener: Listener?) : SafeSubscriber<Any?>() {
 
-        override fun onNext(t: Any?) {
+        override fun onSafeNext(t: Any?) {
             onPairNext((t as? Pair<Int, List<NobilityEntity>>)!!)
         }
 
         fun onPairNext(t: Pair<Int, List<NobilityEntity>>) {
             // The base subscriber sees the value before the listener does.
-            super.onNext(t)
+            super.onSafeNext(t)
             listener?.onSuccess(t)
         }
 
-        override fun onError(e: Throwable) {
-            super.onError(e)
+        override fun onSafeError(e: Throwable) {
+            super.onSafeError(e)
             listener?.onError(e)
         }
     }

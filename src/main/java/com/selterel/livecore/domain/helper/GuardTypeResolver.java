@@ -1,0 +1,18 @@
+package com.selterel.livecore.domain.helper;
+
+/**
+ * Tells guard, VIP and nobility kinds apart from the codes the server sends.
+ */
+public final class GuardTypeResolver {
+
+    /** Nobility ranks run from 1 (lowest) to 7 (highest); 0 means no nobility. */
+    private static final int NOBLE_LEVEL_MIN = 1;
+    private static final int NOBLE_LEVEL_MAX = 7;
+
+    private GuardTypeResolver() {
+    }
+
+    public static boolean isNobleLevel(int level) {
+        return level >= NOBLE_LEVEL_MIN && level <= NOBLE_LEVEL_MAX;
+    }
+}

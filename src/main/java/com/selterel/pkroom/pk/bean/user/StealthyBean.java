@@ -1,0 +1,7 @@
+package com.selterel.pkroom.pk.bean.user;
+
+/**
+ * User detail carried in a gift-send result; read by no field yet.
+ */
+public class StealthyBean {
+}
