@@ -30,13 +30,13 @@ public final class RecyclerViewFragmentBinding implements ViewBinding {
    * uses.
    */
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final SmartRefreshLayout swipeRefreshLayout;
 
   private RecyclerViewFragmentBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.refreshLayout = swipeRefreshLayout;
+    this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
   @Override

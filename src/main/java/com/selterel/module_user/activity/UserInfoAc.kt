@@ -122,9 +122,9 @@ class UserInfoAc : BaseAc<UserInfoBinding>() {
 
     private fun openAddressPicker() {
         // Without loaded province data, tapping the address row silently does nothing.
-        val provinceData = viewModel.getProvinceLiveData().value ?: return // 没有数据直接不弹跳
+        val provinceData = viewModel.provinceLiveData.value ?: return // 没有数据直接不弹跳
         // cityName is indexed by province position first, so it must run parallel to provinceName.
-        val (provinceName, cityName) = provinceData.provinceNameCopy to provinceData.cityNameCopy
+        val (provinceName, cityName) = provinceData.provinceName to provinceData.cityName
 
         val pvOptions = OptionsPickerBuilder(
             this
@@ -197,16 +197,16 @@ class UserInfoAc : BaseAc<UserInfoBinding>() {
      */
     @SuppressLint("CheckResult")
     private fun requestPickPermission(isHead: Boolean) {
-        rxPermissions.s(
+        rxPermissions.requestEach(
             Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
             .subscribe { permission: Permission ->
-                if (permission.b) {
+                if (permission.granted) {
                     // The mode is set just before opening the picker, so a denied request leaves
                     // the previous mode untouched.
                     isHeadMode = isHead
-                    PictureUtil.openPicker(this, maxSelectable = 1, capture = true)
+                    PictureUtil.openPicker(this, maxCount = 1, capture = true)
                 }
             }
     }
@@ -292,13 +292,13 @@ class UserInfoAc : BaseAc<UserInfoBinding>() {
         viewModel.uploadAvatar(path).observe(this, this::onHeadImageUploaded)
     }
 
-    private fun onHeadImageUploaded(result: HttpResult) {
-        if (result.d()) {
+    private fun onHeadImageUploaded(result: HttpResult<*>) {
+        if (result.isSuccess()) {
             ToastUtils.showShort("修改成功")
             // A null payload leaves url null, and the loader falls back to the placeholder
             // resource passed in.
-            val dto = result.b() as UploadImageDto?
-            val url = dto?.readUrl()
+            val dto = result.data() as UploadImageDto?
+            val url = dto?.url
             ImageLoader.loadResized(
                 this, url,
                 mBinding.ivHeadimg,
@@ -314,11 +314,11 @@ class UserInfoAc : BaseAc<UserInfoBinding>() {
         viewModel.uploadBackground(path).observe(this, this::onBgImageUploaded)
     }
 
-    private fun onBgImageUploaded(result: HttpResult) {
-        if (result.d()) {
+    private fun onBgImageUploaded(result: HttpResult<*>) {
+        if (result.isSuccess()) {
             ToastUtils.showShort("修改成功")
-            val dto = result.b() as UploadImageDto?
-            val url = dto?.readUrl()
+            val dto = result.data() as UploadImageDto?
+            val url = dto?.url
             ImageLoader.loadResized(
                 this, url,
                 mBinding.ivBg,
@@ -334,12 +334,12 @@ class UserInfoAc : BaseAc<UserInfoBinding>() {
         // The dialog closes on the first result, whether it succeeds or fails. The text changes
         // only on success, so the screen keeps the last server-accepted value.
         LoadDialogHelper.show(this)
-        viewModel.updateUserField("birthday", time).observe(this) { result: HttpResult ->
+        viewModel.updateUserField("birthday", time).observe(this) { result: HttpResult<*> ->
             LoadDialogHelper.dismiss()
-            if (result.d()) {
+            if (result.isSuccess()) {
                 mBinding.tvBri.text = time
             } else {
-                showToast(result.c())
+                showToast(result.message())
             }
         }
     }
@@ -353,12 +353,12 @@ class UserInfoAc : BaseAc<UserInfoBinding>() {
         }
 
         LoadDialogHelper.show(this)
-        viewModel.updateUserField("gender", gender).observe(this) { result: HttpResult ->
+        viewModel.updateUserField("gender", gender).observe(this) { result: HttpResult<*> ->
             LoadDialogHelper.dismiss()
-            if (result.d()) {
+            if (result.isSuccess()) {
                 mBinding.tvSex.text = text
             } else {
-                showToast(result.c())
+                showToast(result.message())
             }
         }
     }
@@ -366,12 +366,12 @@ class UserInfoAc : BaseAc<UserInfoBinding>() {
     // 修改地区
     private fun updateRegion(address: String) {
         LoadDialogHelper.show(this)
-        viewModel.updateUserField("region", address).observe(this) { result: HttpResult ->
+        viewModel.updateUserField("region", address).observe(this) { result: HttpResult<*> ->
             LoadDialogHelper.dismiss()
-            if (result.d()) {
+            if (result.isSuccess()) {
                 mBinding.tvAddress.text = address
             } else {
-                showToast(result.c())
+                showToast(result.message())
             }
         }
     }
@@ -381,14 +381,14 @@ class UserInfoAc : BaseAc<UserInfoBinding>() {
         viewModel.getUserInfo().observe(this, this::onUserInfoLoaded)
     }
 
-    private fun onUserInfoLoaded(result: HttpResult) {
-        if (result.d()) {
-            bindUserInfo(result.b() as UserInfoWrapperDto?)
+    private fun onUserInfoLoaded(result: HttpResult<*>) {
+        if (result.isSuccess()) {
+            bindUserInfo(result.data() as UserInfoWrapperDto?)
             // The same payload also refreshes the login service's user info, when that service is
             // present.
-            Services.getLoginService()?.refreshUserInfo((result.b() as UserInfoWrapperDto?)?.userInfo)
+            Services.getLoginService()?.refreshUserInfo((result.data() as UserInfoWrapperDto?)?.userInfo)
         } else {
-            ToastUtils.showShort(result.c())
+            ToastUtils.showShort(result.message())
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import pickerview.IPickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 @Keep
 public class ProvinceBean implements IPickerViewData {

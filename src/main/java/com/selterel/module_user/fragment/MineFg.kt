@@ -47,7 +47,7 @@ class MineFg : BaseLoadingFragment() {
     private fun onClick() {
         // The drawer is opened by whoever observes MAIN_OPEN_DRAWER, not by this fragment.
         mBinding.ivSetting.debounceClick {              //设置/打开抽屉
-            LiveEventBus.get("MAIN_OPEN_DRAWER").post(true)
+            LiveEventBus.get<Boolean>("MAIN_OPEN_DRAWER").post(true)
         }
         mBinding.tvEditUser.debounceClick {
             if (isLogin()) {

@@ -30,7 +30,7 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
     override fun onReq(baseReq: BaseReq) {}
 
     override fun onResp(baseResp: BaseResp?) {
-        LogUtils.l("onResp baseResp=" + baseResp!!.errCode + ", " + baseResp.errStr)
+        LogUtils.d("onResp baseResp=" + baseResp!!.errCode + ", " + baseResp.errStr)
         // Only login results are handled here. Every other response goes to the parent's share
         // handling.
         if (baseResp is SendAuth.Resp) {
@@ -39,7 +39,7 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
                     LiveEventBus.get<String>("LOGIN_WX_CODE_GET").post(baseResp.code)
                 }
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                    ToastUtils.W("登录取消")
+                    ToastUtils.showShort("登录取消")
                 }
             }
             // Finishes on every login result. Errors other than cancel show no message.

@@ -14,7 +14,7 @@ import cn.calvavel.customtablayout.GiftStripPagerTabLayout;
 
 import com.selterel.livecore.R;
 import com.selterel.livecore.gift.giftlist.PageIndicatorView;
-import com.selterel.livecore.gift.recyclerviewpager.RecyclerViewPager;
+import com.selterel.coreviews.recyclerviewpager.RecyclerViewPager;
 import com.selterel.utils.android.AnimUtils;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.selterel.pkroom.R;
-import com.selterel.pkroom.pk.util.DensityUtils;
+import com.selterel.utils.android.ScreenUtil;
 import com.selterel.pkroom.pk.util.ImageLoader2;
 
 /**
@@ -51,8 +51,8 @@ public class PkLoadingView extends ImageView {
         setScaleType(ScaleType.CENTER_CROP);
         paint = new Paint();
         // Frames are decoded at 90×135 dp.
-        int height = DensityUtils.dp2px(getContext(), 135.0F);
-        int width = DensityUtils.dp2px(getContext(), 90.0F);
+        int height = ScreenUtil.dp2px(getContext(), 135.0F);
+        int width = ScreenUtil.dp2px(getContext(), 90.0F);
         for (int i = 0; i < frames.length; i++) {
             if (frames[i] == null || frames[i].isRecycled()) {
                 final int index = i;

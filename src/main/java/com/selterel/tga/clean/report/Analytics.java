@@ -41,6 +41,12 @@ public class Analytics {
         public static final String[] TAB_GAME = {"main", "sub"};
         public static final String[] TAB_SUIPAI = {"main", "faxian"};
         public static final String[] TAB_USER_CENTER = {"main", "uc"};
+        public static final String[] HOT = {"home_hot", "tab_click"};
+        public static final String[] MOBILE_GAME = {"home_mgame", "tab_click"};
+        public static final String[] GAME = {"home_game", "tab_click"};
+        public static final String[] ENTERTAINMENT = {"home_amuse", "tab_click"};
+        public static final String[] SPORT = {"home_sports", "tab_click"};
+        public static final String[] SEARCH = {"search", "click"};
     }
 
     /** Page and key of a click on a discover page, in that order. */
@@ -85,6 +91,14 @@ public class Analytics {
     }
 
     public static void reportClick(String[] keys, String value) {
+        reportKeys(keys, value);
+    }
+
+    public static void trackEvent(String page, String key, String value) {
+        report(page, key, value);
+    }
+
+    public static void trackClick(String[] keys, String value) {
         reportKeys(keys, value);
     }
 

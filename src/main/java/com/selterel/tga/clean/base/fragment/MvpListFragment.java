@@ -251,6 +251,28 @@ public abstract class MvpListFragment<T, C extends ActivityComponent, P extends 
     public void onTabSelected() {
     }
 
+    /** Id of this list, carried to a room in a TabRefreshEvent and matched when it comes back. */
+    public int getTabId() {
+        return getHashId();
+    }
+
+    public int getRefreshTag() {
+        return getTabId();
+    }
+
+    /** Reloads the list as a pull would. */
+    public void refresh() {
+        if (refreshLayout != null) {
+            refreshLayout.autoRefresh();
+        }
+    }
+
+    public void finishRefresh() {
+        if (refreshLayout != null) {
+            refreshLayout.refreshComplete(PtrState.REFRESH_SUCCESS);
+        }
+    }
+
     public boolean isScrolledToBottom() {
         // This is true once the visible extent plus the scroll offset reaches the content range.
         // For example, extent 800 plus offset 1200 against range 2000 gives true. It returns false

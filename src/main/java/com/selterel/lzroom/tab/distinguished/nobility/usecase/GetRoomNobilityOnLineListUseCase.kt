@@ -43,7 +43,7 @@ class GetRoomNobilityOnLineListUseCase : UseCase() {
                     // The count is the server's totalCount, not the size of the merged,
                     // deduplicated list. zipWith pairs the one count with the one sorted list.
                     justCount(it.totalCount)
-                            .zipWith(sortedDistinctList(it.data!!),
+                            .zipWith(sortedDistinctList(it.data!!.toMutableList()),
                                     BiFunction<Int, List<NobilityEntity>, Pair<Int, List<NobilityEntity>>>
                                     { u, v -> Pair(u, v) })
                 }
