@@ -25,7 +25,7 @@ public class PluEditText extends EditText {
         // 输入法隐藏事件的传递
         if (softInputListener != null) {
             if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-                return softInputListener.onKeyBack(true);
+                return softInputListener.onSoftInputChanged(true);
             }
         }
 
