@@ -60,6 +60,9 @@ public class SplashAcTest {
         assertEquals(tabs.getChildAt(0).getId(), tabs.getCheckedRadioButtonId());
         ViewPager2 pager = main.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getItemCount());
+        // the README's start command prints where the start ends up
+        System.out.println("K start: SplashAc -> " + main.getClass().getSimpleName() + ", "
+                + buttons + " tab buttons, " + pager.getAdapter().getItemCount() + " pages");
     }
 
     @Test

@@ -95,9 +95,12 @@ public class SplashStartTest {
         assertNotNull(bottomBar);
         assertTrue(bottomBar.isShown());
         // the README's start command prints where the start ends up
+        int tabs = 0;
+        for (int id : new int[]{R.id.rbHome, R.id.rbGame, R.id.rbSuipai, R.id.rbUserCenter}) {
+            if (bottomBar.findViewById(id) != null) tabs++;
+        }
         System.out.println("J start: " + SplashActivity.class.getSimpleName() + " -> "
-                + main.getClass().getSimpleName() + ", bottom bar with "
-                + ((android.view.ViewGroup) bottomBar).getChildCount() + " buttons");
+                + main.getClass().getSimpleName() + ", bottom bar with " + tabs + " tab buttons");
     }
 
     @Test
