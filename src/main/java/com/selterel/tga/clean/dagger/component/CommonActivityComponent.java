@@ -1,6 +1,9 @@
 package com.selterel.tga.clean.dagger.component;
 
 import com.selterel.tga.activity.WebViewActivity;
+import com.selterel.tga.clean.account.quicklogin.QuickLoginActivity;
+import com.selterel.tga.clean.account.register.RegisterStep2Activity;
+import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
 
 import dagger.Subcomponent;
@@ -14,4 +17,10 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(CleanGuideActivity activity);
 
     void inject(WebViewActivity activity);
+
+    void inject(QuickLoginActivity activity);
+
+    void inject(RegisterStep2Activity activity);
+
+    void inject(ResetPassStep2Activity activity);
 }

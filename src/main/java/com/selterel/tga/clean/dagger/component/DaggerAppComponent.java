@@ -4,6 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.selterel.tga.activity.WebViewActivity;
+import com.selterel.tga.clean.account.quicklogin.QuickLoginActivity;
+import com.selterel.tga.clean.account.quicklogin.QuickLoginActivity_MembersInjector;
+import com.selterel.tga.clean.account.quicklogin.QuickLoginPresenter;
+import com.selterel.tga.clean.account.register.RegisterPresenter;
+import com.selterel.tga.clean.account.register.RegisterStep2Activity;
+import com.selterel.tga.clean.account.register.RegisterStep2Activity_MembersInjector;
+import com.selterel.tga.clean.account.reset.ResetPassPresenter;
+import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
+import com.selterel.tga.clean.account.reset.ResetPassStep2Activity_MembersInjector;
 import com.selterel.tga.clean.dagger.modules.ActivityModule;
 import com.selterel.tga.clean.dagger.modules.FragmentModule;
 import com.selterel.tga.clean.dagger.modules.ServiceModule;
@@ -120,6 +129,21 @@ public final class DaggerAppComponent implements AppComponent {
                 @Override
                 public void inject(WebViewActivity activity) {
                     // The web screen takes its arguments from its intent; it has no injected fields.
+                }
+
+                @Override
+                public void inject(QuickLoginActivity activity) {
+                    QuickLoginActivity_MembersInjector.injectPresenter(activity, new QuickLoginPresenter(activity));
+                }
+
+                @Override
+                public void inject(RegisterStep2Activity activity) {
+                    RegisterStep2Activity_MembersInjector.injectPresenter(activity, new RegisterPresenter(activity));
+                }
+
+                @Override
+                public void inject(ResetPassStep2Activity activity) {
+                    ResetPassStep2Activity_MembersInjector.injectPresenter21(activity, new ResetPassPresenter(activity));
                 }
             };
         }
