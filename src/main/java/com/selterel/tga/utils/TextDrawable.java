@@ -24,8 +24,17 @@ public class TextDrawable extends Drawable {
 
     /** The text size in sp. */
     public void setTextSize(float sp) {
-        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
-                context.getResources().getDisplayMetrics()));
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+    }
+
+    /** The text size in the given TypedValue unit. */
+    public void setTextSize(int unit, float size) {
+        paint.setTextSize(TypedValue.applyDimension(unit, size, context.getResources().getDisplayMetrics()));
+        invalidateSelf();
+    }
+
+    public void setTextScaleX(float scaleX) {
+        paint.setTextScaleX(scaleX);
         invalidateSelf();
     }
 

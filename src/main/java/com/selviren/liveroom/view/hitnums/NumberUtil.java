@@ -8,7 +8,7 @@ import android.util.TypedValue;
 
 import com.selviren.liveroom.R;
 import com.selviren.liveroom.utils.BitmapHelper;
-import com.selviren.liveroom.view.TextDrawable;
+import com.selterel.tga.utils.TextDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
