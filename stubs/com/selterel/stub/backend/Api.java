@@ -50,6 +50,12 @@ final class Api {
 
     interface Handler { Object run(Call c) throws Exception; }
 
+    /** An answer sent as it is, for the J world's APIs, whose envelopes differ from {code, msg, data}. */
+    static final class Raw {
+        final Object body;
+        Raw(Object body) { this.body = body; }
+    }
+
     private final State st;
     private final Sockets ws;
     private final String base;
@@ -89,7 +95,8 @@ final class Api {
             out.put("code", 500);
             out.put("msg", String.valueOf(e));
         }
-        byte[] bytes = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        Object data = out.get("data");
+        byte[] bytes = gson.toJson(data instanceof Raw ? ((Raw) data).body : out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
@@ -210,6 +217,12 @@ final class Api {
     private void on(String route, Handler h) { routes.put(route, h); }
 
     private void routes() {
+        jHomeRoutes();
+        jAccountRoutes();
+        jRoomRoutes();
+        jLiveRoutes();
+        jShowRoutes();
+        jShellRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -792,5 +805,31 @@ final class Api {
         List<Object> items = l.stream().map(u -> (Object) m("avatar", u.avatar, "desc", u.desc, "isLive", isLive(u),
                 "level", State.level(u), "nickname", u.nickname, "status", followStatus(me, u), "uid", u.uid)).collect(Collectors.toList());
         return page(items, Integer.parseInt(c.opt("pageIndex", "0")), 20);
+    }
+
+    // ---- the J world's APIs (P2's Retrofit interfaces and the parts' own), one method an area ----
+
+    /** Home tabs, discovery, the stream lists and the personal centre. */
+    private void jHomeRoutes() {
+    }
+
+    /** Account, login, binding and payment. */
+    private void jAccountRoutes() {
+    }
+
+    /** In a room: chat address, room status, gifts, moderation, lotteries. */
+    private void jRoomRoutes() {
+    }
+
+    /** Live rooms, pushing, PK, link-mic. */
+    private void jLiveRoutes() {
+    }
+
+    /** The show-room module (com.selviren serverapi). */
+    private void jShowRoutes() {
+    }
+
+    /** The J shell: version check, notices, reports, the older tga network layer. */
+    private void jShellRoutes() {
     }
 }

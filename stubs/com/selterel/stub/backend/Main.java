@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (REST api, pay gateway, chat and global websockets), which can't be
 // had: starts both on 127.0.0.1 and points the app at them through the settings the app reads
-// (system properties app.api.url, app.pay.url, app.chat.url, app.socket.url).
+// (system properties app.api.url, app.pay.url, app.chat.url, app.socket.url, api.host.NAME, yoyo.base.url).
 package com.selterel.stub.backend;
 
 import com.sun.net.httpserver.HttpServer;
@@ -36,6 +36,11 @@ public final class Main {
         System.setProperty("app.pay.url", apiUrl());
         System.setProperty("app.chat.url", socketUrl());
         System.setProperty("app.socket.url", socketUrl());
+        // The J world's hosts (ApiUrls "api.host.NAME", the show-room module's HostUrls).
+        for (String name : new String[] {"a4", "userapi", "starapi", "feedapi", "mservice", "stark", "rankapi"}) {
+            System.setProperty("api.host." + name, apiUrl() + "/" + name + "/");
+        }
+        System.setProperty("yoyo.base.url", apiUrl() + "/yoyo/");
         return this;
     }
 
