@@ -831,5 +831,18 @@ final class Api {
 
     /** The J shell: version check, notices, reports, the older tga network layer. */
     private void jShellRoutes() {
+        // the older tga network layer (tga.net.api.ApiClient), form posts under the a4 host.
+        // A report answers {result}: 1 taken, -1 no user, -10 missing room or type, -13 no such room,
+        // -12 the same user already reported this room.
+        on("POST /a4/report/room", c -> {
+            String uid = c.opt("uid", ""), room = c.opt("roomid", "");
+            int result;
+            if (uid.isEmpty()) result = -1;
+            else if (room.isEmpty() || c.opt("type", "").isEmpty()) result = -10;
+            else if (!st.rooms.containsKey(room)) result = -13;
+            else if (st.reports.stream().anyMatch(r -> uid.equals(r.get("uid")) && room.equals(r.get("roomid")))) result = -12;
+            else { st.reports.add(new LinkedHashMap<>(c.p)); result = 1; }
+            return new Raw(m("result", result));
+        });
     }
 }

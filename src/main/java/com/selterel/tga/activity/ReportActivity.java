@@ -13,8 +13,8 @@ import com.selterel.tga.R;
 import com.selterel.tga.base.BaseActivity;
 import com.selterel.tga.component.LoginHelper;
 import com.selterel.tga.net.ApiConstants;
-import com.selterel.tga.net.request.ApiCallback;
-import com.selterel.tga.net.request.ApiClient;
+import com.selterel.tga.net.api.ApiCallback;
+import com.selterel.tga.net.api.ApiClient;
 import com.selterel.tga.utils.UiTools;
 
 import org.json.JSONObject;

@@ -28,8 +28,8 @@ import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.clean.common.Analytics;
-import com.selterel.tga.clean.common.PlayerState;
+import com.selterel.tga.clean.report.Analytics;
+import com.selterel.tga.clean.report.PlayerState;
 import com.selterel.tga.clean.base.rx.RxFragmentActivity;
 import com.selterel.tga.clean.event.ActivityEvent2;
 import com.selterel.tga.event.NetStateEvent;
@@ -115,8 +115,8 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
         intent = getIntent();
         apiManager = ApiClient.getInstance();
         // Runs after activity, intent and apiManager are assigned, so subclasses can use them
-        // inside initParams.
-        initParams(savedInstanceState);
+        // inside initView.
+        initView(savedInstanceState);
         destroyed = false;
         LogUtil2.log(hashCode() + "======================= ");
 

@@ -14,10 +14,11 @@ import com.google.gson.Gson;
 import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.datareport.util.ReportParams;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.event.MainPageEvent;
-import com.selterel.tga.clean.push.handler.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.clean.splash.SplashActivity;
 import com.selterel.tga.net.bean.entity.JpushNotificationExtra;
 import com.selterel.tga.utils.CommonUtil;
@@ -122,10 +123,11 @@ public class JpushReceiver extends BroadcastReceiver {
             // In the foreground the target is opened directly. Otherwise the event is posted and
             // the app is started through SplashActivity.
             if (App.isInForeground()) { //应用在前台
-                AnalyticsDispatcher.dispatch(context, jpushNotificationExtra);
+                AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder().setContext(context).setAction("push")
+                        .setUrl(jpushNotificationExtra == null ? null : jpushNotificationExtra.getHrefTarget()).build());
             } else { //应用在后台
                 //使用EventBus让某些页面进行进一步处理
-                EventBus.getDefault().e(new com.selterel.tga.event.PushNotificationEvent(jpushNotificationExtra));
+                EventBus.getDefault().post(new com.selterel.tga.event.PushNotificationEvent(jpushNotificationExtra));
                 Intent i = new Intent(context, SplashActivity.class);
                 // A receiver's Context is not an Activity, and starting an activity from it
                 // requires FLAG_ACTIVITY_NEW_TASK.
@@ -168,7 +170,7 @@ public class JpushReceiver extends BroadcastReceiver {
         // MainPageEvent(3) is posted only while the current activity name contains "MainActivity",
         // and otherwise nothing further happens.
         if(CommonUtil.getCurrentActivity().contains("MainActivity")){
-            EventBus.getDefault().d(new MainPageEvent(3));
+            EventBus.getDefault().post(new MainPageEvent(3));
         }
     }
 

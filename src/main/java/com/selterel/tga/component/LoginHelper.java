@@ -9,6 +9,17 @@ import com.selterel.tga.data.cache.UserCache;
  */
 public class LoginHelper {
 
+    private static final LoginHelper instance = new LoginHelper();
+
+    public static LoginHelper getInstance() {
+        return instance;
+    }
+
+    /** The signed-in user's id (empty bean, so null, when nobody is signed in). */
+    public String getUid() {
+        return getUserInfo().getUid();
+    }
+
     private static UserCache cache() {
         return DataCacheManager.getInstance().getUserCache();
     }
@@ -18,6 +29,14 @@ public class LoginHelper {
     }
 
     public static UserInfoBean getUserAccount() {
+        return cache().getUserInfo();
+    }
+
+    public static UserInfoBean getUserInfo() {
+        return cache().getUserInfo();
+    }
+
+    public static UserInfoBean getUser() {
         return cache().getUserInfo();
     }
 }

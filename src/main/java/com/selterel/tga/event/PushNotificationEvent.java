@@ -1,14 +1,16 @@
 package com.selterel.tga.event;
 
-/** A push notification arrived; its extras as received. */
-public class PushNotificationEvent {
-    private final String extra;
+import com.selterel.tga.net.bean.entity.JpushNotificationExtra;
 
-    public PushNotificationEvent(String extra) {
+/** A push notification was opened while the app was in the background; its extras as received. */
+public class PushNotificationEvent {
+    private final JpushNotificationExtra extra;
+
+    public PushNotificationEvent(JpushNotificationExtra extra) {
         this.extra = extra;
     }
 
-    public String getExtra() {
+    public JpushNotificationExtra getExtra() {
         return extra;
     }
 }

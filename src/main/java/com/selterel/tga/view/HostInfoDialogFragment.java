@@ -38,8 +38,8 @@ import com.selterel.tga.activity.WebViewActivity;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.statistics.StatisticsLogger;
 import com.selterel.tga.clean.userspace.QtUserSpaceActivity;
-import com.selterel.tga.component.AccountComponent;
-import com.selterel.tga.net.ApiParams;
+import com.selterel.tga.component.LoginHelper;
+import com.selterel.tga.net.ApiConstants;
 import com.selterel.tga.utils.EncryptUtil;
 import com.selterel.tga.utils.Utils;
 import com.selterel.utils.android.EmptyUtils;
@@ -186,7 +186,7 @@ public class HostInfoDialogFragment extends DialogFragment {
             imBtn.setVisibility(View.VISIBLE);
             // throttleFirst keeps the first tap in each one-second window. Without a listener the
             // tap does nothing and the dialog stays open.
-            RxView.a(imBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+            RxView.clicks(imBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     if (listener != null) {
@@ -262,10 +262,10 @@ public class HostInfoDialogFragment extends DialogFragment {
                     // Logged before the login check, so taps from logged-out users are counted
                     // too.
                     StatisticsLogger.logReport(String.valueOf(livingRoomInfo.getRoomId()));
-                    if (AccountComponent.isLogin()) {
+                    if (LoginHelper.isLogin()) {
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), ReportActivity.class);
-                        intent.putExtra(ApiParams.ROOM_ID, livingRoomInfo.getRoomId());
+                        intent.putExtra(ApiConstants.EXTRA_ROOM_ID, livingRoomInfo.getRoomId());
                         getActivity().startActivity(intent);
                     } else {
                         Utils.showLoginDialog(getActivity());
@@ -380,7 +380,7 @@ public class HostInfoDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             // After unbinding, the bound view fields are null. The timer may still tick, which is
             // why setTimeText checks tvTime.
@@ -397,7 +397,7 @@ public class HostInfoDialogFragment extends DialogFragment {
                 draweeView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        WebViewActivity.start(getContext(), null, yiZhanEntity.getTargetUrl(), "others");
+                        WebViewActivity.open(getContext(), null, yiZhanEntity.getTargetUrl(), "others");
                     }
                 });
             }

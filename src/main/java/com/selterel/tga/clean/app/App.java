@@ -1,11 +1,16 @@
 package com.selterel.tga.clean.app;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.selterel.tga.clean.app.multidex.MultiDexApplication;
 import com.selterel.tga.clean.dagger.component.AppComponent;
 import com.selterel.tga.clean.dagger.component.DaggerAppComponent;
+import com.selterel.tga.data.DataCacheManager;
 
 /**
  * The application. MdApplication starts caches, network, router and the modules in the main
@@ -18,10 +23,40 @@ public class App extends MultiDexApplication {
 
     private volatile AppComponent appComponent;
 
+    /** Activities started and not yet stopped: above 0, the app is in the foreground. */
+    private int startedActivities;
+
     @Override
     public void onCreate() {
         instance = this;
         super.onCreate();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { }
+            @Override public void onActivityStarted(Activity a) { startedActivities++; }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { startedActivities--; }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+    }
+
+    public static boolean isInForeground() {
+        return instance != null && instance.startedActivities > 0;
+    }
+
+    /** The caches of the signed-in account and the app's settings. */
+    public DataCacheManager getDataManager() {
+        return DataCacheManager.getInstance();
+    }
+
+    /** The image loader of the older screens, set up with defaults on first use. */
+    public static ImageLoader getImageLoader() {
+        ImageLoader loader = ImageLoader.getInstance();
+        if (!loader.isInited()) {
+            loader.init(ImageLoaderConfiguration.createDefault(getAppContext()));
+        }
+        return loader;
     }
 
     public static App getInstance() {

@@ -14,6 +14,8 @@ public class Analytics {
 
     public static final class ReportTag {
         public static final String STATUS = "status";
+        public static final String PUSH_RECEIVED = "push_received";
+        public static final String PUSH_OPENED = "push_opened";
     }
 
     public static final class ConflictTag {
@@ -108,6 +110,10 @@ public class Analytics {
 
     public static void trackPage(String page) {
         report(page, "page_view", "");
+    }
+
+    public static void onPageResume(String page) {
+        trackPage(page);
     }
 
     public static void onPageStart(String page) {

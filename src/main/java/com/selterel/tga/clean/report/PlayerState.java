@@ -5,6 +5,12 @@ package com.selterel.tga.clean.report;
  */
 public class PlayerState {
 
+    /** The app-wide instance the older screens read and write. */
+    public static final PlayerState state = new PlayerState();
+
+    /** Whether the network was reachable at the last change the screens saw. */
+    public boolean netAvailable = true;
+
     public static final class BindStatus {
         public static final int UNBOUND = 0;
         public static final int BOUND = 1;

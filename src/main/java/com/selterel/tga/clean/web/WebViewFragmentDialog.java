@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.webview.WebViewFragment;
+import com.selterel.tga.clean.base.webview.WebViewFragmentProvider;
 
 /**
  * 全屏显示网页的对话框
@@ -44,12 +44,12 @@ public class WebViewFragmentDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        // Must run before WebViewFragment.create so that url, title and the flags hold the values
+        // Must run before WebViewFragmentProvider.createFragment so that url, title and the flags hold the values
         // from the arguments.
         QtWebViewFragmentDialog.applyArgs(this);
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_web_view, container, false);
-        Fragment webViewFragment = new WebViewFragment().create(url, title, "", isPush, signFlag, isSpecialUrlShare, new WebViewFragment.ShareCallback() {
+        Fragment webViewFragment = new WebViewFragmentProvider().createFragment(url, title, "", isPush, signFlag, isSpecialUrlShare, new WebViewFragmentProvider.ShareCallback() {
             @Override
             public void onClose() {
                 // The state-loss variant lets the close callback dismiss the dialog even after

@@ -1,0 +1,157 @@
+package com.selterel.tga.net.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.selterel.basedata.net.http.OkHttpClientFactory;
+import com.selterel.basedata.net.http.api.ApiUrls;
+import com.selterel.utils.android.LogUtil2;
+
+import java.lang.reflect.Type;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+/**
+ * The older screens' network layer: one method a call, each a form POST to a path of the a4 API
+ * host (base URL: the setting api.host.a4, see ApiUrls). Answers go to the ApiCallback on the main
+ * thread; the returned Call lets a screen cancel it.
+ */
+public class ApiClient {
+
+    interface Service {
+        @FormUrlEncoded
+        @POST("{path}")
+        Call<ResponseBody> post(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> fields);
+    }
+
+    private static ApiClient instance;
+
+    private final Service service;
+    private final Gson gson = new Gson();
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    private ApiClient() {
+        service = new Retrofit.Builder()
+                .baseUrl(ApiUrls.baseUrl("a4"))
+                .client(new OkHttpClientFactory().create())
+                .build()
+                .create(Service.class);
+    }
+
+    public static synchronized ApiClient getInstance() {
+        if (instance == null) {
+            instance = new ApiClient();
+        }
+        return instance;
+    }
+
+    /** Reports a room: type is the one-based reason, content the user's words. */
+    public Call report(int roomId, int type, String uid, String content, ApiCallback callback) {
+        return post("report/room", callback, "roomid", roomId, "type", type, "uid", uid, "content", content);
+    }
+
+    public Call subscribe(String roomId, String registrationId, ApiCallback callback) {
+        return post("push/subscribe", callback, "roomid", roomId, "registrationid", registrationId);
+    }
+
+    public Call unsubscribe(String roomId, String registrationId, ApiCallback callback) {
+        return post("push/unsubscribe", callback, "roomid", roomId, "registrationid", registrationId);
+    }
+
+    public Call reportLogin(String jpushId, String registrationId, ApiCallback callback) {
+        return post("push/login", callback, "jpushid", jpushId, "registrationid", registrationId);
+    }
+
+    public Call reportLogout(String jpushId, String registrationId, ApiCallback callback) {
+        return post("push/logout", callback, "jpushid", jpushId, "registrationid", registrationId);
+    }
+
+    public Call reportCount(String source, Object roomId, Object liveId, Object videoRoomId, Object cnzId, ApiCallback callback) {
+        return post("stats/count", callback, "source", source, "roomid", roomId, "liveid", liveId,
+                "videoroomid", videoRoomId, "cnzid", cnzId);
+    }
+
+    public Call recordPvUv(String groupId, ApiCallback callback) {
+        return post("stats/pvuv", callback, "groupid", groupId);
+    }
+
+    public Call reportAdvert(String key, String channel, int type, String sign, ApiCallback callback) {
+        return post("stats/advert", callback, "key", key, "channel", channel, "type", type, "sign", sign);
+    }
+
+    /** kv: name, value pairs; null values are left out. */
+    private Call post(String path, final ApiCallback callback, Object... kv) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            if (kv[i + 1] != null) fields.put((String) kv[i], String.valueOf(kv[i + 1]));
+        }
+        Call<ResponseBody> call = service.post(path, fields);
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    deliverFailure(callback, response.code(), response.message());
+                    return;
+                }
+                final Object body;
+                try {
+                    body = read(response.body(), callback == null ? String.class : callback.bodyType());
+                } catch (Exception e) {
+                    deliverFailure(callback, response.code(), e);
+                    return;
+                }
+                if (callback == null) return;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            callback.success(body, response);
+                        } catch (Exception e) {
+                            LogUtil2.error(e);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (!call.isCanceled()) deliverFailure(callback, -1, t);
+            }
+        });
+        return call;
+    }
+
+    private Object read(ResponseBody body, Type type) throws Exception {
+        if (type == ResponseBody.class) return body;
+        String text = body == null ? "" : body.string();
+        if (type == String.class || type == Object.class || !(type instanceof Class || type instanceof java.lang.reflect.ParameterizedType)) {
+            return text;
+        }
+        return gson.fromJson(text, type);
+    }
+
+    private void deliverFailure(final ApiCallback callback, final int status, final Object error) {
+        if (callback == null) return;
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    callback.failure(status, error);
+                } catch (Exception e) {
+                    LogUtil2.error(e);
+                }
+            }
+        });
+    }
+}
