@@ -228,7 +228,7 @@ final class Api {
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/login/mobile", c -> { c.s("token"); return login(c.s("mobile"), c.s("mobile"), null); });
         on("POST /v1/login/account", c -> {
-            User u = st.users.values().stream().filter(x -> c.s("account").equals(x.account)).findFirst().orElse(null);
+            User u = st.users.values().stream().filter(x -> c.s("account").equals(x.account) || c.s("account").equals(x.mobile)).findFirst().orElse(null);
             if (u != null && u.password != null && !u.password.equals(c.s("password"))) throw new Fail(1002, "wrong password");
             return login(c.s("account"), null, null);
         });

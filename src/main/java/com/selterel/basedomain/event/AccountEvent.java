@@ -3,13 +3,13 @@ package com.selterel.basedomain.event;
 import java.io.Serializable;
 
 public class AccountEvent implements Serializable {
-    private String type;
+    private int type;
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 }

@@ -1,15 +1,16 @@
 package com.selterel.basedomain.entity.clean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class AgreementBean implements Serializable {
-    private String children;
+    private List<AgreementBean> children;
 
-    public String getChildren() {
+    public List<AgreementBean> getChildren() {
         return children;
     }
 
-    public void setChildren(String children) {
+    public void setChildren(List<AgreementBean> children) {
         this.children = children;
     }
     private String name;

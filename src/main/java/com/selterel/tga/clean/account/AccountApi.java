@@ -75,10 +75,12 @@ public interface AccountApi {
     Observable<HttpResult<JsonObject>> createTrade(@Field("amount") String amount, @Field("payType") String payType);
 
     /**
-     * Builds the api for the configured base URL and keeps the session of the last login.
+     * Builds the api for the configured base URL (setBaseUrl, else the setting app.api.url) and
+     * keeps the session of the last login.
      */
     final class Client {
-        private static String baseUrl = "https://api.liveapp.example/";
+        private static String baseUrl;
+        private static String builtFor;
         private static String session;
         private static AccountApi api;
 
@@ -99,7 +101,9 @@ public interface AccountApi {
         }
 
         public static synchronized AccountApi get() {
-            if (api == null) {
+            String url = baseUrl != null ? baseUrl : System.getProperty("app.api.url", "https://api.liveapp.example") + "/";
+            if (api == null || !url.equals(builtFor)) {
+                builtFor = url;
                 OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
                     Request.Builder request = chain.request().newBuilder().header("device", "android");
                     String lzid = getSession();
@@ -108,7 +112,7 @@ public interface AccountApi {
                     }
                     return chain.proceed(request.build());
                 }).build();
-                api = new Retrofit.Builder().baseUrl(baseUrl).client(client)
+                api = new Retrofit.Builder().baseUrl(url).client(client)
                         .addConverterFactory(GsonConverterFactory.create())
                         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                         .build().create(AccountApi.class);

@@ -22,13 +22,13 @@ import com.selterel.basedomain.event.AccountEvent;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.account.register.QtRegisterActivity;
 import com.selterel.tga.clean.account.reset.QtResetPassStep1Activity;
-import com.selterel.tga.clean.base.presenter.MvpPresenter;
+import com.selterel.tga.clean.base.mvp.MvpPresenter;
 import com.selterel.tga.clean.base.activity.MvpActivity;
-import com.selterel.tga.clean.util.ToastUtils;
+import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.utils.android.KeyboardUtils;
 import com.selterel.utils.common.LogUtils;
 import com.selterel.utils.java.FastClickUtils;
-import com.calvavel.sharesdk.ShareUtils;
+import com.selterel.share.ShareHelper2;
 import com.qtinject.andjump.api.QtInject;
 
 import java.util.concurrent.TimeUnit;
@@ -79,10 +79,10 @@ public class LoginActivity extends MvpActivity implements LoginView {
     }
 
     @Override
-    protected void setupContentView() {
+    protected void setupLayout() {
         setContentView(R.layout.activity_login_clean);
         // When this check fails, the WeChat icon and its spacer are hidden.
-        if (!ShareUtils.isInstalled(this, 0)) {
+        if (!ShareHelper2.isAppInstalled(this, 0)) {
             findViewById(R.id.icon_wechat).setVisibility(View.GONE);
             findViewById(R.id.wechat_space).setVisibility(View.GONE);
         }
@@ -92,19 +92,14 @@ public class LoginActivity extends MvpActivity implements LoginView {
      * Extras are bound before Dagger injection, the reverse of the bind-phone screen.
      */
     @Override
-    public void inject() {
+    public void initComponent() {
         QtLoginActivity.bindExtras(this);
-        getActivityComponent().inject(this);
+        createSubComponent().inject(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-    }
-
-    @Override
-    protected void initConfig() {
-        super.initConfig();
     }
 
     @Override
@@ -114,8 +109,8 @@ public class LoginActivity extends MvpActivity implements LoginView {
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void afterCreate() {
+        super.afterCreate();
         editPhoneNum.addTextChangedListener(textWatcher);
         editPass.addTextChangedListener(textWatcher);
 
@@ -152,7 +147,7 @@ public class LoginActivity extends MvpActivity implements LoginView {
 
     /**
      * Clears the error hint before any edit in either field. It is a field initializer, so it
-     * exists before initListener attaches it.
+     * exists before afterCreate attaches it.
      */
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
@@ -228,12 +223,12 @@ public class LoginActivity extends MvpActivity implements LoginView {
 
     @Override
     public void showLoading() {
-        ToastUtils.showProgressDialog(LoginActivity.this, null, true);
+        DialogUtil.showLoading(LoginActivity.this, null, true);
     }
 
     @Override
     public void hideLoading() {
-        ToastUtils.dismissProgressDialog();
+        DialogUtil.dismissLoading();
     }
 
     /**

@@ -93,6 +93,19 @@ public class QtRegisterStep2Activity implements ComponentBinder {
         return instance;
     }
 
+    public QtRegisterStep2Activity setPhoneNum(String phoneNum) {
+        args.setPhoneNum(phoneNum);
+        return this;
+    }
+
+    public QtRegisterStep2Activity start(android.content.Context context) {
+        Intent intent = new Intent(context, RegisterStep2Activity.class).putExtra(CLASS_NAME_KEY, args);
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+        }
+        return this;
+    }
+
 
     public static class ArgsData implements Serializable {
 

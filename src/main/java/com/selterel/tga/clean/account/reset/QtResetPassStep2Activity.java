@@ -89,6 +89,24 @@ public class QtResetPassStep2Activity implements ComponentBinder {
         return instance;
     }
 
+    public QtResetPassStep2Activity setVerCode(String code) {
+        args.setCode(code);
+        return this;
+    }
+
+    public QtResetPassStep2Activity setPhoneNum(String phone) {
+        args.setPhone(phone);
+        return this;
+    }
+
+    public QtResetPassStep2Activity start(android.content.Context context) {
+        Intent intent = new Intent(context, ResetPassStep2Activity.class).putExtra(activityName, args);
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+        }
+        return this;
+    }
+
     public static class ArgsData implements java.io.Serializable {
         /**
          * phone

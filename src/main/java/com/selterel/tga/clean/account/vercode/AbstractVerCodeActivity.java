@@ -21,6 +21,7 @@ import com.selterel.tga.R;
 import com.selterel.tga.activity.QtWebViewActivity;
 import com.selterel.tga.clean.base.activity.MvpActivity;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
+import com.selterel.tga.clean.dagger.component.CommonActivityComponent;
 import com.selterel.tga.clean.navigator.DaggerComponent;
 import com.selterel.tga.view.MyToast;
 import com.selterel.utils.android.KeyboardUtils;
@@ -113,7 +114,7 @@ public abstract class AbstractVerCodeActivity extends MvpActivity implements Ver
             v_approve_sel.setVisibility(View.VISIBLE);
             // The toast is created only for REGISTER, the same flow that shows the checkbox able
             // to clear agreed.
-            toast = new MyToast(this,true);
+            toast = new MyToast(this);
             toast.setOutsideTouchable(false);
             toast.setDuration(toastDuration);
             setupAgreement();
@@ -148,7 +149,7 @@ public abstract class AbstractVerCodeActivity extends MvpActivity implements Ver
                     // the web view. Otherwise the user picks from a chooser.
                     if (agreement.getChildren() == null || agreement.getChildren().size() <= 0 || TextUtils.isEmpty(agreement.getName()) ||
                             TextUtils.isEmpty(agreement.getUrl())) {
-                        QtWebViewActivity.getInstance().setUrl(agreement.getUrl()).setShowTitle(true).setFrom("others").start(AbstractVerCodeActivity.this);
+                        QtWebViewActivity.getInstance().setUrl2(agreement.getUrl()).start(AbstractVerCodeActivity.this);
                     }
                     else {
                         agreementNavigator.showAgreementChooser(AbstractVerCodeActivity.this);
@@ -171,6 +172,21 @@ public abstract class AbstractVerCodeActivity extends MvpActivity implements Ver
     }
 
     protected abstract ReqType getReqType();
+
+    /**
+     * Each screen injects itself into the component here; its presenter exists before the views.
+     */
+    public abstract void attachView();
+
+    @Override
+    public void initComponent() {
+        attachView();
+        sendVerCode();
+    }
+
+    protected CommonActivityComponent getComponent() {
+        return createSubComponent();
+    }
 
     public VerCodePresenter getPresenter() {
         return presenter;

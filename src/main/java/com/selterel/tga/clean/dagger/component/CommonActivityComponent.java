@@ -1,9 +1,11 @@
 package com.selterel.tga.clean.dagger.component;
 
 import com.selterel.tga.activity.WebViewActivity;
+import com.selterel.tga.clean.account.login.LoginActivity;
 import com.selterel.tga.clean.account.quicklogin.QuickLoginActivity;
 import com.selterel.tga.clean.account.register.RegisterStep2Activity;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
+import com.selterel.tga.clean.account.vercode.AbstractVerCodeActivity;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
 
 import dagger.Subcomponent;
@@ -18,9 +20,14 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(WebViewActivity activity);
 
+    void inject(LoginActivity activity);
+
     void inject(QuickLoginActivity activity);
 
     void inject(RegisterStep2Activity activity);
 
     void inject(ResetPassStep2Activity activity);
+
+    /** The phone and code step of register, reset password and bind phone. */
+    void inject(AbstractVerCodeActivity activity);
 }

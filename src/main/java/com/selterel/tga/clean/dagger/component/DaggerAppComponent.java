@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.selterel.tga.activity.WebViewActivity;
+import com.selterel.tga.clean.account.login.LoginActivity;
+import com.selterel.tga.clean.account.login.LoginActivity_MembersInjector;
+import com.selterel.tga.clean.account.login.LoginPresenter;
 import com.selterel.tga.clean.account.quicklogin.QuickLoginActivity;
 import com.selterel.tga.clean.account.quicklogin.QuickLoginActivity_MembersInjector;
 import com.selterel.tga.clean.account.quicklogin.QuickLoginPresenter;
@@ -13,6 +16,10 @@ import com.selterel.tga.clean.account.register.RegisterStep2Activity_MembersInje
 import com.selterel.tga.clean.account.reset.ResetPassPresenter;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity_MembersInjector;
+import com.selterel.tga.clean.account.vercode.AbstractVerCodeActivity;
+import com.selterel.tga.clean.account.vercode.AbstractVerCodeActivity_MembersInjector;
+import com.selterel.tga.clean.account.vercode.VerCodePresenter;
+import com.selterel.tga.clean.navigator.DaggerComponent;
 import com.selterel.tga.clean.dagger.modules.ActivityModule;
 import com.selterel.tga.clean.dagger.modules.FragmentModule;
 import com.selterel.tga.clean.dagger.modules.ServiceModule;
@@ -132,6 +139,11 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(LoginActivity activity) {
+                    LoginActivity_MembersInjector.injectPresenter(activity, new LoginPresenter(activity));
+                }
+
+                @Override
                 public void inject(QuickLoginActivity activity) {
                     QuickLoginActivity_MembersInjector.injectPresenter(activity, new QuickLoginPresenter(activity));
                 }
@@ -144,6 +156,12 @@ public final class DaggerAppComponent implements AppComponent {
                 @Override
                 public void inject(ResetPassStep2Activity activity) {
                     ResetPassStep2Activity_MembersInjector.injectPresenter21(activity, new ResetPassPresenter(activity));
+                }
+
+                @Override
+                public void inject(AbstractVerCodeActivity activity) {
+                    AbstractVerCodeActivity_MembersInjector.injectMembers(activity, new VerCodePresenter(activity),
+                            new DaggerComponent());
                 }
             };
         }

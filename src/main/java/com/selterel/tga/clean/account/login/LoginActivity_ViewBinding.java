@@ -5,8 +5,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.selterel.tga.R;
 
@@ -14,18 +15,20 @@ import com.selterel.tga.R;
  * Binds the login views and routes clicks. Both text links share onClick, which tells them apart
  * by view id.
  */
-public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ButterKnife.ViewBinder<T> {
-  @Override
-  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbinder {
+  private T target;
+
+  public LoginActivity_ViewBinding(final T target, View source) {
+    this.target = target;
     View view;
     // findRequiredView throws when the id is absent from the layout. The string names the field in
     // that error.
-    view = finder.findRequiredView(source, R.id.edit_phone_num, "field 'editPhoneNum'");
-    target.editPhoneNum = finder.castView(view, R.id.edit_phone_num, "field 'editPhoneNum'");
-    view = finder.findRequiredView(source, R.id.edit_pass, "field 'editPass'");
-    target.editPass = finder.castView(view, R.id.edit_pass, "field 'editPass'");
-    view = finder.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onLoginClick'");
-    target.btnLogin = finder.castView(view, R.id.btn_login, "field 'btnLogin'");
+    view = Utils.findRequiredView(source, R.id.edit_phone_num, "field 'editPhoneNum'");
+    target.editPhoneNum = Utils.castView(view, R.id.edit_phone_num, "field 'editPhoneNum'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_pass, "field 'editPass'");
+    target.editPass = Utils.castView(view, R.id.edit_pass, "field 'editPass'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onLoginClick'");
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
     // DebouncingOnClickListener suppresses repeated clicks delivered in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -33,16 +36,16 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         target.onLoginClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_error_hint, "field 'tvErrorHint'");
-    target.tvErrorHint = finder.castView(view, R.id.tv_error_hint, "field 'tvErrorHint'");
-    view = finder.findRequiredView(source, R.id.tv_forgetPwd, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_error_hint, "field 'tvErrorHint'");
+    target.tvErrorHint = Utils.castView(view, R.id.tv_error_hint, "field 'tvErrorHint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_forgetPwd, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_register, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_register, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -55,7 +58,9 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
    * Only the fields are cleared; the click listeners stay on the views.
    */
   @Override
-  public void unbind(T target) {
+  public void unbind() {
+    T target = this.target;
+    this.target = null;
     target.editPhoneNum = null;
     target.editPass = null;
     target.btnLogin = null;

@@ -1,0 +1,84 @@
+package com.selterel.tga.clean.account.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.selterel.stub.backend.Main;
+import com.selterel.tga.clean.account.AccountApi;
+import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.navigator.LoginNavigator;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The password login screen, opened through LoginNavigator, signs in against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class LoginActivityTest {
+
+    private static Main backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Main.start(0).pointApp();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void navigatorOpensLoginAndPasswordSignsIn() throws Exception {
+        // Fresco's native-library loader reads this folder; the test application has none set.
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        AccountApi.Client.setBaseUrl(backend.apiUrl());
+        // an account with a password: signed in by SMS code, then the password set
+        AccountApi api = AccountApi.Client.get();
+        AccountApi.Client.setSession(api.loginMobile("13700137000", "1234").toBlocking().first().getData().get("lzid").getAsString());
+        assertEquals(200, api.changePassword("secret1", "1234").toBlocking().first().getCode());
+        AccountApi.Client.setSession(null);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginNavigator.toLogin(host);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, opened).setup().get();
+        assertNotNull(login.getPresenter());
+
+        login.editPhoneNum.setText("13700137000");
+        login.editPass.setText("wrong");
+        login.btnLogin.performClick();
+        await(() -> login.tvErrorHint.length() > 0);
+        assertEquals("wrong password", login.tvErrorHint.getText().toString());
+
+        login.editPass.setText("secret1");
+        // the login button drops a second tap within its fast-click window
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        login.btnLogin.performClick();
+        await(login::isFinishing);
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertNotNull(AccountApi.Client.getSession());
+    }
+}
