@@ -67,6 +67,7 @@ final class Api {
         this.st = st;
         this.ws = ws;
         this.base = base;
+        ws.jLineAuth = (token, uid) -> { synchronized (st) { return token.isEmpty() || uid.equals(st.tokens.get(token)); } };
         routes();
     }
 
@@ -478,6 +479,8 @@ final class Api {
             Room r = st.room(me.uid);
             r.online.remove(target.uid);
             ws.toRoom(r.host, 10010, me.uid, m("currentUser", userDto(target)));
+            ws.toJRoom(r.host, "kickout", me.uid, m("uerId", target.uid, "expire", 0));
+            ws.kickJ(r.host, target.uid);
             return null;
         });
         on("POST /v1/manage/room/add", c -> {
@@ -819,6 +822,90 @@ final class Api {
 
     /** In a room: chat address, room status, gifts, moderation, lotteries. */
     private void jRoomRoutes() {
+        // the room chat line (livecore ConnectUseCase / WsMsgService)
+        on("GET /api/chat/address", c -> {
+            c.room("roomId");
+            return new Raw(m("chattype", 1, "redirect_to", "ws://" + java.net.URI.create(base).getHost() + ":" + ws.getPort() + "/chat"));
+        });
+        on("GET /room/status", c -> j(c, x -> {
+            Room r = x.room("roomId");
+            User host = st.users.get(r.host);
+            return m("isBroadcasting", r.live, "onlineCount", r.online.size(), "roomGrade", State.level(host),
+                    "baseRoomInfo", m("id", Integer.parseInt(r.host), "name", host.nickname, "userId", Integer.parseInt(r.host),
+                            "avatar", host.avatar, "boardCastTitle", r.title, "status", r.live ? 1 : 0, "subscribeCount", fans(host).size()),
+                    "broadcast", m("roomId", Integer.parseInt(r.host), "title", r.title, "userId", Integer.parseInt(r.host)));
+        }));
+        // gifts (livecore GiftCache, GetRoomItemConfigs, SendGiftUseCase): items are sent by name
+        on("GET /item/all", c -> new Raw(java.util.Arrays.stream(State.GIFTS).map(this::jGift).collect(Collectors.toList())));
+        on("GET /item/roomconfigs", c -> j(c, x -> {
+            x.room("roomId");
+            return List.of(m("id", 0, "name", "default", "tabItems",
+                    List.of(m("name", "Gifts", "gifts", java.util.Arrays.stream(State.GIFTS).map(this::jGift).collect(Collectors.toList())))));
+        }));
+        on("POST /item/send", c -> j(c, x -> {
+            User me = jMe(x);
+            Room r = x.room("roomId");
+            String[] gift = java.util.Arrays.stream(State.GIFTS).filter(g -> g[1].equals(x.s("itemType"))).findFirst()
+                    .orElseThrow(() -> new Fail(404, "no such gift"));
+            int num = Integer.parseInt(x.s("number"));
+            long cost = Long.parseLong(gift[2]) * num;
+            spend(me, cost);
+            User host = st.users.get(r.host);
+            long share = cost * State.HOST_PERCENT / 100;
+            host.income += share;
+            r.heat += cost;
+            r.gift += cost;
+            r.income += share;
+            st.spends.add(new Spend("gift", me.uid, r.host, cost, now()));
+            ledger(me, -cost, "gift " + gift[1] + " x" + num + " to " + host.nickname, "2");
+            ledger(host, share, "gift " + gift[1] + " x" + num + " from " + me.nickname, "2");
+            ws.toJRoom(r.host, "gift", me.uid, m("user", jUser(me, r), "itemType", gift[1], "number", num));
+            ws.toRoom(r.host, 10004, me.uid, m("currentUser", userDto(me), "targetUser", userDto(host), "type", "gift",
+                    "gift", m("giftId", gift[0], "giftName", gift[1], "num", String.valueOf(num), "combo", "1")));
+            ws.toRoom(r.host, 10014, me.uid, heatMsg(r));
+            return m("result", 0, "balance", me.balance, "costType", 1, "profiles", m("itemName", gift[1], "number", num));
+        }));
+        // chat (livecore SendDanmuUseCase): heard back on the room's chat lines, J and K
+        on("POST /chat/send", c -> j(c, x -> {
+            User me = jMe(x);
+            Room r = x.room("roomId");
+            long[] mute = r.muted.get(me.uid);
+            if (mute != null && mute[1] > now()) throw new Fail(403, "muted in this room");
+            if (st.users.get(r.host).blocked.contains(me.uid)) throw new Fail(403, "blocked in this room");
+            String content = x.s("content");
+            Map<String, Object> danmu = m("currentUser", userDto(me), "message", m("color", "#FFFFFF", "content", content));
+            r.chat.add(danmu);
+            if (r.chat.size() > 100) r.chat.remove(0);
+            me.exp += 1;
+            ws.toJRoom(r.host, "chat", me.uid, m("user", jUser(me, r), "data", content));
+            ws.toRoom(r.host, 10003, me.uid, danmu);
+            return null;
+        }));
+    }
+
+    /** A J answer: {code: 0, message, data}, or the failure's code and message. */
+    Object j(Call c, Handler h) throws Exception {
+        try {
+            return new Raw(m("code", 0, "message", "ok", "data", h.run(c)));
+        } catch (Fail f) {
+            return new Raw(m("code", f.code, "message", f.getMessage()));
+        }
+    }
+
+    /** The J caller: the user whose token comes as the "token" parameter. */
+    User jMe(Call c) {
+        String uid = st.tokens.get(c.opt("token", ""));
+        if (uid == null || !st.users.containsKey(uid)) throw new Fail(401, "not logged in");
+        return st.users.get(uid);
+    }
+
+    Map<String, Object> jGift(String[] g) {
+        return m("id", Integer.parseInt(g[0]), "name", g[1], "title", g[1], "costType", 1, "costValue", Double.parseDouble(g[2]));
+    }
+
+    Map<String, Object> jUser(User u, Room r) {
+        return m("uid", u.uid, "userName", u.nickname, "avatar", u.avatar, "grade", State.level(u),
+                "isHost", u.uid.equals(r.host), "isRoomManager", r.admins.contains(u.uid));
     }
 
     /** Live rooms, pushing, PK, link-mic. */

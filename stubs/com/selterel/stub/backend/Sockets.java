@@ -26,6 +26,8 @@ final class Sockets extends WebSocketServer {
     private static final String GLOBAL = "global";
     private final Gson gson = new Gson();
     final CountDownLatch started = new CountDownLatch(1);
+    /** Checks the J room chat line's (token, uid); set by Api. An empty token is a guest. */
+    java.util.function.BiPredicate<String, String> jLineAuth = (token, uid) -> token.isEmpty();
 
     Sockets(int port) {
         super(new InetSocketAddress("127.0.0.1", port));
@@ -63,7 +65,9 @@ final class Sockets extends WebSocketServer {
         ServerHandshakeBuilder b = super.onWebsocketHandshakeReceivedAsServer(conn, draft, request);
         boolean ok;
         try {
-            ok = signed(request.getResourceDescriptor());
+            String res = request.getResourceDescriptor();
+            // the J room chat line (livecore's WsMsgService) names its line and brings the user's token
+            ok = !param(res, "line").isEmpty() ? jLineAuth.test(param(res, "token"), param(res, "uid")) : signed(res);
         } catch (Exception e) {
             ok = false;
         }
@@ -74,6 +78,11 @@ final class Sockets extends WebSocketServer {
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         String res = handshake.getResourceDescriptor();
+        if (!param(res, "line").isEmpty()) {
+            conn.setAttachment(new String[]{"j:" + param(res, "roomId"), param(res, "uid")});
+            conn.send("{\"status\":\"joined\"}");
+            return;
+        }
         conn.setAttachment(GLOBAL.equals(param(res, "module")) ? GLOBAL : "room:" + param(res, "roomid"));
     }
 
@@ -83,7 +92,24 @@ final class Sockets extends WebSocketServer {
     /** A message to every global socket. */
     void toAll(int type, String sendUid, Object message) { send(GLOBAL, type, sendUid, message); }
 
-    private void send(String group, int type, String sendUid, Object message) {
+    /** A message to the J chat lines open on room [roomId]: {messageType: "chat", baseInfo, message}. */
+    void toJRoom(String roomId, String type, String sendUid, Object message) {
+        String text = gson.toJson(envelope(type, sendUid, message));
+        for (WebSocket c : getConnections())
+            if (c.getAttachment() instanceof String[] && ("j:" + roomId).equals(((String[]) c.getAttachment())[0]) && c.isOpen()) c.send(text);
+    }
+
+    /** Ends the J chat lines of user [uid] on room [roomId] ({"status":"kicked"}, then closed). */
+    void kickJ(String roomId, String uid) {
+        for (WebSocket c : getConnections())
+            if (c.getAttachment() instanceof String[] && ("j:" + roomId).equals(((String[]) c.getAttachment())[0])
+                    && uid.equals(((String[]) c.getAttachment())[1]) && c.isOpen()) {
+                c.send("{\"status\":\"kicked\"}");
+                c.close(CloseFrame.NORMAL, "kicked");
+            }
+    }
+
+    private Map<String, Object> envelope(Object type, String sendUid, Object message) {
         Map<String, Object> baseInfo = new LinkedHashMap<>();
         baseInfo.put("sendTime", System.currentTimeMillis() / 1000);
         baseInfo.put("uuid", UUID.randomUUID().toString());
@@ -92,7 +118,11 @@ final class Sockets extends WebSocketServer {
         env.put("messageType", type);
         env.put("baseInfo", baseInfo);
         env.put("message", message);
-        String text = gson.toJson(env);
+        return env;
+    }
+
+    private void send(String group, int type, String sendUid, Object message) {
+        String text = gson.toJson(envelope(type, sendUid, message));
         for (WebSocket c : getConnections()) if (group.equals(c.getAttachment()) && c.isOpen()) c.send(text);
     }
 

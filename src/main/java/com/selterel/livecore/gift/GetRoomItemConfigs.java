@@ -74,7 +74,7 @@ public class GetRoomItemConfigs extends BaseMultiViewModel {
     private boolean loadFinished = false;
 
     public GetRoomItemConfigs() {
-        setUseCases(giftCache, selectUseCase, sendUseCase, roomGiftsUseCase, giftListUseCase);
+        addUseCases(giftCache, selectUseCase, sendUseCase, roomGiftsUseCase, giftListUseCase);
     }
 
     /**

@@ -1,0 +1,73 @@
+package com.selterel.livecore.domain.usecase.chat;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selterel.livearch.api.ApiProvider;
+import com.selterel.livearch.rx.SafeSubscriber;
+import com.selterel.livearch.usecase.GiftListRequest;
+import com.selterel.livearch.usecase.UseCase;
+import com.selterel.livearch.usecase.UseCaseCallback;
+import com.selterel.livecore.domain.usecase.callback.GiftSendCallback;
+import com.selterel.livecore.domain.usecase.req.SendMessageRequest;
+import com.selterel.livecore.gift.model.SendException;
+import com.selterel.livenet.bean.SendResult;
+import com.selterel.tga.data.DataCacheManager;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Sends a chat line into a room as the signed-in user; the room hears it back as a "chat" message
+ * on its chat line. A code other than 0 (muted, blocked, not signed in) fails with that code.
+ */
+public class SendDanmuUseCase extends UseCase {
+
+    interface ChatSendApi {
+        @FormUrlEncoded
+        @POST("chat/send")
+        Observable<String> send(@Field("roomId") String roomId, @Field("content") String content,
+                                @Field("token") String token);
+    }
+
+    @Override
+    public Observable buildObservable(GiftListRequest request, UseCaseCallback callback) {
+        SendMessageRequest req = (SendMessageRequest) request;
+        return ApiProvider.getInstance().create(ChatSendApi.class)
+                .send(req.getRoomId(), req.getMsg(), DataCacheManager.getInstance().getAccountCache().getToken())
+                .map(new Function<String, SendResult>() {
+                    @Override
+                    public SendResult apply(String body) throws Exception {
+                        JsonObject root = JsonParser.parseString(body).getAsJsonObject();
+                        int code = root.get("code").getAsInt();
+                        JsonElement msg = root.get("message");
+                        if (code != 0) {
+                            throw new SendException(code, msg == null ? "" : msg.getAsString());
+                        }
+                        SendResult result = new SendResult();
+                        result.setMessage(msg == null ? null : msg.getAsString());
+                        return result;
+                    }
+                });
+    }
+
+    @Override
+    public SafeSubscriber buildSubscriber(GiftListRequest request, final UseCaseCallback callback) {
+        final GiftSendCallback cb = (GiftSendCallback) callback;
+        return new SafeSubscriber<SendResult>() {
+            @Override
+            public void onSafeNext(SendResult result) {
+                cb.onSuccess(null, result);
+            }
+
+            @Override
+            public void onSafeError(Throwable throwable) {
+                cb.onFailure(throwable instanceof SendException ? (SendException) throwable
+                        : new SendException(4, String.valueOf(throwable.getMessage())));
+            }
+        };
+    }
+}

@@ -1,0 +1,236 @@
+package com.selterel.livecore.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selterel.chat.WsStatus;
+import com.selterel.chat.event.ChatEvent;
+import com.selterel.livearch.viewmodel.ViewModelProvider;
+import com.selterel.livecore.dialog.RoomKickOutDialog;
+import com.selterel.livecore.domain.model.RoomModel;
+import com.selterel.livecore.domain.usecase.callback.GiftSendCallback;
+import com.selterel.livecore.domain.usecase.chat.SendDanmuUseCase;
+import com.selterel.livecore.domain.usecase.req.SendGiftReq;
+import com.selterel.livecore.domain.usecase.req.SendMessageRequest;
+import com.selterel.livecore.gift.GetRoomItemConfigs;
+import com.selterel.livecore.gift.GiftEvent2;
+import com.selterel.livecore.gift.model.Gifts;
+import com.selterel.livecore.gift.model.RoomGifts;
+import com.selterel.livecore.gift.model.SendException;
+import com.selterel.livecore.live.room.RoomViewModel;
+import com.selterel.livecore.ws.msg.ChatCallback;
+import com.selterel.livecore.ws.msg.ResultCallback;
+import com.selterel.livecore.ws.msg.WsMsgService;
+import com.selterel.livecore.ws.msg.config.ChatMsgConfig;
+import com.selterel.livecore.ws.msg.entity.ChatMsgEntity;
+import com.selterel.livecore.ws.msg.entity.KickOutRoomEntity;
+import com.selterel.livecore.ws.msg.request.ChatRequest;
+import com.selterel.livenet.bean.SendResult;
+import com.selterel.stub.backend.Main;
+import com.selterel.tga.data.DataCacheManager;
+import com.selterel.tga.data.cache.UserCache;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * A room's jobs against the backend stand-in, through livecore's own chat line (WsMsgService),
+ * its gift view model (GetRoomItemConfigs) and its send use cases.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class RoomJobsTest {
+
+    private static Main backend;
+    private static final OkHttpClient http = new OkHttpClient();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Main.start(0).pointApp();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    /** Signs in through the stand-in's login: {token, uid}. */
+    private static String[] login(String mobile) throws Exception {
+        String body = http.newCall(new Request.Builder().url(backend.apiUrl() + "/v1/login/mobile")
+                .post(new FormBody.Builder().add("mobile", mobile).add("token", "1").build()).build()).execute().body().string();
+        JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
+        return new String[]{data.get("lzid").getAsString(), data.getAsJsonObject("userInfo").get("uid").getAsString()};
+    }
+
+    private static void manage(String[] who, String path, String roomId, String uid) throws Exception {
+        http.newCall(new Request.Builder().url(backend.apiUrl() + path).header("Set-Cookie", who[0])
+                .post(new FormBody.Builder().add("roomId", roomId).add("uid", uid).build()).build()).execute().close();
+    }
+
+    private static void signIn(String[] user) {
+        DataCacheManager.init(RuntimeEnvironment.getApplication());
+        UserCache cache = DataCacheManager.getInstance().getUserCache();
+        cache.setLogin(true, user[1]);
+        cache.setSessionId(user[0]);
+        cache.getUserInfo().setUid(user[1]);
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** A signed-in viewer in the room of host1, its chat line connected; events land in [events]. */
+    private FragmentActivity enterRoom(String[] viewer, String roomId, final List<ChatEvent> events,
+                                       final List<WsStatus> statuses) throws Exception {
+        signIn(viewer);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomModel room = new RoomModel();
+        room.setRoomId(Integer.parseInt(roomId));
+        ViewModelProvider.get(activity, RoomViewModel.class).getLiveData().setValue(room);
+        WsMsgService service = new WsMsgService(activity);
+        service.setCallback(new ChatCallback() {
+            @Override
+            public void onMessage(ChatEvent event) {
+                events.add(event);
+            }
+        });
+        service.setStatusListener(new ResultCallback() {
+            @Override
+            public void onStatusChanged(WsStatus status, boolean isMainChat) {
+                if (isMainChat) statuses.add(status);
+            }
+        });
+        service.connect(activity, new ChatRequest(roomId, Long.parseLong(viewer[1]), viewer[0], "dev", "1", null));
+        waitFor(() -> statuses.contains(WsStatus.CONNECTED));
+        return activity;
+    }
+
+    private static ChatEvent first(List<ChatEvent> events, String type) {
+        for (ChatEvent e : events) if (type.equals(e.type)) return e;
+        return null;
+    }
+
+    /** Send chat: the line comes back on the room's chat socket, from the sender. */
+    @Test
+    public void sentChatComesBackOnTheRoomLine() throws Exception {
+        String[] host = login("13800000001"), viewer = login("13911110001");
+        List<ChatEvent> events = new ArrayList<>();
+        enterRoom(viewer, host[1], events, new ArrayList<>());
+
+        final List<SendResult> sent = new ArrayList<>();
+        new SendDanmuUseCase().execute(new SendMessageRequest(host[1], "hello room"), new GiftSendCallback() {
+            @Override
+            public void onSendSuccess(SendGiftReq req, SendResult result) {
+                sent.add(result);
+            }
+        });
+        waitFor(() -> first(events, ChatMsgConfig.TYPE_CHAT) != null);
+
+        ChatEvent chat = first(events, ChatMsgConfig.TYPE_CHAT);
+        assertTrue(chat.fromSelf);
+        assertEquals("hello room", ((ChatMsgEntity) chat.data).getData());
+        assertEquals(viewer[1], ((ChatMsgEntity) chat.data).getUser().getUid());
+        assertEquals(1, sent.size());
+    }
+
+    /** Gift panel: the room's gifts are listed; a send lowers the balance and is heard in the
+     *  room; a gift beyond the balance fails with the server's code and costs nothing. */
+    @Test
+    public void giftPanelListsGiftsAndSendingSpendsTheBalance() throws Exception {
+        String[] host = login("13800000001"), viewer = login("13911110002");
+        List<ChatEvent> events = new ArrayList<>();
+        FragmentActivity activity = enterRoom(viewer, host[1], events, new ArrayList<>());
+
+        GetRoomItemConfigs configs = ViewModelProvider.get(activity, GetRoomItemConfigs.class);
+        final List<GiftEvent2> panel = new ArrayList<>();
+        configs.observeEvent(activity, e -> panel.add((GiftEvent2) e));
+        configs.loadRoomGifts(host[1]);
+        waitFor(() -> !panel.isEmpty() && panel.get(panel.size() - 1).getType() == 3);
+        RoomGifts roomGifts = (RoomGifts) panel.get(panel.size() - 1).getBundle().get("roomGifts");
+        List<String> names = new ArrayList<>();
+        for (Gifts g : roomGifts.getTabItems().get(0).getGifts()) names.add(g.getName());
+        assertEquals(List.of("Flower", "Heart", "Rocket", "Dragon"), names);
+        assertTrue(roomGifts.getTabItems().get(roomGifts.getTabItems().size() - 1).isStock());
+
+        final List<Object> results = new ArrayList<>();
+        GiftSendCallback callback = new GiftSendCallback() {
+            @Override
+            public void onSuccess(SendGiftReq req, SendResult result) {
+                results.add(result);
+            }
+
+            @Override
+            public void onFailure(SendException e) {
+                results.add(e);
+            }
+        };
+        configs.sendGift(new SendGiftReq(host[1], "Heart", 3, false, null, null, null), callback);
+        waitFor(() -> results.size() == 1 && first(events, "gift") != null);
+        assertEquals(1000 - 3 * 10, ((SendResult) results.get(0)).getBalance(), 0.001);
+        assertTrue(((String) first(events, "gift").data).contains("\"itemType\":\"Heart\""));
+
+        configs.sendGift(new SendGiftReq(host[1], "Dragon", 1, false, null, null, null), callback);
+        waitFor(() -> results.size() == 2);
+        assertEquals(1001, ((SendException) results.get(1)).getCode());
+        configs.sendGift(new SendGiftReq(host[1], "Flower", 1, false, null, null, null), callback);
+        waitFor(() -> results.size() == 3);
+        assertEquals(1000 - 30 - 1, ((SendResult) results.get(2)).getBalance(), 0.001);
+    }
+
+    /** Moderation: a muted viewer's chat is refused; a blocked viewer hears the kick-out, loses the
+     *  line and gets the kick-out notice. */
+    @Test
+    public void muteRefusesChatAndBlockKicksTheViewerOut() throws Exception {
+        String[] host = login("13800000001"), viewer = login("13911110003");
+        List<ChatEvent> events = new ArrayList<>();
+        List<WsStatus> statuses = new ArrayList<>();
+        FragmentActivity activity = enterRoom(viewer, host[1], events, statuses);
+
+        manage(host, "/v1/manage/user/mute", host[1], viewer[1]);
+        final List<SendException> refused = new ArrayList<>();
+        new SendDanmuUseCase().execute(new SendMessageRequest(host[1], "let me speak"), new GiftSendCallback() {
+            @Override
+            public void onSendFailed(SendException e) {
+                refused.add(e);
+            }
+        });
+        waitFor(() -> refused.size() == 1);
+        assertEquals(403, refused.get(0).getCode());
+
+        manage(host, "/v1/manage/user/block", host[1], viewer[1]);
+        waitFor(() -> first(events, ChatMsgConfig.TYPE_KICK_OUT) != null && statuses.contains(WsStatus.DISCONNECTED));
+        KickOutRoomEntity kick = (KickOutRoomEntity) first(events, ChatMsgConfig.TYPE_KICK_OUT).data;
+        assertEquals(viewer[1], kick.getUerId());
+
+        RoomKickOutDialog.showKickOutDialog(kick.getExpire(), activity.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(RoomKickOutDialog.class.getSimpleName()));
+    }
+}
