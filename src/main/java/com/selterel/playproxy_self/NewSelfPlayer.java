@@ -127,7 +127,7 @@ public class NewSelfPlayer extends BaseLzMediaPlayer {
     }
 
     @Override
-    public void seekTo(int timeMillis) {
+    public void seekTo(long timeMillis) {
         if (videoView != null) {
             videoView.seekTo((long) timeMillis);
         }

@@ -119,7 +119,7 @@ public class SelfPlayer extends BaseLzMediaPlayer {
     }
 
     @Override
-    public void seekTo(int timeMillis) {
+    public void seekTo(long timeMillis) {
         if (videoView != null) {
             videoView.seekTo((long) timeMillis);
         }
