@@ -71,7 +71,6 @@ public class TaskFightingManager implements JumpService {
     }
 
 
-    @Override
     public void jumpToResource(JumpModel jumpModel) {
         if (jumpModel != null) {
             jumpModel.jumpToResource();

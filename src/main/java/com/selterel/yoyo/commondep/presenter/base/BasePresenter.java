@@ -16,6 +16,21 @@ public abstract class BasePresenter<V extends MvpView> implements Presenter {
         return mView;
     }
 
+    private long lastClickTime;
+
+    /**
+     * Guards an action against repeated taps: true when at least a second has passed since the
+     * last click this answered true for.
+     */
+    protected boolean isConsecutiveClick() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (lastClickTime != 0 && now - lastClickTime < 1000) {
+            return false;
+        }
+        lastClickTime = now;
+        return true;
+    }
+
     @Override
     public void onStart() {
     }

@@ -18,10 +18,11 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.facebook.common.b.i;
-import com.facebook.common.references.a_2;
-import com.facebook.imagepipeline.c.b;
-import com.facebook.imagepipeline.e.c;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.selviren.liveroom.R;
@@ -162,18 +163,18 @@ public class SofaGroup extends ImageView {
      * load leaves the current avatar as it is.
      */
     public void setUrl(String url){
-        ImageRequest request = ImageRequestBuilder.a(Uri.parse(url)).b(false).n();
-        com.facebook.drawee.backends.pipeline.c.c().a(request,this.getContext())
-                .a(new b(){
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setProgressiveRenderingEnabled(false).build();
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(request,this.getContext())
+                .subscribe(new BaseBitmapDataSubscriber(){
                     @Override
                     protected void onNewResultImpl(Bitmap bitmap) {
                         circleDrawable(new BitmapDrawable(getResources(),bitmap));
                     }
 
                     @Override
-                    protected void onFailureImpl(com.facebook.datasource.b<a_2<c>> dataSource) {
+                    protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
 
                     }
-                }, i.b());
+                }, UiThreadImmediateExecutorService.getInstance());
     }
 }

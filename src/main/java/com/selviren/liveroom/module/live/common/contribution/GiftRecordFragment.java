@@ -271,7 +271,7 @@ public class GiftRecordFragment extends BaseMvpFragment<GiftRecordPresenter> imp
                 // The size is checked at click time because the list may have shrunk since the row
                 // was bound.
                 if (getSongGiftRecord() != null && getSongGiftRecord().size() > position) {
-                    GiftApiServer.acceptSong(getSongGiftRecord().get(position).getId());
+                    GiftApiServer.acceptSong(String.valueOf(getSongGiftRecord().get(position).getId()));
                 }
             }
         };

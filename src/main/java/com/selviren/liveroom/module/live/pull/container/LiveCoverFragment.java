@@ -13,7 +13,7 @@ import com.selviren.liveroom.R;
 import com.selviren.liveroom.base.thread.ThreadPoolManager;
 import com.selviren.liveroom.base.ui.mvp.BaseMvpFragment;
 import com.selviren.liveroom.utils.ImageLoader;
-import com.selviren.liveroom.utils.StackBlurUtil;
+import com.selterel.tga.utils.StackBlurUtil;
 
 /**
  * Shows the blurred cover image. The last bitmap handed to the view is kept so getCoverBitmap can

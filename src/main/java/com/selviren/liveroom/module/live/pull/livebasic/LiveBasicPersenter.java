@@ -218,7 +218,7 @@ public class LiveBasicPersenter extends BaseShowFragPresenter<LiveBasicFragment>
             // because matchRoomTemplate compares strings.
             int playgameId = 0;
             if (roomInfo.getBroadcast() != null) {
-                playgameId = roomInfo.getBroadcast().getGameId();
+                playgameId = Integer.parseInt(roomInfo.getBroadcast().getGameId());
             } else {
                 playgameId = roomInfo.getPlayGameId();
             }

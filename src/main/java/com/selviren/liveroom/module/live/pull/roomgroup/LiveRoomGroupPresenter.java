@@ -47,9 +47,9 @@ public class LiveRoomGroupPresenter extends BaseMvpDialogFragPresenter<LiveRoomG
             @Override
             public boolean onEvent(String eventType, Object event) {
                 RoomGroupRecord roomGroupRecord = (RoomGroupRecord) event;
-                if (roomGroupRecord != null && roomGroupRecord.items.size() > 0) {
+                if (roomGroupRecord != null && roomGroupRecord.streamFlows.size() > 0) {
                     streams.clear();
-                    for (RoomGroupRecord.RoomGroupInfoRecord item : roomGroupRecord.items) {
+                    for (RoomGroupRecord.RoomGroupInfoRecord item : roomGroupRecord.streamFlows) {
                         streams.addAll(item.streams);
                     }
                     mFragment.showRoomGroup(streams);

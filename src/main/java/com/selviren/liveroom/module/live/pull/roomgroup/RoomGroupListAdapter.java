@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.facebook.drawee.drawable.n;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.RoundingParams;
-import com.facebook.drawee.generic.a_2;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selviren.liveroom.R;
 import com.selviren.liveroom.base.utils.Util;
@@ -57,10 +57,10 @@ public class RoomGroupListAdapter extends BaseAdapter {
         // is first created, and recycled views keep it.
         if (convertView == null) {
             SimpleDraweeView draweeView = new SimpleDraweeView(parent.getContext());
-            a_2 roundingParams = draweeView.getHierarchy();
-            roundingParams.a(n.b.c_3);
-            roundingParams.a(R.mipmap.ic_user_default_head_icon, n.b.c_3);
-            roundingParams.a(RoundingParams.e());
+            GenericDraweeHierarchy roundingParams = draweeView.getHierarchy();
+            roundingParams.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            roundingParams.setPlaceholderImage(R.mipmap.ic_user_default_head_icon, ScalingUtils.ScaleType.CENTER_CROP);
+            roundingParams.setRoundingParams(RoundingParams.asCircle());
             int size = Util.dp2px(parent.getContext(), 28);
             draweeView.setLayoutParams(new ViewGroup.LayoutParams(size, size));
             convertView = draweeView;

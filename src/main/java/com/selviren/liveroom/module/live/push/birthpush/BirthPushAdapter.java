@@ -20,7 +20,7 @@ import java.util.List;
  * Lists the birthday push gifts. Each row shows the gift image, name, price times 100 and current
  * count, in a landscape or portrait row layout.
  */
-public class BirthPushAdapter extends RecyclerView.a_2 {
+public class BirthPushAdapter extends RecyclerView.Adapter {
 
     private List<BirthPushRecord> list;
 
@@ -70,7 +70,7 @@ public class BirthPushAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BirthViewHolder viewHolder = null;
         if (isLand) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_birth_push_land, parent, false);
@@ -83,7 +83,7 @@ public class BirthPushAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // A null holder or a null entry leaves the row unbound.
         if (holder != null) {
             BirthViewHolder viewHolder = (BirthViewHolder) holder;
@@ -113,7 +113,7 @@ public class BirthPushAdapter extends RecyclerView.a_2 {
     }
 
 
-    class BirthViewHolder extends RecyclerView.u {
+    class BirthViewHolder extends RecyclerView.ViewHolder {
 
         public SimpleDraweeView giftImg;
         public TextView giftName;

@@ -53,8 +53,8 @@ public class GiftRecordHolder extends BaseViewHolder {
             case 2:
                 SongGiftItem songGiftItem = (SongGiftItem) obj;
                 // A stealthy user shows the stealth nickname in a fixed color, with no level icon.
-                if (songGiftItem.getUser().getStealthy() != null) {
-                    tvUser.setText(songGiftItem.getUser().getStealthy().getNickname());
+                if (songGiftItem.getUser().getSteathy() != null) {
+                    tvUser.setText(songGiftItem.getUser().getSteathy().nickname);
                     tvUser.setTextColor(itemView.getResources().getColor(R.color.gift_record_stealthy_user_name_text));
                     ivLevel.setVisibility(View.GONE);
                 } else {
@@ -65,7 +65,7 @@ public class GiftRecordHolder extends BaseViewHolder {
                     // gets a numeric string. Otherwise the text color and icon visibility stay as
                     // the previous bind of this recycled holder left them.
                     if (songGiftItem != null &&
-                            songGiftItem.getUser().getNewGrade() != null && songGiftItem.getUser().getNewGrade().matches("\\d+")) {
+                            String.valueOf(songGiftItem.getUser().getNewGrade()).matches("\\d+")) {
                         int level = Integer.valueOf(songGiftItem.getUser().getNewGrade());
                         tvUser.setTextColor(color);
                         ivLevel.setVisibility(View.VISIBLE);

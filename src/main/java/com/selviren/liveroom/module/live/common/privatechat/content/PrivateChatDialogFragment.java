@@ -36,7 +36,7 @@ public class PrivateChatDialogFragment extends BaseLandDialogFrag<PrivateChatDia
     private ChatSendFragment mSendFrag;
     private String source = "list";
     private boolean fullScreen = false;
-    private ChatMessageRecord.UserChatRecord mFriend;
+    private com.selviren.liveroom.chat.record.User mFriend;
     private TextView mChatTime;
     private View mSplitLine;
 
