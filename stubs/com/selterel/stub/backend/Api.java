@@ -844,5 +844,13 @@ final class Api {
             else { st.reports.add(new LinkedHashMap<>(c.p)); result = 1; }
             return new Raw(m("result", result));
         });
+        // version check: an update when the caller's code is below the latest, forced below the minimum
+        on("GET /a4/app/version", c -> {
+            long code = Long.parseLong(c.opt("versionCode", "0").replaceAll("[^0-9]", "0"));
+            boolean update = code < st.jVersionCode;
+            return new Raw(m("update", update, "version", st.jVersionName, "description", update ? st.jVersionNotes : "",
+                    "forceupgrade", update && code < st.jMinVersionCode ? "1" : "0",
+                    "url", update ? base + "/download/app-" + st.jVersionName + ".apk" : ""));
+        });
     }
 }

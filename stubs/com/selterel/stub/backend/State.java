@@ -78,6 +78,9 @@ final class State {
     final List<Quiz> quizzes = new ArrayList<>();
     final Map<String, Pk> pks = new LinkedHashMap<>();
     final List<Map<String, String>> reports = new ArrayList<>();
+    // the J app's latest release: version code, name, notes, and whether clients below minCode must update
+    long jVersionCode = 2022031001L, jMinVersionCode = 2021010100L;
+    String jVersionName = "7.2.0", jVersionNotes = "Faster rooms and fixes.";
     private int nextUid = 100001, nextSeq = 1;
 
     State() {

@@ -8,6 +8,7 @@ import com.selterel.basedomain.entity.Notifications;
 import com.selterel.basedomain.entity.PollMsgBean;
 import com.selterel.basedomain.entity.SendGiftReqInfo;
 import com.selterel.basedomain.entity.clean.DomainToRoom;
+import com.selterel.basedomain.entity.clean.NewVersionInfo;
 import com.selterel.basedomain.entity.clean.SendDanmuResBean;
 import com.selterel.basedomain.entity.clean.SendMsgParam;
 import com.selterel.basedomain.repository.DataRepository;
@@ -89,6 +90,11 @@ public class LiveRoomDataRepository implements DataRepository, GiftDataRepositor
     @Override
     public Observable<DomainToRoom> domainToRoom(String domain) {
         return api.domainToRoom(domain);
+    }
+
+    @Override
+    public Observable<NewVersionInfo> checkVersion(String versionCode, String channel) {
+        return api.checkVersion(versionCode, channel, "android");
     }
 
     @Override

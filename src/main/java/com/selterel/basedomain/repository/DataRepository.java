@@ -1,6 +1,7 @@
 package com.selterel.basedomain.repository;
 
 import com.selterel.basedomain.entity.clean.DomainToRoom;
+import com.selterel.basedomain.entity.clean.NewVersionInfo;
 import com.selterel.basedomain.entity.clean.SendDanmuResBean;
 import com.selterel.tga.data.cache.UserCache;
 
@@ -22,4 +23,9 @@ public interface DataRepository {
      * The room behind a room domain.
      */
     Observable<DomainToRoom> domainToRoom(String domain);
+
+    /**
+     * Whether a newer version than versionCode is out for the channel, and where to get it.
+     */
+    Observable<NewVersionInfo> checkVersion(String versionCode, String channel);
 }

@@ -2,6 +2,7 @@ package com.selterel.basedata.net.api;
 
 import com.selterel.basedomain.entity.SendGiftReqInfo;
 import com.selterel.basedomain.entity.clean.DomainToRoom;
+import com.selterel.basedomain.entity.clean.NewVersionInfo;
 import com.selterel.basedomain.entity.clean.SendDanmuResBean;
 
 import retrofit2.http.Field;
@@ -44,4 +45,8 @@ public interface LiveRoomApi {
      */
     @GET("notification/list")
     Observable<String> getNotifications(@Query("type") int type, @Query("start") int start);
+
+    @GET("app/version")
+    Observable<NewVersionInfo> checkVersion(@Query("versionCode") String versionCode, @Query("channel") String channel,
+                                            @Query("platform") String platform);
 }

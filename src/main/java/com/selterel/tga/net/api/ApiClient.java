@@ -37,21 +37,25 @@ public class ApiClient {
 
     private static ApiClient instance;
 
+    private final String baseUrl;
     private final Service service;
     private final Gson gson = new Gson();
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    private ApiClient() {
+    private ApiClient(String baseUrl) {
+        this.baseUrl = baseUrl;
         service = new Retrofit.Builder()
-                .baseUrl(ApiUrls.baseUrl("a4"))
+                .baseUrl(baseUrl)
                 .client(new OkHttpClientFactory().create())
                 .build()
                 .create(Service.class);
     }
 
+    /** The client for the host the setting names now (a new one when the setting changed). */
     public static synchronized ApiClient getInstance() {
-        if (instance == null) {
-            instance = new ApiClient();
+        String baseUrl = ApiUrls.baseUrl("a4");
+        if (instance == null || !instance.baseUrl.equals(baseUrl)) {
+            instance = new ApiClient(baseUrl);
         }
         return instance;
     }

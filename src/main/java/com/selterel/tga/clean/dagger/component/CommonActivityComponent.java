@@ -5,6 +5,7 @@ import com.selterel.tga.clean.account.quicklogin.QuickLoginActivity;
 import com.selterel.tga.clean.account.register.RegisterStep2Activity;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
+import com.selterel.tga.clean.update.UpdateActivity;
 
 import dagger.Subcomponent;
 
@@ -23,4 +24,6 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(RegisterStep2Activity activity);
 
     void inject(ResetPassStep2Activity activity);
+
+    void inject(UpdateActivity activity);
 }

@@ -34,6 +34,9 @@ import com.selterel.tga.clean.splash.SplashActivity_MembersInjector;
 import com.selterel.tga.clean.splash.SplashFlowController;
 import com.selterel.tga.clean.splash.SplashPresenter;
 import com.selterel.tga.clean.splash.SplashPresenterModule;
+import com.selterel.tga.clean.update.UpdateActivity;
+import com.selterel.tga.clean.update.UpdateActivity_MembersInjector;
+import com.selterel.tga.clean.update.UpdatePresenter;
 import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 import com.selterel.tga.utils.MoblinkUtil;
@@ -144,6 +147,11 @@ public final class DaggerAppComponent implements AppComponent {
                 @Override
                 public void inject(ResetPassStep2Activity activity) {
                     ResetPassStep2Activity_MembersInjector.injectPresenter21(activity, new ResetPassPresenter(activity));
+                }
+
+                @Override
+                public void inject(UpdateActivity activity) {
+                    UpdateActivity_MembersInjector.injectPresenter114(activity, new UpdatePresenter());
                 }
             };
         }

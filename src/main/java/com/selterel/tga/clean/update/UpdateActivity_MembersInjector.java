@@ -1,0 +1,14 @@
+package com.selterel.tga.clean.update;
+
+/**
+ * Fills the update screen's injected field (what dagger generates for it).
+ */
+public final class UpdateActivity_MembersInjector {
+
+    private UpdateActivity_MembersInjector() {
+    }
+
+    public static void injectPresenter114(UpdateActivity instance, UpdatePresenter presenter) {
+        instance.presenter114 = presenter;
+    }
+}
