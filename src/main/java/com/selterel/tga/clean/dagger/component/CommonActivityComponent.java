@@ -7,6 +7,7 @@ import com.selterel.tga.clean.account.register.RegisterStep2Activity;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
 import com.selterel.tga.clean.account.vercode.AbstractVerCodeActivity;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
+import com.selterel.tga.clean.update.UpdateActivity;
 
 import dagger.Subcomponent;
 
@@ -30,4 +31,5 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     /** The phone and code step of register, reset password and bind phone. */
     void inject(AbstractVerCodeActivity activity);
+    void inject(UpdateActivity activity);
 }

@@ -41,6 +41,9 @@ import com.selterel.tga.clean.splash.SplashActivity_MembersInjector;
 import com.selterel.tga.clean.splash.SplashFlowController;
 import com.selterel.tga.clean.splash.SplashPresenter;
 import com.selterel.tga.clean.splash.SplashPresenterModule;
+import com.selterel.tga.clean.update.UpdateActivity;
+import com.selterel.tga.clean.update.UpdateActivity_MembersInjector;
+import com.selterel.tga.clean.update.UpdatePresenter;
 import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 import com.selterel.tga.utils.MoblinkUtil;
@@ -162,6 +165,11 @@ public final class DaggerAppComponent implements AppComponent {
                 public void inject(AbstractVerCodeActivity activity) {
                     AbstractVerCodeActivity_MembersInjector.injectMembers(activity, new VerCodePresenter(activity),
                             new DaggerComponent());
+                }
+
+                @Override
+                public void inject(UpdateActivity activity) {
+                    UpdateActivity_MembersInjector.injectPresenter114(activity, new UpdatePresenter());
                 }
             };
         }
