@@ -811,6 +811,33 @@ final class Api {
 
     /** Home tabs, discovery, the stream lists and the personal centre. */
     private void jHomeRoutes() {
+        // a page of a tab's live streams as DiscoverTabData: "amuse" = entertainment, a category id =
+        // that category (or its children), anything else = every live room; banners = the 3 most watched
+        on("GET /a4/room/list", c -> {
+            String tab = c.opt("tab", "hot");
+            Comparator<Room> order = "time".equals(c.opt("sortBy", "views"))
+                    ? Comparator.comparingLong((Room r) -> r.startTime).reversed()
+                    : Comparator.comparingInt((Room r) -> r.online.size()).thenComparingLong(r -> r.heat).reversed();
+            List<Room> live = st.rooms.values().stream().filter(r -> r.live).sorted(order).collect(Collectors.toList());
+            List<Room> rooms = live.stream().filter(r -> inTab(r, tab)).collect(Collectors.toList());
+            int offset = Integer.parseInt(c.opt("offset", "0")), size = Integer.parseInt(c.opt("size", "20"));
+            List<Object> items = rooms.subList(Math.min(offset, rooms.size()), Math.min(rooms.size(), offset + size)).stream()
+                    .map(r -> (Object) m("room", m("id", r.host, "stream_id", r.liveId, "stream_types", "1", "title", r.title),
+                            "game", m("id", r.categoryId), "snapshot", r.cover, "viewers", String.valueOf(r.online.size())))
+                    .collect(Collectors.toList());
+            List<Object> banners = live.stream().sorted(Comparator.comparingLong((Room r) -> r.heat).reversed()).limit(3)
+                    .map(r -> (Object) m("id", r.host, "title", r.title, "name", st.users.get(r.host).nickname, "type", "6",
+                            "target", r.host, "thumb", r.cover))
+                    .collect(Collectors.toList());
+            return new Raw(m("streams", m("items", items, "total", rooms.size()), "banners", banners));
+        });
+    }
+
+    /** Whether a live room belongs to a home/discover tab's list. */
+    static boolean inTab(Room r, String tab) {
+        if ("amuse".equals(tab)) return "1".equals(State.parentOf(r.categoryId));
+        if (State.category(tab) != null) return tab.equals(r.categoryId) || tab.equals(State.parentOf(r.categoryId));
+        return true;
     }
 
     /** Account, login, binding and payment. */

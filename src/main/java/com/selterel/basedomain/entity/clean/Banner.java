@@ -93,4 +93,10 @@ public class Banner implements Serializable {
     public void setType(String type) {
         this.type = type;
     }
+    /** The picture the banner shows. */
+    private String thumb;
+
+    public String getThumb() {
+        return thumb;
+    }
 }

@@ -1,15 +1,36 @@
 package com.selterel.basedomain.entity.clean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class DiscoverTabData implements Serializable {
-    private String streams;
+    private Streams streams;
+    private List<Banner> banners;
 
-    public String getStreams() {
+    public Streams getStreams() {
         return streams;
     }
 
-    public void setStreams(String streams) {
+    public void setStreams(Streams streams) {
         this.streams = streams;
+    }
+
+    /** The banners shown above the tab's list. */
+    public List<Banner> getBanners() {
+        return banners;
+    }
+
+    /** One page of the tab's streams and how many there are in all. */
+    public static class Streams implements Serializable {
+        private List<SuipaiStream> items;
+        private int total;
+
+        public List<SuipaiStream> getItems() {
+            return items;
+        }
+
+        public int getTotal() {
+            return total;
+        }
     }
 }

@@ -1,24 +1,27 @@
 package com.selterel.basedomain.entity.clean;
 
+import com.selterel.basedomain.entity.clean.common.Channel;
+import com.selterel.basedomain.entity.clean.common.Game;
+
 import java.io.Serializable;
 
 public class SuipaiStream implements Serializable {
-    private String game;
+    private Game game;
 
-    public String getGame() {
+    public Game getGame() {
         return game;
     }
 
-    public void setGame(String game) {
+    public void setGame(Game game) {
         this.game = game;
     }
-    private String room;
+    private Channel room;
 
-    public String getRoom() {
+    public Channel getRoom() {
         return room;
     }
 
-    public void setRoom(String room) {
+    public void setRoom(Channel room) {
         this.room = room;
     }
     private String snapshot;

@@ -54,6 +54,11 @@ public class Analytics {
         public static final String[] NEARBY = {"faxian_nearby", "click"};
         public static final String[] HOT = {"faxian_hot", "click"};
         public static final String[] NEWEST = {"faxian_newest", "click"};
+        public static final String[] HOT_ITEM = {"faxian_hot", "item_click"};
+        public static final String[] lbsTabNames = {"faxian_nearby", "show"};
+        public static final String[] lbsClickEvent = {"faxian_nearby", "item_click"};
+        public static final String[] newestTabNames = {"faxian_newest", "show"};
+        public static final String[] newestClickEvent = {"faxian_newest", "item_click"};
     }
 
     /** Builds the JSON value of a report. */
@@ -136,5 +141,21 @@ public class Analytics {
 
     public static void reportRewardClick(String url) {
         report("app_reward", "click", url);
+    }
+
+    /** The value of a list-item report: the room and its place in the list. */
+    public static String buildRoomParams(String roomId, int position) {
+        return new ReportParams().put("roomid", roomId).put("pos", position).build().toString();
+    }
+
+    public static String buildParams(String roomId, int position) {
+        return buildRoomParams(roomId, position);
+    }
+
+    /** A banner shown (click false) or tapped (click true) on the page named tag. */
+    public static void reportBanner(int position, com.selterel.basedomain.entity.clean.Banner banner, String tag, boolean click) {
+        if (banner == null) return;
+        report(String.valueOf(tag), click ? "banner_click" : "banner_show", new ReportParams().put("pos", position)
+                .put("id", banner.getId()).put("gameid", banner.getGameId()).build().toString());
     }
 }

@@ -95,6 +95,21 @@ public abstract class BaseFragment extends RxFragment implements TitleBarView.Ti
             onFirstVisible(firstLoad);
             firstLoad = false;
         }
+        if (dataLoaded) {
+            if (isVisibleToUser) {
+                onVisible();
+            } else {
+                onInvisible();
+            }
+        }
+    }
+
+    /** Shown to the user again (after onActivityCreated). */
+    public void onVisible() {
+    }
+
+    /** Hidden from the user (after onActivityCreated). */
+    public void onInvisible() {
     }
 
     /**

@@ -247,6 +247,15 @@ public abstract class MvpListFragment<T, C extends ActivityComponent, P extends 
         }
     }
 
+    /** A pull (or autoRefresh) asks the presenter for the first page again. */
+    @Override
+    public void onRefresh() {
+        resetLoadingMore();
+        if (presenter != null) {
+            presenter.onRefresh();
+        }
+    }
+
     /** Called when this list's tab is selected; subclasses refresh or report there. */
     public void onTabSelected() {
     }

@@ -4,6 +4,9 @@ import com.selterel.tga.activity.WebViewActivity;
 import com.selterel.tga.clean.account.quicklogin.QuickLoginActivity;
 import com.selterel.tga.clean.account.register.RegisterStep2Activity;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
+import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment;
+import com.selterel.tga.clean.hometab.tabdiscover.lbs.LbsTabFragment;
+import com.selterel.tga.clean.hometab.tabdiscover.newest.NewTabFragment;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
 
 import dagger.Subcomponent;
@@ -23,4 +26,10 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(RegisterStep2Activity activity);
 
     void inject(ResetPassStep2Activity activity);
+
+    void inject(HotTabFragment fragment);
+
+    void inject(NewTabFragment fragment);
+
+    void inject(LbsTabFragment fragment);
 }

@@ -27,6 +27,17 @@ import com.selterel.tga.clean.main.MainComponent;
 import com.selterel.tga.clean.main.MainPresenter;
 import com.selterel.tga.clean.main.MainView;
 import com.selterel.tga.clean.navigator.LoginNavigator;
+import com.selterel.basedata.repository.HomeDataRepository;
+import com.selterel.basedomain.biz.RoomListUseCase;
+import com.selterel.basedomain.repository.HomeRepository;
+import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment;
+import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment_MembersInjector;
+import com.selterel.tga.clean.hometab.tabdiscover.lbs.LbsTabFragment;
+import com.selterel.tga.clean.hometab.tabdiscover.lbs.LbsTabFragment_MembersInjector;
+import com.selterel.tga.clean.hometab.tabdiscover.lbs.LbsTabPresenter;
+import com.selterel.tga.clean.hometab.tabdiscover.newest.NewTabFragment;
+import com.selterel.tga.clean.hometab.tabdiscover.newest.NewTabFragment_MembersInjector;
+import com.selterel.tga.clean.hometab.tabdiscover.recommend.RecommendPresenter;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
 import com.selterel.tga.clean.newguide.CleanGuideActivity_MembersInjector;
 import com.selterel.tga.clean.splash.SplashActivity;
@@ -49,6 +60,7 @@ public final class DaggerAppComponent implements AppComponent {
     private final Application application;
     private UserCache userCache;
     private LoginNavigator loginNavigator;
+    private HomeRepository homeRepository;
 
     private DaggerAppComponent(Builder builder) {
         this.application = builder.application;
@@ -70,6 +82,12 @@ public final class DaggerAppComponent implements AppComponent {
     synchronized LoginNavigator loginNavigator() {
         if (loginNavigator == null) loginNavigator = new LoginNavigator();
         return loginNavigator;
+    }
+
+    /** The home and discover lists' repository, on the main API host. */
+    synchronized HomeRepository homeRepository() {
+        if (homeRepository == null) homeRepository = HomeDataRepository.create();
+        return homeRepository;
     }
 
     @Override
@@ -144,6 +162,24 @@ public final class DaggerAppComponent implements AppComponent {
                 @Override
                 public void inject(ResetPassStep2Activity activity) {
                     ResetPassStep2Activity_MembersInjector.injectPresenter21(activity, new ResetPassPresenter(activity));
+                }
+
+                @Override
+                public void inject(HotTabFragment fragment) {
+                    HotTabFragment_MembersInjector.injectMembers(fragment,
+                            new RecommendPresenter(fragment, new RoomListUseCase(homeRepository())), ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(NewTabFragment fragment) {
+                    NewTabFragment_MembersInjector.injectMembers(fragment,
+                            new RecommendPresenter(fragment, new RoomListUseCase(homeRepository())), ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(LbsTabFragment fragment) {
+                    LbsTabFragment_MembersInjector.injectMembers(fragment,
+                            new LbsTabPresenter(fragment, new RoomListUseCase(homeRepository())), ScreenUtil.getInstance());
                 }
             };
         }

@@ -19,6 +19,12 @@ public class RoomJumpParams {
     public boolean feed;
     public int roomType;
     public String extraId;
+    public String gameId;
+    public String type;
+    public String name;
+    public String displayType;
+    public String sortBy;
+    public EventPayload payload;
 
     public static class AnalyticsEventBuilder {
         private final RoomJumpParams params = new RoomJumpParams();
@@ -89,6 +95,84 @@ public class RoomJumpParams {
         public AnalyticsEventBuilder setExtraId(String extraId) {
             params.extraId = extraId;
             return this;
+        }
+
+        public AnalyticsEventBuilder setGameId(String gameId) {
+            params.gameId = gameId;
+            return this;
+        }
+
+        /** What kind of thing the target is (a room, a page, a list ...), as the server names it. */
+        public AnalyticsEventBuilder setType(String type) {
+            params.type = type;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setSource(String type) {
+            return setType(type);
+        }
+
+        /** The room id or address to open. */
+        public AnalyticsEventBuilder setTarget(String target) {
+            params.roomId = target;
+            if (target != null && target.contains("://")) params.url = target;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setName(String name) {
+            params.name = name;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setDisplayType(String displayType) {
+            params.displayType = displayType;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setSortBy(String sortBy) {
+            params.sortBy = sortBy;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setPayload(EventPayload payload) {
+            params.payload = payload;
+            return this;
+        }
+
+        public AnalyticsEventBuilder context(Context context) {
+            return setContext(context);
+        }
+
+        public AnalyticsEventBuilder game(String gameId) {
+            return setGameId(gameId);
+        }
+
+        public AnalyticsEventBuilder type(String type) {
+            return setType(type);
+        }
+
+        public AnalyticsEventBuilder target(String target) {
+            return setTarget(target);
+        }
+
+        public AnalyticsEventBuilder id(String id) {
+            return setId(id);
+        }
+
+        public AnalyticsEventBuilder name(String name) {
+            return setName(name);
+        }
+
+        public AnalyticsEventBuilder displayType(String displayType) {
+            return setDisplayType(displayType);
+        }
+
+        public AnalyticsEventBuilder sortBy(String sortBy) {
+            return setSortBy(sortBy);
+        }
+
+        public AnalyticsEventBuilder payload(EventPayload payload) {
+            return setPayload(payload);
         }
 
         public RoomJumpParams build() {

@@ -14,7 +14,7 @@ import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.lzutils.android.NetworkUtils;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
-import com.selterel.tga.clean.base.mvp.BasePresenter2;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.event.TabRefreshEvent;
 import com.selterel.tga.clean.hometab.tabdiscover.recommend.CommonBannerHeadView;
 import com.selterel.tga.clean.hometab.tabdiscover.recommend.RecommendPresenter;

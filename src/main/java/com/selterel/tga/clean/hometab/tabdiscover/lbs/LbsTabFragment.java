@@ -16,9 +16,9 @@ import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.event.LbsEvent;
 import com.selterel.tga.clean.event.TabRefreshEvent;
-import com.selterel.tga.clean.navigation.jump.AnalyticsDispatcher;
-import com.selterel.tga.clean.navigation.jump.EventPayload;
-import com.selterel.tga.clean.navigation.jump.RoomJumpParams;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.EventPayload;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.utils.android.ScreenUtil;
 import com.selterel.utils.android.ViewUtils;
 import com.selterel.utils.android.LogUtil2;
@@ -114,7 +114,7 @@ public class LbsTabFragment extends MvpListFragment implements LbsTabView {
 
     @Override
     protected ListAdapter2<SuipaiStream> createAdapter() {
-        adapter = new LbsStreamAdapter(activity, listLayoutManager, screenUtil);
+        adapter = new LbsStreamAdapter(activity, layoutManager, screenUtil);
         return adapter;
     }
 

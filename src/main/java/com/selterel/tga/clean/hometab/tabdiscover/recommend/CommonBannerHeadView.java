@@ -13,8 +13,8 @@ import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.BaseRelativeLayout;
 import com.selterel.tga.clean.report.Analytics;
-import com.selterel.tga.clean.navigation.jump.AnalyticsDispatcher;
-import com.selterel.tga.clean.navigation.jump.RoomJumpParams;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.clean.hometab.tabhome.BannerAdapter;
 import com.selterel.tga.view.banner.BannerHolderCreator;
 import com.selterel.tga.view.banner.ConvenientBanner;
@@ -34,7 +34,7 @@ import rx.schedulers.Schedulers;
  * are set only by the three-argument constructor and stay null otherwise.
  */
 public class CommonBannerHeadView extends BaseRelativeLayout implements BannerAdapter.BannerCallback<Banner>,
-        ConvenientBanner.a_2<Banner> {
+        ConvenientBanner.BannerPageListener<Banner> {
 
     @BindView(R.id.cbBanner)
     ConvenientBanner cbBanner;
@@ -90,7 +90,7 @@ public class CommonBannerHeadView extends BaseRelativeLayout implements BannerAd
 
     public void init() {
         if (!ViewUtils.isEmpty(cbBanner)) {
-            cbBanner.a();
+            cbBanner.stopTurning();
         }
     }
 
@@ -98,7 +98,7 @@ public class CommonBannerHeadView extends BaseRelativeLayout implements BannerAd
         if (!ViewUtils.isEmpty(cbBanner)) {
             // On every reattach, the current banner is reported again if the view is shown.
             refreshCurrentBanner();
-            cbBanner.a(5000L);
+            cbBanner.startTurning(5000L);
         }
     }
 
@@ -145,23 +145,23 @@ public class CommonBannerHeadView extends BaseRelativeLayout implements BannerAd
                     @Override
                     public void onSuccess(final String[] strings) {
                         super.onSuccess(strings);
-                        cbBanner.a(CommonBannerHeadView.this)
-                                .a(new BannerHolderCreator() {
+                        cbBanner.setPageListener(CommonBannerHeadView.this)
+                                .setPages(new BannerHolderCreator() {
                                     @Override
-                                    public BannerAdapter newHolder() {
+                                    public BannerAdapter createHolder() {
                                         BannerAdapter<Banner> adapter = new BannerAdapter<>();
                                         adapter.setCallback(CommonBannerHeadView.this);
                                         return adapter;
                                     }
                                 }, banners, strings)
-                                .a(new int[]{R.drawable.btn_home_slider_normal, R.drawable.ic_slide_point_focus2})
-                                .a(ConvenientBanner.Transformer.DefaultTransformer);
+                                .setPageIndicator(new int[]{R.drawable.btn_home_slider_normal, R.drawable.ic_slide_point_focus2})
+                                .setPageTransformer(ConvenientBanner.Transformer.DefaultTransformer);
                         // One banner passes false and more than one passes true. An empty list
                         // never reaches this point.
                         if (banners.size() == 1) {
-                            cbBanner.a(false);
+                            cbBanner.setCanLoop(false);
                         } else if (banners.size() > 1) {
-                            cbBanner.a(true);
+                            cbBanner.setCanLoop(true);
                         }
                     }
                 });

@@ -26,8 +26,8 @@ import com.selterel.tga.clean.hometab.tabhome.entertainment.head.CustomerViewPag
 import com.selterel.tga.clean.hometab.tabhome.entertainment.head.GridIconAdapter;
 import com.selterel.tga.clean.hometab.tabhome.hot.QuickIconAdapter;
 import com.selterel.tga.clean.report.Analytics;
-import com.selterel.tga.clean.route.jump.AnalyticsDispatcher;
-import com.selterel.tga.clean.route.jump.RoomJumpParams;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.view.banner.BannerHolderCreator;
 import com.selterel.tga.view.banner.ConvenientBanner;
 import com.selterel.utils.android.LogUtil2;

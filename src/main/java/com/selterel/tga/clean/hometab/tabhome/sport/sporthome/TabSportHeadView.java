@@ -36,9 +36,9 @@ import com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.QtSportMatchAg
 import com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.SportMatchAgendaActivity;
 import com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.HostAdapter;
 import com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportTitleAdapter;
-import com.selterel.tga.clean.jump.room.AnalyticsDispatcher;
-import com.selterel.tga.clean.jump.room.EventPayload;
-import com.selterel.tga.clean.jump.room.RoomJumpParams;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.EventPayload;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.view.banner.BannerHolderCreator;
 import com.selterel.tga.view.banner.ConvenientBanner;

@@ -1,0 +1,45 @@
+package com.selterel.basedata.repository;
+
+import com.selterel.basedata.net.api.HomeApi;
+import com.selterel.basedata.net.http.OkHttpClientFactory;
+import com.selterel.basedata.net.http.api.ApiUrls;
+import com.selterel.basedomain.entity.clean.DiscoverTabData;
+import com.selterel.basedomain.repository.HomeRepository;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import rx.Observable;
+
+/**
+ * The home repository on the main API host, through HomeApi. HTTP and network failures reach the
+ * subscriber as errors.
+ */
+public class HomeDataRepository implements HomeRepository {
+
+    private final HomeApi api;
+
+    public HomeDataRepository(HomeApi api) {
+        this.api = api;
+    }
+
+    public static HomeDataRepository create(String baseUrl, OkHttpClient client) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+        return new HomeDataRepository(retrofit.create(HomeApi.class));
+    }
+
+    public static HomeDataRepository create() {
+        return create(ApiUrls.HostPrefix.a4Prefix, new OkHttpClientFactory().create());
+    }
+
+    @Override
+    public Observable<DiscoverTabData> roomList(String sortBy, int size, int offset, String tab) {
+        return api.roomList(sortBy, size, offset, tab);
+    }
+}

@@ -1,0 +1,13 @@
+package com.selterel.basedomain.repository;
+
+import com.selterel.basedomain.entity.clean.DiscoverTabData;
+
+import rx.Observable;
+
+/**
+ * The stream lists the home and discover tabs show.
+ */
+public interface HomeRepository {
+
+    Observable<DiscoverTabData> roomList(String sortBy, int size, int offset, String tab);
+}

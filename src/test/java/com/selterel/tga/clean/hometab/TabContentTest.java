@@ -1,0 +1,113 @@
+package com.selterel.tga.clean.hometab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.selterel.basedata.net.http.api.ApiUrls;
+import com.selterel.basedomain.entity.clean.SuipaiStream;
+import com.selterel.stub.backend.Main;
+import com.selterel.tga.R;
+import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.base.fragment.MvpListFragment;
+import com.selterel.tga.clean.hometab.tabdiscover.TabDiscoverHomeFragment;
+import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment;
+import com.selterel.tga.clean.hometab.tabdiscover.lbs.LbsTabFragment;
+import com.selterel.tga.clean.hometab.tabdiscover.newest.NewTabFragment;
+import com.selterel.tga.clean.main.MainActivity;
+import com.selterel.tga.clean.main.MainPresenter;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main screen's tabs, opened from the bottom bar, showing the lists the backend stand-in
+ * serves.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class TabContentTest {
+
+    private static Main backend;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Main.start(0).pointApp();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    @Before
+    public void setUp() {
+        // the hosts are read once per class loader: point them again in case an earlier test read them
+        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
+                System.getProperty("java.io.tmpdir");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    /** The titles a list shows once its page has come in (waits up to 5 s). */
+    private static List<String> shownTitles(MvpListFragment<?, ?, ?> list) throws InterruptedException {
+        for (int i = 0; i < 500 && list.adapter.getDataCount() == 0; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        List<String> titles = new ArrayList<>();
+        for (Object item : list.adapter.getDatas()) {
+            titles.add(((SuipaiStream) item).getRoom().getTitle());
+        }
+        return titles;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F child(Fragment parent, Class<F> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (F) f;
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + parent);
+    }
+
+    @Test
+    public void discoverTabShowsNearbyHotAndNewestStreams() throws Exception {
+        main.findViewById(R.id.rbSuipai).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainPresenter.TAB_DISCOVER, main.getPresenter().getCurrentTab());
+        Fragment discover = main.getPresenter().getCurrentFragment();
+        assertTrue(discover instanceof TabDiscoverHomeFragment);
+
+        List<String> hot = shownTitles(child(discover, HotTabFragment.class));
+        assertEquals(3, hot.size());
+        assertTrue(hot.containsAll(List.of("Morning Songs", "Late Talk", "Ranked Climb")));
+
+        // the nearby and newest lists load two seconds after they are set up
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(3, shownTitles(child(discover, NewTabFragment.class)).size());
+        assertEquals(3, shownTitles(child(discover, LbsTabFragment.class)).size());
+    }
+}
