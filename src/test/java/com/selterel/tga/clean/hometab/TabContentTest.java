@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedomain.entity.clean.SuipaiStream;
+import com.selterel.coreviews.CommonContainer;
 import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
@@ -109,5 +110,27 @@ public class TabContentTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(3, shownTitles(child(discover, NewTabFragment.class)).size());
         assertEquals(3, shownTitles(child(discover, LbsTabFragment.class)).size());
+    }
+
+    @Test
+    public void discoverListWhoseServerIsDownShowsTheErrorView() throws Exception {
+        Main gone = Main.start(0);
+        ApiUrls.HostPrefix.a4Prefix = gone.apiUrl() + "/a4/";
+        gone.stop();
+        // a new screen, so the list's repository is built on the address of the stopped server
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+
+        main.findViewById(R.id.rbSuipai).performClick();
+        ShadowLooper.idleMainLooper();
+        HotTabFragment hot = child(main.getPresenter().getCurrentFragment(), HotTabFragment.class);
+        CommonContainer container = hot.getView().findViewById(R.id.viewContainer);
+        for (int i = 0; i < 500 && container.getCurrentStatus() != CommonContainer.Status.ERROR; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(CommonContainer.Status.ERROR, container.getCurrentStatus());
+        assertEquals(0, hot.adapter.getDataCount());
     }
 }

@@ -48,7 +48,7 @@ import rx.schedulers.Schedulers;
  * 娱乐频道上部banner
  */
 public class TabEntertainmentHeadView extends BaseRelativeLayout implements OnRecyclerItemClickListener,
-        BannerAdapter.BannerCallback<Banner>, ConvenientBanner.a_2<Banner> {
+        BannerAdapter.BannerCallback<Banner>, ConvenientBanner.BannerPageListener<Banner> {
 
     /**
      * Bound by the generated TabEntertainmentHeadView_ViewBinding, so these fields stay
@@ -266,14 +266,14 @@ public class TabEntertainmentHeadView extends BaseRelativeLayout implements OnRe
 
     public void stopAutoScroll() {
         if (!ViewUtils.isNull(cbBanner)) {
-            cbBanner.a();
+            cbBanner.stopTurning();
         }
     }
 
     public void startAutoScroll() {
         if (!ViewUtils.isNull(cbBanner)) {
             notifyBannerChanged();
-            cbBanner.a(5000L);
+            cbBanner.startTurning(5000L);
         }
     }
 
@@ -330,8 +330,8 @@ public class TabEntertainmentHeadView extends BaseRelativeLayout implements OnRe
                     @Override
                     public void onSuccess(String[] titleStrs) {
                         super.onSuccess(titleStrs);
-                        cbBanner.a(TabEntertainmentHeadView.this)
-                                .a(new BannerHolderCreator() {
+                        cbBanner.setPageListener(TabEntertainmentHeadView.this)
+                                .setPages(new BannerHolderCreator() {
                                     @Override
                                     public Object createHolder() {
                                         BannerAdapter<Banner> bannerViewHolder = new BannerAdapter<>();
@@ -339,13 +339,13 @@ public class TabEntertainmentHeadView extends BaseRelativeLayout implements OnRe
                                         return bannerViewHolder;
                                     }
                                 }, banners, titleStrs)
-                                .a(new int[]{R.drawable.btn_home_slider_normal, R.drawable.ic_slide_point_focus2})
-                                .a(ConvenientBanner.Transformer.DefaultTransformer);
+                                .setPageIndicator(new int[]{R.drawable.btn_home_slider_normal, R.drawable.ic_slide_point_focus2})
+                                .setPageTransformer(ConvenientBanner.Transformer.DefaultTransformer);
                         // The argument is false for a single banner and true for more than one.
                         if (banners.size() == 1) {
-                            cbBanner.a(false);
+                            cbBanner.setCanLoop(false);
                         } else if (banners.size() > 1) {
-                            cbBanner.a(true);
+                            cbBanner.setCanLoop(true);
                         }
 
                     }

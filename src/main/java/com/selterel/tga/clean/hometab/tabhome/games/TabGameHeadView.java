@@ -40,7 +40,7 @@ import rx.schedulers.Schedulers;
  * Header for the game tab: the banner above a horizontal row of hot game icons. It tracks the
  * banner on show so the exposure can be reported again.
  */
-public class TabGameHeadView extends BaseRelativeLayout implements BannerAdapter.BannerCallback<Banner>, ConvenientBanner.a_2<Banner> {
+public class TabGameHeadView extends BaseRelativeLayout implements BannerAdapter.BannerCallback<Banner>, ConvenientBanner.BannerPageListener<Banner> {
     @BindView(R.id.rvHot)
     RecyclerView rvHot;
     @BindView(R.id.llContent)
@@ -180,7 +180,7 @@ public class TabGameHeadView extends BaseRelativeLayout implements BannerAdapter
 
     public void pauseBanner(){
         if(!ViewUtils.isNull(cbBanner)){
-            cbBanner.a();
+            cbBanner.stopTurning();
         }
 
     }
@@ -188,7 +188,7 @@ public class TabGameHeadView extends BaseRelativeLayout implements BannerAdapter
         if(!ViewUtils.isNull(cbBanner)){
             // Reports the current banner again before cbBanner.a(5000L).
             refreshBanner();
-            cbBanner.a(5000L);
+            cbBanner.startTurning(5000L);
 
         }
 
@@ -233,7 +233,7 @@ public class TabGameHeadView extends BaseRelativeLayout implements BannerAdapter
                         @Override
                         public void onResult(String[] strings) {
                             super.onResult(strings);
-                            cbBanner.a(TabGameHeadView.this).a(new BannerHolderCreator() {
+                            cbBanner.setPageListener(TabGameHeadView.this).setPages(new BannerHolderCreator() {
                                 @Override
                                 public BannerAdapter<Banner> createAdapter() {
                                     BannerAdapter<Banner> adapter = new BannerAdapter<Banner>();
@@ -241,13 +241,13 @@ public class TabGameHeadView extends BaseRelativeLayout implements BannerAdapter
                                     return adapter;
                                 }
                             }, bannerData, strings)
-                                    .a(new int[]{R.drawable.btn_home_slider_normal, R.drawable.ic_slide_point_focus2})
-                                    .a(ConvenientBanner.Transformer.DefaultTransformer);
+                                    .setPageIndicator(new int[]{R.drawable.btn_home_slider_normal, R.drawable.ic_slide_point_focus2})
+                                    .setPageTransformer(ConvenientBanner.Transformer.DefaultTransformer);
 
                             if (bannerData.size() == 1) {
-                                cbBanner.a(false);
+                                cbBanner.setCanLoop(false);
                             } else if (bannerData.size() > 1) {
-                                cbBanner.a(true);
+                                cbBanner.setCanLoop(true);
                             }
                         }
                     });

@@ -56,7 +56,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-public class TabSportHeadView extends BaseRelativeLayout implements View.OnClickListener, OnItemClickListener, BannerPresenter.HolderCreator<SportMatchRecommendV2Entity>, ConvenientBanner.a_2 {
+public class TabSportHeadView extends BaseRelativeLayout implements View.OnClickListener, OnItemClickListener, BannerPresenter.HolderCreator<SportMatchRecommendV2Entity>, ConvenientBanner.BannerPageListener {
 
 
     SportTitleAdapter sportTitleAdapter;
@@ -215,8 +215,8 @@ public class TabSportHeadView extends BaseRelativeLayout implements View.OnClick
                     // 添加底部背景
                     cbBanner.setSportBg(0);
                     // 配置Banner
-                    cbBanner.a(TabSportHeadView.this)
-                            .a(new BannerHolderCreator<BannerPresenter>() {
+                    cbBanner.setPageListener(TabSportHeadView.this)
+                            .setPages(new BannerHolderCreator<BannerPresenter>() {
                                 @Override
                                 public BannerPresenter createHolder() {
                                     // A new presenter is made on each call, and the field keeps
@@ -226,14 +226,14 @@ public class TabSportHeadView extends BaseRelativeLayout implements View.OnClick
                                     return bannerPresenter;
                                 }
                             }, data, null)
-                            .a(new int[]{R.drawable.icon_tiyu_lunbo_n, R.drawable.icon_tiyu_lunbo_h})
-                            .a(ConvenientBanner.Transformer.DefaultTransformer);
+                            .setPageIndicator(new int[]{R.drawable.icon_tiyu_lunbo_n, R.drawable.icon_tiyu_lunbo_h})
+                            .setPageTransformer(ConvenientBanner.Transformer.DefaultTransformer);
                     // A list of one item and a list of several get different settings. The
                     // else-branch is reachable because empty lists were hidden above.
                     if (data.size() == 1)
-                        cbBanner.a(false);
+                        cbBanner.setCanLoop(false);
                     else if (data.size() > 1)
-                        cbBanner.a(true);
+                        cbBanner.setCanLoop(true);
                 }
             });
         }
@@ -474,12 +474,12 @@ public class TabSportHeadView extends BaseRelativeLayout implements View.OnClick
 
     public void init() {
         if (!ViewUtils.isNull(cbBanner))
-            cbBanner.a();
+            cbBanner.stopTurning();
     }
 
     public void resumeBanner() {
         if (!ViewUtils.isNull(cbBanner))
-            cbBanner.a(5000L);
+            cbBanner.startTurning(5000L);
     }
 
     @Override
