@@ -6,6 +6,9 @@ import com.selterel.tga.clean.account.quicklogin.QuickLoginActivity;
 import com.selterel.tga.clean.account.register.RegisterStep2Activity;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
 import com.selterel.tga.clean.account.vercode.AbstractVerCodeActivity;
+import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment;
+import com.selterel.tga.clean.hometab.tabdiscover.lbs.LbsTabFragment;
+import com.selterel.tga.clean.hometab.tabdiscover.newest.NewTabFragment;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
 import com.selterel.tga.clean.update.UpdateActivity;
 
@@ -32,4 +35,9 @@ public interface CommonActivityComponent extends ActivityComponent {
     /** The phone and code step of register, reset password and bind phone. */
     void inject(AbstractVerCodeActivity activity);
     void inject(UpdateActivity activity);
+    void inject(HotTabFragment fragment);
+
+    void inject(NewTabFragment fragment);
+
+    void inject(LbsTabFragment fragment);
 }
