@@ -811,6 +811,36 @@ final class Api {
 
     /** Home tabs, discovery, the stream lists and the personal centre. */
     private void jHomeRoutes() {
+        // ---- P5c: personal centre, ranks ----
+        // the items in the caller's package: the guards bought in the mall, one entry a kind, with how many are in effect
+        on("GET /a4/package/list", c -> {
+            User me = c.me();
+            List<Object> items = new ArrayList<>();
+            for (int kind = 1; kind <= State.GUARDS.length; kind++) {
+                String[] g = State.GUARDS[kind - 1];
+                final long k = kind;
+                long held = me.guards.stream().filter(x -> x[0] == k && x[1] > now()).count();
+                if (held > 0) items.add(m("itemId", kind, "itemName", g[0], "itemTitle", g[1], "inventory", held,
+                        "costType", 1, "costValue", Long.parseLong(g[2]), "newBannerIcon", ""));
+            }
+            return new Raw(items);
+        });
+        // the hosts ranked by room heat (best first, ties by uid), and the room host's own entry with its rank
+        on("GET /a4/rank/collegestar", c -> {
+            Room room = c.room("roomId");
+            List<Room> byHeat = st.rooms.values().stream()
+                    .sorted(Comparator.comparingLong((Room r) -> -r.heat).thenComparing(r -> r.host)).collect(Collectors.toList());
+            List<Object> ranks = new ArrayList<>();
+            Map<String, Object> favorite = null;
+            for (int i = 0; i < byHeat.size(); i++) {
+                User host = st.users.get(byHeat.get(i).host);
+                Map<String, Object> entry = m("uid", host.uid, "avatar", host.avatar, "nickname", host.nickname,
+                        "grade", State.level(host), "score", byHeat.get(i).heat);
+                ranks.add(entry);
+                if (host.uid.equals(room.host)) { favorite = new LinkedHashMap<>(entry); favorite.put("rank", i + 1); }
+            }
+            return new Raw(m("ranks", ranks, "favorite", favorite));
+        });
     }
 
     /** Account, login, binding and payment. */

@@ -128,6 +128,18 @@ public abstract class BaseDialogFragment extends RxDialogFragment implements Tit
 
     protected abstract int getLayoutId();
 
+    @Override
+    public void onDismiss(android.content.DialogInterface dialog) {
+        super.onDismiss(dialog);
+        onDismissed();
+    }
+
+    /**
+     * Called once the dialog has been dismissed.
+     */
+    public void onDismissed() {
+    }
+
     protected void initTitleBar() {
         if (titleBarView != null) {
             titleBarView.setTitleBarListener(this);

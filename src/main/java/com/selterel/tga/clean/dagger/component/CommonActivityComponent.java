@@ -2,6 +2,7 @@ package com.selterel.tga.clean.dagger.component;
 
 import com.selterel.tga.activity.WebViewActivity;
 import com.selterel.tga.clean.account.quicklogin.QuickLoginActivity;
+import com.selterel.tga.clean.collegestar.CollegeStarListFragment;
 import com.selterel.tga.clean.account.register.RegisterStep2Activity;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
@@ -23,4 +24,7 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(RegisterStep2Activity activity);
 
     void inject(ResetPassStep2Activity activity);
+
+    // P5c: personal centre
+    void inject(CollegeStarListFragment fragment);
 }

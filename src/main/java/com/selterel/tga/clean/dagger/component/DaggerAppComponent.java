@@ -13,6 +13,9 @@ import com.selterel.tga.clean.account.register.RegisterStep2Activity_MembersInje
 import com.selterel.tga.clean.account.reset.ResetPassPresenter;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity_MembersInjector;
+import com.selterel.tga.clean.collegestar.CollegeStarListFragment;
+import com.selterel.tga.clean.collegestar.CollegeStarListFragment_MembersInjector;
+import com.selterel.tga.clean.collegestar.CollegeStarPresenter;
 import com.selterel.tga.clean.dagger.modules.ActivityModule;
 import com.selterel.tga.clean.dagger.modules.FragmentModule;
 import com.selterel.tga.clean.dagger.modules.ServiceModule;
@@ -34,6 +37,8 @@ import com.selterel.tga.clean.splash.SplashActivity_MembersInjector;
 import com.selterel.tga.clean.splash.SplashFlowController;
 import com.selterel.tga.clean.splash.SplashPresenter;
 import com.selterel.tga.clean.splash.SplashPresenterModule;
+import com.selterel.basedata.repository.PersonalDataRepository;
+import com.selterel.basedomain.repository.PersonalRepository;
 import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 import com.selterel.tga.utils.MoblinkUtil;
@@ -49,6 +54,7 @@ public final class DaggerAppComponent implements AppComponent {
     private final Application application;
     private UserCache userCache;
     private LoginNavigator loginNavigator;
+    private PersonalRepository personalRepository;
 
     private DaggerAppComponent(Builder builder) {
         this.application = builder.application;
@@ -70,6 +76,11 @@ public final class DaggerAppComponent implements AppComponent {
     synchronized LoginNavigator loginNavigator() {
         if (loginNavigator == null) loginNavigator = new LoginNavigator();
         return loginNavigator;
+    }
+
+    synchronized PersonalRepository personalRepository() {
+        if (personalRepository == null) personalRepository = PersonalDataRepository.create(userCache());
+        return personalRepository;
     }
 
     @Override
@@ -144,6 +155,12 @@ public final class DaggerAppComponent implements AppComponent {
                 @Override
                 public void inject(ResetPassStep2Activity activity) {
                     ResetPassStep2Activity_MembersInjector.injectPresenter21(activity, new ResetPassPresenter(activity));
+                }
+
+                @Override
+                public void inject(CollegeStarListFragment fragment) {
+                    CollegeStarListFragment_MembersInjector.injectPresenter33(fragment,
+                            new CollegeStarPresenter(fragment, personalRepository()));
                 }
             };
         }

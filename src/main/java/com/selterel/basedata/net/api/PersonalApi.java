@@ -1,0 +1,29 @@
+package com.selterel.basedata.net.api;
+
+import com.selterel.basedomain.entity.clean.HostPopularityInfo;
+import com.selterel.basedomain.entity.clean.MyPackageEntity;
+
+import java.util.List;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import rx.Observable;
+
+/**
+ * Personal-centre endpoints of the main API host (ApiUrls.HostPrefix.a4Prefix), asked as the
+ * signed-in user (PersonalDataRepository sends the session).
+ */
+public interface PersonalApi {
+
+    /**
+     * The items in the user's package.
+     */
+    @GET("package/list")
+    Observable<List<MyPackageEntity>> getMyPackages();
+
+    /**
+     * The hosts ranked by popularity, with the entry of the room's host.
+     */
+    @GET("rank/collegestar")
+    Observable<HostPopularityInfo> getHostPopularity(@Query("roomId") int roomId);
+}

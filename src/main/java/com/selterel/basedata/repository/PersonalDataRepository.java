@@ -1,0 +1,66 @@
+package com.selterel.basedata.repository;
+
+import com.selterel.basedata.net.api.PersonalApi;
+import com.selterel.basedata.net.http.OkHttpClientFactory;
+import com.selterel.basedata.net.http.api.ApiUrls;
+import com.selterel.basedomain.entity.UserInfoBean;
+import com.selterel.basedomain.entity.clean.HostPopularityInfo;
+import com.selterel.basedomain.entity.clean.MyPackageEntity;
+import com.selterel.basedomain.repository.PersonalRepository;
+import com.selterel.tga.data.cache.UserCache;
+
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import rx.Observable;
+
+/**
+ * The personal-centre repository on the main API host: each request carries the signed-in user's
+ * session (the "Set-Cookie" header the account calls send), none when nobody is signed in.
+ */
+public class PersonalDataRepository implements PersonalRepository {
+
+    private final PersonalApi api;
+
+    public PersonalDataRepository(PersonalApi api) {
+        this.api = api;
+    }
+
+    public static PersonalDataRepository create(String baseUrl, final UserCache userCache) {
+        Interceptor session = chain -> {
+            Request.Builder request = chain.request().newBuilder();
+            UserInfoBean user = userCache == null ? null : userCache.getUserInfo();
+            if (user != null && user.getAccess_token() != null) {
+                request.header("Set-Cookie", user.getAccess_token());
+            }
+            return chain.proceed(request.build());
+        };
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(new OkHttpClientFactory().create(session))
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+        return new PersonalDataRepository(retrofit.create(PersonalApi.class));
+    }
+
+    public static PersonalDataRepository create(UserCache userCache) {
+        return create(ApiUrls.baseUrl("a4"), userCache);
+    }
+
+    @Override
+    public Observable<List<MyPackageEntity>> getMyPackages() {
+        return api.getMyPackages();
+    }
+
+    @Override
+    public Observable<HostPopularityInfo> getHostPopularity(int roomId) {
+        return api.getHostPopularity(roomId);
+    }
+}

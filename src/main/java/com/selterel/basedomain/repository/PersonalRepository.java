@@ -1,0 +1,19 @@
+package com.selterel.basedomain.repository;
+
+import com.selterel.basedomain.entity.clean.HostPopularityInfo;
+import com.selterel.basedomain.entity.clean.MyPackageEntity;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * The data of the personal-centre part's screens: the signed-in user's own data, user lists and
+ * ranks.
+ */
+public interface PersonalRepository {
+
+    Observable<List<MyPackageEntity>> getMyPackages();
+
+    Observable<HostPopularityInfo> getHostPopularity(int roomId);
+}
