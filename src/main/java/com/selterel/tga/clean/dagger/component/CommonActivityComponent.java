@@ -3,6 +3,7 @@ package com.selterel.tga.clean.dagger.component;
 import com.selterel.tga.activity.WebViewActivity;
 import com.selterel.tga.clean.account.login.LoginActivity;
 import com.selterel.tga.clean.account.quicklogin.QuickLoginActivity;
+import com.selterel.tga.clean.collegestar.CollegeStarListFragment;
 import com.selterel.tga.clean.account.register.RegisterStep2Activity;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
 import com.selterel.tga.clean.account.vercode.AbstractVerCodeActivity;
@@ -40,4 +41,6 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(NewTabFragment fragment);
 
     void inject(LbsTabFragment fragment);
+    // P5c: personal centre
+    void inject(CollegeStarListFragment fragment);
 }

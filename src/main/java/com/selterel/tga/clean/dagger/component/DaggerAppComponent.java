@@ -20,6 +20,9 @@ import com.selterel.tga.clean.account.vercode.AbstractVerCodeActivity;
 import com.selterel.tga.clean.account.vercode.AbstractVerCodeActivity_MembersInjector;
 import com.selterel.tga.clean.account.vercode.VerCodePresenter;
 import com.selterel.tga.clean.navigator.DaggerComponent;
+import com.selterel.tga.clean.collegestar.CollegeStarListFragment;
+import com.selterel.tga.clean.collegestar.CollegeStarListFragment_MembersInjector;
+import com.selterel.tga.clean.collegestar.CollegeStarPresenter;
 import com.selterel.tga.clean.dagger.modules.ActivityModule;
 import com.selterel.tga.clean.dagger.modules.FragmentModule;
 import com.selterel.tga.clean.dagger.modules.ServiceModule;
@@ -55,6 +58,8 @@ import com.selterel.tga.clean.splash.SplashPresenterModule;
 import com.selterel.tga.clean.update.UpdateActivity;
 import com.selterel.tga.clean.update.UpdateActivity_MembersInjector;
 import com.selterel.tga.clean.update.UpdatePresenter;
+import com.selterel.basedata.repository.PersonalDataRepository;
+import com.selterel.basedomain.repository.PersonalRepository;
 import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 import com.selterel.tga.utils.MoblinkUtil;
@@ -71,6 +76,7 @@ public final class DaggerAppComponent implements AppComponent {
     private UserCache userCache;
     private LoginNavigator loginNavigator;
     private HomeRepository homeRepository;
+    private PersonalRepository personalRepository;
 
     private DaggerAppComponent(Builder builder) {
         this.application = builder.application;
@@ -98,6 +104,9 @@ public final class DaggerAppComponent implements AppComponent {
     synchronized HomeRepository homeRepository() {
         if (homeRepository == null) homeRepository = HomeDataRepository.create();
         return homeRepository;
+    synchronized PersonalRepository personalRepository() {
+        if (personalRepository == null) personalRepository = PersonalDataRepository.create(userCache());
+        return personalRepository;
     }
 
     @Override
@@ -206,6 +215,12 @@ public final class DaggerAppComponent implements AppComponent {
                 public void inject(LbsTabFragment fragment) {
                     LbsTabFragment_MembersInjector.injectMembers(fragment,
                             new LbsTabPresenter(fragment, new RoomListUseCase(homeRepository())), ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(CollegeStarListFragment fragment) {
+                    CollegeStarListFragment_MembersInjector.injectPresenter33(fragment,
+                            new CollegeStarPresenter(fragment, personalRepository()));
                 }
             };
         }
