@@ -815,6 +815,15 @@ final class Api {
 
     /** Account, login, binding and payment. */
     private void jAccountRoutes() {
+        // binding a phone to the signed-in account (the number's SMS code is not checked by the stand-in)
+        on("POST /v1/profile/bindMobile", c -> {
+            User me = c.me();
+            String mobile = c.s("mobile");
+            c.s("token");
+            if (st.users.values().stream().anyMatch(u -> u != me && mobile.equals(u.mobile))) throw new Fail(1003, "mobile already bound");
+            me.mobile = mobile;
+            return null;
+        });
     }
 
     /** In a room: chat address, room status, gifts, moderation, lotteries. */

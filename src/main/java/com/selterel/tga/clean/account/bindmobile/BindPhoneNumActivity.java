@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.selterel.basedomain.entity.ReqType;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.account.vercode.AbstractVerCodeActivity;
-import com.selterel.tga.clean.util.ToastUtils;
+import com.selterel.coreviews.dialog.DialogUtil;
 import com.qtinject.andjump.api.QtInject;
 
 @QtInject
@@ -25,7 +25,7 @@ public class BindPhoneNumActivity extends AbstractVerCodeActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        getToolView().setTitleText(R.string.bind_phone);
+        getTitleBar().setTitleText(R.string.bind_phone);
         btnNext.setText(R.string.bind);
         // A passed-in number is shown and locked; with none, the user types it.
         if (!TextUtils.isEmpty(phoneNumber)) {
@@ -38,14 +38,14 @@ public class BindPhoneNumActivity extends AbstractVerCodeActivity {
      * Extras are bound after Dagger injection.
      */
     @Override
-    public void inject() {
-        getActivityComponent().inject(this);
+    public void attachView() {
+        getComponent().inject(this);
         QtBindPhoneNumActivity.bindExtras(this);
     }
 
     @Override
-    protected void initConfig() {
-        super.initConfig();
+    protected void afterCreate() {
+        super.afterCreate();
         // A missing extra leaves isLandscape false, so portrait is the default.
         if (isLandscape){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -56,12 +56,12 @@ public class BindPhoneNumActivity extends AbstractVerCodeActivity {
 
     @Override
     public void showLoading() {
-        ToastUtils.showProgressDialog(BindPhoneNumActivity.this, null, true);
+        DialogUtil.showLoading(BindPhoneNumActivity.this, null, true);
     }
 
     @Override
     public void hideLoading() {
-        ToastUtils.dismissProgressDialog();
+        DialogUtil.dismissLoading();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class BindPhoneNumActivity extends AbstractVerCodeActivity {
      */
     @Override
     public void onSuccess(String message, String tips) {
-        ToastUtils.showToast(BindPhoneNumActivity.this, "绑定手机成功");
+        DialogUtil.showToast(BindPhoneNumActivity.this, "绑定手机成功");
         setResult(Activity.RESULT_OK);
         finish();
     }

@@ -54,6 +54,8 @@ public class LoginActivityTest {
         // Fresco's native-library loader reads this folder; the test application has none set.
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         AccountApi.Client.setBaseUrl(backend.apiUrl());
+        // The tap guard is app-wide and the clock starts over in each test: start it at this test's start.
+        com.selterel.utils.click.ClickGuard.isFastClick(0);
         // an account with a password: signed in by SMS code, then the password set
         AccountApi api = AccountApi.Client.get();
         AccountApi.Client.setSession(api.loginMobile("13700137000", "1234").toBlocking().first().getData().get("lzid").getAsString());

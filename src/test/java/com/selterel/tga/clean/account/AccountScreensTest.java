@@ -1,0 +1,160 @@
+package com.selterel.tga.clean.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.selterel.stub.backend.Main;
+import com.selterel.tga.R;
+import com.selterel.tga.clean.account.bind.PhoneBindNavigator;
+import com.selterel.tga.clean.account.bindmobile.BindPhoneNumActivity;
+import com.selterel.tga.clean.account.login.LoginActivity;
+import com.selterel.tga.clean.account.register.RegisterStep1Activity;
+import com.selterel.tga.clean.account.register.RegisterStep2Activity;
+import com.selterel.tga.clean.account.reset.ResetPassStep1Activity;
+import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
+import com.selterel.tga.clean.account.vercode.AbstractVerCodeActivity;
+import com.selterel.tga.clean.app.App;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Register, reset password and bind phone, each driven from the screen that opens it, against the
+ * backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class AccountScreensTest {
+
+    private static Main backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Main.start(0).pointApp();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    @Before
+    public void setUp() {
+        // Fresco's native-library loader reads this folder; the test application has none set.
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        AccountApi.Client.setBaseUrl(backend.apiUrl());
+        AccountApi.Client.setSession(null);
+        // The tap guard is app-wide and the clock starts over in each test: start it at this test's start.
+        com.selterel.utils.click.ClickGuard.isFastClick(0);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // past the screens' fast-click windows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("nothing started; hint: " + ((android.widget.TextView) from.findViewById(R.id.tv_error_hint)).getText()
+                + " toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    private static void text(Activity screen, int id, String value) {
+        ((EditText) screen.findViewById(id)).setText(value);
+    }
+
+    /** Sends the code to the number, then types the code and goes on. */
+    private static void phoneAndCode(final AbstractVerCodeActivity screen, String phone) throws Exception {
+        text(screen, R.id.edit_phone_num, phone);
+        screen.findViewById(R.id.tv_countdown).performClick();
+        await(() -> false);
+        text(screen, R.id.edit_vercode, "1234");
+        screen.findViewById(R.id.btn_next).performClick();
+        await(screen::isFinishing);
+    }
+
+    private static int signIn(String phone, String password) {
+        return AccountApi.Client.get().loginByAccount(phone, password).toBlocking().first().getCode();
+    }
+
+    private static LoginActivity login() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    @Test
+    public void registerFromLoginSetsNicknameAndPassword() throws Exception {
+        LoginActivity login = login();
+        login.findViewById(R.id.tv_register).performClick();
+        RegisterStep1Activity step1 = next(login, RegisterStep1Activity.class);
+        phoneAndCode(step1, "13600136000");
+
+        final RegisterStep2Activity step2 = next(step1, RegisterStep2Activity.class);
+        text(step2, R.id.et_nickName, "Newbie");
+        text(step2, R.id.et_password, "pass123");
+        text(step2, R.id.et_rePwd, "pass123");
+        step2.findViewById(R.id.btn_complete).performClick();
+        await(step2::isFinishing);
+        assertTrue(step2.isFinishing());
+        assertEquals(1002, signIn("13600136000", "other"));
+        assertEquals(200, signIn("13600136000", "pass123"));
+    }
+
+    @Test
+    public void resetPasswordFromLoginReplacesThePassword() throws Exception {
+        AccountApi api = AccountApi.Client.get();
+        AccountApi.Client.setSession(api.loginMobile("13500135000", "1").toBlocking().first().getData().get("lzid").getAsString());
+        api.changePassword("old111", "1").toBlocking().first();
+        AccountApi.Client.setSession(null);
+
+        LoginActivity login = login();
+        login.findViewById(R.id.tv_forgetPwd).performClick();
+        ResetPassStep1Activity step1 = next(login, ResetPassStep1Activity.class);
+        phoneAndCode(step1, "13500135000");
+
+        final ResetPassStep2Activity step2 = next(step1, ResetPassStep2Activity.class);
+        text(step2, R.id.edit_pass, "new222");
+        text(step2, R.id.edit_rePass, "new222");
+        step2.findViewById(R.id.btn_complete).performClick();
+        await(step2::isFinishing);
+        assertTrue(step2.isFinishing());
+        assertEquals(1002, signIn("13500135000", "old111"));
+        assertEquals(200, signIn("13500135000", "new222"));
+    }
+
+    @Test
+    public void bindPhoneBindsTheNumberToTheSignedInAccount() throws Exception {
+        AccountApi api = AccountApi.Client.get();
+        AccountApi.Client.setSession(api.loginThird("qq", "openid-7").toBlocking().first().getData().get("lzid").getAsString());
+        api.changePassword("third1", "1").toBlocking().first();
+
+        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
+        com.selterel.tga.tracker.ActivityTracker.add(top);
+        PhoneBindNavigator.navigate(false);
+        BindPhoneNumActivity bind = next(top, BindPhoneNumActivity.class);
+        phoneAndCode(bind, "13400134000");
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+        assertEquals(200, signIn("13400134000", "third1"));
+    }
+}
