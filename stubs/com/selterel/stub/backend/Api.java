@@ -865,6 +865,7 @@ final class Api {
             ws.toRoom(r.host, 10014, me.uid, heatMsg(r));
             return m("result", 0, "balance", me.balance, "costType", 1, "profiles", m("itemName", gift[1], "number", num));
         }));
+        jEnvelopeRoutes();
         // chat (livecore SendDanmuUseCase): heard back on the room's chat lines, J and K
         on("POST /chat/send", c -> j(c, x -> {
             User me = jMe(x);
@@ -880,6 +881,46 @@ final class Api {
             ws.toJRoom(r.host, "chat", me.uid, m("user", jUser(me, r), "data", content));
             ws.toRoom(r.host, 10003, me.uid, danmu);
             return null;
+        }));
+    }
+
+    private void jEnvelopeRoutes() {
+        // money envelopes: a user drops coins into a room in equal shares (the last share takes the rest);
+        // each user opens one share: status 0 won, 1 already opened, 2 none left
+        on("POST /envelope/send", c -> j(c, x -> {
+            User me = jMe(x);
+            Room r = x.room("roomId");
+            long total = Long.parseLong(x.s("total"));
+            int count = Integer.parseInt(x.s("count"));
+            if (count <= 0 || total < count) throw new Fail(400, "bad envelope");
+            spend(me, total);
+            State.Envelope e = new State.Envelope();
+            e.id = st.seq();
+            e.room = r.host;
+            e.from = me.uid;
+            e.total = total;
+            e.count = count;
+            e.level = total >= 1000 ? 2 : 1;
+            e.time = now();
+            st.envelopes.put(e.id, e);
+            ledger(me, -total, "envelope in the room of " + st.users.get(r.host).nickname, "2");
+            ws.toJRoom(r.host, "redenvelope", me.uid, m("redEnvelopeId", Integer.parseInt(e.id), "createTime", e.time,
+                    "level", e.level, "status", 1, "type", 6, "money", (double) total));
+            return m("redEnvelopeId", Integer.parseInt(e.id));
+        }));
+        on("POST /envelope/open", c -> j(c, x -> {
+            User me = jMe(x);
+            State.Envelope e = st.envelopes.get(x.s("envelopeId"));
+            if (e == null || !e.room.equals(x.s("roomId"))) throw new Fail(404, "no such envelope");
+            Long mine = e.opened.get(me.uid);
+            if (mine != null) return m("status", 1, "amount", (double) mine);
+            if (e.opened.size() >= e.count) return m("status", 2, "amount", 0.0);
+            long share = e.total / e.count;
+            if (e.opened.size() == e.count - 1) share = e.total - share * (e.count - 1);
+            e.opened.put(me.uid, share);
+            me.balance += share;
+            ledger(me, share, "envelope from " + st.users.get(e.from).nickname, "2");
+            return m("status", 0, "amount", (double) share);
         }));
     }
 

@@ -58,6 +58,14 @@ final class State {
     }
     static final long PK_SECONDS = 300, PUNISH_SECONDS = 60;
 
+    /** A money envelope dropped into a room: [total] coins in [count] shares, one share a user. */
+    static final class Envelope {
+        String id, room, from;
+        long total, time;
+        int count, level;
+        final Map<String, Long> opened = new LinkedHashMap<>();
+    }
+
     /** Parent categories {id, name} with their children. */
     static final String[][][] CATEGORIES = {
             {{"1", "Entertainment"}, {"11", "Music"}, {"12", "Chat"}},
@@ -78,6 +86,7 @@ final class State {
     final List<Quiz> quizzes = new ArrayList<>();
     final Map<String, Pk> pks = new LinkedHashMap<>();
     final List<Map<String, String>> reports = new ArrayList<>();
+    final Map<String, Envelope> envelopes = new LinkedHashMap<>();
     private int nextUid = 100001, nextSeq = 1;
 
     State() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,6 +23,8 @@ import com.selterel.livecore.domain.usecase.req.SendGiftReq;
 import com.selterel.livecore.domain.usecase.req.SendMessageRequest;
 import com.selterel.livecore.gift.GetRoomItemConfigs;
 import com.selterel.livecore.gift.GiftEvent2;
+import com.selterel.livecore.gift.envelope.model.EnvelopeModel;
+import com.selterel.livecore.gift.envelope.moneyenvelope.openresult.RedEnvelopeDialogPresenter;
 import com.selterel.livecore.gift.model.Gifts;
 import com.selterel.livecore.gift.model.RoomGifts;
 import com.selterel.livecore.gift.model.SendException;
@@ -232,5 +235,36 @@ public class RoomJobsTest {
         RoomKickOutDialog.showKickOutDialog(kick.getExpire(), activity.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(RoomKickOutDialog.class.getSimpleName()));
+    }
+
+    /** Red envelope: a drop is heard on the room line; each viewer opens one share once, and a
+     *  share goes to the opener's balance. */
+    @Test
+    public void droppedEnvelopeIsOpenedOneShareAViewer() throws Exception {
+        String[] host = login("13800000001"), dropper = login("13911110004"), viewer = login("13911110005");
+        List<ChatEvent> events = new ArrayList<>();
+        FragmentActivity activity = enterRoom(viewer, host[1], events, new ArrayList<>());
+
+        http.newCall(new Request.Builder().url(backend.apiUrl() + "/envelope/send").post(new FormBody.Builder()
+                .add("roomId", host[1]).add("total", "301").add("count", "3").add("token", dropper[0]).build()).build()).execute().close();
+        waitFor(() -> first(events, ChatMsgConfig.TYPE_RED_ENVELOPE) != null);
+        EnvelopeModel envelope = (EnvelopeModel) first(events, ChatMsgConfig.TYPE_RED_ENVELOPE).data;
+        assertEquals(6, (int) envelope.getType());
+
+        final List<String> shown = new ArrayList<>();
+        RedEnvelopeDialogPresenter presenter = new RedEnvelopeDialogPresenter((LifecycleRegistry) activity.getLifecycle(),
+                new RedEnvelopeDialogPresenter.DialogView() {
+                    public void onEnvelopeOpened(double content) { shown.add("opened " + content); }
+                    public void onEnvelopeEmpty() { shown.add("empty"); }
+                    public void onLoadFailed() { shown.add("failed"); }
+                    public android.content.Context getContext() { return activity; }
+                });
+        presenter.requestEnvelope(host[1], envelope.getRedEnvelopeId());
+        waitFor(() -> shown.size() == 1);
+        presenter.requestEnvelope(host[1], envelope.getRedEnvelopeId());
+        waitFor(() -> shown.size() == 2);
+        presenter.requestEnvelope(host[1], 999);
+        waitFor(() -> shown.size() == 3);
+        assertEquals(List.of("opened 100.0", "empty", "failed"), shown);
     }
 }

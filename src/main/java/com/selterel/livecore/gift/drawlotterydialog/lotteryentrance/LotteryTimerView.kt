@@ -13,7 +13,7 @@ import com.selterel.livecore.R
 /**
  * The view is shown only while a countdown is running; every other path leaves it INVISIBLE.
  */
-class LotteryTimerView : MvpRelativeLayout<LotteryEntranceView, LotteryTimerPresenter>, LotteryEntranceView {
+class LotteryTimerView : MvpRelativeLayout<LotteryTimerPresenter>, LotteryEntranceView {
 
     private var countdownMillis: Long? = null
     private var timer: Callback? = null

@@ -55,10 +55,10 @@ class LotteryListDialog : BaseDialogFragment() {
         super.onStart()
         // Size and background are set in onStart because the dialog window exists only by then.
         // The size is fixed at 294 x 280 dp.
-        val window = dialog.window
+        val window = dialog!!.window
         window!!.run {
             val dm = DisplayMetrics()
-            activity.windowManager.defaultDisplay.getMetrics(dm)
+            activity!!.windowManager.defaultDisplay.getMetrics(dm)
             val p = attributes
             p.height = ScreenUtil.getInstance().dp2px(280f)
             p.width = ScreenUtil.getInstance().dp2px(294f)
@@ -116,7 +116,7 @@ class LotteryListDialog : BaseDialogFragment() {
         recyclerView?.layoutManager = layoutManager
 
         // The adapter is built only when there is at least one winner.
-        adapter = LotteryListAdapter(context)
+        adapter = LotteryListAdapter(context!!)
         adapter?.setData(lotteryResult?.luckyUserInfo)
         recyclerView?.adapter = adapter
 

@@ -239,7 +239,7 @@ public class RedEnvelopeView extends MvpRelativeLayout implements EnvelopeView {
                 showFloatingView(true);
             // The delay is the rest of the 10 s lifetime in milliseconds. The result is delivered
             // on the main thread, where the queue is changed.
-            Observable.timer(10 * 1000 - (System.currentTimeMillis() - model.getCreateTime()), TimeUnit.MILLISECONDS, io.reactivex.d.a_2.b())
+            Observable.timer(10 * 1000 - (System.currentTimeMillis() - model.getCreateTime()), TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override

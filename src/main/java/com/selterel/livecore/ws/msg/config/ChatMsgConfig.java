@@ -1,5 +1,6 @@
 package com.selterel.livecore.ws.msg.config;
 
+import com.selterel.livecore.gift.envelope.model.EnvelopeModel;
 import com.selterel.livecore.ws.msg.entity.AnswerSyncBean;
 import com.selterel.livecore.ws.msg.entity.AnswerWinnerBean;
 import com.selterel.livecore.ws.msg.entity.ChatMsgEntity;
@@ -19,6 +20,8 @@ public class ChatMsgConfig {
     public static final String TYPE_QUESTION = "question";
     public static final String TYPE_ANSWER_SYNC = "answer_sync";
     public static final String TYPE_ANSWER_WINNER = "answer_winner";
+    /** A money envelope dropped into the room (or withdrawn, status 2). */
+    public static final String TYPE_RED_ENVELOPE = "redenvelope";
 
     public Map<String, Class<?>> create() {
         Map<String, Class<?>> types = new HashMap<>();
@@ -27,6 +30,7 @@ public class ChatMsgConfig {
         types.put(TYPE_QUESTION, QuestionBean.class);
         types.put(TYPE_ANSWER_SYNC, AnswerSyncBean.class);
         types.put(TYPE_ANSWER_WINNER, AnswerWinnerBean.class);
+        types.put(TYPE_RED_ENVELOPE, EnvelopeModel.class);
         return types;
     }
 }
