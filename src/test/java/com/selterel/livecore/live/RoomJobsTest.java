@@ -23,6 +23,7 @@ import com.selterel.livecore.domain.usecase.req.SendGiftReq;
 import com.selterel.livecore.domain.usecase.req.SendMessageRequest;
 import com.selterel.livecore.gift.GetRoomItemConfigs;
 import com.selterel.livecore.gift.GiftEvent2;
+import com.selterel.livecore.gift.cutom.CustomGiftNumBottomDialog;
 import com.selterel.livecore.gift.envelope.model.EnvelopeModel;
 import com.selterel.livecore.gift.envelope.moneyenvelope.openresult.RedEnvelopeDialogPresenter;
 import com.selterel.livecore.gift.model.Gifts;
@@ -266,5 +267,37 @@ public class RoomJobsTest {
         presenter.requestEnvelope(host[1], 999);
         waitFor(() -> shown.size() == 3);
         assertEquals(List.of("opened 100.0", "empty", "failed"), shown);
+    }
+
+    /** Custom gift count: the count typed in the bottom bar is sent as the gift's number; an empty
+     *  or zero count sends nothing. */
+    @Test
+    public void customCountIsSentAsTheGiftNumber() throws Exception {
+        String[] host = login("13800000001"), viewer = login("13911110006");
+        FragmentActivity activity = enterRoom(viewer, host[1], new ArrayList<>(), new ArrayList<>());
+        GetRoomItemConfigs configs = ViewModelProvider.get(activity, GetRoomItemConfigs.class);
+        final List<SendResult> sent = new ArrayList<>();
+        CustomGiftNumBottomDialog dialog = new CustomGiftNumBottomDialog();
+        dialog.setListener(num -> configs.sendGift(new SendGiftReq(host[1], "Heart", num, false, null, null, null),
+                new GiftSendCallback() {
+                    @Override
+                    public void onSuccess(SendGiftReq req, SendResult result) {
+                        sent.add(result);
+                    }
+                }));
+        dialog.show(activity.getSupportFragmentManager(), "num");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.EditText input = dialog.getDialog().findViewById(com.selterel.livecore.R.id.comboEditText);
+        android.view.View send = dialog.getDialog().findViewById(com.selterel.livecore.R.id.sendBtn);
+
+        input.setText("0");
+        send.performClick();
+        input.setText("7");
+        send.performClick();
+        waitFor(() -> sent.size() == 1);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, sent.size());
+        assertEquals(1000 - 7 * 10, sent.get(0).getBalance(), 0.001);
     }
 }

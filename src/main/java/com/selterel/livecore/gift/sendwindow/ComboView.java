@@ -493,9 +493,9 @@ public class ComboView extends BaseFrameLayout implements View.OnClickListener {
             final int loop = (currentDuring <= 0 ? comboDuring : currentDuring) / 100;
             // loop * 100 总的进度条长度
 
-            countdown = Flowable.interval(loop, TimeUnit.MILLISECONDS, Schedulers.b())
-                    .b()
-                    .a(new Consumer<Long>() {
+            countdown = Flowable.interval(loop, TimeUnit.MILLISECONDS, Schedulers.computation())
+                    .onBackpressureDrop()
+                    .doOnNext(new Consumer<Long>() {
                         @Override
                         public void accept(Long s) throws Exception {
                             comboCount++;
@@ -512,7 +512,7 @@ public class ComboView extends BaseFrameLayout implements View.OnClickListener {
                             return Flowable.just(0L);
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {

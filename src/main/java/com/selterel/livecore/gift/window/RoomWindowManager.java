@@ -9,13 +9,13 @@ import cn.calvavel.customtablayout.TabItem;
 import com.selterel.livecore.R;
 import com.selterel.livecore.gift.giftlist.GiftGridAdapter;
 import com.selterel.livecore.gift.giftlist.PageIndicatorView;
-import com.selterel.livecore.gift.recyclerviewpager.RecyclerViewPager;
+import com.selterel.coreviews.recyclerviewpager.RecyclerViewPager;
 import com.selterel.utils.android.LogUtil2;
 
 /**
  * Links the gift pager, tab strip and page indicator. Subclasses react to page and tab changes.
  */
-public abstract class RoomWindowManager implements RecyclerViewPager.PageChangeListener {
+public abstract class RoomWindowManager {
 
     protected GiftGridAdapter.GiftItemListener adapter;
     protected int[] portraitPageSizes;
@@ -78,7 +78,7 @@ public abstract class RoomWindowManager implements RecyclerViewPager.PageChangeL
         pager.setLongClickable(true);
 
         pager.setInertia(true);
-        pager.addOnPageChangeListener(this);
+        pager.addOnPageChangedListener((RecyclerViewPager.OnPageChangedListener) this::onPageSelected);
 
         // Posting delays item animation until the pager's queued work, including its first layout,
         // has run.
@@ -98,7 +98,6 @@ public abstract class RoomWindowManager implements RecyclerViewPager.PageChangeL
         return currentPage;
     }
 
-    @Override
     public void onPageSelected(int oldPosition, int newPosition) {
         // Negative positions are clamped to 0. currentPage updates even without tabs or an
         // indicator, but onPageChanged runs only when both are set.
