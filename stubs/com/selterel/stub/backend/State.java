@@ -58,6 +58,14 @@ final class State {
     }
     static final long PK_SECONDS = 300, PUNISH_SECONDS = 60;
 
+    /** A money envelope dropped into a room: [total] coins in [count] shares, one share a user. */
+    static final class Envelope {
+        String id, room, from;
+        long total, time;
+        int count, level;
+        final Map<String, Long> opened = new LinkedHashMap<>();
+    }
+
     /** Parent categories {id, name} with their children. */
     static final String[][][] CATEGORIES = {
             {{"1", "Entertainment"}, {"11", "Music"}, {"12", "Chat"}},
@@ -81,6 +89,7 @@ final class State {
     // the J app's latest release: version code, name, notes, and whether clients below minCode must update
     long jVersionCode = 2022031001L, jMinVersionCode = 2021010100L;
     String jVersionName = "7.2.0", jVersionNotes = "Faster rooms and fixes.";
+    final Map<String, Envelope> envelopes = new LinkedHashMap<>();
     private int nextUid = 100001, nextSeq = 1;
 
     State() {
