@@ -827,6 +827,34 @@ final class Api {
 
     /** The show-room module (com.selviren serverapi). */
     private void jShowRoutes() {
+        // joining a room: a signed-in caller counts as online
+        on("GET /yoyo/giftapi/chatroom/joinroom", c -> {
+            Room r = c.room("roomId");
+            User u = c.user();
+            if (u != null) r.online.add(u.uid);
+            return new Raw(m("online", r.online.size(), "chattype", "socket", "servertime", now() / 1000));
+        });
+        // a chat line (public, or private to toUid): kept in the room and pushed over the show-room
+        // chat socket as the chat parsers read it; a muted sender gets 102004 with the mute's end
+        on("GET /yoyo/yoyo-api/api/chat/sendMessage", c -> {
+            User me = c.me();
+            Room r = c.room("roomId");
+            long[] mute = r.muted.get(me.uid);
+            if (mute != null && mute[1] > now()) return new Raw(m("status", "102004", "data", m("blockedExpire", mute[1] / 1000)));
+            boolean inPrivate = Boolean.parseBoolean(c.opt("inPrivate", "false"));
+            User to = c.p.get("toUid") == null || c.p.get("toUid").isEmpty() ? null : c.other("toUid");
+            if (inPrivate && to == null) throw new Fail(400, "missing toUid");
+            Map<String, Object> msg = m("user", showUser(me), "content", c.s("message"), "inPrivate", inPrivate, "time", now() / 1000);
+            if (to != null) msg.put("to", showUser(to));
+            if (!inPrivate) r.chat.add(msg);
+            ws.toYoyoRoom(r.host, inPrivate ? to.uid : null, m("type", "chat", "msg", msg));
+            return new Raw(m("status", "10000", "data", m("msg", msg)));
+        });
+    }
+
+    /** A user as the show-room chat parsers read one. */
+    Map<String, Object> showUser(User u) {
+        return m("userId", u.uid, "nickname", u.nickname, "avatar", u.avatar, "newGrade", String.valueOf(State.level(u)));
     }
 
     /** The J shell: version check, notices, reports, the older tga network layer. */

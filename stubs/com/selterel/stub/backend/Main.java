@@ -41,6 +41,7 @@ public final class Main {
             System.setProperty("api.host." + name, apiUrl() + "/" + name + "/");
         }
         System.setProperty("yoyo.base.url", apiUrl() + "/yoyo/");
+        System.setProperty("yoyo.chat.url", socketUrl() + Sockets.YOYO);
         return this;
     }
 

@@ -24,6 +24,7 @@ import org.java_websocket.server.WebSocketServer;
 final class Sockets extends WebSocketServer {
     static final String SALT = "12345";
     private static final String GLOBAL = "global";
+    static final String YOYO = "/yoyo/chat";
     private final Gson gson = new Gson();
     final CountDownLatch started = new CountDownLatch(1);
 
@@ -63,7 +64,8 @@ final class Sockets extends WebSocketServer {
         ServerHandshakeBuilder b = super.onWebsocketHandshakeReceivedAsServer(conn, draft, request);
         boolean ok;
         try {
-            ok = signed(request.getResourceDescriptor());
+            // the show-room chat socket (SocketChatClient) comes unsigned
+            ok = request.getResourceDescriptor().startsWith(YOYO) || signed(request.getResourceDescriptor());
         } catch (Exception e) {
             ok = false;
         }
@@ -74,11 +76,21 @@ final class Sockets extends WebSocketServer {
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         String res = handshake.getResourceDescriptor();
+        if (res.startsWith(YOYO)) { conn.setAttachment("yoyo:" + param(res, "roomid") + ":" + param(res, "userId")); return; }
         conn.setAttachment(GLOBAL.equals(param(res, "module")) ? GLOBAL : "room:" + param(res, "roomid"));
     }
 
     /** A message to every socket open on the room of host [roomId]. */
     void toRoom(String roomId, int type, String sendUid, Object message) { send("room:" + roomId, type, sendUid, message); }
+
+    /** A show-room chat message ({type, msg}, sent as it is) to the room's sockets, or only to user [toUid]'s when given. */
+    void toYoyoRoom(String roomId, String toUid, Object message) {
+        String text = gson.toJson(message), prefix = "yoyo:" + roomId + ":";
+        for (WebSocket c : getConnections()) {
+            Object at = c.getAttachment();
+            if (at instanceof String && ((String) at).startsWith(prefix) && (toUid == null || at.equals(prefix + toUid)) && c.isOpen()) c.send(text);
+        }
+    }
 
     /** A message to every global socket. */
     void toAll(int type, String sendUid, Object message) { send(GLOBAL, type, sendUid, message); }

@@ -31,6 +31,58 @@ public final class TestYoyo {
 
     /** The chat client ChatManage created last. */
     public static FakeChatClient client;
+    /** When set, ChatManage gets the real socket client instead of the scripted one. */
+    public static boolean realSocket;
+    /** The signed-in user (uid and session token) requests go out as; uid 42 without a token by default. */
+    public static String uid = "42", token;
+
+    /** Signs in [mobile] at the backend stand-in [api] (its login route) and makes the module use that user. */
+    public static void signIn(String api, String mobile) throws Exception {
+        java.util.Map<?, ?> data = (java.util.Map<?, ?>) post(api + "/v1/login/mobile", "mobile=" + mobile + "&token=1", null).get("data");
+        token = (String) data.get("lzid");
+        uid = (String) ((java.util.Map<?, ?>) data.get("userInfo")).get("uid");
+    }
+
+    /** A request to the stand-in as another client would send it (form body, the session in Set-Cookie). */
+    public static java.util.Map<?, ?> post(String url, String form, String session) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        if (session != null) c.setRequestProperty("Set-Cookie", session);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStreamReader in = new java.io.InputStreamReader(c.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+            return new com.google.gson.Gson().fromJson(in, java.util.Map.class);
+        }
+    }
+
+    public static void reset() {
+        realSocket = false;
+        uid = "42";
+        token = null;
+    }
+
+    /** The host's transport: the signed-in user's session goes along in Set-Cookie. */
+    public static class CookieHttpManager extends HttpManager {
+        @Override
+        public void request(com.selviren.liveroom.base.http.params.RequestParams params, com.selviren.liveroom.base.http.callback.YoyoServerCallback callback) {
+            if (token != null) params.getHeaders().put("Set-Cookie", token);
+            super.request(params, callback);
+        }
+    }
+
+    /** The class registered with YoyoExt: the real socket client or the scripted one, as [realSocket] says. */
+    public static class TestChatClient implements ChatClient {
+        private final ChatClient d = realSocket ? new com.selviren.liveroom.chat.server.SocketChatClient() : new FakeChatClient();
+
+        public void connect(String a, Map<String, String> api, ChatConnectCallback cb) { d.connect(a, api, cb); }
+        public void disconnect() { d.disconnect(); }
+        public boolean isConnected() { return d.isConnected(); }
+        public void sendMessage(ChatParamsRecord r, ChatServerCallback<String> cb) { d.sendMessage(r, cb); }
+        public void sendEmojiMessage(String msg, String id, ChatServerCallback<String> cb) { d.sendEmojiMessage(msg, id, cb); }
+        public void onMessage(ChatMessageCallback cb) { d.onMessage(cb); }
+        public void joinRoom(String roomId, ChatJoinCallBack cb) { d.joinRoom(roomId, cb); }
+    }
 
     public static void init() {
         try {
@@ -38,8 +90,8 @@ public final class TestYoyo {
         } catch (NullPointerException notYet) {
             new YoyoExt.SingleBuilder()
                     .setApplication(RuntimeEnvironment.getApplication())
-                    .registerHttpManager(new HttpManager())
-                    .setChatClientCls(FakeChatClient.class)
+                    .registerHttpManager(new CookieHttpManager())
+                    .setChatClientCls(TestChatClient.class)
                     .setUserModel(new SigningUser())
                     .build();
         }
@@ -119,7 +171,7 @@ public final class TestYoyo {
         public void updateUserBalance(double amount) { }
         public void updateUserNobleBalance(double amount) { }
         public boolean isLogin() { return true; }
-        public String getUid() { return "42"; }
+        public String getUid() { return uid; }
         public String getName() { return "viewer"; }
         public String getNickName() { return "viewer"; }
         public String getPhoneNum() { return ""; }
