@@ -16,12 +16,16 @@ import com.selterel.widget.tab.ScaleTransitionPagerTitleView;
 
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
  * Supplies the category bar's line indicator and one title view per CategoryDto.
  */
-public class CategoryTabAdapter extends w2.a_2 {
+public class CategoryTabAdapter extends CommonNavigatorAdapter {
 
     private List<CategoryDto> categories;
     private OnTabClickListener tabListener;
@@ -31,21 +35,21 @@ public class CategoryTabAdapter extends w2.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null list counts as zero tabs. c() indexes the list directly, so callers must stay
         // below this count.
         return categories == null ? 0 : categories.size();
     }
 
     @Override
-    public w2.c_2 b(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator titleView = new LinePagerIndicator(context);
         // In exact mode the line keeps the fixed width set below instead of following the title
         // width.
         titleView.setMode(LinePagerIndicator.MODE_EXACTLY);
-        titleView.setLineHeight(v2.b_2.a(context, 3.0));
-        titleView.setLineWidth(v2.b_2.a(context, 20.0));
-        titleView.setRoundRadius(v2.b_2.a(context, 3.0));
+        titleView.setLineHeight(UIUtil.dip2px(context, 3.0));
+        titleView.setLineWidth(UIUtil.dip2px(context, 20.0));
+        titleView.setRoundRadius(UIUtil.dip2px(context, 3.0));
         // The start edge accelerates and the end edge decelerates with factor 2. Because the two
         // edges move at different rates, the line stretches during a swipe.
         titleView.setStartInterpolator(new AccelerateInterpolator());
@@ -55,7 +59,7 @@ public class CategoryTabAdapter extends w2.a_2 {
     }
 
     @Override
-    public w2.d_2 c(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
         titleView.setText(categories.get(index).getCategoryName());
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);

@@ -14,9 +14,9 @@ import com.lz.lib.glide.ImageLoader
 class FollowPersonAdapter: BaseQuickAdapter<HomeRoomItemDto, BaseViewHolder>(R.layout.rv_item_follow_person) {
 
     override fun convert(holder: BaseViewHolder, item: HomeRoomItemDto) {
-        ImageLoader.loadImage(context, item.avatar, holder.getView<ImageView>(R.id.ivAvatar))
+        ImageLoader.loadResized(context, item.avatar, holder.getView<ImageView>(R.id.ivAvatar))
         holder.getView<View>(R.id.ivLiveState).visibility =
-            if (item.isLiving) View.VISIBLE else View.GONE
+            if (item.isLiveOn()) View.VISIBLE else View.GONE
         holder.getView<View>(R.id.imageSelectBg).visibility =
             if (item.selected) View.VISIBLE else View.GONE
     }

@@ -29,14 +29,14 @@ class RoomListAdapter: BaseQuickAdapter<RecPlayItemDto, BaseViewHolder>(R.layout
         return  lastRefreshTime
     }
 
-    override fun convert(holder: BaseViewHolder, item: RecPlayItemDto?) {
+    override fun convert(holder: BaseViewHolder, item: RecPlayItemDto) {
         // The cover URL asks for a 510x369 fill crop at quality 50. The timestamp makes covers
         // reload once it advances.
         val img = "${item?.item?.cover}?x-oss-process=image/resize,m_fill,w_510,h_369/quality,q_50&timestamp=${getRefreshTime()}"
-        ImageLoader.loadImage(context, img, holder.getView<ImageView>(R.id.iv_img), R.drawable.module_base_item_holder)
+        ImageLoader.loadResized(context, img, holder.getView<ImageView>(R.id.iv_img), R.drawable.module_base_item_holder)
         holder.setText(R.id.tv_content, item?.item?.title)
         holder.setText(R.id.tv_hot_value, item?.item?.heatValue)
-        ImageLoader.loadImage(
+        ImageLoader.loadResized(
             context,
             item?.user?.avatar,
             holder.getView<ImageView>(R.id.iv_head),

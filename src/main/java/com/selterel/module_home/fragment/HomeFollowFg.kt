@@ -8,13 +8,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import com.blankj.utilcode.util.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.kk.taurus.playerbase.assist.g_2
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler
 import com.kk.taurus.playerbase.entity.DataSource
-import com.kk.taurus.playerbase.receiver.o_2
+import com.kk.taurus.playerbase.receiver.ReceiverGroup
 import com.kk.taurus.playerbase.render.AspectRatio
 import com.kk.taurus.playerbase.widget.BaseVideoView
 import com.lz.lib.ext.debounceClick
-import com.lz.lib.ext.spaceItemDecoration
+import com.lz.lib.ext.createLeftSpacingDecoration
 import com.lz.lib.http.base.HttpResult
 import com.selterel.module_home.adapters.FollowPersonAdapter
 import com.selterel.module_home.viewmodel.HomeViewModel
@@ -37,16 +37,16 @@ class HomeFollowFg : BaseLoadingFragment() {
 
     private lateinit var mBinding: FragmentHomeFollowBinding
 
-    private val receiverGroup: o_2 by lazy {
-        o_2().apply {
-            a("loading_cover", LoadingCover(requireContext()))
-            a("error_cover", ErrorCover(requireContext()))
+    private val receiverGroup: ReceiverGroup by lazy {
+        ReceiverGroup().apply {
+            addReceiver("loading_cover", LoadingCover(requireContext()))
+            addReceiver("error_cover", ErrorCover(requireContext()))
         }
     }
 
     private val adapter: FollowPersonAdapter by lazy {
         FollowPersonAdapter().apply {
-            c { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 //切换选中状态
                 selectPosition(position)
                 requestRoomInfo(
@@ -59,21 +59,21 @@ class HomeFollowFg : BaseLoadingFragment() {
     }
 
     private val eventHandler by lazy {
-        object : g_2() {
-            override fun c(view: BaseVideoView?, bundle: Bundle?) {
-                super.c(view, bundle)
+        object : OnVideoViewEventHandler() {
+            override fun requestResume(view: BaseVideoView, bundle: Bundle?) {
+                super.requestResume(view, bundle)
                 val isStarted = this@HomeFollowFg.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
                 if (isStarted) {
-                    super.c(view, bundle)
+                    super.requestResume(view, bundle)
                 }
             }
 
-            override fun g(
-                view: BaseVideoView?,
+            override fun onAssistHandle(
+                view: BaseVideoView,
                 i: Int,
                 bundle: Bundle?
             ) {
-                super.g(view, i, bundle)
+                super.onAssistHandle(view, i, bundle)
                 if (i == -111) {
                     mBinding.videoView.stop()
                 }
@@ -101,8 +101,8 @@ class HomeFollowFg : BaseLoadingFragment() {
     override fun loadData() {
         mBinding.run {
             recyclerView.adapter = adapter
-            recyclerView.addItemDecoration(spaceItemDecoration(10, 10, 0, 0))
-            swipeRefreshLayout.R {
+            recyclerView.addItemDecoration(createLeftSpacingDecoration(10, 10, 0, 0))
+            swipeRefreshLayout.setOnRefreshListener {
                 onRefresh(it)
             }
         }
@@ -153,13 +153,13 @@ class HomeFollowFg : BaseLoadingFragment() {
                     }
                 }
                 adapter.setList(list)
-                val playInfo = list.find { it.isLive() }
+                val playInfo = list.find { it.isLiveOn() }
                 requestRoomInfo(playInfo, false)
             }
         } else {
             //加载失败
             adapter.setList(emptyList())
-            when (result.code()) {
+            when (result.code) {
                 20008 -> { //未登录
                     showError(result.message(), "") {
                         Services.getLoginService()?.startLogin(requireContext())
@@ -195,7 +195,7 @@ class HomeFollowFg : BaseLoadingFragment() {
     ) {
         LoadDialogHelper.dismiss()
         if (result.isSuccess()) {
-            val isLive = result.data()?.room?.isLive() == true
+            val isLive = result.data()?.room?.isLiveOn == true
             if (!isLive) {
                 //未开播的，打开个人信息界面
                 if (openUserInfoIfUnlive) {
@@ -229,13 +229,13 @@ class HomeFollowFg : BaseLoadingFragment() {
     override fun onDestroy() {
         super.onDestroy()
         mBinding.videoView.stop()
-        mBinding.videoView.i()
+        mBinding.videoView.stopPlayback()
     }
 
     override fun onPause() {
         super.onPause()
         if (mBinding.videoView.getState() == 6) return
-        if (mBinding.videoView.b()) {
+        if (mBinding.videoView.isInPlaybackState()) {
             mBinding.videoView.pause()
         } else {
             mBinding.videoView.stop()
@@ -246,7 +246,7 @@ class HomeFollowFg : BaseLoadingFragment() {
         super.onResume()
         if (mBinding.videoView.getState() == 6) return
         if (Services.getLoginService()?.isLogin() != true) return
-        if (mBinding.videoView.b()) {
+        if (mBinding.videoView.isInPlaybackState()) {
             mBinding.videoView.resume()
         }
     }

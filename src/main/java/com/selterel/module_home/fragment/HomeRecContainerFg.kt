@@ -13,7 +13,7 @@ import com.selterel.tga.BaseLoadingFragment
 import com.selterel.tga.server.dto.CategoryDto
 import databinding.HomeRecContainerBinding
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.e_2
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 class HomeRecContainerFg : BaseLoadingFragment() {
     private val viewModel: HomeViewModel by viewModels()
@@ -37,7 +37,7 @@ class HomeRecContainerFg : BaseLoadingFragment() {
         val root = binding.loadingArea
 
         // Retry asks the view model for the categories again and observes the new result.
-        root.setRetryButton {
+        setRetryButton(root) {
             observeCategories()
         }
 
@@ -73,14 +73,14 @@ class HomeRecContainerFg : BaseLoadingFragment() {
         binding.magicIndicator.navigator = commonNavigator
 
         // 2. 初始化 ViewPager2
-        binding.viewPager.adapter = CategoryPagerAdapter(this, categories)
+        binding.viewPager.adapter = CategoryPagerAdapter(this, categories.toMutableList())
 
         // 3.【关键】缓存策略
         // 设置为 分类总数，这样所有 Fragment 都会被常驻内存，不会被销毁和重建
         binding.viewPager.offscreenPageLimit = categories.size
 
         // 4. 绑定 MagicIndicator & ViewPager2
-        e_2.a(binding.magicIndicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
     }
 
     override fun loadData() {}

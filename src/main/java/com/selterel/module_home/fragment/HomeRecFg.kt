@@ -19,15 +19,15 @@ import com.selterel.tga.server.dto.Live
 import com.selterel.tga.server.dto.RecPlayItemDto
 import com.selterel.tga.service.Services
 import com.selterel.tga.view.dialog.LoadDialogHelper
-import com.lz.lib.ext.createSpacingDecoration
+import com.lz.lib.ext.createTopSpacingDecoration
 import com.lz.lib.glide.ImageLoader
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.RectangleIndicator
 import databinding.HomeRecBinding
 import databinding.HomeRecHeaderBinding
-import n1.f_2
-import app.callback.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 首页推荐Tab页
@@ -139,7 +139,7 @@ class HomeRecFg : BaseLoadingFragment() {
             recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
             recyclerView.run {
                 setHasFixedSize(true)
-                listAdapter.c { adapter, _, pos ->
+                listAdapter.setOnItemClickListener { adapter, _, pos ->
                     val item = adapter.data[pos]
                     // Only RecPlayItemDto items whose live id is non-null open a room; other
                     // clicks are ignored.
@@ -149,7 +149,7 @@ class HomeRecFg : BaseLoadingFragment() {
                 }
                 adapter = listAdapter
                 // 四个方向的间隔均为 3
-                addItemDecoration(createSpacingDecoration(3, 3, 3, 3))
+                addItemDecoration(createTopSpacingDecoration(3, 3, 3, 3))
                 itemAnimator = null
             }
         }
@@ -160,14 +160,14 @@ class HomeRecFg : BaseLoadingFragment() {
 
     private fun initRefreshLayout() {
         // binding!! throws if this runs after onDestroyView; loadData is its only caller.
-        binding!!.refreshLayout.setRetryButton { onRefresh() }
+        setRetryButton(binding!!.refreshLayout) { onRefresh() }
 
-        binding?.refreshLayout?.setOnRefreshLoadMoreListener(object : h_2 {
-            override fun d(refreshLayout: f_2) {
+        binding?.refreshLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 onRefresh()
             }
 
-            override fun p(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 pageNo++
                 loadPage()
             }

@@ -25,7 +25,7 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun loadHomeRooms(): LiveData<HttpResult<List<HomeRoomItemDto>>> = liveData { emit(homeRepo.fetchHomeRooms()) }
 
-    fun loadRoomInfo(roomId: String): LiveData<HttpResult<RoomInfoDto>> = liveData { emit(roomRepo.getUserRoomInfo(roomId)) }
+    fun loadRoomInfo(roomId: String): LiveData<HttpResult<RoomInfoDto>> = liveData { emit(roomRepo.getRoomInfo(roomId)) }
 
     fun loadBanners(catId: String): LiveData<HttpResult<List<BannerDto>>> = liveData { emit(homeRepo.fetchBanners(catId)) }
 

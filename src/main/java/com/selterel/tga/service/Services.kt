@@ -26,6 +26,7 @@ class Services {
         private val routes = mapOf(
             "/module_main/Service" to "com.selterel.tga.AppService",
             "/module_main/Activity/Main" to "com.selterel.tga.activity.MainAc",
+            "/module_home/Fragment/Main" to "com.selterel.module_home.fragment.HomeFg",
             "/module_live/Service" to "com.lz.module_live.LiveService",
             "/module_login/Service" to "com.selterel.module_login.LoginService",
             "/module_login/Activity/login" to "com.selterel.module_login.activity.LoginAc",

@@ -5,11 +5,11 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.View;
 
-import com.kk.taurus.playerbase.receiver.b_2;
-import com.kk.taurus.playerbase.receiver.n_2;
+import com.kk.taurus.playerbase.receiver.BaseCover;
+import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
 import com.lz.module_base.R;
 
-public class LoadingCover extends b_2 {
+public class LoadingCover extends BaseCover {
     private AnimationDrawable frameAnimation;
 
     public LoadingCover(Context context) {
@@ -19,26 +19,26 @@ public class LoadingCover extends b_2 {
     /**
      * Any state other than the five listed counts as loading.
      */
-    private boolean isLoadingState(n_2 iDataProvider){
+    private boolean isLoadingState(PlayerStateGetter iDataProvider){
         int state  = iDataProvider.getState();
         return state != -2 && state != -1 && state != 0
                 && state!= 1 && state != 5;
     }
 
     private void setLoadingVisible(boolean visible){
-        A(visible ? View.VISIBLE : View.GONE);
+        setCoverVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    protected void O() {
-        super.O();
-        n_2 iDataProvider = d();
+    protected void onCoverAttachedToWindow() {
+        super.onCoverAttachedToWindow();
+        PlayerStateGetter iDataProvider = getPlayerStateGetter();
         // On attach the initial visibility comes from the data provider, and only while its state
         // counts as loading.
         if(iDataProvider != null && isLoadingState(iDataProvider)){
-            setLoadingVisible(iDataProvider.a());
+            setLoadingVisible(iDataProvider.isBuffering());
         }
-        View imageView = J(R.id.imageAnim);
+        View imageView = findViewById(R.id.imageAnim);
         // The imageAnim view's background must be an AnimationDrawable for this cast to work. The
         // animation started here is stopped in P().
         frameAnimation = (AnimationDrawable) imageView.getBackground();
@@ -46,15 +46,15 @@ public class LoadingCover extends b_2 {
     }
 
     @Override
-    protected void P() {
-        super.P();
+    protected void onCoverDetachedToWindow() {
+        super.onCoverDetachedToWindow();
         if ( frameAnimation!=null ){
             frameAnimation.stop();
         }
     }
 
     @Override
-    public View Q(Context context) {
+    public View onCreateCoverView(Context context) {
         return View.inflate(context, R.layout.player_cover_loading,null);
     }
 
@@ -62,12 +62,12 @@ public class LoadingCover extends b_2 {
      * Every event code passed here hides the loading view.
      */
     @Override
-    public void a(int eventCode, Bundle bundle) {
+    public void onErrorEvent(int eventCode, Bundle bundle) {
         setLoadingVisible(false);
     }
 
     @Override
-    public void b(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         // Codes not listed leave the visibility unchanged.
         switch (eventCode){
             case -99052:
@@ -87,12 +87,12 @@ public class LoadingCover extends b_2 {
     }
 
     @Override
-    public void c(int eventCode, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
 
     }
 
     @Override
-    public int s() {
-        return M(1);
+    public int getCoverLevel() {
+        return levelMedium(1);
     }
 }
