@@ -67,10 +67,9 @@ final class Sockets extends WebSocketServer {
         boolean ok;
         try {
             String res = request.getResourceDescriptor();
-            // the J room chat line (livecore's WsMsgService) names its line and brings the user's token
-            ok = !param(res, "line").isEmpty() ? jLineAuth.test(param(res, "token"), param(res, "uid")) : signed(res);
+            // the J room chat line (livecore's WsMsgService) names its line and brings the user's token;
             // the show-room chat socket (SocketChatClient) comes unsigned
-            ok = request.getResourceDescriptor().startsWith(YOYO) || signed(request.getResourceDescriptor());
+            ok = res.startsWith(YOYO) || (!param(res, "line").isEmpty() ? jLineAuth.test(param(res, "token"), param(res, "uid")) : signed(res));
         } catch (Exception e) {
             ok = false;
         }
