@@ -36,6 +36,7 @@ public interface CommonActivityComponent extends ActivityComponent {
     /** The phone and code step of register, reset password and bind phone. */
     void inject(AbstractVerCodeActivity activity);
     void inject(UpdateActivity activity);
+
     void inject(HotTabFragment fragment);
 
     void inject(NewTabFragment fragment);

@@ -104,6 +104,9 @@ public final class DaggerAppComponent implements AppComponent {
     synchronized HomeRepository homeRepository() {
         if (homeRepository == null) homeRepository = HomeDataRepository.create();
         return homeRepository;
+    }
+
+    /** The personal centre's repository. */
     synchronized PersonalRepository personalRepository() {
         if (personalRepository == null) personalRepository = PersonalDataRepository.create(userCache());
         return personalRepository;
