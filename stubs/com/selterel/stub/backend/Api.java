@@ -834,13 +834,6 @@ final class Api {
                     .collect(Collectors.toList());
             return new Raw(m("streams", m("items", items, "total", rooms.size()), "banners", banners));
         });
-    }
-
-    /** Whether a live room belongs to a home/discover tab's list. */
-    static boolean inTab(Room r, String tab) {
-        if ("amuse".equals(tab)) return "1".equals(State.parentOf(r.categoryId));
-        if (State.category(tab) != null) return tab.equals(r.categoryId) || tab.equals(State.parentOf(r.categoryId));
-        return true;
         // ---- P5c: personal centre, ranks ----
         // the items in the caller's package: the guards bought in the mall, one entry a kind, with how many are in effect
         on("GET /a4/package/list", c -> {
@@ -871,6 +864,13 @@ final class Api {
             }
             return new Raw(m("ranks", ranks, "favorite", favorite));
         });
+    }
+
+    /** Whether a live room belongs to a home/discover tab's list. */
+    static boolean inTab(Room r, String tab) {
+        if ("amuse".equals(tab)) return "1".equals(State.parentOf(r.categoryId));
+        if (State.category(tab) != null) return tab.equals(r.categoryId) || tab.equals(State.parentOf(r.categoryId));
+        return true;
     }
 
     /** Account, login, binding and payment. */
