@@ -812,7 +812,8 @@ final class Api {
     /** Home tabs, discovery, the stream lists and the personal centre. */
     private void jHomeRoutes() {
         // a page of a tab's live streams as DiscoverTabData: "amuse" = entertainment, a category id =
-        // that category (or its children), anything else = every live room; banners = the 3 most watched
+        // that category (or its children), anything else = every live room; banners = the 3 most watched;
+        // labels = the children of a parent category
         on("GET /a4/room/list", c -> {
             String tab = c.opt("tab", "hot");
             Comparator<Room> order = "time".equals(c.opt("sortBy", "views"))
@@ -829,7 +830,13 @@ final class Api {
                     .map(r -> (Object) m("id", r.host, "title", r.title, "name", st.users.get(r.host).nickname, "type", "6",
                             "target", r.host, "thumb", r.cover))
                     .collect(Collectors.toList());
-            return new Raw(m("streams", m("items", items, "total", rooms.size()), "banners", banners));
+            // a parent category's list can switch to its children (labels)
+            List<Object> labels = new ArrayList<>();
+            for (String[][] p : State.CATEGORIES) {
+                if (!p[0][0].equals(tab)) continue;
+                for (int i = 1; i < p.length; i++) labels.add(m("name", p[i][1], "type", "category", "hrefTarget", p[i][0]));
+            }
+            return new Raw(m("streams", m("items", items, "total", rooms.size()), "banners", banners, "labels", labels));
         });
     }
 

@@ -6,6 +6,7 @@ import java.util.List;
 public class DiscoverTabData implements Serializable {
     private Streams streams;
     private List<Banner> banners;
+    private List<Banner> labels;
 
     public Streams getStreams() {
         return streams;
@@ -18,6 +19,11 @@ public class DiscoverTabData implements Serializable {
     /** The banners shown above the tab's list. */
     public List<Banner> getBanners() {
         return banners;
+    }
+
+    /** The labels (sub-lists) a category's list can switch to: name, type and hrefTarget. */
+    public List<Banner> getLabels() {
+        return labels;
     }
 
     /** One page of the tab's streams and how many there are in all. */

@@ -158,4 +158,16 @@ public class Analytics {
         report(String.valueOf(tag), click ? "banner_click" : "banner_show", new ReportParams().put("pos", position)
                 .put("id", banner.getId()).put("gameid", banner.getGameId()).build().toString());
     }
+
+    /** A label tab of a stream list chosen: ext (JSON), the list it shows and the label's name. */
+    public static void reportTabClick(String ext, String target, String name) {
+        report("stream_list", "tab_click", new ReportParams().put("ext", ext).put("target", target)
+                .put("name", name).build().toString());
+    }
+
+    /** A stream of a category's list opened: ext (JSON) and the category. */
+    public static void reportStreamClick(String ext, String gameId) {
+        report("stream_list", "stream_click", new ReportParams().put("ext", ext).put("cat_id", gameId)
+                .build().toString());
+    }
 }

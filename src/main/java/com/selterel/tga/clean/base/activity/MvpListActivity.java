@@ -204,6 +204,12 @@ public abstract class MvpListActivity<T, C extends ActivityComponent, P extends 
         return pageSize;
     }
 
+    /** A pull asks for the list again from its first page (a screen reloads in resetNoMoreToast). */
+    @Override
+    public void onRefresh() {
+        resetNoMoreToast();
+    }
+
     @Override
     public void resetNoMoreToast() {
         noMoreToastShown = false;

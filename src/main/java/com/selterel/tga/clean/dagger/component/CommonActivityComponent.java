@@ -4,6 +4,7 @@ import com.selterel.tga.activity.WebViewActivity;
 import com.selterel.tga.clean.account.quicklogin.QuickLoginActivity;
 import com.selterel.tga.clean.account.register.RegisterStep2Activity;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
+import com.selterel.tga.clean.hometab.newstreams.AllStreamRCSActivity;
 import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment;
 import com.selterel.tga.clean.hometab.tabdiscover.lbs.LbsTabFragment;
 import com.selterel.tga.clean.hometab.tabdiscover.newest.NewTabFragment;
@@ -32,4 +33,6 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(NewTabFragment fragment);
 
     void inject(LbsTabFragment fragment);
+
+    void inject(AllStreamRCSActivity activity);
 }

@@ -30,6 +30,9 @@ import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.basedata.repository.HomeDataRepository;
 import com.selterel.basedomain.biz.RoomListUseCase;
 import com.selterel.basedomain.repository.HomeRepository;
+import com.selterel.tga.clean.hometab.newstreams.AllStreamRCSActivity;
+import com.selterel.tga.clean.hometab.newstreams.AllStreamRCSActivity_MembersInjector;
+import com.selterel.tga.clean.hometab.newstreams.CommentPresenter;
 import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment;
 import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment_MembersInjector;
 import com.selterel.tga.clean.hometab.tabdiscover.lbs.LbsTabFragment;
@@ -180,6 +183,12 @@ public final class DaggerAppComponent implements AppComponent {
                 public void inject(LbsTabFragment fragment) {
                     LbsTabFragment_MembersInjector.injectMembers(fragment,
                             new LbsTabPresenter(fragment, new RoomListUseCase(homeRepository())), ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(AllStreamRCSActivity activity) {
+                    AllStreamRCSActivity_MembersInjector.injectMembers(activity,
+                            new CommentPresenter(activity, new RoomListUseCase(homeRepository())), ScreenUtil.getInstance());
                 }
             };
         }

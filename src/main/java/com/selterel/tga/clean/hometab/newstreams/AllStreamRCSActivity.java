@@ -57,7 +57,7 @@ import rx.schedulers.Schedulers;
  * load passes an actionType: 1 first load, 2 after resetNoMoreToast, 3 tab switch, 4 load more, 5
  * retry after an error.
  */
-public class AllStreamRCSActivity extends MvpListActivity implements EditPostPresenter, BannerAdapter.BannerCallback<Banner>, ConvenientBanner.a_2<Banner> {
+public class AllStreamRCSActivity extends MvpListActivity implements EditPostPresenter, BannerAdapter.BannerCallback<Banner>, ConvenientBanner.BannerPageListener<Banner> {
 
     @BindView(R.id.cbBanner)
     ConvenientBanner cbBanner;
@@ -227,8 +227,8 @@ public class AllStreamRCSActivity extends MvpListActivity implements EditPostPre
                         @Override
                         public void onSafeNext(String[] integers) {
                             super.onSafeNext(integers);
-                            cbBanner.a(AllStreamRCSActivity.this)
-                                    .a(new BannerHolderCreator<BannerAdapter<Banner>>() {
+                            cbBanner.setPageListener(AllStreamRCSActivity.this)
+                                    .setPages(new BannerHolderCreator<BannerAdapter<Banner>>() {
                                         @Override
                                         public BannerAdapter<Banner> createHolder() {
                                             BannerAdapter<Banner> adapter = new BannerAdapter<>();
@@ -236,12 +236,12 @@ public class AllStreamRCSActivity extends MvpListActivity implements EditPostPre
                                             return adapter;
                                         }
                                     }, banners, integers)
-                                    .a(new int[]{R.drawable.btn_home_slider_normal, R.drawable.ic_slide_point_focus2})
-                                    .a(ConvenientBanner.Transformer.DefaultTransformer);
+                                    .setPageIndicator(new int[]{R.drawable.btn_home_slider_normal, R.drawable.ic_slide_point_focus2})
+                                    .setPageTransformer(ConvenientBanner.Transformer.DefaultTransformer);
                             if (banners.size() == 1) {
-                                cbBanner.a(false);
+                                cbBanner.setCanLoop(false);
                             } else if (banners.size() > 1) {
-                                cbBanner.a(true);
+                                cbBanner.setCanLoop(true);
                             }
                         }
                     });
@@ -382,7 +382,7 @@ public class AllStreamRCSActivity extends MvpListActivity implements EditPostPre
 
     //banner的点击回调
     @Override
-    public void onBannerClick(int position, Banner data) {
+    public void onItemClick(int position, Banner data) {
         // Without a network connection the click only shows a tip, and no jump or report happens.
         if (!RxNetUtil.getInstance(activity).isNetworkAvailable()) {
             DialogUtil.showTip(activity, activity.getString(R.string.net_error));
@@ -399,7 +399,7 @@ public class AllStreamRCSActivity extends MvpListActivity implements EditPostPre
 
     //记录当前banner并打点
     @Override
-    public void b(int position, Banner data) {
+    public void onBannerSelected(int position, Banner data) {
         // Stored so addFootView can report the same page again when the screen resumes.
         bannerPosition = position;
         currentBanner = data;
@@ -431,7 +431,7 @@ public class AllStreamRCSActivity extends MvpListActivity implements EditPostPre
     public void onPause() {
         super.onPause();
         if (!ViewUtils.isNull(cbBanner)) {
-            cbBanner.a();
+            cbBanner.stopTurning();
         }
     }
 
@@ -441,7 +441,7 @@ public class AllStreamRCSActivity extends MvpListActivity implements EditPostPre
         if (!ViewUtils.isNull(cbBanner)) {
             // Reports the current banner again on resume, before the carousel is restarted.
             addFootView();
-            cbBanner.a(5000L);
+            cbBanner.startTurning(5000L);
         }
     }
 
@@ -452,7 +452,7 @@ public class AllStreamRCSActivity extends MvpListActivity implements EditPostPre
         if (cbBanner != null && cbBanner.getVisibility() != View.INVISIBLE
                 && cbBanner.getVisibility() != View.GONE
                 && cbBanner.isShown()) {
-            b(bannerPosition, currentBanner);
+            onBannerSelected(bannerPosition, currentBanner);
         }
     }
 

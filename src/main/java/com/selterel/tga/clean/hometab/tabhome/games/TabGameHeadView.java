@@ -255,7 +255,7 @@ public class TabGameHeadView extends BaseRelativeLayout implements BannerAdapter
     }
 
     @Override
-    public void onBannerClick(int position, Banner banner) {
+    public void onItemClick(int position, Banner banner) {
         if(!RxNetUtil.getInstance(context).isNetAvailable()){
             DialogUtil.showTip(context,context.getString(R.string.net_error));
         }else{
@@ -279,13 +279,13 @@ public class TabGameHeadView extends BaseRelativeLayout implements BannerAdapter
         // not checked.
         if (cbBanner != null&&getVisibility()!=GONE&&getVisibility()!=INVISIBLE) {
 
-            b(currentIndex, currentBanner);
+            onBannerSelected(currentIndex, currentBanner);
         }
     }
 
     // 记录当前显示的banner并上报曝光
     @Override
-    public void b(int index, Banner banner) {
+    public void onBannerSelected(int index, Banner banner) {
         currentIndex = index;
         currentBanner = banner;
         Analytics.reportBanner(index, banner, "TabGameHeadView", false);
