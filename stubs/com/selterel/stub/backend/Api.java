@@ -838,6 +838,23 @@ final class Api {
             }
             return new Raw(m("streams", m("items", items, "total", rooms.size()), "banners", banners, "labels", labels));
         });
+        // the home game tab: the games (children of the "Games" category) as icons, the hot ones (with
+        // live rooms, most first) and banners of its most watched rooms
+        on("GET /a4/game/tab", c -> {
+            List<Room> live = st.rooms.values().stream().filter(r -> r.live && "2".equals(State.parentOf(r.categoryId)))
+                    .sorted(Comparator.comparingLong((Room r) -> r.heat).reversed()).collect(Collectors.toList());
+            List<Object> icons = new ArrayList<>(), recommend = new ArrayList<>();
+            Map<String, Long> liveCount = live.stream().collect(Collectors.groupingBy(r -> r.categoryId, Collectors.counting()));
+            for (String[][] p : State.CATEGORIES) {
+                if (!"2".equals(p[0][0])) continue;
+                for (int i = 1; i < p.length; i++) icons.add(m("id", p[i][0], "name", p[i][1], "type", "category", "target", p[i][0]));
+            }
+            icons.stream().filter(i -> liveCount.containsKey((String) ((Map<?, ?>) i).get("id")))
+                    .sorted(Comparator.comparingLong(i -> -liveCount.get((String) ((Map<?, ?>) i).get("id")))).forEach(recommend::add);
+            List<Object> banners = live.stream().limit(3).map(r -> (Object) m("id", r.host, "title", r.title, "name",
+                    st.users.get(r.host).nickname, "type", "6", "target", r.host, "thumb", r.cover)).collect(Collectors.toList());
+            return new Raw(m("icons", icons, "recommend", recommend, "banners", banners));
+        });
     }
 
     /** Whether a live room belongs to a home/discover tab's list. */

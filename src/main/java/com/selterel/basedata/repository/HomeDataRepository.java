@@ -4,6 +4,7 @@ import com.selterel.basedata.net.api.HomeApi;
 import com.selterel.basedata.net.http.OkHttpClientFactory;
 import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedomain.entity.clean.DiscoverTabData;
+import com.selterel.basedomain.entity.clean.GameTabData;
 import com.selterel.basedomain.repository.HomeRepository;
 
 import okhttp3.OkHttpClient;
@@ -41,5 +42,10 @@ public class HomeDataRepository implements HomeRepository {
     @Override
     public Observable<DiscoverTabData> roomList(String sortBy, int size, int offset, String tab) {
         return api.roomList(sortBy, size, offset, tab);
+    }
+
+    @Override
+    public Observable<GameTabData> gameTab() {
+        return api.gameTab();
     }
 }

@@ -1,6 +1,7 @@
 package com.selterel.basedomain.repository;
 
 import com.selterel.basedomain.entity.clean.DiscoverTabData;
+import com.selterel.basedomain.entity.clean.GameTabData;
 
 import rx.Observable;
 
@@ -10,4 +11,6 @@ import rx.Observable;
 public interface HomeRepository {
 
     Observable<DiscoverTabData> roomList(String sortBy, int size, int offset, String tab);
+
+    Observable<GameTabData> gameTab();
 }

@@ -1,6 +1,7 @@
 package com.selterel.basedata.net.api;
 
 import com.selterel.basedomain.entity.clean.DiscoverTabData;
+import com.selterel.basedomain.entity.clean.GameTabData;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -18,4 +19,8 @@ public interface HomeApi {
     @GET("room/list")
     Observable<DiscoverTabData> roomList(@Query("sortBy") String sortBy, @Query("size") int size,
                                          @Query("offset") int offset, @Query("tab") String tab);
+
+    /** The game tab: every game (icons), the hot ones (recommend) and its banners. */
+    @GET("game/tab")
+    Observable<GameTabData> gameTab();
 }

@@ -47,6 +47,9 @@ public class Analytics {
         public static final String[] ENTERTAINMENT = {"home_amuse", "tab_click"};
         public static final String[] SPORT = {"home_sports", "tab_click"};
         public static final String[] SEARCH = {"search", "click"};
+        public static final String[] PAGE_NAMES = {"home_game", "show"};
+        public static final String[] GAME_LIST_ICON_CLICK = {"home_game", "icon_click"};
+        public static final String[] GAME_HOT_ICON_CLICK = {"home_game", "hot_icon_click"};
     }
 
     /** Page and key of a click on a discover page, in that order. */
@@ -169,5 +172,9 @@ public class Analytics {
     public static void reportStreamClick(String ext, String gameId) {
         report("stream_list", "stream_click", new ReportParams().put("ext", ext).put("cat_id", gameId)
                 .build().toString());
+    }
+
+    public static void reportEvent(String[] keys, String value) {
+        reportKeys(keys, value);
     }
 }

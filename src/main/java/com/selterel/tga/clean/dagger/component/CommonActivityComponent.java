@@ -6,6 +6,7 @@ import com.selterel.tga.clean.account.register.RegisterStep2Activity;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
 import com.selterel.tga.clean.hometab.newstreams.AllStreamRCSActivity;
 import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment;
+import com.selterel.tga.clean.hometab.tabhome.games.TabGameFragment;
 import com.selterel.tga.clean.hometab.tabdiscover.lbs.LbsTabFragment;
 import com.selterel.tga.clean.hometab.tabdiscover.newest.NewTabFragment;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
@@ -35,4 +36,6 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(LbsTabFragment fragment);
 
     void inject(AllStreamRCSActivity activity);
+
+    void inject(TabGameFragment fragment);
 }

@@ -33,6 +33,10 @@ import com.selterel.basedomain.repository.HomeRepository;
 import com.selterel.tga.clean.hometab.newstreams.AllStreamRCSActivity;
 import com.selterel.tga.clean.hometab.newstreams.AllStreamRCSActivity_MembersInjector;
 import com.selterel.tga.clean.hometab.newstreams.CommentPresenter;
+import com.selterel.basedomain.biz.GameTabUseCase;
+import com.selterel.tga.clean.hometab.tabhome.games.TabGameFragment;
+import com.selterel.tga.clean.hometab.tabhome.games.TabGameFragment_MembersInjector;
+import com.selterel.tga.clean.hometab.tabhome.games.TabGamePresenter;
 import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment;
 import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment_MembersInjector;
 import com.selterel.tga.clean.hometab.tabdiscover.lbs.LbsTabFragment;
@@ -189,6 +193,13 @@ public final class DaggerAppComponent implements AppComponent {
                 public void inject(AllStreamRCSActivity activity) {
                     AllStreamRCSActivity_MembersInjector.injectMembers(activity,
                             new CommentPresenter(activity, new RoomListUseCase(homeRepository())), ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(TabGameFragment fragment) {
+                    TabGameFragment_MembersInjector.injectMembers(fragment,
+                            new TabGamePresenter(fragment, new GameTabUseCase(homeRepository()), ComponentBuilderImpl.this.activity),
+                            ScreenUtil.getInstance());
                 }
             };
         }

@@ -235,7 +235,7 @@ public class TabGameHeadView extends BaseRelativeLayout implements BannerAdapter
                             super.onResult(strings);
                             cbBanner.setPageListener(TabGameHeadView.this).setPages(new BannerHolderCreator() {
                                 @Override
-                                public BannerAdapter<Banner> createAdapter() {
+                                public BannerAdapter<Banner> createHolder() {
                                     BannerAdapter<Banner> adapter = new BannerAdapter<Banner>();
                                     adapter.setBannerCallback(TabGameHeadView.this);
                                     return adapter;
