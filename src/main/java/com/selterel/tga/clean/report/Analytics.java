@@ -49,6 +49,9 @@ public class Analytics {
         public static final String[] ENTERTAINMENT = {"home_amuse", "tab_click"};
         public static final String[] SPORT = {"home_sports", "tab_click"};
         public static final String[] SEARCH = {"search", "click"};
+        public static final String[] PAGE_NAMES = {"home_game", "show"};
+        public static final String[] GAME_LIST_ICON_CLICK = {"home_game", "icon_click"};
+        public static final String[] GAME_HOT_ICON_CLICK = {"home_game", "hot_icon_click"};
     }
 
     /** Page and key of a click on a discover page, in that order. */
@@ -163,5 +166,21 @@ public class Analytics {
         if (banner == null) return;
         report(String.valueOf(tag), click ? "banner_click" : "banner_show", new ReportParams().put("pos", position)
                 .put("id", banner.getId()).put("gameid", banner.getGameId()).build().toString());
+    }
+
+    /** A label tab of a stream list chosen: ext (JSON), the list it shows and the label's name. */
+    public static void reportTabClick(String ext, String target, String name) {
+        report("stream_list", "tab_click", new ReportParams().put("ext", ext).put("target", target)
+                .put("name", name).build().toString());
+    }
+
+    /** A stream of a category's list opened: ext (JSON) and the category. */
+    public static void reportStreamClick(String ext, String gameId) {
+        report("stream_list", "stream_click", new ReportParams().put("ext", ext).put("cat_id", gameId)
+                .build().toString());
+    }
+
+    public static void reportEvent(String[] keys, String value) {
+        reportKeys(keys, value);
     }
 }

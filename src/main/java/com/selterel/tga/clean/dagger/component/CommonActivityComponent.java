@@ -7,7 +7,9 @@ import com.selterel.tga.clean.collegestar.CollegeStarListFragment;
 import com.selterel.tga.clean.account.register.RegisterStep2Activity;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
 import com.selterel.tga.clean.account.vercode.AbstractVerCodeActivity;
+import com.selterel.tga.clean.hometab.newstreams.AllStreamRCSActivity;
 import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment;
+import com.selterel.tga.clean.hometab.tabhome.games.TabGameFragment;
 import com.selterel.tga.clean.hometab.tabdiscover.lbs.LbsTabFragment;
 import com.selterel.tga.clean.hometab.tabdiscover.newest.NewTabFragment;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
@@ -44,4 +46,8 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(LbsTabFragment fragment);
     // P5c: personal centre
     void inject(CollegeStarListFragment fragment);
+
+    void inject(AllStreamRCSActivity activity);
+
+    void inject(TabGameFragment fragment);
 }
