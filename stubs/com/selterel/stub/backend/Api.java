@@ -825,6 +825,17 @@ final class Api {
             }
             return new Raw(items);
         });
+        // what the caller gained, newest first: each guard bought in the mall, at the time it was bought
+        on("GET /a4/package/detail", c -> {
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (long[] g : c.me().guards) {
+                String[] item = State.GUARDS[(int) g[0] - 1];
+                items.add(m("time", g[1] - Long.parseLong(item[4]) * 86_400_000L, "gainType", "mall", "itemTitle", item[1]));
+            }
+            items.sort(Comparator.comparingLong((Map<String, Object> x) -> -(Long) x.get("time")));
+            int size = Integer.parseInt(c.opt("pageSize", "20")), from = Integer.parseInt(c.opt("pageIndex", "0")) * size;
+            return new Raw(items.subList(Math.min(from, items.size()), Math.min(from + size, items.size())));
+        });
         // the hosts ranked by room heat (best first, ties by uid), and the room host's own entry with its rank
         on("GET /a4/rank/collegestar", c -> {
             Room room = c.room("roomId");

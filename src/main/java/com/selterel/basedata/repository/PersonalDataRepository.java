@@ -3,8 +3,8 @@ package com.selterel.basedata.repository;
 import com.selterel.basedata.net.api.PersonalApi;
 import com.selterel.basedata.net.http.OkHttpClientFactory;
 import com.selterel.basedata.net.http.api.ApiUrls;
-import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.basedomain.entity.clean.HostPopularityInfo;
+import com.selterel.basedomain.entity.clean.MyPackageDetailEntity;
 import com.selterel.basedomain.entity.clean.MyPackageEntity;
 import com.selterel.basedomain.repository.PersonalRepository;
 import com.selterel.tga.data.cache.UserCache;
@@ -34,9 +34,9 @@ public class PersonalDataRepository implements PersonalRepository {
     public static PersonalDataRepository create(String baseUrl, final UserCache userCache) {
         Interceptor session = chain -> {
             Request.Builder request = chain.request().newBuilder();
-            UserInfoBean user = userCache == null ? null : userCache.getUserInfo();
-            if (user != null && user.getAccess_token() != null) {
-                request.header("Set-Cookie", user.getAccess_token());
+            String token = userCache == null ? null : userCache.getToken();
+            if (token != null) {
+                request.header("Set-Cookie", token);
             }
             return chain.proceed(request.build());
         };
@@ -62,5 +62,10 @@ public class PersonalDataRepository implements PersonalRepository {
     @Override
     public Observable<HostPopularityInfo> getHostPopularity(int roomId) {
         return api.getHostPopularity(roomId);
+    }
+
+    @Override
+    public Observable<List<MyPackageDetailEntity.DetailItem>> getMyPackageDetails(int pageIndex, int pageSize) {
+        return api.getMyPackageDetails(pageIndex, pageSize);
     }
 }

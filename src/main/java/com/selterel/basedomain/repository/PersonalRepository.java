@@ -1,6 +1,7 @@
 package com.selterel.basedomain.repository;
 
 import com.selterel.basedomain.entity.clean.HostPopularityInfo;
+import com.selterel.basedomain.entity.clean.MyPackageDetailEntity;
 import com.selterel.basedomain.entity.clean.MyPackageEntity;
 
 import java.util.List;
@@ -16,4 +17,6 @@ public interface PersonalRepository {
     Observable<List<MyPackageEntity>> getMyPackages();
 
     Observable<HostPopularityInfo> getHostPopularity(int roomId);
+
+    Observable<List<MyPackageDetailEntity.DetailItem>> getMyPackageDetails(int pageIndex, int pageSize);
 }

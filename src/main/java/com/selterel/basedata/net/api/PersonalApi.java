@@ -1,6 +1,7 @@
 package com.selterel.basedata.net.api;
 
 import com.selterel.basedomain.entity.clean.HostPopularityInfo;
+import com.selterel.basedomain.entity.clean.MyPackageDetailEntity;
 import com.selterel.basedomain.entity.clean.MyPackageEntity;
 
 import java.util.List;
@@ -26,4 +27,11 @@ public interface PersonalApi {
      */
     @GET("rank/collegestar")
     Observable<HostPopularityInfo> getHostPopularity(@Query("roomId") int roomId);
+
+    /**
+     * The items the user gained, newest first, a page at a time.
+     */
+    @GET("package/detail")
+    Observable<List<MyPackageDetailEntity.DetailItem>> getMyPackageDetails(@Query("pageIndex") int pageIndex,
+                                                                          @Query("pageSize") int pageSize);
 }

@@ -7,7 +7,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
 
 import com.selterel.basedomain.entity.clean.MyPackageDetailEntity;
 import com.selterel.coreviews.recycler.adapter.ListAdapter2;
@@ -69,8 +68,8 @@ public class MyPackageDetailActivity extends MvpListActivity implements MyPackag
         }
         // Inflated from the item layout so the column titles line up with the rows below.
         View headerView = View.inflate(this, R.layout.item_mypackage_detail_itemlayout, null);
-        TextView tvTime = ButterKnife.findById(headerView, R.id.tvTime);
-        TextView tvGainType = ButterKnife.findById(headerView, R.id.tvGainType);
+        TextView tvTime = headerView.findViewById(R.id.tvTime);
+        TextView tvGainType = headerView.findViewById(R.id.tvGainType);
         tvTime.setText(getString(R.string.my_package_detail_gained_date));
         tvGainType.setText(getString(R.string.my_package_detail_gained_way));
         adapter.addHeaderView(headerView);
