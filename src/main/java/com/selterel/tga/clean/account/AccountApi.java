@@ -63,6 +63,11 @@ public interface AccountApi {
     @POST("v1/profile/modifyNickname")
     Observable<HttpResult<JsonObject>> modifyNickname(@Field("nickname") String nickname);
 
+    /** Tells the server which device the account signs in on. */
+    @FormUrlEncoded
+    @POST("v1/device/upload")
+    Observable<HttpResult<JsonObject>> uploadDevice(@Field("deviceId") String deviceId, @Field("uid") String uid);
+
     @GET("v1/wallet/info")
     Observable<HttpResult<JsonObject>> walletInfo();
 

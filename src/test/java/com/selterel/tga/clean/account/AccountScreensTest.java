@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Register, reset password and bind phone, each driven from the screen that opens it, against the
+ * Register (and the nickname screen after it), reset password and bind phone, each driven from the screen that opens it, against the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +119,25 @@ public class AccountScreensTest {
         assertTrue(step2.isFinishing());
         assertEquals(1002, signIn("13600136000", "other"));
         assertEquals(200, signIn("13600136000", "pass123"));
+    }
+
+    @Test
+    public void renameAfterRegisterSavesTheNickname() throws Exception {
+        AccountApi api = AccountApi.Client.get();
+        AccountApi.Client.setSession(api.loginMobile("13300133000", "1").toBlocking().first().getData().get("lzid").getAsString());
+        api.changePassword("pw3333", "1").toBlocking().first();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.selterel.tga.clean.account.register.RenameActivity.class)
+                .putExtra("nickName", "User1").putExtra("uid", "1");
+        final Activity rename = Robolectric.buildActivity(com.selterel.tga.clean.account.register.RenameActivity.class, intent).setup().get();
+        text(rename, R.id.edit_nick_name, "Nova");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rename.findViewById(R.id.tv_complete).performClick();
+        await(rename::isFinishing);
+        assertTrue(rename.isFinishing());
+        assertEquals("Nova", api.loginByAccount("13300133000", "pw3333").toBlocking().first().getData()
+                .getAsJsonObject("userInfo").get("nickname").getAsString());
     }
 
     @Test

@@ -20,7 +20,7 @@ import com.selterel.basedomain.subscriber.SimpleSubscriber;
 import com.selterel.coreviews.dialog.DialogUtils;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.presenter.BasePresenter;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.activity.MvpActivity;
 import com.selterel.utils.click.FastClickGuard;
 import com.selterel.utils.android.EmptyUtils;
@@ -47,18 +47,18 @@ public class RenameActivity extends MvpActivity implements RenameView {
 
 
     @Override
-    public BasePresenter getBasePresenter() {
+    public BasePresenter2 createPresenter() {
         return getPresenter();
     }
 
     /**
-     * Fills the presenter and then originalNickName and originalUid, which initView, onClick and
+     * Fills the presenter and then originalNickName and originalUid, which initData, onClick and
      * closeActivity read.
      */
     @Override
-    public void initComponents() {
-        super.initComponents();
-        getActivityComponent().inject(this);
+    public void initComponent() {
+        super.initComponent();
+        createSubComponent().inject(this);
         QtRenameActivity.injectFields(this);
     }
 
@@ -109,7 +109,7 @@ public class RenameActivity extends MvpActivity implements RenameView {
     }
 
     @Override
-    protected void setLayout() {
+    protected void setupLayout() {
         setContentView(R.layout.activity_rename);
     }
 
@@ -124,7 +124,7 @@ public class RenameActivity extends MvpActivity implements RenameView {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         KeyboardUtils.showSoftInput(edit_nick_name, this);
 
         // The 10-character limit, the clear button and the cursor placed at the end apply only

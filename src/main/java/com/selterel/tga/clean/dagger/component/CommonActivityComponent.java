@@ -4,6 +4,7 @@ import com.selterel.tga.activity.WebViewActivity;
 import com.selterel.tga.clean.account.login.LoginActivity;
 import com.selterel.tga.clean.account.quicklogin.QuickLoginActivity;
 import com.selterel.tga.clean.account.register.RegisterStep2Activity;
+import com.selterel.tga.clean.account.register.RenameActivity;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
 import com.selterel.tga.clean.account.vercode.AbstractVerCodeActivity;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
@@ -25,6 +26,8 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(QuickLoginActivity activity);
 
     void inject(RegisterStep2Activity activity);
+
+    void inject(RenameActivity activity);
 
     void inject(ResetPassStep2Activity activity);
 

@@ -13,6 +13,9 @@ import com.selterel.tga.clean.account.quicklogin.QuickLoginPresenter;
 import com.selterel.tga.clean.account.register.RegisterPresenter;
 import com.selterel.tga.clean.account.register.RegisterStep2Activity;
 import com.selterel.tga.clean.account.register.RegisterStep2Activity_MembersInjector;
+import com.selterel.tga.clean.account.register.RenameActivity;
+import com.selterel.tga.clean.account.register.RenameActivity_MembersInjector;
+import com.selterel.tga.clean.account.register.RenamePresenter;
 import com.selterel.tga.clean.account.reset.ResetPassPresenter;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity_MembersInjector;
@@ -151,6 +154,11 @@ public final class DaggerAppComponent implements AppComponent {
                 @Override
                 public void inject(RegisterStep2Activity activity) {
                     RegisterStep2Activity_MembersInjector.injectPresenter(activity, new RegisterPresenter(activity));
+                }
+
+                @Override
+                public void inject(RenameActivity activity) {
+                    RenameActivity_MembersInjector.injectPresenter(activity, new RenamePresenter(activity));
                 }
 
                 @Override
