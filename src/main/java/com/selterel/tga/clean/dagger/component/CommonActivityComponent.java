@@ -5,6 +5,7 @@ import com.selterel.tga.clean.account.login.LoginActivity;
 import com.selterel.tga.clean.account.quicklogin.QuickLoginActivity;
 import com.selterel.tga.clean.collegestar.CollegeStarListFragment;
 import com.selterel.tga.clean.account.register.RegisterStep2Activity;
+import com.selterel.tga.clean.account.register.RenameActivity;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
 import com.selterel.tga.clean.account.vercode.AbstractVerCodeActivity;
 import com.selterel.tga.clean.hometab.newstreams.AllStreamRCSActivity;
@@ -32,6 +33,8 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(QuickLoginActivity activity);
 
     void inject(RegisterStep2Activity activity);
+
+    void inject(RenameActivity activity);
 
     void inject(ResetPassStep2Activity activity);
 
