@@ -24,7 +24,7 @@ import com.selterel.livearch.router.imageload.ImageLoader2;
 import com.selterel.livearch.router.imageload.SimpleImageView;
 import com.selterel.livearch.viewmodel.ViewModelProvider;
 import com.selterel.livecore.R;
-import com.selterel.livecore.report.AdvertStats;
+import com.selterel.livecore.stats.AdvertStats;
 import com.selterel.livecore.gift.GiftManager;
 import com.selterel.livecore.gift.model.Gifts;
 import com.selterel.livecore.linkmic.data.InteractPresenter;

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import com.selterel.coreviews.DensityUtil
-import com.selterel.livecore.domain.noble.GuardTypeResolver
+import com.selterel.livecore.domain.helper.GuardTypeResolver
 import com.selterel.livecore.domain.model.headline.BuyNobleHeadModel
 import com.selterel.livecore.domain.model.headline.HeadLineModel
 import com.selterel.livecore.utils.AndroidSpan

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 import com.selterel.livecore.R
-import com.selterel.livecore.domain.guard.GuardTypeResolver
+import com.selterel.livecore.domain.helper.GuardTypeResolver
 import com.selterel.livecore.domain.model.headline.BuyGuardModel
 import com.selterel.livecore.domain.model.headline.HeadLineModel
 import com.selterel.livecore.utils.AndroidSpan

@@ -18,7 +18,7 @@ import com.selterel.livecore.domain.common.NobleLevelHelper
 import com.selterel.livecore.domain.model.RoomModel
 import com.selterel.livecore.live.LiveRoomHelper
 import com.selterel.livecore.live.room.RoomViewModel
-import com.selterel.livecore.report.AdvertStats
+import com.selterel.livecore.stats.AdvertStats
 import com.selterel.lzroom.R
 import com.selterel.lzroom.tab.distinguished.nobility.viewmodel.NobilityModel
 import com.selterel.lzroom.tab.distinguished.nobility.viewmodel.NobilityViewModel
