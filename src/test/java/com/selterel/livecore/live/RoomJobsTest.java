@@ -155,13 +155,12 @@ public class RoomJobsTest {
                 sent.add(result);
             }
         });
-        waitFor(() -> first(events, ChatMsgConfig.TYPE_CHAT) != null);
+        waitFor(() -> first(events, ChatMsgConfig.TYPE_CHAT) != null && sent.size() == 1);
 
         ChatEvent chat = first(events, ChatMsgConfig.TYPE_CHAT);
         assertTrue(chat.fromSelf);
         assertEquals("hello room", ((ChatMsgEntity) chat.data).getData());
         assertEquals(viewer[1], ((ChatMsgEntity) chat.data).getUser().getUid());
-        assertEquals(1, sent.size());
     }
 
     /** Gift panel: the room's gifts are listed; a send lowers the balance and is heard in the

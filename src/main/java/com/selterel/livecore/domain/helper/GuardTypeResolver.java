@@ -12,6 +12,11 @@ public final class GuardTypeResolver {
     private GuardTypeResolver() {
     }
 
+    /** The name colour of a noble (the colour noble ranks are written in), white for no rank. */
+    public static int nameColor(int level) {
+        return isNobleLevel(level) ? android.graphics.Color.parseColor("#ff5267") : android.graphics.Color.WHITE;
+    }
+
     public static boolean isNobleLevel(int level) {
         return level >= NOBLE_LEVEL_MIN && level <= NOBLE_LEVEL_MAX;
     }

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import com.selterel.livecore.R
-import com.selterel.livecore.domain.util.GuardTypeResolver
+import com.selterel.livecore.domain.helper.GuardTypeResolver
 import com.selterel.livenet.bean.user.StealthyEntity
 import com.selterel.tga.data.DataCacheManager
 
