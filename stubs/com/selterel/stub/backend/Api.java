@@ -823,6 +823,87 @@ final class Api {
 
     /** Live rooms, pushing, PK, link-mic. */
     private void jLiveRoutes() {
+        // The room modules' services (livenet StreamApi, RoomApi, PkApi) read {code: 0, message, data}
+        // or, for the lists, the bean itself.
+        jOn("GET /stream/definitions", c -> {
+            Room r = c.room("roomId");
+            List<Object> list = new ArrayList<>();
+            if (r.live) {
+                Map<String, Object> s = stream(r);
+                for (String ext : new String[]{"flv", "rtmp", "m3u8"}) {
+                    list.add(m("ext", ext, "format", "原画", "name", "原画", "url", s.get(ext), "rateLevel", 4, "playLiveStreamType", 1));
+                }
+            }
+            // not live: no definitions, which the player path reports as unplayable
+            return m("definitions", r.live ? List.of(m("list", list, "lineType", 1, "playLiveStreamType", 1)) : List.of(),
+                    "definition", list, "curDefinition", list.isEmpty() ? null : list.get(0), "liveSourceType", 0, "defaultLine", 1);
+        });
+        jOn("GET /room/userlist", c -> {
+            Room r = c.room("roomId");
+            int start = Integer.parseInt(c.opt("start", "0")), count = Integer.parseInt(c.opt("count", "20"));
+            List<Object> users = r.online.stream().skip(start).limit(count).map(st.users::get)
+                    .map(u -> (Object) m("uid", Integer.parseInt(u.uid), "UserId", Integer.parseInt(u.uid), "UserName", u.nickname,
+                            "username", u.nickname, "Avatar", u.avatar, "NewGrade", State.level(u), "roomId", Integer.parseInt(r.host),
+                            "IsHost", u.uid.equals(r.host), "IsAdmin", r.admins.contains(u.uid))).collect(Collectors.toList());
+            return m("code", 0, "data", users, "message", "ok", "totalCount", r.online.size());
+        });
+        // ---- PK between hosts: the same PKs as the interflow routes ----
+        jOn("GET /pk/search", c -> {
+            String q = c.s("content");
+            User me = c.user();
+            List<Object> hits = st.rooms.values().stream().filter(r -> r.live && (me == null || !r.host.equals(me.uid)))
+                    .map(r -> st.users.get(r.host)).filter(u -> u.uid.equals(q) || u.nickname.contains(q))
+                    .map(u -> (Object) m("hostAvatar", u.avatar, "name", u.account, "nickName", u.nickname, "userId", u.uid,
+                            "inviteStatus", u.pkInvitable && pkOf(u.uid) == null ? 1 : 0, "liveSourceType", 0)).collect(Collectors.toList());
+            return jOk(m("searchResult", hits));
+        });
+        jOn("POST /pk/invite", c -> {
+            User rival = c.other("friendId");
+            if (!rival.pkInvitable) throw new Fail(1008, "host takes no invitations");
+            invite(c.me(), rival);
+            return jOk(Integer.parseInt(lastPk().id));
+        });
+        jOn("POST /pk/reject", c -> jOk(Integer.parseInt(answer(c, c.s("friendId"), "0").id)));
+        jOn("POST /pk/join", c -> jOk(Integer.parseInt(answer(c, null, "1").id)));
+        jOn("POST /pk/agreeinvited", c -> {
+            c.me().pkInvitable = Boolean.parseBoolean(c.s("isAgree"));
+            return jOk(c.me().pkInvitable ? 1 : 0);
+        });
+        jOn("POST /pk/stop", c -> {
+            User me = c.me();
+            Pk pk = st.pks.get(c.s("pkId"));
+            if (pk == null || !pk.accepted || pk.over || !(me.uid.equals(pk.from) || me.uid.equals(pk.to))) throw new Fail(404, "no such PK");
+            end(pk, 10303);
+            return jOk(null);
+        });
+    }
+
+    /** A J route: failures answer {code, message} as the room modules read them. */
+    private void jOn(String route, Handler h) {
+        on(route, c -> {
+            try {
+                Object out = h.run(c);
+                return out instanceof Raw ? out : new Raw(out);
+            } catch (Fail f) {
+                return new Raw(m("code", f.code, "message", f.getMessage()));
+            }
+        });
+    }
+
+    private static Raw jOk(Object data) { return new Raw(m("code", 0, "message", "ok", "data", data)); }
+
+    private Pk lastPk() { Pk last = null; for (Pk p : st.pks.values()) last = p; return last; }
+
+    /** The open invitation to the caller (from the given host, or any) answered as interflow/reply does. */
+    private Pk answer(Call c, String from, String status) throws Exception {
+        User me = c.me();
+        Pk pk = st.pks.values().stream().filter(p -> p.to.equals(me.uid) && !p.accepted && !p.over && (from == null || p.from.equals(from)))
+                .reduce((a, b) -> b).orElseThrow(() -> new Fail(404, "no invitation"));
+        Map<String, String> p = new HashMap<>();
+        p.put("log_id", pk.id);
+        p.put("status", status);
+        routes.get("POST /v1/interflow/reply").run(new Call(p, c.token));
+        return pk;
     }
 
     /** The show-room module (com.selviren serverapi). */

@@ -21,6 +21,7 @@ final class State {
         final List<Map<String, Object>> ledger = new ArrayList<>();
         final List<long[]> guards = new ArrayList<>(); // {kind: 1 gold / 2 silver, expiry ms}
         Map<String, Object> payee = new LinkedHashMap<>();
+        boolean pkInvitable = true; // J PK: the host takes invitations (pk/agreeinvited)
     }
 
     static final class Room {

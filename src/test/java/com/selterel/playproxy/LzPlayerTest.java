@@ -20,7 +20,14 @@ import com.selterel.playproxy.reconnection.DefRetryManager;
 import com.selterel.playproxy_liteav.TXCloudPlayer;
 import com.selterel.playproxy_self.SelfPlayer;
 
+import com.selterel.livearch.api.ApiProvider;
+import com.selterel.livenet.api.StreamApi;
+import com.selterel.livenet.bean.DefinitionList;
+import com.selterel.stub.backend.Main;
+
 import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -73,17 +80,44 @@ public class LzPlayerTest {
         return player;
     }
 
+    private static Main backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Main.start(0).pointApp();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    /** The room's first flv address, as the room modules ask the server for it. */
+    private static String roomStreamUrl(String roomId) throws Exception {
+        java.lang.reflect.Field made = ApiProvider.class.getDeclaredField("instance");
+        made.setAccessible(true);
+        made.set(null, null); // the base URL is read when the provider is made
+        DefinitionList list = ApiProvider.getInstance().create(StreamApi.class).getDefinitionList(roomId, null, 1).blockingFirst();
+        for (DefinitionList.Definition d : list.getDefinition()) {
+            if (DefinitionList.Format.FLV.equals(d.getExt())) {
+                return d.getUrl();
+            }
+        }
+        return null;
+    }
+
     @After
     public void tearDown() {
         LzPlayerInit.getInstance().setPlayerProxyClass(DefPlayerProxyFactory.class);
     }
 
     @Test
-    public void liveStreamReachesPlayingAndStops() {
+    public void roomStreamReachesPlayingAndStops() throws Exception {
+        String url = roomStreamUrl("100001"); // a live host's room
         LzPlayer player = newPlayer(ILivePlayer.PLAYER_TXCLOUD, null);
         assertEquals(1, root.getChildCount()); // the player's view sits in the room's container
 
-        player.start(new PlayerSource().setUrl("rtmp://live.example.test/room/1001"));
+        player.start(new PlayerSource().setUrl(url));
         assertEquals(1, player.getState().getplayerstate());
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -91,7 +125,7 @@ public class LzPlayerTest {
         assertTrue(events.contains("info" + ILivePlayer.MEDIA_INFO_VIDEO_RENDERING_START));
         assertTrue(events.contains("size1280x720"));
         assertEquals(2, player.getState().getplayerstate());
-        assertEquals("rtmp://live.example.test/room/1001", player.getPlayerSource().getUrl());
+        assertEquals(url, player.getPlayerSource().getUrl());
 
         player.stop();
         assertEquals(0, player.getState().getplayerstate());

@@ -1,9 +1,10 @@
 package com.selterel.pkroom.pk.usecase;
 
-import com.selterel.livearch.f.ResultObserver;
-import com.selterel.livearch.g.GiftListRequest;
-import com.selterel.livearch.g.UseCase;
-import com.selterel.livearch.g.UseCaseCallback;
+import com.selterel.livearch.api.ApiProvider;
+import com.selterel.livearch.rx.SafeSubscriber;
+import com.selterel.livearch.usecase.GiftListRequest;
+import com.selterel.livearch.usecase.UseCase;
+import com.selterel.livearch.usecase.UseCaseCallback;
 import com.selterel.livenet.api.RoomApi;
 import com.selterel.livenet.bean.RoomUserListBean;
 import com.selterel.livenet.bean.RoomUserOnLineBean;
@@ -30,7 +31,7 @@ public class GetRoomUserListUseCase extends UseCase {
     }
 
     @Override
-    public ResultObserver buildObserver(GiftListRequest req, UseCaseCallback callback) {
+    public SafeSubscriber buildSubscriber(GiftListRequest req, UseCaseCallback callback) {
         // Both casts throw ClassCastException unless the request is a GetRoomUserListReq and the
         // callback implements this Callback. A null callback passes the cast.
         return createObserver((GetRoomUserListReq) req, (GetRoomUserListUseCase.Callback) callback);
@@ -63,20 +64,20 @@ public class GetRoomUserListUseCase extends UseCase {
                 });
     }
 
-    public ResultObserver<List<RoomUserOnLineBean>> createObserver(final GetRoomUserListReq req, final GetRoomUserListUseCase.Callback callback) {
-        return new ResultObserver<List<RoomUserOnLineBean>>() {
+    public SafeSubscriber<List<RoomUserOnLineBean>> createObserver(final GetRoomUserListReq req, final GetRoomUserListUseCase.Callback callback) {
+        return new SafeSubscriber<List<RoomUserOnLineBean>>() {
 
             @Override
-            public void onResult(List<RoomUserOnLineBean> d) {
-                super.onResult(d);
+            public void onSafeNext(List<RoomUserOnLineBean> d) {
+                super.onSafeNext(d);
                 if (callback != null) {
                     callback.onSuccess(d);
                 }
             }
 
             @Override
-            public void onFailure(Throwable e) {
-                super.onFailure(e);
+            public void onSafeError(Throwable e) {
+                super.onSafeError(e);
                 if (callback != null) {
                     callback.onError(e);
                 }
@@ -85,7 +86,7 @@ public class GetRoomUserListUseCase extends UseCase {
     }
 
     private Observable<List<RoomUserOnLineBean>> fetchRoomUsers(GetRoomUserListReq req) {
-        return ((RoomApi) api).getRoomUserList(0, 100, req.roomId)
+        return ApiProvider.getInstance().create(RoomApi.class).getRoomUserList(0, 100, req.roomId)
                 .map(new Function<RoomUserListBean, List<RoomUserOnLineBean>>() {
                     @Override
                     public List<RoomUserOnLineBean> apply(RoomUserListBean listBean) throws Exception {

@@ -1,9 +1,10 @@
 package com.selterel.pkroom.pk.usecase;
 
-import com.selterel.livearch.f.ResultObserver;
-import com.selterel.livearch.g.GiftListRequest;
-import com.selterel.livearch.g.UseCase;
-import com.selterel.livearch.g.UseCaseCallback;
+import com.selterel.livearch.api.ApiProvider;
+import com.selterel.livearch.rx.SafeSubscriber;
+import com.selterel.livearch.usecase.GiftListRequest;
+import com.selterel.livearch.usecase.UseCase;
+import com.selterel.livearch.usecase.UseCaseCallback;
 import com.selterel.livenet.api.PkApi;
 import com.selterel.livenet.bean.BaseBean;
 
@@ -25,7 +26,7 @@ public class InviteFriendUseCase extends UseCase {
     }
 
     @Override
-    public ResultObserver buildObserver(GiftListRequest req, UseCaseCallback callback) {
+    public SafeSubscriber buildSubscriber(GiftListRequest req, UseCaseCallback callback) {
         // Casts fail with ClassCastException for any other request or callback type. A null
         // callback passes.
         return createObserver((InviteFriendReq) req, (InviteFriendUseCase.Callback) callback);
@@ -47,24 +48,24 @@ public class InviteFriendUseCase extends UseCase {
     public Observable<BaseBean<Integer>> inviteFriend(InviteFriendReq req, final Callback callback) {
         // The reply is not mapped, so onSuccess receives the whole BaseBean and the caller must
         // read its contents.
-        return ((PkApi) api).inviteFriend(req.friendId);
+        return ApiProvider.getInstance().create(PkApi.class).inviteFriend(req.friendId);
     }
 
-    public ResultObserver<BaseBean<Integer>> createObserver(final InviteFriendReq req, final InviteFriendUseCase.Callback callback) {
-        return new ResultObserver<BaseBean<Integer>>() {
+    public SafeSubscriber<BaseBean<Integer>> createObserver(final InviteFriendReq req, final InviteFriendUseCase.Callback callback) {
+        return new SafeSubscriber<BaseBean<Integer>>() {
 
             @Override
-            public void onResult(BaseBean<Integer> d) {
-                super.onResult(d);
-                // With no callback, the result only reaches ResultObserver's own handling.
+            public void onSafeNext(BaseBean<Integer> d) {
+                super.onSafeNext(d);
+                // With no callback, the result only reaches SafeSubscriber's own handling.
                 if (callback != null) {
                     callback.onSuccess(d);
                 }
             }
 
             @Override
-            public void onFailure(Throwable e) {
-                super.onFailure(e);
+            public void onSafeError(Throwable e) {
+                super.onSafeError(e);
                 if (callback != null) {
                     callback.onError(e);
                 }

@@ -1,9 +1,10 @@
 package com.selterel.pkroom.pk.usecase;
 
-import com.selterel.livearch.f.ResultObserver;
-import com.selterel.livearch.g.GiftListRequest;
-import com.selterel.livearch.g.UseCase;
-import com.selterel.livearch.g.UseCaseCallback;
+import com.selterel.livearch.api.ApiProvider;
+import com.selterel.livearch.rx.SafeSubscriber;
+import com.selterel.livearch.usecase.GiftListRequest;
+import com.selterel.livearch.usecase.UseCase;
+import com.selterel.livearch.usecase.UseCaseCallback;
 import com.selterel.livenet.api.PkApi;
 import com.selterel.livenet.bean.BaseBean;
 
@@ -17,14 +18,14 @@ import java.io.Serializable;
 public class JoinFightUseCase extends UseCase {
 
     /**
-     * Carries no data. It exists so buildObserver and buildObservable can cast the request.
+     * Carries no data. It exists so buildSubscriber and buildObservable can cast the request.
      */
     public static class JoinFigthUseCaseReq extends GiftListRequest implements Serializable {
 
     }
 
     @Override
-    public ResultObserver buildObserver(GiftListRequest req, UseCaseCallback callback) {
+    public SafeSubscriber buildSubscriber(GiftListRequest req, UseCaseCallback callback) {
         return createObserver((JoinFigthUseCaseReq) req, (JoinFightUseCase.Callback) callback);
     }
 
@@ -42,15 +43,15 @@ public class JoinFightUseCase extends UseCase {
 
     public Observable<BaseBean<Integer>> joinFight(JoinFigthUseCaseReq req, final Callback callback) {
         // Nothing from req is sent, so every call issues the same request.
-        return ((PkApi) api).joinFight();
+        return ApiProvider.getInstance().create(PkApi.class).joinFight();
     }
 
-    public ResultObserver<BaseBean<Integer>> createObserver(final JoinFigthUseCaseReq req, final JoinFightUseCase.Callback callback) {
-        return new ResultObserver<BaseBean<Integer>>() {
+    public SafeSubscriber<BaseBean<Integer>> createObserver(final JoinFigthUseCaseReq req, final JoinFightUseCase.Callback callback) {
+        return new SafeSubscriber<BaseBean<Integer>>() {
 
             @Override
-            public void onResult(BaseBean<Integer> d) {
-                super.onResult(d);
+            public void onSafeNext(BaseBean<Integer> d) {
+                super.onSafeNext(d);
                 // A null callback is allowed. The result then goes only to the base observer.
                 if (callback != null) {
                     callback.onSuccess(d);
@@ -58,8 +59,8 @@ public class JoinFightUseCase extends UseCase {
             }
 
             @Override
-            public void onFailure(Throwable e) {
-                super.onFailure(e);
+            public void onSafeError(Throwable e) {
+                super.onSafeError(e);
                 if (callback != null) {
                     callback.onError(e);
                 }

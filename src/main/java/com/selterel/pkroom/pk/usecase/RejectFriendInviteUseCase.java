@@ -1,9 +1,10 @@
 package com.selterel.pkroom.pk.usecase;
 
-import com.selterel.livearch.f.ResultObserver;
-import com.selterel.livearch.g.GiftListRequest;
-import com.selterel.livearch.g.UseCase;
-import com.selterel.livearch.g.UseCaseCallback;
+import com.selterel.livearch.api.ApiProvider;
+import com.selterel.livearch.rx.SafeSubscriber;
+import com.selterel.livearch.usecase.GiftListRequest;
+import com.selterel.livearch.usecase.UseCase;
+import com.selterel.livearch.usecase.UseCaseCallback;
 import com.selterel.livenet.api.PkApi;
 import com.selterel.livenet.bean.BaseBean;
 
@@ -26,7 +27,7 @@ public class RejectFriendInviteUseCase extends UseCase {
 
 
     @Override
-    public ResultObserver buildObserver(GiftListRequest req, UseCaseCallback callback) {
+    public SafeSubscriber buildSubscriber(GiftListRequest req, UseCaseCallback callback) {
         // Both casts throw ClassCastException for other request or callback types. A null callback
         // passes.
         return createObserver((RejectFriendInviteReq) req, (RejectFriendInviteUseCase.Callback) callback);
@@ -49,15 +50,15 @@ public class RejectFriendInviteUseCase extends UseCase {
 
     public Observable<BaseBean<Integer>> rejectFriendInvite(RejectFriendInviteReq req, final RejectFriendInviteUseCase.Callback callback) {
         // friendId is passed as given, with no check for null or empty.
-        return ((PkApi) api).rejectFriendInvite(req.friendId);
+        return ApiProvider.getInstance().create(PkApi.class).rejectFriendInvite(req.friendId);
     }
 
-    public ResultObserver<BaseBean<Integer>> createObserver(final RejectFriendInviteReq req, final RejectFriendInviteUseCase.Callback callback) {
-        return new ResultObserver<BaseBean<Integer>>() {
+    public SafeSubscriber<BaseBean<Integer>> createObserver(final RejectFriendInviteReq req, final RejectFriendInviteUseCase.Callback callback) {
+        return new SafeSubscriber<BaseBean<Integer>>() {
 
             @Override
-            public void onResult(BaseBean<Integer> d) {
-                super.onResult(d);
+            public void onSafeNext(BaseBean<Integer> d) {
+                super.onSafeNext(d);
                 // Success and failure each reach the callback only after the base observer has
                 // handled them, and only if a callback was supplied.
                 if (callback != null) {
@@ -66,8 +67,8 @@ public class RejectFriendInviteUseCase extends UseCase {
             }
 
             @Override
-            public void onFailure(Throwable e) {
-                super.onFailure(e);
+            public void onSafeError(Throwable e) {
+                super.onSafeError(e);
                 if (callback != null) {
                     callback.onError(e);
                 }

@@ -2,10 +2,11 @@ package com.selterel.pkroom.pk.usecase;
 
 import android.text.TextUtils;
 
-import com.selterel.livearch.f.ResultObserver;
-import com.selterel.livearch.g.GiftListRequest;
-import com.selterel.livearch.g.UseCase;
-import com.selterel.livearch.g.UseCaseCallback;
+import com.selterel.livearch.api.ApiProvider;
+import com.selterel.livearch.rx.SafeSubscriber;
+import com.selterel.livearch.usecase.GiftListRequest;
+import com.selterel.livearch.usecase.UseCase;
+import com.selterel.livearch.usecase.UseCaseCallback;
 import com.selterel.livenet.api.PkApi;
 import com.selterel.livenet.bean.BaseBean;
 import com.selterel.livenet.bean.BeInvitedFriendEntity;
@@ -34,7 +35,7 @@ public class SearchForFriendsUseCase extends UseCase {
     }
 
     @Override
-    public ResultObserver buildObserver(GiftListRequest req, UseCaseCallback callback) {
+    public SafeSubscriber buildSubscriber(GiftListRequest req, UseCaseCallback callback) {
         return createObserver((SearchForFriendsReq) req, (SearchForFriendsUseCase.Callback) callback);
     }
 
@@ -54,7 +55,7 @@ public class SearchForFriendsUseCase extends UseCase {
 
 
     public Observable<List<BeInvitedFriendEntity>> searchForFriends(SearchForFriendsReq req, final SearchForFriendsUseCase.Callback callback) {
-        return ((PkApi) api).searchFriends(req.content)
+        return ApiProvider.getInstance().create(PkApi.class).searchFriends(req.content)
                 .flatMap(new Function<BaseBean<PkSearchResultEntity>,  Observable<List<PkSearchResultEntity.SearchHostEntity>>>() {
                     @Override
                     public Observable<List<PkSearchResultEntity.SearchHostEntity>> apply(BaseBean<PkSearchResultEntity> bean) throws Exception {
@@ -98,20 +99,20 @@ public class SearchForFriendsUseCase extends UseCase {
                     });
     }
 
-    public ResultObserver<List<BeInvitedFriendEntity>> createObserver(final SearchForFriendsReq req, final SearchForFriendsUseCase.Callback callback) {
-        return new ResultObserver<List<BeInvitedFriendEntity>>() {
+    public SafeSubscriber<List<BeInvitedFriendEntity>> createObserver(final SearchForFriendsReq req, final SearchForFriendsUseCase.Callback callback) {
+        return new SafeSubscriber<List<BeInvitedFriendEntity>>() {
 
             @Override
-            public void onResult(List<BeInvitedFriendEntity> d) {
-                super.onResult(d);
+            public void onSafeNext(List<BeInvitedFriendEntity> d) {
+                super.onSafeNext(d);
                 if (callback != null) {
                     callback.onSuccess(d);
                 }
             }
 
             @Override
-            public void onFailure(Throwable e) {
-                super.onFailure(e);
+            public void onSafeError(Throwable e) {
+                super.onSafeError(e);
                 if (callback != null) {
                     callback.onError(e);
                 }

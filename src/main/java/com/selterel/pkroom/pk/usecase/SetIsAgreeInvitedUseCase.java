@@ -1,9 +1,10 @@
 package com.selterel.pkroom.pk.usecase;
 
-import com.selterel.livearch.f.ResultObserver;
-import com.selterel.livearch.g.GiftListRequest;
-import com.selterel.livearch.g.UseCase;
-import com.selterel.livearch.g.UseCaseCallback;
+import com.selterel.livearch.api.ApiProvider;
+import com.selterel.livearch.rx.SafeSubscriber;
+import com.selterel.livearch.usecase.GiftListRequest;
+import com.selterel.livearch.usecase.UseCase;
+import com.selterel.livearch.usecase.UseCaseCallback;
 import com.selterel.livenet.api.PkApi;
 import com.selterel.livenet.bean.BaseBean;
 
@@ -29,7 +30,7 @@ public class SetIsAgreeInvitedUseCase extends UseCase {
     }
 
     @Override
-    public ResultObserver buildObserver(GiftListRequest req, UseCaseCallback callback) {
+    public SafeSubscriber buildSubscriber(GiftListRequest req, UseCaseCallback callback) {
         return createObserver((SetIsAgreeInvitedReq) req, (SetIsAgreeInvitedUseCase.Callback) callback);
     }
 
@@ -49,16 +50,16 @@ public class SetIsAgreeInvitedUseCase extends UseCase {
 
     public Observable<BaseBean<Integer>> setIsAgreeInvited(SetIsAgreeInvitedReq req, final SetIsAgreeInvitedUseCase.Callback callback) {
         // The boolean goes to the API unchanged, and true and false use the same call.
-        return ((PkApi) api).setIsAgreeInvited(req.isAgree);
+        return ApiProvider.getInstance().create(PkApi.class).setIsAgreeInvited(req.isAgree);
     }
 
 
-    public ResultObserver<BaseBean<Integer>> createObserver(final SetIsAgreeInvitedReq req, final SetIsAgreeInvitedUseCase.Callback callback) {
-        return new ResultObserver<BaseBean<Integer>>() {
+    public SafeSubscriber<BaseBean<Integer>> createObserver(final SetIsAgreeInvitedReq req, final SetIsAgreeInvitedUseCase.Callback callback) {
+        return new SafeSubscriber<BaseBean<Integer>>() {
 
             @Override
-            public void onResult(BaseBean<Integer> d) {
-                super.onResult(d);
+            public void onSafeNext(BaseBean<Integer> d) {
+                super.onSafeNext(d);
                 // The callback is optional. Without it, only the base observer sees the result.
                 if (callback != null) {
                     callback.onSuccess(d);
@@ -66,8 +67,8 @@ public class SetIsAgreeInvitedUseCase extends UseCase {
             }
 
             @Override
-            public void onFailure(Throwable e) {
-                super.onFailure(e);
+            public void onSafeError(Throwable e) {
+                super.onSafeError(e);
                 if (callback != null) {
                     callback.onError(e);
                 }

@@ -1,9 +1,10 @@
 package com.selterel.pkroom.pk.usecase;
 
-import com.selterel.livearch.f.ResultObserver;
-import com.selterel.livearch.g.GiftListRequest;
-import com.selterel.livearch.g.UseCase;
-import com.selterel.livearch.g.UseCaseCallback;
+import com.selterel.livearch.api.ApiProvider;
+import com.selterel.livearch.rx.SafeSubscriber;
+import com.selterel.livearch.usecase.GiftListRequest;
+import com.selterel.livearch.usecase.UseCase;
+import com.selterel.livearch.usecase.UseCaseCallback;
 import com.selterel.livenet.api.PkApi;
 import com.selterel.livenet.bean.BaseBean;
 
@@ -28,7 +29,7 @@ public class StopPkUseCase extends UseCase {
     }
 
     @Override
-    public ResultObserver buildObserver(GiftListRequest req, UseCaseCallback callback) {
+    public SafeSubscriber buildSubscriber(GiftListRequest req, UseCaseCallback callback) {
         return createObserver((StopPkReq) req, (StopPkUseCase.Callback) callback);
     }
 
@@ -48,16 +49,16 @@ public class StopPkUseCase extends UseCase {
     }
 
     public Observable<BaseBean<Object>> stopPk(StopPkReq req, final StopPkUseCase.Callback callback) {
-        return ((PkApi) api).stopPk(req.pkId);
+        return ApiProvider.getInstance().create(PkApi.class).stopPk(req.pkId);
     }
 
 
-    public ResultObserver<BaseBean<Object>> createObserver(final StopPkReq req, final StopPkUseCase.Callback callback) {
-        return new ResultObserver<BaseBean<Object>>() {
+    public SafeSubscriber<BaseBean<Object>> createObserver(final StopPkReq req, final StopPkUseCase.Callback callback) {
+        return new SafeSubscriber<BaseBean<Object>>() {
 
             @Override
-            public void onResult(BaseBean<Object> d) {
-                super.onResult(d);
+            public void onSafeNext(BaseBean<Object> d) {
+                super.onSafeNext(d);
                 // The result reaches the callback only when one was supplied.
                 if (callback != null) {
                     callback.onSuccess(d);
@@ -65,8 +66,8 @@ public class StopPkUseCase extends UseCase {
             }
 
             @Override
-            public void onFailure(Throwable e) {
-                super.onFailure(e);
+            public void onSafeError(Throwable e) {
+                super.onSafeError(e);
                 if (callback != null) {
                     callback.onError(e);
                 }
