@@ -1,0 +1,17 @@
+// Stand-in for the Qiniu PLDroidPlayer SDK's video view (com.pili.pldroid.player.widget.PLVideoView), a
+// vendor AAR not on Maven Central: a plain FrameLayout that layouts can inflate; it plays nothing.
+package com.pili.pldroid.player.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class PLVideoView extends FrameLayout {
+    public PLVideoView(Context context) {
+        super(context);
+    }
+
+    public PLVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
