@@ -5,19 +5,26 @@ import android.os.Bundle;
 import com.selterel.playproxy.data.PlayerError;
 
 /**
- * What LzPlayer reports to its user. reload(true) follows a cancelled reload, reload(false) a
- * network change or a proxy asking for a new address.
+ * What LzPlayer reports to its user; every method does nothing, so a user overrides only the
+ * events it needs. reload(true) follows a cancelled reload, reload(false) a network change or a
+ * proxy asking for a new address.
  */
-public interface OnPlayerListener {
-    void onVideoPrepared(Bundle bundle);
+public class OnPlayerListener {
+    public void onVideoPrepared(Bundle bundle) {
+    }
 
-    void onInfo(int what, Object extra);
+    public void onInfo(int what, Object extra) {
+    }
 
-    void onError(PlayerError error);
+    public void onError(PlayerError error) {
+    }
 
-    void onFinish();
+    public void onFinish() {
+    }
 
-    void onVideoSizeChanged(int width, int height);
+    public void onVideoSizeChanged(int width, int height) {
+    }
 
-    void reload(boolean isCancel);
+    public void reload(boolean isCancel) {
+    }
 }
