@@ -827,6 +827,31 @@ final class Api {
 
     /** The show-room module (com.selviren serverapi). */
     private void jShowRoutes() {
+        // the wish pool: gifts under BIG_GIFT are the recommended wishes; a host keeps one wish for a day
+        on("GET /yoyo/tasku/wish/GetWishItems", c -> {
+            c.room("roomid");
+            List<Object> recommend = new ArrayList<>(), more = new ArrayList<>();
+            for (String[] g : State.GIFTS) (Long.parseLong(g[2]) < State.BIG_GIFT ? recommend : more).add(wishItem(g));
+            return new Raw(m("code", "0", "data", m("recommend", recommend, "more", more)));
+        });
+        on("GET /yoyo/tasku/wish/SaveWish", c -> {
+            User me = c.me();
+            if (!"2".equals(me.identity)) return new Raw(m("code", "403", "message", "only hosts make wishes"));
+            String item = c.s("itemId");
+            if (java.util.Arrays.stream(State.GIFTS).noneMatch(g -> g[0].equals(item))) return new Raw(m("code", "404", "message", "no such gift"));
+            int step = Integer.parseInt(c.s("finishStep"));
+            if (step <= 0) return new Raw(m("code", "400", "message", "count must be positive"));
+            String id = st.seq();
+            st.wishes.put(me.uid, m("id", id, "itemId", item, "finishStep", step, "description", c.opt("description", ""), "time", now()));
+            return new Raw(m("code", "0", "data", id));
+        });
+        on("GET /yoyo/tasku/wish/getwish", c -> {
+            Map<String, Object> w = st.wishes.get(c.s("userId"));
+            if (w == null || (long) w.get("time") + 86_400_000L < now()) return new Raw(m());
+            String[] g = java.util.Arrays.stream(State.GIFTS).filter(x -> x[0].equals(w.get("itemId"))).findFirst().get();
+            return new Raw(m("title", g[1], "icon", g[1].toLowerCase(), "finishStep", w.get("finishStep"),
+                    "description", w.get("description"), "endTime", "/Date(" + ((long) w.get("time") + 86_400_000L) + ")/"));
+        });
         // joining a room: a signed-in caller counts as online
         on("GET /yoyo/giftapi/chatroom/joinroom", c -> {
             Room r = c.room("roomId");
@@ -850,6 +875,11 @@ final class Api {
             ws.toYoyoRoom(r.host, inPrivate ? to.uid : null, m("type", "chat", "msg", msg));
             return new Raw(m("status", "10000", "data", m("msg", msg)));
         });
+    }
+
+    /** The gifts a host can wish for, as WishItemRecord reads them. */
+    static Map<String, Object> wishItem(String[] g) {
+        return m("id", g[0], "name", g[1].toLowerCase(), "key", "", "title", g[1], "costValue", Double.parseDouble(g[2]) / 100);
     }
 
     /** A user as the show-room chat parsers read one. */

@@ -78,6 +78,8 @@ final class State {
     final List<Quiz> quizzes = new ArrayList<>();
     final Map<String, Pk> pks = new LinkedHashMap<>();
     final List<Map<String, String>> reports = new ArrayList<>();
+    /** Show-room wishes by host uid: {itemId, finishStep, description, time (ms)}. */
+    final Map<String, Map<String, Object>> wishes = new HashMap<>();
     private int nextUid = 100001, nextSeq = 1;
 
     State() {

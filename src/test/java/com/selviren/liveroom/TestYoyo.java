@@ -85,6 +85,11 @@ public final class TestYoyo {
     }
 
     public static void init() {
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            // Fresco's native-library loader reads this folder; the test application has none set.
+            RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication()); // as the host app does
+        }
         try {
             YoyoExt.getInstance();
         } catch (NullPointerException notYet) {
