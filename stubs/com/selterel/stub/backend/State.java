@@ -91,6 +91,8 @@ final class State {
     long jVersionCode = 2022031001L, jMinVersionCode = 2021010100L;
     String jVersionName = "7.2.0", jVersionNotes = "Faster rooms and fixes.";
     final Map<String, Envelope> envelopes = new LinkedHashMap<>();
+    /** Show-room wishes by host uid: {itemId, finishStep, description, time (ms)}. */
+    final Map<String, Map<String, Object>> wishes = new HashMap<>();
     private int nextUid = 100001, nextSeq = 1;
 
     State() {
