@@ -1,9 +1,11 @@
 package com.selterel.tga.clean.dagger.component;
 
 import com.selterel.tga.activity.WebViewActivity;
+import com.selterel.tga.clean.account.login.LoginActivity;
 import com.selterel.tga.clean.account.quicklogin.QuickLoginActivity;
 import com.selterel.tga.clean.account.register.RegisterStep2Activity;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
+import com.selterel.tga.clean.account.vercode.AbstractVerCodeActivity;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
 import com.selterel.tga.clean.update.UpdateActivity;
 
@@ -19,6 +21,8 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(WebViewActivity activity);
 
+    void inject(LoginActivity activity);
+
     void inject(QuickLoginActivity activity);
 
     void inject(RegisterStep2Activity activity);
@@ -26,4 +30,7 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(ResetPassStep2Activity activity);
 
     void inject(UpdateActivity activity);
+
+    /** The phone and code step of register, reset password and bind phone. */
+    void inject(AbstractVerCodeActivity activity);
 }
