@@ -53,4 +53,8 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(AllStreamRCSActivity activity);
 
     void inject(TabGameFragment fragment);
+    void inject(UpdateActivity activity);
+
+    /** The phone and code step of register, reset password and bind phone. */
+    void inject(AbstractVerCodeActivity activity);
 }
