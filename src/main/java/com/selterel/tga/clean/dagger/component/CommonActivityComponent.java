@@ -1,6 +1,7 @@
 package com.selterel.tga.clean.dagger.component;
 
 import com.selterel.tga.activity.WebViewActivity;
+import com.selterel.tga.clean.account.login.LoginActivity;
 import com.selterel.tga.clean.account.quicklogin.QuickLoginActivity;
 import com.selterel.tga.clean.account.register.RegisterStep2Activity;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
@@ -9,6 +10,7 @@ import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment;
 import com.selterel.tga.clean.hometab.tabhome.games.TabGameFragment;
 import com.selterel.tga.clean.hometab.tabdiscover.lbs.LbsTabFragment;
 import com.selterel.tga.clean.hometab.tabdiscover.newest.NewTabFragment;
+import com.selterel.tga.clean.account.vercode.AbstractVerCodeActivity;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
 
 import dagger.Subcomponent;
@@ -22,6 +24,8 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(CleanGuideActivity activity);
 
     void inject(WebViewActivity activity);
+
+    void inject(LoginActivity activity);
 
     void inject(QuickLoginActivity activity);
 
@@ -38,4 +42,7 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(AllStreamRCSActivity activity);
 
     void inject(TabGameFragment fragment);
+
+    /** The phone and code step of register, reset password and bind phone. */
+    void inject(AbstractVerCodeActivity activity);
 }
