@@ -13,6 +13,7 @@ import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment;
 import com.selterel.tga.clean.hometab.tabhome.games.TabGameFragment;
 import com.selterel.tga.clean.hometab.tabdiscover.lbs.LbsTabFragment;
 import com.selterel.tga.clean.hometab.tabdiscover.newest.NewTabFragment;
+import com.selterel.tga.clean.account.vercode.AbstractVerCodeActivity;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
 import com.selterel.tga.clean.update.UpdateActivity;
 
