@@ -58,4 +58,7 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     /** The phone and code step of register, reset password and bind phone. */
     void inject(AbstractVerCodeActivity activity);
+
+    // P5c: personal centre
+    void inject(CollegeStarListFragment fragment);
 }

@@ -264,6 +264,12 @@ public final class DaggerAppComponent implements AppComponent {
                     AbstractVerCodeActivity_MembersInjector.injectMembers(activity, new VerCodePresenter(activity),
                             new DaggerComponent());
                 }
+
+                @Override
+                public void inject(CollegeStarListFragment fragment) {
+                    CollegeStarListFragment_MembersInjector.injectPresenter33(fragment,
+                            new CollegeStarPresenter(fragment, personalRepository()));
+                }
             };
         }
 
