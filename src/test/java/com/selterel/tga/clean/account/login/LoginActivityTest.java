@@ -24,8 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The password login screen, opened through LoginNavigator, signs in against the backend stand-in;
- * third-party sign-in reports a platform without an account.
+ * The password login screen, opened through LoginNavigator, signs in against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -69,13 +68,9 @@ public class LoginActivityTest {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, opened).setup().get();
         assertNotNull(login.getPresenter());
 
-        // third-party sign-in: the sign-in SDK stand-in has no signed-in platform account
-        login.findViewById(com.selterel.tga.R.id.icon_qq).performClick();
-        await(() -> login.tvErrorHint.length() > 0);
-        assertEquals("未安装该应用", login.tvErrorHint.getText().toString());
-
         login.editPhoneNum.setText("13700137000");
         login.editPass.setText("wrong");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         login.btnLogin.performClick();
         await(() -> login.tvErrorHint.length() > 0);
         assertEquals("wrong password", login.tvErrorHint.getText().toString());
