@@ -229,7 +229,7 @@ final class Api {
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/login/mobile", c -> { c.s("token"); return login(c.s("mobile"), c.s("mobile"), null); });
         on("POST /v1/login/account", c -> {
-            User u = st.users.values().stream().filter(x -> c.s("account").equals(x.account)).findFirst().orElse(null);
+            User u = st.users.values().stream().filter(x -> c.s("account").equals(x.account) || c.s("account").equals(x.mobile)).findFirst().orElse(null);
             if (u != null && u.password != null && !u.password.equals(c.s("password"))) throw new Fail(1002, "wrong password");
             return login(c.s("account"), null, null);
         });
@@ -959,5 +959,18 @@ final class Api {
 
     /** The J shell: version check, notices, reports, the older tga network layer. */
     private void jShellRoutes() {
+        // the older tga network layer (tga.net.api.ApiClient), form posts under the a4 host.
+        // A report answers {result}: 1 taken, -1 no user, -10 missing room or type, -13 no such room,
+        // -12 the same user already reported this room.
+        on("POST /a4/report/room", c -> {
+            String uid = c.opt("uid", ""), room = c.opt("roomid", "");
+            int result;
+            if (uid.isEmpty()) result = -1;
+            else if (room.isEmpty() || c.opt("type", "").isEmpty()) result = -10;
+            else if (!st.rooms.containsKey(room)) result = -13;
+            else if (st.reports.stream().anyMatch(r -> uid.equals(r.get("uid")) && room.equals(r.get("roomid")))) result = -12;
+            else { st.reports.add(new LinkedHashMap<>(c.p)); result = 1; }
+            return new Raw(m("result", result));
+        });
     }
 }
