@@ -2,6 +2,7 @@
 package com.umeng.socialize;
 
 import android.content.Context;
+import android.content.Intent;
 
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
@@ -11,5 +12,8 @@ public class UMShareAPI {
     }
 
     public void release() {
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

@@ -257,7 +257,7 @@ final class Api {
                     .sorted(Comparator.comparingLong((Room r) -> -r.heat).thenComparing(r -> r.host))
                     .map(r -> (Object) m("type", "live", "category", categoryDto(r.categoryId),
                             "item", m("cover", r.cover, "heatValue", String.valueOf(r.heat), "title", r.title),
-                            "live", m("id", r.liveId, "stream", stream(r)), "user", userInfo(st.users.get(r.host), me)))
+                            "live", m("id", r.host, "stream", stream(r)), "user", userInfo(st.users.get(r.host), me)))
                     .collect(Collectors.toList());
             return page(items, Integer.parseInt(c.opt("pageIndex", "0")), 20);
         });

@@ -54,7 +54,7 @@ class LiveService : ILiveService {
     }
 
     override fun enterLiveRoom(context: Context, roomId: String, isVertical: Boolean) {
-        HorizontalLiveRoomActivity.start(context, roomId, isVertical)
+        HorizontalLiveRoomActivity.launch(context, roomId, isVertical)
     }
 
 

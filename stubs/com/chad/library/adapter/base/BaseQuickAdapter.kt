@@ -226,6 +226,11 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         notifyItemInserted(data.size - 1)
     }
 
+    open fun addData(position: Int, item: T) {
+        data.add(position, item)
+        notifyItemInserted(position + headerLayoutCount)
+    }
+
     open fun setData(index: Int, item: T) {
         if (index >= data.size) return
         data[index] = item

@@ -10,7 +10,7 @@ class GuardIntroAc : BaseAc<GuardIntroBinding>() {
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        initTitleBar("守护介绍")
+        setToolbar("守护介绍")
     }
 
     /**

@@ -39,7 +39,7 @@ import com.selterel.tga.baseplayer.cover.DanMuCover
 import com.selterel.tga.baseplayer.cover.ErrorCover
 import com.selterel.tga.baseplayer.cover.LoadingCover
 import com.selterel.tga.config.ShareApis
-import com.selterel.tga.util.OrientationSensorHelper.OrientationListener
+import com.selterel.tga.util.OrientationListener
 import com.selterel.tga.util.UmengUtil
 import com.selterel.tga.viewmodel.LogCountDownViewModel
 import com.lz.lib.ext.debounceClick
@@ -115,7 +115,7 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
     private val phoneStateListener = object : PhoneStateListener() {
         // Ringing pauses and idle resumes; every other state is ignored. Exceptions are swallowed
         // so a phone event can never crash the room.
-        override fun onCallStateChanged(state: Int, incomingNumber: String) {
+        override fun onCallStateChanged(state: Int, incomingNumber: String?) {
             when (state) {
                 TelephonyManager.CALL_STATE_IDLE -> {  //挂断 IDLE：空闲
                     try {
@@ -159,20 +159,20 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
         super.initImmersionBar()
         // This throws if the activity is started without a room id. launch() always supplies one.
         val roomId = intent.getStringExtra(ROOM_ID_KEY)!!
-        liveViewModel.setRoomId(roomId)
+        liveViewModel.enterRoom(roomId)
         liveViewModel.loadRoomInfo(roomId)
 
-        KeyboardUtils.g(window)
+        KeyboardUtils.fixAndroidBug5497(window)
         // 监听键盘高度
         KeyboardUtils.registerSoftInputChangedListener(this) { height ->
-            binding.inputContainer.translationY = -height.toFloat()
-            binding.chatPanelContainer.translationY = -height.toFloat()
+            mBinding.inputContainer.translationY = -height.toFloat()
+            mBinding.chatPanelContainer.translationY = -height.toFloat()
             // A keyboard height of 0 means it is hidden, so room info comes back. While typing,
             // the input and chat panels shift up by the keyboard height.
             if (height == 0) {
-                binding.roomInfoContainer.visibility = View.VISIBLE
+                mBinding.roomInfoContainer.visibility = View.VISIBLE
             } else {
-                binding.roomInfoContainer.visibility = View.GONE
+                mBinding.roomInfoContainer.visibility = View.GONE
             }
         }
 
@@ -180,17 +180,17 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
 
 
         // 绑定礼物动画Svga视图
-        GiftAnimationQueue.bind(binding.svgaImageView)
+        GiftAnimationQueue.bind(mBinding.svgaImageView)
         // 绑定礼物横幅View
-        GiftBannerQueue.bind(liveViewModel.getRoomId(), binding.topGiftArea.root)
+        GiftBannerQueue.attach(liveViewModel.roomId, mBinding.topGiftArea.root)
 
-        binding.roomInfoContainer.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0) // 设置状态栏高度
+        mBinding.roomInfoContainer.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0) // 设置状态栏高度
         /**
          * 将连击礼物视图交给GiftQueueManager，用于消费礼物队列
          */
         val consumerList = listOf(
-            GiftBannerConsumer(WeakReference(binding.comboGiftArea.firstComboView), 0),
-            GiftBannerConsumer(WeakReference(binding.comboGiftArea.secondComboView), 1)
+            GiftBannerConsumer(WeakReference(mBinding.comboGiftArea.firstGiftLine), 0),
+            GiftBannerConsumer(WeakReference(mBinding.comboGiftArea.secondGiftLine), 1)
         )
         // Two combo slots are registered with indexes 0 and 1. They are held weakly so the shared
         // queue does not keep these views alive after the activity ends.
@@ -239,7 +239,7 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        ShareApis.getUmengApi().onActivityResult(requestCode, resultCode, data)
+        ShareApis.umengApi.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {
@@ -270,21 +270,21 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         val isVertical = intent.getBooleanExtra(STREAM_VERTICAL_KEY, false).also {
-            liveViewModel.setStreamVertical(it, false)
+            liveViewModel.updateVideoMode(it, false)
         }
 
         // Fragments are added only on first creation. After recreation the fragment manager
         // restores them, and adding them again would stack duplicates.
         if (savedInstanceState == null) {
             val sif: Fragment = SoftInputFragment.newInstance(isVertical)
-            FragmentUtils.add(supportFragmentManager, sif, binding.inputContainer.id)
+            FragmentUtils.add(supportFragmentManager, sif, mBinding.inputContainer.id)
             val pkStateF: Fragment = PkStateFg()
-            FragmentUtils.add(supportFragmentManager, pkStateF, binding.pkContainer.id)
+            FragmentUtils.add(supportFragmentManager, pkStateF, mBinding.pkContainer.id)
             val roomInfo: Fragment = RoomInfoFg.newInstance(false)
-            FragmentUtils.add(supportFragmentManager, roomInfo, binding.roomInfoContainer.id)
+            FragmentUtils.add(supportFragmentManager, roomInfo, mBinding.roomInfoContainer.id)
 
             val chatPanel: Fragment = ChatPanelFragment()
-            FragmentUtils.add(supportFragmentManager, chatPanel, binding.chatPanelContainer.id)
+            FragmentUtils.add(supportFragmentManager, chatPanel, mBinding.chatPanelContainer.id)
         }
 
         // The call-state listener lives from onCreate until onDestroy, where LISTEN_NONE detaches
@@ -294,19 +294,19 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
         /**
          * 守护入口点击，打开礼物面板
          */
-        binding.imageViewGuardEntry.debounceClick {
+        mBinding.imageViewGuardEntry.debounceClick {
             // Tab, page and target are set before the show flag, so the gift panel observer sees
             // them already in place when it opens.
-            liveViewModel.getGiftPanelTab().run {
+            liveViewModel.currentTab.run {
                 value = 3
             }
-            liveViewModel.getGiftPanelPage().run {
+            liveViewModel.giftPage.run {
                 value = 0
             }
-            liveViewModel.getGiftPanelTarget().run {
+            liveViewModel.giftTarget.run {
                 value = null
             }
-            liveViewModel.getShowGiftPanel().run {
+            liveViewModel.showGift.run {
                 value = true
             }
         }
@@ -315,15 +315,15 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
     override fun onDestroy() {
         super.onDestroy()
         // 释放各个队列
-        GiftBannerQueue.release()
+        GiftBannerQueue.clear()
         // 释放礼物动画队列资源
         GiftAnimationQueue.release()
 
         // 清理连击礼物队列
-        GiftQueueManager.release()
+        GiftQueueManager.clear()
 
-        binding.renderView.stop()
-        binding.renderView.i()
+        mBinding.renderView.stop()
+        mBinding.renderView.stopPlayback()
 
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
 
@@ -335,7 +335,7 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
                  */
                 setInputData(
                     Data.Builder()
-                        .putString(ROOM_ID_KEY, liveViewModel.getRoomId())
+                        .putString(ROOM_ID_KEY, liveViewModel.roomId)
                         .build()
                 )
             }
@@ -353,13 +353,13 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
 
     override fun onResume() {
         super.onResume()
-        UmengUtil.onEvent("A0201")
+        UmengUtil.trackEvent("A0201")
     }
 
     override fun onStart() {
         super.onStart()
         // Sensor rotation is enabled only in PC mode, and onStop turns it off again.
-        if (liveViewModel.getCurrentVideoMode().value == LiveViewModel.VIDEO_MODE.PC) {
+        if (liveViewModel.videoMode.value == LiveViewModel.VIDEO_MODE.PC) {
             orientationHelper.enable()
         }
     }
@@ -412,7 +412,7 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
                 requestedOrientation = it
             }
 
-        liveViewModel.getRoomInfo().observe(this) {
+        liveViewModel.roomInfo.observe(this) {
             // On failure the message is shown and the room closes. On success only the rtmp
             // address of playStreamInfo is used.
             if (it.isSuccess()) {
@@ -420,7 +420,7 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
                 it.getData()?.run {
                     if (playStreamInfo != null) {
                         // 根据服务器传回来的直播流地址设置播放地址
-                        liveViewModel.setPlayUrl(playStreamInfo?.rtmp)
+                        liveViewModel.playUrl.value = playStreamInfo?.rtmp
                     }
                 }
             } else {
@@ -430,14 +430,14 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
             }
         }
 
-        liveViewModel.getPlayUrl().observe(this) {
+        liveViewModel.playUrl.observe(this) {
             // A null url is ignored, so the current source keeps playing.
             if (it != null) {
-                binding.renderView.setDataSource(DataSource(it))
+                mBinding.renderView.setDataSource(DataSource(it))
             }
         }
 
-        liveViewModel.getShowGiftPanel().observe(this) {
+        liveViewModel.showGift.observe(this) {
             // 展示礼物面板
             if (it) {
                 // An existing panel is found by tag and reused. The isAdded check keeps a second
@@ -452,27 +452,27 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
             }
         }
 
-        liveViewModel.getAttachment().observe(this) { attachment ->
+        liveViewModel.liveMessages.observe(this) { attachment ->
             when (attachment) {
                 is GlobalDragonAttachment -> {
                     // The banner is skipped when its target uid equals this room's id.
-                    if (attachment.detail?.targetUser?.uid == liveViewModel.getRoomId()) {
+                    if (attachment.detail?.targetUser?.uid == liveViewModel.roomId) {
                         return@observe
                     }
-                    attachment.detail?.let { detail -> GiftBannerQueue.add(detail) }
+                    attachment.detail?.let { detail -> GiftBannerQueue.enqueue(detail) }
                 }
                 is GlobalGuardAttachment -> {
-                    if (attachment.detail?.targetUser?.uid == liveViewModel.getRoomId()) {
+                    if (attachment.detail?.targetUser?.uid == liveViewModel.roomId) {
                         return@observe
                     }
-                    attachment.detail?.let { detail -> GiftBannerQueue.add(detail) }
+                    attachment.detail?.let { detail -> GiftBannerQueue.enqueue(detail) }
                 }
                 is GiftMsgAttachment -> {
                     // 礼物全屏播放
                     if (!attachment.detail?.gift?.appScreenIcon.isNullOrBlank()) {
                         GiftAnimationQueue.add(attachment)
                     }
-                    GiftQueueManager.add(attachment)
+                    GiftQueueManager.enqueue(attachment)
                 }
                 is DanMuAttachment -> {
                     // 发送弹幕消息
@@ -485,10 +485,10 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
                 is BlockLiveAttachment -> {
                     // A blocked room stops playback, hides the render view and shows the blocked
                     // view. Nothing shown here reverses this.
-                    binding.renderView.stop()
-                    binding.renderView.i()
-                    binding.renderView.setVisibility(View.GONE) // 直接不渲染了
-                    binding.blockedView.setVisibility(View.VISIBLE)
+                    mBinding.renderView.stop()
+                    mBinding.renderView.stopPlayback()
+                    mBinding.renderView.setVisibility(View.GONE) // 直接不渲染了
+                    mBinding.textViewBlockLive.setVisibility(View.VISIBLE)
                 }
                 is PkReadyAttachment -> {
                     val pkId = attachment.detail?.id
@@ -500,7 +500,7 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
                     // endTime is in seconds, so the server clock is divided down to seconds before
                     // the countdown length is subtracted. For example, endTime 1000, clock 900000
                     // ms (900 s) and countDown 60 give 1000 - 900 - 60 = 40 seconds to wait.
-                    val duration = endTime - ServerClock.currentTimeMillis() / 1000 - countDown
+                    val duration = endTime - ServerClock.now() / 1000 - countDown
                     val pkRtmp = attachment.detail?.newPlayStreamInfo?.rtmp
                     startPk(pkId, duration, pkRtmp)
                 }
@@ -510,19 +510,19 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
         /**
          * 结束PK后，切换原始流
          */
-        liveViewModel.getPkStatus().observe(this) {
+        liveViewModel.pkStatus.observe(this) {
             // When PK ends, the stream returns to the room's own rtmp taken from the cached room
             // info.
             if (it == LiveViewModel.PK_STATUS.PK_NOT) {
                 // playStream的URL可以在roomInfo中获取获取
-                val playStreamInfo = liveViewModel.getRoomInfo().value?.getData()?.playStreamInfo
+                val playStreamInfo = liveViewModel.roomInfo.value?.getData()?.playStreamInfo
                 if (playStreamInfo != null) {
-                    liveViewModel.setPlayUrl(playStreamInfo.rtmp)
+                    liveViewModel.playUrl.value = playStreamInfo.rtmp
                 }
             }
         }
 
-        liveViewModel.getVideoMode().observe(this) {
+        liveViewModel.videoMode.observe(this) {
            applyVideoMode(it)
         }
     }
@@ -552,70 +552,70 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
     private fun startPk(pkId: String?, duration: Long, url: String?) {
         // PK_READY and the PK info request always happen first, whether or not a countdown
         // follows.
-        liveViewModel.setPkStatus(LiveViewModel.PK_STATUS.PK_READY).also {
-            liveViewModel.setPkId(pkId)
+        liveViewModel.applyPkStatus(LiveViewModel.PK_STATUS.PK_READY).also {
+            liveViewModel.pkId = pkId
             liveViewModel.loadPkInfo()
         }
         // Zero or negative means the wait has already passed, so the PK stream starts at once and
         // no countdown runs.
         if (duration < 1) {
-            liveViewModel.setPkStatus(LiveViewModel.PK_STATUS.PK_ING)
-            liveViewModel.setPlayUrl(url)
+            liveViewModel.applyPkStatus(LiveViewModel.PK_STATUS.PK_ING)
+            liveViewModel.playUrl.value = url
             return
         }
         pkViewModel.startCountDown(duration.toInt())
         // The countdown observer is bound to this activity and only acts when the value reaches 0.
         // It switches status and stream exactly as the immediate path does.
-        pkViewModel.getCountDown().observe(this) {
+        pkViewModel.countdown_.observe(this) {
             if (it == 0) {
-                liveViewModel.setPkStatus(LiveViewModel.PK_STATUS.PK_ING)
-                liveViewModel.setPlayUrl(url)
+                liveViewModel.applyPkStatus(LiveViewModel.PK_STATUS.PK_ING)
+                liveViewModel.playUrl.value = url
             }
         }
     }
 
     private fun applyFullscreen(z: Boolean) {
-        val params = binding.renderView.layoutParams as ConstraintLayout.LayoutParams
+        val params = mBinding.renderView.layoutParams as ConstraintLayout.LayoutParams
         // In landscape the video fills the parent and chat and input are hidden. Portrait sets
         // height back to 0 (match constraints) and restores the status-bar padding.
         if (z) {
             params.height = ConstraintLayout.LayoutParams.MATCH_PARENT
-            ImmersionBar.with(this).c0(true).hideBar(BarHide.FLAG_HIDE_BAR).init()
-            binding.roomInfoContainer.setPadding(0, 0, 0, 0)
-            binding.inputContainer.visibility = View.GONE
-            binding.chatPanelContainer.visibility = View.GONE
+            ImmersionBar.with(this).fullScreen(true).hideBar(BarHide.FLAG_HIDE_BAR).init()
+            mBinding.roomInfoContainer.setPadding(0, 0, 0, 0)
+            mBinding.inputContainer.visibility = View.GONE
+            mBinding.chatPanelContainer.visibility = View.GONE
         } else {
             params.height = 0
-            ImmersionBar.with(this).c0(false).hideBar(BarHide.FLAG_SHOW_BAR).U2().init()
-            binding.roomInfoContainer.visibility = View.VISIBLE
-            binding.roomInfoContainer.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
-            binding.inputContainer.visibility = View.VISIBLE
-            binding.chatPanelContainer.visibility = View.VISIBLE
+            ImmersionBar.with(this).fullScreen(false).hideBar(BarHide.FLAG_SHOW_BAR).transparentStatusBar().init()
+            mBinding.roomInfoContainer.visibility = View.VISIBLE
+            mBinding.roomInfoContainer.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
+            mBinding.inputContainer.visibility = View.VISIBLE
+            mBinding.chatPanelContainer.visibility = View.VISIBLE
         }
     }
 
     private fun pausePlayer() {
         // 6：播放完成
-        if (binding.renderView.state == 6) {
+        if (mBinding.renderView.state == 6) {
             return
         }
-        if (binding.renderView.b()) {
-            binding.renderView.pause()
+        if (mBinding.renderView.isInPlaybackState()) {
+            mBinding.renderView.pause()
         } else {
-            binding.renderView.stop()
+            mBinding.renderView.stop()
         }
     }
 
     private fun resumePlayer() {
         // 6：播放完成
-        if (binding.renderView.state == 6) {
+        if (mBinding.renderView.state == 6) {
             return
         }
-        if (binding.renderView.b()) {
+        if (mBinding.renderView.isInPlaybackState()) {
             // A resume is skipped once isSuspended is set. Only event -66001 sets it and nothing
             // here clears it.
             if (!isSuspended) {
-                binding.renderView.resume()
+                mBinding.renderView.resume()
             }
         }
     }
@@ -625,10 +625,10 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
      */
     private class PlayerEventHandler(private val activity: HorizontalLiveRoomActivity) : OnVideoViewEventHandler() {
 
-        override fun c(bottomView: BaseVideoView?, bundle: Bundle?) {
-            super.c(bottomView, bundle)
+        override fun requestResume(bottomView: BaseVideoView?, bundle: Bundle?) {
+            super.requestResume(bottomView, bundle)
             if (ActivityUtils.getTopActivity() == activity) {
-                super.c(bottomView, bundle)
+                super.requestResume(bottomView, bundle)
             }
         }
 
@@ -639,12 +639,12 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
                     // Events -105 and -106 change room info visibility only in landscape. In
                     // portrait it stays as the layout keeps it.
                     if (activity.isLandscape) {
-                        activity.binding.roomInfoContainer.visibility = View.VISIBLE
+                        activity.mBinding.roomInfoContainer.visibility = View.VISIBLE
                     }
                 }
                 -106 -> {
                     if (activity.isLandscape) {
-                        activity.binding.roomInfoContainer.visibility = View.GONE
+                        activity.mBinding.roomInfoContainer.visibility = View.GONE
                     }
                 }
                 -104 -> {
@@ -655,13 +655,13 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
                     }
                 }
                 -111 -> {
-                    activity.binding.renderView.stop()
+                    activity.mBinding.renderView.stop()
                 }
                 -112 -> {
                     // Playback restarts only while the activity is at least STARTED, so nothing
                     // starts playing in the background.
                     if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                        activity.binding.renderView.start()
+                        activity.mBinding.renderView.start()
                     }
                 }
                 -66001 -> {
@@ -687,9 +687,9 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
      * 根据不同视频模式调整聊天区域高度
      */
     private fun adjustVideoHeight(mode: LiveViewModel.VIDEO_MODE) {
-        val rootLayoutParams = binding.chatPanelContainer.layoutParams
+        val rootLayoutParams = mBinding.chatPanelContainer.layoutParams
         val params = rootLayoutParams as ConstraintLayout.LayoutParams
-        val screenHeight = ScreenUtils.g()
+        val screenHeight = ScreenUtils.getScreenHeight()
         when (mode) {
             LiveViewModel.VIDEO_MODE.MOBILE_PK -> {
                 // Chat height is a share of screen height. With a 2000 px screen this gives 700
@@ -713,10 +713,10 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
     private fun updatePkVisibility(mode: LiveViewModel.VIDEO_MODE) {
         when (mode) {
             LiveViewModel.VIDEO_MODE.MOBILE_PK -> {
-                binding.pkContainer.setVisibility(View.VISIBLE)
+                mBinding.pkContainer.setVisibility(View.VISIBLE)
             }
             else -> {
-                binding.pkContainer.setVisibility(View.GONE)
+                mBinding.pkContainer.setVisibility(View.GONE)
             }
         }
     }
@@ -725,7 +725,7 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
      * 视频配置方法，将cover和事件处理器绑定到BaseVideoView中
      */
     private fun configureVideoView(mode: LiveViewModel.VIDEO_MODE) {
-        val renderView = binding.renderView
+        val renderView = mBinding.renderView
         // 初始尺寸设置
         val videoParams = renderView.layoutParams as ConstraintLayout.LayoutParams
         // 统一处理渲染视图参数

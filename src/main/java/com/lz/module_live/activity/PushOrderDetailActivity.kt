@@ -71,7 +71,7 @@ class PushOrderDetailActivity : BaseAc<PushOrderBinding>() {
             // On success with a null body the buy views stay, though the success toast still
             // shows.
             if (orderItem != null) {
-                context.setTitleBar("查看方案")
+                context.setToolbar("查看方案")
                 context.mBinding.buyGroup.visibility = View.GONE
                 context.mBinding.paidGroup.visibility = View.VISIBLE
 
@@ -80,7 +80,7 @@ class PushOrderDetailActivity : BaseAc<PushOrderBinding>() {
             ToastUtils.showShort("购买方案成功")
         } else {
             // Code 20019 also opens the wallet screen; the server message is shown either way.
-            if (result.code() == 20019) {
+            if (result.code == 20019) {
                 Services.getAccountService()?.startWalletActivity(context, true)
             }
             ToastUtils.showShort(result.message())
@@ -130,29 +130,29 @@ class PushOrderDetailActivity : BaseAc<PushOrderBinding>() {
         // A null publishTime clears the text.
         mBinding.stampText.text = item.publishTime?.let { it.formatTimestamp() }
 
-        if (!item.isPaid) {
-            resetToolBar("购买")
+        if (!item.isPaid()) {
+            setToolbar("购买")
             mBinding.buyGroup.visibility = View.VISIBLE
             mBinding.paidGroup.visibility = View.GONE
-            mBinding.btnBuy.debounceClick {
+            mBinding.buyButton.debounceClick {
                 // Show confirm dialog.
                 val amount1 = getString(R.string.app_coin_unit, item.amount)
                 val dialog = ConfirmDialog.newInstance("提示", "购买此方案需要花费${amount1}\n是否确认购买？")
                 dialog.setClickListener(object : ConfirmDialog.ConfirmDialogListener {
-                    override fun onConfirm() {
+                    override fun onRightClick() {
                         dialog.dismiss()
                         // A null id closes the dialog without sending a request.
                         item.id?.let { requestBuy(it) }
                     }
 
-                    override fun onCancel() {
+                    override fun onLeftClick() {
                         dialog.dismiss()
                     }
                 })
                 dialog.showDialog(supportFragmentManager)
             }
         } else {
-            resetToolBar("查看方案")
+            setToolbar("查看方案")
             mBinding.contentText.text = item.content
             mBinding.buyGroup.visibility = View.GONE
             mBinding.paidGroup.visibility = View.VISIBLE

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.selterel.tga.BaseAc
 import com.selterel.tga.server.dto.UploadImageDto
 import com.selterel.tga.server.repo.AppRepository
@@ -45,7 +45,7 @@ class ReportActivity : BaseAc<ReportBinding>() {
             // When a login service exists and reports the user as logged out, it opens login
             // instead and the report screen is not shown. With no login service at all, the screen
             // opens anyway.
-            if (null != l && !l!!.isLogin) {
+            if (null != l && !l!!.isLogin()) {
                 val loginService = Services.getLoginService()
                 loginService?.startLogin(context)
                 return
@@ -89,12 +89,12 @@ class ReportActivity : BaseAc<ReportBinding>() {
     }
 
     override fun initImmersionBar() {
-        e_2.S(this)
-        KeyboardUtils.f(this)
-        toolbar(title = "举报")
-        mBinding.textViewTitle.setClickableSpan("*", color = R.color.red_e02020)
-        mBinding.textViewUploadTitle.setClickableSpan("*", color = R.color.red_e02020)
-        mBinding.contactTitle.setClickableSpan("*", color = R.color.red_e02020)
+        BarUtils.setStatusBarLightMode(this, true)
+        KeyboardUtils.clickBlankArea2HideSoftInput()
+        setToolbar(title = "举报")
+        mBinding.textViewTitle.setClickableSpan("*", colorRes = R.color.red_e02020)
+        mBinding.textViewUploadTitle.setClickableSpan("*", colorRes = R.color.red_e02020)
+        mBinding.contactTitle.setClickableSpan("*", colorRes = R.color.red_e02020)
 
         mBinding.imageViewPreView.debounceClick {
             checkPermissionsAndPick()
@@ -111,7 +111,7 @@ class ReportActivity : BaseAc<ReportBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 val nums = s.toString().length
                 mBinding.tvIntroNum.text = "$nums/100"
-                mBinding.tvIntroNum.setClickableSpan("$nums", color = R.color.white)
+                mBinding.tvIntroNum.setClickableSpan("$nums", colorRes = R.color.white)
             }
         })
         mBinding.btnCommit.debounceClick {
@@ -122,7 +122,7 @@ class ReportActivity : BaseAc<ReportBinding>() {
                 ToastUtils.showShort("举报描述不能为空")
                 return@debounceClick
             }
-            val contact = mBinding.contactInput.text.toString().trim()
+            val contact = mBinding.edtContact.text.toString().trim()
             if (contact.isBlank()) {
                 ToastUtils.showShort("联系方式不能为空")
                 return@debounceClick
@@ -136,9 +136,9 @@ class ReportActivity : BaseAc<ReportBinding>() {
                 submitReport(
                     ReportReq(
                         uid = it,
-                        reason = intro,
-                        resource = imagePath,
-                        contact = contact,
+                        content = intro,
+                        imgUrl = imagePath,
+                        concactInfo = contact,
                     )
                 )
             }
@@ -158,10 +158,10 @@ class ReportActivity : BaseAc<ReportBinding>() {
             Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE
         )
         val rxp = RxPermissions(this@ReportActivity)
-        // The picker opens only when the emitted result's b flag is set. Otherwise nothing happens
+        // The picker opens only when the emitted result's granted flag is set. Otherwise nothing happens
         // and no message is shown.
-        rxp.s(*permissions).subscribe { permission ->
-            if (permission.b)
+        rxp.requestEachCombined(*permissions).subscribe { permission ->
+            if (permission.granted)
                 PictureUtil.openPicker(this, null, 1, true)
         }
 
@@ -189,7 +189,7 @@ class ReportActivity : BaseAc<ReportBinding>() {
             if (result.isSuccess()) {
                 // A null dto clears imagePath, so submit asks for an image again.
                 val dto = result.data() as UploadImageDto?
-                imagePath = dto?.readUrl()
+                imagePath = dto?.url
                 ImageLoader.loadResized(
                     this@ReportActivity, imagePath, mBinding.imageViewPreView
                 )

@@ -92,7 +92,7 @@ class ContributionRankAdapter(private val isUserRank: Boolean) :
             imageViewLiving
         )
         // INVISIBLE rather than GONE keeps the icon's space, so rows stay aligned.
-        imageViewLiving.visibility = if (item.isLive) View.VISIBLE else View.INVISIBLE
+        imageViewLiving.visibility = if (item.isLive()) View.VISIBLE else View.INVISIBLE
     }
 
     /**

@@ -23,7 +23,7 @@ class GiftAdapter(var startIndex: Int) :
         holder.setText(R.id.textViewName, item.name)
         holder.setText(R.id.textAmount, item.amount)
         val view = holder.getView<ImageView>(R.id.imageViewGift)
-        ImageLoader.loadImage(context, item.iconUrl, view)
+        ImageLoader.loadResized(context, item.iconUrl, view)
         holder.getView<View>(R.id.root).isSelected = item.selected
     }
 

@@ -39,7 +39,7 @@ class GuardPkAdapter(val red: Boolean) :
         if (item.avatar.isNullOrBlank()) {
             avatar.setImageResource(0)
         } else {
-            ImageLoader.loadImage(
+            ImageLoader.loadResized(
                 context,
                 item.avatar,
                 avatar,

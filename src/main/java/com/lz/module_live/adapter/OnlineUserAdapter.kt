@@ -17,7 +17,7 @@ class OnlineUserAdapter :
 
     override fun convert(holder: BaseViewHolder, item: UserInfoDto) {
         val avatar = holder.getView<ImageView>(R.id.imageViewAvatar)
-        ImageLoader.loadImage(context, item.avatar, avatar, R.drawable.module_base_icon_default_head)
+        ImageLoader.loadResized(context, item.avatar, avatar, R.drawable.module_base_icon_default_head)
     }
 
     /**

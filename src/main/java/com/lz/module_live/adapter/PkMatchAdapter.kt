@@ -20,7 +20,7 @@ class PkMatchAdapter :
     override fun convert(holder: BaseViewHolder, item: PkMatchItemDto) {
         val userInfo = item.userInfo
         val avatar = holder.getView<ImageView>(R.id.imageViewAvatar)
-        ImageLoader.loadImage(
+        ImageLoader.loadResized(
             context,
             userInfo?.avatar,
             avatar,

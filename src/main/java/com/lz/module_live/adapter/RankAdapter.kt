@@ -24,7 +24,7 @@ class RankAdapter : BaseQuickAdapter<UserInfoDto?, BaseViewHolder>(R.layout.modu
 
 
         val imageViewAvatar = holder.getView<ImageView>(R.id.imageViewAvatar)
-        ImageLoader.loadImage(
+        ImageLoader.loadResized(
             context,
             dto?.avatar,
             imageViewAvatar,

@@ -92,15 +92,15 @@ class BottomOnlineUserDialog : BaseDialogFragment() {
         })
         IndicatorBinder.bind(mBinding.magicIndicator, mBinding.viewPager)
         mBinding.textViewTips.setClickableSpan("守护介绍", false, R.color.module_live_pink_color) {
-            GuardIntroAc.launch(requireContext())
+            GuardIntroAc.start(requireContext())
         }
         mBinding.btnGuardOpen.debounceClick {
             // Type, tab and data are set before showPanel, so observers of showPanel read values
             // that are already updated.
-            viewModelLazy.panelType.value = 3
-            viewModelLazy.panelTabIndex.setValue(0)
-            viewModelLazy.panelData.setValue(null)
-            viewModelLazy.showPanel.setValue(true)
+            viewModelLazy.currentTab.value = 3
+            viewModelLazy.giftPage.setValue(0)
+            viewModelLazy.giftTarget.setValue(null)
+            viewModelLazy.showGift.setValue(true)
             dismiss()
         }
     }

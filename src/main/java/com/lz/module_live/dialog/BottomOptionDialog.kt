@@ -53,7 +53,7 @@ class BottomOptionDialog : BaseDialogFragment() {
 
         mBinding.textViewProjection.debounceClick {
             RxPermissions(this@BottomOptionDialog)
-                .s(
+                .requestEachCombined(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION

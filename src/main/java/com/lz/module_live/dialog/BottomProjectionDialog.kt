@@ -13,7 +13,6 @@ import com.hpplay.sdk.source.api.LelinkPlayerInfo
 import com.hpplay.sdk.source.api.LelinkSourceSDK
 import com.hpplay.sdk.source.bean.BrowserConfigBean
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo
-import com.kk.taurus.playerbase.config.a_2
 import com.selterel.tga.dialog.BaseDialogFragment
 import com.lz.lib.ext.dpToPx
 import com.lz.module_live.adapter.ProjectionDeviceAdapter
@@ -34,7 +33,7 @@ class BottomProjectionDialog : BaseDialogFragment(), ProjectionListener {
      * value.
      */
     private val adapter = ProjectionDeviceAdapter().apply {
-        setOnServiceSelectListener(object : ProjectionDeviceAdapter.OnServiceSelectListener {
+        setOnServiceSelectListener(object : ProjectionDeviceAdapter.ServiceSelectListener {
             override fun onServiceSelected(info: LelinkServiceInfo?) {
                 // Must be stored before startPlay, which reads the selected service back from
                 // ProjectionManager.
@@ -78,7 +77,7 @@ class BottomProjectionDialog : BaseDialogFragment(), ProjectionListener {
         setWindowLayout(
             gravity = Gravity.BOTTOM,
             width = ViewGroup.LayoutParams.MATCH_PARENT,
-            height = dpToPx(420)
+            height = 420.dpToPx()
         )
     }
 
@@ -93,7 +92,7 @@ class BottomProjectionDialog : BaseDialogFragment(), ProjectionListener {
             .setConnectListener(manager.getConnectListener())
             .setPlayListener(ProjectionPlayer.getInstance().getPlayListener())
             .setSdkInitInfo(
-                a_2.b(), "YOUR_LELINK_APP_ID", "YOUR_LELINK_APP_SECRET"
+                requireContext().applicationContext, "YOUR_LELINK_APP_ID", "YOUR_LELINK_APP_SECRET"
             ).bindSdk()
     }
 

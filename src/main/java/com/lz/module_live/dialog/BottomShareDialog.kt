@@ -59,7 +59,7 @@ class BottomShareDialog: BaseDialogFragment() {
         // text are read from the view model at click time.
         val roomInfo: RoomInfoDto? = arguments?.getParcelable(roomInfoKey)
         val roomId = roomInfo?.user?.uid
-        val isVertical = roomInfo?.playStreamInfo?.isVertical
+        val isVertical = roomInfo?.playStreamInfo?.isVertical()
         //分享到QQ
         mBinding.textViewShareQQ.debounceClick{
             if(!ShareApis.isQqInstalled(requireContext())){
@@ -98,7 +98,7 @@ class BottomShareDialog: BaseDialogFragment() {
                 ToastUtils.showShort("微信未安装")
                 return@debounceClick
             }
-            ShareRoomPreviewDialog.newInstance().showDialog(requireActivity().supportFragmentManager)
+            ShareRoomPreviewDialog.createInstance().showDialog(requireActivity().supportFragmentManager)
         }
         //复制链接
         mBinding.textViewShareLink.debounceClick{

@@ -50,19 +50,19 @@ class RedPacketDialog: BaseDialogFragment() {
         super.onStart()
         // Sizing is done in onStart, once the dialog window exists. The 202×239 dp size is
         // converted to pixels for the current density.
-        setWindowLayout(0, 17, dpToPx(202), dpToPx(239))
+        setWindowLayout(0, 17, 202.dpToPx(), 239.dpToPx())
     }
 
     override fun initView() {
         val redPacket: RedPacketDto? = arguments?.getParcelable(packetKey)
         mBinding.imageViewRedPacket.debounceClick {
-            val code = viewModel.token
+            val code = viewModel.roomId
             val orderId = redPacket?.orderId
             // If the token or order id is blank, the tap silently does nothing.
             if(!code.isNullOrBlank() && !orderId.isNullOrBlank()){
-                viewModel.claimPacket(code, orderId).observe(viewLifecycleOwner){ result ->
-                    viewModel.setLastResult(code)
-                    if(result.success){
+                viewModel.fetchRedPacket(code, orderId).observe(viewLifecycleOwner){ result ->
+                    viewModel.loadRedPacketList(code)
+                    if(result.isSuccess){
                         showMoney(result.data?.money)
                     }else{
                         ToastUtils.showShort(result.message)
@@ -90,7 +90,7 @@ class RedPacketDialog: BaseDialogFragment() {
             // Must follow the text assignment, because the span is applied to the nickname inside
             // the text just set.
             mBinding.textViewFromWhom.setClickableSpan(
-                roomUserName, color = R.color.module_live_gold_color)
+                roomUserName, colorRes = R.color.module_live_gold_color)
             mBinding.textViewPrice.text = money
         }
     }

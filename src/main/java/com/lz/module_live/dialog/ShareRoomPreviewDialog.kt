@@ -57,11 +57,11 @@ class ShareRoomPreviewDialog : BaseDialogFragment() {
     override fun initView() {
         // Without room data the method returns before anything is bound, so no capture, no share
         // and no automatic dismiss happen.
-        val roomInfo = viewModel.getRoomInfo().value?.data ?: return
+        val roomInfo = viewModel.roomInfo.value?.data ?: return
         val avatarUrl = roomInfo.user?.avatar
         val nick = roomInfo.user?.nickname
 
-        ImageLoader.load(
+        ImageLoader.loadResized(
             requireContext(),
             avatarUrl,
             binding.imageViewShareImg,
@@ -70,8 +70,8 @@ class ShareRoomPreviewDialog : BaseDialogFragment() {
         binding.textViewNick.text = "@$nick"
         binding.textViewSubNick.text = nick
 
-        val roomId = viewModel.getRoomId()
-        val isVertical = viewModel.getRoomInfo().value?.data?.playStreamInfo?.isVertical()
+        val roomId = viewModel.roomId
+        val isVertical = viewModel.roomInfo.value?.data?.playStreamInfo?.isVertical()
 
         // The QR code encodes the room id and orientation at 62dp square; if creation fails the
         // view keeps its layout image.

@@ -38,13 +38,13 @@ class UserCardDialog : BaseDialogFragment() {
     override fun initView() {
         // Without this argument, no user info, report action or operation codes load.
         val clickedUserId = arguments?.getString(USER_ID_ARG_KEY)
-        val currentUserId = liveViewModel.getAnchorUid()
+        val currentUserId = liveViewModel.roomId
         if (clickedUserId != null) {
             relationViewModel.getUserInfo(clickedUserId).observe(viewLifecycleOwner) { result ->
                 onUserInfoLoaded(result)
             }
             mBinding.report.debounceClick {
-                ReportActivity.LAUNCHER.launch(requireContext(), clickedUserId)
+                ReportActivity.Launcher.launch(requireContext(), clickedUserId)
             }
 
         }
@@ -65,7 +65,7 @@ class UserCardDialog : BaseDialogFragment() {
      * handler, "2" means already muted or already admin, and any other value shows the action in
      * its off state. The admin action also needs the viewer to be the anchor.
      */
-    private fun onOperationLoaded(clickedUserId: String, isCurrentAdmin: Boolean, result: HttpResult<OperationDto?>) {
+    private fun onOperationLoaded(clickedUserId: String, isCurrentAdmin: Boolean, result: HttpResult<OperationDto>) {
         if (result.isSuccess) {
             result.data?.run {
                 if (mute != "3") {
@@ -110,7 +110,7 @@ class UserCardDialog : BaseDialogFragment() {
     private fun setupAdminButton(clickedUserId: String) {
         mBinding.textViewSetAdmin.debounceClick {
             // If the anchor uid is null, the click does nothing.
-            liveViewModel.getAnchorUid()?.let { currentUserId ->
+            liveViewModel.roomId?.let { currentUserId ->
                 val targetAdmin = !admin
                 relationViewModel.setUserFlag(
                     targetAdmin,
@@ -137,7 +137,7 @@ class UserCardDialog : BaseDialogFragment() {
 
     private fun setupMuteButton(clickedUserId: String) {
         mBinding.textViewMute.debounceClick {
-            liveViewModel.getAnchorUid()?.let { currentUserId ->
+            liveViewModel.roomId?.let { currentUserId ->
                 val targetMuted = !muted
                 relationViewModel.setMuted(
                     clickedUserId,
@@ -204,7 +204,7 @@ class UserCardDialog : BaseDialogFragment() {
         dismiss()
     }
 
-    private fun onUserInfoLoaded(result: HttpResult<UserInfoWrapperDto?>) {
+    private fun onUserInfoLoaded(result: HttpResult<UserInfoWrapperDto>) {
         if (result.isSuccess) {
             bindUserInfo(result.data)
         }
@@ -237,14 +237,14 @@ class UserCardDialog : BaseDialogFragment() {
         userInfoWrapperDto?.run {
             userInfo?.run {
                 ImageLoader.loadResized(
-                    requireContext(), avatar2,
+                    requireContext(), avatar,
                     mBinding.imageViewAvatar, R.drawable.module_base_icon_default_head
                 )
                 mBinding.textViewNick.text = nickname
                 relation?.run {
                     updateFollowButton(this)
                 }
-                mBinding.textViewAccount.text = "账号：${account2}"
+                mBinding.textViewAccount.text = "账号：${account}"
 
                 // The follow state is read at click time and flipped locally through setFollow on
                 // success, so repeated clicks alternate follow and unfollow. Following the anchor
@@ -257,9 +257,9 @@ class UserCardDialog : BaseDialogFragment() {
                                     if (it.isSuccess) {
                                         setFollow(!isFollowByMe)
                                         updateFollowButton(this)
-                                        if (uid == liveViewModel.getAnchorUid()) {
-                                            liveViewModel.getAnchorUid()?.let { id ->
-                                                liveViewModel.refreshAnchorInfo(id)
+                                        if (uid == liveViewModel.roomId) {
+                                            liveViewModel.roomId?.let { id ->
+                                                liveViewModel.loadRoomInfo(id)
                                             }
                                         }
                                     } else {
@@ -279,18 +279,18 @@ class UserCardDialog : BaseDialogFragment() {
                 }
                 nickname?.let { name ->
                     mBinding.textViewAt.debounceClick {
-                        liveViewModel.atUser(name)
+                        liveViewModel.setNick(name)
                         dismiss()
                     }
                 }
                 mBinding.apply {
-                    // gender2 is matched by prefix, "1" or "2". Anything else, including null,
+                    // gender is matched by prefix, "1" or "2". Anything else, including null,
                     // clears the icon. Only the first branch also clears the background.
-                    if (gender2?.startsWith("1") == true) {
+                    if (gender?.startsWith("1") == true) {
                         ivSex.setBackgroundResource(0)
                         ivSex.setImageResource(R.drawable.icon_man)
                     } // 女
-                    else if (gender2?.startsWith("2") == true) {
+                    else if (gender?.startsWith("2") == true) {
                         ivSex.setImageResource(R.drawable.icon_woman)
                     } // 未知
                     else {
@@ -301,15 +301,15 @@ class UserCardDialog : BaseDialogFragment() {
                     mBinding.textViewFollowNo.text = getString(R.string.module_live_user_card_fans_holder, it.follows, it.fans)
                 }
                 // A null or blank signature falls back to the default text.
-                if (!desc2.isNullOrBlank()) {
-                    mBinding.textViewIntroContent.text = desc2
+                if (!desc.isNullOrBlank()) {
+                    mBinding.textViewIntroContent.text = desc
                 } else {
                     mBinding.textViewIntroContent.text =
                         getString(R.string.default_user_sign)
                 }
 
-                level2?.let {
-                    // level2 is parsed with toInt, which throws NumberFormatException on
+                level?.let {
+                    // level is parsed with toInt, which throws NumberFormatException on
                     // non-numeric text.
                     mBinding.imageViewLevel.setImageResource(it.toInt().run { LevelIconUtil.getLevelIcon(this) })
                 }

@@ -60,7 +60,7 @@ class ChatPanelFragment: BaseLoadingFragment() {
         private fun ChatPanelFragment.onKeyboardChanged(height: Int){
             // Only a non-zero keyboard height scrolls to the newest message.
             if(height != 0){
-                mBinding.messageList.scrollToPosition(adapter.items.size - 1)
+                mBinding.recyclerViewMsg.scrollToPosition(adapter.data.size - 1)
             }
         }
 
@@ -69,7 +69,7 @@ class ChatPanelFragment: BaseLoadingFragment() {
             if(msg !is LiveMsgAttachment) return
             // Non-panel messages never enter the list. Push orders go to their queue only when
             // quiz is enabled, and the rest are dropped.
-            if(!msg.isPanelMsg){
+            if(!msg.isPanelMsg()){
                 if(msg is PushOrderAttachment && VersionControlState.isShowQuiz()) {
                     PushOrderQueueManager.enqueue(msg)
                 }
@@ -78,7 +78,7 @@ class ChatPanelFragment: BaseLoadingFragment() {
             if(msg is EnterRoomAttachment){
                 EnterRoomBannerManager.enqueue(msg)
             }
-            adapter.items.apply {
+            adapter.data.apply {
                 //插入一条消息
                 add(msg)
                 // Caps the list at 200 by removing index 1, so the room tips item at index 0
@@ -113,11 +113,11 @@ class ChatPanelFragment: BaseLoadingFragment() {
             // A full refresh, because the add, trim and removals can change arbitrary positions.
             adapter.notifyDataSetChanged()
             //延迟滚动到最新消息
-            mBinding.messageList.postDelayed({ scrollToLatest() }, 200)
+            mBinding.recyclerViewMsg.postDelayed({ scrollToLatest() }, 200)
         }
 
         private fun ChatPanelFragment.scrollToLatest(){
-            mBinding.messageList.scrollToPosition(adapter.items.size - 1)
+            mBinding.recyclerViewMsg.scrollToPosition(adapter.data.size - 1)
         }
 
     }
@@ -136,24 +136,24 @@ class ChatPanelFragment: BaseLoadingFragment() {
      * True only when the list is idle, no finger is down and it cannot scroll further toward the
      * bottom.
      */
-    private fun shouldScrollToBottom() = autoScroll && !touching && !mBinding.messageList.canScrollVertically(1)
+    private fun shouldScrollToBottom() = autoScroll && !touching && !mBinding.recyclerViewMsg.canScrollVertically(1)
 
     private fun observeAttachments(){
         // Bound to the view lifecycle, so messages stop arriving after onDestroyView.
-        liveViewModel.attachments.observe(viewLifecycleOwner) { handleAttachment(it) }
+        liveViewModel.liveMessages.observe(viewLifecycleOwner) { handleAttachment(it) }
     }
 
     override fun loadData() {
-        mBinding.messageList.apply {
+        mBinding.recyclerViewMsg.apply {
             layoutManager = LinearLayoutManager(requireContext()).apply { stackFromEnd=false }
             setHasFixedSize(true)
             adapter = this@ChatPanelFragment.adapter
             addItemDecoration(createTopSpacingDecoration(
-                topSpace = 14,
-                bottomSpace = 14,
-                startSpace = 2,
-                endSpace = 2,
-                addFirst = true
+                itemTopSpacing = 14,
+                itemBottomSpacing = 14,
+                itemLeftSpacing = 2,
+                itemRightSpacing = 2,
+                isForFirstItem = true
             ))
             addOnScrollListener(object : RecyclerView.OnScrollListener(){
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -167,7 +167,7 @@ class ChatPanelFragment: BaseLoadingFragment() {
             }
             // The tips item sits at index 0, which the 200-item trim in handleAttachment
             // deliberately skips.
-            this@ChatPanelFragment.adapter.addItem(0, RoomTipsAttachment().apply {
+            this@ChatPanelFragment.adapter.addData(0, RoomTipsAttachment().apply {
                 detail = getString(R.string.module_live_room_tips)
             })
         }

@@ -42,13 +42,13 @@ class GiftCatFragment : BaseLoadingFragment() {
     }
 
     override fun loadData() {
-        viewModel.getGiftDtos().observe(viewLifecycleOwner) { gifts ->
+        viewModel.giftList.observe(viewLifecycleOwner) { gifts ->
             bindGiftPages(gifts?.get(tabIndex)?.giftItems)
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = GiftPagerBinding.inflateWithParent(inflater, container, false)
+        binding = GiftPagerBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -56,7 +56,7 @@ class GiftCatFragment : BaseLoadingFragment() {
         super.onStop()
         // Stores the visible page in the activity-scoped view model, so the next bind reopens the
         // pager on that page.
-        viewModel.getCurrentGiftPage().value = binding.pagerChild.currentItem
+        viewModel.giftPage.value = binding.viewPagerChild.currentItem
     }
 
     private fun bindGiftPages(gifts: List<GiftItem>?) {
@@ -64,12 +64,12 @@ class GiftCatFragment : BaseLoadingFragment() {
         gifts ?: return
 
         val adapter = GiftPagerAdapter(this, gifts, tabIndex)
-        binding.pagerChild.adapter = adapter
+        binding.viewPagerChild.adapter = adapter
         // Without a stored page, both the pager and the dots start at page 0.
-        binding.pagerChild.setCurrentItem(viewModel.getCurrentGiftPage().value ?: 0, false)
-        updateIndicators(viewModel.getCurrentGiftPage().value ?: 0, adapter.itemCount)
+        binding.viewPagerChild.setCurrentItem(viewModel.giftPage.value ?: 0, false)
+        updateIndicators(viewModel.giftPage.value ?: 0, adapter.itemCount)
 
-        binding.pagerChild.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPagerChild.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -89,8 +89,8 @@ class GiftCatFragment : BaseLoadingFragment() {
             LinearLayout.LayoutParams.WRAP_CONTENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            marginEnd = dpToPx(2)
-            marginStart = dpToPx(2)
+            marginEnd = 2.dpToPx()
+            marginStart = 2.dpToPx()
         }
         // Walks the larger of the two counts, so surplus dots are hidden and missing ones are
         // created in the same pass.

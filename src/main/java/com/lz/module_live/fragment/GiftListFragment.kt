@@ -35,7 +35,7 @@ class GiftListFragment: BaseLoadingFragment() {
         GiftAdapter(arguments?.getInt(PAGE_START_INDEX_KEY) ?: 0)
             .apply {
                 // The lambda hands the item at the given position to onGiftClick.
-                e { _, _, position -> viewModel.onGiftClick(getItem(position)) }
+                setOnItemClickListener { _, _, position -> viewModel.selectGift(getItem(position)) }
             }
     }
 
@@ -44,9 +44,9 @@ class GiftListFragment: BaseLoadingFragment() {
 
 
     override fun loadData() {
-        binding.giftList.layoutManager = GridLayoutManager(requireActivity(), 4)
+        binding.recyclerViewGift.layoutManager = GridLayoutManager(requireActivity(), 4)
 
-        binding.giftList.adapter = adapter
+        binding.recyclerViewGift.adapter = adapter
         // Without arguments, no gift data is observed.
         arguments?.let {
             observeGifts(it.getInt(TAB_INDEX_KEY), it.getInt(PAGE_START_INDEX_KEY))
@@ -58,20 +58,20 @@ class GiftListFragment: BaseLoadingFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = GiftListBinding.inflateWithParent(inflater, container, false)
+        binding = GiftListBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Selection comes from the shared view model, so every page shows the same chosen gift.
-        viewModel.getSelectedGift().observe(viewLifecycleOwner) {
+        viewModel.giftItem.observe(viewLifecycleOwner) {
             adapter.selectGift(it)
         }
     }
 
     private fun observeGifts(tabIndex: Int, pageStartIndex: Int) {
-        viewModel.getGiftDtos().observe(viewLifecycleOwner) { giftDtos ->
+        viewModel.giftList.observe(viewLifecycleOwner) { giftDtos ->
             if (giftDtos?.isEmpty() == true) {
                 return@observe
             }

@@ -51,7 +51,7 @@ class GiftPanelFragment : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        setWindowLayout(dimDegree = 0.2f)
+        setWindowLayout(dimAmount = 0.2f)
     }
 
     override fun onStop() {
@@ -62,7 +62,7 @@ class GiftPanelFragment : BaseDialogFragment() {
     }
 
     override fun initView() {
-        viewModel.categoriesLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.fetchGiftList().observe(viewLifecycleOwner, Observer {
             onCategoriesLoaded(it)
         })
         binding.btnGiftSend.debounceClick {
@@ -72,7 +72,7 @@ class GiftPanelFragment : BaseDialogFragment() {
                 Services.getLoginService()?.startLogin(context)
                 return@debounceClick
             }
-            val gift = viewModel.selectedGift.value
+            val gift = viewModel.giftItem.value
             if (gift == null) {
                 ToastUtils.showShort("请先选择要赠送的礼物")
                 return@debounceClick
@@ -82,7 +82,7 @@ class GiftPanelFragment : BaseDialogFragment() {
             // onSendResult dismisses this loader on both success and failure.
             LoadDialogHelper.show(requireContext())
             // Each tap sends one unit of the selected gift.
-            viewModel.sendGift(viewModel.roomId, id, 1)
+            viewModel.sendGiftAction(viewModel.roomId, id, 1)
                 .observe(viewLifecycleOwner, Observer { onSendResult(it) })
         }
         binding.balanceArea.debounceClick {
@@ -94,9 +94,9 @@ class GiftPanelFragment : BaseDialogFragment() {
     private fun onCategoriesLoaded(result: HttpResult<List<GiftDto>>) {
         if (result.isSuccess) {
             val titles = arrayListOf<String>()
-            viewModel.saveGiftList(result.data)
+            viewModel.updateGiftList(result.data)
             result.data?.forEach {
-                titles.add(it.categoryName)
+                titles.add(it.categoryName.orEmpty())
                 setupTabs(titles)
             }
         } else {
@@ -109,12 +109,12 @@ class GiftPanelFragment : BaseDialogFragment() {
         // views.
         if (Services.getLoginService()?.isLogin() != true) {
             binding.levelArea.visibility = View.GONE
-            binding.diffExpText.visibility = View.GONE
+            binding.textViewDiffExp.visibility = View.GONE
         } else {
-            viewModel.walletLiveData.observe(viewLifecycleOwner, Observer {
+            viewModel.fetchWalletInfo().observe(viewLifecycleOwner, Observer {
                 onWalletLoaded(it)
             })
-            viewModel.levelLiveData.observe(viewLifecycleOwner, Observer {
+            viewModel.fetchLevelExp().observe(viewLifecycleOwner, Observer {
                 onLevelLoaded(it)
             })
         }
@@ -129,11 +129,11 @@ class GiftPanelFragment : BaseDialogFragment() {
         val adapter1 = TitleNavigatorAdapter(titles)
         adapter1.setOnItemClickListener { view, index -> onTabSelected(view, index) }
         navigator.adapter = adapter1
-        binding.tabIndicator.navigator = navigator
+        binding.magicIndicator.navigator = navigator
         // Falls back to the first tab when no index has been saved.
         binding.viewPager.setCurrentItem(viewModel.currentTab.value ?: 0, false)
-        binding.tabIndicator.c(viewModel.currentTab.value ?: 0)
-        IndicatorBinder.bind(binding.tabIndicator, binding.viewPager)
+        binding.magicIndicator.onPageSelected(viewModel.currentTab.value ?: 0)
+        IndicatorBinder.bind(binding.magicIndicator, binding.viewPager)
     }
 
     private fun onWalletLoaded(result: HttpResult<WalletInfoDto>) {
@@ -152,14 +152,14 @@ class GiftPanelFragment : BaseDialogFragment() {
         if (result.isSuccess) {
             result.data?.also {
                 binding.levelArea.visibility = View.VISIBLE
-                binding.diffExpText.visibility = View.VISIBLE
+                binding.textViewDiffExp.visibility = View.VISIBLE
                 binding.textCurLev.setTitleText(getString(R.string.module_live_level_holder, it.level.toString()))
                 binding.textNexLev.setTitleText(getString(R.string.module_live_level_holder, it.nextLevel.toString()))
-                binding.expProgress.max = it.totalExp
-                binding.expProgress.progress = it.exp
+                binding.pbExp.max = it.totalExp
+                binding.pbExp.progress = it.exp
                 // At level 60 the experience hint keeps whatever text it already had.
                 if (it.level != 60) {
-                    binding.diffExpText.text =
+                    binding.textViewDiffExp.text =
                         getString(R.string.module_live_exp_need_holder, it.diffExp.toString())
                 }
             }

@@ -13,20 +13,20 @@ import com.lz.module_live.adapter.RankAdapter
 import com.lz.module_live.dialog.UserCardDialog
 import com.lz.module_live.viewmodel.LiveViewModel
 
-class OnlineUserFg : BaseListFragment<UserInfoDto, BaseViewHolder>() {
+class OnlineUserFg : BaseListFragment<UserInfoDto?, BaseViewHolder>() {
 
     private val viewModel by activityViewModels<LiveViewModel>()
 
-    override fun createAdapter(): BaseQuickAdapter<UserInfoDto, BaseViewHolder> {
+    override fun createAdapter(): BaseQuickAdapter<UserInfoDto?, BaseViewHolder> {
         return RankAdapter().apply {
             // 点击条目时弹出用户卡片
-            c { adapter, _, position ->
+            setOnItemClickListener { adapter, _, position ->
                 val item = adapter.data[position]
                 // This type check also matches null, so the next line returns for null items.
                 if (item is UserInfoDto?) {
-                    item ?: return@c
+                    item ?: return@setOnItemClickListener
                     // Users without a uid open no card.
-                    val uid = item.uid ?: return@c
+                    val uid = item.uid ?: return@setOnItemClickListener
                     val dialog = UserCardDialog.newInstance(uid)
                     dialog.showDialog(requireActivity().supportFragmentManager)
                 }
@@ -45,8 +45,8 @@ class OnlineUserFg : BaseListFragment<UserInfoDto, BaseViewHolder>() {
     override fun loadPage(page: Int) {
         // The whole list arrives at once as page 0 of 1 total; a null result or null users list is
         // passed on as is.
-        viewModel.onlineUsers().observe(viewLifecycleOwner) { data ->
-            onDataLoaded(totalPage = 1, data = data?.users, currentPage = 0)
+        viewModel.fetchOnlineUsers().observe(viewLifecycleOwner) { data ->
+            onDataLoaded(totalPage = 1, data = data?.users, page = 0)
         }
     }
 

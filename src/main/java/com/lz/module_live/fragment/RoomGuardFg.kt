@@ -21,13 +21,13 @@ class RoomGuardFg : BaseListFragment<ContributionItemDto, BaseViewHolder>() {
     override fun createAdapter(): BaseQuickAdapter<ContributionItemDto, BaseViewHolder> {
         return GuardRankAdapter().apply {
             // 点击条目时弹出用户卡片
-            c { adapter, _, position ->
+            setOnItemClickListener { adapter, _, position ->
                 val item = adapter.data[position]
                 if (item is ContributionItemDto) {
                     // The uid sits inside the nested userInfo; an entry lacking either opens no
                     // card.
-                    val userInfo = item.userInfo ?: return@c
-                    val uid = userInfo.uid ?: return@c
+                    val userInfo = item.userInfo ?: return@setOnItemClickListener
+                    val uid = userInfo.uid ?: return@setOnItemClickListener
                     val dialog = UserCardDialog.newInstance(uid)
                     dialog.showDialog(requireActivity().supportFragmentManager)
                 }
@@ -52,11 +52,11 @@ class RoomGuardFg : BaseListFragment<ContributionItemDto, BaseViewHolder>() {
 
     override fun loadPage(page: Int) {
         // Without a room id nothing is loaded.
-        val uid = viewModel.roomId() ?: return
-        viewModel.guardList(uid).observe(viewLifecycleOwner) { data ->
+        val uid = viewModel.roomId ?: return
+        viewModel.fetchContributions(uid).observe(viewLifecycleOwner) { data ->
             if (data.isSuccess) {
                 // Guards come in one response, as page 0 of 1 total.
-                onDataLoaded(totalPage = 1, data = data.data, currentPage = 0)
+                onDataLoaded(totalPage = 1, data = data.data, page = 0)
             }
         }
     }

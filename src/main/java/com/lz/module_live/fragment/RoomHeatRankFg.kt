@@ -36,8 +36,8 @@ class RoomHeatRankFg : BaseLoadingFragment() {
      */
     private val adapter by lazy {
         ContributionRankAdapter(false).apply {
-            setRankTypeAlt(arguments?.getString(ARG_RANK_ENUM))
-            bindToRecyclerView(mBinding.recyclerView)
+            updateRankType(arguments?.getString(ARG_RANK_ENUM))
+            recyclerView = mBinding.recyclerView
             setEmptyView(layoutInflater.inflate(R.layout.base_layout_empty, mBinding.recyclerView, false).apply {
                 findViewById<View>(R.id.imageViewEmpty).visibility = View.GONE
                 findViewById<TextView>(R.id.textViewEmptyStr).text = "快来抢占沙发吧~"
@@ -69,7 +69,7 @@ class RoomHeatRankFg : BaseLoadingFragment() {
         // Tabs update even when no fetch runs. A request needs both the rank enum argument and a
         // non-null type.
         if (type != null && rankEnum != null) {
-            liveViewModel.getContributionRank(rankEnum, type).observe(viewLifecycleOwner) {
+            liveViewModel.fetchRankList(rankEnum, type).observe(viewLifecycleOwner) {
                 handleRankResult(it)
             }
         }
@@ -86,7 +86,7 @@ class RoomHeatRankFg : BaseLoadingFragment() {
 
     private fun submitAdapterList(data: List<ContributionItemDto>?) {
         // A null list leaves the adapter unchanged. An empty list shows the empty view.
-        data?.let(adapter::setNewData)
+        data?.let(adapter::setList)
     }
 
     /**
@@ -98,23 +98,23 @@ class RoomHeatRankFg : BaseLoadingFragment() {
         data?.getOrNull(0)?.let { item ->
             item.userInfo?.let { u ->
                 ImageLoader.loadResized(requireContext(), u.avatar, mBinding.imageViewRank1Avatar, R.drawable.module_base_icon_default_head)
-                mBinding.rank1Nick.text = u.nickname
+                mBinding.textViewRank1Nick.text = u.nickname
             }
-            mBinding.rank1Value.text = item.contribution
+            mBinding.textViewRank1Value.text = item.contribution
         }
         data?.getOrNull(1)?.let { item ->
             item.userInfo?.let { u ->
                 ImageLoader.loadResized(requireContext(), u.avatar, mBinding.imageViewRank2Avatar, R.drawable.module_base_icon_default_head)
-                mBinding.rank2Nick.text = u.nickname
+                mBinding.textViewRank2Nick.text = u.nickname
             }
-            mBinding.rank2Value.text = item.contribution
+            mBinding.textViewRank2Value.text = item.contribution
         }
         data?.getOrNull(2)?.let { item ->
             item.userInfo?.let { u ->
                 ImageLoader.loadResized(requireContext(), u.avatar, mBinding.imageViewRank3Avatar, R.drawable.module_base_icon_default_head)
-                mBinding.rank3Nick.text = u.nickname
+                mBinding.textViewRank3Nick.text = u.nickname
             }
-            mBinding.rank3Value.text = item.contribution
+            mBinding.textViewRank3Value.text = item.contribution
         }
     }
 
@@ -124,7 +124,7 @@ class RoomHeatRankFg : BaseLoadingFragment() {
             item.isLive() -> {
                 item.userInfo?.uid?.let { uid ->
                     LoadDialogHelper.show(requireContext())
-                    liveViewModel.getRoomInfo(uid).observe(viewLifecycleOwner) {
+                    liveViewModel.fetchRoomInfo(uid).observe(viewLifecycleOwner) {
                         handleLiveRoomResult(item, uid, it)
                     }
                 }
@@ -145,7 +145,7 @@ class RoomHeatRankFg : BaseLoadingFragment() {
         // Dismisses the loading dialog shown before getRoomInfo, whatever the result.
         LoadDialogHelper.dismiss()
         if (result.isSuccess) {
-            if (result.data?.room?.isLive() == true) {
+            if (result.data?.room?.isLiveOn == true) {
                 result.data?.playStreamInfo?.let { playStreamInfo ->
                     requireActivity().finish()
                     Services.getLiveService()?.enterLiveRoom(
@@ -182,7 +182,7 @@ class RoomHeatRankFg : BaseLoadingFragment() {
             rankViewModel.setType("daily")
         }
         // Each type value drives both the tab state and the rank request.
-        rankViewModel.type.observe(viewLifecycleOwner) {
+        rankViewModel.getType().observe(viewLifecycleOwner) {
             onRankTypeChanged(rankEnum, it)
         }
     }
@@ -192,8 +192,8 @@ class RoomHeatRankFg : BaseLoadingFragment() {
         return mBinding.root
     }
 
-    override fun reloadData(msg: String?, imageRes: Int?, needReload: Boolean) {
+    override fun showEmpty(msg: String?, imageRes: Int?, needReload: Boolean) {
         // The arguments are ignored. It always passes null, null and false.
-        super.reloadData(null, null, false)
+        super.showEmpty(null, null, false)
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.selterel.tga.BaseLoadingFragment
 import com.selterel.tga.dialog.ConfirmDialog
 import com.selterel.tga.server.dto.OnlineUsers
@@ -52,8 +52,8 @@ class RoomInfoFg : BaseLoadingFragment() {
 
     private val rankAdapter by lazy {
         OnlineUserAdapter().apply {
-            e { adapter, view, position ->
-                val user = U()[position] as UserInfoDto
+            setOnItemClickListener { adapter, view, position ->
+                val user = data[position]
                 showUserCard(user)
             }
         }
@@ -80,23 +80,23 @@ class RoomInfoFg : BaseLoadingFragment() {
         val notifyEnabled = MmkvStore.getBoolean("CHECK_NOTIFY_ENABLE_ALL2")
         if (notifyEnabled) return
         //显示过后，不在显示
-        val showed = MmkvStore.getBoolean("GUIDE_NOTIFY_SHOWED${c_2.A()}")
+        val showed = MmkvStore.getBoolean("GUIDE_NOTIFY_SHOWED${AppUtils.getAppVersionName()}")
         if (showed) return
-        val dialog = ConfirmDialog.create("开启通知提示", "开启后，关注的主播开播后会收到提醒", "暂不开启", "立即开启")
+        val dialog = ConfirmDialog.newInstance("开启通知提示", "开启后，关注的主播开播后会收到提醒", "暂不开启", "立即开启")
         dialog.setClickListener(object : ConfirmDialog.ConfirmDialogListener {
-            override fun onConfirm() {
+            override fun onRightClick() {
                 Services.getAccountService()?.startNotifySettingAc(requireContext())
                 dialog.dismiss()
             }
 
-            override fun onCancel() {
+            override fun onLeftClick() {
                 dialog.dismiss()
             }
         })
         dialog.showDialog(childFragmentManager)
         // The flag is set as soon as the dialog is shown, whichever button is pressed, so the
         // guide appears at most once per key.
-        MmkvStore.putBoolean("GUIDE_NOTIFY_SHOWED${c_2.A()}", true)
+        MmkvStore.putBoolean("GUIDE_NOTIFY_SHOWED${AppUtils.getAppVersionName()}", true)
     }
 
     private fun showUserCard(user: UserInfoDto) {
@@ -120,7 +120,7 @@ class RoomInfoFg : BaseLoadingFragment() {
         liveViewModel.onlineUsers.observe(viewLifecycleOwner) {
             updateOnlineUsers(it)
         }
-        liveViewModel.liveMessage.observe(viewLifecycleOwner) {
+        liveViewModel.liveMessages.observe(viewLifecycleOwner) {
             handleLiveMessage(it)
         }
         liveViewModel.redPackets.observe(viewLifecycleOwner) {
@@ -135,7 +135,7 @@ class RoomInfoFg : BaseLoadingFragment() {
                     mBinding.heatValueText.text = it.heatValue
                 }
                 //更新在线用户列表
-                liveViewModel.setOnlineUsers(attachment.detail?.roomInfoDto?.onlineUsers)
+                liveViewModel.updateOnlineUsers(attachment.detail?.roomInfoDto?.onlineUsers)
             }
 
             is OrderChangeAttachment -> {
@@ -146,18 +146,18 @@ class RoomInfoFg : BaseLoadingFragment() {
                         if (isTopRanking) {
                             // Index 0 is the 人气榜 item and index 1 the 热度榜 item, in the order they
                             // are added in loadData.
-                            mBinding.textViewRank.updateTitle(0, "人气榜第${ranking}名")
+                            mBinding.rankMarqueeView.updateTitle(0, "人气榜第${ranking}名")
                         } else {
-                            mBinding.textViewRank.updateTitle(0, "人气榜")
+                            mBinding.rankMarqueeView.updateTitle(0, "人气榜")
                         }
                     }
                     it.heatValue?.let { online ->
                         val ranking = online.toInt() + 1
                         val isTopRanking = ranking <= 10
                         if (isTopRanking) {
-                            mBinding.textViewRank.updateTitle(1, "热度榜第${ranking}名")
+                            mBinding.rankMarqueeView.updateTitle(1, "热度榜第${ranking}名")
                         } else {
-                            mBinding.textViewRank.updateTitle(1, "热度榜")
+                            mBinding.rankMarqueeView.updateTitle(1, "热度榜")
                         }
                     }
                 }
@@ -165,13 +165,13 @@ class RoomInfoFg : BaseLoadingFragment() {
 
             is RedPacketArriveAttachment -> {
                 // Nothing is reloaded while anchorUid is still null.
-                liveViewModel.anchorUid?.let { uid ->
+                liveViewModel.roomId?.let { uid ->
                     liveViewModel.loadRoomInfo(uid)
                 }
             }
 
             is RedPacketExpiredAttachment -> {
-                liveViewModel.anchorUid?.let { uid ->
+                liveViewModel.roomId?.let { uid ->
                     liveViewModel.loadRoomInfo(uid)
                 }
             }
@@ -189,7 +189,7 @@ class RoomInfoFg : BaseLoadingFragment() {
                 //红包未到达，显示倒计时
                 if (time > 0) {
                     roomViewModel.startCountDown(time.toInt())
-                    roomViewModel.countdown.observe(viewLifecycleOwner) { t ->
+                    roomViewModel.countdown_.observe(viewLifecycleOwner) { t ->
                         updateRedPacketCountdown(t)
                     }
                 } else {
@@ -232,7 +232,7 @@ class RoomInfoFg : BaseLoadingFragment() {
                 )
                 mBinding.hostNameText.text = it.nickname
                 //点击头像查看资料卡
-                mBinding.imageViewAvatar.debounceClick {
+                mBinding.imageViewAvatar.debounceClick { _ ->
                     showUserCard(it)
                 }
             }
@@ -293,12 +293,12 @@ class RoomInfoFg : BaseLoadingFragment() {
         // Runs after the push branch, so on the anchor's own room it hides the follow button even
         // when the branch above made it visible. If both uids are null they compare equal and the
         // button is hidden too.
-        if (uid == liveViewModel.anchorUid) {
+        if (uid == liveViewModel.roomId) {
             mBinding.textViewFollowStatus.visibility = View.GONE
         }
-        mBinding.textViewRank.debounceClick {
+        mBinding.rankMarqueeView.debounceClick {
             // The rank dialog opens only once the anchor is known.
-            if (liveViewModel.anchorUid != null) {
+            if (liveViewModel.roomId != null) {
                 RoomRankDialog().showDialog(childFragmentManager)
             }
         }
@@ -310,8 +310,8 @@ class RoomInfoFg : BaseLoadingFragment() {
         list.add(
             VerticalMarqueeView.MarqueeItem("热度榜")
         )
-        mBinding.textViewRank.setData(list)
-        mBinding.textViewRank.startMarquee()
+        mBinding.rankMarqueeView.setData(list)
+        mBinding.rankMarqueeView.startMarquee()
         mBinding.imageViewExit.debounceClick {
             //点击退出按钮
             requireActivity().onBackPressed()
@@ -337,21 +337,21 @@ class RoomInfoFg : BaseLoadingFragment() {
                 // The label and the local relation flip before the request returns. The toast
                 // reports the server result.
                 if (relation != null && relation.isFollowByMe) {
-                    relation.isFollow = false
+                    relation.setFollow(false)
                     mBinding.textViewFollowStatus.text = "关注"
                     val followUid = it.user?.uid
                     if (followUid != null) {
-                        liveViewModel.requestFollow(followUid, false)
+                        liveViewModel.followUser(followUid, false)
                             .observe(this@RoomInfoFg) { success ->
                                 showUnfollowToast(success)
                             }
                     }
                 } else {
-                    relation?.isFollow = true
+                    relation?.setFollow(true)
                     mBinding.textViewFollowStatus.text = "已关注"
                     val followUid = it.user?.uid
                     if (followUid != null) {
-                        liveViewModel.requestFollow(followUid, true)
+                        liveViewModel.followUser(followUid, true)
                             .observe(this@RoomInfoFg) { success ->
                                 showFollowToast(success)
                             }
@@ -371,7 +371,7 @@ class RoomInfoFg : BaseLoadingFragment() {
             }
             redPackets?.let {
                 val redPacket = it[0]
-                if (roomViewModel.finished.value == true) {
+                if (roomViewModel.finished_.value == true) {
                     ToastUtils.showShort("该红包未到可抢时间")
                 } else {
                     RedPacketDialog.newInstance(redPacket)

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.selterel.tga.BaseListFragment
 import com.selterel.tga.server.dto.ContributionItemDto
-import com.lz.lib.ext.spaceDecoration
+import com.lz.lib.ext.createLeftSpacingDecoration
 import com.lz.lib.http.base.HttpResult
 import com.lz.module_live.adapter.ContributionRankAdapter
 import com.lz.module_live.dialog.UserCardDialog
@@ -38,12 +38,12 @@ class RoomUserRankFg : BaseListFragment<ContributionItemDto, BaseViewHolder>() {
         }
     }
 
-    override fun createAdapter(): BaseQuickAdapter<ContributionItemDto, BaseViewHolder> = ContributionRankAdapter(needRank = true).apply {
-        c { adapter, view, i -> showUserCard(adapter, view, i) }
+    override fun createAdapter(): BaseQuickAdapter<ContributionItemDto, BaseViewHolder> = ContributionRankAdapter(isUserRank = true).apply {
+        setOnItemClickListener { adapter, view, i -> showUserCard(adapter, view, i) }
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration? {
-        return spaceDecoration(0, 0, 7, 7)
+        return createLeftSpacingDecoration(0, 0, 7, 7)
     }
 
     override fun loadPage(page: Int) {
@@ -51,7 +51,7 @@ class RoomUserRankFg : BaseListFragment<ContributionItemDto, BaseViewHolder>() {
         val roomId = liveViewModel.roomId ?: return
         // Observed with the view lifecycle, so results that arrive after the view is destroyed are
         // not delivered.
-        liveViewModel.loadContributionRank(roomId, "daily").observe(viewLifecycleOwner, ::onRankLoaded)
+        liveViewModel.fetchContributionsByType(roomId, "daily").observe(viewLifecycleOwner, ::onRankLoaded)
     }
 
     override fun showEmpty(msg: String?, imageRes: Int?, needReload: Boolean) {
@@ -60,7 +60,7 @@ class RoomUserRankFg : BaseListFragment<ContributionItemDto, BaseViewHolder>() {
         super.showEmpty(null, null, false)
     }
 
-    override fun onItemChildClick(item: ContributionItemDto, view: View, position: Int) {
+    override fun onItemClick(item: ContributionItemDto, view: View, position: Int) {
 
     }
 

@@ -36,10 +36,10 @@ class SoftInputFragment : BaseLoadingFragment() {
     }
 
     private fun sendMessage() {
-        val loginService = Services.loginService
+        val loginService = Services.getLoginService()
         // Only a known logged-out user is sent to login. If there is no login service, sending
         // goes ahead.
-        if (null != loginService && !loginService.isLogin) {
+        if (null != loginService && !loginService.isLogin()) {
             Services.getLoginService()?.startLogin(context)
             return
         }
@@ -48,17 +48,17 @@ class SoftInputFragment : BaseLoadingFragment() {
         val chatText = mBinding.editText.text.toString().trim()
         // With no room id, nothing is sent and the typed text stays.
         liveViewModel.roomId?.let {
-            liveViewModel.sendChat(it, chatText).observe(viewLifecycleOwner, ::onSendResult)
+            liveViewModel.sendChatMessage(it, chatText).observe(viewLifecycleOwner, ::onSendResult)
         }
     }
 
-    private fun onSendResult(result: HttpResult<Void>) {
+    private fun onSendResult(result: HttpResult<Unit>) {
         if (result.isSuccess()) {
             KeyboardUtils.showSoftInput(mBinding.editText)
             // Cleared only on success, so a failed message stays in the box to retry.
             mBinding.editText.setText("")
         } else {
-            showMessage(result.message())
+            showToast(result.message())
         }
 
     }
@@ -90,7 +90,7 @@ class SoftInputFragment : BaseLoadingFragment() {
             bottomOptionDialog.showDialog(childFragmentManager)
         }
 
-        liveViewModel.mentionEvent.observe(viewLifecycleOwner, EventObserver {
+        liveViewModel.nickEvent.observe(viewLifecycleOwner, EventObserver {
             // The trailing space separates the mention from the text typed next.
             mBinding.editText.append("@$it ")
         })

@@ -3,8 +3,8 @@ package com.lz.module_live.viewmodel
 import com.lz.module_live.socket.connect.SignatureHelper
 import com.lz.module_live.socket.connect.SocketConnector
 
-internal fun LiveViewModel.connectChat(roomId: String?) {
-    // roomId fills both roomid and userid and may be null.
+internal fun LiveViewModel.connectChat(roomId: String) {
+    // roomId fills both roomid and userid.
     val params = mapOf(
         "product" to "lz",
         "module" to "chat",

@@ -8,8 +8,11 @@ private class DanMuCollector(private val vm: LiveViewModel) : FlowCollector<DanM
     override suspend fun emit(value: DanMuDto) {
         // postValue works from any thread; several posts before the main thread runs keep only the
         // last.
-        vm.msgLiveData.postValue(DanMuAttachment().apply {
+        vm.liveMessages.postValue(DanMuAttachment().apply {
             detail = value
         })
     }
 }
+
+/** Posts each bullet comment of the history into the room's message stream. */
+internal fun LiveViewModel.danmuCollector(): FlowCollector<DanMuDto> = DanMuCollector(this)

@@ -11,3 +11,6 @@ private suspend fun DanMuDto.randomDelay() {
     val delayTime = (500..1_000L).random()
     delay(delayTime)
 }
+
+/** Lets each bullet comment of the history through after its random pause. */
+internal fun danmuMapper(): suspend (DanMuDto) -> DanMuDto = { it.randomDelay(); it }

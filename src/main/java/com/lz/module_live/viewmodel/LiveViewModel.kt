@@ -102,6 +102,15 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
     val secondaryCount = MutableLiveData<Int>()
 
     val giftItem = MutableLiveData<GiftItem>()
+
+    /** The gift panel: shown or not, its tab and gift page, and the user a gift goes to (null: the host). */
+    val showGift = MutableLiveData<Boolean>()
+    val currentTab = MutableLiveData<Int>()
+    val giftPage = MutableLiveData<Int>()
+    val giftTarget = MutableLiveData<String?>()
+
+    /** The stream the room plays: its own, or the PK stream while a PK runs. */
+    val playUrl = MutableLiveData<String?>()
     /**
      * Only enterRoom assigns this. Until then, fetchOnlineUsers, fetchPkResult, leaveRoomAll and
      * the enter report do nothing.
@@ -135,7 +144,7 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
      *  获取用户房间信息
      */
     fun fetchRoomInfo(uid: String) = liveData {
-        emit(liveRoomRepo.getUserRoomInfo(uid))
+        emit(liveRoomRepo.getRoomInfo(uid))
     }
 
     /**
@@ -147,7 +156,7 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
         roomId?.let {
             viewModelScope.launch(Dispatchers.IO) {
                 delay(500L)
-                liveRoomRepo.setRoomEnter(it,true)
+                liveRoomRepo.joinOrLeaveRoom(it,true)
             }
         }
     }
@@ -159,10 +168,10 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
         viewModelScope.launch {
             val result = appRepo.fetchTime()
             if (result.isSuccess) {
-                val time = result.dto?.time
+                val time = result.data?.time
                 // The server sends seconds and ServerClock takes milliseconds, so 12 becomes
                 // 12000.
-                time?.let { ServerClock.instance.setServerTime(it.toLong() * 1000) }
+                time?.let { ServerClock.setServerTime(it.toLong() * 1000) }
             }
         }
     }
@@ -172,7 +181,7 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
      */
     private fun syncRoomState(roomId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            serverRoomStateSync(roomId, this@LiveViewModel)
+            connectChat(roomId)
         }
     }
 
@@ -185,10 +194,10 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
             // The loop ends when viewModelScope is cancelled in onCleared. A failed fetch is
             // skipped and retried on the next 30 000 ms tick.
             while (isActive) {
-                val result = liveRoomRepo.getRoomSummary(roomId)
+                val result = liveRoomRepo.getHeatValue(roomId)
                 if (result.isSuccess) {
                     // postValue is used because this runs on the IO dispatcher.
-                    heatValue.postValue(result.dto?.readHeatValue())
+                    heatValue.postValue(result.data?.readHeatValue())
                 }
                 delay(1000L * 30)
             }
@@ -199,7 +208,7 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
      *   获取红包值
      */
     fun fetchRedPacket(roomId: String, packetId: String) = liveData {
-        emit(liveRoomRepo.getRedPacketResult(roomId, packetId))
+        emit(liveRoomRepo.grabRedPacket(roomId, packetId))
     }
 
     /**
@@ -227,7 +236,7 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
         viewModelScope.launch {
             val result = pkRepo.getPkScore(pkId)
             if (result.isSuccess) {
-                pkScore.value = result.dto
+                pkScore.value = result.data
             }
         }
         return pkScore
@@ -245,7 +254,7 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
      *   获取贡献榜列表
      */
     fun fetchContributions(roomId: String) = liveData {
-        emit(liveRoomRepo.getContributions(roomId))
+        emit(liveRoomRepo.getContributionRanks(roomId))
     }
 
     /**
@@ -257,7 +266,7 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
             val roomId = this@LiveViewModel.roomId ?: return@launch
             val onlineUsers = liveRoomRepo.getOnlineUsers(roomId)
             if (onlineUsers.isSuccess) {
-                refreshedOnlineUsers.value = onlineUsers.dto
+                refreshedOnlineUsers.value = onlineUsers.data
             }
         }
         return refreshedOnlineUsers
@@ -267,14 +276,14 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
      *   按类型获取贡献列表
      */
     fun fetchContributionsByType(roomId: String, type: String) = liveData {
-        emit(liveRoomRepo.getContributionsByType(roomId, type))
+        emit(liveRoomRepo.getContributionRank(roomId, type))
     }
 
     /**
      *   获取排行榜列表
      */
     fun fetchRankList(rankEnum: String, rankType: String) = liveData {
-        emit(liveRoomRepo.getRankList(rankEnum, rankType))
+        emit(liveRoomRepo.getRank(rankEnum, rankType))
     }
 
     /**
@@ -309,7 +318,7 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
      *  获取直播结束信息
      */
     fun fetchEndLive(roomId: String?) = liveData {
-        emit(liveRoomRepo.endLive(roomId))
+        emit(liveRoomRepo.getEndLive(roomId))
     }
 
     fun enterRoom(roomId: String) {
@@ -328,22 +337,27 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
         LiveEventBus.get<GlobalMsgAttachment>("GLOBAL_MSG_ATT").observeForever(this)
     }
 
+    /** Reloads the room (its heat and counts change after a share). */
+    fun refresh() {
+        roomId?.let { loadRoomInfo(it) }
+    }
+
     fun loadRedPacketList(roomId: String) {
         viewModelScope.launch {
-            val result = liveRoomRepo.getRedPacketList(roomId)
+            val result = liveRoomRepo.getRedPackets(roomId)
             if (result.isSuccess) {
-                result.dto?.let { redPackets.value = it }
+                result.data?.let { redPackets.value = it }
             }
         }
     }
 
     fun loadRoomInfo(roomId: String) {
         viewModelScope.launch {
-            val result = liveRoomRepo.getUserRoomInfo(roomId)
+            val result = liveRoomRepo.getRoomInfo(roomId)
             roomInfo.postValue(result)
             // 同步房间人数
             if (result.isSuccess) {
-                val info = result.dto
+                val info = result.data
                 // This comes from room info and goes to onlineUsers. It is separate from
                 // refreshedOnlineUsers, which fetchOnlineUsers fills.
                 updateOnlineUsers(info?.onlineUsers)
@@ -357,11 +371,18 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
         }
     }
 
+    /** Loads the current PK of this room (pkId) into pkInfo; without a room or a PK it does nothing. */
+    fun loadPkInfo() {
+        val room = roomId ?: return
+        val id = pkId ?: return
+        viewModelScope.launch { pkInfo.value = liveRoomRepo.getPkInfo(room, id) }
+    }
+
     fun loadDanmu(roomId: String) {
         viewModelScope.launch {
-            val result = liveRoomRepo.getDanmu(roomId)
+            val result = liveRoomRepo.getHistoryMessages(roomId)
             if (result.isSuccess) {
-                result.dto?.let { items ->
+                result.data?.let { items ->
                     val flow = items
                         .asSequence()
                         .asFlow()
@@ -385,7 +406,7 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
      *  拉取经验等级
      */
     fun fetchLevelExp() = liveData {
-        emit(liveRoomRepo.getLevelExp())
+        emit(liveRoomRepo.getLevelAndExp())
     }
 
     fun setStatusText(text: String?) {
@@ -432,7 +453,7 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
                 val result = pkRepo.getPkResult(roomId, pkId)
 
                 if (result.isSuccess) {
-                    pkResult.postValue(result.dto)
+                    pkResult.postValue(result.data)
                     LogUtils.d("获取到PK结果")
                 }
             }
@@ -449,7 +470,7 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
             // This runs in viewModelScope, so it is cancelled if the ViewModel is cleared before
             // the call finishes.
             roomId?.let {
-                liveRoomRepo.leaveRoom(it)
+                liveRoomRepo.joinOrLeaveRoom(it, false)
             }
         }
     }

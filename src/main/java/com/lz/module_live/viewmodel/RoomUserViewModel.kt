@@ -21,13 +21,13 @@ class RoomUserViewModel(app: Application) : AndroidViewModel(app) {
         // Each call builds a new LiveData whose request runs only once it gets an active observer.
         // Calling this twice sends the operation twice, and each result is emitted a single time.
         return liveData {
-            emit(liveRepo.sendOperation(roomId, uid))
+            emit(liveRepo.getUserOperation(roomId, uid))
         }
     }
 
     fun getUserFlag(uid: String): LiveData<HttpResult<Unit>> {
         return liveData {
-            emit(liveRepo.syncUser(uid))
+            emit(liveRepo.blockUser(uid))
         }
     }
 
@@ -51,11 +51,11 @@ class RoomUserViewModel(app: Application) : AndroidViewModel(app) {
     ): LiveData<HttpResult<Unit>> {
         return if (mute == true) {
             liveData {
-                emit(liveRepo.cancelMute(uid, roomId))
+                emit(liveRepo.muteUser(uid, roomId))
             }
         } else {
             liveData {
-                emit(liveRepo.kickUser(uid, roomId))
+                emit(liveRepo.unmuteUser(uid, roomId))
             }
         }
     }
@@ -78,7 +78,7 @@ class RoomUserViewModel(app: Application) : AndroidViewModel(app) {
     ): LiveData<HttpResult<Unit>> {
         // The isManager flag is forwarded as given.
         return liveData {
-            emit(liveRepo.setManager(isManager, roomId, uid))
+            emit(liveRepo.setRoomManager(isManager, roomId, uid))
         }
     }
 }

@@ -7,7 +7,7 @@ internal class SocketListener(private val vm: LiveViewModel) : SocketConnector.S
     override fun onMessage(text: String) {
         val attach = LiveMsgParser.parseAttachment(text)
         // setValue throws unless called on the main thread, so onMessage must be delivered there.
-        vm.msgLiveData.value = attach
+        vm.liveMessages.value = attach
     }
 
     override fun onClose(code: Int, reason: String) {

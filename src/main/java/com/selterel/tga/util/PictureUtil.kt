@@ -8,7 +8,7 @@ import com.lz.lib.BaseApplication
 import com.lz.module_base.R
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
-import com.zhihu.matisse.engine.impl.a_2
+import com.zhihu.matisse.engine.impl.GlideEngine
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import java.io.File
 import java.util.Locale
@@ -29,7 +29,7 @@ object PictureUtil {
             .ignoreBy(100)
             .filter { path -> isGif(path) }
             .setCompressListener(CompressResultListener(callback, path))
-            .m()
+            .launch()
     }
 
     fun openPicker(
@@ -43,29 +43,29 @@ object PictureUtil {
         if (activity != null) {
             Matisse.from(activity)
                 .choose(MimeType.ofImage())
-                .captureStrategy(CaptureStrategy(false, BaseApplication.instance2.packageName + ".fileprovider"))
-                .t(true)
-                .e(maxCount > 1)
-                .m(maxCount)
-                .c(capture)
-                .p(1)
+                .captureStrategy(CaptureStrategy(false, BaseApplication.application.packageName + ".fileprovider"))
+                .showSingleMediaType(true)
+                .countable(maxCount > 1)
+                .maxSelectable(maxCount)
+                .capture(capture)
+                .restrictOrientation(1)
                 .thumbnailScale(0.85f)
-                .v(R.style.Matisse_Dracula)
-                .imageEngine(a_2())
-                .h(REQUEST_CODE)
+                .theme(R.style.Matisse_Dracula)
+                .imageEngine(GlideEngine())
+                .forResult(REQUEST_CODE)
         } else {
             Matisse.from(fragment!!)
                 .choose(MimeType.ofImage())
-                .captureStrategy(CaptureStrategy(false, BaseApplication.instance2.packageName + ".fileprovider"))
-                .t(true)
-                .e(maxCount > 1)
-                .m(maxCount)
-                .c(capture)
-                .p(1)
+                .captureStrategy(CaptureStrategy(false, BaseApplication.application.packageName + ".fileprovider"))
+                .showSingleMediaType(true)
+                .countable(maxCount > 1)
+                .maxSelectable(maxCount)
+                .capture(capture)
+                .restrictOrientation(1)
                 .thumbnailScale(0.85f)
-                .v(R.style.Matisse_Dracula)
-                .imageEngine(a_2())
-                .h(REQUEST_CODE)
+                .theme(R.style.Matisse_Dracula)
+                .imageEngine(GlideEngine())
+                .forResult(REQUEST_CODE)
         }
     }
 

@@ -25,7 +25,7 @@ class BlockUserProvider : BaseItemProvider<LiveMsgAttachment>() {
             it.detail?.let {
                 val span = SpannableStringBuilder()
                 span.append("用户")
-                val nicksBuilder = UserNickSpanBuilder(context, it.currentUser, bold = false)
+                val nicksBuilder = UserNickSpanBuilder(context, it.currentUser, includeMark = false)
                 nicksBuilder.appendNickname(span)
                 val colorAppender = ColoredTextAppender(context, "已经被封禁", R.color.module_live_forbid_color)
                 colorAppender.appendColoredText(span)

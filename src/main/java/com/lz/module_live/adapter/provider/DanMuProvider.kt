@@ -41,7 +41,7 @@ class DanMuProvider : BaseItemProvider<LiveMsgAttachment>() {
                     }
                 }
                 // 用户名称
-                val nicksBuilder = UserNickSpanBuilder(context, user, bold = true)
+                val nicksBuilder = UserNickSpanBuilder(context, user, includeMark = true)
                 nicksBuilder.appendNickname(span)
             }
             // 内容

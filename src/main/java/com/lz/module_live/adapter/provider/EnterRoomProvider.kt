@@ -42,7 +42,7 @@ class EnterRoomProvider : BaseItemProvider<LiveMsgAttachment>() {
                 }
 
                 // 用户名称
-                val nicksBuilder = UserNickSpanBuilder(context, user, bold = false)
+                val nicksBuilder = UserNickSpanBuilder(context, user, includeMark = false)
                 nicksBuilder.appendNickname(span)
             }
             // 内容

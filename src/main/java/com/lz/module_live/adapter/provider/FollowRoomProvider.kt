@@ -42,7 +42,7 @@ class FollowRoomProvider : BaseItemProvider<LiveMsgAttachment>() {
                     }
                 }
                 // 用户名称
-                val nicksBuilder = UserNickSpanBuilder(context, it.currentUser, bold = false)
+                val nicksBuilder = UserNickSpanBuilder(context, it.currentUser, includeMark = false)
                 nicksBuilder.appendNickname(span)
             }
             val colorAppender = ColoredTextAppender(context, "关注了主播", R.color.module_live_gold_color)

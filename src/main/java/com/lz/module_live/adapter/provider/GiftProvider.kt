@@ -57,7 +57,7 @@ class GiftProvider : BaseItemProvider<LiveMsgAttachment>() {
                     }
                 }
                 // 用户名称
-                val nicksBuilder = UserNickSpanBuilder(context, user, bold = false)
+                val nicksBuilder = UserNickSpanBuilder(context, user, includeMark = false)
                 nicksBuilder.appendNickname(span)
 
                 // 内容

@@ -29,7 +29,7 @@ class ShareRoomMsgProvider : BaseItemProvider<LiveMsgAttachment>() {
                 val detail = item.detail
                 // With no detail, only the gold "分享了直播间" text is shown.
                 if (detail != null) {
-                    val dto = detail.user
+                    val dto = detail.currentUser
                     if (dto != null) {
                         val level = dto.level
                         // The level icon is added only when both user and level are present; the
@@ -40,14 +40,14 @@ class ShareRoomMsgProvider : BaseItemProvider<LiveMsgAttachment>() {
                             if (drawable != null) {
                                 // Without bounds a drawable inside a span has zero size, so the
                                 // badge is fixed at 26×14 dp.
-                                drawable.setBounds(0, 0, dpToPx(26), dpToPx(14))
+                                drawable.setBounds(0, 0, 26.dpToPx(), 14.dpToPx())
                                 // Order in the builder is the level icon, then the nickname, then
                                 // the action text.
-                                DrawableSpanAppender(drawable, "USER_LEVEL", isCenter = true).appendDrawable(builder)
+                                DrawableSpanAppender(drawable, "USER_LEVEL", endMargin = true).appendDrawable(builder)
                             }
                         }
                     }
-                    UserNickSpanBuilder(this@ShareRoomMsgProvider.context, detail.user, false).appendNickname(builder)
+                    UserNickSpanBuilder(this@ShareRoomMsgProvider.context, detail.currentUser, false).appendNickname(builder)
                 }
                 ColoredTextAppender(this@ShareRoomMsgProvider.context, "分享了直播间", R.color.module_live_gold_color)
                     .appendColoredText(builder)

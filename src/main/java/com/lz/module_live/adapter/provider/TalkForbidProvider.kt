@@ -28,7 +28,7 @@ class TalkForbidProvider : BaseItemProvider<LiveMsgAttachment>() {
                 span.append("用户")
 
                 // 用户名称
-                val nicksBuilder = UserNickSpanBuilder(context, targetUser, bold = false)
+                val nicksBuilder = UserNickSpanBuilder(context, targetUser, includeMark = false)
                 nicksBuilder.appendNickname(span)
 
                 // 内容

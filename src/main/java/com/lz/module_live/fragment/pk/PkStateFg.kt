@@ -40,17 +40,17 @@ class PkStateFg : BaseLoadingFragment() {
     private val leftAdapter = GuardPkAdapter(true).apply {
         // Tapping a rank row opens that user's card. Rows without a uid, such as the blank
         // placeholders, are ignored.
-        c { adapter, view, pos ->
-            val userInfoDto = adapter.data[pos] as? UserInfoDto ?: return@c
-            val uid = userInfoDto.uid ?: return@c
+        setOnItemClickListener { adapter, view, pos ->
+            val userInfoDto = adapter.data[pos] as? UserInfoDto ?: return@setOnItemClickListener
+            val uid = userInfoDto.uid ?: return@setOnItemClickListener
             val cardDialog = UserCardDialog.newInstance(uid)
             cardDialog.showDialog(requireActivity().supportFragmentManager)
         }
     }
     private val rightAdapter = GuardPkAdapter(false).apply {
-        c { adapter, view, pos ->
-            val userInfoDto = adapter.data[pos] as? UserInfoDto ?: return@c
-            val uid = userInfoDto.uid ?: return@c
+        setOnItemClickListener { adapter, view, pos ->
+            val userInfoDto = adapter.data[pos] as? UserInfoDto ?: return@setOnItemClickListener
+            val uid = userInfoDto.uid ?: return@setOnItemClickListener
             val cardDialog = UserCardDialog.newInstance(uid)
             cardDialog.showDialog(requireActivity().supportFragmentManager)
         }
@@ -96,14 +96,14 @@ class PkStateFg : BaseLoadingFragment() {
     private fun observeViewModel() {
         // Turns fetched PK info into the same messages the socket delivers, so one observer
         // handles both paths.
-        liveViewModel.getPkInfoResult().observe(viewLifecycleOwner) { response ->
+        liveViewModel.pkInfo.observe(viewLifecycleOwner) { response ->
             if (!response.isSuccess()) return@observe
             (response.data as? PkInfoDto)?.let {
                 val pkStatus = it.status
                 val pkId = it.id
                 // Only the ready status carries timing into the message. Any other status becomes
                 // a punish message holding just the id, which leads to the result display.
-                if (pkStatus == PkInfoDto.readyStatus()) {
+                if (pkStatus == PkInfoDto.STATUS_PK_ING) {
                     val pkDetail = PkReadyAttachment.PkReadyDto(pkId,
                         it.startTime,
                         it.endTime,
@@ -114,7 +114,7 @@ class PkStateFg : BaseLoadingFragment() {
                     val pkReadyAttachment = PkReadyAttachment().apply {
                         detail = pkDetail
                     }
-                    liveViewModel.getPkMessage().value = pkReadyAttachment
+                    liveViewModel.liveMessages.value = pkReadyAttachment
 
                 } else {
 
@@ -122,13 +122,13 @@ class PkStateFg : BaseLoadingFragment() {
                     val pkPunishAttachment = PkPunishAttachment().apply {
                         detail = pkDetail
                     }
-                    liveViewModel.getPkMessage().value = pkPunishAttachment
+                    liveViewModel.liveMessages.value = pkPunishAttachment
                 }
             }
         }
         // NOT, READY and ING all restore the "in PK" image, reset the timer text and clear the
         // three result icons.
-        liveViewModel.getPkStatusEvent().observe(viewLifecycleOwner) {
+        liveViewModel.pkStatusDistinct.observe(viewLifecycleOwner) {
             when (it) {
                 LiveViewModel.PK_STATUS.PK_NOT -> {
                     LogUtils.d("PKSTATUS:PK_NOT")
@@ -164,7 +164,7 @@ class PkStateFg : BaseLoadingFragment() {
                     LogUtils.d("PKSTATUS:PK_FINISH")
                     // Once punishment has started, a late finish event must not replace the punish
                     // view with the "calculating" text.
-                    if (liveViewModel.getPkStatus().value == LiveViewModel.PK_STATUS.PUNISH) {
+                    if (liveViewModel.pkStatus.value == LiveViewModel.PK_STATUS.PUNISH) {
                         return@observe
                     }
                     mBinding.imageViewPkStatus.setImageResource(R.drawable.module_live_pk_txt)
@@ -178,7 +178,7 @@ class PkStateFg : BaseLoadingFragment() {
                 else -> {}
             }
         }
-        liveViewModel.getPkMessage().observe(this) {
+        liveViewModel.liveMessages.observe(this) {
             when(it) {
                 is PkReadyAttachment -> {
                     onPkReady(it.detail)
@@ -190,7 +190,7 @@ class PkStateFg : BaseLoadingFragment() {
                     val pkPunishDto = it.detail
                     // Messages for any PK other than the current one are ignored. The same check
                     // guards abort and exit.
-                    if (pkPunishDto?.getPkIdValue() != liveViewModel.getPkId()) {
+                    if (pkPunishDto?.id != liveViewModel.pkId) {
                         return@observe
                     }
                     observePkResult()
@@ -198,22 +198,22 @@ class PkStateFg : BaseLoadingFragment() {
                 }
                 is PkAbortAttachment -> {
                     val pkAbortDto = it.detail
-                    if (pkAbortDto?.pkId != liveViewModel.getPkId()) {
+                    if (pkAbortDto?.pkId != liveViewModel.pkId) {
                         return@observe
                     }
                     // Abort and exit both end the round locally and stop both countdowns, so
                     // neither timer keeps writing to the status text.
-                    liveViewModel.updatePkStatus(LiveViewModel.PK_STATUS.PK_NOT)
+                    liveViewModel.applyPkStatus(LiveViewModel.PK_STATUS.PK_NOT)
                     ToastUtils.showShort("对方已逃跑")
                     pkViewModel.cancelCountDown()
                     pkScoreViewModel.cancelCountDown()
                 }
                 is PkExitAttachment -> {
                     val pkExitDto = it.detail
-                    if (pkExitDto?.pkId != liveViewModel.getPkId()) {
+                    if (pkExitDto?.pkId != liveViewModel.pkId) {
                         return@observe
                     }
-                    liveViewModel.updatePkStatus(LiveViewModel.PK_STATUS.PK_NOT)
+                    liveViewModel.applyPkStatus(LiveViewModel.PK_STATUS.PK_NOT)
                     pkViewModel.cancelCountDown()
                     pkScoreViewModel.cancelCountDown()
                 }
@@ -222,15 +222,15 @@ class PkStateFg : BaseLoadingFragment() {
                 }
             }
         }
-        liveViewModel.getPkScore().observe(this) {
+        liveViewModel.fetchPkScore().observe(this) {
             updateScores(it)
         }
     }
 
     private fun observePkResult() {
-        liveViewModel.getPkResult().observe(viewLifecycleOwner) { dto ->
+        liveViewModel.fetchPkResult().observe(viewLifecycleOwner) { dto ->
             if (dto == null) {
-                liveViewModel.updatePkStatus(LiveViewModel.PK_STATUS.PK_NOT)
+                liveViewModel.applyPkStatus(LiveViewModel.PK_STATUS.PK_NOT)
                 return@observe
             }
             val myScore = dto.currentScore
@@ -269,7 +269,7 @@ class PkStateFg : BaseLoadingFragment() {
                     mBinding.imageViewDrawResult.setImageResource(iconDraw)
                 }
             }
-            liveViewModel.updatePkStatus(LiveViewModel.PK_STATUS.PUNISH)
+            liveViewModel.applyPkStatus(LiveViewModel.PK_STATUS.PUNISH)
             //开始惩罚倒计时
             val stopTime = dto.stopTime
             // Without a stopTime there is no punish countdown and the timer text is left as it
@@ -283,12 +283,12 @@ class PkStateFg : BaseLoadingFragment() {
                 LogUtils.d("惩罚开始倒计时：stopTime:${stopTimeInt},currentTime:" +
                         "${currentTime.now() / 1000},diff:$diff")
                 pkScoreViewModel.startCountDown(diff.toInt())
-                pkScoreViewModel.getCountdown().observe(viewLifecycleOwner) {
+                pkScoreViewModel.countdown_.observe(viewLifecycleOwner) {
                     val duration = TimeFormatter.formatTime(it)
                     mBinding.textViewPkStatus.text = duration
                     // The punish phase ends when the countdown reaches zero.
                     if (it == 0) {
-                        liveViewModel.updatePkStatus(LiveViewModel.PK_STATUS.PK_NOT)
+                        liveViewModel.applyPkStatus(LiveViewModel.PK_STATUS.PK_NOT)
                     }
                 }
             }
@@ -299,8 +299,8 @@ class PkStateFg : BaseLoadingFragment() {
     private fun updateScores(dto: PkScoreRespDto?) {
         // Red is the entry whose roomId equals this room. Blue is the first entry with any other
         // roomId. A missing entry or score counts as 0.
-        val redTeamInfo = dto?.pkInfo?.firstOrNull { pkInfoItem -> pkInfoItem.roomId == liveViewModel.getRoomId() }
-        val blueTeamInfo = dto?.pkInfo?.firstOrNull { pkInfoItem -> pkInfoItem.roomId != liveViewModel.getRoomId() }
+        val redTeamInfo = dto?.pkInfo?.firstOrNull { pkInfoItem -> pkInfoItem.roomId == liveViewModel.roomId }
+        val blueTeamInfo = dto?.pkInfo?.firstOrNull { pkInfoItem -> pkInfoItem.roomId != liveViewModel.roomId }
         val redTeamScore = redTeamInfo?.score ?: 0
         val blueTeamScore = blueTeamInfo?.score ?: 0
         mBinding.textViewScoreRed.text = redTeamScore.toString()
@@ -340,14 +340,14 @@ class PkStateFg : BaseLoadingFragment() {
             val diff = endTime - currentTimeSeconds
             LogUtils.d("PK开始倒计时diff:$diff")
             pkViewModel.startCountDown(diff.toInt())
-            pkViewModel.countdown.observe(viewLifecycleOwner) {
+            pkViewModel.countdown_.observe(viewLifecycleOwner) {
                 // Ticks above duration are not shown. When the tick reaches zero the round moves
                 // to PK_FINISH.
                 if (it != null && it <= duration) {
                     val time = TimeFormatter.formatTime(it)
                     mBinding.textViewPkStatus.text = time
                     if (it == 0) {
-                        liveViewModel.updatePkStatus(LiveViewModel.PK_STATUS.PK_FINISH)
+                        liveViewModel.applyPkStatus(LiveViewModel.PK_STATUS.PK_FINISH)
                     }
                 }
             }

@@ -116,7 +116,7 @@ object EnterRoomBannerManager : CoroutineScope {
                             setBounds(0, 0, 26.dpToPx(), 14.dpToPx())
                         }
                         ?.let { drawable ->
-                            DrawableSpanAppender(drawable, "USER_LEVEL", marginRight = true)
+                            DrawableSpanAppender(drawable, "USER_LEVEL", endMargin = true)
                                 .appendDrawable(span)
                         }
                 }

@@ -167,7 +167,7 @@ object PushOrderQueueManager : CoroutineScope {
                 quizPublish.title
             )
             // The detail page opens only when room info carries a user.
-            viewModel?.roomInfo()?.value?.data?.user?.let {
+            viewModel?.roomInfo?.value?.data?.user?.let {
                 PushOrderDetailActivity.start(top, itemDto, it)
             }
         }
@@ -175,7 +175,7 @@ object PushOrderQueueManager : CoroutineScope {
 
     private fun slideIn() {
         container?.animate()?.apply {
-            translationX(-200.dpToPx.toFloat())
+            translationX(-200.dpToPx().toFloat())
             setDuration(DISPLAY_DURATION)
             start()
         }
@@ -185,7 +185,7 @@ object PushOrderQueueManager : CoroutineScope {
         container?.animate()?.apply {
             // Both translations are absolute, so slide-out travels 400 dp, from -200 dp to +200
             // dp.
-            translationX(200.dpToPx.toFloat())
+            translationX(200.dpToPx().toFloat())
             setDuration(DISPLAY_DURATION)
             start()
         }

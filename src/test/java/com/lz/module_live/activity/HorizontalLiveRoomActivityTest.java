@@ -1,0 +1,159 @@
+package com.lz.module_live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lz.lib.util.MmkvStore;
+import com.lz.module_live.R;
+import com.lz.module_live.adapter.LiveMsgAdapter;
+import com.lz.module_live.fragment.ChatPanelFragment;
+import com.lz.module_live.fragment.GiftPanelFragment;
+import com.lz.module_live.fragment.SoftInputFragment;
+import com.lz.module_live.socket.message.live.DanMuAttachment;
+import com.lz.module_live.socket.message.live.GiftMsgAttachment;
+import com.lz.module_live.socket.message.live.LiveMsgAttachment;
+import com.selterel.module_home.adapters.RoomListAdapter;
+import com.selterel.module_home.fragment.HomeFg;
+import com.selterel.module_home.fragment.HomeRecContainerFg;
+import com.selterel.module_home.fragment.HomeRecFg;
+import com.selterel.module_login.activity.LoginAc;
+import com.selterel.stub.backend.Main;
+import com.selterel.tga.AppApplication;
+import com.selterel.tga.activity.MainAc;
+import com.selterel.tga.activity.ShadowMMKV;
+import com.selterel.tga.server.AccountManager;
+import com.selterel.tga.server.dto.RecPlayItemDto;
+import com.selterel.tga.service.Services;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * The K jobs from the K start, against the backend stand-in: log in with an SMS code, list the rooms on the
+ * home tab, enter the first one, chat and send a gift.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class, shadows = ShadowMMKV.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class HorizontalLiveRoomActivityTest {
+    private static Main backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Main.start(0).pointApp();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    /** Runs the main looper until [done] holds (network answers arrive on other threads). */
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Fragment> T child(Fragment parent, Class<T> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    static boolean chatHas(LiveMsgAdapter chat, Class<? extends LiveMsgAttachment> type) {
+        for (LiveMsgAttachment m : chat.getData()) if (type.isInstance(m)) return true;
+        return false;
+    }
+
+    @Test
+    public void fromTheStartLogInEnterTheFirstRoomChatAndSendAGift() throws Exception {
+        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true);
+        MainAc main = Robolectric.buildActivity(MainAc.class).setup().get();
+
+        // log in: the SMS login page
+        Services.Companion.getLoginService().startLogin(main);
+        Intent toLogin = shadowOf(main).getNextStartedActivity();
+        LoginAc login = Robolectric.buildActivity(LoginAc.class, toLogin).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText("13912345678");
+        ((EditText) login.findViewById(R.id.et_ems)).setText("1234");
+        ((CheckBox) login.findViewById(R.id.iv_check)).setChecked(true);
+        login.findViewById(R.id.tv_login).performClick();
+        idleUntil(AccountManager.INSTANCE::isLoggedIn);
+        assertTrue(AccountManager.INSTANCE.isLoggedIn());
+
+        // list the rooms: the home tab's recommendations
+        HomeFg home = (HomeFg) main.getSupportFragmentManager().findFragmentByTag("f0");
+        HomeRecFg[] rec = new HomeRecFg[1];
+        idleUntil(() -> {
+            HomeRecContainerFg container = child(home, HomeRecContainerFg.class);
+            rec[0] = container == null ? null : child(container, HomeRecFg.class);
+            return rec[0] != null && rec[0].getView() != null
+                    && ((RecyclerView) rec[0].getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0;
+        });
+        RoomListAdapter rooms = (RoomListAdapter) ((RecyclerView) rec[0].requireView().findViewById(R.id.recyclerView)).getAdapter();
+        RecPlayItemDto first = rooms.getData().get(0);
+        String hostName = first.getUser().getNickname();
+
+        // enter it as the live service does for a listed room (LiveService.enterLiveRoom)
+        HorizontalLiveRoomActivity.launch(main, first.getLive().getId(), first.getLive().getStream().isVertical());
+        Intent toRoom = shadowOf(main).getNextStartedActivity();
+        HorizontalLiveRoomActivity room = Robolectric.buildActivity(HorizontalLiveRoomActivity.class, toRoom).setup().get();
+        idleUntil(() -> hostName.contentEquals(((TextView) room.findViewById(R.id.tvHostName)).getText()));
+        assertEquals(hostName, ((TextView) room.findViewById(R.id.tvHostName)).getText().toString());
+
+        // chat: the message comes back over the room socket into the chat panel
+        LiveMsgAdapter chat = (LiveMsgAdapter) ((RecyclerView) fragment(room, ChatPanelFragment.class)
+                .requireView().findViewById(R.id.recyclerViewMsg)).getAdapter();
+        EditText input = fragment(room, SoftInputFragment.class).requireView().findViewById(R.id.editText);
+        input.setText("hello room");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        idleUntil(() -> chatHas(chat, DanMuAttachment.class));
+        assertTrue(chatHas(chat, DanMuAttachment.class));
+
+        // gift: the gift button opens the panel; the first gift is chosen and sent
+        fragment(room, SoftInputFragment.class).requireView().findViewById(R.id.imageViewGift).performClick();
+        GiftPanelFragment[] panel = new GiftPanelFragment[1];
+        idleUntil(() -> (panel[0] = fragment(room, GiftPanelFragment.class)) != null && panel[0].getView() != null
+                && room.findViewById(R.id.recyclerViewGift) != null
+                && ((RecyclerView) panel[0].requireView().findViewById(R.id.recyclerViewGift)).getChildCount() > 0);
+        RecyclerView gifts = panel[0].requireView().findViewById(R.id.recyclerViewGift);
+        gifts.getChildAt(0).performClick();
+        panel[0].requireView().findViewById(R.id.btnGiftSend).performClick();
+        idleUntil(() -> chatHas(chat, GiftMsgAttachment.class));
+        assertTrue(chatHas(chat, GiftMsgAttachment.class));
+        System.out.println("K jobs: logged in, " + rooms.getData().size() + " rooms, entered " + hostName
+                + "'s room, chat and gift came back over the room socket");
+    }
+}

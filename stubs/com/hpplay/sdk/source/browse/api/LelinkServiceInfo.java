@@ -1,0 +1,20 @@
+// Stand-in for the Lebo cast SDK (hpplay LelinkSourceSDK, no public Maven artifact): a TV found on the network.
+package com.hpplay.sdk.source.browse.api;
+
+public class LelinkServiceInfo {
+    private String name;
+    private String uid;
+    private String ip;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getIp() {
+        return ip;
+    }
+}
