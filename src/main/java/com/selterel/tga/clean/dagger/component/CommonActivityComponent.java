@@ -13,7 +13,6 @@ import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment;
 import com.selterel.tga.clean.hometab.tabhome.games.TabGameFragment;
 import com.selterel.tga.clean.hometab.tabdiscover.lbs.LbsTabFragment;
 import com.selterel.tga.clean.hometab.tabdiscover.newest.NewTabFragment;
-import com.selterel.tga.clean.account.vercode.AbstractVerCodeActivity;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
 import com.selterel.tga.clean.update.UpdateActivity;
 
@@ -54,11 +53,8 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(AllStreamRCSActivity activity);
 
     void inject(TabGameFragment fragment);
-    void inject(UpdateActivity activity);
 
     /** The phone and code step of register, reset password and bind phone. */
-    void inject(AbstractVerCodeActivity activity);
 
     // P5c: personal centre
-    void inject(CollegeStarListFragment fragment);
 }

@@ -253,23 +253,6 @@ public final class DaggerAppComponent implements AppComponent {
                             new TabGamePresenter(fragment, new GameTabUseCase(homeRepository()), ComponentBuilderImpl.this.activity),
                             ScreenUtil.getInstance());
                 }
-
-                @Override
-                public void inject(UpdateActivity activity) {
-                    UpdateActivity_MembersInjector.injectPresenter114(activity, new UpdatePresenter());
-                }
-
-                @Override
-                public void inject(AbstractVerCodeActivity activity) {
-                    AbstractVerCodeActivity_MembersInjector.injectMembers(activity, new VerCodePresenter(activity),
-                            new DaggerComponent());
-                }
-
-                @Override
-                public void inject(CollegeStarListFragment fragment) {
-                    CollegeStarListFragment_MembersInjector.injectPresenter33(fragment,
-                            new CollegeStarPresenter(fragment, personalRepository()));
-                }
             };
         }
 
