@@ -839,6 +839,14 @@ final class Api {
             int size = Integer.parseInt(c.opt("pageSize", "20")), from = Integer.parseInt(c.opt("pageIndex", "0")) * size;
             return new Raw(items.subList(Math.min(from, items.size()), Math.min(from + size, items.size())));
         });
+        // private chat: partners the caller muted, each for 24 hours
+        on("GET /a4/im/blockstate", c -> new Raw(c.me().imMuted.getOrDefault(c.s("uid"), 0L) > now()));
+        on("POST /a4/im/block", c -> {
+            c.other("uid");
+            c.me().imMuted.put(c.s("uid"), now() + 86_400_000L);
+            return new Raw(m("msg", "已禁言24小时"));
+        });
+        on("POST /a4/im/unblock", c -> new Raw(m("statusMessage", c.me().imMuted.remove(c.s("uid")) != null ? "已取消禁言" : "未禁言")));
         // the hosts ranked by room heat (best first, ties by uid), and the room host's own entry with its rank
         on("GET /a4/rank/collegestar", c -> {
             Room room = c.room("roomId");

@@ -20,6 +20,7 @@ final class State {
         final Set<String> follows = new LinkedHashSet<>(), blocked = new LinkedHashSet<>(), third = new LinkedHashSet<>();
         final List<Map<String, Object>> ledger = new ArrayList<>();
         final List<long[]> guards = new ArrayList<>(); // {kind: 1 gold / 2 silver, expiry ms}
+        final Map<String, Long> imMuted = new LinkedHashMap<>(); // chat partners this user muted -> until (ms)
         Map<String, Object> payee = new LinkedHashMap<>();
     }
 

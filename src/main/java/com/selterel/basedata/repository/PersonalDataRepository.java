@@ -3,9 +3,11 @@ package com.selterel.basedata.repository;
 import com.selterel.basedata.net.api.PersonalApi;
 import com.selterel.basedata.net.http.OkHttpClientFactory;
 import com.selterel.basedata.net.http.api.ApiUrls;
+import com.selterel.basedomain.entity.clean.DeleteBlocked;
 import com.selterel.basedomain.entity.clean.HostPopularityInfo;
 import com.selterel.basedomain.entity.clean.MyPackageDetailEntity;
 import com.selterel.basedomain.entity.clean.MyPackageEntity;
+import com.selterel.basedomain.entity.clean.ToastEvent;
 import com.selterel.basedomain.repository.PersonalRepository;
 import com.selterel.tga.data.cache.UserCache;
 
@@ -67,5 +69,20 @@ public class PersonalDataRepository implements PersonalRepository {
     @Override
     public Observable<List<MyPackageDetailEntity.DetailItem>> getMyPackageDetails(int pageIndex, int pageSize) {
         return api.getMyPackageDetails(pageIndex, pageSize);
+    }
+
+    @Override
+    public Observable<Boolean> getImBlockState(String uid) {
+        return api.getImBlockState(uid);
+    }
+
+    @Override
+    public Observable<ToastEvent> blockImUser(String uid) {
+        return api.blockImUser(uid);
+    }
+
+    @Override
+    public Observable<DeleteBlocked> unblockImUser(String uid) {
+        return api.unblockImUser(uid);
     }
 }

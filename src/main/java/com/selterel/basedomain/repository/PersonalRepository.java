@@ -1,8 +1,10 @@
 package com.selterel.basedomain.repository;
 
+import com.selterel.basedomain.entity.clean.DeleteBlocked;
 import com.selterel.basedomain.entity.clean.HostPopularityInfo;
 import com.selterel.basedomain.entity.clean.MyPackageDetailEntity;
 import com.selterel.basedomain.entity.clean.MyPackageEntity;
+import com.selterel.basedomain.entity.clean.ToastEvent;
 
 import java.util.List;
 
@@ -19,4 +21,10 @@ public interface PersonalRepository {
     Observable<HostPopularityInfo> getHostPopularity(int roomId);
 
     Observable<List<MyPackageDetailEntity.DetailItem>> getMyPackageDetails(int pageIndex, int pageSize);
+
+    Observable<Boolean> getImBlockState(String uid);
+
+    Observable<ToastEvent> blockImUser(String uid);
+
+    Observable<DeleteBlocked> unblockImUser(String uid);
 }

@@ -1,12 +1,17 @@
 package com.selterel.basedata.net.api;
 
+import com.selterel.basedomain.entity.clean.DeleteBlocked;
 import com.selterel.basedomain.entity.clean.HostPopularityInfo;
 import com.selterel.basedomain.entity.clean.MyPackageDetailEntity;
 import com.selterel.basedomain.entity.clean.MyPackageEntity;
+import com.selterel.basedomain.entity.clean.ToastEvent;
 
 import java.util.List;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import rx.Observable;
 
@@ -34,4 +39,21 @@ public interface PersonalApi {
     @GET("package/detail")
     Observable<List<MyPackageDetailEntity.DetailItem>> getMyPackageDetails(@Query("pageIndex") int pageIndex,
                                                                           @Query("pageSize") int pageSize);
+
+    /**
+     * Whether the user has muted the chat partner uid.
+     */
+    @GET("im/blockstate")
+    Observable<Boolean> getImBlockState(@Query("uid") String uid);
+
+    /**
+     * Mutes the chat partner for 24 hours; the answer carries the message to show.
+     */
+    @FormUrlEncoded
+    @POST("im/block")
+    Observable<ToastEvent> blockImUser(@Field("uid") String uid);
+
+    @FormUrlEncoded
+    @POST("im/unblock")
+    Observable<DeleteBlocked> unblockImUser(@Field("uid") String uid);
 }

@@ -8,6 +8,7 @@ import com.selterel.tga.clean.account.register.RegisterStep2Activity;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
 import com.selterel.tga.clean.account.vercode.AbstractVerCodeActivity;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
+import com.selterel.tga.clean.personal.im.ImReportDialog;
 
 import dagger.Subcomponent;
 
@@ -34,4 +35,6 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     // P5c: personal centre
     void inject(CollegeStarListFragment fragment);
+
+    void inject(ImReportDialog dialog);
 }

@@ -39,6 +39,9 @@ import com.selterel.tga.clean.main.MainView;
 import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
 import com.selterel.tga.clean.newguide.CleanGuideActivity_MembersInjector;
+import com.selterel.tga.clean.personal.im.ImReportDialog;
+import com.selterel.tga.clean.personal.im.ImReportDialog_MembersInjector;
+import com.selterel.tga.clean.personal.im.ImReportPresenter;
 import com.selterel.tga.clean.splash.SplashActivity;
 import com.selterel.tga.clean.splash.SplashActivity_MembersInjector;
 import com.selterel.tga.clean.splash.SplashFlowController;
@@ -179,6 +182,12 @@ public final class DaggerAppComponent implements AppComponent {
                 public void inject(CollegeStarListFragment fragment) {
                     CollegeStarListFragment_MembersInjector.injectPresenter33(fragment,
                             new CollegeStarPresenter(fragment, personalRepository()));
+                }
+
+                @Override
+                public void inject(ImReportDialog dialog) {
+                    ImReportDialog_MembersInjector.injectPresenter(dialog,
+                            new ImReportPresenter(dialog, personalRepository(), userCache()));
                 }
             };
         }
