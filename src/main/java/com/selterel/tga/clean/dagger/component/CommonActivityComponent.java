@@ -15,6 +15,7 @@ import com.selterel.tga.clean.hometab.tabdiscover.lbs.LbsTabFragment;
 import com.selterel.tga.clean.hometab.tabdiscover.newest.NewTabFragment;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
 import com.selterel.tga.clean.update.UpdateActivity;
+import com.selterel.tga.clean.personal.im.ImReportDialog;
 
 import dagger.Subcomponent;
 
@@ -57,4 +58,5 @@ public interface CommonActivityComponent extends ActivityComponent {
     /** The phone and code step of register, reset password and bind phone. */
 
     // P5c: personal centre
+    void inject(ImReportDialog dialog);
 }

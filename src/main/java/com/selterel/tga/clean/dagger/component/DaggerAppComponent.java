@@ -60,6 +60,9 @@ import com.selterel.tga.clean.hometab.tabdiscover.newest.NewTabFragment_MembersI
 import com.selterel.tga.clean.hometab.tabdiscover.recommend.RecommendPresenter;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
 import com.selterel.tga.clean.newguide.CleanGuideActivity_MembersInjector;
+import com.selterel.tga.clean.personal.im.ImReportDialog;
+import com.selterel.tga.clean.personal.im.ImReportDialog_MembersInjector;
+import com.selterel.tga.clean.personal.im.ImReportPresenter;
 import com.selterel.tga.clean.splash.SplashActivity;
 import com.selterel.tga.clean.splash.SplashActivity_MembersInjector;
 import com.selterel.tga.clean.splash.SplashFlowController;
@@ -252,6 +255,12 @@ public final class DaggerAppComponent implements AppComponent {
                     TabGameFragment_MembersInjector.injectMembers(fragment,
                             new TabGamePresenter(fragment, new GameTabUseCase(homeRepository()), ComponentBuilderImpl.this.activity),
                             ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(ImReportDialog dialog) {
+                    ImReportDialog_MembersInjector.injectPresenter(dialog,
+                            new ImReportPresenter(dialog, personalRepository(), userCache()));
                 }
             };
         }
