@@ -24,6 +24,8 @@ import com.selterel.livecore.domain.usecase.req.SendMessageRequest;
 import com.selterel.livecore.gift.GetRoomItemConfigs;
 import com.selterel.livecore.gift.GiftEvent2;
 import com.selterel.livecore.gift.cutom.CustomGiftNumBottomDialog;
+import com.selterel.livecore.gift.drawlotterydialog.LotteryInfoDialog;
+import com.selterel.livecore.domain.entity.gift.LotteryInfo;
 import com.selterel.livecore.gift.envelope.model.EnvelopeModel;
 import com.selterel.livecore.gift.envelope.moneyenvelope.openresult.RedEnvelopeDialogPresenter;
 import com.selterel.livecore.gift.model.Gifts;
@@ -298,5 +300,50 @@ public class RoomJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, sent.size());
         assertEquals(1000 - 7 * 10, sent.get(0).getBalance(), 0.001);
+    }
+
+    /** Lottery: the info dialog lists the conditions, and its one-tap send sends the required gifts. */
+    @Test
+    public void lotteryQuickSendSendsTheRequiredGifts() throws Exception {
+        // the gift icon is a Fresco view; Fresco's native-library loader reads this folder
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication());
+        String[] host = login("13800000001"), viewer = login("13911110007");
+        FragmentActivity activity = enterRoom(viewer, host[1], new ArrayList<>(), new ArrayList<>());
+        GetRoomItemConfigs configs = ViewModelProvider.get(activity, GetRoomItemConfigs.class);
+        final List<GiftEvent2> panel = new ArrayList<>();
+        configs.observeEvent(activity, e -> panel.add((GiftEvent2) e));
+        configs.loadRoomGifts(host[1]);
+        waitFor(() -> !panel.isEmpty());
+
+        LotteryInfo lottery = new LotteryInfo();
+        lottery.setAward("Cup");
+        lottery.setAwardCount(1);
+        lottery.setRequireFollow(true);
+        lottery.setRequireItem("Heart");
+        lottery.setRequireCount(5);
+        lottery.setType(2);
+        final List<SendResult> sent = new ArrayList<>();
+        LotteryInfoDialog dialog = LotteryInfoDialog.Companion.newInstance(lottery);
+        dialog.setListener(new LotteryInfoDialog.LotteryListener() {
+            public void onFollowClick() { }
+            public void onWordSend(String word) { }
+            public void onGiftSend(Gifts gift, Integer multiply) {
+                configs.sendGift(new SendGiftReq(host[1], gift.getName(), multiply, false, null, null, null), new GiftSendCallback() {
+                    @Override
+                    public void onSuccess(SendGiftReq req, SendResult result) {
+                        sent.add(result);
+                    }
+                });
+            }
+        });
+        dialog.show(activity.getSupportFragmentManager(), "lottery");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView limit = dialog.getView().findViewById(com.selterel.livecore.R.id.tv_lottery_limit);
+        assertEquals("关注主播、并送出下方礼物即可参与抽奖", limit.getText().toString());
+
+        dialog.getView().findViewById(com.selterel.livecore.R.id.tv_lottery_quick_send).performClick();
+        waitFor(() -> sent.size() == 1);
+        assertEquals(1000 - 5 * 10, sent.get(0).getBalance(), 0.001);
     }
 }

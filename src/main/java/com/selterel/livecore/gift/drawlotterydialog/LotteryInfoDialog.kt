@@ -60,10 +60,10 @@ class LotteryInfoDialog : DialogFragment() {
     private var lottery: LotteryInfo? = null
     private var gift: Gifts? = null
     
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The title feature has to be requested before the content view is attached, which is why
         // this runs before inflation.
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val rootView = inflater!!.inflate(R.layout.dialog_lottery_info, container, false)
         bindViews(rootView)
         setListeners()
@@ -147,7 +147,7 @@ class LotteryInfoDialog : DialogFragment() {
                 tvLimit.append("并")
             }
             
-            if (lottery?.isWordPass == true) {
+            if (lottery?.isWordPass() == true) {
                 tvLimit.append("发送下方弹幕即可参与抽奖")
                 tvQuickSend.text = "复制弹幕"
                 lineGiftType.visibility = View.GONE
@@ -213,13 +213,13 @@ class LotteryInfoDialog : DialogFragment() {
     private fun loadGiftIcon(img: SimpleImageView?, gift: Gifts?) {
         if (gift != null && img != null) {
             img.background = null
-            ImageLoader2.load(gift.imageUrl, img)
+            ImageLoader2.load(gift.getImageUrl(), img)
             img.imageAlpha = 255
         }
     }
 
     private fun triggerSubmit() {
-        if (lottery?.isWordPass == true) {
+        if (lottery?.isWordPass() == true) {
             // Word-pass lotteries must carry a non-null requireItem, or the !! throws.
             listener?.onWordSend(lottery?.requireItem!!)
         }else{
