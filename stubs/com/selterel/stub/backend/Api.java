@@ -827,6 +827,43 @@ final class Api {
 
     /** The show-room module (com.selviren serverapi). */
     private void jShowRoutes() {
+        // the room as RoomInfoRecord reads it
+        on("GET /yoyo/liveapi/liveapp/roomstatus", c -> {
+            Room r = c.room("roomId");
+            User host = st.users.get(r.host);
+            return new Raw(m("roomId", Integer.parseInt(r.host), "userId", Integer.parseInt(r.host), "userName", host.nickname,
+                    "name", r.title, "title", r.title, "live", r.live, "onlineCount", r.online.size(), "logo", host.avatar, "cover", r.cover));
+        });
+        // sofas: five seats, each held by the highest bid in tickets (SOFA_TICKET coins each)
+        on("GET /yoyo/yoyo-api/api/room/sofas", c -> {
+            Room r = c.room("roomId");
+            Map<String, Object> seats = new LinkedHashMap<>();
+            st.sofas.getOrDefault(r.host, Map.of()).forEach((id, seat) -> {
+                User u = st.users.get(seat[0]);
+                seats.put(id, m("uid", u.uid, "avatar", u.avatar, "alias", u.nickname, "currGrade", String.valueOf(State.level(u)),
+                        "num", Integer.parseInt(seat[1]), "sofaId", id));
+            });
+            return new Raw(m("data", seats));
+        });
+        on("GET /yoyo/yoyo-api/api/room/takeSofa", c -> {
+            User me = c.me();
+            Room r = c.room("roomId");
+            String id = c.s("sofaId");
+            int num = Integer.parseInt(c.s("num"));
+            if (!id.matches("sofa0[1-5]") || num <= 0) throw new Fail(400, "bad sofa or count");
+            Map<String, String[]> seats = st.sofas.computeIfAbsent(r.host, k -> new LinkedHashMap<>());
+            String[] seat = seats.get(id);
+            if (seat != null && num <= Integer.parseInt(seat[1])) return new Raw(m("status", "99999", "message", "出价需高于当前沙发票数"));
+            long cost = num * State.SOFA_TICKET;
+            if (me.balance < cost) return new Raw(m("status", "102005"));
+            spend(me, cost);
+            st.spends.add(new Spend("sofa", me.uid, r.host, cost, now()));
+            ledger(me, -cost, "sofa", "2");
+            seats.put(id, new String[]{me.uid, String.valueOf(num)});
+            ws.toYoyoRoom(r.host, null, m("type", "usergift", "msg", m("itemType", id, "number", String.valueOf(num), "user", showUser(me),
+                    "hostName", st.users.get(r.host).nickname, "time", String.valueOf(now() / 1000))));
+            return new Raw(m("status", "10000", "data", m("balance", me.balance, "user", showUser(me))));
+        });
         // the wish pool: gifts under BIG_GIFT are the recommended wishes; a host keeps one wish for a day
         on("GET /yoyo/tasku/wish/GetWishItems", c -> {
             c.room("roomid");

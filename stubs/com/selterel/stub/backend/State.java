@@ -80,6 +80,9 @@ final class State {
     final List<Map<String, String>> reports = new ArrayList<>();
     /** Show-room wishes by host uid: {itemId, finishStep, description, time (ms)}. */
     final Map<String, Map<String, Object>> wishes = new HashMap<>();
+    /** Show-room sofas by host uid: sofa01..sofa05 -> {uid, tickets}; a seat goes to whoever bids more tickets. */
+    final Map<String, Map<String, String[]>> sofas = new HashMap<>();
+    static final long SOFA_TICKET = 10;
     private int nextUid = 100001, nextSeq = 1;
 
     State() {

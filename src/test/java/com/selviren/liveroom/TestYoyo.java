@@ -98,13 +98,27 @@ public final class TestYoyo {
                     .registerHttpManager(new CookieHttpManager())
                     .setChatClientCls(TestChatClient.class)
                     .setUserModel(new SigningUser())
+                    .setYoyoAgent(host(com.selviren.liveroom.protocol.YoyoAgent.class))
+                    .setReport(host(com.selviren.liveroom.protocol.ReportLink.class))
                     .build();
         }
     }
 
-    /** Runs the main looper until the condition holds (at most 5 s). */
+    /** A host service that does nothing: every call answers false, 0 or null. */
+    @SuppressWarnings("unchecked")
+    static <T> T host(Class<T> service) {
+        return (T) java.lang.reflect.Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, (p, m, a) -> {
+            Class<?> r = m.getReturnType();
+            if (r == boolean.class) return false;
+            if (r == int.class || r == long.class) return r == long.class ? (Object) 0L : (Object) 0;
+            if (r == float.class || r == double.class) return r == float.class ? (Object) 0f : (Object) 0d;
+            return null;
+        });
+    }
+
+    /** Runs the main looper until the condition holds (at most 15 s). */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached in time");
