@@ -63,6 +63,20 @@ public class HorizontalLiveRoomActivityTest {
         backend = Main.start(0).pointApp();
     }
 
+    /** The screens a test opened, destroyed after it so that none stays in the app's activity stack. */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> T open(org.robolectric.android.controller.ActivityController<T> screen) {
+        opened.add(0, screen);
+        return screen.setup().get();
+    }
+
+    @org.junit.After
+    public void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : opened) screen.pause().stop().destroy();
+        com.selterel.tga.server.AccountManager.INSTANCE.clearLoginInfo();
+    }
+
     @AfterClass
     public static void stopBackend() throws Exception {
         backend.stop();
@@ -99,12 +113,12 @@ public class HorizontalLiveRoomActivityTest {
     @Test
     public void fromTheStartLogInEnterTheFirstRoomChatAndSendAGift() throws Exception {
         MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true);
-        MainAc main = Robolectric.buildActivity(MainAc.class).setup().get();
+        MainAc main = open(Robolectric.buildActivity(MainAc.class));
 
         // log in: the SMS login page
         Services.Companion.getLoginService().startLogin(main);
         Intent toLogin = shadowOf(main).getNextStartedActivity();
-        LoginAc login = Robolectric.buildActivity(LoginAc.class, toLogin).setup().get();
+        LoginAc login = open(Robolectric.buildActivity(LoginAc.class, toLogin));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) login.findViewById(R.id.et_mobile)).setText("13912345678");
         ((EditText) login.findViewById(R.id.et_ems)).setText("1234");
@@ -129,7 +143,7 @@ public class HorizontalLiveRoomActivityTest {
         // enter it as the live service does for a listed room (LiveService.enterLiveRoom)
         HorizontalLiveRoomActivity.launch(main, first.getLive().getId(), first.getLive().getStream().isVertical());
         Intent toRoom = shadowOf(main).getNextStartedActivity();
-        HorizontalLiveRoomActivity room = Robolectric.buildActivity(HorizontalLiveRoomActivity.class, toRoom).setup().get();
+        HorizontalLiveRoomActivity room = open(Robolectric.buildActivity(HorizontalLiveRoomActivity.class, toRoom));
         idleUntil(() -> hostName.contentEquals(((TextView) room.findViewById(R.id.tvHostName)).getText()));
         assertEquals(hostName, ((TextView) room.findViewById(R.id.tvHostName)).getText().toString());
 

@@ -41,6 +41,19 @@ public class HomeFgTest {
         backend = Main.start(0).pointApp();
     }
 
+    /** The screens a test opened, destroyed after it so that none stays in the app's activity stack. */
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> T open(org.robolectric.android.controller.ActivityController<T> screen) {
+        opened.add(0, screen);
+        return screen.setup().get();
+    }
+
+    @org.junit.After
+    public void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> screen : opened) screen.pause().stop().destroy();
+    }
+
     @AfterClass
     public static void stopBackend() throws Exception {
         backend.stop();
@@ -65,7 +78,7 @@ public class HomeFgTest {
     @Test
     public void homeTabListsTheLiveRoomsOfTheFirstCategoryWithTheirBanners() throws Exception {
         MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true);
-        MainAc main = Robolectric.buildActivity(MainAc.class).setup().get();
+        MainAc main = open(Robolectric.buildActivity(MainAc.class));
         idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("f0") != null);
         HomeFg home = (HomeFg) main.getSupportFragmentManager().findFragmentByTag("f0");
 
