@@ -73,8 +73,8 @@ public class HorizontalLiveRoomActivityTest {
 
     @org.junit.After
     public void closeScreens() {
-        for (org.robolectric.android.controller.ActivityController<?> screen : opened) screen.pause().stop().destroy();
         com.selterel.tga.server.AccountManager.INSTANCE.clearLoginInfo();
+        for (org.robolectric.android.controller.ActivityController<?> screen : opened) screen.pause().stop().destroy();
     }
 
     @AfterClass
@@ -143,7 +143,7 @@ public class HorizontalLiveRoomActivityTest {
         // enter it as the live service does for a listed room (LiveService.enterLiveRoom)
         HorizontalLiveRoomActivity.launch(main, first.getLive().getId(), first.getLive().getStream().isVertical());
         Intent toRoom = shadowOf(main).getNextStartedActivity();
-        HorizontalLiveRoomActivity room = open(Robolectric.buildActivity(HorizontalLiveRoomActivity.class, toRoom));
+        HorizontalLiveRoomActivity room = Robolectric.buildActivity(HorizontalLiveRoomActivity.class, toRoom).setup().get();
         idleUntil(() -> hostName.contentEquals(((TextView) room.findViewById(R.id.tvHostName)).getText()));
         assertEquals(hostName, ((TextView) room.findViewById(R.id.tvHostName)).getText().toString());
 
