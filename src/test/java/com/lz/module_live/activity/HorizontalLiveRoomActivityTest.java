@@ -29,7 +29,7 @@ import com.selterel.module_home.fragment.HomeFg;
 import com.selterel.module_home.fragment.HomeRecContainerFg;
 import com.selterel.module_home.fragment.HomeRecFg;
 import com.selterel.module_login.activity.LoginAc;
-import com.selterel.stub.backend.Main;
+import com.selterel.tga.server.KBackend;
 import com.selterel.tga.AppApplication;
 import com.selterel.tga.activity.MainAc;
 import com.selterel.tga.activity.ShadowMMKV;
@@ -39,7 +39,7 @@ import com.selterel.tga.service.Services;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,16 +56,25 @@ import org.robolectric.annotation.LooperMode;
 @Config(application = AppApplication.class, shadows = ShadowMMKV.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HorizontalLiveRoomActivityTest {
-    private static Main backend;
-
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
+        KBackend.get();
     }
 
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
+
+    /** The next test starts logged out, before the privacy consent, with no screen of this one left. */
+    @After
+    public void resetApp() {
+        for (org.robolectric.android.controller.ActivityController<?> c : started) c.pause().stop().destroy();
+        Services.Companion.getLoginService().logout();
+        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", false);
+    }
+
+    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(0, c);
+        return c.get();
     }
 
     /** Runs the main looper until [done] holds (network answers arrive on other threads). */
@@ -99,12 +108,15 @@ public class HorizontalLiveRoomActivityTest {
     @Test
     public void fromTheStartLogInEnterTheFirstRoomChatAndSendAGift() throws Exception {
         MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true);
-        MainAc main = Robolectric.buildActivity(MainAc.class).setup().get();
+        // the room hands its leave call to WorkManager when it closes
+        androidx.work.WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(),
+                new androidx.work.Configuration.Builder().build());
+        MainAc main = start(MainAc.class, null);
 
         // log in: the SMS login page
         Services.Companion.getLoginService().startLogin(main);
         Intent toLogin = shadowOf(main).getNextStartedActivity();
-        LoginAc login = Robolectric.buildActivity(LoginAc.class, toLogin).setup().get();
+        LoginAc login = start(LoginAc.class, toLogin);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) login.findViewById(R.id.et_mobile)).setText("13912345678");
         ((EditText) login.findViewById(R.id.et_ems)).setText("1234");
@@ -123,13 +135,16 @@ public class HorizontalLiveRoomActivityTest {
                     && ((RecyclerView) rec[0].getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0;
         });
         RoomListAdapter rooms = (RoomListAdapter) ((RecyclerView) rec[0].requireView().findViewById(R.id.recyclerView)).getAdapter();
+        // the two live rooms of the first category, under the banner header
+        assertEquals(2, rooms.getData().size());
+        assertTrue(rooms.hasHeaderLayout());
         RecPlayItemDto first = rooms.getData().get(0);
         String hostName = first.getUser().getNickname();
 
         // enter it as the live service does for a listed room (LiveService.enterLiveRoom)
         HorizontalLiveRoomActivity.launch(main, first.getLive().getId(), first.getLive().getStream().isVertical());
         Intent toRoom = shadowOf(main).getNextStartedActivity();
-        HorizontalLiveRoomActivity room = Robolectric.buildActivity(HorizontalLiveRoomActivity.class, toRoom).setup().get();
+        HorizontalLiveRoomActivity room = start(HorizontalLiveRoomActivity.class, toRoom);
         idleUntil(() -> hostName.contentEquals(((TextView) room.findViewById(R.id.tvHostName)).getText()));
         assertEquals(hostName, ((TextView) room.findViewById(R.id.tvHostName)).getText().toString());
 
