@@ -45,7 +45,7 @@ public class SofaTest {
     }
 
     @Test
-    @Ignore("passes on its own; run after ChatShowTest and ChatManageTest in one sandbox the bid never reaches the stand-in (cause not found yet)")
+    @Ignore("passes on its own; run after ChatShowTest and ChatManageTest in one sandbox (the bid dialog closes but the panel is not refreshed; cause not found yet)")
     public void viewerTakesTheThirdSofaAndTheAudiencePanelShowsThem() throws Exception {
         backend = Main.start(0).pointApp();
         TestYoyo.init();
