@@ -80,12 +80,12 @@ final class Sockets extends WebSocketServer {
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         String res = handshake.getResourceDescriptor();
+        if (res.startsWith(YOYO)) { conn.setAttachment("yoyo:" + param(res, "roomid") + ":" + param(res, "userId")); return; }
         if (!param(res, "line").isEmpty()) {
             conn.setAttachment(new String[]{"j:" + param(res, "roomId"), param(res, "uid")});
             conn.send("{\"status\":\"joined\"}");
             return;
         }
-        if (res.startsWith(YOYO)) { conn.setAttachment("yoyo:" + param(res, "roomid") + ":" + param(res, "userId")); return; }
         conn.setAttachment(GLOBAL.equals(param(res, "module")) ? GLOBAL : "room:" + param(res, "roomid"));
     }
 
