@@ -82,6 +82,21 @@ public class PtrFrameLayout extends ViewGroup {
         }
     }
 
+    /**
+     * Children added in code after construction (a React view manager adds them one by one): the
+     * first one that is not the header becomes the content, as onFinishInflate does for inflated ones.
+     */
+    public void onChildAdded() {
+        for (int i = 0; i < getChildCount() && contentView == null; i++) {
+            if (getChildAt(i) != headerView) {
+                contentView = getChildAt(i);
+            }
+        }
+        if (headerView == null) {
+            setHeaderView(new PluPtrHeaderView(getContext()));
+        }
+    }
+
     public void setOnRefreshListener(OnRefreshListener listener) {
         this.onRefreshListener = listener;
     }
