@@ -97,8 +97,8 @@ class PickerLayout extends FrameLayout {
      */
     private void showPickDialog() {
         View view           = View.inflate(getContext(), R.layout.whell_picker_layout, null);
-        final AlertDialog alertDialog = new AlertDialog.Builder(getContext(), R.style.msg).b();
-        alertDialog.a(view);
+        final AlertDialog alertDialog = new AlertDialog.Builder(getContext(), R.style.msg).create();
+        alertDialog.setView(view);
         getReference(view);
 
         Window window = alertDialog.getWindow();
