@@ -108,6 +108,10 @@ public class HorizontalLiveRoomActivityTest {
     @Test
     public void fromTheStartLogInEnterTheFirstRoomChatAndSendAGift() throws Exception {
         MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true);
+        // the room hands its leave call to WorkManager when it closes; on a device the manifest's
+        // start-up provider brings it up, which Robolectric does not run
+        androidx.work.WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(),
+                new androidx.work.Configuration.Builder().build());
         MainAc main = start(MainAc.class, null);
 
         // log in: the SMS login page
