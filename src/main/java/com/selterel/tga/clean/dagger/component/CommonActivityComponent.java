@@ -16,6 +16,8 @@ import com.selterel.tga.clean.hometab.tabdiscover.newest.NewTabFragment;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
 import com.selterel.tga.clean.update.UpdateActivity;
 import com.selterel.tga.clean.personal.im.ImReportDialog;
+import com.selterel.tga.clean.personal.mypackage.MyPackageActivity;
+import com.selterel.tga.clean.personal.mypackage.MyPackageDetailActivity;
 
 import dagger.Subcomponent;
 
@@ -59,4 +61,8 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     // P5c: personal centre
     void inject(ImReportDialog dialog);
+
+    void inject(MyPackageActivity activity);
+
+    void inject(MyPackageDetailActivity activity);
 }

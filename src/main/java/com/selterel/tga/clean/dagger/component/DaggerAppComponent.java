@@ -63,6 +63,12 @@ import com.selterel.tga.clean.newguide.CleanGuideActivity_MembersInjector;
 import com.selterel.tga.clean.personal.im.ImReportDialog;
 import com.selterel.tga.clean.personal.im.ImReportDialog_MembersInjector;
 import com.selterel.tga.clean.personal.im.ImReportPresenter;
+import com.selterel.tga.clean.personal.mypackage.MyPackageActivity;
+import com.selterel.tga.clean.personal.mypackage.MyPackageActivity_MembersInjector;
+import com.selterel.tga.clean.personal.mypackage.MyPackageDetailActivity;
+import com.selterel.tga.clean.personal.mypackage.MyPackageDetailActivity_MembersInjector;
+import com.selterel.tga.clean.personal.mypackage.MyPackageDetailPresenter;
+import com.selterel.tga.clean.personal.mypackage.MyPackagePresenter;
 import com.selterel.tga.clean.splash.SplashActivity;
 import com.selterel.tga.clean.splash.SplashActivity_MembersInjector;
 import com.selterel.tga.clean.splash.SplashFlowController;
@@ -261,6 +267,18 @@ public final class DaggerAppComponent implements AppComponent {
                 public void inject(ImReportDialog dialog) {
                     ImReportDialog_MembersInjector.injectPresenter(dialog,
                             new ImReportPresenter(dialog, personalRepository(), userCache()));
+                }
+
+                @Override
+                public void inject(MyPackageActivity activity) {
+                    MyPackageActivity_MembersInjector.injectPackagePresenter(activity,
+                            new MyPackagePresenter(activity, personalRepository()));
+                }
+
+                @Override
+                public void inject(MyPackageDetailActivity activity) {
+                    MyPackageDetailActivity_MembersInjector.injectDetailPresenter(activity,
+                            new MyPackageDetailPresenter(activity, personalRepository()));
                 }
             };
         }
