@@ -34,7 +34,7 @@ public class RetryDraweeView extends DraweeView<GenericDraweeHierarchy> {
 
     private String imageUrl;
 
-    private com.facebook.imagepipeline.common.c decodeOptions;
+    private com.facebook.imagepipeline.common.ImageDecodeOptions decodeOptions;
 
     private SimpleDraweeView imageView;
 
@@ -56,7 +56,7 @@ public class RetryDraweeView extends DraweeView<GenericDraweeHierarchy> {
      * Only stores the inputs; nothing loads until getFrescoConfigs().loadImage() is called. The
      * image is shown in imageView, not in this view.
      */
-    public void setImage(String imageUrl, SimpleDraweeView imageView, com.facebook.imagepipeline.common.c decodeOptions) {
+    public void setImage(String imageUrl, SimpleDraweeView imageView, com.facebook.imagepipeline.common.ImageDecodeOptions decodeOptions) {
         this.imageUrl = imageUrl;
         this.imageView = imageView;
         this.decodeOptions = decodeOptions;
@@ -88,7 +88,7 @@ public class RetryDraweeView extends DraweeView<GenericDraweeHierarchy> {
         }
 
         @Override
-        public void a(String id, Object callerContext) {
+        public void onSubmit(String id, Object callerContext) {
 
         }
 
@@ -98,12 +98,12 @@ public class RetryDraweeView extends DraweeView<GenericDraweeHierarchy> {
         }
 
         @Override
-        public void b(String id, Object imageInfo) {
+        public void onIntermediateImageSet(String id, Object imageInfo) {
 
         }
 
         @Override
-        public void a(String id, Throwable throwable) {
+        public void onIntermediateImageFailed(String id, Throwable throwable) {
 
         }
 
@@ -112,7 +112,7 @@ public class RetryDraweeView extends DraweeView<GenericDraweeHierarchy> {
          * ms later; from the fifth call on, nothing is scheduled.
          */
         @Override
-        public void b(String id, Throwable throwable) {
+        public void onFailure(String id, Throwable throwable) {
             LogUtil2.debug("============onFailure");
             int key = configs.hashCode();
             retryFlags.put(key, true);
@@ -153,23 +153,23 @@ public class RetryDraweeView extends DraweeView<GenericDraweeHierarchy> {
             try {
                 Uri uri = Uri.parse(imageUrl);
                 ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri)
-                        .b(true);
+                        .setProgressiveRenderingEnabled(true);
 
                 if (decodeOptions != null) {
-                    requestBuilder.a(decodeOptions);
+                    requestBuilder.setImageDecodeOptions(decodeOptions);
                 }
                 // The target's current controller is passed as the old one so the builder can
                 // reuse it.
-                PipelineDraweeControllerBuilder config = Fresco.a().setUri(uri).a(true);
+                PipelineDraweeControllerBuilder config = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true);
                 PipelineDraweeControllerBuilder controller = config.setOldController(imageView.getController())
-                        .b(requestBuilder.n());
-                AbstractDraweeController draweeController = controller.l();
+                        .setImageRequest(requestBuilder.build());
+                AbstractDraweeController draweeController = controller.build();
                 // One listener per config, so its retry count carries over across every loadImage
                 // call and never restarts.
                 if (listener == null) {
                     listener = new RetryControllerListener(this);
                 }
-                draweeController.a(listener);
+                draweeController.addControllerListener(listener);
                 imageView.setController(draweeController);
 
             } catch (Exception e) {
