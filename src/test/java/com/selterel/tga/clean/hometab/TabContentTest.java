@@ -18,6 +18,7 @@ import com.selterel.tga.clean.hometab.tabdiscover.lbs.LbsTabFragment;
 import com.selterel.tga.clean.hometab.tabdiscover.newest.NewTabFragment;
 import com.selterel.tga.clean.main.MainActivity;
 import com.selterel.tga.clean.main.MainPresenter;
+import com.selterel.tga.view.banner.ConvenientBanner;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -102,9 +103,18 @@ public class TabContentTest {
         Fragment discover = main.getPresenter().getCurrentFragment();
         assertTrue(discover instanceof TabDiscoverHomeFragment);
 
-        List<String> hot = shownTitles(child(discover, HotTabFragment.class));
+        HotTabFragment hotTab = child(discover, HotTabFragment.class);
+        List<String> hot = shownTitles(hotTab);
         assertEquals(3, hot.size());
         assertTrue(hot.containsAll(List.of("Morning Songs", "Late Talk", "Ranked Climb")));
+        // its head shows the banners that came with the first page
+        ConvenientBanner<?> banner = null;
+        for (int i = 0; i < 300 && (banner == null || banner.getData().isEmpty()); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            banner = hotTab.getView().findViewById(R.id.cbBanner);
+        }
+        assertEquals(3, banner.getData().size());
 
         // the nearby and newest lists load two seconds after they are set up
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
