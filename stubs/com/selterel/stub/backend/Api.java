@@ -847,6 +847,13 @@ final class Api {
             return new Raw(m("msg", "已禁言24小时"));
         });
         on("POST /a4/im/unblock", c -> new Raw(m("statusMessage", c.me().imMuted.remove(c.s("uid")) != null ? "已取消禁言" : "未禁言")));
+        // profile: the caller's sex, 1 female or 2 male (the gender the K profile shows)
+        on("POST /a4/user/sex", c -> {
+            String sex = c.s("sex");
+            if (!sex.equals("1") && !sex.equals("2")) throw new Fail(400, "bad sex");
+            c.me().gender = sex;
+            return new Raw("ok");
+        });
         // the hosts ranked by room heat (best first, ties by uid), and the room host's own entry with its rank
         on("GET /a4/rank/collegestar", c -> {
             Room room = c.room("roomId");

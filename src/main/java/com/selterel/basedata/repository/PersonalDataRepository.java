@@ -85,4 +85,9 @@ public class PersonalDataRepository implements PersonalRepository {
     public Observable<DeleteBlocked> unblockImUser(String uid) {
         return api.unblockImUser(uid);
     }
+
+    @Override
+    public Observable<String> updateSex(int sex) {
+        return api.updateSex(sex);
+    }
 }

@@ -27,4 +27,6 @@ public interface PersonalRepository {
     Observable<ToastEvent> blockImUser(String uid);
 
     Observable<DeleteBlocked> unblockImUser(String uid);
+
+    Observable<String> updateSex(int sex);
 }

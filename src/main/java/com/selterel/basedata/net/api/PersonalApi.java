@@ -56,4 +56,11 @@ public interface PersonalApi {
     @FormUrlEncoded
     @POST("im/unblock")
     Observable<DeleteBlocked> unblockImUser(@Field("uid") String uid);
+
+    /**
+     * Sets the user's sex (1 female, 2 male); the answer is the server's message.
+     */
+    @FormUrlEncoded
+    @POST("user/sex")
+    Observable<String> updateSex(@Field("sex") int sex);
 }

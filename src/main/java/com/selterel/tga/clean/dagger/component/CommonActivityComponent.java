@@ -8,6 +8,7 @@ import com.selterel.tga.clean.account.register.RegisterStep2Activity;
 import com.selterel.tga.clean.account.reset.ResetPassStep2Activity;
 import com.selterel.tga.clean.account.vercode.AbstractVerCodeActivity;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
+import com.selterel.tga.clean.personal.edit.sex.ChooseSexFragment;
 import com.selterel.tga.clean.personal.im.ImReportDialog;
 
 import dagger.Subcomponent;
@@ -37,4 +38,6 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(CollegeStarListFragment fragment);
 
     void inject(ImReportDialog dialog);
+
+    void inject(ChooseSexFragment fragment);
 }

@@ -39,6 +39,9 @@ import com.selterel.tga.clean.main.MainView;
 import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
 import com.selterel.tga.clean.newguide.CleanGuideActivity_MembersInjector;
+import com.selterel.tga.clean.personal.edit.sex.ChooseSexFragment;
+import com.selterel.tga.clean.personal.edit.sex.ChooseSexFragment_MembersInjector;
+import com.selterel.tga.clean.personal.edit.sex.ChooseSexPresenter;
 import com.selterel.tga.clean.personal.im.ImReportDialog;
 import com.selterel.tga.clean.personal.im.ImReportDialog_MembersInjector;
 import com.selterel.tga.clean.personal.im.ImReportPresenter;
@@ -188,6 +191,12 @@ public final class DaggerAppComponent implements AppComponent {
                 public void inject(ImReportDialog dialog) {
                     ImReportDialog_MembersInjector.injectPresenter(dialog,
                             new ImReportPresenter(dialog, personalRepository(), userCache()));
+                }
+
+                @Override
+                public void inject(ChooseSexFragment fragment) {
+                    ChooseSexFragment_MembersInjector.injectPresenter(fragment,
+                            new ChooseSexPresenter(fragment, personalRepository(), userCache()));
                 }
             };
         }

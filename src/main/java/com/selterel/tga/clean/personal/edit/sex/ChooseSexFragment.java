@@ -66,8 +66,8 @@ public class ChooseSexFragment extends MvpFragment implements ChooseSexView {
 
 
     @Override
-    public void setupInjection() {
-        getComponent().inject(this);
+    public void initComponent() {
+        buildSubComponent().inject(this);
     }
 
 
