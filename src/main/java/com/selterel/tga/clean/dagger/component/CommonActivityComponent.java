@@ -15,6 +15,7 @@ import com.selterel.tga.clean.hometab.tabdiscover.lbs.LbsTabFragment;
 import com.selterel.tga.clean.hometab.tabdiscover.newest.NewTabFragment;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
 import com.selterel.tga.clean.update.UpdateActivity;
+import com.selterel.tga.clean.personal.edit.sex.ChooseSexFragment;
 import com.selterel.tga.clean.personal.im.ImReportDialog;
 import com.selterel.tga.clean.personal.mypackage.MyPackageActivity;
 import com.selterel.tga.clean.personal.mypackage.MyPackageDetailActivity;
@@ -65,4 +66,5 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(MyPackageActivity activity);
 
     void inject(MyPackageDetailActivity activity);
+    void inject(ChooseSexFragment fragment);
 }

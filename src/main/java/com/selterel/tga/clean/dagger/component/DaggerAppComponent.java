@@ -60,6 +60,9 @@ import com.selterel.tga.clean.hometab.tabdiscover.newest.NewTabFragment_MembersI
 import com.selterel.tga.clean.hometab.tabdiscover.recommend.RecommendPresenter;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
 import com.selterel.tga.clean.newguide.CleanGuideActivity_MembersInjector;
+import com.selterel.tga.clean.personal.edit.sex.ChooseSexFragment;
+import com.selterel.tga.clean.personal.edit.sex.ChooseSexFragment_MembersInjector;
+import com.selterel.tga.clean.personal.edit.sex.ChooseSexPresenter;
 import com.selterel.tga.clean.personal.im.ImReportDialog;
 import com.selterel.tga.clean.personal.im.ImReportDialog_MembersInjector;
 import com.selterel.tga.clean.personal.im.ImReportPresenter;
@@ -279,6 +282,12 @@ public final class DaggerAppComponent implements AppComponent {
                 public void inject(MyPackageDetailActivity activity) {
                     MyPackageDetailActivity_MembersInjector.injectDetailPresenter(activity,
                             new MyPackageDetailPresenter(activity, personalRepository()));
+                }
+
+                @Override
+                public void inject(ChooseSexFragment fragment) {
+                    ChooseSexFragment_MembersInjector.injectPresenter(fragment,
+                            new ChooseSexPresenter(fragment, personalRepository(), userCache()));
                 }
             };
         }
