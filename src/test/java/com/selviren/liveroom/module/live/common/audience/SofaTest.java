@@ -19,7 +19,6 @@ import com.selviren.liveroom.serverapi.HostUrls;
 import com.selviren.liveroom.serverapi.LiveApiServer;
 
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,8 +44,10 @@ public class SofaTest {
     }
 
     @Test
-    @Ignore("passes on its own; run after ChatShowTest and ChatManageTest in one sandbox (the bid dialog closes but the panel is not refreshed; cause not found yet)")
     public void viewerTakesTheThirdSofaAndTheAudiencePanelShowsThem() throws Exception {
+        // A fresh default EventBus: the one an earlier test in this sandbox left may hold a main-thread
+        // delivery that Robolectric's looper reset dropped, after which it posts nothing to the main thread.
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         backend = Main.start(0).pointApp();
         TestYoyo.init();
         HostUrls.setBaseUrl(System.getProperty("yoyo.base.url"));
