@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (REST api, pay gateway, chat and global websockets), which can't be
 // had: starts both on 127.0.0.1 and points the app at them through the settings the app reads
-// (system properties app.api.url, app.pay.url, app.chat.url, app.socket.url, api.host.NAME, yoyo.base.url).
+// (system properties app.api.url, app.pay.url, app.chat.url, app.socket.url, api.host.NAME, yoyo.base.url, yoyo.chat.url).
 package com.selterel.stub.backend;
 
 import com.sun.net.httpserver.HttpServer;
