@@ -217,6 +217,34 @@ final class Api {
 
     private void on(String route, Handler h) { routes.put(route, h); }
 
+    /** [me] pays for [num] of [gift] to room [r]'s host: balance, host's share, room heat and both ledgers. Returns the cost. */
+    private long gift(User me, Room r, String[] gift, int num) {
+        long cost = Long.parseLong(gift[2]) * num;
+        spend(me, cost);
+        User host = st.users.get(r.host);
+        long share = cost * State.HOST_PERCENT / 100;
+        host.income += share;
+        r.heat += cost;
+        r.gift += cost;
+        r.income += share;
+        st.spends.add(new Spend("gift", me.uid, r.host, cost, now()));
+        ledger(me, -cost, "gift " + gift[1] + " x" + num + " to " + host.nickname, "2");
+        ledger(host, share, "gift " + gift[1] + " x" + num + " from " + me.nickname, "2");
+        return cost;
+    }
+
+    /** A chat line from [me] kept in room [r]'s history (muted or blocked senders refused); the K line's message. */
+    private Map<String, Object> chat(User me, Room r, String content) {
+        long[] mute = r.muted.get(me.uid);
+        if (mute != null && mute[1] > now()) throw new Fail(403, "muted in this room");
+        if (st.users.get(r.host).blocked.contains(me.uid)) throw new Fail(403, "blocked in this room");
+        Map<String, Object> danmu = m("currentUser", userDto(me), "message", m("color", "#FFFFFF", "content", content));
+        r.chat.add(danmu);
+        if (r.chat.size() > 100) r.chat.remove(0);
+        me.exp += 1;
+        return danmu;
+    }
+
     private void routes() {
         jHomeRoutes();
         jAccountRoutes();
@@ -304,14 +332,7 @@ final class Api {
         on("POST /v1/room/sendMsg", c -> {
             User me = c.me();
             Room r = c.room("roomId");
-            long[] mute = r.muted.get(me.uid);
-            if (mute != null && mute[1] > now()) throw new Fail(403, "muted in this room");
-            if (st.users.get(r.host).blocked.contains(me.uid)) throw new Fail(403, "blocked in this room");
-            Map<String, Object> danmu = m("currentUser", userDto(me), "message", m("color", "#FFFFFF", "content", c.s("message")));
-            r.chat.add(danmu);
-            if (r.chat.size() > 100) r.chat.remove(0);
-            me.exp += 1;
-            ws.toRoom(r.host, 10003, me.uid, danmu);
+            ws.toRoom(r.host, 10003, me.uid, chat(me, r, c.s("message")));
             return null;
         });
         on("POST /v1/room/share", c -> {
@@ -331,17 +352,8 @@ final class Api {
             String[] gift = java.util.Arrays.stream(State.GIFTS).filter(g -> g[0].equals(c.s("giftId"))).findFirst()
                     .orElseThrow(() -> new Fail(404, "no such gift"));
             int num = Integer.parseInt(c.s("num"));
-            long cost = Long.parseLong(gift[2]) * num;
-            spend(me, cost);
+            long cost = gift(me, r, gift, num);
             User host = st.users.get(r.host);
-            long share = cost * State.HOST_PERCENT / 100;
-            host.income += share;
-            r.heat += cost;
-            r.gift += cost;
-            r.income += share;
-            st.spends.add(new Spend("gift", me.uid, r.host, cost, now()));
-            ledger(me, -cost, "gift " + gift[1] + " x" + num + " to " + host.nickname, "2");
-            ledger(host, share, "gift " + gift[1] + " x" + num + " from " + me.nickname, "2");
             Map<String, Object> detail = m("currentUser", userDto(me), "targetUser", userDto(host), "type", "gift",
                     "gift", m("giftId", gift[0], "giftName", gift[1], "num", String.valueOf(num), "combo", "1"));
             ws.toRoom(r.host, 10004, me.uid, detail);
@@ -964,17 +976,8 @@ final class Api {
             String[] gift = java.util.Arrays.stream(State.GIFTS).filter(g -> g[1].equals(x.s("itemType"))).findFirst()
                     .orElseThrow(() -> new Fail(404, "no such gift"));
             int num = Integer.parseInt(x.s("number"));
-            long cost = Long.parseLong(gift[2]) * num;
-            spend(me, cost);
+            gift(me, r, gift, num);
             User host = st.users.get(r.host);
-            long share = cost * State.HOST_PERCENT / 100;
-            host.income += share;
-            r.heat += cost;
-            r.gift += cost;
-            r.income += share;
-            st.spends.add(new Spend("gift", me.uid, r.host, cost, now()));
-            ledger(me, -cost, "gift " + gift[1] + " x" + num + " to " + host.nickname, "2");
-            ledger(host, share, "gift " + gift[1] + " x" + num + " from " + me.nickname, "2");
             ws.toJRoom(r.host, "gift", me.uid, m("user", jUser(me, r), "itemType", gift[1], "number", num));
             ws.toRoom(r.host, 10004, me.uid, m("currentUser", userDto(me), "targetUser", userDto(host), "type", "gift",
                     "gift", m("giftId", gift[0], "giftName", gift[1], "num", String.valueOf(num), "combo", "1")));
@@ -986,14 +989,8 @@ final class Api {
         on("POST /chat/send", c -> j(c, x -> {
             User me = jMe(x);
             Room r = x.room("roomId");
-            long[] mute = r.muted.get(me.uid);
-            if (mute != null && mute[1] > now()) throw new Fail(403, "muted in this room");
-            if (st.users.get(r.host).blocked.contains(me.uid)) throw new Fail(403, "blocked in this room");
             String content = x.s("content");
-            Map<String, Object> danmu = m("currentUser", userDto(me), "message", m("color", "#FFFFFF", "content", content));
-            r.chat.add(danmu);
-            if (r.chat.size() > 100) r.chat.remove(0);
-            me.exp += 1;
+            Map<String, Object> danmu = chat(me, r, content);
             ws.toJRoom(r.host, "chat", me.uid, m("user", jUser(me, r), "data", content));
             ws.toRoom(r.host, 10003, me.uid, danmu);
             return null;
