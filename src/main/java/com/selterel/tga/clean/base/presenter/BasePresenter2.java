@@ -46,4 +46,9 @@ public abstract class BasePresenter2<V> {
     public void destroy() {
         onDestroy();
     }
+
+    /** Called by a Dagger layout when it lets its presenter go. */
+    public void release() {
+        onDestroy();
+    }
 }

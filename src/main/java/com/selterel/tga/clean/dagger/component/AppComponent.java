@@ -2,8 +2,10 @@ package com.selterel.tga.clean.dagger.component;
 
 import com.selterel.tga.clean.dagger.modules.ActivityModule;
 import com.selterel.tga.clean.dagger.modules.FragmentModule;
+import com.selterel.tga.clean.dagger.modules.LayoutModule;
 import com.selterel.tga.clean.dagger.modules.ServiceModule;
 import com.selterel.tga.clean.dagger.scope.ServiceComponentHolder;
+import com.selterel.tga.clean.dagger.view.ComponentBuilder2;
 
 import javax.inject.Singleton;
 
@@ -30,4 +32,9 @@ public interface AppComponent {
      * Opens a scope for the module's service.
      */
     ServiceComponentHolder plus(ServiceModule module);
+
+    /**
+     * Opens a scope for the module's layout (a room widget).
+     */
+    ComponentBuilder2 plus(LayoutModule module);
 }

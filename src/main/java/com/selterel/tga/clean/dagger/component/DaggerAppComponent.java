@@ -28,6 +28,9 @@ import com.selterel.tga.clean.collegestar.CollegeStarListFragment_MembersInjecto
 import com.selterel.tga.clean.collegestar.CollegeStarPresenter;
 import com.selterel.tga.clean.dagger.modules.ActivityModule;
 import com.selterel.tga.clean.dagger.modules.FragmentModule;
+import com.selterel.tga.clean.dagger.modules.LayoutModule;
+import com.selterel.tga.clean.dagger.view.ComponentBuilder2;
+import com.selterel.tga.clean.dagger.view.ViewComponent;
 import com.selterel.tga.clean.dagger.modules.ServiceModule;
 import com.selterel.tga.clean.dagger.scope.ServiceComponentHolder;
 import com.selterel.tga.clean.guide.GuideActivity;
@@ -148,6 +151,25 @@ public final class DaggerAppComponent implements AppComponent {
     public ServiceComponentHolder plus(ServiceModule module) {
         return new ServiceComponentHolder() {
         };
+    }
+
+    @Override
+    public ComponentBuilder2 plus(final LayoutModule module) {
+        return new ComponentBuilder2() {
+            @Override
+            public ViewComponent build() {
+                return new ViewComponentImpl(module);
+            }
+        };
+    }
+
+    /** The layout scope: injects a room widget with its presenter. */
+    private final class ViewComponentImpl implements ViewComponent {
+        private final LayoutModule module;
+
+        ViewComponentImpl(LayoutModule module) {
+            this.module = module;
+        }
     }
 
     public static final class Builder {

@@ -36,12 +36,11 @@ public class LayoutModule {
     }
 
     public AccountTask createAccountTask(final Context context, AccountEventHandler eventHandler, final LoginNavigator navigator) {
-        // Login requests go to the given navigator with the task's host context and false as the
-        // second argument.
+        // Login requests go to the given navigator with the task's host context.
         return new AccountTask(eventHandler, context) {
             @Override
             public void requestLogin() {
-                navigator.startLogin(getHostContext(), false);
+                navigator.startLogin(getHostContext());
             }
         };
     }
