@@ -252,6 +252,7 @@ final class Api {
         jLiveRoutes();
         jShowRoutes();
         jShellRoutes();
+        jUserSpaceRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -1269,5 +1270,48 @@ final class Api {
                     "forceupgrade", update && code < st.jMinVersionCode ? "1" : "0",
                     "url", update ? base + "/download/app-" + st.jVersionName + ".apk" : ""));
         });
+    }
+
+    /** User space, search, ranking and contribution lists, tasks (the J app's clean screens, helper D). */
+    private void jUserSpaceRoutes() {
+        // the anchors ranked by the gifts their rooms got in the period ("day" or "week"), best first (ties by
+        // uid); schoolId other than 0 keeps that school's anchors
+        on("GET /a4/rank/anchor", c -> {
+            long since = now() - ("day".equals(c.s("period")) ? 1 : 7) * 86_400_000L;
+            int school = Integer.parseInt(c.opt("schoolId", "0"));
+            List<Object> ranks = new ArrayList<>();
+            for (Map.Entry<String, Long> e : anchorScores(since, school)) {
+                User host = st.users.get(e.getKey());
+                ranks.add(m("rank", ranks.size() + 1, "avatar", host.avatar, "nickname", host.nickname, "score", e.getValue(),
+                        "grade", State.level(host), "live", st.room(host.uid).live));
+            }
+            return new Raw(m("ranks", ranks));
+        });
+        // the schools ranked by the gifts their anchors' rooms got in the period
+        on("GET /a4/rank/school", c -> {
+            long since = now() - ("day".equals(c.s("period")) ? 1 : 7) * 86_400_000L;
+            Map<Integer, Long> bySchool = new LinkedHashMap<>();
+            for (Map.Entry<String, Long> e : anchorScores(since, 0)) {
+                Integer school = st.hostSchools.get(e.getKey());
+                if (school != null) bySchool.merge(school, e.getValue(), Long::sum);
+            }
+            List<Object> ranks = new ArrayList<>();
+            bySchool.entrySet().stream().sorted(Map.Entry.<Integer, Long>comparingByValue().reversed()).forEach(e ->
+                    ranks.add(m("rank", ranks.size() + 1, "collegeid", e.getKey(), "name", st.schools.get(e.getKey()), "score", e.getValue())));
+            return new Raw(m("ranks", ranks));
+        });
+    }
+
+    /** Every host's gift takings since the time (ms), of one school's hosts when school is not 0, most first. */
+    private List<Map.Entry<String, Long>> anchorScores(long since, int school) {
+        Map<String, Long> score = new HashMap<>();
+        for (Room r : st.rooms.values()) {
+            if (school == 0 || Integer.valueOf(school).equals(st.hostSchools.get(r.host))) score.put(r.host, 0L);
+        }
+        for (Spend sp : st.spends) {
+            if ("gift".equals(sp.kind) && sp.time >= since && score.containsKey(sp.room)) score.merge(sp.room, sp.amount, Long::sum);
+        }
+        return score.entrySet().stream().sorted(Map.Entry.<String, Long>comparingByValue().reversed()
+                .thenComparing(Map.Entry.comparingByKey())).collect(Collectors.toList());
     }
 }

@@ -139,4 +139,8 @@ final class State {
         for (String[][] p : CATEGORIES) for (String[] c : p) if (c[0].equals(id)) return p[0][0];
         return null;
     }
+
+    /** Schools by id, and the school each host studies at (host uid -> school id). */
+    final Map<Integer, String> schools = new LinkedHashMap<>();
+    final Map<String, Integer> hostSchools = new HashMap<>();
 }

@@ -11,6 +11,9 @@ import com.selterel.basedomain.entity.clean.ToastEvent;
 import com.selterel.basedomain.repository.PersonalRepository;
 import com.selterel.tga.data.cache.UserCache;
 
+import com.selterel.basedomain.entity.clean.RankingList.RankingActhorLists;
+import com.selterel.basedomain.entity.clean.RankingList.RankingSchoolLists;
+
 import java.util.List;
 
 import okhttp3.Interceptor;
@@ -89,5 +92,15 @@ public class PersonalDataRepository implements PersonalRepository {
     @Override
     public Observable<String> updateSex(int sex) {
         return api.updateSex(sex);
+    }
+
+    @Override
+    public Observable<RankingActhorLists> getAnchorRanking(String period, int schoolId) {
+        return api.getAnchorRanking(period, schoolId);
+    }
+
+    @Override
+    public Observable<RankingSchoolLists> getSchoolRanking(String period) {
+        return api.getSchoolRanking(period);
     }
 }

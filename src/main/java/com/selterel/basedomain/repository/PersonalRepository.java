@@ -8,6 +8,9 @@ import com.selterel.basedomain.entity.clean.ToastEvent;
 
 import java.util.List;
 
+import com.selterel.basedomain.entity.clean.RankingList.RankingActhorLists;
+import com.selterel.basedomain.entity.clean.RankingList.RankingSchoolLists;
+
 import rx.Observable;
 
 /**
@@ -29,4 +32,10 @@ public interface PersonalRepository {
     Observable<DeleteBlocked> unblockImUser(String uid);
 
     Observable<String> updateSex(int sex);
+
+    /** The anchors' ranking of a period ("day" or "week"), of one school's anchors when schoolId is not 0. */
+    Observable<RankingActhorLists> getAnchorRanking(String period, int schoolId);
+
+    /** The schools' ranking of a period ("day" or "week"). */
+    Observable<RankingSchoolLists> getSchoolRanking(String period);
 }

@@ -6,6 +6,9 @@ import com.selterel.basedomain.entity.clean.MyPackageDetailEntity;
 import com.selterel.basedomain.entity.clean.MyPackageEntity;
 import com.selterel.basedomain.entity.clean.ToastEvent;
 
+import com.selterel.basedomain.entity.clean.RankingList.RankingActhorLists;
+import com.selterel.basedomain.entity.clean.RankingList.RankingSchoolLists;
+
 import java.util.List;
 
 import retrofit2.http.Field;
@@ -63,4 +66,17 @@ public interface PersonalApi {
     @FormUrlEncoded
     @POST("user/sex")
     Observable<String> updateSex(@Field("sex") int sex);
+
+    /**
+     * The anchors ranked by what their rooms got in the period ("day" or "week"), of one school when
+     * schoolId is not 0.
+     */
+    @GET("rank/anchor")
+    Observable<RankingActhorLists> getAnchorRanking(@Query("period") String period, @Query("schoolId") int schoolId);
+
+    /**
+     * The schools ranked by what their anchors' rooms got in the period.
+     */
+    @GET("rank/school")
+    Observable<RankingSchoolLists> getSchoolRanking(@Query("period") String period);
 }

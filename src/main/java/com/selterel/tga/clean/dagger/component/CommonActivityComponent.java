@@ -20,6 +20,9 @@ import com.selterel.tga.clean.personal.im.ImReportDialog;
 import com.selterel.tga.clean.personal.mypackage.MyPackageActivity;
 import com.selterel.tga.clean.personal.mypackage.MyPackageDetailActivity;
 
+import com.selterel.tga.clean.rankinglist.anchorlist.AnchorDayAndWeekListFragment;
+import com.selterel.tga.clean.rankinglist.schoollist.SchoolDayAndWeekListFragment;
+
 import dagger.Subcomponent;
 
 /**
@@ -67,4 +70,9 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(MyPackageDetailActivity activity);
     void inject(ChooseSexFragment fragment);
+
+    // D: ranking lists
+    void inject(AnchorDayAndWeekListFragment fragment);
+
+    void inject(SchoolDayAndWeekListFragment fragment);
 }

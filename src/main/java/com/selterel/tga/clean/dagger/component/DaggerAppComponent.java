@@ -86,6 +86,12 @@ import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 import com.selterel.tga.utils.MoblinkUtil;
 import com.selterel.utils.android.ScreenUtil;
+import com.selterel.tga.clean.rankinglist.anchorlist.AnchorDayAndWeekListFragment;
+import com.selterel.tga.clean.rankinglist.anchorlist.AnchorDayAndWeekListFragment_MembersInjector;
+import com.selterel.tga.clean.rankinglist.anchorlist.AnchorRankingPresenter;
+import com.selterel.tga.clean.rankinglist.schoollist.SchoolDayAndWeekListFragment;
+import com.selterel.tga.clean.rankinglist.schoollist.SchoolDayAndWeekListFragment_MembersInjector;
+import com.selterel.tga.clean.rankinglist.schoollist.SchoolRankingPresenter;
 
 /**
  * The application graph, written the way dagger's generator would write it for AppComponent (no
@@ -288,6 +294,18 @@ public final class DaggerAppComponent implements AppComponent {
                 public void inject(ChooseSexFragment fragment) {
                     ChooseSexFragment_MembersInjector.injectPresenter(fragment,
                             new ChooseSexPresenter(fragment, personalRepository(), userCache()));
+                }
+
+                @Override
+                public void inject(AnchorDayAndWeekListFragment fragment) {
+                    AnchorDayAndWeekListFragment_MembersInjector.injectPresenter(fragment,
+                            new AnchorRankingPresenter(fragment, personalRepository()));
+                }
+
+                @Override
+                public void inject(SchoolDayAndWeekListFragment fragment) {
+                    SchoolDayAndWeekListFragment_MembersInjector.injectPresenter(fragment,
+                            new SchoolRankingPresenter(fragment, personalRepository()));
                 }
             };
         }

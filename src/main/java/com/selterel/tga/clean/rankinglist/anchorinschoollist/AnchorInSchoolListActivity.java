@@ -27,13 +27,13 @@ public class AnchorInSchoolListActivity extends BaseActivity implements RankingL
     String schoolName;
 
     @Override
-    protected void setContentLayout() {
+    protected void setupLayout() {
         // This layout is shared: its ViewPager is hidden below and only flMain is used.
         setContentView(R.layout.activity_ranking_list);
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Must run first, because schoolName and schoolId are read just below. With no extras,
         // schoolId is 0 and schoolName is null, which appends the text "null".
         QtAnchorInSchoolListActivity.inject(this);

@@ -7,14 +7,16 @@ import android.view.View;
 
 import com.selterel.basedomain.entity.clean.RankingList.RankingActhorListItem;
 import com.selterel.tga.R;
-import com.selterel.tga.app.AppConfig;
+import com.selterel.tga.config.AppConfig;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
-import com.selterel.tga.clean.base.presenter.BasePresenter;
+import com.selterel.tga.clean.base.mvp.ListPresenter;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.rankinglist.view.AnchorListView;
 import com.selterel.tga.utils.ToastUtil;
 import com.selterel.views.recyclerview.adapter.ItemAdapter;
 import com.qtinject.andjump.api.QtInject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -22,7 +24,7 @@ import javax.inject.Inject;
 /**
  * One ranking page. The tab string picks which list the presenter loads.
  */
-public class AnchorDayAndWeekListFragment extends MvpListFragment implements AnchorRankingView {
+public class AnchorDayAndWeekListFragment extends MvpListFragment<RankingActhorListItem, ActivityComponent, ListPresenter> implements AnchorRankingView {
 
     @Inject
     AnchorRankingPresenter presenter;
@@ -33,13 +35,13 @@ public class AnchorDayAndWeekListFragment extends MvpListFragment implements Anc
     private AnchorListView listView;
 
     @Override
-    protected BasePresenter getPresenter() {
+    protected ListPresenter createPresenter() {
         return getRankingPresenter();
     }
 
     @Override
-    public void initInject() {
-        getFragmentComponent().inject(this);
+    public void initComponent() {
+        buildSubComponent().inject(this);
     }
 
     @Override
@@ -94,7 +96,7 @@ public class AnchorDayAndWeekListFragment extends MvpListFragment implements Anc
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
         if (!AppConfig.isNetworkAvailable) {
-            ToastUtil.showToast(context.getResources().getString(R.string.net_error));
+            ToastUtil.showToast(activity.getResources().getString(R.string.net_error));
         } else {
             RankingActhorListItem actorListItemBean = adapter.getItem(position);
         }
@@ -104,11 +106,11 @@ public class AnchorDayAndWeekListFragment extends MvpListFragment implements Anc
     @Override
     protected ItemAdapter<RankingActhorListItem> createAdapter() {
         // The header showing the top three is hidden until the first result arrives.
-        AnchorListAdapter anchorListAdapter=new AnchorListAdapter(context,dataList);
-        listView = new AnchorListView(context);
+        AnchorListAdapter anchorListAdapter=new AnchorListAdapter(activity, new ArrayList<RankingActhorListItem>());
+        listView = new AnchorListView(activity);
         listView.setVisibility(View.INVISIBLE);
         anchorListAdapter.addHeaderView(listView);
-        anchorListAdapter.addFooterView(getFooterView());
+        anchorListAdapter.addFooterView(View.inflate(activity, R.layout.base_list_foot, null));
         return anchorListAdapter;
     }
 

@@ -27,12 +27,12 @@ public class RankingListActivity extends BaseActivity implements RankingListTitl
     private List<BaseFragment> fragments;
 
     @Override
-    protected void initLayout() {
+    protected void setupLayout() {
         setContentView(R.layout.activity_ranking_list);
     }
 
     @Override
-    protected void initViews(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         // Fragments and titles are built separately. Index i in both lists must describe the same
         // page: campus first, anchor second.
         adapter = new RankingListAdapter(getSupportFragmentManager(), getFragments(), getTitles());

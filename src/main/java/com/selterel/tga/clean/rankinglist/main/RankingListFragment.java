@@ -42,7 +42,7 @@ public class RankingListFragment extends BaseFragment implements ViewPager.OnPag
     List<BaseFragment> fragments;
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         // Injection must run before getFragments(), which branches on tab.
         QtRankingListFragment.inject(this);
         RankingListAdapter adapter = new RankingListAdapter(getChildFragmentManager(), getFragments(), getTitles());

@@ -7,7 +7,8 @@ import android.view.View;
 import com.selterel.basedomain.entity.clean.RankingList.RankingSchoolListItem;
 import com.selterel.tga.R;
 import com.selterel.tga.config.AppConfig;
-import com.selterel.tga.clean.base.mvp.BasePresenter;
+import com.selterel.tga.clean.base.mvp.ListPresenter;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.rankinglist.anchorinschoollist.QtAnchorInSchoolListActivity;
 import com.selterel.tga.utils.ToastUtil;
@@ -15,24 +16,26 @@ import com.selterel.views.recyclerview.DividerItemDecoration;
 import com.selterel.views.recyclerview.adapter.ItemAdapter;
 import com.qtinject.andjump.api.QtInject;
 
+import java.util.ArrayList;
+
 import javax.inject.Inject;
 
-public class SchoolDayAndWeekListFragment extends MvpListFragment {
+public class SchoolDayAndWeekListFragment extends MvpListFragment<RankingSchoolListItem, ActivityComponent, ListPresenter> {
     @QtInject
     String tab;
 
     @Override
-    protected void setupRecyclerView(View view) {
-        super.setupRecyclerView(view);
+    protected void initRecyclerView() {
+        super.initRecyclerView();
         recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 45, 10,0.5f,getResources().getColor(R.color.tab_divider_line)));
         // Load-more is off, so the list is filled only by loadWeekRanking or loadDayRanking.
         setLoadMoreEnabled(false);
-        listHelper.setEnabled(true);
+        refreshLayout.setRefreshEnabled(true);
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initData() {
+        super.initData();
         // Injection follows super.initViews() and must come before the tab check below, which
         // reads the injected field.
         QtSchoolDayAndWeekListFragment.inject(this);
@@ -61,20 +64,19 @@ public class SchoolDayAndWeekListFragment extends MvpListFragment {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected ListPresenter createPresenter() {
         return getPresenter();
     }
 
     @Override
-    public void injectDependencies() {
-        getComponent().inject(this);
+    public void initComponent() {
+        buildSubComponent().inject(this);
     }
 
 
     @Override
     protected ItemAdapter<RankingSchoolListItem> createAdapter() {
-        SchoolListAdapter adapter = new SchoolListAdapter(activity,items);
-        adapter.setOnItemClickListener(getItemClickListener());
+        SchoolListAdapter adapter = new SchoolListAdapter(activity, new ArrayList<RankingSchoolListItem>());
         return adapter;
     }
 
@@ -102,7 +104,7 @@ public class SchoolDayAndWeekListFragment extends MvpListFragment {
 
         // The item is read from the list adapter by the clicked position. Its college id and name
         // go to the anchor-in-school screen.
-        RankingSchoolListItem schoolItem = listAdapter.getItem(position);
+        RankingSchoolListItem schoolItem = adapter.getItem(position);
         QtAnchorInSchoolListActivity.builder()
                 .withSchoolId(schoolItem.getCollegeid())
                 .withSchoolName(schoolItem.getName())

@@ -66,7 +66,6 @@ public class RankingListTitleView extends BaseRelativeLayout {
     }
 
 
-    @Override
     protected void init() {
         ivRankingTitleLeftIcon.setOnClickListener(new OnClickListener() {
             @Override
