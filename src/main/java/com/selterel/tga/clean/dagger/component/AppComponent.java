@@ -30,4 +30,9 @@ public interface AppComponent {
      * Opens a scope for the module's service.
      */
     ServiceComponentHolder plus(ServiceModule module);
+
+    /**
+     * Opens a scope for a popup window of the module's activity.
+     */
+    com.selterel.tga.clean.dagger.components.ActivityComponent2 plus(com.selterel.tga.clean.dagger.modules.ActivityModule2 module);
 }

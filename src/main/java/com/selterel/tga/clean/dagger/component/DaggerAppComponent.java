@@ -150,6 +150,17 @@ public final class DaggerAppComponent implements AppComponent {
         };
     }
 
+    @Override
+    public com.selterel.tga.clean.dagger.components.ActivityComponent2 plus(
+            com.selterel.tga.clean.dagger.modules.ActivityModule2 module) {
+        return new com.selterel.tga.clean.dagger.components.ActivityComponent2() {
+            @Override
+            public void inject(com.selterel.tga.clean.liveroom.popwin.PureSelectWindow window) {
+                // The pure-mode window takes its listener from the player view; it has no injected fields.
+            }
+        };
+    }
+
     public static final class Builder {
         private Application application;
 

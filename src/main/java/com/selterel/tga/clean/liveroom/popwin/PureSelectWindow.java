@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selterel.tga.R;
-import com.selterel.tga.clean.dagger.component.ActivityComponent2;
+import com.selterel.tga.clean.dagger.components.ActivityComponent2;
 import com.selterel.tga.clean.liveroom.view.LiveMediaController;
 import com.selterel.tga.view.popup.PluPopupWindow;
 import com.selterel.utils.android.ScreenUtil;
@@ -41,7 +41,7 @@ public class PureSelectWindow extends PluPopupWindow {
     }
 
     @Override
-    public View getAnchorView() {
+    public View getCustomView() {
         return null;
     }
 
@@ -57,7 +57,7 @@ public class PureSelectWindow extends PluPopupWindow {
     private boolean smallGiftPureOn = false;
 
     @Override
-    public void onContentViewCreated(View contentView) {
+    public void bindViews(View contentView) {
         giftPureButton = (TextView) contentView.findViewById(R.id.giftPureBtn);
         giftPureButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class PureSelectWindow extends PluPopupWindow {
                 giftPureOn = !giftPureOn;
                 updateGiftPureText(giftPureOn);
                 if (pureModeListener != null) {
-                    pureModeListener.onGiftPureModeChanged(giftPureOn);
+                    pureModeListener.setAnimationBlocked(giftPureOn);
                 }
 
             }
@@ -79,7 +79,7 @@ public class PureSelectWindow extends PluPopupWindow {
                 smallGiftPureOn = !smallGiftPureOn;
                 updateSmallGiftPureText(smallGiftPureOn);
                 if (pureModeListener != null) {
-                    pureModeListener.onSmallGiftPureModeChanged(smallGiftPureOn);
+                    pureModeListener.setSmallGiftBlocked(smallGiftPureOn);
                 }
 
             }
