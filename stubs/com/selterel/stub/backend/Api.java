@@ -250,6 +250,7 @@ final class Api {
         jAccountRoutes();
         jRoomRoutes();
         jLiveRoutes();
+        jLiveRoomRoutes();
         jShowRoutes();
         jShellRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
@@ -1268,6 +1269,42 @@ final class Api {
             return new Raw(m("update", update, "version", st.jVersionName, "description", update ? st.jVersionNotes : "",
                     "forceupgrade", update && code < st.jMinVersionCode ? "1" : "0",
                     "url", update ? base + "/download/app-" + st.jVersionName + ".apk" : ""));
+        });
+    }
+
+    /** The clean game room (tga/clean/liveroom): its info and chat on the a4 host, as basedata's LiveRoomApi reads them. */
+    private void jLiveRoomRoutes() {
+        // the room's info (LiveRoomInfo: capitalised keys); Broadcast only while the host is live
+        on("GET /a4/room/info", c -> {
+            Room r = c.room("roomId");
+            User host = st.users.get(r.host);
+            int id = Integer.parseInt(r.host);
+            Map<String, Object> info = m("CityId", 0, "OnlineCount", r.online.size(), "IsBroadcasting", r.live,
+                    "RoomGrade", State.level(host), "BaseRoomInfo", m("Id", id, "Domain", r.host, "Name", host.nickname,
+                            "Avatar", host.avatar, "UserId", r.host, "BoardCastTitle", r.title, "Game", Integer.parseInt(r.categoryId),
+                            "Desc", host.desc, "SubscribeCount", fans(host).size()));
+            if (r.live) {
+                info.put("Broadcast", m("RoomId", id, "Title", r.title, "GameId", Integer.parseInt(r.categoryId),
+                        "LiveType", 1, "LiveStreamType", 1));
+            }
+            return new Raw(info);
+        });
+        // a chat line (EntityMapper.convertSendMsg reads the answer): heard back on the room's chat lines;
+        // a refused line (muted, blocked) answers its reason as displayMessage
+        on("POST /a4/chat/send", c -> {
+            User me = c.me();
+            Room r = c.room("roomId");
+            String content = c.s("content");
+            try {
+                Map<String, Object> danmu = chat(me, r, content);
+                ws.toJRoom(r.host, "chat", me.uid, m("user", jUser(me, r), "data", content));
+                ws.toRoom(r.host, 10003, me.uid, danmu);
+            } catch (Fail f) {
+                return new Raw(m("IsBlock", f.code == 403, "IsValid", 1, "ErrCode", 0, "displayMessage", f.getMessage()));
+            }
+            return new Raw(m("IsBlock", false, "IsValid", 1, "ErrCode", 0, "displayMessage", "",
+                    "Msg", m("content", content, "time", String.valueOf(now() / 1000),
+                            "user", m("uid", me.uid, "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
         });
     }
 }

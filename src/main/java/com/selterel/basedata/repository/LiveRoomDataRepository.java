@@ -8,6 +8,7 @@ import com.selterel.basedomain.entity.Notifications;
 import com.selterel.basedomain.entity.PollMsgBean;
 import com.selterel.basedomain.entity.SendGiftReqInfo;
 import com.selterel.basedomain.entity.clean.DomainToRoom;
+import com.selterel.basedomain.entity.clean.LiveRoomInfo;
 import com.selterel.basedomain.entity.clean.NewVersionInfo;
 import com.selterel.basedomain.entity.clean.SendDanmuResBean;
 import com.selterel.basedomain.entity.clean.SendMsgParam;
@@ -57,8 +58,17 @@ public class LiveRoomDataRepository implements DataRepository, GiftDataRepositor
         return new LiveRoomDataRepository(retrofit.create(LiveRoomApi.class), mapper, userCache);
     }
 
-    public static LiveRoomDataRepository create(EntityMapper mapper, UserCache userCache) {
-        return create(ApiUrls.HostPrefix.a4Prefix, new OkHttpClientFactory().create(), mapper, userCache);
+    public static LiveRoomDataRepository create(EntityMapper mapper, final UserCache userCache) {
+        // the signed-in user's session goes with each call, as the room's sends need it
+        okhttp3.Interceptor session = chain -> {
+            okhttp3.Request.Builder request = chain.request().newBuilder();
+            String token = userCache == null ? null : userCache.getToken();
+            if (token != null) {
+                request.header("Set-Cookie", token);
+            }
+            return chain.proceed(request.build());
+        };
+        return create(ApiUrls.HostPrefix.a4Prefix, new OkHttpClientFactory().create(session), mapper, userCache);
     }
 
     @Override
@@ -85,6 +95,19 @@ public class LiveRoomDataRepository implements DataRepository, GiftDataRepositor
     @Override
     public UserCache getUserCache() {
         return userCache;
+    }
+
+    /**
+     * The room's info, with the broadcast's values put into its base info (EntityMapper).
+     */
+    public Observable<LiveRoomInfo> getLiveRoomInfo(int roomId) {
+        return api.getLiveRoomInfo(roomId)
+                .map(new Func1<LiveRoomInfo, LiveRoomInfo>() {
+                    @Override
+                    public LiveRoomInfo call(LiveRoomInfo info) {
+                        return mapper.parseLiveRoomInfo(info);
+                    }
+                });
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.selterel.basedata.net.api;
 
 import com.selterel.basedomain.entity.SendGiftReqInfo;
+import com.selterel.basedomain.entity.clean.LiveRoomInfo;
 import com.selterel.basedomain.entity.clean.DomainToRoom;
 import com.selterel.basedomain.entity.clean.NewVersionInfo;
 import com.selterel.basedomain.entity.clean.SendDanmuResBean;
@@ -36,6 +37,12 @@ public interface LiveRoomApi {
     Observable<SendGiftReqInfo> sendGift(@Field("roomId") String roomId, @Field("giftId") String giftId,
                                          @Field("number") String number, @Field("channel") String channel,
                                          @Field("userId") String userId);
+
+    /**
+     * The room's info: its host, title, whether it broadcasts and what.
+     */
+    @GET("room/info")
+    Observable<LiveRoomInfo> getLiveRoomInfo(@Query("roomId") int roomId);
 
     @GET("room/domain")
     Observable<DomainToRoom> domainToRoom(@Query("domain") String domain);

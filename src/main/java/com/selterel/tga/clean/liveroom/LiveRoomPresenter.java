@@ -1,0 +1,360 @@
+package com.selterel.tga.clean.liveroom;
+
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selterel.basedata.repository.LiveRoomDataRepository;
+import com.selterel.basedomain.biz.msg.LocalMessageDispatcher;
+import com.selterel.basedomain.biz.msg.common.MsgValidator;
+import com.selterel.basedomain.biz.sendmsg.SendMsgUseCase;
+import com.selterel.basedomain.entity.PollMsgBean;
+import com.selterel.basedomain.entity.clean.DomainToRoom;
+import com.selterel.basedomain.entity.clean.LiveRoomInfo;
+import com.selterel.basedomain.entity.clean.LocalMessage;
+import com.selterel.basedomain.entity.clean.RoomIdEntity;
+import com.selterel.chat.event.ChatEvent;
+import com.selterel.livearch.api.ApiProvider;
+import com.selterel.livearch.viewmodel.ViewModelProvider;
+import com.selterel.livecore.domain.model.RoomModel;
+import com.selterel.livecore.live.room.RoomViewModel;
+import com.selterel.livecore.ws.msg.ChatCallback;
+import com.selterel.livecore.ws.msg.WsMsgService;
+import com.selterel.livecore.ws.msg.config.ChatMsgConfig;
+import com.selterel.livecore.ws.msg.entity.ChatMsgEntity;
+import com.selterel.livecore.ws.msg.entity.User;
+import com.selterel.livecore.ws.msg.request.ChatRequest;
+import com.selterel.livenet.api.StreamApi;
+import com.selterel.livenet.bean.DefinitionList;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
+import com.selterel.tga.clean.commonlive.LiveStreamData;
+import com.selterel.tga.clean.liveroom.base.PresenterView;
+import com.selterel.tga.data.cache.UserCache;
+import com.selterel.utils.android.LogUtil2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
+
+/**
+ * The game room's presenter: loads the room's info (by id or domain key), its stream from the
+ * room's definitions (flv first), keeps the room's chat line open (livecore's WsMsgService) and
+ * hands its chat and gift messages to the screen as poll messages, and sends the user's chat.
+ */
+public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implements PresenterView {
+
+    private final FragmentActivity activity;
+    private final LiveRoomDataRepository repository;
+    private final UserCache userCache;
+    private final SendMsgUseCase sendMsgUseCase;
+    private WsMsgService chatService;
+    private int chatRoomId;
+    private LiveRoomInfo roomInfo;
+    private LiveStreamData streamData;
+    private int roomId;
+    private boolean fullScreen;
+    private String from;
+    private boolean streamEnabled = true;
+    private boolean playing;
+    private boolean running;
+
+    public LiveRoomPresenter(FragmentActivity activity, LiveRoomCallback view, LiveRoomDataRepository repository,
+                             UserCache userCache) {
+        this.activity = activity;
+        this.repository = repository;
+        this.userCache = userCache;
+        attachView(view);
+        // A message sent here shows in the room at once; the line's echo of it is skipped.
+        this.sendMsgUseCase = new SendMsgUseCase(repository, new MsgValidator() {
+            @Override
+            public Func1<PollMsgBean, Observable<PollMsgBean>> validate(final int roomId) {
+                return new Func1<PollMsgBean, Observable<PollMsgBean>>() {
+                    @Override
+                    public Observable<PollMsgBean> call(PollMsgBean pollMsgBean) {
+                        return roomId == LiveRoomPresenter.this.roomId ? Observable.just(pollMsgBean)
+                                : Observable.<PollMsgBean>empty();
+                    }
+                };
+            }
+        }, new LocalMessageDispatcher() {
+            @Override
+            public void dispatch(LocalMessage message) {
+                if (view != null) view.onPollMessageWithRoom(message.getPollMsgBean(), roomInfo);
+            }
+        });
+    }
+
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
+    }
+
+    @Override
+    public void loadRoom(final int roomId) {
+        if (roomId <= 0) return;
+        this.roomId = roomId;
+        RoomModel room = new RoomModel();
+        room.setRoomId(roomId);
+        room.setFromRoom(true);
+        ViewModelProvider.get(activity, RoomViewModel.class).getLiveData().setValue(room);
+        addSubscription(repository.getLiveRoomInfo(roomId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<LiveRoomInfo>() {
+                    @Override
+                    public void call(LiveRoomInfo info) {
+                        roomInfo = info;
+                        if (view != null) view.onLiveRoomInfoLoaded(info);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil2.error(throwable);
+                        if (view != null) view.showMessage("直播间加载失败");
+                    }
+                }));
+    }
+
+    @Override
+    public void loadRoomKey(String roomKey) {
+        if (TextUtils.isEmpty(roomKey)) return;
+        addSubscription(repository.domainToRoom(roomKey)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DomainToRoom>() {
+                    @Override
+                    public void call(DomainToRoom domainToRoom) {
+                        if (domainToRoom != null && domainToRoom.getRoomId() != roomId) loadRoom(domainToRoom.getRoomId());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil2.error(throwable);
+                    }
+                }));
+    }
+
+    /** The room's info again, for the room's tabs and player views (posted on the event bus). */
+    @Override
+    public void reloadRoomInfo() {
+        if (roomId <= 0) return;
+        addSubscription(repository.getLiveRoomInfo(roomId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<LiveRoomInfo>() {
+                    @Override
+                    public void call(LiveRoomInfo info) {
+                        roomInfo = info;
+                        EventBus.getDefault().post(info);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil2.error(throwable);
+                    }
+                }));
+    }
+
+    @Override
+    public void loadMainData() {
+        loadStream();
+        connectChat();
+    }
+
+    @Override
+    public void changeRoom(RoomIdEntity roomIdEntity) {
+        if (roomIdEntity == null) return;
+        resetRoom();
+        releaseStream();
+        if (roomIdEntity.getRoomId() > 0) {
+            loadRoom(roomIdEntity.getRoomId());
+        } else {
+            loadRoomKey(roomIdEntity.getDomain());
+        }
+    }
+
+    @Override
+    public void refreshPlayerInfo() {
+        loadStream();
+    }
+
+    /** The stream again after it was turned off (e.g. while a link-mic view lay over the player). */
+    public void setStreamEnabled(boolean enabled) {
+        this.streamEnabled = enabled;
+        if (enabled) loadStream();
+    }
+
+    private void loadStream() {
+        if (!streamEnabled || roomId <= 0) return;
+        if (roomInfo != null && !roomInfo.isBroadcasting()) {
+            playing = false;
+            if (view != null) view.onStreamStopped();
+            return;
+        }
+        final int room = roomId;
+        ApiProvider.getInstance().create(StreamApi.class).getDefinitionList(room, null, 1)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<DefinitionList>() {
+                    @Override
+                    public void accept(DefinitionList list) {
+                        if (room != roomId) return;
+                        LiveStreamData data = toStreamData(list);
+                        if (data == null) {
+                            playing = false;
+                            if (view != null) view.onStreamStopped();
+                            return;
+                        }
+                        data.setRoomId(room);
+                        streamData = data;
+                        playing = true;
+                        if (view != null) view.onStreamDataLoaded(data);
+                    }
+                }, new io.reactivex.functions.Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        LogUtil2.error(throwable);
+                        if (view != null) view.showMessage("直播流加载失败");
+                    }
+                });
+    }
+
+    /** The room's first flv address (else rtmp, else m3u8); null when the room has none. */
+    static LiveStreamData toStreamData(DefinitionList list) {
+        if (list == null || list.getDefinition() == null) return null;
+        for (String ext : new String[]{DefinitionList.Format.FLV, DefinitionList.Format.RTMP, DefinitionList.Format.M3U8}) {
+            for (DefinitionList.Definition definition : list.getDefinition()) {
+                if (ext.equals(definition.getExt()) && !TextUtils.isEmpty(definition.getUrl())) {
+                    LiveStreamData data = new LiveStreamData(definition.getUrl());
+                    data.setFormat(ext);
+                    data.setDefinitionList(list);
+                    data.setCreateTime(System.currentTimeMillis());
+                    return data;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void connectChat() {
+        if (roomId <= 0 || chatRoomId == roomId) return;
+        if (chatService != null) chatService.onDestroy();
+        chatRoomId = roomId;
+        chatService = new WsMsgService(activity);
+        chatService.setCallback(new ChatCallback() {
+            @Override
+            public void onMessage(ChatEvent event) {
+                PollMsgBean msg = toPollMsg(event);
+                if (msg != null && view != null) view.onPollMessageWithRoom(msg, roomInfo);
+            }
+        });
+        long uid = 0;
+        String token = null;
+        if (userCache != null && userCache.isLogin() && userCache.getUserInfo() != null) {
+            try {
+                uid = Long.parseLong(userCache.getUserInfo().getUid());
+            } catch (NumberFormatException e) {
+                uid = 0;
+            }
+            token = userCache.getToken();
+        }
+        chatService.connect(activity, new ChatRequest(String.valueOf(roomId), uid, token, null, null, null));
+    }
+
+    /**
+     * A chat-line message in the room's poll-message form ({type, msg: {content | itemType, number,
+     * user}}); the user's own chat, already shown when sent, and other types give null.
+     */
+    static PollMsgBean toPollMsg(ChatEvent event) {
+        try {
+            JSONObject msg;
+            if (ChatMsgConfig.TYPE_CHAT.equals(event.type) && event.data instanceof ChatMsgEntity) {
+                if (event.fromSelf) return null;
+                ChatMsgEntity chat = (ChatMsgEntity) event.data;
+                msg = new JSONObject().put("content", chat.getData());
+                User user = chat.getUser();
+                if (user != null) {
+                    msg.put("user", new JSONObject().put("uid", user.getUid()).put("username", user.getUserName())
+                            .put("avatar", user.getAvatar()).put("newGrade", user.getNewGrade()));
+                }
+            } else if ("gift".equals(event.type) && event.data instanceof String) {
+                msg = new JSONObject((String) event.data);
+                JSONObject user = msg.optJSONObject("user");
+                if (user != null && !user.has("username")) user.put("username", user.optString("userName"));
+            } else {
+                return null;
+            }
+            return new PollMsgBean().fromMsg(new JSONObject().put("type", event.type).put("msg", msg));
+        } catch (JSONException e) {
+            LogUtil2.error(e);
+            return null;
+        }
+    }
+
+    @Override
+    public void sendChat(final String message) {
+        if (TextUtils.isEmpty(message) || roomId <= 0) return;
+        addSubscription(sendMsgUseCase.sendMessage(new SendMsgUseCase.SendMsgParam2(roomId, message), null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<PollMsgBean>() {
+                    @Override
+                    public void call(PollMsgBean pollMsgBean) {
+                        LogUtil2.debug("chat sent: " + message);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        String text = throwable.getMessage();
+                        if (view != null) view.showMessage(TextUtils.isEmpty(text) ? "发送失败" : text);
+                    }
+                }));
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    /** While a PK runs in the room, the room is not switched. */
+    public void setRunning(boolean running) {
+        this.running = running;
+    }
+
+    public boolean canSwitchRoom() {
+        return !running;
+    }
+
+    /** Leaves the room's chat line and forgets its info. */
+    public void resetRoom() {
+        roomInfo = null;
+        chatRoomId = 0;
+        if (chatService != null) {
+            chatService.onDestroy();
+            chatService = null;
+        }
+    }
+
+    public void releaseStream() {
+        playing = false;
+        streamData = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        resetRoom();
+        super.onDestroy();
+    }
+}
