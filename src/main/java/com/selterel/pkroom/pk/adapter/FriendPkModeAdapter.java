@@ -255,7 +255,7 @@ public class FriendPkModeAdapter extends RecyclerView.Adapter {
                                 //邀请时间超过30秒取消本地邀请缓存
                                 PkManager.getInstance().getInviteCache().remove(key);
                                 size--;
-                                invitedEntity.setDiffTime(0);
+                                invitedEntity.setDiffTime(0L);
                             }
                         } else if (type == 2) {
                             if ((diff - 5 * 60 * 1000) < 0) {
@@ -267,7 +267,7 @@ public class FriendPkModeAdapter extends RecyclerView.Adapter {
                                     PkManager.getInstance().getRefuseCache().remove(key);
                                 }
                                 size--;
-                                invitedEntity.setDiffTime(0);
+                                invitedEntity.setDiffTime(0L);
                             }
                         }
                     }

@@ -25,7 +25,7 @@ import com.selterel.livecore.live.dragon.DragonNotificationView;
 import com.selterel.livenet.bean.UserScoreEntity;
 import com.selterel.pkroom.PkAdvertManager;
 import com.selterel.pkroom.R;
-import com.selterel.pkroom.pk.callback.PkAdvertView;
+import com.selterel.pkroom.pk.advert.PkAdvertView;
 import com.selterel.pkroom.pk.callback.PkEvent;
 import com.selterel.pkroom.pk.callback.PkEventCountdown;
 import com.selterel.pkroom.pk.callback.PkEventResult;
