@@ -247,6 +247,7 @@ final class Api {
 
     private void routes() {
         jHomeRoutes();
+        jHomeTabRoutes();
         jAccountRoutes();
         jRoomRoutes();
         jLiveRoutes();
@@ -1269,5 +1270,43 @@ final class Api {
                     "forceupgrade", update && code < st.jMinVersionCode ? "1" : "0",
                     "url", update ? base + "/download/app-" + st.jVersionName + ".apk" : ""));
         });
+    }
+
+    /** The J home and sub tabs (hometab): the followed hosts' live rooms and following from the sub tab. */
+    private void jHomeTabRoutes() {
+        // a page of the live rooms of the hosts the caller follows (most watched first) as TabSubEntity;
+        // the first page also brings the live rooms of hosts not followed (the foot). Signed out: no
+        // follows, every live room in the foot.
+        on("GET /a4/sub/list", c -> {
+            User me = c.user();
+            java.util.Set<String> follows = me == null ? java.util.Collections.emptySet() : me.follows;
+            List<Room> live = st.rooms.values().stream().filter(r -> r.live)
+                    .sorted(Comparator.comparingLong((Room r) -> -r.heat).thenComparing(r -> r.host)).collect(Collectors.toList());
+            List<Room> followed = live.stream().filter(r -> follows.contains(r.host)).collect(Collectors.toList());
+            int offset = Integer.parseInt(c.opt("offset", "0")), size = Integer.parseInt(c.opt("size", "20"));
+            List<Object> list = followed.subList(Math.min(offset, followed.size()), Math.min(followed.size(), offset + size))
+                    .stream().map(this::subStream).collect(Collectors.toList());
+            Map<String, Object> out = m("listStreams", list);
+            if (offset == 0) {
+                out.put("footStreams", live.stream().filter(r -> !follows.contains(r.host) && (me == null || !r.host.equals(me.uid)))
+                        .map(this::subStream).collect(Collectors.toList()));
+            }
+            return new Raw(out);
+        });
+        // the caller follows the host uid (the same follow as the relation route)
+        on("POST /a4/sub/follow", c -> {
+            Map<String, String> p = new HashMap<>();
+            p.put("actionUid", c.s("uid"));
+            routes.get("POST /v1/relation/follow").run(new Call(p, c.token));
+            return new Raw(m("uid", c.s("uid")));
+        });
+    }
+
+    private Object subStream(Room r) {
+        User host = st.users.get(r.host);
+        return m("name", r.title, "room", m("id", r.host, "stream_id", r.liveId, "stream_types", "1"),
+                "game", m("id", r.categoryId), "snapshot", r.cover, "cover", r.cover,
+                "viewers", String.valueOf(r.online.size()),
+                "user", m("uid", Integer.parseInt(host.uid), "username", host.nickname, "avatar", host.avatar));
     }
 }

@@ -5,9 +5,13 @@ import com.selterel.basedata.net.http.OkHttpClientFactory;
 import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedomain.entity.clean.DiscoverTabData;
 import com.selterel.basedomain.entity.clean.GameTabData;
+import com.selterel.basedomain.entity.clean.TabSubEntity;
 import com.selterel.basedomain.repository.HomeRepository;
+import com.selterel.tga.data.cache.UserCache;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -39,6 +43,19 @@ public class HomeDataRepository implements HomeRepository {
         return create(ApiUrls.HostPrefix.a4Prefix, new OkHttpClientFactory().create());
     }
 
+    /** On the main API host, each request carrying the signed-in user's session (none when signed out). */
+    public static HomeDataRepository create(final UserCache userCache) {
+        Interceptor session = chain -> {
+            Request.Builder request = chain.request().newBuilder();
+            String token = userCache == null ? null : userCache.getToken();
+            if (token != null) {
+                request.header("Set-Cookie", token);
+            }
+            return chain.proceed(request.build());
+        };
+        return create(ApiUrls.HostPrefix.a4Prefix, new OkHttpClientFactory().create(session));
+    }
+
     @Override
     public Observable<DiscoverTabData> roomList(String sortBy, int size, int offset, String tab) {
         return api.roomList(sortBy, size, offset, tab);
@@ -47,5 +64,15 @@ public class HomeDataRepository implements HomeRepository {
     @Override
     public Observable<GameTabData> gameTab() {
         return api.gameTab();
+    }
+
+    @Override
+    public Observable<TabSubEntity> subList(int size, int offset) {
+        return api.subList(size, offset);
+    }
+
+    @Override
+    public Observable<Object> follow(String uid) {
+        return api.follow(uid);
     }
 }

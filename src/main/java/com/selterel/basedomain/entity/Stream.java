@@ -442,6 +442,18 @@ public class Stream implements Parcelable, Serializable {
 
     private int playerStatus;
 
+    /** The preview set up for this stream: its play url and html flag (the sub tab's foot). */
+    private String url;
+    private int html;
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setHtml(int html) {
+        this.html = html;
+    }
+
     public int getPlayerStatus() {
         return playerStatus;
     }

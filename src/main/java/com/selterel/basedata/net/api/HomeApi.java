@@ -2,8 +2,12 @@ package com.selterel.basedata.net.api;
 
 import com.selterel.basedomain.entity.clean.DiscoverTabData;
 import com.selterel.basedomain.entity.clean.GameTabData;
+import com.selterel.basedomain.entity.clean.TabSubEntity;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 import rx.Observable;
 
@@ -23,4 +27,16 @@ public interface HomeApi {
     /** The game tab: every game (icons), the hot ones (recommend) and its banners. */
     @GET("game/tab")
     Observable<GameTabData> gameTab();
+
+    /**
+     * The sub tab: a page of the live rooms of the hosts the caller follows (listStreams) and, on
+     * the first page, live rooms of hosts not followed yet (footStreams).
+     */
+    @GET("sub/list")
+    Observable<TabSubEntity> subList(@Query("size") int size, @Query("offset") int offset);
+
+    /** Follows the host uid (the caller is the signed-in user). */
+    @FormUrlEncoded
+    @POST("sub/follow")
+    Observable<Object> follow(@Field("uid") String uid);
 }

@@ -20,6 +20,14 @@ public class LoginNavigator {
         context.startActivity(intent);
     }
 
+    static final String SUBSCRIBE_LIST_SCREEN = "com.selterel.tga.activity.MySubscribeActivity";
+
+    /** The list of every host the user follows. */
+    public void toSubscribeList(Context context) {
+        if (context == null) return;
+        context.startActivity(new Intent().setClassName(context, SUBSCRIBE_LIST_SCREEN));
+    }
+
     public static void startLogin(Context context) {
         toLogin(context);
     }

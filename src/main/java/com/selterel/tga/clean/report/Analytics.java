@@ -52,6 +52,12 @@ public class Analytics {
         public static final String[] PAGE_NAMES = {"home_game", "show"};
         public static final String[] GAME_LIST_ICON_CLICK = {"home_game", "icon_click"};
         public static final String[] GAME_HOT_ICON_CLICK = {"home_game", "hot_icon_click"};
+        public static final String[] SUB_FOOT_MORE = {"sub", "foot_more"};
+        public static final String[] SUB_AUTO_PLAY = {"sub", "auto_play"};
+        public static final String[] SUB_MOBILE_PLAY = {"sub", "mobile_play"};
+        public static final String[] SUB_FOLLOW = {"sub", "follow"};
+        public static final String[] SUB_LIST_ROOM = {"sub", "list_room"};
+        public static final String[] SUB_FOOT_ROOM = {"sub", "foot_room"};
     }
 
     /** Page and key of a click on a discover page, in that order. */
@@ -90,6 +96,10 @@ public class Analytics {
 
     public static void report(String page, String tag, String value) {
         LogUtil2.debug("report " + page + " " + tag + " " + value);
+    }
+
+    public static void report(String[] keys, String value) {
+        reportKeys(keys, value);
     }
 
     /**

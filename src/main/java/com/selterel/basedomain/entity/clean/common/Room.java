@@ -23,8 +23,9 @@ public class Room implements Serializable {
     }
     private String fee;
 
-    public String getFee() {
-        return fee;
+    /** The room's fee (0 when it has none); the screens compare it as a number. */
+    public double getFee() {
+        return fee == null || fee.isEmpty() ? 0 : Double.parseDouble(fee);
     }
 
     public void setFee(String fee) {

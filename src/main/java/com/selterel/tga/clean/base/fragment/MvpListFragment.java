@@ -250,6 +250,11 @@ public abstract class MvpListFragment<T, C extends ActivityComponent, P extends 
     /** A pull (or autoRefresh) asks the presenter for the first page again. */
     @Override
     public void onRefresh() {
+        onRefreshStart();
+    }
+
+    /** A refresh starts; lists that load their first page themselves override this. */
+    public void onRefreshStart() {
         resetLoadingMore();
         if (presenter != null) {
             presenter.onRefresh();
@@ -274,6 +279,24 @@ public abstract class MvpListFragment<T, C extends ActivityComponent, P extends 
         if (refreshLayout != null) {
             refreshLayout.autoRefresh();
         }
+    }
+
+    /** Loads the list's data again without the pull (e.g. when its screen comes back). */
+    public void refreshData() {
+        onRefreshStart();
+    }
+
+    public void resetErrorState() {
+        showError(false);
+    }
+
+    public void resetEmptyState() {
+        showEmpty(false);
+    }
+
+    /** A page of the list: the first one (refresh) replaces the items, later ones are appended. */
+    public void setListData(List<T> list, boolean refresh) {
+        onDataLoaded(list, refresh);
     }
 
     public void finishRefresh() {

@@ -20,6 +20,8 @@ import com.selterel.tga.clean.personal.im.ImReportDialog;
 import com.selterel.tga.clean.personal.mypackage.MyPackageActivity;
 import com.selterel.tga.clean.personal.mypackage.MyPackageDetailActivity;
 
+import com.selterel.tga.clean.hometab.tabSub.TabSubFragment;
+
 import dagger.Subcomponent;
 
 /**
@@ -67,4 +69,6 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(MyPackageDetailActivity activity);
     void inject(ChooseSexFragment fragment);
+
+    void inject(TabSubFragment fragment);
 }

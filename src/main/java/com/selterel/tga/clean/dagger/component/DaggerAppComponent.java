@@ -49,6 +49,9 @@ import com.selterel.tga.clean.hometab.newstreams.CommentPresenter;
 import com.selterel.basedomain.biz.GameTabUseCase;
 import com.selterel.tga.clean.hometab.tabhome.games.TabGameFragment;
 import com.selterel.tga.clean.hometab.tabhome.games.TabGameFragment_MembersInjector;
+import com.selterel.tga.clean.hometab.tabSub.SubPresenter;
+import com.selterel.tga.clean.hometab.tabSub.TabSubFragment;
+import com.selterel.tga.clean.hometab.tabSub.TabSubFragment_MembersInjector;
 import com.selterel.tga.clean.hometab.tabhome.games.TabGamePresenter;
 import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment;
 import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment_MembersInjector;
@@ -126,6 +129,14 @@ public final class DaggerAppComponent implements AppComponent {
     synchronized HomeRepository homeRepository() {
         if (homeRepository == null) homeRepository = HomeDataRepository.create();
         return homeRepository;
+    }
+
+    private HomeRepository sessionHomeRepository;
+
+    /** The home lists' repository for what depends on the signed-in user (the sub tab). */
+    synchronized HomeRepository sessionHomeRepository() {
+        if (sessionHomeRepository == null) sessionHomeRepository = HomeDataRepository.create(userCache());
+        return sessionHomeRepository;
     }
 
     /** The personal centre's repository. */
@@ -288,6 +299,13 @@ public final class DaggerAppComponent implements AppComponent {
                 public void inject(ChooseSexFragment fragment) {
                     ChooseSexFragment_MembersInjector.injectPresenter(fragment,
                             new ChooseSexPresenter(fragment, personalRepository(), userCache()));
+                }
+
+                @Override
+                public void inject(TabSubFragment fragment) {
+                    TabSubFragment_MembersInjector.injectMembers(fragment,
+                            new SubPresenter(fragment, sessionHomeRepository()), userCache(), loginNavigator(),
+                            ScreenUtil.getInstance());
                 }
             };
         }

@@ -28,11 +28,13 @@ public class TabSubFootView extends BaseRelativeLayout implements TabSubFootHead
     @BindView(R.id.rvQuick)
     RecyclerView rvQuick;
     StreamAdapter adapter;
+    StreamAdapter quickAdapter;
     TabSubFootHeadView headView;
 
     private int page;
     private List<Stream> streams;
     private OnFootActionListener footListener;
+    private boolean selfRelease;
 
     @Override
     protected int getLayout() {
@@ -57,7 +59,7 @@ public class TabSubFootView extends BaseRelativeLayout implements TabSubFootHead
         super.initViews();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        adapter = new StreamAdapter(context, linearLayoutManager, rvQuick);
+        quickAdapter = adapter = new StreamAdapter(context, linearLayoutManager, rvQuick);
         rvQuick.setLayoutManager(linearLayoutManager);
         headView = new TabSubFootHeadView(context);
         // The header occupies adapter position 0, so data index i sits at adapter position i + 1
@@ -114,6 +116,31 @@ public class TabSubFootView extends BaseRelativeLayout implements TabSubFootHead
         } else {
             rvQuick.setVisibility(VISIBLE);
             appendNextPage();
+        }
+    }
+
+    /** Whether the foot releases its rows' players itself when it leaves the window. */
+    public void setSelfRelease(boolean selfRelease) {
+        this.selfRelease = selfRelease;
+    }
+
+    /** Shows the foot with these streams (its first page). */
+    public void setData(List<Stream> streams, boolean isAppend) {
+        setVisibility(VISIBLE);
+        updateStreams(streams, isAppend);
+    }
+
+    /** The preview of item pos failed: the row goes back to idle. */
+    public void showError(int pos, String errorMsg, int errCode) {
+        if (adapter != null && adapter.getItemCount() - 1 > pos) {
+            ((Stream) adapter.getItem(pos)).setPlayerStatus(0);
+            adapter.refreshItem(pos + 1);
+        }
+    }
+
+    public void release() {
+        if (adapter != null) {
+            adapter.release();
         }
     }
 
@@ -180,7 +207,7 @@ public class TabSubFootView extends BaseRelativeLayout implements TabSubFootHead
         if (footListener != null) {
             footListener.onDetached();
         }
-        if (adapter != null) {
+        if (adapter != null && selfRelease) {
             adapter.release();
         }
         resetPlayingStatus();

@@ -1,7 +1,6 @@
 package com.selterel.tga.clean.hometab.tabSub;
 
 import android.graphics.Bitmap;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
@@ -36,7 +35,6 @@ import com.selterel.utils.android.ScreenUtil;
 import com.selterel.utils.android.StringUtil;
 import com.selterel.utils.android.ViewUtils;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -305,7 +303,7 @@ public class TabSubFragment extends MvpListFragment implements
         if (!checkNetwork() || streamLoader == null)
             return;
         if (!cacheManager.isLogin()) {
-            streamLoader.toLogin(activity, true);
+            streamLoader.toLogin(activity);
         } else {
             streamLoader.toSubscribeList(activity);
             JSONObject jsonObject = new JSONObject();
@@ -324,7 +322,7 @@ public class TabSubFragment extends MvpListFragment implements
         if (!checkNetwork())
             return;
         if (!cacheManager.isLogin()) {
-            streamLoader.toLogin(activity, true);
+            streamLoader.toLogin(activity);
         } else {
             if (presenter != null) {
                 presenter.changeSubscribe(selectedPos, videoUrl, defaultState);
@@ -509,7 +507,7 @@ public class TabSubFragment extends MvpListFragment implements
                 }
                 if (welfareBeanList.getFootStreams() != null) {
                     if (null != footView) {
-                        footView.reset();
+                        footView.init();
                     }
                     if (adapter != null) {
                         adapter.notifyFooterChanged();
@@ -525,13 +523,13 @@ public class TabSubFragment extends MvpListFragment implements
                     }
                 } else {
                     if (null != footView) {
-                        footView.reset();
+                        footView.init();
                     }
                     if (adapter != null) {
                         adapter.notifyFooterChanged();
                     }
                     if (null != footView) {
-                        footView.showNoData();
+                        footView.showMoreView();
                     }
                 }
                 setRefreshState(PtrState.REFRESH_SUCCESS);
@@ -723,17 +721,8 @@ public class TabSubFragment extends MvpListFragment implements
     @Override
     public void onDetach() {
         super.onDetach();
-        try {
-            // Clears a private field of the support Fragment so the next attach builds a new child
-            // FragmentManager. A missing field is rethrown so the failure is not silent.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
+        // The AndroidX Fragment gives itself a new child FragmentManager after a detach; clearing
+        // its field here (the support library's workaround) made the detach fail.
     }
 
     @Override
