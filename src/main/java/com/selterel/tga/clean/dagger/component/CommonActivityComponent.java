@@ -23,6 +23,8 @@ import com.selterel.tga.clean.personal.mypackage.MyPackageDetailActivity;
 import com.selterel.tga.clean.rankinglist.anchorlist.AnchorDayAndWeekListFragment;
 import com.selterel.tga.clean.rankinglist.schoollist.SchoolDayAndWeekListFragment;
 
+import com.selterel.tga.clean.hometab.tabSub.TabSubFragment;
+
 import dagger.Subcomponent;
 
 /**
@@ -75,4 +77,6 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(AnchorDayAndWeekListFragment fragment);
 
     void inject(SchoolDayAndWeekListFragment fragment);
+
+    void inject(TabSubFragment fragment);
 }
