@@ -252,6 +252,7 @@ final class Api {
         jLiveRoutes();
         jShowRoutes();
         jShellRoutes();
+        jLzRoomRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -1269,5 +1270,94 @@ final class Api {
                     "forceupgrade", update && code < st.jMinVersionCode ? "1" : "0",
                     "url", update ? base + "/download/app-" + st.jVersionName + ".apk" : ""));
         });
+    }
+
+    /** The room tabs (livecore guard / vehicle / rank use cases, livenet NobleApi) and the purchases behind
+     *  the guard, nobility and vehicle pages. */
+    private void jLzRoomRoutes() {
+        on("POST /guard/open", c -> j(c, x -> {
+            User me = jMe(x);
+            Room r = x.room("roomId");
+            String[] g = java.util.Arrays.stream(State.GUARDS).filter(k -> k[3].equals(x.s("type"))).findFirst()
+                    .orElseThrow(() -> new Fail(404, "no such guard"));
+            spend(me, Long.parseLong(g[2]));
+            Map<String, long[]> guards = st.roomGuards.computeIfAbsent(r.host, k -> new LinkedHashMap<>());
+            long[] old = guards.get(me.uid);
+            long from = old != null && old[1] > now() ? old[1] : now();
+            guards.put(me.uid, new long[]{Long.parseLong(g[3]), from + Long.parseLong(g[4]) * 86_400_000L});
+            st.spends.add(new Spend("guard", me.uid, r.host, Long.parseLong(g[2]), now()));
+            ledger(me, -Long.parseLong(g[2]), g[1], "2");
+            return null;
+        }));
+        // the room's guards in effect, online ones first
+        on("GET /guard/roomlist", c -> j(c, x -> {
+            Room r = x.room("roomId");
+            int page = Integer.parseInt(x.opt("page", "1")), size = Integer.parseInt(x.opt("pageSize", "20"));
+            List<Map<String, Object>> items = st.roomGuards.getOrDefault(r.host, Map.of()).entrySet().stream()
+                    .filter(e -> e.getValue()[1] > now())
+                    .sorted(Comparator.comparing((Map.Entry<String, long[]> e) -> !r.online.contains(e.getKey())).thenComparing(e -> e.getValue()[0]))
+                    .map(e -> {
+                        User u = st.users.get(e.getKey());
+                        return m("userId", Integer.parseInt(u.uid), "userName", u.nickname, "avatar", u.avatar, "grade", State.level(u),
+                                "type", e.getValue()[0], "expire", e.getValue()[1] / 1000, "isOnline", r.online.contains(u.uid),
+                                "remainingDays", (int) ((e.getValue()[1] - now()) / 86_400_000L));
+                    }).collect(Collectors.toList());
+            int from = Math.min(items.size(), (page - 1) * size);
+            return m("totalItems", items.size(), "items", items.subList(from, Math.min(items.size(), from + size)));
+        }));
+        on("POST /noble/open", c -> j(c, x -> {
+            User me = jMe(x);
+            int level = Integer.parseInt(x.s("level"));
+            if (level < 1 || level > 7) throw new Fail(400, "bad level");
+            spend(me, level * State.NOBLE_PRICE);
+            st.nobles.put(me.uid, level);
+            ledger(me, -level * State.NOBLE_PRICE, "noble " + level, "2");
+            return null;
+        }));
+        // the nobles online in the room, as livenet's NobleListBean
+        on("GET /noble/roomlist", c -> {
+            Room r = c.room("roomId");
+            List<Object> nobles = r.online.stream().filter(st.nobles::containsKey).map(uid -> {
+                User u = st.users.get(uid);
+                return (Object) m("userId", Integer.parseInt(uid), "userName", u.nickname, "avatar", u.avatar, "nobleLevel", st.nobles.get(uid));
+            }).collect(Collectors.toList());
+            int start = Integer.parseInt(c.opt("start", "0")), count = Integer.parseInt(c.opt("count", "100"));
+            List<Object> page = nobles.subList(Math.min(start, nobles.size()), Math.min(nobles.size(), start + count));
+            return new Raw(m("code", 0, "totalCount", nobles.size(), "data", page));
+        });
+        on("POST /vehicle/buy", c -> j(c, x -> {
+            User me = jMe(x);
+            spend(me, State.VEHICLE_PRICE);
+            st.vehicles.put(me.uid, x.s("url"));
+            ledger(me, -State.VEHICLE_PRICE, "vehicle", "2");
+            return null;
+        }));
+        on("POST /vehicle/refresh", c -> j(c, x -> {
+            Room r = x.room("roomId");
+            st.roomVehicles.put(r.host, r.online.stream().filter(st.vehicles::containsKey).collect(Collectors.toList()));
+            return null;
+        }));
+        on("GET /vehicle/roomlist", c -> j(c, x -> {
+            Room r = x.room("roomId");
+            List<String> uids = st.roomVehicles.computeIfAbsent(r.host,
+                    k -> r.online.stream().filter(st.vehicles::containsKey).collect(Collectors.toList()));
+            return uids.stream().map(uid -> {
+                User u = st.users.get(uid);
+                return m("userId", Integer.parseInt(uid), "userName", u.nickname, "userGrade", State.level(u), "vehicleUrl", st.vehicles.get(uid));
+            }).collect(Collectors.toList());
+        }));
+        // gifts to the room's host by giver, largest first: today's ("day") or all of them
+        on("GET /rank/room", c -> j(c, x -> {
+            Room r = x.room("roomId");
+            long since = "day".equals(x.s("rankType")) ? since("daily") : 0;
+            Map<String, Long> sums = new LinkedHashMap<>();
+            st.spends.stream().filter(sp -> sp.kind.equals("gift") && r.host.equals(sp.room) && sp.time >= since)
+                    .forEach(sp -> sums.merge(sp.from, sp.amount, Long::sum));
+            return sums.entrySet().stream().sorted(Map.Entry.<String, Long>comparingByValue().reversed()).map(e -> {
+                User u = st.users.get(e.getKey());
+                return m("userId", Integer.parseInt(u.uid), "userName", u.nickname, "avatar", u.avatar, "count", e.getValue(),
+                        "grade", State.level(u));
+            }).collect(Collectors.toList());
+        }));
     }
 }

@@ -97,6 +97,14 @@ final class State {
     /** Show-room sofas by host uid: sofa01..sofa05 -> {uid, tickets}; a seat goes to whoever bids more tickets. */
     final Map<String, Map<String, String[]>> sofas = new HashMap<>();
     static final long SOFA_TICKET = 10;
+    /** J room guards by host uid: uid -> {type (1 gold, 2 silver), expiry ms}. */
+    final Map<String, Map<String, long[]>> roomGuards = new HashMap<>();
+    /** J nobility rank (1..7) by uid, and each user's vehicle picture. */
+    final Map<String, Integer> nobles = new HashMap<>();
+    final Map<String, String> vehicles = new HashMap<>();
+    /** The vehicle list a J room shows, by host uid (rebuilt from the users online on vehicle/refresh). */
+    final Map<String, List<String>> roomVehicles = new HashMap<>();
+    static final long NOBLE_PRICE = 100, VEHICLE_PRICE = 200;
     private int nextUid = 100001, nextSeq = 1;
 
     State() {

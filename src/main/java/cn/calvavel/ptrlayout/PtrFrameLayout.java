@@ -49,6 +49,7 @@ public class PtrFrameLayout extends ViewGroup {
     private int offset;
     private float downY;
     private boolean dragging;
+    private boolean moveByInit;
     private final int touchSlop;
     private ValueAnimator animator;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -152,6 +153,14 @@ public class PtrFrameLayout extends ViewGroup {
     }
 
     /** With pullToRefresh, the refresh starts as soon as the pull passes the header, without waiting for the release. */
+    /**
+     * When set, the frame keeps the touch from its start: its parents (a scrolling page around
+     * the list) don't take the moves over, so a pull moves the frame from the first move.
+     */
+    public void setEnableMoveByInit(boolean enable) {
+        this.moveByInit = enable;
+    }
+
     public void setPullToRefresh(boolean pullToRefresh) {
         this.pullToRefresh = pullToRefresh;
     }
@@ -344,6 +353,9 @@ public class PtrFrameLayout extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
                 dragging = false;
+                if (moveByInit && getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (ev.getY() - downY > touchSlop && !contentCanScrollUp()) {

@@ -100,6 +100,18 @@ class Router {
         fun navigateToUserProfile(context: Context?, roomId: String?, userId: Int, isVideoRecord: Boolean) =
                 openUserPage(context, userId)
 
+        /** The room lists hand the user id as text. */
+        @JvmStatic
+        fun navigateToUserProfile(context: Context?, roomId: String?, userId: String, isVideoRecord: Boolean) =
+                openUserPage(context, userId.toInt())
+
+        @JvmStatic
+        fun openUserSpace(context: Context?, roomId: String?, userId: String) = openUserPage(context, userId.toInt())
+
+        @JvmStatic
+        fun showUserCard(context: Context?, roomId: String?, userId: String, isHide: Boolean) =
+                showUserCard(context, roomId, userId.toInt(), isHide)
+
         @JvmStatic
         fun showUserCard(context: Context?, roomId: String?, userId: Int, isHide: Boolean) {
             if (!isHide) openUserPage(context, userId)

@@ -20,4 +20,12 @@ public final class GuardTypeResolver {
     public static boolean isNobleLevel(int level) {
         return level >= NOBLE_LEVEL_MIN && level <= NOBLE_LEVEL_MAX;
     }
+
+    /** The badge of a noble rank, null for no rank. */
+    public static android.graphics.drawable.Drawable getNobleIcon(android.content.Context context, int level) {
+        if (context == null || !isNobleLevel(level)) {
+            return null;
+        }
+        return androidx.core.content.ContextCompat.getDrawable(context, com.selterel.livecore.R.drawable.icon_dragon_coin_noble);
+    }
 }

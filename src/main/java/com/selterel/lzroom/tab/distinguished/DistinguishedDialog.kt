@@ -73,7 +73,7 @@ class DistinguishedDialog : BaseDialogFragment() {
     /**
      * 转屏时直接关闭
      */
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The dialog closes on any configuration change it receives, not only rotation.
         dismiss()

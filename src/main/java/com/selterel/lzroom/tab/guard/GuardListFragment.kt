@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
-import com.selterel.coreviews.list.adapter.ListAdapter2
+import com.selterel.coreviews.recycler.adapter.ListAdapter2
 import com.selterel.livearch.fragment.MvpListFragment
 import com.selterel.livearch.presenter.MvpListPresenter
 import com.selterel.livearch.presenter.Presenter
@@ -33,7 +33,7 @@ class GuardListFragment : MvpListFragment<RoomAllGuardBean.GuardUserInfo, GuardL
         return createGuardPresenter()
     }
 
-    override fun createListPresenter(): MvpListPresenter<RoomAllGuardBean.GuardUserInfo, GuardListView> {
+    override fun createListPresenter(): GuardListPresenter {
         return createGuardPresenter()
     }
 

@@ -57,7 +57,7 @@ class GuardListPresenter(registry: LifecycleRegistry,
 
     fun reloadRoomGuards() {
         // Nothing is loaded, and no loading indicator is shown, until the room model has a value.
-        val data = roomViewModel?.liveData?.value
+        val data = roomViewModel?.getLiveData()?.value
         if (data != null) {
             loadGuardList(data.roomId)
         }
@@ -96,7 +96,7 @@ class GuardListPresenter(registry: LifecycleRegistry,
                             // [on, on, divider, off] paired with 2.
                             if (online >= 0) {
                                 val offlineUser = RoomAllGuardBean.GuardUserInfo().apply {
-                                    offlineDivider = true
+                                    isOfflineDivider = true
                                 }
                                 val newList = total.toMutableList()
                                 newList.add(online, offlineUser)
@@ -135,10 +135,10 @@ class GuardListPresenter(registry: LifecycleRegistry,
 
     fun openUserSpace(uid: String) {
         if (isViewAttached()) {
-            val data = roomViewModel?.liveData?.value
+            val data = roomViewModel?.getLiveData()?.value
             if (data != null) {
                 val roomId = data.roomId
-                val fromRoom = roomViewModel?.liveData?.value?.isFromRoom
+                val fromRoom = roomViewModel?.getLiveData()?.value?.isFromRoom
                 if (fromRoom != null) {
                     // When opened from a room, room id 0 is passed. A null isFromRoom opens
                     // nothing.

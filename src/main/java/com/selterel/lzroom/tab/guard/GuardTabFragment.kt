@@ -10,7 +10,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.selterel.livearch.fragment.BaseFragment
 import com.selterel.livearch.router.Router
-import com.selterel.livearch.utils.RoomScreenUtils
 import com.selterel.livearch.viewmodel.ViewModelProvider
 import com.selterel.livecore.domain.config.SdkConfig
 import com.selterel.livecore.live.room.RoomViewModel
@@ -27,8 +26,7 @@ open class GuardTabFragment : BaseFragment() {
 
     lateinit var openGuardBar: OpenGuardBar
 
-    override val layoutId: Int
-        get() = R.layout.fragment_guard_tab
+    override fun getLayoutId(): Int = R.layout.fragment_guard_tab
 
     override fun initView(view: View?) {
         super.initView(view)
@@ -45,7 +43,7 @@ open class GuardTabFragment : BaseFragment() {
 
         // Max-screen layout: the bar is centred and aligned with vehiclelist, the list is 375dp
         // wide, and the count is hidden.
-        if (RoomScreenUtils.isRoomUseScreenMax(context)) {
+        if (ScreenUtil.isLandscape(context)) {
             val lp = openGuardBar.layoutParams as RelativeLayout.LayoutParams
             lp.addRule(RelativeLayout.CENTER_HORIZONTAL)
             lp.addRule(RelativeLayout.ALIGN_TOP, R.id.vehiclelist)
@@ -59,7 +57,7 @@ open class GuardTabFragment : BaseFragment() {
         guardListFragment.setScrollListener(object : GuardListFragment.ScrollListener {
             override fun onScrolled(recyclerView: RecyclerView?, dy: Int) {
                 // In max-screen layout, scrolling never toggles the sub info.
-                if (RoomScreenUtils.isRoomUseScreenMax(context)) {
+                if (ScreenUtil.isLandscape(context)) {
                     return
                 }
 

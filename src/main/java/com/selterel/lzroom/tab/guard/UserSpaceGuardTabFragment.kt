@@ -12,7 +12,7 @@ class UserSpaceGuardTabFragment : GuardTabFragment() {
         super.initView(view)
         // These run after the child was queued in super.initView. Because the commit is
         // asynchronous, they still come before the child builds its view.
-        guardListFragment.layoutId = R.layout.space_list_view
+        guardListFragment.setLayoutId(R.layout.space_list_view)
         guardListFragment.setEnableMoveByInit(true)
     }
 }

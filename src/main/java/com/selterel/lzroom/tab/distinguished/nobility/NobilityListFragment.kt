@@ -15,21 +15,20 @@ import com.selterel.coreviews.CommonContainer
 import com.selterel.coreviews.recycler.adapter.BaseListAdapter
 import com.selterel.coreviews.DensityUtil
 import com.selterel.livearch.fragment.MvpListFragment
-import com.selterel.livearch.presenter.MvpListPresenter
 import com.selterel.livearch.presenter.Presenter
-import com.selterel.livearch.router.imageload.ImageLoadUtil
+import com.selterel.livearch.router.imageload.ImageLoader2
 import com.selterel.livearch.router.imageload.SimpleImageView
-import com.selterel.livearch.utils.ScreenUtils
-import com.selterel.livecore.domain.common.GuardTypeResolver
+import com.selterel.livecore.domain.helper.GuardTypeResolver
 import com.selterel.livenet.bean.NobilityEntity
 import com.selterel.lzroom.R
+import com.selterel.utils.android.ScreenUtil
 
 /**
  * 贵族列表片段
  *
  */
 
-class NobilityListFragment : MvpListFragment(), NobilityListView {
+class NobilityListFragment : MvpListFragment<NobilityEntity, NobilityListPresenter>(), NobilityListView {
 
     private var nobleNumLayout: LinearLayout? = null
     private lateinit var headView: View
@@ -43,7 +42,7 @@ class NobilityListFragment : MvpListFragment(), NobilityListView {
     private val iconIds = arrayOf(R.id.icon_first_nobility, R.id.icon_second_nobility, R.id.icon_third_nobility)
     private val textIds = arrayOf(R.id.firstText, R.id.secondText, R.id.thirdText)
 
-    override fun createListPresenter(): MvpListPresenter {
+    override fun createListPresenter(): NobilityListPresenter {
         return initList()
     }
 
@@ -101,8 +100,7 @@ class NobilityListFragment : MvpListFragment(), NobilityListView {
         (presenter as NobilityListPresenter?)?.loadNobilityList()
     }
 
-    override fun reloadList() {
-        super.reloadList()
+    fun reloadList() {
         (presenter as NobilityListPresenter?)?.loadNobilityList()
     }
 
@@ -142,11 +140,11 @@ class NobilityListFragment : MvpListFragment(), NobilityListView {
                 .roundingParams
             // A userId of zero or less is treated as an empty slot, and its noble icon is hidden.
             if (v.userId <= 0) {
-                detail?.c(0f)
+                detail?.setBorderWidth(0f)
                 icon.visibility = View.GONE
             } else {
                 // 2 dp is converted to pixels for the current screen density.
-                detail?.c(DensityUtil.dp2px(context, 2f))
+                detail?.setBorderWidth(DensityUtil.dp2px(context, 2f).toFloat())
                 val niDrawable =
                     GuardTypeResolver.getNobleIcon(context, v.nobleLevel)
                 // When the level has no icon, the icon view keeps its earlier visibility and
@@ -160,17 +158,17 @@ class NobilityListFragment : MvpListFragment(), NobilityListView {
             name.text = v.userName
             // The params are written back after the changes above, even when they are null.
             hierarchy.roundingParams = detail
-            ImageLoadUtil.loadImage(v.avatar, avatar)
+            ImageLoader2.loadImage(v.avatar, avatar)
             // Landscape uses white text at alpha 0xCC (about 80%). The portrait colours come back
             // only in onConfigurationChanged.
-            if (ScreenUtils.isLandscape(context)) {
+            if (ScreenUtil.isLandscape(context)) {
                 name.setTextColor(Color.parseColor("#ccffffff"))
                 nobleText?.setTextColor(Color.parseColor("#ccffffff"))
             }
         }
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Only a switch to portrait resets the colours. A switch to landscape keeps the old
         // colours until the heads are bound again.
@@ -187,7 +185,7 @@ class NobilityListFragment : MvpListFragment(), NobilityListView {
             .setTextColor(Color.parseColor("#cc2d3c4e"))
     }
 
-    override fun addFooterView() {
+    fun addFooterView() {
         // No footer is added here; the list is reset instead.
         super.resetList()
     }

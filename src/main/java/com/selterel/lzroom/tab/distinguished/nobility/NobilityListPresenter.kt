@@ -40,7 +40,7 @@ class NobilityListPresenter(registry: LifecycleRegistry, listView: NobilityListV
         })
 
         // Any room data change only refreshes the header, and only while a view is attached.
-        ViewModelProvider.get(listView?.context, RoomViewModel::class.java)?.observe(listView?.context,
+        ViewModelProvider.get(listView?.context, RoomViewModel::class.java)?.subscribe2(listView?.context,
                 object : DataCallback<RoomModel> {
                     override fun run(model: RoomModel?) {
                         onRoomModel(model)
@@ -48,7 +48,7 @@ class NobilityListPresenter(registry: LifecycleRegistry, listView: NobilityListV
 
                     private fun onRoomModel(roomModel: RoomModel?) {
                         if (isViewAttached) {
-                            listView?.refreshHead()
+                            listView?.hideNobleNumLayout()
                         }
                     }
                 })
@@ -66,44 +66,44 @@ class NobilityListPresenter(registry: LifecycleRegistry, listView: NobilityListV
             return
         }
         nobilityUseCase?.execute(GetRoomNobilityOnLineListUseCase.GetRoomNobilityOnLineListReq(
-                LiveRoomHelper.getRoomId(view?.context)), object : GetRoomNobilityOnLineListUseCase.Listener() {
-            override fun onSuccess(pair: Pair<Int, MutableList<NobilityEntity>>) {
+                LiveRoomHelper.getRoomId(view?.context)), object : GetRoomNobilityOnLineListUseCase.Listener {
+            override fun onSuccess(pair: Pair<Int, List<NobilityEntity>>) {
                 if (isViewAttached) {
                     // Worked example: a reported count of 250 is shown as 250, but a reported 80
                     // with 12 returned entries is shown as 12.
                     var onlineCount = pair.first
-                    val entities = pair.second
+                    val entities = pair.second.toMutableList()
                     // Counts up to 100 are taken from the returned list itself
                     onlineCount = if (onlineCount > 100) onlineCount else entities.size
                     // The count can only reach 0 when the reported count is at most 100 and the
                     // list is empty.
                     if (onlineCount <= 0) {
-                        view?.showEmpty()
+                        view?.showEmpty(true)
                     } else {
-                        view?.showCount(onlineCount)
+                        view?.showPeopleCount(onlineCount)
                     }
 
                     // Placeholder for top seats that nobody fills
-                    val nullBan = NobilityEntity("local", "虚位以待", 7, rank = -1)
+                    val nullBan = NobilityEntity("local", "虚位以待", 7, userId = -1)
 
                     // The first three entries are removed from the returned list in place, so
                     // showList receives only the entries after them. With 2 entries, the third
                     // seat gets the placeholder and the list is empty. Every empty seat shares the
                     // same placeholder instance.
                     if (entities?.isNotEmpty() == true) {
-                        view?.bindFirst(entities.removeAt(0))
+                        view?.showFirstHead(entities.removeAt(0))
                     } else {
-                        view?.bindFirst(nullBan)
+                        view?.showFirstHead(nullBan)
                     }
                     if (entities?.isNotEmpty() == true) {
-                        view?.bindSecond(entities.removeAt(0))
+                        view?.showSecondHead(entities.removeAt(0))
                     } else {
-                        view?.bindSecond(nullBan)
+                        view?.showSecondHead(nullBan)
                     }
                     if (entities?.isNotEmpty() == true) {
-                        view?.bindThird(entities.removeAt(0))
+                        view?.showThirdHead(entities.removeAt(0))
                     } else {
-                        view?.bindThird(nullBan)
+                        view?.showThirdHead(nullBan)
                     }
                     if (entities?.isNotEmpty() == true) {
                         showList(true, entities, true)
@@ -113,7 +113,7 @@ class NobilityListPresenter(registry: LifecycleRegistry, listView: NobilityListV
                 }
             }
 
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
                 showError(e, true)
             }
         })
@@ -123,7 +123,7 @@ class NobilityListPresenter(registry: LifecycleRegistry, listView: NobilityListV
         if (isViewAttached) {
             // With no room data yet, fromRoom falls back to true and "0" is passed instead of the
             // room id.
-            val fromRoom = roomViewModel?.data?.value?.isFromRoom ?: true
+            val fromRoom = roomViewModel?.getLiveData()?.value?.isFromRoom ?: true
             val roomId = LiveRoomHelper.getRoomId(view?.context)
             Router.navigateToUserProfile(view?.context, (if (fromRoom) 0 else roomId).toString(), uid, isVideoRecord)
         }

@@ -8,13 +8,12 @@ import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.selterel.livearch.fragment.BaseFragment
-import com.selterel.livearch.router.imageload.ImageLoader
+import com.selterel.livearch.router.imageload.ImageLoader2
 import com.selterel.livearch.router.imageload.SimpleImageView
-import com.selterel.livearch.utils.OrientationUtils
 import com.selterel.livearch.viewmodel.DataCallback
 import com.selterel.livearch.viewmodel.ViewModelProvider
-import com.selterel.livecore.domain.common.NobleConfig
-import com.selterel.livecore.domain.common.NobleLevelHelper
+import com.selterel.livecore.domain.config.SdkConfig
+import com.selterel.livecore.domain.helper.GuardTypeResolver
 import com.selterel.livecore.domain.model.RoomModel
 import com.selterel.livecore.live.LiveRoomHelper
 import com.selterel.livecore.live.room.RoomViewModel
@@ -26,7 +25,6 @@ import com.selterel.tga.core.ServiceInit
 import com.selterel.tga.core.router.RouterRequest
 import com.selterel.tga.data.DataCacheManager
 import com.selterel.utils.android.ScreenUtil
-import kotlinx.android.synthetic.main.fragment_nobility_tab.*
 
 class NobilityTabFragment : BaseFragment() {
 
@@ -54,13 +52,13 @@ class NobilityTabFragment : BaseFragment() {
                     .commitAllowingStateLoss()
         }
         val nobilityLayout = view?.let { it.findViewById<View>(R.id.buyNobilityLayout) as RelativeLayout }
-        // The buy-nobility block is hidden on devices below NobleConfig.minSdkVersion.
-        if (Build.VERSION.SDK_INT < NobleConfig.minSdkVersion) {
+        // The buy-nobility block is hidden on devices below SdkConfig.MIN_SDK_VERSION.
+        if (Build.VERSION.SDK_INT < SdkConfig.MIN_SDK_VERSION) {
             nobilityLayout?.visibility = View.GONE
         } else {
             nobilityLayout?.visibility = View.VISIBLE
         }
-        if (OrientationUtils.isLandscape(context)) {
+        if (ScreenUtil.isLandscape(context)) {
             // In landscape the list area is fixed at 375dp wide, converted to pixels for this
             // screen.
             view?.let { it.findViewById<View>(R.id.container) as View }?.layoutParams?.width = ScreenUtil.dip2px(context, 375f)
@@ -89,7 +87,7 @@ class NobilityTabFragment : BaseFragment() {
     override fun loadData() {
         super.loadData()
         // The room id is read at click time, so a later room change is picked up.
-        btnBuyNobility.setOnClickListener {
+        view?.findViewById<View>(R.id.btnBuyNobility)?.setOnClickListener {
             ServiceInit.getInstance().route(context, RouterRequest.Builder()
                     .provider("navigate_provider").action("navigateToNoble")
                     .data("roomId", LiveRoomHelper.getRoomId(context).toString())
@@ -112,7 +110,7 @@ class NobilityTabFragment : BaseFragment() {
         val nowTime = System.currentTimeMillis() / 1000
         // "Renew" is shown only for a noble level whose protectTime is still in the future. With
         // no cached user or noble data, level and protectTime default to 0, so "open" is shown.
-        if (NobleLevelHelper.isNobleLevel(level ?: 0) && nowTime < (protectTime ?: 0L)) {
+        if (GuardTypeResolver.isNobleLevel(level ?: 0) && nowTime < (protectTime ?: 0L)) {
             //续费贵族
             btn?.text = "续费贵族"
 
@@ -126,7 +124,7 @@ class NobilityTabFragment : BaseFragment() {
     private fun loadHostAvatar(view: View?) {
         val head = view?.let { it.findViewById<View>(R.id.imgHostHead) as SimpleImageView }
         // The avatar reloads on every room data change.
-        ViewModelProvider.get(context, RoomViewModel::class.java)?.observe(context,
+        ViewModelProvider.get(context, RoomViewModel::class.java)?.subscribe2(context,
                 AvatarCallback<Any>(head))
 
     }
@@ -142,7 +140,7 @@ class NobilityTabFragment : BaseFragment() {
             roomModel?.avatar?.let {
                 // An empty avatar is skipped, so the image already shown is kept.
                 if (!TextUtils.isEmpty(it))
-                    ImageLoader.load(it, imageView)
+                    ImageLoader2.load(it, imageView)
             }
 
         }

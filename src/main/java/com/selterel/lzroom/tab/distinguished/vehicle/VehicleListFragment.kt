@@ -3,10 +3,8 @@ package com.selterel.lzroom.tab.distinguished.vehicle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
-import com.selterel.coreviews.recyclerview.adapter.ListAdapter2
+import com.selterel.coreviews.recycler.adapter.ListAdapter2
 import com.selterel.livearch.fragment.MvpListFragment
-import com.selterel.livearch.presenter.MvpListPresenter
-import com.selterel.livearch.utils.LiveUtils
 import com.selterel.livenet.bean.RoomVehicleEntity
 import com.selterel.lzroom.R
 import com.selterel.lzroom.tab.guard.GuardListFragment
@@ -16,7 +14,7 @@ import java.util.HashMap
 /**
  * 座驾列表
  */
-class VehicleListFragment : MvpListFragment<RoomVehicleEntity, VehicleListView, VehicleListPresenter>(), VehicleListView {
+class VehicleListFragment : MvpListFragment<RoomVehicleEntity, VehicleListPresenter>(), VehicleListView {
 
     private var adapter4: VehicleListAdapter? = null
     private var scrollListener:GuardListFragment.ScrollListener? = null
@@ -25,7 +23,7 @@ class VehicleListFragment : MvpListFragment<RoomVehicleEntity, VehicleListView, 
         return addFooterView()
     }
 
-    override fun createListPresenter(): MvpListPresenter<RoomVehicleEntity, VehicleListView> {
+    override fun createListPresenter(): VehicleListPresenter {
         return addFooterView()
     }
 
@@ -44,14 +42,14 @@ class VehicleListFragment : MvpListFragment<RoomVehicleEntity, VehicleListView, 
      * orientation.
      */
     protected fun addFooterView(): VehicleListPresenter{
-        var presenter = VehicleListPresenter(lifecycle,this,if (LiveUtils.isLandscape(activity)) "landscape" else "portrait")
+        var presenter = VehicleListPresenter(lifecycle,this,if (ScreenUtil.isLandscape(activity)) "landscape" else "portrait")
         return presenter
     }
 
     override fun onVisibleChanged(visible: Boolean) {
         super.onVisibleChanged(visible)
         // Reloads on every visibility change, on hide as well as show.
-        presenter?.reload()
+        (presenter as VehicleListPresenter?)?.reload()
     }
 
     override fun initView(view: View) {
@@ -88,17 +86,17 @@ class VehicleListFragment : MvpListFragment<RoomVehicleEntity, VehicleListView, 
         val data = adapter.getItem(i)
         val userId = data?.userId.toString()
         // A null item yields the userId string "null" and isHide false.
-        presenter.showUserCard(userId, data?.getStealthyEntity()?.isHide?: false)
+        (presenter as VehicleListPresenter).showUserCard(userId, data?.stealthyEntity?.isHide?: false)
     }
 
     override fun onRefresh() {
         super.onRefresh()
-        presenter?.reload()
+        (presenter as VehicleListPresenter?)?.reload()
     }
 
     override fun onErrorClick(view: View) {
         super.onErrorClick(view)
-        presenter?.reload()
+        (presenter as VehicleListPresenter?)?.reload()
     }
 
     override fun shouldShowEmpty() {

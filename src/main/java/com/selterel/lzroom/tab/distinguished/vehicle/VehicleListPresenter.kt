@@ -12,7 +12,7 @@ import com.selterel.livecore.domain.usecase.callback.RefreshVehicleListCallback
 import com.selterel.livecore.domain.usecase.callback.RoomVehicleListCallback
 import com.selterel.livecore.domain.usecase.req.RefreshVehicleListReq
 import com.selterel.livecore.domain.usecase.req.RoomVehicleListReq
-import com.selterel.livecore.live.LiveRoomUtils
+import com.selterel.livecore.live.LiveRoomHelper
 import com.selterel.livecore.live.room.RoomViewModel
 import com.selterel.livenet.bean.RoomVehicleEntity
 
@@ -33,7 +33,7 @@ class VehicleListPresenter(registry: LifecycleRegistry, view: VehicleListView?, 
             vehicleListUseCase = createUseCase(VehicleListUseCase::class.java);
         }
 
-        roomViewModel?.subscribe2(view?.getContext(), object : DataCallback {
+        roomViewModel?.subscribe2(view?.getContext(), object : DataCallback<Any?> {
             override fun run(o: Any?) {
                 // Assumes every value is a RoomModel. Any other type throws ClassCastException.
                 onRoomModel(o as RoomModel)
@@ -48,8 +48,8 @@ class VehicleListPresenter(registry: LifecycleRegistry, view: VehicleListView?, 
         })
 
         var vehicleViewModel = ViewModelProvider.get(view?.getContext(),VehicleViewModel::class.java)
-        vehicleViewModel?.subscribe(view?.getContext(),object :DataCallback{
-            override fun run(o: Any?) {
+        vehicleViewModel?.subscribe(view?.getContext(),object :DataCallback<VehicleModel>{
+            override fun run(o: VehicleModel?) {
                 onVehicleModel(o as VehicleModel)
             }
 
@@ -70,7 +70,7 @@ class VehicleListPresenter(registry: LifecycleRegistry, view: VehicleListView?, 
                         if (refreshUseCase == null) {
                             refreshUseCase = RefreshUseCase();
                         }
-                        val roomId = LiveRoomUtils.getRoomId(view?.getContext());
+                        val roomId = LiveRoomHelper.getRoomId(view?.getContext());
                         if (roomId == 0) {
                             showList(true, emptyList());
                         } else {
@@ -102,7 +102,7 @@ class VehicleListPresenter(registry: LifecycleRegistry, view: VehicleListView?, 
     private var refreshUseCase: RefreshUseCase? = null
 
     fun reload() {
-        val roomId = LiveRoomUtils.getRoomId(view?.getContext());
+        val roomId = LiveRoomHelper.getRoomId(view?.getContext());
         // Room id 0 shows an empty list and makes no request.
         if (roomId == 0) {
             showList(true, emptyList());
@@ -136,7 +136,7 @@ class VehicleListPresenter(registry: LifecycleRegistry, view: VehicleListView?, 
 
     fun showUserCard(uid:String,isHide:Boolean) {
         if (isViewAttached()) {
-            val roomId = LiveRoomUtils.getRoomId(view?.getContext());
+            val roomId = LiveRoomHelper.getRoomId(view?.getContext());
             // Until the room model has a value, isFromRoom is null and no card opens.
             val isRoomPage = roomViewModel?.getLiveData()?.getValue()?.isFromRoom;
             var theRoomId = 0

@@ -7,8 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import com.selterel.livearch.fragment.BaseFragment
 import com.selterel.livearch.router.Router
-import com.selterel.livearch.utils.LiveUtils
-import com.selterel.livecore.domain.config.AppVersion
+import com.selterel.livecore.domain.config.SdkConfig
 import com.selterel.lzroom.R
 import com.selterel.lzroom.tab.guard.GuardListFragment
 import com.selterel.lzroom.tab.guard.openguard.OpenGuardBar
@@ -38,7 +37,7 @@ class VehicleTabFragment : BaseFragment() {
         guardBar?.tvOpenGuard?.text = "购买座驾";
         guardBar?.hideCount()
 
-        if (LiveUtils.isLandscape(context)) {
+        if (ScreenUtil.isLandscape(context)) {
             // The cast requires a RelativeLayout parent; a null guardBar throws here.
             val layoutParams = guardBar?.layoutParams as RelativeLayout.LayoutParams
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
@@ -55,7 +54,7 @@ class VehicleTabFragment : BaseFragment() {
         }
 
         //适配版本处理
-        if (Build.VERSION.SDK_INT < AppVersion.MIN_SDK) {
+        if (Build.VERSION.SDK_INT < SdkConfig.MIN_SDK_VERSION) {
             guardBar?.visibility = View.GONE
         } else {
             guardBar?.visibility = View.VISIBLE
@@ -65,7 +64,7 @@ class VehicleTabFragment : BaseFragment() {
 
             override fun onScrolled(recyclerView: RecyclerView?, dy: Int) {
                 // In landscape, scrolling never toggles the sub info.
-                if (LiveUtils.isLandscape(context)) {
+                if (ScreenUtil.isLandscape(context)) {
                     return
                 }
                 if (recyclerView == null || recyclerView.childCount == 0) {

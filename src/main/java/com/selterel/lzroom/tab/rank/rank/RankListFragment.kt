@@ -11,10 +11,10 @@ import com.selterel.livearch.presenter.Presenter
 import com.selterel.livenet.bean.RankBean
 import com.selterel.lzroom.R
 
-class RankListFragment : MvpFragment(), RankView2 {
+class RankListFragment : MvpFragment<RankListPresenter>(), RankView2 {
     protected fun createPresenter12(): RankListPresenter = RankListPresenter(lifecycle, this)
 
-    override fun createPresenter(): Presenter = createPresenter12()
+    override fun createPresenter(): RankListPresenter = createPresenter12()
 
     lateinit var recyclerView: RecyclerView
     lateinit var adapter: RankAdapter
