@@ -252,6 +252,7 @@ final class Api {
         jLiveRoutes();
         jShowRoutes();
         jShellRoutes();
+        jARoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -1268,6 +1269,22 @@ final class Api {
             return new Raw(m("update", update, "version", st.jVersionName, "description", update ? st.jVersionNotes : "",
                     "forceupgrade", update && code < st.jMinVersionCode ? "1" : "0",
                     "url", update ? base + "/download/app-" + st.jVersionName + ".apk" : ""));
+        });
+    }
+
+    /** The J room widgets: the follow button follows or unfollows the room's host (as the K follow does). */
+    private void jARoutes() {
+        // the notices up now (the notice screen's banner), newest first
+        on("GET /a4/notice/list", c -> new Raw(m("items", st.notices)));
+        on("POST /a4/room/subscribe", c -> {
+            User me = c.me();
+            Room r = c.room("roomId");
+            Map<String, String> p = new HashMap<>();
+            p.put("actionUid", r.host);
+            routes.get("1".equals(c.s("subscribe")) ? "POST /v1/relation/follow" : "POST /v1/relation/unfollow").run(new Call(p, c.token));
+            User host = st.users.get(r.host);
+            return new Raw(m("roomId", r.host, "userId", Integer.parseInt(r.host), "hasSub", me.follows.contains(host.uid),
+                    "subCount", fans(host).size(), "followStatus", Integer.parseInt(followStatus(me, host))));
         });
     }
 }

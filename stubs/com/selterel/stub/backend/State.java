@@ -139,4 +139,6 @@ final class State {
         for (String[][] p : CATEGORIES) for (String[] c : p) if (c[0].equals(id)) return p[0][0];
         return null;
     }
+    /** Notices (the J notice screen): {id, title, imgUrl, hrefTarget, hrefType, createtime}, newest first. */
+    final List<Map<String, Object>> notices = new ArrayList<>();
 }

@@ -48,4 +48,9 @@ public class HomeDataRepository implements HomeRepository {
     public Observable<GameTabData> gameTab() {
         return api.gameTab();
     }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.NoticeInfo> notices() {
+        return api.notices();
+    }
 }

@@ -90,4 +90,9 @@ public class PersonalDataRepository implements PersonalRepository {
     public Observable<String> updateSex(int sex) {
         return api.updateSex(sex);
     }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.SubInfo> subscribeRoom(String roomId, boolean subscribe) {
+        return api.subscribeRoom(roomId, subscribe ? 1 : 0);
+    }
 }

@@ -13,4 +13,6 @@ public interface HomeRepository {
     Observable<DiscoverTabData> roomList(String sortBy, int size, int offset, String tab);
 
     Observable<GameTabData> gameTab();
+
+    Observable<com.selterel.basedomain.entity.clean.NoticeInfo> notices();
 }

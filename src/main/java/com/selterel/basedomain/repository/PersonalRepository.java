@@ -29,4 +29,7 @@ public interface PersonalRepository {
     Observable<DeleteBlocked> unblockImUser(String uid);
 
     Observable<String> updateSex(int sex);
+
+    /** Follows or unfollows the room's host. */
+    Observable<com.selterel.basedomain.entity.clean.SubInfo> subscribeRoom(String roomId, boolean subscribe);
 }

@@ -23,4 +23,8 @@ public interface HomeApi {
     /** The game tab: every game (icons), the hot ones (recommend) and its banners. */
     @GET("game/tab")
     Observable<GameTabData> gameTab();
+
+    /** The notices the operator has up now. */
+    @GET("notice/list")
+    Observable<com.selterel.basedomain.entity.clean.NoticeInfo> notices();
 }

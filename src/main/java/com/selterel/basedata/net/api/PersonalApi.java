@@ -63,4 +63,9 @@ public interface PersonalApi {
     @FormUrlEncoded
     @POST("user/sex")
     Observable<String> updateSex(@Field("sex") int sex);
+
+    /** Follows (1) or unfollows (0) the room's host; answers the room's follow state and count. */
+    @FormUrlEncoded
+    @POST("room/subscribe")
+    Observable<com.selterel.basedomain.entity.clean.SubInfo> subscribeRoom(@Field("roomId") String roomId, @Field("subscribe") int subscribe);
 }

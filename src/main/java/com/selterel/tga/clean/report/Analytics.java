@@ -183,4 +183,21 @@ public class Analytics {
     public static void reportEvent(String[] keys, String value) {
         reportKeys(keys, value);
     }
+
+    /** The birthday task button of a room tapped. */
+    public static void reportBirthClick(int roomId) {
+        report("room_" + roomId, "birth_click", "");
+    }
+
+    /** The birthday task button of a room shown. */
+    public static void reportBirthShow(int roomId) {
+        report("room_" + roomId, "birth_show", "");
+    }
+
+    /** A notice shown (click false) or tapped (click true) on the page named tag. */
+    public static void reportBanner(int position, com.selterel.basedomain.entity.clean.NoticeInfo.Items notice, String tag, boolean click) {
+        if (notice == null) return;
+        report(String.valueOf(tag), click ? "banner_click" : "banner_show", new ReportParams().put("pos", position)
+                .put("id", notice.id).put("title", notice.title).build().toString());
+    }
 }

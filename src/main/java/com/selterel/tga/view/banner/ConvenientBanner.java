@@ -28,6 +28,15 @@ public class ConvenientBanner<T> extends RelativeLayout {
         void onBannerSelected(int position, T data);
     }
 
+    /** Hears which item the banner shows (the same as a page listener). */
+    public interface OnItemShowListener<T> {
+        void onItemShow(int position, T data);
+    }
+
+    public ConvenientBanner<T> setOnItemShowListener(final OnItemShowListener<T> listener) {
+        return setPageListener(listener == null ? null : listener::onItemShow);
+    }
+
     public enum Transformer {
         DefaultTransformer
     }

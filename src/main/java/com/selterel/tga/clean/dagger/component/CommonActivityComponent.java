@@ -20,6 +20,9 @@ import com.selterel.tga.clean.personal.im.ImReportDialog;
 import com.selterel.tga.clean.personal.mypackage.MyPackageActivity;
 import com.selterel.tga.clean.personal.mypackage.MyPackageDetailActivity;
 
+import com.selterel.tga.clean.view.lwfview.birthview.LwfTextDialogFra;
+import com.selterel.tga.clean.view.roomtast.result.RoomRewardResultFragment;
+
 import dagger.Subcomponent;
 
 /**
@@ -67,4 +70,12 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(MyPackageDetailActivity activity);
     void inject(ChooseSexFragment fragment);
+    // A: room widgets' dialogs, notices
+    void inject(com.selterel.tga.clean.view.roomtast.DemoActivity activity);
+
+    void inject(com.selterel.tga.clean.notice.NoticeActivity activity);
+
+    void inject(LwfTextDialogFra fragment);
+
+    void inject(RoomRewardResultFragment fragment);
 }

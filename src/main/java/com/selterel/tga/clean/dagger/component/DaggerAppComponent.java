@@ -83,6 +83,15 @@ import com.selterel.tga.clean.splash.SplashPresenterModule;
 import com.selterel.tga.clean.update.UpdateActivity;
 import com.selterel.tga.clean.update.UpdateActivity_MembersInjector;
 import com.selterel.tga.clean.update.UpdatePresenter;
+import com.selterel.tga.clean.view.enterroom.EnterRoomPresenter;
+import com.selterel.tga.clean.view.subscribe.SubscribeBtn;
+import com.selterel.tga.clean.view.subscribe.SubscribeBtn_MembersInjector;
+import com.selterel.tga.clean.view.pointview.PointImLayout;
+import com.selterel.tga.clean.view.pointview.PointImLayout_MembersInjector;
+import com.selterel.tga.clean.view.lwfview.fireboxview.CountdownView;
+import com.selterel.tga.clean.view.lwfview.fireboxview.CountdownView_MembersInjector;
+import com.selterel.tga.clean.view.enterroom.VipEnterRoomView;
+import com.selterel.tga.clean.view.enterroom.VipEnterRoomView_MembersInjector;
 import com.selterel.basedata.repository.PersonalDataRepository;
 import com.selterel.basedomain.repository.PersonalRepository;
 import com.selterel.tga.data.DataCacheManager;
@@ -169,6 +178,29 @@ public final class DaggerAppComponent implements AppComponent {
 
         ViewComponentImpl(LayoutModule module) {
             this.module = module;
+        }
+
+        @Override
+        public void inject(SubscribeBtn view) {
+            SubscribeBtn_MembersInjector.injectMembers(view, loginNavigator(),
+                    new com.selterel.tga.clean.view.subscribe.SubscribePresenter(view, personalRepository(), userCache()));
+        }
+
+        @Override
+        public void inject(PointImLayout view) {
+            com.selterel.tga.clean.PointPresenter presenter = new com.selterel.tga.clean.PointPresenter();
+            presenter.attachView(view);
+            PointImLayout_MembersInjector.injectPresenter(view, presenter);
+        }
+
+        @Override
+        public void inject(CountdownView view) {
+            CountdownView_MembersInjector.injectPresenter(view, new com.selterel.tga.clean.view.lwfview.fireboxview.CountdownPresenter());
+        }
+
+        @Override
+        public void inject(VipEnterRoomView view) {
+            VipEnterRoomView_MembersInjector.injectEnterPresenter(view, new EnterRoomPresenter());
         }
     }
 
@@ -304,6 +336,27 @@ public final class DaggerAppComponent implements AppComponent {
                 public void inject(MyPackageDetailActivity activity) {
                     MyPackageDetailActivity_MembersInjector.injectDetailPresenter(activity,
                             new MyPackageDetailPresenter(activity, personalRepository()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.view.roomtast.DemoActivity activity) {
+                    com.selterel.tga.clean.view.roomtast.DemoActivity_MembersInjector.injectPresenter(activity, loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.notice.NoticeActivity activity) {
+                    com.selterel.tga.clean.notice.NoticeActivity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.notice.NoticePresenter(activity, homeRepository()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.view.lwfview.birthview.LwfTextDialogFra fragment) {
+                    // The birthday text dialog takes its lines from its arguments; it has no injected fields.
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.view.roomtast.result.RoomRewardResultFragment fragment) {
+                    // The reward result dialog takes its rewards from its arguments; it has no injected fields.
                 }
 
                 @Override

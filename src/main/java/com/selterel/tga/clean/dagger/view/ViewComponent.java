@@ -1,6 +1,10 @@
 package com.selterel.tga.clean.dagger.view;
 
 import com.selterel.tga.clean.dagger.component.ActivityComponent;
+import com.selterel.tga.clean.view.subscribe.SubscribeBtn;
+import com.selterel.tga.clean.view.pointview.PointImLayout;
+import com.selterel.tga.clean.view.lwfview.fireboxview.CountdownView;
+import com.selterel.tga.clean.view.enterroom.VipEnterRoomView;
 
 import dagger.Subcomponent;
 
@@ -9,4 +13,12 @@ import dagger.Subcomponent;
  */
 @Subcomponent
 public interface ViewComponent extends ActivityComponent {
+
+    void inject(SubscribeBtn view);
+
+    void inject(PointImLayout view);
+
+    void inject(CountdownView view);
+
+    void inject(VipEnterRoomView view);
 }

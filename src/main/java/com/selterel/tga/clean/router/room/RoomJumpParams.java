@@ -22,6 +22,7 @@ public class RoomJumpParams {
     public String gameId;
     public String type;
     public String name;
+    public boolean fromRoom;
     public String displayType;
     public String sortBy;
     public EventPayload payload;
@@ -173,6 +174,25 @@ public class RoomJumpParams {
 
         public AnalyticsEventBuilder payload(EventPayload payload) {
             return setPayload(payload);
+        }
+
+        /** The room id or address a notice points at. */
+        public AnalyticsEventBuilder setHrefTarget(String hrefTarget) {
+            return setTarget(hrefTarget);
+        }
+
+        public AnalyticsEventBuilder setHrefType(String hrefType) {
+            return setType(hrefType);
+        }
+
+        public AnalyticsEventBuilder setTitle(String title) {
+            return setName(title);
+        }
+
+        /** Whether the tap came from inside a room. */
+        public AnalyticsEventBuilder setFromRoom(boolean fromRoom) {
+            params.fromRoom = fromRoom;
+            return this;
         }
 
         public RoomJumpParams build() {

@@ -10,8 +10,8 @@ import butterknife.BindView;
 
 import com.selterel.basedomain.event.BirthProgressEvent;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.app.App;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.data.AppDataStore;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.layout.BaseRelativeLayout;
 import com.selterel.tga.clean.view.roomtast.CircleTaskView;
 import com.selterel.utils.android.LogUtil2;
@@ -168,7 +168,7 @@ public class BirthView extends BaseRelativeLayout implements View.OnClickListene
         if (tvTip.getVisibility() == VISIBLE) {
             // The stored flag keeps showTip from showing the tip again. INVISIBLE keeps the tip's
             // layout space.
-            App.getInstance().getPreferences().put(tipKey, true);
+            AppDataStore.getInstance().getPreferences().put(tipKey, true);
             tvTip.setVisibility(INVISIBLE);
         }
         // All registered BirthViews, including this one, receive this event and hide their tips.
@@ -228,7 +228,7 @@ public class BirthView extends BaseRelativeLayout implements View.OnClickListene
     }
 
     private void showTip() {
-        if (App.getInstance().getPreferences().getBoolean(tipKey)) {
+        if (AppDataStore.getInstance().getPreferences().getBoolean(tipKey)) {
             LogUtil2.info("already show birth tip");
         } else {
             if (tvTip.getVisibility() != VISIBLE) {

@@ -29,12 +29,12 @@ import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.layout.DaggerRelativeLayout;
-import com.selterel.tga.clean.dagger.common.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.dagger.view.ComponentBuilder2;
 import com.selterel.tga.clean.dagger.view.ViewComponent;
 import com.selterel.tga.clean.event.EnterRoomEvent;
 import com.selterel.tga.clean.event.UserClickEvent;
-import com.selterel.tga.view.span.AndroidSpan;
+import com.selterel.livecore.utils.AndroidSpan;
 import com.selterel.utils.android.LogUtil2;
 import com.selterel.utils.android.ScreenUtil;
 import com.selterel.utils.android.ViewUtils;
@@ -111,7 +111,7 @@ public class VipEnterRoomView extends DaggerRelativeLayout {
     }
 
     public ViewComponent createComponent6(ComponentBuilder2 builder) {
-        ViewComponent into6 = builder.createViewComponent();
+        ViewComponent into6 = builder.build();
         into6.inject(this);
         return into6;
     }
@@ -197,19 +197,19 @@ public class VipEnterRoomView extends DaggerRelativeLayout {
     private SpannableStringBuilder buildContentSpan(String name, final String clickdata) {
         AndroidSpan as = new AndroidSpan();
         if (TextUtils.isEmpty(name)) {
-            return as.build();
+            return as.getBuilder();
         }
-        as.appendColoredText(name + " ", Color.parseColor("#ffff00"))
-                .addClickableSpan(new AndroidSpan.AndroidClickableSpan(getContext()) {
+        as.appendColorText(name + " ", Color.parseColor("#ffff00"))
+                .setClickableRange(new AndroidSpan.AndroidClickableSpan(getContext()) {
                     @Override
                     public void onClick(View widget) {
                         super.onClick(widget);
                         LogUtil2.log("VipEnterRoomView触发了点击事件");
-                        EventBus.a().d(new UserClickEvent(clickdata));
+                        EventBus.getDefault().post(new UserClickEvent(clickdata));
                     }
                 }, 0, name.length())
-                .appendColoredText(getResources().getString(R.string.vip_enter_live_room), getResources().getColor(R.color.white));
-        return as.build();
+                .appendColorText(getResources().getString(R.string.vip_enter_live_room), getResources().getColor(R.color.white));
+        return as.getBuilder();
     }
 
     /**
@@ -355,16 +355,16 @@ public class VipEnterRoomView extends DaggerRelativeLayout {
      * that reference's bitmap.
      */
     private void fetchImage(String url, final Subscriber subscriber, final Drawable placeholder) {
-        imageDataSource = Fresco.c().a(ImageRequest.fromUri(Uri.parse(url)), new Object());
+        imageDataSource = Fresco.getImagePipeline().fetchDecodedImage(ImageRequest.fromUri(Uri.parse(url)), new Object());
         BaseDataSubscriber dataSubscriber = new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
             @Override
             protected void onNewResultImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
-                if (dataSource.b()) {
-                    imageReference = dataSource.d();
+                if (dataSource.isFinished()) {
+                    imageReference = dataSource.getResult();
                     if (imageReference != null) {
-                        CloseableImage result = imageReference.a();
+                        CloseableImage result = imageReference.get();
                         if (result != null && result instanceof CloseableBitmap) {
-                            Bitmap bitMap = ((CloseableBitmap) result).f();
+                            Bitmap bitMap = ((CloseableBitmap) result).getUnderlyingBitmap();
                             // A missing or recycled bitmap emits nothing, so the banner is not
                             // shown for that event.
                             if (bitMap != null && !bitMap.isRecycled()) {
@@ -381,7 +381,7 @@ public class VipEnterRoomView extends DaggerRelativeLayout {
                 subscriber.onNext(placeholder);
             }
         };
-        imageDataSource.subscribe(dataSubscriber, com.facebook.common.b.i.b());
+        imageDataSource.subscribe(dataSubscriber, com.facebook.common.executors.CallerThreadExecutor.getInstance());
     }
 
     private Drawable toDrawable(Bitmap bitmap) {
@@ -397,12 +397,12 @@ public class VipEnterRoomView extends DaggerRelativeLayout {
      */
     private void releaseImage() {
         if (imageDataSource != null) {
-            imageDataSource.h();
+            imageDataSource.close();
             imageDataSource = null;
         }
 
         if (imageReference != null) {
-            CloseableReference.c(imageReference);
+            CloseableReference.closeSafely(imageReference);
             imageReference = null;
         }
     }

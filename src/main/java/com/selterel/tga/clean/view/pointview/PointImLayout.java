@@ -74,7 +74,7 @@ public class PointImLayout extends DaggerFrameLayout implements PointPresenter.P
     }
 
     public ViewComponent createInjector(ComponentBuilder2 builder) {
-        ViewComponent viewComponent = builder.createViewComponent();
+        ViewComponent viewComponent = builder.build();
         viewComponent.inject(this);
         return viewComponent;
     }
@@ -97,7 +97,7 @@ public class PointImLayout extends DaggerFrameLayout implements PointPresenter.P
     public void showPoint(boolean isShow) {
         if(imageView!=null){
             LogUtil2.info("onChangePoint=" + isShow);
-            imageView.changePoint(isShow);
+            imageView.setPointVisible(isShow);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.activity.compatibility.CBDaggerActiviy;
 import com.selterel.tga.clean.navigator.LoginNavigator;
-import com.selterel.tga.clean.dagger.components.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 
 /**
  * Activity that shows the room task demo layout; beyond component injection it has no logic of its

@@ -10,9 +10,11 @@ import android.widget.TextView;
 import com.selterel.basedomain.entity.clean.SubInfo;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.DaggerRelativeLayout;
-import com.selterel.tga.clean.navigation.LoginNavigator;
-import com.selterel.tga.clean.dagger.components.ComponentBuilder2;
-import com.selterel.tga.clean.dagger.components.ViewComponent;
+import com.selterel.tga.clean.navigator.LoginNavigator;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
+import com.selterel.tga.clean.dagger.view.ComponentBuilder2;
+import com.selterel.tga.clean.dagger.view.ViewComponent;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.utils.android.LogUtil2;
 import com.selterel.utils.android.StringUtil;
@@ -95,7 +97,7 @@ public class SubscribeBtn extends DaggerRelativeLayout implements SubscribePrese
         // handler is bound.
         if (view != null) {
             //1秒内只响应第一次点击
-            com.jakewharton.rxbinding.b.a_2.a(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+            com.jakewharton.rxbinding.view.RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
 
@@ -108,10 +110,20 @@ public class SubscribeBtn extends DaggerRelativeLayout implements SubscribePrese
 
     @Override
     public ViewComponent injectDependencies(final ComponentBuilder2 builder) {
-        ViewComponent viewComponent = builder.viewComponent();
+        ViewComponent viewComponent = builder.build();
         viewComponent.inject(this);
 
         return viewComponent;
+    }
+
+    @Override
+    public ActivityComponent createComponent(ComponentBuilder2 builder) {
+        return injectDependencies(builder);
+    }
+
+    @Override
+    public BasePresenter2 init() {
+        return getPresenter();
     }
 
     @Override
@@ -268,7 +280,7 @@ public class SubscribeBtn extends DaggerRelativeLayout implements SubscribePrese
 
     @Override
     public void navigateToLogin() {
-        loginRouter.openLogin(getContext(), true);
+        loginRouter.startLogin(getContext());
     }
 
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.DaggerFragment;
-import com.selterel.tga.clean.dagger.components.AppComponent;
+import com.selterel.tga.clean.dagger.component.AppComponent;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

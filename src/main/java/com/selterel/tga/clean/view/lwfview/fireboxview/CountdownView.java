@@ -12,11 +12,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.mvp.BasePresenter2;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.layout.DaggerRelativeLayout;
-import com.selterel.tga.clean.dagger.core.ActivityComponent;
-import com.selterel.tga.clean.dagger.components.ComponentBuilder2;
-import com.selterel.tga.clean.dagger.components.ViewComponent;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
+import com.selterel.tga.clean.dagger.view.ComponentBuilder2;
+import com.selterel.tga.clean.dagger.view.ViewComponent;
 import com.selterel.utils.android.LogUtil2;
 
 import java.util.concurrent.TimeUnit;

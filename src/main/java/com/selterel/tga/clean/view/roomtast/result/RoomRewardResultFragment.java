@@ -15,7 +15,7 @@ import com.selterel.basedomain.entity.clean.task.RewardsBean;
 import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.DaggerDialogFragment;
-import com.selterel.tga.clean.dagger.component.AppComponent;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.event.RewardResultEvent;
 import com.selterel.tga.clean.view.roomtast.AwardLayout;
 import com.selterel.utils.android.ScreenUtil;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
-public class RoomRewardResultFragment extends DaggerDialogFragment<AppComponent> {
+public class RoomRewardResultFragment extends DaggerDialogFragment<ActivityComponent> {
 
     public static final String TAG = "RoomRewardResultFragment";
 

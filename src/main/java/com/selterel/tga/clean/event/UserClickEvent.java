@@ -1,0 +1,32 @@
+package com.selterel.tga.clean.event;
+
+/**
+ * A user's name or avatar was tapped in a room: the room opens that user's card.
+ */
+public class UserClickEvent {
+    private final String userId;
+    private final boolean fromChat;
+    private final boolean stealthy;
+
+    public UserClickEvent(String userId) {
+        this(userId, false, false);
+    }
+
+    public UserClickEvent(String userId, boolean fromChat, boolean stealthy) {
+        this.userId = userId;
+        this.fromChat = fromChat;
+        this.stealthy = stealthy;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public boolean isFromChat() {
+        return fromChat;
+    }
+
+    public boolean isStealthy() {
+        return stealthy;
+    }
+}

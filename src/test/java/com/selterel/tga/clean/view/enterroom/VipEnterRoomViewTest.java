@@ -1,0 +1,71 @@
+package com.selterel.tga.clean.view.enterroom;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.selterel.basedomain.entity.UserBean;
+import com.selterel.tga.R;
+import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.event.EnterRoomEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The room's VIP entry banner, a Dagger layout: the layout scope of the app graph gives it its
+ * presenter; a VIP's entry slides in with their name, and one that arrives meanwhile waits and is
+ * shown when the first banner has gone.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class VipEnterRoomViewTest {
+
+    @Test
+    public void entriesShowOneAfterAnother() throws Exception {
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        App.getInstance().init(); // the deferred start the splash runs
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        VipEnterRoomView banner = new VipEnterRoomView(room);
+        FrameLayout root = new FrameLayout(room);
+        root.addView(banner);
+        room.setContentView(root);
+        assertNotNull(banner.getPresenter());
+
+        banner.showEnterRoom(new EnterRoomEvent(vip("7", "first")));
+        banner.showEnterRoom(new EnterRoomEvent(vip("8", "second")));
+        EnterRoomTextView text = banner.findViewById(R.id.tv_content);
+        waitUntil(banner, () -> text.getText().toString().contains("first"));
+        assertFalse(text.getText().toString().contains("second"));
+
+        // enter 500 ms, hold 2000 ms, leave 500 ms: then the waiting entry plays
+        waitUntil(banner, () -> text.getText().toString().contains("second"));
+    }
+
+    private static UserBean vip(String uid, String name) {
+        UserBean user = new UserBean();
+        user.setUid(uid);
+        user.setUsername(name);
+        user.setViptype(1);
+        return user;
+    }
+
+    private static void waitUntil(View view, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
