@@ -200,4 +200,15 @@ public class Analytics {
         report(String.valueOf(tag), click ? "banner_click" : "banner_show", new ReportParams().put("pos", position)
                 .put("id", notice.id).put("title", notice.title).build().toString());
     }
+
+    /** What a room control reports when it is used. */
+    public static final class EventCode {
+        public static final String EMOJI_CLICK = "emoji_click";
+        public static final String SEND_CLICK = "send_click";
+    }
+
+    /** A control of a room used: the room and the event code. */
+    public static void sendEvent(int roomId, String eventCode) {
+        report("room_" + roomId, eventCode, "");
+    }
 }

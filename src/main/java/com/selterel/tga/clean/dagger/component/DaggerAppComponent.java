@@ -84,6 +84,8 @@ import com.selterel.tga.clean.update.UpdateActivity;
 import com.selterel.tga.clean.update.UpdateActivity_MembersInjector;
 import com.selterel.tga.clean.update.UpdatePresenter;
 import com.selterel.tga.clean.view.enterroom.EnterRoomPresenter;
+import com.selterel.tga.clean.view.inputview.InputView;
+import com.selterel.tga.clean.view.inputview.InputView_MembersInjector;
 import com.selterel.tga.clean.view.subscribe.SubscribeBtn;
 import com.selterel.tga.clean.view.subscribe.SubscribeBtn_MembersInjector;
 import com.selterel.tga.clean.view.pointview.PointImLayout;
@@ -178,6 +180,13 @@ public final class DaggerAppComponent implements AppComponent {
 
         ViewComponentImpl(LayoutModule module) {
             this.module = module;
+        }
+
+        @Override
+        public void inject(InputView view) {
+            com.selterel.tga.clean.view.inputview.InputPresenter presenter = new com.selterel.tga.clean.view.inputview.InputPresenter();
+            presenter.attachView(view);
+            InputView_MembersInjector.injectPresenter(view, presenter);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.selterel.tga.clean.dagger.view;
 
 import com.selterel.tga.clean.dagger.component.ActivityComponent;
+import com.selterel.tga.clean.view.inputview.InputView;
 import com.selterel.tga.clean.view.subscribe.SubscribeBtn;
 import com.selterel.tga.clean.view.pointview.PointImLayout;
 import com.selterel.tga.clean.view.lwfview.fireboxview.CountdownView;
@@ -13,6 +14,8 @@ import dagger.Subcomponent;
  */
 @Subcomponent
 public interface ViewComponent extends ActivityComponent {
+
+    void inject(InputView view);
 
     void inject(SubscribeBtn view);
 
