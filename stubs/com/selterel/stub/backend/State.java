@@ -151,4 +151,6 @@ final class State {
     /** Schools by id, and the school each host studies at (host uid -> school id). */
     final Map<Integer, String> schools = new LinkedHashMap<>();
     final Map<String, Integer> hostSchools = new HashMap<>();
+    /** Notices (the J notice screen): {id, title, imgUrl, hrefTarget, hrefType, createtime}, newest first. */
+    final List<Map<String, Object>> notices = new ArrayList<>();
 }

@@ -75,4 +75,9 @@ public class HomeDataRepository implements HomeRepository {
     public Observable<Object> follow(String uid) {
         return api.follow(uid);
     }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.NoticeInfo> notices() {
+        return api.notices();
+    }
 }

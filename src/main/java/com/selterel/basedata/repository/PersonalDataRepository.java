@@ -103,4 +103,9 @@ public class PersonalDataRepository implements PersonalRepository {
     public Observable<RankingSchoolLists> getSchoolRanking(String period) {
         return api.getSchoolRanking(period);
     }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.SubInfo> subscribeRoom(String roomId, boolean subscribe) {
+        return api.subscribeRoom(roomId, subscribe ? 1 : 0);
+    }
 }

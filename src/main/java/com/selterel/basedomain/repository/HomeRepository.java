@@ -18,4 +18,6 @@ public interface HomeRepository {
     Observable<TabSubEntity> subList(int size, int offset);
 
     Observable<Object> follow(String uid);
+
+    Observable<com.selterel.basedomain.entity.clean.NoticeInfo> notices();
 }

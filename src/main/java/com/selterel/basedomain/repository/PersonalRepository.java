@@ -38,4 +38,7 @@ public interface PersonalRepository {
 
     /** The schools' ranking of a period ("day" or "week"). */
     Observable<RankingSchoolLists> getSchoolRanking(String period);
+
+    /** Follows or unfollows the room's host. */
+    Observable<com.selterel.basedomain.entity.clean.SubInfo> subscribeRoom(String roomId, boolean subscribe);
 }

@@ -39,4 +39,8 @@ public interface HomeApi {
     @FormUrlEncoded
     @POST("sub/follow")
     Observable<Object> follow(@Field("uid") String uid);
+
+    /** The notices the operator has up now. */
+    @GET("notice/list")
+    Observable<com.selterel.basedomain.entity.clean.NoticeInfo> notices();
 }

@@ -79,4 +79,9 @@ public interface PersonalApi {
      */
     @GET("rank/school")
     Observable<RankingSchoolLists> getSchoolRanking(@Query("period") String period);
+
+    /** Follows (1) or unfollows (0) the room's host; answers the room's follow state and count. */
+    @FormUrlEncoded
+    @POST("room/subscribe")
+    Observable<com.selterel.basedomain.entity.clean.SubInfo> subscribeRoom(@Field("roomId") String roomId, @Field("subscribe") int subscribe);
 }

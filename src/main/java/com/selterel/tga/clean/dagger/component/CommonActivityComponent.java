@@ -25,6 +25,9 @@ import com.selterel.tga.clean.rankinglist.schoollist.SchoolDayAndWeekListFragmen
 
 import com.selterel.tga.clean.hometab.tabSub.TabSubFragment;
 
+import com.selterel.tga.clean.view.lwfview.birthview.LwfTextDialogFra;
+import com.selterel.tga.clean.view.roomtast.result.RoomRewardResultFragment;
+
 import dagger.Subcomponent;
 
 /**
@@ -79,4 +82,12 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(SchoolDayAndWeekListFragment fragment);
 
     void inject(TabSubFragment fragment);
+    // A: room widgets' dialogs, notices
+    void inject(com.selterel.tga.clean.view.roomtast.DemoActivity activity);
+
+    void inject(com.selterel.tga.clean.notice.NoticeActivity activity);
+
+    void inject(LwfTextDialogFra fragment);
+
+    void inject(RoomRewardResultFragment fragment);
 }
