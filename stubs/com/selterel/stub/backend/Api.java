@@ -1293,6 +1293,23 @@ final class Api {
             }
             return new Raw(out);
         });
+        // the home hot tab as HomeTabData: banners and sections by parent category (each its live rooms,
+        // most watched first), quick icons = the categories; no ads, no video advert
+        on("GET /a4/home/hot", c -> {
+            List<Room> live = st.rooms.values().stream().filter(r -> r.live)
+                    .sorted(Comparator.comparingLong((Room r) -> -r.heat).thenComparing(r -> r.host)).collect(Collectors.toList());
+            List<Object> banners = live.stream().limit(3).map(r -> (Object) m("id", r.host, "title", r.title, "name",
+                    st.users.get(r.host).nickname, "type", "6", "target", r.host, "thumb", r.cover)).collect(Collectors.toList());
+            List<Object> icons = new ArrayList<>(), sections = new ArrayList<>();
+            for (String[][] p : State.CATEGORIES) {
+                icons.add(m("id", p[0][0], "name", p[0][1], "type", "category", "target", p[0][0]));
+                List<Object> streams = live.stream().filter(r -> p[0][0].equals(State.parentOf(r.categoryId)))
+                        .map(this::subStream).collect(Collectors.toList());
+                if (!streams.isEmpty()) sections.add(m("id", p[0][0], "name", p[0][1], "section", sections.size() + 1,
+                        "type", "category", "target", p[0][0], "streams", streams));
+            }
+            return new Raw(m("banners", banners, "icons", icons, "adverts", new ArrayList<>(), "streams", sections));
+        });
         // the caller follows the host uid (the same follow as the relation route)
         on("POST /a4/sub/follow", c -> {
             Map<String, String> p = new HashMap<>();

@@ -5,6 +5,7 @@ import com.selterel.basedata.net.http.OkHttpClientFactory;
 import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedomain.entity.clean.DiscoverTabData;
 import com.selterel.basedomain.entity.clean.GameTabData;
+import com.selterel.basedomain.entity.clean.HomeTabData;
 import com.selterel.basedomain.entity.clean.TabSubEntity;
 import com.selterel.basedomain.repository.HomeRepository;
 import com.selterel.tga.data.cache.UserCache;
@@ -74,5 +75,10 @@ public class HomeDataRepository implements HomeRepository {
     @Override
     public Observable<Object> follow(String uid) {
         return api.follow(uid);
+    }
+
+    @Override
+    public Observable<HomeTabData> hotTab() {
+        return api.hotTab();
     }
 }

@@ -2,6 +2,7 @@ package com.selterel.basedomain.repository;
 
 import com.selterel.basedomain.entity.clean.DiscoverTabData;
 import com.selterel.basedomain.entity.clean.GameTabData;
+import com.selterel.basedomain.entity.clean.HomeTabData;
 import com.selterel.basedomain.entity.clean.TabSubEntity;
 
 import rx.Observable;
@@ -18,4 +19,6 @@ public interface HomeRepository {
     Observable<TabSubEntity> subList(int size, int offset);
 
     Observable<Object> follow(String uid);
+
+    Observable<HomeTabData> hotTab();
 }

@@ -2,6 +2,7 @@ package com.selterel.basedata.net.api;
 
 import com.selterel.basedomain.entity.clean.DiscoverTabData;
 import com.selterel.basedomain.entity.clean.GameTabData;
+import com.selterel.basedomain.entity.clean.HomeTabData;
 import com.selterel.basedomain.entity.clean.TabSubEntity;
 
 import retrofit2.http.Field;
@@ -39,4 +40,8 @@ public interface HomeApi {
     @FormUrlEncoded
     @POST("sub/follow")
     Observable<Object> follow(@Field("uid") String uid);
+
+    /** The home hot tab: banners, quick icons, ads, sections of live rooms, the foot's video advert. */
+    @GET("home/hot")
+    Observable<HomeTabData> hotTab();
 }

@@ -1,6 +1,9 @@
 package com.selterel.basedomain.entity.clean;
 
+import com.selterel.basedomain.entity.Stream;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class HomeStream implements Serializable {
     private String id;
@@ -21,13 +24,11 @@ public class HomeStream implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
-    private String section;
-
-    public String getSection() {
+    private int section;
+    public int getSection() {
         return section;
     }
-
-    public void setSection(String section) {
+    public void setSection(int section) {
         this.section = section;
     }
     private String sortby;
@@ -39,13 +40,11 @@ public class HomeStream implements Serializable {
     public void setSortby(String sortby) {
         this.sortby = sortby;
     }
-    private String streams;
-
-    public String getStreams() {
+    private List<Stream> streams;
+    public List<Stream> getStreams() {
         return streams;
     }
-
-    public void setStreams(String streams) {
+    public void setStreams(List<Stream> streams) {
         this.streams = streams;
     }
     private String target;

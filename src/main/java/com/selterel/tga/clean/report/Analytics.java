@@ -58,6 +58,11 @@ public class Analytics {
         public static final String[] SUB_FOLLOW = {"sub", "follow"};
         public static final String[] SUB_LIST_ROOM = {"sub", "list_room"};
         public static final String[] SUB_FOOT_ROOM = {"sub", "foot_room"};
+        /** The home tabs' report names, the hot tab first. */
+        public static final String[] tabNames = {"home_hot", "home_mgame", "home_game", "home_amuse", "home_sports"};
+        public static final String[] adClick = {"home_hot", "section_more"};
+        public static final String[] streamClick = {"home_hot", "room_click"};
+        public static final String[] QUICK_ICON = {"home_hot", "quick_icon"};
     }
 
     /** Page and key of a click on a discover page, in that order. */
@@ -169,6 +174,30 @@ public class Analytics {
 
     public static String buildParams(String roomId, int position) {
         return buildRoomParams(roomId, position);
+    }
+
+    /** The names of the network kinds a video was played on. */
+    public static final class eventNames {
+        public static final String wifi = "play_wifi";
+        public static final String mobile = "play_mobile";
+    }
+
+    /** A video played on the network kind event: params (JSON). */
+    public static void reportNetworkEvent(String event, String params) {
+        report("network", event, params);
+    }
+
+    /** The ad video of section index played (play true) or paused by the user; type 1 = the home foot's. */
+    public static void reportAdVideoPlay(int index, int type, boolean play) {
+        report("ad_video", play ? "play" : "pause", new ReportParams().put("index", index).put("type", type)
+                .build().toString());
+    }
+
+    /** An ad shown (click false) or tapped (click true) at position on the page named tag. */
+    public static void trackAdClick(int position, com.selterel.basedomain.entity.clean.Advert advert, String tag, boolean click) {
+        if (advert == null) return;
+        report(String.valueOf(tag), click ? "ad_click" : "ad_show", new ReportParams().put("pos", position)
+                .put("id", advert.getId()).build().toString());
     }
 
     /** A banner shown (click false) or tapped (click true) on the page named tag. */

@@ -11,6 +11,12 @@ public class PlayerState {
     /** Whether the network was reachable at the last change the screens saw. */
     public boolean netAvailable = true;
 
+    /** The home hot tab's players: its inline stream and its foot ad video (2 playing, 3 paused). */
+    public int streamState;
+    public int adState;
+    /** What to resume when the hot tab shows again: 1 the inline stream, 2 the foot, -1 nothing. */
+    public int resumeTarget = -1;
+
     public static final class BindStatus {
         public static final int UNBOUND = 0;
         public static final int BOUND = 1;

@@ -21,6 +21,7 @@ import com.selterel.tga.clean.personal.mypackage.MyPackageActivity;
 import com.selterel.tga.clean.personal.mypackage.MyPackageDetailActivity;
 
 import com.selterel.tga.clean.hometab.tabSub.TabSubFragment;
+import com.selterel.tga.clean.hometab.tabhome.hot.TabHotFragment;
 
 import dagger.Subcomponent;
 
@@ -71,4 +72,6 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(ChooseSexFragment fragment);
 
     void inject(TabSubFragment fragment);
+
+    void inject(TabHotFragment fragment);
 }

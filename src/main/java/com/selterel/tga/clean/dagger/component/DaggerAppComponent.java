@@ -52,6 +52,9 @@ import com.selterel.tga.clean.hometab.tabhome.games.TabGameFragment_MembersInjec
 import com.selterel.tga.clean.hometab.tabSub.SubPresenter;
 import com.selterel.tga.clean.hometab.tabSub.TabSubFragment;
 import com.selterel.tga.clean.hometab.tabSub.TabSubFragment_MembersInjector;
+import com.selterel.tga.clean.hometab.tabhome.hot.TabHotFragment;
+import com.selterel.tga.clean.hometab.tabhome.hot.TabHotFragment_MembersInjector;
+import com.selterel.tga.clean.hometab.tabhome.hot.TabHotPresenter;
 import com.selterel.tga.clean.hometab.tabhome.games.TabGamePresenter;
 import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment;
 import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment_MembersInjector;
@@ -306,6 +309,12 @@ public final class DaggerAppComponent implements AppComponent {
                     TabSubFragment_MembersInjector.injectMembers(fragment,
                             new SubPresenter(fragment, sessionHomeRepository()), userCache(), loginNavigator(),
                             ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(TabHotFragment fragment) {
+                    TabHotFragment_MembersInjector.injectMembers(fragment,
+                            new TabHotPresenter(fragment, homeRepository()), ScreenUtil.getInstance());
                 }
             };
         }

@@ -90,4 +90,15 @@ public class EventPayload implements Serializable {
     public void setEvent(TabRefreshEvent event) {
         setRefreshEvent(event);
     }
+
+    /** Whether the room opened this way is reported as opened from its list. */
+    private boolean reportable;
+
+    public boolean isReportable() {
+        return reportable;
+    }
+
+    public void setReportable(boolean reportable) {
+        this.reportable = reportable;
+    }
 }

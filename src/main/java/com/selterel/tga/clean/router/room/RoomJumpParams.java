@@ -25,6 +25,8 @@ public class RoomJumpParams {
     public String displayType;
     public String sortBy;
     public EventPayload payload;
+    /** The page the jump starts from (reported with it). */
+    public String page;
 
     public static class AnalyticsEventBuilder {
         private final RoomJumpParams params = new RoomJumpParams();
@@ -131,6 +133,11 @@ public class RoomJumpParams {
 
         public AnalyticsEventBuilder setSortBy(String sortBy) {
             params.sortBy = sortBy;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setPage(String page) {
+            params.page = page;
             return this;
         }
 

@@ -44,7 +44,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Footer advert view: shows the advert image, plays the downloaded advert video in place of it,
- * and reports playback to Analytics. The shared PlayerState.shared.playState is 2 after
+ * and reports playback to Analytics. The shared PlayerState.state.adState is 2 after
  * resumePlayer starts a video and 3 after pausePlayer or resetPlayer; each method returns early if
  * that value is already its own target.
  */
@@ -136,7 +136,7 @@ public class TabHotFooterView extends BaseRelativeLayout implements View.OnClick
         // Pauses only while the shared state says playing, so repeated type 2 events stop the
         // player just once.
         if (event.type == 2
-                && PlayerState.shared.playState == 2) {
+                && PlayerState.state.adState == 2) {
             pausePlayer();
         }
     }
@@ -149,7 +149,7 @@ public class TabHotFooterView extends BaseRelativeLayout implements View.OnClick
         videoPath = null;
         pausedByUser = false;
         // Set to 3 so the next resumePlayer is not skipped by its "already playing" guard.
-        PlayerState.shared.playState = 3;
+        PlayerState.state.adState = 3;
     }
 
     /**
@@ -182,7 +182,7 @@ public class TabHotFooterView extends BaseRelativeLayout implements View.OnClick
         // Until bind runs, or after hideAdVideo, pause and resume do nothing.
         if (!adInflated)
             return;
-        if (PlayerState.shared.playState == 3) {
+        if (PlayerState.state.adState == 3) {
             return;
         }
         backgroundImage.setVisibility(VISIBLE);
@@ -196,14 +196,14 @@ public class TabHotFooterView extends BaseRelativeLayout implements View.OnClick
         if (videoStarted) {
             playButton.setVisibility(VISIBLE);
         }
-        PlayerState.shared.playState = 3;
+        PlayerState.state.adState = 3;
         player.stop();
     }
 
     public void resumePlayer() {
         if (!adInflated)
             return;
-        if (PlayerState.shared.playState == 2) {
+        if (PlayerState.state.adState == 2) {
             return;
         }
         if (player == null || player.getState() == null) {
@@ -214,7 +214,7 @@ public class TabHotFooterView extends BaseRelativeLayout implements View.OnClick
 
         if (!TextUtils.isEmpty(videoPath)) {
             presenter.prepareFooter();
-            PlayerState.shared.playState = 2;
+            PlayerState.state.adState = 2;
 
             playButton.setVisibility(GONE);
             videoLayout.setVisibility(VISIBLE);

@@ -25,8 +25,8 @@ import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.activity.QtWebViewActivity;
-import com.selterel.tga.clean.stats.Analytics;
-import com.selterel.tga.clean.stats.PlayerState;
+import com.selterel.tga.clean.report.Analytics;
+import com.selterel.tga.clean.report.PlayerState;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.event.TabRefreshEvent;
@@ -102,8 +102,8 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
     }
 
     @Override
-    public void initInject() {
-        getFragmentComponent().inject(this);
+    public void initComponent() {
+        buildSubComponent().inject(this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
         // the adapter must already exist here.
         headView = new TabHotHeadView(activity, getTabId());
         adapter.addHeaderView(headView);
-        footerView = new TabHotFooterView(activity, adapter);
+        footerView = new TabHotFooterView(activity, presenter);
         headView.setScreenUtil(screenUtil);
         // Clears any pending resume target left in the shared state before the first load.
         PlayerState.state.resumeTarget = -1;
@@ -263,7 +263,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
                             isInWhite = true;
                         }
 
-                        LogUtil2.debug(stream.getUser().getName() + "----roomName--------");
+                        LogUtil2.debug(stream.getUser().getUsername() + "----roomName--------");
                         if (position == -1 || isInWhite) {
                             adapter.pauseAd();
                         }
@@ -376,7 +376,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
     public void onPause() {
         super.onPause();
         if (!ViewUtils.isEmpty(headView)) {
-            headView.pauseBanner();
+            headView.stopAutoScroll();
         }
         // Records what was playing so that onResume can restart it.
         isShowEmptyView();
@@ -468,7 +468,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
     public void onResume() {
         super.onResume();
         if (!ViewUtils.isEmpty(headView)) {
-            headView.resumeBanner();
+            headView.startAutoScroll();
         }
         // A hidden tab keeps its video paused across resume.
         if (!hidden) {
@@ -522,7 +522,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
         if (videoAdverts != null && videoAdverts.getTarget() != null && videoAdverts.getVideo() != null) {
             // The list must be non-empty here. The footer takes the section after the last stream
             // section; for example, last section 5 gives 6.
-            footerView.showAdVideo(videoAdverts, list.get(list.size() - 1).getSection() + 1, new TabHotFooterView.FooterCallback() {
+            footerView.bind(videoAdverts, list.get(list.size() - 1).getSection() + 1, new TabHotFooterView.FooterCallback() {
                 @Override
                 public void onVideoReady() {
                     // Starts only if no inline stream is playing, the list is near the bottom and

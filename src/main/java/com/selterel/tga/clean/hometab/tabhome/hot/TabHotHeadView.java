@@ -244,7 +244,7 @@ public class TabHotHeadView extends BaseRelativeLayout implements OnItemClickLis
     }
 
     @Override
-    public void onBannerClick(int position, Banner banner) {
+    public void onItemClick(int position, Banner banner) {
         // Offline: only an error dialog is shown, with no jump and no click report.
         if (!RxNetUtil.getInstance(context).isNetworkAvailable()) {
             DialogUtil.show(context, context.getString(R.string.net_error));
@@ -266,7 +266,7 @@ public class TabHotHeadView extends BaseRelativeLayout implements OnItemClickLis
     }
 
     @Override
-    public void onQuickIconClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         // 统计，快捷入口
         if (!RxNetUtil.getInstance(context).isNetworkAvailable()) {
             DialogUtil.show(context, context.getString(R.string.net_error));
