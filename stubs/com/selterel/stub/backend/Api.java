@@ -1310,6 +1310,27 @@ final class Api {
             }
             return new Raw(m("banners", banners, "icons", icons, "adverts", new ArrayList<>(), "streams", sections));
         });
+        // a home tab of sections as HomeTabData: "mobilegames" = the Games category, "entertainment" = the
+        // Entertainment one; a section and an icon per child category, banners = its 3 most watched rooms
+        on("GET /a4/home/tab", c -> {
+            String parent = "mobilegames".equals(c.s("tab")) ? "2" : "1";
+            List<Room> live = st.rooms.values().stream().filter(r -> r.live && parent.equals(State.parentOf(r.categoryId)))
+                    .sorted(Comparator.comparingLong((Room r) -> -r.heat).thenComparing(r -> r.host)).collect(Collectors.toList());
+            List<Object> banners = live.stream().limit(3).map(r -> (Object) m("id", r.host, "title", r.title, "name",
+                    st.users.get(r.host).nickname, "type", "6", "target", r.host, "thumb", r.cover)).collect(Collectors.toList());
+            List<Object> icons = new ArrayList<>(), sections = new ArrayList<>();
+            for (String[][] p : State.CATEGORIES) {
+                if (!parent.equals(p[0][0])) continue;
+                for (int i = 1; i < p.length; i++) {
+                    String cat = p[i][0];
+                    icons.add(m("id", cat, "name", p[i][1], "type", "category", "target", cat));
+                    List<Object> streams = live.stream().filter(r -> cat.equals(r.categoryId)).map(this::subStream).collect(Collectors.toList());
+                    if (!streams.isEmpty()) sections.add(m("id", cat, "name", p[i][1], "section", sections.size() + 1,
+                            "type", "category", "target", cat, "streams", streams));
+                }
+            }
+            return new Raw(m("banners", banners, "icons", icons, "streams", sections));
+        });
         // the caller follows the host uid (the same follow as the relation route)
         on("POST /a4/sub/follow", c -> {
             Map<String, String> p = new HashMap<>();

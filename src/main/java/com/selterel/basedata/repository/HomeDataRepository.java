@@ -81,4 +81,9 @@ public class HomeDataRepository implements HomeRepository {
     public Observable<HomeTabData> hotTab() {
         return api.hotTab();
     }
+
+    @Override
+    public Observable<HomeTabData> homeTab(String tab) {
+        return api.homeTab(tab);
+    }
 }

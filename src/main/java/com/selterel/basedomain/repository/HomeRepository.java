@@ -21,4 +21,6 @@ public interface HomeRepository {
     Observable<Object> follow(String uid);
 
     Observable<HomeTabData> hotTab();
+
+    Observable<HomeTabData> homeTab(String tab);
 }

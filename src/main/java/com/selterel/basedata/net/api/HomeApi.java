@@ -44,4 +44,8 @@ public interface HomeApi {
     /** The home hot tab: banners, quick icons, ads, sections of live rooms, the foot's video advert. */
     @GET("home/hot")
     Observable<HomeTabData> hotTab();
+
+    /** A home tab of sections by name ("mobilegames", "entertainment"): banners, icons, sections of live rooms. */
+    @GET("home/tab")
+    Observable<HomeTabData> homeTab(@Query("tab") String tab);
 }

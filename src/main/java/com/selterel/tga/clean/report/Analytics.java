@@ -63,6 +63,14 @@ public class Analytics {
         public static final String[] adClick = {"home_hot", "section_more"};
         public static final String[] streamClick = {"home_hot", "room_click"};
         public static final String[] QUICK_ICON = {"home_hot", "quick_icon"};
+        public static final String[] MOBILE_GAMES_PAGE = {"home_mgame", "show"};
+        public static final String[] ENTERTAINMENT_PAGE = {"home_amuse", "show"};
+        public static final String[] MOBILE_GAMES_ICON = {"home_mgame", "icon_click"};
+        public static final String[] ENTERTAINMENT_ICON = {"home_amuse", "icon_click"};
+        public static final String[] MOBILE_GAMES_SECTION_MORE = {"home_mgame", "section_more"};
+        public static final String[] ENTERTAINMENT_SECTION_MORE = {"home_amuse", "section_more"};
+        public static final String[] MOBILE_GAMES_ROOM_CLICK = {"home_mgame", "room_click"};
+        public static final String[] ENTERTAINMENT_ROOM_CLICK = {"home_amuse", "room_click"};
     }
 
     /** Page and key of a click on a discover page, in that order. */
@@ -174,6 +182,16 @@ public class Analytics {
 
     public static String buildParams(String roomId, int position) {
         return buildRoomParams(roomId, position);
+    }
+
+    /** A click on the entertainment tab: keys (page, key) and its params. */
+    public static void reportEntertainment(String[] keys, String value) {
+        reportKeys(keys, value);
+    }
+
+    /** A click on the mobile games tab: keys (page, key) and its params. */
+    public static void reportMobileGames(String[] keys, String value) {
+        reportKeys(keys, value);
     }
 
     /** The names of the network kinds a video was played on. */

@@ -22,6 +22,7 @@ import com.selterel.tga.clean.personal.mypackage.MyPackageDetailActivity;
 
 import com.selterel.tga.clean.hometab.tabSub.TabSubFragment;
 import com.selterel.tga.clean.hometab.tabhome.hot.TabHotFragment;
+import com.selterel.tga.clean.hometab.tabhome.entertainment.TabEntertainmentFragment;
 
 import dagger.Subcomponent;
 
@@ -74,4 +75,6 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(TabSubFragment fragment);
 
     void inject(TabHotFragment fragment);
+
+    void inject(TabEntertainmentFragment fragment);
 }

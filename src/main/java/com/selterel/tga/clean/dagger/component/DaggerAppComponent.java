@@ -55,6 +55,8 @@ import com.selterel.tga.clean.hometab.tabSub.TabSubFragment_MembersInjector;
 import com.selterel.tga.clean.hometab.tabhome.hot.TabHotFragment;
 import com.selterel.tga.clean.hometab.tabhome.hot.TabHotFragment_MembersInjector;
 import com.selterel.tga.clean.hometab.tabhome.hot.TabHotPresenter;
+import com.selterel.tga.clean.hometab.tabhome.entertainment.TabEntertainmentFragment;
+import com.selterel.tga.clean.hometab.tabhome.entertainment.TabEntertainmentFragment_MembersInjector;
 import com.selterel.tga.clean.hometab.tabhome.games.TabGamePresenter;
 import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment;
 import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment_MembersInjector;
@@ -315,6 +317,13 @@ public final class DaggerAppComponent implements AppComponent {
                 public void inject(TabHotFragment fragment) {
                     TabHotFragment_MembersInjector.injectMembers(fragment,
                             new TabHotPresenter(fragment, homeRepository()), ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(TabEntertainmentFragment fragment) {
+                    TabEntertainmentFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.hometab.tabhome.entertainment.CommentPresenter(fragment, homeRepository()),
+                            ScreenUtil.getInstance(), loginNavigator());
                 }
             };
         }

@@ -91,6 +91,17 @@ public class EventPayload implements Serializable {
         setRefreshEvent(event);
     }
 
+    /** Whether the list asks to hear (its refresh event) when the room closes. */
+    private boolean notifyRefresh;
+
+    public boolean isNotifyRefresh() {
+        return notifyRefresh;
+    }
+
+    public void setNotifyRefresh(boolean notifyRefresh) {
+        this.notifyRefresh = notifyRefresh;
+    }
+
     /** Whether the room opened this way is reported as opened from its list. */
     private boolean reportable;
 

@@ -15,7 +15,7 @@ import com.selterel.basedomain.entity.clean.common.SliderIcon;
 import com.selterel.basedomain.entity.Stream;
 import com.selterel.basedomain.event.ClickTabEvent;
 import com.selterel.coreviews.dialog.DialogUtil;
-import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
@@ -46,7 +46,7 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
 
     CommentPresenter presenter52;
     ScreenUtil screenUtil;
-    com.selterel.tga.clean.navigation.LoginNavigator dataHelper;
+    com.selterel.tga.clean.navigator.LoginNavigator dataHelper;
 
 
     LinearLayoutManager layoutManager10;
@@ -86,7 +86,7 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
         // The header is hidden both here and in onPause. Showing happens only in onFirstVisible.
         if (!isVisibleToUser) {
             if (!ViewUtils.isNull(headView)) {
-                headView.onHide();
+                headView.stopAutoScroll();
             }
         }
     }
@@ -105,14 +105,14 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
             super.initData();
             llLoadingView.setVisibility(View.GONE);
             if (TextUtils.isEmpty(tabName)) return;
-            headView = new TabEntertainmentHeadView(activity, getHomeTabType(), tabName);
+            headView = new TabEntertainmentHeadView(activity, getTabId(), tabName);
             adapter14.addHeaderView((View) headView);
             headView.setScreenUtil(screenUtil);
             presenter52.loadData(tabName);
             adapter14.setOnLoadMoreListener((TabEntertainmentAdapter.OnLoadMoreListener) this);
         }
         if (!ViewUtils.isNull(headView))
-            headView.onShow();
+            headView.startAutoScroll();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
                 className = ReportKeys.ENTERTAINMENT_PAGE[0];
             }
             if (headView != null) {
-                headView.onTabSelected();
+                headView.notifyBannerChanged();
             }
         }
         return className;
@@ -138,16 +138,16 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
     public void onEventMainThread(ClickTabEvent clickTabEvent) {
         if (clickTabEvent.isHomeTab() == 1) {
             if (userVisible && headView != null) {
-                headView.onTabSelected();
+                headView.notifyBannerChanged();
             }
         }
     }
 
     @Override
-    protected BaseRecyclerAdapter<HomeStream> createAdapter() {
+    protected ListAdapter2<HomeStream> createAdapter() {
         // layoutManager10 is passed as it is now. It is null unless createLayoutManager has
         // already run.
-        adapter14 = new TabEntertainmentAdapter(activity, layoutManager10, screenUtil, getHomeTabType());
+        adapter14 = new TabEntertainmentAdapter(activity, layoutManager10, screenUtil, getTabId());
         return adapter14;
     }
 
@@ -191,7 +191,7 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
         EventPayload eventPayload = new EventPayload();
         // The tab type is sent as a string. onTabRefreshEvent compares incoming events against the
         // same string to end this tab's refresh.
-        eventPayload.setRefreshEvent(new TabRefreshEvent(String.valueOf(getHomeTabType())));
+        eventPayload.setRefreshEvent(new TabRefreshEvent(String.valueOf(getTabId())));
         // An empty or null cover falls back to the snapshot.
         eventPayload.setCover(stream.getCover() != null && !"".equals(stream.getCover())
                 ? stream.getCover() : stream.getSnapshot());
@@ -199,10 +199,10 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
         eventPayload.setNotifyRefresh(true);
         RoomJumpParams params = new RoomJumpParams
                 .AnalyticsEventBuilder().context(activity)
-                .roomId(stream.getRoom().getId())
-                .gameId("" + stream.getGame().getId())
+                .target(stream.getRoom().getId())
+                .game("" + stream.getGame().getId())
                 .payload(eventPayload).build();
-        AnalyticsDispatcher.navigate(params);
+        AnalyticsDispatcher.dispatch(params);
         // Navigation has already happened. Only the analytics report depends on the room id.
         if (!ViewUtils.isNull(stream.getRoom().getId())) {
             if ("entertainment".equals(tabName)) {
@@ -229,10 +229,10 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTabRefreshEvent(TabRefreshEvent tabRefreshEvent) {
         if (tabRefreshEvent == null) return;
-        LogUtil2.debug("onTabRefreshEvent:" + tabRefreshEvent.isFinish() + "1  event" + tabRefreshEvent.getUUID() + "---" + getHomeTabType());
+        LogUtil2.debug("onTabRefreshEvent:" + tabRefreshEvent.isFinish() + "1  event" + tabRefreshEvent.getUUID() + "---" + getTabId());
         // The refresh ends only for an event matching this tab's type string that is also marked
         // finished.
-        if (tabRefreshEvent.equals(String.valueOf(getHomeTabType())) && tabRefreshEvent.isFinish()) {
+        if (tabRefreshEvent.equals(String.valueOf(getTabId())) && tabRefreshEvent.isFinish()) {
             LogUtil2.debug("onTabRefreshEvent:" + tabRefreshEvent.isFinish() + "2");
             finishRefresh();
         }
@@ -251,7 +251,7 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
     public void onPause() {
         super.onPause();
         if (!ViewUtils.isNull(headView)) {
-            headView.onHide();
+            headView.stopAutoScroll();
         }
     }
 }

@@ -16,7 +16,7 @@ import com.selterel.basedomain.entity.clean.Banner;
 import com.selterel.basedomain.entity.clean.common.SliderIcon;
 import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.coreviews.dialog.DialogUtil;
-import com.selterel.coreviews.recycler.adapter.listener.OnRecyclerItemClickListener;
+import com.selterel.coreviews.recycler.adapter.listener.OnItemClickListener;
 import com.selterel.datareport.util.ReportParams;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
@@ -47,7 +47,7 @@ import rx.schedulers.Schedulers;
 /**
  * 娱乐频道上部banner
  */
-public class TabEntertainmentHeadView extends BaseRelativeLayout implements OnRecyclerItemClickListener,
+public class TabEntertainmentHeadView extends BaseRelativeLayout implements OnItemClickListener,
         BannerAdapter.BannerCallback<Banner>, ConvenientBanner.BannerPageListener<Banner> {
 
     /**
@@ -333,7 +333,7 @@ public class TabEntertainmentHeadView extends BaseRelativeLayout implements OnRe
                         cbBanner.setPageListener(TabEntertainmentHeadView.this)
                                 .setPages(new BannerHolderCreator() {
                                     @Override
-                                    public Object createHolder() {
+                                    public BannerAdapter<Banner> createHolder() {
                                         BannerAdapter<Banner> bannerViewHolder = new BannerAdapter<>();
                                         bannerViewHolder.setBannerCallback(TabEntertainmentHeadView.this);
                                         return bannerViewHolder;
@@ -402,7 +402,7 @@ public class TabEntertainmentHeadView extends BaseRelativeLayout implements OnRe
     }
 
     @Override
-    public void onBannerClick(int position, Banner banner) {
+    public void onItemClick(int position, Banner banner) {
         // Offline taps show a tip and neither jump nor report.
         if (!RxNetUtil.getInstance(context).isNetworkConnected()) {
             DialogUtil.showTip(context, context.getString(R.string.net_error));
@@ -470,12 +470,12 @@ public class TabEntertainmentHeadView extends BaseRelativeLayout implements OnRe
     public void notifyBannerChanged() {
         // Reports only while this view is visible, so a hidden header sends no banner reports.
         if (cbBanner != null && getVisibility() != GONE && getVisibility() != INVISIBLE) {
-            b(bannerPosition, currentBanner);
+            onBannerSelected(bannerPosition, currentBanner);
         }
     }
 
     @Override
-    public void b(int position, Banner data) {
+    public void onBannerSelected(int position, Banner data) {
         // Stores the position and banner so notifyBannerChanged can report them again later.
         bannerPosition = position;
         currentBanner = data;
