@@ -5,6 +5,7 @@ import com.selterel.basedata.net.http.OkHttpClientFactory;
 import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedomain.entity.clean.DiscoverTabData;
 import com.selterel.basedomain.entity.clean.GameTabData;
+import com.selterel.basedomain.entity.clean.HomeTabData;
 import com.selterel.basedomain.entity.clean.TabSubEntity;
 import com.selterel.basedomain.repository.HomeRepository;
 import com.selterel.tga.data.cache.UserCache;
@@ -79,5 +80,15 @@ public class HomeDataRepository implements HomeRepository {
     @Override
     public Observable<com.selterel.basedomain.entity.clean.NoticeInfo> notices() {
         return api.notices();
+    }
+
+    @Override
+    public Observable<HomeTabData> hotTab() {
+        return api.hotTab();
+    }
+
+    @Override
+    public Observable<HomeTabData> homeTab(String tab) {
+        return api.homeTab(tab);
     }
 }

@@ -2,6 +2,7 @@ package com.selterel.basedomain.repository;
 
 import com.selterel.basedomain.entity.clean.DiscoverTabData;
 import com.selterel.basedomain.entity.clean.GameTabData;
+import com.selterel.basedomain.entity.clean.HomeTabData;
 import com.selterel.basedomain.entity.clean.TabSubEntity;
 
 import rx.Observable;
@@ -20,4 +21,8 @@ public interface HomeRepository {
     Observable<Object> follow(String uid);
 
     Observable<com.selterel.basedomain.entity.clean.NoticeInfo> notices();
+
+    Observable<HomeTabData> hotTab();
+
+    Observable<HomeTabData> homeTab(String tab);
 }

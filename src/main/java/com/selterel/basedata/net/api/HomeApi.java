@@ -2,6 +2,7 @@ package com.selterel.basedata.net.api;
 
 import com.selterel.basedomain.entity.clean.DiscoverTabData;
 import com.selterel.basedomain.entity.clean.GameTabData;
+import com.selterel.basedomain.entity.clean.HomeTabData;
 import com.selterel.basedomain.entity.clean.TabSubEntity;
 
 import retrofit2.http.Field;
@@ -43,4 +44,12 @@ public interface HomeApi {
     /** The notices the operator has up now. */
     @GET("notice/list")
     Observable<com.selterel.basedomain.entity.clean.NoticeInfo> notices();
+
+    /** The home hot tab: banners, quick icons, ads, sections of live rooms, the foot's video advert. */
+    @GET("home/hot")
+    Observable<HomeTabData> hotTab();
+
+    /** A home tab of sections by name ("mobilegames", "entertainment"): banners, icons, sections of live rooms. */
+    @GET("home/tab")
+    Observable<HomeTabData> homeTab(@Query("tab") String tab);
 }

@@ -24,6 +24,8 @@ import com.selterel.tga.clean.rankinglist.anchorlist.AnchorDayAndWeekListFragmen
 import com.selterel.tga.clean.rankinglist.schoollist.SchoolDayAndWeekListFragment;
 
 import com.selterel.tga.clean.hometab.tabSub.TabSubFragment;
+import com.selterel.tga.clean.hometab.tabhome.hot.TabHotFragment;
+import com.selterel.tga.clean.hometab.tabhome.entertainment.TabEntertainmentFragment;
 
 import com.selterel.tga.clean.view.lwfview.birthview.LwfTextDialogFra;
 import com.selterel.tga.clean.view.roomtast.result.RoomRewardResultFragment;
@@ -90,4 +92,8 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(LwfTextDialogFra fragment);
 
     void inject(RoomRewardResultFragment fragment);
+
+    void inject(TabHotFragment fragment);
+
+    void inject(TabEntertainmentFragment fragment);
 }
