@@ -1300,6 +1300,113 @@ final class Api {
                     ranks.add(m("rank", ranks.size() + 1, "collegeid", e.getKey(), "name", st.schools.get(e.getKey()), "score", e.getValue())));
             return new Raw(m("ranks", ranks));
         });
+        // a page of a user's fans (pageType 0) or follows (pageType 1), with the caller's follow status towards each
+        on("GET /a4/relation/list", c -> {
+            User who = c.other("uid"), me = c.user();
+            List<User> users = "1".equals(c.s("pageType"))
+                    ? who.follows.stream().map(st.users::get).collect(Collectors.toList()) : fans(who);
+            int size = Integer.parseInt(c.opt("pageSize", "20")), from = Integer.parseInt(c.opt("pageIndex", "0")) * size;
+            return new Raw(users.subList(Math.min(from, users.size()), Math.min(from + size, users.size())).stream()
+                    .map(u -> m("uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "isLive", st.room(u.uid).live,
+                            "newGrade", State.level(u), "followStatus", jFollowStatus(me, u)))
+                    .collect(Collectors.toList()));
+        });
+        // follow / unfollow as the K routes do; the answer: the user's counts and the caller's new status
+        on("POST /a4/relation/follow", c -> jFollow(c, "POST /v1/relation/follow"));
+        on("POST /a4/relation/unfollow", c -> jFollow(c, "POST /v1/relation/unfollow"));
+        // who gave the room's host the most: type 0 today (since midnight), 1 this week (since Monday), other types overall
+        on("GET /a4/rank/contribute", c -> {
+            Room r = c.room("roomId");
+            String type = c.opt("type", "2");
+            ZonedDateTime today = LocalDate.now().atStartOfDay(ZoneId.systemDefault());
+            long since = "0".equals(type) ? today.toInstant().toEpochMilli()
+                    : "1".equals(type) ? today.with(DayOfWeek.MONDAY).toInstant().toEpochMilli() : 0;
+            Map<String, Long> given = new LinkedHashMap<>();
+            for (Spend sp : st.spends) {
+                if ("gift".equals(sp.kind) && r.host.equals(sp.room) && sp.time >= since) given.merge(sp.from, sp.amount, Long::sum);
+            }
+            return new Raw(given.entrySet().stream().sorted(Map.Entry.<String, Long>comparingByValue().reversed()).map(e -> {
+                User u = st.users.get(e.getKey());
+                return m("userId", u.uid, "userName", u.nickname, "avatar", u.avatar, "newGrade", State.level(u), "count", e.getValue());
+            }).collect(Collectors.toList()));
+        });
+        // the room's loyal fans: who clocked in there, most intimate first
+        on("GET /a4/rank/loyalfans", c -> {
+            Room r = c.room("roomId");
+            User me = c.user();
+            Map<String, int[]> fans = st.clockIns.getOrDefault(r.host, new HashMap<>());
+            return new Raw(fans.entrySet().stream().sorted(Comparator.comparingInt((Map.Entry<String, int[]> e) -> -e.getValue()[2]))
+                    .map(e -> {
+                        User u = st.users.get(e.getKey());
+                        return m("uid", u.uid, "nickname", u.nickname, "avatar", u.avatar, "isLive", st.room(u.uid).live,
+                                "newGrade", State.level(u), "followStatus", jFollowStatus(me, u));
+                    }).collect(Collectors.toList()));
+        });
+        // a user's card for their space
+        on("GET /a4/user/spacecard", c -> new Raw(jSpaceCard(c.other("uid"), c.user())));
+        // the caller's clock-in record at a host's room: times, days in a row, whether today, intimacy
+        on("GET /a4/user/signinfo", c -> {
+            Room r = c.room("roomId");
+            int[] rec = st.clockIns.getOrDefault(r.host, new HashMap<>()).getOrDefault(c.me().uid, new int[4]);
+            return new Raw(m("checkInCount", rec[0], "days", rec[1], "isCheckin", rec[3] == dayNumber(), "today", dayNumber(), "intimacy", rec[2]));
+        });
+        // clocking in at a host's room once a day: follows the host, INTIMACY_PER_DAY more intimacy;
+        // code 2 when already clocked in today
+        on("POST /a4/user/clockin", c -> {
+            Room r = c.room("roomId");
+            User me = c.me(), host = st.users.get(r.host);
+            if (me == host) throw new Fail(400, "cannot clock in at your own room");
+            int[] rec = st.clockIns.computeIfAbsent(r.host, k -> new HashMap<>()).computeIfAbsent(me.uid, k -> new int[4]);
+            int today = dayNumber(), added = 0, code = 2;
+            if (rec[3] != today) {
+                rec[1] = rec[3] == today - 1 ? rec[1] + 1 : 1;
+                rec[0]++;
+                rec[2] += State.INTIMACY_PER_DAY;
+                rec[3] = today;
+                added = State.INTIMACY_PER_DAY;
+                code = 0;
+                if (!me.follows.contains(host.uid)) {
+                    Map<String, String> p = new HashMap<>();
+                    p.put("actionUid", host.uid);
+                    routes.get("POST /v1/relation/follow").run(new Call(p, c.token));
+                }
+            }
+            return new Raw(m("code", code, "followStatus", jFollowStatus(me, host), "uid", Integer.parseInt(host.uid),
+                    "checkInCount", rec[0], "days", rec[1], "intimacy", rec[2], "addIntimacy", added));
+        });
+    }
+
+    /** A user's card as the J user space reads it; hosts (identity 2) have their room, others room 0. */
+    private Map<String, Object> jSpaceCard(User u, User me) {
+        boolean host = "2".equals(u.identity);
+        Room r = host ? st.room(u.uid) : null;
+        Map<String, Object> user = m("uid", u.uid, "username", u.nickname, "avatar", u.avatar,
+                "sex", Integer.parseInt(u.gender), "newGrade", State.level(u));
+        Map<String, Object> card = m("roomId", host ? Integer.parseInt(u.uid) : 0, "user", user,
+                "roomGrade", host ? State.level(u) : 0, "isCertified", host, "isSignRoom", host, "isLive", r != null && r.live,
+                "liveTitle", r == null ? "" : r.title, "liveGameId", r == null ? 0 : Integer.parseInt(r.categoryId),
+                "roomDesc", u.desc, "followStatus", jFollowStatus(me, u),
+                "followInfo", m("fansCount", fans(u).size(), "followsCount", u.follows.size(), "followStatus", jFollowStatus(me, u)));
+        return m("data", card, "user", user);
+    }
+
+    /** Days since the epoch, in this machine's time zone. */
+    static int dayNumber() {
+        return (int) LocalDate.now().toEpochDay();
+    }
+
+    private Raw jFollow(Call c, String route) throws Exception {
+        User me = c.me(), u = c.other("uid");
+        Map<String, String> p = new HashMap<>();
+        p.put("actionUid", u.uid);
+        routes.get(route).run(new Call(p, c.token));
+        return new Raw(m("fansCount", fans(u).size(), "followsCount", u.follows.size(), "followStatus", jFollowStatus(me, u)));
+    }
+
+    /** As the J app reads it: 0 the caller does not follow u, 1 follows, 2 both follow each other. */
+    static int jFollowStatus(User me, User u) {
+        if (me == null || !me.follows.contains(u.uid)) return 0;
+        return u.follows.contains(me.uid) ? 2 : 1;
     }
 
     /** Every host's gift takings since the time (ms), of one school's hosts when school is not 0, most first. */

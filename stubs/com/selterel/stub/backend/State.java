@@ -143,4 +143,8 @@ final class State {
     /** Schools by id, and the school each host studies at (host uid -> school id). */
     final Map<Integer, String> schools = new LinkedHashMap<>();
     final Map<String, Integer> hostSchools = new HashMap<>();
+
+    /** Clock-ins by host uid: fan uid -> {times, days in a row, intimacy, day number of the last}. */
+    final Map<String, Map<String, int[]>> clockIns = new HashMap<>();
+    static final int INTIMACY_PER_DAY = 10;
 }

@@ -14,6 +14,15 @@ import com.selterel.tga.data.cache.UserCache;
 import com.selterel.basedomain.entity.clean.RankingList.RankingActhorLists;
 import com.selterel.basedomain.entity.clean.RankingList.RankingSchoolLists;
 
+import com.selterel.basedomain.entity.clean.RelationBean;
+import com.selterel.basedomain.entity.clean.common.FollowInfo;
+
+import com.selterel.basedomain.entity.clean.RankItem;
+
+import com.selterel.basedomain.entity.clean.ClockInEntity;
+import com.selterel.basedomain.entity.clean.SignHostInfoBean;
+import com.selterel.basedomain.entity.clean.UserCardEntity;
+
 import java.util.List;
 
 import okhttp3.Interceptor;
@@ -102,5 +111,45 @@ public class PersonalDataRepository implements PersonalRepository {
     @Override
     public Observable<RankingSchoolLists> getSchoolRanking(String period) {
         return api.getSchoolRanking(period);
+    }
+
+    @Override
+    public Observable<List<RelationBean>> getRelations(int pageType, String uid, int pageIndex, int pageSize) {
+        return api.getRelations(pageType, uid, pageIndex, pageSize);
+    }
+
+    @Override
+    public Observable<FollowInfo> follow(String uid) {
+        return api.follow(uid);
+    }
+
+    @Override
+    public Observable<FollowInfo> unfollow(String uid) {
+        return api.unfollow(uid);
+    }
+
+    @Override
+    public Observable<List<RankItem>> getContributeList(int type, int roomId) {
+        return api.getContributeList(type, roomId);
+    }
+
+    @Override
+    public Observable<List<RelationBean>> getLoyalFans(int roomId) {
+        return api.getLoyalFans(roomId);
+    }
+
+    @Override
+    public Observable<UserCardEntity> getUserCard(int uid) {
+        return api.getUserCard(uid);
+    }
+
+    @Override
+    public Observable<SignHostInfoBean> getSignHostInfo(int roomId) {
+        return api.getSignHostInfo(roomId);
+    }
+
+    @Override
+    public Observable<ClockInEntity> clockIn(int roomId) {
+        return api.clockIn(roomId);
     }
 }

@@ -11,6 +11,15 @@ import java.util.List;
 import com.selterel.basedomain.entity.clean.RankingList.RankingActhorLists;
 import com.selterel.basedomain.entity.clean.RankingList.RankingSchoolLists;
 
+import com.selterel.basedomain.entity.clean.RelationBean;
+import com.selterel.basedomain.entity.clean.common.FollowInfo;
+
+import com.selterel.basedomain.entity.clean.RankItem;
+
+import com.selterel.basedomain.entity.clean.ClockInEntity;
+import com.selterel.basedomain.entity.clean.SignHostInfoBean;
+import com.selterel.basedomain.entity.clean.UserCardEntity;
+
 import rx.Observable;
 
 /**
@@ -38,4 +47,27 @@ public interface PersonalRepository {
 
     /** The schools' ranking of a period ("day" or "week"). */
     Observable<RankingSchoolLists> getSchoolRanking(String period);
+
+    /** A page of the user's fans (pageType 0) or follows (pageType 1), each with the caller's follow status. */
+    Observable<List<RelationBean>> getRelations(int pageType, String uid, int pageIndex, int pageSize);
+
+    /** Follows the user; the answer holds the new follow status and the user's fans count. */
+    Observable<FollowInfo> follow(String uid);
+
+    Observable<FollowInfo> unfollow(String uid);
+
+    /** Who gave the room's host the most: of the day (type 0), the week (type 1) or overall (other types). */
+    Observable<List<RankItem>> getContributeList(int type, int roomId);
+
+    /** The users who clocked in at the room most, closest first. */
+    Observable<List<RelationBean>> getLoyalFans(int roomId);
+
+    /** A user's card for their space, with the caller's follow status towards them. */
+    Observable<UserCardEntity> getUserCard(int uid);
+
+    /** The caller's clock-in record at the room. */
+    Observable<SignHostInfoBean> getSignHostInfo(int roomId);
+
+    /** Clocks the caller in at the room (once a day). */
+    Observable<ClockInEntity> clockIn(int roomId);
 }

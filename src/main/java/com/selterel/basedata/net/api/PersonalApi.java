@@ -9,6 +9,15 @@ import com.selterel.basedomain.entity.clean.ToastEvent;
 import com.selterel.basedomain.entity.clean.RankingList.RankingActhorLists;
 import com.selterel.basedomain.entity.clean.RankingList.RankingSchoolLists;
 
+import com.selterel.basedomain.entity.clean.RelationBean;
+import com.selterel.basedomain.entity.clean.common.FollowInfo;
+
+import com.selterel.basedomain.entity.clean.RankItem;
+
+import com.selterel.basedomain.entity.clean.ClockInEntity;
+import com.selterel.basedomain.entity.clean.SignHostInfoBean;
+import com.selterel.basedomain.entity.clean.UserCardEntity;
+
 import java.util.List;
 
 import retrofit2.http.Field;
@@ -79,4 +88,39 @@ public interface PersonalApi {
      */
     @GET("rank/school")
     Observable<RankingSchoolLists> getSchoolRanking(@Query("period") String period);
+
+    /**
+     * A page of the user's fans (pageType 0) or follows (pageType 1), with the caller's follow
+     * status towards each.
+     */
+    @GET("relation/list")
+    Observable<List<RelationBean>> getRelations(@Query("pageType") int pageType, @Query("uid") String uid,
+                                                @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+
+    @FormUrlEncoded
+    @POST("relation/follow")
+    Observable<FollowInfo> follow(@Field("uid") String uid);
+
+    @FormUrlEncoded
+    @POST("relation/unfollow")
+    Observable<FollowInfo> unfollow(@Field("uid") String uid);
+
+    /** Who gave the room's host the most in the period: type 0 the day, 1 the week, other types overall. */
+    @GET("rank/contribute")
+    Observable<List<RankItem>> getContributeList(@Query("type") int type, @Query("roomId") int roomId);
+
+    /** The users who clocked in at the room most, closest first. */
+    @GET("rank/loyalfans")
+    Observable<List<RelationBean>> getLoyalFans(@Query("roomId") int roomId);
+
+    /** A user's card for their space: room, follow counts, the caller's follow status. */
+    @GET("user/spacecard")
+    Observable<UserCardEntity> getUserCard(@Query("uid") int uid);
+
+    @GET("user/signinfo")
+    Observable<SignHostInfoBean> getSignHostInfo(@Query("roomId") int roomId);
+
+    @FormUrlEncoded
+    @POST("user/clockin")
+    Observable<ClockInEntity> clockIn(@Field("roomId") int roomId);
 }

@@ -1,24 +1,29 @@
 package com.selterel.basedomain.entity.clean;
 
+import com.selterel.basedomain.entity.UserBean;
+
 import java.io.Serializable;
 
+/**
+ * The answer for a user's card: the card (room, follow counts and status, grades) and the user.
+ */
 public class UserCardEntity implements Serializable {
-    private String data;
+    private UserCard data;
 
-    public String getData() {
+    public UserCard getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(UserCard data) {
         this.data = data;
     }
-    private String user;
+    private UserBean user;
 
-    public String getUser() {
+    public UserBean getUser() {
         return user;
     }
 
-    public void setUser(String user) {
+    public void setUser(UserBean user) {
         this.user = user;
     }
 }

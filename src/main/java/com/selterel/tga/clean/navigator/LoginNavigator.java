@@ -23,4 +23,16 @@ public class LoginNavigator {
     public static void startLogin(Context context) {
         toLogin(context);
     }
+
+    /**
+     * forResult asks for the sign-in screen's answer; the screens here hear of a sign-in through
+     * LoginEvent, so both forms start it the same way.
+     */
+    public static void toLogin(Context context, boolean forResult) {
+        toLogin(context);
+    }
+
+    public static void startLogin(Context context, boolean forResult) {
+        toLogin(context, forResult);
+    }
 }

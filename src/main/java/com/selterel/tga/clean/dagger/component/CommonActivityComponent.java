@@ -23,6 +23,10 @@ import com.selterel.tga.clean.personal.mypackage.MyPackageDetailActivity;
 import com.selterel.tga.clean.rankinglist.anchorlist.AnchorDayAndWeekListFragment;
 import com.selterel.tga.clean.rankinglist.schoollist.SchoolDayAndWeekListFragment;
 
+import com.selterel.tga.clean.userspace.relation.RelationFragment;
+import com.selterel.tga.clean.userspace.relation.RelationshipActivity;
+import com.selterel.tga.clean.userspace.relation.TabRelationListFragment;
+
 import dagger.Subcomponent;
 
 /**
@@ -75,4 +79,11 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(AnchorDayAndWeekListFragment fragment);
 
     void inject(SchoolDayAndWeekListFragment fragment);
+
+    // D: user space
+    void inject(RelationshipActivity activity);
+
+    void inject(RelationFragment fragment);
+
+    void inject(TabRelationListFragment fragment);
 }

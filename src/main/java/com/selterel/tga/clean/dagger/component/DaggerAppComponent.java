@@ -92,6 +92,12 @@ import com.selterel.tga.clean.rankinglist.anchorlist.AnchorRankingPresenter;
 import com.selterel.tga.clean.rankinglist.schoollist.SchoolDayAndWeekListFragment;
 import com.selterel.tga.clean.rankinglist.schoollist.SchoolDayAndWeekListFragment_MembersInjector;
 import com.selterel.tga.clean.rankinglist.schoollist.SchoolRankingPresenter;
+import com.selterel.tga.clean.userspace.relation.EditPostPresenter;
+import com.selterel.tga.clean.userspace.relation.RelationFragment;
+import com.selterel.tga.clean.userspace.relation.RelationshipActivity;
+import com.selterel.tga.clean.userspace.relation.RelationshipActivity_MembersInjector;
+import com.selterel.tga.clean.userspace.relation.TabRelationListFragment;
+import com.selterel.tga.clean.userspace.relation.TabRelationListFragment_MembersInjector;
 
 /**
  * The application graph, written the way dagger's generator would write it for AppComponent (no
@@ -306,6 +312,22 @@ public final class DaggerAppComponent implements AppComponent {
                 public void inject(SchoolDayAndWeekListFragment fragment) {
                     SchoolDayAndWeekListFragment_MembersInjector.injectPresenter(fragment,
                             new SchoolRankingPresenter(fragment, personalRepository()));
+                }
+
+                @Override
+                public void inject(RelationshipActivity activity) {
+                    RelationshipActivity_MembersInjector.injectUserCache(activity, userCache());
+                }
+
+                @Override
+                public void inject(RelationFragment fragment) {
+                    // the follow and fans tabs take their arguments from the fragment's; no injected fields
+                }
+
+                @Override
+                public void inject(TabRelationListFragment fragment) {
+                    TabRelationListFragment_MembersInjector.injectMembers(fragment,
+                            new EditPostPresenter(fragment, personalRepository(), userCache()), new LoginNavigator());
                 }
             };
         }

@@ -18,7 +18,7 @@ import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.BaseFragment;
 import com.selterel.tga.clean.base.fragment.DaggerFragment;
 import com.selterel.tga.clean.contributelist.LoyalInfoDialog;
-import com.selterel.tga.clean.dagger.components.AppComponent;
+import com.selterel.tga.clean.dagger.component.AppComponent;
 import com.selterel.tga.utils.Utils;
 
 import java.util.ArrayList;

@@ -151,11 +151,11 @@ public class QtTabLoyalFansFragment implements ComponentBinder {
         if (target != null) {
             ArgsData args = getArgs(target);
             if (args.isQtRoomId)
-                target.rankType = args.getRoomId();
+                target.roomId = args.getRoomId();
             if (args.isQtUserId)
-                target.roomId = args.getUserId();
+                target.userId = args.getUserId();
             if (args.isQtIsFullScreen)
-                target.hasMore2 = args.getIsFullScreen();
+                target.isFullScreen = args.getIsFullScreen();
             if (args.isQtFromUserSpace)
                 target.fromUserSpace = args.getFromUserSpace();
         }

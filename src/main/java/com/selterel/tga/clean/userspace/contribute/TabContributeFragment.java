@@ -85,7 +85,7 @@ public class TabContributeFragment extends MvpListFragment {
         if (presenter == null || roomId == 0) {
             return;
         }
-        presenter.load(1, roomId);
+        presenter.loadContributeList(1, roomId);
     }
 
 
@@ -96,7 +96,7 @@ public class TabContributeFragment extends MvpListFragment {
         if (presenter == null || roomId == 0) {
             showEmpty(true);
         } else {
-            presenter.load(1, roomId);
+            presenter.loadContributeList(1, roomId);
         }
     }
 
@@ -107,7 +107,7 @@ public class TabContributeFragment extends MvpListFragment {
         if (presenter == null || roomId == 0) {
             showError(true);
         } else {
-            presenter.load(1, roomId);
+            presenter.loadContributeList(1, roomId);
         }
     }
 
@@ -115,7 +115,6 @@ public class TabContributeFragment extends MvpListFragment {
     protected ListAdapter2<RankItem> createAdapter() {
         // The adapter takes roomId and fromUserSpace when it is created.
         TabContributeDataSource tabContributeDataSource = new TabContributeDataSource(activity, layoutManager, roomId, fromUserSpace);
-        tabContributeDataSource.setOnItemClickListener(getOnItemClickListener());
         return tabContributeDataSource;
     }
 }

@@ -14,7 +14,7 @@ import com.selterel.coreviews.CommonContainer;
 import com.selterel.coreviews.DensityUtil;
 import com.selterel.coreviews.recycler.adapter.RecyclerAdapter;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.presenter.BasePresenter;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.event.ClockInEvent;
 import com.selterel.tga.clean.event.SubEvent;
@@ -39,7 +39,7 @@ public class TabLoyalFansFragment extends MvpListFragment{
     ScreenUtil screenUtil;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter2 createPresenter() {
         return getPresenter();
     }
 
@@ -155,6 +155,10 @@ public class TabLoyalFansFragment extends MvpListFragment{
     }
 
     int roomId;
+
+    int userId;
+
+    boolean fromUserSpace;
 
     protected EditPostPresenter getPresenter(){
         return presenter;

@@ -14,6 +14,7 @@ import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.tga.clean.view.RoundCornerDecoration;
 import com.selterel.utils.android.ViewUtils;
+import com.selterel.tga.clean.base.mvp.BaseView;
 
 public class TabRelationListFragment extends MvpListFragment implements LoadMoreListAdapter.OnLoadMoreListener, BaseView {
 
@@ -84,7 +85,7 @@ public class TabRelationListFragment extends MvpListFragment implements LoadMore
         // The adapter captures pageType when created, so a later change to the field does not
         // reach it.
         relationAdapter = new LoadMoreListAdapter(activity, layoutManager, pageType, this);
-        relationAdapter.bindListView(getListView());
+        relationAdapter.bindListView(getRecyclerView());
         return relationAdapter;
     }
 
@@ -115,7 +116,7 @@ public class TabRelationListFragment extends MvpListFragment implements LoadMore
 
         // A user who is not logged in is sent to login, and the relation change is not sent.
         if (!presenter.isLoggedIn()) {
-            tipHelper.toLogin(getContext(), true);
+            LoginNavigator.toLogin(getContext(), true);
         } else {
             presenter.changeRelation(action, pageType, relationBean);
         }
