@@ -18,6 +18,8 @@ public interface UserSpaceView extends StatusView {
 
     void showSpaceContent();
 
+    void showLoading(boolean loading);
+
     void onClockIn(ClockInEntity clockInEntity);
 
     void onClockInFailed(String msg);
