@@ -153,4 +153,8 @@ final class State {
     final Map<String, Integer> hostSchools = new HashMap<>();
     /** Notices (the J notice screen): {id, title, imgUrl, hrefTarget, hrefType, createtime}, newest first. */
     final List<Map<String, Object>> notices = new ArrayList<>();
+
+    /** Clock-ins by host uid: fan uid -> {times, days in a row, intimacy, day number of the last}. */
+    final Map<String, Map<String, int[]>> clockIns = new HashMap<>();
+    static final int INTIMACY_PER_DAY = 10;
 }

@@ -30,6 +30,10 @@ import com.selterel.tga.clean.hometab.tabhome.entertainment.TabEntertainmentFrag
 import com.selterel.tga.clean.view.lwfview.birthview.LwfTextDialogFra;
 import com.selterel.tga.clean.view.roomtast.result.RoomRewardResultFragment;
 
+import com.selterel.tga.clean.userspace.relation.RelationFragment;
+import com.selterel.tga.clean.userspace.relation.RelationshipActivity;
+import com.selterel.tga.clean.userspace.relation.TabRelationListFragment;
+
 import dagger.Subcomponent;
 
 /**
@@ -96,4 +100,11 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(TabHotFragment fragment);
 
     void inject(TabEntertainmentFragment fragment);
+
+    // D: user space
+    void inject(RelationshipActivity activity);
+
+    void inject(RelationFragment fragment);
+
+    void inject(TabRelationListFragment fragment);
 }
