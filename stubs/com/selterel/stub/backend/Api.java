@@ -1272,7 +1272,7 @@ final class Api {
         });
     }
 
-    /** The clean game room (tga/clean/liveroom): its info and chat on the a4 host, as basedata's LiveRoomApi reads them. */
+    /** The clean game room (tga/clean/liveroom): its info, chat and gifts on the a4 host, as basedata's LiveRoomApi reads them. */
     private void jLiveRoomRoutes() {
         // the room's info (LiveRoomInfo: capitalised keys); Broadcast only while the host is live
         on("GET /a4/room/info", c -> {
@@ -1305,6 +1305,29 @@ final class Api {
             return new Raw(m("IsBlock", false, "IsValid", 1, "ErrCode", 0, "displayMessage", "",
                     "Msg", m("content", content, "time", String.valueOf(now() / 1000),
                             "user", m("uid", me.uid, "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
+        });
+        // a gift (basedomain GiftSendUseCase reads SendGiftReqInfo: result 1 sent, -10 balance too low, -1 refused);
+        // the gift is named by its id or its name, and heard on the room's chat lines like livecore's item/send
+        on("POST /a4/item/send", c -> {
+            User me = c.me();
+            Room r = c.room("roomId");
+            String which = c.s("giftId");
+            String[] gift = java.util.Arrays.stream(State.GIFTS).filter(g -> g[0].equals(which) || g[1].equalsIgnoreCase(which))
+                    .findFirst().orElse(null);
+            int num = Integer.parseInt(c.opt("number", "1"));
+            if (gift == null || num <= 0) return new Raw(m("result", -1, "inventory", 0, "balance", me.balance));
+            try {
+                gift(me, r, gift, num);
+            } catch (Fail f) {
+                return new Raw(m("result", f.code == 1001 ? -10 : -1, "inventory", 0, "balance", me.balance));
+            }
+            User host = st.users.get(r.host);
+            ws.toJRoom(r.host, "gift", me.uid, m("user", jUser(me, r), "itemType", gift[1], "number", num));
+            ws.toRoom(r.host, 10004, me.uid, m("currentUser", userDto(me), "targetUser", userDto(host), "type", "gift",
+                    "gift", m("giftId", gift[0], "giftName", gift[1], "num", String.valueOf(num), "combo", "1")));
+            ws.toRoom(r.host, 10014, me.uid, heatMsg(r));
+            return new Raw(m("result", 1, "inventory", 0, "balance", me.balance,
+                    "profiles", m("itemName", gift[1], "number", num, "sendTime", String.valueOf(now() / 1000))));
         });
     }
 }
