@@ -13,7 +13,7 @@ public abstract class MvpLinearLayout extends BaseLinearLayout {
     protected Presenter presenter;
 
     public MvpLinearLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public MvpLinearLayout(Context context, AttributeSet attrs) {

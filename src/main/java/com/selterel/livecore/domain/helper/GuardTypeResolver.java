@@ -28,4 +28,27 @@ public final class GuardTypeResolver {
         }
         return androidx.core.content.ContextCompat.getDrawable(context, com.selterel.livecore.R.drawable.icon_dragon_coin_noble);
     }
+
+    /**
+     * The kind of a guard bought: 100 year gold, 101 gold, 102 year silver, 103 silver (guard type
+     * 1 is gold, 2 silver); -1 for any other type.
+     */
+    public static int resolve(boolean isYearGuard, int guardType) {
+        if (guardType == 1) {
+            return isYearGuard ? 100 : 101;
+        }
+        if (guardType == 2) {
+            return isYearGuard ? 102 : 103;
+        }
+        return -1;
+    }
+
+    /** The name of a noble rank, empty for no rank. */
+    public static String getDesc(int level) {
+        return isNobleLevel(level) ? level + "级贵族" : "";
+    }
+
+    public static android.graphics.drawable.Drawable getDrawable(android.content.Context context, int level) {
+        return getNobleIcon(context, level);
+    }
 }

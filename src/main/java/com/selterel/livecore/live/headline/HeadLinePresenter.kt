@@ -13,7 +13,7 @@ import com.selterel.livecore.live.headline.spannable.HeadLineSpannable
 import com.selterel.livecore.live.room.RoomViewModel
 
 import io.reactivex.functions.Consumer
-import io.reactivex.k
+import io.reactivex.Observable
 
 import java.util.LinkedList
 import java.util.concurrent.TimeUnit
@@ -29,7 +29,7 @@ class HeadLinePresenter(registry: LifecycleRegistry?, headLineView: HeadLineView
     private val spannable = HeadLineSpannable(headLineView?.context)
     init {
         ViewModelProvider.get(headLineView?.context, HeadLineViewModel::class.java)
-                ?.subscribe(headLineView?.context, object : DataCallback<HeadLineModel>() {
+                ?.subscribe2(headLineView?.context, object : DataCallback<HeadLineModel> {
                     // While a headline is on screen, new ones wait in the queue; otherwise they
                     // show at once.
                     override fun run(t: HeadLineModel?) {
@@ -49,7 +49,7 @@ class HeadLinePresenter(registry: LifecycleRegistry?, headLineView: HeadLineView
     private fun enqueue(model: HeadLineModel?) {
         if (!isViewAttached() || model == null) return
         // The current user's own headline jumps to the front of the queue.
-        if (model.isCurrentUser) {
+        if (model.isCurrentUser()) {
             queue.add(0, model)
         } else {
             queue.add(model)
@@ -86,7 +86,7 @@ class HeadLinePresenter(registry: LifecycleRegistry?, headLineView: HeadLineView
         // Each headline stays for 5 s (5 * 1000 ms). Then the next queued one is shown, or the
         // view hides and the showing flag clears.
         addDisposable(
-                k.timer(5 * 1000L, TimeUnit.MILLISECONDS)
+                Observable.timer(5 * 1000L, TimeUnit.MILLISECONDS)
                         .compose(ComposeTransformer())
                         .subscribe(Consumer {
                             if (queue.size > 0) {
@@ -104,10 +104,10 @@ class HeadLinePresenter(registry: LifecycleRegistry?, headLineView: HeadLineView
     }
 
     fun openRoom() {
-        if (spannable.hasSpan) return
+        if (spannable.hasSpan()) return
 
         val roomId = ViewModelProvider.get(view?.context, RoomViewModel::class.java)
-                ?.liveData?.value?.roomId ?: 0
+                ?.getLiveData()?.value?.roomId ?: 0
         // No navigation happens when the headline's room is the room already open. An unknown
         // current room counts as 0.
         if (roomId != currentRoomId) {

@@ -39,7 +39,7 @@ class HeadLineView : MvpLinearLayout, View.OnClickListener, HeadLineViewContract
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    override fun createPresenter(registry: LifecycleRegistry?): Presenter<*>? = newPresenter(registry)
+    override fun createPresenter(registry: LifecycleRegistry?): Presenter? = newPresenter(registry)
 
     protected fun newPresenter(registry: LifecycleRegistry?): HeadLinePresenter {
         return HeadLinePresenter(registry, this)

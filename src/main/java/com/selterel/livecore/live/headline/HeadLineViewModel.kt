@@ -3,12 +3,12 @@ package com.selterel.livecore.live.headline
 import com.selterel.livearch.viewmodel.MapViewModel
 import com.selterel.livecore.domain.model.headline.HeadLineModel
 
-class HeadLineViewModel : MapViewModel<HeadLineModel>() {
+class HeadLineViewModel : MapViewModel<HeadLineModel, HeadLineModel>() {
 
     /**
      * Passes the model through unchanged; a null or wrong-type value throws here.
      */
-    override fun transform(o: Any?): HeadLineModel {
+    override fun convert(o: HeadLineModel?): HeadLineModel {
         return mapModel(o as HeadLineModel)
     }
 

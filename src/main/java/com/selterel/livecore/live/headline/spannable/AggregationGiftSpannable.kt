@@ -18,20 +18,20 @@ class AggregationGiftSpannable(private val context: Context?) : HeadLineSpannabl
 
         // Any other model type gives an empty text, so the stream still emits exactly one item.
         if (model !is AggregationGiftModel) {
-            return Observable.just(span.spanText)
+            return Observable.just(span.builder)
         }
 
         // The text is only appended when the Observable is subscribed, and every run appends onto
         // the same span.
         return Observable.just(model).map {
-            applyModelSpan(context, span, model)
+            appendModel(context, span, model)
                     .appendColorText(" \u5F00\u7740 ", Color.parseColor("#2d3c4e"))
                     .appendColorText("\u8BFA\u4E9A\u65B9\u821F", Color.parseColor("#FF7E00"))
                     .appendColorText(" \u8FCE\u63A5 ", Color.parseColor("#2d3c4e"))
                     .appendColorText("" + model.hostName, Color.parseColor("#992d3c4e"))
-            applyModelSpan(context, span,model.hostPrettyNumber)
+            appendPrettyNumber(context, span,model.hostPrettyNumber)
                     .appendColorText(" \u9A76\u5411\u5E78\u798F\u751F\u6D3B           ", Color.parseColor("#2d3c4e"))
-                    .spanText
+                    .builder
         }
     }
 

@@ -23,14 +23,14 @@ class BuyNobleSpannable(private val context: Context?) : HeadLineSpannable2 {
         val span = AndroidSpan()
 
         if (model !is BuyNobleHeadModel) {
-            return Observable.just(span.spanText)
+            return Observable.just(span.builder)
         }
 
         // A null nobleLevel is looked up as level 0. If the resolver has no description for it,
         // the banner is empty and nothing else is built.
         val desc = GuardTypeResolver.getDesc(model.nobleLevel ?: 0)
         if (TextUtils.isEmpty(desc)) {
-            return Observable.just(span.spanText)
+            return Observable.just(span.builder)
         }
         var action = "开通"
         // Only an itemType of "renew" switches the action word. Any other value, null included,
@@ -40,7 +40,7 @@ class BuyNobleSpannable(private val context: Context?) : HeadLineSpannable2 {
         }
         return Observable.just(model).map { model ->
             span.appendColorText("恭喜", Color.parseColor("#2d3c4e"))
-            applyModelSpan(context, span, model)
+            appendModel(context, span, model)
             span.appendColorText(" 成功$action", Color.parseColor("#2d3c4e"))
 
             // The level icon is added only when the resolver returns a drawable, and is given a
@@ -51,7 +51,7 @@ class BuyNobleSpannable(private val context: Context?) : HeadLineSpannable2 {
 
             span.appendColorText(desc, Color.parseColor("#ff5267"))
             span.appendColorText("      ", Color.WHITE)
-            span.spanText
+            span.builder
         }
     }
 
@@ -62,7 +62,7 @@ class BuyNobleSpannable(private val context: Context?) : HeadLineSpannable2 {
     /**
      * This returns a colour string.
      */
-    override fun getDescription(): String {
+    fun getDescription(): String {
         return "#ff7e00"
     }
 

@@ -38,25 +38,25 @@ class BuyVipSpannable(private val context2: Context?) : HeadLineSpannable2 {
         // text. The resource format string gets the diamond name as its argument, or formats an
         // empty string when there is no context.
         if (vipModel != null && vipModel!!.vipType == 1) {
-            var diamond = ContextCompat.getDrawable(context2, R.drawable.icon_yellow_diamond)
+            var diamond = context2?.let { ContextCompat.getDrawable(it, R.drawable.icon_yellow_diamond) }
             totalIconWidth += (diamond?.intrinsicWidth ?: 0)
             span.appendDrawable(" ", DrawableImageSpan(diamond))
                     .appendColorText(" ", Color.parseColor("#FFFFFF"))
-            applyModelSpan(context2, span, vipModel)
+            appendModel(context2, span, vipModel)
                     .appendColorText(" ", Color.parseColor("#FFFFFF"))
                     .appendColorText(String.format(context2?.resources?.getString(R.string.headline_buy_vip) ?: "", "黄钻"),
                             Color.parseColor("#cc2d3c4e"))
         } else if (vipModel != null && vipModel!!.vipType == 2) {
-            var diamond = ContextCompat.getDrawable(context2, R.drawable.icon_purple_diamond)
+            var diamond = context2?.let { ContextCompat.getDrawable(it, R.drawable.icon_purple_diamond) }
             totalIconWidth += (diamond?.intrinsicWidth ?: 0)
             span.appendDrawable(" ", DrawableImageSpan(diamond))
                     .appendColorText(" ", Color.parseColor("#FFFFFF"))
-            applyModelSpan(context2, span, vipModel)
+            appendModel(context2, span, vipModel)
                     .appendColorText(" ", Color.parseColor("#FFFFFF"))
                     .appendColorText(String.format(context2?.resources?.getString(R.string.headline_buy_vip) ?: "", "紫钻"),
                             Color.parseColor("#cc2d3c4e"))
         }
-        return Observable.just(span.spanText)
+        return Observable.just(span.builder)
     }
 
     /**

@@ -24,7 +24,7 @@ class FlashScreenSpannable(val context: Context?) : HeadLineSpannable2 {
         val span = AndroidSpan()
 
         if (model !is FlashScreenModel) {
-            return Observable.just(span.spanText)
+            return Observable.just(span.builder)
         }
         // The first map stores the gift image on the model, and the second map reads
         // model.giftDrawable after the compose step.
@@ -33,10 +33,10 @@ class FlashScreenSpannable(val context: Context?) : HeadLineSpannable2 {
                 .map { loadGiftDrawable(it) }
                 .compose(ComposeTransformer<FlashScreenModel>())
                 .map {
-                    applyModelSpan(context, span, model)
+                    appendModel(context, span, model)
                     span.appendColorText(" 在 ", Color.parseColor("#cd2d3c4e"))
                             .appendColorText(model.hostName, Color.parseColor("#ff7e00"))
-                    applyModelSpan(context, span, model.hostPrettyNumber)
+                    appendPrettyNumber(context, span, model.hostPrettyNumber)
                             .appendColorText(" 房间发出 ", Color.parseColor("#cd2d3c4e"))
                             .appendColorText("世界飞屏", Color.parseColor("#ff5267"))
                     if (model.giftDrawable != null) {
@@ -50,7 +50,7 @@ class FlashScreenSpannable(val context: Context?) : HeadLineSpannable2 {
                         // second build with an icon reports double.
                         totalWidth += len
                     }
-                    span.spanText
+                    span.builder
                 }
     }
 

@@ -32,7 +32,7 @@ class GiftSpannable(val context: Context?) : HeadLineSpannable2 {
     /**
      * Only a GiftHeadModel is rendered. Any other model, or null, gives the empty text at once.
      */
-    override fun buildSpannable(model: HeadLineModel?): Observable<SpannableStringBuilder> {
+    override fun buildSpannable(model: HeadLineModel): Observable<SpannableStringBuilder> {
         val span = AndroidSpan()
         if (model is GiftHeadModel) {
             return Observable.just(model)
@@ -147,10 +147,10 @@ class GiftSpannable(val context: Context?) : HeadLineSpannable2 {
                         }
                         // Trailing spaces pad the end of the line after the last item.
                         span.appendColorText("       ", Color.parseColor("#FFFFFF"))
-                        span.spanText
+                        span.builder
                     }
         }
-        return Observable.just(span.spanText)
+        return Observable.just(span.builder)
     }
 
     override fun getOffset(): Int = offset

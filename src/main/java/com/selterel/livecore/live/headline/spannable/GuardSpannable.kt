@@ -22,7 +22,7 @@ class GuardSpannable(private val context: Context?) : HeadLineSpannable2 {
      * on one instance keep adding.
      */
     private var offset: Int = 0
-    override fun buildSpannable(model: HeadLineModel?): Observable<SpannableStringBuilder> {
+    override fun buildSpannable(model: HeadLineModel): Observable<SpannableStringBuilder> {
         val span = AndroidSpan()
         // Anything other than a BuyGuardModel yields empty text immediately.
         if (model is BuyGuardModel) {
@@ -73,7 +73,7 @@ class GuardSpannable(private val context: Context?) : HeadLineSpannable2 {
                 else -> span.appendColorText("守护", Color.parseColor("#ff5267"))
             }
         }
-        return Observable.just(span.spanText)
+        return Observable.just(span.builder)
     }
 
     override fun getOffset(): Int = offset

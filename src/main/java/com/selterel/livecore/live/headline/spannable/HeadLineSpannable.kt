@@ -26,7 +26,7 @@ class HeadLineSpannable(private var context: Context?) : HeadLineSpannable2 {
      */
     private var strategy: HeadLineSpannable2? = null
 
-    override fun buildSpannable(model: HeadLineModel?): Observable<SpannableStringBuilder> {
+    override fun buildSpannable(model: HeadLineModel): Observable<SpannableStringBuilder> {
         val empty = Observable.just(SpannableStringBuilder(""))
         if (model == null) {
             return empty

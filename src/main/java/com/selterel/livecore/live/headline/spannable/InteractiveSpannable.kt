@@ -12,7 +12,7 @@ import io.reactivex.Observable
  * 互动
  */
 class InteractiveSpannable(private val context: Context?) : HeadLineSpannable2 {
-    override fun buildSpannable(model: HeadLineModel?): Observable<SpannableStringBuilder> {
+    override fun buildSpannable(model: HeadLineModel): Observable<SpannableStringBuilder> {
         val span = AndroidSpan()
         // The text is assembled inside map, so nothing is appended until the Observable is
         // subscribed. Other model types give empty text.
@@ -23,10 +23,10 @@ class InteractiveSpannable(private val context: Context?) : HeadLineSpannable2 {
                     .appendColorText(model.hostName, Color.parseColor("#ff7e00"))
                     .appendColorText(model.title, Color.parseColor("#ff5267"))
                     .appendColorText("     ", Color.WHITE)
-                span.spanText
+                span.builder
             }
         } else {
-            Observable.just(span.spanText)
+            Observable.just(span.builder)
         }
     }
 

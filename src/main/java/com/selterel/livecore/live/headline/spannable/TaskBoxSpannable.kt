@@ -17,25 +17,25 @@ import io.reactivex.Observable
 
 /**
  * Builds the treasure-box headline: label text, then an icon, a name and a count for each reward,
- * with icon widths summed into offset.
+ * with icon widths summed into iconSize.
  */
 class TaskBoxSpannable(private val context: Context?) : HeadLineSpannable2 {
 
     companion object
 
     // total width of the reward icons drawn so far
-    private var offset = 0
+    private var iconSize = 0
     /**
      * Returns the summed icon width, not one icon's size. It grows with every build this instance
      * makes.
      */
-    override fun getIconSize(): Int {
-        return offset
+    override fun getOffset(): Int {
+        return iconSize
     }
 
-    override fun isAnimated() = true
+    override fun hasSpan() = true
 
-    override fun buildText(model: HeadLineModel): Observable<SpannableStringBuilder> {
+    override fun buildSpannable(model: HeadLineModel): Observable<SpannableStringBuilder> {
         val span = AndroidSpan()
         return when (model) {
             is TaskBoxModel -> {
@@ -52,24 +52,24 @@ class TaskBoxSpannable(private val context: Context?) : HeadLineSpannable2 {
                     it
                 }.compose(ComposeTransformer())
                         .map { box ->
-                            decorateWith(context, span, box)
+                            appendModel(context, span, box)
                                     .appendColorText(" 抢宝箱 ", Color.parseColor("#ff7e00"))
                                     .appendColorText("获得 ", Color.parseColor("#2d3c4e"))
 
                             box.rewardList.forEach {
                                 // Without a context the size stays at 25 raw pixels. With one,
                                 // ScreenUtil.dpToPx converts it, for example to 75 at a factor of
-                                // 3, so three rewards add 225 to offset.
+                                // 3, so three rewards add 225 to iconSize.
                                 val size = if (context == null) 25 else ScreenUtil.dpToPx(context, 25)
                                 span.appendDrawable(" ", DrawableImageSpan(it.drawable, size, size))
                                         .appendColorText(it.name + "x" + it.count, Color.parseColor("#ff7e00"))
                                         .appendColorText("  ", Color.WHITE)
-                                offset += size
+                                iconSize += size
                             }
-                            span.appendColorText("                ", Color.WHITE).spanText
+                            span.appendColorText("                ", Color.WHITE).builder
                         }
             }
-            else -> Observable.just(span.spanText)
+            else -> Observable.just(span.builder)
         }
 
     }

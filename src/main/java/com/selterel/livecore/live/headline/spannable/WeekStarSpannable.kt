@@ -27,8 +27,8 @@ class WeekStarSpannable(val context: Context?) : HeadLineSpannable2 {
     companion object
 
     // total width of the gift icons drawn so far
-    private var offset = 0
-    override fun buildText(model: HeadLineModel): Observable<SpannableStringBuilder> {
+    private var iconSize = 0
+    override fun buildSpannable(model: HeadLineModel): Observable<SpannableStringBuilder> {
         val span = AndroidSpan()
         return when (model) {
             is WeekStarHeadModel -> {
@@ -55,17 +55,17 @@ class WeekStarSpannable(val context: Context?) : HeadLineSpannable2 {
                             }
                 }
             }
-            else -> Observable.just(span.spanText)
+            else -> Observable.just(span.builder)
         }
     }
 
     /**
-     * Adds the 25 dp icon width to offset on every call, so each repeated build raises getIconSize
+     * Adds the 25 dp icon width to iconSize on every call, so each repeated build raises getOffset
      * again.
      */
     private fun AndroidSpan.buildMessage(model: WeekStarHeadModel, it: Drawable?): SpannableStringBuilder {
         val size: Int = ScreenUtil.dpToPx(context, 25)
-        offset += size
+        iconSize += size
         return this.appendColorText("恭喜", Color.parseColor("#cd2d3c4e"))
                 .appendColorText(model.userName, Color.parseColor("#ff7e00"))
                 .appendColorText("获得", Color.parseColor("#2d3c4e"))
@@ -73,11 +73,11 @@ class WeekStarSpannable(val context: Context?) : HeadLineSpannable2 {
                 .appendDrawable(" ", DrawableImageSpan(it, size, size))
                 .appendColorText("  周星奖励:", Color.parseColor("#ff5267"))
                 .appendColorText((model.moneyCost * 100).toInt().toString(), Color.parseColor("#ff5267"))
-                .appendColorText("龙币         ", Color.parseColor("#ff5267")).spanText
+                .appendColorText("龙币         ", Color.parseColor("#ff5267")).builder
     }
 
-    override fun getIconSize(): Int {
-        return offset
+    override fun getOffset(): Int {
+        return iconSize
     }
 
 }

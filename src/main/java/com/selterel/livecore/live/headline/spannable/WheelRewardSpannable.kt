@@ -26,11 +26,11 @@ class WheelRewardSpannable(val context: Context?) : HeadLineSpannable2 {
      * Always 25, whatever the density or the icon drawn. Nothing is summed here, unlike the other
      * headlines.
      */
-    override fun getIconSize(): Int {
+    override fun getOffset(): Int {
         return 25
     }
 
-    override fun buildText(model: HeadLineModel): Observable<SpannableStringBuilder> {
+    override fun buildSpannable(model: HeadLineModel): Observable<SpannableStringBuilder> {
         val span = AndroidSpan()
         return when (model) {
             is WheelRewardModel -> {
@@ -48,21 +48,21 @@ class WheelRewardSpannable(val context: Context?) : HeadLineSpannable2 {
                         .compose(ComposeTransformer())
 
                         .map { dra ->
-                            val size = ScreenUtil.dpToPxFloat(context, 25f)
+                            val size = ScreenUtil.dp2px(context, 25f)
                             // The default is written back into the model, so the model keeps it
                             // after this build and any later read of wheel sees it.
                             if (TextUtils.isEmpty(model.wheel)) {
                                 model.wheel = "转盘"
                             }
-                            decorateWith(context, span, model)
+                            appendModel(context, span, model)
                                     .appendColorText("转" + model.wheel, Color.parseColor("#ff5267"))
                                     .appendColorText(" 获得 ", Color.parseColor("#2d3c4e"))
                                     .appendDrawable(" ", DrawableImageSpan(dra, size, size))
                                     .appendColorText(model.name + "x" + model.count, Color.parseColor("#ff5267"))
-                                    .appendColorText("         ", Color.WHITE).spanText
+                                    .appendColorText("         ", Color.WHITE).builder
                         }
             }
-            else -> Observable.just(span.spanText)
+            else -> Observable.just(span.builder)
         }
     }
 }

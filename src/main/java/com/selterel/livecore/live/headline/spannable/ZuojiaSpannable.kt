@@ -11,36 +11,36 @@ import com.selterel.livecore.utils.AndroidSpan
 import io.reactivex.Observable
 
 /**
- * Text-only headline for a vehicle purchase. No drawable is appended, so getIconSize is 0.
+ * Text-only headline for a vehicle purchase. No drawable is appended, so getOffset is 0.
  */
 class ZuojiaSpannable(private val context: Context?) : HeadLineSpannable2 {
-    override fun getIconSize(): Int {
+    override fun getOffset(): Int {
         return 0
     }
 
     /**
      * Calls Router.router with the context every time this is asked, before answering true.
      */
-    override fun isAnimated(): Boolean {
+    override fun hasSpan(): Boolean {
         Router.router(context)
         return true
     }
 
-    override fun buildText(model: HeadLineModel): Observable<SpannableStringBuilder> {
+    override fun buildSpannable(model: HeadLineModel): Observable<SpannableStringBuilder> {
         val span = AndroidSpan()
         return when (model) {
             is ZuoJiaHeadModel -> {
                 // The default name is stored into the model itself, not only shown.
                 if (TextUtils.isEmpty(model.zuiJiaName))
                     model.zuiJiaName = "座驾"
-                decorateWith(context, span, model)
+                appendModel(context, span, model)
                         .appendColorText(" 购买了 ", Color.parseColor("#cd2d3c4e"))
                         .appendColorText("【${model.zuiJiaName}】", Color.parseColor("#ff5267"))
                         .appendColorText("           ", Color.parseColor("#cd2d3c4e"))
                 // Nothing is loaded, so the finished text is emitted directly.
-                Observable.just(span.spanText)
+                Observable.just(span.builder)
             }
-            else -> Observable.just(span.spanText)
+            else -> Observable.just(span.builder)
         }
     }
 }
