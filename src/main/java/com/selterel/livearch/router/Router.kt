@@ -93,6 +93,12 @@ class Router {
             start(context, USER_SPACE, Bundle().apply { putInt("userId", userId) })
         }
 
+        /** A user id as text (the chat and notice models carry it so); a non-number opens nothing. */
+        @JvmStatic
+        fun openUserPage(context: Context?, userId: String?) {
+            userId?.toIntOrNull()?.let { openUserPage(context, it) }
+        }
+
         @JvmStatic
         fun openUserSpace(context: Context?, roomId: String?, userId: Int) = openUserPage(context, userId)
 

@@ -10,7 +10,7 @@ public abstract class MvpRelativeLayout<P extends Presenter> extends BaseRelativ
     protected P presenter;
 
     public MvpRelativeLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public MvpRelativeLayout(Context context, AttributeSet attrs) {

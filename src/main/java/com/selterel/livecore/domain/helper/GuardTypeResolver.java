@@ -51,4 +51,23 @@ public final class GuardTypeResolver {
     public static android.graphics.drawable.Drawable getDrawable(android.content.Context context, int level) {
         return getNobleIcon(context, level);
     }
+
+    /** Ranks 3 and up have their own entrance style (badge, colour, bold name). */
+    public static boolean hasNobilityStyle(int level) {
+        return isNobleLevel(level) && level >= 3;
+    }
+
+    public static int nobilityColor(int level) {
+        return nameColor(level);
+    }
+
+    /** The badge of a noble rank in the entrance notice. */
+    public static int nobilityIcon(int level) {
+        return com.selterel.livecore.R.drawable.icon_dragon_coin_noble;
+    }
+
+    /** The entrance notice's background of a noble rank: golden from rank 5, purple below. */
+    public static int nobilityBackground(int level) {
+        return level >= 5 ? com.selterel.livecore.R.drawable.bg_admission_golden : com.selterel.livecore.R.drawable.bg_admission_purple;
+    }
 }

@@ -41,9 +41,9 @@ class AdmissionNoticePresenter(registry: LifecycleRegistry?, view: AdmissionNoti
     }
 
     init {
-        val vm = ViewModelProvider.provide(view?.context, AdmissionNoticeViewModel::class.java)
-        vm?.subscribe2(view?.context, object : DataCallback {
-            override fun run(data: Any?) {
+        val vm = ViewModelProvider.get(view?.context, AdmissionNoticeViewModel::class.java)
+        vm?.subscribe2(view?.context, object : DataCallback<AdmissionNoticeModel> {
+            override fun run(data: AdmissionNoticeModel?) {
                 val model: AdmissionNoticeModel = data as AdmissionNoticeModel? ?: return
                 // Hidden entries are never shown or queued.
                 if (model.stealthyEntity?.isHide == true) return

@@ -28,7 +28,7 @@ import com.selterel.livecore.utils.DrawableImageSpan
 import com.selterel.utils.android.ScreenUtil
 import com.selterel.utils.android.ViewUtils
 
-class AdmissionNoticeView : MvpRelativeLayout, AdmissionNoticeContract {
+class AdmissionNoticeView : MvpRelativeLayout<AdmissionNoticePresenter>, AdmissionNoticeContract {
     private var contentView: AdmissionTextView? = null
     /**
      * One set is reused for every notice; listeners added per notice are removed in
@@ -38,7 +38,7 @@ class AdmissionNoticeView : MvpRelativeLayout, AdmissionNoticeContract {
     /**
      * 250dp in pixels, e.g. 750px at density 3.
      */
-    private val slideDistance: Float = ScreenUtil.dp2px(getContext(), 250f)
+    private val slideDistance: Float = ScreenUtil.dp2px(getContext(), 250f).toFloat()
     private var needVisible: Boolean = true
 
     constructor(context: Context) : super(context)
@@ -47,7 +47,7 @@ class AdmissionNoticeView : MvpRelativeLayout, AdmissionNoticeContract {
 
     constructor(context: Context, attrs: AttributeSet, i: Int) : super(context, attrs, i)
 
-    override fun createPresenter(registry: LifecycleRegistry?): Presenter<*> {
+    override fun createPresenter(registry: LifecycleRegistry?): AdmissionNoticePresenter {
         return newPresenter(registry)
     }
 
@@ -88,7 +88,7 @@ class AdmissionNoticeView : MvpRelativeLayout, AdmissionNoticeContract {
         var name: String? = model.userName
         // Without a user name, empty text is returned and nothing else is appended.
         if (TextUtils.isEmpty(name)) {
-            return androidSpan.spanText
+            return androidSpan.builder
         }
         var headerIconDrawable: Drawable? = null
         if (model.iconId > 0) {
@@ -144,7 +144,7 @@ class AdmissionNoticeView : MvpRelativeLayout, AdmissionNoticeContract {
 
         }
 
-        return androidSpan.spanText
+        return androidSpan.builder
     }
 
     private fun startAnimation(model: AdmissionNoticeModel) {
@@ -199,7 +199,7 @@ class AdmissionNoticeView : MvpRelativeLayout, AdmissionNoticeContract {
 
                 override fun onAnimationEnd(animation: Animator) {
                     // The marquee starts only after the slide-in has finished.
-                    contentView?.startMarquee()
+                    contentView?.scrollMarquee()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {

@@ -23,7 +23,7 @@ class AdmissionTextView : TextView {
     }
 
     // Scrolls the text to the left when it is wider than the 170dp visible area
-    fun startMarquee() {
+    fun scrollMarquee() {
         // Overflow past the 170dp window. If 170dp is 200px, 250px of text scrolls 50px left over
         // 1.5s.
         val translate = paint.measureText(text.toString()) - ScreenUtil.dpToPx(context, 170f)

@@ -1,0 +1,62 @@
+package com.selterel.livecore.live.admission;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selterel.livearch.viewmodel.ViewModelProvider;
+import com.selterel.livecore.R;
+import com.selterel.livecore.domain.model.AdmissionNoticeModel;
+import com.selterel.tga.data.DataCacheManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/**
+ * The room's entrance notices: a notice handed to the room's AdmissionNoticeViewModel slides in with
+ * the user's welcome; notices arriving meanwhile wait, and the golden guard goes before the silver
+ * one that came earlier.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AdmissionNoticeTest {
+
+    private static AdmissionNoticeModel notice(String name, int grade, int guardType) {
+        AdmissionNoticeModel model = new AdmissionNoticeModel();
+        model.setUserName(name);
+        model.setUserId(name);
+        model.setGrade(grade);
+        model.setGuardType(guardType);
+        return model;
+    }
+
+    @Test
+    public void noticesWaitAndTheGoldenGuardGoesFirst() {
+        DataCacheManager.init(RuntimeEnvironment.getApplication());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AdmissionNoticeView bar = new AdmissionNoticeView(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(bar);
+        TextView text = bar.findViewById(R.id.tv_content);
+        AdmissionNoticeViewModel notices = ViewModelProvider.get(activity, AdmissionNoticeViewModel.class);
+
+        notices.setData(notice("Fan", 25, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text.getText().toString(), text.getText().toString().contains("欢迎  Fan 光临直播间"));
+
+        notices.setData(notice("Silver", 1, 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        notices.setData(notice("Gold", 1, 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertTrue(text.getText().toString(), text.getText().toString().contains("Gold"));
+    }
+}
