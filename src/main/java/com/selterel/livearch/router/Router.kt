@@ -93,12 +93,30 @@ class Router {
             start(context, USER_SPACE, Bundle().apply { putInt("userId", userId) })
         }
 
+        /** A user id as text (the chat and notice models carry it so); a non-number opens nothing. */
+        @JvmStatic
+        fun openUserPage(context: Context?, userId: String?) {
+            userId?.toIntOrNull()?.let { openUserPage(context, it) }
+        }
+
         @JvmStatic
         fun openUserSpace(context: Context?, roomId: String?, userId: Int) = openUserPage(context, userId)
 
         @JvmStatic
         fun navigateToUserProfile(context: Context?, roomId: String?, userId: Int, isVideoRecord: Boolean) =
                 openUserPage(context, userId)
+
+        /** The room lists hand the user id as text. */
+        @JvmStatic
+        fun navigateToUserProfile(context: Context?, roomId: String?, userId: String, isVideoRecord: Boolean) =
+                openUserPage(context, userId.toInt())
+
+        @JvmStatic
+        fun openUserSpace(context: Context?, roomId: String?, userId: String) = openUserPage(context, userId.toInt())
+
+        @JvmStatic
+        fun showUserCard(context: Context?, roomId: String?, userId: String, isHide: Boolean) =
+                showUserCard(context, roomId, userId.toInt(), isHide)
 
         @JvmStatic
         fun showUserCard(context: Context?, roomId: String?, userId: Int, isHide: Boolean) {
