@@ -2,8 +2,10 @@ package com.selterel.tga.clean.dagger.component;
 
 import com.selterel.tga.clean.dagger.modules.ActivityModule;
 import com.selterel.tga.clean.dagger.modules.FragmentModule;
+import com.selterel.tga.clean.dagger.modules.LayoutModule;
 import com.selterel.tga.clean.dagger.modules.ServiceModule;
 import com.selterel.tga.clean.dagger.scope.ServiceComponentHolder;
+import com.selterel.tga.clean.dagger.view.ComponentBuilder2;
 
 import javax.inject.Singleton;
 
@@ -35,4 +37,9 @@ public interface AppComponent {
      * Opens a scope for a popup window of the module's activity.
      */
     com.selterel.tga.clean.dagger.components.ActivityComponent2 plus(com.selterel.tga.clean.dagger.modules.ActivityModule2 module);
+
+    /**
+     * Opens a scope for the module's layout (a room widget).
+     */
+    ComponentBuilder2 plus(LayoutModule module);
 }

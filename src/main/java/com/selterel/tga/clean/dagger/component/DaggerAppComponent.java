@@ -28,6 +28,9 @@ import com.selterel.tga.clean.collegestar.CollegeStarListFragment_MembersInjecto
 import com.selterel.tga.clean.collegestar.CollegeStarPresenter;
 import com.selterel.tga.clean.dagger.modules.ActivityModule;
 import com.selterel.tga.clean.dagger.modules.FragmentModule;
+import com.selterel.tga.clean.dagger.modules.LayoutModule;
+import com.selterel.tga.clean.dagger.view.ComponentBuilder2;
+import com.selterel.tga.clean.dagger.view.ViewComponent;
 import com.selterel.tga.clean.dagger.modules.ServiceModule;
 import com.selterel.tga.clean.dagger.scope.ServiceComponentHolder;
 import com.selterel.tga.clean.guide.GuideActivity;
@@ -80,6 +83,17 @@ import com.selterel.tga.clean.splash.SplashPresenterModule;
 import com.selterel.tga.clean.update.UpdateActivity;
 import com.selterel.tga.clean.update.UpdateActivity_MembersInjector;
 import com.selterel.tga.clean.update.UpdatePresenter;
+import com.selterel.tga.clean.view.enterroom.EnterRoomPresenter;
+import com.selterel.tga.clean.view.inputview.InputView;
+import com.selterel.tga.clean.view.inputview.InputView_MembersInjector;
+import com.selterel.tga.clean.view.subscribe.SubscribeBtn;
+import com.selterel.tga.clean.view.subscribe.SubscribeBtn_MembersInjector;
+import com.selterel.tga.clean.view.pointview.PointImLayout;
+import com.selterel.tga.clean.view.pointview.PointImLayout_MembersInjector;
+import com.selterel.tga.clean.view.lwfview.fireboxview.CountdownView;
+import com.selterel.tga.clean.view.lwfview.fireboxview.CountdownView_MembersInjector;
+import com.selterel.tga.clean.view.enterroom.VipEnterRoomView;
+import com.selterel.tga.clean.view.enterroom.VipEnterRoomView_MembersInjector;
 import com.selterel.basedata.repository.PersonalDataRepository;
 import com.selterel.basedomain.repository.PersonalRepository;
 import com.selterel.tga.data.DataCacheManager;
@@ -159,6 +173,55 @@ public final class DaggerAppComponent implements AppComponent {
                 // The pure-mode window takes its listener from the player view; it has no injected fields.
             }
         };
+    }
+
+    @Override
+    public ComponentBuilder2 plus(final LayoutModule module) {
+        return new ComponentBuilder2() {
+            @Override
+            public ViewComponent build() {
+                return new ViewComponentImpl(module);
+            }
+        };
+    }
+
+    /** The layout scope: injects a room widget with its presenter. */
+    private final class ViewComponentImpl implements ViewComponent {
+        private final LayoutModule module;
+
+        ViewComponentImpl(LayoutModule module) {
+            this.module = module;
+        }
+
+        @Override
+        public void inject(InputView view) {
+            com.selterel.tga.clean.view.inputview.InputPresenter presenter = new com.selterel.tga.clean.view.inputview.InputPresenter();
+            presenter.attachView(view);
+            InputView_MembersInjector.injectPresenter(view, presenter);
+        }
+
+        @Override
+        public void inject(SubscribeBtn view) {
+            SubscribeBtn_MembersInjector.injectMembers(view, loginNavigator(),
+                    new com.selterel.tga.clean.view.subscribe.SubscribePresenter(view, personalRepository(), userCache()));
+        }
+
+        @Override
+        public void inject(PointImLayout view) {
+            com.selterel.tga.clean.PointPresenter presenter = new com.selterel.tga.clean.PointPresenter();
+            presenter.attachView(view);
+            PointImLayout_MembersInjector.injectPresenter(view, presenter);
+        }
+
+        @Override
+        public void inject(CountdownView view) {
+            CountdownView_MembersInjector.injectPresenter(view, new com.selterel.tga.clean.view.lwfview.fireboxview.CountdownPresenter());
+        }
+
+        @Override
+        public void inject(VipEnterRoomView view) {
+            VipEnterRoomView_MembersInjector.injectEnterPresenter(view, new EnterRoomPresenter());
+        }
     }
 
     public static final class Builder {
@@ -293,6 +356,27 @@ public final class DaggerAppComponent implements AppComponent {
                 public void inject(MyPackageDetailActivity activity) {
                     MyPackageDetailActivity_MembersInjector.injectDetailPresenter(activity,
                             new MyPackageDetailPresenter(activity, personalRepository()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.view.roomtast.DemoActivity activity) {
+                    com.selterel.tga.clean.view.roomtast.DemoActivity_MembersInjector.injectPresenter(activity, loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.notice.NoticeActivity activity) {
+                    com.selterel.tga.clean.notice.NoticeActivity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.notice.NoticePresenter(activity, homeRepository()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.view.lwfview.birthview.LwfTextDialogFra fragment) {
+                    // The birthday text dialog takes its lines from its arguments; it has no injected fields.
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.view.roomtast.result.RoomRewardResultFragment fragment) {
+                    // The reward result dialog takes its rewards from its arguments; it has no injected fields.
                 }
 
                 @Override

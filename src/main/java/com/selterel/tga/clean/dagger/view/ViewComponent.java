@@ -1,0 +1,27 @@
+package com.selterel.tga.clean.dagger.view;
+
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
+import com.selterel.tga.clean.view.inputview.InputView;
+import com.selterel.tga.clean.view.subscribe.SubscribeBtn;
+import com.selterel.tga.clean.view.pointview.PointImLayout;
+import com.selterel.tga.clean.view.lwfview.fireboxview.CountdownView;
+import com.selterel.tga.clean.view.enterroom.VipEnterRoomView;
+
+import dagger.Subcomponent;
+
+/**
+ * Injects the Dagger layouts (room widgets) with their presenters; DaggerAppComponent implements it.
+ */
+@Subcomponent
+public interface ViewComponent extends ActivityComponent {
+
+    void inject(InputView view);
+
+    void inject(SubscribeBtn view);
+
+    void inject(PointImLayout view);
+
+    void inject(CountdownView view);
+
+    void inject(VipEnterRoomView view);
+}
