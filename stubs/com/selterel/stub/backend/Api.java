@@ -252,6 +252,7 @@ final class Api {
         jLiveRoutes();
         jShowRoutes();
         jShellRoutes();
+        jPkRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -1269,5 +1270,76 @@ final class Api {
                     "forceupgrade", update && code < st.jMinVersionCode ? "1" : "0",
                     "url", update ? base + "/download/app-" + st.jVersionName + ".apk" : ""));
         });
+    }
+
+    /**
+     * The show room's side of a PK (pkroom's overlay): the PK routes above also tell both hosts'
+     * show-room sockets — "pkprepare" (the rival) and "pkstart" when a PK is accepted, "pkscore"
+     * (each side's points and top givers) after every gift to either side while it scores, then
+     * "pkend" (winner, punishment start and length) when scoring ends, or "pkdiscontinue" when a
+     * host stops it. A show-room gift is paid as the other gifts are.
+     */
+    private void jPkRoutes() {
+        Handler join = routes.get("POST /pk/join"), stop = routes.get("POST /pk/stop");
+        jOn("POST /pk/join", c -> {
+            Object out = join.run(c);
+            Pk pk = pkOf(c.me().uid);
+            if (pk != null) {
+                for (String side : new String[]{pk.from, pk.to}) {
+                    User rival = st.users.get(side.equals(pk.from) ? pk.to : pk.from);
+                    ws.toYoyoRoom(side, null, m("type", "pkprepare", "msg", m("pkId", Integer.parseInt(pk.id), "rivalRoomId",
+                            Integer.parseInt(rival.uid), "user", m("uid", Integer.parseInt(rival.uid), "username", rival.nickname, "avatar", rival.avatar))));
+                    ws.toYoyoRoom(side, null, m("type", "pkstart", "msg", m("pkId", Integer.parseInt(pk.id),
+                            "startTime", pk.start / 1000, "duration", State.PK_SECONDS)));
+                }
+                timer.schedule(task(() -> { if (!pk.over) { settle(pk); showPkEnd(pk, "pkend"); } }), Math.max(0, pk.end - now()));
+            }
+            return out;
+        });
+        jOn("POST /pk/stop", c -> {
+            Pk pk = st.pks.get(c.s("pkId"));
+            Object out = stop.run(c);
+            if (pk != null && pk.over) showPkEnd(pk, "pkdiscontinue");
+            return out;
+        });
+        on("GET /yoyo/giftapi/chatroom/sendgiftv2", c -> {
+            User me = c.me();
+            Room r = c.room("roomId");
+            String type = c.s("type");
+            String[] g = java.util.Arrays.stream(State.GIFTS).filter(x -> x[0].equals(type) || x[1].equalsIgnoreCase(type)).findFirst().orElse(null);
+            int num = Integer.parseInt(c.opt("number", "1"));
+            if (g == null || num <= 0) return new Raw(m("code", 10, "message", "no such gift"));
+            if (me.balance < Long.parseLong(g[2]) * num) return new Raw(m("code", 100013, "message", "balance too low"));
+            gift(me, r, g, num);
+            ws.toYoyoRoom(r.host, null, m("type", "usergift", "msg", m("itemType", g[1].toLowerCase(), "number", String.valueOf(num),
+                    "user", showUser(me), "hostName", st.users.get(r.host).nickname, "time", String.valueOf(now() / 1000))));
+            Pk pk = pkOf(r.host);
+            if (pk != null && now() < pk.end) {
+                Map<String, Object> score = m("type", "pkscore", "msg", m("pkId", Integer.parseInt(pk.id), "contri", List.of(pkSide(pk, pk.from), pkSide(pk, pk.to))));
+                ws.toYoyoRoom(pk.from, null, score);
+                ws.toYoyoRoom(pk.to, null, score);
+            }
+            return new Raw(m("code", 0, "data", m("balance", me.balance, "price", Double.parseDouble(g[2]))));
+        });
+    }
+
+    /** One side's points in a PK and its givers, best first, as UserContriEntity reads them. */
+    private Map<String, Object> pkSide(Pk pk, String side) {
+        Map<String, Long> by = new LinkedHashMap<>();
+        st.spends.stream().filter(s -> s.kind.equals("gift") && side.equals(s.room) && s.time >= pk.start && s.time < pk.end)
+                .forEach(s -> by.merge(s.from, s.amount, Long::sum));
+        List<Object> users = by.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).map(e -> {
+            User u = st.users.get(e.getKey());
+            return (Object) m("point", e.getValue(), "userId", u.uid, "userImage", u.avatar, "userName", u.nickname, "newGrade", State.level(u));
+        }).collect(Collectors.toList());
+        return m("roomId", side, "pkId", pk.id, "allPoint", pkScore(pk, side), "userList", users);
+    }
+
+    private void showPkEnd(Pk pk, String type) {
+        Map<String, Object> end = m("type", type, "msg", m("pkId", Integer.parseInt(pk.id), "winner", pk.winner,
+                "reviewTime", Math.min(pk.end, now()) / 1000, "reviewDuration", State.PUNISH_SECONDS,
+                "hostName", st.users.get(pk.from).nickname, "otherName", st.users.get(pk.to).nickname));
+        ws.toYoyoRoom(pk.from, null, end);
+        ws.toYoyoRoom(pk.to, null, end);
     }
 }

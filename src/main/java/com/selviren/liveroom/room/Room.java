@@ -1,5 +1,7 @@
 package com.selviren.liveroom.room;
 
+import com.selviren.liveroom.room.base.Data;
+
 import android.content.Context;
 import android.widget.FrameLayout;
 
@@ -12,6 +14,11 @@ import com.selviren.liveroom.room.video.LiveVideoContainer;
  *
  */
 public interface Room extends RoomJoinInterface, DataEvent {
+
+    /**
+     * The room's logic parts, started with the room and closed with it.
+     */
+    Data[] bindData();
 
     LiveVideoContainer getLivePlayerContainer();
 

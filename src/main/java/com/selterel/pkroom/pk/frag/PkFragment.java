@@ -415,6 +415,11 @@ public class PkFragment extends BaseFragment<PkPresenter> implements EventSubscr
         }
     }
 
+    /** The viewer's own entry into the room, shown in the entry banner. */
+    public void showGuardEnter(int guardType, boolean isYearGuard, String carName) {
+        presenter.onLocalEnter(guardType, isYearGuard, carName);
+    }
+
     public void onPkEvent(PkEvent event) {
         if (presenter != null) {
             presenter.onPkEvent(event);

@@ -21,7 +21,9 @@ import com.selterel.pkroom.pk.callback.PkEvent;
 import com.selterel.pkroom.pk.callback.PkEventCountdown;
 import com.selterel.pkroom.pk.callback.PkEventResult;
 import com.selterel.pkroom.pk.callback.PkEventShare;
-import com.selterel.pkroom.pk.chat.entity.BaseChatEntity;
+import com.selterel.pkroom.pk.chat.entity.EnterRoomEntity;
+import com.selterel.pkroom.pk.utils.AccountUtils;
+import com.selviren.liveroom.YoyoExt;
 import com.selterel.pkroom.pk.chat.entity.PkEndEntity;
 import com.selterel.pkroom.pk.chat.entity.PkPrepareEntity;
 import com.selterel.pkroom.pk.contract.PkView;
@@ -377,6 +379,21 @@ public abstract class PkPresenter extends BasePresenter<PkView> {
             mView.onResult(end.getWinner(), end.getReviewDuration(), 0);
             mView.onPunishAction();
         }
+    }
+
+    /** The viewer entered the room (as a guard when guardType > 0, in a car when carName is set). */
+    public void onLocalEnter(int guardType, boolean isYearGuard, String carName) {
+        if (mView == null) {
+            return;
+        }
+        EnterRoomEntity entity = new EnterRoomEntity();
+        entity.setLocal(true);
+        entity.setUid(AccountUtils.getUid());
+        entity.setUsername(YoyoExt.getInstance().getUserModel() == null ? "" : YoyoExt.getInstance().getUserModel().getNickName());
+        entity.setGuardType(guardType);
+        entity.setYearGuard(isYearGuard);
+        entity.setUserMessage(carName == null || carName.isEmpty() ? " 进入直播间" : " 驾驶" + carName + "进入直播间");
+        mView.showEnterRoom(entity);
     }
 
     public void onPunish() {

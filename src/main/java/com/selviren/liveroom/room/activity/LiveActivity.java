@@ -27,7 +27,7 @@ import com.selviren.liveroom.record.RoomGroupRecord;
 import com.selviren.liveroom.report.YoyoReport;
 import com.selviren.liveroom.room.OnRoomScreenSwitchListener;
 import com.selviren.liveroom.room.ReloadActivity;
-import com.selviren.liveroom.room.container.LiveCoverFragment;
+import com.selviren.liveroom.module.live.pull.container.LiveCoverFragment;
 import com.selviren.liveroom.room.fragment.LiveFragment;
 import com.selviren.liveroom.view.VerticalViewPager;
 
@@ -171,8 +171,8 @@ public class LiveActivity extends ReloadActivity<LivePresenter> implements Lifec
         }
 
         // A null cover is passed on as an empty string.
-        LiveCoverFragment.buildCoverFragment((LiveCoverFragment) mFragmentList[0], items[0].cover!=null?items[0].cover:"");
-        LiveCoverFragment.buildCoverFragment((LiveCoverFragment) mFragmentList[2], items[2].cover!=null?items[2].cover:"");
+        ((LiveCoverFragment) mFragmentList[0]).setImageUrl(items[0].cover!=null?items[0].cover:"");
+        ((LiveCoverFragment) mFragmentList[2]).setImageUrl(items[2].cover!=null?items[2].cover:"");
     }
 
     @Override

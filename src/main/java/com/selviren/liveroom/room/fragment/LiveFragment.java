@@ -19,10 +19,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.selterel.livecore.live.dragon.DragonNotification;
 import com.selterel.livenet.bean.PkLiveStreamData;
-import com.selterel.pkroom.pk.listener.PkEvent;
-import com.selterel.pkroom.pk.listener.PkEventCountdown;
-import com.selterel.pkroom.pk.listener.PkEventResult;
-import com.selterel.pkroom.pk.listener.PkEventShare;
+import com.selterel.pkroom.pk.callback.PkEvent;
+import com.selterel.pkroom.pk.callback.PkEventCountdown;
+import com.selterel.pkroom.pk.callback.PkEventResult;
+import com.selterel.pkroom.pk.callback.PkEventShare;
 import com.selterel.pkroom.pk.bean.GiftConfigBean;
 import com.selterel.pkroom.pk.bean.RoomInfoBean;
 import com.selterel.pkroom.pk.bean.TaskMedalConfigBean;
@@ -748,11 +748,11 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
             ChatManage.getInstance().setChatMessageCallback(new ChatParseManager.OnChatMessageCallback() {
                 @Override
                 public void onMessage(String s) {
-                    pkFragment.handleChatMessage(s);
+                    pkFragment.handlePkData(s, null);
                 }
             });
 
-            pkFragment.setPkEvent(new PkEvent() {
+            pkFragment.onPkEvent(new PkEvent() {
                 @Override
                 public void addVideo(ViewGroup videoGroup) {
                     frame.resetPosition();
@@ -768,7 +768,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
             // pkFragment is null.
             setIFunctional();
 
-            pkFragment.setPkEventResult(new PkEventResult() {
+            pkFragment.onResultEvent(new PkEventResult() {
                 @Override
                 public void onPlayUrl(PkLiveStreamData pkLiveStreamData) {
                     if (mVideoFrag == null)
@@ -782,7 +782,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
                 }
             });
 
-            pkFragment.setPkEventShare(new PkEventShare() {
+            pkFragment.onShareEvent(new PkEventShare() {
 
                 @Override
                 public GiftConfigBean getGiftConfig(String giftName) {
@@ -933,7 +933,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
         Gson gson = new Gson();
         String json = gson.toJson(sendGiftResultInfo);
 
-        pkFragment.handleMessage(json, "gift");
+        pkFragment.handlePkData(json, "gift");
     }
 
     @Override
@@ -953,7 +953,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
 
     public void handleLocalChatMsg(String msg) {
         if (pkFragment != null) {
-            pkFragment.handleMessage(msg, "chat");
+            pkFragment.handlePkData(msg, "chat");
         }
     }
 
@@ -969,7 +969,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
      */
     public void setIFunctional() {
         if (pkFragment != null) {
-            pkFragment.setPkEventCountdown(new PkEventCountdown() {
+            pkFragment.onCountdownEvent(new PkEventCountdown() {
                 @Override
                 public void showCard(int userId, boolean isSecret, boolean isShowGift) {
                     ShowCardRecord showCardRecord = new ShowCardRecord();

@@ -262,10 +262,10 @@ public class YoyoPushMainFragment extends BaseShowFragment<YoyoPushMainFragPrese
             public void onMessage(String msg) {
                 // Reads the field, not a captured instance. The field becomes null in
                 // removePkFrag, at the same time this callback is cleared.
-                pkFragment.onChatMessage(msg);
+                pkFragment.handlePkData(msg, null);
             }
         });
-        pkFragment.setPkEvent(new PkEvent() {
+        pkFragment.onPkEvent(new PkEvent() {
             @Override
             public void addVideo(ViewGroup yoyoTextureViewLayout) {
             }
@@ -296,7 +296,7 @@ public class YoyoPushMainFragment extends BaseShowFragment<YoyoPushMainFragPrese
      */
     public void changeTextSize() {
         if (pkFragment != null) {
-            pkFragment.onPkEndAction();
+            pkFragment.refreshPk();
         }
     }
 
@@ -307,7 +307,7 @@ public class YoyoPushMainFragment extends BaseShowFragment<YoyoPushMainFragPrese
      */
     public void handleLocalChatMsg(String msg) {
         if (pkFragment != null) {
-            pkFragment.handleMessage(msg, "chat");
+            pkFragment.handlePkData(msg, "chat");
         }
     }
 
@@ -369,7 +369,7 @@ public class YoyoPushMainFragment extends BaseShowFragment<YoyoPushMainFragPrese
      */
     public void setIFunctional() {
         if (pkFragment != null) {
-            pkFragment.setPkEventCountdown(new PkEventCountdown() {
+            pkFragment.onCountdownEvent(new PkEventCountdown() {
                 @Override
                 public void showCard(int userId, boolean canHandle, boolean showGift) {
                     ShowCardRecord showCardRecord = new ShowCardRecord();
@@ -458,7 +458,7 @@ public class YoyoPushMainFragment extends BaseShowFragment<YoyoPushMainFragPrese
      */
     private void setPKConfig() {
         if (pkFragment != null){
-            pkFragment.setPkEventShare( new PkEventShare() {
+            pkFragment.onShareEvent( new PkEventShare() {
                 @Override
                 public GiftConfigBean getGiftConfig(String giftId) {
                     // Returns null when no gift config exists for the id.
@@ -590,7 +590,7 @@ public class YoyoPushMainFragment extends BaseShowFragment<YoyoPushMainFragPrese
     }
     public void sdkPrepareSuccess() {
         if (pkFragment != null) {
-            pkFragment.onSdkPrepareSuccess();
+            pkFragment.setVideoStatus("video_loading", true);
         }
 
     }
