@@ -1346,6 +1346,37 @@ final class Api {
                 return m("userId", Integer.parseInt(uid), "userName", u.nickname, "userGrade", State.level(u), "vehicleUrl", st.vehicles.get(uid));
             }).collect(Collectors.toList());
         }));
+        // fan medals: a user holds the medal of each room whose host got gifts from them (level 1 + coins / 100)
+        on("GET /medal/list", c -> j(c, x -> {
+            User me = jMe(x);
+            String room = x.s("roomId");
+            Map<String, Long> sums = new LinkedHashMap<>();
+            st.spends.stream().filter(sp -> sp.kind.equals("gift") && me.uid.equals(sp.from)).forEach(sp -> sums.merge(sp.room, sp.amount, Long::sum));
+            java.util.function.Function<String, Map<String, Object>> medal = host -> m("id", Integer.parseInt(host), "type", 1,
+                    "roomId", Integer.parseInt(host), "name", st.users.get(host).nickname, "level", 1 + sums.get(host) / 100,
+                    "status", host.equals(st.medalWorn.get(me.uid)) ? 2 : 1);
+            return m("isAutoChange", st.medalAuto.contains(me.uid), "medalCurrentRoom", sums.containsKey(room) ? medal.apply(room) : null,
+                    "medalMore", sums.keySet().stream().filter(h -> !h.equals(room)).map(medal).collect(Collectors.toList()));
+        }));
+        on("POST /medal/wear", c -> j(c, x -> {
+            User me = jMe(x);
+            String host = x.s("medalId");
+            if (st.spends.stream().noneMatch(sp -> sp.kind.equals("gift") && me.uid.equals(sp.from) && host.equals(sp.room))) {
+                throw new Fail(404, "no such medal");
+            }
+            if ("2".equals(x.s("status"))) {
+                st.medalWorn.put(me.uid, host);
+                st.medalAuto.remove(me.uid);
+            } else if (host.equals(st.medalWorn.get(me.uid))) {
+                st.medalWorn.remove(me.uid);
+            }
+            return null;
+        }));
+        on("POST /medal/autochange", c -> j(c, x -> {
+            User me = jMe(x);
+            if ("1".equals(x.s("autoChange"))) st.medalAuto.add(me.uid); else st.medalAuto.remove(me.uid);
+            return null;
+        }));
         // gifts to the room's host by giver, largest first: today's ("day") or all of them
         on("GET /rank/room", c -> j(c, x -> {
             Room r = x.room("roomId");

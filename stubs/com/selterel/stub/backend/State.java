@@ -105,6 +105,9 @@ final class State {
     /** The vehicle list a J room shows, by host uid (rebuilt from the users online on vehicle/refresh). */
     final Map<String, List<String>> roomVehicles = new HashMap<>();
     static final long NOBLE_PRICE = 100, VEHICLE_PRICE = 200;
+    /** J fan medals: the room (host uid) whose medal each user wears, and who wears the room's medal automatically. */
+    final Map<String, String> medalWorn = new HashMap<>();
+    final Set<String> medalAuto = new LinkedHashSet<>();
     private int nextUid = 100001, nextSeq = 1;
 
     State() {

@@ -42,6 +42,22 @@ public class MedalDataList implements Serializable {
         public void setRoomId(int roomId) {
             this.roomId = roomId;
         }
+        /** The medal's id, its kind, and whether it is worn (2) or not (1). */
+        private int id;
+        private int type;
+        private int status;
+
+        public int getId() {
+            return id;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public int getStatus() {
+            return status;
+        }
     }
 
     private Medal medalCurrentRoom;

@@ -10,7 +10,7 @@ public abstract class MvpFrameLayout<P extends Presenter> extends BaseFrameLayou
     protected P presenter;
 
     public MvpFrameLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public MvpFrameLayout(Context context, AttributeSet attrs) {

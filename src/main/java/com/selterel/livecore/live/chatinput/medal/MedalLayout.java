@@ -53,7 +53,7 @@ public class MedalLayout extends MvpFrameLayout implements com.selterel.livecore
         super.initView();
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         refreshLayout = (PtrFrameLayout) findViewById(R.id.content);
-        refreshLayout.a(true);
+        refreshLayout.setRefreshDisabled(true);
         autoCheckBox = (CheckBox) findViewById(R.id.check_auto);
         container = (CommonContainer) findViewById(R.id.viewContainer);
         if (container != null) {

@@ -1,0 +1,133 @@
+package com.selterel.livecore.live.chatinput.medal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selterel.livearch.api.ApiProvider;
+import com.selterel.livearch.viewmodel.ViewModelProvider;
+import com.selterel.livecore.R;
+import com.selterel.livecore.domain.model.RoomModel;
+import com.selterel.livecore.live.room.RoomViewModel;
+import com.selterel.stub.backend.Main;
+import com.selterel.tga.data.DataCacheManager;
+import com.selterel.tga.data.cache.UserCache;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * The chat input's medal tab against the backend stand-in: the user's fan medals (the room's first),
+ * and wearing one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MedalLayoutTest {
+
+    private static Main backend;
+    private static final OkHttpClient http = new OkHttpClient();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Main.start(0).pointApp();
+        resetApi();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+        resetApi();
+    }
+
+    private static void resetApi() throws Exception {
+        java.lang.reflect.Field made = ApiProvider.class.getDeclaredField("instance");
+        made.setAccessible(true);
+        made.set(null, null);
+    }
+
+    private static String[] login(String mobile) throws Exception {
+        String body = http.newCall(new Request.Builder().url(backend.apiUrl() + "/v1/login/mobile")
+                .post(new FormBody.Builder().add("mobile", mobile).add("token", "1").build()).build()).execute().body().string();
+        JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
+        return new String[]{data.get("lzid").getAsString(), data.getAsJsonObject("userInfo").get("uid").getAsString()};
+    }
+
+    private static void gift(String[] who, String roomId, String item, String number) throws Exception {
+        http.newCall(new Request.Builder().url(backend.apiUrl() + "/item/send").post(new FormBody.Builder()
+                .add("token", who[0]).add("roomId", roomId).add("itemType", item).add("number", number).build()).build()).execute().close();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static List<String> cells(RecyclerView list) {
+        List<String> cells = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View cell = list.getChildAt(i);
+            String name = ((TextView) cell.findViewById(R.id.tv_medal_name)).getText().toString();
+            String level = ((TextView) cell.findViewById(R.id.tv_medal_level)).getText().toString();
+            cells.add(name.isEmpty() ? "" : name + " " + level + (cell.isSelected() ? " worn" : ""));
+        }
+        return cells;
+    }
+
+    @Test
+    public void medalsListTheRoomsFirstAndOneCanBeWorn() throws Exception {
+        String[] hostA = login("13800000001"), hostB = login("13800000002"), fan = login("13933330001");
+        gift(fan, hostA[1], "Heart", "5");
+        gift(fan, hostB[1], "Rocket", "1");
+
+        DataCacheManager.init(RuntimeEnvironment.getApplication());
+        UserCache cache = DataCacheManager.getInstance().getUserCache();
+        cache.setLogin(true, fan[1]);
+        cache.setSessionId(fan[0]);
+        cache.getUserInfo().setUid(fan[1]);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomModel room = new RoomModel();
+        room.setRoomId(Integer.parseInt(hostA[1]));
+        ViewModelProvider.get(activity, RoomViewModel.class).getLiveData().setValue(room);
+        MedalLayout medals = new MedalLayout(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(medals);
+        RecyclerView list = medals.findViewById(R.id.recyclerView);
+
+        medals.loadMedals(true);
+        waitFor(() -> cells(list).size() == 4);
+        assertEquals(List.of("Host A 1", "Host B 6", "", ""), cells(list));
+
+        list.getChildAt(1).performClick();
+        waitFor(() -> cells(list).get(1).endsWith("worn"));
+        medals.loadMedals(false);
+        Thread.sleep(300);
+        waitFor(() -> cells(list).get(1).endsWith("worn"));
+        assertEquals(List.of("Host A 1", "Host B 6 worn", "", ""), cells(list));
+    }
+}
