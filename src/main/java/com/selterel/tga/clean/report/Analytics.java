@@ -211,4 +211,27 @@ public class Analytics {
     public static void sendEvent(int roomId, String eventCode) {
         report("room_" + roomId, eventCode, "");
     }
+
+    /** The room tip that a birthday task is achieved was shown. */
+    public static void reportBirthdayAchievedTipShown(int roomId) {
+        report("room_" + roomId, "birth_achieved_tip_show", "");
+    }
+
+    /** The room tip that a birthday task is almost achieved was shown. */
+    public static void reportBirthdayAlmostTipShown(int roomId) {
+        report("room_" + roomId, "birth_almost_tip_show", "");
+    }
+
+    public static void reportBirthdayAchievedTipClick(int roomId) {
+        report("room_" + roomId, "birth_achieved_tip_click", "");
+    }
+
+    public static void reportBirthdayAlmostTipClick(int roomId) {
+        report("room_" + roomId, "birth_almost_tip_click", "");
+    }
+
+    /** The challenge tip of a room tapped, leading to the room where the challenge is (lastRoomId). */
+    public static void reportChallengeTipClick(int roomId, int lastRoomId) {
+        report("room_" + roomId, "challenge_tip_click", new ReportParams().put("target", lastRoomId).build().toString());
+    }
 }

@@ -27,7 +27,7 @@ import com.selterel.tga.R;
 import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.layout.BaseRelativeLayout;
 import com.selterel.tga.clean.view.ScrollTextView;
-import com.selterel.tga.view.span.AndroidSpan;
+import com.selterel.livecore.utils.AndroidSpan;
 import com.selterel.utils.android.LogUtil2;
 
 import java.util.ArrayList;
@@ -247,24 +247,24 @@ public class RoomTaskTipMsgView extends BaseRelativeLayout {
         lastType = "challenge";
         AndroidSpan span = new AndroidSpan();
         if (taskTipEvent == null) {
-            sb = span.getText();
+            sb = span.getBuilder();
         } else {
             if (taskTipEvent.isAchieved()) {
-                span.appendForegroundColor(taskTipEvent.getRoomName() + " ", Color.parseColor("#fff45e"))
-                        .appendForegroundColor("已完成了第", Color.WHITE)
-                        .appendForegroundColor(taskTipEvent.getStage() + "", Color.parseColor("#fff45e"))
-                        .appendForegroundColor("关挑战任务!", Color.WHITE);
+                span.appendColorText(taskTipEvent.getRoomName() + " ", Color.parseColor("#fff45e"))
+                        .appendColorText("已完成了第", Color.WHITE)
+                        .appendColorText(taskTipEvent.getStage() + "", Color.parseColor("#fff45e"))
+                        .appendColorText("关挑战任务!", Color.WHITE);
             } else {
-                span.appendForegroundColor(taskTipEvent.getRoomName() + " ", Color.parseColor("#fff45e"))
-                        .appendForegroundColor("即将完成第", Color.WHITE)
-                        .appendForegroundColor(taskTipEvent.getStage() + "", Color.parseColor("#fff45e"))
-                        .appendForegroundColor("关挑战任务(", Color.WHITE)
-                        .appendForegroundColor("进度", Color.parseColor("#fff45e"))
-                        .appendForegroundColor(taskTipEvent.getProgress() + "%", Color.parseColor("#fff45e"))
-                        .appendForegroundColor(")!", Color.WHITE);
+                span.appendColorText(taskTipEvent.getRoomName() + " ", Color.parseColor("#fff45e"))
+                        .appendColorText("即将完成第", Color.WHITE)
+                        .appendColorText(taskTipEvent.getStage() + "", Color.parseColor("#fff45e"))
+                        .appendColorText("关挑战任务(", Color.WHITE)
+                        .appendColorText("进度", Color.parseColor("#fff45e"))
+                        .appendColorText(taskTipEvent.getProgress() + "%", Color.parseColor("#fff45e"))
+                        .appendColorText(")!", Color.WHITE);
             }
-            span.appendForegroundColor("      ", Color.WHITE);
-            sb = span.getText();
+            span.appendColorText("      ", Color.WHITE);
+            sb = span.getBuilder();
         }
         return sb;
     }
@@ -276,19 +276,19 @@ public class RoomTaskTipMsgView extends BaseRelativeLayout {
         // shown, and lastType keeps its previous value.
         if ("birthday_achieved".equals(event.getType())) {
             lastType = "birthday_achieved";
-            span.appendForegroundColor(event.getHostName(), Color.parseColor("#fff45e"))
-                    .appendForegroundColor("正在开生日趴，大家快来happy吧~", Color.WHITE);
+            span.appendColorText(event.getHostName(), Color.parseColor("#fff45e"))
+                    .appendColorText("正在开生日趴，大家快来happy吧~", Color.WHITE);
             // Reported when the text is built, before the textReady and visibility checks
             // downstream.
             Analytics.reportBirthdayAchievedTipShown(roomId);
         } else if ("birthday_almost".equals(event.getType())) {
             lastType = "birthday_almost";
-            span.appendForegroundColor(event.getHostName(), Color.parseColor("#fff45e"))
-                    .appendForegroundColor("的生日趴马上要开始啦，大家快来助攻吧~", Color.WHITE);
+            span.appendColorText(event.getHostName(), Color.parseColor("#fff45e"))
+                    .appendColorText("的生日趴马上要开始啦，大家快来助攻吧~", Color.WHITE);
             Analytics.reportBirthdayAlmostTipShown(roomId);
         }
-        span.appendForegroundColor("         ", Color.WHITE);
-        sb = span.getText();
+        span.appendColorText("         ", Color.WHITE);
+        sb = span.getBuilder();
         return sb;
     }
 
@@ -405,7 +405,7 @@ public class RoomTaskTipMsgView extends BaseRelativeLayout {
      */
     public void init() {
         if (lastRoomId != 0 && roomId != lastRoomId) {
-            Router.instance.openLiveRoom(getContext(), lastRoomId);
+            Router.navigateTo(getContext(), lastRoomId);
             if ("challenge".equals(lastType)) {
                 Analytics.reportChallengeTipClick(roomId, lastRoomId);
             } else if ("birthday_achieved".equals(lastType)) {
@@ -423,7 +423,7 @@ public class RoomTaskTipMsgView extends BaseRelativeLayout {
         if (pollSubscription != null) {
             pollSubscription.unsubscribe();
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

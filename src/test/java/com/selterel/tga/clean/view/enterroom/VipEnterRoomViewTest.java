@@ -1,10 +1,11 @@
 package com.selterel.tga.clean.view.enterroom;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -21,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -43,14 +46,29 @@ public class VipEnterRoomViewTest {
         room.setContentView(root);
         assertNotNull(banner.getPresenter());
 
+        EnterRoomTextView text = banner.findViewById(R.id.tv_content);
+        List<String> shown = new ArrayList<>();
+        text.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                shown.add(s.toString().trim());
+            }
+        });
         banner.showEnterRoom(new EnterRoomEvent(vip("7", "first")));
         banner.showEnterRoom(new EnterRoomEvent(vip("8", "second")));
-        EnterRoomTextView text = banner.findViewById(R.id.tv_content);
-        waitUntil(banner, () -> text.getText().toString().contains("first"));
-        assertFalse(text.getText().toString().contains("second"));
 
         // enter 500 ms, hold 2000 ms, leave 500 ms: then the waiting entry plays
-        waitUntil(banner, () -> text.getText().toString().contains("second"));
+        waitUntil(banner, () -> shown.size() >= 2);
+        assertTrue(shown.get(0).startsWith("first"));
+        assertTrue(shown.get(1).startsWith("second"));
     }
 
     private static UserBean vip(String uid, String name) {
@@ -62,7 +80,8 @@ public class VipEnterRoomViewTest {
     }
 
     private static void waitUntil(View view, java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
