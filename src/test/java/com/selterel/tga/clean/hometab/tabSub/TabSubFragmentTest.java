@@ -10,6 +10,7 @@ import android.widget.Button;
 import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedomain.entity.Stream;
 import com.selterel.basedomain.entity.UserInfoBean;
+import com.selterel.coreviews.CommonContainer;
 import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.account.AccountApi;
@@ -134,5 +135,22 @@ public class TabSubFragmentTest {
         assertEquals(List.of("Late Talk"), names(sub.adapter.getDataList()));
         assertEquals(2, foot.getDataCount());
         assertTrue(!names(foot.getDataList()).contains("Late Talk"));
+    }
+
+    @Test
+    public void subTabWhoseServerIsDownShowsTheErrorView() throws Exception {
+        Main gone = Main.start(0);
+        ApiUrls.HostPrefix.a4Prefix = gone.apiUrl() + "/a4/";
+        gone.stop();
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.rbGame).performClick();
+        ShadowLooper.idleMainLooper();
+        TabSubFragment sub = (TabSubFragment) main.getPresenter().getFragments().get(MainPresenter.TAB_SUB);
+        CommonContainer container = sub.getView().findViewById(R.id.viewContainer);
+        for (int i = 0; i < 500 && container.getCurrentStatus() != CommonContainer.Status.ERROR; i++) idle(10);
+        assertEquals(CommonContainer.Status.ERROR, container.getCurrentStatus());
+        assertEquals(0, sub.adapter.getDataCount());
     }
 }
