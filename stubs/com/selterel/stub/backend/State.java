@@ -97,6 +97,11 @@ final class State {
     /** Show-room sofas by host uid: sofa01..sofa05 -> {uid, tickets}; a seat goes to whoever bids more tickets. */
     final Map<String, Map<String, String[]>> sofas = new HashMap<>();
     static final long SOFA_TICKET = 10;
+    /** J user centre: the users hidden in rooms (stealth), by uid. */
+    final Set<String> stealthy = new LinkedHashSet<>();
+    /** J exchange: each user's exchange password, beans (from coins) and the token its SMS check gave, by uid. */
+    final Map<String, String> exchangePwd = new HashMap<>(), exchangeTokens = new HashMap<>();
+    final Map<String, Long> beans = new HashMap<>();
     private int nextUid = 100001, nextSeq = 1;
 
     State() {

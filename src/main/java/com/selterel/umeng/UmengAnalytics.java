@@ -25,4 +25,8 @@ public class UmengAnalytics {
     public static void onEventEnd(String page) {
         LogUtil2.debug("view end: " + page);
     }
+
+    public static void reportEvent(Context context, String eventId) {
+        LogUtil2.debug("event: " + eventId);
+    }
 }

@@ -3,11 +3,16 @@ package com.selterel.basedata.repository;
 import com.selterel.basedata.net.api.PersonalApi;
 import com.selterel.basedata.net.http.OkHttpClientFactory;
 import com.selterel.basedata.net.http.api.ApiUrls;
+import com.selterel.basedomain.entity.UserCard;
 import com.selterel.basedomain.entity.clean.DeleteBlocked;
+import com.selterel.basedomain.entity.clean.ExchangeCoinEntity;
+import com.selterel.basedomain.entity.clean.LDExchangeBean;
 import com.selterel.basedomain.entity.clean.HostPopularityInfo;
 import com.selterel.basedomain.entity.clean.MyPackageDetailEntity;
 import com.selterel.basedomain.entity.clean.MyPackageEntity;
+import com.selterel.basedomain.entity.clean.RelationBean;
 import com.selterel.basedomain.entity.clean.ToastEvent;
+import com.selterel.tga.data.entity.UserStealthly;
 import com.selterel.basedomain.repository.PersonalRepository;
 import com.selterel.tga.data.cache.UserCache;
 
@@ -89,5 +94,55 @@ public class PersonalDataRepository implements PersonalRepository {
     @Override
     public Observable<String> updateSex(int sex) {
         return api.updateSex(sex);
+    }
+
+    @Override
+    public Observable<UserCard> getUserCard(String uid) {
+        return api.getUserCard(uid);
+    }
+
+    @Override
+    public Observable<List<RelationBean>> getSubscriptions() {
+        return api.getSubscriptions();
+    }
+
+    @Override
+    public Observable<UserStealthly> switchStealthy(boolean hide) {
+        return api.switchStealthy(hide);
+    }
+
+    @Override
+    public Observable<ExchangeCoinEntity> getExchangeInfo() {
+        return api.getExchangeInfo();
+    }
+
+    @Override
+    public Observable<Boolean> isExchangePwdSet() {
+        return api.isExchangePwdSet();
+    }
+
+    @Override
+    public Observable<ExchangeCoinEntity> exchangeXcoin(String pwd, long num) {
+        return api.exchangeXcoin(pwd, num);
+    }
+
+    @Override
+    public Observable<LDExchangeBean> exchangeLongdou(String amount) {
+        return api.exchangeLongdou(amount);
+    }
+
+    @Override
+    public Observable<String> sendExchangePwdCode() {
+        return api.sendExchangePwdCode();
+    }
+
+    @Override
+    public Observable<String> verifyExchangePwdCode(String code) {
+        return api.verifyExchangePwdCode(code).map(answer -> answer.get("token").getAsString());
+    }
+
+    @Override
+    public Observable<String> resetExchangePwd(String pwd, String token) {
+        return api.resetExchangePwd(pwd, token);
     }
 }

@@ -12,13 +12,13 @@ public class RechargeUserEntity implements Serializable {
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
-    private String uid;
+    private long uid;
 
-    public String getUid() {
+    public long getUid() {
         return uid;
     }
 
-    public void setUid(String uid) {
+    public void setUid(long uid) {
         this.uid = uid;
     }
     private String username;

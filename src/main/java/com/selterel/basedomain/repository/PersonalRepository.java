@@ -1,10 +1,15 @@
 package com.selterel.basedomain.repository;
 
+import com.selterel.basedomain.entity.UserCard;
 import com.selterel.basedomain.entity.clean.DeleteBlocked;
+import com.selterel.basedomain.entity.clean.ExchangeCoinEntity;
+import com.selterel.basedomain.entity.clean.LDExchangeBean;
 import com.selterel.basedomain.entity.clean.HostPopularityInfo;
 import com.selterel.basedomain.entity.clean.MyPackageDetailEntity;
 import com.selterel.basedomain.entity.clean.MyPackageEntity;
+import com.selterel.basedomain.entity.clean.RelationBean;
 import com.selterel.basedomain.entity.clean.ToastEvent;
+import com.selterel.tga.data.entity.UserStealthly;
 
 import java.util.List;
 
@@ -29,4 +34,25 @@ public interface PersonalRepository {
     Observable<DeleteBlocked> unblockImUser(String uid);
 
     Observable<String> updateSex(int sex);
+
+    Observable<UserCard> getUserCard(String uid);
+
+    Observable<List<RelationBean>> getSubscriptions();
+
+    Observable<UserStealthly> switchStealthy(boolean hide);
+
+    Observable<ExchangeCoinEntity> getExchangeInfo();
+
+    Observable<Boolean> isExchangePwdSet();
+
+    Observable<ExchangeCoinEntity> exchangeXcoin(String pwd, long num);
+
+    Observable<LDExchangeBean> exchangeLongdou(String amount);
+
+    Observable<String> sendExchangePwdCode();
+
+    /** The token that setting the exchange password takes. */
+    Observable<String> verifyExchangePwdCode(String code);
+
+    Observable<String> resetExchangePwd(String pwd, String token);
 }

@@ -10,6 +10,7 @@ public class AppMode {
         public static final int DARK_MODE = 2;
         public static final int TAB_HOME = 3;
         public static final int DEFAULT_COLOR = 4;
+        public static final int PERSONAL = 5;
         public static final int NAVIGATION_COLOR = 0xFF000000;
 
         private StatusBarColors() {

@@ -68,4 +68,11 @@ public class ActivityTracker {
     public static void track(Class<?> screen) {
         lastTracked = screen == null ? null : screen.getName();
     }
+
+    /**
+     * Whether an introduction may be laid over the activity: it is the one on top and still open.
+     */
+    public static synchronized boolean shouldShowIntroduce(Activity activity) {
+        return activity != null && !activity.isFinishing() && getTopActivity() == activity;
+    }
 }

@@ -1,10 +1,15 @@
 package com.selterel.basedata.net.api;
 
+import com.selterel.basedomain.entity.UserCard;
 import com.selterel.basedomain.entity.clean.DeleteBlocked;
+import com.selterel.basedomain.entity.clean.ExchangeCoinEntity;
+import com.selterel.basedomain.entity.clean.LDExchangeBean;
 import com.selterel.basedomain.entity.clean.HostPopularityInfo;
 import com.selterel.basedomain.entity.clean.MyPackageDetailEntity;
 import com.selterel.basedomain.entity.clean.MyPackageEntity;
+import com.selterel.basedomain.entity.clean.RelationBean;
 import com.selterel.basedomain.entity.clean.ToastEvent;
+import com.selterel.tga.data.entity.UserStealthly;
 
 import java.util.List;
 
@@ -63,4 +68,66 @@ public interface PersonalApi {
     @FormUrlEncoded
     @POST("user/sex")
     Observable<String> updateSex(@Field("sex") int sex);
+
+    /**
+     * A user's card (EntityMapper.convertUserInfo turns it into the cached user).
+     */
+    @GET("user/card")
+    Observable<UserCard> getUserCard(@Query("uid") String uid);
+
+    /**
+     * The users the signed-in user subscribed to, each with whether it is live.
+     */
+    @GET("user/subscriptions")
+    Observable<List<RelationBean>> getSubscriptions();
+
+    /**
+     * Hides (hide true) or shows the signed-in user in rooms; the answer is the new state.
+     */
+    @FormUrlEncoded
+    @POST("user/stealthy")
+    Observable<UserStealthly> switchStealthy(@Field("hide") boolean hide);
+
+    /**
+     * The signed-in user's xcoin and how much of it may still be exchanged for coins.
+     */
+    @GET("exchange/info")
+    Observable<ExchangeCoinEntity> getExchangeInfo();
+
+    /**
+     * Whether the signed-in user has set an exchange password.
+     */
+    @GET("exchange/pwdset")
+    Observable<Boolean> isExchangePwdSet();
+
+    /**
+     * Exchanges num xcoin for coins; the answer is the state after it.
+     */
+    @FormUrlEncoded
+    @POST("exchange/xcoin")
+    Observable<ExchangeCoinEntity> exchangeXcoin(@Field("pwd") String pwd, @Field("num") long num);
+
+    /**
+     * Exchanges amount coins for beans; the answer's code is 1 on success, -2 for too small a balance.
+     */
+    @FormUrlEncoded
+    @POST("exchange/longdou")
+    Observable<LDExchangeBean> exchangeLongdou(@Field("amount") String amount);
+
+    /**
+     * Sends the SMS code that lets the user set the exchange password.
+     */
+    @POST("exchange/pwdcode")
+    Observable<String> sendExchangePwdCode();
+
+    /**
+     * Checks the SMS code; the answer carries the token that setting the password takes.
+     */
+    @FormUrlEncoded
+    @POST("exchange/verify")
+    Observable<com.google.gson.JsonObject> verifyExchangePwdCode(@Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("exchange/pwd")
+    Observable<String> resetExchangePwd(@Field("pwd") String pwd, @Field("token") String token);
 }

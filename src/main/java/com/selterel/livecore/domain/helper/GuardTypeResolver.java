@@ -17,6 +17,12 @@ public final class GuardTypeResolver {
         return isNobleLevel(level) ? android.graphics.Color.parseColor("#ff5267") : android.graphics.Color.WHITE;
     }
 
+    /** The badge of a VIP kind (1 and 2 the two paid kinds), the grey one for none. */
+    public static int getIconRes(int vipType) {
+        if (vipType == 2) return com.selterel.livecore.R.drawable.ic_vip_type_2;
+        return vipType == 1 ? com.selterel.livecore.R.drawable.ic_vip_type_1 : com.selterel.livecore.R.drawable.ic_vip_type_0;
+    }
+
     public static boolean isNobleLevel(int level) {
         return level >= NOBLE_LEVEL_MIN && level <= NOBLE_LEVEL_MAX;
     }

@@ -1,7 +1,14 @@
 package com.selterel.tga.clean.navigator;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+
+import com.selterel.basedata.net.http.api.ApiUrls;
+import com.selterel.tga.activity.WebViewActivity;
 
 
 /**
@@ -30,5 +37,105 @@ public class LoginNavigator {
 
     public static void startLogin(Context context) {
         toLogin(context);
+    }
+
+    // ---- the user-centre tab's ways out (one navigator per screen that shows a checking dialog) ----
+
+    static final String REGISTER_SCREEN = "com.selterel.tga.clean.account.register.RegisterStep1Activity";
+    static final String QUICK_LOGIN_SCREEN = "com.selterel.tga.clean.account.quicklogin.QuickLoginActivity";
+    static final String RELATIONS_SCREEN = "com.selterel.tga.clean.userspace.relation.RelationshipActivity";
+    static final String ACTIVITY_CENTER_SCREEN = "com.selterel.tga.clean.personal.activitcenter.ActivityCenterActivity";
+
+    private ProgressDialog checking;
+
+    private static void open(Activity activity, String screen) {
+        if (activity == null) return;
+        activity.startActivity(new Intent().setClassName(activity, screen));
+    }
+
+    /** A page of the web host (ApiUrls "m"). */
+    private static void openPage(Activity activity, String title, String path) {
+        if (activity == null) return;
+        WebViewActivity.open(activity, title, ApiUrls.baseUrl("m") + path, "others");
+    }
+
+    public void openLogin(Activity activity) {
+        toLogin(activity);
+    }
+
+    public void openRegister(Activity activity) {
+        open(activity, REGISTER_SCREEN);
+    }
+
+    /** Signed out, a tap that needs an account: the one-tap sign-in, or the password sign-in. */
+    public void openChecked(Activity activity, boolean quick) {
+        if (quick) {
+            open(activity, QUICK_LOGIN_SCREEN);
+        } else {
+            toLogin(activity);
+        }
+    }
+
+    /** The users the signed-in user subscribed to. */
+    public void openLoginFromDialog(Activity activity) {
+        open(activity, RELATIONS_SCREEN);
+    }
+
+    public void openActivityCenter(Activity activity) {
+        open(activity, ACTIVITY_CENTER_SCREEN);
+    }
+
+    public void openWatchRecord(Activity activity) {
+        openPage(activity, "观看记录", "i/history");
+    }
+
+    public void openNoble(Activity activity) {
+        openPage(activity, "贵族", "i/noble");
+    }
+
+    public void openMedals(Activity activity) {
+        openPage(activity, "我的勋章", "i/medal");
+    }
+
+    public void openGiftExchange(Activity activity) {
+        openPage(activity, "天赐兑换", "i/exchange");
+    }
+
+    public void openVip(Activity activity) {
+        openPage(activity, "新人礼包", "i/vip");
+    }
+
+    public void openPlayBack(Activity activity) {
+        openPage(activity, "录播", "i/playback");
+    }
+
+    /** The checking dialog shown while a check runs; cancelling it calls onCancel. */
+    public void showLoading(Activity activity, DialogInterface.OnCancelListener onCancel, int messageRes) {
+        dismissLoading();
+        if (activity == null || activity.isFinishing()) return;
+        checking = new ProgressDialog(activity);
+        checking.setMessage(activity.getString(messageRes));
+        checking.setCancelable(true);
+        checking.setOnCancelListener(onCancel);
+        checking.show();
+    }
+
+    public void dismissLoading() {
+        if (checking != null) {
+            checking.dismiss();
+            checking = null;
+        }
+    }
+
+    public boolean isShowing() {
+        return checking != null && checking.isShowing();
+    }
+
+    public void setCheckingVisible(boolean visible) {
+        if (!visible) dismissLoading();
+    }
+
+    public void showPermissionDialog(Context context, String message, DialogInterface.OnClickListener onConfirm) {
+        new AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, onConfirm).show();
     }
 }

@@ -24,6 +24,16 @@ public class Analytics {
 
     public static final class EventKey {
         public static final String FORCE_EXPOSE = "force_expose";
+        public static final String MY_ACCOUNT = "my_account";
+        public static final String CLICK_RECHARGE = "click_recharge";
+        public static final String CLICK_EXCHANGE = "click_exchange";
+        public static final String EXCHANGE_TAB = "exchange_tab";
+        public static final String EXCHANGE_CLICK = "exchange_click";
+        public static final String SUBMIT_PWD = "submit_pwd";
+        public static final String FIND_PWD = "find_pwd";
+        public static final String CANCEL_PWD = "cancel_pwd";
+        public static final String GO_SET_PWD = "go_set_pwd";
+        public static final String CANCEL_SET_PWD = "cancel_set_pwd";
     }
 
     public static final class EventId {
@@ -58,6 +68,46 @@ public class Analytics {
         public static final String[] SUB_FOLLOW = {"sub", "follow"};
         public static final String[] SUB_LIST_ROOM = {"sub", "list_room"};
         public static final String[] SUB_FOOT_ROOM = {"sub", "foot_room"};
+    }
+
+    /** Page and key of a tap on the user-centre tab, in that order. */
+    public static final class PERSONAL_PAGE {
+        public static final String[] LOGIN = {"uc", "login"};
+        public static final String[] SETTING = {"uc", "setting"};
+        public static final String[] WATCH_RECORD = {"uc", "watch_record"};
+        public static final String[] CLICK = {"uc", "click"};
+        public static final String[] SUBSCRIPTION = {"uc", "subscription"};
+        public static final String[] MESSAGE = {"uc", "message"};
+        public static final String[] PERSONAL_INFO = {"uc", "personal_info"};
+        public static final String[] SIGN_UP = {"uc", "sign_up"};
+        public static final String[] NOBLE = {"uc", "noble"};
+        public static final String[] MY_GRADE = {"uc", "my_grade"};
+        public static final String[] PLAY_BACK = {"uc", "play_back"};
+        public static final String[] GAME_CENTER = {"uc", "game_center"};
+        public static final String[] PLAY_ALARM = {"uc", "play_alarm"};
+        public static final String[] MY_PACKAGE = {"uc", "my_package"};
+        public static final String[] STEALTH_SWITCH = {"uc", "stealth_switch"};
+    }
+
+    /** Page and key of the recharge tab's reports; PAY_AMOUNT's key takes the amount (%s). */
+    public static final class Recharge {
+        public static final String[] ALIPAY = {"recharge", "alipay"};
+        public static final String[] WECHAT = {"recharge", "wechat"};
+        public static final String[] SUNING = {"recharge", "suning"};
+        public static final String[] SWITCH_ACCOUNT = {"recharge", "switch_account"};
+        public static final String[] PAY_AMOUNT = {"recharge", "pay_amount_%s"};
+        public static final String[] PAY_NOW = {"recharge", "pay_now"};
+    }
+
+    /** Page and key of the new-user gift pack's reports. */
+    public static final class VIP {
+        public static final String[] ENTRY = {"vip", "entry"};
+    }
+
+    /** Page and key of the broadcast entry's reports. */
+    public static final class BROADCAST {
+        public static final String[] OPEN = {"broadcast", "open"};
+        public static final String[] CHOOSE_TYPE = {"broadcast", "choose_type"};
     }
 
     /** Page and key of a click on a discover page, in that order. */
@@ -192,5 +242,31 @@ public class Analytics {
 
     public static void reportEvent(String[] keys, String value) {
         reportKeys(keys, value);
+    }
+
+    /** A report whose value is "name:value" pairs joined by commas. */
+    public static void reportExtra(String[] keys, String extra) {
+        reportKeys(keys, extra);
+    }
+
+    public static void reportEvent(String page, String key, String value) {
+        report(page, key, value);
+    }
+
+    /** A room entered from a list of rooms. */
+    public static void reportRoomEnter(int roomId) {
+        report("room", "enter", new ReportParams().put("roomid", roomId).build().toString());
+    }
+
+    public static void reportGiftExchange() {
+        report("uc", "gift_exchange", "");
+    }
+
+    public static void reportCertification() {
+        report("uc", "certification", "");
+    }
+
+    public static void logEvent(String page, String key, String value) {
+        report(page, key, value);
     }
 }

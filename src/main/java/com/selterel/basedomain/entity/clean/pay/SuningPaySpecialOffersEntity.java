@@ -3,13 +3,27 @@ package com.selterel.basedomain.entity.clean.pay;
 import java.io.Serializable;
 
 public class SuningPaySpecialOffersEntity implements Serializable {
-    private String data;
+    private Data data;
 
-    public String getData() {
+    public Data getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(Data data) {
         this.data = data;
+    }
+
+    /** The offer: status "1" while it runs, and its text. */
+    public static class Data implements Serializable {
+        private String status;
+        private String text;
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getText() {
+            return text;
+        }
     }
 }

@@ -37,6 +37,8 @@ public abstract class BaseFragment extends RxFragment implements TitleBarView.Ti
 
     public TitleBarView titleBarView;
     protected Activity activity;
+    /** The host activity, as the fragment screens written for the support library name it. */
+    protected androidx.fragment.app.FragmentActivity mActivity;
     protected String pageName = null;//页面统计名称
     protected String className = null;
     protected boolean firstLoad = true;
@@ -51,6 +53,7 @@ public abstract class BaseFragment extends RxFragment implements TitleBarView.Ti
         pageName = getClass().getSimpleName();
         getClassName();
         activity = getActivity();
+        mActivity = getActivity();
         View layout;
         layout = createCustomView();
         if (layout == null) {
@@ -188,6 +191,13 @@ public abstract class BaseFragment extends RxFragment implements TitleBarView.Ti
      * @return 默认为false, 子类可重写
      */
     public boolean isLazyLoad() {
+        return false;
+    }
+
+    /**
+     * @return true when the fragment took the back press itself (default false)
+     */
+    public boolean handleBackPressed() {
         return false;
     }
 

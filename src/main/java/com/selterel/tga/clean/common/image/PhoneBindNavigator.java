@@ -32,4 +32,12 @@ public class PhoneBindNavigator {
                 .build();
         view.setController(controller);
     }
+
+    /**
+     * Loads the drawable resId (through its res: address) decoded at width x height.
+     */
+    public static void loadRes(SimpleDraweeView view, int width, int height, int resId) {
+        if (view == null) return;
+        loadImage(view, width, height, "res://" + view.getContext().getPackageName() + "/" + resId, false);
+    }
 }

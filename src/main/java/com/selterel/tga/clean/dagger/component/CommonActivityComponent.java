@@ -22,6 +22,13 @@ import com.selterel.tga.clean.personal.mypackage.MyPackageDetailActivity;
 
 import com.selterel.tga.clean.hometab.tabSub.TabSubFragment;
 
+import com.selterel.tga.clean.hometab.myacc.MyAccountActivity;
+import com.selterel.tga.clean.personal.pay.ExchangeXcoinFragment;
+import com.selterel.tga.clean.personal.pay.RechargeExchangeActivity;
+import com.selterel.tga.clean.personal.pay.RechargeFragment;
+import com.selterel.tga.clean.personal.pay.ResetExchangeXCoinPwdActivity;
+import com.selterel.tga.clean.personal.pay.longdou.LDExchangeFragment;
+
 import dagger.Subcomponent;
 
 /**
@@ -71,4 +78,17 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(ChooseSexFragment fragment);
 
     void inject(TabSubFragment fragment);
+
+    // recharge and exchange (the user-centre tab's recharge entry)
+    void inject(RechargeExchangeActivity activity);
+
+    void inject(RechargeFragment fragment);
+
+    void inject(ExchangeXcoinFragment fragment);
+
+    void inject(LDExchangeFragment fragment);
+
+    void inject(ResetExchangeXCoinPwdActivity activity);
+
+    void inject(MyAccountActivity activity);
 }

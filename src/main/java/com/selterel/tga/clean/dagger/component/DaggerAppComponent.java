@@ -1,5 +1,23 @@
 package com.selterel.tga.clean.dagger.component;
 
+import com.selterel.tga.clean.hometab.myacc.MyAccountActivity;
+import com.selterel.tga.clean.hometab.myacc.MyAccountActivity_MembersInjector;
+import com.selterel.tga.clean.hometab.myacc.MyAccountPresenter;
+import com.selterel.tga.clean.personal.pay.ExchangePresenter;
+import com.selterel.tga.clean.personal.pay.ExchangeXcoinFragment;
+import com.selterel.tga.clean.personal.pay.ExchangeXcoinFragment_MembersInjector;
+import com.selterel.tga.clean.personal.pay.RechargeExchangeActivity;
+import com.selterel.tga.clean.personal.pay.RechargeExchangeActivity_MembersInjector;
+import com.selterel.tga.clean.personal.pay.RechargeFragment;
+import com.selterel.tga.clean.personal.pay.RechargeFragment_MembersInjector;
+import com.selterel.tga.clean.personal.pay.RechargePresenter;
+import com.selterel.tga.clean.personal.pay.RechargePresenter2;
+import com.selterel.tga.clean.personal.pay.ResetExchangeXCoinPwdActivity;
+import com.selterel.tga.clean.personal.pay.ResetExchangeXCoinPwdActivity_MembersInjector;
+import com.selterel.tga.clean.personal.pay.ResetExchangeXCoinPwdPresenter;
+import com.selterel.tga.clean.personal.pay.longdou.LDExchangeFragment;
+import com.selterel.tga.clean.personal.pay.longdou.LDExchangeFragment_MembersInjector;
+import com.selterel.tga.clean.personal.pay.longdou.LDExchangePresenter;
 import android.app.Activity;
 import android.app.Application;
 
@@ -306,6 +324,41 @@ public final class DaggerAppComponent implements AppComponent {
                     TabSubFragment_MembersInjector.injectMembers(fragment,
                             new SubPresenter(fragment, sessionHomeRepository()), userCache(), loginNavigator(),
                             ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(RechargeExchangeActivity activity) {
+                    RechargeExchangeActivity_MembersInjector.injectPresenter(activity,
+                            new RechargePresenter(activity, personalRepository(), userCache()));
+                }
+
+                @Override
+                public void inject(RechargeFragment fragment) {
+                    RechargeFragment_MembersInjector.injectPresenter(fragment,
+                            new RechargePresenter2(fragment, personalRepository(), userCache()));
+                }
+
+                @Override
+                public void inject(ExchangeXcoinFragment fragment) {
+                    ExchangeXcoinFragment_MembersInjector.injectPresenter(fragment,
+                            new ExchangePresenter(fragment, personalRepository(), userCache()));
+                }
+
+                @Override
+                public void inject(LDExchangeFragment fragment) {
+                    LDExchangeFragment_MembersInjector.injectMembers(fragment, userCache(),
+                            new LDExchangePresenter(fragment, personalRepository(), userCache()));
+                }
+
+                @Override
+                public void inject(ResetExchangeXCoinPwdActivity activity) {
+                    ResetExchangeXCoinPwdActivity_MembersInjector.injectPresenter(activity,
+                            new ResetExchangeXCoinPwdPresenter(activity, personalRepository(), userCache()));
+                }
+
+                @Override
+                public void inject(MyAccountActivity activity) {
+                    MyAccountActivity_MembersInjector.injectPresenter(activity, new MyAccountPresenter(activity, userCache()));
                 }
             };
         }

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.selterel.lzutils.android.NumberFormatUtils;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.activity.MvpActivity;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.navigator.DetailNavigator;

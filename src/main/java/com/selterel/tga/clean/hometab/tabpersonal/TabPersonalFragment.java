@@ -42,7 +42,7 @@ import com.selterel.coreviews.DensityUtil;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.coreviews.level.LevelView;
 import com.selterel.datareport.util.ReportParams;
-import com.selterel.livecore.domain.common.vip.GuardTypeResolver;
+import com.selterel.livecore.domain.helper.GuardTypeResolver;
 import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.lzutils.android.NumberFormatUtils;
 import com.selterel.lzutils.rx.RxNetUtil;
@@ -74,7 +74,7 @@ import com.selterel.tga.clean.report.PageSource;
 import com.selterel.tga.clean.userspace.QtUserSpaceActivity;
 import com.selterel.tga.clean.usertask.newhandtask.NewbieTaskActivity;
 import com.selterel.tga.component.LoginHelper;
-import com.selterel.tga.constant.AppMode;
+import com.selterel.tga.config.AppMode;
 import com.selterel.tga.data.AppDataStore;
 import com.selterel.tga.data.cache.UserCache;
 import com.selterel.tga.data.entity.PrettyNumber;
@@ -84,7 +84,7 @@ import com.selterel.tga.data.entity.UserInfoProfilesBean;
 import com.selterel.tga.data.entity.UserStealthly;
 import com.selterel.tga.event.RefreshUnreadMsgEvent;
 import com.selterel.tga.fragment.PluDialogFragment;
-import com.selterel.tga.util.ActivityTracker;
+import com.selterel.tga.tracker.ActivityTracker;
 import com.selterel.tga.view.CircleImageView;
 import com.selterel.tga.view.ToggleMenu;
 import com.selterel.utils.android.LogUtil2;
@@ -446,7 +446,7 @@ public class TabPersonalFragment extends MvpFragment implements TabPersonalView 
         super.onPause();
         LogUtil2.debug("tabPersonal....onPause...");
         // Leaving the tab closes an open toggle menu, so it is not expanded on return.
-        if (mToggleMenu != null && mToggleMenu.isExpanded) {
+        if (mToggleMenu != null && mToggleMenu.opened) {
             mToggleMenu.collapse(true);
         }
     }
@@ -563,7 +563,7 @@ public class TabPersonalFragment extends MvpFragment implements TabPersonalView 
             return;
         }
         // A tap while the toggle menu is open only collapses the menu and does nothing else.
-        if (mToggleMenu != null && mToggleMenu.isExpanded) {
+        if (mToggleMenu != null && mToggleMenu.opened) {
             mToggleMenu.collapse(true);
             return;
         }
@@ -794,7 +794,7 @@ public class TabPersonalFragment extends MvpFragment implements TabPersonalView 
         sv_content.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (mToggleMenu != null && mToggleMenu.isExpanded) {
+                if (mToggleMenu != null && mToggleMenu.opened) {
                     mToggleMenu.collapse(true);
                 }
                 return false;
@@ -1247,7 +1247,7 @@ public class TabPersonalFragment extends MvpFragment implements TabPersonalView 
     }
 
     @Override
-    public int getPageType() {
+    public int getInvalidId() {
         return AppMode.StatusBarColors.PERSONAL;
     }
 
@@ -1499,7 +1499,7 @@ public class TabPersonalFragment extends MvpFragment implements TabPersonalView 
     private void loadAvatar(String url) {
         int size = DensityUtil.dip2px(mActivity, 148);
         ResizeOptions imageSize = new ResizeOptions(size, size);
-        ImageLoader2.fetchBitmap(false, url, imageSize, new ImageLoader2.ImageLoadCallback(getRequestTag(), url) {
+        ImageLoader2.fetchBitmap(false, url, imageSize, new ImageLoader2.ImageLoadCallback(getHashId(), url) {
             @Override
             protected void onBitmapLoaded(final Bitmap bitmap) {
                 if (bitmap != null && sdvHead != null) {

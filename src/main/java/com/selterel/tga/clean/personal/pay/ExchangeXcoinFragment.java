@@ -24,7 +24,7 @@ import com.selterel.basedomain.entity.clean.ExchangeCoinEntity;
 import com.selterel.coreviews.DensityUtil;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpFragment;
 import com.selterel.basedomain.entity.UserInfoBean;
@@ -275,7 +275,7 @@ public class ExchangeXcoinFragment extends MvpFragment implements ExchangeView {
         // request is made.
         if (profilesBean == null || TextUtils.isEmpty(profilesBean.getPhone())) {
             if (callback != null) {
-                callback.onBindPhoneRequired();
+                callback.onBindPhoneRequested();
             }
             if (exchangeBtn != null) {
                 exchangeBtn.setEnabled(true);
@@ -336,7 +336,7 @@ public class ExchangeXcoinFragment extends MvpFragment implements ExchangeView {
     public void onExchangeSuccess(ExchangeCoinEntity exchangeCoinEntity) {
         // Posted before the activity check, so listeners get the new balances even while the
         // screen is closing.
-        EventBus.getDefault().d(new ExchangeCoinEvent(exchangeCoinEntity.getCoin(), exchangeCoinEntity.getXcoin()));
+        EventBus.getDefault().post(new ExchangeCoinEvent(exchangeCoinEntity.getCoin(), exchangeCoinEntity.getXcoin()));
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
@@ -447,7 +447,7 @@ public class ExchangeXcoinFragment extends MvpFragment implements ExchangeView {
             exchangeBtn.setEnabled(true);
         }
         if (callback != null) {
-            callback.onCancelled();
+            callback.onNotSetPassword();
         }
     }
 
@@ -484,7 +484,7 @@ public class ExchangeXcoinFragment extends MvpFragment implements ExchangeView {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        pwdDialog = new AlertDialog.Builder(getContext(), R.style.BaseDialog).b();
+        pwdDialog = new AlertDialog.Builder(getContext(), R.style.BaseDialog).create();
         View dialogView = View.inflate(getContext(), R.layout.dialog_input_exchange_xcoin_pwd_layout, null);
         pwdEdit = (EditText) dialogView.findViewById(R.id.pwdEdit);
         dialogView.findViewById(R.id.findBackPwdTv).setOnClickListener(new View.OnClickListener() {
@@ -517,7 +517,7 @@ public class ExchangeXcoinFragment extends MvpFragment implements ExchangeView {
             }
         });
         pwdDialog.setCanceledOnTouchOutside(true);
-        pwdDialog.a(dialogView);
+        pwdDialog.setView(dialogView);
         pwdDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -552,9 +552,9 @@ public class ExchangeXcoinFragment extends MvpFragment implements ExchangeView {
 
     interface ExchangeCallback {
 
-        void onCancelled();
+        void onNotSetPassword();
 
-        void onBindPhoneRequired();
+        void onBindPhoneRequested();
     }
 
 

@@ -22,12 +22,12 @@ import com.selterel.basedomain.event.RechargeEvent;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.router.account.PhoneBindNavigator;
+import com.selterel.tga.clean.account.bind.PhoneBindNavigator;
 import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.activity.MvpActivity;
 import com.selterel.tga.clean.base.fragment.MvpFragment;
-import com.selterel.tga.clean.navigation.DetailNavigator;
+import com.selterel.tga.clean.navigator.DetailNavigator;
 import com.selterel.tga.clean.personal.pay.longdou.LDExchangeFragment;
 import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.tga.data.entity.UserInfoProfilesBean;
@@ -127,7 +127,7 @@ public class RechargeExchangeActivity extends MvpActivity implements ExchangeXco
     }
 
     private void showBindPhoneDialog() {
-        final AlertDialog dialog = new AlertDialog.Builder(this, R.style.BaseDialog).b();
+        final AlertDialog dialog = new AlertDialog.Builder(this, R.style.BaseDialog).create();
         View contentView = View.inflate(this, R.layout.dialog_tip_bind_phone, null);
         contentView.findViewById(R.id.goBtn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,13 +138,13 @@ public class RechargeExchangeActivity extends MvpActivity implements ExchangeXco
         });
         // Outside taps do not close the dialog. Back still cancels it.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.a(contentView);
+        dialog.setView(contentView);
         dialog.show();
     }
 
     @Override
-    public void checkNetworkState() {
-        super.checkNetworkState();
+    public void onRightTextClick() {
+        super.onRightTextClick();
         // A fast repeat click is ignored. Without a network only the error message is shown.
         if (!ClickGuard.isFastClick()) {
             if (!RxNetUtil.with(activity).isNetworkAvailable()) {
@@ -215,7 +215,7 @@ public class RechargeExchangeActivity extends MvpActivity implements ExchangeXco
 
     private void showSetPasswordDialog() {
         // Reuses the bind-phone layout, with the tip and button text replaced.
-        final AlertDialog dialog = new AlertDialog.Builder(this, R.style.BaseDialog).b();
+        final AlertDialog dialog = new AlertDialog.Builder(this, R.style.BaseDialog).create();
         View contentView = View.inflate(this, R.layout.dialog_tip_bind_phone, null);
         ((TextView) contentView.findViewById(R.id.tip)).setText(R.string.not_set_exchange_xcoin_tip);
         Button goBtn = (Button) contentView.findViewById(R.id.goBtn);
@@ -237,7 +237,7 @@ public class RechargeExchangeActivity extends MvpActivity implements ExchangeXco
                 Analytics.track("uc_exchange", Analytics.EventKey.CANCEL_SET_PWD, "{\"label\":\"cancel_set_exchange_pwd\"}");
             }
         });
-        dialog.a(contentView);
+        dialog.setView(contentView);
         dialog.show();
     }
 

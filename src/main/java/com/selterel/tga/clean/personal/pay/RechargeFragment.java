@@ -42,7 +42,7 @@ import com.selterel.payment.PayFactory;
 import com.selterel.payment.PayHelper;
 import com.selterel.share.ShareHelper2;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.statistics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpStatusFragment;
 import com.selterel.tga.clean.event.FinishActivityEvent;

@@ -18,9 +18,8 @@ import com.selterel.lzutils.android.NumberFormatUtils;
 import com.selterel.payment.PayFactory;
 import com.selterel.tga.R;
 import com.selterel.tga.activity.WebViewActivity;
-import com.selterel.tga.clean.dagger.base.ActivityComponent;
-import com.selterel.tga.clean.dagger.components.AppComponent;
-import com.selterel.tga.clean.dagger.components.ComponentHolder;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 import com.selterel.tga.clean.base.fragment.DaggerFragment;
 import com.umeng.analytics.MobclickAgent;
 
@@ -62,14 +61,13 @@ public class RechargePayResultFragment extends DaggerFragment {
         return R.layout.fragment_pay_result;
     }
 
-    public AppComponent injectComponent(ComponentHolder componentHolder) {
-        AppComponent appComponent = componentHolder.getAppComponent();
-        appComponent.inject(this);
-        return appComponent;
+    public ActivityComponent injectComponent(ComponentBuilder componentHolder) {
+        // The result page has no injected fields: its scope is the one it is built in.
+        return componentHolder;
     }
 
     @Override
-    public ActivityComponent createComponent(ComponentHolder componentHolder) {
+    public ActivityComponent createComponent(ComponentBuilder componentHolder) {
         return injectComponent(componentHolder);
     }
 

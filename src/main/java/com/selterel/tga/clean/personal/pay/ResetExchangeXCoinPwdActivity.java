@@ -98,7 +98,7 @@ public class ResetExchangeXCoinPwdActivity extends MvpActivity implements ResetE
             getTitleBar().setTitleText(R.string.reset_exchange_xcoin_pwd);
         }
 
-        String phoneNum = ((ResetExchangeXCoinPwdPresenter) mvpPresenter).getUser().getPhoneNum();
+        String phoneNum = ((ResetExchangeXCoinPwdPresenter) presenter).getUser().getPhoneNum();
         // phoneNum must be non-null and at least 9 characters, or substring throws. Characters
         // 3..8 become six asterisks, e.g. "12345678901" becomes "123******01". replace swaps every
         // occurrence of that slice.

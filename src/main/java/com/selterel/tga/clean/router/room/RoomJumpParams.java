@@ -147,6 +147,14 @@ public class RoomJumpParams {
             return setGameId(gameId);
         }
 
+        public AnalyticsEventBuilder gameId(String gameId) {
+            return setGameId(gameId);
+        }
+
+        public AnalyticsEventBuilder roomId(String roomId) {
+            return setRoomId(roomId);
+        }
+
         public AnalyticsEventBuilder type(String type) {
             return setType(type);
         }

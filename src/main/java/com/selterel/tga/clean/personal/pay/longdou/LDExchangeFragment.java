@@ -35,7 +35,7 @@ import javax.inject.Inject;
  * Lets the user pick an amount from a grid and exchange it against the balance in the cached user
  * info. The result is reported through onExchangeResult.
  */
-public class LDExchangeFragment extends MvpStatusFragment<LDExchangeView, LDExchangePresenter> implements LDExchangeView {
+public class LDExchangeFragment extends MvpStatusFragment<com.selterel.tga.clean.dagger.component.ActivityComponent, LDExchangePresenter> implements LDExchangeView {
     @BindView(R.id.list)
     RecyclerView mRecyclerView;
     @BindView(R.id.tvUserName)

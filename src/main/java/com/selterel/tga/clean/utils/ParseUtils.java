@@ -1,0 +1,26 @@
+package com.selterel.tga.clean.utils;
+
+/**
+ * Numbers from server or typed text, with a fallback for empty or malformed text.
+ */
+public final class ParseUtils {
+
+    private ParseUtils() {
+    }
+
+    public static long parseLong(String text, long fallback) {
+        try {
+            return text == null ? fallback : Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    public static double parseDouble(String text, double fallback) {
+        try {
+            return text == null ? fallback : Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package com.selterel.tga.clean.personal.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selterel.basedomain.entity.UserInfoBean;
+import com.selterel.stub.backend.Main;
+import com.selterel.tga.R;
+import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.personal.pay.longdou.LDExchangeFragment;
+import com.selterel.tga.data.DataCacheManager;
+import com.selterel.tga.data.cache.UserCache;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The coins-for-beans tab, opened the way my account's button opens it (tab 2): a new user's
+ * 1000 coins, 100 of them exchanged on the backend stand-in, the new balance handed to the other
+ * screens and the screen closed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class LDExchangeTest {
+
+    private Main backend;
+    private final List<Long> balances = new ArrayList<>();
+
+    @Subscribe
+    public void onExchanged(ExchangeCoinEvent event) {
+        balances.add(event.coinCount);
+    }
+
+    @Before
+    public void start() throws Exception {
+        backend = Main.start(0).pointApp();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stop() throws Exception {
+        EventBus.getDefault().unregister(this);
+        // the next test starts signed out, on a fresh bus
+        UserCache signedIn = DataCacheManager.getInstance().getUserCache();
+        signedIn.setLogin(false, "");
+        signedIn.clearUserInfo();
+        org.robolectric.util.ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // a ButterKnife click re-enables clicks on a later main-loop turn, which a finished test drops
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        backend.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void exchangesCoinsForBeans() throws Exception {
+        Request login = new Request.Builder().url(backend.apiUrl() + "/v1/login/mobile")
+                .post(new FormBody.Builder().add("mobile", "13700137004").add("token", "t").build()).build();
+        JsonObject data;
+        try (Response response = new OkHttpClient().newCall(login).execute()) {
+            data = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+        }
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        // this test's own cache of the signed-in user, on this test's application
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        org.robolectric.util.ReflectionHelpers.setStaticField(DataCacheManager.class, "instance", null);
+        DataCacheManager.init(RuntimeEnvironment.getApplication());
+        App.getInstance().init();
+        UserCache userCache = DataCacheManager.getInstance().getUserCache();
+        UserInfoBean user = new UserInfoBean();
+        user.setUid(data.getAsJsonObject("userInfo").get("uid").getAsString());
+        userCache.getUserInfo();
+        userCache.setLogin(true, "");
+        userCache.saveUserInfo(user);
+        userCache.setSessionId(data.get("lzid").getAsString());
+
+        RechargeExchangeActivity activity = Robolectric.buildActivity(RechargeExchangeActivity.class,
+                QtRechargeExchangeActivity.getInstance().withTabIndex(2).createIntent(RuntimeEnvironment.getApplication()))
+                .setup().get();
+        android.view.View decor = activity.getWindow().getDecorView();
+        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        LDExchangeFragment exchange = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LDExchangeFragment) exchange = (LDExchangeFragment) f;
+        }
+        assertNotNull(activity.getSupportFragmentManager().getFragments().toString(), exchange);
+        final LDExchangeFragment tab = exchange;
+        await(() -> tab.getView() != null && tab.getView().<android.widget.TextView>findViewById(R.id.tvUid).getText().length() > 0);
+        assertEquals(user.getUid(), tab.getView().<android.widget.TextView>findViewById(R.id.tvUid).getText().toString());
+        assertEquals("1000", userCache.getUserInfo().getProfiles().getUserbalance());
+
+        androidx.recyclerview.widget.RecyclerView amounts = tab.getView().findViewById(R.id.list);
+        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        assertTrue("amounts shown: " + amounts.getChildCount(), amounts.getChildCount() > 0);
+        amounts.getChildAt(0).performClick();
+        tab.getView().findViewById(R.id.btnExchange).performClick();
+        await(() -> !balances.isEmpty());
+
+        assertEquals("[900]", balances.toString());
+        assertTrue(activity.isFinishing());
+    }
+}

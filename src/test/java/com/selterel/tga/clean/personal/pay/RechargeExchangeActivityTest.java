@@ -1,0 +1,158 @@
+package com.selterel.tga.clean.personal.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selterel.basedomain.entity.UserInfoBean;
+import com.selterel.basedomain.event.RechargeEvent;
+import com.selterel.stub.backend.Main;
+import com.selterel.tga.clean.account.AccountApi;
+import com.selterel.tga.clean.app.App;
+import com.selterel.tga.data.DataCacheManager;
+import com.selterel.tga.data.cache.UserCache;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * Recharge, opened the way the user-centre tab opens it: the signed-in account and its wallet
+ * balance, a price picked, Alipay ordered through the backend stand-in, and the payment channel's
+ * stand-in answering unpaid, so no result page and the screen reports an unpaid recharge.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class RechargeExchangeActivityTest {
+
+    private Main backend;
+    private final List<Boolean> recharges = new ArrayList<>();
+
+    @Subscribe
+    public void onRecharge(RechargeEvent event) {
+        recharges.add(event.isSuccess());
+    }
+
+    @Before
+    public void start() throws Exception {
+        backend = Main.start(0).pointApp();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stop() throws Exception {
+        EventBus.getDefault().unregister(this);
+        // the next test starts signed out, on a fresh bus
+        UserCache signedIn = DataCacheManager.getInstance().getUserCache();
+        signedIn.setLogin(false, "");
+        signedIn.clearUserInfo();
+        org.robolectric.util.ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // a ButterKnife click re-enables clicks on a later main-loop turn, which a finished test drops
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        backend.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void rechargeOrdersAndTheChannelAnswersUnpaid() throws Exception {
+        Request login = new Request.Builder().url(backend.apiUrl() + "/v1/login/mobile")
+                .post(new FormBody.Builder().add("mobile", "13700137003").add("token", "t").build()).build();
+        JsonObject data;
+        try (Response response = new OkHttpClient().newCall(login).execute()) {
+            data = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+        }
+        String session = data.get("lzid").getAsString();
+        String uid = data.getAsJsonObject("userInfo").get("uid").getAsString();
+
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        // this test's own cache of the signed-in user, on this test's application
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        org.robolectric.util.ReflectionHelpers.setStaticField(DataCacheManager.class, "instance", null);
+        DataCacheManager.init(RuntimeEnvironment.getApplication());
+        App.getInstance().init();
+        // what signing in keeps: the account's session and the signed-in user
+        AccountApi.Client.setBaseUrl(backend.apiUrl());
+        AccountApi.Client.setSession(session);
+        UserCache userCache = DataCacheManager.getInstance().getUserCache();
+        UserInfoBean user = new UserInfoBean();
+        user.setUid(uid);
+        user.setUsername("User" + uid);
+        userCache.getUserInfo();
+        userCache.setLogin(true, "");
+        userCache.saveUserInfo(user);
+        userCache.setSessionId(session);
+
+        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
+        QtRechargeExchangeActivity.getInstance().withRequestCode(1006).startForResult(tab);
+        Intent opened = shadowOf(tab).getNextStartedActivity();
+        assertEquals(RechargeExchangeActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<RechargeExchangeActivity> controller = Robolectric.buildActivity(RechargeExchangeActivity.class, opened).setup();
+        RechargeExchangeActivity activity = controller.get();
+        android.view.View decor = activity.getWindow().getDecorView();
+        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RechargeFragment recharge = null;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof RechargeFragment) recharge = (RechargeFragment) f;
+        }
+        assertNotNull(recharge);
+        final RechargeFragment fragment = recharge;
+        await(() -> fragment.mRecyclerView.getAdapter() != null && fragment.mRecyclerView.getAdapter().getItemCount() > 0
+                && fragment.mRemainingText.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, fragment.mRemainingText.getVisibility());
+        assertEquals("1000", userCache.getUserInfo().getProfiles().getUserbalance());
+        assertTrue(fragment.mRechargeUserAccount.getText().length() > 0);
+
+        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        assertTrue("prices shown: " + fragment.mRecyclerView.getChildCount(), fragment.mRecyclerView.getChildCount() > 0);
+        fragment.mRecyclerView.getChildAt(0).performClick();
+        fragment.mPayBtn.performClick();
+        // the order is made, the channel is started with it and answers that the user cancelled
+        await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(com.selterel.tga.R.string.pay_cancel), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        assertFalse(fragment.isPaySuccess());
+        assertEquals(View.VISIBLE, fragment.content.getVisibility());
+        controller.pause().stop().destroy();
+        assertEquals("[false]", recharges.toString());
+    }
+}
