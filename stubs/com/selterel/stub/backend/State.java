@@ -108,6 +108,11 @@ final class State {
     /** J fan medals: the room (host uid) whose medal each user wears, and who wears the room's medal automatically. */
     final Map<String, String> medalWorn = new HashMap<>();
     final Set<String> medalAuto = new LinkedHashSet<>();
+    /** J user centre: the users hidden in rooms (stealth), by uid. */
+    final Set<String> stealthy = new LinkedHashSet<>();
+    /** J exchange: each user's exchange password, beans (from coins) and the token its SMS check gave, by uid. */
+    final Map<String, String> exchangePwd = new HashMap<>(), exchangeTokens = new HashMap<>();
+    final Map<String, Long> beans = new HashMap<>();
     private int nextUid = 100001, nextSeq = 1;
 
     State() {

@@ -1,17 +1,21 @@
 package com.selterel.basedomain.repository;
 
+import com.selterel.basedomain.entity.UserCard;
 import com.selterel.basedomain.entity.clean.DeleteBlocked;
+import com.selterel.basedomain.entity.clean.ExchangeCoinEntity;
+import com.selterel.basedomain.entity.clean.LDExchangeBean;
 import com.selterel.basedomain.entity.clean.HostPopularityInfo;
 import com.selterel.basedomain.entity.clean.MyPackageDetailEntity;
 import com.selterel.basedomain.entity.clean.MyPackageEntity;
+import com.selterel.basedomain.entity.clean.RelationBean;
 import com.selterel.basedomain.entity.clean.ToastEvent;
+import com.selterel.tga.data.entity.UserStealthly;
 
 import java.util.List;
 
 import com.selterel.basedomain.entity.clean.RankingList.RankingActhorLists;
 import com.selterel.basedomain.entity.clean.RankingList.RankingSchoolLists;
 
-import com.selterel.basedomain.entity.clean.RelationBean;
 import com.selterel.basedomain.entity.clean.common.FollowInfo;
 
 import com.selterel.basedomain.entity.clean.RankItem;
@@ -73,4 +77,25 @@ public interface PersonalRepository {
 
     /** Clocks the caller in at the room (once a day). */
     Observable<ClockInEntity> clockIn(int roomId);
+
+    Observable<UserCard> getUserCard(String uid);
+
+    Observable<List<RelationBean>> getSubscriptions();
+
+    Observable<UserStealthly> switchStealthy(boolean hide);
+
+    Observable<ExchangeCoinEntity> getExchangeInfo();
+
+    Observable<Boolean> isExchangePwdSet();
+
+    Observable<ExchangeCoinEntity> exchangeXcoin(String pwd, long num);
+
+    Observable<LDExchangeBean> exchangeLongdou(String amount);
+
+    Observable<String> sendExchangePwdCode();
+
+    /** The token that setting the exchange password takes. */
+    Observable<String> verifyExchangePwdCode(String code);
+
+    Observable<String> resetExchangePwd(String pwd, String token);
 }

@@ -13,4 +13,7 @@ public class RelationBean implements Serializable {
     public boolean isLive;
     public int newGrade;
     public int followStatus;
+    /** For a subscribed user also its room and category. */
+    public int roomID;
+    public int gameID;
 }

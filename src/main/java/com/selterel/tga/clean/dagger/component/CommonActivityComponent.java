@@ -34,6 +34,13 @@ import com.selterel.tga.clean.userspace.relation.RelationFragment;
 import com.selterel.tga.clean.userspace.relation.RelationshipActivity;
 import com.selterel.tga.clean.userspace.relation.TabRelationListFragment;
 
+import com.selterel.tga.clean.hometab.myacc.MyAccountActivity;
+import com.selterel.tga.clean.personal.pay.ExchangeXcoinFragment;
+import com.selterel.tga.clean.personal.pay.RechargeExchangeActivity;
+import com.selterel.tga.clean.personal.pay.RechargeFragment;
+import com.selterel.tga.clean.personal.pay.ResetExchangeXCoinPwdActivity;
+import com.selterel.tga.clean.personal.pay.longdou.LDExchangeFragment;
+
 import dagger.Subcomponent;
 
 /**
@@ -107,4 +114,17 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(RelationFragment fragment);
 
     void inject(TabRelationListFragment fragment);
+
+    // recharge and exchange (the user-centre tab's recharge entry)
+    void inject(RechargeExchangeActivity activity);
+
+    void inject(RechargeFragment fragment);
+
+    void inject(ExchangeXcoinFragment fragment);
+
+    void inject(LDExchangeFragment fragment);
+
+    void inject(ResetExchangeXCoinPwdActivity activity);
+
+    void inject(MyAccountActivity activity);
 }
