@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tga.coreviews.R;
@@ -201,16 +202,21 @@ public class CommonContainer extends FrameLayout {
             frame.addView(bar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             return frame;
         }
-        LinearLayout box = new LinearLayout(context);
-        box.setOrientation(LinearLayout.VERTICAL);
+        // a RelativeLayout: the lists place the icon with RelativeLayout params (e.g. centred, a margin from the top)
+        RelativeLayout box = new RelativeLayout(context);
         box.setGravity(Gravity.CENTER);
         ImageView icon = new ImageView(context);
         icon.setId(status == Status.ERROR ? R.id.iv_error : R.id.empty_icon);
-        box.addView(icon);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        iconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        box.addView(icon, iconParams);
         TextView text = new TextView(context);
         text.setId(R.id.tvErrorMsg);
         text.setGravity(Gravity.CENTER);
-        box.addView(text);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        textParams.addRule(RelativeLayout.BELOW, icon.getId());
+        textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        box.addView(text, textParams);
         return box;
     }
 }

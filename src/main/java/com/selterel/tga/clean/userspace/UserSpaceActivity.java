@@ -31,10 +31,10 @@ import com.selterel.livecore.live.room.RoomViewModel;
 import com.selterel.lzroom.tab.guard.UserSpaceGuardTabFragment;
 import com.selterel.tga.R;
 import com.selterel.tga.config.AppMode;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.activity.MvpStatusActivity;
-import com.selterel.tga.clean.navigation.LoginNavigator;
+import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.tga.clean.event.ClockInEvent;
 import com.selterel.tga.clean.event.SubEvent;
 import com.selterel.tga.clean.router.UserSpaceRouter;
@@ -137,7 +137,7 @@ public class UserSpaceActivity extends MvpStatusActivity implements LifecycleReg
                     ViewHelper.setAlpha(rlContent, changeAlpha);
                 }
                 int changeAlpha2 = Color.argb(255, (int) (255 * proportion), (int) (126 * proportion), 0);
-                updateStatusBarColor(changeAlpha2);
+                applyStatusBarMode(changeAlpha2);
             }
         });
     }
@@ -187,10 +187,10 @@ public class UserSpaceActivity extends MvpStatusActivity implements LifecycleReg
         int anchorUserId = userId;
 
         ContributeFragment contributeFragment;
-        contributeFragment = QtContributeFragment.getInstance()
-                .roomId(roomId)
-                .certified(isCertified)
-                .userId(anchorUserId)
+        contributeFragment = QtContributeFragment.obtain()
+                .withRoomId(roomId)
+                .withIsCertified(isCertified)
+                .withUserId(anchorUserId)
                 .build();
 
         if (isPlaybackPriv)
@@ -276,7 +276,7 @@ public class UserSpaceActivity extends MvpStatusActivity implements LifecycleReg
         infoModel.setUserId(userId);
         infoModel.setFromRoom(false);
         RoomViewModel roomViewModel = ViewModelProvider.get(this, RoomViewModel.class);
-        roomViewModel.toRoomModel(infoModel);
+        roomViewModel.setData(infoModel);
     }
 
     /**

@@ -32,12 +32,12 @@ import com.selterel.basedomain.entity.clean.common.SportVip;
 import com.selterel.coreviews.DensityUtil;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.coreviews.level.LevelView;
-import com.selterel.livecore.domain.model.vip.GuardTypeResolver;
+import com.selterel.livecore.domain.helper.GuardTypeResolver;
 import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.common.helper.PhoneBindNavigator;
+import com.selterel.tga.clean.common.image.PhoneBindNavigator;
 import com.selterel.tga.clean.report.Analytics;
-import com.selterel.tga.clean.navigation.LoginNavigator;
+import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
 import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.clean.userspace.relation.QtRelationshipActivity;
@@ -58,14 +58,14 @@ public class UserSpaceHeadViewController {
 
     private Context context;
     private UserCardEntity cardEntity;
-    private ImageUrlAdapter presenter;
+    private UserSpacePresenter presenter;
     private Unbinder unbinder;
 
     /**
      * userInfo is read only once, here. The self-check in updateClockInVisibility uses the user
      * captured at construction, not later login changes.
      */
-    public UserSpaceHeadViewController(ImageUrlAdapter presenter, LoginNavigator loginNavigator) {
+    public UserSpaceHeadViewController(UserSpacePresenter presenter, LoginNavigator loginNavigator) {
         this.userInfo = presenter.getUserInfo();
         this.presenter = presenter;
         this.navigator = loginNavigator;

@@ -27,6 +27,10 @@ import com.selterel.tga.clean.userspace.relation.RelationFragment;
 import com.selterel.tga.clean.userspace.relation.RelationshipActivity;
 import com.selterel.tga.clean.userspace.relation.TabRelationListFragment;
 
+import com.selterel.tga.clean.userspace.contribute.ContributeFragment;
+import com.selterel.tga.clean.userspace.contribute.TabContributeFragment;
+import com.selterel.tga.clean.userspace.contribute.TabLoyalFansFragment;
+
 import dagger.Subcomponent;
 
 /**
@@ -86,4 +90,10 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(RelationFragment fragment);
 
     void inject(TabRelationListFragment fragment);
+
+    void inject(ContributeFragment fragment);
+
+    void inject(TabContributeFragment fragment);
+
+    void inject(TabLoyalFansFragment fragment);
 }

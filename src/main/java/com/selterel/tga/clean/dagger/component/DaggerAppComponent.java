@@ -98,6 +98,12 @@ import com.selterel.tga.clean.userspace.relation.RelationshipActivity;
 import com.selterel.tga.clean.userspace.relation.RelationshipActivity_MembersInjector;
 import com.selterel.tga.clean.userspace.relation.TabRelationListFragment;
 import com.selterel.tga.clean.userspace.relation.TabRelationListFragment_MembersInjector;
+import com.selterel.tga.clean.contributelist.tabcontribute.TabContributePresenter;
+import com.selterel.tga.clean.userspace.contribute.ContributeFragment;
+import com.selterel.tga.clean.userspace.contribute.TabContributeFragment;
+import com.selterel.tga.clean.userspace.contribute.TabContributeFragment_MembersInjector;
+import com.selterel.tga.clean.userspace.contribute.TabLoyalFansFragment;
+import com.selterel.tga.clean.userspace.contribute.TabLoyalFansFragment_MembersInjector;
 
 /**
  * The application graph, written the way dagger's generator would write it for AppComponent (no
@@ -328,6 +334,24 @@ public final class DaggerAppComponent implements AppComponent {
                 public void inject(TabRelationListFragment fragment) {
                     TabRelationListFragment_MembersInjector.injectMembers(fragment,
                             new EditPostPresenter(fragment, personalRepository(), userCache()), new LoginNavigator());
+                }
+
+                @Override
+                public void inject(ContributeFragment fragment) {
+                    // the contribution and loyal-fans tabs take their arguments from the fragment's; no injected fields
+                }
+
+                @Override
+                public void inject(TabContributeFragment fragment) {
+                    TabContributeFragment_MembersInjector.injectPresenter(fragment,
+                            new TabContributePresenter(fragment, personalRepository()));
+                }
+
+                @Override
+                public void inject(TabLoyalFansFragment fragment) {
+                    TabLoyalFansFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.userspace.contribute.EditPostPresenter(fragment, personalRepository()),
+                            ScreenUtil.getInstance());
                 }
             };
         }

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonParser;
@@ -12,6 +15,7 @@ import com.selterel.basedomain.entity.clean.RankItem;
 import com.selterel.basedomain.entity.clean.RelationBean;
 import com.selterel.stub.backend.Main;
 import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.base.fragment.MvpListFragment;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -70,6 +74,13 @@ public class ContributeFragmentTest {
         }
     }
 
+    private static <F> F page(FragmentActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " page");
+    }
+
     @Test
     public void listsTheWeeksGiversAndTheLoyalFans() throws Exception {
         // in host A's room (user 100001): one viewer gives a heart (10), another a rocket (500)
@@ -86,8 +97,13 @@ public class ContributeFragmentTest {
         ContributeFragment contribute = QtContributeFragment.obtain().withRoomId(100001).withIsCertified(true)
                 .withUserId(100001).build();
         space.getSupportFragmentManager().beginTransaction().add(android.R.id.content, contribute).commitNow();
-        TabContributeFragment week = (TabContributeFragment) contribute.viewPager.getAdapter()
-                .instantiateItem(contribute.viewPager, 0);
+        // a layout pass lets the pager add its pages
+        View root = contribute.getView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        TabContributeFragment week = page(space, TabContributeFragment.class);
         idleUntil(() -> week.adapter.getDataCount() == 2);
         assertEquals(2, week.adapter.getDataCount());
         assertEquals("User100005", ((RankItem) week.adapter.getItem(0)).getUserName());
@@ -95,10 +111,11 @@ public class ContributeFragmentTest {
         assertEquals(10, ((RankItem) week.adapter.getItem(1)).getCount());
 
         contribute.viewPager.setCurrentItem(1);
-        TabLoyalFansFragment fans = (TabLoyalFansFragment) contribute.viewPager.getAdapter()
-                .instantiateItem(contribute.viewPager, 1);
-        idleUntil(() -> fans.adapter.getDataCount() == 1);
-        assertEquals(1, fans.adapter.getDataCount());
-        assertEquals("User100006", ((RelationBean) fans.adapter.getItem(0)).nickname);
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLoyalFansFragment fans = page(space, TabLoyalFansFragment.class);
+        MvpListFragment<?, ?, ?> fansList = fans;
+        idleUntil(() -> fansList.adapter.getDataCount() == 1);
+        assertEquals(1, fansList.adapter.getDataCount());
+        assertEquals("User100006", ((RelationBean) fansList.adapter.getItem(0)).nickname);
     }
 }
