@@ -247,12 +247,15 @@ final class Api {
 
     private void routes() {
         jHomeRoutes();
+        jHomeTabRoutes();
         jAccountRoutes();
         jRoomRoutes();
         jLiveRoutes();
+        jLiveRoomRoutes();
         jShowRoutes();
         jShellRoutes();
         jUserSpaceRoutes();
+        jLzRoomRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -1420,5 +1423,168 @@ final class Api {
         }
         return score.entrySet().stream().sorted(Map.Entry.<String, Long>comparingByValue().reversed()
                 .thenComparing(Map.Entry.comparingByKey())).collect(Collectors.toList());
+    }
+
+    /** The clean game room (tga/clean/liveroom): its info and chat on the a4 host, as basedata's LiveRoomApi reads them. */
+    private void jLiveRoomRoutes() {
+        // the room's info (LiveRoomInfo: capitalised keys); Broadcast only while the host is live
+        on("GET /a4/room/info", c -> {
+            Room r = c.room("roomId");
+            User host = st.users.get(r.host);
+            int id = Integer.parseInt(r.host);
+            Map<String, Object> info = m("CityId", 0, "OnlineCount", r.online.size(), "IsBroadcasting", r.live,
+                    "RoomGrade", State.level(host), "BaseRoomInfo", m("Id", id, "Domain", r.host, "Name", host.nickname,
+                            "Avatar", host.avatar, "UserId", r.host, "BoardCastTitle", r.title, "Game", Integer.parseInt(r.categoryId),
+                            "Desc", host.desc, "SubscribeCount", fans(host).size()));
+            if (r.live) {
+                info.put("Broadcast", m("RoomId", id, "Title", r.title, "GameId", Integer.parseInt(r.categoryId),
+                        "LiveType", 1, "LiveStreamType", 1));
+            }
+            return new Raw(info);
+        });
+        // a chat line (EntityMapper.convertSendMsg reads the answer): heard back on the room's chat lines;
+        // a refused line (muted, blocked) answers its reason as displayMessage
+        on("POST /a4/chat/send", c -> {
+            User me = c.me();
+            Room r = c.room("roomId");
+            String content = c.s("content");
+            try {
+                Map<String, Object> danmu = chat(me, r, content);
+                ws.toJRoom(r.host, "chat", me.uid, m("user", jUser(me, r), "data", content));
+                ws.toRoom(r.host, 10003, me.uid, danmu);
+            } catch (Fail f) {
+                return new Raw(m("IsBlock", f.code == 403, "IsValid", 1, "ErrCode", 0, "displayMessage", f.getMessage()));
+            }
+            return new Raw(m("IsBlock", false, "IsValid", 1, "ErrCode", 0, "displayMessage", "",
+                    "Msg", m("content", content, "time", String.valueOf(now() / 1000),
+                            "user", m("uid", me.uid, "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
+        });
+    }
+
+    /** The J home and sub tabs (hometab): the followed hosts' live rooms and following from the sub tab. */
+    private void jHomeTabRoutes() {
+        // a page of the live rooms of the hosts the caller follows (most watched first) as TabSubEntity;
+        // the first page also brings the live rooms of hosts not followed (the foot). Signed out: no
+        // follows, every live room in the foot.
+        on("GET /a4/sub/list", c -> {
+            User me = c.user();
+            java.util.Set<String> follows = me == null ? java.util.Collections.emptySet() : me.follows;
+            List<Room> live = st.rooms.values().stream().filter(r -> r.live)
+                    .sorted(Comparator.comparingLong((Room r) -> -r.heat).thenComparing(r -> r.host)).collect(Collectors.toList());
+            List<Room> followed = live.stream().filter(r -> follows.contains(r.host)).collect(Collectors.toList());
+            int offset = Integer.parseInt(c.opt("offset", "0")), size = Integer.parseInt(c.opt("size", "20"));
+            List<Object> list = followed.subList(Math.min(offset, followed.size()), Math.min(followed.size(), offset + size))
+                    .stream().map(this::subStream).collect(Collectors.toList());
+            Map<String, Object> out = m("listStreams", list);
+            if (offset == 0) {
+                out.put("footStreams", live.stream().filter(r -> !follows.contains(r.host) && (me == null || !r.host.equals(me.uid)))
+                        .map(this::subStream).collect(Collectors.toList()));
+            }
+            return new Raw(out);
+        });
+        // the caller follows the host uid (the same follow as the relation route)
+        on("POST /a4/sub/follow", c -> {
+            Map<String, String> p = new HashMap<>();
+            p.put("actionUid", c.s("uid"));
+            routes.get("POST /v1/relation/follow").run(new Call(p, c.token));
+            return new Raw(m("uid", c.s("uid")));
+        });
+    }
+
+    private Object subStream(Room r) {
+        User host = st.users.get(r.host);
+        return m("name", r.title, "room", m("id", r.host, "stream_id", r.liveId, "stream_types", "1"),
+                "game", m("id", r.categoryId), "snapshot", r.cover, "cover", r.cover,
+                "viewers", String.valueOf(r.online.size()),
+                "user", m("uid", Integer.parseInt(host.uid), "username", host.nickname, "avatar", host.avatar));
+    }
+
+    /** The room tabs (livecore guard / vehicle / rank use cases, livenet NobleApi) and the purchases behind
+     *  the guard, nobility and vehicle pages. */
+    private void jLzRoomRoutes() {
+        on("POST /guard/open", c -> j(c, x -> {
+            User me = jMe(x);
+            Room r = x.room("roomId");
+            String[] g = java.util.Arrays.stream(State.GUARDS).filter(k -> k[3].equals(x.s("type"))).findFirst()
+                    .orElseThrow(() -> new Fail(404, "no such guard"));
+            spend(me, Long.parseLong(g[2]));
+            Map<String, long[]> guards = st.roomGuards.computeIfAbsent(r.host, k -> new LinkedHashMap<>());
+            long[] old = guards.get(me.uid);
+            long from = old != null && old[1] > now() ? old[1] : now();
+            guards.put(me.uid, new long[]{Long.parseLong(g[3]), from + Long.parseLong(g[4]) * 86_400_000L});
+            st.spends.add(new Spend("guard", me.uid, r.host, Long.parseLong(g[2]), now()));
+            ledger(me, -Long.parseLong(g[2]), g[1], "2");
+            return null;
+        }));
+        // the room's guards in effect, online ones first
+        on("GET /guard/roomlist", c -> j(c, x -> {
+            Room r = x.room("roomId");
+            int page = Integer.parseInt(x.opt("page", "1")), size = Integer.parseInt(x.opt("pageSize", "20"));
+            List<Map<String, Object>> items = st.roomGuards.getOrDefault(r.host, Map.of()).entrySet().stream()
+                    .filter(e -> e.getValue()[1] > now())
+                    .sorted(Comparator.comparing((Map.Entry<String, long[]> e) -> !r.online.contains(e.getKey())).thenComparing(e -> e.getValue()[0]))
+                    .map(e -> {
+                        User u = st.users.get(e.getKey());
+                        return m("userId", Integer.parseInt(u.uid), "userName", u.nickname, "avatar", u.avatar, "grade", State.level(u),
+                                "type", e.getValue()[0], "expire", e.getValue()[1] / 1000, "isOnline", r.online.contains(u.uid),
+                                "remainingDays", (int) ((e.getValue()[1] - now()) / 86_400_000L));
+                    }).collect(Collectors.toList());
+            int from = Math.min(items.size(), (page - 1) * size);
+            return m("totalItems", items.size(), "items", items.subList(from, Math.min(items.size(), from + size)));
+        }));
+        on("POST /noble/open", c -> j(c, x -> {
+            User me = jMe(x);
+            int level = Integer.parseInt(x.s("level"));
+            if (level < 1 || level > 7) throw new Fail(400, "bad level");
+            spend(me, level * State.NOBLE_PRICE);
+            st.nobles.put(me.uid, level);
+            ledger(me, -level * State.NOBLE_PRICE, "noble " + level, "2");
+            return null;
+        }));
+        // the nobles online in the room, as livenet's NobleListBean
+        on("GET /noble/roomlist", c -> {
+            Room r = c.room("roomId");
+            List<Object> nobles = r.online.stream().filter(st.nobles::containsKey).map(uid -> {
+                User u = st.users.get(uid);
+                return (Object) m("userId", Integer.parseInt(uid), "userName", u.nickname, "avatar", u.avatar, "nobleLevel", st.nobles.get(uid));
+            }).collect(Collectors.toList());
+            int start = Integer.parseInt(c.opt("start", "0")), count = Integer.parseInt(c.opt("count", "100"));
+            List<Object> page = nobles.subList(Math.min(start, nobles.size()), Math.min(nobles.size(), start + count));
+            return new Raw(m("code", 0, "totalCount", nobles.size(), "data", page));
+        });
+        on("POST /vehicle/buy", c -> j(c, x -> {
+            User me = jMe(x);
+            spend(me, State.VEHICLE_PRICE);
+            st.vehicles.put(me.uid, x.s("url"));
+            ledger(me, -State.VEHICLE_PRICE, "vehicle", "2");
+            return null;
+        }));
+        on("POST /vehicle/refresh", c -> j(c, x -> {
+            Room r = x.room("roomId");
+            st.roomVehicles.put(r.host, r.online.stream().filter(st.vehicles::containsKey).collect(Collectors.toList()));
+            return null;
+        }));
+        on("GET /vehicle/roomlist", c -> j(c, x -> {
+            Room r = x.room("roomId");
+            List<String> uids = st.roomVehicles.computeIfAbsent(r.host,
+                    k -> r.online.stream().filter(st.vehicles::containsKey).collect(Collectors.toList()));
+            return uids.stream().map(uid -> {
+                User u = st.users.get(uid);
+                return m("userId", Integer.parseInt(uid), "userName", u.nickname, "userGrade", State.level(u), "vehicleUrl", st.vehicles.get(uid));
+            }).collect(Collectors.toList());
+        }));
+        // gifts to the room's host by giver, largest first: today's ("day") or all of them
+        on("GET /rank/room", c -> j(c, x -> {
+            Room r = x.room("roomId");
+            long since = "day".equals(x.s("rankType")) ? since("daily") : 0;
+            Map<String, Long> sums = new LinkedHashMap<>();
+            st.spends.stream().filter(sp -> sp.kind.equals("gift") && r.host.equals(sp.room) && sp.time >= since)
+                    .forEach(sp -> sums.merge(sp.from, sp.amount, Long::sum));
+            return sums.entrySet().stream().sorted(Map.Entry.<String, Long>comparingByValue().reversed()).map(e -> {
+                User u = st.users.get(e.getKey());
+                return m("userId", Integer.parseInt(u.uid), "userName", u.nickname, "avatar", u.avatar, "count", e.getValue(),
+                        "grade", State.level(u));
+            }).collect(Collectors.toList());
+        }));
     }
 }

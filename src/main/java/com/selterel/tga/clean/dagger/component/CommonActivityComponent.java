@@ -31,6 +31,8 @@ import com.selterel.tga.clean.userspace.contribute.ContributeFragment;
 import com.selterel.tga.clean.userspace.contribute.TabContributeFragment;
 import com.selterel.tga.clean.userspace.contribute.TabLoyalFansFragment;
 
+import com.selterel.tga.clean.hometab.tabSub.TabSubFragment;
+
 import dagger.Subcomponent;
 
 /**
@@ -96,4 +98,6 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(TabContributeFragment fragment);
 
     void inject(TabLoyalFansFragment fragment);
+
+    void inject(TabSubFragment fragment);
 }
