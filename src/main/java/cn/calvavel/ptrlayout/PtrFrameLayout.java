@@ -45,7 +45,6 @@ public class PtrFrameLayout extends ViewGroup {
     private boolean refreshEnabled = true;
     private boolean pullToRefresh;
     private boolean loadMoreEnabled = true;
-    private boolean moveContent = true;
     private int state = STATE_IDLE;
     private int offset;
     private float downY;
@@ -143,15 +142,6 @@ public class PtrFrameLayout extends ViewGroup {
 
     public void setRefreshDisabled(boolean disabled) {
         setRefreshEnabled(!disabled);
-    }
-
-    public void setDisableRefresh(boolean disabled) {
-        setRefreshEnabled(!disabled);
-    }
-
-    /** Whether the content moves down with the header while pulled (the default), or stays where it lies. */
-    public void setEnableMoveByInit(boolean moveContent) {
-        this.moveContent = moveContent;
     }
 
     public void setPullEnabled(boolean enabled) {
@@ -442,8 +432,7 @@ public class PtrFrameLayout extends ViewGroup {
             headerView.layout(left, top - h, left + headerView.getMeasuredWidth(), top);
         }
         if (contentView != null) {
-            int contentTop = moveContent ? top : top - offset;
-            contentView.layout(left, contentTop, left + contentView.getMeasuredWidth(), contentTop + contentView.getMeasuredHeight());
+            contentView.layout(left, top, left + contentView.getMeasuredWidth(), top + contentView.getMeasuredHeight());
         }
     }
 
