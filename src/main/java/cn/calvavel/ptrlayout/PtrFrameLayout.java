@@ -144,10 +144,6 @@ public class PtrFrameLayout extends ViewGroup {
         setRefreshEnabled(!disabled);
     }
 
-    public void setDisableRefresh(boolean disabled) {
-        setRefreshEnabled(!disabled);
-    }
-
     public void setPullEnabled(boolean enabled) {
         setRefreshEnabled(enabled);
     }

@@ -41,6 +41,11 @@ import com.selterel.tga.clean.personal.pay.RechargeFragment;
 import com.selterel.tga.clean.personal.pay.ResetExchangeXCoinPwdActivity;
 import com.selterel.tga.clean.personal.pay.longdou.LDExchangeFragment;
 
+import com.selterel.tga.clean.userspace.contribute.ContributeFragment;
+import com.selterel.tga.clean.userspace.contribute.TabContributeFragment;
+import com.selterel.tga.clean.userspace.contribute.TabLoyalFansFragment;
+
+
 import dagger.Subcomponent;
 
 /**
@@ -127,4 +132,12 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(ResetExchangeXCoinPwdActivity activity);
 
     void inject(MyAccountActivity activity);
+
+    void inject(ContributeFragment fragment);
+
+    void inject(TabContributeFragment fragment);
+
+    void inject(TabLoyalFansFragment fragment);
+
+    void inject(TabSubFragment fragment);
 }
