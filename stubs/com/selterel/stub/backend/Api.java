@@ -1377,6 +1377,18 @@ final class Api {
             if ("1".equals(x.s("autoChange"))) st.medalAuto.add(me.uid); else st.medalAuto.remove(me.uid);
             return null;
         }));
+        // the room's activity and advert icons (livenet RoomAdvertBean), for the Android platform ("2")
+        on("GET /advert/room", c -> {
+            c.room("roomId");
+            Map<String, Object> kinds = new LinkedHashMap<>();
+            for (String[] a : State.ADVERTS) {
+                kinds.computeIfAbsent(a[0], k -> new ArrayList<>());
+                ((List<Object>) kinds.get(a[0])).add(m("id", Integer.parseInt(a[1]), "commonType", a[0], "name", a[2],
+                        "materialUrls", List.of(a[3]), "targetUrl", a[4], "platfromVal", "1,2", "enabled", 1, "showCountdown", false,
+                        "startTime", String.valueOf(now() / 1000 - 3600), "endTime", String.valueOf(now() / 1000 + 7 * 86400)));
+            }
+            return new Raw(m("data", kinds));
+        });
         // gifts to the room's host by giver, largest first: today's ("day") or all of them
         on("GET /rank/room", c -> j(c, x -> {
             Room r = x.room("roomId");

@@ -108,6 +108,9 @@ final class State {
     /** J fan medals: the room (host uid) whose medal each user wears, and who wears the room's medal automatically. */
     final Map<String, String> medalWorn = new HashMap<>();
     final Set<String> medalAuto = new LinkedHashSet<>();
+    /** J room icons {kind (et activity / ad advert), id, name, icon, target page}: shown in every room. */
+    static final String[][] ADVERTS = {{"et", "1", "Week star", "http://img.example/weekstar.png", "http://m.portal.example/i/topic/weekstar"},
+            {"ad", "2", "New gifts", "http://img.example/gifts.png", "http://m.portal.example/i/topic/gifts"}};
     private int nextUid = 100001, nextSeq = 1;
 
     State() {

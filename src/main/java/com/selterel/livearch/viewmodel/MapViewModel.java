@@ -138,7 +138,18 @@ public abstract class MapViewModel<R, T> extends ViewModel {
         if (disposables != null) {
             disposables.dispose();
         }
-        releaseUseCases();
+        releaseUseCases(useCases.toArray(new UseCase[0]));
+    }
+
+    /**
+     * Registers the use cases this view model runs; they are released when it is cleared.
+     */
+    protected void bindUseCases(UseCase... baseUseCases) {
+        for (UseCase useCase : baseUseCases) {
+            if (useCase != null) {
+                useCases.add(useCase);
+            }
+        }
     }
 
     protected void releaseUseCases(UseCase... useCases) {

@@ -18,7 +18,7 @@ import com.selterel.livecore.R
 /**
  * 浮窗广告
  */
-class RoomAdvertImageView : MvpRelativeLayout, LifecycleObserver, View.OnClickListener, RoomAdvertView {
+class RoomAdvertImageView : MvpRelativeLayout<RoomAdvertPresenter>, LifecycleObserver, View.OnClickListener, RoomAdvertView {
 
     companion object RoomAdvertImageViewCompanion {
 
@@ -53,7 +53,7 @@ class RoomAdvertImageView : MvpRelativeLayout, LifecycleObserver, View.OnClickLi
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle)
 
-    override fun createPresenter(registry: LifecycleRegistry?): Presenter<*> {
+    override fun createPresenter(registry: LifecycleRegistry?): RoomAdvertPresenter {
         return buildPresenter(registry)
     }
 

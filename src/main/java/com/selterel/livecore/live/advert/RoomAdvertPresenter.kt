@@ -9,7 +9,7 @@ import com.selterel.livearch.presenter.BasePresenter
 import com.selterel.livearch.router.Router
 import com.selterel.livearch.router.imageload.ImageLoader2
 import com.selterel.livearch.viewmodel.DataCallback
-import com.selterel.livearch.viewmodel.ViewModelFactory
+import com.selterel.livearch.viewmodel.ViewModelProvider
 import com.selterel.livecore.stats.AdvertStats
 import com.selterel.livecore.domain.model.RoomAdvertModel
 import com.selterel.utils.android.LogUtil2
@@ -34,7 +34,7 @@ class RoomAdvertPresenter(registry: LifecycleRegistry?, view: RoomAdvertView) : 
     private var disposables: CompositeDisposable? = CompositeDisposable()
 
     fun loadAdvert(type: String) {
-        viewModel = ViewModelFactory.get(view?.context, RoomAdvertViewModel::class.java)
+        viewModel = ViewModelProvider.get(view?.context, RoomAdvertViewModel::class.java)
         viewModel?.subscribe2(view?.context, object : DataCallback<RoomAdvertModel> {
             override fun run(model: RoomAdvertModel?) {
                 // "et" models pass only under "activity" and "ad" models only under "advert".

@@ -10,7 +10,7 @@ import com.selterel.livecore.domain.usecase.RoomAdvertUseCase
 import com.selterel.livecore.domain.usecase.callback.RoomAdvertCallback
 import com.selterel.livecore.domain.usecase.req.RoomAdvertRequest
 
-class RoomAdvertViewModel : MapViewModel<RoomAdvertEntity, RoomAdvertModel>() {
+class RoomAdvertViewModel : MapViewModel<RoomAdvertModel, RoomAdvertEntity>() {
 
     companion object RoomAdvertViewModelCompanion {
 
@@ -58,7 +58,7 @@ class RoomAdvertViewModel : MapViewModel<RoomAdvertEntity, RoomAdvertModel>() {
         super.bindUseCases(useCase)
     }
 
-    override fun getLiveData(): MutableLiveData<RoomAdvertModel> {
+    public override fun getLiveData(): MutableLiveData<RoomAdvertModel> {
         return super.getLiveData()
     }
 
