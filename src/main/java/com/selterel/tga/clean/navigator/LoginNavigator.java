@@ -49,6 +49,8 @@ public class LoginNavigator {
 
     public static void startLogin(Context context, boolean forResult) {
         toLogin(context, forResult);
+    }
+
     // ---- the user-centre tab's ways out (one navigator per screen that shows a checking dialog) ----
 
     static final String REGISTER_SCREEN = "com.selterel.tga.clean.account.register.RegisterStep1Activity";

@@ -340,6 +340,8 @@ public class Analytics {
     /** The challenge tip of a room tapped, leading to the room where the challenge is (lastRoomId). */
     public static void reportChallengeTipClick(int roomId, int lastRoomId) {
         report("room_" + roomId, "challenge_tip_click", new ReportParams().put("target", lastRoomId).build().toString());
+    }
+
     /** A report whose value is "name:value" pairs joined by commas. */
     public static void reportExtra(String[] keys, String extra) {
         reportKeys(keys, extra);

@@ -138,6 +138,4 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(TabContributeFragment fragment);
 
     void inject(TabLoyalFansFragment fragment);
-
-    void inject(TabSubFragment fragment);
 }

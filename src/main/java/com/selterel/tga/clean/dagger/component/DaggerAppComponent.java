@@ -537,13 +537,6 @@ public final class DaggerAppComponent implements AppComponent {
                             new com.selterel.tga.clean.userspace.contribute.EditPostPresenter(fragment, personalRepository()),
                             ScreenUtil.getInstance());
                 }
-
-                @Override
-                public void inject(TabSubFragment fragment) {
-                    TabSubFragment_MembersInjector.injectMembers(fragment,
-                            new SubPresenter(fragment, sessionHomeRepository()), userCache(), loginNavigator(),
-                            ScreenUtil.getInstance());
-                }
             };
         }
 
