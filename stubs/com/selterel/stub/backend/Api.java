@@ -251,8 +251,11 @@ final class Api {
         jAccountRoutes();
         jRoomRoutes();
         jLiveRoutes();
+        jLiveRoomRoutes();
         jShowRoutes();
         jShellRoutes();
+        jUserSpaceRoutes();
+        jLzRoomRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -1272,6 +1275,85 @@ final class Api {
         });
     }
 
+    /** User space, search, ranking and contribution lists, tasks (the J app's clean screens, helper D). */
+    private void jUserSpaceRoutes() {
+        // the anchors ranked by the gifts their rooms got in the period ("day" or "week"), best first (ties by
+        // uid); schoolId other than 0 keeps that school's anchors
+        on("GET /a4/rank/anchor", c -> {
+            long since = now() - ("day".equals(c.s("period")) ? 1 : 7) * 86_400_000L;
+            int school = Integer.parseInt(c.opt("schoolId", "0"));
+            List<Object> ranks = new ArrayList<>();
+            for (Map.Entry<String, Long> e : anchorScores(since, school)) {
+                User host = st.users.get(e.getKey());
+                ranks.add(m("rank", ranks.size() + 1, "avatar", host.avatar, "nickname", host.nickname, "score", e.getValue(),
+                        "grade", State.level(host), "live", st.room(host.uid).live));
+            }
+            return new Raw(m("ranks", ranks));
+        });
+        // the schools ranked by the gifts their anchors' rooms got in the period
+        on("GET /a4/rank/school", c -> {
+            long since = now() - ("day".equals(c.s("period")) ? 1 : 7) * 86_400_000L;
+            Map<Integer, Long> bySchool = new LinkedHashMap<>();
+            for (Map.Entry<String, Long> e : anchorScores(since, 0)) {
+                Integer school = st.hostSchools.get(e.getKey());
+                if (school != null) bySchool.merge(school, e.getValue(), Long::sum);
+            }
+            List<Object> ranks = new ArrayList<>();
+            bySchool.entrySet().stream().sorted(Map.Entry.<Integer, Long>comparingByValue().reversed()).forEach(e ->
+                    ranks.add(m("rank", ranks.size() + 1, "collegeid", e.getKey(), "name", st.schools.get(e.getKey()), "score", e.getValue())));
+            return new Raw(m("ranks", ranks));
+        });
+    }
+
+    /** Every host's gift takings since the time (ms), of one school's hosts when school is not 0, most first. */
+    private List<Map.Entry<String, Long>> anchorScores(long since, int school) {
+        Map<String, Long> score = new HashMap<>();
+        for (Room r : st.rooms.values()) {
+            if (school == 0 || Integer.valueOf(school).equals(st.hostSchools.get(r.host))) score.put(r.host, 0L);
+        }
+        for (Spend sp : st.spends) {
+            if ("gift".equals(sp.kind) && sp.time >= since && score.containsKey(sp.room)) score.merge(sp.room, sp.amount, Long::sum);
+        }
+        return score.entrySet().stream().sorted(Map.Entry.<String, Long>comparingByValue().reversed()
+                .thenComparing(Map.Entry.comparingByKey())).collect(Collectors.toList());
+    }
+
+    /** The clean game room (tga/clean/liveroom): its info and chat on the a4 host, as basedata's LiveRoomApi reads them. */
+    private void jLiveRoomRoutes() {
+        // the room's info (LiveRoomInfo: capitalised keys); Broadcast only while the host is live
+        on("GET /a4/room/info", c -> {
+            Room r = c.room("roomId");
+            User host = st.users.get(r.host);
+            int id = Integer.parseInt(r.host);
+            Map<String, Object> info = m("CityId", 0, "OnlineCount", r.online.size(), "IsBroadcasting", r.live,
+                    "RoomGrade", State.level(host), "BaseRoomInfo", m("Id", id, "Domain", r.host, "Name", host.nickname,
+                            "Avatar", host.avatar, "UserId", r.host, "BoardCastTitle", r.title, "Game", Integer.parseInt(r.categoryId),
+                            "Desc", host.desc, "SubscribeCount", fans(host).size()));
+            if (r.live) {
+                info.put("Broadcast", m("RoomId", id, "Title", r.title, "GameId", Integer.parseInt(r.categoryId),
+                        "LiveType", 1, "LiveStreamType", 1));
+            }
+            return new Raw(info);
+        });
+        // a chat line (EntityMapper.convertSendMsg reads the answer): heard back on the room's chat lines;
+        // a refused line (muted, blocked) answers its reason as displayMessage
+        on("POST /a4/chat/send", c -> {
+            User me = c.me();
+            Room r = c.room("roomId");
+            String content = c.s("content");
+            try {
+                Map<String, Object> danmu = chat(me, r, content);
+                ws.toJRoom(r.host, "chat", me.uid, m("user", jUser(me, r), "data", content));
+                ws.toRoom(r.host, 10003, me.uid, danmu);
+            } catch (Fail f) {
+                return new Raw(m("IsBlock", f.code == 403, "IsValid", 1, "ErrCode", 0, "displayMessage", f.getMessage()));
+            }
+            return new Raw(m("IsBlock", false, "IsValid", 1, "ErrCode", 0, "displayMessage", "",
+                    "Msg", m("content", content, "time", String.valueOf(now() / 1000),
+                            "user", m("uid", me.uid, "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
+        });
+    }
+
     /** The J home and sub tabs (hometab): the followed hosts' live rooms and following from the sub tab. */
     private void jHomeTabRoutes() {
         // a page of the live rooms of the hosts the caller follows (most watched first) as TabSubEntity;
@@ -1346,5 +1428,94 @@ final class Api {
                 "game", m("id", r.categoryId), "snapshot", r.cover, "cover", r.cover,
                 "viewers", String.valueOf(r.online.size()),
                 "user", m("uid", Integer.parseInt(host.uid), "username", host.nickname, "avatar", host.avatar));
+    }
+
+    /** The room tabs (livecore guard / vehicle / rank use cases, livenet NobleApi) and the purchases behind
+     *  the guard, nobility and vehicle pages. */
+    private void jLzRoomRoutes() {
+        on("POST /guard/open", c -> j(c, x -> {
+            User me = jMe(x);
+            Room r = x.room("roomId");
+            String[] g = java.util.Arrays.stream(State.GUARDS).filter(k -> k[3].equals(x.s("type"))).findFirst()
+                    .orElseThrow(() -> new Fail(404, "no such guard"));
+            spend(me, Long.parseLong(g[2]));
+            Map<String, long[]> guards = st.roomGuards.computeIfAbsent(r.host, k -> new LinkedHashMap<>());
+            long[] old = guards.get(me.uid);
+            long from = old != null && old[1] > now() ? old[1] : now();
+            guards.put(me.uid, new long[]{Long.parseLong(g[3]), from + Long.parseLong(g[4]) * 86_400_000L});
+            st.spends.add(new Spend("guard", me.uid, r.host, Long.parseLong(g[2]), now()));
+            ledger(me, -Long.parseLong(g[2]), g[1], "2");
+            return null;
+        }));
+        // the room's guards in effect, online ones first
+        on("GET /guard/roomlist", c -> j(c, x -> {
+            Room r = x.room("roomId");
+            int page = Integer.parseInt(x.opt("page", "1")), size = Integer.parseInt(x.opt("pageSize", "20"));
+            List<Map<String, Object>> items = st.roomGuards.getOrDefault(r.host, Map.of()).entrySet().stream()
+                    .filter(e -> e.getValue()[1] > now())
+                    .sorted(Comparator.comparing((Map.Entry<String, long[]> e) -> !r.online.contains(e.getKey())).thenComparing(e -> e.getValue()[0]))
+                    .map(e -> {
+                        User u = st.users.get(e.getKey());
+                        return m("userId", Integer.parseInt(u.uid), "userName", u.nickname, "avatar", u.avatar, "grade", State.level(u),
+                                "type", e.getValue()[0], "expire", e.getValue()[1] / 1000, "isOnline", r.online.contains(u.uid),
+                                "remainingDays", (int) ((e.getValue()[1] - now()) / 86_400_000L));
+                    }).collect(Collectors.toList());
+            int from = Math.min(items.size(), (page - 1) * size);
+            return m("totalItems", items.size(), "items", items.subList(from, Math.min(items.size(), from + size)));
+        }));
+        on("POST /noble/open", c -> j(c, x -> {
+            User me = jMe(x);
+            int level = Integer.parseInt(x.s("level"));
+            if (level < 1 || level > 7) throw new Fail(400, "bad level");
+            spend(me, level * State.NOBLE_PRICE);
+            st.nobles.put(me.uid, level);
+            ledger(me, -level * State.NOBLE_PRICE, "noble " + level, "2");
+            return null;
+        }));
+        // the nobles online in the room, as livenet's NobleListBean
+        on("GET /noble/roomlist", c -> {
+            Room r = c.room("roomId");
+            List<Object> nobles = r.online.stream().filter(st.nobles::containsKey).map(uid -> {
+                User u = st.users.get(uid);
+                return (Object) m("userId", Integer.parseInt(uid), "userName", u.nickname, "avatar", u.avatar, "nobleLevel", st.nobles.get(uid));
+            }).collect(Collectors.toList());
+            int start = Integer.parseInt(c.opt("start", "0")), count = Integer.parseInt(c.opt("count", "100"));
+            List<Object> page = nobles.subList(Math.min(start, nobles.size()), Math.min(nobles.size(), start + count));
+            return new Raw(m("code", 0, "totalCount", nobles.size(), "data", page));
+        });
+        on("POST /vehicle/buy", c -> j(c, x -> {
+            User me = jMe(x);
+            spend(me, State.VEHICLE_PRICE);
+            st.vehicles.put(me.uid, x.s("url"));
+            ledger(me, -State.VEHICLE_PRICE, "vehicle", "2");
+            return null;
+        }));
+        on("POST /vehicle/refresh", c -> j(c, x -> {
+            Room r = x.room("roomId");
+            st.roomVehicles.put(r.host, r.online.stream().filter(st.vehicles::containsKey).collect(Collectors.toList()));
+            return null;
+        }));
+        on("GET /vehicle/roomlist", c -> j(c, x -> {
+            Room r = x.room("roomId");
+            List<String> uids = st.roomVehicles.computeIfAbsent(r.host,
+                    k -> r.online.stream().filter(st.vehicles::containsKey).collect(Collectors.toList()));
+            return uids.stream().map(uid -> {
+                User u = st.users.get(uid);
+                return m("userId", Integer.parseInt(uid), "userName", u.nickname, "userGrade", State.level(u), "vehicleUrl", st.vehicles.get(uid));
+            }).collect(Collectors.toList());
+        }));
+        // gifts to the room's host by giver, largest first: today's ("day") or all of them
+        on("GET /rank/room", c -> j(c, x -> {
+            Room r = x.room("roomId");
+            long since = "day".equals(x.s("rankType")) ? since("daily") : 0;
+            Map<String, Long> sums = new LinkedHashMap<>();
+            st.spends.stream().filter(sp -> sp.kind.equals("gift") && r.host.equals(sp.room) && sp.time >= since)
+                    .forEach(sp -> sums.merge(sp.from, sp.amount, Long::sum));
+            return sums.entrySet().stream().sorted(Map.Entry.<String, Long>comparingByValue().reversed()).map(e -> {
+                User u = st.users.get(e.getKey());
+                return m("userId", Integer.parseInt(u.uid), "userName", u.nickname, "avatar", u.avatar, "count", e.getValue(),
+                        "grade", State.level(u));
+            }).collect(Collectors.toList());
+        }));
     }
 }
