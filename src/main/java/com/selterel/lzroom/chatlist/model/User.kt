@@ -1,5 +1,6 @@
 package com.selterel.lzroom.chatlist.model
 
+import com.selterel.basedomain.entity.clean.StealthyInfo
 import java.io.Serializable
 
 class User : Serializable{

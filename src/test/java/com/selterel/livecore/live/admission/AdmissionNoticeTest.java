@@ -40,8 +40,18 @@ public class AdmissionNoticeTest {
         return model;
     }
 
+    /** The notices are converted off the main thread; each is let through before the clock moves on. */
+    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     @Test
-    public void noticesWaitAndTheGoldenGuardGoesFirst() {
+    public void noticesWaitAndTheGoldenGuardGoesFirst() throws Exception {
         DataCacheManager.init(RuntimeEnvironment.getApplication());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AdmissionNoticeView bar = new AdmissionNoticeView(activity, Robolectric.buildAttributeSet().build());
@@ -49,13 +59,16 @@ public class AdmissionNoticeTest {
         TextView text = bar.findViewById(R.id.tv_content);
         AdmissionNoticeViewModel notices = ViewModelProvider.get(activity, AdmissionNoticeViewModel.class);
 
+        final java.util.List<AdmissionNoticeModel> heard = new java.util.ArrayList<>();
+        notices.subscribe2(activity, heard::add);
         notices.setData(notice("Fan", 25, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> heard.size() == 1);
         assertTrue(text.getText().toString(), text.getText().toString().contains("欢迎  Fan 光临直播间"));
 
         notices.setData(notice("Silver", 1, 2));
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> heard.size() == 2);
         notices.setData(notice("Gold", 1, 1));
+        waitFor(() -> heard.size() == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         assertTrue(text.getText().toString(), text.getText().toString().contains("Gold"));
     }

@@ -15,7 +15,7 @@ import com.selterel.livecore.domain.entity.gift.HostBean
 import com.selterel.livecore.domain.entity.gift.LotteryResult
 import com.selterel.livecore.gift.drawlotterydialog.lotterylist.LotteryListDialog
 import com.selterel.tga.core.ServiceInit
-import com.selterel.tga.core.route.RouteRequest.RouteBuilder
+import com.selterel.tga.core.router.RouterRequest
 import com.selterel.utils.android.ScreenUtil
 import java.io.Serializable
 
@@ -45,14 +45,14 @@ class LotteryWinnerDialog : BaseDialogFragment() {
         super.onStart()
         // The window exists once onStart runs after the dialog is created. The !! throws if there
         // is no dialog window.
-        val dialogWindow = dialog.window!!
+        val dialogWindow = dialog!!.window!!
         dialogWindow.let {
             val wlp = it.attributes
             // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
             it.setBackgroundDrawable(ColorDrawable(0))
             it.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
             val dm = DisplayMetrics()
-            activity.windowManager.defaultDisplay.getMetrics(dm)
+            activity!!.windowManager.defaultDisplay.getMetrics(dm)
             // Fixed size of 294 x 240 dp, converted to pixels for this screen.
             wlp.height = ScreenUtil.getInstance().dip2px(240f)
             wlp.width = ScreenUtil.getInstance().dip2px(294f)
@@ -97,7 +97,7 @@ class LotteryWinnerDialog : BaseDialogFragment() {
             override fun onClick(v: View?) {
                 //跳转至聊天对话框
                 host?.let {
-                    ServiceInit.getInstance().route(activity, RouteBuilder()
+                    ServiceInit.getInstance().route(activity, RouterRequest.Builder()
                             .provider("navigate_provider")
                             .action("privatemessageaction")
                             .data("avatar", it.hostAvatar)
@@ -112,7 +112,7 @@ class LotteryWinnerDialog : BaseDialogFragment() {
             override fun onClick(v: View?) {
                 // A list dialog already under this tag, including one restored by the fragment
                 // manager, is dismissed first so only one is ever shown under the tag.
-                val f = activity.supportFragmentManager.findFragmentByTag("LotteryListDialog")
+                val f = activity!!.supportFragmentManager.findFragmentByTag("LotteryListDialog")
                 if (f != null) {
                     listDialog = f as LotteryListDialog
                 }
@@ -124,7 +124,7 @@ class LotteryWinnerDialog : BaseDialogFragment() {
                 listDialog = LotteryListDialog.newInstance(result, true)
                 // The list can't be closed by back press or an outside touch.
                 listDialog?.isCancelable = false
-                listDialog?.show(activity.supportFragmentManager, "LotteryListDialog")
+                listDialog?.show(activity!!.supportFragmentManager, "LotteryListDialog")
             }
         })
 
