@@ -247,11 +247,14 @@ final class Api {
 
     private void routes() {
         jHomeRoutes();
+        jHomeTabRoutes();
         jAccountRoutes();
         jRoomRoutes();
         jLiveRoutes();
+        jLiveRoomRoutes();
         jShowRoutes();
         jShellRoutes();
+        jUserSpaceRoutes();
         jLzRoomRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
@@ -1270,6 +1273,123 @@ final class Api {
                     "forceupgrade", update && code < st.jMinVersionCode ? "1" : "0",
                     "url", update ? base + "/download/app-" + st.jVersionName + ".apk" : ""));
         });
+    }
+
+    /** User space, search, ranking and contribution lists, tasks (the J app's clean screens, helper D). */
+    private void jUserSpaceRoutes() {
+        // the anchors ranked by the gifts their rooms got in the period ("day" or "week"), best first (ties by
+        // uid); schoolId other than 0 keeps that school's anchors
+        on("GET /a4/rank/anchor", c -> {
+            long since = now() - ("day".equals(c.s("period")) ? 1 : 7) * 86_400_000L;
+            int school = Integer.parseInt(c.opt("schoolId", "0"));
+            List<Object> ranks = new ArrayList<>();
+            for (Map.Entry<String, Long> e : anchorScores(since, school)) {
+                User host = st.users.get(e.getKey());
+                ranks.add(m("rank", ranks.size() + 1, "avatar", host.avatar, "nickname", host.nickname, "score", e.getValue(),
+                        "grade", State.level(host), "live", st.room(host.uid).live));
+            }
+            return new Raw(m("ranks", ranks));
+        });
+        // the schools ranked by the gifts their anchors' rooms got in the period
+        on("GET /a4/rank/school", c -> {
+            long since = now() - ("day".equals(c.s("period")) ? 1 : 7) * 86_400_000L;
+            Map<Integer, Long> bySchool = new LinkedHashMap<>();
+            for (Map.Entry<String, Long> e : anchorScores(since, 0)) {
+                Integer school = st.hostSchools.get(e.getKey());
+                if (school != null) bySchool.merge(school, e.getValue(), Long::sum);
+            }
+            List<Object> ranks = new ArrayList<>();
+            bySchool.entrySet().stream().sorted(Map.Entry.<Integer, Long>comparingByValue().reversed()).forEach(e ->
+                    ranks.add(m("rank", ranks.size() + 1, "collegeid", e.getKey(), "name", st.schools.get(e.getKey()), "score", e.getValue())));
+            return new Raw(m("ranks", ranks));
+        });
+    }
+
+    /** Every host's gift takings since the time (ms), of one school's hosts when school is not 0, most first. */
+    private List<Map.Entry<String, Long>> anchorScores(long since, int school) {
+        Map<String, Long> score = new HashMap<>();
+        for (Room r : st.rooms.values()) {
+            if (school == 0 || Integer.valueOf(school).equals(st.hostSchools.get(r.host))) score.put(r.host, 0L);
+        }
+        for (Spend sp : st.spends) {
+            if ("gift".equals(sp.kind) && sp.time >= since && score.containsKey(sp.room)) score.merge(sp.room, sp.amount, Long::sum);
+        }
+        return score.entrySet().stream().sorted(Map.Entry.<String, Long>comparingByValue().reversed()
+                .thenComparing(Map.Entry.comparingByKey())).collect(Collectors.toList());
+    }
+
+    /** The clean game room (tga/clean/liveroom): its info and chat on the a4 host, as basedata's LiveRoomApi reads them. */
+    private void jLiveRoomRoutes() {
+        // the room's info (LiveRoomInfo: capitalised keys); Broadcast only while the host is live
+        on("GET /a4/room/info", c -> {
+            Room r = c.room("roomId");
+            User host = st.users.get(r.host);
+            int id = Integer.parseInt(r.host);
+            Map<String, Object> info = m("CityId", 0, "OnlineCount", r.online.size(), "IsBroadcasting", r.live,
+                    "RoomGrade", State.level(host), "BaseRoomInfo", m("Id", id, "Domain", r.host, "Name", host.nickname,
+                            "Avatar", host.avatar, "UserId", r.host, "BoardCastTitle", r.title, "Game", Integer.parseInt(r.categoryId),
+                            "Desc", host.desc, "SubscribeCount", fans(host).size()));
+            if (r.live) {
+                info.put("Broadcast", m("RoomId", id, "Title", r.title, "GameId", Integer.parseInt(r.categoryId),
+                        "LiveType", 1, "LiveStreamType", 1));
+            }
+            return new Raw(info);
+        });
+        // a chat line (EntityMapper.convertSendMsg reads the answer): heard back on the room's chat lines;
+        // a refused line (muted, blocked) answers its reason as displayMessage
+        on("POST /a4/chat/send", c -> {
+            User me = c.me();
+            Room r = c.room("roomId");
+            String content = c.s("content");
+            try {
+                Map<String, Object> danmu = chat(me, r, content);
+                ws.toJRoom(r.host, "chat", me.uid, m("user", jUser(me, r), "data", content));
+                ws.toRoom(r.host, 10003, me.uid, danmu);
+            } catch (Fail f) {
+                return new Raw(m("IsBlock", f.code == 403, "IsValid", 1, "ErrCode", 0, "displayMessage", f.getMessage()));
+            }
+            return new Raw(m("IsBlock", false, "IsValid", 1, "ErrCode", 0, "displayMessage", "",
+                    "Msg", m("content", content, "time", String.valueOf(now() / 1000),
+                            "user", m("uid", me.uid, "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
+        });
+    }
+
+    /** The J home and sub tabs (hometab): the followed hosts' live rooms and following from the sub tab. */
+    private void jHomeTabRoutes() {
+        // a page of the live rooms of the hosts the caller follows (most watched first) as TabSubEntity;
+        // the first page also brings the live rooms of hosts not followed (the foot). Signed out: no
+        // follows, every live room in the foot.
+        on("GET /a4/sub/list", c -> {
+            User me = c.user();
+            java.util.Set<String> follows = me == null ? java.util.Collections.emptySet() : me.follows;
+            List<Room> live = st.rooms.values().stream().filter(r -> r.live)
+                    .sorted(Comparator.comparingLong((Room r) -> -r.heat).thenComparing(r -> r.host)).collect(Collectors.toList());
+            List<Room> followed = live.stream().filter(r -> follows.contains(r.host)).collect(Collectors.toList());
+            int offset = Integer.parseInt(c.opt("offset", "0")), size = Integer.parseInt(c.opt("size", "20"));
+            List<Object> list = followed.subList(Math.min(offset, followed.size()), Math.min(followed.size(), offset + size))
+                    .stream().map(this::subStream).collect(Collectors.toList());
+            Map<String, Object> out = m("listStreams", list);
+            if (offset == 0) {
+                out.put("footStreams", live.stream().filter(r -> !follows.contains(r.host) && (me == null || !r.host.equals(me.uid)))
+                        .map(this::subStream).collect(Collectors.toList()));
+            }
+            return new Raw(out);
+        });
+        // the caller follows the host uid (the same follow as the relation route)
+        on("POST /a4/sub/follow", c -> {
+            Map<String, String> p = new HashMap<>();
+            p.put("actionUid", c.s("uid"));
+            routes.get("POST /v1/relation/follow").run(new Call(p, c.token));
+            return new Raw(m("uid", c.s("uid")));
+        });
+    }
+
+    private Object subStream(Room r) {
+        User host = st.users.get(r.host);
+        return m("name", r.title, "room", m("id", r.host, "stream_id", r.liveId, "stream_types", "1"),
+                "game", m("id", r.categoryId), "snapshot", r.cover, "cover", r.cover,
+                "viewers", String.valueOf(r.online.size()),
+                "user", m("uid", Integer.parseInt(host.uid), "username", host.nickname, "avatar", host.avatar));
     }
 
     /** The room tabs (livecore guard / vehicle / rank use cases, livenet NobleApi) and the purchases behind

@@ -20,6 +20,11 @@ import com.selterel.tga.clean.personal.im.ImReportDialog;
 import com.selterel.tga.clean.personal.mypackage.MyPackageActivity;
 import com.selterel.tga.clean.personal.mypackage.MyPackageDetailActivity;
 
+import com.selterel.tga.clean.rankinglist.anchorlist.AnchorDayAndWeekListFragment;
+import com.selterel.tga.clean.rankinglist.schoollist.SchoolDayAndWeekListFragment;
+
+import com.selterel.tga.clean.hometab.tabSub.TabSubFragment;
+
 import dagger.Subcomponent;
 
 /**
@@ -67,4 +72,11 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(MyPackageDetailActivity activity);
     void inject(ChooseSexFragment fragment);
+
+    // D: ranking lists
+    void inject(AnchorDayAndWeekListFragment fragment);
+
+    void inject(SchoolDayAndWeekListFragment fragment);
+
+    void inject(TabSubFragment fragment);
 }
