@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.navigation.findNavController
 import live.binding.SearchActivityBinding
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.selterel.tga.BaseAc
 import com.lz.lib.ext.debounceClick
 import com.lz.module_live.R
@@ -21,22 +21,22 @@ class LiveSearchActivity : BaseAc<SearchActivityBinding>() {
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        mBinding.rootLayout.setPadding(0, e_2.k(), 0, 0)
+        mBinding.root.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         mBinding.icBack.debounceClick { onBackPressed() }
         mBinding.seachBtn.debounceClick { search() }
 
         // Each keyword change rewrites the edit box and puts the cursor at the end.
         viewModel.getKeyword().observe(this) { str ->
-            mBinding.searchEdit.setText(str)
-            mBinding.searchEdit.setSelection(str.length)
+            mBinding.searchEdt.setText(str)
+            mBinding.searchEdt.setSelection(str.length)
             val navController = findNavController(mBinding.container.id)
             // 仅在搜索历史页时跳转
             if (navController.currentDestination?.id == R.id.module_liveLivesearchhistoryfg) {
-                navController.navigate(SearchHistoryFgDirections.toSearchHistory())
+                navController.navigate(SearchHistoryFgDirections.toSearchResult())
             }
         }
 
-        mBinding.searchEdit.setOnEditorActionListener { _, actionId, _ ->
+        mBinding.searchEdt.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 search()
                 true
@@ -48,7 +48,7 @@ class LiveSearchActivity : BaseAc<SearchActivityBinding>() {
 
 
     private fun search() {
-        val trim = mBinding.searchEdit.text.toString().trim()
+        val trim = mBinding.searchEdt.text.toString().trim()
         // Whitespace-only input is rejected: no keyword is set and no history is saved.
         if (trim.isBlank()) {
             ToastUtils.showShort("搜索词不能为空")

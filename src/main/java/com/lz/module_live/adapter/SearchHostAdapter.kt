@@ -19,9 +19,9 @@ class SearchHostAdapter :
     }
 
     override fun convert(holder: BaseViewHolder, item: SearchHostItemDto) {
-        holder.setVisible(R.id.imageViewLiving, item.isLive)
+        holder.setVisible(R.id.imageViewLiving, item.isLiveNow)
         val view = holder.getView<ImageView>(R.id.imageViewAvatar)
-        ImageLoader.loadImage(
+        ImageLoader.loadResized(
             context,
             R.drawable.module_base_icon_default_head,
             view

@@ -38,7 +38,7 @@ class LiveSearchHistoryFg : BaseLoadingFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        mBinding = SearchFragmentBinding.inflateWithParent(inflater, container, false)
+        mBinding = SearchFragmentBinding.inflate(inflater, container, false)
         return mBinding.root
     }
 
@@ -46,15 +46,15 @@ class LiveSearchHistoryFg : BaseLoadingFragment() {
      * 弹出清除数据对话框
      */
     private fun showClearConfirmDialog() {
-        val confirmDialog = ConfirmDialog.newInstance(content = "是否删除全部历史记录", cancel = "取消", confirm = "确定")
+        val confirmDialog = ConfirmDialog.newInstance(content = "是否删除全部历史记录", leftStr = "取消", rightStr = "确定")
         confirmDialog.setClickListener(object : ConfirmDialog.ConfirmDialogListener {
-            override fun onConfirm() {
+            override fun onLeftClick() {
                 confirmDialog.dismiss()
                 viewModel.clearHistory()
                 ToastUtils.showShort("清除历史搜索成功")
             }
 
-            override fun onCancel() {
+            override fun onRightClick() {
                 confirmDialog.dismiss()
             }
 
@@ -91,10 +91,10 @@ class LiveSearchHistoryFg : BaseLoadingFragment() {
     private fun showHistory(historyList: List<SearchHistoryEntity>) {
         // An empty history hides the whole group instead of leaving an empty layout.
         if (historyList.isNullOrEmpty()) {
-            mBinding.historyGroup.visibility = View.GONE
+            mBinding.groupHistoryArea.visibility = View.GONE
             return
         }
-        mBinding.historyGroup.visibility = View.VISIBLE
+        mBinding.groupHistoryArea.visibility = View.VISIBLE
         // A new TagAdapter is built on every change, so all tags are inflated again.
         mBinding.flowLayout.setAdapter(object : TagAdapter<SearchHistoryEntity>(historyList) {
             override fun getView(parent: FlowLayout?, position: Int, t: SearchHistoryEntity?): View {

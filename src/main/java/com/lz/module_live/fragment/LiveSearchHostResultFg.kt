@@ -48,8 +48,8 @@ class LiveSearchHostResultFg : BaseListFragment<SearchHostItemDto, BaseViewHolde
                         if (data.isSuccess) {
                             // The flag flips only after the server confirms, so a failed request
                             // leaves the row as it was.
-                            item.follow = !item.isFollowByMe
-                            adapter.notifyItemChanged(position) //局部刷新
+                            item.setFollow(!item.isFollowByMe)
+                            mAdapter.notifyItemChanged(position) //局部刷新
                         } else {
                             ToastUtils.showShort(data.message)
                         }
@@ -61,7 +61,7 @@ class LiveSearchHostResultFg : BaseListFragment<SearchHostItemDto, BaseViewHolde
     private fun openHostRoom(dto: SearchHostItemDto) {
         // A host shown as live is checked again against room info before entering; if the room is
         // missing or not live, the list reloads and the profile opens instead.
-        if (dto.isLive) {
+        if (dto.isLiveNow) {
             val uid = dto.uid ?: return
             // The loading dialog is dismissed on the first result, whether it succeeded or failed.
             LoadDialogHelper.show(requireContext())
@@ -69,7 +69,7 @@ class LiveSearchHostResultFg : BaseListFragment<SearchHostItemDto, BaseViewHolde
                 .observe(viewLifecycleOwner) { data ->
                     LoadDialogHelper.dismiss()
                     if (data.isSuccess) {
-                        if (data.data?.room == null || data.data?.room?.isLive == false) {
+                        if (data.data?.room == null || data.data?.room?.isLiveOn == false) {
                             // 未在直播：刷新列表并打开用户主页
                             refresh(false)
                             Services.getAccountService()?.startUserInfoAc(
@@ -82,8 +82,8 @@ class LiveSearchHostResultFg : BaseListFragment<SearchHostItemDto, BaseViewHolde
                                 Services.getLiveService()?.enterLiveRoom(
                                     requireContext(),
                                     Live(
-                                        roomId = uid,
-                                        playStreamInfo = it
+                                        id = uid,
+                                        stream = it
                                     )
                                 )
                             }
@@ -106,7 +106,7 @@ class LiveSearchHostResultFg : BaseListFragment<SearchHostItemDto, BaseViewHolde
                 if (data.isSuccess) {
                     // Search results come in one response, so they are reported as page 0 of 1
                     // total.
-                    onDataLoaded(totalPage = 1, data = data.data, currentPage = 0)
+                    onDataLoaded(totalPage = 1, data = data.data, page = 0)
                 } else {
                     onLoadError(data.message)
                 }
@@ -117,7 +117,7 @@ class LiveSearchHostResultFg : BaseListFragment<SearchHostItemDto, BaseViewHolde
         super.onViewCreated(view, savedInstanceState)
         // Each keyword from the shared view model replaces the stored one and reloads the list
         // from the start.
-        viewModel.keyword.observe(viewLifecycleOwner) {
+        viewModel.getKeyword().observe(viewLifecycleOwner) {
             keyword = it
             refresh(true)
         }

@@ -38,14 +38,14 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
 
     fun getRoomInfo(uid: String): LiveData<HttpResult<RoomInfoDto>> {
         return liveData {
-            emit(searchRepo.getUserRoomInfo(uid))
+            emit(searchRepo.getRoomInfo(uid))
         }
     }
 
     //获取昵称搜索主播
     fun searchHosts(nick: String): LiveData<HttpResult<List<SearchHostItemDto>>> {
         return liveData {
-            emit( searchRepo.searchHosts(nick))
+            emit( searchRepo.searchHost(nick))
         }
     }
 

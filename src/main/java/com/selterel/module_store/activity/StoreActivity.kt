@@ -34,7 +34,7 @@ class StoreActivity : BaseAc<StoreMainBinding>() {
 
     private fun observeData() {
         // Retry reruns the whole load for the current mode.
-        mBinding.loadingArea.setRetryButton {
+        setRetryButton(mBinding.loadingArea) {
             observeData()
         }
         if (storeMode) {
@@ -64,7 +64,7 @@ class StoreActivity : BaseAc<StoreMainBinding>() {
         val commonNavigator = CommonNavigator(this).also {
             // Titles follow list order, so tab index i matches pager position i.
             val navigatorAdapter = TitleNavigatorAdapter(list.map { it.categoryName })
-            navigatorAdapter.setOnTitleClickListener { view, i ->
+            navigatorAdapter.setOnTabClickListener { view, i ->
                 mBinding.viewPager.currentItem = i
             }
             it.adapter = navigatorAdapter

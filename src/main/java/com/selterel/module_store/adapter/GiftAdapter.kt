@@ -36,7 +36,7 @@ class GiftAdapter : BaseQuickAdapter<Gift, BaseViewHolder>(R.layout.module_store
             }
         }
         val imageViewDes = holder.getView<ImageView>(R.id.imageViewDes)
-        ImageLoader.load(context, item.iconUrl, imageViewDes)
+        ImageLoader.loadResized(context, item.iconUrl, imageViewDes)
         holder.setText(R.id.textViewName, item.name)
         holder.getView<TextView>(R.id.textViewDes).apply {
             text = item.desc

@@ -42,7 +42,7 @@ class BottomHostStoreBenefitDialog : BaseDialogFragment() {
         }
     }
     private fun handleStoreResult(result: HttpResult<List<StoreItemDto>>) {
-        if (result.success) {
+        if (result.isSuccess) {
             result.data?.let { setupBenefitPager(it) }
         } else {
             ToastUtils.showShort(result.message)

@@ -14,7 +14,7 @@ import com.selterel.module_store.viewmodel.StoreItemViewModel
 import com.selterel.tga.dialog.BaseDialogFragment
 import com.selterel.tga.server.dto.StoreItemDto
 import com.selterel.widget.tab.TitleNavigatorAdapter
-import com.selterel.widget.tab.bind
+import com.selterel.widget.tab.IndicatorBinder
 import com.lz.lib.ext.debounceClick
 import com.lz.lib.http.base.HttpResult
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -44,7 +44,7 @@ class BottomHostStoreHotDialog : BaseDialogFragment() {
     }
 
     private fun handleStoreResult(result: HttpResult<List<StoreItemDto>>) {
-        if (result.success) {
+        if (result.isSuccess) {
             result.data?.let { setupTabs(it) }
         } else {
             ToastUtils.showShort(result.message)
@@ -58,7 +58,7 @@ class BottomHostStoreHotDialog : BaseDialogFragment() {
         // Titles, tabs and pages all come from this slice, so index i means the same category in
         // each.
         var normalItems = items.subList(0, 2)
-        var pagerTitleList = normalItems.map { it.categoryName }.toMutableList()
+        var pagerTitleList = normalItems.map { it.categoryName.orEmpty() }.toMutableList()
         // 设置导航器
         mBinding.magicIndicator.navigator = CommonNavigator(context).apply {
             adapter = TitleNavigatorAdapter(pagerTitleList).apply {
@@ -69,7 +69,7 @@ class BottomHostStoreHotDialog : BaseDialogFragment() {
         mBinding.viewPager.offscreenPageLimit = pagerTitleList.size
         mBinding.viewPager.adapter = HotPagerAdapter(pagerTitleList,normalItems, this)
         // 绑定 ViewPager2
-        mBinding.magicIndicator.bind(mBinding.viewPager)
+        IndicatorBinder.bind(mBinding.magicIndicator, mBinding.viewPager)
     }
 
     private fun onTabSelected(index: Int) {

@@ -55,7 +55,7 @@ class StoreItemListPagerFg : BaseListFragment<Gift, BaseViewHolder>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         refresh(false)
-        binding.root.setPadding(0, 14.dpToPx(), 0, 0)
+        mBinding.root.setPadding(0, 14.dpToPx(), 0, 0)
     }
 
     override fun createAdapter(): BaseQuickAdapter<Gift, BaseViewHolder> {
@@ -84,12 +84,12 @@ class StoreItemListPagerFg : BaseListFragment<Gift, BaseViewHolder>() {
             val amountStr = getString(R.string.app_coin_unit, item.amount)
             val dialog = ConfirmDialog.newInstance("提示", "购买此商品需要花费${amountStr}\n是否确认购买？")
             dialog.setClickListener(object : ConfirmDialog.ConfirmDialogListener {
-                override fun onConfirm() {
+                override fun onLeftClick() {
                     dialog.dismiss()
                     purchaseGift(id)
                 }
 
-                override fun onCancel() {
+                override fun onRightClick() {
                     dialog.dismiss()
                 }
             })

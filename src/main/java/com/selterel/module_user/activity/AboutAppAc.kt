@@ -31,7 +31,7 @@ class AboutAppAc : BaseAc<AboutBinding>() {
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        setToolbarTitle("关于星河")
+        setToolbar("关于星河")
         mBinding.row1.debounceClick {
             Services.getWebService()
                 ?.startWeb(this, "http://h5.appsite.example/h5/android/userregegistry.html")
@@ -95,13 +95,13 @@ class AboutAppAc : BaseAc<AboutBinding>() {
             val message =
                 getString(R.string.update_no_new_version_str, appVersionName)
             val confirmDialog =
-                ConfirmDialog.newInstance(message = message, confirmText = "确认", cancelText = null)
+                ConfirmDialog.newInstance(content = message, leftStr = null, rightStr = "确认")
             confirmDialog.setClickListener(object : ConfirmDialog.ConfirmDialogListener {
-                override fun onPositiveClick() {
+                override fun onLeftClick() {
                     confirmDialog.dismiss()
                 }
 
-                override fun onNegativeClick() {
+                override fun onRightClick() {
                     confirmDialog.dismiss()
                 }
             })

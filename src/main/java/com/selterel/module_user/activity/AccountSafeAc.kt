@@ -25,7 +25,7 @@ class AccountSafeAc : BaseAc<AccountSafeBinding>() {
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        setToolbarTitle("账号与安全")
+        setToolbar("账号与安全")
 
         // The container must hold a NavHostFragment, or this cast throws. The binding is already
         // inflated here, so the fragment exists.
@@ -70,7 +70,7 @@ class AccountSafeAc : BaseAc<AccountSafeBinding>() {
                 val expires = jsonResponse.getString("expires_in")
                 // Only the access token is posted. All three keys are read first, so a missing
                 // openid or expires_in also stops the post.
-                LiveEventBus.get("LOGIN_QQ_CODE_GET")
+                LiveEventBus.get<String>("LOGIN_QQ_CODE_GET")
                     .post(accessToken)
 
             } catch (e: JSONException) {

@@ -23,7 +23,7 @@ class AliVerifyAc : BaseAc<AliVerifyBinding>() {
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        initTitleBar("实名认证")
+        setToolbar("实名认证")
         // Either field changing re-runs the check, so commit is enabled only while both trimmed
         // fields are non-blank.
         mBinding.etCard.addTextChangedListener(object : TextWatcher {
@@ -75,7 +75,7 @@ class AliVerifyAc : BaseAc<AliVerifyBinding>() {
 
 
     private fun observeVerifyResult() {
-        viewModel.accountInfo.observe(this) {
+        viewModel.getAccountInfo().observe(this) {
             handleVerifyResult(it)
         }
     }

@@ -51,7 +51,7 @@ class BindIdCardAc : BaseAc<BindIdCardBinding>() {
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        initTitleBar("身份认证")
+        setToolbar("身份认证")
         mBinding.ivBgP.debounceClick {
             frontSide = true
             requestPermissions()
@@ -61,12 +61,12 @@ class BindIdCardAc : BaseAc<BindIdCardBinding>() {
             requestPermissions()
         }
         mBinding.btnConfirm.debounceClick {
-            val payNo = mBinding.payNoInput.text.toString().trim()
+            val payNo = mBinding.edtAliPayNo.text.toString().trim()
             if (payNo.isBlank()){
                 ToastUtils.showShort("身份证号不可为空")
                 return@debounceClick
             }
-            val payName = mBinding.nameInput.text.toString().trim()
+            val payName = mBinding.edtAliName.text.toString().trim()
             if (payName.isBlank()){
                 ToastUtils.showShort("姓名不可为空")
                 return@debounceClick
@@ -105,7 +105,7 @@ class BindIdCardAc : BaseAc<BindIdCardBinding>() {
     private fun requestPermissions() {
         // 申请相机和存储权限后打开图片选择
         RxPermissions(this)
-            .s(
+            .requestEach(
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
@@ -117,7 +117,7 @@ class BindIdCardAc : BaseAc<BindIdCardBinding>() {
     private fun handlePermissionResult(permission: Permission) {
         // The picker opens only when this check passes. Otherwise nothing happens and no message
         // is shown.
-        if (permission.b) {
+        if (permission.granted) {
             // maxCount is 1, so only the first selected item is ever used.
             PictureUtil.openPicker(this, maxCount = 1, capture = true)
         }
@@ -158,10 +158,10 @@ class BindIdCardAc : BaseAc<BindIdCardBinding>() {
                         }
                         if (frontSide){
                             frontImagePath = path
-                            ImageLoader.load(this, path, mBinding.ivBgP)
+                            ImageLoader.loadResized(this, path, mBinding.ivBgP)
                         }else{
                             backImagePath = path
-                            ImageLoader.load(this, path, mBinding.ivBgN)
+                            ImageLoader.loadResized(this, path, mBinding.ivBgN)
                         }
                     }
                 }

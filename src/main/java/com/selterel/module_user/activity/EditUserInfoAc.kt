@@ -86,36 +86,36 @@ class EditUserInfoAc : BaseAc<EditUserInfoBinding>() {
         stringExtra?.run {
             when(this){
                 EXTRA_RESET_VALUE_NICK ->{
-                    resetToolBar("修改名称","修改"){onResetClick(EXTRA_RESET_VALUE_NICK)}
+                    setToolbar("修改名称","修改"){onResetClick(EXTRA_RESET_VALUE_NICK)}
                     mBinding.commonArea.visibility = View.VISIBLE
                     mBinding.introArea.visibility = View.GONE
                     maxLength = NICK_MAX_LENGTH
                     // The current nickname is only a hint, so the field starts empty and saving
                     // needs new text.
-                    mBinding.edtContent.hint = Services.getLoginService()?.getLoginUser()?.getNickname()
+                    mBinding.edtContent.hint = Services.getLoginService()?.getLoginUser()?.nickname
                     // Assigning replaces any filters the field already had; it does not add to
                     // them.
                     mBinding.edtContent.filters = arrayOf(InputFilter.LengthFilter(NICK_MAX_LENGTH))
-                    mBinding.description.text = "*30天内有2次修改机会"
+                    mBinding.tvDes.text = "*30天内有2次修改机会"
                 }
                 EXTRA_RESET_VALUE_INTRO ->{
-                    resetToolBar("个人简介","保存"){onResetClick(EXTRA_RESET_VALUE_INTRO)}
+                    setToolbar("个人简介","保存"){onResetClick(EXTRA_RESET_VALUE_INTRO)}
                     mBinding.commonArea.visibility = View.GONE
                     mBinding.introArea.visibility = View.VISIBLE
-                    mBinding.edtIntro.setText(Services.getLoginService()?.getLoginUser()?.getDesc())
+                    mBinding.edtIntro.setText(Services.getLoginService()?.getLoginUser()?.desc)
                     mBinding.edtIntro.filters = arrayOf(InputFilter.LengthFilter(INTRO_MAX_LENGTH))
-                    mBinding.description.text = "*内容限制100个字"
+                    mBinding.tvDes.text = "*内容限制100个字"
                 }
                 EXTRA_RESET_VALUE_ACCOUNT ->{
-                    resetToolBar("修改账号","修改"){onResetClick(EXTRA_RESET_VALUE_ACCOUNT)}
+                    setToolbar("修改账号","修改"){onResetClick(EXTRA_RESET_VALUE_ACCOUNT)}
                     mBinding.commonArea.visibility = View.VISIBLE
                     mBinding.introArea.visibility = View.GONE
                     maxLength = ACCOUNT_MAX_LENGTH
-                    mBinding.edtContent.hint = Services.getLoginService()?.getLoginUser()?.getAccount()
+                    mBinding.edtContent.hint = Services.getLoginService()?.getLoginUser()?.account
                     mBinding.edtContent.filters = arrayOf(InputFilter.LengthFilter(ACCOUNT_MAX_LENGTH))
                     // Only the account field is limited to a number keyboard.
                     mBinding.edtContent.inputType = InputType.TYPE_CLASS_NUMBER
-                    mBinding.description.text = "*半年有一次修改账号的机会"
+                    mBinding.tvDes.text = "*半年有一次修改账号的机会"
                 }
             }
         }
@@ -169,7 +169,7 @@ class EditUserInfoAc : BaseAc<EditUserInfoBinding>() {
         // A null result counts as a failure.
         if (result?.isSuccess() == true){
             // Subscribers to this key refresh the login user's info.
-            LiveEventBus.get("LOGIN_USER_INFO") .post(true)
+            LiveEventBus.get<Boolean>("LOGIN_USER_INFO") .post(true)
             showToast("修改成功")
             // The screen closes only on success; on failure it stays open so the user can retry.
             finish()

@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import user.ui.binding.WalletBinding
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.selterel.module_user.R
 import com.selterel.module_user.viewmodel.WalletViewModel
 import com.selterel.tga.BaseAc
@@ -41,10 +41,10 @@ class MyWalletActivity : BaseAc<WalletBinding>() {
     }
 
     override fun initImmersionBar() {
-        e_2.S(this)
-        KeyboardUtils.e(window)
-        KeyboardUtils.g(window)
-        resetToolBar("我的钱包")
+        BarUtils.setStatusBarLightMode(this, true)
+        KeyboardUtils.hideSoftInput(window)
+        KeyboardUtils.fixAndroidBug5497(window)
+        setToolbar("我的钱包")
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
         navController = navHostFragment.navController
         // The start destination must be chosen before setGraph, because setGraph navigates to it
@@ -61,7 +61,7 @@ class MyWalletActivity : BaseAc<WalletBinding>() {
 
     override fun onBackPressed() {
         // When this returns true, the back press is used up and the activity stays open.
-        if (KeyboardUtils.n(this)) {
+        if (KeyboardUtils.isSoftInputVisible(this)) {
             KeyboardUtils.hideSoftInput(this)
             return
         }

@@ -26,7 +26,7 @@ class NotifySettingAc : BaseAc<NotifySettingBinding>() {
         super.initImmersionBar()
 
         setToolbar("通知设置")
-        binding.switchNotify.setOnCheckedChangeListener { v, isChecked ->
+        mBinding.switchNotify.setOnCheckedChangeListener { v, isChecked ->
             if (!v.isPressed) {
                 return@setOnCheckedChangeListener
             }
@@ -35,7 +35,7 @@ class NotifySettingAc : BaseAc<NotifySettingBinding>() {
                 if (!isEnable) {
                     // System notifications are off, so the switch goes back to off and the user is
                     // sent to the system page. onResume re-reads the state when they come back.
-                    binding.switchNotify.isChecked = false
+                    mBinding.switchNotify.isChecked = false
                     openNotificationSettings()
                 } else {
                     MmkvStore.putBoolean("CHECK_NOTIFY_ENABLE_ALL2", true)
@@ -97,7 +97,7 @@ class NotifySettingAc : BaseAc<NotifySettingBinding>() {
      */
     private fun startSettingsIntent(intent: Intent) {
         try {
-            BaseApplication.instance.startActivity(intent)
+            BaseApplication.application.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -117,7 +117,7 @@ class NotifySettingAc : BaseAc<NotifySettingBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Posts the switch state once as the screen closes, rather than on every toggle.
-        LiveEventBus.get("PUSH_STATUS").post(binding.switchNotify.isChecked)
+        LiveEventBus.get<Boolean>("PUSH_STATUS").post(mBinding.switchNotify.isChecked)
     }
 
     override fun onResume() {
@@ -125,7 +125,7 @@ class NotifySettingAc : BaseAc<NotifySettingBinding>() {
         // The switch shows on only when system notifications are enabled and the stored flag is
         // true. Because this runs on every resume, it also picks up changes made on the settings
         // page.
-        binding.switchNotify.isChecked =
+        mBinding.switchNotify.isChecked =
             NotificationUtils.areNotificationsEnabled() && MmkvStore.getBoolean("CHECK_NOTIFY_ENABLE_ALL2")
     }
 

@@ -39,7 +39,7 @@ class RelationDetailAc : BaseAc<RelationDetailBinding>() {
         // added only on first creation.
         if (savedInstanceState == null) {
             val fragment = RelationDetailFg.newInstance(detailType)
-            FragmentUtils.add(supportFragmentManager, fragment, binding.fragmentContainer.id)
+            FragmentUtils.add(supportFragmentManager, fragment, mBinding.fragmentContainer.id)
         }
     }
 }

@@ -62,7 +62,7 @@ class UserInfoAc : BaseAc<UserInfoBinding>() {
     override fun initImmersionBar() {
         super.initImmersionBar()
 
-        setToolbarTitle("编辑资料")
+        setToolbar("编辑资料")
         // Reloads the profile whenever a LOGIN_USER_INFO event is posted while this screen's
         // lifecycle is active.
         LiveEventBus.get<Boolean>("LOGIN_USER_INFO").observe(this) { loadUserInfo() }
@@ -98,25 +98,25 @@ class UserInfoAc : BaseAc<UserInfoBinding>() {
             //返回的分别是三个级别的选中位置
             updateGender(genders[options1])
         }
-            .h(Color.parseColor("#ff333333"))
-            .i(Color.parseColor("#B3B3B3"))
-            .A(Color.parseColor("#EFEFEF"))
-            .B("保存")
-            .F(Color.parseColor("#ff333333"))
-            .k(19)
-            .z(16)
-            .p(4)
-            .n(Color.parseColor("#EFEFEF"))
+            .setBgColor(Color.parseColor("#ff333333"))
+            .setCancelColor(Color.parseColor("#B3B3B3"))
+            .setSubmitColor(Color.parseColor("#EFEFEF"))
+            .setSubmitText("保存")
+            .setTitleBgColor(Color.parseColor("#ff333333"))
+            .setContentTextSize(19)
+            .setSubCalSize(16)
+            .setItemVisibleCount(4)
+            .setDividerColor(Color.parseColor("#EFEFEF"))
             .setDividerType(WheelView.DividerType.FILL)
-            .I("性别")
-            .C(Color.parseColor("#EFEFEF"))
-            .D(Color.parseColor("#B3B3B3"))
-            .G(Color.parseColor("#EFEFEF"))
+            .setTitleText("性别")
+            .setTextColorCenter(Color.parseColor("#EFEFEF"))
+            .setTextColorOut(Color.parseColor("#B3B3B3"))
+            .setTitleColor(Color.parseColor("#EFEFEF"))
             .setLineSpacingMultiplier(3.0f).build()
 
 
         pvOptions.setPicker(genders.toList())
-        pvOptions.x()
+        pvOptions.show()
 
     }
 
@@ -134,24 +134,24 @@ class UserInfoAc : BaseAc<UserInfoBinding>() {
                 provinceName[options1] + cityName[options1][option2]
             updateRegion(address)
         }
-            .I("城市选择")
-            .h(Color.parseColor("#ff333333"))
-            .i(Color.parseColor("#B3B3B3"))
-            .A(Color.parseColor("#EFEFEF"))
-            .B("保存")
-            .F(Color.parseColor("#ff333333"))
-            .k(19)
-            .z(16)
-            .n(Color.parseColor("#EFEFEF"))
+            .setTitleText("城市选择")
+            .setBgColor(Color.parseColor("#ff333333"))
+            .setCancelColor(Color.parseColor("#B3B3B3"))
+            .setSubmitColor(Color.parseColor("#EFEFEF"))
+            .setSubmitText("保存")
+            .setTitleBgColor(Color.parseColor("#ff333333"))
+            .setContentTextSize(19)
+            .setSubCalSize(16)
+            .setDividerColor(Color.parseColor("#EFEFEF"))
             .setDividerType(WheelView.DividerType.FILL)
-            .C(Color.parseColor("#EFEFEF"))
-            .D(Color.parseColor("#B3B3B3"))
-            .G(Color.parseColor("#EFEFEF"))
+            .setTextColorCenter(Color.parseColor("#EFEFEF"))
+            .setTextColorOut(Color.parseColor("#B3B3B3"))
+            .setTitleColor(Color.parseColor("#EFEFEF"))
             .setLineSpacingMultiplier(2.0f)
             .build()
 
         pvOptions.setPicker(provinceName, cityName)
-        pvOptions.x()
+        pvOptions.show()
     }
 
     // 显示生日选择
@@ -171,25 +171,25 @@ class UserInfoAc : BaseAc<UserInfoBinding>() {
         }
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setLabel("年", "月", "日", "点", "分", "")
-            .h(Color.parseColor("#ff333333"))
-            .i(Color.parseColor("#EFEFEF"))
-            .z(Color.parseColor("#EFEFEF"))
-            .A("保存")
-            .F(Color.parseColor("#ff333333"))
-            .k(19)
-            .y(16)
-            .n(Color.parseColor("#EFEFEF"))
+            .setBgColor(Color.parseColor("#ff333333"))
+            .setCancelColor(Color.parseColor("#EFEFEF"))
+            .setSubmitColor(Color.parseColor("#EFEFEF"))
+            .setSubmitText("保存")
+            .setTitleBgColor(Color.parseColor("#ff333333"))
+            .setContentTextSize(19)
+            .setSubCalSize(16)
+            .setDividerColor(Color.parseColor("#EFEFEF"))
             .setDividerType(WheelView.DividerType.FILL)
-            .I("出生日期")
-            .d(false)
-            .B(Color.parseColor("#EFEFEF"))
-            .C(Color.parseColor("#B3B3B3"))
-            .G(Color.parseColor("#EFEFEF"))
+            .setTitleText("出生日期")
+            .isCenterLabel(false)
+            .setTextColorCenter(Color.parseColor("#EFEFEF"))
+            .setTextColorOut(Color.parseColor("#B3B3B3"))
+            .setTitleColor(Color.parseColor("#EFEFEF"))
             .setLineSpacingMultiplier(2.0f)
             .setRangDate(startDate, endDate) // 起始终止年月日设定
             .setDate(selectedDate)
             .build()
-        pvTime.x()
+        pvTime.show()
     }
 
     /**

@@ -42,11 +42,11 @@ class UserMainAc : BaseAc<UserMainBinding>() {
 
     private fun loadUser() {
         // retry from the loading area reloads the user
-        registerLoadingView(binding.loadingArea) { loadUser() }
+        setRetryButton(mBinding.loadingArea) { loadUser() }
 
         // Without a uid extra no request is made.
         intent.getStringExtra(uidKey)?.let { uid ->
-            viewModel.userInfo(uid).observe(this) { result ->
+            viewModel.getUserInfo(uid).observe(this) { result ->
                 if (result.isSuccess) {
                     showContent()
                     bindUserInfo(result.data)
@@ -62,45 +62,45 @@ class UserMainAc : BaseAc<UserMainBinding>() {
         // A successful result with null data shows the content area with nothing bound.
         userInfoDto ?: return
         userInfoDto.userInfo?.apply {
-            binding.tvNick.text = nickname
+            mBinding.tvNick.text = nickname
             ImageLoader.loadResized(
-                this@UserMainAc, avatar2, binding.imageViewAvatar, R.drawable.module_base_icon_default_head
+                this@UserMainAc, avatar, mBinding.imageViewAvatar, R.drawable.module_base_icon_default_head
             )
             ImageLoader.loadResized(
-                this@UserMainAc, background2, binding.ivHeaderBg, R.drawable.module_base_banner_holder
+                this@UserMainAc, background, mBinding.ivHeaderBg, R.drawable.module_base_banner_holder
             )
             // The grade icon is shown only when a level is present; otherwise it is hidden.
-            level2?.toInt()?.let { level ->
-                binding.ivGrade.visibility = View.VISIBLE
-                binding.ivGrade.setImageResource(LevelIconUtil.getLevelIcon(level));
+            level?.toInt()?.let { level ->
+                mBinding.ivGrade.visibility = View.VISIBLE
+                mBinding.ivGrade.setImageResource(LevelIconUtil.getLevelIcon(level));
             } ?: run {
-                binding.ivGrade.visibility = View.GONE
+                mBinding.ivGrade.visibility = View.GONE
             }
-            binding.ivSex.visibility = View.VISIBLE
+            mBinding.ivSex.visibility = View.VISIBLE
             // Gender is read by prefix: "1" shows the male icon, "2" the female icon, and anything
             // else clears the image.
-            if (gender2.startsWith("1")) {
-                binding.ivSex.setBackgroundResource(0)
-                binding.ivSex.setImageResource(R.drawable.icon_man)
+            if (gender?.startsWith("1") == true) {
+                mBinding.ivSex.setBackgroundResource(0)
+                mBinding.ivSex.setImageResource(R.drawable.icon_man)
             } else {
-                if (gender2.startsWith("2")) {
-                    binding.ivSex.setImageResource(R.drawable.icon_woman)
+                if (gender?.startsWith("2") == true) {
+                    mBinding.ivSex.setImageResource(R.drawable.icon_woman)
                 } else {
-                    binding.ivSex.setImageResource(0)
+                    mBinding.ivSex.setImageResource(0)
                 }
             }
-            binding.tvFollowerNo.text = relation?.follows
-            binding.tvFansNo.text = relation?.fans
+            mBinding.tvFollowerNo.text = relation?.follows
+            mBinding.tvFansNo.text = relation?.fans
 
-            binding.tvLoginTip.visibility = View.GONE
-            binding.detailArea.root.visibility = View.VISIBLE
-            binding.detailArea.tvAccount.text = account2
-            binding.detailArea.tvBirthday.text = birthday2
-            binding.detailArea.tvRegion.text = region
-            if (desc2.isNullOrBlank()) {
-                binding.detailArea.tvSign.text = getString(R.string.default_user_sign)
+            mBinding.tvLoginTip.visibility = View.GONE
+            mBinding.detailArea.root.visibility = View.VISIBLE
+            mBinding.detailArea.tvAccount.text = account
+            mBinding.detailArea.tvBirthday.text = birthday
+            mBinding.detailArea.tvRegion.text = region
+            if (desc.isNullOrBlank()) {
+                mBinding.detailArea.tvSign.text = getString(R.string.default_user_sign)
             } else {
-                binding.detailArea.tvSign.text = desc2
+                mBinding.detailArea.tvSign.text = desc
             }
 
             //update follow status
@@ -108,7 +108,7 @@ class UserMainAc : BaseAc<UserMainBinding>() {
 
             // The handler is replaced on each bind. It does nothing when relation or uid is null,
             // and otherwise requests the opposite of the current isFollowByMe.
-            binding.tvEditUser.debounceClick {
+            mBinding.tvEditUser.debounceClick {
                 relation?.let { rs ->
                     uid?.let { uid ->
                         viewModel.followUser(uid, !rs.isFollowByMe).observe(
@@ -117,7 +117,7 @@ class UserMainAc : BaseAc<UserMainBinding>() {
                             if (result.isSuccess) {
                                 // On success the local follow flag is flipped and the button
                                 // redrawn instead of reloading the user.
-                                rs.follow = !rs.isFollowByMe
+                                rs.setFollow(!rs.isFollowByMe)
                                 updateRelations(rs)
                             } else {
                                 ToastUtils.showShort(result.message)
@@ -132,12 +132,12 @@ class UserMainAc : BaseAc<UserMainBinding>() {
     private fun updateRelations(relations: Relations) {
         // The selected state tracks isFollowByMe. The label maps followStatus "1" to following,
         // "2" to mutual, "3" to follow back, and anything else, null included, to follow.
-        binding.tvEditUser.isSelected = relations.isFollowByMe
+        mBinding.tvEditUser.isSelected = relations.isFollowByMe
         when (relations.followStatus) {
-            "1" -> binding.tvEditUser.text = "已关注"
-            "2" -> binding.tvEditUser.text = "互相关注"
-            "3" -> binding.tvEditUser.text = "回关"
-            else -> binding.tvEditUser.text = "关注"
+            "1" -> mBinding.tvEditUser.text = "已关注"
+            "2" -> mBinding.tvEditUser.text = "互相关注"
+            "3" -> mBinding.tvEditUser.text = "回关"
+            else -> mBinding.tvEditUser.text = "关注"
         }
     }
 

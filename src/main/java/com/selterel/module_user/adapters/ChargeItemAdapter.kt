@@ -11,11 +11,11 @@ class ChargeItemAdapter : BaseQuickAdapter<ChargeItem, BaseViewHolder>(R.layout.
     override fun convert(holder: BaseViewHolder, item: ChargeItem) {
         // Every bind sets the selected state and corner visibility from isChecked, both ways, so a
         // recycled row never keeps an earlier item's highlight.
-        holder.getView<View>(R.id.root).isSelected = item.isChecked
+        holder.getView<View>(R.id.root).isSelected = item.checked
         val textView = holder.getView<TextView>(R.id.textViewItem)
-        textView.isSelected = item.isChecked
-        val s = context.getString(R.string.module_user_charge_item_holder, item.getCoinValueCopy(), item.getMoneyValueCopy())
+        textView.isSelected = item.checked
+        val s = context.getString(R.string.module_user_charge_item_holder, item.coinValue, item.moneyValue)
         textView.text = s
-        holder.setVisible(R.id.imageViewCorner, item.isChecked)
+        holder.setVisible(R.id.imageViewCorner, item.checked)
     }
 }

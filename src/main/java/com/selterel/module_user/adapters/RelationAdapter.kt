@@ -20,7 +20,7 @@ class RelationAdapter : BaseQuickAdapter<RelationItemDto, BaseViewHolder>(R.layo
 
     override fun convert(holder: BaseViewHolder, item: RelationItemDto) {
         val avatar = holder.getView<ImageView>(R.id.imageViewAvatar)
-        ImageLoader.loadImage(context, R.drawable.module_base_icon_default_head, avatar)
+        ImageLoader.loadResized(context, R.drawable.module_base_icon_default_head, avatar)
         holder.setText(R.id.textViewNick, item.nickname)
 
         val textView = holder.getView<TextView>(R.id.textViewFollow)
@@ -43,6 +43,6 @@ class RelationAdapter : BaseQuickAdapter<RelationItemDto, BaseViewHolder>(R.layo
                 textView.text = "关注"
             }
         }
-        holder.setVisible(R.id.textViewDes,item.isLive)
+        holder.setVisible(R.id.textViewDes,item.isLiveOn)
     }
 }

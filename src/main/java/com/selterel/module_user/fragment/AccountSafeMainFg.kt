@@ -44,8 +44,8 @@ class AccountSafeMainFg : BaseLoadingFragment() {
      */
     private fun observeUserInfo() {
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.userInfo().observe(this@AccountSafeMainFg.viewLifecycleOwner, Observer { result ->
-            if (result.isSuccess) (result as HttpResult<UserInfoWrapperDto>).data?.userInfo?.let {
+        viewModel.getUserInfo().observe(this@AccountSafeMainFg.viewLifecycleOwner, Observer { result ->
+            if (result.isSuccess()) (result as HttpResult<UserInfoWrapperDto>).data?.userInfo?.let {
                 Services.getLoginService()?.refreshUserInfo(it)
                 it.mobile?.let { mobile ->
                     mBinding.mobileText.setText(mobile.replaceRange(3, 7, "****"))
@@ -65,30 +65,30 @@ class AccountSafeMainFg : BaseLoadingFragment() {
     }
 
     override fun loadData() {
-        setTitle("账号与安全")
+        resetToolBar("账号与安全")
         mBinding.run {
 
             //手机号
-            Services.getLoginService()?.loginUser?.mobile?.let {
+            Services.getLoginService()?.getLoginUser()?.mobile?.let {
                 // Masks characters 4 to 7 only for 11-character numbers, e.g. 12345678901 becomes
                 // 123****8901; other lengths keep the layout's default text.
                 if (it.length == 11) mobileText.text = it.replaceRange(3, 7, "****")
             }
 
-            rlMobileArea.debounceClick {
+            mobileArea.debounceClick {
                 // The reset screen receives the fixed key KEY_FOR_RESET_ACCOUNT as its argument.
-                navigateIfAvailable(MainFragmentDirections.toResetAccount("KEY_FOR_RESET_ACCOUNT"))
+                navigateIfAvailable(MainFragmentDirections.actionToResetMobile("KEY_FOR_RESET_ACCOUNT"))
             }
 
-            rlPswArea.debounceClick {
-                navigateIfAvailable(MainFragmentDirections.toPassword())
+            pswArea.debounceClick {
+                navigateIfAvailable(MainFragmentDirections.actionToResetPsw())
             }
 
-            rlLogOffArea.debounceClick {
-                navigateIfAvailable(MainFragmentDirections.toLogOff())
+            logOffArea.debounceClick {
+                navigateIfAvailable(MainFragmentDirections.actionToLogOffFg())
             }
-            rlThirdArea.debounceClick {
-                navigateIfAvailable(MainFragmentDirections.toThirdParty())
+            thirdArea.debounceClick {
+                navigateIfAvailable(MainFragmentDirections.actionToBindThirdFg())
             }
 
         }

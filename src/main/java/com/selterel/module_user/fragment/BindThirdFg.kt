@@ -33,27 +33,27 @@ class BindThirdFg : BaseLoadingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitle("第三方登录")
+        resetToolBar("第三方登录")
         observeLoginCodes()
     }
 
     override fun loadData() {
         // Without a logged-in user or third-party account state, the method returns before any
         // click handler is set, so both rows stay inert.
-        val dto = Services.getLoginService()?.loginUser?.thirdAccount ?: return
+        val dto = Services.getLoginService()?.getLoginUser()?.thirdAccount ?: return
         updateBindButtons(dto)
 
         // The handlers capture this dto and read its flags at click time, so an unbind that edits
         // it changes what the next click does.
         binding.rlThirdWXArea.debounceClick {
-            if (dto.isWXBounded) {
+            if (dto.isWXBounded()) {
                 openUnbindDialog(dto, "wechat")
             } else {
                 startWeChatLogin()
             }
         }
         binding.rlThirdQQArea.debounceClick {
-            if (dto.isQQBounded) {
+            if (dto.isQQBounded()) {
                 openUnbindDialog(dto, "qq")
             } else {
                 (requireActivity() as? AccountSafeAc)?.loginQq()
@@ -62,13 +62,13 @@ class BindThirdFg : BaseLoadingFragment() {
     }
 
     private fun updateBindButtons(dto: ThirdBindStateDto) {
-        if (dto.isQQBounded) {
+        if (dto.isQQBounded()) {
             binding.qqText.text = "解绑"
         } else {
             binding.qqText.text = "去绑定"
         }
 
-        if (dto.isWXBounded) {
+        if (dto.isWXBounded()) {
             binding.wxText.text = "解绑"
         } else {
             binding.wxText.text = "去绑定"
@@ -99,7 +99,7 @@ class BindThirdFg : BaseLoadingFragment() {
             "解绑后您将无法使用第三方账号登录当前账号，是否确定解绑？"
         )
         dialog.setClickListener(object : ConfirmDialog.ConfirmDialogListener {
-            override fun onConfirm() {
+            override fun onLeftClick() {
                 // The dialog closes before the request starts, so a repeat confirm cannot be sent
                 // from it.
                 dialog.dismiss()
@@ -120,12 +120,12 @@ class BindThirdFg : BaseLoadingFragment() {
 
             }
 
-            override fun onCancel() {
+            override fun onRightClick() {
                 dialog.dismiss()
             }
 
         })
-        dialog.show(childFragmentManager)
+        dialog.showDialog(childFragmentManager)
     }
 
     // 微信、QQ授权码回调后发起绑定
@@ -160,7 +160,7 @@ class BindThirdFg : BaseLoadingFragment() {
                 ToastUtils.showShort("绑定成功")
                 // The account state is read again here; if it is gone, the labels are not
                 // refreshed.
-                Services.getLoginService()?.loginUser?.thirdAccount?.let { dto ->
+                Services.getLoginService()?.getLoginUser()?.thirdAccount?.let { dto ->
                     if (thirdName == "qq") {
                         dto.qq = 1
                     } else if (thirdName == "wechat") {

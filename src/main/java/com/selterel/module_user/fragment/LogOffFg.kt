@@ -28,7 +28,7 @@ class LogOffFg : BaseLoadingFragment() {
     }
 
     override fun loadData() {
-        setTitle("注销账号")
+        resetToolBar("注销账号")
         // The first click only swaps in the step-two text; only a second click navigates.
         binding.btnLoginOff.setOnClickListener {
             if (!secondStep) {
@@ -37,7 +37,7 @@ class LogOffFg : BaseLoadingFragment() {
                 binding.textViewContent.text = getString(R.string.log_off_step_two_tips)
                 return@setOnClickListener
             }
-            navigateIfAvailable(LogOffFgDirections.actionWith("KEY_FOR_LOGOFF"))
+            navigateIfAvailable(LogOffFgDirections.toActionLogOffFgToResetMobileFragment("KEY_FOR_LOGOFF"))
         }
         binding.btnCancel.debounceClick {
             // Cancelling at either step just goes back up the navigation stack.

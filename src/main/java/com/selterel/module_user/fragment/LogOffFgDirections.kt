@@ -12,11 +12,10 @@ class LogOffFgDirections private constructor() {
   private data class ActionLogOffFgToResetMobileFragment(
     public val type: String
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_logOffFg_to_resetMobileFragment
+    public override fun getActionId(): Int =
+          R.id.action_logOffFg_to_resetMobileFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("type", this.type)
         return result

@@ -13,14 +13,13 @@ class MainFragmentDirections private constructor() {
     private data class ActionMainFragmentToResetMobileFragment(
         val type: String,
     ) : NavDirections {
-        override val actionId: Int = R.id.action_mainFragment_to_resetMobileFragment
+        override fun getActionId(): Int = R.id.action_mainFragment_to_resetMobileFragment
 
         /**
          * Each access builds a new Bundle. The "type" key must match the argument name the
          * destination reads.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("type", this.type)
                 return result

@@ -37,7 +37,7 @@ class RelationDetailFg : BaseListFragment<RelationItemDto, BaseViewHolder>() {
         // With no logged-in user, no page is requested and the list stays as it is.
         val uid = userId ?: return
         // Any other detailType, including a missing argument, loads followers.
-        if (detailType == RelationDetailAc.followingType) {
+        if (detailType == RelationDetailAc.followingTitle) {
             // Each page load observes a new LiveData tied to the view lifecycle, so callbacks stop
             // once the view is destroyed.
             viewModel.getFollowing(uid, page).observe(viewLifecycleOwner) {
@@ -65,7 +65,7 @@ class RelationDetailFg : BaseListFragment<RelationItemDto, BaseViewHolder>() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        userId = Services.getLoginService()?.getLoginUser()?.getUid()
+        userId = Services.getLoginService()?.getLoginUser()?.uid
         detailType = arguments?.getString(RelationDetailAc.detailTypeKey)
         // This runs only after userId and detailType are set, because loadPage reads both.
         refresh(true)
@@ -75,14 +75,14 @@ class RelationDetailFg : BaseListFragment<RelationItemDto, BaseViewHolder>() {
         when (view.id) {
             R.id.root -> onRootClick(item)
             R.id.textViewFollow -> {
-                val targetUid = item.getUid() ?: return
+                val targetUid = item.uid ?: return
                 // The state is captured at click time, and on success the item is set to the
                 // opposite of it.
-                val oldFollow = item.isFollowByMe()
+                val oldFollow = item.isFollowByMe
                 viewModel.followUser(targetUid, !oldFollow).observe(viewLifecycleOwner) { result ->
                     if (result.isSuccess) {
                         item.setFollow(!oldFollow)
-                        adapter.notifyItemChanged(position)
+                        mAdapter.notifyItemChanged(position)
                     } else {
                         ToastUtils.showShort(result.message)
                     }
@@ -92,20 +92,20 @@ class RelationDetailFg : BaseListFragment<RelationItemDto, BaseViewHolder>() {
     }
 
     private fun onRootClick(general: RelationItemDto) {
-        if (general.isLive()) {
-            val roomUid = general.getUid() ?: return
+        if (general.isLiveOn) {
+            val roomUid = general.uid ?: return
             LoadDialogHelper.show(requireContext())
             viewModel.getRoomInfo(roomUid).observe(viewLifecycleOwner) { result ->
                 LoadDialogHelper.dismiss()
                 if (result.isSuccess) {
-                    val room = result.data?.getRoom()
-                    if (room == null || !room.isLive()) {
+                    val room = result.data?.room
+                    if (room == null || !room.isLiveOn) {
                         // The room is no longer live: reload the list and open the user's profile instead
                         refresh(false)
                         Services.getAccountService()?.startUserInfoAc(requireContext(), roomUid)
                         return@observe
                     }
-                    val playUrl = result.data?.getPlayStreamInfo()
+                    val playUrl = result.data?.playStreamInfo
                     // With no play stream info, a live room opens nothing.
                     playUrl?.let {
                         Services.getLiveService()?.enterLiveRoom(requireContext(), Live(roomUid, it))
@@ -115,7 +115,7 @@ class RelationDetailFg : BaseListFragment<RelationItemDto, BaseViewHolder>() {
                 }
             }
         } else {
-            val uid = general.getUid() ?: return
+            val uid = general.uid ?: return
             Services.getAccountService()?.startUserInfoAc(requireContext(), uid)
         }
     }

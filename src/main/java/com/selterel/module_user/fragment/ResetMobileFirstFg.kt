@@ -47,10 +47,10 @@ class ResetMobileFirstFg : BaseLoadingFragment() {
         // and verifyCode act only on the two known keys.
         if (navArgs.type == KEY_RESET_ACCOUNT) {
             mBinding.tvNext.text = "下一步"
-            setToolbarTitle("修改手机号")
+            resetToolBar("修改手机号")
         } else {
             mBinding.tvNext.text = "继续注销"
-            setToolbarTitle("注销账号")
+            resetToolBar("注销账号")
         }
     }
 
@@ -95,8 +95,8 @@ class ResetMobileFirstFg : BaseLoadingFragment() {
     private fun observeViewModels() {
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed, so a
         // recreated view does not register them twice.
-        accountViewModel.finished.observe(viewLifecycleOwner, ::onResetStatusChanged)
-        accountViewModel.countdown.observe(viewLifecycleOwner, ::onCountdownChanged)
+        accountViewModel.finished_.observe(viewLifecycleOwner, ::onResetStatusChanged)
+        accountViewModel.countdown_.observe(viewLifecycleOwner, ::onCountdownChanged)
     }
 
     private fun onResetStatusChanged(b: Boolean) {
@@ -106,12 +106,12 @@ class ResetMobileFirstFg : BaseLoadingFragment() {
     private fun updateSendButton() {
         // Only an explicit false restores the prompt and enables the button. True or null leaves
         // it disabled.
-        if (accountViewModel.finished.value == false) {
+        if (accountViewModel.finished_.value == false) {
             //发送验证码
             mBinding.tvEms.text = "获取验证码"
         }
         //发送验证码按钮是否可用
-        mBinding.tvEms.isEnabled = accountViewModel.finished.value == false
+        mBinding.tvEms.isEnabled = accountViewModel.finished_.value == false
     }
 
     private fun onCountdownChanged(integer: Int?) {
@@ -129,21 +129,21 @@ class ResetMobileFirstFg : BaseLoadingFragment() {
         }
     }
 
-    private fun onResetSmsResult(result: HttpResult<String?>) {
+    private fun onResetSmsResult(result: HttpResult<Unit>) {
         if (result.isSuccess) {
             //开始使用倒计时重新发送状态
             accountViewModel.startCountDown(60)
         } else {
-            showErrorMessage(result.message)
+            showToast(result.message)
         }
     }
 
-    private fun onLogoffSmsResult(result: HttpResult<String?>) {
+    private fun onLogoffSmsResult(result: HttpResult<Unit>) {
         if (result.isSuccess) {
             //开始使用倒计时重新发送状态
             accountViewModel.startCountDown(60)
         } else {
-            showErrorMessage(result.message)
+            showToast(result.message)
         }
     }
 
@@ -159,29 +159,29 @@ class ResetMobileFirstFg : BaseLoadingFragment() {
         }
     }
 
-    private fun onLogoffResult(result: HttpResult<UserInfoDto?>) {
+    private fun onLogoffResult(result: HttpResult<Unit>) {
         LoadDialogHelper.dismiss()
         if (result.isSuccess) {
             requireActivity().finish()
             Services.getLoginService()?.logout()
             ToastUtils.showShort("注销成功")
         } else {
-            showErrorMessage(result.message)
+            showToast(result.message)
         }
     }
 
-    private fun onVerifyResult(mobile: String, code: String, result: HttpResult<String?>) {
+    private fun onVerifyResult(mobile: String, code: String, result: HttpResult<Unit>) {
         LoadDialogHelper.dismiss()
         if (result.isSuccess) {
             // The mobile and the verified code are handed to the second screen.
-            findNavController2(this).navigate(
-                ResetMobileFirstFgDirections.actionResetMobileFirstFgToResetMobileSecondFg(
+            findNavController2().navigate(
+                ResetMobileFragmentDirections.toActionResetMobileFragmentToResetMobileFragmentSecond(
                     mobile,
                     code
                 )
             )
         } else {
-            showErrorMessage(result.message)
+            showToast(result.message)
         }
     }
 

@@ -9,15 +9,14 @@ class ResetMobileFragmentDirections private constructor() {
     public val mobile: String,
     public val token: String
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_resetMobileFragment_to_resetMobileFragmentSecond
+    public override fun getActionId(): Int =
+          R.id.action_resetMobileFragment_to_resetMobileFragmentSecond
 
     /**
      * A new Bundle is built on each read; the keys "mobile" and "token" must match the argument
      * names the target destination declares.
      */
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("mobile", this.mobile)
         result.putString("token", this.token)

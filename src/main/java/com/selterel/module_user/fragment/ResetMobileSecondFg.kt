@@ -46,23 +46,23 @@ class ResetMobileSecondFg : BaseLoadingFragment() {
     private fun updateButtonStates() {
         // Restores the prompt text once finished is false, replacing the last "Ns" shown by the
         // countdown.
-        if (logCountDownViewModel.finished.value == false) {
+        if (logCountDownViewModel.finished_.value == false) {
             binding.tvEms.text = "获取验证码"
         }
         val isMobileValid = isMobileValid()
         // The button is enabled only while finished holds false and the trimmed number is 11
         // characters; a null finished leaves it disabled.
-        val isCountDownEnded = logCountDownViewModel.finished.value == false
+        val isCountDownEnded = logCountDownViewModel.finished_.value == false
 
         binding.tvEms.isEnabled = isMobileValid && isCountDownEnded
     }
 
     private fun observeData() {
-        logCountDownViewModel.finished.observe(viewLifecycleOwner) { isFinished ->
+        logCountDownViewModel.finished_.observe(viewLifecycleOwner) { isFinished ->
             updateButtonStates()
         }
 
-        logCountDownViewModel.countdown.observe(viewLifecycleOwner) { seconds ->
+        logCountDownViewModel.countdown_.observe(viewLifecycleOwner) { seconds ->
             if (seconds != 0) {
                 binding.tvEms.text = "${seconds}s"
             }
@@ -137,7 +137,7 @@ class ResetMobileSecondFg : BaseLoadingFragment() {
                 if (result.isSuccess()) {
                     ToastUtils.showShort("修改成功")
                     // Posts to LOGIN_USER_INFO before leaving the screen.
-                    LiveEventBus.get("LOGIN_USER_INFO").post(true)
+                    LiveEventBus.get<Boolean>("LOGIN_USER_INFO").post(true)
                     findNavController2().navigateUp()
                 } else {//failure
                     showError(result.message())

@@ -66,10 +66,10 @@ class ResetPswFg : BaseLoadingFragment() {
     private fun updateSendCodeButton() {
         // The label resets and the button enables only when finished is exactly false. Both null
         // and true leave it disabled.
-        if (accountViewModel.finished.value == false) {
+        if (accountViewModel.finished_.value == false) {
             mBinding.tvEms.text = "获取验证码"
         }
-        mBinding.tvEms.isEnabled = accountViewModel.finished.value == false
+        mBinding.tvEms.isEnabled = accountViewModel.finished_.value == false
     }
 
     /**
@@ -78,17 +78,17 @@ class ResetPswFg : BaseLoadingFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbar("修改密码")
+        resetToolBar("修改密码")
 
         observeViewModels()
     }
 
     private fun observeViewModels() {
 
-        accountViewModel.finished.observe(viewLifecycleOwner) { finished ->
+        accountViewModel.finished_.observe(viewLifecycleOwner) { finished ->
             onSendStateChanged(finished)
         }
-        accountViewModel.countdown.observe(viewLifecycleOwner) { remain ->
+        accountViewModel.countdown_.observe(viewLifecycleOwner) { remain ->
             onCountdownChanged(remain)
         }
     }

@@ -24,7 +24,7 @@ class RelationViewModel(app: Application) : AndroidViewModel(app) {
   }
 
   fun getRoomInfo(roomId: String) = liveData {
-    emit(relationRepo.getUserRoomInfo(roomId))
+    emit(relationRepo.getRoomInfo(roomId))
   }
 
   /**

@@ -13,7 +13,8 @@ public final class KBackend {
     }
 
     public static synchronized Main get() throws Exception {
-        if (backend == null) backend = Main.start(0).pointApp();
-        return backend;
+        if (backend == null) backend = Main.start(0);
+        // points the app again: a test class with a stand-in of its own may have pointed it elsewhere since
+        return backend.pointApp();
     }
 }

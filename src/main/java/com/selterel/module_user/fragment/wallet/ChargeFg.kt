@@ -31,7 +31,7 @@ class ChargeFg : BaseLoadingFragment(), IPayService.PayObserver {
     private var selectedAmount: String? = null
 
     override fun loadData() {
-        setTitle("我的龙币")
+        resetToolBar("我的龙币")
 
         // Alipay is selected by default. The area click handlers keep the two switches mutually
         // exclusive, and payMode and the install check both read switchCard first.
@@ -58,12 +58,12 @@ class ChargeFg : BaseLoadingFragment(), IPayService.PayObserver {
         // Keeps a single selection. Tapping the checked item does nothing; otherwise only the
         // tapped item stays checked, and the button text and selectedAmount are recomputed.
         adapter.setOnItemClickListener { adp, view, position ->
-            if(adapter.data[position].isChecked){
+            if(adapter.data[position].checked){
                 //点击已经选中的;不做任何处理
-                return@c
+                return@setOnItemClickListener
             }
             adapter.data.forEachIndexed { ind, item ->
-                item.isChecked = ind == position
+                item.checked = ind == position
             }
             adapter.notifyDataSetChanged()
             updateConfirmText(adapter.data)
@@ -86,13 +86,13 @@ class ChargeFg : BaseLoadingFragment(), IPayService.PayObserver {
             if(amount != null) {
                 viewModel.createPayOrder(
                     MakeOrderReq(
-                        uid = userId,
-                        money = amount,
-                        itemBody = "充值${selectedAmount}龙币",
-                        paymentMode = payMode
+                        userId = userId,
+                        amount = amount,
+                        desc = "充值${selectedAmount}龙币",
+                        method = payMode
                     )
                 ).observe(viewLifecycleOwner) { result ->
-                    if (result.success) {
+                    if (result.isSuccess) {
                         Services.getPayService()?.startPay(requireActivity(), result.data as PayOrderDto?)
                         // Registered only after a successful order; onDestroy unregisters it.
                         Services.getPayService()?.registerObserver(this)
@@ -130,7 +130,7 @@ class ChargeFg : BaseLoadingFragment(), IPayService.PayObserver {
     private fun updateConfirmText(list: List<ChargeItem>) {
         // The first checked item wins. With none checked, amount is null and is still passed into
         // the button's format string.
-        val amount: String? = list.firstOrNull{ it.isChecked }?.moneyValueCopy
+        val amount: String? = list.firstOrNull{ it.checked }?.moneyValue
         mBinding.btnConfirm.text = getString(R.string.charge_confirm_text_holder,amount)
         selectedAmount = amount
     }
@@ -157,7 +157,7 @@ class ChargeFg : BaseLoadingFragment(), IPayService.PayObserver {
 
     private fun observeWallet() {
         viewModel.loadWalletInfo().observe(viewLifecycleOwner) { result ->
-            if (result.success) {
+            if (result.isSuccess) {
                 val user = result.data as WalletInfoDto?
                 user?.balacen?.let {
                     mBinding.textViewAmountValue.setBodyText(it)

@@ -56,18 +56,18 @@ class MyWalletFg : BaseLoadingFragment() {
 
         val dialog = ConfirmDialog.newInstance(
             content = "应相关法律\n提现需要实名认证",
-            left = "取消",
-            right = "去认证"
+            leftStr = "取消",
+            rightStr = "去认证"
         )
 
         dialog.setClickListener(object :
             ConfirmDialog.ConfirmDialogListener {
-            override fun onConfirm() {
+            override fun onLeftClick() {
                 dialog.dismiss()
                 BindIdCardAc.launch(requireContext())
             }
 
-            override fun onCancel() {
+            override fun onRightClick() {
                 dialog.dismiss()
             }
         })
@@ -102,7 +102,7 @@ class MyWalletFg : BaseLoadingFragment() {
 
         mBinding.textViewCharge.debounceClick {
             UmengUtil.trackEvent("C0101")
-            navigateIfAvailable(WalletFragmentDirections.actionToCharge())
+            navigateIfAvailable(WalletFragmentDirections.actionMyWalletFgToChargeFg())
         }
 
         mBinding.textViewWithDraw.debounceClick {
@@ -116,9 +116,9 @@ class MyWalletFg : BaseLoadingFragment() {
                     if (!bindDto.data?.idCard.isNullOrBlank()) {
                         // Uses the last loaded wallet info. If it has not arrived or income is
                         // null, the tap ends without navigating.
-                        viewModel.getWalletInfoLive().value?.data?.income?.let {
+                        viewModel.walletInfoLive.value?.data?.income?.let {
                             navigateIfAvailable(
-                                WalletFragmentDirections.actionToWithdraw(
+                                WalletFragmentDirections.actionMyWalletFgToWithdrawFragment(
                                     it
                                 )
                             )
@@ -138,7 +138,7 @@ class MyWalletFg : BaseLoadingFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FgMyWalletBinding.inflateWithParent(inflater, container, false)
+        binding = FgMyWalletBinding.inflate(inflater, container, false)
         return mBinding.root
     }
 

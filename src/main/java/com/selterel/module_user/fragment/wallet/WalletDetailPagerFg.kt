@@ -21,10 +21,10 @@ import com.selterel.tga.server.req.WalletDetailReq
 import com.lz.lib.ext.debounceClick
 import com.lz.lib.http.base.HttpResult
 import com.lz.lib.http.base.PageData
-import n1.f_2
-import app.callback.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import user.ui.binding.WalletDetailBinding
-import i.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import java.util.Calendar
 import java.util.Date
 
@@ -62,7 +62,7 @@ open class WalletDetailPagerFg : BaseLoadingFragment() {
         // When page 0 fails, nothing is listed yet, so the whole view switches to the error state.
         // Failures on later pages keep the rows already shown.
         if (currentPage == 0) {
-            showErrorState()
+            showError()
         } else {
             mBinding.refreshLayout.finishLoadMore(false)
         }
@@ -74,9 +74,9 @@ open class WalletDetailPagerFg : BaseLoadingFragment() {
         // Page 0 replaces the list and decides between the empty and content states. Later pages
         // append.
         if (pageNo == 0) {
-            this.adapter.w1 (list)
+            this.adapter.setList(list)
             if (list.isNullOrEmpty()) {
-                showEmptyState(emptyMessage)
+                showEmpty(emptyMessage)
             } else {
                 showContent()
             }
@@ -144,33 +144,33 @@ open class WalletDetailPagerFg : BaseLoadingFragment() {
         // Calendar months are zero-based, so 0 is January. The range ends at the current time.
         startDate.set(2020, 0, 1)
         val endDate = Calendar.getInstance()
-        val pvCustomTime = b_2(
+        val pvCustomTime = TimePickerBuilder(
             requireContext()
         ) { date, v ->
             //选中事件回调
             onDateSelected(date, v)
         }
-            .J(booleanArrayOf(true, true, false, false, false, false))
-            .r("年", "月", "日", "点", "分", "")
-            .h(Color.parseColor("#ff333333"))
-            .i(Color.parseColor("#EFEFEF"))
-            .z(Color.parseColor("#EFEFEF"))
-            .A("确认")
-            .F(Color.parseColor("#ff333333"))
-            .k(19)
-            .y(16)
-            .n(Color.parseColor("#EFEFEF"))
-            .o(WheelView.DividerType.FILL)
-            .I("选择时间")
-            .d(false)
-            .B(Color.parseColor("#EFEFEF"))
-            .C(Color.parseColor("#B3B3B3"))
-            .G(Color.parseColor("#EFEFEF"))
-            .t(2.0f)
-            .x(startDate, endDate)
-            .l(now)
-            .b()
-        pvCustomTime.x()
+            .setType(booleanArrayOf(true, true, false, false, false, false))
+            .setLabel("年", "月", "日", "点", "分", "")
+            .setBgColor(Color.parseColor("#ff333333"))
+            .setCancelColor(Color.parseColor("#EFEFEF"))
+            .setSubmitColor(Color.parseColor("#EFEFEF"))
+            .setSubmitText("确认")
+            .setTitleBgColor(Color.parseColor("#ff333333"))
+            .setContentTextSize(19)
+            .setSubCalSize(16)
+            .setDividerColor(Color.parseColor("#EFEFEF"))
+            .setDividerType(WheelView.DividerType.FILL)
+            .setTitleText("选择时间")
+            .isCenterLabel(false)
+            .setTextColorCenter(Color.parseColor("#EFEFEF"))
+            .setTextColorOut(Color.parseColor("#B3B3B3"))
+            .setTitleColor(Color.parseColor("#EFEFEF"))
+            .setLineSpacingMultiplier(2.0f)
+            .setRangDate(startDate, endDate)
+            .setDate(now)
+            .build()
+        pvCustomTime.show()
     }
 
     private fun onDateSelected(date: Date, v: View) {
@@ -180,13 +180,13 @@ open class WalletDetailPagerFg : BaseLoadingFragment() {
     }
 
     private fun initRefresh() {
-        mBinding.refreshLayout.setRetryButton {
+        setRetryButton(mBinding.refreshLayout) {
             refresh(true)
         }
     }
 
     private fun observeSelectedMonth() {
-        viewModel.getDistinctInputText().observe(viewLifecycleOwner) { selectedText ->
+        viewModel.distinctInputText.observe(viewLifecycleOwner) { selectedText ->
             onMonthChanged(selectedText)
         }
     }
@@ -219,12 +219,12 @@ open class WalletDetailPagerFg : BaseLoadingFragment() {
             adapter = this@WalletDetailPagerFg.adapter
             itemAnimator = null
         }
-        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : h_2 {
-            override fun d(refreshLayout: f_2) {
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refresh()
             }
 
-            override fun p(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Requests the page after the last one that loaded successfully.
                 fetchPage(currentPage + 1)
             }
@@ -236,7 +236,7 @@ open class WalletDetailPagerFg : BaseLoadingFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = WalletDetailBinding.inflateWithParent(inflater, container, false)
+        binding = WalletDetailBinding.inflate(inflater, container, false)
         return mBinding.root
     }
 

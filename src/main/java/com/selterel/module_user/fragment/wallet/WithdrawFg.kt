@@ -22,7 +22,7 @@ class WithdrawFg : BaseLoadingFragment() {
         const val ANIMATION_DURATION = 300L
     }
 
-    val args by navArgs<WithdrawFragmentArgs>()
+    val args by navArgs<WithdrawFgArgs>()
     private val viewModel by viewModels<WalletViewModel>()
     private lateinit var mBinding: WithdrawBinding
 
@@ -80,11 +80,11 @@ class WithdrawFg : BaseLoadingFragment() {
             val layoutParams = contentArea.layoutParams
             layoutParams.apply {
                 animate().setUpdateListener { animator ->
-                    val value = ((animator.animatedValue as Float) * dpToPx(150)).toInt()
+                    val value = ((animator.animatedValue as Float) * 150.dpToPx()).toInt()
                     height = if (expand) {
                         value
                     } else {
-                        dpToPx(150) - value
+                        150.dpToPx() - value
                     }
                     // The params are assigned back so the new height triggers a relayout on every
                     // frame.

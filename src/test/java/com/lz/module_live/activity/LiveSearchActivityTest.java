@@ -1,0 +1,101 @@
+package com.lz.module_live.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lz.lib.util.MmkvStore;
+import com.lz.module_live.R;
+import com.lz.module_live.adapter.SearchHostAdapter;
+import com.lz.module_live.fragment.LiveSearchHistoryFg;
+import com.lz.module_live.fragment.LiveSearchHostResultFg;
+import com.selterel.tga.AppApplication;
+import com.selterel.tga.activity.MainAc;
+import com.selterel.tga.activity.ShadowMMKV;
+import com.selterel.tga.server.KBackend;
+import com.selterel.tga.server.dto.SearchHostItemDto;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * The K app's host search, opened as the live service opens it (LiveService.startSearch): a keyword lists the
+ * hosts whose nickname holds it, and the search history (a Room database) keeps the keyword.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class, shadows = ShadowMMKV.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LiveSearchActivityTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        KBackend.get();
+    }
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @After
+    public void resetApp() {
+        for (ActivityController<?> c : started) c.pause().stop().destroy();
+        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", false);
+    }
+
+    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(0, c);
+        return c.get();
+    }
+
+    static Fragment current(LiveSearchActivity search) {
+        NavHostFragment nav = (NavHostFragment) search.getSupportFragmentManager().findFragmentById(R.id.container);
+        return nav.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void aKeywordListsTheHostsAndStaysInTheHistory() throws Exception {
+        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true);
+        MainAc main = start(MainAc.class, null);
+        LiveSearchActivity.start(main);
+        LiveSearchActivity search = start(LiveSearchActivity.class, shadowOf(main).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current(search) instanceof LiveSearchHistoryFg);
+
+        ((EditText) search.findViewById(R.id.searchEdt)).setText(" Host ");
+        search.findViewById(R.id.seachBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveSearchHostResultFg result = (LiveSearchHostResultFg) current(search);
+        RecyclerView hosts = result.requireView().findViewById(R.id.recyclerView);
+        HorizontalLiveRoomActivityTest.idleUntil(() -> hosts.getAdapter().getItemCount() >= 3);
+        List<String> names = new ArrayList<>();
+        for (SearchHostItemDto host : ((SearchHostAdapter) hosts.getAdapter()).getData()) names.add(host.getNickname());
+        assertTrue(names.toString(), names.containsAll(List.of("Host A", "Host B", "Host C")));
+        for (String name : names) assertTrue(name, name.contains("Host"));
+
+        // back on the history page, the trimmed keyword is the one tag
+        search.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveSearchHistoryFg history = (LiveSearchHistoryFg) current(search);
+        TagFlowLayout tags = history.requireView().findViewById(R.id.flow_layout);
+        HorizontalLiveRoomActivityTest.idleUntil(() -> tags.getChildCount() == 1);
+        assertEquals("Host", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_tag)).getText().toString());
+    }
+}
