@@ -16,6 +16,9 @@ import com.selterel.tga.data.entity.UserStealthly;
 import com.selterel.basedomain.repository.PersonalRepository;
 import com.selterel.tga.data.cache.UserCache;
 
+import com.selterel.basedomain.entity.clean.RankingList.RankingActhorLists;
+import com.selterel.basedomain.entity.clean.RankingList.RankingSchoolLists;
+
 import java.util.List;
 
 import okhttp3.Interceptor;
@@ -144,5 +147,15 @@ public class PersonalDataRepository implements PersonalRepository {
     @Override
     public Observable<String> resetExchangePwd(String pwd, String token) {
         return api.resetExchangePwd(pwd, token);
+    }
+
+    @Override
+    public Observable<RankingActhorLists> getAnchorRanking(String period, int schoolId) {
+        return api.getAnchorRanking(period, schoolId);
+    }
+
+    @Override
+    public Observable<RankingSchoolLists> getSchoolRanking(String period) {
+        return api.getSchoolRanking(period);
     }
 }

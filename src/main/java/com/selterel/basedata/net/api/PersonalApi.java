@@ -11,6 +11,9 @@ import com.selterel.basedomain.entity.clean.RelationBean;
 import com.selterel.basedomain.entity.clean.ToastEvent;
 import com.selterel.tga.data.entity.UserStealthly;
 
+import com.selterel.basedomain.entity.clean.RankingList.RankingActhorLists;
+import com.selterel.basedomain.entity.clean.RankingList.RankingSchoolLists;
+
 import java.util.List;
 
 import retrofit2.http.Field;
@@ -130,4 +133,17 @@ public interface PersonalApi {
     @FormUrlEncoded
     @POST("exchange/pwd")
     Observable<String> resetExchangePwd(@Field("pwd") String pwd, @Field("token") String token);
+
+    /**
+     * The anchors ranked by what their rooms got in the period ("day" or "week"), of one school when
+     * schoolId is not 0.
+     */
+    @GET("rank/anchor")
+    Observable<RankingActhorLists> getAnchorRanking(@Query("period") String period, @Query("schoolId") int schoolId);
+
+    /**
+     * The schools ranked by what their anchors' rooms got in the period.
+     */
+    @GET("rank/school")
+    Observable<RankingSchoolLists> getSchoolRanking(@Query("period") String period);
 }

@@ -46,6 +46,9 @@ import com.selterel.tga.clean.collegestar.CollegeStarListFragment_MembersInjecto
 import com.selterel.tga.clean.collegestar.CollegeStarPresenter;
 import com.selterel.tga.clean.dagger.modules.ActivityModule;
 import com.selterel.tga.clean.dagger.modules.FragmentModule;
+import com.selterel.tga.clean.dagger.modules.LayoutModule;
+import com.selterel.tga.clean.dagger.view.ComponentBuilder2;
+import com.selterel.tga.clean.dagger.view.ViewComponent;
 import com.selterel.tga.clean.dagger.modules.ServiceModule;
 import com.selterel.tga.clean.dagger.scope.ServiceComponentHolder;
 import com.selterel.tga.clean.guide.GuideActivity;
@@ -107,6 +110,12 @@ import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 import com.selterel.tga.utils.MoblinkUtil;
 import com.selterel.utils.android.ScreenUtil;
+import com.selterel.tga.clean.rankinglist.anchorlist.AnchorDayAndWeekListFragment;
+import com.selterel.tga.clean.rankinglist.anchorlist.AnchorDayAndWeekListFragment_MembersInjector;
+import com.selterel.tga.clean.rankinglist.anchorlist.AnchorRankingPresenter;
+import com.selterel.tga.clean.rankinglist.schoollist.SchoolDayAndWeekListFragment;
+import com.selterel.tga.clean.rankinglist.schoollist.SchoolDayAndWeekListFragment_MembersInjector;
+import com.selterel.tga.clean.rankinglist.schoollist.SchoolRankingPresenter;
 
 /**
  * The application graph, written the way dagger's generator would write it for AppComponent (no
@@ -176,6 +185,36 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public ServiceComponentHolder plus(ServiceModule module) {
         return new ServiceComponentHolder() {
+        };
+    }
+
+    @Override
+    public ComponentBuilder2 plus(final LayoutModule module) {
+        return new ComponentBuilder2() {
+            @Override
+            public ViewComponent build() {
+                return new ViewComponentImpl(module);
+            }
+        };
+    }
+
+    /** The layout scope: injects a room widget with its presenter. */
+    private final class ViewComponentImpl implements ViewComponent {
+        private final LayoutModule module;
+
+        ViewComponentImpl(LayoutModule module) {
+            this.module = module;
+        }
+    }
+
+    @Override
+    public com.selterel.tga.clean.dagger.components.ActivityComponent2 plus(
+            com.selterel.tga.clean.dagger.modules.ActivityModule2 module) {
+        return new com.selterel.tga.clean.dagger.components.ActivityComponent2() {
+            @Override
+            public void inject(com.selterel.tga.clean.liveroom.popwin.PureSelectWindow window) {
+                // The pure-mode window takes its listener from the player view; it has no injected fields.
+            }
         };
     }
 
@@ -317,6 +356,18 @@ public final class DaggerAppComponent implements AppComponent {
                 public void inject(ChooseSexFragment fragment) {
                     ChooseSexFragment_MembersInjector.injectPresenter(fragment,
                             new ChooseSexPresenter(fragment, personalRepository(), userCache()));
+                }
+
+                @Override
+                public void inject(AnchorDayAndWeekListFragment fragment) {
+                    AnchorDayAndWeekListFragment_MembersInjector.injectPresenter(fragment,
+                            new AnchorRankingPresenter(fragment, personalRepository()));
+                }
+
+                @Override
+                public void inject(SchoolDayAndWeekListFragment fragment) {
+                    SchoolDayAndWeekListFragment_MembersInjector.injectPresenter(fragment,
+                            new SchoolRankingPresenter(fragment, personalRepository()));
                 }
 
                 @Override
