@@ -211,4 +211,14 @@ public class PersonalDataRepository implements PersonalRepository {
     public Observable<String> resetExchangePwd(String pwd, String token) {
         return api.resetExchangePwd(pwd, token);
     }
+
+    @Override
+    public Observable<RankingActhorLists> getAnchorRanking(String period, int schoolId) {
+        return api.getAnchorRanking(period, schoolId);
+    }
+
+    @Override
+    public Observable<RankingSchoolLists> getSchoolRanking(String period) {
+        return api.getSchoolRanking(period);
+    }
 }
