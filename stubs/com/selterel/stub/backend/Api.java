@@ -259,7 +259,6 @@ final class Api {
         jLzRoomRoutes();
         jARoutes();
         jPkRoutes();
-        jPersonalTabRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -1849,68 +1848,4 @@ final class Api {
         ws.toYoyoRoom(pk.to, null, end);
     }
 
-    /** The J user-centre tab: the signed-in user's card, live subscriptions and stealth. */
-    private void jPersonalTabRoutes() {
-        // a user's card (basedomain UserCard): the balance and phone only to the user itself
-        on("GET /a4/user/card", c -> {
-            User me = c.me(), u = c.other("uid");
-            return new Raw(m("userId", Integer.parseInt(u.uid), "userName", u.nickname, "avatar", u.avatar,
-                    "grade", State.level(u), "phoneNum", u == me ? u.mobile : "", "roomId", Integer.parseInt(u.uid),
-                    "balanceCount", u == me ? String.valueOf(u.balance) : "0", "sign", u.desc));
-        });
-        // the users the caller follows, each with whether its room is live (RelationBean)
-        on("GET /a4/user/subscriptions", c -> new Raw(c.me().follows.stream().map(st.users::get).filter(java.util.Objects::nonNull)
-                .map(u -> m("isLive", "1".equals(isLive(u)), "avatar", u.avatar, "nickname", u.nickname,
-                        "roomID", Integer.parseInt(u.uid), "gameID", st.rooms.containsKey(u.uid) ? Integer.parseInt(st.rooms.get(u.uid).categoryId) : 0))
-                .collect(Collectors.toList())));
-        // hides the caller in rooms (hide=true) or shows it again; the answer is the new state (UserStealthly)
-        on("POST /a4/user/stealthy", c -> {
-            User me = c.me();
-            if (Boolean.parseBoolean(c.s("hide"))) st.stealthy.add(me.uid); else st.stealthy.remove(me.uid);
-            return new Raw(m("isHide", st.stealthy.contains(me.uid), "nickname", me.nickname, "avatar", me.avatar, "msg", ""));
-        });
-        // the recharge amounts offered (yuan, one coin a yuan); the recharge tab adds a field for any other whole amount
-        on("GET /v1/wallet/priceList", c -> java.util.stream.Stream.of(6, 30, 98, 298, 588, 0)
-                .map(p -> m("price", p, "priceName", p + "龙币")).collect(Collectors.toList()));
-        // exchange: a host's income (xcoin) for coins one to one, behind the exchange password set after an SMS check
-        on("GET /a4/exchange/info", c -> new Raw(exchangeInfo(c.me())));
-        on("GET /a4/exchange/pwdset", c -> new Raw(st.exchangePwd.containsKey(c.me().uid)));
-        on("POST /a4/exchange/xcoin", c -> {
-            User me = c.me();
-            long num = Long.parseLong(c.s("num"));
-            if (!c.s("pwd").equals(st.exchangePwd.get(me.uid))) throw new Fail(700003, "wrong exchange password");
-            if (num <= 0 || num > me.income) throw new Fail(700004, "not enough xcoin");
-            me.income -= num;
-            me.balance += num;
-            return new Raw(exchangeInfo(me));
-        });
-        on("POST /a4/exchange/pwdcode", c -> { if (c.me().mobile == null) throw new Fail(700001, "no phone bound"); return new Raw("sent"); });
-        on("POST /a4/exchange/verify", c -> {
-            String token = "x" + st.seq();
-            st.exchangeTokens.put(c.me().uid, token + ":" + c.s("code"));
-            return new Raw(m("token", token));
-        });
-        on("POST /a4/exchange/pwd", c -> {
-            User me = c.me();
-            String pending = st.exchangeTokens.remove(me.uid);
-            if (pending == null || !pending.startsWith(c.s("token") + ":")) throw new Fail(700007, "verify the SMS code first");
-            st.exchangePwd.put(me.uid, c.s("pwd"));
-            return new Raw("ok");
-        });
-        // coins for beans one to one: code 1 done, -2 too small a balance (LDExchangeBean)
-        on("POST /a4/exchange/longdou", c -> {
-            User me = c.me();
-            long amount = Long.parseLong(c.s("amount"));
-            if (amount < 1 || amount > me.balance) return new Raw(m("code", -2, "userBalance", String.valueOf(me.balance)));
-            me.balance -= amount;
-            st.beans.merge(me.uid, amount, Long::sum);
-            return new Raw(m("code", 1, "userBalance", String.valueOf(me.balance), "leftBean", String.valueOf(st.beans.get(me.uid))));
-        });
-    }
-
-    /** The caller's coins and xcoin (its income) for the exchange tab (ExchangeCoinEntity). */
-    private Map<String, Object> exchangeInfo(User me) {
-        return m("coin", me.balance, "xcoin", me.income, "leftExchangeCoin", me.income, "aleadyExchangeCoin", 0,
-                "orgLimitedCoin", 0, "isOrgAnchor", false);
-    }
 }

@@ -113,11 +113,6 @@ final class State {
     /** J fan medals: the room (host uid) whose medal each user wears, and who wears the room's medal automatically. */
     final Map<String, String> medalWorn = new HashMap<>();
     final Set<String> medalAuto = new LinkedHashSet<>();
-    /** J user centre: the users hidden in rooms (stealth), by uid. */
-    final Set<String> stealthy = new LinkedHashSet<>();
-    /** J exchange: each user's exchange password, beans (from coins) and the token its SMS check gave, by uid. */
-    final Map<String, String> exchangePwd = new HashMap<>(), exchangeTokens = new HashMap<>();
-    final Map<String, Long> beans = new HashMap<>();
     /** J room icons {kind (et activity / ad advert), id, name, icon, target page}: shown in every room. */
     static final String[][] ADVERTS = {{"et", "1", "Week star", "http://img.example/weekstar.png", "http://m.portal.example/i/topic/weekstar"},
             {"ad", "2", "New gifts", "http://img.example/gifts.png", "http://m.portal.example/i/topic/gifts"}};

@@ -212,13 +212,4 @@ public class PersonalDataRepository implements PersonalRepository {
         return api.resetExchangePwd(pwd, token);
     }
 
-    @Override
-    public Observable<RankingActhorLists> getAnchorRanking(String period, int schoolId) {
-        return api.getAnchorRanking(period, schoolId);
-    }
-
-    @Override
-    public Observable<RankingSchoolLists> getSchoolRanking(String period) {
-        return api.getSchoolRanking(period);
-    }
 }

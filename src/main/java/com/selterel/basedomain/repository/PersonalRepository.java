@@ -99,9 +99,4 @@ public interface PersonalRepository {
 
     Observable<String> resetExchangePwd(String pwd, String token);
 
-    /** The anchors' ranking of a period ("day" or "week"), of one school's anchors when schoolId is not 0. */
-    Observable<RankingActhorLists> getAnchorRanking(String period, int schoolId);
-
-    /** The schools' ranking of a period ("day" or "week"). */
-    Observable<RankingSchoolLists> getSchoolRanking(String period);
 }

@@ -195,16 +195,4 @@ public interface PersonalApi {
     @POST("exchange/pwd")
     Observable<String> resetExchangePwd(@Field("pwd") String pwd, @Field("token") String token);
 
-    /**
-     * The anchors ranked by what their rooms got in the period ("day" or "week"), of one school when
-     * schoolId is not 0.
-     */
-    @GET("rank/anchor")
-    Observable<RankingActhorLists> getAnchorRanking(@Query("period") String period, @Query("schoolId") int schoolId);
-
-    /**
-     * The schools ranked by what their anchors' rooms got in the period.
-     */
-    @GET("rank/school")
-    Observable<RankingSchoolLists> getSchoolRanking(@Query("period") String period);
 }
