@@ -39,10 +39,14 @@ import java.util.Arrays;
  */
 public class LiveActivity extends ReloadActivity<LivePresenter> implements LifecycleRegistryOwner {
 
-    LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    LifecycleRegistry lifecycleRegistry;
 
     @Override
     public LifecycleRegistry getLifecycle() {
+        // Made on first use: the activity's base class asks for it while it is being constructed.
+        if (lifecycleRegistry == null) {
+            lifecycleRegistry = new LifecycleRegistry(this);
+        }
         return lifecycleRegistry;
     }
 
