@@ -38,6 +38,7 @@ public class MyAccountActivityTest {
         UserCache signedIn = DataCacheManager.getInstance().getUserCache();
         signedIn.setLogin(false, "");
         signedIn.clearUserInfo();
+        signedIn.getUserInfo();
         org.robolectric.util.ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // a ButterKnife click re-enables clicks on a later main-loop turn, which a finished test drops
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);

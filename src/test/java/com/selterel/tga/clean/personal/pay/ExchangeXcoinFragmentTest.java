@@ -73,6 +73,7 @@ public class ExchangeXcoinFragmentTest {
         UserCache signedIn = DataCacheManager.getInstance().getUserCache();
         signedIn.setLogin(false, "");
         signedIn.clearUserInfo();
+        signedIn.getUserInfo();
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         backend.stop();
