@@ -83,7 +83,10 @@ public class MainPresenter extends BasePresenter2<MainView> {
         }
         currentTab = tab;
         transaction.commitAllowingStateLoss();
-        if (target != null) target.setUserVisibleHint(true);
+        if (target != null) {
+            target.setUserVisibleHint(true);
+            target.onFragmentShow();
+        }
     }
 
     BaseFragment createTabFragment(int tab) {

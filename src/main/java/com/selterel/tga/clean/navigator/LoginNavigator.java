@@ -51,6 +51,15 @@ public class LoginNavigator {
         toLogin(context, forResult);
     }
 
+    /** A screen that needs the user signed in sends them to the sign-in screen. */
+    public void requestLogin(Activity activity, boolean forResult) {
+        toLogin(activity, forResult);
+    }
+
+    public void navigateToLogin(Activity activity, boolean forResult) {
+        toLogin(activity, forResult);
+    }
+
     // ---- the user-centre tab's ways out (one navigator per screen that shows a checking dialog) ----
 
     static final String REGISTER_SCREEN = "com.selterel.tga.clean.account.register.RegisterStep1Activity";

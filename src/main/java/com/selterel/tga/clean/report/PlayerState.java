@@ -26,4 +26,9 @@ public class PlayerState {
         /** How long a gift effect lasts, as the server last said (ms). */
         public static long duration;
     }
+
+    /** Which screen asks for the unread message count again. */
+    public enum MessageSource {
+        HOME_TAB
+    }
 }

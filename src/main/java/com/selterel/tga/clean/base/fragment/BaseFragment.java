@@ -104,7 +104,16 @@ public abstract class BaseFragment extends RxFragment implements TitleBarView.Ti
             } else {
                 onInvisible();
             }
+            onUserVisible(isVisibleToUser);
         }
+    }
+
+    /** Shown or hidden from the user (after onActivityCreated). */
+    public void onUserVisible(boolean isVisibleToUser) {
+    }
+
+    /** Its bottom-bar tab was chosen and it is shown in the main screen. */
+    public void onFragmentShow() {
     }
 
     /** Shown to the user again (after onActivityCreated). */
