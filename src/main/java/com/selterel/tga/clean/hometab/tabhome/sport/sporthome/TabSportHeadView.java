@@ -290,7 +290,7 @@ public class TabSportHeadView extends BaseRelativeLayout implements View.OnClick
             public void onItemClick(View itemView, int position) {
                 UserBean bean = anchorAdapter.getItem(position);
                 // A host without a uid shows a placeholder toast and does not jump.
-                if (TextUtils.isEmpty(bean.getUid())) {
+                if (bean.getUid() == 0) {
                     DialogUtil.showToast(null, "敬请期待");
                     return;
                 }
@@ -309,12 +309,12 @@ public class TabSportHeadView extends BaseRelativeLayout implements View.OnClick
                     eventPayload.setRefreshEvent(new TabRefreshEvent(String.valueOf(getKey())));
                     // When the cover is empty, the room snapshot is used instead.
                     eventPayload.setCover(TextUtils.isEmpty(currentRoom.getCover()) ? currentRoom.getSnapshot() : currentRoom.getCover());
-                    eventPayload.setEnabled(true);
+                    eventPayload.setFlag(true);
                     AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder()
-                                    .context(context)
-                                    .roomId(currentRoom.getRoomid())
-                                    .gameId(currentRoom.getGameid())
-                                    .payload(eventPayload)
+                                    .setContext(context)
+                                    .setRoomId(currentRoom.getRoomid())
+                                    .setGameId(currentRoom.getGameid())
+                                    .setPayload(eventPayload)
                                     .build()
                     );
                     JSONObject jsonObject = new JSONObject();
@@ -483,7 +483,7 @@ public class TabSportHeadView extends BaseRelativeLayout implements View.OnClick
     }
 
     @Override
-    public void b(int position, Object item) {
+    public void onBannerSelected(int position, Object item) {
         onRecommendItem(position, (SportMatchRecommendV2Entity) item);
     }
 
@@ -508,7 +508,7 @@ public class TabSportHeadView extends BaseRelativeLayout implements View.OnClick
         // anchorRoom field, so it depends on setAnchorData having run.
         if(v.getParent() == rvAnchor){
             UserBean bean = anchorAdapter.getItem(pos);
-            if (TextUtils.isEmpty(bean.getUid())) {
+            if (bean.getUid() == 0) {
                 DialogUtil.showToast(null, "敬请期待");
                 return;
             }
@@ -526,12 +526,12 @@ public class TabSportHeadView extends BaseRelativeLayout implements View.OnClick
                 EventPayload eventPayload = new EventPayload();
                 eventPayload.setRefreshEvent(new TabRefreshEvent(String.valueOf(getKey())));
                 eventPayload.setCover(TextUtils.isEmpty(currentRoom.getCover()) ? currentRoom.getSnapshot() : currentRoom.getCover());
-                eventPayload.setEnabled(true);
+                eventPayload.setFlag(true);
                 AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder()
-                                .context(context)
-                                .roomId(currentRoom.getRoomid())
-                                .gameId(currentRoom.getGameid())
-                                .payload(eventPayload)
+                                .setContext(context)
+                                .setRoomId(currentRoom.getRoomid())
+                                .setGameId(currentRoom.getGameid())
+                                .setPayload(eventPayload)
                                 .build()
                 );
                 JSONObject jsonObject = new JSONObject();
