@@ -23,6 +23,11 @@ public final class GuardTypeResolver {
         return vipType == 1 ? com.selterel.livecore.R.drawable.ic_vip_type_1 : com.selterel.livecore.R.drawable.ic_vip_type_0;
     }
 
+    /** The badge of a VIP kind, as getIconRes. */
+    public static int getVipIcon(int vipType) {
+        return getIconRes(vipType);
+    }
+
     public static boolean isNobleLevel(int level) {
         return level >= NOBLE_LEVEL_MIN && level <= NOBLE_LEVEL_MAX;
     }

@@ -34,6 +34,9 @@ public class Analytics {
         public static final String CANCEL_PWD = "cancel_pwd";
         public static final String GO_SET_PWD = "go_set_pwd";
         public static final String CANCEL_SET_PWD = "cancel_set_pwd";
+        /** Key of a tap on one's own space, and on another user's space (page, key). */
+        public static final String[] SELF_ZONE = {"uc_zone", "self_zone"};
+        public static final String[] OTHER_ZONE = {"uc_zone", "other_zone"};
     }
 
     public static final class EventId {
@@ -179,6 +182,22 @@ public class Analytics {
 
     public static void trackEvent(String page, String key, String value) {
         report(page, key, value);
+    }
+
+    /** A report on the page named page, under the key of keys (page, key). */
+    public static void trackEvent(String page, String[] keys, String value) {
+        if (keys == null || keys.length < 2) return;
+        report(page, keys[1], value);
+    }
+
+    /** A tap in the space of the user userId; value holds its label (JSON). */
+    public static void trackZoneEvent(String userId, String value) {
+        report("uc_zone_" + userId, "click", value);
+    }
+
+    /** A tap in the space of the user userId, reported from its header. */
+    public static void reportEvent(String userId, String value) {
+        trackZoneEvent(userId, value);
     }
 
     public static void trackClick(String[] keys, String value) {

@@ -338,7 +338,7 @@ public class UserSpaceHeadViewController {
 
     private void loadVipBadge(int vipType) {
         int width = 20, height = 20;
-        PhoneBindNavigator.loadImage(sdvVip, width, height, GuardTypeResolver.getVipIcon(vipType));
+        PhoneBindNavigator.loadRes(sdvVip, width, height, GuardTypeResolver.getVipIcon(vipType));
     }
 
     @BindView(R.id.spaceAvatarIv)

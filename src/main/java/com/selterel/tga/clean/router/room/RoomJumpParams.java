@@ -28,6 +28,24 @@ public class RoomJumpParams {
     public EventPayload payload;
     /** The page the jump starts from (reported with it). */
     public String page;
+    /** Open the room even when the app is already showing one. */
+    public boolean forceJump;
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public void setGameId(String gameId) {
+        this.gameId = gameId;
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+    public void setForceJump(boolean forceJump) {
+        this.forceJump = forceJump;
+    }
 
     public static class AnalyticsEventBuilder {
         private final RoomJumpParams params = new RoomJumpParams();
