@@ -259,6 +259,7 @@ final class Api {
         jLzRoomRoutes();
         jARoutes();
         jPkRoutes();
+        jD2Routes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -1846,6 +1847,35 @@ final class Api {
                 "hostName", st.users.get(pk.from).nickname, "otherName", st.users.get(pk.to).nickname));
         ws.toYoyoRoom(pk.from, null, end);
         ws.toYoyoRoom(pk.to, null, end);
+    }
+
+    private void jD2Routes() {
+        // the room's place among the rooms ranked by the gifts they got last week (Monday to Monday): one entry
+        // (rank, gifts' worth, gift count, week start) when it got any; the stand-in keeps no per-gift stars
+        on("GET /a4/rank/lastweekstar", c -> {
+            Room r = c.room("roomId");
+            ZonedDateTime monday = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).with(DayOfWeek.MONDAY);
+            long from = monday.minusWeeks(1).toInstant().toEpochMilli(), to = monday.toInstant().toEpochMilli();
+            Map<String, long[]> byRoom = new LinkedHashMap<>();
+            for (Spend sp : st.spends) {
+                if (!"gift".equals(sp.kind) || sp.time < from || sp.time >= to) continue;
+                long[] v = byRoom.computeIfAbsent(sp.room, k -> new long[2]);
+                v[0] += sp.amount;
+                v[1]++;
+            }
+            List<Object> stars = new ArrayList<>();
+            long[] mine = byRoom.get(r.host);
+            if (mine != null) {
+                long rank = 1 + byRoom.values().stream().filter(v -> v[0] > mine[0]).count();
+                stars.add(m("rank", rank, "roomId", Integer.parseInt(r.host), "cost", mine[0], "count", mine[1], "time", from));
+            }
+            return new Raw(stars);
+        });
+        // the room's current lucky gift: the stand-in has none
+        on("GET /a4/gift/luckygift", c -> {
+            c.room("roomId");
+            return new Raw(m("currentItem", ""));
+        });
     }
 
 }

@@ -158,6 +158,16 @@ public class PersonalDataRepository implements PersonalRepository {
     }
 
     @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.WeekStarBean>> getLastWeekStars(int roomId) {
+        return api.getLastWeekStars(roomId);
+    }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.LuckyGiftBean> getLuckyGift(int roomId) {
+        return api.getLuckyGift(roomId);
+    }
+
+    @Override
     public Observable<ClockInEntity> clockIn(int roomId) {
         return api.clockIn(roomId);
     }

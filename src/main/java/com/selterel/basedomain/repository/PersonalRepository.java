@@ -78,6 +78,12 @@ public interface PersonalRepository {
     /** Clocks the caller in at the room (once a day). */
     Observable<ClockInEntity> clockIn(int roomId);
 
+    /** The room's places among the week stars of last week. */
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.WeekStarBean>> getLastWeekStars(int roomId);
+
+    /** The room's current lucky gift. */
+    Observable<com.selterel.basedomain.entity.clean.LuckyGiftBean> getLuckyGift(int roomId);
+
     Observable<UserCard> getUserCard(String uid);
 
     Observable<List<RelationBean>> getSubscriptions();

@@ -126,6 +126,13 @@ public interface PersonalApi {
     @GET("user/spacecard")
     Observable<UserCardEntity> getUserCard(@Query("uid") int uid);
 
+    /** The room's places among the week stars of last week (Monday to Monday). */
+    @GET("rank/lastweekstar")
+    Observable<List<com.selterel.basedomain.entity.clean.WeekStarBean>> getLastWeekStars(@Query("roomId") int roomId);
+
+    @GET("gift/luckygift")
+    Observable<com.selterel.basedomain.entity.clean.LuckyGiftBean> getLuckyGift(@Query("roomId") int roomId);
+
     @GET("user/signinfo")
     Observable<SignHostInfoBean> getSignHostInfo(@Query("roomId") int roomId);
 

@@ -263,6 +263,12 @@ public final class DaggerAppComponent implements AppComponent {
         public void inject(VipEnterRoomView view) {
             VipEnterRoomView_MembersInjector.injectEnterPresenter(view, new EnterRoomPresenter());
         }
+
+        @Override
+        public void inject(com.selterel.tga.clean.view.lastweekstarview.LastWeekStarView view) {
+            com.selterel.tga.clean.view.lastweekstarview.LastWeekStarView_MembersInjector.injectPresenter(view,
+                    new com.selterel.tga.clean.view.lastweekstarview.LastWeekStarPresenter(view, personalRepository()));
+        }
     }
 
     @Override

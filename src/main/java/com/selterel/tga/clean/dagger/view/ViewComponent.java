@@ -6,6 +6,7 @@ import com.selterel.tga.clean.view.subscribe.SubscribeBtn;
 import com.selterel.tga.clean.view.pointview.PointImLayout;
 import com.selterel.tga.clean.view.lwfview.fireboxview.CountdownView;
 import com.selterel.tga.clean.view.enterroom.VipEnterRoomView;
+import com.selterel.tga.clean.view.lastweekstarview.LastWeekStarView;
 
 import dagger.Subcomponent;
 
@@ -24,4 +25,6 @@ public interface ViewComponent extends ActivityComponent {
     void inject(CountdownView view);
 
     void inject(VipEnterRoomView view);
+
+    void inject(LastWeekStarView view);
 }

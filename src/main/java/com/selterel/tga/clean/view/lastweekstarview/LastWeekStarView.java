@@ -19,9 +19,9 @@ import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.DaggerRelativeLayout;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
-import com.selterel.tga.clean.dagger.components.ComponentBuilder2;
-import com.selterel.tga.clean.dagger.components.ViewComponent;
-import com.selterel.tga.clean.dagger.core.ActivityComponent;
+import com.selterel.tga.clean.dagger.view.ComponentBuilder2;
+import com.selterel.tga.clean.dagger.view.ViewComponent;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class LastWeekStarView extends DaggerRelativeLayout implements LastWeekSt
     }
 
     public ViewComponent attachComponent(ComponentBuilder2 builder) {
-        ViewComponent viewComponent = builder.buildViewComponent();
+        ViewComponent viewComponent = builder.build();
         viewComponent.inject(this);
         return viewComponent;
     }
