@@ -19,8 +19,8 @@ public class AudienceDecoration extends BaseDriverDecoration {
     @Override
     public DecorationSpec getDecoration(int position) {
         return new DecorationBuilder()
-                .setRight(true, Color.parseColor(""), 4, 0, 0)
-                .setLeft(true, Color.parseColor(""), 4, 0, 0)
+                .setRight(true, Color.TRANSPARENT, 4, 0, 0)
+                .setLeft(true, Color.TRANSPARENT, 4, 0, 0)
                 .build();
     }
 }
