@@ -1,5 +1,6 @@
 package com.selterel.module_user;
 
+import static com.lz.module_live.activity.HorizontalLiveRoomActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -92,14 +93,6 @@ public class MineTest {
     }
 
     /** Runs the main looper until [done] holds (network answers arrive on other threads). */
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Starts MainAc and logs in with an SMS code through LoginAc, as the app does from its user tab. */
     MainAc startLoggedIn(String mobile) throws Exception {
         MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true);

@@ -78,7 +78,7 @@ public class HorizontalLiveRoomActivityTest {
     }
 
     /** Runs the main looper until [done] holds (network answers arrive on other threads). */
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);

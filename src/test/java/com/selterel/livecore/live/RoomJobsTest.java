@@ -103,7 +103,7 @@ public class RoomJobsTest {
         cache.getUserInfo().setUid(user[1]);
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

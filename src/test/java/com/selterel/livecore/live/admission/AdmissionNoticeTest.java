@@ -1,5 +1,6 @@
 package com.selterel.livecore.live.admission;
 
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,15 +42,6 @@ public class AdmissionNoticeTest {
     }
 
     /** The notices are converted off the main thread; each is let through before the clock moves on. */
-    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void noticesWaitAndTheGoldenGuardGoesFirst() throws Exception {
         DataCacheManager.init(RuntimeEnvironment.getApplication());

@@ -1,5 +1,6 @@
 package com.selterel.livecore.live.advert;
 
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,15 +52,6 @@ public class RoomAdvertTest {
         java.lang.reflect.Field made = ApiProvider.class.getDeclaredField("instance");
         made.setAccessible(true);
         made.set(null, null);
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     @Test

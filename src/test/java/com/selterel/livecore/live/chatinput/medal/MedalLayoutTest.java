@@ -1,5 +1,6 @@
 package com.selterel.livecore.live.chatinput.medal;
 
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,15 +79,6 @@ public class MedalLayoutTest {
     private static void gift(String[] who, String roomId, String item, String number) throws Exception {
         http.newCall(new Request.Builder().url(backend.apiUrl() + "/item/send").post(new FormBody.Builder()
                 .add("token", who[0]).add("roomId", roomId).add("itemType", item).add("number", number).build()).build()).execute().close();
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private static List<String> cells(RecyclerView list) {

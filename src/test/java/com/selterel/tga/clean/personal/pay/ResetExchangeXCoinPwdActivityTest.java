@@ -1,5 +1,6 @@
 package com.selterel.tga.clean.personal.pay;
 
+import static com.selterel.tga.clean.personal.pay.ExchangeXcoinFragmentTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,13 +60,6 @@ public class ResetExchangeXCoinPwdActivityTest {
         // a ButterKnife click re-enables clicks on a later main-loop turn, which a finished test drops
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         backend.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private String call(Request.Builder request) throws Exception {
