@@ -1429,7 +1429,6 @@ final class Api {
                 .thenComparing(Map.Entry.comparingByKey())).collect(Collectors.toList());
     }
 
-    /** The clean game room (tga/clean/liveroom): its info and chat on the a4 host, as basedata's LiveRoomApi reads them. */
     /** The clean game room (tga/clean/liveroom): its info, chat and gifts on the a4 host, as basedata's LiveRoomApi reads them. */
     private void jLiveRoomRoutes() {
         // the room's info (LiveRoomInfo: capitalised keys); Broadcast only while the host is live

@@ -10,9 +10,7 @@ import com.selterel.basedomain.entity.clean.TabSubEntity;
 import com.selterel.basedomain.repository.HomeRepository;
 import com.selterel.tga.data.cache.UserCache;
 
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -46,15 +44,7 @@ public class HomeDataRepository implements HomeRepository {
 
     /** On the main API host, each request carrying the signed-in user's session (none when signed out). */
     public static HomeDataRepository create(final UserCache userCache) {
-        Interceptor session = chain -> {
-            Request.Builder request = chain.request().newBuilder();
-            String token = userCache == null ? null : userCache.getToken();
-            if (token != null) {
-                request.header("Set-Cookie", token);
-            }
-            return chain.proceed(request.build());
-        };
-        return create(ApiUrls.HostPrefix.a4Prefix, new OkHttpClientFactory().create(session));
+        return create(ApiUrls.HostPrefix.a4Prefix, new OkHttpClientFactory().create(OkHttpClientFactory.session(userCache)));
     }
 
     @Override

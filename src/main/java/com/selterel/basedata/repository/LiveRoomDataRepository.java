@@ -59,16 +59,7 @@ public class LiveRoomDataRepository implements DataRepository, GiftDataRepositor
     }
 
     public static LiveRoomDataRepository create(EntityMapper mapper, final UserCache userCache) {
-        // the signed-in user's session goes with each call, as the room's sends need it
-        okhttp3.Interceptor session = chain -> {
-            okhttp3.Request.Builder request = chain.request().newBuilder();
-            String token = userCache == null ? null : userCache.getToken();
-            if (token != null) {
-                request.header("Set-Cookie", token);
-            }
-            return chain.proceed(request.build());
-        };
-        return create(ApiUrls.HostPrefix.a4Prefix, new OkHttpClientFactory().create(session), mapper, userCache);
+        return create(ApiUrls.HostPrefix.a4Prefix, new OkHttpClientFactory().create(OkHttpClientFactory.session(userCache)), mapper, userCache);
     }
 
     @Override

@@ -29,8 +29,6 @@ import com.selterel.basedomain.entity.clean.UserCardEntity;
 
 import java.util.List;
 
-import okhttp3.Interceptor;
-import okhttp3.Request;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -50,17 +48,9 @@ public class PersonalDataRepository implements PersonalRepository {
     }
 
     public static PersonalDataRepository create(String baseUrl, final UserCache userCache) {
-        Interceptor session = chain -> {
-            Request.Builder request = chain.request().newBuilder();
-            String token = userCache == null ? null : userCache.getToken();
-            if (token != null) {
-                request.header("Set-Cookie", token);
-            }
-            return chain.proceed(request.build());
-        };
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(new OkHttpClientFactory().create(session))
+                .client(new OkHttpClientFactory().create(OkHttpClientFactory.session(userCache)))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -1,9 +1,12 @@
 package com.selterel.basedata.net.http;
 
+import com.selterel.tga.data.cache.UserCache;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Builds the app's HTTP clients: the given interceptors, in order, with the app's time-outs.
@@ -23,5 +26,17 @@ public class OkHttpClientFactory {
             }
         }
         return builder.build();
+    }
+
+    /** Sends the signed-in user's session with each request (none when signed out). */
+    public static Interceptor session(final UserCache userCache) {
+        return chain -> {
+            Request.Builder request = chain.request().newBuilder();
+            String token = userCache == null ? null : userCache.getToken();
+            if (token != null) {
+                request.header("Set-Cookie", token);
+            }
+            return chain.proceed(request.build());
+        };
     }
 }
