@@ -1319,15 +1319,13 @@ final class Api {
                     .collect(Collectors.toList()));
         });
         // follow / unfollow as the K routes do; the answer: the user's counts and the caller's new status
-        on("POST /a4/relation/follow", c -> jFollow(c, "POST /v1/relation/follow"));
-        on("POST /a4/relation/unfollow", c -> jFollow(c, "POST /v1/relation/unfollow"));
+        on("POST /a4/relation/follow", c -> jFollow(c, true));
+        on("POST /a4/relation/unfollow", c -> jFollow(c, false));
         // who gave the room's host the most: type 0 today (since midnight), 1 this week (since Monday), other types overall
         on("GET /a4/rank/contribute", c -> {
             Room r = c.room("roomId");
             String type = c.opt("type", "2");
-            ZonedDateTime today = LocalDate.now().atStartOfDay(ZoneId.systemDefault());
-            long since = "0".equals(type) ? today.toInstant().toEpochMilli()
-                    : "1".equals(type) ? today.with(DayOfWeek.MONDAY).toInstant().toEpochMilli() : 0;
+            long since = "0".equals(type) ? since("daily") : "1".equals(type) ? since("week") : 0;
             Map<String, Long> given = new LinkedHashMap<>();
             for (Spend sp : st.spends) {
                 if ("gift".equals(sp.kind) && r.host.equals(sp.room) && sp.time >= since) given.merge(sp.from, sp.amount, Long::sum);
@@ -1372,11 +1370,7 @@ final class Api {
                 rec[3] = today;
                 added = State.INTIMACY_PER_DAY;
                 code = 0;
-                if (!me.follows.contains(host.uid)) {
-                    Map<String, String> p = new HashMap<>();
-                    p.put("actionUid", host.uid);
-                    routes.get("POST /v1/relation/follow").run(new Call(p, c.token));
-                }
+                if (!me.follows.contains(host.uid)) relate(c, host.uid, true);
             }
             return new Raw(m("code", code, "followStatus", jFollowStatus(me, host), "uid", Integer.parseInt(host.uid),
                     "checkInCount", rec[0], "days", rec[1], "intimacy", rec[2], "addIntimacy", added));
@@ -1402,11 +1396,16 @@ final class Api {
         return (int) LocalDate.now().toEpochDay();
     }
 
-    private Raw jFollow(Call c, String route) throws Exception {
-        User me = c.me(), u = c.other("uid");
+    /** The caller follows (or unfollows) uid through the K relation routes. */
+    private void relate(Call c, String uid, boolean follow) throws Exception {
         Map<String, String> p = new HashMap<>();
-        p.put("actionUid", u.uid);
-        routes.get(route).run(new Call(p, c.token));
+        p.put("actionUid", uid);
+        routes.get(follow ? "POST /v1/relation/follow" : "POST /v1/relation/unfollow").run(new Call(p, c.token));
+    }
+
+    private Raw jFollow(Call c, boolean follow) throws Exception {
+        User me = c.me(), u = c.other("uid");
+        relate(c, u.uid, follow);
         return new Raw(m("fansCount", fans(u).size(), "followsCount", u.follows.size(), "followStatus", jFollowStatus(me, u)));
     }
 
@@ -1549,9 +1548,7 @@ final class Api {
         });
         // the caller follows the host uid (the same follow as the relation route)
         on("POST /a4/sub/follow", c -> {
-            Map<String, String> p = new HashMap<>();
-            p.put("actionUid", c.s("uid"));
-            routes.get("POST /v1/relation/follow").run(new Call(p, c.token));
+            relate(c, c.s("uid"), true);
             return new Raw(m("uid", c.s("uid")));
         });
     }
@@ -1768,9 +1765,7 @@ final class Api {
         on("POST /a4/room/subscribe", c -> {
             User me = c.me();
             Room r = c.room("roomId");
-            Map<String, String> p = new HashMap<>();
-            p.put("actionUid", r.host);
-            routes.get("1".equals(c.s("subscribe")) ? "POST /v1/relation/follow" : "POST /v1/relation/unfollow").run(new Call(p, c.token));
+            relate(c, r.host, "1".equals(c.s("subscribe")));
             User host = st.users.get(r.host);
             return new Raw(m("roomId", r.host, "userId", Integer.parseInt(r.host), "hasSub", me.follows.contains(host.uid),
                     "subCount", fans(host).size(), "followStatus", Integer.parseInt(followStatus(me, host))));

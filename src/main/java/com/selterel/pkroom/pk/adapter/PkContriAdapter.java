@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.selterel.livenet.bean.UserScoreEntity;
 import com.selterel.pkroom.R;
 import com.selterel.pkroom.pk.util.DensityUtils;
-import com.selterel.pkroom.pk.util.GradeIconHelper;
+import com.selviren.liveroom.utils.GradeTool;
 import com.selterel.pkroom.pk.util.ImageLoader3;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class PkContriAdapter extends RecyclerView.Adapter {
             }
 
             if (entity != null) {
-                DensityUtils.setImage(holder.gradeIcon, GradeIconHelper.getGradeIcon(context, entity.getNewGrade(), 0));
+                DensityUtils.setImage(holder.gradeIcon, GradeTool.getUserIcon(context, entity.getNewGrade(), 0));
             }
 
             // Points are shown as a plain integer.

@@ -36,8 +36,8 @@ import com.selterel.pkroom.pk.chat.entity.PkPrepareEntity;
 import com.selterel.pkroom.pk.presenter.PkPresenter;
 import com.selterel.pkroom.pk.contract.PkView;
 import com.selterel.pkroom.pk.util.CountdownTimer;
-import com.selterel.pkroom.pk.util.TimeFormatter;
-import com.selterel.pkroom.pk.util.ToastUtil2;
+import com.selterel.tga.util.TimeFormatter;
+import com.selterel.utils.android.ToastUtils;
 import com.selterel.pkroom.pk.view.CommonDialog;
 import com.selterel.pkroom.pk.view.CommonDialogFrag;
 import com.selterel.pkroom.pk.view.PkBottomView;
@@ -394,7 +394,7 @@ public class PkFragment extends BaseFragment<PkPresenter> implements EventSubscr
 
     @Override
     public void showToast(String text) {
-        ToastUtil2.show(getContext(), text);
+        ToastUtils.show(getContext(), text);
     }
 
     @Override
@@ -613,7 +613,7 @@ public class PkFragment extends BaseFragment<PkPresenter> implements EventSubscr
             public void onTick(long millisUntilFinished) {
                 // Whole seconds, truncated, so 15999 ms shows 15.
                 int seconds = Integer.parseInt((millisUntilFinished / 1000) + "");
-                countdownText.setText(warnPrefix + TimeFormatter.format(seconds));
+                countdownText.setText(warnPrefix + TimeFormatter.formatTime(seconds));
                 // The warning is shown once per countdown for push, while 6 to 15 seconds remain.
                 if (!warnShown && presenter.isPush() && seconds <= 15 && seconds > 5) {
                     if (!warnPrefix.equals("倒计时 ")) {

@@ -150,11 +150,7 @@ public class PkManager {
         }
 
         public synchronized void addInvite(String uid, long timeMs, String avatar, int newGrade, String username) {
-            for (int i = invites.size() - 1; i >= 0; i--) {
-                if (invites.get(i).uid.equals(uid)) {
-                    invites.remove(i);
-                }
-            }
+            removeInvite(uid);
             invites.add(new Invite(uid, timeMs, avatar, newGrade, username));
         }
 

@@ -19,7 +19,7 @@ import com.selterel.pkroom.pk.manager.PkDialogManager;
 import com.selterel.pkroom.pk.manager.PkManager;
 import com.selterel.pkroom.pk.usecase.InviteFriendUseCase;
 import com.selterel.pkroom.pk.usecase.SearchForFriendsUseCase;
-import com.selterel.pkroom.pk.util.ToastUtil2;
+import com.selterel.utils.android.ToastUtils;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class HappyPkDialogFragment extends DialogFragment {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil2.show(getContext(), "搜索失败");
+                ToastUtils.show(getContext(), "搜索失败");
             }
         });
     }
@@ -84,12 +84,12 @@ public class HappyPkDialogFragment extends DialogFragment {
             public void onSuccess(BaseBean<Integer> data) {
                 PkManager.getInstance().getFriendPkManager().sendInvite(uid);
                 adapter.updateItems(adapter.getItems());
-                ToastUtil2.show(getContext(), "已邀请" + friend.getUsername());
+                ToastUtils.show(getContext(), "已邀请" + friend.getUsername());
             }
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil2.show(getContext(), "邀请失败");
+                ToastUtils.show(getContext(), "邀请失败");
             }
         });
     }

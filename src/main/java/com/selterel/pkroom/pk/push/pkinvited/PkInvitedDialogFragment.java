@@ -15,7 +15,7 @@ import com.selterel.pkroom.pk.manager.PkDialogManager;
 import com.selterel.pkroom.pk.manager.PkManager;
 import com.selterel.pkroom.pk.usecase.JoinFightUseCase;
 import com.selterel.pkroom.pk.usecase.RejectFriendInviteUseCase;
-import com.selterel.pkroom.pk.util.ToastUtil2;
+import com.selterel.utils.android.ToastUtils;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class PkInvitedDialogFragment extends DialogFragment {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil2.show(getContext(), "接受PK失败");
+                ToastUtils.show(getContext(), "接受PK失败");
             }
         });
     }

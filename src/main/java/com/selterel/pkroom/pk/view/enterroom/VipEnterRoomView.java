@@ -22,7 +22,7 @@ import com.selterel.pkroom.R;
 import com.selterel.pkroom.pk.chat.entity.EnterRoomEntity;
 import com.selterel.pkroom.pk.chat.span.SpannableHelper;
 import com.selterel.pkroom.pk.utils.AccountUtils;
-import com.selterel.pkroom.pk.utils.GradeUtils;
+import com.selviren.liveroom.utils.GradeTool;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -224,7 +224,7 @@ public class VipEnterRoomView extends RelativeLayout {
         content.append(" ");
         content.append(SpannableHelper.colorText("", getResources().getColor(contentColorRes)));
         content.append(" ");
-        Drawable bitmapDrawable = new BitmapDrawable(GradeUtils.getGradeBitmap(getContext(), entity.getNewGrade(), 0));
+        Drawable bitmapDrawable = new BitmapDrawable(GradeTool.getUserIcon(getContext(), entity.getNewGrade(), 0));
         tempDrawable = SpannableHelper.resize(bitmapDrawable, dpToPx(12));
         content.append(SpannableHelper.imageText(tempDrawable));
         content.append(" ");
