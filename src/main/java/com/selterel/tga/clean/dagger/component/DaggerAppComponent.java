@@ -488,7 +488,7 @@ public final class DaggerAppComponent implements AppComponent {
                 @Override
                 public void inject(TabRelationListFragment fragment) {
                     TabRelationListFragment_MembersInjector.injectMembers(fragment,
-                            new EditPostPresenter(fragment, personalRepository(), userCache()), new LoginNavigator());
+                            new EditPostPresenter(fragment, personalRepository(), userCache()), loginNavigator());
                 }
 
                 @Override

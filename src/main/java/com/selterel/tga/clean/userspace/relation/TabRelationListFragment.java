@@ -116,7 +116,7 @@ public class TabRelationListFragment extends MvpListFragment implements LoadMore
 
         // A user who is not logged in is sent to login, and the relation change is not sent.
         if (!presenter.isLoggedIn()) {
-            LoginNavigator.toLogin(getContext(), true);
+            tipHelper.toLogin(getContext(), true);
         } else {
             presenter.changeRelation(action, pageType, relationBean);
         }

@@ -21,8 +21,8 @@ public class EnterRoomPresenter extends BasePresenter2<VipEnterRoomView> {
     }
 
     @Override
-    public void release() {
+    public void onDestroy() {
         events.clear();
-        super.release();
+        super.onDestroy();
     }
 }
