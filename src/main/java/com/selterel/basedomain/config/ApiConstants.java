@@ -70,6 +70,9 @@ public class ApiConstants {
         public static boolean giftExchangeEnabled;
         public static boolean reportEnabled;
         public static boolean videoAdEnabled;
+        /** The pay page offers WeChat Pay and Alipay unless the server's config turns them off. */
+        public static boolean wxPayEnabled = true;
+        public static boolean aliPayEnabled = true;
     }
 
     public static class Config {

@@ -138,4 +138,11 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(TabContributeFragment fragment);
 
     void inject(TabLoyalFansFragment fragment);
+
+    // ACCT: the in-room recharge -> pay -> result
+    void inject(com.selterel.tga.clean.personal.pay.RechargeActivity activity);
+
+    void inject(com.selterel.tga.clean.personal.pay.PayActivity activity);
+
+    void inject(com.selterel.tga.clean.personal.pay.PayResultFragment fragment);
 }

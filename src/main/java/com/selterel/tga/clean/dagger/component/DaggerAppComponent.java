@@ -543,6 +543,23 @@ public final class DaggerAppComponent implements AppComponent {
                             new com.selterel.tga.clean.userspace.contribute.EditPostPresenter(fragment, personalRepository()),
                             ScreenUtil.getInstance());
                 }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.pay.RechargeActivity activity) {
+                    com.selterel.tga.clean.personal.pay.RechargeActivity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.personal.pay.PayPresenter(activity));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.pay.PayActivity activity) {
+                    com.selterel.tga.clean.personal.pay.PayActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.personal.pay.PayPresenter(activity), userCache());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.pay.PayResultFragment fragment) {
+                    // the result page takes what it shows from its arguments; it has no injected fields
+                }
             };
         }
 

@@ -11,25 +11,25 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.selterel.basedomain.config.app.AppConfig;
+import com.selterel.basedomain.config.ApiConstants.AppConfig;
 import com.selterel.basedomain.entity.PriceInfo;
 import com.selterel.basedomain.entity.UserInfoBean;
-import com.selterel.basedomain.user.UserManager;
+import com.selterel.tga.data.cache.UserCache;
 import com.selterel.payment.OrderResult;
 import com.selterel.payment.PayFactory;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.report.DataReporter;
 import com.selterel.tga.clean.base.activity.MvpStatusActivity;
 import com.selterel.tga.clean.base.mvp.MvpPresenter;
-import com.selterel.tga.clean.util.ToastUtils;
+import com.selterel.utils.android.ToastUtils;
 import com.selterel.tga.clean.event.CloseEvent;
 import com.selterel.tga.utils.UiTools;
-import com.selterel.umeng.UmengHelper;
+import com.selterel.umeng.UmengAnalytics;
 import com.selterel.utils.android.AppMetaUtils;
 import com.selterel.utils.android.PriceUtils;
 import com.selterel.utils.java.FastClickUtils;
 import com.selterel.coreviews.TitleBarView;
-import com.calvavel.sharesdk.PlatformUtils;
+import com.selterel.share.ShareHelper2;
 import com.qtinject.andjump.api.QtInject;
 import com.umeng.analytics.MobclickAgent;
 
@@ -80,7 +80,7 @@ public class PayActivity extends MvpStatusActivity implements PayFactory.PayResp
     @Inject
     PayPresenter presenter;
     @Inject
-    UserManager userManager;
+    UserCache userManager;
     /**
      * 1 means Alipay and 2 means WeChat. injectArgs in initData always overwrites this default
      * before updatePayTypeView reads it.
@@ -102,14 +102,14 @@ public class PayActivity extends MvpStatusActivity implements PayFactory.PayResp
     }
 
     @Override
-    public void injectDependencies() {
-        getActivityComponent().inject(this);
+    public void initComponent() {
+        createSubComponent().inject(this);
     }
 
     @Override
-    protected void initContentView () {
+    protected void setupLayout () {
         setContentView(R.layout.activity_pay);
-        super.initContentView();
+        super.setupLayout();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class PayActivity extends MvpStatusActivity implements PayFactory.PayResp
                 // The WeChat order is requested only when platform 0 is reported installed.
                 // Otherwise the dialog that was just shown is closed here, because no callback
                 // will arrive to close it.
-                if (PlatformUtils.isInstalled(this, 0)) {
+                if (ShareHelper2.isAppInstalled(this, 0)) {
                     presenter.requestWxPayOrder(amount);
                 } else {
                     ToastUtils.showToast(PayActivity.this, getString(R.string.pay_wx_not_install));
@@ -261,9 +261,9 @@ public class PayActivity extends MvpStatusActivity implements PayFactory.PayResp
     public void onSuccess(String... src) {
         MobclickAgent.onEvent(PayActivity.this, "eid_request_count_deal_v3_3", "ALiPay，" + amount);
         // The extra event is sent only when the channel metadata equals the string "80".
-        String from = AppMetaUtils.getChannel(context);
+        String from = AppMetaUtils.getChannel(activity);
         if (!TextUtils.isEmpty(from) && String.valueOf(80).equals(from)) {
-            UmengHelper.onEvent(context, "eid_deal_success_from_UniCampaignSH");
+            UmengAnalytics.reportEvent(activity, "eid_deal_success_from_UniCampaignSH");
         }
 
         String payInfo = PriceUtils.toCoins(amount.trim(), false);

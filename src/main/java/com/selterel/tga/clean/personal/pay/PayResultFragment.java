@@ -13,9 +13,8 @@ import butterknife.OnClick;
 
 import com.selterel.payment.PayFactory;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.dagger.base.FragmentComponent;
-import com.selterel.tga.clean.dagger.components.ComponentFactory;
-import com.selterel.tga.clean.dagger.components.FragmentInjector;
+import com.selterel.tga.clean.dagger.component.CommonActivityComponent;
+import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 import com.selterel.tga.clean.base.fragment.DaggerFragment;
 import com.selterel.utils.android.PriceUtils;
 import com.qtinject.andjump.api.QtInject;
@@ -48,7 +47,7 @@ public class PayResultFragment extends DaggerFragment {
     boolean isSuccess;
 
     @Override
-    public FragmentComponent createComponent(@NonNull ComponentFactory factory) {
+    public CommonActivityComponent createComponent(@NonNull ComponentBuilder factory) {
         return createInjector(factory);
     }
 
@@ -57,15 +56,15 @@ public class PayResultFragment extends DaggerFragment {
         return R.layout.fragment_pay_result;
     }
 
-    public FragmentInjector createInjector(@NonNull ComponentFactory componentFactory) {
-        FragmentInjector injector = componentFactory.createFragmentInjector();
+    public CommonActivityComponent createInjector(@NonNull ComponentBuilder componentFactory) {
+        CommonActivityComponent injector = componentFactory.build();
         injector.inject(this);
         return injector;
     }
 
     @Override
-    protected void initView() {
-        setPageTag(tag);
+    protected void initData() {
+        setPageName(tag);
         // Must run before the getters below read payStatus, payInfo and isSuccess.
         QtPayResultFragment.injectArgs(this);
         mPayImg.setImageResource(getResultIcon());

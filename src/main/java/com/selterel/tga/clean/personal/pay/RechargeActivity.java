@@ -20,10 +20,10 @@ import com.selterel.payment.OrderResult;
 import com.selterel.payment.PayHelper;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.activity.MvpStatusActivity;
-import com.selterel.tga.clean.base.presenter.MvpPresenter;
-import com.selterel.tga.clean.react.ReactMessenger;
+import com.selterel.tga.clean.base.mvp.MvpPresenter;
+import com.selterel.tga.clean.navigator.DetailNavigator;
 import com.selterel.tga.clean.report.DataReporter;
-import com.selterel.tga.clean.util.ToastUtils;
+import com.selterel.utils.android.ToastUtils;
 import com.selterel.utils.common.NumberUtils;
 import com.selterel.utils.java.UserManager;
 import com.selterel.lzutils.rx.RxNetUtil;
@@ -64,8 +64,8 @@ public class RechargeActivity extends MvpStatusActivity implements PayView {
     }
 
     @Override
-    public void injectDependencies() {
-        getActivityComponent().inject(this);
+    public void initComponent() {
+        createSubComponent().inject(this);
     }
 
     public PayPresenter getPresenter() {
@@ -73,13 +73,13 @@ public class RechargeActivity extends MvpStatusActivity implements PayView {
     }
 
     @Override
-    protected void initView() {
+    protected void setupLayout() {
         setContentView(R.layout.activity_recharge);
-        super.initView();
+        super.setupLayout();
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -134,10 +134,10 @@ public class RechargeActivity extends MvpStatusActivity implements PayView {
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.setHasFixedSize(true);
         RechargeRCVAdapter rcvAdapter = new RechargeRCVAdapter();
-        rcvAdapter.setData(prices);
-        rcvAdapter.setOnItemSelectListener(new RechargeRCVAdapter.OnItemSelectListener() {
+        rcvAdapter.setPriceList(prices);
+        rcvAdapter.setListener(new RechargeRCVAdapter.PriceSelectListener() {
             @Override
-            public void onItemSelected(int position, String recharge) {
+            public void onPriceSelected(int position, String recharge) {
                 selectedPrice = recharge;
             }
         });
@@ -177,7 +177,7 @@ public class RechargeActivity extends MvpStatusActivity implements PayView {
             case -1:
             case -2:
             case -3:
-                ToastUtils.showActivityToast(this, "龙币充值个数必须为100的整数倍");
+                ToastUtils.showToast(this, "龙币充值个数必须为100的整数倍");
                 break;
             case 1:
                 QtPayActivity.getInstance()
@@ -203,15 +203,15 @@ public class RechargeActivity extends MvpStatusActivity implements PayView {
 
     @Override
     public void onPriceListLoaded(List<PriceInfo> priceInfos) {
-        hideLoading();
+        showContent();
         showPriceList(priceInfos);
     }
 
     @Override
     public void onPriceListError() {
-        ToastUtils.showActivityToast(this, "请求充值列表失败");
+        ToastUtils.showToast(this, "请求充值列表失败");
         // Shows the error state, whose click handler is onErrorClick.
-        setErrorState(true);
+        showError(true);
     }
 
     @Override
@@ -241,9 +241,9 @@ public class RechargeActivity extends MvpStatusActivity implements PayView {
             return;
         }
         if (!RxNetUtil.with(activity).isAvailable()) {
-            ToastUtils.showToast(getString(R.string.net_error));
+            ToastUtils.showToast(activity, getString(R.string.net_error));
             return;
         }
-        ReactMessenger.openPage(activity, R.string.user_my_account_recharge_detail, 3, 0);
+        DetailNavigator.openDetail(activity, 0);
     }
 }

@@ -5,7 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.selterel.tga.R;
@@ -16,13 +17,15 @@ import com.selterel.coreviews.TitleBarView;
  * inflated layout.
  */
 @SuppressWarnings("ALL")
-public class PayActivity$$ViewBinder<T extends com.selterel.tga.clean.personal.pay.PayActivity> implements ButterKnife.ViewBinder<T> {
-    @Override
-    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+public class PayActivity_ViewBinding<T extends com.selterel.tga.clean.personal.pay.PayActivity> implements Unbinder {
+    private T target;
+
+    public PayActivity_ViewBinding(final T target, View source) {
+        this.target = target;
         View view;
-        target.content = finder.castView((android.widget.LinearLayout) finder.findRequiredView(source, R.id.content, "field 'content'"), R.id.content, "field 'content'");
-        view = finder.findRequiredView(source, R.id.pay_now_btn, "field 'mPayNow' and method 'onListener'");
-        target.mPayNow = finder.castView(view, R.id.pay_now_btn, "field 'mPayNow'");
+        target.content = (android.widget.LinearLayout) Utils.findRequiredView(source, R.id.content, "field 'content'");
+        view = Utils.findRequiredView(source, R.id.pay_now_btn, "field 'mPayNow' and method 'onListener'");
+        target.mPayNow = (android.widget.TextView) view;
         // The debouncing listener suppresses near-simultaneous clicks on bound views. This is
         // separate from the 500 ms check in startPay.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,11 +34,11 @@ public class PayActivity$$ViewBinder<T extends com.selterel.tga.clean.personal.p
                 target.onListener(view);
             }
         });
-        target.tvUserId = finder.castView((android.widget.TextView) finder.findRequiredView(source, R.id.tvUserId, "field 'tvUserId'"), R.id.tvUserId, "field 'tvUserId'");
-        target.orderTv = finder.castView((android.widget.TextView) finder.findRequiredView(source, R.id.orderTv, "field 'orderTv'"), R.id.orderTv, "field 'orderTv'");
-        target.orderAmountTv = finder.castView((android.widget.TextView) finder.findRequiredView(source, R.id.orderAmountTv, "field 'orderAmountTv'"), R.id.orderAmountTv, "field 'orderAmountTv'");
+        target.tvUserId = (android.widget.TextView) Utils.findRequiredView(source, R.id.tvUserId, "field 'tvUserId'");
+        target.orderTv = (android.widget.TextView) Utils.findRequiredView(source, R.id.orderTv, "field 'orderTv'");
+        target.orderAmountTv = (android.widget.TextView) Utils.findRequiredView(source, R.id.orderAmountTv, "field 'orderAmountTv'");
         // Kept as a plain View, so no cast check is done for wxpayView and alipayView.
-        view = finder.findRequiredView(source, R.id.wxpayView, "field 'wxpayView' and method 'onListener'");
+        view = Utils.findRequiredView(source, R.id.wxpayView, "field 'wxpayView' and method 'onListener'");
         target.wxpayView = (android.view.View) view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,7 +46,7 @@ public class PayActivity$$ViewBinder<T extends com.selterel.tga.clean.personal.p
                 target.onListener(view);
             }
         });
-        view = finder.findRequiredView(source, R.id.alipayView, "field 'alipayView' and method 'onListener'");
+        view = Utils.findRequiredView(source, R.id.alipayView, "field 'alipayView' and method 'onListener'");
         target.alipayView = (android.view.View) view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,8 +54,8 @@ public class PayActivity$$ViewBinder<T extends com.selterel.tga.clean.personal.p
                 target.onListener(view);
             }
         });
-        view = finder.findRequiredView(source, R.id.selectWxRb, "field 'selectWxRb' and method 'onListener'");
-        target.selectWxRb = finder.castView(view, R.id.selectWxRb, "field 'selectWxRb'");
+        view = Utils.findRequiredView(source, R.id.selectWxRb, "field 'selectWxRb' and method 'onListener'");
+        target.selectWxRb = (android.widget.ImageView) view;
         // Both radio images route to the same onListener as their rows. The view id decides which
         // pay type is chosen.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,22 +64,25 @@ public class PayActivity$$ViewBinder<T extends com.selterel.tga.clean.personal.p
                 target.onListener(view);
             }
         });
-        view = finder.findRequiredView(source, R.id.selectAliRb, "field 'selectAliRb' and method 'onListener'");
-        target.selectAliRb = finder.castView(view, R.id.selectAliRb, "field 'selectAliRb'");
+        view = Utils.findRequiredView(source, R.id.selectAliRb, "field 'selectAliRb' and method 'onListener'");
+        target.selectAliRb = (android.widget.ImageView) view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onListener(view);
             }
         });
-        target.titleBar = finder.castView((com.selterel.views.TitleBarView) finder.findRequiredView(source, R.id.titleBar, "field 'titleBar'"), R.id.titleBar, "field 'titleBar'");
+        target.titleBar = (com.selterel.coreviews.TitleBarView) Utils.findRequiredView(source, R.id.titleBar, "field 'titleBar'");
     }
 
     /**
      * Only clears the fields. The click listeners set in bind stay on the views.
      */
     @Override
-    public void unbind(T target) {
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
         target.content = null;
         target.mPayNow = null;
         target.tvUserId = null;
