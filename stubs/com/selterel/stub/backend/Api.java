@@ -260,6 +260,7 @@ final class Api {
         jARoutes();
         jPkRoutes();
         jD2Routes();
+        jChatRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -1872,4 +1873,16 @@ final class Api {
         });
     }
 
+    /** The room's chat input and link-mic (livecore chatinput use cases, InviteUseCase2). */
+    private void jChatRoutes() {
+        // a viewer invites the host to one of the host's interactions: the host hears it on the room's chat line;
+        // a room off the air refuses (140005)
+        on("POST /interact/invite", c -> j(c, x -> {
+            User me = jMe(x);
+            Room r = x.room("roomId");
+            if (!r.live) throw new Fail(140005, "not live");
+            ws.toJRoom(r.host, "interact_invite", me.uid, m("user", jUser(me, r), "interactiveId", x.s("interactiveId")));
+            return null;
+        }));
+    }
 }

@@ -53,8 +53,8 @@ public class FaceEmojiLayout extends BaseLinearLayout {
      * 初始化GridView以及GridPager,
      */
     @Override
-    protected void init() {
-        super.init();
+    protected void initData() {
+        super.initData();
         if (gridPager != null) {
             // Set the grid size first, because getPageSize on the next line depends on it.
             gridPager.setGridSize(4, 7);

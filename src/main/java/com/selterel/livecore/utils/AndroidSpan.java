@@ -11,6 +11,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.DynamicDrawableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
+import android.text.style.ReplacementSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public class AndroidSpan {
     /**
      * 添加图片
      */
-    public AndroidSpan appendDrawable(CharSequence text, DynamicDrawableSpan dynamicDrawableSpan) {
+    public AndroidSpan appendDrawable(CharSequence text, ReplacementSpan dynamicDrawableSpan) {
         if (!TextUtils.isEmpty(text)) appendSpan(text, dynamicDrawableSpan);
         return this;
     }

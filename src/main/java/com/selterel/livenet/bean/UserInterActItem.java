@@ -30,13 +30,13 @@ public class UserInterActItem implements Serializable {
     public void setHostInteractiveId(int hostInteractiveId) {
         this.hostInteractiveId = hostInteractiveId;
     }
-    private String hostInteractiveKinds;
+    private int hostInteractiveKinds;
 
-    public String getHostInteractiveKinds() {
+    public int getHostInteractiveKinds() {
         return hostInteractiveKinds;
     }
 
-    public void setHostInteractiveKinds(String hostInteractiveKinds) {
+    public void setHostInteractiveKinds(int hostInteractiveKinds) {
         this.hostInteractiveKinds = hostInteractiveKinds;
     }
     private String itemName;
@@ -48,13 +48,13 @@ public class UserInterActItem implements Serializable {
     public void setItemName(String itemName) {
         this.itemName = itemName;
     }
-    private String roomId;
+    private int roomId;
 
-    public String getRoomId() {
+    public int getRoomId() {
         return roomId;
     }
 
-    public void setRoomId(String roomId) {
+    public void setRoomId(int roomId) {
         this.roomId = roomId;
     }
     private String title;

@@ -16,6 +16,24 @@ public class UserInterActData implements Serializable {
     //没有语音的权限
     public static final int CODE_NO_PERMISSION = 1000031;
 
+    // 1: the room's interactions (for the link-mic entry), 2: the entry asks for them
+    private int type;
+
+    public UserInterActData() {
+    }
+
+    public UserInterActData(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public List<UserInterActItem> getDatas() {
         return datas;
     }

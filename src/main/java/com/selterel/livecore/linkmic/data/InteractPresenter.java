@@ -37,7 +37,7 @@ public class InteractPresenter extends BasePresenter<InteractView> {
                     boolean hasPermission = data.isHasPermission();
                     LogUtil2.debug("InteractPresenter=" + hasPermission + "|" + Thread.currentThread().getName());
                     if (hasPermission) {
-                        getView().showInteract(data);
+                        getView().onUserInteractData(data);
                     }
                 }
             }

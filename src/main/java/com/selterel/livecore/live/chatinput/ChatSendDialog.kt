@@ -57,22 +57,22 @@ class ChatSendDialog : InputDialogFragment() {
         // Exactly one child is created, so the other field stays null.
         if(!fullScreen){
             chatFragment = ChatSendFragment.newInstance(isPk)
-            chatFragment?.setInputListener(inputDialogListener)
+            chatFragment?.setListener(inputDialogListener)
             childFragmentManager.beginTransaction()
-                    .add(android.R.id.content, chatFragment, chatFragment?.javaClass?.simpleName)
+                    .add(android.R.id.content, chatFragment!!, chatFragment?.javaClass?.simpleName)
                     .commitAllowingStateLoss()
         }else{
             fullFragment = ChatSendFullFragment.newInstance()
             fullFragment?.setListener(inputDialogListener)
             childFragmentManager.beginTransaction()
-                    .add(android.R.id.content, fullFragment, fullFragment?.javaClass?.simpleName)
+                    .add(android.R.id.content, fullFragment!!, fullFragment?.javaClass?.simpleName)
                     .commitAllowingStateLoss()
 
         }
     }
 
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         dismissAllowingStateLoss()
     }

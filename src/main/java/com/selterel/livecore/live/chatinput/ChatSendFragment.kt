@@ -40,7 +40,7 @@ import com.selterel.utils.android.LogUtil2
  */
 class ChatSendFragment : MvpFragment<ChatSendPresenter>(), ChatSendView {
 
-    override fun presenter(): ChatSendPresenter = ChatSendPresenter(lifecycle, this)
+    override fun createPresenter(): ChatSendPresenter = ChatSendPresenter(lifecycle, this)
 
     var editText: BackEditText? = null
         private set
@@ -216,7 +216,7 @@ class ChatSendFragment : MvpFragment<ChatSendPresenter>(), ChatSendView {
             } else {
                 medalLayout?.visibility = View.VISIBLE
                 emojiLayout?.visibility = View.GONE
-                medalLayout?.refresh(true)
+                medalLayout?.loadMedals(true)
                 showKeyboardDelayed(false)
             }
             presenter?.trackInputSwitch()
@@ -262,7 +262,7 @@ class ChatSendFragment : MvpFragment<ChatSendPresenter>(), ChatSendView {
     private fun setNoviceVisble(visible: Boolean) {
         noviceShown = visible
         if (visible) {
-            noviceView = NoviceView(context)
+            noviceView = NoviceView(requireContext())
             // -1/-2 are MATCH_PARENT width and WRAP_CONTENT height.
             val params = RelativeLayout.LayoutParams(-1, -2)
             rootLayout?.addView(noviceView, params)
@@ -343,19 +343,19 @@ class ChatSendFragment : MvpFragment<ChatSendPresenter>(), ChatSendView {
                 thirdTabView?.setTextColor(defaultColor)
             }
             1 -> {
-                firstTabView?.setTextColor(ContextCompat.getColor(context, R.color.orange))
+                firstTabView?.setTextColor(ContextCompat.getColor(requireContext(), R.color.orange))
                 secondTabView?.setTextColor(defaultColor)
                 thirdTabView?.setTextColor(defaultColor)
             }
             2 -> {
                 firstTabView?.setTextColor(defaultColor)
-                secondTabView?.setTextColor(ContextCompat.getColor(context, R.color.orange))
+                secondTabView?.setTextColor(ContextCompat.getColor(requireContext(), R.color.orange))
                 thirdTabView?.setTextColor(defaultColor)
             }
             3 -> {
                 firstTabView?.setTextColor(defaultColor)
                 secondTabView?.setTextColor(defaultColor)
-                thirdTabView?.setTextColor(ContextCompat.getColor(context, R.color.orange))
+                thirdTabView?.setTextColor(ContextCompat.getColor(requireContext(), R.color.orange))
             }
         }
     }

@@ -23,7 +23,7 @@ import com.selterel.livecore.live.chatinput.data.ChatDataParams
 import com.selterel.livecore.live.chatinput.data.ChatDataViewModel
 import com.selterel.livenet.bean.InputMedal
 
-class ChatSendFullFragment : MvpFragment(), ChatSendView {
+class ChatSendFullFragment : MvpFragment<Presenter>(), ChatSendView {
 
     companion object {
         fun newInstance(): ChatSendFullFragment {
@@ -122,7 +122,7 @@ class ChatSendFullFragment : MvpFragment(), ChatSendView {
         hotView?.setOnClickListener{
             ChatInputEvent.show(context, ChatInputEvent.getType())
             editText?.requestFocus()
-            onDismiss()
+            onCloseRequested()
         }
         editText?.setOnEditorActionListener { v, actionId, event ->
             if (EditorInfo.IME_ACTION_SEND == actionId) {
@@ -135,7 +135,7 @@ class ChatSendFullFragment : MvpFragment(), ChatSendView {
         // long-press handling still run.
         editText?.setOnLongClickListener(View.OnLongClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                val clipboard = context.applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clipboard = requireContext().applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 //clear clipboard text
                 val clip = ClipData.newPlainText("", "")
                 clipboard.primaryClip = clip
@@ -182,7 +182,7 @@ class ChatSendFullFragment : MvpFragment(), ChatSendView {
         }
     }
 
-    override fun setInputState(mode: Int, input: String?) {
+    override fun applyChatState(mode: Int, input: String?) {
         this.mode = mode
         refreshMode(mode)
         if (input != null) {
@@ -190,7 +190,7 @@ class ChatSendFullFragment : MvpFragment(), ChatSendView {
         }
     }
 
-    override fun hideTabs(isPk: Boolean?) {
+    override fun onPkModeChanged(isPk: Boolean?) {
         // With null or false all tabs stay visible, and tv_sjgb is never hidden here.
         if(isPk == true){
             fjfpText?.visibility = View.GONE
@@ -209,19 +209,19 @@ class ChatSendFullFragment : MvpFragment(), ChatSendView {
                 sjgbText?.setTextColor(Color.WHITE)
             }
             1 ->{
-                fjfpText?.setTextColor(ContextCompat.getColor(context, R.color.orange))
+                fjfpText?.setTextColor(ContextCompat.getColor(requireContext(), R.color.orange))
                 sjfpText?.setTextColor(Color.WHITE)
                 sjgbText?.setTextColor(Color.WHITE)
             }
             2 ->{
                 fjfpText?.setTextColor(Color.WHITE)
-                sjfpText?.setTextColor(ContextCompat.getColor(context, R.color.orange))
+                sjfpText?.setTextColor(ContextCompat.getColor(requireContext(), R.color.orange))
                 sjgbText?.setTextColor(Color.WHITE)
             }
             3 ->{
                 fjfpText?.setTextColor(Color.WHITE)
                 sjfpText?.setTextColor(Color.WHITE)
-                sjgbText?.setTextColor(ContextCompat.getColor(context, R.color.orange))
+                sjgbText?.setTextColor(ContextCompat.getColor(requireContext(), R.color.orange))
             }
         }
     }
@@ -265,10 +265,10 @@ class ChatSendFullFragment : MvpFragment(), ChatSendView {
         setInputText(text)
     }
 
-    override fun onMedalChanged(inputMedal: InputMedal?) {
+    override fun updateMedalInfo(inputMedal: InputMedal?) {
     }
 
-    override fun onDismiss() {
+    override fun onCloseRequested() {
         if (listener != null) {
             listener?.onDismiss()
         }

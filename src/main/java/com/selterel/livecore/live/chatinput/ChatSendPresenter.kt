@@ -19,6 +19,7 @@ import com.selterel.livecore.domain.usecase.req.SendGiftReq
 import com.selterel.livecore.domain.usecase.req.SendMessageRequest
 import com.selterel.livecore.gift.GiftManager
 import com.selterel.livecore.gift.model.SendException
+import com.selterel.livecore.live.chatinput.data.ChatDataParams
 import com.selterel.livecore.live.chatinput.data.ChatDataViewModel
 import com.selterel.livecore.live.chatinput.data.InputDialogParams
 import com.selterel.livecore.live.chatinput.data.InputDialogViewModel
@@ -60,9 +61,9 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
         roomViewModel = ViewModelProvider.get(view?.context, RoomViewModel::class.java)
         // Null room models are ignored, so roomId keeps its last value and stays null until the
         // first room arrives.
-        roomViewModel?.observeRoom(view?.context, object : DataCallback {
-            override fun run(data: Any?) {
-                val model = data as RoomModel?
+        roomViewModel?.subscribe2(view?.context, object : DataCallback<RoomModel?> {
+            override fun run(data: RoomModel?) {
+                val model = data
                 if (model != null) {
                     roomId = model.roomId
                 }
@@ -72,13 +73,13 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
         // Each new dialog param resets the input to plain chat (type 0) and applies the force-open
         // flag. Emissions while the view is detached are dropped.
         ViewModelProvider.get(view?.context, InputDialogViewModel::class.java)
-                ?.subscribe(view?.context, object : DataCallback {
+                ?.subscribe(view?.context, object : DataCallback<Any?> {
                     override fun run(data: Any?) {
                         val params = data as InputDialogParams?
                         params?.let {
                             if (isViewAttached) {
-                                view?.setChatType(0, null)
-                                view?.setForceOpen(params.isForceOpen())
+                                view?.applyChatState(0, null)
+                                view?.onPkModeChanged(params.isForceOpen())
                             }
                         }
                     }
@@ -88,18 +89,18 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
 
     fun refreshChatType() {
         val chatData: ChatDataViewModel? = ViewModelProvider.get(view?.context, ChatDataViewModel::class.java)
-        val chatDataViewModel = chatData?.liveData?.value
+        val chatDataViewModel = chatData?.liveData?.value as ChatDataParams?
         val inputDialogViewModel: InputDialogViewModel? = ViewModelProvider.get(view?.context, InputDialogViewModel::class.java)
-        val inputViewModel = inputDialogViewModel?.liveData?.value
+        val inputViewModel = inputDialogViewModel?.liveData?.value as InputDialogParams?
         if (isViewAttached) {
-            val fromType = chatDataViewModel?.getType()
-            val chatType = chatDataViewModel?.getContent()
+            val fromType = chatDataViewModel?.chatType
+            val chatType = chatDataViewModel?.text
             val forceOpen = inputViewModel?.isForceOpen()
             // fall back to the plain chat type unless a card message (3) is pending
             val chat = if (fromType == null || fromType != 3 && forceOpen == true) 0 else fromType
             LogUtil2.debug("checkChatType=$chat")
-            view?.setForceOpen(forceOpen)
-            view?.setChatType(chat, chatType)
+            view?.onPkModeChanged(forceOpen)
+            view?.applyChatState(chat, chatType)
         }
 
     }
@@ -108,7 +109,7 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
         when (type) {
             0 -> {
                 val msg = if (isChatStart) "快来跟主播聊天吧" else "说点什么吧!"
-                view?.setHint(0, 50, msg)
+                view?.onHintChanged(0, 50, msg)
             }
 
             1 -> {
@@ -121,7 +122,7 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
                     bulletPrice = (cost.costValue * 100).toInt()
                 }
                 val msg = String.format("房间飞屏%d龙币/条", bulletPrice)
-                view?.setHint(1, 50, msg)
+                view?.onHintChanged(1, 50, msg)
             }
             2 -> {
                 val cost = GiftManager.getInstance().getGift("shijiefeiping")
@@ -131,7 +132,7 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
                     bulletPrice = (cost.costValue * 100).toInt()
                 }
                 val msg = String.format("世界飞屏%d龙币/条", bulletPrice)
-                view?.setHint(2, 50, msg)
+                view?.onHintChanged(2, 50, msg)
             }
             3 -> {
                 // The horn request is asynchronous, so the hint below first shows the current
@@ -139,7 +140,7 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
                 // overwrites it with the fetched values.
                 loadHornCard()
                 var msg = String.format("%d龙币/条,卡券剩余%d张", price, hornCardCount)
-                view?.setHint(3, 30, msg)
+                view?.onHintChanged(3, 30, msg)
             }
         }
     }
@@ -165,7 +166,7 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
         when (type) {
             0 -> {
                 ChatInputEvent.reporter.report(view?.context, type, msg)
-                view?.onSendComplete()
+                view?.onCloseRequested()
             }
             1 -> {
                 sendDanmuUseCase?.execute(SendMessageRequest(roomId.toString(), msg), object : GiftSendCallback() {
@@ -176,14 +177,14 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
                     override fun onSendSuccess(req: SendGiftReq?, msgResult: SendResult) {
                         AdvertStats.linkMicStats.onSendMessage(roomId, type, 0)
                         ChatInputEvent.reporter.reportResult(view?.context, type, msg, msgResult)
-                        view?.onSendComplete()
+                        view?.onCloseRequested()
 
                     }
 
                     override fun onSendFailed(exception: SendException) {
                         AdvertStats.linkMicStats.onSendMessage(roomId, type, 1)
                         ChatInputEvent.reporter.reportError(view?.context, type, exception)
-                        view?.onSendComplete()
+                        view?.onCloseRequested()
                     }
 
                 })
@@ -197,14 +198,14 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
                     override fun onSendSuccess(req: SendGiftReq?, msgResult: SendResult) {
                         AdvertStats.linkMicStats.onSendMessage(roomId, type, 0)
                         ChatInputEvent.reporter.reportResult(view?.context, type, msg, msgResult)
-                        view?.onSendComplete()
+                        view?.onCloseRequested()
 
                     }
 
                     override fun onSendFailed(exception: SendException) {
                         AdvertStats.linkMicStats.onSendMessage(roomId, type, 1)
                         ChatInputEvent.reporter.reportError(view?.context, type, exception)
-                        view?.onSendComplete()
+                        view?.onCloseRequested()
 
 
                     }
@@ -220,7 +221,7 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
                         result?.let {
                             ChatInputEvent.reporter.reportResult(view?.context, type, msg, it)
                         }
-                        view?.onSendComplete()
+                        view?.onCloseRequested()
                     }
 
                     override fun onFailed(e: SendException?) {
@@ -228,7 +229,7 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
                         e?.let {
                             ChatInputEvent.reporter.reportError(view?.context, type, e)
                         }
-                        view?.onSendComplete()
+                        view?.onCloseRequested()
                     }
 
                 })
@@ -248,7 +249,7 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
                             price = data.price
                             hornCardCount = data.hornCardCount
                             val msg = String.format("%d龙币/条,卡券剩余%d张", price, hornCardCount)
-                            view?.setHint(3, 30, msg)
+                            view?.onHintChanged(3, 30, msg)
                             // This is cleared only after a reply reaches an attached view, so horn
                             // info is fetched once. A reply dropped while detached leaves it true,
                             // and the next call retries.
@@ -273,7 +274,7 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
                 medalUseCase?.execute(inviteRequest, object : MedalCallback() {
                     override fun onMedalLoaded(medal: InputMedal?) {
                         if (isViewAttached) {
-                            view?.showMedal(medal)
+                            view?.updateMedalInfo(medal)
                         }
                     }
 

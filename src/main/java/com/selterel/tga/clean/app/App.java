@@ -91,5 +91,6 @@ public class App extends MultiDexApplication {
         // The app's modules register here with registerModule(priority, module). The React Native
         // module (com.selterel.react.app.ReactLogic) is one; it joins once the react part is in
         // the build.
+        registerModule(0, new com.selterel.tga.clean.navigator.NavigateModule());
     }
 }

@@ -1,0 +1,62 @@
+package com.selterel.livecore.domain.usecase.chat;
+
+import com.selterel.livearch.api.ApiProvider;
+import com.selterel.livearch.rx.SafeSubscriber;
+import com.selterel.livearch.usecase.GiftListRequest;
+import com.selterel.livearch.usecase.UseCase;
+import com.selterel.livearch.usecase.UseCaseCallback;
+import com.selterel.livecore.domain.usecase.callback.GiftSendCallback;
+import com.selterel.livecore.domain.usecase.req.SendMessageRequest;
+import com.selterel.livecore.gift.model.SendException;
+import com.selterel.livenet.bean.SendResult;
+import com.selterel.tga.data.DataCacheManager;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Sends a world bullet: a paid line that flies across every room. A code other than 0 (too little
+ * money, muted, not signed in) fails with that code.
+ */
+public class SendBulletUseCase extends UseCase {
+
+    interface BulletApi {
+        @FormUrlEncoded
+        @POST("chat/bullet")
+        Observable<String> send(@Field("roomId") String roomId, @Field("content") String content,
+                                @Field("token") String token);
+    }
+
+    @Override
+    public Observable buildObservable(GiftListRequest request, UseCaseCallback callback) {
+        SendMessageRequest req = (SendMessageRequest) request;
+        return ApiProvider.getInstance().create(BulletApi.class)
+                .send(req.getRoomId(), req.getMsg(), DataCacheManager.getInstance().getAccountCache().getToken())
+                .map(new Function<String, SendResult>() {
+                    @Override
+                    public SendResult apply(String body) throws Exception {
+                        return SendCardUseCase.parseResult(body);
+                    }
+                });
+    }
+
+    @Override
+    public SafeSubscriber buildSubscriber(GiftListRequest request, final UseCaseCallback callback) {
+        final GiftSendCallback cb = (GiftSendCallback) callback;
+        return new SafeSubscriber<SendResult>() {
+            @Override
+            public void onSafeNext(SendResult result) {
+                cb.onSuccess(null, result);
+            }
+
+            @Override
+            public void onSafeError(Throwable throwable) {
+                cb.onFailure(throwable instanceof SendException ? (SendException) throwable
+                        : new SendException(4, String.valueOf(throwable.getMessage())));
+            }
+        };
+    }
+}

@@ -1,0 +1,121 @@
+package com.selterel.livecore.live.chatinput;
+
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import android.content.Intent;
+
+import com.selterel.livearch.api.ApiProvider;
+import com.selterel.livearch.viewmodel.DataCallback;
+import com.selterel.livecore.R;
+import com.selterel.stub.backend.Main;
+import com.selterel.tga.activity.QtWebViewActivity;
+import com.selterel.tga.clean.app.App;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The room's chat input as the bottom bar opens it: a line with an emoji picked from the emoji tab
+ * goes to the room's views (which send it on the chat line), and the input closes; the medal tab's
+ * "all medals" goes through the module router's navigate_provider to the medal page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class ChatSendDialogTest {
+
+    private static Main backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Main.start(0).pointApp();
+        resetApi();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+        resetApi();
+    }
+
+    private static void resetApi() throws Exception {
+        java.lang.reflect.Field made = ApiProvider.class.getDeclaredField("instance");
+        made.setAccessible(true);
+        made.set(null, null);
+    }
+
+    private static ChatSendFragment open(FragmentActivity activity, ChatSendDialog dialog) throws Exception {
+        dialog.show(activity.getSupportFragmentManager(), "tag");
+        shadowOf(Looper.getMainLooper()).idle();
+        final ChatSendFragment input = (ChatSendFragment) dialog.getChildFragmentManager()
+                .findFragmentByTag(ChatSendFragment.class.getSimpleName());
+        waitFor(() -> input.getView() != null);
+        return input;
+    }
+
+    @Test
+    public void chatLineWithEmojiGoesToTheRoom() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final List<ChatInputEvent> heard = new ArrayList<>();
+        ChatInputEvent.observe(activity, new DataCallback<ChatInputEvent>() {
+            @Override
+            public void run(ChatInputEvent event) {
+                heard.add(event);
+            }
+        });
+        ChatSendDialog dialog = ChatSendDialog.Companion.newInstance(0, null, false, false);
+        ChatSendFragment input = open(activity, dialog);
+
+        EditText edit = input.getEditText();
+        edit.setText("hi");
+        edit.setSelection(2);
+        input.getEmojiButton().performClick();
+        assertEquals(android.view.View.VISIBLE, input.getEmojiLayout().getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) ((androidx.viewpager.widget.ViewPager) input.getEmojiLayout()
+                .findViewById(R.id.myviewpager)).getChildAt(0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals("hi[微笑]", edit.getText().toString());
+
+        input.getView().findViewById(R.id.tvSend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, heard.size());
+        assertEquals(ChatInputEvent.Companion.getSendType(), heard.get(0).getType());
+        assertEquals(0, heard.get(0).getChatType());
+        assertEquals("hi[微笑]", heard.get(0).getContent());
+        assertTrue(dialog.isRemoving() || dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void allMedalsOpensTheMedalPage() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChatSendDialog dialog = ChatSendDialog.Companion.newInstance(0, null, false, false);
+        ChatSendFragment input = open(activity, dialog);
+        input.getView().findViewById(R.id.ly_mymedal).performClick();
+        input.getMedalLayout().findViewById(R.id.btn_allmedal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        StringBuilder urls = new StringBuilder();
+        for (String key : next.getExtras().keySet()) {
+            Object arg = next.getExtras().get(key);
+            if (arg instanceof QtWebViewActivity.ArgsData) urls.append(((QtWebViewActivity.ArgsData) arg).getUrl());
+        }
+        assertTrue(urls.toString(), urls.toString().endsWith("i/medal"));
+    }
+}
