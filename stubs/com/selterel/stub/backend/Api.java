@@ -1884,5 +1884,10 @@ final class Api {
             ws.toJRoom(r.host, "interact_invite", me.uid, m("user", jUser(me, r), "interactiveId", x.s("interactiveId")));
             return null;
         }));
+        // the birthday gifts a room got (613 the cake, 614 the card): the stand-in sells no birthday gifts
+        on("GET /item/birthday", c -> j(c, x -> {
+            x.room("roomId");
+            return List.of(m("name", "613", "count", 0), m("name", "614", "count", 0));
+        }));
     }
 }

@@ -3,13 +3,13 @@ package com.selterel.livenet.bean;
 import java.io.Serializable;
 
 public class BirthdayData implements Serializable {
-    private String count;
+    private int count;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
     private String name;
