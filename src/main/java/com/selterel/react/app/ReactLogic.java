@@ -22,7 +22,7 @@ import com.selterel.react.di.module.ReactAppModule;
 import com.selterel.react.di.module.SwanHttpApiModule;
 import com.selterel.react.domain.usecase.ReactDownloadUseCase;
 import com.selterel.react.domain.usecase.history.ViewHistoryUseCase;
-import com.selterel.react.rx.SimpleSubscriber;
+import com.selterel.basedomain.subscriber.SimpleSubscriber;
 import com.selterel.tga.core.AppModule;
 import com.selterel.tga.core.ServiceInit;
 import com.selterel.tga.core.router.RouterRequest;
@@ -85,10 +85,10 @@ public class ReactLogic extends AppModule implements ReactApplication {
         // injection. gson is created last, so getGson() returns null until onCreate finishes.
         loadRN();
         ServiceInit.getInstance().registerProvider("reactprovider", new ReactProvider(viewHistoryUseCase, reactEventObserverAction));
-        ServiceInit.getInstance().dispatch(new RouterRequest.Builder()
+        ServiceInit.getInstance().route(mApplication, new RouterRequest.Builder()
                 .provider("RouterContract")
                 .action("register")
-                .object("routeMap", ActivityRoute.fillRouteMap(new HashMap()))
+                .data("routeMap", ActivityRoute.fillRouteMap(new HashMap()))
                 .build());
         ComponentBinder.register(ActivityRoute.create());
         accountEventAction.register();

@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import com.selterel.tga.R;
 import com.selterel.tga.base.BaseActivity;
-import com.selterel.tga.clean.customtabs.CustomTabsFallback;
-import com.selterel.tga.clean.customtabs.CustomTabsLauncher;
+import com.selterel.tga.clean.customtabs.CustomTabFallback;
+import com.selterel.tga.clean.customtabs.CustomTabsHelper;
 import com.selterel.utils.android.BuildInfoProvider;
 
 public class AboutActivity extends BaseActivity {
@@ -23,7 +23,7 @@ public class AboutActivity extends BaseActivity {
     private long lastClickTime = 0;
 
     @Override
-    public void setupContent(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_about);
         setTitleBar(getString(R.string.config_about_us));
         setupClickListeners();
@@ -37,7 +37,7 @@ public class AboutActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (v.getId() == R.id.textView_website) {
-                    CustomTabsLauncher.openCustomTab(activity, new CustomTabsIntent.Builder(), "", "http://xinghe.example/m", new CustomTabsFallback());
+                    CustomTabsHelper.openCustomTab(activity, new CustomTabsIntent.Builder(), "", "http://xinghe.example/m", new CustomTabFallback());
                 }
             }
         });
@@ -45,8 +45,8 @@ public class AboutActivity extends BaseActivity {
         findViewById(R.id.textView_faq).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomTabsLauncher.openCustomTab(activity, new CustomTabsIntent.Builder(), getResources().getString(R.string.config_userhelp),
-                        "http://faq.xinghe.example/faq.html", new CustomTabsFallback());
+                CustomTabsHelper.openCustomTab(activity, new CustomTabsIntent.Builder(), getResources().getString(R.string.config_userhelp),
+                        "http://faq.xinghe.example/faq.html", new CustomTabFallback());
             }
         });
         // Hidden diagnostics: tapping the logo quickly enough shows version code, channel and

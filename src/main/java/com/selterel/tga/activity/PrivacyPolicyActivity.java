@@ -26,7 +26,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     private TextView customerServiceText;
 
     @Override
-    public void setupContent(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_privacy_policy);
         setTitleBar(getString(R.string.config_privacy_policy));
         setupCustomerService();

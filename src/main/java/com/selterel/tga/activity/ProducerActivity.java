@@ -10,7 +10,7 @@ import com.selterel.tga.base.BaseActivity;
  */
 public class ProducerActivity extends BaseActivity {
     @Override
-    public void setupContent(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_producer);
         setTitleBar(getString(R.string.config_producer));
     }

@@ -5,8 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.selterel.react.app.ReactLogic;
 import com.selterel.tga.clean.app.multidex.MultiDexApplication;
 import com.selterel.tga.clean.dagger.component.AppComponent;
 import com.selterel.tga.clean.dagger.component.DaggerAppComponent;
@@ -17,7 +20,7 @@ import com.selterel.tga.data.DataCacheManager;
  * process; the heavier set-up (image pipeline, dependency graph) waits for init(), which the
  * splash calls after its first frame and any dagger screen calls if it opens first.
  */
-public class App extends MultiDexApplication {
+public class App extends MultiDexApplication implements ReactApplication {
 
     private static App instance;
 
@@ -88,8 +91,22 @@ public class App extends MultiDexApplication {
 
     @Override
     public void defineModules() {
-        // The app's modules register here with registerModule(priority, module). The React Native
-        // module (com.selterel.react.app.ReactLogic) is one; it joins once the react part is in
-        // the build.
+        // The app's modules register here with registerModule(priority, module): the React Native
+        // module, with the base bundle of this version packed in the assets as react_bundle.zip.
+        registerModule(0, new ReactLogic(this, getAppVersionName(), "react_bundle.zip", false));
+    }
+
+    private String getAppVersionName() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The React pages' host: the React Native module's (null until the modules have started). */
+    @Override
+    public ReactNativeHost getReactNativeHost() {
+        return ReactLogic.getInstance() == null ? null : ReactLogic.getInstance().getReactNativeHost();
     }
 }

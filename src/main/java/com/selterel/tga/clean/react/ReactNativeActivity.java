@@ -23,13 +23,13 @@ import com.facebook.react.modules.core.PermissionAwareActivity;
 import com.facebook.react.modules.core.PermissionListener;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.activity.DaggerActiviy;
-import com.selterel.tga.clean.dagger.components.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.event.TabRefreshEvent;
 import com.selterel.tga.clean.react.view.ptr.ReactPtrLayout;
 import com.selterel.tga.clean.report.EtagCache;
-import com.selterel.tga.core.Router;
+import com.selterel.tga.core.ServiceInit;
 import com.selterel.tga.core.router.RouterRequest;
-import com.selterel.tga.manager.ActivityNavigator;
+import com.selterel.tga.tracker.ActivityTracker;
 import com.selterel.utils.android.ObjectUtils;
 import com.selterel.coreviews.TitleBarView;
 
@@ -69,6 +69,10 @@ public class ReactNativeActivity extends DaggerActiviy<ActivityComponent> implem
         return titleBar;
     }
 
+    public int getPageType() {
+        return pageType;
+    }
+
     String titleText;
     int pageType;
     String roomId;
@@ -85,23 +89,23 @@ public class ReactNativeActivity extends DaggerActiviy<ActivityComponent> implem
 
 
     @Override
-    public void injectComponent() {
-        super.injectComponent();
-        getActivityComponent().inject(this);
+    public void initComponent() {
+        super.initComponent();
+        createSubComponent().inject(this);
         QtReactNativeActivity.applyArgs(this);
     }
 
     @Override
-    public String getPageName() {
+    public String getClassName() {
         // Only pageType 1, 2, 3, 4 and 15 have fixed page names. Any other value, including 0,
         // falls back to the base name.
         return pageType == 2 ? "uc_history" :
                 pageType == 1 ? "MySubscribeActivity" : pageType == 3 ? "recharge_details" :
-                        pageType == 4 ? "VipActivity" : pageType == 15 ? "vchr_exchange" : super.getPageName();
+                        pageType == 4 ? "VipActivity" : pageType == 15 ? "vchr_exchange" : super.getClassName();
     }
 
     @Override
-    protected void initView() {
+    protected void setupLayout() {
 
         setContentView(R.layout.activity_react_native);
 
@@ -182,8 +186,7 @@ public class ReactNativeActivity extends DaggerActiviy<ActivityComponent> implem
     }
 
     @Override
-    public void emitDoubleClickTitle() {
-        super.emitDoubleClickTitle();
+    public void refreshToTop() {
         // Any link may be null: the weak reference, the manager, or the context before it is
         // created. The event is emitted only when all three exist, with no payload.
         if (!ObjectUtils.isEmpty(instanceManagerRef)
@@ -208,10 +211,10 @@ public class ReactNativeActivity extends DaggerActiviy<ActivityComponent> implem
         // Leaving the VIP page (pageType 4) asks the router to refresh the vehicle list. The flag
         // is passed both as string data and as an object.
         if (pageType == 4) {
-            Router.getInstance().route(this,
+            ServiceInit.getInstance().route(this,
                     new RouterRequest.Builder().provider("refresh_live_data_provider").action("refreshVehicleList")
                             .data("is_need_refresh_vehicle_list", "true")
-                            .object("is_need_refresh_vehicle_list", (Object) "true").build());
+                            .data("is_need_refresh_vehicle_list", (Object) "true").build());
         }
 
         // The hasInstance guard keeps a pause from creating a manager that does not exist yet.
@@ -240,7 +243,7 @@ public class ReactNativeActivity extends DaggerActiviy<ActivityComponent> implem
         }
 
         //检测全局的 ReactNativeActiity 中是否还有页面在堆栈中，无才销毁
-        if (!ActivityNavigator.hasActivity(ReactNativeActivity.class.getSimpleName())) {
+        if (!ActivityTracker.isActivityRunning(ReactNativeActivity.class.getSimpleName())) {
             // clear() drops the shared manager, and getReactInstanceManager then builds a new one.
             // Its context starts loading in the background, so the next page finds it already
             // under way in initView.
@@ -324,7 +327,7 @@ public class ReactNativeActivity extends DaggerActiviy<ActivityComponent> implem
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTabRefreshEvent(TabRefreshEvent event) {
-        if (event.equals(String.valueOf(getTabId())) && event.isFinish()) {
+        if (event.equals(String.valueOf(getPageType())) && event.isFinish()) {
             emitEvent("tab_refresh_event");
         }
     }

@@ -138,4 +138,7 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(TabContributeFragment fragment);
 
     void inject(TabLoyalFansFragment fragment);
+
+    // OLD: the React page
+    void inject(com.selterel.tga.clean.react.ReactNativeActivity activity);
 }

@@ -543,6 +543,18 @@ public final class DaggerAppComponent implements AppComponent {
                             new com.selterel.tga.clean.userspace.contribute.EditPostPresenter(fragment, personalRepository()),
                             ScreenUtil.getInstance());
                 }
+
+                @Override
+                public void inject(com.selterel.tga.clean.react.ReactNativeActivity activity) {
+                    com.selterel.tga.clean.react.ReactNativeActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.react.ReactComponent() {
+                                @Override
+                                public UserCache getAccountCache() {
+                                    return userCache();
+                                }
+                            },
+                            new com.selterel.tga.clean.react.ReactPresenter(userCache()));
+                }
             };
         }
 
