@@ -15,6 +15,7 @@ import com.selterel.react.config.ReactConfig;
 import com.selterel.tga.clean.react.module.ReactDataManager;
 import com.selterel.tga.clean.react.module.ReactLogManager;
 import com.selterel.tga.clean.react.module.ReactNetManager;
+import com.selterel.tga.clean.react.module.ReactTitleBarManager;
 import com.selterel.tga.clean.react.module.ReactToastManager;
 import com.selterel.tga.clean.react.view.AndroidPickerDialogView;
 import com.selterel.tga.clean.react.view.ReactLevelView;
@@ -54,6 +55,7 @@ public class ReactAppModule {
                 modules.add(new ReactLogManager(context));
                 modules.add(new ReactNetManager(context, okHttpClientFactory));
                 modules.add(new ReactToastManager(context));
+                modules.add(new ReactTitleBarManager(context));
                 return modules;
             }
 

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.facebook.react.ReactApplication;
+import com.facebook.react.bridge.ReactApplicationContext;
 import com.selterel.react.app.ReactLogic;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.react.module.ReactTitleBarManager;
 import com.selterel.tga.core.ServiceInit;
 import com.selterel.tga.core.router.RouterRequest;
 
@@ -28,7 +31,7 @@ import org.robolectric.annotation.Config;
 /**
  * The app starts its React Native module (ReactLogic, registered in App.defineModules), whose
  * "reactprovider" opens a React page: ReactNativeActivity on the module's host. The tree has no JS
- * bundle, so the page stays on its loading view.
+ * bundle, so the page stays on its loading view; the page's native modules reach it (the title).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -74,5 +77,12 @@ public class ReactNativeActivityTest {
         assertEquals(44, page.getPageType());
         assertNotNull(page.getReactComponent().getAccountCache());
         assertEquals(View.VISIBLE, page.findViewById(R.id.loadingView).getVisibility());
+
+        // the page's JS renames its title bar through the native module "UpdateToolbar"
+        ReactApplicationContext js = new ReactApplicationContext(app);
+        js.onHostResume(page);
+        new ReactTitleBarManager(js).updateToolbarText("flow card");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("flow card", page.getTitleBar().getTitleCtv().getText().toString());
     }
 }

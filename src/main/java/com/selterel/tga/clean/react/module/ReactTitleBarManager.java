@@ -37,8 +37,8 @@ public class ReactTitleBarManager extends ReactContextBaseJavaModule {
             public void run() {
                 if (getCurrentActivity() != null && !getCurrentActivity().isFinishing() && getCurrentActivity() instanceof ReactNativeActivity) {
                     ReactNativeActivity activity = (ReactNativeActivity) getCurrentActivity();
-                    if (activity.getToolbar() != null) {
-                        activity.getToolbar().setTitleText(text);
+                    if (activity.getTitleBar() != null) {
+                        activity.getTitleBar().setTitleText(text);
                     }
 
                 }
