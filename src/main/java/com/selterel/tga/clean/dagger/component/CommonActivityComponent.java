@@ -145,4 +145,7 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.personal.pay.PayActivity activity);
 
     void inject(com.selterel.tga.clean.personal.pay.PayResultFragment fragment);
+
+    // OLD: the React page
+    void inject(com.selterel.tga.clean.react.ReactNativeActivity activity);
 }

@@ -560,6 +560,18 @@ public final class DaggerAppComponent implements AppComponent {
                 public void inject(com.selterel.tga.clean.personal.pay.PayResultFragment fragment) {
                     // the result page takes what it shows from its arguments; it has no injected fields
                 }
+
+                @Override
+                public void inject(com.selterel.tga.clean.react.ReactNativeActivity activity) {
+                    com.selterel.tga.clean.react.ReactNativeActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.react.ReactComponent() {
+                                @Override
+                                public UserCache getAccountCache() {
+                                    return userCache();
+                                }
+                            },
+                            new com.selterel.tga.clean.react.ReactPresenter(userCache()));
+                }
             };
         }
 
