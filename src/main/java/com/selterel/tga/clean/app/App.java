@@ -92,7 +92,8 @@ public class App extends MultiDexApplication implements ReactApplication {
     @Override
     public void defineModules() {
         // The app's modules register here with registerModule(priority, module): the navigate
-        // provider and the React Native module, with the base bundle of this version packed in the assets as react_bundle.zip.
+        // provider, and the React Native module with the base bundle of this version packed in
+        // the assets as react_bundle.zip.
         registerModule(0, new com.selterel.tga.clean.navigator.NavigateModule());
         registerModule(0, new ReactLogic(this, getAppVersionName(), "react_bundle.zip", false));
     }
