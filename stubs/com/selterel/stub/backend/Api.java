@@ -260,6 +260,7 @@ final class Api {
         jARoutes();
         jPkRoutes();
         jD2Routes();
+        jMsgRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -1872,4 +1873,99 @@ final class Api {
         });
     }
 
+    /** The J message sheet: the user's station messages and private chat (personal/message, personal/im). */
+    private void jMsgRoutes() {
+        // the operators' console sends a station message to a user (what the message list shows)
+        on("POST /a4/message/send", c -> {
+            User u = c.other("uid");
+            Map<String, Object> msg = m("id", st.nextMessageId++, "title", c.s("title"), "content", c.s("content"),
+                    "receiveDate", now() / 1000, "hrefType", c.opt("hrefType", ""), "hrefTarget", c.opt("hrefTarget", ""),
+                    "isInstationDataTypeFlag", Boolean.parseBoolean(c.opt("instation", "true")), "look", false);
+            st.stationMessages.computeIfAbsent(u.uid, k -> new ArrayList<>()).add(msg);
+            return new Raw(msg.get("id"));
+        });
+        // the caller's station messages, newest first, a page at a time
+        on("GET /a4/message/list", c -> {
+            List<Map<String, Object>> all = new ArrayList<>(st.stationMessages.getOrDefault(c.me().uid, new ArrayList<>()));
+            java.util.Collections.reverse(all);
+            int size = Integer.parseInt(c.opt("pageSize", "20")), from = Integer.parseInt(c.opt("pageIndex", "0")) * size;
+            return new Raw(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
+        });
+        on("GET /a4/message/unread", c -> new Raw(st.stationMessages.getOrDefault(c.me().uid, new ArrayList<>()).stream()
+                .filter(x -> !(Boolean) x.get("look")).count()));
+        on("POST /a4/message/read", c -> {
+            stationMessage(c).put("look", true);
+            return new Raw("ok");
+        });
+        on("POST /a4/message/delete", c -> {
+            st.stationMessages.get(c.me().uid).remove(stationMessage(c));
+            return new Raw("ok");
+        });
+        // private chat: the caller's partners, the latest conversation first (those the caller dropped
+        // come back with their next line), each with the lines from them not yet read
+        on("GET /a4/im/contacts", c -> {
+            User me = c.me();
+            java.util.Set<String> removed = st.imRemoved.getOrDefault(me.uid, new java.util.HashSet<>());
+            Map<String, Long> last = new LinkedHashMap<>();
+            for (Map<String, Object> line : st.imLines) {
+                String other = me.uid.equals(line.get("from")) ? (String) line.get("to") : me.uid.equals(line.get("to")) ? (String) line.get("from") : null;
+                if (other != null && !removed.contains(other)) last.put(other, (Long) line.get("time"));
+            }
+            List<Map<String, Object>> partners = new ArrayList<>();
+            for (Map.Entry<String, Long> e : last.entrySet()) {
+                User u = st.users.get(e.getKey());
+                partners.add(m("uid", Long.parseLong(u.uid), "username", u.nickname, "avatar", u.avatar,
+                        "newGrade", State.level(u), "timestamp", e.getValue()));
+            }
+            partners.sort(Comparator.comparingLong((Map<String, Object> x) -> -(Long) x.get("timestamp")));
+            int size = Integer.parseInt(c.opt("pageSize", "20")), from = Integer.parseInt(c.opt("pageIndex", "0")) * size;
+            return new Raw(partners.subList(Math.min(from, partners.size()), Math.min(from + size, partners.size())));
+        });
+        // the latest 20 lines with uid before the sequence id "before" (0: the latest), oldest first
+        on("GET /a4/im/history", c -> {
+            User me = c.me(), u = c.other("uid");
+            long before = Long.parseLong(c.opt("before", "0"));
+            List<Map<String, Object>> lines = new ArrayList<>();
+            for (Map<String, Object> line : st.imLines) {
+                boolean between = me.uid.equals(line.get("from")) && u.uid.equals(line.get("to"))
+                        || u.uid.equals(line.get("from")) && me.uid.equals(line.get("to"));
+                if (between && (before == 0 || (Long) line.get("seq") < before)) lines.add(imLine(line));
+            }
+            return new Raw(lines.subList(Math.max(0, lines.size() - 20), lines.size()));
+        });
+        // a line to uid, refused while uid has muted the caller
+        on("POST /a4/im/send", c -> {
+            User me = c.me(), u = c.other("uid");
+            if (u.imMuted.getOrDefault(me.uid, 0L) > now()) throw new Fail(403, "对方已将你禁言");
+            Map<String, Object> line = m("seq", (long) st.imLines.size() + 1, "from", me.uid, "to", u.uid, "content", c.s("content"), "time", now());
+            st.imLines.add(line);
+            st.imRemoved.getOrDefault(u.uid, new java.util.HashSet<>()).remove(me.uid);
+            st.imRemoved.getOrDefault(me.uid, new java.util.HashSet<>()).remove(u.uid);
+            return new Raw(imLine(line));
+        });
+        on("POST /a4/im/remove", c -> {
+            User u = c.other("uid");
+            st.imRemoved.computeIfAbsent(c.me().uid, k -> new java.util.HashSet<>()).add(u.uid);
+            return new Raw("ok");
+        });
+    }
+
+    /** The caller's station message named by "id". */
+    private Map<String, Object> stationMessage(Call c) {
+        long id = Long.parseLong(c.s("id"));
+        for (Map<String, Object> msg : st.stationMessages.getOrDefault(c.me().uid, new ArrayList<>())) {
+            if ((Long) msg.get("id") == id) return msg;
+        }
+        throw new Fail(404, "no such message");
+    }
+
+    /** A private-chat line as the J app reads it: its sender and the message. */
+    private Map<String, Object> imLine(Map<String, Object> line) {
+        User from = st.users.get((String) line.get("from"));
+        return m("senderInfo", m("uid", Long.parseLong(from.uid), "username", from.nickname, "avatar", from.avatar,
+                        "grade", State.level(from), "newGrade", State.level(from)),
+                "msg", m("fromUid", Long.parseLong(from.uid), "toUid", Long.parseLong((String) line.get("to")),
+                        "msgId", "im" + line.get("seq"), "seqId", line.get("seq"), "timestamp", line.get("time"),
+                        "type", "text", "data", m("content", line.get("content"))));
+    }
 }

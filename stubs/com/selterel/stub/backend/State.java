@@ -168,4 +168,11 @@ final class State {
     /** Clock-ins by host uid: fan uid -> {times, days in a row, intimacy, day number of the last}. */
     final Map<String, Map<String, int[]>> clockIns = new HashMap<>();
     static final int INTIMACY_PER_DAY = 10;
+
+    /** Station messages by user uid: {id, title, content, receiveDate (s), hrefType, hrefTarget, isInstationDataTypeFlag, look}, oldest first. */
+    final Map<String, List<Map<String, Object>>> stationMessages = new HashMap<>();
+    long nextMessageId = 1;
+    /** Private-chat lines, oldest first: {seq, from, to, content, time (ms)}; partners a user dropped from the list (uid -> uids). */
+    final List<Map<String, Object>> imLines = new ArrayList<>();
+    final Map<String, java.util.Set<String>> imRemoved = new HashMap<>();
 }

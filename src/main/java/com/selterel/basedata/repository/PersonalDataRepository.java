@@ -212,4 +212,44 @@ public class PersonalDataRepository implements PersonalRepository {
         return api.resetExchangePwd(pwd, token);
     }
 
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.PushMessageEntity>> getMessages(int pageIndex, int pageSize) {
+        return api.getMessages(pageIndex, pageSize);
+    }
+
+    @Override
+    public Observable<Long> getUnreadMessageCount() {
+        return api.getUnreadMessageCount();
+    }
+
+    @Override
+    public Observable<String> markMessageRead(long id) {
+        return api.markMessageRead(id);
+    }
+
+    @Override
+    public Observable<String> deleteMessage(long id) {
+        return api.deleteMessage(id);
+    }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.ImUserInfoBean>> getImContacts(int pageIndex, int pageSize) {
+        return api.getImContacts(pageIndex, pageSize);
+    }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.ImMessageBean>> getImHistory(long uid, long before) {
+        return api.getImHistory(uid, before);
+    }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.ImMessageBean> sendImMessage(long uid, String content) {
+        return api.sendImMessage(uid, content);
+    }
+
+    @Override
+    public Observable<String> removeImContact(long uid) {
+        return api.removeImContact(uid);
+    }
+
 }

@@ -105,4 +105,20 @@ public interface PersonalRepository {
 
     Observable<String> resetExchangePwd(String pwd, String token);
 
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.PushMessageEntity>> getMessages(int pageIndex, int pageSize);
+
+    Observable<Long> getUnreadMessageCount();
+
+    Observable<String> markMessageRead(long id);
+
+    Observable<String> deleteMessage(long id);
+
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.ImUserInfoBean>> getImContacts(int pageIndex, int pageSize);
+
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.ImMessageBean>> getImHistory(long uid, long before);
+
+    Observable<com.selterel.basedomain.entity.clean.ImMessageBean> sendImMessage(long uid, String content);
+
+    Observable<String> removeImContact(long uid);
+
 }

@@ -202,4 +202,43 @@ public interface PersonalApi {
     @POST("exchange/pwd")
     Observable<String> resetExchangePwd(@Field("pwd") String pwd, @Field("token") String token);
 
+    /**
+     * A page of the user's station messages, newest first, with whether each was read.
+     */
+    @GET("message/list")
+    Observable<List<com.selterel.basedomain.entity.clean.PushMessageEntity>> getMessages(@Query("pageIndex") int pageIndex,
+                                                                                         @Query("pageSize") int pageSize);
+
+    /** How many station messages the user has not read. */
+    @GET("message/unread")
+    Observable<Long> getUnreadMessageCount();
+
+    @FormUrlEncoded
+    @POST("message/read")
+    Observable<String> markMessageRead(@Field("id") long id);
+
+    @FormUrlEncoded
+    @POST("message/delete")
+    Observable<String> deleteMessage(@Field("id") long id);
+
+    /** The private-chat partners, latest conversation first, a page at a time. */
+    @GET("im/contacts")
+    Observable<List<com.selterel.basedomain.entity.clean.ImUserInfoBean>> getImContacts(@Query("pageIndex") int pageIndex,
+                                                                                       @Query("pageSize") int pageSize);
+
+    /** The lines exchanged with uid, oldest first, those before the sequence id before (0: the latest). */
+    @GET("im/history")
+    Observable<List<com.selterel.basedomain.entity.clean.ImMessageBean>> getImHistory(@Query("uid") long uid,
+                                                                                     @Query("before") long before);
+
+    /** Sends a line to uid; the answer is the line as the partner gets it. */
+    @FormUrlEncoded
+    @POST("im/send")
+    Observable<com.selterel.basedomain.entity.clean.ImMessageBean> sendImMessage(@Field("uid") long uid, @Field("content") String content);
+
+    /** Drops the conversation with uid from the user's partner list. */
+    @FormUrlEncoded
+    @POST("im/remove")
+    Observable<String> removeImContact(@Field("uid") long uid);
+
 }

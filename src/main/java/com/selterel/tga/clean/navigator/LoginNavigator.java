@@ -130,6 +130,11 @@ public class LoginNavigator {
         openPage(activity, "录播", "i/playback");
     }
 
+    /** The guard page of a user's room (the private chat's partner header opens it). */
+    public void showGuardRoom(Activity activity, long userId, com.selterel.tga.clean.react.GuardRoomInfo info) {
+        openPage(activity, "守护", "i/guard?uid=" + userId);
+    }
+
     /** The checking dialog shown while a check runs; cancelling it calls onCancel. */
     public void showLoading(Activity activity, DialogInterface.OnCancelListener onCancel, int messageRes) {
         dismissLoading();

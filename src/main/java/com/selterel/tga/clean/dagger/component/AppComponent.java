@@ -16,7 +16,7 @@ import dagger.Component;
  */
 @Singleton
 @Component
-public interface AppComponent {
+public interface AppComponent extends ActivityComponent {
 
     /**
      * Opens an activity scope for the module's activity.

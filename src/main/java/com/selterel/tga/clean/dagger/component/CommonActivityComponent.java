@@ -138,4 +138,10 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(TabContributeFragment fragment);
 
     void inject(TabLoyalFansFragment fragment);
+
+    void inject(com.selterel.tga.clean.personal.message.MyMessageFragment fragment);
+
+    void inject(com.selterel.tga.clean.personal.message.MyMsgDetailDialogFragment fragment);
+
+    void inject(com.selterel.tga.clean.personal.im.IMChatFragment fragment);
 }

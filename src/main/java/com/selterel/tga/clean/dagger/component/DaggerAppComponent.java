@@ -543,6 +543,26 @@ public final class DaggerAppComponent implements AppComponent {
                             new com.selterel.tga.clean.userspace.contribute.EditPostPresenter(fragment, personalRepository()),
                             ScreenUtil.getInstance());
                 }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.message.MyMessageFragment fragment) {
+                    com.selterel.tga.clean.personal.message.MyMessageFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.personal.message.MessagePresenter(fragment, personalRepository(),
+                                    ComponentBuilderImpl.this.activity));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.message.MyMsgDetailDialogFragment fragment) {
+                    com.selterel.tga.clean.personal.message.MyMessageFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.personal.message.MessagePresenter(fragment, personalRepository(),
+                                    ComponentBuilderImpl.this.activity));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.im.IMChatFragment fragment) {
+                    com.selterel.tga.clean.personal.im.IMChatFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.personal.im.IMChatPresenter(fragment, personalRepository(), userCache()));
+                }
             };
         }
 

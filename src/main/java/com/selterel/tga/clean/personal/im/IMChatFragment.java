@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.selterel.basedomain.entity.GuardRoomInfo;
+import com.selterel.tga.clean.react.GuardRoomInfo;
 import com.selterel.basedomain.entity.clean.ImMessageBean;
 import com.selterel.basedomain.entity.clean.ImUserInfoBean;
 import com.selterel.coreviews.dialog.DialogUtil;

@@ -21,7 +21,7 @@ import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.coreviews.recycler.adapter.listener.OnItemClickListener;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.presenter.BasePresenter2;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.view.MyDialog;
 import com.selterel.utils.android.LogUtil2;
@@ -41,7 +41,7 @@ import rx.schedulers.Schedulers;
  * Message list screen. In edit mode a tap toggles the item's delete selection instead of opening
  * it, and the host hears about edit, empty and unread changes through EditModeListener.
  */
-public class MyMessageFragment extends MvpListFragment implements OnItemClickListener, MessagePresenter.MessageView {
+public class MyMessageFragment extends MvpListFragment<PushMessageEntity, ActivityComponent, MessagePresenter> implements OnItemClickListener, MessagePresenter.MessageView {
 
 
     @Inject
@@ -73,7 +73,7 @@ public class MyMessageFragment extends MvpListFragment implements OnItemClickLis
     private AtomicLong unreadCount = new AtomicLong(0);
 
     @Override
-    protected BasePresenter2 createPresenter() {
+    protected MessagePresenter createPresenter() {
         return getMessagePresenter();
     }
 
@@ -131,7 +131,7 @@ public class MyMessageFragment extends MvpListFragment implements OnItemClickLis
 
     @Override
     public void onLoadSuccess(List list, boolean hasMore) {
-        super.onLoadSuccess(list, hasMore);
+        onDataLoaded(list, presenter.isFirstPage()); setHasMore(hasMore);
         boolean isEmpty = list != null && !list.isEmpty() ? false : true;
         if (isEmpty && hasMore && adapter.getDataCount() == 0) isEmpty = true;
         else isEmpty = false;
@@ -250,11 +250,11 @@ public class MyMessageFragment extends MvpListFragment implements OnItemClickLis
 
     private void updateEditState(boolean editMode) {
         if (editMode) {
-            refreshLayout.a(true);
+            refreshLayout.setRefreshDisabled(true);
             // Load-more is off while selecting, so new pages cannot arrive during selection.
             setLoadMoreEnabled(false);
         } else {
-            refreshLayout.a(false);
+            refreshLayout.setRefreshDisabled(false);
             setLoadMoreEnabled(true);
         }
     }
