@@ -1948,6 +1948,13 @@ final class Api {
             st.imRemoved.computeIfAbsent(c.me().uid, k -> new java.util.HashSet<>()).add(u.uid);
             return new Raw("ok");
         });
+        // a room's recorded broadcasts (a user's space, replay tab): the stand-in records none
+        on("GET /a4/playback/list", c -> {
+            c.room("roomId");
+            return new Raw(m("items", new ArrayList<>(), "forbiddenCount", 0));
+        });
+        on("POST /a4/playback/recommend", c -> { c.room("roomId"); throw new Fail(404, "no such record"); });
+        on("POST /a4/playback/delete", c -> { c.room("roomId"); throw new Fail(404, "no such record"); });
     }
 
     /** The caller's station message named by "id". */

@@ -252,4 +252,19 @@ public class PersonalDataRepository implements PersonalRepository {
         return api.removeImContact(uid);
     }
 
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.PlaybackEntity> getPlaybacks(int roomId, int gameId, int pageIndex, int pageSize) {
+        return api.getPlaybacks(roomId, gameId, pageIndex, pageSize);
+    }
+
+    @Override
+    public Observable<String> recommendPlayback(int roomId, int videoId, int recommend) {
+        return api.recommendPlayback(roomId, videoId, recommend);
+    }
+
+    @Override
+    public Observable<String> deletePlayback(int roomId, String videoId) {
+        return api.deletePlayback(roomId, videoId);
+    }
+
 }

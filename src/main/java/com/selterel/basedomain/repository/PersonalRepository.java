@@ -121,4 +121,10 @@ public interface PersonalRepository {
 
     Observable<String> removeImContact(long uid);
 
+    Observable<com.selterel.basedomain.entity.clean.PlaybackEntity> getPlaybacks(int roomId, int gameId, int pageIndex, int pageSize);
+
+    Observable<String> recommendPlayback(int roomId, int videoId, int recommend);
+
+    Observable<String> deletePlayback(int roomId, String videoId);
+
 }

@@ -223,7 +223,7 @@ public class HostInfoDialogFragment extends DialogFragment {
             }
             tvPhone.setText(info.getModel());
             // A null info skips everything, including the timer.
-            startTimer(info.getBeginTime());
+            startTimer(String.valueOf(info.getBeginTime()));
 
             bindSubInfo(subInfo);
             setLiveViewsVisible(isLiving);
@@ -274,7 +274,7 @@ public class HostInfoDialogFragment extends DialogFragment {
                 break;
             case R.id.iv_user_header:
                 Integer uid = NumberUtils.toInt(livingRoomInfo.getUserId());
-                QtUserSpaceActivity.builder().setUserId(uid).start(this);
+                QtUserSpaceActivity.getInstance().userId(uid).startForResult(this);
             default:
                 break;
         }

@@ -241,4 +241,18 @@ public interface PersonalApi {
     @POST("im/remove")
     Observable<String> removeImContact(@Field("uid") long uid);
 
+    /** A page of the room's recorded broadcasts (the recommended one first) and its forbidden count. */
+    @GET("playback/list")
+    Observable<com.selterel.basedomain.entity.clean.PlaybackEntity> getPlaybacks(@Query("roomId") int roomId, @Query("gameId") int gameId,
+                                                                               @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+
+    /** The owner recommends (1) or stops recommending (0) one of the room's records. */
+    @FormUrlEncoded
+    @POST("playback/recommend")
+    Observable<String> recommendPlayback(@Field("roomId") int roomId, @Field("videoId") int videoId, @Field("recommend") int recommend);
+
+    @FormUrlEncoded
+    @POST("playback/delete")
+    Observable<String> deletePlayback(@Field("roomId") int roomId, @Field("videoId") String videoId);
+
 }

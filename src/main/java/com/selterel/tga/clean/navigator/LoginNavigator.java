@@ -130,6 +130,11 @@ public class LoginNavigator {
         openPage(activity, "录播", "i/playback");
     }
 
+    /** A recorded broadcast of a room's replay list, with the list page it is on (the owner may edit it there). */
+    public static void openPlayback(Activity activity, int playbackId, int page, int pageSize, boolean isOwner) {
+        openPage(activity, "录播", "i/playback?id=" + playbackId + "&page=" + page + "&pageSize=" + pageSize + "&owner=" + (isOwner ? 1 : 0));
+    }
+
     /** The guard page of a user's room (the private chat's partner header opens it). */
     public void showGuardRoom(Activity activity, long userId, com.selterel.tga.clean.react.GuardRoomInfo info) {
         openPage(activity, "守护", "i/guard?uid=" + userId);

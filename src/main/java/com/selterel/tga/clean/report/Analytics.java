@@ -37,6 +37,10 @@ public class Analytics {
         /** Key of a tap on one's own space, and on another user's space (page, key). */
         public static final String[] SELF_ZONE = {"uc_zone", "self_zone"};
         public static final String[] OTHER_ZONE = {"uc_zone", "other_zone"};
+        /** Tags of the replay list seen by the room's owner, by a visitor, and of a shown record (room id format). */
+        public static final String[] OWNER_REPLAY = {"replay", "owner_replay"};
+        public static final String[] VISITOR_REPLAY = {"replay", "visitor_replay"};
+        public static final String[] ROOM_REPLAY = {"room_%d", "replay_show"};
     }
 
     public static final class EventId {
@@ -162,6 +166,11 @@ public class Analytics {
 
     public static void report(String page, String tag, String value) {
         LogUtil2.debug("report " + page + " " + tag + " " + value);
+    }
+
+    /** The replay list's reports name the page, then the keys (page, key). */
+    public static void report(String page, String[] tags, String value) {
+        trackEvent(page, tags, value);
     }
 
     public static void report(String[] keys, String value) {

@@ -81,7 +81,7 @@ public class UserSpaceActivity extends MvpStatusActivity implements LifecycleReg
     int userId;
     private UserSpaceHeadViewController headViewController;
     private UserCardEntity userCardEntity;
-    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    private LifecycleRegistry lifecycleRegistry;
 
     @Override
     public BasePresenter2 createPresenter() {
@@ -532,6 +532,8 @@ public class UserSpaceActivity extends MvpStatusActivity implements LifecycleReg
 
     @Override
     public LifecycleRegistry getLifecycle() {
+        // the activity's own registry: ComponentActivity asks for it while it is being constructed
+        if (lifecycleRegistry == null) lifecycleRegistry = (LifecycleRegistry) super.getLifecycle();
         return lifecycleRegistry;
     }
 

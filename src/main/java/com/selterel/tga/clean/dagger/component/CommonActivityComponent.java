@@ -144,4 +144,8 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.personal.message.MyMsgDetailDialogFragment fragment);
 
     void inject(com.selterel.tga.clean.personal.im.IMChatFragment fragment);
+
+    void inject(com.selterel.tga.clean.userspace.UserSpaceActivity activity);
+
+    void inject(com.selterel.tga.clean.userspace.playback.VideoPlaybackFragment fragment);
 }

@@ -563,6 +563,19 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.personal.im.IMChatFragment_MembersInjector.injectPresenter(fragment,
                             new com.selterel.tga.clean.personal.im.IMChatPresenter(fragment, personalRepository(), userCache()));
                 }
+
+                @Override
+                public void inject(com.selterel.tga.clean.userspace.UserSpaceActivity activity) {
+                    com.selterel.tga.clean.userspace.UserSpaceActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.userspace.UserSpacePresenter(activity, personalRepository(), userCache()),
+                            loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.userspace.playback.VideoPlaybackFragment fragment) {
+                    com.selterel.tga.clean.userspace.playback.VideoPlaybackFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.userspace.playback.PlaybackPresenter(fragment, personalRepository(), userCache()));
+                }
             };
         }
 

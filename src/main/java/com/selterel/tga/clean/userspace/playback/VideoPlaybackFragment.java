@@ -29,7 +29,7 @@ import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.tga.clean.rx.transformer.MainThreadTransformer;
-import com.selterel.tga.clean.stat.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.view.RoundCornerDecoration;
 import com.selterel.tga.core.router.RouterResult;
 import com.selterel.utils.android.LogUtil2;
@@ -46,7 +46,7 @@ import rx.functions.Func1;
 /**
  * description: 视频回放
  */
-public class VideoPlaybackFragment extends MvpListFragment implements PlaybackView, PlaybackAdapter.ItemActionListener {
+public class VideoPlaybackFragment extends MvpListFragment<PlaybackItemEntity, com.selterel.tga.clean.dagger.component.ActivityComponent, PlaybackPresenter> implements PlaybackView, PlaybackAdapter.ItemActionListener {
 
     private boolean disableRefresh;
     private AlertDialog alertDialog;
@@ -67,7 +67,7 @@ public class VideoPlaybackFragment extends MvpListFragment implements PlaybackVi
      * Returns the injected presenter field, which stays null until initComponent has run.
      */
     @Override
-    protected BasePresenter2 createPresenter() {
+    protected PlaybackPresenter createPresenter() {
         return addFooterView();
     }
 
@@ -153,7 +153,7 @@ public class VideoPlaybackFragment extends MvpListFragment implements PlaybackVi
         // make them differ.
         boolean isOwnRoom = isOwnRoom();
         refreshLayout.setEnableMoveByInit(true);
-        refreshLayout.setDisableRefresh(disableRefresh);
+        refreshLayout.setRefreshDisabled(disableRefresh);
         getRecyclerView().addItemDecoration(new RoundCornerDecoration(0.0F, 0.0F));
         presenter.loadPlaybackList(isOwnRoom, roomId, gameId, true);
         adapter.setOwner(isOwnRoom());
@@ -364,7 +364,7 @@ public class VideoPlaybackFragment extends MvpListFragment implements PlaybackVi
     @Override
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
-        PlaybackItemEntity entity = (PlaybackItemEntity) listAdapter.getDataList().get(position);
+        PlaybackItemEntity entity = (PlaybackItemEntity) adapter.getDataList().get(position);
 
         int playbackId = entity.getVideoId();
         // Page of the tapped item: with pageSize 10, position 23 gives page 2 and position 9 gives
@@ -393,24 +393,24 @@ public class VideoPlaybackFragment extends MvpListFragment implements PlaybackVi
         // At most one item stays recommended: every other flag is cleared before the chosen one is
         // set.
         if (isSuccess) {
-            for (int i = 0; i < listAdapter.getDataCount(); i++) {
-                if (((PlaybackItemEntity) listAdapter.getDataList().get(i)).isRecommended()) {
-                    ((PlaybackItemEntity) listAdapter.getDataList().get(i)).setRecommended(false);
+            for (int i = 0; i < adapter.getDataCount(); i++) {
+                if (((PlaybackItemEntity) adapter.getDataList().get(i)).isRecommended()) {
+                    ((PlaybackItemEntity) adapter.getDataList().get(i)).setRecommended(false);
                 }
             }
         }
-        PlaybackItemEntity entity = (PlaybackItemEntity) listAdapter.getDataList().get(position);
+        PlaybackItemEntity entity = (PlaybackItemEntity) adapter.getDataList().get(position);
         entity.setRecommended(isSuccess);
         // The newly recommended item moves to the top of the list. The refresh below then replaces
         // the list with server data.
         if (isSuccess) {
-            listAdapter.getDataList().remove(position);
-            listAdapter.getDataList().add(0, entity);
-            listAdapter.notifyDataSetChanged();
+            adapter.getDataList().remove(position);
+            adapter.getDataList().add(0, entity);
+            adapter.notifyDataSetChanged();
             recyclerView.scrollToPosition(0);
             DialogUtil.showToast(R.string.recommend_success);
         } else {
-            listAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             DialogUtil.showToast(R.string.cancel_recommend_success);
         }
         onRefresh();
@@ -443,8 +443,8 @@ public class VideoPlaybackFragment extends MvpListFragment implements PlaybackVi
             return;
         }
         hideProgress();
-        listAdapter.getDataList().remove(position);
-        listAdapter.notifyDataSetChanged();
+        adapter.getDataList().remove(position);
+        adapter.notifyDataSetChanged();
         DialogUtil.showToast(R.string.delete_success);
     }
 

@@ -1,0 +1,100 @@
+package com.selterel.tga.clean.userspace;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selterel.basedomain.entity.LivingRoomInfo;
+import com.selterel.basedomain.entity.clean.SubInfo;
+import com.selterel.stub.backend.Main;
+import com.selterel.tga.clean.app.App;
+import com.selterel.tga.data.DataCacheManager;
+import com.selterel.tga.data.cache.UserCache;
+import com.selterel.tga.view.HostInfoDialogFragment;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A host's card shows the host; its header opens the host's space, whose header the server's
+ * space card fills, with the replay, contribution and guard tabs of a host.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class UserSpaceActivityTest {
+
+    private Main backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Main.start(0).pointApp();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void theHostCardOpensTheHostsSpace() throws Exception {
+        JsonObject login;
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(backend.apiUrl() + "/v1/login/mobile")
+                .post(new FormBody.Builder().add("mobile", "13700137051").add("token", "t").build()).build()).execute()) {
+            login = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+        }
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        App.getInstance().init();
+        UserCache userCache = DataCacheManager.getInstance().getUserCache();
+        userCache.getUserInfo();
+        userCache.setLogin(true, "");
+        userCache.setSessionId(login.get("lzid").getAsString());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        // the card of host A's room (user 100001), as the room hands it over
+        LivingRoomInfo room = new LivingRoomInfo();
+        room.setUserId("100001");
+        room.setRoomId(100001);
+        room.setRoomName("Host A");
+        room.setTitle("Morning Songs");
+        Bundle args = new Bundle();
+        args.putSerializable("livingRoomInfo", room);
+        args.putSerializable("subInfo", new SubInfo());
+        args.putBoolean("isVisible", true);
+        HostInfoDialogFragment card = new HostInfoDialogFragment();
+        card.setArguments(args);
+        card.show(activity.getSupportFragmentManager(), "card");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Host A", ((android.widget.TextView) card.getView().findViewById(com.selterel.tga.R.id.tv_user_name)).getText().toString());
+
+        card.getView().findViewById(com.selterel.tga.R.id.iv_user_header).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserSpaceActivity.class.getName(), opened.getComponent().getClassName());
+
+        UserSpaceActivity space = Robolectric.buildActivity(UserSpaceActivity.class, opened).setup().get();
+        for (int i = 0; i < 500 && space.tabAdapter == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Host A", space.getHeadViewController().tvUserName.getText().toString());
+        assertEquals(3, space.mTabLayout.getTabCount());
+    }
+}
