@@ -66,7 +66,8 @@ public class UserSpaceActivityTest {
         userCache.getUserInfo();
         userCache.setLogin(true, "");
         userCache.setSessionId(login.get("lzid").getAsString());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = host.get();
 
         // the card of host A's room (user 100001), as the room hands it over
         LivingRoomInfo room = new LivingRoomInfo();
@@ -89,12 +90,16 @@ public class UserSpaceActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserSpaceActivity.class.getName(), opened.getComponent().getClassName());
 
-        UserSpaceActivity space = Robolectric.buildActivity(UserSpaceActivity.class, opened).setup().get();
+        org.robolectric.android.controller.ActivityController<UserSpaceActivity> opener = Robolectric.buildActivity(UserSpaceActivity.class, opened).setup();
+        UserSpaceActivity space = opener.get();
         for (int i = 0; i < 500 && space.tabAdapter == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Host A", space.getHeadViewController().tvUserName.getText().toString());
         assertEquals(3, space.mTabLayout.getTabCount());
+        // both leave EventBus
+        opener.pause().stop().destroy();
+        host.pause().stop().destroy();
     }
 }

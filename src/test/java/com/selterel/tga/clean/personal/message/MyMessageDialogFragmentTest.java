@@ -45,6 +45,7 @@ public class MyMessageDialogFragmentTest {
 
     private Main backend;
     private FragmentActivity activity;
+    private org.robolectric.android.controller.ActivityController<FragmentActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -53,6 +54,8 @@ public class MyMessageDialogFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        // the sheet and its chat leave EventBus with the activity
+        if (controller != null) controller.pause().stop().destroy();
         backend.stop();
     }
 
@@ -78,7 +81,8 @@ public class MyMessageDialogFragmentTest {
         userCache.getUserInfo();
         userCache.setLogin(true, "");
         userCache.setSessionId(login.get("lzid").getAsString());
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         return login.getAsJsonObject("userInfo").get("uid").getAsString();
     }
 
