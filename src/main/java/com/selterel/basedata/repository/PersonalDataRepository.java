@@ -212,4 +212,59 @@ public class PersonalDataRepository implements PersonalRepository {
         return api.resetExchangePwd(pwd, token);
     }
 
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.PushMessageEntity>> getMessages(int pageIndex, int pageSize) {
+        return api.getMessages(pageIndex, pageSize);
+    }
+
+    @Override
+    public Observable<Long> getUnreadMessageCount() {
+        return api.getUnreadMessageCount();
+    }
+
+    @Override
+    public Observable<String> markMessageRead(long id) {
+        return api.markMessageRead(id);
+    }
+
+    @Override
+    public Observable<String> deleteMessage(long id) {
+        return api.deleteMessage(id);
+    }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.ImUserInfoBean>> getImContacts(int pageIndex, int pageSize) {
+        return api.getImContacts(pageIndex, pageSize);
+    }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.ImMessageBean>> getImHistory(long uid, long before) {
+        return api.getImHistory(uid, before);
+    }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.ImMessageBean> sendImMessage(long uid, String content) {
+        return api.sendImMessage(uid, content);
+    }
+
+    @Override
+    public Observable<String> removeImContact(long uid) {
+        return api.removeImContact(uid);
+    }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.PlaybackEntity> getPlaybacks(int roomId, int gameId, int pageIndex, int pageSize) {
+        return api.getPlaybacks(roomId, gameId, pageIndex, pageSize);
+    }
+
+    @Override
+    public Observable<String> recommendPlayback(int roomId, int videoId, int recommend) {
+        return api.recommendPlayback(roomId, videoId, recommend);
+    }
+
+    @Override
+    public Observable<String> deletePlayback(int roomId, String videoId) {
+        return api.deletePlayback(roomId, videoId);
+    }
+
 }

@@ -105,4 +105,26 @@ public interface PersonalRepository {
 
     Observable<String> resetExchangePwd(String pwd, String token);
 
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.PushMessageEntity>> getMessages(int pageIndex, int pageSize);
+
+    Observable<Long> getUnreadMessageCount();
+
+    Observable<String> markMessageRead(long id);
+
+    Observable<String> deleteMessage(long id);
+
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.ImUserInfoBean>> getImContacts(int pageIndex, int pageSize);
+
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.ImMessageBean>> getImHistory(long uid, long before);
+
+    Observable<com.selterel.basedomain.entity.clean.ImMessageBean> sendImMessage(long uid, String content);
+
+    Observable<String> removeImContact(long uid);
+
+    Observable<com.selterel.basedomain.entity.clean.PlaybackEntity> getPlaybacks(int roomId, int gameId, int pageIndex, int pageSize);
+
+    Observable<String> recommendPlayback(int roomId, int videoId, int recommend);
+
+    Observable<String> deletePlayback(int roomId, String videoId);
+
 }

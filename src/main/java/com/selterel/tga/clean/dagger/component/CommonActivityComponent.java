@@ -148,4 +148,14 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     // OLD: the React page
     void inject(com.selterel.tga.clean.react.ReactNativeActivity activity);
+
+    void inject(com.selterel.tga.clean.personal.message.MyMessageFragment fragment);
+
+    void inject(com.selterel.tga.clean.personal.message.MyMsgDetailDialogFragment fragment);
+
+    void inject(com.selterel.tga.clean.personal.im.IMChatFragment fragment);
+
+    void inject(com.selterel.tga.clean.userspace.UserSpaceActivity activity);
+
+    void inject(com.selterel.tga.clean.userspace.playback.VideoPlaybackFragment fragment);
 }

@@ -572,6 +572,39 @@ public final class DaggerAppComponent implements AppComponent {
                             },
                             new com.selterel.tga.clean.react.ReactPresenter(userCache()));
                 }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.message.MyMessageFragment fragment) {
+                    com.selterel.tga.clean.personal.message.MyMessageFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.personal.message.MessagePresenter(fragment, personalRepository(),
+                                    ComponentBuilderImpl.this.activity));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.message.MyMsgDetailDialogFragment fragment) {
+                    com.selterel.tga.clean.personal.message.MyMessageFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.personal.message.MessagePresenter(fragment, personalRepository(),
+                                    ComponentBuilderImpl.this.activity));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.im.IMChatFragment fragment) {
+                    com.selterel.tga.clean.personal.im.IMChatFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.personal.im.IMChatPresenter(fragment, personalRepository(), userCache()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.userspace.UserSpaceActivity activity) {
+                    com.selterel.tga.clean.userspace.UserSpaceActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.userspace.UserSpacePresenter(activity, personalRepository(), userCache()),
+                            loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.userspace.playback.VideoPlaybackFragment fragment) {
+                    com.selterel.tga.clean.userspace.playback.VideoPlaybackFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.userspace.playback.PlaybackPresenter(fragment, personalRepository(), userCache()));
+                }
             };
         }
 
