@@ -260,6 +260,7 @@ final class Api {
         jARoutes();
         jPkRoutes();
         jD2Routes();
+        jSportRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -1872,4 +1873,59 @@ final class Api {
         });
     }
 
+
+    /** The J home tab's sport sub-tab: its leagues, recommended matches, columns and hosts; reserving a host's matches. */
+    private void jSportRoutes() {
+        // SportHomeData: titles/names/leagueId = the leagues; banner = the matches (state 2: enter the host's
+        // live room, 1: reserve; followStatus: the caller reserved them); a column per league with the live
+        // rooms of its matches' hosts; roomUser = the matches' hosts and their rooms at the same index
+        on("GET /a4/home/sport", c -> {
+            User me = c.user();
+            List<Object> titles = new ArrayList<>(), names = new ArrayList<>(), ids = new ArrayList<>(), banner = new ArrayList<>(),
+                    columns = new ArrayList<>(), hosts = new ArrayList<>(), rooms = new ArrayList<>();
+            for (String[] l : State.SPORT_LEAGUES) {
+                titles.add(m("name", l[1], "leagueId", l[0]));
+                names.add(l[1]);
+                ids.add(l[0]);
+                List<Object> live = new ArrayList<>();
+                for (String[] x : State.SPORT_MATCHES) {
+                    Room r = st.room(x[4]);
+                    if (x[1].equals(l[0]) && r.live) live.add(sportRoom(r));
+                }
+                columns.add(m("name", l[1], "rid", l[0], "section", String.valueOf(columns.size() + 1), "rooms", live));
+            }
+            for (String[] x : State.SPORT_MATCHES) {
+                Room r = st.room(x[4]);
+                User host = st.users.get(x[4]);
+                boolean reserved = me != null && st.sportReserves.getOrDefault(x[4], java.util.Collections.emptySet()).contains(me.uid);
+                banner.add(m("id", Integer.parseInt(x[0]), "scheduleName", State.SPORT_LEAGUES[Integer.parseInt(x[1]) - 1][1],
+                        "teamA", m("teamName", x[2]), "teamB", m("teamName", x[3]), "gameId", Integer.parseInt(r.categoryId),
+                        "starTime", "/Date(" + (now() + Long.parseLong(x[5]) * 3600_000L) + "+0800)/",
+                        "state", r.live ? 2 : 1, "followStatus", reserved ? 1 : 0,
+                        "recommendRooms", m("roomId", r.host, "userId", Integer.parseInt(r.host), "gameId", Integer.parseInt(r.categoryId),
+                                "isLive", r.live)));
+                hosts.add(m("uid", Integer.parseInt(host.uid), "username", host.nickname, "avatar", host.avatar));
+                rooms.add(sportRoom(r));
+            }
+            return new Raw(m("title", titles, "names", names, "leagueId", ids, "banner", banner, "column", columns,
+                    "adverts", new ArrayList<>(), "roomUser", m("hosts", hosts, "rooms", rooms, "adverts", new ArrayList<>(),
+                            "hostEmpty", hosts.isEmpty(), "roomEmpty", rooms.isEmpty())));
+        });
+        // type 0 reserves the matches of the host uid, 1 cancels (code 2 when they were not reserved);
+        // reservableNumber: how many of the host's matches the caller has reserved now
+        on("POST /a4/sport/reserve", c -> {
+            User me = c.me();
+            String host = c.other("uid").uid;
+            java.util.Set<String> users = st.sportReserves.computeIfAbsent(host, k -> new java.util.LinkedHashSet<>());
+            boolean reserve = "0".equals(c.s("type"));
+            if (reserve) users.add(me.uid);
+            else if (!users.remove(me.uid)) throw new Fail(2, "not reserved");
+            long count = reserve ? java.util.Arrays.stream(State.SPORT_MATCHES).filter(x -> x[4].equals(host)).count() : 0;
+            return new Raw(m("code", 0, "tag", reserve ? 1 : 0, "reservableNumber", count));
+        });
+    }
+
+    private Object sportRoom(Room r) {
+        return m("roomid", r.host, "gameid", r.categoryId, "gamename", r.title, "cover", r.cover, "snapshot", r.cover);
+    }
 }

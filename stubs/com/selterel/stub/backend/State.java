@@ -168,4 +168,11 @@ final class State {
     /** Clock-ins by host uid: fan uid -> {times, days in a row, intimacy, day number of the last}. */
     final Map<String, Map<String, int[]>> clockIns = new HashMap<>();
     static final int INTIMACY_PER_DAY = 10;
+
+    /** J sport tab: leagues {id, name} and matches {id, league id, team A, team B, host uid, hours from now}. */
+    static final String[][] SPORT_LEAGUES = {{"1", "Premier Cup"}, {"2", "City League"}};
+    static final String[][] SPORT_MATCHES = {{"1", "1", "Red Lions", "Blue Hawks", "100001", "0"},
+            {"2", "2", "Harbour FC", "Hill Rovers", "100003", "24"}};
+    /** The users who reserved a host's matches, by host uid. */
+    final Map<String, Set<String>> sportReserves = new HashMap<>();
 }

@@ -6,6 +6,7 @@ import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedomain.entity.clean.DiscoverTabData;
 import com.selterel.basedomain.entity.clean.GameTabData;
 import com.selterel.basedomain.entity.clean.HomeTabData;
+import com.selterel.basedomain.entity.clean.SportHomeData;
 import com.selterel.basedomain.entity.clean.TabSubEntity;
 import com.selterel.basedomain.repository.HomeRepository;
 import com.selterel.tga.data.cache.UserCache;
@@ -80,5 +81,15 @@ public class HomeDataRepository implements HomeRepository {
     @Override
     public Observable<HomeTabData> homeTab(String tab) {
         return api.homeTab(tab);
+    }
+
+    @Override
+    public Observable<SportHomeData> sportHome() {
+        return api.sportHome();
+    }
+
+    @Override
+    public Observable<Object> reserveMatch(int type, String uid) {
+        return api.reserveMatch(type, uid);
     }
 }

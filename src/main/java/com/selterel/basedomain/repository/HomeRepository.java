@@ -3,6 +3,7 @@ package com.selterel.basedomain.repository;
 import com.selterel.basedomain.entity.clean.DiscoverTabData;
 import com.selterel.basedomain.entity.clean.GameTabData;
 import com.selterel.basedomain.entity.clean.HomeTabData;
+import com.selterel.basedomain.entity.clean.SportHomeData;
 import com.selterel.basedomain.entity.clean.TabSubEntity;
 
 import rx.Observable;
@@ -25,4 +26,8 @@ public interface HomeRepository {
     Observable<HomeTabData> hotTab();
 
     Observable<HomeTabData> homeTab(String tab);
+
+    Observable<SportHomeData> sportHome();
+
+    Observable<Object> reserveMatch(int type, String uid);
 }

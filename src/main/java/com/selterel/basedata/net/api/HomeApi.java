@@ -3,6 +3,7 @@ package com.selterel.basedata.net.api;
 import com.selterel.basedomain.entity.clean.DiscoverTabData;
 import com.selterel.basedomain.entity.clean.GameTabData;
 import com.selterel.basedomain.entity.clean.HomeTabData;
+import com.selterel.basedomain.entity.clean.SportHomeData;
 import com.selterel.basedomain.entity.clean.TabSubEntity;
 
 import retrofit2.http.Field;
@@ -52,4 +53,16 @@ public interface HomeApi {
     /** A home tab of sections by name ("mobilegames", "entertainment"): banners, icons, sections of live rooms. */
     @GET("home/tab")
     Observable<HomeTabData> homeTab(@Query("tab") String tab);
+
+    /**
+     * The home sport tab: league titles (names, leagueId), recommended matches (banner), columns,
+     * adverts, the recommended hosts and their rooms (roomUser), the double-entry advert.
+     */
+    @GET("home/sport")
+    Observable<SportHomeData> sportHome();
+
+    /** Reserves (type 0) or cancels (type 1) the matches of the host uid (the caller is the signed-in user). */
+    @FormUrlEncoded
+    @POST("sport/reserve")
+    Observable<Object> reserveMatch(@Field("type") int type, @Field("uid") String uid);
 }

@@ -1,6 +1,7 @@
 package com.selterel.basedomain.entity.clean.common;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CommonStream implements Serializable {
     private String name;
@@ -29,5 +30,16 @@ public class CommonStream implements Serializable {
 
     public void setSection(String section) {
         this.section = section;
+    }
+
+    /** The column's live rooms. */
+    private List<Room> rooms;
+
+    public List<Room> getRooms() {
+        return rooms;
+    }
+
+    public void setRooms(List<Room> rooms) {
+        this.rooms = rooms;
     }
 }
