@@ -1900,7 +1900,7 @@ final class Api {
                 boolean reserved = me != null && st.sportReserves.getOrDefault(x[4], java.util.Collections.emptySet()).contains(me.uid);
                 banner.add(m("id", Integer.parseInt(x[0]), "scheduleName", State.SPORT_LEAGUES[Integer.parseInt(x[1]) - 1][1],
                         "teamA", m("teamName", x[2]), "teamB", m("teamName", x[3]), "gameId", Integer.parseInt(r.categoryId),
-                        "starTime", "/Date(" + (now() + Long.parseLong(x[5]) * 3600_000L) + "+0800)/",
+                        "starTime", "/Date(" + sportStart(x) + "+0800)/",
                         "state", r.live ? 2 : 1, "followStatus", reserved ? 1 : 0,
                         "recommendRooms", m("roomId", r.host, "userId", Integer.parseInt(r.host), "gameId", Integer.parseInt(r.categoryId),
                                 "isLive", r.live)));
@@ -1923,6 +1923,66 @@ final class Api {
             long count = reserve ? java.util.Arrays.stream(State.SPORT_MATCHES).filter(x -> x[4].equals(host)).count() : 0;
             return new Raw(m("code", 0, "tag", reserve ? 1 : 0, "reservableNumber", count));
         });
+        // the agenda's tabs: the leagues
+        on("GET /a4/sport/tab", c -> new Raw(m("names", java.util.Arrays.stream(State.SPORT_LEAGUES).map(l -> l[1]).collect(Collectors.toList()),
+                "leagueId", java.util.Arrays.stream(State.SPORT_LEAGUES).map(l -> l[0]).collect(Collectors.toList()))));
+        // the matches of a league ("0": all) from startTime to endTime (days, yyyy-MM-dd) as SportMatchV2Entity;
+        // state 1: not started (its host can be followed), 2: on now
+        on("GET /a4/sport/matches", c -> {
+            User me = c.user();
+            String league = c.opt("leagueId", "0");
+            List<Object> out = new ArrayList<>();
+            for (String[] x : sportMatches(league, c.s("startTime"), c.s("endTime"))) {
+                Room r = st.room(x[4]);
+                out.add(m("id", Integer.parseInt(x[0]), "scheduleName", State.SPORT_LEAGUES[Integer.parseInt(x[1]) - 1][1],
+                        "teamA", m("teamName", x[2]), "teamB", m("teamName", x[3]), "starTime", "/Date(" + sportStart(x) + "+0800)/",
+                        "state", r.live ? 2 : 1, "followStatus", me != null && me.follows.contains(x[4]) ? 1 : 0,
+                        "recommendRooms", java.util.Collections.singletonList(m("roomId", r.host, "userId", Integer.parseInt(r.host)))));
+            }
+            return new Raw(out);
+        });
+        // how many matches of a league (0: all) each day from startTime to endTime has: {date, matchCount}
+        on("GET /a4/sport/matchcount", c -> {
+            Map<String, Integer> byDay = new java.util.TreeMap<>();
+            for (String[] x : sportMatches(c.opt("leagueId", "0"), c.s("startTime"), c.s("endTime"))) {
+                byDay.merge(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(sportStart(x))), 1, Integer::sum);
+            }
+            List<Object> out = new ArrayList<>();
+            byDay.forEach((day, n) -> out.add(m("date", day, "matchCount", n)));
+            return new Raw(out);
+        });
+        // a page of a column's (league rid) live rooms as Stream
+        on("GET /a4/sport/list", c -> {
+            List<Object> live = new ArrayList<>();
+            for (String[] x : State.SPORT_MATCHES) {
+                Room r = st.room(x[4]);
+                if (x[1].equals(c.s("rid")) && r.live) live.add(subStream(r));
+            }
+            int offset = Integer.parseInt(c.opt("offset", "0")), size = Integer.parseInt(c.opt("size", "20"));
+            return new Raw(live.subList(Math.min(offset, live.size()), Math.min(live.size(), offset + size)));
+        });
+        // the caller stops following the host uid (the same unfollow as the relation route)
+        on("POST /a4/sub/unfollow", c -> {
+            relate(c, c.s("uid"), false);
+            return new Raw(m("uid", c.s("uid")));
+        });
+    }
+
+    /** A match's start (ms): its hours from now. */
+    private static long sportStart(String[] match) {
+        return now() / 3600_000L * 3600_000L + Long.parseLong(match[5]) * 3600_000L;
+    }
+
+    /** The matches of a league ("0": all) that start between two days (yyyy-MM-dd, both included). */
+    private static List<String[]> sportMatches(String league, String from, String to) throws Exception {
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        long start = day.parse(from).getTime(), end = day.parse(to).getTime() + 24 * 3600_000L;
+        List<String[]> out = new ArrayList<>();
+        for (String[] x : State.SPORT_MATCHES) {
+            long t = sportStart(x);
+            if (("0".equals(league) || x[1].equals(league)) && t >= start && t < end) out.add(x);
+        }
+        return out;
     }
 
     private Object sportRoom(Room r) {

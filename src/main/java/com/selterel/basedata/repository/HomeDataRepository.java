@@ -92,4 +92,29 @@ public class HomeDataRepository implements HomeRepository {
     public Observable<Object> reserveMatch(int type, String uid) {
         return api.reserveMatch(type, uid);
     }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.SportTab> sportTab() {
+        return api.sportTab();
+    }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.common.SportMatchV2Entity>> matchList(String leagueId, String startTime, String endTime, int size) {
+        return api.matchList(leagueId, startTime, endTime, size);
+    }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.common.MatchCount>> matchCount(int leagueId, String startTime, String endTime) {
+        return api.matchCount(leagueId, startTime, endTime);
+    }
+
+    @Override
+    public Observable<Object> unfollow(String uid) {
+        return api.unfollow(uid);
+    }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.Stream>> sportList(String rid, int size, int offset) {
+        return api.sportList(rid, size, offset);
+    }
 }

@@ -30,4 +30,14 @@ public interface HomeRepository {
     Observable<SportHomeData> sportHome();
 
     Observable<Object> reserveMatch(int type, String uid);
+
+    Observable<com.selterel.basedomain.entity.clean.SportTab> sportTab();
+
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.common.SportMatchV2Entity>> matchList(String leagueId, String startTime, String endTime, int size);
+
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.common.MatchCount>> matchCount(int leagueId, String startTime, String endTime);
+
+    Observable<Object> unfollow(String uid);
+
+    Observable<java.util.List<com.selterel.basedomain.entity.Stream>> sportList(String rid, int size, int offset);
 }

@@ -65,4 +65,28 @@ public interface HomeApi {
     @FormUrlEncoded
     @POST("sport/reserve")
     Observable<Object> reserveMatch(@Field("type") int type, @Field("uid") String uid);
+
+    /** The sport agenda's tabs: the leagues' names and ids. */
+    @GET("sport/tab")
+    Observable<com.selterel.basedomain.entity.clean.SportTab> sportTab();
+
+    /** The matches of a league ("0": every league) between two days (yyyy-MM-dd), at most size a day. */
+    @GET("sport/matches")
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.common.SportMatchV2Entity>> matchList(@Query("leagueId") String leagueId,
+            @Query("startTime") String startTime, @Query("endTime") String endTime, @Query("size") int size);
+
+    /** How many matches of a league (0: every league) each day between two days has. */
+    @GET("sport/matchcount")
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.common.MatchCount>> matchCount(@Query("leagueId") int leagueId,
+            @Query("startTime") String startTime, @Query("endTime") String endTime);
+
+    /** Stops following the host uid. */
+    @FormUrlEncoded
+    @POST("sub/unfollow")
+    Observable<Object> unfollow(@Field("uid") String uid);
+
+    /** A page of a sport column's (rid) live streams. */
+    @GET("sport/list")
+    Observable<java.util.List<com.selterel.basedomain.entity.Stream>> sportList(@Query("rid") String rid, @Query("size") int size,
+            @Query("offset") int offset);
 }

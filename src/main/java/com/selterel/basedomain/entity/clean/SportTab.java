@@ -5,13 +5,13 @@ import java.util.List;
 import java.io.Serializable;
 
 public class SportTab implements Serializable {
-    private String leagueId;
+    private List<String> leagueId;
 
-    public String getLeagueId() {
+    public List<String> getLeagueId() {
         return leagueId;
     }
 
-    public void setLeagueId(String leagueId) {
+    public void setLeagueId(List<String> leagueId) {
         this.leagueId = leagueId;
     }
     private List<String> names;

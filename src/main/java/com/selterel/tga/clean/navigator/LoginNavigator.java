@@ -126,6 +126,14 @@ public class LoginNavigator {
         openPage(activity, "新人礼包", "i/vip");
     }
 
+    static final String VIDEO_SCREEN = "com.selterel.tga.clean.video.VideoActivity";
+
+    /** The replay (recorded video videoId) of a match: the player screen takes it as its "qtMediaId". */
+    public static void openReplay(Activity activity, int videoId, int position, int seek, boolean forResult) {
+        if (activity == null) return;
+        activity.startActivity(new Intent().setClassName(activity, VIDEO_SCREEN).putExtra("qtMediaId", String.valueOf(videoId)));
+    }
+
     public void openPlayBack(Activity activity) {
         openPage(activity, "录播", "i/playback");
     }

@@ -84,6 +84,16 @@ public class Analytics {
         public static final String[] ENTERTAINMENT_SECTION_MORE = {"home_amuse", "section_more"};
         public static final String[] MOBILE_GAMES_ROOM_CLICK = {"home_mgame", "room_click"};
         public static final String[] ENTERTAINMENT_ROOM_CLICK = {"home_amuse", "room_click"};
+        public static final String[] sportsListAll = {"home_sports", "list_all"};
+        public static final String[] sportsList = {"home_sports", "room_click"};
+        public static final String[] recommendMatch = {"home_sports", "rec_match"};
+        public static final String[] ANCHOR_CLICK = {"home_sports", "anchor_click"};
+        public static final String[] SPORTS_TAB_CLICK = {"home_sports", "sports_tab"};
+    }
+
+    /** Page names of screens whose reports take the page as key. */
+    public static final class Pages {
+        public static final String[] SPORT_SCHEDULE = {"sports_schedule", "tab_click"};
     }
 
     /** Page and key of a tap on the user-centre tab, in that order. */
@@ -174,6 +184,21 @@ public class Analytics {
     public static void reportKeys(String[] keys, String value) {
         if (keys == null || keys.length < 2) return;
         report(keys[0], keys[1], value);
+    }
+
+    /** A match's host followed (1) or unfollowed (0) from its room roomId's match row. */
+    public static void reportFollowClick(String roomId, int follow) {
+        report("sports_schedule", "follow", "{\"room_id\":\"" + roomId + "\",\"type\":" + follow + "}");
+    }
+
+    /** A match reserved (1) or cancelled (0) in the room roomId. */
+    public static void reportSubscribe(String roomId, int subscribe) {
+        report("home_sports", "subscribe", "{\"room_id\":\"" + roomId + "\",\"type\":" + subscribe + "}");
+    }
+
+    /** A room of a category list (gameId) tapped; value holds where (JSON). */
+    public static void reportItemClick(String value, String gameId) {
+        report("cat_" + gameId + "_list", "item_click", value);
     }
 
     public static void reportClick(String[] keys, String value) {

@@ -23,4 +23,12 @@ public final class ParseUtils {
             return fallback;
         }
     }
+
+    public static int parseInt(String text, int fallback) {
+        try {
+            return text == null ? fallback : Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
 }

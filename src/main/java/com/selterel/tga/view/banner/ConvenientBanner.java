@@ -134,6 +134,12 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
+    /** The background under the pages (a drawable resource; 0: none). */
+    public ConvenientBanner<T> setSportBg(int resId) {
+        setBackgroundResource(resId);
+        return this;
+    }
+
     /**
      * The two drawables of a dot: not shown, shown.
      */

@@ -163,6 +163,17 @@ public abstract class MvpListFragment<T, C extends ActivityComponent, P extends 
         }
     }
 
+    /**
+     * A whole list from a presenter that does not page: refresh replaces what is shown; an empty
+     * refreshed list shows the container's message (tvErrorMsg), which screens set to their own text.
+     */
+    public void showData(List<T> data, boolean refresh) {
+        onDataLoaded(data, refresh);
+        if (refresh && data.isEmpty()) {
+            showError(true);
+        }
+    }
+
     private boolean isShowEmptyView() {
         return false;
     }

@@ -138,4 +138,17 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(TabContributeFragment fragment);
 
     void inject(TabLoyalFansFragment fragment);
+
+    // HOME: the home tab's sport sub-tab and its agenda
+    void inject(com.selterel.tga.clean.hometab.tabhome.sport.sporthome.TabSportFragment fragment);
+
+    void inject(com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.SportMatchAgendaActivity activity);
+
+    void inject(com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.SportMatchAgendaFragment fragment);
+
+    void inject(com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.SportMatchCalendarFragment fragment);
+
+    void inject(com.selterel.tga.clean.hometab.tabhome.sport.sportcalendar.SportMatchCalendarActivity activity);
+
+    void inject(com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListActivity activity);
 }

@@ -543,6 +543,47 @@ public final class DaggerAppComponent implements AppComponent {
                             new com.selterel.tga.clean.userspace.contribute.EditPostPresenter(fragment, personalRepository()),
                             ScreenUtil.getInstance());
                 }
+
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.tabhome.sport.sporthome.TabSportFragment fragment) {
+                    com.selterel.tga.clean.hometab.tabhome.sport.sporthome.TabSportFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.hometab.tabhome.sport.sporthome.CommentPresenter(fragment,
+                                    new com.selterel.basedomain.biz.SportHomeUseCase(homeRepository()), sessionHomeRepository()),
+                            ScreenUtil.getInstance(), userCache(), loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.SportMatchAgendaActivity activity) {
+                    com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.SportMatchAgendaActivity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.SportMatchAgendaPresenter(activity,
+                                    sessionHomeRepository(), userCache()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.SportMatchAgendaFragment fragment) {
+                    com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.SportMatchAgendaFragment_MembersInjector.injectMembers(fragment,
+                            loginNavigator(), new com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.SportMatchAgendaPresenter(fragment,
+                                    sessionHomeRepository(), userCache()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.SportMatchCalendarFragment fragment) {
+                    com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.SportMatchAgendaFragment_MembersInjector.injectMembers(fragment,
+                            loginNavigator(), new com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.SportMatchCalendarPresenter(fragment,
+                                    sessionHomeRepository(), userCache()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.tabhome.sport.sportcalendar.SportMatchCalendarActivity activity) {
+                    // the day's list is its fragment; the screen has no injected fields
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListActivity activity) {
+                    com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListPresenter(activity, homeRepository()),
+                            ScreenUtil.getInstance());
+                }
             };
         }
 

@@ -194,7 +194,7 @@ public class FloatingItemDecoration extends RecyclerView.ItemDecoration {
             /*
              * 判断 position 是否是header的
              */
-            if (!groupTitles.containsKey(params.f())) {
+            if (!groupTitles.containsKey(params.getViewAdapterPosition())) {
                 //需要绘制分割线
                 final int top = child.getTop() - params.topMargin - dividerHeight;
                 final int bottom = top + dividerHeight;
@@ -211,7 +211,7 @@ public class FloatingItemDecoration extends RecyclerView.ItemDecoration {
                 float textLeft = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
                 float textTop = bottom - (headerHeight - titleHeight) / 2 - titleBaseline;
 
-                c.drawText(groupTitles.get(params.f()), textLeft, textTop, titlePaint);
+                c.drawText(groupTitles.get(params.getViewAdapterPosition()), textLeft, textTop, titlePaint);
             }
         }
 

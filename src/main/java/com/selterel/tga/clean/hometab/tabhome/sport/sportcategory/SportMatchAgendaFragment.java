@@ -12,14 +12,14 @@ import com.selterel.basedomain.entity.clean.common.SportMatchV2Entity;
 import com.selterel.coreviews.recycler.adapter.BaseListAdapter;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.base.presenter.BaseListPresenter;
 import com.selterel.tga.clean.hometab.tabhome.sport.sportcalendar.FloatingItemDecoration;
 import com.selterel.tga.clean.hometab.tabhome.sport.sportcalendar.SportCalendarDialog;
 import com.selterel.tga.clean.hometab.tabhome.sport.sportcalendar.SportPtrFrameLayout;
 import com.selterel.tga.clean.navigator.LoginNavigator;
-import com.selterel.tga.clean.util.ParseUtils;
+import com.selterel.tga.clean.utils.ParseUtils;
 import com.selterel.utils.android.TextFormatUtils;
 import com.selterel.utils.date.DateFormatUtils;
 
@@ -175,7 +175,7 @@ public class SportMatchAgendaFragment extends MvpListFragment implements SportMa
             @Override
             public void onFollowClick(int position) {
                 if (!((SportMatchAgendaPresenter) presenter).isLoggedIn()) {
-                    loginNavigator.navigateToLogin(getContext(), true);
+                    loginNavigator.navigateToLogin(getActivity(), true);
                 } else {
                     SportMatchV2Entity entity = matchAdapter.getItem(position);
                     // A follow status of 0 means not followed, so this follows; any other value

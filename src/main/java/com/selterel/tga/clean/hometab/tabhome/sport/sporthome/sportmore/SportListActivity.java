@@ -50,7 +50,7 @@ public class SportListActivity extends MvpListActivity implements CommentPresent
     @Override
     protected ListAdapter2<Stream> createAdapter() {
         // Uses screenUtil, so injection in initComponent must already have run.
-        adapter = new SportListAdapter(activity, listLayoutManager, screenUtil);
+        adapter = new SportListAdapter(activity, layoutManager, screenUtil);
         return adapter;
     }
 
@@ -117,7 +117,7 @@ public class SportListActivity extends MvpListActivity implements CommentPresent
     @Override
     public void onItemClick2(View view, int pos) {
         super.onItemClick2(view, pos);
-        Stream stream = adapter.getItem(pos);
+        Stream stream = (Stream) adapter.getItem(pos);
         // Items without a room are ignored, so no jump or report is made.
         if (stream == null || ViewUtils.isNull(stream.getRoom())) return;
         EventPayload payload = new EventPayload();

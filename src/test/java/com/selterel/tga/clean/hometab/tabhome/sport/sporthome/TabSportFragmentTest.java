@@ -1,0 +1,64 @@
+package com.selterel.tga.clean.hometab.tabhome.sport.sporthome;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selterel.basedata.net.http.api.ApiUrls;
+import com.selterel.basedomain.entity.clean.common.SportMatchRecommendV2Entity;
+import com.selterel.stub.backend.Main;
+import com.selterel.tga.clean.app.App;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home screen's sport tab (hosted on its own until the home tab builds): the recommended
+ * matches the backend stand-in serves fill its banner.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class TabSportFragmentTest {
+
+    private static Main backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Main.start(0).pointApp();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void sportTabShowsTheStandInsMatchesInItsBanner() throws Exception {
+        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TabSportFragment tab = new TabSportFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        for (int i = 0; i < 500 && (tab.headView == null || tab.headView.cbBanner.getData() == null || tab.headView.cbBanner.getData().isEmpty()); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        List<String> matches = new ArrayList<>();
+        for (Object item : tab.headView.cbBanner.getData()) {
+            SportMatchRecommendV2Entity match = (SportMatchRecommendV2Entity) item;
+            matches.add(match.getScheduleName() + ": " + match.getTeamAName() + " - " + match.getTeamBName());
+        }
+        assertEquals("[Premier Cup: Red Lions - Blue Hawks, City League: Harbour FC - Hill Rovers]", matches.toString());
+    }
+}
