@@ -25,8 +25,11 @@ public interface EditPostPresenter extends ListView {
     default void refreshPageOnce() {
     }
 
+    /** The content, without a loading, error or empty state over it. */
+    void showDefaultStatus();
+
     /** The first load is in: the loading state gives way to the content. */
     default void hideLoadingView() {
-        setLoading(false);
+        showDefaultStatus();
     }
 }

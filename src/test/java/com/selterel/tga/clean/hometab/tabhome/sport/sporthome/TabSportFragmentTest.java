@@ -42,11 +42,9 @@ public class TabSportFragmentTest {
         backend.stop();
     }
 
-    @Test
-    public void sportTabShowsTheStandInsMatchesInItsBanner() throws Exception {
+    private TabSportFragment openSportTab(FragmentActivity host) throws InterruptedException {
         ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TabSportFragment tab = new TabSportFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.setUserVisibleHint(true);
@@ -54,6 +52,12 @@ public class TabSportFragmentTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
+        return tab;
+    }
+
+    @Test
+    public void sportTabShowsTheStandInsMatchesInItsBanner() throws Exception {
+        TabSportFragment tab = openSportTab(Robolectric.buildActivity(FragmentActivity.class).setup().get());
         List<String> matches = new ArrayList<>();
         for (Object item : tab.headView.cbBanner.getData()) {
             SportMatchRecommendV2Entity match = (SportMatchRecommendV2Entity) item;
