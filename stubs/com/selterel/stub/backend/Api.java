@@ -262,6 +262,7 @@ final class Api {
         jD2Routes();
         jChatRoutes();
         jMsgRoutes();
+        jSportRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -1992,5 +1993,120 @@ final class Api {
                 "msg", m("fromUid", Long.parseLong(from.uid), "toUid", Long.parseLong((String) line.get("to")),
                         "msgId", "im" + line.get("seq"), "seqId", line.get("seq"), "timestamp", line.get("time"),
                         "type", "text", "data", m("content", line.get("content"))));
+    }
+
+    /** The J home tab's sport sub-tab: its leagues, recommended matches, columns and hosts; reserving a host's matches. */
+    private void jSportRoutes() {
+        // SportHomeData: titles/names/leagueId = the leagues; banner = the matches (state 2: enter the host's
+        // live room, 1: reserve; followStatus: the caller reserved them); a column per league with the live
+        // rooms of its matches' hosts; roomUser = the matches' hosts and their rooms at the same index
+        on("GET /a4/home/sport", c -> {
+            User me = c.user();
+            List<Object> titles = new ArrayList<>(), names = new ArrayList<>(), ids = new ArrayList<>(), banner = new ArrayList<>(),
+                    columns = new ArrayList<>(), hosts = new ArrayList<>(), rooms = new ArrayList<>();
+            for (String[] l : State.SPORT_LEAGUES) {
+                titles.add(m("name", l[1], "leagueId", l[0]));
+                names.add(l[1]);
+                ids.add(l[0]);
+                List<Object> live = new ArrayList<>();
+                for (String[] x : State.SPORT_MATCHES) {
+                    Room r = st.room(x[4]);
+                    if (x[1].equals(l[0]) && r.live) live.add(sportRoom(r));
+                }
+                columns.add(m("name", l[1], "rid", l[0], "section", String.valueOf(columns.size() + 1), "rooms", live));
+            }
+            for (String[] x : State.SPORT_MATCHES) {
+                Room r = st.room(x[4]);
+                User host = st.users.get(x[4]);
+                boolean reserved = me != null && st.sportReserves.getOrDefault(x[4], java.util.Collections.emptySet()).contains(me.uid);
+                banner.add(m("id", Integer.parseInt(x[0]), "scheduleName", State.SPORT_LEAGUES[Integer.parseInt(x[1]) - 1][1],
+                        "teamA", m("teamName", x[2]), "teamB", m("teamName", x[3]), "gameId", Integer.parseInt(r.categoryId),
+                        "starTime", "/Date(" + sportStart(x) + "+0800)/",
+                        "state", r.live ? 2 : 1, "followStatus", reserved ? 1 : 0,
+                        "recommendRooms", m("roomId", r.host, "userId", Integer.parseInt(r.host), "gameId", Integer.parseInt(r.categoryId),
+                                "isLive", r.live)));
+                hosts.add(m("uid", Integer.parseInt(host.uid), "username", host.nickname, "avatar", host.avatar));
+                rooms.add(sportRoom(r));
+            }
+            return new Raw(m("title", titles, "names", names, "leagueId", ids, "banner", banner, "column", columns,
+                    "adverts", new ArrayList<>(), "roomUser", m("hosts", hosts, "rooms", rooms, "adverts", new ArrayList<>(),
+                            "hostEmpty", hosts.isEmpty(), "roomEmpty", rooms.isEmpty())));
+        });
+        // type 0 reserves the matches of the host uid, 1 cancels (code 2 when they were not reserved);
+        // reservableNumber: how many of the host's matches the caller has reserved now
+        on("POST /a4/sport/reserve", c -> {
+            User me = c.me();
+            String host = c.other("uid").uid;
+            java.util.Set<String> users = st.sportReserves.computeIfAbsent(host, k -> new java.util.LinkedHashSet<>());
+            boolean reserve = "0".equals(c.s("type"));
+            if (reserve) users.add(me.uid);
+            else if (!users.remove(me.uid)) throw new Fail(2, "not reserved");
+            long count = reserve ? java.util.Arrays.stream(State.SPORT_MATCHES).filter(x -> x[4].equals(host)).count() : 0;
+            return new Raw(m("code", 0, "tag", reserve ? 1 : 0, "reservableNumber", count));
+        });
+        // the agenda's tabs: the leagues
+        on("GET /a4/sport/tab", c -> new Raw(m("names", java.util.Arrays.stream(State.SPORT_LEAGUES).map(l -> l[1]).collect(Collectors.toList()),
+                "leagueId", java.util.Arrays.stream(State.SPORT_LEAGUES).map(l -> l[0]).collect(Collectors.toList()))));
+        // the matches of a league ("0": all) from startTime to endTime (days, yyyy-MM-dd) as SportMatchV2Entity;
+        // state 1: not started (its host can be followed), 2: on now
+        on("GET /a4/sport/matches", c -> {
+            User me = c.user();
+            String league = c.opt("leagueId", "0");
+            List<Object> out = new ArrayList<>();
+            for (String[] x : sportMatches(league, c.s("startTime"), c.s("endTime"))) {
+                Room r = st.room(x[4]);
+                out.add(m("id", Integer.parseInt(x[0]), "scheduleName", State.SPORT_LEAGUES[Integer.parseInt(x[1]) - 1][1],
+                        "teamA", m("teamName", x[2]), "teamB", m("teamName", x[3]), "starTime", "/Date(" + sportStart(x) + "+0800)/",
+                        "state", r.live ? 2 : 1, "followStatus", me != null && me.follows.contains(x[4]) ? 1 : 0,
+                        "recommendRooms", java.util.Collections.singletonList(m("roomId", r.host, "userId", Integer.parseInt(r.host)))));
+            }
+            return new Raw(out);
+        });
+        // how many matches of a league (0: all) each day from startTime to endTime has: {date, matchCount}
+        on("GET /a4/sport/matchcount", c -> {
+            Map<String, Integer> byDay = new java.util.TreeMap<>();
+            for (String[] x : sportMatches(c.opt("leagueId", "0"), c.s("startTime"), c.s("endTime"))) {
+                byDay.merge(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(sportStart(x))), 1, Integer::sum);
+            }
+            List<Object> out = new ArrayList<>();
+            byDay.forEach((day, n) -> out.add(m("date", day, "matchCount", n)));
+            return new Raw(out);
+        });
+        // a page of a column's (league rid) live rooms as Stream
+        on("GET /a4/sport/list", c -> {
+            List<Object> live = new ArrayList<>();
+            for (String[] x : State.SPORT_MATCHES) {
+                Room r = st.room(x[4]);
+                if (x[1].equals(c.s("rid")) && r.live) live.add(subStream(r));
+            }
+            int offset = Integer.parseInt(c.opt("offset", "0")), size = Integer.parseInt(c.opt("size", "20"));
+            return new Raw(live.subList(Math.min(offset, live.size()), Math.min(live.size(), offset + size)));
+        });
+        // the caller stops following the host uid (the same unfollow as the relation route)
+        on("POST /a4/sub/unfollow", c -> {
+            relate(c, c.s("uid"), false);
+            return new Raw(m("uid", c.s("uid")));
+        });
+    }
+
+    /** A match's start (ms): its hours from now. */
+    private static long sportStart(String[] match) {
+        return now() / 3600_000L * 3600_000L + Long.parseLong(match[5]) * 3600_000L;
+    }
+
+    /** The matches of a league ("0": all) that start between two days (yyyy-MM-dd, both included). */
+    private static List<String[]> sportMatches(String league, String from, String to) throws Exception {
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        long start = day.parse(from).getTime(), end = day.parse(to).getTime() + 24 * 3600_000L;
+        List<String[]> out = new ArrayList<>();
+        for (String[] x : State.SPORT_MATCHES) {
+            long t = sportStart(x);
+            if (("0".equals(league) || x[1].equals(league)) && t >= start && t < end) out.add(x);
+        }
+        return out;
+    }
+
+    private Object sportRoom(Room r) {
+        return m("roomid", r.host, "gameid", r.categoryId, "gamename", r.title, "cover", r.cover, "snapshot", r.cover);
     }
 }

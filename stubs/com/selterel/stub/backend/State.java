@@ -175,4 +175,11 @@ final class State {
     /** Private-chat lines, oldest first: {seq, from, to, content, time (ms)}; partners a user dropped from the list (uid -> uids). */
     final List<Map<String, Object>> imLines = new ArrayList<>();
     final Map<String, java.util.Set<String>> imRemoved = new HashMap<>();
+
+    /** J sport tab: leagues {id, name} and matches {id, league id, team A, team B, host uid, hours from now}. */
+    static final String[][] SPORT_LEAGUES = {{"1", "Premier Cup"}, {"2", "City League"}};
+    static final String[][] SPORT_MATCHES = {{"1", "1", "Red Lions", "Blue Hawks", "100001", "0"},
+            {"2", "2", "Harbour FC", "Hill Rovers", "100003", "24"}};
+    /** The users who reserved a host's matches, by host uid. */
+    final Map<String, Set<String>> sportReserves = new HashMap<>();
 }

@@ -6,6 +6,7 @@ import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedomain.entity.clean.DiscoverTabData;
 import com.selterel.basedomain.entity.clean.GameTabData;
 import com.selterel.basedomain.entity.clean.HomeTabData;
+import com.selterel.basedomain.entity.clean.SportHomeData;
 import com.selterel.basedomain.entity.clean.TabSubEntity;
 import com.selterel.basedomain.repository.HomeRepository;
 import com.selterel.tga.data.cache.UserCache;
@@ -80,5 +81,40 @@ public class HomeDataRepository implements HomeRepository {
     @Override
     public Observable<HomeTabData> homeTab(String tab) {
         return api.homeTab(tab);
+    }
+
+    @Override
+    public Observable<SportHomeData> sportHome() {
+        return api.sportHome();
+    }
+
+    @Override
+    public Observable<Object> reserveMatch(int type, String uid) {
+        return api.reserveMatch(type, uid);
+    }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.SportTab> sportTab() {
+        return api.sportTab();
+    }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.common.SportMatchV2Entity>> matchList(String leagueId, String startTime, String endTime, int size) {
+        return api.matchList(leagueId, startTime, endTime, size);
+    }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.common.MatchCount>> matchCount(int leagueId, String startTime, String endTime) {
+        return api.matchCount(leagueId, startTime, endTime);
+    }
+
+    @Override
+    public Observable<Object> unfollow(String uid) {
+        return api.unfollow(uid);
+    }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.Stream>> sportList(String rid, int size, int offset) {
+        return api.sportList(rid, size, offset);
     }
 }

@@ -3,6 +3,7 @@ package com.selterel.basedomain.repository;
 import com.selterel.basedomain.entity.clean.DiscoverTabData;
 import com.selterel.basedomain.entity.clean.GameTabData;
 import com.selterel.basedomain.entity.clean.HomeTabData;
+import com.selterel.basedomain.entity.clean.SportHomeData;
 import com.selterel.basedomain.entity.clean.TabSubEntity;
 
 import rx.Observable;
@@ -25,4 +26,18 @@ public interface HomeRepository {
     Observable<HomeTabData> hotTab();
 
     Observable<HomeTabData> homeTab(String tab);
+
+    Observable<SportHomeData> sportHome();
+
+    Observable<Object> reserveMatch(int type, String uid);
+
+    Observable<com.selterel.basedomain.entity.clean.SportTab> sportTab();
+
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.common.SportMatchV2Entity>> matchList(String leagueId, String startTime, String endTime, int size);
+
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.common.MatchCount>> matchCount(int leagueId, String startTime, String endTime);
+
+    Observable<Object> unfollow(String uid);
+
+    Observable<java.util.List<com.selterel.basedomain.entity.Stream>> sportList(String rid, int size, int offset);
 }

@@ -158,4 +158,17 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.userspace.UserSpaceActivity activity);
 
     void inject(com.selterel.tga.clean.userspace.playback.VideoPlaybackFragment fragment);
+
+    // HOME: the home tab's sport sub-tab and its agenda
+    void inject(com.selterel.tga.clean.hometab.tabhome.sport.sporthome.TabSportFragment fragment);
+
+    void inject(com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.SportMatchAgendaActivity activity);
+
+    void inject(com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.SportMatchAgendaFragment fragment);
+
+    void inject(com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.SportMatchCalendarFragment fragment);
+
+    void inject(com.selterel.tga.clean.hometab.tabhome.sport.sportcalendar.SportMatchCalendarActivity activity);
+
+    void inject(com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListActivity activity);
 }
