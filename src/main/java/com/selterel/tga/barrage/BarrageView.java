@@ -19,7 +19,7 @@ import com.selterel.utils.android.StringUtil;
 import java.util.HashMap;
 
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
-import master.flame.danmaku.danmaku.model.android.i;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
@@ -29,8 +29,8 @@ public class BarrageView extends DanmakuView implements BarrageController {
 
 
     private DanmakuContext danmakuContext;
-    private master.flame.danmaku.danmaku.b.a_2 danmakuHandler;
-    private i cacheManager;
+    private master.flame.danmaku.danmaku.parser.BaseDanmakuParser danmakuHandler;
+    private SpannedCacheStuffer cacheManager;
     private float textSize;
     private boolean enabled = true;
 
@@ -74,17 +74,17 @@ public class BarrageView extends DanmakuView implements BarrageController {
         barrageTextSize = barrageTextSize == -1 ? 1.0f : barrageTextSize;
         setTextSize(barrageTextSize);
         // 设置弹幕样式
-        danmakuContext = DanmakuContext.a();
-        cacheManager = new i();
-        danmakuContext.a(2, new float[]{3}).a(false)
+        danmakuContext = DanmakuContext.create();
+        cacheManager = new SpannedCacheStuffer();
+        danmakuContext.setDanmakuStyle(2, new float[]{3}).setDuplicateMergingEnabled(false)
 
-                .b(.9f).a(alpha)                                                                   //设置透明度
-                .b(maxLinesPair)
-                .a(cacheManager, drawListener);
+                .setScrollSpeedFactor(.9f).setDanmakuTransparency(alpha)                                                                   //设置透明度
+                .preventOverlapping(maxLinesPair)
+                .setCacheStuffer(cacheManager, drawListener);
 
 
-        c(false);
-        b(true);
+        showFPS(false);
+        enableDanmakuDrawingCache(true);
 
         // Seeds the new handler with a placeholder barrage. Its empty color makes toColor fall
         // back to 0xFFFFFF.
@@ -115,29 +115,29 @@ public class BarrageView extends DanmakuView implements BarrageController {
         // barrage.
         danmakuHandler = createHandler(barrage);
 
-        setCallback(new master.flame.danmaku.a.c.a_2() {
+        setCallback(new master.flame.danmaku.controller.DrawHandler.Callback() {
             @Override
-            public void a(master.flame.danmaku.danmaku.model.d danmu) {
+            public void danmakuShown(master.flame.danmaku.danmaku.model.BaseDanmaku danmu) {
 
             }
 
             @Override
-            public void a(master.flame.danmaku.danmaku.model.f danmakus) {
+            public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer danmakus) {
             }
 
             @Override
-            public void b() {
+            public void drawingFinished() {
 
             }
 
             @Override
-            public void a() {
+            public void prepared() {
                 LogUtil2.d("--------prepare");
-                BarrageView.this.k();
+                BarrageView.this.start();
             }
 
         });
-        a(danmakuHandler, danmakuContext);
+        prepare(danmakuHandler, danmakuContext);
 
     }
 
@@ -150,7 +150,7 @@ public class BarrageView extends DanmakuView implements BarrageController {
     public void updateBarrage(Barrage barrage) {
         // The barrage is dropped until a handler exists and its d() is non-null. The caller's
         // barrage is changed: its text size is overwritten with this view's current textSize.
-        if (barrage != null && barrage.getContent() != null && danmakuHandler != null && danmakuHandler.d() != null) {
+        if (barrage != null && barrage.getContent() != null && danmakuHandler != null && danmakuHandler.getTimer() != null) {
             barrage.setTextSize(textSize);
             barrage.setColor(barrage.getColor());
             drawBarrage(barrage);
@@ -163,20 +163,20 @@ public class BarrageView extends DanmakuView implements BarrageController {
      * current time, and 0 means now.
      */
     public void drawBarrage(Barrage barrage) {
-        master.flame.danmaku.danmaku.model.d danmaku = danmakuContext.u.a(1);
+        master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
 
         if (danmaku != null) {
             LogUtil2.d("-----damaku is" + danmaku + "   barrage is " + barrage);
-            danmaku.b_3 = barrage.getContent();
+            danmaku.text = barrage.getContent();
 
-            danmaku.m = 5;
-            danmaku.n = 0;
-            danmaku.k = barrage.getTextSize();
-            danmaku.x = true;
-            danmaku.d(getCurrentTime() + barrage.getTime());
-            danmaku.f = barrage.getColor();
-            danmaku.i = Color.BLACK;
-            a(danmaku);
+            danmaku.padding = 5;
+            danmaku.priority = 0;
+            danmaku.textSize = barrage.getTextSize();
+            danmaku.isLive = true;
+            danmaku.setTime(getCurrentTime() + barrage.getTime());
+            danmaku.textColor = barrage.getColor();
+            danmaku.textShadowColor = Color.BLACK;
+            addDanmaku(danmaku);
         }
     }
 
@@ -187,12 +187,12 @@ public class BarrageView extends DanmakuView implements BarrageController {
      * @param barrage
      * @return
      */
-    public master.flame.danmaku.danmaku.b.a_2 createHandler(Barrage barrage) {
+    public master.flame.danmaku.danmaku.parser.BaseDanmakuParser createHandler(Barrage barrage) {
         BarrageDataSource danmakus = new BarrageDataSource<>(barrage);
         BarrageLoader engine = BarrageLoaderFactory.create(BarrageLoaderFactory.TAG_DEFAULT);
         engine.load(danmakus);
-        master.flame.danmaku.danmaku.b.a_2 handler = new BarrageParser(this);
-        handler.a(engine.getDataSource());
+        master.flame.danmaku.danmaku.parser.BaseDanmakuParser handler = new BarrageParser(this);
+        handler.load(engine.getDataSource());
         return handler;
     }
 
@@ -208,7 +208,7 @@ public class BarrageView extends DanmakuView implements BarrageController {
         int iconRes = 0;
 
         // danmakuContext must be non-null, so initialize has to have run first.
-        master.flame.danmaku.danmaku.model.d danmaku = danmakuContext.u.a(1);
+        master.flame.danmaku.danmaku.model.BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
         final String content = barrage.getContent();
         if (danmaku == null || content == null || content.length() == 0) {
             return;
@@ -222,7 +222,7 @@ public class BarrageView extends DanmakuView implements BarrageController {
                 iconRes = R.drawable.danmaku_room;
                 break;
             case My:
-                danmaku.l = -1;
+                danmaku.borderColor = -1;
                 break;
             case System:
                 iconRes = R.drawable.danmaku_system_msg;
@@ -239,24 +239,24 @@ public class BarrageView extends DanmakuView implements BarrageController {
             // The content and a trailing space are appended after the icon. For example, "hi"
             // becomes the icon drawn over "hi", followed by "hi ".
             spannableString.append(StringUtil.concat(content, " "));
-            danmaku.b_3 = spannableString;
+            danmaku.text = spannableString;
 
             Drawable drawable = span.getDrawable();
             // Text size follows the icon. For example, a minimum height of 50 px gives 40.
             float defaultTextSize1 = drawable.getMinimumHeight() * 0.8f;
-            danmaku.k = defaultTextSize1;
+            danmaku.textSize = defaultTextSize1;
         } else {
 
-            danmaku.b_3 = content;
+            danmaku.text = content;
 
-            danmaku.k = textSize;
+            danmaku.textSize = textSize;
         }
-        danmaku.f = barrage.getColor();
-        danmaku.m = 5;
-        danmaku.x = true;
-        danmaku.i = Color.BLACK;
-        danmaku.d(getCurrentTime());
-        a(danmaku);
+        danmaku.textColor = barrage.getColor();
+        danmaku.padding = 5;
+        danmaku.isLive = true;
+        danmaku.textShadowColor = Color.BLACK;
+        danmaku.setTime(getCurrentTime());
+        addDanmaku(danmaku);
 
     }
 
@@ -273,11 +273,11 @@ public class BarrageView extends DanmakuView implements BarrageController {
         // preferences.
         if (enable) {
             onRestart();
-            o();
+            show();
         } else {
-            t();
-            g();
-            h();
+            hide();
+            clear();
+            clearDanmakusOnScreen();
         }
     }
 
@@ -286,7 +286,7 @@ public class BarrageView extends DanmakuView implements BarrageController {
     public void setTransparency(float alpha) {
         // Before initialize there is no context, and the call has no effect.
         if (danmakuContext != null) {
-            danmakuContext.a(alpha);
+            danmakuContext.setDanmakuTransparency(alpha);
         }
     }
 
@@ -329,30 +329,30 @@ public class BarrageView extends DanmakuView implements BarrageController {
             // A barrage switched off through setEable stays off after rotating to full screen.
             if (enabled) {
                 onRestart();
-                o();
+                show();
             }
         } else {
-            t();
-            g();
-            h();
+            hide();
+            clear();
+            clearDanmakusOnScreen();
         }
     }
 
     @Override
     public void onPause() {
-        if (i()) {
-            super.l();
+        if (isPrepared()) {
+            super.pause();
         }
         LogUtil2.d("barrageView----------------------onPause");
 
-        t();
+        hide();
     }
 
 
     @Override
     public void onResume() {
-        if (i() && j()) {
-            super.m();
+        if (isPrepared() && isPaused()) {
+            super.resume();
         }
         LogUtil2.d("barrageView----------------------onResume");
 
@@ -365,7 +365,7 @@ public class BarrageView extends DanmakuView implements BarrageController {
     public void onRestart() {
         // Times the rebuild for the log line below.
         long start = System.currentTimeMillis();
-        super.d();
+        super.removeAllLiveDanmakus();
 
         // initialize creates a new DanmakuContext and cache and rereads all barrage preferences.
         initialize();
@@ -381,56 +381,56 @@ public class BarrageView extends DanmakuView implements BarrageController {
         LogUtil2.d("barrageView----------------------onStop");
         // danmakuContext is used below without a null check, so onStop needs initialize to have
         // run first.
-        d(true);
+        removeAllDanmakus(true);
         clearCache();
-        p();
-        n();
+        stop();
+        release();
 
         // The handler is released and cleared before the context is detached.
         if (danmakuHandler != null) {
-            danmakuHandler.g();
+            danmakuHandler.release();
             danmakuHandler = null;
         }
 
-        danmakuContext.a(null, null);
+        danmakuContext.setCacheStuffer(null, null);
         cacheManager = null;
         drawListener = null;
-        danmakuContext.g();
+        danmakuContext.unregisterAllConfigChangedCallbacks();
     }
 
     @Override
     public void setBottom(boolean isBottom) {
         // Before initialize there is no context, and the call has no effect.
         if (danmakuContext != null) {
-            danmakuContext.b(isBottom);
+            danmakuContext.setFBDanmakuVisibility(isBottom);
         }
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void clear() {
+        super.clear();
     }
 
 
-    private master.flame.danmaku.danmaku.model.android.b.a_2 drawListener = new master.flame.danmaku.danmaku.model.android.b.a_2() {
+    private master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy drawListener = new master.flame.danmaku.danmaku.model.android.BaseCacheStuffer.Proxy() {
 
 
         @Override
-        public void a(master.flame.danmaku.danmaku.model.d danmaku) {
+        public void releaseResource(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku) {
 
             // Spanned text is dropped when the resource is released
-            if (danmaku.b_3 instanceof Spanned) {
-                danmaku.b_3 = "";
+            if (danmaku.text instanceof Spanned) {
+                danmaku.text = "";
             }
-            if (danmaku.b_3 instanceof SpannableStringBuilder) {
-                danmaku.b_3 = "";
+            if (danmaku.text instanceof SpannableStringBuilder) {
+                danmaku.text = "";
             }
 
         }
 
 
         @Override
-        public void a(master.flame.danmaku.danmaku.model.d danmaku, boolean fromWorkerThread) {
+        public void prepareDrawing(master.flame.danmaku.danmaku.model.BaseDanmaku danmaku, boolean fromWorkerThread) {
 
         }
     };

@@ -538,7 +538,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
                 barrageController = new BarrageView(getContext());
                 barrageHelper = new BarrageHelper(barrageController);
                 if (barrageController != null) {
-                    barrageController.init();
+                    barrageController.initialize();
                 }
             }
             addBarrageToLayout();
@@ -684,7 +684,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
             livePlayer.setStopStream(false);
             mediaController.restartStream(true);
             if (barrageController != null) {
-                barrageController.resume();
+                barrageController.onResume();
             }
             if (blurView != null) {
                 blurView.setVisibility(GONE);
@@ -914,7 +914,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
             // Queued barrage is cleared before the controller restarts, so the new room starts
             // empty.
             barrageController.clear();
-            barrageController.restart();
+            barrageController.onRestart();
         }
     }
 
@@ -1083,7 +1083,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
         }
         // Barrage resumes here only when the player is not ready. onPause uses the same condition.
         if (!isPlayerReady() && barrageController != null)
-            barrageController.resume();
+            barrageController.onResume();
     }
 
     public void onPause() {
@@ -1096,7 +1096,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
 
     private void pauseBarrage() {
         if (barrageController != null)
-            barrageController.pause();
+            barrageController.onPause();
     }
 
     private boolean isPlayerReady() {
@@ -1124,7 +1124,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
             livePlayer.release();
         }
         if (barrageController != null) {
-            barrageController.release();
+            barrageController.onStop();
         }
         if (barrageHelper != null) {
             barrageHelper.release();
