@@ -544,7 +544,7 @@ public class LiveActivity extends BaseLiveActivity {
                 // pkFragment must be null before onScreenLockChanged(false) below, or the override
                 // would swallow the unlock.
                 pkFragment = null;
-                getPlayerView().setLoadingView(null);
+                getPlayerView().setStateExtraView(null);
                 LivePlayer livePlayer = getLivePlayer2();
                 if (livePlayer != null) livePlayer.stop();
 
@@ -599,7 +599,7 @@ public class LiveActivity extends BaseLiveActivity {
                         lp.gravity = Gravity.CENTER;
                         progressBar.setLayoutParams(lp);
                         view.addView(progressBar);
-                        getPlayerView().setLoadingView(progressBar);
+                        getPlayerView().setStateExtraView(progressBar);
                     }
 
                     @Override

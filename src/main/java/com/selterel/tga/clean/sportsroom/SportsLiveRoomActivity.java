@@ -146,42 +146,42 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
     @Override
     protected LiveRoomController createLiveRoomController() {
         final LiveRoomController controller = super.createLiveRoomController();
-        // Forwards every call to the base controller except initTicket and initPay. The wrapper is
+        // Forwards every call to the base controller except onContributeListClicked and onPlayerRefresh. The wrapper is
         // kept in roomActionListener so SportsRoomCallback.joinRoom can route through it.
         roomActionListener = new LiveRoomController() {
             @Override
-            public boolean sendMsg(String s) {
-                return controller.sendMsg(s);
+            public boolean onSendMessage(String s) {
+                return controller.onSendMessage(s);
             }
 
             @Override
-            public void subscribe(boolean b) {
-                controller.subscribe(b);
+            public void setActive(boolean b) {
+                controller.setActive(b);
 
             }
 
             @Override
-            public void specialAttentionNotify(boolean b) {
-                controller.specialAttentionNotify(b);
+            public void onGuardClicked(boolean b) {
+                controller.onGuardClicked(b);
             }
 
             @Override
-            public void triggerLotteryGuide(int i) {
-                controller.triggerLotteryGuide(i);
+            public void onPageTabChanged(int i) {
+                controller.onPageTabChanged(i);
             }
 
             @Override
-            public void joinRoom(RoomIdEntity roomIdEntity) {
-                controller.joinRoom(roomIdEntity);
+            public void onRoomSwitched(RoomIdEntity roomIdEntity) {
+                controller.onRoomSwitched(roomIdEntity);
             }
 
             @Override
-            public void quitRoom() {
-                controller.quitRoom();
+            public void onContributeRequested() {
+                controller.onContributeRequested();
             }
 
             @Override
-            public void initTicket() {
+            public void onContributeListClicked() {
                 // The ticket dialog needs both a room id entity and room info. Missing base room
                 // info passes an empty user id, and an already-added dialog is not shown twice.
                 if (getRoomIdEntity() != null && roomInfo != null) {
@@ -193,7 +193,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
             }
 
             @Override
-            public void initPay() {
+            public void onPlayerRefresh() {
                 ((SportsRoomPresenter) presenter).initPay();
             }
         };
@@ -1080,7 +1080,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
 
         @Override
         protected void joinRoom(RoomIdEntity roomIdEntity) {
-            roomActionListener.joinRoom(roomIdEntity);
+            roomActionListener.onRoomSwitched(roomIdEntity);
         }
 
         @Override

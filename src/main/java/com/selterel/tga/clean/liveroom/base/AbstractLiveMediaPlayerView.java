@@ -36,7 +36,7 @@ import com.selterel.tga.clean.dagger.components.PlayerComponent;
 import com.selterel.tga.clean.event.ForbidBarrageEvent;
 import com.selterel.tga.clean.liveroom.LiveRoomController;
 import com.selterel.tga.clean.liveroom.player.DefaultLivePlayer;
-import com.selterel.tga.clean.liveroom.player.DefinitionInfo;
+import com.selterel.tga.clean.liveroom.model.DefinitionInfo;
 import com.selterel.tga.clean.liveroom.player.LivePlayer;
 import com.selterel.tga.clean.liveroom.player.PlayerConfig2;
 import com.selterel.tga.clean.liveroom.popwin.PureSelectWindow;
@@ -247,14 +247,14 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
         @Override
         public void selectItem(int index) {
             if (roomController != null) {
-                roomController.selectItem(index);
+                roomController.onPageTabChanged(index);
             }
         }
 
         @Override
         public void switchRoom(RoomIdEntity roomIdEntity) {
             if (roomController != null) {
-                roomController.switchRoom(roomIdEntity);
+                roomController.onRoomSwitched(roomIdEntity);
             }
         }
 
@@ -328,7 +328,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
             // stream.
             stopPlay();
             if (roomController != null) {
-                roomController.refreshStream(fromClick);
+                roomController.onPlayerRefresh();
             }
         }
 
@@ -613,7 +613,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
             @Override
             public void onReconnect() {
                 if (roomController != null) {
-                    roomController.refreshStream(true);
+                    roomController.onPlayerRefresh();
                 }
             }
 
@@ -987,7 +987,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
     }
 
     /*展示弹幕*/
-    public void addBarrage(PollMsgBean pollMsgBean) {
+    public void onPollMessage(PollMsgBean pollMsgBean) {
         if (barrageHelper != null) {
             barrageHelper.addBarrage(pollMsgBean);
         }

@@ -963,7 +963,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
                     && event.getRepeatCount() == 0) {
                 if (!Utils.isFastClick(1000L)) {
-                    getPlayerView().handleBack();
+                    getPlayerView().handleBackPressed();
                 }
             } else {
                 result = super.dispatchKeyEvent(event);
@@ -1015,7 +1015,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
             return;
         }
         barrageController.resume();
-        getPlayerView().resume();
+        getPlayerView().onResume();
         if (mGroupLwfLayout != null) {
             mGroupLwfLayout.resumeAnimation();
         }
@@ -1040,7 +1040,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
     protected void onPause() {
         super.onPause();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        getPlayerView().pause();
+        getPlayerView().onPause();
 
         if (mGroupLwfLayout != null) {
             mGroupLwfLayout.pauseAnimation();
@@ -1082,7 +1082,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
             mGroupLwfLayout.hideAnimation();
             mGroupLwfLayout.releaseAnimation();
         }
-        getPlayerView().release();
+        getPlayerView().destroy();
         if (userCardManager != null) {
             userCardManager.release();
         }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.selterel.basedomain.biz.msg.entity.MsgTypeHelper;
 import com.selterel.basedomain.entity.PollMsgBean;
-import com.selterel.tga.clean.dagger.component.PlayerComponent;
+import com.selterel.tga.clean.dagger.components.PlayerComponent;
 import com.selterel.tga.clean.liveroom.base.AbstractLiveMediaPlayerView;
 
 /**
@@ -28,12 +28,12 @@ public class LiveMediaPlayerView extends AbstractLiveMediaPlayerView {
 
 
     @Override
-    protected void injectDependencies(PlayerComponent playerComponent) {
+    protected void setupComponent(PlayerComponent playerComponent) {
         playerComponent.inject(this);
     }
 
     @Override
-    protected BaseMediaControllerView createLargeController(Context context) {
+    protected BaseMediaControllerView createPrimaryController(Context context) {
         // The large controller is kept in a field so onPollMessage can route fullscreen-only
         // messages to it.
         largeController = new LiveMediaPlayerLargeControllerView(context) {
@@ -53,7 +53,7 @@ public class LiveMediaPlayerView extends AbstractLiveMediaPlayerView {
     }
 
     @Override
-    protected BaseMediaControllerView createSmallController(Context context) {
+    protected BaseMediaControllerView createSecondaryController(Context context) {
         return new LiveMediaPlayerSmallControllerView(context) {
 
 

@@ -1,0 +1,28 @@
+package com.selterel.tga.clean.liveroom;
+
+import com.selterel.basedomain.entity.clean.RoomIdEntity;
+
+/**
+ * What a room's player view and tabs ask of the room activity (BaseLiveActivity makes one, the
+ * sports room wraps it): send chat, take part in the room, the guard and contribution entries,
+ * tab and room switches, and a fresh stream for the player.
+ */
+public interface LiveRoomController {
+
+    /** Returns false when the message is not sent (empty). */
+    boolean onSendMessage(String message);
+
+    void setActive(boolean active);
+
+    void onGuardClicked(boolean isOut);
+
+    void onPageTabChanged(int tabIndex);
+
+    void onRoomSwitched(RoomIdEntity entity);
+
+    void onContributeRequested();
+
+    void onContributeListClicked();
+
+    void onPlayerRefresh();
+}
