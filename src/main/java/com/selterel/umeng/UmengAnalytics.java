@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.selterel.utils.android.LogUtil2;
 
+import java.util.Map;
+
 /**
  * Page and event statistics of the screens (the statistics SDK is not part of this build, so the
  * records go to the log).
@@ -28,5 +30,13 @@ public class UmengAnalytics {
 
     public static void reportEvent(Context context, String eventId) {
         LogUtil2.debug("event: " + eventId);
+    }
+
+    public static void onEvent(Context context, String eventId, String label) {
+        LogUtil2.debug("event: " + eventId + " " + label);
+    }
+
+    public static void onEventWithMap(Context context, String eventId, Map<String, String> values) {
+        LogUtil2.debug("event: " + eventId + " " + values);
     }
 }

@@ -815,7 +815,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
         if (null != mediaPlayerView && mediaPlayerView.getLiveMediaController().getState() == 0) {
             // The cast requires this view to be hosted directly in an Activity context; any other
             // context throws ClassCastException.
-            NetworkUtil.applyImmersive(((Activity)getContext()).getWindow());
+            NetworkUtil.setImmersive(((Activity)getContext()).getWindow());
         }
 
         if (null != mediaController) {
@@ -852,7 +852,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
     @Override
     protected void onShow() {
         super.onShow();
-        NetworkUtil.applyImmersive(((Activity)getContext()).getWindow());
+        NetworkUtil.setImmersive(((Activity)getContext()).getWindow());
         if (null != mediaController) {
             mediaController.setPlayerControlsVisible(true);
         }
