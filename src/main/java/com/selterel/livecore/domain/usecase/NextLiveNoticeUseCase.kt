@@ -1,8 +1,9 @@
 package com.selterel.livecore.domain.usecase
 
 import android.text.TextUtils
-import com.selterel.livearch.rx.SimpleSubscriber
-import com.selterel.livearch.usecase.BaseCallback
+import com.selterel.livearch.api.ApiProvider
+import com.selterel.livearch.rx.SafeSubscriber
+import com.selterel.livearch.usecase.UseCaseCallback
 import com.selterel.livearch.usecase.GiftListRequest
 import com.selterel.livearch.usecase.UseCase
 import com.selterel.livenet.bean.BaseBean
@@ -16,18 +17,18 @@ class NextLiveNoticeUseCase : UseCase() {
 
     data class NextLiveNoticeReq(var roomId: Int = 0) : GiftListRequest(), Serializable
 
-    interface NextLiveNoticeCallback : BaseCallback {
+    interface NextLiveNoticeCallback : UseCaseCallback {
         fun onSuccess(nextLiveNotice: NextLiveNotice)
         fun onError()
     }
 
-    override fun fetchData(req: GiftListRequest?, callback: BaseCallback?): Observable<out Any?> {
+    override fun buildObservable(req: GiftListRequest?, callback: UseCaseCallback?): Observable<out Any?> {
         // A null request asks for room 0. Any other request type throws ClassCastException here.
         val request = req as NextLiveNoticeReq?
-        return (dataRepository as DataRepository).run { getNextLiveNotice(request?.roomId ?: 0).flatMap(NextLiveNoticeMapper) }
+        return ApiProvider.getInstance().create(DataRepository::class.java).run { getNextLiveNotice(request?.roomId ?: 0).flatMap(NextLiveNoticeMapper) }
     }
 
-    override fun observeData(req: GiftListRequest?, callback: BaseCallback?): SimpleSubscriber<out Any?> {
+    override fun buildSubscriber(req: GiftListRequest?, callback: UseCaseCallback?): SafeSubscriber<*> {
         // The callback must be a NextLiveNoticeCallback or null. With null, results are dropped.
         return NextLiveNoticeObserver(callback as NextLiveNoticeCallback?)
     }
@@ -45,14 +46,14 @@ class NextLiveNoticeUseCase : UseCase() {
         }
     }
 
-    class NextLiveNoticeObserver(private val callback: NextLiveNoticeCallback?) : SimpleSubscriber<NextLiveNotice>() {
-        override fun onResult(t: NextLiveNotice) {
-            super.onResult(t)
+    class NextLiveNoticeObserver(private val callback: NextLiveNoticeCallback?) : SafeSubscriber<NextLiveNotice>() {
+        override fun onSafeNext(t: NextLiveNotice) {
+            super.onSafeNext(t)
             callback?.onSuccess(t)
         }
 
-        override fun onFailure(e: Throwable) {
-            super.onFailure(e)
+        override fun onSafeError(e: Throwable) {
+            super.onSafeError(e)
             callback?.onError()
         }
     }

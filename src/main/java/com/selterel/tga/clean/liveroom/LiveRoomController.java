@@ -25,4 +25,16 @@ public interface LiveRoomController {
     void onContributeListClicked();
 
     void onPlayerRefresh();
+
+    /** The full-screen player shows the room title. */
+    void showTitle(String title);
+
+    /** The player's menu button (the room's more-actions menu). */
+    void openMenu();
+
+    /** The player's share button. */
+    void openShare();
+
+    /** The player's gift button. */
+    void openGiftPanel();
 }

@@ -224,6 +224,11 @@ public class Analytics {
         UmengAnalytics.onEventEnd(page);
     }
 
+    /** The player's "block animation effects" switch. */
+    public static void onAnimationBlocked(boolean blocked) {
+        report("live_room", "animation_blocked", String.valueOf(blocked));
+    }
+
     public static void reportDownloadGuideShown(String imageUrl) {
         report("guide_download", "show", imageUrl);
     }

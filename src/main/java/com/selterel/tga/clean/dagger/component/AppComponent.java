@@ -42,4 +42,9 @@ public interface AppComponent {
      * Opens a scope for a popup window of the module's activity.
      */
     com.selterel.tga.clean.dagger.components.ActivityComponent2 plus(com.selterel.tga.clean.dagger.modules.ActivityModule2 module);
+
+    /**
+     * The graph of a room's player view.
+     */
+    com.selterel.tga.clean.dagger.components.PlayerComponent playerComponent();
 }

@@ -282,6 +282,27 @@ public final class DaggerAppComponent implements AppComponent {
         };
     }
 
+    private com.selterel.basedomain.biz.room.RoomRepository roomRepository;
+
+    @Override
+    public com.selterel.tga.clean.dagger.components.PlayerComponent playerComponent() {
+        return new com.selterel.tga.clean.dagger.components.PlayerComponent() {
+            @Override
+            public void inject(com.selterel.tga.clean.liveroom.base.AbstractLiveMediaPlayerView view) {
+                synchronized (DaggerAppComponent.this) {
+                    if (roomRepository == null) {
+                        roomRepository = new com.selterel.basedomain.biz.room.RoomRepository() {
+                        };
+                    }
+                }
+                com.selterel.tga.clean.liveroom.base.AbstractLiveMediaPlayerView_MembersInjector.injectUserCache(view, userCache());
+                com.selterel.tga.clean.liveroom.base.AbstractLiveMediaPlayerView_MembersInjector.injectRoomRepository(view, roomRepository);
+                com.selterel.tga.clean.liveroom.base.AbstractLiveMediaPlayerView_MembersInjector.injectPlayerConfig(view,
+                        new com.selterel.tga.clean.liveroom.player.PlayerConfig2());
+            }
+        };
+    }
+
     public static final class Builder {
         private Application application;
 

@@ -44,7 +44,7 @@ import com.selterel.tga.clean.liveroom.view.BaseMediaControllerView;
 import com.selterel.tga.clean.liveroom.view.LiveMediaController;
 import com.selterel.tga.clean.liveroom.view.LiveMediaPlayer;
 import com.selterel.tga.clean.liveroom.view.LiveMediaPlayerStateControllerView;
-import com.selterel.tga.clean.stat.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.data.cache.UserCache;
 import com.selterel.tga.player.VideoPlayer;
 import com.selterel.tga.utils.Utils;
@@ -905,7 +905,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
             callback.onSmallGiftChanged(!smallGiftBlocked);
         }
         if (pureSelectWindow != null) {
-            pureSelectWindow.buildComponent();
+            pureSelectWindow.resetPureMode();
         }
         if (livePlayer != null) {
             livePlayer.stopPlay();
