@@ -37,4 +37,7 @@ public interface LiveRoomController {
 
     /** The player's gift button. */
     void openGiftPanel();
+
+    /** The player's report button. */
+    void openReport();
 }

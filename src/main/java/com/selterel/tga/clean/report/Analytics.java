@@ -336,6 +336,23 @@ public class Analytics {
     public static final class EventCode {
         public static final String EMOJI_CLICK = "emoji_click";
         public static final String SEND_CLICK = "send_click";
+        public static final String LIVE_ZOOM = "live_zoom";
+        public static final String LIVE_BACK = "live_back";
+        public static final String LIVE_RELOAD = "live_reload";
+        public static final String PROJECT_SCREEN = "project_screen";
+        public static final String SPORT_ZOOM = "sport_zoom";
+        public static final String SPORT_BACK = "sport_back";
+        public static final String SPORT_RELOAD = "sport_reload";
+    }
+
+    /** A control of a live room's player used: the room and the event code. */
+    public static void reportLive(int roomId, String eventCode) {
+        report("live_room_" + roomId, eventCode, "");
+    }
+
+    /** A control of a sports room's player used: the room and the event code. */
+    public static void reportSport(int roomId, String eventCode) {
+        report("sport_room_" + roomId, eventCode, "");
     }
 
     /** A control of a room used: the room and the event code. */

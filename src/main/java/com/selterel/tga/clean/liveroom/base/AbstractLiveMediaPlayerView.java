@@ -367,6 +367,13 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
                 callback.onDragonNotification(dragonNotification);
             }
         }
+
+        @Override
+        public void report() {
+            if (roomController != null) {
+                roomController.openReport();
+            }
+        }
     };
 
     public AbstractLiveMediaPlayerView(Context context) {

@@ -82,6 +82,10 @@ public abstract class BaseMediaControllerView extends FrameLayout {
     public void onGetLiveRoomInfo(LiveRoomInfo liveRoomInfo) {
     }
 
+    /** Runs after a controller has taken in new room info. */
+    protected void onRoomInfoUpdated() {
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

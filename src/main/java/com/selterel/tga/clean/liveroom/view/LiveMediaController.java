@@ -74,4 +74,7 @@ public interface LiveMediaController {
     LiveRoomInfo getLiveRoomInfo();
 
     void showDragonNotification(DragonNotification dragonNotification);
+
+    /** The player's report button: report the room. */
+    void report();
 }

@@ -82,7 +82,7 @@ public abstract class LiveMediaPlayerSmallControllerView extends BaseMediaContro
             public void onDragonNotification(DragonNotification item) {
                 super.onDragonNotification(item);
                 if (mediaController != null) {
-                    mediaController.onDragonNotification(item);
+                    mediaController.showDragonNotification(item);
                 }
             }
         };
@@ -105,7 +105,7 @@ public abstract class LiveMediaPlayerSmallControllerView extends BaseMediaContro
                 // definition takes effect.
                 hideOperation();
                 if (mediaController != null) {
-                    mediaController.reload(true);
+                    mediaController.restartStream(true);
                 }
             }
         });
@@ -133,7 +133,7 @@ public abstract class LiveMediaPlayerSmallControllerView extends BaseMediaContro
             definitionButton.collapseDefinitions();
         }
         if (mediaController != null) {
-            mediaController.onControllerHidden(1);//通知隐藏
+            mediaController.dismissPureSelectWindow(1);//通知隐藏
         }
     }
 
@@ -165,8 +165,8 @@ public abstract class LiveMediaPlayerSmallControllerView extends BaseMediaContro
             @Override
             public void onClick(View v) {
                 if (mediaController != null) {
-                    mediaController.switchScreen(0);
-                    mediaController.setSmallMode(false);
+                    mediaController.setScreenMode(0);
+                    mediaController.updateScreenMode(0);
                     // Only the "live_window_room" and "sport_window_room" tags are reported; any
                     // other tag switches screens without an analytics event.
                     if ("live_window_room".equals(getReportTag())) {
@@ -181,7 +181,7 @@ public abstract class LiveMediaPlayerSmallControllerView extends BaseMediaContro
             @Override
             public void onClick(View v) {
                 if (mediaController != null) {
-                    mediaController.share(getReportTag());
+                    mediaController.openShare();
                 }
             }
         });
@@ -196,7 +196,7 @@ public abstract class LiveMediaPlayerSmallControllerView extends BaseMediaContro
                     float marginRight = getWidth() - pureButton.getWidth() / 2 - pureButton.getLeft() - rightPanel.getLeft() - ScreenUtil.getInstance().dip2px(84.0F);
                     float marginBottom = getHeight() - ScreenUtil.getInstance().dip2px(100.0F);
 
-                    mediaController.showPurePopup(v, (int) marginBottom, (int) marginRight);
+                    mediaController.showPureSelectWindow(v, (int) marginBottom, (int) marginRight);
 
                 }
             }
@@ -205,7 +205,7 @@ public abstract class LiveMediaPlayerSmallControllerView extends BaseMediaContro
             @Override
             public void onClick(View v) {
                 if (mediaController != null) {
-                    mediaController.onBack();
+                    mediaController.onBackPressed();
                     if ("live_window_room".equals(getReportTag())) {
                         Analytics.reportLive(roomId, Analytics.EventCode.LIVE_BACK);
                     } else if ("sport_window_room".equals(getReportTag())) {
@@ -216,11 +216,11 @@ public abstract class LiveMediaPlayerSmallControllerView extends BaseMediaContro
         });
         // throttleFirst passes the first tap and drops further taps for 3 seconds, so one burst of
         // taps starts one projection request.
-        com.jakewharton.rxbinding.b.a_2.a(projectScreenButton).throttleFirst(3L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(projectScreenButton).throttleFirst(3L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (mediaController != null) {
-                    mediaController.projectScreen(true);
+                    mediaController.setProjectionOpen(true);
                 }
                 // This event is sent even when no media controller is attached.
                 Analytics.reportLive(roomId, Analytics.EventCode.PROJECT_SCREEN);
@@ -231,7 +231,7 @@ public abstract class LiveMediaPlayerSmallControllerView extends BaseMediaContro
             @Override
             public void onClick(View v) {
                 if (mediaController != null) {
-                    mediaController.projectScreen(false);
+                    mediaController.setProjectionOpen(false);
                 }
                 // Leaving projection also leaves close mode, which restores the right panel,
                 // reload and definition buttons.
@@ -239,11 +239,11 @@ public abstract class LiveMediaPlayerSmallControllerView extends BaseMediaContro
             }
         });
         // Reload taps are throttled to one per second.
-        com.jakewharton.rxbinding.b.a_2.a(reloadButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(reloadButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (mediaController != null) {
-                    mediaController.reload(true);
+                    mediaController.restartStream(true);
                     if ("live_window_room".equals(getReportTag())) {
                         Analytics.reportLive(roomId, Analytics.EventCode.LIVE_RELOAD);
                     } else if ("sport_window_room".equals(getReportTag())) {
@@ -324,25 +324,25 @@ public abstract class LiveMediaPlayerSmallControllerView extends BaseMediaContro
     protected void onMediaPlayerAttached(final LiveMediaPlayer mediaPlayer) {
         super.onMediaPlayerAttached(mediaPlayer);
         //播放器事件：重试与清晰度
-        mediaPlayer.setPlayerEventListener(new LiveMediaPlayer.PlayerEventListener() {
+        mediaPlayer.addOnPlayerListener(new LiveMediaPlayer.OnPlayerListener() {
             @Override
-            public void onRetry() {
+            public void onPlayStart() {
                 // After a kick the player is stopped on every retry, so retrying cannot resume
                 // playback.
                 if (roomKicked && mediaPlayer.getLivePlayer() != null) {
-                    mediaPlayer.getLivePlayer().stop();
+                    mediaPlayer.getLivePlayer().stopPlay();
                 }
             }
 
             @Override
-            public void onDefinitionChanged(DefinitionInfo definitionBean) {
+            public void onDefinitionInfo(DefinitionInfo definitionBean) {
                 definitionButton.setDefinitionInfo(definitionBean);
             }
         });
 
-        mediaPlayer.setProjectListener(new LiveMediaPlayer.ProjectListener() {
+        mediaPlayer.addOnVideoStateListener(new LiveMediaPlayer.OnVideoStateListener() {
             @Override
-            public void onProjectingChanged(boolean projecting) {
+            public void onPauseStateChanged(boolean projecting) {
                 // The flag is always stored. The button only appears now if the overlay is
                 // visible; otherwise onShow's setLocked applies it later.
                 LiveMediaPlayerSmallControllerView.this.projecting = projecting;
@@ -357,7 +357,7 @@ public abstract class LiveMediaPlayerSmallControllerView extends BaseMediaContro
             }
 
             @Override
-            public void onLockRequested(boolean lock) {
+            public void onPauseRequest(boolean lock) {
                 // Only lock requests made while the overlay is visible are acted on. Unlock
                 // requests are ignored here.
                 if (lock && isOverlayShowing()) {
