@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import butterknife.OnClick;
 
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.fragment.BaseDialogFragment;
 import com.selterel.utils.android.ScreenUtil;
 

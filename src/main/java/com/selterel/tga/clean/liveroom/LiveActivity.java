@@ -43,7 +43,7 @@ import com.selterel.pkroom.pk.bean.TaskMedalConfigBean;
 import com.selterel.pkroom.pk.frag.PkFragment;
 import com.selterel.tga.R;
 import com.selterel.tga.config.AppMode;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.commonlive.LiveStreamConverter;
 import com.selterel.tga.clean.commonlive.LiveStreamData;

@@ -20,7 +20,7 @@ import com.selterel.livecore.domain.usecase.req.SendGiftReq;
 import com.selterel.livecore.gift.GiftManager;
 import com.selterel.livecore.gift.model.Gifts;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpDialogFragment;
 import com.selterel.tga.clean.navigator.LoginNavigator;

@@ -55,7 +55,7 @@ import com.selterel.tga.R;
 import com.selterel.tga.activity.ReportActivity;
 import com.selterel.tga.activity.WebViewActivity;
 import com.selterel.tga.config.AppMode;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpDialogFragment;
 import com.selterel.tga.clean.navigator.LoginNavigator;

@@ -14,7 +14,7 @@ import com.selterel.livearch.viewmodel.ViewModelProvider;
 import com.selterel.livecore.domain.model.RoomModel;
 import com.selterel.livecore.live.room.RoomViewModel;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.event.DragonEggHideEvent;
 import com.selterel.tga.clean.event.DragonEggShowEvent;
 import com.selterel.tga.clean.upgrade.QtUpgradeDialogFragment;

@@ -30,7 +30,7 @@ import com.selterel.basedomain.entity.clean.InviteResultEntity;
 import com.selterel.coreviews.DensityUtil;
 import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.mvp.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpDialogFragment;
 import com.selterel.utils.android.LogUtil2;

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.selterel.basedomain.entity.clean.RankItem;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.event.UpdateRankListEvent;
 import com.selterel.tga.clean.suipairoom.guard.GuardDialogFragment;
 import com.selterel.tga.clean.suipairoom.guard.QtGuardDialogFragment;

@@ -22,7 +22,7 @@ import com.selterel.coreviews.DensityUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpDialogFragment;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.contributelist.LoyalInfoDialog;
 import com.selterel.tga.clean.contributelist.tabcontribute.QtTabContributeListFragment;
 import com.selterel.tga.clean.contributelist.tabcontribute.TabContributeListFragment;

@@ -14,7 +14,7 @@ import com.selterel.basedomain.entity.clean.WishInfo;
 import com.selterel.livearch.router.imageload.ImageLoader2;
 import com.selterel.livearch.router.imageload.SimpleImageView;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.statistics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 
 /**
  * Shows one wish. Call setWish before the dialog resumes, otherwise nothing is filled in.

@@ -26,7 +26,7 @@ import com.selterel.coreviews.CommonContainer;
 import com.selterel.coreviews.recycler.DividerDecoration;
 import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.dagger.components.ActivityComponent2;
 import com.selterel.tga.clean.liveroom.view.LiveMediaController;
 import com.selterel.tga.view.popup.PluPopupWindow;

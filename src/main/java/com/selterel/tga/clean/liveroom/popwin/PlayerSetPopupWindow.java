@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.selterel.basedata.preference.PreferenceHelper;
 import com.selterel.basedomain.biz.report.ReportUseCase;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.dagger.component.ActivityComponent2;
 import com.selterel.tga.clean.liveroom.model.DefinitionInfo;
 import com.selterel.tga.clean.liveroom.view.LiveMediaController;

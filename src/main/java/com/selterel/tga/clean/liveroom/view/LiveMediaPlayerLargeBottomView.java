@@ -18,7 +18,7 @@ import com.selterel.livecore.linkmic.LinkMicImageView;
 import com.selterel.livecore.live.chatinput.ChatInputEvent;
 import com.selterel.livecore.live.chatinput.ChatSendDialog;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.layout.BaseFrameLayout;
 import com.selterel.tga.clean.event.ActivityCenterEvent;
 import com.selterel.tga.clean.event.ChatSenderEvent;

@@ -38,7 +38,7 @@ import com.selterel.livenet.bean.DefinitionList;
 import com.selterel.lzroom.tab.distinguished.DistinguishedDialog;
 import com.selterel.tga.R;
 import com.selterel.tga.barrage.customizable.CustomizableBarrageLayout;
-import com.selterel.tga.clean.statistics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.commonlive.giftview.GiftInfo;
 import com.selterel.tga.clean.commonlive.giftview.GiftViewManager;
 import com.selterel.tga.clean.commonlive.giftwindow.GiftRedDotEvent;

@@ -8,7 +8,7 @@ import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
 import com.selterel.coreviews.recycler.adapter.listener.OnItemClickListener;
 import com.selterel.tga.R;
 import com.selterel.tga.activity.QtWebViewActivity;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.web.QtWebViewFragmentDialog;

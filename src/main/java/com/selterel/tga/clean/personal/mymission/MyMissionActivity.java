@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.selterel.basedomain.entity.clean.game.GameMissionEntity;
 import com.selterel.coreviews.recycler.adapter.ClickableAdapter;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.activity.MvpStatusActivity;
 

@@ -26,7 +26,7 @@ import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
 import com.selterel.tga.R;
 import com.selterel.tga.activity.AboutActivity;
 import com.selterel.tga.activity.PrivacyPolicyActivity;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.activity.MvpActivity;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.player.PlayerModeUtil;

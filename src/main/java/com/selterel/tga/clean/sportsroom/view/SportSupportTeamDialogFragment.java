@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.selterel.basedomain.entity.clean.sport.SportAgainstModel;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.fragment.BaseDialogFragment;
 
 public class SportSupportTeamDialogFragment extends BaseDialogFragment {

@@ -26,7 +26,7 @@ import com.selterel.coreviews.recycler.adapter.listener.OnItemClickListener;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.share.ShareHelper2;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.statistics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.mvp.BasePresenter;
 import com.selterel.tga.clean.base.mvp.BasePresenter2;
 import com.selterel.tga.clean.base.mvp.BaseView;

@@ -38,7 +38,7 @@ import com.selterel.tga.R;
 import com.selterel.tga.activity.PrivacyPolicyActivity;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpFragment;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.coverupload.photopreview.PhotoPrevicewActivity;
 import com.selterel.tga.clean.event.PrivateSetEvent;
 import com.selterel.tga.clean.suipaipush.SuiPaiPushActivity;

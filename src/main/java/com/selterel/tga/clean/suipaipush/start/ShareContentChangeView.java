@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.layout.DaggerRelativeLayout;
 import com.selterel.tga.clean.base.mvp.BasePresenter2;
 import com.selterel.tga.clean.base.mvp.BaseView;

@@ -29,7 +29,7 @@ import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.tga.clean.rx.transformer.MainThreadTransformer;
-import com.selterel.tga.clean.stat.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.view.RoundCornerDecoration;
 import com.selterel.tga.core.router.RouterResult;
 import com.selterel.utils.android.LogUtil2;

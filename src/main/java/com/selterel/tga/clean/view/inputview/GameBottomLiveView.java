@@ -20,7 +20,7 @@ import com.selterel.livecore.live.chatinput.ChatSendDialog;
 import com.selterel.livecore.live.chatinput.ChatInputEvent;
 import com.selterel.livearch.viewmodel.DataCallback;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.layout.BaseRelativeLayout;
 import com.selterel.tga.clean.commonlive.giftwindow.GiftRedDotEvent;
 import com.selterel.tga.clean.event.ActivityCenterEvent;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.layout.BaseRelativeLayout;
 import com.selterel.tga.clean.event.ChatSenderEvent;
 import com.selterel.tga.clean.personal.activitcenter.QtActivityCenterDialog;

@@ -12,7 +12,7 @@ import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.statistics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.event.TabRefreshEvent;

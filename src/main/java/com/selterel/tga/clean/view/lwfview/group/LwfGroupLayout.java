@@ -12,7 +12,7 @@ import com.funzio.pure2D.lwf.LWFObject;
 import com.selterel.basedomain.entity.clean.task.RewardWithIndexBean;
 import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.layout.DaggerFrameLayout;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.dagger.component.ActivityComponent;

@@ -11,7 +11,7 @@ import com.selterel.basedomain.entity.clean.common.SportMatchV2Entity;
 import com.selterel.coreviews.recycler.adapter.BaseListAdapter;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.base.presenter.BaseListPresenter;
 import com.selterel.tga.clean.navigator.LoginNavigator;
