@@ -33,17 +33,17 @@ import com.selterel.livecore.linkmic.DragLayout;
 import com.selterel.livenet.bean.PkLiveStreamData;
 import com.selterel.livenet.bean.SendResult;
 import com.selterel.lzroom.tab.distinguished.DistinguishedFragment;
-import com.selterel.pkroom.pk.listener.PkEvent;
-import com.selterel.pkroom.pk.listener.PkEventCountdown;
-import com.selterel.pkroom.pk.listener.PkEventResult;
-import com.selterel.pkroom.pk.listener.PkEventShare;
+import com.selterel.pkroom.pk.callback.PkEvent;
+import com.selterel.pkroom.pk.callback.PkEventCountdown;
+import com.selterel.pkroom.pk.callback.PkEventResult;
+import com.selterel.pkroom.pk.callback.PkEventShare;
 import com.selterel.pkroom.pk.bean.GiftConfigBean;
 import com.selterel.pkroom.pk.bean.RoomInfoBean;
 import com.selterel.pkroom.pk.bean.TaskMedalConfigBean;
 import com.selterel.pkroom.pk.frag.PkFragment;
 import com.selterel.tga.R;
 import com.selterel.tga.config.AppMode;
-import com.selterel.tga.clean.analytics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.commonlive.LiveStreamConverter;
 import com.selterel.tga.clean.commonlive.LiveStreamData;
@@ -544,7 +544,7 @@ public class LiveActivity extends BaseLiveActivity {
                 // pkFragment must be null before onScreenLockChanged(false) below, or the override
                 // would swallow the unlock.
                 pkFragment = null;
-                getPlayerView().setLoadingView(null);
+                getPlayerView().setStateExtraView(null);
                 LivePlayer livePlayer = getLivePlayer2();
                 if (livePlayer != null) livePlayer.stop();
 
@@ -599,7 +599,7 @@ public class LiveActivity extends BaseLiveActivity {
                         lp.gravity = Gravity.CENTER;
                         progressBar.setLayoutParams(lp);
                         view.addView(progressBar);
-                        getPlayerView().setLoadingView(progressBar);
+                        getPlayerView().setStateExtraView(progressBar);
                     }
 
                     @Override

@@ -36,7 +36,7 @@ import com.selterel.tga.clean.dagger.components.PlayerComponent;
 import com.selterel.tga.clean.event.ForbidBarrageEvent;
 import com.selterel.tga.clean.liveroom.LiveRoomController;
 import com.selterel.tga.clean.liveroom.player.DefaultLivePlayer;
-import com.selterel.tga.clean.liveroom.player.DefinitionInfo;
+import com.selterel.tga.clean.liveroom.model.DefinitionInfo;
 import com.selterel.tga.clean.liveroom.player.LivePlayer;
 import com.selterel.tga.clean.liveroom.player.PlayerConfig2;
 import com.selterel.tga.clean.liveroom.popwin.PureSelectWindow;
@@ -44,7 +44,7 @@ import com.selterel.tga.clean.liveroom.view.BaseMediaControllerView;
 import com.selterel.tga.clean.liveroom.view.LiveMediaController;
 import com.selterel.tga.clean.liveroom.view.LiveMediaPlayer;
 import com.selterel.tga.clean.liveroom.view.LiveMediaPlayerStateControllerView;
-import com.selterel.tga.clean.stat.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.data.cache.UserCache;
 import com.selterel.tga.player.VideoPlayer;
 import com.selterel.tga.utils.Utils;
@@ -247,14 +247,14 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
         @Override
         public void selectItem(int index) {
             if (roomController != null) {
-                roomController.selectItem(index);
+                roomController.onPageTabChanged(index);
             }
         }
 
         @Override
         public void switchRoom(RoomIdEntity roomIdEntity) {
             if (roomController != null) {
-                roomController.switchRoom(roomIdEntity);
+                roomController.onRoomSwitched(roomIdEntity);
             }
         }
 
@@ -328,7 +328,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
             // stream.
             stopPlay();
             if (roomController != null) {
-                roomController.refreshStream(fromClick);
+                roomController.onPlayerRefresh();
             }
         }
 
@@ -365,6 +365,13 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
         public void showDragonNotification(DragonNotification dragonNotification) {
             if (callback != null) {
                 callback.onDragonNotification(dragonNotification);
+            }
+        }
+
+        @Override
+        public void report() {
+            if (roomController != null) {
+                roomController.openReport();
             }
         }
     };
@@ -538,7 +545,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
                 barrageController = new BarrageView(getContext());
                 barrageHelper = new BarrageHelper(barrageController);
                 if (barrageController != null) {
-                    barrageController.init();
+                    barrageController.initialize();
                 }
             }
             addBarrageToLayout();
@@ -613,7 +620,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
             @Override
             public void onReconnect() {
                 if (roomController != null) {
-                    roomController.refreshStream(true);
+                    roomController.onPlayerRefresh();
                 }
             }
 
@@ -684,7 +691,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
             livePlayer.setStopStream(false);
             mediaController.restartStream(true);
             if (barrageController != null) {
-                barrageController.resume();
+                barrageController.onResume();
             }
             if (blurView != null) {
                 blurView.setVisibility(GONE);
@@ -905,7 +912,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
             callback.onSmallGiftChanged(!smallGiftBlocked);
         }
         if (pureSelectWindow != null) {
-            pureSelectWindow.buildComponent();
+            pureSelectWindow.resetPureMode();
         }
         if (livePlayer != null) {
             livePlayer.stopPlay();
@@ -914,7 +921,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
             // Queued barrage is cleared before the controller restarts, so the new room starts
             // empty.
             barrageController.clear();
-            barrageController.restart();
+            barrageController.onRestart();
         }
     }
 
@@ -987,7 +994,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
     }
 
     /*展示弹幕*/
-    public void addBarrage(PollMsgBean pollMsgBean) {
+    public void onPollMessage(PollMsgBean pollMsgBean) {
         if (barrageHelper != null) {
             barrageHelper.addBarrage(pollMsgBean);
         }
@@ -1083,7 +1090,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
         }
         // Barrage resumes here only when the player is not ready. onPause uses the same condition.
         if (!isPlayerReady() && barrageController != null)
-            barrageController.resume();
+            barrageController.onResume();
     }
 
     public void onPause() {
@@ -1096,7 +1103,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
 
     private void pauseBarrage() {
         if (barrageController != null)
-            barrageController.pause();
+            barrageController.onPause();
     }
 
     private boolean isPlayerReady() {
@@ -1124,7 +1131,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
             livePlayer.release();
         }
         if (barrageController != null) {
-            barrageController.release();
+            barrageController.onStop();
         }
         if (barrageHelper != null) {
             barrageHelper.release();

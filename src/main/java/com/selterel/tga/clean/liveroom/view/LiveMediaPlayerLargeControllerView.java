@@ -38,7 +38,7 @@ import com.selterel.livenet.bean.DefinitionList;
 import com.selterel.lzroom.tab.distinguished.DistinguishedDialog;
 import com.selterel.tga.R;
 import com.selterel.tga.barrage.customizable.CustomizableBarrageLayout;
-import com.selterel.tga.clean.statistics.Analytics;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.commonlive.giftview.GiftInfo;
 import com.selterel.tga.clean.commonlive.giftview.GiftViewManager;
 import com.selterel.tga.clean.commonlive.giftwindow.GiftRedDotEvent;
@@ -815,7 +815,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
         if (null != mediaPlayerView && mediaPlayerView.getLiveMediaController().getState() == 0) {
             // The cast requires this view to be hosted directly in an Activity context; any other
             // context throws ClassCastException.
-            NetworkUtil.applyImmersive(((Activity)getContext()).getWindow());
+            NetworkUtil.setImmersive(((Activity)getContext()).getWindow());
         }
 
         if (null != mediaController) {
@@ -852,7 +852,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
     @Override
     protected void onShow() {
         super.onShow();
-        NetworkUtil.applyImmersive(((Activity)getContext()).getWindow());
+        NetworkUtil.setImmersive(((Activity)getContext()).getWindow());
         if (null != mediaController) {
             mediaController.setPlayerControlsVisible(true);
         }
