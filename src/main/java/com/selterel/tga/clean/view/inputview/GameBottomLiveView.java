@@ -115,8 +115,8 @@ public class GameBottomLiveView extends BaseRelativeLayout {
      * icon, and forwards link-mic guide toggles to the callback.
      */
     @Override
-    protected void a() {
-        super.a();
+    protected void initViews() {
+        super.initViews();
         ChatInputEvent.Type.register(getContext(), new DataCallback<ChatInputEvent>() {
             @Override
             public void run(ChatInputEvent data) {
@@ -140,8 +140,8 @@ public class GameBottomLiveView extends BaseRelativeLayout {
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void initData() {
+        super.initData();
         LogUtil2.debug("GameBottomLiveView initData");
         // isSportStyle is read here, so enableSportStyle must be called before the first layout
         // pass. The listener removes itself and runs once; after that only a switch to portrait

@@ -100,7 +100,7 @@ public class StreamBottomView extends BaseRelativeLayout {
                 showInput();
                 break;
             case R.id.imgIm:
-                EventBus.getDefault().d(new ChatSenderEvent());
+                EventBus.getDefault().post(new ChatSenderEvent());
                 break;
         }
     }

@@ -127,7 +127,7 @@ public class SuipaiBottomLiveView extends BaseRelativeLayout {
                 Analytics.reportEvent(roomId, Analytics.EventCode.MSG_CLICK);//输入框点击
                 break;
             case R.id.imgIm:
-                EventBus.getDefault().d(new ChatSenderEvent());
+                EventBus.getDefault().post(new ChatSenderEvent());
                 break;
             case R.id.imgGift:
                 if (callBack != null) {

@@ -116,8 +116,8 @@ public class RoomTaskView extends BaseRelativeLayout implements View.OnClickList
 
     private void init() {
         // Guarded so that repeated room changes register this view only once.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -177,8 +177,8 @@ public class RoomTaskView extends BaseRelativeLayout implements View.OnClickList
     @Override
     public void release() {
         super.release();
-        EventBus.a().d(new RoomTaskEvent(null));
-        EventBus.a().c(this);
+        EventBus.getDefault().post(new RoomTaskEvent(null));
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -207,7 +207,7 @@ public class RoomTaskView extends BaseRelativeLayout implements View.OnClickList
         // With a null userId, an event for any room is accepted.
         if (event.getRoomId() != roomId && userId != null && !userId.equals(event.getUserId())) {
             LogUtil2.warn("the roomId is wrong");
-            EventBus.a().d(new NoviceBootEvent(1));
+            EventBus.getDefault().post(new NoviceBootEvent(1));
         } else if (!isOutdatedProgress(event.getDay(), event.getStage(), event.getProgress())) {
             progress = event.getProgress();
             stage = event.getStage();
@@ -216,7 +216,7 @@ public class RoomTaskView extends BaseRelativeLayout implements View.OnClickList
             if (isFirstProgress.get()) {
                 isFirstProgress.set(false);
                 LogUtil2.debug("isFirst");
-                EventBus.a().d(new RoomTaskEvent(this));
+                EventBus.getDefault().post(new RoomTaskEvent(this));
             }
             if (firstReport.get()) {
                 firstReport.getAndSet(false);
@@ -227,7 +227,7 @@ public class RoomTaskView extends BaseRelativeLayout implements View.OnClickList
             tvIndex.setText(buildIndexText(event.getStage()));
         } else {
             LogUtil2.info("progress error");
-            EventBus.a().d(new NoviceBootEvent(1));
+            EventBus.getDefault().post(new NoviceBootEvent(1));
         }
     }
 

@@ -348,7 +348,7 @@ protected RoomTaskView roomTask;
                         roomTask.setTaskVisible( GONE );
                     }else{
                         roomTask.setTaskVisible( VISIBLE );
-                        EventBus.a().d(new NoviceBootEvent(1));
+                        EventBus.getDefault().post(new NoviceBootEvent(1));
                     }
                 }else{
                     roomTask.setTaskVisible( GONE );

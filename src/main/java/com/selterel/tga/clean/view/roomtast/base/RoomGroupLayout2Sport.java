@@ -39,7 +39,7 @@ public class RoomGroupLayout2Sport extends RoomGroupLayout {
                 // and margin reading match the base.
                 if ( !guideController.isHidden( 1 ) ){
                         roomTask.setTaskVisible( VISIBLE );
-                        EventBus.a().d(new NoviceBootEvent(1));
+                        EventBus.getDefault().post(new NoviceBootEvent(1));
                 }else{
                     roomTask.setTaskVisible( GONE );
                 }
