@@ -260,6 +260,7 @@ final class Api {
         jARoutes();
         jPkRoutes();
         jD2Routes();
+        jPersRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -1872,4 +1873,52 @@ final class Api {
         });
     }
 
+    /** The J personal screens: the nickname editor's price. */
+    private void jPersRoutes() {
+        // the caller's new avatar (a base64 JPEG), named by the caller and a sequence (the stand-in serves no images)
+        on("POST /a4/user/avatar", c -> {
+            User me = c.me();
+            byte[] image = java.util.Base64.getDecoder().decode(c.s("image"));
+            if (image.length == 0) throw new Fail(400, "empty image");
+            me.avatar = "/avatar/" + me.uid + "/" + st.seq() + ".jpg";
+            return new Raw(m("avatar", me.avatar));
+        });
+        // the caller's subscriptions (the hosts it follows) a page at a time, with its reminder switch (SubscriptionResult)
+        on("GET /a4/user/remind/subscriptions", c -> {
+            User me = c.me();
+            int remind = st.remindOff.contains(me.uid) ? 0 : 1;
+            List<Object> rooms = me.follows.stream().map(st.users::get).filter(java.util.Objects::nonNull)
+                    .map(u -> (Object) m("RoomId", Integer.parseInt(u.uid), "RoomName", st.rooms.containsKey(u.uid) ? st.rooms.get(u.uid).title : u.nickname,
+                            "Avatar", u.avatar, "IsLive", "1".equals(isLive(u)), "IsSubscription", true, "IsRemind", remind))
+                    .collect(Collectors.toList());
+            int size = Integer.parseInt(c.opt("pageSize", "20")), from = (Integer.parseInt(c.opt("page", "1")) - 1) * size;
+            return new Raw(m("Count", rooms.size(), "EnableRemind", remind,
+                    "Data", rooms.subList(Math.min(Math.max(from, 0), rooms.size()), Math.min(Math.max(from, 0) + size, rooms.size()))));
+        });
+        on("POST /a4/user/remind/switch", c -> {
+            User me = c.me();
+            if ("1".equals(c.s("enable"))) st.remindOff.remove(me.uid); else st.remindOff.add(me.uid);
+            return new Raw("ok");
+        });
+        on("GET /a4/user/nicknameprice", c -> { c.me(); return new Raw(st.nicknamePrice); });
+        // the caller's newbie tasks (UserTaskBean): how far each got from what the caller did (hosts followed, gifts
+        // sent, a phone bound); a finished one has its reward waiting
+        on("GET /a4/user/tasks", c -> {
+            User me = c.me();
+            long gifts = st.spends.stream().filter(sp -> "gift".equals(sp.kind) && me.uid.equals(sp.from)).count();
+            Object[][] newbie = {
+                    {101, "关注一位主播", "关注一位你喜欢的主播", (long) me.follows.size(), "去关注"},
+                    {102, "送出一个礼物", "在直播间送出任意一个礼物", gifts, "去送礼"},
+                    {103, "绑定手机", "为账号绑定手机号", me.mobile == null ? 0L : 1L, "去绑定"}};
+            List<Object> missions = new ArrayList<>();
+            for (int i = 0; i < newbie.length; i++) {
+                long step = Math.min((Long) newbie[i][3], 1L);
+                missions.add(m("id", newbie[i][0], "tabId", 1, "missionIndex", i, "title", newbie[i][1],
+                        "description", newbie[i][2], "currentStep", step, "finishStep", 1, "hasReward", step >= 1,
+                        "entryDescription", newbie[i][4], "rewards", List.of(m("name", "龙币", "count", 10))));
+            }
+            return new Raw(m("missionTabList", List.of(m("id", 1, "tabIndex", 0, "tabName", "新手任务", "type", 1)),
+                    "missionViewModelList", missions));
+        });
+    }
 }

@@ -168,4 +168,9 @@ final class State {
     /** Clock-ins by host uid: fan uid -> {times, days in a row, intimacy, day number of the last}. */
     final Map<String, Map<String, int[]>> clockIns = new HashMap<>();
     static final int INTIMACY_PER_DAY = 10;
+
+    /** PERS: what a nickname change costs, in coins (the J nickname editor shows it; 0 for free). */
+    int nicknamePrice;
+    /** PERS: the users who turned their start-of-stream reminders off. */
+    final Set<String> remindOff = new LinkedHashSet<>();
 }

@@ -212,4 +212,29 @@ public class PersonalDataRepository implements PersonalRepository {
         return api.resetExchangePwd(pwd, token);
     }
 
+
+    @Override
+    public Observable<Integer> getNicknamePrice() {
+        return api.getNicknamePrice();
+    }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.UserTaskBean> getUserTasks() {
+        return api.getUserTasks();
+    }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.SubscriptionResult> getRemindSubscriptions(String page, int pageSize, int type, int source) {
+        return api.getRemindSubscriptions(page, pageSize, type, source);
+    }
+
+    @Override
+    public Observable<String> switchRemind(int enable, int type, int source) {
+        return api.switchRemind(enable, type, source);
+    }
+
+    @Override
+    public Observable<com.google.gson.JsonObject> uploadAvatar(String image) {
+        return api.uploadAvatar(image);
+    }
 }

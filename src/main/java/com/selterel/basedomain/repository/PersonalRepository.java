@@ -105,4 +105,19 @@ public interface PersonalRepository {
 
     Observable<String> resetExchangePwd(String pwd, String token);
 
+
+    /** What changing the nickname costs the signed-in user, in coins (0 for free). */
+    Observable<Integer> getNicknamePrice();
+
+    /** The signed-in user's task tabs and missions, with how far each got. */
+    Observable<com.selterel.basedomain.entity.UserTaskBean> getUserTasks();
+
+    /** A page (from 1) of the signed-in user's subscriptions with whether their starts are reminded. */
+    Observable<com.selterel.basedomain.entity.clean.SubscriptionResult> getRemindSubscriptions(String page, int pageSize, int type, int source);
+
+    /** Turns the start-of-stream reminders of all the signed-in user's subscriptions on (1) or off (0). */
+    Observable<String> switchRemind(int enable, int type, int source);
+
+    /** Sets the signed-in user's avatar from a JPEG (base64); the answer carries the new avatar's address ("avatar"). */
+    Observable<com.google.gson.JsonObject> uploadAvatar(String image);
 }

@@ -202,4 +202,27 @@ public interface PersonalApi {
     @POST("exchange/pwd")
     Observable<String> resetExchangePwd(@Field("pwd") String pwd, @Field("token") String token);
 
+
+    /** What changing the nickname costs the signed-in user, in coins (0 for free). */
+    @GET("user/nicknameprice")
+    Observable<Integer> getNicknamePrice();
+
+    /** The signed-in user's task tabs and missions, with how far each got. */
+    @GET("user/tasks")
+    Observable<com.selterel.basedomain.entity.UserTaskBean> getUserTasks();
+
+    /** A page of the signed-in user's subscriptions with whether their starts are reminded. */
+    @GET("user/remind/subscriptions")
+    Observable<com.selterel.basedomain.entity.clean.SubscriptionResult> getRemindSubscriptions(@Query("page") String page,
+            @Query("pageSize") int pageSize, @Query("type") int type, @Query("source") int source);
+
+    /** Turns the start-of-stream reminders of all the signed-in user's subscriptions on (1) or off (0). */
+    @FormUrlEncoded
+    @POST("user/remind/switch")
+    Observable<String> switchRemind(@Field("enable") int enable, @Field("type") int type, @Field("source") int source);
+
+    /** Sets the signed-in user's avatar from a JPEG (base64); the answer carries the new avatar's address ("avatar"). */
+    @FormUrlEncoded
+    @POST("user/avatar")
+    Observable<com.google.gson.JsonObject> uploadAvatar(@Field("image") String image);
 }

@@ -137,6 +137,17 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         notifyDataSetChanged();
     }
 
+    public boolean contains(T item) {
+        return datas.contains(item);
+    }
+
+    /** Takes one item off the list. */
+    public void remove(T item) {
+        if (datas.remove(item)) {
+            notifyDataSetChanged();
+        }
+    }
+
     // ---- headers and footers ----
 
     public void addHeaderView(View header) {

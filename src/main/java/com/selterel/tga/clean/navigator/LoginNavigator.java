@@ -159,4 +159,35 @@ public class LoginNavigator {
     public void showPermissionDialog(Context context, String message, DialogInterface.OnClickListener onConfirm) {
         new AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, onConfirm).show();
     }
+
+    /**
+     * Lays the avatar picker (camera, album, cancel) over the screen's containerId view; after an
+     * upload it goes away and the listener hears of it, a failed upload or a cancel only takes it away.
+     */
+    public void showAvatarPicker(Activity activity, int containerId,
+                                 final com.selterel.tga.clean.personal.edit.avatar.UploadAvatarFragment.ActionListener listener) {
+        if (!(activity instanceof androidx.fragment.app.FragmentActivity)) return;
+        final androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager();
+        final com.selterel.tga.clean.personal.edit.avatar.UploadAvatarFragment picker =
+                new com.selterel.tga.clean.personal.edit.avatar.UploadAvatarFragment();
+        fm.beginTransaction().add(containerId, picker, "avatar_picker").commitNowAllowingStateLoss();
+        picker.openPicker();
+        picker.setCallback(new com.selterel.tga.clean.personal.edit.avatar.UploadAvatarFragment.UploadCallback() {
+            @Override
+            public void onSuccess() {
+                fm.beginTransaction().remove(picker).commitAllowingStateLoss();
+                if (listener != null) listener.onAction();
+            }
+
+            @Override
+            public void onFailure() {
+                fm.beginTransaction().remove(picker).commitAllowingStateLoss();
+            }
+
+            @Override
+            public void onCancel() {
+                fm.beginTransaction().remove(picker).commitAllowingStateLoss();
+            }
+        });
+    }
 }

@@ -138,4 +138,13 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(TabContributeFragment fragment);
 
     void inject(TabLoyalFansFragment fragment);
+
+    // PERS: personal screens
+    void inject(com.selterel.tga.clean.personal.edit.nickname.EditNickNameActivity activity);
+
+    void inject(com.selterel.tga.clean.usertask.newhandtask.NewbieTaskActivity activity);
+
+    void inject(com.selterel.tga.clean.personal.playremind.PlayRemindActivity activity);
+
+    void inject(com.selterel.tga.clean.personal.edit.avatar.UploadAvatarFragment fragment);
 }

@@ -543,6 +543,32 @@ public final class DaggerAppComponent implements AppComponent {
                             new com.selterel.tga.clean.userspace.contribute.EditPostPresenter(fragment, personalRepository()),
                             ScreenUtil.getInstance());
                 }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.edit.nickname.EditNickNameActivity activity) {
+                    com.selterel.tga.clean.personal.edit.nickname.EditNickNameActivity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.personal.edit.nickname.EditNickNamePresenter(activity, personalRepository(), userCache()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.usertask.newhandtask.NewbieTaskActivity activity) {
+                    com.selterel.tga.clean.usertask.newhandtask.NewbieTaskActivity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.usertask.newhandtask.NewbieTaskPresenter(activity, personalRepository()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.playremind.PlayRemindActivity activity) {
+                    com.selterel.tga.clean.personal.playremind.PlayRemindActivity_MembersInjector.injectMembers(activity,
+                            ScreenUtil.getInstance(),
+                            new com.selterel.tga.clean.personal.playremind.PlayRemindPresenter(activity, personalRepository()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.edit.avatar.UploadAvatarFragment fragment) {
+                    com.selterel.tga.clean.personal.edit.avatar.UploadAvatarFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.personal.edit.avatar.UploadPresenter(fragment, personalRepository(), userCache()),
+                            new com.selterel.tga.clean.picpicker.ImagePicker(fragment, new int[]{160, 160}));
+                }
             };
         }
 

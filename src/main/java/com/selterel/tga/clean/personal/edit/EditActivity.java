@@ -11,8 +11,8 @@ import com.selterel.coreviews.TitleBarView;
 import com.selterel.lzutils.android.NetworkUtils;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.activity.MvpActivity;
-import com.selterel.tga.clean.base.presenter.BasePresenter;
-import com.selterel.tga.clean.dagger.components.ActivityComponent;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.personal.edit.view.EditCallback;
 import com.selterel.tga.clean.personal.edit.view.EditInfoView;
 import com.selterel.tga.view.MyToast;
@@ -23,7 +23,7 @@ import com.selterel.utils.android.LogUtil2;
  * Base screen for editing one profile field. Subclasses supply the edit view, its data and a
  * reload hook. This screen hosts the view in `content` and reacts to save results.
  */
-public abstract class EditActivity<T extends BasePresenter> extends MvpActivity<ActivityComponent, T> implements EditCallback {
+public abstract class EditActivity<T extends BasePresenter2> extends MvpActivity<ActivityComponent, T> implements EditCallback {
     @BindView(R.id.content)
     FrameLayout content;
     @BindView(R.id.titleBar)
@@ -110,14 +110,14 @@ public abstract class EditActivity<T extends BasePresenter> extends MvpActivity<
 
 
     @Override
-    public void onPageStop() {
-        super.onPageStop();
+    protected void onPause() {
+        super.onPause();
         ActivityUtil.onActivityChanged(this);
     }
 
     @Override
-    public void onPageStart() {
-        super.onPageStart();
+    protected void onResume() {
+        super.onResume();
         // Only refresh if initData built a usable edit view; otherwise the screen is already
         // finishing.
         if (editView != null) {

@@ -95,15 +95,12 @@ public class PlayRemindActivity extends MvpListActivity implements PlayRemindHea
         }
     }
 
-    @Override
     public void addFootView() {
     }
 
-    @Override
     public void shouldShowEmpty() {
     }
 
-@Override
 public void onNoMoreData() {
 }
 

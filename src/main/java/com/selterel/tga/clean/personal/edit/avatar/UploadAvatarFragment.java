@@ -12,8 +12,6 @@ import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.MvpFragment;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
-import com.selterel.tga.clean.dagger.base.BaseComponent;
-import com.selterel.tga.clean.dagger.components.ComponentHolder;
 import com.selterel.tga.clean.picpicker.ImagePicker;
 
 /**
@@ -28,8 +26,8 @@ public class UploadAvatarFragment extends MvpFragment implements UploadView {
     private UploadCallback callback;
 
     @Override
-    public BaseComponent createComponent(ComponentHolder holder) {
-        return buildComponent(holder);
+    public void initComponent() {
+        buildSubComponent().inject(this);
     }
 
     @Override
@@ -37,13 +35,6 @@ public class UploadAvatarFragment extends MvpFragment implements UploadView {
         return getPresenter();
     }
 
-
-    public UploadComponent buildComponent(ComponentHolder builder) {
-        // Needs an attached activity, since getActivity() feeds the module.
-        UploadComponent component = builder.module(new UploadModule(getActivity(), new int[]{160, 160}));
-        component.inject(this);
-        return component;
-    }
 
     @Override
     protected void initData() {

@@ -24,22 +24,22 @@ public class EditNickNameActivity extends EditActivity implements EditNickNameVi
     }
 
     @Override
-    public void inject() {
-        getActivityComponent().inject(this);
+    public void initComponent() {
+        createSubComponent().inject(this);
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Fills nickNameData from the launching intent. The field is left untouched when the
         // intent carries no data.
         QtEditNickNameActivity.injectArgs(this);
-        super.initView(savedInstanceState);
+        super.initData(savedInstanceState);
         getTitleBar().hideRightView();
         presenter.loadPrice();
     }
 
     @Override
-    protected EditInfoView createInfoView() {
+    protected EditInfoView createEditView() {
         infoView = new EditNickNameInfoView(this);
         infoView.setOnConfirmCallback(new EditNickNameInfoView.OnConfirmCallback() {
             @Override
@@ -54,7 +54,7 @@ public class EditNickNameActivity extends EditActivity implements EditNickNameVi
     }
 
     @Override
-    protected EditInfoView.EditInfoViewData getInfoViewData() {
+    protected EditInfoView.EditInfoViewData createEditData() {
         return nickNameData;
     }
 
@@ -72,6 +72,10 @@ public class EditNickNameActivity extends EditActivity implements EditNickNameVi
     }
 
     @Override
+    protected void refreshData() {
+        // the price loads once, in initData
+    }
+
     protected void submit() {
         EditNickNameData nickNameData = infoView.getData();
         presenter.updateNickname(nickNameData.getNickname());

@@ -18,7 +18,7 @@ import com.selterel.coreviews.dialog.DialogUtils;
 import com.selterel.lzutils.android.NumberFormatter;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.personal.edit.view.EditInfoView;
-import com.selterel.tga.clean.personal.edit.view.LayoutEvent;
+import com.selterel.tga.clean.personal.edit.view.EditCallback;
 
 public class EditNickNameInfoView extends RelativeLayout implements EditInfoView<EditNickNameData> {
 
@@ -46,11 +46,10 @@ public class EditNickNameInfoView extends RelativeLayout implements EditInfoView
     }
 
     @Override
-    public void onLayoutEvent(LayoutEvent layoutEvent) {
+    public void setCallback(EditCallback callback) {
 
     }
 
-    @Override
     public EditNickNameData getData() {
         // Whitespace-only input counts as empty. In that case a hint toast is shown and null is
         // returned, so callers must check the result.
