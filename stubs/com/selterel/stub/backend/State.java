@@ -173,4 +173,11 @@ final class State {
     int nicknamePrice;
     /** PERS: the users who turned their start-of-stream reminders off. */
     final Set<String> remindOff = new LinkedHashSet<>();
+
+    /** Station messages by user uid: {id, title, content, receiveDate (s), hrefType, hrefTarget, isInstationDataTypeFlag, look}, oldest first. */
+    final Map<String, List<Map<String, Object>>> stationMessages = new HashMap<>();
+    long nextMessageId = 1;
+    /** Private-chat lines, oldest first: {seq, from, to, content, time (ms)}; partners a user dropped from the list (uid -> uids). */
+    final List<Map<String, Object>> imLines = new ArrayList<>();
+    final Map<String, java.util.Set<String>> imRemoved = new HashMap<>();
 }

@@ -120,4 +120,20 @@ public interface PersonalRepository {
 
     /** Sets the signed-in user's avatar from a JPEG (base64); the answer carries the new avatar's address ("avatar"). */
     Observable<com.google.gson.JsonObject> uploadAvatar(String image);
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.PushMessageEntity>> getMessages(int pageIndex, int pageSize);
+
+    Observable<Long> getUnreadMessageCount();
+
+    Observable<String> markMessageRead(long id);
+
+    Observable<String> deleteMessage(long id);
+
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.ImUserInfoBean>> getImContacts(int pageIndex, int pageSize);
+
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.ImMessageBean>> getImHistory(long uid, long before);
+
+    Observable<com.selterel.basedomain.entity.clean.ImMessageBean> sendImMessage(long uid, String content);
+
+    Observable<String> removeImContact(long uid);
+
 }

@@ -147,4 +147,10 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.personal.playremind.PlayRemindActivity activity);
 
     void inject(com.selterel.tga.clean.personal.edit.avatar.UploadAvatarFragment fragment);
+
+    void inject(com.selterel.tga.clean.personal.message.MyMessageFragment fragment);
+
+    void inject(com.selterel.tga.clean.personal.message.MyMsgDetailDialogFragment fragment);
+
+    void inject(com.selterel.tga.clean.personal.im.IMChatFragment fragment);
 }
