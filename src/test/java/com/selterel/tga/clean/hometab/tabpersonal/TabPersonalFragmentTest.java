@@ -1,0 +1,109 @@
+package com.selterel.tga.clean.hometab.tabpersonal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selterel.stub.backend.Main;
+import com.selterel.tga.R;
+import com.selterel.basedomain.entity.UserInfoBean;
+import com.selterel.tga.clean.account.AccountApi;
+import com.selterel.tga.clean.account.quicklogin.AccountView;
+import com.selterel.tga.clean.account.quicklogin.QuickLoginPresenter;
+import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.main.MainActivity;
+import com.selterel.tga.clean.main.MainPresenter;
+import com.selterel.tga.data.DataCacheManager;
+import com.selterel.tga.data.cache.UserCache;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * MainActivity's user-centre tab: a signed-in user's nickname and uid come from the backend stand-in's
+ * user card.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class TabPersonalFragmentTest {
+
+    private static Main backend;
+    private static final OkHttpClient http = new OkHttpClient();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Main.start(0).pointApp();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void userTabShowsTheSignedInUser() throws Exception {
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        AccountApi.Client.setBaseUrl(backend.apiUrl());
+        final UserInfoBean[] in = {null};
+        new QuickLoginPresenter(new AccountView() {
+            public void showPhoneError(String phone) {
+            }
+
+            public void showPasswordError(String password) {
+            }
+
+            public void showCodeSent() {
+            }
+
+            public void onLoginSuccess(UserInfoBean user) {
+                in[0] = user;
+            }
+        }).login("13700137013", "1234");
+        for (int i = 0; i < 300 && in[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String session = AccountApi.Client.getSession();
+        String uid = String.valueOf(in[0].getUid());
+        FormBody rename = new FormBody.Builder().add("nickname", "用户中心").build();
+        http.newCall(new Request.Builder().header("Set-Cookie", session)
+                .url(backend.apiUrl() + "/v1/profile/modifyNickname").post(rename).build()).execute().close();
+        UserCache userCache = DataCacheManager.getInstance().getUserCache();
+        userCache.setLogin(true, "13700137013");
+        userCache.setSessionId(session);
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.rbUserCenter).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainPresenter.TAB_USER_CENTER, main.getPresenter().getCurrentTab());
+
+        TextView nickname = main.findViewById(R.id.tv_user_nickName);
+        for (int i = 0; i < 300 && !"用户中心".equals(String.valueOf(nickname.getText())); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("用户中心", nickname.getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_has_login).getVisibility());
+        assertTrue(((TextView) main.findViewById(R.id.tv_uid)).getText().toString().contains(uid));
+        controller.pause().stop().destroy();
+        userCache.clearUserInfo();
+        AccountApi.Client.setSession(null);
+    }
+}
