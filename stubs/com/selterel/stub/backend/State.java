@@ -169,6 +169,11 @@ final class State {
     final Map<String, Map<String, int[]>> clockIns = new HashMap<>();
     static final int INTIMACY_PER_DAY = 10;
 
+    /** PERS: what a nickname change costs, in coins (the J nickname editor shows it; 0 for free). */
+    int nicknamePrice;
+    /** PERS: the users who turned their start-of-stream reminders off. */
+    final Set<String> remindOff = new LinkedHashSet<>();
+
     /** Station messages by user uid: {id, title, content, receiveDate (s), hrefType, hrefTarget, isInstationDataTypeFlag, look}, oldest first. */
     final Map<String, List<Map<String, Object>>> stationMessages = new HashMap<>();
     long nextMessageId = 1;

@@ -149,6 +149,15 @@ public interface CommonActivityComponent extends ActivityComponent {
     // OLD: the React page
     void inject(com.selterel.tga.clean.react.ReactNativeActivity activity);
 
+    // PERS: personal screens
+    void inject(com.selterel.tga.clean.personal.edit.nickname.EditNickNameActivity activity);
+
+    void inject(com.selterel.tga.clean.usertask.newhandtask.NewbieTaskActivity activity);
+
+    void inject(com.selterel.tga.clean.personal.playremind.PlayRemindActivity activity);
+
+    void inject(com.selterel.tga.clean.personal.edit.avatar.UploadAvatarFragment fragment);
+
     void inject(com.selterel.tga.clean.personal.message.MyMessageFragment fragment);
 
     void inject(com.selterel.tga.clean.personal.message.MyMsgDetailDialogFragment fragment);
