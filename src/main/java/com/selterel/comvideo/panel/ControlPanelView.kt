@@ -1,6 +1,6 @@
 package com.selterel.comvideo.panel
 
-import com.selterel.livearch.mvp.MvpView
+import com.selterel.livearch.view.MvpView
 
 /**
  * Progress arrives as a raw position and an already formatted duration string.

@@ -1,6 +1,6 @@
 package com.selterel.comvideo.play
 
-import com.selterel.livearch.mvp.MvpView
+import com.selterel.livearch.view.MvpView
 import com.selterel.playproxy.data.PlayerSource
 
 /**

@@ -2,7 +2,7 @@ package com.selterel.comvideo.play.danmaku
 
 import android.view.View
 
-import com.selterel.livearch.mvp.MvpView
+import com.selterel.livearch.view.MvpView
 
 interface DanmakuMvpView: MvpView {
     /**

@@ -1,6 +1,6 @@
 package com.selterel.comvideo.data.usecase.req
 
-import com.selterel.livearch.request.GiftListRequest
+import com.selterel.livearch.usecase.GiftListRequest
 
 /**
  * The constructor has no default, so every caller must pass videoId.
