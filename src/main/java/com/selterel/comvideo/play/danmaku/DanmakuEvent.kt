@@ -37,7 +37,7 @@ class DanmakuEvent {
                 bundle.putString(KEY_TEXT, text)
                 val danmakuEvent = DanmakuEvent(ACTION_ADD, bundle)
                 // If no view model comes back for this context, the event is dropped.
-                val danmakuViewMode = ViewModelProvider.getViewModel(fragmentActivity, DanmakuViewModel::class.java)
+                val danmakuViewMode = ViewModelProvider.get(fragmentActivity, DanmakuViewModel::class.java)
                 danmakuViewMode?.setData(danmakuEvent)
             }
         }
@@ -46,13 +46,13 @@ class DanmakuEvent {
             // A null action posts nothing.
             if (action != null) {
                 val danmakuEvent = DanmakuEvent(action)
-                val danmakuViewMode = ViewModelProvider.getViewModel(fragmentActivity, DanmakuViewModel::class.java)
+                val danmakuViewMode = ViewModelProvider.get(fragmentActivity, DanmakuViewModel::class.java)
                 danmakuViewMode?.setData(danmakuEvent)
             }
         }
 
         fun subscribe(context: Context?, dataCallback: DataCallback<DanmakuEvent>?) {
-            val danmakuViewMode = ViewModelProvider.getViewModel(context, DanmakuViewModel::class.java)
+            val danmakuViewMode = ViewModelProvider.get(context, DanmakuViewModel::class.java)
             danmakuViewMode?.subscribe(context, dataCallback)
         }
     }
