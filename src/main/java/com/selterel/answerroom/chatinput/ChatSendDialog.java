@@ -24,7 +24,7 @@ public class ChatSendDialog extends InputDialogFragment {
         super.initView(view);
         ChatSendFragment fragment = new ChatSendFragment();
 
-        fragment.setDismissCallback(dialogListener);
+        fragment.setDismissCallback(inputDialogListener);
         fragment.setSendListener(sendListener);
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
