@@ -7,7 +7,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 
-import com.selterel.emoji.EmojiParser;
+import com.selterel.emoji.EmojiUtil;
 
 /**
  * One chat line: the user name plus a space in one color, then the content with emoji parsed and
@@ -30,7 +30,7 @@ public class ChatMsgBean implements IMsgBean {
         // The color span also covers the trailing space.
         username.setSpan(new ForegroundColorSpan(Color.parseColor("#f8e71c")),0, username.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(username)
-                .append(EmojiParser.getInstance().parse(context,content));
+                .append(EmojiUtil.getInstance().parseEmoji(context,content));
         return builder;
     }
 }
