@@ -33,10 +33,10 @@ import com.alivc.live.pusher.SurfaceStatus
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.v0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.FragmentUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler
 import com.kk.taurus.playerbase.entity.DataSource
 import com.kk.taurus.playerbase.receiver.ReceiverGroup
@@ -46,14 +46,14 @@ import com.selterel.tga.BaseAc
 import com.selterel.tga.baseplayer.cover.ErrorCover
 import com.selterel.tga.config.AppConfig
 import com.selterel.tga.server.dto.PushInfoDto
-import com.selterel.tga.service.ServiceManager
+import com.selterel.tga.service.Services
 import com.selterel.tga.util.StorageUtil
 import com.selterel.tga.viewmodel.CountDownViewModel
 import com.selterel.tga.viewmodel.LogCountDownViewModel
 import com.lz.lib.BaseApplication
-import com.lz.lib.glide.GlideUtil
+import com.lz.lib.glide.ImageLoader
 import com.lz.lib.http.base.HttpResult
-import com.lz.lib.util.TimeUtil
+import com.lz.lib.util.ServerClock
 import com.lz.module_live.R
 import com.lz.module_live.beauty.BeautyFactory
 import com.lz.module_live.beauty.BeautyManager
@@ -72,11 +72,10 @@ import com.lz.module_live.socket.message.live.MessageAttachment
 import com.lz.module_live.socket.message.live.PkInviteAttachment
 import com.lz.module_live.socket.message.live.PkReadyAttachment
 import com.lz.module_live.socket.message.live.PkRefuseAttachment
-import com.lz.module_live.socket.queue.QueueItem
-import com.lz.module_live.socket.queue.consumer.GiftConsumer
+import com.lz.module_live.socket.queue.consumer.GiftBannerConsumer
 import com.lz.module_live.socket.queue.manager.GiftQueueManager
-import com.lz.module_live.socket.queue.manager.GlobalGiftManager
-import com.lz.module_live.socket.queue.manager.SvgaGiftManager
+import com.lz.module_live.socket.queue.manager.GiftAnimationQueue
+import com.lz.module_live.socket.queue.manager.GiftBannerQueue
 import com.lz.module_live.viewmodel.LiveViewModel
 import com.lz.module_live.viewmodel.LiveViewModel2
 import java.lang.ref.WeakReference
@@ -97,10 +96,10 @@ class PushLiveActivity : BaseAc<PushBinding>() {
 
     private val playerAssistant by lazy {
         object : OnVideoViewEventHandler() {
-            override fun c(view: BaseVideoView?, reason: Bundle?) {
-                super.c(view, reason)
-                if (a_2.P() == this@PushLiveActivity) {
-                    super.c(view, reason)
+            override fun requestResume(view: BaseVideoView?, reason: Bundle?) {
+                super.requestResume(view, reason)
+                if (ActivityUtils.getTopActivity() == this@PushLiveActivity) {
+                    super.requestResume(view, reason)
                 }
             }
 
@@ -110,10 +109,10 @@ class PushLiveActivity : BaseAc<PushBinding>() {
             override fun onAssistHandle(view: BaseVideoView?, event: Int, bundle: Bundle?) {
                 super.onAssistHandle(view, event, bundle)
                 when (event) {
-                    -111 -> mBinding.videoView.stop()//无网络
+                    -111 -> mBinding.renderView.stop()//无网络
 
                     -112 -> if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                        mBinding.videoView.start()
+                        mBinding.renderView.start()
                     }
                 }
             }
@@ -141,37 +140,38 @@ class PushLiveActivity : BaseAc<PushBinding>() {
 
     override fun createBinding(): PushBinding = PushBinding.inflate(layoutInflater)
 
-    override fun initView() {
-        e_2.S(this)
-        KeyboardUtils.g(window)
+    override fun initImmersionBar() {
+        super.initImmersionBar()
+        BarUtils.transparentStatusBar(this)
+        KeyboardUtils.fixAndroidBug5497(window)
         KeyboardUtils.registerSoftInputChangedListener(this) { onKeyboardHeightChanged(it) }
-        mBinding.roomInfoContainer.setPadding(0, e_2.k(), 0, 0)
+        mBinding.roomInfoContainer.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         initPusher()
         initSurfaceCallback()
         observeViewModels()
-        SvgaGiftManager.init(mBinding.svgaImageView)
-        GlobalGiftManager.init(liveViewModel.roomUid(), mBinding.topGiftArea.root)
+        GiftAnimationQueue.bind(mBinding.svgaImageView)
+        GiftBannerQueue.attach(liveViewModel.roomId, mBinding.topGiftArea.root)
         // Track views are held through WeakReference so the queue does not keep this activity's
         // views alive. Consumers 0 and 1 map to the first and second track.
         GiftQueueManager.setConsumers(
             listOf(
-                GiftConsumer(WeakReference(mBinding.giftTrackArea.firstTrack), 0),
-                GiftConsumer(WeakReference(mBinding.giftTrackArea.secondTrack), 1)
+                GiftBannerConsumer(WeakReference(mBinding.comboGiftArea.firstGiftLine), 0),
+                GiftBannerConsumer(WeakReference(mBinding.comboGiftArea.secondGiftLine), 1)
             )
         )
-        liveViewModel.initRoom(true, false)
-        GlideUtil.load(this, R.drawable.module_live_gif_ready_pk, mBinding.imageViewReadyPk)
+        liveViewModel.updateVideoMode(true, false)
+        ImageLoader.loadResized(this, R.drawable.module_live_gif_ready_pk, mBinding.imageViewReadyPk)
     }
 
     private fun observeViewModels() {
-        liveViewModel.rivalPlayUrl().observe(this) { onDataSourceChanged(it) }
-        liveViewModel.pkStatusChanged().observe(this) { onPkStatusChanged(it) }
-        pushViewModel.pushInfoResult().observe(this) { onPushInfoLoaded(it) }
-        liveViewModel.globalMessage().observe(this) { onGlobalMessage(it) }
+        liveViewModel.playUrl.observe(this) { onDataSourceChanged(it) }
+        liveViewModel.pkStatus.observe(this) { onPkStatusChanged(it) }
+        pushViewModel.fetchPushInfo().observe(this) { onPushInfoLoaded(it) }
+        liveViewModel.liveMessages.observe(this) { onGlobalMessage(it) }
         pushViewModel.beautyEnabled().observe(this) { onBeautyEnableChanged(it) }
         pushViewModel.beautyParam3().observe(this) { onBeautyParam3Changed(it) }
         pushViewModel.beautyParam1().observe(this) { onBeautyParam1Changed(it) }
-        liveViewModel.videoMode().observe(this) { onVideoModeChanged(it) }
+        liveViewModel.videoMode.observe(this) { onVideoModeChanged(it) }
     }
 
     /**
@@ -203,10 +203,10 @@ class PushLiveActivity : BaseAc<PushBinding>() {
     private fun applyVideoHeight(videoMode: LiveViewModel.VIDEO_MODE) {
         val params = mBinding.chatPanelContainer.layoutParams as ConstraintLayout.LayoutParams
         when (videoMode) {
-            // The chat panel takes 35% of v0_2.g() in PK and 30% otherwise. For a value of 2000
+            // The chat panel takes 35% of ScreenUtils.getScreenHeight() in PK and 30% otherwise. For a value of 2000
             // that is 700 or 600.
-            LiveViewModel.VIDEO_MODE.MOBILE_PK -> params.height = (v0_2.g() * 0.35).toInt()//pk录屏
-            LiveViewModel.VIDEO_MODE.MOBILE -> params.height = (v0_2.g() * 0.3).toInt()//正常录屏
+            LiveViewModel.VIDEO_MODE.MOBILE_PK -> params.height = (ScreenUtils.getScreenHeight() * 0.35).toInt()//pk录屏
+            LiveViewModel.VIDEO_MODE.MOBILE -> params.height = (ScreenUtils.getScreenHeight() * 0.3).toInt()//正常录屏
             else -> {}
         }
     }
@@ -234,7 +234,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
 
         }
         pusher = AlivcLivePusher().apply {
-            init(BaseApplication.instance(), pushConfig)
+            init(BaseApplication.application, pushConfig)
             setLogLevel(AlivcLivePushLogLevel.AlivcLivePushLogLevelError)
             setLogDirPath(StorageUtil.getDirPath(this@PushLiveActivity, "log_path"))
             setCustomFilter(object :
@@ -282,7 +282,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
     }
 
     private fun applyVideoSize(videoMode: LiveViewModel.VIDEO_MODE) {
-        val params = mBinding.surfaceView.layoutParams as ConstraintLayout.LayoutParams
+        val params = mBinding.previewView.layoutParams as ConstraintLayout.LayoutParams
         when (videoMode) {
             LiveViewModel.VIDEO_MODE.MOBILE_PK -> applyMobilePkVideoSize(params)
             LiveViewModel.VIDEO_MODE.MOBILE -> applyMobileVideoSize(params)
@@ -291,11 +291,11 @@ class PushLiveActivity : BaseAc<PushBinding>() {
     }
 
     private fun applyMobilePkVideoSize(params: ConstraintLayout.LayoutParams) {
-        val videoView = mBinding.videoView
+        val videoView = mBinding.renderView
         videoView.setAspectRatio(AspectRatio.AspectRatio_MATCH_PARENT)
         videoView.setReceiverGroup(receiverGroup)
         videoView.setEventHandler(playerAssistant)
-        mBinding.videoView.isVisible = true
+        mBinding.renderView.isVisible = true
 
         // In ConstraintLayout a size of 0 means match constraints, so in PK the surface takes the
         // size its constraints give it instead of filling the screen.
@@ -304,7 +304,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
     }
 
     private fun applyMobileVideoSize(params: ConstraintLayout.LayoutParams) {
-        mBinding.videoView.isGone = true
+        mBinding.renderView.isGone = true
         // Outside PK the rival view is hidden and the local preview fills the parent.
         params.width = ConstraintLayout.LayoutParams.MATCH_PARENT
         params.height = ConstraintLayout.LayoutParams.MATCH_PARENT
@@ -312,13 +312,13 @@ class PushLiveActivity : BaseAc<PushBinding>() {
 
     private fun updatePkViewVisibility(videoMode: LiveViewModel.VIDEO_MODE) {
         when (videoMode) {
-            LiveViewModel.VIDEO_MODE.MOBILE_PK -> mBinding.pkStateContainer.isVisible = true // pk录屏
-            else -> mBinding.pkStateContainer.isVisible = false
+            LiveViewModel.VIDEO_MODE.MOBILE_PK -> mBinding.pkContainer.isVisible = true // pk录屏
+            else -> mBinding.pkContainer.isVisible = false
         }
     }
 
     private fun initSurfaceCallback() {
-        mBinding.surfaceView.holder.addCallback(object : SurfaceHolder.Callback {
+        mBinding.previewView.holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
                 // Only the first surface creation starts the preview. A surface that comes back
                 // after DESTROYED is marked RECREATED and startPreviewAysnc is not called again.
@@ -327,7 +327,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
                     try {
                         // If this throws, the status stays CREATED, so later callbacks never retry
                         // the preview.
-                        this@PushLiveActivity.pusher?.startPreviewAysnc(this@PushLiveActivity.mBinding.surfaceView)
+                        this@PushLiveActivity.pusher?.startPreviewAysnc(this@PushLiveActivity.mBinding.previewView)
                     } catch (e: Exception) {
                         LogUtils.e(className, e.message)
                     }
@@ -356,7 +356,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
     private fun onKeyboardHeightChanged(height: Int) {
         // Both panels move up by the keyboard height, e.g. 800 px gives -800. Room info is hidden
         // while the keyboard is open.
-        mBinding.softInputContainer.translationY = -height.toFloat()
+        mBinding.inputContainer.translationY = -height.toFloat()
         mBinding.chatPanelContainer.translationY = -height.toFloat()
         if (height == 0) {
             mBinding.roomInfoContainer.isVisible = true
@@ -404,54 +404,54 @@ class PushLiveActivity : BaseAc<PushBinding>() {
         // The countdown starts at 3. At 0 the text is hidden; any other value is shown as the
         // number.
         extraViewModel.startCountDown(3)
-        extraViewModel.countDown().observe(this) { countdown ->
+        extraViewModel.countdown_.observe(this) { countdown ->
             LogUtils.d("push倒计时")
             if (countdown == 0) {
-                mBinding.countDownText.isGone = true
+                mBinding.textViewPkReadyCountDown.isGone = true
             } else {
-                mBinding.countDownText.isVisible = true
-                mBinding.countDownText.text = countdown.toString()
+                mBinding.textViewPkReadyCountDown.isVisible = true
+                mBinding.textViewPkReadyCountDown.text = countdown.toString()
             }
         }
-        mBinding.preContainer.isGone = true
+        mBinding.fragmentPreContainer.isGone = true
         // Entering the room is skipped when the user id is missing.
-        pushViewModel.pushInfo().value?.data?.user?.userId?.let {
+        pushViewModel.pushInfoLiveData.value?.data?.user?.uid?.let {
             liveViewModel.enterRoom(it)
         }
-        c0_2.v0(supportFragmentManager, RoomInfoFg.newInstance(true), mBinding.roomInfoContainer.id)
-        c0_2.v0(supportFragmentManager, SoftInputHostFragment(), mBinding.softInputContainer.id)
-        c0_2.v0(supportFragmentManager, ChatPanelFragment(), mBinding.chatPanelContainer.id)
-        c0_2.v0(supportFragmentManager, PkStateFg(), mBinding.pkStateContainer.id)
+        FragmentUtils.add(supportFragmentManager, RoomInfoFg.newInstance(true), mBinding.roomInfoContainer.id)
+        FragmentUtils.add(supportFragmentManager, SoftInputHostFragment(), mBinding.inputContainer.id)
+        FragmentUtils.add(supportFragmentManager, ChatPanelFragment(), mBinding.chatPanelContainer.id)
+        FragmentUtils.add(supportFragmentManager, PkStateFg(), mBinding.pkContainer.id)
 
         // Without a push URL nothing is pushed and no network listener is set.
-        pushViewModel.pushInfo().value?.data?.pushStreamInfo?.url?.let {
+        pushViewModel.pushInfoLiveData.value?.data?.pushStreamInfo?.url?.let {
             try {
                 pusher?.startPushAysnc(it)
                 pusher?.setLivePushNetworkListener(object : AlivcLivePushNetworkListener {
                     override fun onConnectFail(p0: AlivcLivePusher?) {}
                     override fun onConnectionLost(p0: AlivcLivePusher?) {
-                        if (AppConfig.isDebug()) showMessage("推流已断开")
+                        if (AppConfig.isDebug()) showToast("推流已断开")
 
                     }
 
                     override fun onNetworkPoor(p0: AlivcLivePusher?) {
-                        showMessage("网络差，请退出重连")
+                        showToast("网络差，请退出重连")
                     }
 
                     override fun onNetworkRecovery(p0: AlivcLivePusher?) {
-                        if (AppConfig.isDebug()) showMessage("网络恢复中")
+                        if (AppConfig.isDebug()) showToast("网络恢复中")
                     }
 
                     override fun onReconnectStart(p0: AlivcLivePusher?) {
-                        if (AppConfig.isDebug()) showMessage("重连中")
+                        if (AppConfig.isDebug()) showToast("重连中")
                     }
 
                     override fun onReconnectFail(p0: AlivcLivePusher?) {
-                        if (AppConfig.isDebug()) showMessage("重连失败")
+                        if (AppConfig.isDebug()) showToast("重连失败")
                     }
 
                     override fun onReconnectSucceed(p0: AlivcLivePusher?) {
-                        if (AppConfig.isDebug()) showMessage("重连成功")
+                        if (AppConfig.isDebug()) showToast("重连成功")
                     }
 
                     override fun onSendDataTimeout(p0: AlivcLivePusher?) {
@@ -465,7 +465,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
                     override fun onSendMessage(p0: AlivcLivePusher?) {}
 
                     override fun onPacketsLost(p0: AlivcLivePusher?) {
-                        if (AppConfig.isDebug()) showMessage("推流丢包通知")
+                        if (AppConfig.isDebug()) showToast("推流丢包通知")
                     }
                 })
             } catch (e: Exception) {
@@ -484,15 +484,15 @@ class PushLiveActivity : BaseAc<PushBinding>() {
             // setup page. Blocked by another device: toast and close. Request failed: toast and
             // close.
             if (result.data?.canStartLive() == true) {
-                if (result.data?.isLive == true) {
+                if (result.data?.isLive() == true) {
                     //直接开播
                     startLive()
                 } else {
                     //开播设置页面
-                    c0_2.v0(
+                    FragmentUtils.add(
                         supportFragmentManager,
                         PushLivePreFragment(),
-                        mBinding.preContainer.id
+                        mBinding.fragmentPreContainer.id
                     )
                 }
             } else {
@@ -512,42 +512,42 @@ class PushLiveActivity : BaseAc<PushBinding>() {
         if (it is GlobalDragonAttachment) {
             // Dragon and guard notices that target this room's own uid are dropped, so only other
             // rooms' notices reach the top area.
-            if (it.detail?.targetUser?.uid == liveViewModel.roomUid()) return
+            if (it.detail?.targetUser?.uid == liveViewModel.roomId) return
             it.detail?.let { d2 ->
-                GlobalGiftManager.add(d2)
+                GiftBannerQueue.enqueue(d2)
             }
         } else if (it is GlobalGuardAttachment) {
-            if (it.detail?.targetUser?.uid == liveViewModel.roomUid()) return
+            if (it.detail?.targetUser?.uid == liveViewModel.roomId) return
             it.detail?.let { d2 ->
-                GlobalGiftManager.add(d2)
+                GiftBannerQueue.enqueue(d2)
             }
         } else if (it is GiftMsgAttachment) {
             //全屏礼物同时加入全屏特效队列
             if (it.detail?.gift?.appScreenIcon?.isNotBlank() == true) {
                 // Full-screen gifts, those with a non-blank appScreenIcon, go to both the effect
                 // queue and the normal gift track queue.
-                SvgaGiftManager.add(it as QueueItem)
+                GiftAnimationQueue.add(it)
             }
-            GiftQueueManager.add(it)
+            GiftQueueManager.enqueue(it)
         } else if (it is PkInviteAttachment) {
             // Invites open the reply dialog only when the logged-in user is an anchor. Otherwise
             // they are ignored.
-            if (ServiceManager.loginService()?.loginUser?.isAnchor == true) {
+            if (Services.getLoginService()?.getLoginUser()?.isIdentityTwo() == true) {
                 val pkInviteDialog =
-                    BottomPkInvitedDialog.newInstance(it.detail)
-                pkInviteDialog.setOnReplyListener(object : BottomPkInvitedDialog.OnReplyListener {
-                    override fun onReply(id: String, isAgree: Boolean) {
+                    BottomPkInvitedDialog.createInstance(it.detail)
+                pkInviteDialog.setInviteCallback(object : BottomPkInvitedDialog.InviteCallback {
+                    override fun onResponse(id: String, isAgree: Boolean) {
                         pkInviteDialog.dismiss()
-                        pushViewModel.replyPkInvite(id, isAgree).observe(this@PushLiveActivity) { r ->
+                        pushViewModel.respondInvite(id, isAgree).observe(this@PushLiveActivity) { r ->
                             showRequestError(r)
                         }
                     }
                 })
-                pkInviteDialog.show(supportFragmentManager)
+                pkInviteDialog.showDialog(supportFragmentManager)
             }
         } else if (it is PkRefuseAttachment) {
             // A refusal is shown only when the message id matches the logged-in user's id.
-            if (it.detail?.id == ServiceManager.loginService()?.loginUser?.userId) {
+            if (it.detail?.id == Services.getLoginService()?.getLoginUser()?.uid) {
                 if (it.detail?.ifFromRandom() == true) {
                     ToastUtils.showShort("暂无主播响应你的对战")
                 } else ToastUtils.showShort("PK被拒绝")
@@ -560,7 +560,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
             // to match endTime's seconds. For example, endTime 1000, now 900 and duration 60 leave
             // a 40 second ready countdown.
             if (second != null && endTime != null) {
-                val currentTime = TimeUtil.now() / 1000
+                val currentTime = ServerClock.now() / 1000
                 onPkReadyRequested(roomId, endTime - currentTime - second, it.detail?.rivalPlayStreamInfo?.rtmp)
             }
         }
@@ -570,17 +570,17 @@ class PushLiveActivity : BaseAc<PushBinding>() {
      * PK准备中的业务处理，开启倒计时器
      */
     private fun onPkReadyRequested(roomId: String?, second: Long, url: String?) {
-        liveViewModel.setPkStatus(LiveViewModel.PK_STATUS.PK_READY)
-        liveViewModel.setPkId(roomId)
-        liveViewModel.refreshPkInfo()
+        liveViewModel.applyPkStatus(LiveViewModel.PK_STATUS.PK_READY)
+        liveViewModel.pkId = roomId
+        liveViewModel.loadPkInfo()
         // A result below 1 means the ready phase is already over when the message arrives, so PK
         // starts at once with no countdown.
         if (second < 1) {
-            liveViewModel.setPkStatus(LiveViewModel.PK_STATUS.PK_ING)
-            liveViewModel.setRivalUrl(url)
+            liveViewModel.applyPkStatus(LiveViewModel.PK_STATUS.PK_ING)
+            liveViewModel.playUrl.value = url
         } else {
             userViewModel.startCountDown(second.toInt())
-            userViewModel.countDown().observe(this) { onReadyCountdown(url, it) }
+            userViewModel.countdown_.observe(this) { onReadyCountdown(url, it) }
         }
     }
 
@@ -592,8 +592,8 @@ class PushLiveActivity : BaseAc<PushBinding>() {
         // A null value is not 0, so it keeps the ready animation visible instead of starting the
         // PK.
         if (second == 0) {
-            liveViewModel.setPkStatus(LiveViewModel.PK_STATUS.PK_ING)
-            liveViewModel.setRivalUrl(url)
+            liveViewModel.applyPkStatus(LiveViewModel.PK_STATUS.PK_ING)
+            liveViewModel.playUrl.value = url
             mBinding.imageViewReadyPk.isGone = true
         } else {
             mBinding.imageViewReadyPk.isVisible = true
@@ -605,7 +605,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
      */
     private fun onDataSourceChanged(it: String?) {
         if (it != null) {
-            mBinding.videoView.setDataSource(DataSource(it))
+            mBinding.renderView.setDataSource(DataSource(it))
         }
     }
 
@@ -615,7 +615,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
     private fun onPkStatusChanged(it: LiveViewModel.PK_STATUS?) {
         // The rival stream stops only when PK ends. Other status changes leave playback as it is.
         if (it == LiveViewModel.PK_STATUS.PK_NOT) {
-            mBinding.videoView.stop()
+            mBinding.renderView.stop()
         }
     }
 
@@ -668,9 +668,9 @@ class PushLiveActivity : BaseAc<PushBinding>() {
     private fun showExitDialog() {
         // Any status other than PK_NOT, including null, tells the dialog a PK is in progress.
         val dialog = PushExistDialog.newInstance(
-            liveViewModel.pkStatus().value != LiveViewModel.PK_STATUS.PK_NOT
+            liveViewModel.pkStatus.value != LiveViewModel.PK_STATUS.PK_NOT
         )
-        dialog.show(supportFragmentManager)
+        dialog.showDialog(supportFragmentManager)
     }
 
     /**
@@ -689,22 +689,22 @@ class PushLiveActivity : BaseAc<PushBinding>() {
                 stopPreview()
                 destroy()
             }
-            mBinding.videoView.stop()
-            mBinding.videoView.i()
+            mBinding.renderView.stop()
+            mBinding.renderView.stopPlayback()
 
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        KeyboardUtils.v(window)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
         pusher = null
         pushConfig = null
-        GlobalGiftManager.release()
-        SvgaGiftManager.release()
-        GiftQueueManager.release()
+        GiftBannerQueue.clear()
+        GiftAnimationQueue.release()
+        GiftQueueManager.clear()
     }
 
     fun observeErrors() {
-        liveViewModel.requestResult().observe(this) {
+        liveViewModel.fetchPkRefresh().observe(this) {
             showRequestError(it)
         }
     }

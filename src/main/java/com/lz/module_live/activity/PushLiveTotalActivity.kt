@@ -5,8 +5,8 @@ import android.content.Intent
 import androidx.activity.viewModels
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d1_2
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.selterel.tga.BaseAc
 import com.selterel.tga.server.dto.EndLiveDto
 import com.selterel.tga.view.dialog.LoadDialogHelper
@@ -26,20 +26,20 @@ class PushLiveTotalActivity : BaseAc<PushTotalBinding>() {
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        e_2.S(this)
-        KeyboardUtils.d(this)
-        KeyboardUtils.f(this)
-        resetToolBar("直播数据")
+        BarUtils.transparentStatusBar(this)
+        KeyboardUtils.hideSoftInput(this)
+        KeyboardUtils.fixSoftInputLeaks(this)
+        setToolbar("直播数据")
         // The loading dialog stays up until handleEndLiveResult, which dismisses it on success and
         // on failure.
         LoadDialogHelper.show(this)
 
-        mBinding.btnCommit.debounceClick { finish() }
+        mBinding.commitButton.debounceClick { finish() }
         mBinding.textViewIssue.debounceClick { /* Do nothing. */ }
 
         // Null when roomInfo holds no value or no room; it is passed to endLive unchanged.
         val roomNo = viewModel.roomInfo.value?.data()?.room?.id
-        val endLiveResult = viewModel.endLive(roomNo)
+        val endLiveResult = viewModel.fetchEndLive(roomNo)
         endLiveResult.observe(this) { handleEndLiveResult(this, it) }
     }
 
@@ -62,7 +62,7 @@ class PushLiveTotalActivity : BaseAc<PushTotalBinding>() {
         if (endLive != null) {
             // Start and end times are scaled by 1000 before the call, with 60000 alongside; e.g.
             // start 1000 and end 4600 become 1000000 and 4600000.
-            val duration = d1_2.X(
+            val duration = TimeUtils.getTimeSpan(
                 endLive.endTime * 1000,
                 endLive.startTime * 1000,
                 60000

@@ -32,7 +32,7 @@ class LiveCatPagerFragment : BaseLoadingFragment() {
     override fun loadData() {
         arguments?.let {
             val position = it.getInt(POSITION_KEY)
-            val httpResult = viewModel.categories().value
+            val httpResult = viewModel.pushInfoLiveData.value
             // Reads the categories value once, when the page loads. position must be a valid index
             // into categories, or get throws. If no data has arrived yet, the list stays empty.
             val children = httpResult?.data?.categories?.get(position)?.children
@@ -53,7 +53,7 @@ class LiveCatPagerFragment : BaseLoadingFragment() {
 
         // Called with the current value and again on every change. A child picked on another page
         // therefore clears the highlight on this one.
-        viewModel.selectedChild().observe(viewLifecycleOwner) {
+        viewModel.childLiveData.observe(viewLifecycleOwner) {
             updateSelection(it)
         }
     }
@@ -74,7 +74,7 @@ class LiveCatPagerFragment : BaseLoadingFragment() {
         position: Int,
     ) {
         // Reads from this.adapter, not from the adapter parameter.
-        viewModel.selectChild(this.adapter.data[position])
+        viewModel.setChild(this.adapter.data[position])
         // 更新selected状态,选中后关闭对话框
         val parent = parentFragment
         // Dismisses only when hosted inside PushSelectCatFragment. In any other host the selection

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import com.selterel.tga.server.dto.Children
@@ -58,4 +59,17 @@ class LiveViewModel2(app: Application) : AndroidViewModel(app) {
 
     fun updateRoomInfo(id: String?, name: String?, categoryId: String) =
         liveData { emit(repo.updateRoomInfo(id, name, categoryId)) }
+
+    /** The beauty filter: on or off, and its two levels 0..100 (1: whitening, 3: smoothing). */
+    private val beautyEnabled = MutableLiveData<Boolean>()
+    private val beautyParam1 = MutableLiveData<Int>()
+    private val beautyParam3 = MutableLiveData<Int>()
+
+    fun beautyEnabled(): LiveData<Boolean> = beautyEnabled
+    fun beautyParam1() = beautyParam1
+    fun beautyParam3() = beautyParam3
+
+    fun enableBeauty(enable: Boolean) {
+        beautyEnabled.postValue(enable)
+    }
 }

@@ -91,11 +91,11 @@ class BottomPkInvitedDialog : BaseDialogFragment() {
     }
     private fun initObserver(){
         // Observers are bound to the view lifecycle, so updates stop once the view is destroyed.
-        pkViewModel.countdown.observe(viewLifecycleOwner)
+        pkViewModel.countdown_.observe(viewLifecycleOwner)
         {
             initCountdown(it)
         }
-        pkViewModel.finished.observe(viewLifecycleOwner){
+        pkViewModel.finished_.observe(viewLifecycleOwner){
             pkFinishedNotify(it)
         }
     }

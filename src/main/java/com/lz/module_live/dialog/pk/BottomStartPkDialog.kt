@@ -19,7 +19,7 @@ import com.lz.module_live.adapter.PkMatchAdapter
 import com.lz.module_live.dialog.UserCardDialog
 import com.lz.module_live.fragment.push.SoftInputHostFragment
 import com.lz.module_live.viewmodel.LiveViewModel2
-import listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 class BottomStartPkDialog : BaseDialogFragment(),OnItemChildClickListener{
     private lateinit var binding: StartPkDialogBinding
@@ -99,7 +99,7 @@ class BottomStartPkDialog : BaseDialogFragment(),OnItemChildClickListener{
     private fun startPk(id:String?) {
         // Each call creates a new request observed on the view lifecycle. On success the dialog
         // closes, and on failure it stays open and shows the message.
-        viewModel.startPk(id,"2").observe(viewLifecycleOwner)
+        viewModel.joinPk(id,"2").observe(viewLifecycleOwner)
         {
             if (it.isSuccess()) {
                 val fragment = parentFragment
@@ -118,7 +118,7 @@ class BottomStartPkDialog : BaseDialogFragment(),OnItemChildClickListener{
 
     private fun observeSearchPkUserResult() {
         viewModel.apply{
-            matchResult.observe(viewLifecycleOwner)
+            quitPk().observe(viewLifecycleOwner)
             {
                 if (it.isSuccess()) {
                     val fragment = parentFragment
@@ -137,13 +137,13 @@ class BottomStartPkDialog : BaseDialogFragment(),OnItemChildClickListener{
         viewModel.apply {
             // Friends and recommendations are two separate requests. A failed result leaves that
             // list as it was, and the cast on data() is not checked.
-            listData("relation").observe(viewLifecycleOwner)
+            fetchMatchList("relation").observe(viewLifecycleOwner)
             {
                 if(it.isSuccess()){
                     mFriendAdapter.setList(it.data() as Collection<PkMatchItemDto>?)
                 }
             }
-            listData("recommend").observe(viewLifecycleOwner)
+            fetchMatchList("recommend").observe(viewLifecycleOwner)
             {
                 if(it.isSuccess()) {
                     mRecommendAdapter.setList(it.data() as Collection<PkMatchItemDto>?)

@@ -34,7 +34,7 @@ class PushExistDialog : BaseDialogFragment() {
         super.onStart()
         // Width is the screen minus 2dp×72 (144dp in all); at density 3 on a 1080px screen that is
         // 1080 − 432 = 648px.
-        setDialogLayout(0, 17, resources.displayMetrics.widthPixels - 2.dpToPx() * 72)
+        setWindowLayout(0, 17, resources.displayMetrics.widthPixels - 2.dpToPx() * 72)
     }
 
     override fun initView() {

@@ -9,12 +9,12 @@ import androidx.fragment.app.activityViewModels
 import live.binding.LiveBeautyOptionDialogBinding
 import com.selterel.tga.dialog.BaseDialogFragment
 import com.lz.lib.ext.debounceClick
-import com.lz.module_live.viewmodel.BeautyViewModel
+import com.lz.module_live.viewmodel.LiveViewModel2
 
 class BeautyOptionControlDialog: BaseDialogFragment() {
 
     private lateinit var mBinding: LiveBeautyOptionDialogBinding
-    private val viewModel by activityViewModels<BeautyViewModel>()
+    private val viewModel by activityViewModels<LiveViewModel2>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -30,13 +30,13 @@ class BeautyOptionControlDialog: BaseDialogFragment() {
         // change is not sent back to the view model.
         mBinding.switchBeauty.setOnCheckedChangeListener { buttonView, isChecked ->
             if (buttonView.isPressed) {
-                viewModel.setBeautyEnabled(isChecked)
+                viewModel.enableBeauty(isChecked)
             }
         }
         mBinding.seekBarWhite.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
                 // Writes on every progress change, including the observer's own setProgress calls.
-                viewModel.smoothnessLiveData().value = p1
+                viewModel.beautyParam3().value = p1
             }
 
             override fun onStartTrackingTouch(p0: SeekBar?) {
@@ -51,7 +51,7 @@ class BeautyOptionControlDialog: BaseDialogFragment() {
                 // Only user drags write back, so the observer's setProgress does not feed the
                 // value into the view model again.
                 if (fromUser) {
-                    viewModel.whitenessLiveData().value = p1
+                    viewModel.beautyParam1().value = p1
                 }
             }
 
@@ -62,7 +62,7 @@ class BeautyOptionControlDialog: BaseDialogFragment() {
             }
         })
         // With beauty off, both seek bars are disabled while keeping their values.
-        viewModel.enabledLiveData().observe(viewLifecycleOwner) {
+        viewModel.beautyEnabled().observe(viewLifecycleOwner) {
             mBinding.switchBeauty.isChecked = it
             mBinding.seekBarWhite.isEnabled=it
             mBinding.seekBarBuffer.isEnabled=it
@@ -72,11 +72,11 @@ class BeautyOptionControlDialog: BaseDialogFragment() {
                 mBinding.textViewSwitch.text="已关闭"
             }
         }
-        viewModel.smoothnessLiveData().observe(viewLifecycleOwner) {
+        viewModel.beautyParam3().observe(viewLifecycleOwner) {
             mBinding.textViewWhiteValue.text = it.toString()
             mBinding.seekBarWhite.setProgress(it)
         }
-        viewModel.whitenessLiveData().observe(viewLifecycleOwner) {
+        viewModel.beautyParam1().observe(viewLifecycleOwner) {
             mBinding.textViewBufferValue.text = it.toString()
             mBinding.seekBarBuffer.setProgress(it)
         }
@@ -84,9 +84,9 @@ class BeautyOptionControlDialog: BaseDialogFragment() {
         // The observers push these defaults (60 and 30) into the seek bars and labels, then beauty
         // is re-enabled.
         mBinding.textViewReset.debounceClick {
-            viewModel.smoothnessLiveData().value = 60
-            viewModel.whitenessLiveData().value = 30
-            viewModel.setBeautyEnabled(true)
+            viewModel.beautyParam3().value = 60
+            viewModel.beautyParam1().value = 30
+            viewModel.enableBeauty(true)
         }
     }
 }

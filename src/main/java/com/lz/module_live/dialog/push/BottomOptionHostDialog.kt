@@ -40,7 +40,7 @@ class BottomOptionHostDialog : BaseDialogFragment() {
         mBinding.textViewShare.debounceClick {
             // With no room info or data loaded yet, the tap does nothing and the dialog stays
             // open.
-            viewModelDelegate.value.roomInfo().value?.data?.let {
+            viewModelDelegate.value.roomInfo.value?.data?.let {
                 BottomShareDialog.newInstance(it).showDialog(requireActivity().supportFragmentManager)
                 dismiss()
             }

@@ -94,14 +94,14 @@ class PushLivePreFragment : BaseLoadingFragment() {
             }
             // The category comes from the activity-scoped view model, so a choice made in
             // PushSelectCatFragment is visible here.
-            val catId = pushViewModel.selectedCategory().value?.categoryId
+            val catId = pushViewModel.childLiveData.value?.categoryId
             // A category id of "0" counts as no selection, like a null or blank id, so a
             // preselected but empty last-live category still blocks the start.
             if (catId.isNullOrBlank() || catId == "0") {
                 ToastUtils.showShort("请选择开播分类")
                 return@debounceClick
             }
-            pushViewModel.updateLive(coverUrl, title, catId).observe(this) { result ->
+            pushViewModel.updateRoomInfo(coverUrl, title, catId).observe(this) { result ->
                 if (result.isSuccess) {
                     openLiveActivity()
                     KeyboardUtils.hideSoftInput(requireActivity())
@@ -114,12 +114,12 @@ class PushLivePreFragment : BaseLoadingFragment() {
 
     private fun requestCameraPermission() {
         RxPermissions(this)
-            .s(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+            .requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
             .subscribe(this::onPermissionResult)
     }
 
     private fun onPermissionResult(permission: Permission) {
-        if (permission.b) {
+        if (permission.granted) {
             PictureUtil.openPicker(null, this, 1, true)
         }
     }
@@ -138,7 +138,7 @@ class PushLivePreFragment : BaseLoadingFragment() {
     private fun initObservers() {
         LoadDialogHelper.show(requireContext())
 
-        pushViewModel.pushInfo().observe(this) { result ->
+        pushViewModel.pushInfoLiveData.observe(this) { result ->
             LoadDialogHelper.dismiss()
             val dto = result?.data ?: return@observe
             dto.room?.let { room ->
@@ -154,7 +154,7 @@ class PushLivePreFragment : BaseLoadingFragment() {
             }
             // Preselects the last live category so its parent and topic labels show at once; the
             // start button still checks the id.
-            pushViewModel.selectCategory(
+            pushViewModel.setChild(
                 Children(dto.lastLiveCategoryId, dto.lastLiveCategoryName).apply {
                     parentId = dto.lastLiveParentCategoryId
                     parentName = dto.lastLiveParentCategoryName
@@ -162,7 +162,7 @@ class PushLivePreFragment : BaseLoadingFragment() {
             )
         }
 
-        pushViewModel.selectedCategory().observe(this) { category ->
+        pushViewModel.childLiveData.observe(this) { category ->
             category?.let {
                 binding.textViewCat.text = it.parentName
                 binding.textViewTopic.text = it.categoryName
@@ -179,7 +179,7 @@ class PushLivePreFragment : BaseLoadingFragment() {
             if (result.isSuccess) {
                 // coverUrl stays null until an upload succeeds, and updateLive then gets a null
                 // cover; a failed upload keeps the previous URL.
-                coverUrl = result.data?.readUrl()
+                coverUrl = result.data?.url
                 ImageLoader.loadResized(requireContext(), coverUrl, binding.imageViewCover)
             } else {
                 ToastUtils.showShort(result.message)

@@ -27,7 +27,7 @@ class PushSelectCatFragment : BaseDialogFragment() {
         mBinding.imageViewExit.debounceClick {
             dismiss()
         }
-        viewModel.pushInfoLiveData().observe(viewLifecycleOwner) {
+        viewModel.pushInfoLiveData.observe(viewLifecycleOwner) {
             // Null emissions and a missing category list are skipped, so the tabs already shown
             // stay as they are.
             it ?: return@observe
@@ -38,7 +38,7 @@ class PushSelectCatFragment : BaseDialogFragment() {
     private fun bindCategories(list: List<Category>) {
         mBinding.viewPager.adapter = LiveCatPagerAdapter(this, list)
         // Captions follow the list order, so tab i matches page i in the pager.
-        val captions = mutableListOf<String>()
+        val captions = mutableListOf<String?>()
         list.forEach {
             captions.add(it.categoryName)
         }
@@ -47,13 +47,13 @@ class PushSelectCatFragment : BaseDialogFragment() {
         mBinding.viewPager.isSaveEnabled = false
         CommonNavigator(requireContext()).also { navigator ->
             navigator.adapter = TitleNavigatorAdapter(captions).apply {
-                setOnPageClickListener { _, i -> mBinding.viewPager.currentItem = i }
+                setOnTabClickListener { _, i -> mBinding.viewPager.currentItem = i }
             }
             mBinding.magicIndicator.navigator = navigator
         }
         IndicatorBinder.bind(mBinding.magicIndicator, mBinding.viewPager)
         // Jump to the tab of the parent category of the currently selected child
-        viewModel.childrenLiveData().value?.also { children ->
+        viewModel.childLiveData.value?.also { children ->
             val index = list.map { it.categoryId }.indexOf(children.parentId)
             mBinding.viewPager.currentItem = index
         }

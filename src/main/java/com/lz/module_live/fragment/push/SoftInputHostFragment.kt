@@ -32,15 +32,15 @@ class SoftInputHostFragment : BaseLoadingFragment() {
     private val pushViewModel by viewModels<LogCountDownViewModel>()
 
     override fun loadData() {
-        liveViewModel.getRoomInfo().observe(viewLifecycleOwner) {
+        liveViewModel.roomInfo.observe(viewLifecycleOwner) {
             if (!it.isSuccess()) return@observe
 
-            val categoryId = it.getData()?.getCategory()?.getCategoryId()
+            val categoryId = it.getData()?.category?.categoryId
             // Push info is read once, from its current value, when room info arrives. If it has
             // not loaded yet, the PK button stays hidden.
-            val v = pkViewModel.getPushInfo()
+            val v = pkViewModel.pushInfoLiveData
                 .value as HttpResult<PushInfoDto>?
-            val allowPkCategories = v?.getData()?.getAllowPkCategories()
+            val allowPkCategories = v?.getData()?.allowPkCategories
             // A missing category list or category id counts as not allowed. This only ever shows
             // the button; it never hides it again.
             if (allowPkCategories?.contains(categoryId) == true) {
@@ -84,12 +84,12 @@ class SoftInputHostFragment : BaseLoadingFragment() {
     private fun sendComment() {
         val text = binding.editTextInput.text.toString().trim()
         // Without a room id nothing is sent and the typed text is kept.
-        val roomId = liveViewModel.getRoomId() ?: return
-        liveViewModel.sendMessage(roomId, text)
+        val roomId = liveViewModel.roomId ?: return
+        liveViewModel.sendChatMessage(roomId, text)
             .observe(viewLifecycleOwner) { onSendResult(it) }
     }
 
-    private fun onSendResult(it: HttpResult<Any?>) {
+    private fun onSendResult(it: HttpResult<Unit>) {
         // Input is cleared only on success. On failure the text stays for a retry and the server
         // message is toasted.
         if (it.isSuccess()) {
@@ -101,24 +101,24 @@ class SoftInputHostFragment : BaseLoadingFragment() {
     }
 
     private fun bindObservers() {
-        liveViewModel.getAtUserEvent().observe(
+        liveViewModel.nickEvent.observe(
             viewLifecycleOwner,
             EventObserver {
                 // The trailing space separates the mention from whatever is typed next.
                 binding.editTextInput.append("@${it} ")
             }
         )
-        liveViewModel.getMessageAttachment().observe(viewLifecycleOwner) {
+        liveViewModel.liveMessages.observe(viewLifecycleOwner) {
             onAttachment(it)
         }
-        liveViewModel.getPkStatus().observe(viewLifecycleOwner) {
+        liveViewModel.pkStatus.observe(viewLifecycleOwner) {
             onPkStatusChanged(it)
         }
 
-        pushViewModel.finished.observe(this) {
+        pushViewModel.finished_.observe(this) {
             onCountDownVisibilityChanged(it)
         }
-        pushViewModel.countdown.observe(this) {
+        pushViewModel.countdown_.observe(this) {
             onViewerCountChanged(it)
         }
     }

@@ -1,0 +1,171 @@
+package com.lz.module_live.activity;
+
+import static com.lz.module_live.activity.HorizontalLiveRoomActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alivc.live.pusher.AlivcLivePusher;
+import com.lz.lib.util.MmkvStore;
+import com.lz.module_live.R;
+import com.lz.module_live.dialog.pk.PushExistDialog;
+import com.lz.module_live.fragment.RoomInfoFg;
+import com.lz.module_live.fragment.push.PushLivePreFragment;
+import com.selterel.module_login.activity.LoginAc;
+import com.selterel.tga.AppApplication;
+import com.selterel.tga.activity.MainAc;
+import com.selterel.tga.activity.ShadowMMKV;
+import com.selterel.tga.server.AccountManager;
+import com.selterel.tga.server.KBackend;
+import com.selterel.tga.service.Services;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * Going live (K): a verified host taps the camera button on the main screen; the live service opens the push
+ * screen, which finds the host live already and pushes at once; the exit dialog ends the live; the camera
+ * button again gives the start page, and its start button goes live again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class, shadows = ShadowMMKV.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PushLiveActivityTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        KBackend.get();
+    }
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @After
+    public void resetApp() {
+        for (ActivityController<?> c : started) c.pause().stop().destroy();
+        Services.Companion.getLoginService().logout();
+        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", false);
+        // WorkManager is a JVM-wide singleton: the next test brings up its own
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+    }
+
+    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(0, c);
+        return c.get();
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    private static AlivcLivePusher pusher(PushLiveActivity push) throws Exception {
+        java.lang.reflect.Field f = PushLiveActivity.class.getDeclaredField("pusher");
+        f.setAccessible(true);
+        return (AlivcLivePusher) f.get(push);
+    }
+
+    private long lastClick;
+
+    /** The camera button of the main screen, through the live service, to the push screen. */
+    private PushLiveActivity openPush(MainAc main) throws InterruptedException {
+        // the button takes one click in 800 ms
+        Thread.sleep(Math.max(0, lastClick + 800 - System.currentTimeMillis()));
+        lastClick = System.currentTimeMillis();
+        main.findViewById(R.id.imageViewVerify).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toPush = shadowOf(main).getNextStartedActivity();
+        assertNotNull("no screen started; login " + Services.Companion.getLoginService().isLogin() + " user "
+                + Services.Companion.getLoginService().getLoginUser() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), toPush);
+        assertEquals(PushLiveActivity.class.getName(), toPush.getComponent().getClassName());
+        return start(PushLiveActivity.class, toPush);
+    }
+
+    /** The end-live work the exit dialog handed to WorkManager has run. */
+    private static boolean ended() {
+        try {
+            List<androidx.work.WorkInfo> works = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())
+                    .getWorkInfosByTag(com.lz.module_live.worker.EndLiveWorker.class.getName()).get();
+            return !works.isEmpty() && works.get(works.size() - 1).getState() == androidx.work.WorkInfo.State.SUCCEEDED;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aHostGoesLiveFromTheCameraButtonAndEndsTheLive() throws Exception {
+        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true);
+        // the exit dialog hands the end call to WorkManager; on a device the manifest's start-up provider
+        // brings it up, which Robolectric does not run (a test before may have left its own)
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainAc main = start(MainAc.class, null);
+        assertNotNull(Services.Companion.getLiveService());
+
+        // a verified host (live now) logs in with an SMS code
+        Services.Companion.getLoginService().startLogin(main);
+        LoginAc login = start(LoginAc.class, shadowOf(main).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText("13800000003");
+        ((EditText) login.findViewById(R.id.et_ems)).setText("1234");
+        ((CheckBox) login.findViewById(R.id.iv_check)).setChecked(true);
+        login.findViewById(R.id.tv_login).performClick();
+        idleUntil(AccountManager.INSTANCE::isLoggedIn);
+        assertTrue(AccountManager.INSTANCE.isLoggedIn());
+
+        // live already: the push screen pushes at once to the url the server gave
+        PushLiveActivity push = openPush(main);
+        idleUntil(() -> fragment(push, RoomInfoFg.class) != null);
+        assertNotNull(fragment(push, RoomInfoFg.class));
+        assertTrue(pusher(push).isPushing());
+        assertEquals(View.GONE, push.findViewById(R.id.fragmentPreContainer).getVisibility());
+
+        // back: the exit dialog; leaving ends the live in the background and closes the screen
+        push.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        PushExistDialog exit = fragment(push, PushExistDialog.class);
+        exit.requireDialog().findViewById(R.id.exitRoom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(push.isFinishing());
+
+        // no longer live once the end call ran: the push screen shows the start page; its start button goes live again
+        idleUntil(() -> ended());
+        assertTrue(ended());
+        PushLiveActivity[] again = {openPush(main)};
+        idleUntil(() -> fragment(again[0], PushLivePreFragment.class) != null);
+        PushLivePreFragment pre = fragment(again[0], PushLivePreFragment.class);
+        assertNotNull(pre);
+        assertFalse(pusher(again[0]).isPushing());
+        EditText title = pre.requireView().findViewById(R.id.edtRoomTitle);
+        idleUntil(() -> title.getText().length() > 0);
+        pre.requireView().findViewById(R.id.btnStart).performClick();
+        idleUntil(() -> fragment(again[0], RoomInfoFg.class) != null);
+        assertTrue(pusher(again[0]).isPushing());
+        assertEquals(View.GONE, again[0].findViewById(R.id.fragmentPreContainer).getVisibility());
+    }
+}
