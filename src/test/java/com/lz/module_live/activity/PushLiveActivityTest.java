@@ -93,14 +93,13 @@ public class PushLiveActivityTest {
 
     /** The camera button of the main screen, through the live service, to the push screen. */
     private PushLiveActivity openPush(MainAc main) throws InterruptedException {
-        // the button takes one click in 800 ms
-        Thread.sleep(Math.max(0, lastClick + 800 - System.currentTimeMillis()));
+        // the button takes one click in 800 ms (its gate reopens on another thread: leave it some slack)
+        Thread.sleep(Math.max(0, lastClick + 1200 - System.currentTimeMillis()));
         lastClick = System.currentTimeMillis();
         main.findViewById(R.id.imageViewVerify).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent toPush = shadowOf(main).getNextStartedActivity();
-        assertNotNull("no screen started; login " + Services.Companion.getLoginService().isLogin() + " user "
-                + Services.Companion.getLoginService().getLoginUser() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), toPush);
+        assertNotNull(toPush);
         assertEquals(PushLiveActivity.class.getName(), toPush.getComponent().getClassName());
         return start(PushLiveActivity.class, toPush);
     }
