@@ -21,13 +21,13 @@ public class SearchBean implements Serializable {
     public void setId(String id) {
         this.id = id;
     }
-    private String live;
+    private SearchLive live;
 
-    public String getLive() {
+    public SearchLive getLive() {
         return live;
     }
 
-    public void setLive(String live) {
+    public void setLive(SearchLive live) {
         this.live = live;
     }
     private String userId;
