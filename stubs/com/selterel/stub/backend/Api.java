@@ -247,6 +247,7 @@ final class Api {
 
     private void routes() {
         jHomeRoutes();
+        jSearchRoutes();
         jHomeTabRoutes();
         jAccountRoutes();
         jRoomRoutes();
@@ -2157,5 +2158,37 @@ final class Api {
 
     private Object sportRoom(Room r) {
         return m("roomid", r.host, "gameid", r.categoryId, "gamename", r.title, "cover", r.cover, "snapshot", r.cover);
+    }
+
+    /** The J app's search: a keyword's hosts, live rooms and pretty numbers, the suggestions, the rooms it recommends. */
+    private void jSearchRoutes() {
+        // a page (start, count) of each: hosts whose nickname or account holds the keyword, live rooms whose title or
+        // host does; SearchBean id = the host's room, live = the room's live state; no pretty numbers
+        on("GET /a4/search", c -> {
+            String q = c.s("keyword");
+            int start = Integer.parseInt(c.opt("start", "0")), count = Integer.parseInt(c.opt("count", "30"));
+            List<User> hosts = st.rooms.values().stream().map(r -> st.users.get(r.host))
+                    .filter(u -> u.nickname.contains(q) || u.account.contains(q)).collect(Collectors.toList());
+            List<Room> rooms = st.rooms.values().stream().filter(r -> r.live
+                    && (r.title.contains(q) || st.users.get(r.host).nickname.contains(q))).collect(Collectors.toList());
+            List<Object> h = hosts.stream().skip(start).limit(count).map(u -> searchBean(st.room(u.uid))).collect(Collectors.toList());
+            List<Object> l = rooms.stream().skip(start).limit(count).map(this::searchBean).collect(Collectors.toList());
+            return new Raw(m("host", m("items", h, "totalItems", hosts.size()), "room", m("items", l, "totalItems", rooms.size()),
+                    "pretty", m("items", new ArrayList<>(), "totalItems", 0)));
+        });
+        // the hosts' nicknames that hold what was typed
+        on("GET /a4/search/associate", c -> new Raw(st.rooms.values().stream().map(r -> st.users.get(r.host).nickname)
+                .filter(n -> n.contains(c.s("keyword"))).limit(10).collect(Collectors.toList())));
+        // the live rooms, most watched first
+        on("GET /a4/search/recommend", c -> new Raw(st.rooms.values().stream().filter(r -> r.live)
+                .sorted(Comparator.comparingInt((Room r) -> r.online.size()).reversed()).limit(10)
+                .map(r -> (Object) m("room", m("id", r.host, "stream_id", r.liveId, "stream_types", "1", "title", r.title),
+                        "game", m("id", r.categoryId), "snapshot", r.cover, "viewers", String.valueOf(r.online.size())))
+                .collect(Collectors.toList())));
+    }
+
+    private Object searchBean(Room r) {
+        return m("id", r.host, "userId", r.host, "gameId", r.categoryId,
+                "live", m("isLive", r.live, "title", r.title, "onlineCount", r.online.size(), "snapshot", r.cover));
     }
 }

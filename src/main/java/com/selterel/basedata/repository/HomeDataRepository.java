@@ -117,4 +117,19 @@ public class HomeDataRepository implements HomeRepository {
     public Observable<java.util.List<com.selterel.basedomain.entity.Stream>> sportList(String rid, int size, int offset) {
         return api.sportList(rid, size, offset);
     }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.search.SearchResult> search(String keyword, int start, int count) {
+        return api.search(keyword, start, count);
+    }
+
+    @Override
+    public Observable<java.util.List<String>> searchAssociate(String keyword) {
+        return api.searchAssociate(keyword);
+    }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.SuipaiStream>> searchRecommend() {
+        return api.searchRecommend();
+    }
 }

@@ -40,4 +40,10 @@ public interface HomeRepository {
     Observable<Object> unfollow(String uid);
 
     Observable<java.util.List<com.selterel.basedomain.entity.Stream>> sportList(String rid, int size, int offset);
+
+    Observable<com.selterel.basedomain.entity.clean.search.SearchResult> search(String keyword, int start, int count);
+
+    Observable<java.util.List<String>> searchAssociate(String keyword);
+
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.SuipaiStream>> searchRecommend();
 }

@@ -89,4 +89,17 @@ public interface HomeApi {
     @GET("sport/list")
     Observable<java.util.List<com.selterel.basedomain.entity.Stream>> sportList(@Query("rid") String rid, @Query("size") int size,
             @Query("offset") int offset);
+
+    /** The hosts, live rooms and pretty numbers matching keyword (a page of each from start). */
+    @GET("search")
+    Observable<com.selterel.basedomain.entity.clean.search.SearchResult> search(@Query("keyword") String keyword,
+            @Query("start") int start, @Query("count") int count);
+
+    /** The keywords suggested for what the user has typed so far. */
+    @GET("search/associate")
+    Observable<java.util.List<String>> searchAssociate(@Query("keyword") String keyword);
+
+    /** The rooms recommended when a search finds nothing. */
+    @GET("search/recommend")
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.SuipaiStream>> searchRecommend();
 }
