@@ -1,5 +1,6 @@
 package com.selterel.livecore.linkmic;
 
+import static com.selterel.livecore.live.RoomBackend.login;
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +12,8 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.selterel.basedomain.entity.clean.UserInterActData;
 import com.selterel.livearch.activity.LifecycleActivity;
-import com.selterel.livearch.api.ApiProvider;
 import com.selterel.livearch.viewmodel.DataCallback;
 import com.selterel.livearch.viewmodel.ViewModelProvider;
 import com.selterel.livecore.R;
@@ -24,11 +22,9 @@ import com.selterel.livecore.linkmic.data.InteractEvent;
 import com.selterel.livecore.linkmic.data.InteractViewModel;
 import com.selterel.livecore.linkmic.data.UserInteractViewModel;
 import com.selterel.livecore.linkmic.dialog.InteractDialogFragment;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.livecore.live.room.RoomViewModel;
 import com.selterel.livenet.bean.UserInterActItem;
-import com.selterel.stub.backend.Main;
-import com.selterel.tga.data.DataCacheManager;
-import com.selterel.tga.data.cache.UserCache;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,16 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * Link-mic from the room's bottom bar: the entry shows once the room's interactions arrive, its list
@@ -56,43 +48,21 @@ import okhttp3.Request;
 @Config(application = android.app.Application.class)
 public class LinkMicTest {
 
-    private static Main backend;
-
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-        resetApi();
+        RoomBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() throws Exception {
-        backend.stop();
-        resetApi();
-    }
-
-    private static void resetApi() throws Exception {
-        java.lang.reflect.Field made = ApiProvider.class.getDeclaredField("instance");
-        made.setAccessible(true);
-        made.set(null, null);
-    }
-
-    private static String[] login(String mobile) throws Exception {
-        String body = new OkHttpClient().newCall(new Request.Builder().url(backend.apiUrl() + "/v1/login/mobile")
-                .post(new FormBody.Builder().add("mobile", mobile).add("token", "1").build()).build()).execute().body().string();
-        JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
-        return new String[]{data.get("lzid").getAsString(), data.getAsJsonObject("userInfo").get("uid").getAsString()};
+        RoomBackend.stop();
     }
 
     @Test
     public void inviteFromTheEntryReachesTheHost() throws Exception {
         String[] host = login("13800000001"), viewer = login("13911110007");
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication());
-        DataCacheManager.init(RuntimeEnvironment.getApplication());
-        UserCache cache = DataCacheManager.getInstance().getUserCache();
-        cache.setLogin(true, viewer[1]);
-        cache.setSessionId(viewer[0]);
-        cache.getUserInfo().setUid(viewer[1]);
+        RoomBackend.initFresco();
+        RoomBackend.signIn(viewer);
 
         LifecycleActivity activity = Robolectric.buildActivity(LifecycleActivity.class).setup().get();
         RoomModel room = new RoomModel();

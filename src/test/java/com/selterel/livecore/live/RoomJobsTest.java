@@ -1,5 +1,7 @@
 package com.selterel.livecore.live;
 
+import static com.selterel.livecore.live.RoomBackend.login;
+import static com.selterel.livecore.live.RoomBackend.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +12,6 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleRegistry;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.selterel.chat.WsStatus;
 import com.selterel.chat.event.ChatEvent;
 import com.selterel.livearch.viewmodel.ViewModelProvider;
@@ -41,8 +41,6 @@ import com.selterel.livecore.ws.msg.entity.KickOutRoomEntity;
 import com.selterel.livecore.ws.msg.request.ChatRequest;
 import com.selterel.livenet.bean.SendResult;
 import com.selterel.stub.backend.Main;
-import com.selterel.tga.data.DataCacheManager;
-import com.selterel.tga.data.cache.UserCache;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -50,7 +48,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -74,33 +71,17 @@ public class RoomJobsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
+        backend = RoomBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() throws Exception {
-        backend.stop();
-    }
-
-    /** Signs in through the stand-in's login: {token, uid}. */
-    private static String[] login(String mobile) throws Exception {
-        String body = http.newCall(new Request.Builder().url(backend.apiUrl() + "/v1/login/mobile")
-                .post(new FormBody.Builder().add("mobile", mobile).add("token", "1").build()).build()).execute().body().string();
-        JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
-        return new String[]{data.get("lzid").getAsString(), data.getAsJsonObject("userInfo").get("uid").getAsString()};
+        RoomBackend.stop();
     }
 
     private static void manage(String[] who, String path, String roomId, String uid) throws Exception {
         http.newCall(new Request.Builder().url(backend.apiUrl() + path).header("Set-Cookie", who[0])
                 .post(new FormBody.Builder().add("roomId", roomId).add("uid", uid).build()).build()).execute().close();
-    }
-
-    private static void signIn(String[] user) {
-        DataCacheManager.init(RuntimeEnvironment.getApplication());
-        UserCache cache = DataCacheManager.getInstance().getUserCache();
-        cache.setLogin(true, user[1]);
-        cache.setSessionId(user[0]);
-        cache.getUserInfo().setUid(user[1]);
     }
 
     public static void waitFor(Callable<Boolean> done) throws Exception {
@@ -306,8 +287,7 @@ public class RoomJobsTest {
     @Test
     public void lotteryQuickSendSendsTheRequiredGifts() throws Exception {
         // the gift icon is a Fresco view; Fresco's native-library loader reads this folder
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication());
+        RoomBackend.initFresco();
         String[] host = login("13800000001"), viewer = login("13911110007");
         FragmentActivity activity = enterRoom(viewer, host[1], new ArrayList<>(), new ArrayList<>());
         GetRoomItemConfigs configs = ViewModelProvider.get(activity, GetRoomItemConfigs.class);

@@ -1,7 +1,8 @@
 package com.selterel.lzroom.tab;
 
+import static com.selterel.livecore.live.RoomBackend.login;
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,11 +14,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.selterel.livearch.api.ApiProvider;
 import com.selterel.livearch.viewmodel.ViewModelProvider;
 import com.selterel.livecore.domain.model.RoomModel;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.livecore.live.room.RoomViewModel;
 import com.selterel.lzroom.R;
 import com.selterel.lzroom.tab.distinguished.DistinguishedFragment;
@@ -35,7 +34,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -54,28 +52,12 @@ public class RoomTabsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-        resetApi();
+        backend = RoomBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() throws Exception {
-        backend.stop();
-        resetApi();
-    }
-
-    /** The room services' Retrofit is made once per process, at the address of its first caller. */
-    private static void resetApi() throws Exception {
-        java.lang.reflect.Field made = ApiProvider.class.getDeclaredField("instance");
-        made.setAccessible(true);
-        made.set(null, null);
-    }
-
-    private static String[] login(String mobile) throws Exception {
-        String body = http.newCall(new Request.Builder().url(backend.apiUrl() + "/v1/login/mobile")
-                .post(new FormBody.Builder().add("mobile", mobile).add("token", "1").build()).build()).execute().body().string();
-        JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
-        return new String[]{data.get("lzid").getAsString(), data.getAsJsonObject("userInfo").get("uid").getAsString()};
+        RoomBackend.stop();
     }
 
     private static String post(String[] who, String path, String... params) throws Exception {
@@ -85,18 +67,8 @@ public class RoomTabsTest {
                 .post(form.build()).build()).execute().body().string();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     private static FragmentActivity roomScreen(String roomId) {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication());
+        RoomBackend.initFresco();
         com.selterel.tga.data.DataCacheManager.init(RuntimeEnvironment.getApplication());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RoomModel room = new RoomModel();

@@ -2,18 +2,15 @@ package com.selterel.livecore.live.advert;
 
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.selterel.livearch.api.ApiProvider;
 import com.selterel.livearch.viewmodel.ViewModelProvider;
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,10 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.Callable;
 
 /**
  * The room's activity icon: loaded for the room from the backend stand-in (an activity before an
@@ -34,30 +29,19 @@ import java.util.concurrent.Callable;
 @Config(application = android.app.Application.class)
 public class RoomAdvertTest {
 
-    private static Main backend;
-
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-        resetApi();
+        RoomBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() throws Exception {
-        backend.stop();
-        resetApi();
-    }
-
-    private static void resetApi() throws Exception {
-        java.lang.reflect.Field made = ApiProvider.class.getDeclaredField("instance");
-        made.setAccessible(true);
-        made.set(null, null);
+        RoomBackend.stop();
     }
 
     @Test
     public void roomActivityIconIsShownAndOpensItsPage() throws Exception {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication());
+        RoomBackend.initFresco();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RoomAdvertImageView icon = new RoomAdvertImageView(activity, Robolectric.buildAttributeSet().build());
         icon.setVisibility(View.GONE);

@@ -13,10 +13,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import android.content.Intent;
 
-import com.selterel.livearch.api.ApiProvider;
 import com.selterel.livearch.viewmodel.DataCallback;
 import com.selterel.livecore.R;
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.activity.QtWebViewActivity;
 import com.selterel.tga.clean.app.App;
 
@@ -40,24 +39,14 @@ import java.util.List;
 @Config(application = App.class)
 public class ChatSendDialogTest {
 
-    private static Main backend;
-
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-        resetApi();
+        RoomBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() throws Exception {
-        backend.stop();
-        resetApi();
-    }
-
-    private static void resetApi() throws Exception {
-        java.lang.reflect.Field made = ApiProvider.class.getDeclaredField("instance");
-        made.setAccessible(true);
-        made.set(null, null);
+        RoomBackend.stop();
     }
 
     private static ChatSendFragment open(FragmentActivity activity, ChatSendDialog dialog) throws Exception {

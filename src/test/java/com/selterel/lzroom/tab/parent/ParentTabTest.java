@@ -6,12 +6,11 @@ import static org.junit.Assert.assertEquals;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.selterel.livearch.api.ApiProvider;
 import com.selterel.livearch.viewmodel.ViewModelProvider;
 import com.selterel.livecore.domain.model.RoomModel;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.livecore.live.room.RoomViewModel;
 import com.selterel.lzroom.R;
-import com.selterel.stub.backend.Main;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,30 +32,19 @@ import java.util.List;
 @Config(application = android.app.Application.class)
 public class ParentTabTest {
 
-    private static Main backend;
-
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-        resetApi();
+        RoomBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() throws Exception {
-        backend.stop();
-        resetApi();
-    }
-
-    private static void resetApi() throws Exception {
-        java.lang.reflect.Field made = ApiProvider.class.getDeclaredField("instance");
-        made.setAccessible(true);
-        made.set(null, null);
+        RoomBackend.stop();
     }
 
     @Test
     public void showsTheFourRoomTabs() throws Exception {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication());
+        RoomBackend.initFresco();
         com.selterel.tga.data.DataCacheManager.init(RuntimeEnvironment.getApplication());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RoomModel room = new RoomModel();

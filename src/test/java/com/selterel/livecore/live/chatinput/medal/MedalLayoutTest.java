@@ -1,27 +1,21 @@
 package com.selterel.livecore.live.chatinput.medal;
 
+import static com.selterel.livecore.live.RoomBackend.login;
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.selterel.livearch.api.ApiProvider;
 import com.selterel.livearch.viewmodel.ViewModelProvider;
 import com.selterel.livecore.R;
 import com.selterel.livecore.domain.model.RoomModel;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.livecore.live.room.RoomViewModel;
 import com.selterel.stub.backend.Main;
-import com.selterel.tga.data.DataCacheManager;
-import com.selterel.tga.data.cache.UserCache;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,12 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -53,27 +45,12 @@ public class MedalLayoutTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-        resetApi();
+        backend = RoomBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() throws Exception {
-        backend.stop();
-        resetApi();
-    }
-
-    private static void resetApi() throws Exception {
-        java.lang.reflect.Field made = ApiProvider.class.getDeclaredField("instance");
-        made.setAccessible(true);
-        made.set(null, null);
-    }
-
-    private static String[] login(String mobile) throws Exception {
-        String body = http.newCall(new Request.Builder().url(backend.apiUrl() + "/v1/login/mobile")
-                .post(new FormBody.Builder().add("mobile", mobile).add("token", "1").build()).build()).execute().body().string();
-        JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
-        return new String[]{data.get("lzid").getAsString(), data.getAsJsonObject("userInfo").get("uid").getAsString()};
+        RoomBackend.stop();
     }
 
     private static void gift(String[] who, String roomId, String item, String number) throws Exception {
@@ -98,11 +75,7 @@ public class MedalLayoutTest {
         gift(fan, hostA[1], "Heart", "5");
         gift(fan, hostB[1], "Rocket", "1");
 
-        DataCacheManager.init(RuntimeEnvironment.getApplication());
-        UserCache cache = DataCacheManager.getInstance().getUserCache();
-        cache.setLogin(true, fan[1]);
-        cache.setSessionId(fan[0]);
-        cache.getUserInfo().setUid(fan[1]);
+        RoomBackend.signIn(fan);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RoomModel room = new RoomModel();
         room.setRoomId(Integer.parseInt(hostA[1]));
