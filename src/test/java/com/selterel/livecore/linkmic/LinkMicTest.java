@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-
 /**
  * Link-mic from the room's bottom bar: the entry shows once the room's interactions arrive, its list
  * opens the invite dialog, and sending invites the host (the outcome goes to the room on

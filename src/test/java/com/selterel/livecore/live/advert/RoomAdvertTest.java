@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-
 /**
  * The room's activity icon: loaded for the room from the backend stand-in (an activity before an
  * advert), shown, and a tap opens its page with the room id.
