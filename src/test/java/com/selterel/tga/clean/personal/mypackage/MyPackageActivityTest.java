@@ -1,6 +1,5 @@
 package com.selterel.tga.clean.personal.mypackage;
 
-import static com.selterel.tga.clean.personal.TestSignIn.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,8 @@ import com.google.gson.JsonParser;
 import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
+import com.selterel.tga.data.DataCacheManager;
+import com.selterel.tga.data.cache.UserCache;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -66,7 +67,13 @@ public class MyPackageActivityTest {
         post("/v1/mall/item", session, "giftId", "s1");
         post("/v1/mall/item", session, "giftId", "g1");
 
-        signIn(session);
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        App.getInstance().init();
+        // what signing in stores: the signed-in state and the session
+        UserCache userCache = DataCacheManager.getInstance().getUserCache();
+        userCache.getUserInfo();
+        userCache.setLogin(true, "");
+        userCache.setSessionId(session);
 
         MyPackageActivity activity = Robolectric.buildActivity(MyPackageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyPackageActivity.class)).setup().get();

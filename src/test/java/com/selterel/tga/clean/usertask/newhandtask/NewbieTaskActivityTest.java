@@ -1,7 +1,5 @@
 package com.selterel.tga.clean.usertask.newhandtask;
 
-import static com.selterel.tga.clean.personal.TestSignIn.login;
-import static com.selterel.tga.clean.personal.TestSignIn.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +8,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
+import com.selterel.tga.data.DataCacheManager;
+import com.selterel.tga.data.cache.UserCache;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -31,6 +38,7 @@ import org.robolectric.annotation.Config;
 public class NewbieTaskActivityTest {
 
     private static Main backend;
+    private static final OkHttpClient http = new OkHttpClient();
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -44,8 +52,19 @@ public class NewbieTaskActivityTest {
 
     @Test
     public void showsNewbieTasksDoneFirst() throws Exception {
-        String session = login(backend, "13700137012");
-        signIn(session);
+        FormBody login = new FormBody.Builder().add("mobile", "13700137012").add("token", "t").build();
+        String session;
+        try (Response response = http.newCall(new Request.Builder()
+                .url(backend.apiUrl() + "/v1/login/mobile").post(login).build()).execute()) {
+            session = JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("lzid").getAsString();
+        }
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        App.getInstance().init();
+        UserCache userCache = DataCacheManager.getInstance().getUserCache();
+        userCache.getUserInfo();
+        userCache.setLogin(true, "");
+        userCache.setSessionId(session);
 
         NewbieTaskActivity activity = Robolectric.buildActivity(NewbieTaskActivity.class).setup().get();
         for (int i = 0; i < 300 && activity.adapter.getDataCount() == 0; i++) {

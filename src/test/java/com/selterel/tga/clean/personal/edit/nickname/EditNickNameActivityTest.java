@@ -1,7 +1,5 @@
 package com.selterel.tga.clean.personal.edit.nickname;
 
-import static com.selterel.tga.clean.personal.TestSignIn.login;
-import static com.selterel.tga.clean.personal.TestSignIn.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +13,10 @@ import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.account.AccountApi;
 import com.selterel.tga.clean.app.App;
+import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -63,8 +63,19 @@ public class EditNickNameActivityTest {
 
     @Test
     public void confirmedNicknameIsSaved() throws Exception {
-        String session = login(backend, "13700137011");
-        UserCache userCache = signIn(session);
+        FormBody login = new FormBody.Builder().add("mobile", "13700137011").add("token", "t").build();
+        String session;
+        try (Response response = http.newCall(new Request.Builder()
+                .url(backend.apiUrl() + "/v1/login/mobile").post(login).build()).execute()) {
+            session = JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("lzid").getAsString();
+        }
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        App.getInstance().init();
+        UserCache userCache = DataCacheManager.getInstance().getUserCache();
+        userCache.getUserInfo();
+        userCache.setLogin(true, "");
+        userCache.setSessionId(session);
         AccountApi.Client.setSession(session);
 
         EditNickNameData data = new EditNickNameData();

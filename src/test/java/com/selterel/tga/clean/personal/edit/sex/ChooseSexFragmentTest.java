@@ -1,7 +1,5 @@
 package com.selterel.tga.clean.personal.edit.sex;
 
-import static com.selterel.tga.clean.personal.TestSignIn.login;
-import static com.selterel.tga.clean.personal.TestSignIn.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +10,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonParser;
 import com.selterel.stub.backend.Main;
 import com.selterel.tga.clean.app.App;
+import com.selterel.tga.data.DataCacheManager;
+import com.selterel.tga.data.cache.UserCache;
 
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -55,8 +57,19 @@ public class ChooseSexFragmentTest {
 
     @Test
     public void tappingMaleSavesIt() throws Exception {
-        String session = login(backend, "13700137004");
-        signIn(session);
+        FormBody login = new FormBody.Builder().add("mobile", "13700137004").add("token", "t").build();
+        String session;
+        try (Response response = http.newCall(new Request.Builder()
+                .url(backend.apiUrl() + "/v1/login/mobile").post(login).build()).execute()) {
+            session = JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("lzid").getAsString();
+        }
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        App.getInstance().init();
+        UserCache userCache = DataCacheManager.getInstance().getUserCache();
+        userCache.getUserInfo();
+        userCache.setLogin(true, "");
+        userCache.setSessionId(session);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChooseSexFragment fragment = new ChooseSexFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
