@@ -100,6 +100,8 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(SchoolDayAndWeekListFragment fragment);
 
     void inject(TabSubFragment fragment);
+
+    void inject(com.selterel.tga.clean.hometab.tabpersonal.TabPersonalFragment fragment);
     // A: room widgets' dialogs, notices
     void inject(com.selterel.tga.clean.view.roomtast.DemoActivity activity);
 

@@ -484,6 +484,15 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.hometab.tabpersonal.TabPersonalFragment fragment) {
+                    com.selterel.tga.clean.hometab.tabpersonal.TabPersonalFragment_MembersInjector.injectMembers(fragment,
+                            userCache(), ScreenUtil.getInstance(),
+                            com.selterel.basedata.preference.PreferenceHelper.getInstance(ComponentBuilderImpl.this.activity),
+                            new com.selterel.tga.clean.hometab.tabpersonal.TabPersonalPresenter(ComponentBuilderImpl.this.activity,
+                                    fragment, personalRepository(), userCache()), loginNavigator());
+                }
+
+                @Override
                 public void inject(TabHotFragment fragment) {
                     TabHotFragment_MembersInjector.injectMembers(fragment,
                             new TabHotPresenter(fragment, homeRepository()), ScreenUtil.getInstance());

@@ -80,13 +80,22 @@ public class TabPersonalFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         String session = AccountApi.Client.getSession();
-        String uid = String.valueOf(in[0].getUid());
+        // the phone sign-in answers no uid: the cached profile (as a signed-in user has it) carries the user's own
+        String uid;
+        try (okhttp3.Response me = http.newCall(new Request.Builder().header("Set-Cookie", session)
+                .url(backend.apiUrl() + "/v1/profile/user").build()).execute()) {
+            uid = com.google.gson.JsonParser.parseString(me.body().string()).getAsJsonObject().getAsJsonObject("data")
+                    .getAsJsonObject("userInfo").get("uid").getAsString();
+        }
         FormBody rename = new FormBody.Builder().add("nickname", "用户中心").build();
         http.newCall(new Request.Builder().header("Set-Cookie", session)
                 .url(backend.apiUrl() + "/v1/profile/modifyNickname").post(rename).build()).execute().close();
         UserCache userCache = DataCacheManager.getInstance().getUserCache();
         userCache.setLogin(true, "13700137013");
         userCache.setSessionId(session);
+        UserInfoBean cached = userCache.getUserInfo();
+        cached.setUid(uid);
+        userCache.saveUserInfo(cached);
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
