@@ -101,6 +101,8 @@ public class TabSubFragmentTest {
             org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         UserCache cache = DataCacheManager.getInstance().getUserCache();
+        // the cache keeps the signed-in state on its user bean, which it loads on first read
+        cache.getUserInfo();
         cache.setLogin(true, "13700137001");
         cache.setSessionId(AccountApi.Client.getSession());
     }
