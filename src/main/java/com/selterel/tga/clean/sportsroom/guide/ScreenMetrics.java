@@ -2,6 +2,8 @@ package com.selterel.tga.clean.sportsroom.guide;
 
 import android.content.Context;
 
+import com.selterel.utils.android.ScreenUtil;
+
 /**
  * Screen sizes for the guide and task screens.
  */
@@ -10,8 +12,8 @@ public final class ScreenMetrics {
     private ScreenMetrics() {
     }
 
-    /** dp to whole pixels on this screen, rounded. */
+    /** dp to whole pixels on this screen (the utils' conversion). */
     public static int dpToPx(Context context, float dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return ScreenUtil.dpToPx(context, dp);
     }
 }
