@@ -208,4 +208,20 @@ public class LoginNavigator {
             }
         });
     }
+
+    // ---- TABS: the room's guard-power notices (kick-out, block) offer guard and VIP purchase ----
+
+    /** The guard purchase page of the room's host. */
+    public void openGuardPurchase(Context context, com.selterel.basedomain.entity.GuardRoomInfo info) {
+        if (info == null) {
+            com.selterel.livearch.router.Router.openGuard(context);
+        } else {
+            com.selterel.livearch.router.Router.openGuard(context, String.valueOf(info.getAvatar()), com.selterel.utils.android.StringUtil.parseInt(info.getToUserId()));
+        }
+    }
+
+    /** The VIP purchase page. */
+    public void openVipPurchase(Context context) {
+        com.selterel.livearch.router.Router.openVipPage(context, 0);
+    }
 }

@@ -442,4 +442,9 @@ public class Analytics {
     public static void logEvent(String page, String key, String value) {
         report(page, key, value);
     }
+
+    /** TABS: the room's wish dialog showed the wish at wishPosition. */
+    public static void trackWishShown(int wishPosition) {
+        report("live_room", "wish_show", String.valueOf(wishPosition));
+    }
 }

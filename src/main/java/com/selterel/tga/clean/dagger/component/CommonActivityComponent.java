@@ -182,4 +182,7 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.hometab.tabhome.sport.sportcalendar.SportMatchCalendarActivity activity);
 
     void inject(com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListActivity activity);
+
+    // TABS: the room's kick-out and block notices
+    void inject(com.selterel.tga.clean.liveroom.dialog.BaseGuardPowerDialog dialog);
 }

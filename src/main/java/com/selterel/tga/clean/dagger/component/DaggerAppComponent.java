@@ -459,6 +459,11 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.liveroom.dialog.BaseGuardPowerDialog dialog) {
+                    com.selterel.tga.clean.liveroom.dialog.BaseGuardPowerDialog_MembersInjector.injectGuardBuyer(dialog, loginNavigator());
+                }
+
+                @Override
                 public void inject(ChooseSexFragment fragment) {
                     ChooseSexFragment_MembersInjector.injectPresenter(fragment,
                             new ChooseSexPresenter(fragment, personalRepository(), userCache()));

@@ -14,9 +14,11 @@ import butterknife.BindView;
 import com.selterel.basedomain.entity.GuardRoomInfo;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.DaggerDialogFragment;
-import com.selterel.tga.clean.dagger.components.AppComponent;
-import com.selterel.tga.clean.navigation.LoginNavigator;
+import com.selterel.tga.clean.dagger.component.AppComponent;
+import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.utils.android.ScreenUtil;
+
+import javax.inject.Inject;
 
 /**
  * Shared base for the guard-power dialogs. Subclasses supply the time through setupWindow and the
@@ -43,6 +45,7 @@ public abstract class BaseGuardPowerDialog extends DaggerDialogFragment<AppCompo
     @BindView(R.id.buy_parent_ll)
     View buyParent;
 
+    @Inject
     LoginNavigator guardBuyer;
 
     @Override
