@@ -20,6 +20,7 @@ public class DanmakuContext {
     public float transparency = 1.0f;
     public boolean fbDanmakuVisibility = true;
     public final Map<Integer, Boolean> overlappingEnabled = new HashMap<>();
+    public final Map<Integer, Integer> maximumLines = new HashMap<>();
     public BaseCacheStuffer cacheStuffer;
 
     public static DanmakuContext create() {
@@ -51,6 +52,14 @@ public class DanmakuContext {
         overlappingEnabled.clear();
         if (pairs != null) {
             overlappingEnabled.putAll(pairs);
+        }
+        return this;
+    }
+
+    public DanmakuContext setMaximumLines(Map<Integer, Integer> maxLinesPair) {
+        maximumLines.clear();
+        if (maxLinesPair != null) {
+            maximumLines.putAll(maxLinesPair);
         }
         return this;
     }

@@ -9,10 +9,10 @@ import com.selterel.comvideo.view.danmaku.Danmaku.DanmakuConfig;
 import com.selterel.comvideo.view.danmaku.Danmaku.DanmakuItem;
 import com.selterel.utils.android.ScreenUtil;
 
-import master.flame.danmaku.a.f;
-import master.flame.danmaku.danmaku.model.android.b;
-import master.flame.danmaku.danmaku.model.android.i;
-import master.flame.danmaku.danmaku.model.d;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
 
 public class BirthdayDanmakuBuilder implements DanmakuConfig {
 
@@ -28,11 +28,11 @@ public class BirthdayDanmakuBuilder implements DanmakuConfig {
     }
 
     @Override
-    public void prepareConfig(f config) {
+    public void prepareConfig(DanmakuContext config) {
     }
 
     @Override
-    public b getDanmakuModel() {
+    public BaseCacheStuffer getDanmakuModel() {
         return createDanmakuModel();
     }
 
@@ -40,20 +40,20 @@ public class BirthdayDanmakuBuilder implements DanmakuConfig {
      * Returns a new model on every call, and getDanmakuModel goes through here, so callers never
      * share an instance.
      */
-    public i createDanmakuModel() {
-        return new i();
+    public SpannedCacheStuffer createDanmakuModel() {
+        return new SpannedCacheStuffer();
     }
 
     @Override
-    public b.a_2 getDrawCallback() {
-        return new b.a_2() {
+    public BaseCacheStuffer.Proxy getDrawCallback() {
+        return new BaseCacheStuffer.Proxy() {
             @Override
-            public void a(d danmaku, boolean fromWorkerThread) {
+            public void prepareDrawing(BaseDanmaku danmaku, boolean fromWorkerThread) {
 
             }
 
             @Override
-            public void a(d danmaku) {
+            public void releaseResource(BaseDanmaku danmaku) {
 
             }
         };
