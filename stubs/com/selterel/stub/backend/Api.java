@@ -265,6 +265,7 @@ final class Api {
         jPersRoutes();
         jMsgRoutes();
         jSportRoutes();
+        jLiveaRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -2190,5 +2191,14 @@ final class Api {
     private Object searchBean(Room r) {
         return m("id", r.host, "userId", r.host, "gameId", r.categoryId,
                 "live", m("isLive", r.live, "title", r.title, "onlineCount", r.online.size(), "snapshot", r.cover));
+    }
+
+    /** The J watching room's link mic: what the viewer may ask of the host (a signed-in viewer may; the stand-in's hosts offer no interactions). */
+    private void jLiveaRoutes() {
+        on("POST /interact/list", c -> j(c, x -> {
+            x.room("roomId");
+            boolean in = st.tokens.containsKey(x.opt("token", ""));
+            return m("hasPermission", in, "datas", List.of(), "interactiveDes", "");
+        }));
     }
 }

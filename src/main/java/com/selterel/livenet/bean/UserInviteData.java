@@ -3,22 +3,22 @@ package com.selterel.livenet.bean;
 import java.io.Serializable;
 
 public class UserInviteData implements Serializable {
-    private String firstTime;
+    private long firstTime;
 
-    public String getFirstTime() {
+    public long getFirstTime() {
         return firstTime;
     }
 
-    public void setFirstTime(String firstTime) {
+    public void setFirstTime(long firstTime) {
         this.firstTime = firstTime;
     }
-    private String now;
+    private long now;
 
-    public String getNow() {
+    public long getNow() {
         return now;
     }
 
-    public void setNow(String now) {
+    public void setNow(long now) {
         this.now = now;
     }
 }

@@ -42,6 +42,19 @@ public class ActivityTracker {
     }
 
     /**
+     * Whether an activity of the given class name (Class.getName()) is open and not finishing.
+     */
+    public static synchronized boolean isActive(String className, android.content.Context context) {
+        for (WeakReference<Activity> ref : activities) {
+            Activity a = ref.get();
+            if (a != null && !a.isFinishing() && a.getClass().getName().equals(className)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * The most recently opened activity that is still open, or null.
      */
     public static synchronized Activity getTopActivity() {

@@ -1,13 +1,13 @@
 package com.selterel.basedomain.common.time;
 
 public class ServerTimeManager {
-    private String timeOffset;
+    private long timeOffset;
 
-    public String getTimeOffset() {
+    public long getTimeOffset() {
         return timeOffset;
     }
 
-    public void setTimeOffset(String timeOffset) {
+    public void setTimeOffset(long timeOffset) {
         this.timeOffset = timeOffset;
     }
 }

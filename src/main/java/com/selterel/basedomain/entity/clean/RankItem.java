@@ -72,13 +72,13 @@ public class RankItem implements Serializable {
     public void setTime(long time) {
         this.time = time;
     }
-    private String stealthy;
+    private StealthyInfo stealthy;
 
-    public String getStealthy() {
+    public StealthyInfo getStealthy() {
         return stealthy;
     }
 
-    public void setStealthy(String stealthy) {
+    public void setStealthy(StealthyInfo stealthy) {
         this.stealthy = stealthy;
     }
     private int vipType;

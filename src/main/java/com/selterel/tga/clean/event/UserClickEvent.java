@@ -29,4 +29,25 @@ public class UserClickEvent {
     public boolean isStealthy() {
         return stealthy;
     }
+
+    /** Whether the card offers to follow the user (not when opened from a ranking). */
+    private boolean showFollow = true;
+    /** Whether the card is shown at once. */
+    private boolean showCard = true;
+
+    public boolean isShowFollow() {
+        return showFollow;
+    }
+
+    public void setShowFollow(boolean showFollow) {
+        this.showFollow = showFollow;
+    }
+
+    public boolean isShowCard() {
+        return showCard;
+    }
+
+    public void setShowCard(boolean showCard) {
+        this.showCard = showCard;
+    }
 }

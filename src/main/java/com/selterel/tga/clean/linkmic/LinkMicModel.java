@@ -304,7 +304,7 @@ public class LinkMicModel implements LifecycleObserver {
         this.listener = listener;
         if (null != linkMicCore) {
             // The same listener also gets onConfirm from endLinkMic.
-            linkMicCore.setListener(this.listener);
+            linkMicCore.setVideoListener(this.listener);
         }
     }
 
@@ -389,7 +389,7 @@ public class LinkMicModel implements LifecycleObserver {
                         int uid = 0;
                         try {
                             // If the account uid is not numeric, 0 is passed.
-                            uid = Integer.valueOf(LoginHelper.getAccount().getUid());
+                            uid = Integer.valueOf(LoginHelper.getUserAccount().getUid());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

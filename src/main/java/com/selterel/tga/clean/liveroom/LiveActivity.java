@@ -53,7 +53,7 @@ import com.selterel.tga.clean.event.ChatEvent;
 import com.selterel.tga.clean.event.ChatSenderEvent;
 import com.selterel.tga.clean.event.TabRefreshEvent;
 import com.selterel.tga.clean.event.UserClickEvent;
-import com.selterel.tga.clean.parse.ParseUtils;
+import com.selterel.tga.clean.utils.ParseUtils;
 import com.selterel.tga.clean.linkmic.LinkMicModel;
 import com.selterel.tga.clean.liveroom.base.AbstractLiveMediaPlayerView;
 import com.selterel.tga.clean.liveroom.base.BaseLiveActivity;
@@ -134,7 +134,7 @@ public class LiveActivity extends BaseLiveActivity {
     public void initMainData() {
         super.initMainData();
         linkMicModel = new LinkMicModel(this, 3);
-        linkMicModel.handleInteractResult(new LinkMicModel.LinkMicCallback() {
+        linkMicModel.setListener(new LinkMicModel.LinkMicCallback() {
             @Override
             public void onViewClick(View view) {
                 // The drag layout is built once and reused; later clicks only re-add it and
@@ -584,7 +584,7 @@ public class LiveActivity extends BaseLiveActivity {
                 // hands over in addVideo.
                 if (livePlayer != null) livePlayer.stop();
 
-                pkFragment.setPkEventListener(new PkEvent() {
+                pkFragment.onPkEvent(new PkEvent() {
                     @Override
                     public void addVideo(ViewGroup view) {
                         view.setBackgroundColor(Color.BLACK);
@@ -609,7 +609,7 @@ public class LiveActivity extends BaseLiveActivity {
                     }
                 });
 
-                pkFragment.setCountdownListener(new PkEventCountdown() {
+                pkFragment.onCountdownEvent(new PkEventCountdown() {
 
                     @Override
                     public void showCard(int uid, boolean hadFollow, boolean isFromBang) {
@@ -710,7 +710,7 @@ public class LiveActivity extends BaseLiveActivity {
                     }
                 });
 
-                pkFragment.setResultListener(new PkEventResult() {
+                pkFragment.onResultEvent(new PkEventResult() {
                     @Override public void onPlayUrl(PkLiveStreamData data) {
                         LiveStreamData liveStreamData = LiveStreamConverter.convert(data, 1);
                         // A new PK stream is applied only while the presenter reports playing.
@@ -724,7 +724,7 @@ public class LiveActivity extends BaseLiveActivity {
                     }
                 });
 
-                pkFragment.setShareListener(new PkEventShare() {
+                pkFragment.onShareEvent(new PkEventShare() {
                     @Override
                     public GiftConfigBean getGiftConfig(String giftId) {
                         // Returns null when no gift config exists for the id.
@@ -786,7 +786,7 @@ public class LiveActivity extends BaseLiveActivity {
                 });
 
                 if (getLiveRoomView() != null && getLiveRoomView().getLiveMediaController() != null) {
-                    getLiveRoomView().getLiveMediaController().setMode(1);
+                    getLiveRoomView().getLiveMediaController().setScreenMode(1);
                 }
 
                 // Locking always passes through the override, even with the PK fragment added.
@@ -805,12 +805,12 @@ public class LiveActivity extends BaseLiveActivity {
         super.onPairReceived(eventType, json);
         // The base handles the pair event first, then the fragment if present; the fragment takes
         // the arguments as (json, eventType).
-        if (pkFragment != null) pkFragment.onPairReceived(json, eventType);
+        if (pkFragment != null) pkFragment.handlePkData(json, eventType);
     }
 
     @Override
     public void onSwitchRoom(String json) {
-        if (pkFragment != null) pkFragment.onSwitchRoom(json);
+        if (pkFragment != null) pkFragment.handlePkData(json, null);
     }
 
     @Override
@@ -831,7 +831,7 @@ public class LiveActivity extends BaseLiveActivity {
     @Override
     public void onActionCallback(int type, final boolean isSuccess, final String content) {
         super.onActionCallback(type, isSuccess, content);
-        if (pkFragment != null) pkFragment.onActionCallback(type, isSuccess, content);
+        if (pkFragment != null) pkFragment.handlePkState(type, isSuccess, content);
     }
 
     @Override
@@ -875,11 +875,11 @@ public class LiveActivity extends BaseLiveActivity {
         }
         // In PK the click is dropped on a fast repeat, when adverts cannot show, or when the room
         // cannot be switched.
-        if (presenter == null || Utils.isFastClick() || !canShowAdvert() || !((LiveRoomPresenter) presenter).canSwitchRoom()) {
+        if (presenter == null || Utils.isFastClick() || !isVideoAdvertHidden() || !((LiveRoomPresenter) presenter).canSwitchRoom()) {
             return;
         }
         // The room view pauses before the fragment runs its end-of-live action.
-        getLiveRoomView().pause();
+        getPlayerView().onPause();
         pkFragment.onEndLiveAction();
     }
 }

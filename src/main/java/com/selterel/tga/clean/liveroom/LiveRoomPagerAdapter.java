@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.selterel.lzroom.tab.distinguished.DistinguishedFragment;
 import com.selterel.tga.clean.liveroom.webview.ActWebViewFragment;
-import com.selterel.tga.clean.view.ExFragmentPagerAdapter;
+import com.selterel.livecore.utils.ExFragmentPagerAdapter;
 
 import java.util.List;
 

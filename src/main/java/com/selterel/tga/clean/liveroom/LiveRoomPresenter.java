@@ -26,6 +26,18 @@ import com.selterel.livecore.ws.msg.entity.User;
 import com.selterel.livecore.ws.msg.request.ChatRequest;
 import com.selterel.livenet.api.StreamApi;
 import com.selterel.livenet.bean.DefinitionList;
+import com.selterel.livenet.bean.RankBean;
+import com.selterel.livecore.domain.usecase.rank.RankUseCase;
+import com.selterel.basedomain.entity.BirthdayMissionEntity;
+import com.selterel.basedomain.entity.clean.RankItem;
+import com.selterel.lzroom.tab.distinguished.vehicle.VehicleModel;
+import com.selterel.lzroom.tab.distinguished.vehicle.VehicleViewModel;
+import com.selterel.tga.clean.navigator.LoginNavigator;
+import com.selterel.livecore.live.chatinput.ChatInputEvent;
+import com.selterel.livearch.viewmodel.DataCallback;
+
+import java.util.ArrayList;
+import java.util.List;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.commonlive.LiveStreamData;
 import com.selterel.tga.clean.liveroom.base.PresenterView;
@@ -63,6 +75,8 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
     private boolean streamEnabled = true;
     private boolean playing;
     private boolean running;
+    private int tabIndex;
+    private final RankUseCase rankUseCase = new RankUseCase();
 
     public LiveRoomPresenter(FragmentActivity activity, LiveRoomCallback view, LiveRoomDataRepository repository,
                              UserCache userCache) {
@@ -70,6 +84,15 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
         this.repository = repository;
         this.userCache = userCache;
         attachView(view);
+        // A line written in the room's chat input is sent on the room's chat.
+        ChatInputEvent.observe(activity, new DataCallback<ChatInputEvent>() {
+            @Override
+            public void run(ChatInputEvent event) {
+                if (event != null && event.getType() == ChatInputEvent.Companion.getSendType()) {
+                    sendChat(event.getContent());
+                }
+            }
+        });
         // A message sent here shows in the room at once; the line's echo of it is skipped.
         this.sendMsgUseCase = new SendMsgUseCase(repository, new MsgValidator() {
             @Override
@@ -350,6 +373,97 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
     public void releaseStream() {
         playing = false;
         streamData = null;
+    }
+
+    /** After a sign-in the room's chat line is joined again, as the signed-in user. */
+    @Override
+    public void loadUserInfo() {
+        chatRoomId = 0;
+        connectChat();
+    }
+
+    /** The room's task views load their own list when the user signs in. */
+    @Override
+    public void loadTasks() {
+    }
+
+    /** The room's follow button asks for its own state (a4/room/subscribe). */
+    @Override
+    public void loadSubState() {
+    }
+
+    /** The gift panel reads the balance from the user cache when it opens again. */
+    @Override
+    public void refreshBalance() {
+    }
+
+    /** The room's vehicle tabs (lzroom) load their list when handed the request. */
+    @Override
+    public void loadVehicleList(VehicleModel vehicleModel) {
+        ViewModelProvider.get(activity, VehicleViewModel.class).setData(vehicleModel);
+    }
+
+    /** The room's contribution ranking (livecore's rank/room), handed to the room as rank items. */
+    @Override
+    public void refreshRank(final boolean isViewList, boolean refresh) {
+        if (roomId <= 0) return;
+        rankUseCase.execute(new RankUseCase.Request(String.valueOf(roomId)), new RankUseCase.Callback() {
+            @Override
+            public void onSuccess(List<RankBean> beans) {
+                List<RankItem> items = new ArrayList<>();
+                for (RankBean bean : beans) {
+                    RankItem item = new RankItem();
+                    item.setUserId(String.valueOf(bean.getUserId()));
+                    item.setUserName(bean.getUserName());
+                    item.setAvatar(bean.getAvatar());
+                    item.setCount(bean.getCount());
+                    item.setTrend(bean.getTrend());
+                    item.setNewGrade(bean.getNewGrade());
+                    item.setVipType(bean.getVipType());
+                    items.add(item);
+                }
+                if (view != null) view.onRankListUpdated(isViewList, items);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                LogUtil2.error(e);
+            }
+        });
+    }
+
+    /** Entering the room joins its chat line; leaving (the stream stopped) keeps it for the chat. */
+    @Override
+    public void sendRoomAction(RoomIdEntity roomIdEntity, boolean enter, boolean active) {
+        if (enter && active) connectChat();
+    }
+
+    @Override
+    public void onTabChanged(int tabIndex) {
+        this.tabIndex = tabIndex;
+    }
+
+    @Override
+    public void showContributeInfo() {
+        refreshRank(true, true);
+    }
+
+    @Override
+    public boolean checkGiftPermission() {
+        if (userCache != null && userCache.isLogin()) return true;
+        LoginNavigator.toLogin(activity);
+        return false;
+    }
+
+    /** A guard is bought through the room's guard action. */
+    @Override
+    public void openGiftDialog(boolean isOut) {
+        if (view != null) view.requestGuardAction();
+    }
+
+    /** The host's birthday mission in the room's bottom bar (the room's wish). */
+    public void showBirthdayMission(String hostId, BirthdayMissionEntity entity) {
+        LogUtil2.debug("birthday mission of host " + hostId);
     }
 
     @Override

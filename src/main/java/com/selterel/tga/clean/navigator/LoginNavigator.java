@@ -224,4 +224,53 @@ public class LoginNavigator {
     public void openVipPurchase(Context context) {
         com.selterel.livearch.router.Router.openVipPage(context, 0);
     }
+
+    // ---- LIVEA: what the watching room (BaseLiveActivity) and its link mic open ----
+
+    /** The room's fire-box reward result (the birthday cake's when cake is true). */
+    public void showRewardDialog(androidx.fragment.app.FragmentManager fm, java.util.List<com.selterel.basedomain.entity.clean.task.RewardsBean> rewards, boolean cake) {
+        com.selterel.tga.clean.view.roomtast.result.QtRoomRewardResultFragment.getInstance().withRewards(rewards)
+                .withBirthReward(cake).toFragment().show(fm, com.selterel.tga.clean.view.roomtast.result.RoomRewardResultFragment.TAG);
+    }
+
+    /** The VIP privilege page. */
+    public void showPrivilege(Activity activity, boolean fromRoom) {
+        openVip(activity);
+    }
+
+    public void showPrivilegeWithFlag(Activity activity, boolean fromRoom, boolean show) {
+        if (show) {
+            showPrivilege(activity, fromRoom);
+        }
+    }
+
+    /** The notice that the user was put out of the room (for time), offering guard and VIP. */
+    public void showKickOut(androidx.fragment.app.FragmentActivity activity, long time, com.selterel.basedomain.entity.GuardRoomInfo info) {
+        com.selterel.tga.clean.liveroom.dialog.QtKickOutDialog.getInstance().withTime(time).withGuardRoomInfo(info).build()
+                .show(activity.getSupportFragmentManager(), "kickOut");
+    }
+
+    /** The notice that the user was muted in the room (for time), offering guard and VIP. */
+    public void showBan(androidx.fragment.app.FragmentActivity activity, long time, com.selterel.basedomain.entity.GuardRoomInfo info) {
+        com.selterel.tga.clean.liveroom.dialog.QtBlockDialog.getInstance().withTime(time).withGuardRoomInfo(info).build()
+                .show(activity.getSupportFragmentManager(), "block");
+    }
+
+    /** The guard purchase of the room. */
+    public void showGuard(Activity activity, int roomId) {
+        com.selterel.livearch.router.Router.openGuard(activity);
+    }
+
+    public void goLogin(Context context, boolean forResult) {
+        toLogin(context, forResult);
+    }
+
+    /** Sign-in asked by a PK or link-mic action (from names where it was asked). */
+    public void goPkLogin(Context context, String from) {
+        toLogin(context);
+    }
+
+    public void goBindPhone(Context context) {
+        com.selterel.tga.clean.account.bind.PhoneBindNavigator.navigate(true);
+    }
 }

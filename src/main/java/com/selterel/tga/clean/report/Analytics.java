@@ -377,6 +377,11 @@ public class Analytics {
         public static final String SPORT_ZOOM = "sport_zoom";
         public static final String SPORT_BACK = "sport_back";
         public static final String SPORT_RELOAD = "sport_reload";
+        public static final String GIFT_ZONE_CLICK = "gift_zone_click";
+        public static final String SPORT_GIFT_CLICK = "sport_gift_click";
+        public static final String TAB_FIRST_SELECTED = "tab_first_selected";
+        public static final String TAB_SECOND_SELECTED = "tab_second_selected";
+        public static final String TAB_THIRD_SELECTED = "tab_third_selected";
     }
 
     /** A control of a live room's player used: the room and the event code. */
@@ -446,5 +451,28 @@ public class Analytics {
     /** TABS: the room's wish dialog showed the wish at wishPosition. */
     public static void trackWishShown(int wishPosition) {
         report("live_room", "wish_show", String.valueOf(wishPosition));
+    }
+
+    /** A control of the live room used (the room screen's names for reportLive). */
+    public static void reportEvent(int roomId, String eventCode) {
+        reportLive(roomId, eventCode);
+    }
+
+    public static void reportEvent(int roomId, String eventCode, String extra) {
+        report("live_room_" + roomId, eventCode, extra);
+    }
+
+    public static void reportSportEvent(int roomId, String eventCode) {
+        reportSport(roomId, eventCode);
+    }
+
+    /** The room's wish card was shown. */
+    public static void reportWishShow(int roomId) {
+        report("room_" + roomId, "wish_show", "");
+    }
+
+    /** The room's activity centre was opened. */
+    public static void trackRoom(String roomId) {
+        report("room_" + roomId, "activity_center", "");
     }
 }

@@ -52,7 +52,6 @@ import com.selterel.basedomain.event.ContributeChangeEvent;
 import com.selterel.basedomain.event.LoginEvent;
 import com.selterel.comvideo.view.danmaku.model.DanmakuItem;
 import com.selterel.coreviews.dialog.DialogUtil;
-import com.selterel.livearch.utils.ScreenOrientationUtils;
 import com.selterel.livearch.viewmodel.ViewModelUtils;
 import com.selterel.livecore.animload.entity.AnimationLoadEntity;
 import com.selterel.livecore.barrage.BarrageContainer2;
@@ -97,7 +96,7 @@ import com.selterel.tga.clean.liveroom.player.LivePlayer;
 import com.selterel.tga.clean.liveroom.view.LiveMediaController;
 import com.selterel.tga.clean.liveroom.view.LiveMediaPlayer;
 import com.selterel.tga.clean.mapper.ModelMapper;
-import com.selterel.tga.clean.navigation.LoginNavigator;
+import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.tga.clean.quiz.QtQuizSuccessDialog;
 import com.selterel.tga.clean.quiz.QuizSuccessDialog;
 import com.selterel.tga.clean.report.Analytics;
@@ -231,7 +230,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
 
     protected abstract int getCurrentUserId();
 
-    protected abstract void setStatusBarLightMode(int roomId);
+    protected abstract void setRoomId(int roomId);
 
     protected abstract void onCardSelected(String roomCode);
 
@@ -307,7 +306,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
         String roomKey = getRoomKey();
         if (!TextUtils.isEmpty(roomKey)) {
             presenter.loadRoomKey(roomKey);
-            getPlayerView().setRoomKey(roomKey);
+            getPlayerView().setBlurUrl(roomKey);
         }
 
         // setActive(true) runs only on the first load. Later calls, such as after a room change,
@@ -405,7 +404,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
         getPlayerView().setLiveMediaPlayerViewCallback(new AbstractLiveMediaPlayerView.PlayerCallback() {
 
             @Override
-            public void onPlayerShown() {
+            public void onExitFullScreen() {
                 if (llTabContainer != null) {
                     llTabContainer.setVisibility(View.VISIBLE);
                 }
@@ -426,7 +425,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
             }
 
             @Override
-            public void onPlayerHidden() {
+            public void onEnterFullScreen() {
                 hideKeyboardIfFocused();
                 if (giftsView != null) {
                     giftsView.setPanelsVisible(true, false);
@@ -444,7 +443,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
             }
 
             @Override
-            public void onFullScreenChanged(boolean fullScreen) {
+            public void onSmallGiftChanged(boolean fullScreen) {
                 // The combo follows fullscreen only while the player is hidden. When the player is
                 // shown, page selection controls it.
                 if (giftsView != null && !playerVisible) {
@@ -453,22 +452,30 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
             }
 
             @Override
+            public void onMessage(String message) {
+                liveRoomController.onSendMessage(message);
+            }
+
             public void onShareRequested(String type) {
                 shareRoom(type);
             }
 
             @Override
+            public void onRetry() {
+                liveRoomController.onPlayerRefresh();
+            }
+
             public void onGiftsShowRequested() {
                 showGifts();
             }
 
             @Override
-            public void onGiftsHideRequested() {
+            public void onError() {
                 hideGifts();
             }
 
             @Override
-            public void onNotificationStateChanged(boolean hidden) {
+            public void onAnimationChanged(boolean hidden) {
                 notificationHidden = hidden;
                 if (mLwfLayout != null) {
                     mLwfLayout.setAnimVisible(hidden);
@@ -500,17 +507,17 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
             }
 
             @Override
-            public void onChatStateChanged(boolean enabled) {
+            public void onLoadingStateChanged(boolean enabled) {
                 chatDisabled = !enabled;
             }
 
             @Override
-            public void onExitRequested() {
+            public void onBackPressed() {
                 exitRoom();
             }
 
             @Override
-            public void onTabRefreshRequested() {
+            public void onClosed() {
                 TabRefreshEvent refreshEvent = getTabRefreshEvent();
                 if (!ViewUtils.isEmpty(refreshEvent)) {
                     refreshEvent.setFinish(true);
@@ -765,7 +772,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
         if (roomInfo != null) {
             // 切换房间时清空记录的贡献榜第一名
             ApiConstants.ContributeStateHolder.clear();
-            EventBus.getDefault().e(roomInfo);
+            EventBus.getDefault().post(roomInfo);
             presenter.reloadRoomInfo();
             this.liveRoomInfo = roomInfo;
             onCardSelected(roomInfo.getDomain());
@@ -828,12 +835,12 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
         SubEvent subEvent = new SubEvent();
         subEvent.setType(0);
         subEvent.setSubInfo(info);
-        EventBus.getDefault().e(subEvent);
+        EventBus.getDefault().post(subEvent);
     }
 
     @Override
     public void postEventString(String title) {
-        EventBus.getDefault().e(new StringEvent(title));
+        EventBus.getDefault().post(new StringEvent(title));
     }
 
     @Override
@@ -856,7 +863,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
         // messages and any other type are ignored.
         switch (type) {
             case 5:
-                EventBus.getDefault().d(new SuperGiftEvent(type, msg));
+                EventBus.getDefault().post(new SuperGiftEvent(type, msg));
                 break;
             case 6:
 
@@ -903,7 +910,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
             com.selterel.tga.clean.commonlive.giftview.GiftInfo giftInfo = new com.selterel.tga.clean.commonlive.giftview.GiftInfo(notification);
             LiveMediaPlayer liveMediaPlayer = getLiveRoomView();
             if (liveMediaPlayer != null) {
-                liveMediaPlayer.showGiftFloat(giftInfo);
+                liveMediaPlayer.showGift(giftInfo);
             }
         } else if ("huanh2017".equals(notification.getItemType())) {
             com.selterel.tga.clean.commonlive.giftview.GiftInfo giftInfo = new com.selterel.tga.clean.commonlive.giftview.GiftInfo(notification);
@@ -1062,7 +1069,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
         super.finish();
         AbstractLiveMediaPlayerView player = getPlayerView();
         if (player != null) {
-            player.release();
+            player.stopPlay();
         }
         LogUtil2.debug("onfinish");
 
@@ -1159,7 +1166,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
                 presenter.loadSubState();
             }
             // The vehicle list is requested with the rank type matching the current orientation.
-            String rankType = ScreenOrientationUtils.isLandscape(this) ? "landscape" : "portrait";
+            String rankType = ScreenUtil.isLandscape(this) ? "landscape" : "portrait";
             presenter.refreshBalance();
             presenter.loadVehicleList(new VehicleModel(true, false, rankType));
             presenter.refreshRank(true, true);
@@ -1173,7 +1180,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
         if (event == null || !event.isRefresh() || presenter == null) {
             return;
         }
-        String rankType = ScreenOrientationUtils.isLandscape(this) ? "landscape" : "portrait";
+        String rankType = ScreenUtil.isLandscape(this) ? "landscape" : "portrait";
         presenter.loadVehicleList(new VehicleModel(true, true, rankType));
 
     }
@@ -1193,7 +1200,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
                 }
                 break;
             case 2:
-                shareRoom(context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
+                shareRoom(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ?
                         "live_full_room" : "live_window_room");
                 break;
             case 3:
@@ -1202,7 +1209,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
             case 4: {
                 ChatEvent chatEvent = new ChatEvent(true);
                 chatEvent.setRoomId(roomId);
-                EventBus.getDefault().d(chatEvent);
+                EventBus.getDefault().post(chatEvent);
                 break;
             }
         }
@@ -1251,14 +1258,14 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
     @Override
     public void showAdmissionNotice(UserBean userBean) {
         if (userBean != null)
-            ViewModelUtils.get(this, AdmissionNoticeViewModel.class).mapNotice(ModelMapper.toNoticeModel(userBean));
+            ViewModelUtils.get(this, AdmissionNoticeViewModel.class).setData(ModelMapper.toNoticeModel(userBean));
 
     }
 
     @Override
     public void showHeadLine(PollMsgBean msgBean) {
         if (msgBean != null)
-            ViewModelUtils.get(this, HeadLineViewModel.class).mapModel(ModelMapper.toHeadLineModel(msgBean));
+            ViewModelUtils.get(this, HeadLineViewModel.class).setData(ModelMapper.toHeadLineModel(msgBean));
 
     }
 
@@ -1285,7 +1292,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
             // The presenter is told about the change only once main data is loaded.
             if (mainDataLoaded) {
                 resetRoomViews();
-                EventBus.getDefault().d(new SwitchLiveRoomEvent());
+                EventBus.getDefault().post(new SwitchLiveRoomEvent());
                 presenter.changeRoom(roomIdEntity);
 
             }
@@ -1294,7 +1301,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
 
     private void applyRoomEntity(RoomIdEntity roomIdEntity) {
         onCardSelected(roomIdEntity.getDomain());
-        setStatusBarLightMode(roomIdEntity.getRoomId());
+        setRoomId(roomIdEntity.getRoomId());
 
     }
 
@@ -1306,7 +1313,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
         // firing an event.
         if (items != null && items.size() > 0 && items.get(0) != null) {
             if (!TextUtils.isEmpty(ApiConstants.ContributeStateHolder.topUserId) && !ApiConstants.ContributeStateHolder.topUserId.equals(items.get(0).getUserId())) {
-                EventBus.getDefault().d(new ContributeChangeEvent(0, items.get(0)));
+                EventBus.getDefault().post(new ContributeChangeEvent(0, items.get(0)));
             }
             ApiConstants.ContributeStateHolder.topUserId = items.get(0).getUserId();
         }
@@ -1317,7 +1324,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
                 items = new ArrayList<>(items.subList(0, 10));
             }
             rankItems = items;
-            EventBus.getDefault().d(new RankDataEvent(items));
+            EventBus.getDefault().post(new RankDataEvent(items));
         }
     }
 
@@ -1444,7 +1451,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
     public void onStreamDataLoaded(LiveStreamData streamData) {
         // Stream data arriving while the private room is locked is dropped, not queued.
         if (!privateRoomLocked) {
-            getLiveRoomView().resetView();
+            getLiveRoomView().reset();
             getLivePlayer2().play(streamData);
         }
     }
@@ -1539,6 +1546,36 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
                     presenter.refreshPlayerInfo();
                 }
             }
+
+            @Override
+            public void showTitle(String title) {
+                getPlayerView().setTitle(title);
+            }
+
+            @Override
+            public void openMenu() {
+                // the bottom bar's more-actions menu
+                View more = liveBottomView.findViewById(R.id.iv_sport_more);
+                if (more != null) {
+                    more.performClick();
+                }
+            }
+
+            @Override
+            public void openShare() {
+                shareRoom(getRoomType());
+            }
+
+            @Override
+            public void openGiftPanel() {
+                showGifts();
+            }
+
+            @Override
+            public void openReport() {
+                startActivity(new Intent(BaseLiveActivity.this, com.selterel.tga.activity.ReportActivity.class)
+                        .putExtra(com.selterel.tga.net.ApiConstants.EXTRA_ROOM_ID, roomId));
+            }
         };
 
 
@@ -1552,7 +1589,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
         // Gifts open only with a presenter, outside the fast-click window, with no video advert
         // showing, and when the presenter grants gift permission.
         if (presenter != null && !Utils.isFastClick() && isVideoAdvertHidden() && presenter.checkGiftPermission()) {
-            getLiveRoomView().resetView();
+            getLiveRoomView().reset();
             presenter.openGiftDialog(isOut);
         }
     }
@@ -1632,7 +1669,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
             }
             // A missed quiz skips the dialog but still resets the gift selection and updates the
             // cached profile.
-            if (!quizMsg.isMiss) {
+            if (!quizMsg.isMiss()) {
                 // One dialog instance is built on the first success and reused for later results,
                 // so it keeps the builder's first message until showMsg replaces it.
                 if (quizSuccessDialog == null) {
@@ -1685,7 +1722,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
     @Override
     public void onScreenLockChanged(boolean lock) {
         LogUtil2.info("onScreenLock"+lock);
-        getLiveRoomView().getLiveMediaController().setControlsEnabled(!lock);
+        getLiveRoomView().getLiveMediaController().setRotationEnabled(!lock);
     }
 
     @Override

@@ -22,4 +22,31 @@ public interface PresenterView {
     void refreshPlayerInfo();
 
     void sendChat(String message);
+
+    /** The signed-in user's info again (after a sign-in), for the room's panels. */
+    void loadUserInfo();
+
+    void loadTasks();
+
+    /** Whether the user follows the room's host. */
+    void loadSubState();
+
+    /** The user's balance again (after a purchase), for the gift panel. */
+    void refreshBalance();
+
+    void loadVehicleList(com.selterel.lzroom.tab.distinguished.vehicle.VehicleModel vehicleModel);
+
+    void refreshRank(boolean isViewList, boolean refresh);
+
+    /** The user enters (active) or leaves the room. */
+    void sendRoomAction(RoomIdEntity roomIdEntity, boolean enter, boolean active);
+
+    void onTabChanged(int tabIndex);
+
+    void showContributeInfo();
+
+    /** Whether the user may give (signed in); else opens the sign-in. */
+    boolean checkGiftPermission();
+
+    void openGiftDialog(boolean isOut);
 }

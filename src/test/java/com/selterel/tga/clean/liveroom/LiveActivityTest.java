@@ -1,0 +1,95 @@
+package com.selterel.tga.clean.liveroom;
+
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selterel.basedata.net.http.api.ApiUrls;
+import com.selterel.livecore.live.RoomBackend;
+import com.selterel.livecore.live.chatinput.ChatInputEvent;
+import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.event.TabRefreshEvent;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.EventPayload;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * A room tapped in a J list goes through the dispatcher to the clean watching room: the room shows
+ * the stand-in's room info, its player starts on the stand-in's stream, and a line written in the
+ * room's chat input reaches the stand-in's chat of that room.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class LiveActivityTest {
+
+    private static final String ROOM = "100001"; // the stand-in's first live host
+    private ActivityController<LiveActivity> controller;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        RoomBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        RoomBackend.stop();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        EventBus.clearCaches();
+    }
+
+    @Test
+    public void roomFromTheListShowsPlaysAndSendsChat() throws Exception {
+        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
+        RoomBackend.initFresco();
+        RoomBackend.signIn(RoomBackend.login("13900000031"));
+
+        // what the sub tab's playRoom hands the dispatcher
+        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EventPayload payload = new EventPayload();
+        payload.setRefreshEvent(new TabRefreshEvent("1"));
+        payload.setCover("http://img.example/cover.png");
+        payload.setPreview(true);
+        assertTrue(AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder()
+                .setContext(list).setRoomId(ROOM).setGameId("11").setPayload(payload).build()));
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(LiveActivity.class.getName(), opened.getComponent().getClassName());
+
+        controller = Robolectric.buildActivity(LiveActivity.class, opened).setup();
+        final LiveActivity room = controller.get();
+        final java.lang.reflect.Field info = com.selterel.tga.clean.liveroom.base.BaseLiveActivity.class.getDeclaredField("liveRoomInfo");
+        info.setAccessible(true);
+        waitFor(() -> info.get(room) != null);
+        assertEquals("Morning Songs", ((com.selterel.basedomain.entity.clean.LiveRoomInfo) info.get(room)).getBaseRoomInfo().getBoardCastTitle());
+        waitFor(() -> room.getLivePlayer2() != null && room.getLivePlayer2().isReady());
+
+        // a line written in the room's chat input
+        ChatInputEvent.reporter.report(room, 0, "hello room");
+        final OkHttpClient http = new OkHttpClient();
+        final String history = System.getProperty("app.api.url") + "/v1/room/historyMsg?roomId=" + ROOM;
+        waitFor(() -> http.newCall(new Request.Builder().url(history).build()).execute().body().string()
+                .contains("hello room"));
+    }
+}
