@@ -3,7 +3,10 @@ package com.selterel.basedata.repository;
 import com.selterel.basedata.net.api.PersonalApi;
 import com.selterel.basedata.net.http.OkHttpClientFactory;
 import com.selterel.basedata.net.http.api.ApiUrls;
+import com.selterel.basedomain.entity.ActivityCenterEntity;
 import com.selterel.basedomain.entity.UserCard;
+import com.selterel.basedomain.entity.clean.QuizListBean;
+import com.selterel.basedomain.entity.clean.QuizThrowBean;
 import com.selterel.basedomain.entity.clean.DeleteBlocked;
 import com.selterel.basedomain.entity.clean.ExchangeCoinEntity;
 import com.selterel.basedomain.entity.clean.LDExchangeBean;
@@ -292,4 +295,23 @@ public class PersonalDataRepository implements PersonalRepository {
         return api.deletePlayback(roomId, videoId);
     }
 
+    @Override
+    public Observable<List<ActivityCenterEntity>> getActivityCenter(int from, int pageIndex, int pageSize) {
+        return api.getActivityCenter(from, pageIndex, pageSize);
+    }
+
+    @Override
+    public Observable<QuizListBean> getQuizList(String roomId) {
+        return api.getQuizList(roomId);
+    }
+
+    @Override
+    public Observable<QuizThrowBean> guessQuiz(String gameId, String itemId, String amount, String rate) {
+        return api.guessQuiz(gameId, itemId, amount, rate);
+    }
+
+    @Override
+    public Observable<QuizThrowBean> throwQuiz(String gameId, String itemId, String bankerId, String amount) {
+        return api.throwQuiz(gameId, itemId, bankerId, amount);
+    }
 }

@@ -9,6 +9,9 @@ import com.selterel.basedomain.entity.clean.MyPackageDetailEntity;
 import com.selterel.basedomain.entity.clean.MyPackageEntity;
 import com.selterel.basedomain.entity.clean.RelationBean;
 import com.selterel.basedomain.entity.clean.ToastEvent;
+import com.selterel.basedomain.entity.ActivityCenterEntity;
+import com.selterel.basedomain.entity.clean.QuizListBean;
+import com.selterel.basedomain.entity.clean.QuizThrowBean;
 import com.selterel.tga.data.entity.UserStealthly;
 
 import java.util.List;
@@ -142,4 +145,11 @@ public interface PersonalRepository {
 
     Observable<String> deletePlayback(int roomId, String videoId);
 
+    Observable<List<ActivityCenterEntity>> getActivityCenter(int from, int pageIndex, int pageSize);
+
+    Observable<QuizListBean> getQuizList(String roomId);
+
+    Observable<QuizThrowBean> guessQuiz(String gameId, String itemId, String amount, String rate);
+
+    Observable<QuizThrowBean> throwQuiz(String gameId, String itemId, String bankerId, String amount);
 }

@@ -1,6 +1,9 @@
 package com.selterel.basedata.net.api;
 
+import com.selterel.basedomain.entity.ActivityCenterEntity;
 import com.selterel.basedomain.entity.UserCard;
+import com.selterel.basedomain.entity.clean.QuizListBean;
+import com.selterel.basedomain.entity.clean.QuizThrowBean;
 import com.selterel.basedomain.entity.clean.DeleteBlocked;
 import com.selterel.basedomain.entity.clean.ExchangeCoinEntity;
 import com.selterel.basedomain.entity.clean.LDExchangeBean;
@@ -278,4 +281,33 @@ public interface PersonalApi {
     @POST("playback/delete")
     Observable<String> deletePlayback(@Field("roomId") int roomId, @Field("videoId") String videoId);
 
+    /**
+     * The activity centre's activities for a room of game "from" (the user centre asks with -1),
+     * a page at a time.
+     */
+    @GET("activity/list")
+    Observable<List<ActivityCenterEntity>> getActivityCenter(@Query("from") int from, @Query("pageIndex") int pageIndex,
+                                                             @Query("pageSize") int pageSize);
+
+    /**
+     * A room's quiz games with their options and bankers.
+     */
+    @GET("quiz/list")
+    Observable<QuizListBean> getQuizList(@Query("roomId") String roomId);
+
+    /**
+     * Opens a guess on an option (the caller becomes its banker): the beans put up and the rate.
+     */
+    @FormUrlEncoded
+    @POST("quiz/guess")
+    Observable<QuizThrowBean> guessQuiz(@Field("gameId") String gameId, @Field("itemId") String itemId,
+                                        @Field("amount") String amount, @Field("rate") String rate);
+
+    /**
+     * Bets beans against an option's banker.
+     */
+    @FormUrlEncoded
+    @POST("quiz/throw")
+    Observable<QuizThrowBean> throwQuiz(@Field("gameId") String gameId, @Field("itemId") String itemId,
+                                        @Field("bankerId") String bankerId, @Field("amount") String amount);
 }

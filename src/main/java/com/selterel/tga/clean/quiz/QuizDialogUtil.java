@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.selterel.coreviews.DensityUtil;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.util.ParseUtils;
+import com.selterel.tga.clean.utils.ParseUtils;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;

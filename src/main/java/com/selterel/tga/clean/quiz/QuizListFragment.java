@@ -405,7 +405,7 @@ public class QuizListFragment extends MvpListDialogFragment implements QuizDialo
 
     private void loadQuizList(boolean isInit) {
         if (presenter != null) {
-            initLoadMore(true);
+            initLoadMore();
             presenter.getQuizList(roomId, null);
         }
     }
@@ -434,7 +434,7 @@ public class QuizListFragment extends MvpListDialogFragment implements QuizDialo
         // chain drops the message.
         if (msg != null && msg.getMy() != null && msg.getMy().getUid() != null && userCache != null && userCache.getUserInfo() != null && userCache.getUserInfo().getUid() != null &&
                 msg.getMy().getUid().equals(userCache.getUserInfo().getUid())) {
-            if (!msg.isMiss && dialogUtil != null) {
+            if (!msg.isMiss() && dialogUtil != null) {
                 dialogUtil.dismissAll();
             }
             updateMyInfo(msg.getMy());

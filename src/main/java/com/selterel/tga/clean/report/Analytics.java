@@ -377,6 +377,7 @@ public class Analytics {
         public static final String SPORT_ZOOM = "sport_zoom";
         public static final String SPORT_BACK = "sport_back";
         public static final String SPORT_RELOAD = "sport_reload";
+        public static final String MSG = "msg";
     }
 
     /** A control of a live room's player used: the room and the event code. */
@@ -387,6 +388,16 @@ public class Analytics {
     /** A control of a sports room's player used: the room and the event code. */
     public static void reportSport(int roomId, String eventCode) {
         report("sport_room_" + roomId, eventCode, "");
+    }
+
+    /** The activity centre opened from a room's bottom bar. */
+    public static void logRoomClick(String roomId) {
+        report("room_" + roomId, "activity_center", "");
+    }
+
+    /** An activity of the activity centre tapped: its id and row. */
+    public static void onActivityItemClick(String id, int position) {
+        report("uc_events", "item_click", buildParams(id, position));
     }
 
     /** A control of a room used: the room and the event code. */

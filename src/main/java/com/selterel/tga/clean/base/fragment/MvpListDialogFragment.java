@@ -108,6 +108,22 @@ public abstract class MvpListDialogFragment<T, C extends ActivityComponent, P ex
         }
     }
 
+    /**
+     * Must be called before initData for the load-more footer to stay out.
+     */
+    public void setLoadMoreEnabled(boolean loadMoreEnabled) {
+        this.loadMoreEnabled = loadMoreEnabled;
+    }
+
+    /** A pull (or autoRefresh) asks the presenter for the first page again. */
+    @Override
+    public void onRefresh() {
+        resetLoadingMore();
+        if (presenter != null) {
+            presenter.onRefresh();
+        }
+    }
+
     public void setRefreshEnabled(boolean refreshEnabled) {
         this.refreshEnabled = refreshEnabled;
     }

@@ -182,4 +182,9 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.hometab.tabhome.sport.sportcalendar.SportMatchCalendarActivity activity);
 
     void inject(com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListActivity activity);
+
+    // BOTTOM: the activity centre and the quiz list the room's bottom bar opens
+    void inject(com.selterel.tga.clean.personal.activitcenter.ActivityCenterFragment fragment);
+
+    void inject(com.selterel.tga.clean.quiz.QuizListFragment fragment);
 }

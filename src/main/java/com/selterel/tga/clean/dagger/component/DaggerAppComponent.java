@@ -337,6 +337,19 @@ public final class DaggerAppComponent implements AppComponent {
         public CommonActivityComponent build() {
             return new CommonActivityComponent() {
                 @Override
+                public void inject(com.selterel.tga.clean.personal.activitcenter.ActivityCenterFragment fragment) {
+                    com.selterel.tga.clean.personal.activitcenter.ActivityCenterFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.personal.activitcenter.CommentPresenter(fragment, personalRepository()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.quiz.QuizListFragment fragment) {
+                    com.selterel.tga.clean.quiz.QuizListFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.quiz.QuizPresenter(fragment, personalRepository()), userCache(),
+                            loginNavigator(), ScreenUtil.getInstance());
+                }
+
+                @Override
                 public void inject(CleanGuideActivity activity) {
                     CleanGuideActivity_MembersInjector.injectScreenUtil(activity, ScreenUtil.getInstance());
                 }

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selterel.basedomain.entity.ActivityCenterEntity;
-import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
-import com.selterel.coreviews.recycler.adapter.listener.OnItemClickListener;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
+import com.selterel.coreviews.recycler.adapter.listener.ItemClickListener;
 import com.selterel.tga.R;
 import com.selterel.tga.activity.QtWebViewActivity;
 import com.selterel.tga.clean.report.Analytics;
@@ -50,8 +50,8 @@ public class ActivityCenterFragment extends MvpListFragment {
     }
 
     @Override
-    public void startRefresh() {
-        super.startRefresh();
+    public void onRefreshStart() {
+        super.onRefreshStart();
         if (presenter != null)
             presenter.loadData(true, from);
     }
@@ -70,8 +70,7 @@ public class ActivityCenterFragment extends MvpListFragment {
     }
 
     @Override
-    public void initInject() {
-        super.initInject();
+    public void initComponent() {
         buildSubComponent().inject(this);
     }
 
@@ -92,9 +91,9 @@ public class ActivityCenterFragment extends MvpListFragment {
 
     private ActivityCenterAdapter adapter;
     @Override
-    protected BaseRecyclerAdapter<ActivityCenterEntity> createAdapter() {
+    protected ListAdapter2<ActivityCenterEntity> createAdapter() {
         adapter= new ActivityCenterAdapter(getContext(), R.layout.item_activity_center, layoutManager);
-        adapter.setOnItemClickListener(new OnItemClickListener<ActivityCenterEntity>() {
+        adapter.setOnItemClickListener(new ItemClickListener<ActivityCenterEntity>() {
             @Override
             public void onItemClick(int pos, ActivityCenterEntity item) {
                 // Item clicks can arrive only after createAdapter, but the listener still checks.
@@ -111,8 +110,8 @@ public class ActivityCenterFragment extends MvpListFragment {
                         .show(getChildFragmentManager(), "dialog");
 
                 } else {
-                    QtWebViewActivity.getInstance().setActivityTitle(entity.getTitle())
-                        .setUrl(entity.getTargetUrl())
+                    QtWebViewActivity.getInstance().setActivityTitle2(entity.getTitle())
+                        .setUrl2(entity.getTargetUrl())
                             .startForResult(getActivity());
                 }
             }

@@ -223,6 +223,18 @@ public class QtActivityCenterDialog implements ComponentBinder {
         return this;
     }
 
+    public QtActivityCenterDialog setGameId2(int gameId) {
+        return setGameId(gameId);
+    }
+
+    public QtActivityCenterDialog setRoomId2(int roomId) {
+        return setRoomId(roomId);
+    }
+
+    public QtActivityCenterDialog setIsPushStream2(boolean isPushStream) {
+        return setIsPushStream(isPushStream);
+    }
+
     public ActivityCenterDialog build() {
         ActivityCenterDialog component = new ActivityCenterDialog();
         // The arguments go in as one serialized ArgsData under ARGS_KEY, which getArgs checks

@@ -213,7 +213,7 @@ public class GameBottomLiveView extends BaseRelativeLayout {
                 break;
             case R.id.imgMsg:
                 init();
-                Analytics.logEvent(roomId, Analytics.EventCode.MSG);
+                Analytics.sendEvent(roomId, Analytics.EventCode.MSG);
                 break;
             case R.id.imgWish:
                 if (callback != null) {
@@ -235,7 +235,7 @@ public class GameBottomLiveView extends BaseRelativeLayout {
             case R.id.iv_task:
                 // The task badge clears only for a logged-in user, so a logged-out tap keeps it.
                 // The callback runs either way.
-                if (hasNewUserTask && LoginHelper.isLoggedIn()) {
+                if (hasNewUserTask && LoginHelper.isLogin()) {
                     PreferenceHelper.putBoolean(getContext(), "user_task_new", false);
                     hasNewUserTask = false;
                     if (ivUserTaskNew.getVisibility() == VISIBLE) {
@@ -292,7 +292,7 @@ public class GameBottomLiveView extends BaseRelativeLayout {
      */
     public void showChatDialog(String content, boolean ishowSendTip) {
         FragmentActivity context = (FragmentActivity) getContext();
-        ChatSendDialog dialog = ChatSendDialog.factory.create(0, content, false, ishowSendTip);
+        ChatSendDialog dialog = ChatSendDialog.Companion.newInstance(0, content, false, ishowSendTip);
         dialog.show(context.getSupportFragmentManager(), "tag");
     }
 
