@@ -382,6 +382,7 @@ public class Analytics {
         public static final String TAB_FIRST_SELECTED = "tab_first_selected";
         public static final String TAB_SECOND_SELECTED = "tab_second_selected";
         public static final String TAB_THIRD_SELECTED = "tab_third_selected";
+        public static final String MSG = "msg";
     }
 
     /** A control of a live room's player used: the room and the event code. */
@@ -392,6 +393,16 @@ public class Analytics {
     /** A control of a sports room's player used: the room and the event code. */
     public static void reportSport(int roomId, String eventCode) {
         report("sport_room_" + roomId, eventCode, "");
+    }
+
+    /** The activity centre opened from a room's bottom bar. */
+    public static void logRoomClick(String roomId) {
+        report("room_" + roomId, "activity_center", "");
+    }
+
+    /** An activity of the activity centre tapped: its id and row. */
+    public static void onActivityItemClick(String id, int position) {
+        report("uc_events", "item_click", buildParams(id, position));
     }
 
     /** A control of a room used: the room and the event code. */

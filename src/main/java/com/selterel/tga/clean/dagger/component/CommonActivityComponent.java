@@ -185,4 +185,9 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     // TABS: the room's kick-out and block notices
     void inject(com.selterel.tga.clean.liveroom.dialog.BaseGuardPowerDialog dialog);
+
+    // BOTTOM: the activity centre and the quiz list the room's bottom bar opens
+    void inject(com.selterel.tga.clean.personal.activitcenter.ActivityCenterFragment fragment);
+
+    void inject(com.selterel.tga.clean.quiz.QuizListFragment fragment);
 }
