@@ -265,6 +265,7 @@ final class Api {
         jPersRoutes();
         jMsgRoutes();
         jSportRoutes();
+        jShareRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -2190,5 +2191,34 @@ final class Api {
     private Object searchBean(Room r) {
         return m("id", r.host, "userId", r.host, "gameId", r.categoryId,
                 "live", m("isLive", r.live, "title", r.title, "onlineCount", r.online.size(), "snapshot", r.cover));
+    }
+
+    /** The J room's share sheet: a share of the room (its share count), a share with an invite code, the window type of a code. */
+    private void jShareRoutes() {
+        on("POST /a4/room/share", c -> {
+            c.me();
+            Room r = c.room("roomId");
+            r.shares++;
+            return new Raw(m("shares", r.shares));
+        });
+        on("GET /a4/room/share", c -> new Raw(m("shares", c.room("roomId").shares)));
+        // an invite code is the inviter's uid in hex (the share sheet's inbox code)
+        on("POST /a4/room/inviteShare", c -> {
+            c.me();
+            Room r = c.room("roomId");
+            r.shares++;
+            return new Raw(m("shares", r.shares));
+        });
+        // 9 (an inbox invite) for a user's invite code, else 1 (a room share)
+        on("GET /a4/room/shareType", c -> {
+            String code = c.s("inviteCode");
+            boolean user;
+            try {
+                user = st.users.containsKey(String.valueOf(Long.parseLong(code, 16)));
+            } catch (NumberFormatException e) {
+                user = false;
+            }
+            return new Raw(user ? 9 : 1);
+        });
     }
 }

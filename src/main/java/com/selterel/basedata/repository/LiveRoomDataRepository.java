@@ -139,4 +139,19 @@ public class LiveRoomDataRepository implements DataRepository, GiftDataRepositor
     private static String text(Object value) {
         return value == null ? null : String.valueOf(value);
     }
+
+    @Override
+    public Observable<String> shareRoom(int roomId, String uid) {
+        return api.shareRoom(roomId, uid);
+    }
+
+    @Override
+    public Observable<String> inboxShare(String inviteCode, int roomId, String uid) {
+        return api.inboxShare(inviteCode, roomId, uid);
+    }
+
+    @Override
+    public Observable<String> shareRoomType(String inviteCode) {
+        return api.shareRoomType(inviteCode);
+    }
 }

@@ -28,4 +28,19 @@ public interface DataRepository {
      * Whether a newer version than versionCode is out for the channel, and where to get it.
      */
     Observable<NewVersionInfo> checkVersion(String versionCode, String channel);
+
+    /**
+     * Reports a share of the room by the user.
+     */
+    Observable<String> shareRoom(int roomId, String uid);
+
+    /**
+     * Reports a share that carries the invite code.
+     */
+    Observable<String> inboxShare(String inviteCode, int roomId, String uid);
+
+    /**
+     * The share window type the invite code was given for.
+     */
+    Observable<String> shareRoomType(String inviteCode);
 }

@@ -56,4 +56,18 @@ public interface LiveRoomApi {
     @GET("app/version")
     Observable<NewVersionInfo> checkVersion(@Query("versionCode") String versionCode, @Query("channel") String channel,
                                             @Query("platform") String platform);
+
+    /** A room shared by a user (the room's share count). */
+    @FormUrlEncoded
+    @POST("room/share")
+    Observable<String> shareRoom(@Field("roomId") int roomId, @Field("uid") String uid);
+
+    /** A share carrying a user's invite code. */
+    @FormUrlEncoded
+    @POST("room/inviteShare")
+    Observable<String> inboxShare(@Field("inviteCode") String inviteCode, @Field("roomId") int roomId, @Field("uid") String uid);
+
+    /** The share window type an invite code was given for. */
+    @GET("room/shareType")
+    Observable<String> shareRoomType(@Query("inviteCode") String inviteCode);
 }

@@ -95,6 +95,7 @@ public class App extends MultiDexApplication implements ReactApplication {
         // provider, and the React Native module with the base bundle of this version packed in
         // the assets as react_bundle.zip.
         registerModule(0, new com.selterel.tga.clean.navigator.NavigateModule());
+        registerModule(0, new com.selterel.share.ShareModule());
         registerModule(0, new ReactLogic(this, getAppVersionName(), "react_bundle.zip", false));
     }
 

@@ -442,4 +442,58 @@ public class Analytics {
     public static void logEvent(String page, String key, String value) {
         report(page, key, value);
     }
+
+    // ---- the share sheet
+    /** Event keys of a share from a room: the window room, the full-screen room and the sui-pai/show room. */
+    public static final class Event {
+        public static final String LIVE_WINDOW_SHARE = "live_window_share";
+        public static final String LIVE_FULL_SHARE = "live_full_share";
+        public static final String SUI_PAI_SHARE = "sui_pai_share";
+    }
+
+    /** Page and key of a click in the share sheet. */
+    public static final class ClickEvent {
+        public static final String[] CHANGE_TITLE = {"share", "change_title"};
+    }
+
+    /** A click of the share sheet with the room it came from. */
+    public static void report(String roomId, String[] keys) {
+        report(keys, new ReportParams().put("roomid", roomId).build().toString());
+    }
+
+    public static void reportScreenshotClick(int roomId) {
+        report("room_" + roomId, "screenshot_click", "");
+    }
+
+    public static void reportScreenshotShare(int roomId) {
+        report("room_" + roomId, "screenshot_share", "");
+    }
+
+    public static void reportWindowRoomShareClick(int roomId, String event, String extra) {
+        report("live_window_room_" + roomId, event, extra);
+    }
+
+    public static void reportFullRoomShareClick(int roomId, String event, String extra) {
+        report("live_full_room_" + roomId, event, extra);
+    }
+
+    public static void reportSuiPaiRoomShareClick(int roomId, String event, String extra) {
+        report("sui_pai_room_" + roomId, event, extra);
+    }
+
+    /** A share done from the page, to the platform. */
+    public static void reportSharePlatform(String page, String platform) {
+        report(page, "share_platform", new ReportParams().put("platform", platform).build().toString());
+    }
+
+    /** An inbox share: the platform when it went through, null when it failed. */
+    public static void reportInboxShare(String platform) {
+        report("inbox", "share", new ReportParams().put("platform", platform == null ? "" : platform)
+                .put("result", platform == null ? 0 : 1).build().toString());
+    }
+
+    /** A share's outcome: 1 done, -1 canceled, 0 failed. */
+    public static void reportShareResult(int roomId, String channel, int result) {
+        report("room_" + roomId, "share_result", new ReportParams().put("channel", channel).put("result", result).build().toString());
+    }
 }

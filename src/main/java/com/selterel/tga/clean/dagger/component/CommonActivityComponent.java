@@ -182,4 +182,7 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.hometab.tabhome.sport.sportcalendar.SportMatchCalendarActivity activity);
 
     void inject(com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListActivity activity);
+
+    // SHARE: the share sheet
+    void inject(com.selterel.tga.clean.view.share.ShareFragment fragment);
 }

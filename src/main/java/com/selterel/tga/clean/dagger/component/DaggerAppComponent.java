@@ -269,6 +269,12 @@ public final class DaggerAppComponent implements AppComponent {
             com.selterel.tga.clean.view.lastweekstarview.LastWeekStarView_MembersInjector.injectPresenter(view,
                     new com.selterel.tga.clean.view.lastweekstarview.LastWeekStarPresenter(view, personalRepository()));
         }
+
+        @Override
+        public void inject(com.selterel.tga.clean.suipaipush.start.ShareContentChangeView view) {
+            com.selterel.tga.clean.suipaipush.start.ShareContentChangeView_MembersInjector.injectShareParamsMapper(view,
+                    new com.selterel.tga.clean.view.share.ShareParamsMapper(view.getContext()));
+        }
     }
 
     @Override
@@ -701,6 +707,16 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListActivity_MembersInjector.injectMembers(activity,
                             new com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListPresenter(activity, homeRepository()),
                             ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.view.share.ShareFragment fragment) {
+                    // the share sheet reports shares through the room API
+                    com.selterel.basedata.repository.LiveRoomDataRepository repository = com.selterel.basedata.repository.LiveRoomDataRepository
+                            .create(new com.selterel.basedata.entity.mapper.EntityMapper(null), userCache());
+                    com.selterel.tga.clean.view.share.ShareFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.basedomain.biz.share.RoomShareUseCase(repository),
+                            new com.selterel.basedomain.biz.InboxShareUseCase(repository), userCache());
                 }
             };
         }

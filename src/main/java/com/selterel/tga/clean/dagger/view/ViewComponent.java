@@ -27,4 +27,7 @@ public interface ViewComponent extends ActivityComponent {
     void inject(VipEnterRoomView view);
 
     void inject(LastWeekStarView view);
+
+    // SHARE: the share sheet's title line
+    void inject(com.selterel.tga.clean.suipaipush.start.ShareContentChangeView view);
 }

@@ -15,12 +15,11 @@ import butterknife.OnClick;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.layout.DaggerRelativeLayout;
-import com.selterel.tga.clean.base.mvp.BasePresenter2;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.mvp.BaseView;
-import com.selterel.tga.clean.base.mvp.BaseViewPresenter;
-import com.selterel.tga.clean.dagger.base.ActivityComponent;
-import com.selterel.tga.clean.dagger.components.ComponentBuilder2;
-import com.selterel.tga.clean.dagger.components.ViewComponent;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
+import com.selterel.tga.clean.dagger.view.ComponentBuilder2;
+import com.selterel.tga.clean.dagger.view.ViewComponent;
 import com.selterel.tga.clean.view.share.PShareParams;
 import com.selterel.tga.clean.view.share.ShareParamsMapper;
 import com.selterel.tga.clean.view.share.TitleProvider;
@@ -87,12 +86,12 @@ public class ShareContentChangeView extends DaggerRelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public BaseViewPresenter<BaseView> getPresenter() {
-        return (BaseViewPresenter) presenter;
+    public BasePresenter2<BaseView> getPresenter() {
+        return (BasePresenter2) presenter;
     }
 
     public ViewComponent buildComponent(ComponentBuilder2 axalActivityComponent) {
-        ViewComponent component = axalActivityComponent.viewComponent();
+        ViewComponent component = axalActivityComponent.build();
         component.inject(this);
         return component;
     }

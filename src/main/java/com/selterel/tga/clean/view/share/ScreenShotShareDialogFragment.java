@@ -172,7 +172,7 @@ public class ScreenShotShareDialogFragment extends BaseDialogFragment implements
      */
     @Subscribe(sticky = true)
     public void getOnlineCount(OnlineCountEvent event) {
-        showWatchCount(event.getCount());
+        showWatchCount(event.getCountText());
     }
 
     private void showWatchCount(String watchCount) {

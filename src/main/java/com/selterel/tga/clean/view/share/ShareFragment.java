@@ -27,9 +27,9 @@ import com.selterel.share.ShareHelper2;
 import com.selterel.tga.R;
 import com.selterel.tga.activity.WebViewActivity;
 import com.selterel.tga.clean.base.fragment.DaggerDialogFragment;
-import com.selterel.tga.clean.dagger.base.ActivityComponent;
-import com.selterel.tga.clean.dagger.component.AppComponent;
-import com.selterel.tga.clean.dagger.component.ComponentHolder;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.CommonActivityComponent;
+import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.suipaipush.start.ShareContentChangeView;
 import com.selterel.tga.component.LoginHelper;
@@ -113,7 +113,7 @@ public class ShareFragment extends DaggerDialogFragment{
     UserCache userCache;
 
     @Override
-    public ActivityComponent createComponent(ComponentHolder componentHolder) {
+    public ActivityComponent createComponent(ComponentBuilder componentHolder) {
         return buildComponent(componentHolder);
     }
 
@@ -217,8 +217,8 @@ public class ShareFragment extends DaggerDialogFragment{
         return R.layout.fragment_share;
     }
 
-    public AppComponent buildComponent(ComponentHolder componentHolder) {
-        AppComponent appComponent = componentHolder.provideComponent();
+    public CommonActivityComponent buildComponent(ComponentBuilder componentHolder) {
+        CommonActivityComponent appComponent = componentHolder.build();
         appComponent.inject(this);
         return appComponent;
     }
@@ -312,8 +312,8 @@ public class ShareFragment extends DaggerDialogFragment{
             // When the app is missing, a notice is shown and this dialog stays open.
             if (!isInstallApp) {
                 MyDialog.Builder builder = new MyDialog.Builder(activity);
-                builder.setMessage(R.string.without_this_app);
-                builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                builder.setMessageRes(R.string.without_this_app);
+                builder.setPositiveButtonRes(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
