@@ -190,4 +190,7 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.personal.activitcenter.ActivityCenterFragment fragment);
 
     void inject(com.selterel.tga.clean.quiz.QuizListFragment fragment);
+
+    // SHARE: the share sheet
+    void inject(com.selterel.tga.clean.view.share.ShareFragment fragment);
 }
