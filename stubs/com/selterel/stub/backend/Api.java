@@ -265,6 +265,7 @@ final class Api {
         jPersRoutes();
         jMsgRoutes();
         jSportRoutes();
+        jCtrlRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -2190,5 +2191,16 @@ final class Api {
     private Object searchBean(Room r) {
         return m("id", r.host, "userId", r.host, "gameId", r.categoryId,
                 "live", m("isLive", r.live, "title", r.title, "onlineCount", r.online.size(), "snapshot", r.cover));
+    }
+
+    /** CTRL: the full-screen player controls' hot words (phrases sent to a room's chat with one tap). */
+    private void jCtrlRoutes() {
+        on("GET /a4/room/hotwords", c -> new Raw(st.hotWords.stream().map(w -> (Object) m("name", w)).collect(Collectors.toList())));
+        // a viewer's report about a room: a reason, or the player mode switched to after bad playback
+        on("POST /a4/room/report", c -> {
+            Map<String, String> report = new LinkedHashMap<>(c.p);
+            st.reports.add(report);
+            return new Raw(m("type", c.s("type"), "roomId", c.s("roomId")));
+        });
     }
 }

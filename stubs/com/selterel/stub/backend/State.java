@@ -187,4 +187,7 @@ final class State {
             {"2", "2", "Harbour FC", "Hill Rovers", "100003", "24"}};
     /** The users who reserved a host's matches, by host uid. */
     final Map<String, Set<String>> sportReserves = new HashMap<>();
+
+    /** CTRL: the hot words the operator set up (phrases a viewer sends to a room's chat with one tap). */
+    final List<String> hotWords = new ArrayList<>(java.util.Arrays.asList("hot_word_1", "hot_word_2", "hot_word_3"));
 }

@@ -132,4 +132,14 @@ public class HomeDataRepository implements HomeRepository {
     public Observable<java.util.List<com.selterel.basedomain.entity.clean.SuipaiStream>> searchRecommend() {
         return api.searchRecommend();
     }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.HotWord>> hotWords() {
+        return api.hotWords();
+    }
+
+    @Override
+    public Observable<com.selterel.basedomain.biz.report.ReportContract.ReportResult> report(String type, String roomId) {
+        return api.report(type, roomId);
+    }
 }

@@ -46,4 +46,10 @@ public interface HomeRepository {
     Observable<java.util.List<String>> searchAssociate(String keyword);
 
     Observable<java.util.List<com.selterel.basedomain.entity.clean.SuipaiStream>> searchRecommend();
+
+    /** The hot words: phrases a viewer sends to a room's chat with one tap. */
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.HotWord>> hotWords();
+
+    /** A viewer's report about a room: type (a reason, or the player mode switched to) and room id. */
+    Observable<com.selterel.basedomain.biz.report.ReportContract.ReportResult> report(String type, String roomId);
 }

@@ -102,4 +102,14 @@ public interface HomeApi {
     /** The rooms recommended when a search finds nothing. */
     @GET("search/recommend")
     Observable<java.util.List<com.selterel.basedomain.entity.clean.SuipaiStream>> searchRecommend();
+
+    /** The hot words: phrases a viewer sends to a room's chat with one tap. */
+    @GET("room/hotwords")
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.HotWord>> hotWords();
+
+    /** A viewer's report about a room: type (a reason, or the player mode switched to) and room id. */
+    @FormUrlEncoded
+    @POST("room/report")
+    Observable<com.selterel.basedomain.biz.report.ReportContract.ReportResult> report(@Field("type") String type,
+                                                                                 @Field("roomId") String roomId);
 }

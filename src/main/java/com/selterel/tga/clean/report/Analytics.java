@@ -377,6 +377,9 @@ public class Analytics {
         public static final String SPORT_ZOOM = "sport_zoom";
         public static final String SPORT_BACK = "sport_back";
         public static final String SPORT_RELOAD = "sport_reload";
+        public static final String LIVE_ROOM_LIST_ITEM = "live_room_list_item";
+        public static final String SPORT_ROOM_LIST_ITEM = "sport_room_list_item";
+        public static final String BARRAGE_LOCATION = "barrage_location";
     }
 
     /** A control of a live room's player used: the room and the event code. */
@@ -441,5 +444,21 @@ public class Analytics {
 
     public static void logEvent(String page, String key, String value) {
         report(page, key, value);
+    }
+
+    // ---- the room's full-screen player controls
+    /** A control of a live room's full-screen player used: the room, the event code and its details. */
+    public static void reportLiveRoom(int roomId, String eventCode, String params) {
+        report("live_full_room_" + roomId, eventCode, params);
+    }
+
+    /** A control of a sports room's full-screen player used: the room, the event code and its details. */
+    public static void reportSportRoom(int roomId, String eventCode, String params) {
+        report("sport_full_room_" + roomId, eventCode, params);
+    }
+
+    /** A setting of a room's full-screen player changed: the room, the event code and its details. */
+    public static void trackEvent(int roomId, String eventCode, String params) {
+        report("full_room_" + roomId, eventCode, params);
     }
 }

@@ -279,6 +279,29 @@ public final class DaggerAppComponent implements AppComponent {
             public void inject(com.selterel.tga.clean.liveroom.popwin.PureSelectWindow window) {
                 // The pure-mode window takes its listener from the player view; it has no injected fields.
             }
+
+            @Override
+            public void inject(com.selterel.tga.clean.liveroom.popwin.LiveRoomListPopupWindow window) {
+                window.roomListUseCase = new RoomListUseCase(homeRepository());
+            }
+
+            @Override
+            public void inject(com.selterel.tga.clean.liveroom.popwin.HotPopupWindow window) {
+                com.selterel.tga.clean.liveroom.popwin.HotPopupWindow_MembersInjector.injectHotWordUseCase(window,
+                        new com.selterel.basedomain.biz.HotWordUseCase(homeRepository()));
+            }
+
+            @Override
+            public void inject(com.selterel.tga.clean.liveroom.popwin.PlayerSetPopupWindow window) {
+                com.selterel.tga.clean.liveroom.popwin.PlayerSetPopupWindow_MembersInjector.injectReportUseCase(window,
+                        new com.selterel.basedomain.biz.report.ReportUseCase(homeRepository()));
+            }
+
+            @Override
+            public void inject(com.selterel.tga.clean.liveroom.popwin.ReportPopupWindow window) {
+                com.selterel.tga.clean.liveroom.popwin.PlayerSetPopupWindow_MembersInjector.injectReportUseCase(window,
+                        new com.selterel.basedomain.biz.report.ReportUseCase(homeRepository()));
+            }
         };
     }
 

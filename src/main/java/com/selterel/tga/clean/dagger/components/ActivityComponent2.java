@@ -8,4 +8,12 @@ import com.selterel.tga.clean.liveroom.popwin.PureSelectWindow;
 public interface ActivityComponent2 {
 
     void inject(PureSelectWindow window);
+
+    void inject(com.selterel.tga.clean.liveroom.popwin.LiveRoomListPopupWindow window);
+
+    void inject(com.selterel.tga.clean.liveroom.popwin.HotPopupWindow window);
+
+    void inject(com.selterel.tga.clean.liveroom.popwin.PlayerSetPopupWindow window);
+
+    void inject(com.selterel.tga.clean.liveroom.popwin.ReportPopupWindow window);
 }

@@ -45,7 +45,7 @@ public class HotPopupWindow extends PluPopupWindow {
     }
 
     @Override
-    public View createContentView() {
+    public View getCustomView() {
         return null;
     }
 
@@ -117,7 +117,7 @@ public class HotPopupWindow extends PluPopupWindow {
     }
 
     @Override
-    protected void onContentViewBound(View contentView) {
+    public void onContentViewBound(View contentView) {
         super.onContentViewBound(contentView);
     }
 

@@ -75,7 +75,7 @@ public class LiveRoomListPopupWindow extends PluPopupWindow {
     }
 
     @Override
-    public View createContentView() {
+    public View getCustomView() {
         return null;
     }
 

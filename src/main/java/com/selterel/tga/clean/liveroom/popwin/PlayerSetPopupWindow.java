@@ -20,7 +20,7 @@ import com.selterel.basedata.preference.PreferenceHelper;
 import com.selterel.basedomain.biz.report.ReportUseCase;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.report.Analytics;
-import com.selterel.tga.clean.dagger.component.ActivityComponent2;
+import com.selterel.tga.clean.dagger.components.ActivityComponent2;
 import com.selterel.tga.clean.liveroom.model.DefinitionInfo;
 import com.selterel.tga.clean.liveroom.view.LiveMediaController;
 import com.selterel.tga.clean.player.HardSpeedUtil;
@@ -108,7 +108,7 @@ public class PlayerSetPopupWindow extends PluPopupWindow {
     }
 
     @Override
-    public View getAnchorView() {
+    public View getCustomView() {
         return null;
     }
 
@@ -145,7 +145,7 @@ public class PlayerSetPopupWindow extends PluPopupWindow {
     }
 
     @Override
-    public void onContentViewCreated(View contentView) {
+    public void bindViews(View contentView) {
         ButterKnife.bind(this, contentView);
 
         setTopDrawable(contentView, rbTop, R.drawable.barrage_location_top);

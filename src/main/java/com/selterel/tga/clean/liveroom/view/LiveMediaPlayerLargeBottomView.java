@@ -25,7 +25,6 @@ import com.selterel.tga.clean.event.ChatSenderEvent;
 import com.selterel.tga.clean.liveroom.popwin.HotPopupWindow;
 import com.selterel.tga.clean.liveroom.popwin.LiveRoomListPopupWindow;
 import com.selterel.tga.clean.personal.activitcenter.QtActivityCenterDialog;
-import com.selterel.tga.clean.sportsroom.SportsLiveRoomActivity;
 import com.selterel.tga.clean.sportsroom.morerooms.MoreRoomsDialogFragment;
 import com.selterel.tga.clean.view.pointview.PointImLayout;
 import com.selterel.tga.component.LoginHelper;
@@ -199,10 +198,10 @@ public class LiveMediaPlayerLargeBottomView extends BaseFrameLayout {
                         if("live_full_room".equals(roomType)){
                             Analytics.reportLiveRoom(roomId, Analytics.EventCode.LIVE_RELOAD);
                         }else if("sport_full_room".equals(roomType)){
-                            Analytics.reportSportsRoom(roomId, Analytics.EventCode.SPORTS_RELOAD);
+                            Analytics.reportSportRoom(roomId, Analytics.EventCode.SPORTS_RELOAD);
                         }
                         if(mediaController!=null){
-                            mediaController.reload(true);
+                            mediaController.restartStream(true);
                         }
                     }
                 });
@@ -218,7 +217,7 @@ public class LiveMediaPlayerLargeBottomView extends BaseFrameLayout {
                     // getPlayer() is called without a check, so the controller must have a player.
                     // Only states 2 and 3 change the icon; any other state leaves it as it is and
                     // reports "text:" with an empty value.
-                    int curPlayState = mediaController.getPlayer().getPlayState();
+                    int curPlayState = mediaController.getPrimaryPlayer().getState();
                     switch (curPlayState) {
                         case 2:
                             state = "play";
@@ -235,7 +234,7 @@ public class LiveMediaPlayerLargeBottomView extends BaseFrameLayout {
                     if("live_full_room".equals(roomType)){
                         Analytics.reportLiveRoom(roomId, Analytics.EventCode.LIVE_PLAY_PAUSE, "text:" + state);
                     }else if("sport_full_room".equals(roomType)){
-                        Analytics.reportSportsRoom(roomId, Analytics.EventCode.SPORTS_PLAY_PAUSE, "text:" + state);
+                        Analytics.reportSportRoom(roomId, Analytics.EventCode.SPORTS_PLAY_PAUSE, "text:" + state);
                     }
                 }
 
@@ -263,7 +262,7 @@ public class LiveMediaPlayerLargeBottomView extends BaseFrameLayout {
                         Analytics.reportLiveRoom(roomId, Analytics.EventCode.LIVE_BARRAGE, "text:open,roomid:"
                                 + roomId);
                     }else if("sport_full_room".equals(roomType)){
-                        Analytics.reportSportsRoom(roomId, Analytics.EventCode.SPORTS_BARRAGE, "text:open,roomid:"
+                        Analytics.reportSportRoom(roomId, Analytics.EventCode.SPORTS_BARRAGE, "text:open,roomid:"
                                 + roomId);
                     }
 
@@ -276,7 +275,7 @@ public class LiveMediaPlayerLargeBottomView extends BaseFrameLayout {
                         Analytics.reportLiveRoom(roomId, Analytics.EventCode.LIVE_BARRAGE, "text:close,roomid:"
                                 + roomId);
                     }else if("sport_full_room".equals(roomType)){
-                        Analytics.reportSportsRoom(roomId, Analytics.EventCode.SPORTS_BARRAGE, "text:close,roomid:"
+                        Analytics.reportSportRoom(roomId, Analytics.EventCode.SPORTS_BARRAGE, "text:close,roomid:"
                                 + roomId);
                     }
                 }
@@ -286,7 +285,7 @@ public class LiveMediaPlayerLargeBottomView extends BaseFrameLayout {
                     bottomCallback.onBarrageToggled(barrageEnabled);
                 }
                 if (mediaController != null) {
-                    mediaController.setBarrageSwitch(barrageEnabled);
+                    mediaController.setBarrageEnabled(barrageEnabled);
                 }
 
             }
@@ -306,14 +305,14 @@ public class LiveMediaPlayerLargeBottomView extends BaseFrameLayout {
         if("live_full_room".equals(roomType)){
             Analytics.reportLiveRoom(roomId, Analytics.EventCode.LIVE_HOT_WORD);
         }else if("sport_full_room".equals(roomType)){
-            Analytics.reportSportsRoom(roomId, Analytics.EventCode.SPORTS_HOT_WORD);
+            Analytics.reportSportRoom(roomId, Analytics.EventCode.SPORTS_HOT_WORD);
         }
         // playerView is dereferenced here without a null check, so setLiveMediaPlayerView must
         // have run before any click. The popup opens only while the controller status is 0.
-        if (hotPopup != null && playerView.getLiveMediaController().getStatus() == 0) {
+        if (hotPopup != null && playerView.getLiveMediaController().getScreenMode() == 0) {
             imgHotWord.setImageDrawable(
                     getResources().getDrawable(R.drawable.btn_zhibo_youxi_reci_hover));
-            hotPopup.setData(mediaController);
+            hotPopup.setListener(mediaController);
             hotPopup.showAt(relativeView.getRootView(), relativeView.getHeight());
         }
     }
@@ -354,7 +353,7 @@ public class LiveMediaPlayerLargeBottomView extends BaseFrameLayout {
             public void onClick(View v) {
                 // The sports room opens a dialog fragment and does not close the panel; other
                 // rooms close the panel and open the popup 500 ms later.
-                if(getContext() instanceof SportsLiveRoomActivity){
+                if("sport_full_room".equals(roomType)){
                     showMoreRoomsDialog();
                 }else{
                     if (bottomCallback != null) {
@@ -368,7 +367,7 @@ public class LiveMediaPlayerLargeBottomView extends BaseFrameLayout {
                             if(roomListPopup!=null){
                                 // The status is read when the delayed task runs, not at click
                                 // time, so a change within the 500 ms cancels the popup.
-                                if (playerView.getLiveMediaController().getStatus() == 0) {
+                                if (playerView.getLiveMediaController().getScreenMode() == 0) {
                                     roomListPopup.setListener(mediaController);
                                     roomListPopup.setTabKey(roomTag);
                                     roomListPopup.setExcludedRoomId(roomId);
@@ -470,7 +469,7 @@ public class LiveMediaPlayerLargeBottomView extends BaseFrameLayout {
             public void onClick(View v) {
                 // The flag is cleared only for a logged-in user; otherwise the badge stays and the
                 // next click tries again.
-                if (newUserTaskPending && LoginHelper.isLoggedIn()) {
+                if (newUserTaskPending && LoginHelper.isLogin()) {
                     PreferenceHelper.putBoolean(getContext(), "user_task_new", false);
                     newUserTaskPending = false;
                     if (ivNewUserTask.getVisibility() == VISIBLE) {
@@ -642,7 +641,7 @@ public class LiveMediaPlayerLargeBottomView extends BaseFrameLayout {
     @Subscribe
     public void hideNewImage(ActivityCenterEvent activityCenterEvent) {
         if (null != activityNew && null != activityCenterEvent)
-            if (activityCenterEvent.shouldHide())
+            if (activityCenterEvent.isVisible())
                 activityNew.setVisibility(GONE);
 
     }

@@ -249,7 +249,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBirthRedDotEvent(GiftRedDotEvent event) {
         if (event != null) {
-            giftRedDotOn = event.enabled;
+            giftRedDotOn = event.visible;
         }
         // The red dot only follows giftRedDotOn while the gift button is visible. The flag is kept
         // when the button is hidden so a later show restores the dot. A null event keeps the
