@@ -267,6 +267,7 @@ final class Api {
         jSportRoutes();
         jLiveaRoutes();
         jShareRoutes();
+        jCtrlRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -2229,6 +2230,17 @@ final class Api {
                 user = false;
             }
             return new Raw(user ? 9 : 1);
+        });
+    }
+
+    /** CTRL: the full-screen player controls' hot words (phrases sent to a room's chat with one tap). */
+    private void jCtrlRoutes() {
+        on("GET /a4/room/hotwords", c -> new Raw(st.hotWords.stream().map(w -> (Object) m("name", w)).collect(Collectors.toList())));
+        // a viewer's report about a room: a reason, or the player mode switched to after bad playback
+        on("POST /a4/room/report", c -> {
+            Map<String, String> report = new LinkedHashMap<>(c.p);
+            st.reports.add(report);
+            return new Raw(m("type", c.s("type"), "roomId", c.s("roomId")));
         });
     }
 }

@@ -383,6 +383,9 @@ public class Analytics {
         public static final String TAB_SECOND_SELECTED = "tab_second_selected";
         public static final String TAB_THIRD_SELECTED = "tab_third_selected";
         public static final String MSG = "msg";
+        public static final String LIVE_ROOM_LIST_ITEM = "live_room_list_item";
+        public static final String SPORT_ROOM_LIST_ITEM = "sport_room_list_item";
+        public static final String BARRAGE_LOCATION = "barrage_location";
     }
 
     /** A control of a live room's player used: the room and the event code. */
@@ -539,5 +542,21 @@ public class Analytics {
     /** A share's outcome: 1 done, -1 canceled, 0 failed. */
     public static void reportShareResult(int roomId, String channel, int result) {
         report("room_" + roomId, "share_result", new ReportParams().put("channel", channel).put("result", result).build().toString());
+    }
+
+    // ---- the room's full-screen player controls
+    /** A control of a live room's full-screen player used: the room, the event code and its details. */
+    public static void reportLiveRoom(int roomId, String eventCode, String params) {
+        report("live_full_room_" + roomId, eventCode, params);
+    }
+
+    /** A control of a sports room's full-screen player used: the room, the event code and its details. */
+    public static void reportSportRoom(int roomId, String eventCode, String params) {
+        report("sport_full_room_" + roomId, eventCode, params);
+    }
+
+    /** A setting of a room's full-screen player changed: the room, the event code and its details. */
+    public static void trackEvent(int roomId, String eventCode, String params) {
+        report("full_room_" + roomId, eventCode, params);
     }
 }
