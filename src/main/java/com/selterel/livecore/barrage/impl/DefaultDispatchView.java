@@ -85,7 +85,7 @@ public class DefaultDispatchView extends FrameLayout implements BarrageDispatche
     @Override
     public void attach(BarrageContainer2 parent) {
         if (parent != null) {
-            container = parent.getContainer();
+            container = parent.getAnimContainer();
             if (container != null) {
                 container.addView(this, createLayoutParams());
             }
