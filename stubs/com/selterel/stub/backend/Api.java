@@ -263,6 +263,7 @@ final class Api {
         jD2Routes();
         jChatRoutes();
         jPersRoutes();
+        jBottomRoutes();
         jMsgRoutes();
         jSportRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
@@ -2190,5 +2191,89 @@ final class Api {
     private Object searchBean(Room r) {
         return m("id", r.host, "userId", r.host, "gameId", r.categoryId,
                 "live", m("isLive", r.live, "title", r.title, "onlineCount", r.online.size(), "snapshot", r.cover));
+    }
+
+    /** BOTTOM: what a J room's bottom bar opens: the activity centre and the room's quiz games (bets in beans). */
+    private void jBottomRoutes() {
+        // the activities for a room of game "from" (those of every room, then the game's own), a page at a time
+        on("GET /a4/activity/list", c -> {
+            String from = c.opt("from", "0");
+            List<Object> items = new ArrayList<>();
+            for (String[] a : State.ACTIVITIES) {
+                if ("0".equals(a[3]) || a[3].equals(from)) items.add(m("id", a[0], "title", a[1], "targetUrl", a[2]));
+            }
+            int size = Integer.parseInt(c.opt("pageSize", "20")), start = (Integer.parseInt(c.opt("pageIndex", "1")) - 1) * size;
+            return new Raw(items.subList(Math.min(Math.max(start, 0), items.size()), Math.min(Math.max(start, 0) + size, items.size())));
+        });
+        on("GET /a4/quiz/list", c -> new Raw(m("lastupdate", String.valueOf(now() / 1000), "items", quizGames(c.s("roomId")))));
+        // the caller opens an option as its banker: puts up amount beans (at least 1000) at rate (over 0, up to 9.9);
+        // bettors can then throw up to amount / rate against it
+        on("POST /a4/quiz/guess", c -> {
+            User me = c.me();
+            Map<String, Object> game = quizGame(c.s("gameId"));
+            Map<String, Object> item = quizItem(game, c.s("itemId"));
+            long amount = Long.parseLong(c.s("amount"));
+            double rate = Double.parseDouble(c.s("rate"));
+            if (amount < 1000 || rate <= 0 || rate > 9.9) return new Raw(m("status", "fail", "errorMsg", "bad amount or rate"));
+            if (st.beans.getOrDefault(me.uid, 0L) < amount) return new Raw(m("status", "fail", "errorMsg", "not enough beans"));
+            st.beans.merge(me.uid, -amount, Long::sum);
+            item.put("odd", String.valueOf(rate));
+            item.put("banker", m("id", me.uid, "bottom", String.valueOf(amount), "odd", String.valueOf(rate),
+                    "residual", String.valueOf((long) (amount / rate))));
+            return new Raw(quizAnswer(me, game));
+        });
+        // the caller bets amount beans (10 up to what the banker has left) on an option against its banker
+        on("POST /a4/quiz/throw", c -> {
+            User me = c.me();
+            Map<String, Object> game = quizGame(c.s("gameId"));
+            Map<String, Object> item = quizItem(game, c.s("itemId"));
+            @SuppressWarnings("unchecked") Map<String, Object> banker = (Map<String, Object>) item.get("banker");
+            if (banker == null || !banker.get("id").equals(c.s("bankerId"))) return new Raw(m("status", "fail", "errorMsg", "no such banker"));
+            long amount = Long.parseLong(c.s("amount")), left = Long.parseLong((String) banker.get("residual"));
+            if (amount < 10 || amount > left) return new Raw(m("status", "fail", "errorMsg", "amount out of range"));
+            if (st.beans.getOrDefault(me.uid, 0L) < amount) return new Raw(m("status", "fail", "errorMsg", "not enough beans"));
+            st.beans.merge(me.uid, -amount, Long::sum);
+            banker.put("residual", String.valueOf(left - amount));
+            item.put("count", String.valueOf(Long.parseLong((String) item.get("count")) + 1));
+            item.put("wagers", String.valueOf(Long.parseLong((String) item.get("wagers")) + amount));
+            game.put("totalwager", String.valueOf(Long.parseLong((String) game.get("totalwager")) + amount));
+            return new Raw(quizAnswer(me, game));
+        });
+    }
+
+    /** A room's quiz games (a live room gets QUIZ_GAMES on first ask; a room off air has none). */
+    private List<Map<String, Object>> quizGames(String roomId) {
+        List<Map<String, Object>> games = st.roomQuizzes.get(roomId);
+        if (games == null) {
+            games = new ArrayList<>();
+            Room r = st.rooms.get(roomId);
+            if (r == null || !r.live) return games;
+            for (String[] g : State.QUIZ_GAMES) {
+                String id = st.seq();
+                List<Object> items = new ArrayList<>();
+                for (int i = 1; i < g.length; i++) {
+                    items.add(m("itemid", id + "-" + i, "title", g[i], "count", "0", "wagers", "0"));
+                }
+                games.add(m("gameid", id, "roomid", roomId, "title", g[0], "status", 1, "type", 1,
+                        "totalwager", "0", "items", items));
+            }
+            st.roomQuizzes.put(roomId, games);
+        }
+        return games;
+    }
+
+    private Map<String, Object> quizGame(String gameId) {
+        return st.roomQuizzes.values().stream().flatMap(List::stream).filter(g -> gameId.equals(g.get("gameid")))
+                .findFirst().orElseThrow(() -> new Fail(404, "no such game"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> quizItem(Map<String, Object> game, String itemId) {
+        return ((List<Map<String, Object>>) game.get("items")).stream().filter(i -> itemId.equals(i.get("itemid")))
+                .findFirst().orElseThrow(() -> new Fail(404, "no such option"));
+    }
+
+    private Map<String, Object> quizAnswer(User me, Map<String, Object> game) {
+        return m("status", "success", "info", m("game", game, "my", m("uid", me.uid, "bean", String.valueOf(st.beans.getOrDefault(me.uid, 0L)))));
     }
 }

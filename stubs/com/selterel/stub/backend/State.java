@@ -187,4 +187,12 @@ final class State {
             {"2", "2", "Harbour FC", "Hill Rovers", "100003", "24"}};
     /** The users who reserved a host's matches, by host uid. */
     final Map<String, Set<String>> sportReserves = new HashMap<>();
+
+    /** BOTTOM: the activity centre's activities {id, title, page, game id ("0": every room's)}, newest first. */
+    static final String[][] ACTIVITIES = {{"2", "Ranked Week", "http://m.portal.example/i/topic/ranked", "21"},
+            {"1", "Summer Cup", "http://m.portal.example/i/topic/summer", "0"}};
+    /** BOTTOM: the quiz games every live room runs {question, option one, option two}, and each room's games as they
+     *  stand (room id -> {gameid, roomid, title, status, totalwager, items: {itemid, title, odd, count, wagers, banker}}). */
+    static final String[][] QUIZ_GAMES = {{"Who wins the next round?", "Red", "Blue"}};
+    final Map<String, List<Map<String, Object>>> roomQuizzes = new HashMap<>();
 }
