@@ -29,4 +29,22 @@ public class UserClickEvent {
     public boolean isStealthy() {
         return stealthy;
     }
+
+    // TABS: the host tab's avatar: the room's host (with its YiZhan season entity, if any)
+    private boolean host;
+    private com.selterel.basedomain.entity.YiZhanEntity yiZhanEntity;
+
+    public UserClickEvent(boolean host, com.selterel.basedomain.entity.YiZhanEntity yiZhanEntity) {
+        this(null, false, false);
+        this.host = host;
+        this.yiZhanEntity = yiZhanEntity;
+    }
+
+    public boolean isHost() {
+        return host;
+    }
+
+    public com.selterel.basedomain.entity.YiZhanEntity getYiZhanEntity() {
+        return yiZhanEntity;
+    }
 }

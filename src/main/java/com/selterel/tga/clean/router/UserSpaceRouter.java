@@ -15,4 +15,9 @@ public class UserSpaceRouter {
     public static void showIntimacyAdded(int addIntimacy) {
         DialogUtil.showToast(Html.fromHtml(App.getAppContext().getString(R.string.clock_in_intimacy_tip, addIntimacy)).toString());
     }
+
+    /** A user's space (the room's host tab opens the host's). */
+    public static void open(String userId) {
+        com.selterel.livearch.router.Router.openUserPage(App.getAppContext(), userId);
+    }
 }

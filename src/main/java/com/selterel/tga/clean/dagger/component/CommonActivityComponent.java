@@ -185,4 +185,7 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     // TABS: the room's kick-out and block notices
     void inject(com.selterel.tga.clean.liveroom.dialog.BaseGuardPowerDialog dialog);
+
+    // TABS: the room's host tab
+    void inject(com.selterel.tga.clean.liveroom.host.HostFragment fragment);
 }

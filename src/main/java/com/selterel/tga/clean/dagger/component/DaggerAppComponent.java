@@ -464,6 +464,12 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.liveroom.host.HostFragment fragment) {
+                    com.selterel.tga.clean.liveroom.host.HostFragment_MembersInjector.injectHostPresenter(fragment,
+                            new com.selterel.tga.clean.liveroom.host.HostPresenter(fragment, ComponentBuilderImpl.this.activity, personalRepository(), userCache()));
+                }
+
+                @Override
                 public void inject(ChooseSexFragment fragment) {
                     ChooseSexFragment_MembersInjector.injectPresenter(fragment,
                             new ChooseSexPresenter(fragment, personalRepository(), userCache()));

@@ -16,9 +16,9 @@ import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpFragment;
-import com.selterel.tga.clean.dagger.base.ActivityComponent;
-import com.selterel.tga.clean.dagger.component.AppComponent;
-import com.selterel.tga.clean.dagger.component.ComponentHolder;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.CommonActivityComponent;
+import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 import com.selterel.tga.clean.event.ChatSenderEvent;
 import com.selterel.tga.clean.event.SwitchLiveRoomEvent;
 import com.selterel.tga.clean.router.UserSpaceRouter;
@@ -53,12 +53,12 @@ public class HostFragment extends MvpFragment implements HostView {
     private boolean playbackEnabled = true;
 
     @Override
-    public ActivityComponent createComponent(ComponentHolder holder) {
+    public ActivityComponent createComponent(ComponentBuilder holder) {
         return createComponent3(holder);
     }
 
-    public AppComponent createComponent3(ComponentHolder holder) {
-        AppComponent component = holder.createAppComponent();
+    public CommonActivityComponent createComponent3(ComponentBuilder holder) {
+        CommonActivityComponent component = holder.build();
         component.inject(this);
         return component;
     }
@@ -109,7 +109,7 @@ public class HostFragment extends MvpFragment implements HostView {
             showPlayback();
         }
         if (hostHeadView != null) {
-            hostHeadView.onFirstVisible(flagPosition);
+            hostHeadView.showLastWeekStars(flagPosition);
         }
     }
 
@@ -223,7 +223,7 @@ public class HostFragment extends MvpFragment implements HostView {
     }
 
     @Override
-    public void showRoomInfo(RoomInfo info) {
+    public void showRoomInfo(HostUserInfo info) {
         if (hostHeadView != null) {
             // signInDay is only updated while the head view exists.
             this.signInDay = info.signInDay;
@@ -233,14 +233,14 @@ public class HostFragment extends MvpFragment implements HostView {
     }
 
     @Override
-    public void showGuardInfo(SignInInfo info) {
+    public void showGuardInfo(SignInState info) {
         if (hostHeadView != null) {
             hostHeadView.setSignInState(info);
         }
     }
 
     @Override
-    public void openUserSpace(SignInInfo info) {
+    public void openUserSpace(SignInState info) {
         if (info != null) {
             UserSpaceRouter.open(info.userId);
         }

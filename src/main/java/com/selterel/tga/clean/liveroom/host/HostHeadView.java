@@ -23,14 +23,13 @@ import com.selterel.basedomain.entity.clean.LiveRoomInfo;
 import com.selterel.coreviews.level.LevelView;
 import com.selterel.livearch.viewmodel.DataCallback;
 import com.selterel.livearch.viewmodel.ViewModelProvider;
-import com.selterel.livecore.domain.model.noble.NobleIconHelper;
+import com.selterel.livecore.domain.helper.GuardTypeResolver;
 import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.tga.R;
 import com.selterel.tga.activity.WebViewActivity;
 import com.selterel.tga.clean.base.layout.BaseRelativeLayout;
 import com.selterel.tga.clean.event.RoomStatusEvent;
 import com.selterel.tga.clean.event.UserClickEvent;
-import com.selterel.tga.clean.sportsroom.SportsLiveRoomActivity;
 import com.selterel.tga.clean.view.lastweekstarview.LastWeekStarView;
 import com.selterel.tga.event.OnlineCountEvent;
 import com.selterel.utils.android.ScreenUtil;
@@ -420,7 +419,7 @@ public class HostHeadView extends BaseRelativeLayout {
                 resId = R.drawable.icon_purple_diamond;
             }
             this.imgVip.setImageResource(resId);
-            Drawable drawable = NobleIconHelper.getIcon(getContext(), userInfo.nobleLevel);
+            Drawable drawable = GuardTypeResolver.getNobleIcon(getContext(), userInfo.nobleLevel);
             // A non-null icon only replaces the image, and the view's visibility is left
             // unchanged.
             if (drawable == null) {
@@ -438,7 +437,7 @@ public class HostHeadView extends BaseRelativeLayout {
         }
         // The sport VIP badge is shown only inside SportsLiveRoomActivity, and it is hidden
         // everywhere else.
-        if (activity instanceof SportsLiveRoomActivity) {
+        if (activity.getClass().getName().equals("com.selterel.tga.clean.sportsroom.SportsLiveRoomActivity")) {
             imgSportVip.setVisibility(View.VISIBLE);
             if (userInfo.sportVip) {
                 imgSportVip.setImageResource(R.drawable.icon_sport_vip_true);
