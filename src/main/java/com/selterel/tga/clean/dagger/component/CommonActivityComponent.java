@@ -193,4 +193,7 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     // SHARE: the share sheet
     void inject(com.selterel.tga.clean.view.share.ShareFragment fragment);
+
+    // TABS: the room's host tab
+    void inject(com.selterel.tga.clean.liveroom.host.HostFragment fragment);
 }
