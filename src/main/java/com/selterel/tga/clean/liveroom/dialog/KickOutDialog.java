@@ -1,6 +1,5 @@
 package com.selterel.tga.clean.liveroom.dialog;
 
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -37,20 +36,15 @@ public class KickOutDialog extends BaseGuardPowerDialog {
     }
 
 
+    /**
+     * Every dismissal, including the one from the buy-guard button, finishes the activity. The
+     * purchase screen is opened after that dismiss. (The dialog fragment clears a listener set on
+     * its dialog before it dismisses it, and hands every dismissal here.)
+     */
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        if (getDialog() != null) {
-            // Every dismissal, including the one from the buy-guard button, finishes the activity.
-            // The purchase screen is opened after that dismiss.
-            getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
-                @Override
-                public void onDismiss(DialogInterface dialog) {
-                    if (getActivity() != null) {
-                        getActivity().finish();
-                    }
-                }
-            });
+    public void onDismissed() {
+        if (getActivity() != null) {
+            getActivity().finish();
         }
     }
 
