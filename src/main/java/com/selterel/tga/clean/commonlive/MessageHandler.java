@@ -11,13 +11,12 @@ import com.selterel.tga.clean.liveroom.LiveRoomCallback;
 /**
  * Hands the room's chat-line messages to what shows them in the room screen: gifts to the gift
  * views and the chat, entrances to the entrance notice, link-mic and PK messages to the room's own
- * handling, the rest to the chat; paid barrages and cheer notices fly over the room as barrages.
+ * handling, the rest to the chat; paid barrages and cheer notices go to the player's gift display.
  */
 public class MessageHandler {
 
     private final LiveRoomCallback view;
     private BarrageController barrageController;
-    private DragonBarrageProxy barrageProxy;
 
     public MessageHandler(LiveRoomCallback view) {
         this.view = view;
@@ -29,14 +28,12 @@ public class MessageHandler {
 
     /** A paid barrage ("appbs") heard in the room. */
     public void handlePollMessage(Context context, PollMsgBean msg, LiveRoomInfo roomInfo) {
-        DragonBarrageProxy proxy = proxy(context);
-        if (proxy != null) proxy.showGiftBarrage(new GiftInfo(msg));
+        handleNotification(context, new GiftInfo(msg));
     }
 
     /** A cheer notice of the whole site. */
     public void handleNotification(Context context, GiftInfo giftInfo) {
-        DragonBarrageProxy proxy = proxy(context);
-        if (proxy != null) proxy.showGiftBarrage(giftInfo);
+        if (view != null && view.getLiveRoomView() != null) view.getLiveRoomView().showGift(giftInfo);
     }
 
     /** A message of the room's chat line. */
@@ -76,23 +73,12 @@ public class MessageHandler {
         if (msg != null && view != null) view.showHeadLine(msg);
     }
 
-    /** The room changed: barrages still pending for the old room are dropped. */
+    /** The room changed: the handler queues nothing, so nothing of the old room is left to drop. */
     public void reset() {
-        if (barrageProxy != null) {
-            barrageProxy.onDestroy();
-            barrageProxy = null;
-        }
     }
 
     public void release() {
         reset();
         barrageController = null;
-    }
-
-    private DragonBarrageProxy proxy(Context context) {
-        if (barrageProxy == null && barrageController != null && context != null) {
-            barrageProxy = new DragonBarrageProxy(context, barrageController);
-        }
-        return barrageProxy;
     }
 }

@@ -317,15 +317,15 @@ public class LiveActivity extends BaseLiveActivity {
                         + "  " + startTime.length() + "  " + endTime.length());
                 // Both ends are exclusive: at exactly the start or end second the wish is hidden.
                 if (star < curTime && curTime < end) {
-                    liveBottomView.setWishVisible(true, wishInfo);
+                    liveBottomView.updateWish(true, wishInfo);
                 } else {
-                    liveBottomView.setWishVisible(false, wishInfo);
+                    liveBottomView.updateWish(false, wishInfo);
                 }
             } else {
-                liveBottomView.setWishVisible(false, null);
+                liveBottomView.updateWish(false, null);
             }
         } else {
-            liveBottomView.setWishVisible(false, null);
+            liveBottomView.updateWish(false, null);
         }
     }
 

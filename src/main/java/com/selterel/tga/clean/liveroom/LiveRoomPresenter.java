@@ -76,6 +76,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
     private boolean playing;
     private boolean running;
     private int tabIndex;
+    private boolean mainDataShown;
     private final RankUseCase rankUseCase = new RankUseCase();
 
     public LiveRoomPresenter(FragmentActivity activity, LiveRoomCallback view, LiveRoomDataRepository repository,
@@ -129,6 +130,11 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
     public void loadRoom(final int roomId) {
         if (roomId <= 0) return;
         this.roomId = roomId;
+        // the room screen builds its tabs and bars once, for the first room it loads
+        if (!mainDataShown && view != null) {
+            mainDataShown = true;
+            view.initMainData();
+        }
         RoomModel room = new RoomModel();
         room.setRoomId(roomId);
         room.setFromRoom(true);

@@ -1224,6 +1224,18 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
         }
     }
 
+    @Override
+    public void showInput(String text) {
+        com.selterel.livecore.live.chatinput.ChatSendDialog.Companion.newInstance(0, text, true, false)
+                .show(((androidx.fragment.app.FragmentActivity) getContext()).getSupportFragmentManager(), "chatInput");
+    }
+
+    @Override
+    public void showLockedView() {
+        stopPlay();
+        stateController.hideAll();
+    }
+
     public void setStateExtraView(View view) {
         if (stateController != null) {
             stateController.setExtraView(view);

@@ -159,7 +159,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
     private boolean liveBottomHidden;
     private boolean chatDisabled = false;
 
-    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    private LifecycleRegistry lifecycleRegistry;
 
     private GetWishDialog wishDialog;
 
@@ -1388,7 +1388,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
     protected void restoreBottomView() {
 
         // The hidden flag is always cleared. The bar is only ever made visible here, and only on
-        // page 0 with a controller state other than 0; this method never hides it.
+        // page 0 with the player in half screen; this method never hides it.
         liveBottomHidden = false;
         if (liveBottomView != null) {
             if (viewPager != null) {
@@ -1397,7 +1397,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
                     if (liveMediaPlayer != null) {
                         LiveMediaController liveMediaController = liveMediaPlayer.getLiveMediaController();
                         if (liveMediaController != null) {
-                            if (liveMediaController.getState() != 0) {
+                            if (liveMediaController.getScreenMode() == 1) {
                                 liveBottomView.setVisibility(View.VISIBLE);
                             }
                         }
@@ -1596,6 +1596,8 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
 
     @Override
     public LifecycleRegistry getLifecycle() {
+        // the activity's own registry: ComponentActivity asks for it while it is being constructed
+        if (lifecycleRegistry == null) lifecycleRegistry = (LifecycleRegistry) super.getLifecycle();
         return lifecycleRegistry;
     }
 

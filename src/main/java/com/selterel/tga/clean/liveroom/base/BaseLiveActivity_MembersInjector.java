@@ -33,4 +33,8 @@ public final class BaseLiveActivity_MembersInjector {
     public static void injectUserCache(BaseLiveActivity instance, UserCache userCache) {
         instance.userCache = userCache;
     }
+
+    public static void injectShareParamsMapper(BaseLiveActivity instance, com.selterel.tga.clean.view.share.ShareParamsMapper shareParamsMapper) {
+        instance.shareParamsMapper = shareParamsMapper;
+    }
 }

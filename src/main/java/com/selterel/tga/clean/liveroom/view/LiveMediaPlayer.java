@@ -36,6 +36,12 @@ public interface LiveMediaPlayer {
 
     void clearBarrage();
 
+    /** The full-screen chat input, starting with text (the room screen's chat request in landscape). */
+    void showInput(String text);
+
+    /** A private room the user has not joined: the stream stops behind the join dialog. */
+    void showLockedView();
+
     interface OnPlayerListener {
 
         void onPlayStart();
