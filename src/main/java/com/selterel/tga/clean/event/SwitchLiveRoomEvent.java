@@ -1,7 +1,7 @@
 package com.selterel.tga.clean.event;
 
 /**
- * The room being watched was switched to another one: the room's lists load again for it.
+ * The watching room switches to another room: its tabs reset what they show of the old one.
  */
 public class SwitchLiveRoomEvent {
 }

@@ -187,4 +187,10 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.personal.activitcenter.ActivityCenterFragment fragment);
 
     void inject(com.selterel.tga.clean.quiz.QuizListFragment fragment);
+
+    // TABS: the room's kick-out and block notices
+    void inject(com.selterel.tga.clean.liveroom.dialog.BaseGuardPowerDialog dialog);
+
+    // TABS: the room's host tab
+    void inject(com.selterel.tga.clean.liveroom.host.HostFragment fragment);
 }
