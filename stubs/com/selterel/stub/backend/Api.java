@@ -266,6 +266,7 @@ final class Api {
         jBottomRoutes();
         jMsgRoutes();
         jSportRoutes();
+        jCtrlRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -2275,5 +2276,16 @@ final class Api {
 
     private Map<String, Object> quizAnswer(User me, Map<String, Object> game) {
         return m("status", "success", "info", m("game", game, "my", m("uid", me.uid, "bean", String.valueOf(st.beans.getOrDefault(me.uid, 0L)))));
+    }
+
+    /** CTRL: the full-screen player controls' hot words (phrases sent to a room's chat with one tap). */
+    private void jCtrlRoutes() {
+        on("GET /a4/room/hotwords", c -> new Raw(st.hotWords.stream().map(w -> (Object) m("name", w)).collect(Collectors.toList())));
+        // a viewer's report about a room: a reason, or the player mode switched to after bad playback
+        on("POST /a4/room/report", c -> {
+            Map<String, String> report = new LinkedHashMap<>(c.p);
+            st.reports.add(report);
+            return new Raw(m("type", c.s("type"), "roomId", c.s("roomId")));
+        });
     }
 }

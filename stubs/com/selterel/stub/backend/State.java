@@ -195,4 +195,7 @@ final class State {
      *  stand (room id -> {gameid, roomid, title, status, totalwager, items: {itemid, title, odd, count, wagers, banker}}). */
     static final String[][] QUIZ_GAMES = {{"Who wins the next round?", "Red", "Blue"}};
     final Map<String, List<Map<String, Object>>> roomQuizzes = new HashMap<>();
+
+    /** CTRL: the hot words the operator set up (phrases a viewer sends to a room's chat with one tap). */
+    final List<String> hotWords = new ArrayList<>(java.util.Arrays.asList("hot_word_1", "hot_word_2", "hot_word_3"));
 }
