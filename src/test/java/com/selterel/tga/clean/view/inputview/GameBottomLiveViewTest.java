@@ -22,6 +22,8 @@ import com.selterel.tga.clean.base.fragment.MvpListDialogFragment;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.personal.activitcenter.ActivityCenterDialog;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -54,10 +56,21 @@ public class GameBottomLiveViewTest {
         RoomBackend.stop();
     }
 
-    private static GameBottomLiveView bar(FragmentActivity room) {
+    private final List<Object> registered = new ArrayList<>();
+
+    /** The bar registers itself on the default EventBus when made: leave none for the next tests. */
+    @After
+    public void unregister() {
+        for (Object bar : registered) {
+            if (EventBus.getDefault().isRegistered(bar)) EventBus.getDefault().unregister(bar);
+        }
+    }
+
+    private GameBottomLiveView bar(FragmentActivity room) {
         RoomBackend.initFresco();
         App.getInstance().init();
         GameBottomLiveView bar = new GameBottomLiveView(room);
+        registered.add(bar);
         FrameLayout root = new FrameLayout(room);
         root.addView(bar);
         room.setContentView(root);
