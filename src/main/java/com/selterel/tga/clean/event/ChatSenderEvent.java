@@ -3,11 +3,9 @@ package com.selterel.tga.clean.event;
 import com.selterel.basedomain.entity.clean.ImMessageBean;
 
 /**
- * Asks the room to open the private chat: on the conversation with the sender when one is given
- * (the room's host), else on the contact list.
+ * Opens the private chat from a room: with the given partner, or the conversation list when none.
  */
 public class ChatSenderEvent {
-
     private ImMessageBean.SenderInfoBean senderInfo;
 
     public ChatSenderEvent() {
