@@ -84,6 +84,31 @@ public class ShareSheetTest {
         assertFalse(room.isFinishing());
     }
 
+    /** The sheet's screenshot button closes it and the room's ShareController asks for a screen capture. */
+    @Test
+    public void screenshotButtonAsksForAScreenCapture() throws Exception {
+        RoomBackend.signIn(RoomBackend.login("13700137052"));
+        App.getInstance().init();
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveRoomInfo info = LiveRoomDataRepository.create(new EntityMapper(null),
+                DataCacheManager.getInstance().getUserCache()).getLiveRoomInfo(100001).toBlocking().first();
+        ShareHelper shareHelper = new ShareHelper(room);
+        ShareController shareController = new ShareController(room);
+        shareController.setRoomInfo(new ShareRoomInfo(info));
+        shareHelper.setResultListener(shareController);
+        shareHelper.show(room.getSupportFragmentManager(), new ShareParamsMapper(room).buildFromLiveRoom(info),
+                "live_full_room", info.getBaseRoomInfo().getId());
+        RoomJobsTest.waitFor(() -> sheet(room) != null && sheet(room).getView() != null);
+
+        sheet(room).getView().findViewById(R.id.llScreenshot).performClick();
+        RoomJobsTest.waitFor(() -> sheet(room) == null);
+        assertEquals(ShareController.REQUEST_SCREENSHOT, shadowOf(room).getNextStartedActivityForResult().requestCode);
+    }
+
     private static Fragment sheet(FragmentActivity room) {
         for (Fragment f : room.getSupportFragmentManager().getFragments()) {
             if (f instanceof ShareFragment && f.isAdded()) return f;
