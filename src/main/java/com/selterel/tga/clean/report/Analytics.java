@@ -559,9 +559,4 @@ public class Analytics {
     public static void trackEvent(int roomId, String eventCode, String params) {
         report("full_room_" + roomId, eventCode, params);
     }
-
-    /** TABS: the room's wish dialog showed the wish at wishPosition. */
-    public static void trackWishShown(int wishPosition) {
-        report("live_room", "wish_show", String.valueOf(wishPosition));
-    }
 }
