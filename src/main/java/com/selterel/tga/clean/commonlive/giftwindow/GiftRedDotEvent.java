@@ -1,16 +1,14 @@
 package com.selterel.tga.clean.commonlive.giftwindow;
 
 /**
- * Whether the gift button shows its red dot (a birthday gift waits in the gift panel). The bars
- * read it as visible or enabled.
+ * The gift panel has (visible true) or no longer has a gift to point at (the birthday gift): the
+ * room's gift buttons show or hide their red dot.
  */
 public class GiftRedDotEvent {
 
     public final boolean visible;
-    public final boolean enabled;
 
     public GiftRedDotEvent(boolean visible) {
         this.visible = visible;
-        this.enabled = visible;
     }
 }
