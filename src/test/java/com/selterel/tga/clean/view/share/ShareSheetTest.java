@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonParser;
 import com.selterel.basedata.entity.mapper.EntityMapper;
+import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedata.repository.LiveRoomDataRepository;
 import com.selterel.basedomain.entity.clean.LiveRoomInfo;
 import com.selterel.livecore.live.RoomBackend;
@@ -43,15 +44,20 @@ import okhttp3.Request;
 public class ShareSheetTest {
 
     private static Main backend;
+    private static String a4Prefix;
 
     @BeforeClass
     public static void start() throws Exception {
         backend = RoomBackend.start();
+        // the room API's host is read once per process: point it at this backend
+        a4Prefix = ApiUrls.HostPrefix.a4Prefix;
+        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
     }
 
     @AfterClass
     public static void stop() throws Exception {
         RoomBackend.stop();
+        ApiUrls.HostPrefix.a4Prefix = a4Prefix;
     }
 
     @Test
