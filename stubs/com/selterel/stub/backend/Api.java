@@ -2196,6 +2196,28 @@ final class Api {
     /** CTRL: the full-screen player controls' hot words (phrases sent to a room's chat with one tap). */
     private void jCtrlRoutes() {
         on("GET /a4/room/hotwords", c -> new Raw(st.hotWords.stream().map(w -> (Object) m("name", w)).collect(Collectors.toList())));
+        // a host's challenge: a stage per 100 of the host's gift income today; its tasks are the
+        // room's gifts, follows and shares; today's rank among the hosts by gift income
+        on("GET /a4/host/mission", c -> {
+            User host = st.users.get(c.s("uid"));
+            if (host == null) throw new Fail(404, "no such host");
+            Room room = st.rooms.get(host.uid);
+            int income = room == null ? 0 : room.gift;
+            int index = income / 100 + 1;
+            List<Room> byIncome = st.rooms.values().stream().sorted(Comparator.comparingInt((Room r) -> r.gift).reversed())
+                    .collect(Collectors.toList());
+            int rank = room == null ? 0 : byIncome.indexOf(room) + 1;
+            int diff = rank > 1 ? byIncome.get(rank - 2).gift - income : 0;
+            List<Object> tasks = new ArrayList<>();
+            tasks.add(m("icon", "", "title", "gifts", "description", "vigour +10", "achieve", Math.min(income % 100, 100), "require", 100));
+            tasks.add(m("icon", "", "title", "follows", "description", "vigour +5", "achieve", Math.min(room == null ? 0 : room.follows, 10), "require", 10));
+            tasks.add(m("icon", "", "title", "shares", "description", "vigour +5", "achieve", Math.min(room == null ? 0 : room.shares, 5), "require", 5));
+            return new Raw(m("name", "challenge", "day", java.time.LocalDate.now().toString(), "explainTitle", "", "explainContent", "",
+                    "host", m("avatar", host.avatar, "username", host.nickname),
+                    "currentStage", m("index", index, "vigour", m("min", (index - 1) * 100, "current", income, "max", index * 100),
+                            "tasks", tasks, "rewards", m("items", List.of(m("icon", "", "name", "stage_reward", "count", index)))),
+                    "dailyrank", m("vigour", income, "rank", rank, "diff", diff)));
+        });
         // a viewer's report about a room: a reason, or the player mode switched to after bad playback
         on("POST /a4/room/report", c -> {
             Map<String, String> report = new LinkedHashMap<>(c.p);

@@ -142,4 +142,9 @@ public class HomeDataRepository implements HomeRepository {
     public Observable<com.selterel.basedomain.biz.report.ReportContract.ReportResult> report(String type, String roomId) {
         return api.report(type, roomId);
     }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.HostMissionEntity> hostMission(int uid) {
+        return api.hostMission(uid);
+    }
 }

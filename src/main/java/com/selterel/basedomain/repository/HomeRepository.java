@@ -52,4 +52,7 @@ public interface HomeRepository {
 
     /** A viewer's report about a room: type (a reason, or the player mode switched to) and room id. */
     Observable<com.selterel.basedomain.biz.report.ReportContract.ReportResult> report(String type, String roomId);
+
+    /** A host's challenge: stage (vigour range, tasks, rewards), today's rank, the rules. */
+    Observable<com.selterel.basedomain.entity.clean.HostMissionEntity> hostMission(int uid);
 }

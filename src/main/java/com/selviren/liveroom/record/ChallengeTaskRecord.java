@@ -11,4 +11,13 @@ public class ChallengeTaskRecord extends BaseRecord {
     public String day;
     public int stage;
     public int progress;
+
+    public ChallengeTaskRecord() {
+    }
+
+    public ChallengeTaskRecord(int stage, int progress, String day) {
+        this.stage = stage;
+        this.progress = progress;
+        this.day = day;
+    }
 }

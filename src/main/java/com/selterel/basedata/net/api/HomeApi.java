@@ -112,4 +112,8 @@ public interface HomeApi {
     @POST("room/report")
     Observable<com.selterel.basedomain.biz.report.ReportContract.ReportResult> report(@Field("type") String type,
                                                                                  @Field("roomId") String roomId);
+
+    /** A host's challenge: stage (vigour range, tasks, rewards), today's rank, the rules. */
+    @GET("host/mission")
+    Observable<com.selterel.basedomain.entity.clean.HostMissionEntity> hostMission(@Query("uid") int uid);
 }

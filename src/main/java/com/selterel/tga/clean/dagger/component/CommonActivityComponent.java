@@ -188,4 +188,6 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     // TABS: the room's host tab
     void inject(com.selterel.tga.clean.liveroom.host.HostFragment fragment);
+
+    void inject(com.selterel.tga.clean.challenges.ChallengeDialogFragment fragment);
 }

@@ -255,6 +255,13 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
+        public void inject(com.selterel.tga.barrage.customizable.CustomizableBarrageLayout view) {
+            com.selterel.tga.barrage.customizable.EditPostPresenter presenter = new com.selterel.tga.barrage.customizable.EditPostPresenter();
+            presenter.attachView(view);
+            com.selterel.tga.barrage.customizable.CustomizableBarrageLayout_MembersInjector.injectPresenter(view, presenter);
+        }
+
+        @Override
         public void inject(CountdownView view) {
             CountdownView_MembersInjector.injectPresenter(view, new com.selterel.tga.clean.view.lwfview.fireboxview.CountdownPresenter());
         }
@@ -735,6 +742,14 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListActivity_MembersInjector.injectMembers(activity,
                             new com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListPresenter(activity, homeRepository()),
                             ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.challenges.ChallengeDialogFragment fragment) {
+                    com.selterel.tga.clean.challenges.ChallengePresenter presenter =
+                            new com.selterel.tga.clean.challenges.ChallengePresenter(homeRepository());
+                    presenter.attachView(fragment);
+                    com.selterel.tga.clean.challenges.ChallengeDialogFragment_MembersInjector.injectPresenter32(fragment, presenter);
                 }
             };
         }

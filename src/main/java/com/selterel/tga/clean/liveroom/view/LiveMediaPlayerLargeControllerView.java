@@ -19,7 +19,7 @@ import android.widget.TextView;
 import cn.calvavel.player.util.NetworkUtil;
 
 import com.selterel.basedata.preference.PreferenceHelper;
-import com.selterel.basedomain.biz.report.entity.ReportResult;
+import com.selterel.basedomain.biz.report.ReportContract.ReportResult;
 import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.basedomain.entity.NotificationInfo;
 import com.selterel.basedomain.entity.PollMsgBean;
@@ -205,7 +205,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
             return;
         }
 
-        LiveRoomInfo roomInfo = mediaController.getRoomInfo();
+        LiveRoomInfo roomInfo = mediaController.getLiveRoomInfo();
         if (null != roomInfo) {
             onGetLiveRoomInfo(roomInfo);
         }
@@ -305,7 +305,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
                 if (mediaController != null) {
                     hideOperation();
 
-                    mediaController.share(getReportTag());
+                    mediaController.openShare();
                 }
             }
         });
@@ -330,7 +330,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
                     // showPureMenu takes y before x.
                     y -= ScreenUtil.getInstance().dp2px(130);
 
-                    mediaController.showPureMenu(v, (int) y, (int) x);
+                    mediaController.showPureSelectWindow(v, (int) y, (int) x);
                 }
             }
         });
@@ -385,7 +385,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
 
         // throttleFirst passes only the first click in each one-second window to openBox and drops
         // the rest.
-        com.jakewharton.rxbinding.b.a_2.a(boxCountDownLayout)
+        com.jakewharton.rxbinding.view.RxView.clicks(boxCountDownLayout)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
@@ -411,7 +411,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
             public void onClick(View v) {
                 if (null != playerSetPopup) {
                     hideOperation();
-                    playerSetPopup.bindRoomState(mediaController);
+                    playerSetPopup.setPureModeListener(mediaController);
                     playerSetPopup.showReportWindow(v);
                 }
             }
@@ -422,7 +422,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
             public void onDefinitionSet(DefinitionList.Definition definition) {
                 hideOperation();
                 if (mediaController != null) {
-                    mediaController.refreshPlayer(true);
+                    mediaController.restartStream(true);
                 }
             }
         });
@@ -440,7 +440,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
                     if (data == null) {
                         return;
                     }
-                    showJumpRoomDialog(data.getRoomId(), data.getRoomType());
+                    showJumpRoomDialog(data.getTargetId(), data.getTargetInfo());
                 }
             });
         }
@@ -533,7 +533,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
     }
 
     public void showPollMessage(PollMsgBean pollMsgBean) {
-        barrageLayout.addPollMsg(pollMsgBean);
+        barrageLayout.showBarrage(pollMsgBean);
     }
 
     private RelativeLayout specialRootLayout;
@@ -588,7 +588,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
                         // time. If the screen turned to portrait within the 300 ms, the popup is
                         // not shown.
                         if (null != playerSetPopup && getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
-                            playerSetPopup.bindRoomState(mediaController);
+                            playerSetPopup.setPureModeListener(mediaController);
                             playerSetPopup.onContentViewBound(v);
                         }
                     }
@@ -615,7 +615,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
             public void onSetFontSizeEvent(float size) {
                 if (mediaController != null) {
                     PreferenceHelper.putFloat(getContext(), "barrage_font_size", size);
-                    mediaController.setBarrageFontSize(size);
+                    mediaController.setBarrageTextSize(size);
                 }
             }
         }, new PlayerSetPopupWindow.BarrageLocationListener() {
@@ -650,7 +650,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
             @Override
             public void onReportResult(ReportResult reportResult) {
                 if (mediaController != null) {
-                    mediaController.refreshPlayer(true);
+                    mediaController.restartStream(true);
                 }
             }
         });
@@ -663,7 +663,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
 
             }
         });
-        playerSetPopup.bindRoomState(mediaController);
+        playerSetPopup.setPureModeListener(mediaController);
     }
 
     ///////////////////////////////////////EventBus监听///////////////////////////////////////////
@@ -812,7 +812,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
     public void hideOperation() {
         super.hideOperation();
 
-        if (null != mediaPlayerView && mediaPlayerView.getLiveMediaController().getState() == 0) {
+        if (null != mediaPlayerView && mediaPlayerView.getLiveMediaController().getScreenMode() == 0) {
             // The cast requires this view to be hosted directly in an Activity context; any other
             // context throws ClassCastException.
             NetworkUtil.setImmersive(((Activity)getContext()).getWindow());
@@ -987,7 +987,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
             return;
         }
         definitionButton.setDefinitionInfo(roomConfig);
-        playerSetPopup.setDefinitionInfo(roomConfig);
+        playerSetPopup.bindRoomState(roomConfig);
     }
 
     @Override
@@ -995,7 +995,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
         // The popup is dismissed before the view leaves the window, so it is not left showing
         // against a detached view.
         if (null != playerSetPopup) {
-            playerSetPopup.buildComponent();
+            playerSetPopup.dismissReportWindow();
             playerSetPopup.dismiss();
         }
 

@@ -1,0 +1,11 @@
+package com.selterel.tga.clean.challenges;
+
+/**
+ * Sets ChallengeDialogFragment's package-private presenter, as Dagger's generated injector does.
+ */
+public final class ChallengeDialogFragment_MembersInjector {
+
+    public static void injectPresenter32(ChallengeDialogFragment instance, ChallengePresenter presenter) {
+        instance.presenter32 = presenter;
+    }
+}
