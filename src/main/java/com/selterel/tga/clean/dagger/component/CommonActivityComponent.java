@@ -185,4 +185,12 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     // SHARE: the share sheet
     void inject(com.selterel.tga.clean.view.share.ShareFragment fragment);
+
+    // TABS: the room's kick-out and block notices
+    void inject(com.selterel.tga.clean.liveroom.dialog.BaseGuardPowerDialog dialog);
+
+    // TABS: the room's host tab
+    void inject(com.selterel.tga.clean.liveroom.host.HostFragment fragment);
+
+    void inject(com.selterel.tga.clean.challenges.ChallengeDialogFragment fragment);
 }

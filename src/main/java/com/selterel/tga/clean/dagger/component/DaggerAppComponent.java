@@ -255,6 +255,13 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
+        public void inject(com.selterel.tga.barrage.customizable.CustomizableBarrageLayout view) {
+            com.selterel.tga.barrage.customizable.EditPostPresenter presenter = new com.selterel.tga.barrage.customizable.EditPostPresenter();
+            presenter.attachView(view);
+            com.selterel.tga.barrage.customizable.CustomizableBarrageLayout_MembersInjector.injectPresenter(view, presenter);
+        }
+
+        @Override
         public void inject(CountdownView view) {
             CountdownView_MembersInjector.injectPresenter(view, new com.selterel.tga.clean.view.lwfview.fireboxview.CountdownPresenter());
         }
@@ -284,6 +291,29 @@ public final class DaggerAppComponent implements AppComponent {
             @Override
             public void inject(com.selterel.tga.clean.liveroom.popwin.PureSelectWindow window) {
                 // The pure-mode window takes its listener from the player view; it has no injected fields.
+            }
+
+            @Override
+            public void inject(com.selterel.tga.clean.liveroom.popwin.LiveRoomListPopupWindow window) {
+                window.roomListUseCase = new RoomListUseCase(homeRepository());
+            }
+
+            @Override
+            public void inject(com.selterel.tga.clean.liveroom.popwin.HotPopupWindow window) {
+                com.selterel.tga.clean.liveroom.popwin.HotPopupWindow_MembersInjector.injectHotWordUseCase(window,
+                        new com.selterel.basedomain.biz.HotWordUseCase(homeRepository()));
+            }
+
+            @Override
+            public void inject(com.selterel.tga.clean.liveroom.popwin.PlayerSetPopupWindow window) {
+                com.selterel.tga.clean.liveroom.popwin.PlayerSetPopupWindow_MembersInjector.injectReportUseCase(window,
+                        new com.selterel.basedomain.biz.report.ReportUseCase(homeRepository()));
+            }
+
+            @Override
+            public void inject(com.selterel.tga.clean.liveroom.popwin.ReportPopupWindow window) {
+                com.selterel.tga.clean.liveroom.popwin.PlayerSetPopupWindow_MembersInjector.injectReportUseCase(window,
+                        new com.selterel.basedomain.biz.report.ReportUseCase(homeRepository()));
             }
         };
     }
@@ -462,6 +492,17 @@ public final class DaggerAppComponent implements AppComponent {
                 @Override
                 public void inject(com.selterel.tga.clean.view.roomtast.result.RoomRewardResultFragment fragment) {
                     // The reward result dialog takes its rewards from its arguments; it has no injected fields.
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.liveroom.dialog.BaseGuardPowerDialog dialog) {
+                    com.selterel.tga.clean.liveroom.dialog.BaseGuardPowerDialog_MembersInjector.injectGuardBuyer(dialog, loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.liveroom.host.HostFragment fragment) {
+                    com.selterel.tga.clean.liveroom.host.HostFragment_MembersInjector.injectHostPresenter(fragment,
+                            new com.selterel.tga.clean.liveroom.host.HostPresenter(fragment, ComponentBuilderImpl.this.activity, personalRepository(), userCache()));
                 }
 
                 @Override
@@ -717,6 +758,14 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.view.share.ShareFragment_MembersInjector.injectMembers(fragment,
                             new com.selterel.basedomain.biz.share.RoomShareUseCase(repository),
                             new com.selterel.basedomain.biz.InboxShareUseCase(repository), userCache());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.challenges.ChallengeDialogFragment fragment) {
+                    com.selterel.tga.clean.challenges.ChallengePresenter presenter =
+                            new com.selterel.tga.clean.challenges.ChallengePresenter(homeRepository());
+                    presenter.attachView(fragment);
+                    com.selterel.tga.clean.challenges.ChallengeDialogFragment_MembersInjector.injectPresenter32(fragment, presenter);
                 }
             };
         }
