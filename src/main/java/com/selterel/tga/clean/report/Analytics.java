@@ -377,6 +377,12 @@ public class Analytics {
         public static final String SPORT_ZOOM = "sport_zoom";
         public static final String SPORT_BACK = "sport_back";
         public static final String SPORT_RELOAD = "sport_reload";
+        public static final String GIFT_ZONE_CLICK = "gift_zone_click";
+        public static final String SPORT_GIFT_CLICK = "sport_gift_click";
+        public static final String TAB_FIRST_SELECTED = "tab_first_selected";
+        public static final String TAB_SECOND_SELECTED = "tab_second_selected";
+        public static final String TAB_THIRD_SELECTED = "tab_third_selected";
+        public static final String MSG = "msg";
         public static final String LIVE_ROOM_LIST_ITEM = "live_room_list_item";
         public static final String SPORT_ROOM_LIST_ITEM = "sport_room_list_item";
         public static final String BARRAGE_LOCATION = "barrage_location";
@@ -390,6 +396,16 @@ public class Analytics {
     /** A control of a sports room's player used: the room and the event code. */
     public static void reportSport(int roomId, String eventCode) {
         report("sport_room_" + roomId, eventCode, "");
+    }
+
+    /** The activity centre opened from a room's bottom bar. */
+    public static void logRoomClick(String roomId) {
+        report("room_" + roomId, "activity_center", "");
+    }
+
+    /** An activity of the activity centre tapped: its id and row. */
+    public static void onActivityItemClick(String id, int position) {
+        report("uc_events", "item_click", buildParams(id, position));
     }
 
     /** A control of a room used: the room and the event code. */
@@ -444,6 +460,34 @@ public class Analytics {
 
     public static void logEvent(String page, String key, String value) {
         report(page, key, value);
+    }
+
+    /** TABS: the room's wish dialog showed the wish at wishPosition. */
+    public static void trackWishShown(int wishPosition) {
+        report("live_room", "wish_show", String.valueOf(wishPosition));
+    }
+
+    /** A control of the live room used (the room screen's names for reportLive). */
+    public static void reportEvent(int roomId, String eventCode) {
+        reportLive(roomId, eventCode);
+    }
+
+    public static void reportEvent(int roomId, String eventCode, String extra) {
+        report("live_room_" + roomId, eventCode, extra);
+    }
+
+    public static void reportSportEvent(int roomId, String eventCode) {
+        reportSport(roomId, eventCode);
+    }
+
+    /** The room's wish card was shown. */
+    public static void reportWishShow(int roomId) {
+        report("room_" + roomId, "wish_show", "");
+    }
+
+    /** The room's activity centre was opened. */
+    public static void trackRoom(String roomId) {
+        report("room_" + roomId, "activity_center", "");
     }
 
     // ---- the share sheet
@@ -519,5 +563,21 @@ public class Analytics {
     /** TABS: the room's wish dialog showed the wish at wishPosition. */
     public static void trackWishShown(int wishPosition) {
         report("live_room", "wish_show", String.valueOf(wishPosition));
+    }
+
+    // ---- the room's full-screen player controls
+    /** A control of a live room's full-screen player used: the room, the event code and its details. */
+    public static void reportLiveRoom(int roomId, String eventCode, String params) {
+        report("live_full_room_" + roomId, eventCode, params);
+    }
+
+    /** A control of a sports room's full-screen player used: the room, the event code and its details. */
+    public static void reportSportRoom(int roomId, String eventCode, String params) {
+        report("sport_full_room_" + roomId, eventCode, params);
+    }
+
+    /** A setting of a room's full-screen player changed: the room, the event code and its details. */
+    public static void trackEvent(int roomId, String eventCode, String params) {
+        report("full_room_" + roomId, eventCode, params);
     }
 }

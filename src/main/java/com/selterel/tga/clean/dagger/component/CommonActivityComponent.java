@@ -189,8 +189,15 @@ public interface CommonActivityComponent extends ActivityComponent {
     // TABS: the room's kick-out and block notices
     void inject(com.selterel.tga.clean.liveroom.dialog.BaseGuardPowerDialog dialog);
 
-    // TABS: the room's host tab
-    void inject(com.selterel.tga.clean.liveroom.host.HostFragment fragment);
+    // BOTTOM: the activity centre and the quiz list the room's bottom bar opens
+    void inject(com.selterel.tga.clean.personal.activitcenter.ActivityCenterFragment fragment);
+
+    void inject(com.selterel.tga.clean.quiz.QuizListFragment fragment);
 
     void inject(com.selterel.tga.clean.challenges.ChallengeDialogFragment fragment);
+    // SHARE: the share sheet
+    void inject(com.selterel.tga.clean.view.share.ShareFragment fragment);
+
+    // TABS: the room's host tab
+    void inject(com.selterel.tga.clean.liveroom.host.HostFragment fragment);
 }
