@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import com.selterel.basedomain.entity.PollMsgBean;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.DaggerLinearLayout;
-import com.selterel.tga.clean.dagger.b.ComponentBuilder2;
-import com.selterel.tga.clean.dagger.b.ViewComponent;
+import com.selterel.tga.clean.dagger.view.ComponentBuilder2;
+import com.selterel.tga.clean.dagger.view.ViewComponent;
 import com.selterel.utils.android.LogUtil2;
 import com.selterel.utils.android.ScreenUtil;
 
@@ -44,8 +44,8 @@ public class CustomizableBarrageLayout extends DaggerLinearLayout implements Com
     }
 
     @Override
-    public ViewComponent buildComponent(ComponentBuilder2 builder) {
-        ViewComponent component = builder.createViewComponent();
+    public ViewComponent createComponent(ComponentBuilder2 builder) {
+        ViewComponent component = builder.build();
         component.inject(this);
         return component;
     }
@@ -82,11 +82,11 @@ public class CustomizableBarrageLayout extends DaggerLinearLayout implements Com
     }
 
     @Override
-    public EditPostPresenter getPresenter() {
+    public EditPostPresenter createPresenter() {
         return presenter;
     }
 
-    public void showBarrage(PollMsgBean msgBean) {
+    public void addPollMsg(PollMsgBean msgBean) {
         if (presenter != null) {
             presenter.addBarrage(msgBean);
         }
@@ -125,7 +125,7 @@ public class CustomizableBarrageLayout extends DaggerLinearLayout implements Com
     }
 
     @Override
-    protected boolean isAnimated() {
+    protected boolean isEventBusEnabled() {
         return false;
     }
 }

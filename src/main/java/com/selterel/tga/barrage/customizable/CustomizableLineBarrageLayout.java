@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.tga.clean.base.layout.BaseFrameLayout;
-import com.selterel.tga.clean.rx.Transformers.MainThreadTransformer;
+import com.selterel.tga.clean.rx.transformer.MainThreadTransformer;
 import com.selterel.utils.android.LogUtil2;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class CustomizableLineBarrageLayout extends BaseFrameLayout {
     private void scheduleClear() {
         // Uses integer halving: 2 or 3 s gives 1 s, and 9 s gives 4 s. Results arrive on the main
         // thread, where busy and the callback are touched.
-        Observable.timer(duration / 2, TimeUnit.SECONDS).compose(new MainThreadTransformer<>().get())
+        Observable.timer(duration / 2, TimeUnit.SECONDS).compose(new MainThreadTransformer<Long>().create())
             .subscribe(new DefaultSubscriber<Long>() {
                 @Override
                 public void handleError(Throwable e) {
@@ -149,7 +149,7 @@ public class CustomizableLineBarrageLayout extends BaseFrameLayout {
     }
 
     @Override
-    protected boolean isAnimated() {
+    protected boolean isEventBusEnabled() {
         return false;
     }
 }

@@ -269,6 +269,13 @@ public final class DaggerAppComponent implements AppComponent {
             com.selterel.tga.clean.view.lastweekstarview.LastWeekStarView_MembersInjector.injectPresenter(view,
                     new com.selterel.tga.clean.view.lastweekstarview.LastWeekStarPresenter(view, personalRepository()));
         }
+
+        @Override
+        public void inject(com.selterel.tga.barrage.customizable.CustomizableBarrageLayout view) {
+            com.selterel.tga.barrage.customizable.EditPostPresenter presenter = new com.selterel.tga.barrage.customizable.EditPostPresenter();
+            presenter.attachView(view);
+            com.selterel.tga.barrage.customizable.CustomizableBarrageLayout_MembersInjector.injectPresenter(view, presenter);
+        }
     }
 
     @Override

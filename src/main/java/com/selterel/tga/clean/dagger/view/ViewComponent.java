@@ -27,4 +27,6 @@ public interface ViewComponent extends ActivityComponent {
     void inject(VipEnterRoomView view);
 
     void inject(LastWeekStarView view);
+
+    void inject(com.selterel.tga.barrage.customizable.CustomizableBarrageLayout view);
 }
