@@ -3,8 +3,8 @@ package com.selterel.tga.barrage.customizable;
 import com.selterel.tga.clean.base.mvp.BaseView;
 
 /**
- * The custom barrage lines as their presenter sees them: a barrage goes on a free line, or the
- * answer is false when every line is busy.
+ * The full-screen player's line barrage as its presenter (EditPostPresenter) sees it: a free line
+ * takes an item (true), or every line is busy (false).
  */
 public interface CommentPresenter extends BaseView {
 

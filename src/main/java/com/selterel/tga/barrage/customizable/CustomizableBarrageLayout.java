@@ -86,7 +86,7 @@ public class CustomizableBarrageLayout extends DaggerLinearLayout implements Com
         return presenter;
     }
 
-    public void addPollMsg(PollMsgBean msgBean) {
+    public void showBarrage(PollMsgBean msgBean) {
         if (presenter != null) {
             presenter.addBarrage(msgBean);
         }
@@ -124,8 +124,7 @@ public class CustomizableBarrageLayout extends DaggerLinearLayout implements Com
         return false;
     }
 
-    @Override
-    protected boolean isEventBusEnabled() {
+    protected boolean isAnimated() {
         return false;
     }
 }

@@ -1,12 +1,9 @@
 package com.selterel.tga.barrage.customizable;
 
 /**
- * Sets the custom barrage layout's injected presenter, as dagger's generated injector would.
+ * Sets CustomizableBarrageLayout's package-private presenter, as Dagger's generated injector does.
  */
 public final class CustomizableBarrageLayout_MembersInjector {
-
-    private CustomizableBarrageLayout_MembersInjector() {
-    }
 
     public static void injectPresenter(CustomizableBarrageLayout instance, EditPostPresenter presenter) {
         instance.presenter = presenter;

@@ -148,8 +148,7 @@ public class CustomizableLineBarrageLayout extends BaseFrameLayout {
         return (int) (from + Math.random() * (to - from + 1));
     }
 
-    @Override
-    protected boolean isEventBusEnabled() {
+    protected boolean isAnimated() {
         return false;
     }
 }

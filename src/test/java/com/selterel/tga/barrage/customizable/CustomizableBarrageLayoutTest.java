@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A chat message in the chat line's form reaches the full-screen player's custom barrage the way
- * the large controller hands it on (addPollMsg): it scrolls on the free line with its sender's
+ * the large controller hands it on (showBarrage): it scrolls on the free line with its sender's
  * name, and a second one waits until that line has cleared.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class CustomizableBarrageLayoutTest {
         root.addView(barrage);
         room.setContentView(root);
 
-        barrage.addPollMsg(chat("ann", "hello"));
+        barrage.showBarrage(chat("ann", "hello"));
         // the line's barrage container, made by the first barrage: record each text set in it
         ViewGroup container = (ViewGroup) ((ViewGroup) barrage.getChildAt(0)).getChildAt(0);
         CustomizableBarrageView first = (CustomizableBarrageView) container.getChildAt(0);
@@ -75,7 +75,7 @@ public class CustomizableBarrageLayoutTest {
             }
         });
 
-        barrage.addPollMsg(chat("bob", "second"));
+        barrage.showBarrage(chat("bob", "second"));
         assertTrue(shown.isEmpty());
 
         long end = System.currentTimeMillis() + 10_000;

@@ -182,4 +182,12 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.hometab.tabhome.sport.sportcalendar.SportMatchCalendarActivity activity);
 
     void inject(com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListActivity activity);
+
+    // TABS: the room's kick-out and block notices
+    void inject(com.selterel.tga.clean.liveroom.dialog.BaseGuardPowerDialog dialog);
+
+    // TABS: the room's host tab
+    void inject(com.selterel.tga.clean.liveroom.host.HostFragment fragment);
+
+    void inject(com.selterel.tga.clean.challenges.ChallengeDialogFragment fragment);
 }
