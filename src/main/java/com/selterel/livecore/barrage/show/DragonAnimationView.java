@@ -173,7 +173,7 @@ public class DragonAnimationView extends MvpFrameLayout implements BarrageContai
     }
 
     @Override
-    public void init() {
+    public void onResume() {
         if (glSurface != null) {
             glSurface.resumeAnimation();
             glSurface.removeLwf((LWFObject) null);
@@ -182,14 +182,14 @@ public class DragonAnimationView extends MvpFrameLayout implements BarrageContai
     }
 
     @Override
-    public void resume() {
+    public void onPause() {
         if (glSurface != null) {
             glSurface.pauseAnimation();
         }
     }
 
     @Override
-    public void hide() {
+    public void onHide() {
         hidden = true;
         if (glSurface != null) {
             glSurface.setLwfVisible(false);
@@ -197,7 +197,7 @@ public class DragonAnimationView extends MvpFrameLayout implements BarrageContai
     }
 
     @Override
-    public void show() {
+    public void onShow() {
         hidden = false;
         if (glSurface != null) {
             glSurface.setLwfVisible(true);
@@ -205,7 +205,7 @@ public class DragonAnimationView extends MvpFrameLayout implements BarrageContai
     }
 
     @Override
-    public void bindBarrage(BarrageItem barrageItem) {
+    public void bind(BarrageItem barrageItem) {
         if (barrageItem == null) {
             return;
         }
@@ -216,12 +216,12 @@ public class DragonAnimationView extends MvpFrameLayout implements BarrageContai
             dismiss();
             return;
         }
-        if (clickListener.getContainer() == null || barrageItem.getData() == null) {
+        if (clickListener.getContainer() == null || barrageItem.getContent() == null) {
             dismiss();
             return;
         }
 
-        Object data = barrageItem.getData();
+        Object data = barrageItem.getContent();
         if (data == null || !(data instanceof BarrageMessage)) {
             dismiss();
             return;
@@ -251,7 +251,7 @@ public class DragonAnimationView extends MvpFrameLayout implements BarrageContai
             glSurface.releaseAll();
         }
         try {
-            clickListener.setStatus(6);
+            clickListener.onState(6);
             clickListener.getContainer().removeView(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -262,7 +262,7 @@ public class DragonAnimationView extends MvpFrameLayout implements BarrageContai
     public void playAnimation(LwfConfigs lwfConfigs, boolean lineBreak) {
         try {
             // Status 5 is set before starting playback; dismiss later sets it to 6.
-            clickListener.setStatus(5);
+            clickListener.onState(5);
         } catch (Exception e) {
             e.printStackTrace();
         }
