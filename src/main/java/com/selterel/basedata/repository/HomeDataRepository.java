@@ -132,4 +132,9 @@ public class HomeDataRepository implements HomeRepository {
     public Observable<java.util.List<com.selterel.basedomain.entity.clean.SuipaiStream>> searchRecommend() {
         return api.searchRecommend();
     }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.SearchHotKeywords>> searchHot() {
+        return api.searchHot();
+    }
 }

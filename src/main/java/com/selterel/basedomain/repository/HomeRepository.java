@@ -46,4 +46,6 @@ public interface HomeRepository {
     Observable<java.util.List<String>> searchAssociate(String keyword);
 
     Observable<java.util.List<com.selterel.basedomain.entity.clean.SuipaiStream>> searchRecommend();
+
+    Observable<java.util.List<com.selterel.basedomain.entity.SearchHotKeywords>> searchHot();
 }

@@ -102,4 +102,8 @@ public interface HomeApi {
     /** The rooms recommended when a search finds nothing. */
     @GET("search/recommend")
     Observable<java.util.List<com.selterel.basedomain.entity.clean.SuipaiStream>> searchRecommend();
+
+    /** The keywords searched most, the hottest first (the search screen's header). */
+    @GET("search/hot")
+    Observable<java.util.List<com.selterel.basedomain.entity.SearchHotKeywords>> searchHot();
 }

@@ -174,6 +174,11 @@ public class LoginNavigator {
         if (!visible) dismissLoading();
     }
 
+    /** The home tab came into view: a checking overlay another tab left up (the navigator is shared) goes. */
+    public void onHomeShow(Context context) {
+        setCheckingVisible(false);
+    }
+
     public void showPermissionDialog(Context context, String message, DialogInterface.OnClickListener onConfirm) {
         new AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, onConfirm).show();
     }

@@ -41,6 +41,9 @@ public class Analytics {
         public static final String[] OWNER_REPLAY = {"replay", "owner_replay"};
         public static final String[] VISITOR_REPLAY = {"replay", "visitor_replay"};
         public static final String[] ROOM_REPLAY = {"room_%d", "replay_show"};
+        /** Keys of the search screen: a keyword submitted, a tap on a hot keyword, a suggestion or history. */
+        public static final String SEARCH_SUBMIT = "submit";
+        public static final String CLICK = "click";
     }
 
     public static final class EventId {
@@ -93,6 +96,11 @@ public class Analytics {
         public static final String[] recommendMatch = {"home_sports", "rec_match"};
         public static final String[] ANCHOR_CLICK = {"home_sports", "anchor_click"};
         public static final String[] SPORTS_TAB_CLICK = {"home_sports", "sports_tab"};
+        /** The search screen's recommended rooms: previewed on scroll, previewed off Wi-Fi, opened, followed. */
+        public static final String[] ITEM_CLICK = {"search", "auto_play"};
+        public static final String[] ITEM_CLICK_OFFLINE = {"search", "mobile_play"};
+        public static final String[] ITEM_PLAY = {"search", "room_click"};
+        public static final String[] ITEM_STATUS = {"search", "follow"};
     }
 
     /** Page names of screens whose reports take the page as key. */
@@ -299,6 +307,16 @@ public class Analytics {
 
     /** A click on the mobile games tab: keys (page, key) and its params. */
     public static void reportMobileGames(String[] keys, String value) {
+        reportKeys(keys, value);
+    }
+
+    /** Page and key of a tap on a search result (host, room, pretty number, recommended room). */
+    public static final class eventTypes {
+        public static final String[] hostEvent = {"search_res", "click"};
+    }
+
+    /** A state shown by a row (JSON value), under keys (page, key). */
+    public static void reportStatus(String[] keys, String value) {
         reportKeys(keys, value);
     }
 

@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import cn.calvavel.ptrlayout.PtrState;
 
-import com.selterel.basedomain.config.Constants;
+import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.basedomain.entity.clean.common.Room;
 import com.selterel.basedomain.entity.Stream;
 import com.selterel.coreviews.DensityUtil;
@@ -36,9 +36,9 @@ import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.activity.MvpListActivity;
 import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.tga.clean.event.TabRefreshEvent;
-import com.selterel.tga.clean.navigation.room.AnalyticsDispatcher;
-import com.selterel.tga.clean.navigation.room.EventPayload;
-import com.selterel.tga.clean.navigation.room.RoomJumpParams;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.EventPayload;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.clean.hometab.tabSub.StreamAdapter;
 import com.selterel.tga.clean.search.searchresult.QtSearchResultActivity;
 import com.selterel.tga.data.cache.UserCache;
@@ -139,7 +139,7 @@ public class SearchActivity extends MvpListActivity implements
     @Override
     public void initComponent() {
         super.initComponent();
-        activityComponent().inject(this);
+        createSubComponent().inject(this);
     }
 
     @Override
@@ -160,7 +160,6 @@ public class SearchActivity extends MvpListActivity implements
     @Override
     public void onErrorClick(View view) {
         super.onErrorClick(view);
-        requestData(true);
     }
 
     @Override
@@ -178,7 +177,7 @@ public class SearchActivity extends MvpListActivity implements
     protected void afterCreate() {
         super.afterCreate();
         if (listAdapter != null) {
-            listAdapter.setStreamAdapterListener(this);
+            listAdapter.setListener(this);
         }
         if (getTitleBar() != null) {
             getTitleBar().setVisibility(View.GONE);
@@ -346,7 +345,7 @@ public class SearchActivity extends MvpListActivity implements
             listAdapter.getItem(position).setPlayerStatus(2);
             listAdapter.getItem(position).setHtml(html);
             listAdapter.getItem(position).setUrl(url);
-            listAdapter.notifyItem(position + 1);
+            listAdapter.refreshItem(position + 1);
         }
     }
 
@@ -357,10 +356,10 @@ public class SearchActivity extends MvpListActivity implements
                 // Status 3 is set when playback succeeds and status 4 when it fails. stopPlaying
                 // resets it to 0.
                 listAdapter.getItem(index).setPlayerStatus(3);
-                listAdapter.notifyItem(index + 1);
+                listAdapter.refreshItem(index + 1);
             } else {
                 listAdapter.getItem(index).setPlayerStatus(4);
-                listAdapter.notifyItem(index + 1);
+                listAdapter.refreshItem(index + 1);
             }
 
         }
@@ -370,7 +369,7 @@ public class SearchActivity extends MvpListActivity implements
     public void setPlayerStatus2(int index, int status) {
         if (listAdapter != null && listAdapter.getItemCount() > index) {
             listAdapter.getItem(index).setPlayerStatus(status);
-            listAdapter.notifyItem(index + 1);
+            listAdapter.refreshItem(index + 1);
         }
     }
 
@@ -430,13 +429,13 @@ public class SearchActivity extends MvpListActivity implements
                             if (isScrolledToBottom()) {
                                 //滑动到底部
                                 if (listAdapter != null && listAdapter.getItemCount() > 1)
-                                    onItemAction(3, false,
+                                    onStreamAction(3, false,
                                             listAdapter.getItemCount() - 1,
                                             listAdapter.getItem(listAdapter.getItemCount() - 1),
                                             false);
                             } else {
                                 if (listAdapter != null && listAdapter.getItemCount() > position)
-                                    onItemAction(3, false,
+                                    onStreamAction(3, false,
                                             position,
                                             listAdapter.getItem(position),
                                             false);
@@ -459,7 +458,7 @@ public class SearchActivity extends MvpListActivity implements
         // Any preview is stopped whenever the screen leaves the foreground.
         stopPlaying(playingIndex);
         if (listAdapter != null) {
-            listAdapter.onPause();
+            listAdapter.stopAll();
             if (mInputKeyWordsEdt != null) {
                 ActivityUtil.hideSoftInput(mInputKeyWordsEdt, this);
             }
@@ -467,7 +466,7 @@ public class SearchActivity extends MvpListActivity implements
     }
 
     @Override
-    public void onPlayRequest(int position, String roomId, int liveType, Bitmap bitmap) {
+    public void onStreamPrepared(int position, String roomId, int liveType, Bitmap bitmap) {
         if (checkNetwork()) {
             // Previewing needs a logged-in user. Otherwise the user goes to login and nothing is
             // requested.
@@ -482,7 +481,7 @@ public class SearchActivity extends MvpListActivity implements
     }
 
     @Override
-    public void onItemAction(int action, boolean subscribe, int position, final Stream stream, boolean playing) {
+    public void onStreamAction(int action, boolean subscribe, int position, final Stream stream, boolean playing) {
         // Action 3 comes from scroll autoplay. When none of its breaks is hit, it falls through
         // into case 1.
         switch (action) {
@@ -506,7 +505,7 @@ public class SearchActivity extends MvpListActivity implements
                 if (!RxNetUtil.getInstance(activity).isWifi()) {
                     if (position != playingIndex && playingIndex != -1 && listAdapter.getItemCount() > playingIndex) {
                         listAdapter.getItem(playingIndex).setPlayerStatus(0);
-                        listAdapter.notifyItem(playingIndex + 1);
+                        listAdapter.refreshItem(playingIndex + 1);
                     }
                     break;
                 }
@@ -523,13 +522,13 @@ public class SearchActivity extends MvpListActivity implements
                         if (3 == action) {
                             ReportParams.put(jsonObject, "index", 1);
                             ReportParams.put(jsonObject, "select_index", position);
-                            ReportParams.put(jsonObject, "rec_alg_id", Constants.REC_ALG_ID);
+                            ReportParams.put(jsonObject, "rec_alg_id", ApiConstants.recAlgId);
                             ReportParams.put(jsonObject, "room_id", stream.getRoom().getId());
                             Analytics.reportClick(Analytics.ReportKeys.ITEM_CLICK, jsonObject.toString());
                         } else if (RxNetUtil.getInstance(activity).isWifi()) {
                             reportSelect(jsonObject, position, stream, true);
-                        } else if (Constants.NEED_REPORT) {
-                            Constants.NEED_REPORT = false;
+                        } else if (ApiConstants.reportMobilePlay) {
+                            ApiConstants.reportMobilePlay = false;
                             reportSelect(jsonObject, position, stream, false);
                         }
                     }
@@ -563,7 +562,7 @@ public class SearchActivity extends MvpListActivity implements
         if (!bool) {
             ReportParams.put(jsonObject, "index", 1);
             ReportParams.put(jsonObject, "select_index", position);
-            ReportParams.put(jsonObject, "rec_alg_id", Constants.REC_ALG_ID);
+            ReportParams.put(jsonObject, "rec_alg_id", ApiConstants.recAlgId);
             ReportParams.put(jsonObject, "room_id", stream.getRoom().getId());
             Analytics.reportClick(Analytics.ReportKeys.ITEM_CLICK_OFFLINE, jsonObject.toString());
         }
@@ -583,7 +582,7 @@ public class SearchActivity extends MvpListActivity implements
                 Stream stream = listAdapter.getItem(playingIndex);
                 if (stream != null) {
                     stream.setPlayerStatus(0);
-                    listAdapter.notifyItem(playingIndex + 1);
+                    listAdapter.refreshItem(playingIndex + 1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -601,7 +600,7 @@ public class SearchActivity extends MvpListActivity implements
                 // The snapshot is used as cover when the stream has no cover.
                 extraPayload.setCover(TextUtils.isEmpty(stream.getCover()) ? stream.getSnapshot() : stream.getCover());
                 extraPayload.setStreamId(stream.getRoom().getStream_id());
-                extraPayload.setAutoPlay(true);
+                extraPayload.setPreview(true);
                 AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder()
                         .setActivity(activity)
                         .setRoomId(stream.getRoom().getId())
@@ -612,7 +611,7 @@ public class SearchActivity extends MvpListActivity implements
                 JSONObject jsonObject = new JSONObject();
                 ReportParams.put(jsonObject, "index", 1);
                 ReportParams.put(jsonObject, "select_index", index);
-                ReportParams.put(jsonObject, "rec_alg_id", Constants.REC_ALG_ID);
+                ReportParams.put(jsonObject, "rec_alg_id", ApiConstants.recAlgId);
                 ReportParams.put(jsonObject, "room_id", stream.getRoom().getId());
                 Analytics.reportClick(Analytics.ReportKeys.ITEM_PLAY, jsonObject.toString());
             }
@@ -652,13 +651,13 @@ public class SearchActivity extends MvpListActivity implements
                 view = view.findViewById(R.id.btnSubState);
             }
             if (view != null) {
-                listAdapter.bindSubState((Button) view, action, listAdapter.getItem(position));
+                listAdapter.updateSubState((Button) view, action, listAdapter.getItem(position));
                 JSONObject jsonObject = new JSONObject();
                 if (listAdapter.getItem(position).getRoom() != null) {
                     ReportParams.put(jsonObject, "index", 1);
                     ReportParams.put(jsonObject, "select_index", position);
                     ReportParams.put(jsonObject, "room_id", listAdapter.getItem(position).getRoom().getId());
-                    ReportParams.put(jsonObject, "rec_alg_id", Constants.REC_ALG_ID);
+                    ReportParams.put(jsonObject, "rec_alg_id", ApiConstants.recAlgId);
                     ReportParams.put(jsonObject, "status", isPg ? 1 : 0);
                     Analytics.reportStatus(Analytics.ReportKeys.ITEM_STATUS, jsonObject.toString());
                 }
@@ -684,7 +683,7 @@ public class SearchActivity extends MvpListActivity implements
             mInputKeyWordsEdt.dismissDropDown();
         }
         if (listAdapter != null) {
-            listAdapter.onDestroy();
+            listAdapter.release();
         }
         super.onDestroy();
     }
@@ -756,7 +755,7 @@ public class SearchActivity extends MvpListActivity implements
         }
         LogUtil2.debug("search info start : " + keyword);
         // hintText goes along as the hot keyword even when no hint was loaded yet.
-        QtSearchResultActivity.getInstance().withKeyWord(keyword).setHotSearchKeyword(hintText).
+        QtSearchResultActivity.getInstance().setKeyword(keyword).setHotSearchKeyword(hintText).
                 setRequestCode(2).start(this.activity);
     }
 

@@ -182,4 +182,22 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.hometab.tabhome.sport.sportcalendar.SportMatchCalendarActivity activity);
 
     void inject(com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListActivity activity);
+
+    void inject(com.selterel.tga.clean.hometab.tabhome.TabHomeFragment fragment);
+
+    void inject(com.selterel.tga.clean.search.SearchActivity activity);
+
+    void inject(com.selterel.tga.clean.search.SearchHeaderFragment fragment);
+
+    void inject(com.selterel.tga.clean.search.searchresult.SearchResultActivity activity);
+
+    void inject(com.selterel.tga.clean.search.searchresult.searchresult.SearchResultFragment fragment);
+
+    void inject(com.selterel.tga.clean.search.searchresult.searchhost.SearchHostFragment fragment);
+
+    void inject(com.selterel.tga.clean.search.searchresult.searchroom.SearchRoomFragment fragment);
+
+    void inject(com.selterel.tga.clean.search.searchresult.searcprettynumber.SearchPrettyFragment fragment);
+
+    void inject(com.selterel.tga.clean.search.searchresult.searchrec.SearchReFragment fragment);
 }

@@ -702,6 +702,63 @@ public final class DaggerAppComponent implements AppComponent {
                             new com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListPresenter(activity, homeRepository()),
                             ScreenUtil.getInstance());
                 }
+
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.tabhome.TabHomeFragment fragment) {
+                    com.selterel.tga.clean.hometab.tabhome.TabHomeFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.hometab.tabhome.TabHomePresenter(fragment, userCache()), loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.SearchActivity activity) {
+                    com.selterel.tga.clean.search.SearchActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.search.SearchPresenter(activity, sessionHomeRepository()),
+                            ScreenUtil.getInstance(), userCache(), loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.SearchHeaderFragment fragment) {
+                    com.selterel.tga.clean.search.SearchHeaderFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.search.SearchPresenter(fragment, homeRepository()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.searchresult.SearchResultActivity activity) {
+                    com.selterel.tga.clean.search.searchresult.SearchResultActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.search.searchresult.SearchResultPresenter(activity, homeRepository()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.searchresult.searchresult.SearchResultFragment fragment) {
+                    // the result tabs take the results from the fragment's arguments; no injected fields
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.searchresult.searchhost.SearchHostFragment fragment) {
+                    com.selterel.tga.clean.search.searchresult.searchhost.SearchHostFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.search.searchresult.searchhost.CommentPresenter(fragment, homeRepository()),
+                            ScreenUtil.getInstance(), loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.searchresult.searchroom.SearchRoomFragment fragment) {
+                    com.selterel.tga.clean.search.searchresult.searchroom.SearchRoomFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.search.searchresult.searchroom.CommentPresenter(fragment, homeRepository()),
+                            ScreenUtil.getInstance(), loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.searchresult.searcprettynumber.SearchPrettyFragment fragment) {
+                    com.selterel.tga.clean.search.searchresult.searcprettynumber.SearchPrettyFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.search.searchresult.searcprettynumber.CommentPresenter(fragment, homeRepository()),
+                            ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.searchresult.searchrec.SearchReFragment fragment) {
+                    com.selterel.tga.clean.search.searchresult.searchrec.SearchReFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.search.searchresult.searchrec.CommentPresenter(fragment));
+                }
             };
         }
 

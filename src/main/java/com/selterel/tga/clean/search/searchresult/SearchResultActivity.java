@@ -24,7 +24,7 @@ import com.selterel.tga.R;
 import com.selterel.tga.clean.base.activity.MvpStatusActivity;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.report.Analytics;
-import com.selterel.tga.clean.rx.RxTransformers;
+import com.selterel.tga.clean.rx.transformer.MainThreadTransformer;
 import com.selterel.tga.clean.search.AssociateAdapter;
 import com.selterel.tga.clean.search.QtSearchActivity;
 import com.selterel.tga.clean.search.TagCloudPresenter;
@@ -233,7 +233,6 @@ public class SearchResultActivity extends MvpStatusActivity implements SearchRes
         if (ClickGuard.isFastClick(200)) return;
 
         MobclickAgent.onEvent(this, "eid_search_submitcount");
-        hideHotSearch();
         ((SearchResultPresenter) presenter).search(keyword);
         if (suggestPresenter != null) {
             // suggestPresenter is only created in initData when the input box is bound, hence the
@@ -264,7 +263,7 @@ public class SearchResultActivity extends MvpStatusActivity implements SearchRes
         // Content is shown 300 ms after completion, on the main thread through the transformer.
         Observable.just(1)
                 .delaySubscription(300L,  TimeUnit.MILLISECONDS)
-                .compose(new RxTransformers.MainThreadTransformer<Integer>(this).create())
+                .compose(new MainThreadTransformer<Integer>().create())
                 .subscribe(new DefaultSubscriber<Integer>() {
                     @Override
                     public void onSuccess(Integer integer) {

@@ -15,7 +15,7 @@ import com.selterel.tga.R;
 import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
-import com.selterel.tga.clean.navigation.LoginNavigator;
+import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
 import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.clean.search.searchresult.searchresult.SearchResultFragment;
@@ -115,7 +115,7 @@ public class SearchHostFragment extends MvpListFragment implements EditPostPrese
     }
 
     @Override
-    public int getInvalidId() {
+    public int getPageSize() {
         return SearchResultFragment.maxResults;
     }
 
@@ -128,7 +128,7 @@ public class SearchHostFragment extends MvpListFragment implements EditPostPrese
             return;
         }
         if (ViewUtils.isNull(adapter)) return;
-        SearchBean bean = adapter.getItem(position);
+        SearchBean bean = (SearchBean) adapter.getItem(position);
         if(ViewUtils.isNull(bean)){
             return;
         }
@@ -143,11 +143,11 @@ public class SearchHostFragment extends MvpListFragment implements EditPostPrese
         // A host who is live opens their room, with the bean id used as the room id. Otherwise
         // their user space opens by userId.
         if(!ViewUtils.isNull(bean.getLive()) && bean.getLive().isIsLive()){//直播中跳转直播间
-            AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder().withContext(activity)
-                    .withGameId(String.valueOf(bean.getGameId()))
-                    .withRoomId("" + bean.getId()).build());
+            AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder().setContext(activity)
+                    .setGameId(String.valueOf(bean.getGameId()))
+                    .setRoomId("" + bean.getId()).build());
         }else {//没有直播跳转个人定制页
-            QtUserSpaceActivity.getInstance().userId(bean.getUserId()).start(activity);
+            QtUserSpaceActivity.getInstance().userId(Integer.parseInt(bean.getUserId())).start(activity);
         }
     }
 

@@ -56,7 +56,7 @@ public class SearchReFragment extends MvpListFragment implements EditPostPresent
     }
 
     @Override
-    public int getInvalidId() {
+    public int getPageSize() {
         return SearchResultFragment.maxResults;
     }
 
@@ -84,7 +84,7 @@ public class SearchReFragment extends MvpListFragment implements EditPostPresent
             return;
         }
         if (ViewUtils.isNull(adapter)) return;
-        SuipaiStream item = adapter.getItem(position);
+        SuipaiStream item = (SuipaiStream) adapter.getItem(position);
         Game game = item.getGame();
         if (ViewUtils.isNull(item) || ViewUtils.isNull(item.getRoom(), item.getGame())) return;
         // The stream id and types go into the payload only when a room is present.
@@ -105,12 +105,12 @@ public class SearchReFragment extends MvpListFragment implements EditPostPresent
                         .put("index", String.valueOf(position))
                         .build().toString());
         // The current tab index travels with the jump as a string in a TabRefreshEvent.
-        eventPayload.setTabEvent(new TabRefreshEvent(String.valueOf(getTabIndex())));
+        eventPayload.setEvent(new TabRefreshEvent(String.valueOf(getTabId())));
         // The item's snapshot is passed along in the payload to the room.
         eventPayload.setSnapshot(item.getSnapshot());
         AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder()
-                .withRoomId(item.getRoom().getId()).withGameId(String.valueOf(game.getId()))
-                .withContext(activity).withPayload(eventPayload).build());
+                .setRoomId(item.getRoom().getId()).setGameId(String.valueOf(game.getId()))
+                .setContext(activity).setPayload(eventPayload).build());
     }
 
     @Override

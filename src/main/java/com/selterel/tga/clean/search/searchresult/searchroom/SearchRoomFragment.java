@@ -9,15 +9,15 @@ import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.basedomain.entity.clean.search.SearchBean;
 import com.selterel.coreviews.CommonContainer;
 import com.selterel.coreviews.dialog.DialogUtil;
-import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.navigator.LoginNavigator;
-import com.selterel.tga.clean.jump.room.AnalyticsDispatcher;
-import com.selterel.tga.clean.jump.room.RoomJumpParams;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.clean.search.searchresult.searchresult.SearchResultFragment;
 import com.selterel.tga.utils.UiTools;
 import com.selterel.utils.android.LogUtil2;
@@ -91,7 +91,7 @@ public class SearchRoomFragment extends MvpListFragment implements EditPostPrese
 
 
     @Override
-    protected BaseRecyclerAdapter<SearchBean> createAdapter() {
+    protected ListAdapter2<SearchBean> createAdapter() {
         return new SearchRoomAdapter(getActivity(), layoutManager,screenUtil);
     }
 
@@ -116,7 +116,7 @@ public class SearchRoomFragment extends MvpListFragment implements EditPostPrese
     }
 
     @Override
-    public int getMaxResults() {
+    public int getPageSize() {
         return SearchResultFragment.maxResults;
     }
 
@@ -131,13 +131,13 @@ public class SearchRoomFragment extends MvpListFragment implements EditPostPrese
         }
         if (ViewUtils.isNull(adapter))
             return;
-        SearchBean bean = adapter.getItem(position);
+        SearchBean bean = (SearchBean) adapter.getItem(position);
         // An entry that is missing or has no live info does nothing on click.
         if (ViewUtils.isNull(bean) || ViewUtils.isNull(bean.getLive()))
             return;
         // The click is reported with the room id and adapter position before the room jump is
         // dispatched.
-        Analytics.report(Analytics.eventType.value, new Analytics.ReportParamsBuilder().put("label", "se_result_live").put("room_id", String.valueOf(bean.getId()))
+        Analytics.report(Analytics.eventTypes.hostEvent, new Analytics.ReportParams().put("label", "se_result_live").put("room_id", String.valueOf(bean.getId()))
                 .put("selectindex", String.valueOf(position)).build().toString());
 
         AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder()

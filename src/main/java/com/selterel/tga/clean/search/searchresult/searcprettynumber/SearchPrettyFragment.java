@@ -9,14 +9,14 @@ import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.basedomain.entity.clean.search.SearchBean;
 import com.selterel.coreviews.CommonContainer;
 import com.selterel.coreviews.dialog.DialogUtil;
-import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
-import com.selterel.tga.clean.jump.room.AnalyticsDispatcher;
-import com.selterel.tga.clean.jump.room.RoomJumpParams;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.clean.search.searchresult.searchresult.SearchResultFragment;
 import com.selterel.tga.clean.userspace.QtUserSpaceActivity;
 import com.selterel.tga.utils.UiTools;
@@ -81,7 +81,7 @@ public class SearchPrettyFragment extends MvpListFragment implements EditPostPre
     }
 
     @Override
-    protected BaseRecyclerAdapter<SearchBean> createAdapter() {
+    protected ListAdapter2<SearchBean> createAdapter() {
         // Keeps its own reference so onDestroy can release this adapter.
         adapter24 = new SearchPrettyAdapter(getActivity(), layoutManager,screenUtil);
         return adapter24;
@@ -118,7 +118,7 @@ public class SearchPrettyFragment extends MvpListFragment implements EditPostPre
     }
 
     @Override
-    public int getMaxResults() {
+    public int getPageSize() {
         return SearchResultFragment.maxResults;
     }
 
@@ -132,13 +132,13 @@ public class SearchPrettyFragment extends MvpListFragment implements EditPostPre
         }
         if (ViewUtils.isNull(adapter))
             return;
-        SearchBean searchBean = adapter.getItem(position);
+        SearchBean searchBean = (SearchBean) adapter.getItem(position);
         // Only a missing entry is skipped here. Entries without live info still go on to the user
         // space.
         if (ViewUtils.isNull(searchBean))
             return;
         // The click is reported with the streamer id and position before any navigation.
-        Analytics.report(Analytics.eventType.value, new Analytics.ReportParamsBuilder().put("label", "click_host").
+        Analytics.report(Analytics.eventTypes.hostEvent, new Analytics.ReportParams().put("label", "click_host").
                 put("host", String.valueOf(searchBean.getId())).put("index", String.valueOf(position)).build().toString());
         // A streamer who is live opens their room. Anyone else, including entries with no live
         // info, opens the user space for their user id.
@@ -149,7 +149,7 @@ public class SearchPrettyFragment extends MvpListFragment implements EditPostPre
                     .setRoomId(searchBean.getId() + "")
                     .build());
         } else {
-            QtUserSpaceActivity.getInstance().userId(searchBean.getUserId()).startForResult(activity);
+            QtUserSpaceActivity.getInstance().userId(Integer.parseInt(searchBean.getUserId())).startForResult(activity);
         }
 
     }
