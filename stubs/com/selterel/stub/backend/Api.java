@@ -265,6 +265,7 @@ final class Api {
         jPersRoutes();
         jMsgRoutes();
         jSportRoutes();
+        jSrchRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -2190,5 +2191,12 @@ final class Api {
     private Object searchBean(Room r) {
         return m("id", r.host, "userId", r.host, "gameId", r.categoryId,
                 "live", m("isLive", r.live, "title", r.title, "onlineCount", r.online.size(), "snapshot", r.cover));
+    }
+
+    /** The J search screen's header: the hot keywords = the nicknames of the live rooms' hosts, most watched first. */
+    private void jSrchRoutes() {
+        on("GET /a4/search/hot", c -> new Raw(st.rooms.values().stream().filter(r -> r.live)
+                .sorted(Comparator.comparingInt((Room r) -> r.online.size()).reversed()).limit(10)
+                .map(r -> (Object) m("word", st.users.get(r.host).nickname)).collect(Collectors.toList())));
     }
 }

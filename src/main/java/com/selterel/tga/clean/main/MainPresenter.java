@@ -82,7 +82,8 @@ public class MainPresenter extends BasePresenter2<MainView> {
             transaction.show(target);
         }
         currentTab = tab;
-        transaction.commitAllowingStateLoss();
+        // Now, so the tab is built (injected) before it hears that it shows.
+        transaction.commitNowAllowingStateLoss();
         if (target != null) {
             target.setUserVisibleHint(true);
             target.onFragmentShow();

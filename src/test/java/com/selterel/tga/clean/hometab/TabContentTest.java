@@ -65,6 +65,10 @@ public class TabContentTest {
         ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 System.getProperty("java.io.tmpdir");
+    }
+
+    /** The main screen; its home tab builds the app's list repository on the address set now. */
+    private void start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
     }
@@ -97,6 +101,7 @@ public class TabContentTest {
 
     @Test
     public void discoverTabShowsNearbyHotAndNewestStreams() throws Exception {
+        start();
         main.findViewById(R.id.rbSuipai).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(MainPresenter.TAB_DISCOVER, main.getPresenter().getCurrentTab());
@@ -127,10 +132,8 @@ public class TabContentTest {
         Main gone = Main.start(0);
         ApiUrls.HostPrefix.a4Prefix = gone.apiUrl() + "/a4/";
         gone.stop();
-        // a new screen, so the list's repository is built on the address of the stopped server
-        controller.pause().stop().destroy();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
+        // the screen starts now, so the list's repository is built on the address of the stopped server
+        start();
 
         main.findViewById(R.id.rbSuipai).performClick();
         ShadowLooper.idleMainLooper();

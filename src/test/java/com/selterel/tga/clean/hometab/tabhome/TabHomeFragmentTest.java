@@ -1,0 +1,67 @@
+package com.selterel.tga.clean.hometab.tabhome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.selterel.basedata.net.http.api.ApiUrls;
+import com.selterel.stub.backend.Main;
+import com.selterel.tga.R;
+import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment;
+import com.selterel.tga.clean.hometab.tabhome.entertainment.TabEntertainmentFragment;
+import com.selterel.tga.clean.hometab.tabhome.games.TabGameFragment;
+import com.selterel.tga.clean.hometab.tabhome.hot.TabHotFragment;
+import com.selterel.tga.clean.hometab.tabhome.sport.sporthome.TabSportFragment;
+import com.selterel.tga.clean.main.MainActivity;
+import com.selterel.tga.clean.main.MainPresenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The J app starts on its home tab, which shows its five sub-tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class TabHomeFragmentTest {
+
+    @Test
+    public void homeTabShowsItsFiveSubTabs() throws Exception {
+        Main backend = Main.start(0).pointApp();
+        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MainActivity main = controller.get();
+            assertEquals(MainPresenter.TAB_HOME, main.getPresenter().getCurrentTab());
+            TabHomeFragment home = (TabHomeFragment) main.getPresenter().getCurrentFragment();
+            ViewPager pager = home.getView().findViewById(R.id.viewpager);
+            String[] titles = {"热门", "手游", "游戏", "娱乐", "体育"};
+            Class<?>[] tabs = {TabHotFragment.class, TabEntertainmentFragment.class, TabGameFragment.class,
+                    HotTabFragment.class, TabSportFragment.class};
+            TabHomeFragmentAdapter adapter = (TabHomeFragmentAdapter) pager.getAdapter();
+            assertEquals(5, adapter.getCount());
+            for (int i = 0; i < titles.length; i++) {
+                // the strip's tab i and the page it shows (every page is kept alive)
+                View tab = adapter.getTabView(i, (ViewGroup) home.getView().findViewById(R.id.sptTitle));
+                assertEquals(titles[i], ((TextView) tab.findViewById(R.id.tv_title)).getText().toString());
+                assertTrue(tabs[i].isInstance(adapter.getItem(i)));
+                assertTrue(adapter.getItem(i).isAdded());
+            }
+        } finally {
+            controller.pause().stop().destroy();
+            backend.stop();
+        }
+    }
+}
