@@ -115,6 +115,7 @@ public class SearchActivityTest {
         SearchResultActivity result = start(SearchResultActivity.class, results);
         waitFor(() -> !result.getSupportFragmentManager().getFragments().isEmpty());
         SearchResultFragment tabs = (SearchResultFragment) result.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> tabs.getChildFragmentManager().getFragments().size() == 3);
         SearchHostFragment hosts = child(tabs, SearchHostFragment.class);
         SearchRoomFragment rooms = child(tabs, SearchRoomFragment.class);
         waitFor(() -> hosts.adapter != null && rooms.adapter != null);
