@@ -269,6 +269,7 @@ final class Api {
         jLiveaRoutes();
         jShareRoutes();
         jCtrlRoutes();
+        jSrchRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -2360,5 +2361,12 @@ final class Api {
 
     private Map<String, Object> quizAnswer(User me, Map<String, Object> game) {
         return m("status", "success", "info", m("game", game, "my", m("uid", me.uid, "bean", String.valueOf(st.beans.getOrDefault(me.uid, 0L)))));
+    }
+
+    /** The J search screen's header: the hot keywords = the nicknames of the live rooms' hosts, most watched first. */
+    private void jSrchRoutes() {
+        on("GET /a4/search/hot", c -> new Raw(st.rooms.values().stream().filter(r -> r.live)
+                .sorted(Comparator.comparingInt((Room r) -> r.online.size()).reversed()).limit(10)
+                .map(r -> (Object) m("word", st.users.get(r.host).nickname)).collect(Collectors.toList())));
     }
 }

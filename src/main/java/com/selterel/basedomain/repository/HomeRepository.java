@@ -55,4 +55,6 @@ public interface HomeRepository {
 
     /** A host's challenge: stage (vigour range, tasks, rewards), today's rank, the rules. */
     Observable<com.selterel.basedomain.entity.clean.HostMissionEntity> hostMission(int uid);
+
+    Observable<java.util.List<com.selterel.basedomain.entity.SearchHotKeywords>> searchHot();
 }

@@ -116,4 +116,8 @@ public interface HomeApi {
     /** A host's challenge: stage (vigour range, tasks, rewards), today's rank, the rules. */
     @GET("host/mission")
     Observable<com.selterel.basedomain.entity.clean.HostMissionEntity> hostMission(@Query("uid") int uid);
+
+    /** The keywords searched most, the hottest first (the search screen's header). */
+    @GET("search/hot")
+    Observable<java.util.List<com.selterel.basedomain.entity.SearchHotKeywords>> searchHot();
 }

@@ -200,4 +200,22 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     // TABS: the room's host tab
     void inject(com.selterel.tga.clean.liveroom.host.HostFragment fragment);
+
+    void inject(com.selterel.tga.clean.hometab.tabhome.TabHomeFragment fragment);
+
+    void inject(com.selterel.tga.clean.search.SearchActivity activity);
+
+    void inject(com.selterel.tga.clean.search.SearchHeaderFragment fragment);
+
+    void inject(com.selterel.tga.clean.search.searchresult.SearchResultActivity activity);
+
+    void inject(com.selterel.tga.clean.search.searchresult.searchresult.SearchResultFragment fragment);
+
+    void inject(com.selterel.tga.clean.search.searchresult.searchhost.SearchHostFragment fragment);
+
+    void inject(com.selterel.tga.clean.search.searchresult.searchroom.SearchRoomFragment fragment);
+
+    void inject(com.selterel.tga.clean.search.searchresult.searcprettynumber.SearchPrettyFragment fragment);
+
+    void inject(com.selterel.tga.clean.search.searchresult.searchrec.SearchReFragment fragment);
 }
