@@ -265,6 +265,7 @@ final class Api {
         jPersRoutes();
         jMsgRoutes();
         jSportRoutes();
+        jSetRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -2190,5 +2191,40 @@ final class Api {
     private Object searchBean(Room r) {
         return m("id", r.host, "userId", r.host, "gameId", r.categoryId,
                 "live", m("isLive", r.live, "title", r.title, "onlineCount", r.online.size(), "snapshot", r.cover));
+    }
+
+    /** SET: the J user-centre tab's screens: the profile editor's area picker. */
+    private void jSetRoutes() {
+        // the provinces (no province given) or a province's cities, each {code, name}
+        on("GET /a4/user/areas", c -> {
+            String province = c.opt("province", "");
+            List<Object> areas = new ArrayList<>();
+            java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+            for (String[] a : State.AREAS) {
+                if (province.isEmpty() && seen.add(a[0])) areas.add(m("code", a[0], "name", a[1]));
+                if (!province.isEmpty() && province.equals(a[1])) areas.add(m("code", a[2], "name", a[3]));
+            }
+            if (areas.isEmpty()) throw new Fail(404, "no such province");
+            return new Raw(areas);
+        });
+        // the caller's area becomes the city of the code (the region its profile shows)
+        on("POST /a4/user/area", c -> {
+            String code = c.s("code");
+            for (String[] a : State.AREAS) {
+                if (a[2].equals(code)) {
+                    c.me().region = a[1] + " " + a[3];
+                    return new Raw(m("code", a[2], "name", a[3]));
+                }
+            }
+            throw new Fail(400, "not a city's code");
+        });
+        // an area code's shown name: "province city"
+        on("GET /a4/user/areaname", c -> {
+            String code = c.s("geocode");
+            for (String[] a : State.AREAS) {
+                if (a[2].equals(code)) return new Raw(m("code", code, "name", a[1] + " " + a[3]));
+            }
+            throw new Fail(404, "no such area");
+        });
     }
 }

@@ -187,4 +187,9 @@ final class State {
             {"2", "2", "Harbour FC", "Hill Rovers", "100003", "24"}};
     /** The users who reserved a host's matches, by host uid. */
     final Map<String, Set<String>> sportReserves = new HashMap<>();
+
+    /** SET: the areas of the J profile editor's picker: {province code, province, city code, city}. */
+    static final String[][] AREAS = {{"110000", "北京市", "110100", "北京市"}, {"310000", "上海市", "310100", "上海市"},
+            {"440000", "广东省", "440100", "广州市"}, {"440000", "广东省", "440300", "深圳市"},
+            {"330000", "浙江省", "330100", "杭州市"}, {"330000", "浙江省", "330200", "宁波市"}};
 }

@@ -292,4 +292,18 @@ public class PersonalDataRepository implements PersonalRepository {
         return api.deletePlayback(roomId, videoId);
     }
 
+    @Override
+    public Observable<List<com.selterel.basedomain.entity.clean.AreaBean>> getAreas(String province) {
+        return api.getAreas(province);
+    }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.AreaBean> saveArea(String code) {
+        return api.saveArea(code);
+    }
+
+    @Override
+    public Observable<String> getAreaName(int geocode) {
+        return api.getAreaName(geocode).map(area -> area.getName());
+    }
 }

@@ -142,4 +142,12 @@ public interface PersonalRepository {
 
     Observable<String> deletePlayback(int roomId, String videoId);
 
+    /** The provinces (province null) or one province's cities, each with its area code. */
+    Observable<List<com.selterel.basedomain.entity.clean.AreaBean>> getAreas(String province);
+
+    /** Sets the signed-in user's area to the city of the code; the answer is the city. */
+    Observable<com.selterel.basedomain.entity.clean.AreaBean> saveArea(String code);
+
+    /** The shown name ("province city") of an area code. */
+    Observable<String> getAreaName(int geocode);
 }

@@ -278,4 +278,16 @@ public interface PersonalApi {
     @POST("playback/delete")
     Observable<String> deletePlayback(@Field("roomId") int roomId, @Field("videoId") String videoId);
 
+    /** The provinces (no province given) or one province's cities, each with its area code. */
+    @GET("user/areas")
+    Observable<List<com.selterel.basedomain.entity.clean.AreaBean>> getAreas(@Query("province") String province);
+
+    /** Sets the signed-in user's area to a city (its code); the answer is the city. */
+    @FormUrlEncoded
+    @POST("user/area")
+    Observable<com.selterel.basedomain.entity.clean.AreaBean> saveArea(@Field("code") String code);
+
+    /** An area code with its shown name ("province city"). */
+    @GET("user/areaname")
+    Observable<com.selterel.basedomain.entity.clean.AreaBean> getAreaName(@Query("geocode") int geocode);
 }

@@ -442,4 +442,16 @@ public class Analytics {
     public static void logEvent(String page, String key, String value) {
         report(page, key, value);
     }
+
+    /** Page and key of the settings screen's reports. */
+    public static final class SettingEvent {
+        public static final String[] MODE_HIGHER = {"setting", "mode_higher"};
+        public static final String[] MODE_MIDDLE = {"setting", "mode_middle"};
+        public static final String[] CHECK_VERSION = {"setting", "check_version"};
+        public static final String[] FEEDBACK = {"setting", "feedback"};
+    }
+
+    public static void reportSettingEvent(String[] keys, String value) {
+        reportKeys(keys, value);
+    }
 }

@@ -15,6 +15,17 @@ public class DataReporter {
         public static final String[] SELECT_WXPAY = {"pay", "select_wxpay"};
     }
 
+    /** Page and key of each row of the profile editor. */
+    public static final class EditUserInfo {
+        public static final String[] HEAD = {"edit_userinfo", "head"};
+        public static final String[] SEX = {"edit_userinfo", "sex"};
+        public static final String[] NICKNAME = {"edit_userinfo", "nickname"};
+        public static final String[] MOBILE = {"edit_userinfo", "mobile"};
+        public static final String[] PASSWORD = {"edit_userinfo", "password"};
+        public static final String[] AREA = {"edit_userinfo", "area"};
+        public static final String[] LOGOUT = {"edit_userinfo", "logout"};
+    }
+
     public static void reportEvent(String[] event, String value) {
         Analytics.reportKeys(event, value);
     }

@@ -85,6 +85,11 @@ public class QtResetPassStep1Activity implements Injector {
         return instance;
     }
 
+    public QtResetPassStep1Activity setMobile(String mobile) {
+        args.setPhoneNum(mobile);
+        return this;
+    }
+
     public QtResetPassStep1Activity startForResult(android.app.Activity activity) {
         android.content.Intent intent = new android.content.Intent(activity, ResetPassStep1Activity.class);
         intent.putExtra(activityName, args);

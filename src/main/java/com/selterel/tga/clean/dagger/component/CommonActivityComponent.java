@@ -182,4 +182,11 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.hometab.tabhome.sport.sportcalendar.SportMatchCalendarActivity activity);
 
     void inject(com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListActivity activity);
+
+    // SET: what the user-centre tab opens
+    void inject(com.selterel.tga.clean.personal.setting.SettingActivity activity);
+
+    void inject(com.selterel.tga.clean.personal.edit.EditUserInfoActivity activity);
+
+    void inject(com.selterel.tga.clean.personal.edit.area.ChooseAreaActivity activity);
 }

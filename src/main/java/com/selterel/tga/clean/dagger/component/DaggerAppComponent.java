@@ -702,6 +702,30 @@ public final class DaggerAppComponent implements AppComponent {
                             new com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListPresenter(activity, homeRepository()),
                             ScreenUtil.getInstance());
                 }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.setting.SettingActivity activity) {
+                    com.selterel.basedomain.biz.CheckVersionUseCase versionUseCase = new com.selterel.basedomain.biz.CheckVersionUseCase(
+                            com.selterel.basedata.repository.LiveRoomDataRepository.create(com.selterel.basedata.net.http.api.ApiUrls.baseUrl("a4"),
+                                    new com.selterel.basedata.net.http.OkHttpClientFactory().create(com.selterel.basedata.net.http.OkHttpClientFactory.session(userCache())),
+                                    new com.selterel.basedata.entity.mapper.EntityMapper(userCache()), userCache()), activity);
+                    com.selterel.tga.clean.personal.setting.SettingActivity_MembersInjector.injectMembers(activity, versionUseCase,
+                            new com.selterel.tga.clean.personal.setting.SettingPresenter(activity, versionUseCase),
+                            new com.selterel.basedomain.biz.player.PlayerConfigUseCase(activity));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.edit.EditUserInfoActivity activity) {
+                    com.selterel.tga.clean.personal.edit.EditUserInfoActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.personal.edit.EditUserInfoPresenter(activity, personalRepository(), userCache()),
+                            new com.selterel.tga.clean.helper.DataStore(loginNavigator()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.edit.area.ChooseAreaActivity activity) {
+                    com.selterel.tga.clean.personal.edit.area.ChooseAreaActivity_MembersInjector.injectMembers(activity, ScreenUtil.getInstance(),
+                            new com.selterel.tga.clean.personal.edit.area.ChooseAreaPresenter(activity, personalRepository(), userCache()));
+                }
             };
         }
 

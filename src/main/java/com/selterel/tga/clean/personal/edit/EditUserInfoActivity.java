@@ -21,7 +21,7 @@ import com.selterel.tga.clean.account.reset.QtResetPassStep1Activity;
 import com.selterel.tga.clean.base.mvp.MvpPresenter;
 import com.selterel.tga.clean.base.activity.MvpStatusActivity;
 import com.selterel.tga.clean.helper.DataStore;
-import com.selterel.tga.clean.util.ToastUtils;
+import com.selterel.utils.android.ToastUtils;
 import com.selterel.tga.clean.event.AreaChangedEvent;
 import com.selterel.tga.clean.personal.edit.area.QtChooseAreaActivity;
 import com.selterel.tga.clean.personal.edit.avatar.UploadAvatarFragment;
@@ -95,7 +95,7 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
 
 
     @Override
-    public MvpPresenter getPresenterComponent() {
+    public MvpPresenter createPresenter() {
         return getPresenter();
     }
 
@@ -105,17 +105,17 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
 
 
     @Override
-    protected void setUpContentView() {
+    protected void setupLayout() {
         setContentView(R.layout.activity_edit_userinfo);
         // The layout is set before super.setUpContentView() runs, so the superclass step runs
         // against this layout.
         resources = getApplicationContext().getResources();
-        super.setUpContentView();
+        super.setupLayout();
     }
 
     @Override
-    public void injectComponent() {
-        getComponent().inject(this);
+    public void initComponent() {
+        createSubComponent().inject(this);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
         Integer sex = userInfo.getSex();
         Integer areaId = userInfo.getGeocode();
         if (!TextUtils.isEmpty(pic)) {
-            ImageLoadUtils.load(img_head, pic, getImageOptions());
+            ImageLoadUtils.load(img_head, pic);
         }
         tv_nickname.setText(nickname);
         // A null sex leaves the previous label in place. Code 2 shows the man string, code 1 shows
@@ -194,7 +194,7 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
 
     @Override
     public void gotoResetPassword(String mobile) {
-        QtResetPassStep1Activity.getInstance().setMobile(mobile).start(this);
+        QtResetPassStep1Activity.getInstance().setMobile(mobile).startForResult(this);
     }
 
     /**
@@ -277,7 +277,7 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
                     phoneNum = userInfo.getPhoneNum();
                 }
                 DataReporter.reportEvent(DataReporter.EditUserInfo.MOBILE, "");
-                QtBindPhoneNumActivity.getInstance().setPhoneNumber2(phoneNum).setRequestCode(REQUEST_CODE).startForResult(this);
+                QtBindPhoneNumActivity.getInstance().setPhoneNumber(phoneNum).setRequestCode(REQUEST_CODE).startForResult(this);
                 break;
             case R.id.rl_pass:
                 DataReporter.reportEvent(DataReporter.EditUserInfo.PASSWORD, "");
@@ -287,7 +287,7 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
                 break;
             case R.id.rl_area:
                 DataReporter.reportEvent(DataReporter.EditUserInfo.AREA, "");
-                QtChooseAreaActivity.getInstance().setRequestCode(REQUEST_CODE).startForResult(this);
+                QtChooseAreaActivity.getBuilder().setRequestCode(REQUEST_CODE).start(this);
                 break;
             case R.id.btn_logout:
                 DataReporter.reportEvent(DataReporter.EditUserInfo.LOGOUT, "");
@@ -300,14 +300,14 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
      * 2 shows "男" and every other value shows "女", which matches code 2 in showUserInfo.
      */
     private void showChooseSexDialog() {
-        dialogHelper.showSexDialog(this, new ChooseSexFragment.OnSexChangedListener() {
+        dialogHelper.showSexDialog(this, new ChooseSexFragment.SexSelectionCallback() {
             @Override
-            public void onSexChanged(int sex) {
+            public void onSexSelected(int sex) {
                 tv_sex.setText(sex == 2 ? "男" : "女");
             }
 
             @Override
-            public void onFailed() {
+            public void onSexReset() {
                 ToastUtils.show(EditUserInfoActivity.this, "操作失败");
             }
         });
@@ -317,9 +317,9 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
      * On a successful upload the whole profile is fetched again so the new avatar loads.
      */
     private void showUploadAvatar() {
-        dialogHelper.showAvatarDialog(this, new UploadAvatarFragment.OnUploadListener() {
+        dialogHelper.showAvatarDialog(this, new UploadAvatarFragment.ActionListener() {
             @Override
-            public void onUploadSuccess() {
+            public void onAction() {
                 loadUserInfo();
             }
         });

@@ -70,7 +70,7 @@ public class ChooseAreaActivity extends MvpListActivity implements AreaView {
         getRecyclerView().setBackgroundColor(getResources().getColor(R.color.personal_bg));
         getRecyclerView().addItemDecoration(new DividerDecoration(activity, 0,
                 0, 0.5f, getResources().getColor(R.color.main_color_ececec)));
-        refreshLayout.a(true);
+        refreshLayout.setRefreshEnabled(true);
         presenter.loadAreas(selectedProvince);
     }
 

@@ -96,6 +96,11 @@ public class QtChooseAreaActivity implements ComponentBinder {
         return instance;
     }
 
+    public QtChooseAreaActivity setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
+        return this;
+    }
+
     public QtChooseAreaActivity selectProvince(String val) {
         this.args.setSelectedProvince(val);
         return this;

@@ -106,4 +106,21 @@ public class QtEditNickNameActivity implements com.qtinject.andjump.api.Componen
         return instance;
     }
 
+    public QtEditNickNameActivity setData(EditNickNameData data) {
+        argsData.setData(data);
+        return this;
+    }
+
+    public QtEditNickNameActivity setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
+        return this;
+    }
+
+    public QtEditNickNameActivity startForResult(android.app.Activity activity) {
+        Intent intent = new Intent(activity, EditNickNameActivity.class);
+        intent.putExtra(activityClassName, argsData);
+        activity.startActivityForResult(intent, requestCode);
+        return this;
+    }
+
 }

@@ -79,6 +79,10 @@ public class ChooseSexFragment extends MvpFragment implements ChooseSexView {
         void onSexReset();
     }
 
+    public void setCallback(SexSelectionCallback callback) {
+        this.callback = callback;
+    }
+
     @Override
     public void onSexUpdateSuccess() {
         // Without a callback the choice is neither reported nor saved, and saving happens only

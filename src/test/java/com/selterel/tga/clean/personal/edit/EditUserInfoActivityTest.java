@@ -1,0 +1,159 @@
+package com.selterel.tga.clean.personal.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selterel.stub.backend.Main;
+import com.selterel.tga.R;
+import com.selterel.tga.clean.account.AccountApi;
+import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.main.MainActivity;
+import com.selterel.tga.clean.personal.edit.area.ChooseAreaActivity;
+import com.selterel.tga.data.DataCacheManager;
+import com.selterel.tga.data.cache.UserCache;
+import com.selterel.basedomain.entity.UserInfoBean;
+
+import java.time.Duration;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The profile editor, opened from the user-centre tab: a province and then a city picked become the
+ * user's area on the backend stand-in and show in the editor; signing out there leaves the tab signed out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class EditUserInfoActivityTest {
+
+    private static Main backend;
+    private static final OkHttpClient http = new OkHttpClient();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Main.start(0).pointApp();
+        AccountApi.Client.setBaseUrl(backend.apiUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        AccountApi.Client.setSession(null);
+        backend.stop();
+    }
+
+    private static JsonObject profile(String session) throws Exception {
+        try (Response response = http.newCall(new Request.Builder().header("Set-Cookie", session)
+                .url(backend.apiUrl() + "/v1/profile/user").build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data")
+                    .getAsJsonObject("userInfo");
+        }
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Picks the row of the picker's list showing name. */
+    private static void pick(ChooseAreaActivity picker, String name) throws Exception {
+        final RecyclerView list = picker.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && name.equals(((TextView) row.itemView.findViewById(R.id.tv_area_name)).getText().toString())) {
+                row.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void areaIsSavedAndSigningOutLeavesTheTabSignedOut() throws Exception {
+        FormBody login = new FormBody.Builder().add("mobile", "13700137021").add("token", "t").build();
+        String session;
+        try (Response response = http.newCall(new Request.Builder()
+                .url(backend.apiUrl() + "/v1/login/mobile").post(login).build()).execute()) {
+            session = JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("lzid").getAsString();
+        }
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        App.getInstance().init();
+        UserCache userCache = DataCacheManager.getInstance().getUserCache();
+        UserInfoBean cached = userCache.getUserInfo();
+        userCache.setLogin(true, "");
+        userCache.setSessionId(session);
+        AccountApi.Client.setSession(session);
+        cached.setUid(profile(session).get("uid").getAsString());
+        userCache.saveUserInfo(cached);
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.rbUserCenter).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_has_login).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.ll_personal_info).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(EditUserInfoActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<EditUserInfoActivity> editController = Robolectric.buildActivity(EditUserInfoActivity.class, next).setup();
+        EditUserInfoActivity edit = editController.get();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        edit.findViewById(R.id.rl_area).performClick();
+        ActivityController<ChooseAreaActivity> provinces = Robolectric.buildActivity(ChooseAreaActivity.class,
+                shadowOf(edit).getNextStartedActivity()).setup();
+        pick(provinces.get(), "广东省");
+        ActivityController<ChooseAreaActivity> cities = Robolectric.buildActivity(ChooseAreaActivity.class,
+                shadowOf(provinces.get()).getNextStartedActivity()).setup();
+        assertEquals("广东省", ((TextView) cities.get().findViewById(R.id.tv_city)).getText().toString());
+        pick(cities.get(), "深圳市");
+        final TextView area = edit.findViewById(R.id.tv_area);
+        waitFor(() -> "广东省 深圳市".equals(area.getText().toString()));
+        assertEquals("广东省 深圳市", area.getText().toString());
+        assertEquals("广东省 深圳市", profile(session).get("region").getAsString());
+        assertTrue(provinces.get().isFinishing() && cities.get().isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        edit.findViewById(R.id.btn_logout).performClick();
+        ShadowLooper.idleMainLooper();
+        waitFor(() -> main.findViewById(R.id.rl_un_login).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_un_login).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.rl_has_login).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(edit.isFinishing());
+
+        cities.pause().stop().destroy();
+        provinces.pause().stop().destroy();
+        editController.pause().stop().destroy();
+        controller.pause().stop().destroy();
+        userCache.clearUserInfo();
+        AccountApi.Client.setSession(null);
+    }
+}
