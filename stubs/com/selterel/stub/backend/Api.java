@@ -1934,6 +1934,7 @@ final class Api {
                     {103, "绑定手机", "为账号绑定手机号", me.mobile == null ? 0L : 1L, "去绑定"}};
             List<Object> missions = new ArrayList<>();
             for (int i = 0; i < newbie.length; i++) {
+                if (st.takenTasks.getOrDefault(me.uid, java.util.Collections.emptySet()).contains(newbie[i][0])) continue;
                 long step = Math.min((Long) newbie[i][3], 1L);
                 missions.add(m("id", newbie[i][0], "tabId", 1, "missionIndex", i, "title", newbie[i][1],
                         "description", newbie[i][2], "currentStep", step, "finishStep", 1, "hasReward", step >= 1,
@@ -2225,6 +2226,18 @@ final class Api {
                 if (a[2].equals(code)) return new Raw(m("code", code, "name", a[1] + " " + a[3]));
             }
             throw new Fail(404, "no such area");
+        });
+        // the reward of a finished newbie mission (10 coins), taken once; the mission then leaves the list
+        on("POST /a4/user/task/reward", c -> {
+            User me = c.me();
+            int id = Integer.parseInt(c.s("missionId"));
+            long gifts = st.spends.stream().filter(sp -> "gift".equals(sp.kind) && me.uid.equals(sp.from)).count();
+            long step = id == 101 ? me.follows.size() : id == 102 ? gifts : id == 103 ? (me.mobile == null ? 0 : 1) : -1;
+            if (step < 0) throw new Fail(404, "no such mission");
+            if (step < 1) throw new Fail(400, "mission not finished");
+            if (!st.takenTasks.computeIfAbsent(me.uid, k -> new java.util.HashSet<>()).add(id)) throw new Fail(400, "reward already taken");
+            me.balance += 10;
+            return new Raw("ok");
         });
     }
 }

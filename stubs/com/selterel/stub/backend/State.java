@@ -192,4 +192,6 @@ final class State {
     static final String[][] AREAS = {{"110000", "北京市", "110100", "北京市"}, {"310000", "上海市", "310100", "上海市"},
             {"440000", "广东省", "440100", "广州市"}, {"440000", "广东省", "440300", "深圳市"},
             {"330000", "浙江省", "330100", "杭州市"}, {"330000", "浙江省", "330200", "宁波市"}};
+    /** SET: the newbie missions whose reward each user took (uid -> mission ids). */
+    final Map<String, Set<Integer>> takenTasks = new HashMap<>();
 }

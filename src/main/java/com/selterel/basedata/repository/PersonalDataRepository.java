@@ -306,4 +306,9 @@ public class PersonalDataRepository implements PersonalRepository {
     public Observable<String> getAreaName(int geocode) {
         return api.getAreaName(geocode).map(area -> area.getName());
     }
+
+    @Override
+    public Observable<String> takeTaskReward(int missionId) {
+        return api.takeTaskReward(missionId);
+    }
 }

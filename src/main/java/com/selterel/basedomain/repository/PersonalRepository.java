@@ -150,4 +150,7 @@ public interface PersonalRepository {
 
     /** The shown name ("province city") of an area code. */
     Observable<String> getAreaName(int geocode);
+
+    /** Takes the reward of the signed-in user's finished mission. */
+    Observable<String> takeTaskReward(int missionId);
 }

@@ -290,4 +290,9 @@ public interface PersonalApi {
     /** An area code with its shown name ("province city"). */
     @GET("user/areaname")
     Observable<com.selterel.basedomain.entity.clean.AreaBean> getAreaName(@Query("geocode") int geocode);
+
+    /** Takes the reward of the signed-in user's finished mission. */
+    @FormUrlEncoded
+    @POST("user/task/reward")
+    Observable<String> takeTaskReward(@Field("missionId") int missionId);
 }

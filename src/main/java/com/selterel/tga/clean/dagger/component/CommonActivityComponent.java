@@ -189,4 +189,6 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.personal.edit.EditUserInfoActivity activity);
 
     void inject(com.selterel.tga.clean.personal.edit.area.ChooseAreaActivity activity);
+
+    void inject(com.selterel.tga.clean.usertask.usertaskresult.TaskResultDiaFragment fragment);
 }

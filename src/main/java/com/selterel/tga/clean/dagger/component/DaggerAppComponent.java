@@ -726,6 +726,12 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.personal.edit.area.ChooseAreaActivity_MembersInjector.injectMembers(activity, ScreenUtil.getInstance(),
                             new com.selterel.tga.clean.personal.edit.area.ChooseAreaPresenter(activity, personalRepository(), userCache()));
                 }
+
+                @Override
+                public void inject(com.selterel.tga.clean.usertask.usertaskresult.TaskResultDiaFragment fragment) {
+                    com.selterel.tga.clean.usertask.usertaskresult.TaskResultDiaFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.usertask.usertaskresult.TaskResultPresenter(fragment));
+                }
             };
         }
 

@@ -9,11 +9,21 @@ import com.selterel.basedomain.entity.UserTaskBean;
 import com.selterel.coreviews.list.adapter.ListAdapterHelper;
 import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
 import com.selterel.tga.activity.WebViewActivity;
+import com.selterel.basedata.repository.PersonalDataRepository;
+import com.selterel.basedomain.entity.UserTaskDataList;
+import com.selterel.tga.clean.usertask.usertaskresult.QtTaskResultDiaFragment;
+import com.selterel.tga.data.DataCacheManager;
+import com.selterel.utils.android.ToastUtils;
+
+import androidx.fragment.app.FragmentActivity;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * What a tap on a task row does, for the task lists shown over a view (a room's task window, the
- * newbie task screen's list): a task that is not done yet opens where it is done (its Android
- * entry, a web page).
+ * newbie task screen's list): a finished task's reward is taken and shown in the task result dialog;
+ * a task that is not done yet opens where it is done (its Android entry, a web page).
  */
 public class TaskViewHelper {
 
@@ -42,11 +52,46 @@ public class TaskViewHelper {
                 if (adapter instanceof BaseRecyclerAdapter) {
                     Object item = ((BaseRecyclerAdapter) adapter).getItem(position);
                     if (item instanceof UserTaskBean.MissionViewModelListBean) {
-                        openEntry((UserTaskBean.MissionViewModelListBean) item);
+                        if (((UserTaskBean.MissionViewModelListBean) item).isHasReward()) {
+                            takeReward((UserTaskBean.MissionViewModelListBean) item);
+                        } else {
+                            openEntry((UserTaskBean.MissionViewModelListBean) item);
+                        }
                     }
                 }
             }
         };
+    }
+
+    private void takeReward(final UserTaskBean.MissionViewModelListBean task) {
+        if (!(context instanceof FragmentActivity)) {
+            return;
+        }
+        PersonalDataRepository.create(DataCacheManager.getInstance().getUserCache()).takeTaskReward(task.getId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ok -> {
+                    FragmentActivity activity = (FragmentActivity) context;
+                    if (activity.isFinishing()) {
+                        return;
+                    }
+                    QtTaskResultDiaFragment.builder().setTaskBean2(task).setNextTaskBean2(nextTask(task)).build()
+                            .show(activity.getSupportFragmentManager(), "task_result");
+                }, e -> ToastUtils.show(context, "领取失败"));
+    }
+
+    /** The task that follows the given one in the newbie tasks, if any. */
+    private static UserTaskBean.MissionViewModelListBean nextTask(UserTaskBean.MissionViewModelListBean task) {
+        UserTaskDataList.UserTaskData newbie = UserTaskDataList.getInstance().getNewbieTask();
+        if (task.getNextTaskId() == 0 || newbie == null || newbie.getMissionViewModel() == null) {
+            return null;
+        }
+        for (UserTaskBean.MissionViewModelListBean next : newbie.getMissionViewModel()) {
+            if (next.getId() == task.getNextTaskId()) {
+                return next;
+            }
+        }
+        return null;
     }
 
     private void openEntry(UserTaskBean.MissionViewModelListBean task) {

@@ -1,0 +1,126 @@
+package com.selterel.tga.clean.usertask.usertaskresult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.selterel.basedomain.entity.UserInfoBean;
+import com.selterel.stub.backend.Main;
+import com.selterel.tga.R;
+import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.main.MainActivity;
+import com.selterel.tga.clean.usertask.newhandtask.NewbieTaskActivity;
+import com.selterel.tga.data.DataCacheManager;
+import com.selterel.tga.data.cache.UserCache;
+
+import java.time.Duration;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The newbie tasks, opened from the user-centre tab: tapping the finished phone task takes its reward on
+ * the backend stand-in (10 coins), shows the task result dialog and drops the task from the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class TaskResultDiaFragmentTest {
+
+    private static Main backend;
+    private static final OkHttpClient http = new OkHttpClient();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Main.start(0).pointApp();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    private static String card(String session, String uid, String field) throws Exception {
+        try (Response response = http.newCall(new Request.Builder().header("Set-Cookie", session)
+                .url(backend.apiUrl() + "/a4/user/card?uid=" + uid).build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().get(field).getAsString();
+        }
+    }
+
+    @Test
+    public void finishedTaskRewardIsTakenAndShown() throws Exception {
+        FormBody login = new FormBody.Builder().add("mobile", "13700137031").add("token", "t").build();
+        String session;
+        try (Response response = http.newCall(new Request.Builder()
+                .url(backend.apiUrl() + "/v1/login/mobile").post(login).build()).execute()) {
+            session = JsonParser.parseString(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("lzid").getAsString();
+        }
+        String uid;
+        try (Response response = http.newCall(new Request.Builder().header("Set-Cookie", session)
+                .url(backend.apiUrl() + "/v1/profile/user").build()).execute()) {
+            uid = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data")
+                    .getAsJsonObject("userInfo").get("uid").getAsString();
+        }
+        long balance = Long.parseLong(card(session, uid, "balanceCount"));
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        App.getInstance().init();
+        UserCache userCache = DataCacheManager.getInstance().getUserCache();
+        UserInfoBean cached = userCache.getUserInfo();
+        userCache.setLogin(true, "");
+        userCache.setSessionId(session);
+        cached.setUid(uid);
+        userCache.saveUserInfo(cached);
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.rbUserCenter).performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.rl_newbie_task).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewbieTaskActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<NewbieTaskActivity> taskController = Robolectric.buildActivity(NewbieTaskActivity.class, next).setup();
+        NewbieTaskActivity tasks = taskController.get();
+        for (int i = 0; i < 300 && tasks.adapter.getDataCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = tasks.getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertEquals("绑定手机", ((TextView) first.itemView.findViewById(R.id.tv_task_title)).getText().toString());
+        first.itemView.performClick();
+        for (int i = 0; i < 300 && tasks.getSupportFragmentManager().findFragmentByTag("task_result") == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(tasks.getSupportFragmentManager().findFragmentByTag("task_result") instanceof TaskResultDiaFragment);
+        assertEquals(2, tasks.adapter.getDataCount());
+        assertEquals(balance + 10, Long.parseLong(card(session, uid, "balanceCount")));
+
+        taskController.pause().stop().destroy();
+        controller.pause().stop().destroy();
+        userCache.clearUserInfo();
+    }
+}
