@@ -103,6 +103,8 @@ public class EditUserInfoActivityTest {
             session = JsonParser.parseString(response.body().string()).getAsJsonObject()
                     .getAsJsonObject("data").get("lzid").getAsString();
         }
+        // the click guards keep the last click's time across tests: start well past the tests before
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         App.getInstance().init();
         UserCache userCache = DataCacheManager.getInstance().getUserCache();

@@ -52,6 +52,8 @@ public class SettingActivityTest {
 
     @Test
     public void settingsKeepThePlayerChoiceAndOfferTheUpdate() throws Exception {
+        // the click guards keep the last click's time across tests: start well past the tests before
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();

@@ -82,6 +82,8 @@ public class TaskResultDiaFragmentTest {
                     .getAsJsonObject("userInfo").get("uid").getAsString();
         }
         long balance = Long.parseLong(card(session, uid, "balanceCount"));
+        // the click guards keep the last click's time across tests: start well past the tests before
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         App.getInstance().init();
         UserCache userCache = DataCacheManager.getInstance().getUserCache();
