@@ -270,6 +270,7 @@ final class Api {
         jShareRoutes();
         jCtrlRoutes();
         jSrchRoutes();
+        jSetRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -1938,6 +1939,7 @@ final class Api {
                     {103, "绑定手机", "为账号绑定手机号", me.mobile == null ? 0L : 1L, "去绑定"}};
             List<Object> missions = new ArrayList<>();
             for (int i = 0; i < newbie.length; i++) {
+                if (st.takenTasks.getOrDefault(me.uid, java.util.Collections.emptySet()).contains(newbie[i][0])) continue;
                 long step = Math.min((Long) newbie[i][3], 1L);
                 missions.add(m("id", newbie[i][0], "tabId", 1, "missionIndex", i, "title", newbie[i][1],
                         "description", newbie[i][2], "currentStep", step, "finishStep", 1, "hasReward", step >= 1,
@@ -2368,5 +2370,52 @@ final class Api {
         on("GET /a4/search/hot", c -> new Raw(st.rooms.values().stream().filter(r -> r.live)
                 .sorted(Comparator.comparingInt((Room r) -> r.online.size()).reversed()).limit(10)
                 .map(r -> (Object) m("word", st.users.get(r.host).nickname)).collect(Collectors.toList())));
+    }
+
+    /** SET: the J user-centre tab's screens: the profile editor's area picker. */
+    private void jSetRoutes() {
+        // the provinces (no province given) or a province's cities, each {code, name}
+        on("GET /a4/user/areas", c -> {
+            String province = c.opt("province", "");
+            List<Object> areas = new ArrayList<>();
+            java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+            for (String[] a : State.AREAS) {
+                if (province.isEmpty() && seen.add(a[0])) areas.add(m("code", a[0], "name", a[1]));
+                if (!province.isEmpty() && province.equals(a[1])) areas.add(m("code", a[2], "name", a[3]));
+            }
+            if (areas.isEmpty()) throw new Fail(404, "no such province");
+            return new Raw(areas);
+        });
+        // the caller's area becomes the city of the code (the region its profile shows)
+        on("POST /a4/user/area", c -> {
+            String code = c.s("code");
+            for (String[] a : State.AREAS) {
+                if (a[2].equals(code)) {
+                    c.me().region = a[1] + " " + a[3];
+                    return new Raw(m("code", a[2], "name", a[3]));
+                }
+            }
+            throw new Fail(400, "not a city's code");
+        });
+        // an area code's shown name: "province city"
+        on("GET /a4/user/areaname", c -> {
+            String code = c.s("geocode");
+            for (String[] a : State.AREAS) {
+                if (a[2].equals(code)) return new Raw(m("code", code, "name", a[1] + " " + a[3]));
+            }
+            throw new Fail(404, "no such area");
+        });
+        // the reward of a finished newbie mission (10 coins), taken once; the mission then leaves the list
+        on("POST /a4/user/task/reward", c -> {
+            User me = c.me();
+            int id = Integer.parseInt(c.s("missionId"));
+            long gifts = st.spends.stream().filter(sp -> "gift".equals(sp.kind) && me.uid.equals(sp.from)).count();
+            long step = id == 101 ? me.follows.size() : id == 102 ? gifts : id == 103 ? (me.mobile == null ? 0 : 1) : -1;
+            if (step < 0) throw new Fail(404, "no such mission");
+            if (step < 1) throw new Fail(400, "mission not finished");
+            if (!st.takenTasks.computeIfAbsent(me.uid, k -> new java.util.HashSet<>()).add(id)) throw new Fail(400, "reward already taken");
+            me.balance += 10;
+            return new Raw("ok");
+        });
     }
 }

@@ -218,4 +218,13 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.search.searchresult.searcprettynumber.SearchPrettyFragment fragment);
 
     void inject(com.selterel.tga.clean.search.searchresult.searchrec.SearchReFragment fragment);
+
+    // SET: what the user-centre tab opens
+    void inject(com.selterel.tga.clean.personal.setting.SettingActivity activity);
+
+    void inject(com.selterel.tga.clean.personal.edit.EditUserInfoActivity activity);
+
+    void inject(com.selterel.tga.clean.personal.edit.area.ChooseAreaActivity activity);
+
+    void inject(com.selterel.tga.clean.usertask.usertaskresult.TaskResultDiaFragment fragment);
 }
