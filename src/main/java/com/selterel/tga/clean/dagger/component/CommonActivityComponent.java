@@ -183,6 +183,9 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListActivity activity);
 
+    // SHARE: the share sheet
+    void inject(com.selterel.tga.clean.view.share.ShareFragment fragment);
+
     // TABS: the room's kick-out and block notices
     void inject(com.selterel.tga.clean.liveroom.dialog.BaseGuardPowerDialog dialog);
 
@@ -191,11 +194,10 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.quiz.QuizListFragment fragment);
 
+    void inject(com.selterel.tga.clean.challenges.ChallengeDialogFragment fragment);
     // SHARE: the share sheet
     void inject(com.selterel.tga.clean.view.share.ShareFragment fragment);
 
     // TABS: the room's host tab
     void inject(com.selterel.tga.clean.liveroom.host.HostFragment fragment);
-
-    void inject(com.selterel.tga.clean.challenges.ChallengeDialogFragment fragment);
 }
