@@ -578,11 +578,6 @@ public class Analytics {
         report("full_room_" + roomId, eventCode, params);
     }
 
-    /** TABS: the room's wish dialog showed the wish at wishPosition. */
-    public static void trackWishShown(int wishPosition) {
-        report("live_room", "wish_show", String.valueOf(wishPosition));
-    }
-
     // ---- the room's full-screen player controls
     /** A control of a live room's full-screen player used: the room, the event code and its details. */
     public static void reportLiveRoom(int roomId, String eventCode, String params) {
