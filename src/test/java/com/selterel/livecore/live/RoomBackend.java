@@ -33,11 +33,12 @@ public final class RoomBackend {
         resetApi();
     }
 
-    /** The room services' Retrofit is made once per process, at the address of its first caller. */
+    /** The room services' Retrofit is made once per process, at the address of its first caller; the a4 host is read once too. */
     private static void resetApi() throws Exception {
         java.lang.reflect.Field made = ApiProvider.class.getDeclaredField("instance");
         made.setAccessible(true);
         made.set(null, null);
+        com.selterel.basedata.net.http.api.ApiUrls.HostPrefix.a4Prefix = com.selterel.basedata.net.http.api.ApiUrls.baseUrl("a4");
     }
 
     /** Signs in through the stand-in's login: {token, uid}. */
