@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selterel.basedata.entity.mapper.EntityMapper;
+import com.selterel.basedata.net.http.OkHttpClientFactory;
+import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedata.repository.LiveRoomDataRepository;
 import com.selterel.basedomain.entity.clean.LiveRoomInfo;
 import com.selterel.livecore.live.RoomBackend;
@@ -71,7 +73,9 @@ public class HostFragmentTest {
         cache.getUserInfo().setUid(viewer[1]);
 
         // the room's info as the room loads it (a4/room/info) and hands it to its tabs
-        LiveRoomInfo room = LiveRoomDataRepository.create(new EntityMapper(cache), cache).getLiveRoomInfo(100001).toBlocking().first();
+        LiveRoomInfo room = LiveRoomDataRepository.create(ApiUrls.baseUrl("a4"),
+                new OkHttpClientFactory().create(OkHttpClientFactory.session(cache)), new EntityMapper(cache), cache)
+                .getLiveRoomInfo(100001).toBlocking().first();
         EventBus.getDefault().postSticky(room);
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
