@@ -46,6 +46,8 @@ public class HostFragmentTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = RoomBackend.start();
+        // the room info's repository is on the a4 host kept from the first backend a test pointed at
+        com.selterel.basedata.net.http.api.ApiUrls.HostPrefix.a4Prefix = com.selterel.basedata.net.http.api.ApiUrls.baseUrl("a4");
     }
 
     @AfterClass
