@@ -85,7 +85,7 @@ public class GiftWindowPresenter extends BasePresenter2<GiftWindowPresenter.Gift
         return new SendGiftReq(currentRoomId, name, number, sendAll, sports, sportsV2, null);
     }
 
-    /** Sends the birthday card (one card gift) into the room. */
+    /** Sends the birthday card (one card gift) into the room; item/send takes no words, so content stays on the device. */
     public void sendBirthdayCard(String roomId, String content, GiftSendCallback callback) {
         cardUseCase.execute(new SendGiftReq(roomId, BIRTHDAY_CARD, 1, false, null, null, null), callback);
     }
