@@ -2270,6 +2270,7 @@ final class Api {
         });
     }
 
+
     /** BOTTOM: what a J room's bottom bar opens: the activity centre and the room's quiz games (bets in beans). */
     private void jBottomRoutes() {
         // the activities for a room of game "from" (those of every room, then the game's own), a page at a time
