@@ -559,20 +559,4 @@ public class Analytics {
     public static void trackEvent(int roomId, String eventCode, String params) {
         report("full_room_" + roomId, eventCode, params);
     }
-
-    // ---- the room's full-screen player controls
-    /** A control of a live room's full-screen player used: the room, the event code and its details. */
-    public static void reportLiveRoom(int roomId, String eventCode, String params) {
-        report("live_full_room_" + roomId, eventCode, params);
-    }
-
-    /** A control of a sports room's full-screen player used: the room, the event code and its details. */
-    public static void reportSportRoom(int roomId, String eventCode, String params) {
-        report("sport_full_room_" + roomId, eventCode, params);
-    }
-
-    /** A setting of a room's full-screen player changed: the room, the event code and its details. */
-    public static void trackEvent(int roomId, String eventCode, String params) {
-        report("full_room_" + roomId, eventCode, params);
-    }
 }

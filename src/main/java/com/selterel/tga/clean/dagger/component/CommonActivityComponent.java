@@ -195,8 +195,6 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.quiz.QuizListFragment fragment);
 
     void inject(com.selterel.tga.clean.challenges.ChallengeDialogFragment fragment);
-    // SHARE: the share sheet
-    void inject(com.selterel.tga.clean.view.share.ShareFragment fragment);
 
     // TABS: the room's host tab
     void inject(com.selterel.tga.clean.liveroom.host.HostFragment fragment);
