@@ -2218,11 +2218,30 @@ final class Api {
                             "tasks", tasks, "rewards", m("items", List.of(m("icon", "", "name", "stage_reward", "count", index)))),
                     "dailyrank", m("vigour", income, "rank", rank, "diff", diff)));
         });
+        // the more-rooms panel: the rooms of the matches in the league of the room's match, and the rooms of the
+        // other leagues' matches (SportMatchRoom)
+        on("GET /a4/sport/matchrooms", c -> new Raw(moreRooms(c.s("roomId"), true)));
+        on("GET /a4/sport/awesomerooms", c -> new Raw(moreRooms(c.s("roomId"), false)));
         // a viewer's report about a room: a reason, or the player mode switched to after bad playback
         on("POST /a4/room/report", c -> {
             Map<String, String> report = new LinkedHashMap<>(c.p);
             st.reports.add(report);
             return new Raw(m("type", c.s("type"), "roomId", c.s("roomId")));
         });
+    }
+
+    /** CTRL: the rooms of the matches in (same) or outside the league of the match shown in room roomId. */
+    private List<Object> moreRooms(String roomId, boolean same) {
+        String league = java.util.Arrays.stream(State.SPORT_MATCHES).filter(x -> x[4].equals(roomId)).map(x -> x[1])
+                .findFirst().orElse("");
+        List<Object> rooms = new ArrayList<>();
+        for (String[] x : State.SPORT_MATCHES) {
+            if (x[1].equals(league) != same) continue;
+            Room r = st.room(x[4]);
+            User host = st.users.get(x[4]);
+            rooms.add(m("roomId", Integer.parseInt(x[4]), "roomName", host == null ? "" : host.nickname, "liveTitle", r.title,
+                    "matchId", Integer.parseInt(x[0]), "teamAName", x[2], "teamBName", x[3], "onlineCount", r.online.size()));
+        }
+        return rooms;
     }
 }

@@ -147,4 +147,14 @@ public class HomeDataRepository implements HomeRepository {
     public Observable<com.selterel.basedomain.entity.clean.HostMissionEntity> hostMission(int uid) {
         return api.hostMission(uid);
     }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.sportv2.SportMatchRoom>> matchRooms(int roomId) {
+        return api.matchRooms(roomId);
+    }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.sportv2.SportMatchRoom>> awesomeRooms(int roomId) {
+        return api.awesomeRooms(roomId);
+    }
 }

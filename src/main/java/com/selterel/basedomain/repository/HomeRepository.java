@@ -55,4 +55,10 @@ public interface HomeRepository {
 
     /** A host's challenge: stage (vigour range, tasks, rewards), today's rank, the rules. */
     Observable<com.selterel.basedomain.entity.clean.HostMissionEntity> hostMission(int uid);
+
+    /** The rooms showing the match of the room roomId (the more-rooms panel's first page). */
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.sportv2.SportMatchRoom>> matchRooms(int roomId);
+
+    /** The rooms of the other matches on now (the more-rooms panel's second page). */
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.sportv2.SportMatchRoom>> awesomeRooms(int roomId);
 }

@@ -116,4 +116,12 @@ public interface HomeApi {
     /** A host's challenge: stage (vigour range, tasks, rewards), today's rank, the rules. */
     @GET("host/mission")
     Observable<com.selterel.basedomain.entity.clean.HostMissionEntity> hostMission(@Query("uid") int uid);
+
+    /** The rooms showing the match of the room roomId (the more-rooms panel's first page). */
+    @GET("sport/matchrooms")
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.sportv2.SportMatchRoom>> matchRooms(@Query("roomId") int roomId);
+
+    /** The rooms of the other matches on now (the more-rooms panel's second page). */
+    @GET("sport/awesomerooms")
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.sportv2.SportMatchRoom>> awesomeRooms(@Query("roomId") int roomId);
 }

@@ -190,4 +190,8 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.liveroom.host.HostFragment fragment);
 
     void inject(com.selterel.tga.clean.challenges.ChallengeDialogFragment fragment);
+
+    void inject(com.selterel.tga.clean.sportsroom.morerooms.MoreRoomsPageFragment fragment);
+
+    void inject(com.selterel.tga.clean.sportsroom.morerooms.AwesomeRoomsPageFragment fragment);
 }

@@ -751,6 +751,22 @@ public final class DaggerAppComponent implements AppComponent {
                     presenter.attachView(fragment);
                     com.selterel.tga.clean.challenges.ChallengeDialogFragment_MembersInjector.injectPresenter32(fragment, presenter);
                 }
+
+                @Override
+                public void inject(com.selterel.tga.clean.sportsroom.morerooms.MoreRoomsPageFragment fragment) {
+                    com.selterel.tga.clean.sportsroom.morerooms.RoomListPresenter presenter =
+                            new com.selterel.tga.clean.sportsroom.morerooms.RoomListPresenter(homeRepository());
+                    presenter.attachView(fragment);
+                    com.selterel.tga.clean.sportsroom.morerooms.MoreRoomsPageFragment_MembersInjector.injectPresenter(fragment, presenter);
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.sportsroom.morerooms.AwesomeRoomsPageFragment fragment) {
+                    com.selterel.tga.clean.sportsroom.morerooms.RoomListPresenter presenter =
+                            new com.selterel.tga.clean.sportsroom.morerooms.RoomListPresenter(homeRepository());
+                    presenter.attachView(fragment);
+                    com.selterel.tga.clean.sportsroom.morerooms.MoreRoomsPageFragment_MembersInjector.injectPresenter(fragment, presenter);
+                }
             };
         }
 

@@ -641,7 +641,7 @@ public class LiveMediaPlayerLargeBottomView extends BaseFrameLayout {
     @Subscribe
     public void hideNewImage(ActivityCenterEvent activityCenterEvent) {
         if (null != activityNew && null != activityCenterEvent)
-            if (activityCenterEvent.isVisible())
+            if (activityCenterEvent.shouldHide())
                 activityNew.setVisibility(GONE);
 
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selterel.basedomain.entity.clean.sportv2.SportMatchRoom;
 import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.mvp.BasePresenter2;
+import com.selterel.tga.clean.base.mvp.ListPresenter;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 
 /**
@@ -24,7 +24,7 @@ public class AwesomeRoomsPageFragment extends MvpListFragment implements RoomLis
     RoomListPresenter presenter;
 
     @Override
-    protected BasePresenter2 createPresenter() {
+    protected ListPresenter createPresenter() {
         return getRoomListPresenter();
     }
 
@@ -62,9 +62,9 @@ public class AwesomeRoomsPageFragment extends MvpListFragment implements RoomLis
     }
 
     @Override
-    public void initInject() {
-        super.initInject();
-        getFragmentComponent().inject(this);
+    public void initComponent() {
+        super.initComponent();
+        buildSubComponent().inject(this);
     }
 
     @Override
@@ -84,8 +84,8 @@ public class AwesomeRoomsPageFragment extends MvpListFragment implements RoomLis
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void onRetry() {
+        super.onRetry();
         if (presenter != null) {
             presenter.loadAwesomeRooms(roomId);
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selterel.basedomain.entity.clean.sportv2.SportMatchRoom;
 import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.mvp.BasePresenter2;
+import com.selterel.tga.clean.base.mvp.ListPresenter;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 
 /**
@@ -20,7 +20,7 @@ public class MoreRoomsPageFragment extends MvpListFragment implements RoomListVi
     RoomListPresenter presenter;
 
     @Override
-    protected BasePresenter2 createPresenter() {
+    protected ListPresenter createPresenter() {
         return getRoomListPresenter();
     }
 
@@ -57,9 +57,9 @@ public class MoreRoomsPageFragment extends MvpListFragment implements RoomListVi
     }
 
     @Override
-    public void initInject() {
-        super.initInject();
-        getFragmentComponent().inject(this);
+    public void initComponent() {
+        super.initComponent();
+        buildSubComponent().inject(this);
     }
 
     @Override
@@ -80,8 +80,8 @@ public class MoreRoomsPageFragment extends MvpListFragment implements RoomListVi
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void onRetry() {
+        super.onRetry();
         // Reloads with the roomId read in initData.
         if (presenter != null) {
             presenter.loadMatchRooms(roomId);
