@@ -190,4 +190,12 @@ final class State {
 
     /** CTRL: the hot words the operator set up (phrases a viewer sends to a room's chat with one tap). */
     final List<String> hotWords = new ArrayList<>(java.util.Arrays.asList("hot_word_1", "hot_word_2", "hot_word_3"));
+
+    /** BOTTOM: the activity centre's activities {id, title, page, game id ("0": every room's)}, newest first. */
+    static final String[][] ACTIVITIES = {{"2", "Ranked Week", "http://m.portal.example/i/topic/ranked", "21"},
+            {"1", "Summer Cup", "http://m.portal.example/i/topic/summer", "0"}};
+    /** BOTTOM: the quiz games every live room runs {question, option one, option two}, and each room's games as they
+     *  stand (room id -> {gameid, roomid, title, status, totalwager, items: {itemid, title, odd, count, wagers, banker}}). */
+    static final String[][] QUIZ_GAMES = {{"Who wins the next round?", "Red", "Blue"}};
+    final Map<String, List<Map<String, Object>>> roomQuizzes = new HashMap<>();
 }

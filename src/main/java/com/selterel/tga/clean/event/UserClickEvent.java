@@ -30,6 +30,27 @@ public class UserClickEvent {
         return stealthy;
     }
 
+    /** Whether the card offers to follow the user (not when opened from a ranking). */
+    private boolean showFollow = true;
+    /** Whether the card is shown at once. */
+    private boolean showCard = true;
+
+    public boolean isShowFollow() {
+        return showFollow;
+    }
+
+    public void setShowFollow(boolean showFollow) {
+        this.showFollow = showFollow;
+    }
+
+    public boolean isShowCard() {
+        return showCard;
+    }
+
+    public void setShowCard(boolean showCard) {
+        this.showCard = showCard;
+    }
+
     // TABS: the host tab's avatar: the room's host (with its YiZhan season entity, if any)
     private boolean host;
     private com.selterel.basedomain.entity.YiZhanEntity yiZhanEntity;

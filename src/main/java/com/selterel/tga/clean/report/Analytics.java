@@ -377,6 +377,12 @@ public class Analytics {
         public static final String SPORT_ZOOM = "sport_zoom";
         public static final String SPORT_BACK = "sport_back";
         public static final String SPORT_RELOAD = "sport_reload";
+        public static final String GIFT_ZONE_CLICK = "gift_zone_click";
+        public static final String SPORT_GIFT_CLICK = "sport_gift_click";
+        public static final String TAB_FIRST_SELECTED = "tab_first_selected";
+        public static final String TAB_SECOND_SELECTED = "tab_second_selected";
+        public static final String TAB_THIRD_SELECTED = "tab_third_selected";
+        public static final String MSG = "msg";
         public static final String LIVE_ROOM_LIST_ITEM = "live_room_list_item";
         public static final String SPORT_ROOM_LIST_ITEM = "sport_room_list_item";
         public static final String BARRAGE_LOCATION = "barrage_location";
@@ -390,6 +396,16 @@ public class Analytics {
     /** A control of a sports room's player used: the room and the event code. */
     public static void reportSport(int roomId, String eventCode) {
         report("sport_room_" + roomId, eventCode, "");
+    }
+
+    /** The activity centre opened from a room's bottom bar. */
+    public static void logRoomClick(String roomId) {
+        report("room_" + roomId, "activity_center", "");
+    }
+
+    /** An activity of the activity centre tapped: its id and row. */
+    public static void onActivityItemClick(String id, int position) {
+        report("uc_events", "item_click", buildParams(id, position));
     }
 
     /** A control of a room used: the room and the event code. */
@@ -446,6 +462,88 @@ public class Analytics {
         report(page, key, value);
     }
 
+    /** TABS: the room's wish dialog showed the wish at wishPosition. */
+    public static void trackWishShown(int wishPosition) {
+        report("live_room", "wish_show", String.valueOf(wishPosition));
+    }
+
+    /** A control of the live room used (the room screen's names for reportLive). */
+    public static void reportEvent(int roomId, String eventCode) {
+        reportLive(roomId, eventCode);
+    }
+
+    public static void reportEvent(int roomId, String eventCode, String extra) {
+        report("live_room_" + roomId, eventCode, extra);
+    }
+
+    public static void reportSportEvent(int roomId, String eventCode) {
+        reportSport(roomId, eventCode);
+    }
+
+    /** The room's wish card was shown. */
+    public static void reportWishShow(int roomId) {
+        report("room_" + roomId, "wish_show", "");
+    }
+
+    /** The room's activity centre was opened. */
+    public static void trackRoom(String roomId) {
+        report("room_" + roomId, "activity_center", "");
+    }
+
+    // ---- the share sheet
+    /** Event keys of a share from a room: the window room, the full-screen room and the sui-pai/show room. */
+    public static final class Event {
+        public static final String LIVE_WINDOW_SHARE = "live_window_share";
+        public static final String LIVE_FULL_SHARE = "live_full_share";
+        public static final String SUI_PAI_SHARE = "sui_pai_share";
+    }
+
+    /** Page and key of a click in the share sheet. */
+    public static final class ClickEvent {
+        public static final String[] CHANGE_TITLE = {"share", "change_title"};
+    }
+
+    /** A click of the share sheet with the room it came from. */
+    public static void report(String roomId, String[] keys) {
+        report(keys, new ReportParams().put("roomid", roomId).build().toString());
+    }
+
+    public static void reportScreenshotClick(int roomId) {
+        report("room_" + roomId, "screenshot_click", "");
+    }
+
+    public static void reportScreenshotShare(int roomId) {
+        report("room_" + roomId, "screenshot_share", "");
+    }
+
+    public static void reportWindowRoomShareClick(int roomId, String event, String extra) {
+        report("live_window_room_" + roomId, event, extra);
+    }
+
+    public static void reportFullRoomShareClick(int roomId, String event, String extra) {
+        report("live_full_room_" + roomId, event, extra);
+    }
+
+    public static void reportSuiPaiRoomShareClick(int roomId, String event, String extra) {
+        report("sui_pai_room_" + roomId, event, extra);
+    }
+
+    /** A share done from the page, to the platform. */
+    public static void reportSharePlatform(String page, String platform) {
+        report(page, "share_platform", new ReportParams().put("platform", platform).build().toString());
+    }
+
+    /** An inbox share: the platform when it went through, null when it failed. */
+    public static void reportInboxShare(String platform) {
+        report("inbox", "share", new ReportParams().put("platform", platform == null ? "" : platform)
+                .put("result", platform == null ? 0 : 1).build().toString());
+    }
+
+    /** A share's outcome: 1 done, -1 canceled, 0 failed. */
+    public static void reportShareResult(int roomId, String channel, int result) {
+        report("room_" + roomId, "share_result", new ReportParams().put("channel", channel).put("result", result).build().toString());
+    }
+
     // ---- the room's full-screen player controls
     /** A control of a live room's full-screen player used: the room, the event code and its details. */
     public static void reportLiveRoom(int roomId, String eventCode, String params) {
@@ -462,8 +560,19 @@ public class Analytics {
         report("full_room_" + roomId, eventCode, params);
     }
 
-    /** TABS: the room's wish dialog showed the wish at wishPosition. */
-    public static void trackWishShown(int wishPosition) {
-        report("live_room", "wish_show", String.valueOf(wishPosition));
+    // ---- the room's full-screen player controls
+    /** A control of a live room's full-screen player used: the room, the event code and its details. */
+    public static void reportLiveRoom(int roomId, String eventCode, String params) {
+        report("live_full_room_" + roomId, eventCode, params);
+    }
+
+    /** A control of a sports room's full-screen player used: the room, the event code and its details. */
+    public static void reportSportRoom(int roomId, String eventCode, String params) {
+        report("sport_full_room_" + roomId, eventCode, params);
+    }
+
+    /** A setting of a room's full-screen player changed: the room, the event code and its details. */
+    public static void trackEvent(int roomId, String eventCode, String params) {
+        report("full_room_" + roomId, eventCode, params);
     }
 }

@@ -28,5 +28,8 @@ public interface ViewComponent extends ActivityComponent {
 
     void inject(LastWeekStarView view);
 
+    // SHARE: the share sheet's title line
+    void inject(com.selterel.tga.clean.suipaipush.start.ShareContentChangeView view);
+
     void inject(com.selterel.tga.barrage.customizable.CustomizableBarrageLayout view);
 }
