@@ -2286,17 +2286,6 @@ final class Api {
         return rooms;
     }
 
-    /** CTRL: the full-screen player controls' hot words (phrases sent to a room's chat with one tap). */
-    private void jCtrlRoutes() {
-        on("GET /a4/room/hotwords", c -> new Raw(st.hotWords.stream().map(w -> (Object) m("name", w)).collect(Collectors.toList())));
-        // a viewer's report about a room: a reason, or the player mode switched to after bad playback
-        on("POST /a4/room/report", c -> {
-            Map<String, String> report = new LinkedHashMap<>(c.p);
-            st.reports.add(report);
-            return new Raw(m("type", c.s("type"), "roomId", c.s("roomId")));
-        });
-    }
-
     /** BOTTOM: what a J room's bottom bar opens: the activity centre and the room's quiz games (bets in beans). */
     private void jBottomRoutes() {
         // the activities for a room of game "from" (those of every room, then the game's own), a page at a time

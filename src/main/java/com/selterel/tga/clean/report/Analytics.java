@@ -386,6 +386,13 @@ public class Analytics {
         public static final String LIVE_ROOM_LIST_ITEM = "live_room_list_item";
         public static final String SPORT_ROOM_LIST_ITEM = "sport_room_list_item";
         public static final String BARRAGE_LOCATION = "barrage_location";
+        public static final String SPORTS_RELOAD = "sports_reload";
+        public static final String LIVE_PLAY_PAUSE = "live_play_pause";
+        public static final String SPORTS_PLAY_PAUSE = "sports_play_pause";
+        public static final String LIVE_BARRAGE = "live_barrage";
+        public static final String SPORTS_BARRAGE = "sports_barrage";
+        public static final String LIVE_HOT_WORD = "live_hot_word";
+        public static final String SPORTS_HOT_WORD = "sports_hot_word";
     }
 
     /** A control of a live room's player used: the room and the event code. */
@@ -560,19 +567,18 @@ public class Analytics {
         report("full_room_" + roomId, eventCode, params);
     }
 
-    // ---- the room's full-screen player controls
-    /** A control of a live room's full-screen player used: the room, the event code and its details. */
-    public static void reportLiveRoom(int roomId, String eventCode, String params) {
-        report("live_full_room_" + roomId, eventCode, params);
+    /** A control of a live room's full-screen bottom bar used: the room and the event code. */
+    public static void reportLiveRoom(int roomId, String eventCode) {
+        reportLiveRoom(roomId, eventCode, "");
     }
 
-    /** A control of a sports room's full-screen player used: the room, the event code and its details. */
-    public static void reportSportRoom(int roomId, String eventCode, String params) {
-        report("sport_full_room_" + roomId, eventCode, params);
+    /** A control of a sports room's full-screen bottom bar used: the room and the event code. */
+    public static void reportSportRoom(int roomId, String eventCode) {
+        reportSportRoom(roomId, eventCode, "");
     }
 
-    /** A setting of a room's full-screen player changed: the room, the event code and its details. */
-    public static void trackEvent(int roomId, String eventCode, String params) {
-        report("full_room_" + roomId, eventCode, params);
+    /** The room's activity centre opened from the full-screen bottom bar. */
+    public static void reportActivityCenter(String roomId) {
+        report("room_" + roomId, "activity_center", "");
     }
 }

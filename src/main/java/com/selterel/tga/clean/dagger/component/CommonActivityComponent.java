@@ -199,8 +199,6 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.sportsroom.morerooms.MoreRoomsPageFragment fragment);
 
     void inject(com.selterel.tga.clean.sportsroom.morerooms.AwesomeRoomsPageFragment fragment);
-    // SHARE: the share sheet
-    void inject(com.selterel.tga.clean.view.share.ShareFragment fragment);
 
     // TABS: the room's host tab
     void inject(com.selterel.tga.clean.liveroom.host.HostFragment fragment);
