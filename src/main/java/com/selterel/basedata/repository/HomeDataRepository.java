@@ -152,4 +152,14 @@ public class HomeDataRepository implements HomeRepository {
     public Observable<java.util.List<com.selterel.basedomain.entity.SearchHotKeywords>> searchHot() {
         return api.searchHot();
     }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.sportv2.SportMatchRoom>> matchRooms(int roomId) {
+        return api.matchRooms(roomId);
+    }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.sportv2.SportMatchRoom>> awesomeRooms(int roomId) {
+        return api.awesomeRooms(roomId);
+    }
 }

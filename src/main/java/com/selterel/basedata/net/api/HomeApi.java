@@ -120,4 +120,12 @@ public interface HomeApi {
     /** The keywords searched most, the hottest first (the search screen's header). */
     @GET("search/hot")
     Observable<java.util.List<com.selterel.basedomain.entity.SearchHotKeywords>> searchHot();
+
+    /** The rooms showing the match of the room roomId (the more-rooms panel's first page). */
+    @GET("sport/matchrooms")
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.sportv2.SportMatchRoom>> matchRooms(@Query("roomId") int roomId);
+
+    /** The rooms of the other matches on now (the more-rooms panel's second page). */
+    @GET("sport/awesomerooms")
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.sportv2.SportMatchRoom>> awesomeRooms(@Query("roomId") int roomId);
 }

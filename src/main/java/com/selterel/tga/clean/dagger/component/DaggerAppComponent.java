@@ -867,6 +867,22 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.usertask.usertaskresult.TaskResultDiaFragment_MembersInjector.injectPresenter(fragment,
                             new com.selterel.tga.clean.usertask.usertaskresult.TaskResultPresenter(fragment));
                 }
+
+                @Override
+                public void inject(com.selterel.tga.clean.sportsroom.morerooms.MoreRoomsPageFragment fragment) {
+                    com.selterel.tga.clean.sportsroom.morerooms.RoomListPresenter presenter =
+                            new com.selterel.tga.clean.sportsroom.morerooms.RoomListPresenter(homeRepository());
+                    presenter.attachView(fragment);
+                    com.selterel.tga.clean.sportsroom.morerooms.MoreRoomsPageFragment_MembersInjector.injectPresenter(fragment, presenter);
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.sportsroom.morerooms.AwesomeRoomsPageFragment fragment) {
+                    com.selterel.tga.clean.sportsroom.morerooms.RoomListPresenter presenter =
+                            new com.selterel.tga.clean.sportsroom.morerooms.RoomListPresenter(homeRepository());
+                    presenter.attachView(fragment);
+                    com.selterel.tga.clean.sportsroom.morerooms.MoreRoomsPageFragment_MembersInjector.injectPresenter(fragment, presenter);
+                }
             };
         }
 
