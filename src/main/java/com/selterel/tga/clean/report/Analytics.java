@@ -591,6 +591,8 @@ public class Analytics {
         public static final String[] MODE_MIDDLE = {"setting", "mode_middle"};
         public static final String[] CHECK_VERSION = {"setting", "check_version"};
         public static final String[] FEEDBACK = {"setting", "feedback"};
+    }
+
     /** A control of a live room's full-screen bottom bar used: the room and the event code. */
     public static void reportLiveRoom(int roomId, String eventCode) {
         reportLiveRoom(roomId, eventCode, "");
@@ -603,6 +605,8 @@ public class Analytics {
 
     public static void reportSettingEvent(String[] keys, String value) {
         reportKeys(keys, value);
+    }
+
     /** The room's activity centre opened from the full-screen bottom bar. */
     public static void reportActivityCenter(String roomId) {
         report("room_" + roomId, "activity_center", "");
