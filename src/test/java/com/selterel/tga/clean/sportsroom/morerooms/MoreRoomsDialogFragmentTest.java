@@ -41,14 +41,19 @@ public class MoreRoomsDialogFragmentTest {
 
     private static Main backend;
 
+    private static String a4Prefix;
+
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = Main.start(0).pointApp();
+        a4Prefix = ApiUrls.HostPrefix.a4Prefix;
     }
 
     @AfterClass
     public static void stopBackend() throws Exception {
         backend.stop();
+        // the main API host is a process-wide setting: give it back as found
+        ApiUrls.HostPrefix.a4Prefix = a4Prefix;
     }
 
     @Test
