@@ -6,17 +6,20 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.funzio.pure2D.gl.GLColor;
+import com.funzio.pure2D.gl.gl10.GLState;
 import com.funzio.pure2D.gl.gl10.textures.TextureManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaseScene {
+public class BaseScene implements Scene {
     private final List<DisplayObject> children = new ArrayList<>();
     private final TextureManager textureManager = new TextureManager();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private GLColor color;
     private boolean paused;
+    private Scene.Listener listener;
+    private boolean surfaceCreated;
 
     public void setColor(GLColor color) {
         this.color = color;
@@ -65,5 +68,23 @@ public class BaseScene {
     public void dispose() {
         children.clear();
         textureManager.removeAllTextures();
+    }
+
+    public void setListener(Scene.Listener listener) {
+        this.listener = listener;
+    }
+
+    /** The stage's surface exists: the listener hears it (the first time with firstTime true). */
+    void onSurfaceCreated() {
+        boolean firstTime = !surfaceCreated;
+        surfaceCreated = true;
+        if (listener != null) {
+            listener.onSurfaceCreated(new GLState(), firstTime);
+        }
+    }
+
+    /** Frames drawn in the last second: the stand-in draws none. */
+    public int getCurrentFps() {
+        return 0;
     }
 }

@@ -22,6 +22,7 @@ public class BaseStage extends SurfaceView {
 
     public void setScene(BaseScene scene) {
         this.scene = scene;
+        createSurface();
     }
 
     public BaseScene getScene() {
@@ -32,5 +33,24 @@ public class BaseStage extends SurfaceView {
     }
 
     public void onPause() {
+    }
+
+    /** The surface is created once the stage with its scene is on a window; its scene hears it. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        createSurface();
+    }
+
+    private void createSurface() {
+        if (scene != null && isAttachedToWindow()) {
+            final BaseScene created = scene;
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    created.onSurfaceCreated();
+                }
+            });
+        }
     }
 }

@@ -45,4 +45,18 @@ public class LWF {
     public PointF getSize() {
         return size;
     }
+
+    /** The native player library: the stand-in needs none. */
+    public static boolean loadLibrary() {
+        return true;
+    }
+
+    /** Jumps to a label of a movie and plays on: the stand-in keeps playing to its end. */
+    public void gotoAndPlay(String target, String label) {
+        playing = true;
+    }
+
+    public void gotoAndPlay(String target, int frame) {
+        playing = true;
+    }
 }

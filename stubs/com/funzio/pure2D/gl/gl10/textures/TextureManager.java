@@ -33,4 +33,8 @@ public class TextureManager {
     public void removeAllTextures() {
         textures.clear();
     }
+
+    public int getNumTextures() {
+        return textures.size();
+    }
 }

@@ -368,6 +368,7 @@ public class Analytics {
 
     /** What a room control reports when it is used. */
     public static final class EventCode {
+        public static final String CAKE_NOW = "cake_now";
         public static final String EMOJI_CLICK = "emoji_click";
         public static final String SEND_CLICK = "send_click";
         public static final String LIVE_ZOOM = "live_zoom";

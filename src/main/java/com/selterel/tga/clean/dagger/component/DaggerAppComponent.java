@@ -269,6 +269,18 @@ public final class DaggerAppComponent implements AppComponent {
             com.selterel.tga.clean.view.lastweekstarview.LastWeekStarView_MembersInjector.injectPresenter(view,
                     new com.selterel.tga.clean.view.lastweekstarview.LastWeekStarPresenter(view, personalRepository()));
         }
+
+        @Override
+        public void inject(com.selterel.tga.clean.view.lwfview.LwfGLSurfaceLayout view) {
+            com.selterel.tga.clean.view.lwfview.LwfGLSurfaceLayout_MembersInjector.injectPresenter(view,
+                    new com.selterel.tga.clean.view.lwfview.LwfPresenter(view));
+        }
+
+        @Override
+        public void inject(com.selterel.tga.clean.view.lwfview.group.LwfGroupLayout view) {
+            com.selterel.tga.clean.view.lwfview.group.LwfGroupLayout_MembersInjector.injectPresenter(view,
+                    new com.selterel.tga.clean.view.lwfview.group.LwfGroupPresenter(view));
+        }
     }
 
     @Override

@@ -27,4 +27,8 @@ public interface ViewComponent extends ActivityComponent {
     void inject(VipEnterRoomView view);
 
     void inject(LastWeekStarView view);
+
+    void inject(com.selterel.tga.clean.view.lwfview.LwfGLSurfaceLayout view);
+
+    void inject(com.selterel.tga.clean.view.lwfview.group.LwfGroupLayout view);
 }

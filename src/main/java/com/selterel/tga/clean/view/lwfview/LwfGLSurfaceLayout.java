@@ -11,11 +11,11 @@ import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.DaggerFrameLayout;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
-import com.selterel.tga.clean.dagger.components.ComponentBuilder2;
-import com.selterel.tga.clean.dagger.components.ViewComponent;
-import com.selterel.tga.clean.dagger.core.ActivityComponent;
+import com.selterel.tga.clean.dagger.view.ComponentBuilder2;
+import com.selterel.tga.clean.dagger.view.ViewComponent;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.utils.android.LogUtil2;
-import com.mivaro.animation.AnimationListener;
+import com.mivaro.animation.AnimationCallback;
 import com.mivaro.animation.Arg;
 import com.mivaro.animation.LwfConfigs;
 import com.mivaro.animation.LwfGLSurface;
@@ -64,7 +64,7 @@ public class LwfGLSurfaceLayout extends DaggerFrameLayout implements LwfContract
     }
 
     public ViewComponent attachComponent(ComponentBuilder2 builder) {
-        ViewComponent viewComponent = builder.buildViewComponent();
+        ViewComponent viewComponent = builder.build();
         viewComponent.inject(this);
         return viewComponent;
     }
@@ -84,10 +84,10 @@ public class LwfGLSurfaceLayout extends DaggerFrameLayout implements LwfContract
             return;
         }
         lwfGLSurface.setDebugMode(true);
-        lwfGLSurface.setSurfaceCallback(new AnimationListener() {
+        lwfGLSurface.setSurfaceCallback(new AnimationCallback() {
 
             @Override
-            public void onAnimComplete(Arg arg) {
+            public void onComplete(Arg arg) {
                 if (presenter == null || lwfGLSurface == null) {
                     return;
                 }
@@ -101,14 +101,14 @@ public class LwfGLSurfaceLayout extends DaggerFrameLayout implements LwfContract
             }
 
             @Override
-            public void onAnimStatus(boolean success, String errorType, String detailType, String info) {
+            public void log(boolean success, String errorType, String detailType, String info) {
                 if (!success) {
                     LogUtil2.log("Lwf-onAnimStatus-- " + errorType + " (" + detailType + " " + info + ")");
                 }
             }
 
             @Override
-            public void onAnimError(Arg arg, int errorType) {
+            public void onLoadError(Arg arg, int errorType) {
                 LogUtil2.log("errorType：" + errorType);
                 if (presenter == null || lwfGLSurface == null) {
                     return;
@@ -121,12 +121,12 @@ public class LwfGLSurfaceLayout extends DaggerFrameLayout implements LwfContract
             }
 
             @Override
-            public void onAnimStart(Arg arg) {
+            public void onClick(Arg arg) {
 
             }
 
             @Override
-            public void onAnimWait(Arg arg, AnimationListener.WaitCallback callback) {
+            public void waitRepeat(Arg arg, AnimationCallback.WaitCallback callback) {
 
             }
         });
@@ -190,7 +190,7 @@ public class LwfGLSurfaceLayout extends DaggerFrameLayout implements LwfContract
         // view and does not replay what was dropped.
         animHidden = !visible;
         if (animHidden) {
-            clearPendingAnimation();
+            clearAnimations();
             if (lwfGLSurface != null) {
                 lwfGLSurface.removeAnimationView();
             }
@@ -199,7 +199,7 @@ public class LwfGLSurfaceLayout extends DaggerFrameLayout implements LwfContract
         }
     }
 
-    public void clearPendingAnimation() {
+    public void clearAnimations() {
         // Without a presenter nothing is removed, not even the surface's current animation.
         if (presenter == null) {
             return;

@@ -28,7 +28,7 @@ import com.selterel.utils.android.ViewUtils;
 import com.mivaro.animation.Arg;
 import com.mivaro.animation.LwfConfigs;
 import com.mivaro.animation.LwfGLSurface;
-import com.mivaro.animation.LwfSurfaceListener;
+import com.mivaro.animation.AnimationCallback;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -88,7 +88,7 @@ public class LwfGroupLayout extends DaggerFrameLayout implements LwfContract.Lwf
     }
 
     public ViewComponent createInjector(ComponentBuilder2 builder) {
-        ViewComponent viewComponent = builder.createViewComponent();
+        ViewComponent viewComponent = builder.build();
         viewComponent.inject(this);
         return viewComponent;
     }
@@ -106,16 +106,16 @@ public class LwfGroupLayout extends DaggerFrameLayout implements LwfContract.Lwf
     private void setupSurface() {
         if (lwfGLSurface != null) {
             lwfGLSurface.setDebugMode(true);
-            lwfGLSurface.setSurfaceCallback(new LwfSurfaceListener() {
+            lwfGLSurface.setSurfaceCallback(new AnimationCallback() {
                 @Override
-                public void onStatus(boolean isSucceed, String type, String path, String msg) {
+                public void log(boolean isSucceed, String type, String path, String msg) {
                     if (!isSucceed) {
                         LogUtil2.debug("LwfGroup-status-- " + type + " (" + path + " " + msg + ")");
                     }
                 }
 
                 @Override
-                public void onAnimComplete(Arg arg) {
+                public void onComplete(Arg arg) {
                     // Both completion callbacks fall back to "lwf_next" when the arg or its name
                     // is missing.
                     if (presenter == null || lwfGLSurface == null) return;
@@ -128,18 +128,18 @@ public class LwfGroupLayout extends DaggerFrameLayout implements LwfContract.Lwf
                 }
 
                 @Override
-                public void onAnimEnd(Arg arg, int code) {
+                public void onLoadError(Arg arg, int code) {
                     if (presenter == null || lwfGLSurface == null) return;
                     presenter.startNextLwf(arg != null && !TextUtils.isEmpty(arg.getName()) ? arg.getName() : "lwf_next",
                             lwfGLSurface.isAnimationPaused());
                 }
 
                 @Override
-                public void onAnimStart(Arg arg) {
+                public void onClick(Arg arg) {
                 }
 
                 @Override
-                public void onWait(Arg arg, LwfSurfaceListener.WaitCallback callback) {
+                public void waitRepeat(Arg arg, AnimationCallback.WaitCallback callback) {
                     if (presenter == null) return;
                     if (arg == null || TextUtils.isEmpty(arg.getName())) {
                         return;
@@ -175,7 +175,7 @@ public class LwfGroupLayout extends DaggerFrameLayout implements LwfContract.Lwf
                                         // With a null callback the overlay is left in place.
                                         if (callback != null) {
                                             removeTextDialog();
-                                            callback.proceed("box", "birth_end");
+                                            callback.onRepeat("box", "birth_end");
                                         }
                                     }
                                 });
@@ -309,7 +309,7 @@ public class LwfGroupLayout extends DaggerFrameLayout implements LwfContract.Lwf
         if (!ViewUtils.hasNull(lwfGLSurface, presenter)) {
             presenter.onFireBoxShow();
             if (animPlayListener != null) {
-                animPlayListener.onFireBox(bean.boxType, bean.boxId);
+                animPlayListener.onFireBoxCountdown(bean.boxType, bean.boxId);
             }
         }
     }
@@ -317,7 +317,7 @@ public class LwfGroupLayout extends DaggerFrameLayout implements LwfContract.Lwf
     @Override
     public void showReward(RewardWithIndexBean reward, String animId) {
         if (animPlayListener != null) {
-            animPlayListener.onReward(reward, animId);
+            animPlayListener.onRewardOpened(reward, animId);
         }
     }
 
