@@ -263,8 +263,14 @@ final class Api {
         jD2Routes();
         jChatRoutes();
         jPersRoutes();
+        jBottomRoutes();
         jMsgRoutes();
         jSportRoutes();
+        jLiveaRoutes();
+        jShareRoutes();
+        jCtrlRoutes();
+        jSrchRoutes();
+        jSetRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -1933,6 +1939,7 @@ final class Api {
                     {103, "绑定手机", "为账号绑定手机号", me.mobile == null ? 0L : 1L, "去绑定"}};
             List<Object> missions = new ArrayList<>();
             for (int i = 0; i < newbie.length; i++) {
+                if (st.takenTasks.getOrDefault(me.uid, java.util.Collections.emptySet()).contains(newbie[i][0])) continue;
                 long step = Math.min((Long) newbie[i][3], 1L);
                 missions.add(m("id", newbie[i][0], "tabId", 1, "missionIndex", i, "title", newbie[i][1],
                         "description", newbie[i][2], "currentStep", step, "finishStep", 1, "hasReward", step >= 1,
@@ -2190,5 +2197,214 @@ final class Api {
     private Object searchBean(Room r) {
         return m("id", r.host, "userId", r.host, "gameId", r.categoryId,
                 "live", m("isLive", r.live, "title", r.title, "onlineCount", r.online.size(), "snapshot", r.cover));
+    }
+
+    /** The J watching room's link mic: what the viewer may ask of the host (a signed-in viewer may; the stand-in's hosts offer no interactions). */
+    private void jLiveaRoutes() {
+        on("POST /interact/list", c -> j(c, x -> {
+            x.room("roomId");
+            boolean in = st.tokens.containsKey(x.opt("token", ""));
+            return m("hasPermission", in, "datas", List.of(), "interactiveDes", "");
+        }));
+    }
+
+    /** The J room's share sheet: a share of the room (its share count), a share with an invite code, the window type of a code. */
+    private void jShareRoutes() {
+        on("POST /a4/room/share", c -> {
+            c.me();
+            Room r = c.room("roomId");
+            r.shares++;
+            return new Raw(m("shares", r.shares));
+        });
+        on("GET /a4/room/share", c -> new Raw(m("shares", c.room("roomId").shares)));
+        // an invite code is the inviter's uid in hex (the share sheet's inbox code)
+        on("POST /a4/room/inviteShare", c -> {
+            c.me();
+            Room r = c.room("roomId");
+            r.shares++;
+            return new Raw(m("shares", r.shares));
+        });
+        // 9 (an inbox invite) for a user's invite code, else 1 (a room share)
+        on("GET /a4/room/shareType", c -> {
+            String code = c.s("inviteCode");
+            boolean user;
+            try {
+                user = st.users.containsKey(String.valueOf(Long.parseLong(code, 16)));
+            } catch (NumberFormatException e) {
+                user = false;
+            }
+            return new Raw(user ? 9 : 1);
+        });
+    }
+
+    /** CTRL: the full-screen player controls' hot words (phrases sent to a room's chat with one tap). */
+    private void jCtrlRoutes() {
+        on("GET /a4/room/hotwords", c -> new Raw(st.hotWords.stream().map(w -> (Object) m("name", w)).collect(Collectors.toList())));
+        // a host's challenge: a stage per 100 of the host's gift income today; its tasks are the
+        // room's gifts, follows and shares; today's rank among the hosts by gift income
+        on("GET /a4/host/mission", c -> {
+            User host = st.users.get(c.s("uid"));
+            if (host == null) throw new Fail(404, "no such host");
+            Room room = st.rooms.get(host.uid);
+            int income = room == null ? 0 : room.gift;
+            int index = income / 100 + 1;
+            List<Room> byIncome = st.rooms.values().stream().sorted(Comparator.comparingInt((Room r) -> r.gift).reversed())
+                    .collect(Collectors.toList());
+            int rank = room == null ? 0 : byIncome.indexOf(room) + 1;
+            int diff = rank > 1 ? byIncome.get(rank - 2).gift - income : 0;
+            List<Object> tasks = new ArrayList<>();
+            tasks.add(m("icon", "", "title", "gifts", "description", "vigour +10", "achieve", Math.min(income % 100, 100), "require", 100));
+            tasks.add(m("icon", "", "title", "follows", "description", "vigour +5", "achieve", Math.min(room == null ? 0 : room.follows, 10), "require", 10));
+            tasks.add(m("icon", "", "title", "shares", "description", "vigour +5", "achieve", Math.min(room == null ? 0 : room.shares, 5), "require", 5));
+            return new Raw(m("name", "challenge", "day", java.time.LocalDate.now().toString(), "explainTitle", "", "explainContent", "",
+                    "host", m("avatar", host.avatar, "username", host.nickname),
+                    "currentStage", m("index", index, "vigour", m("min", (index - 1) * 100, "current", income, "max", index * 100),
+                            "tasks", tasks, "rewards", m("items", List.of(m("icon", "", "name", "stage_reward", "count", index)))),
+                    "dailyrank", m("vigour", income, "rank", rank, "diff", diff)));
+        });
+        // a viewer's report about a room: a reason, or the player mode switched to after bad playback
+        on("POST /a4/room/report", c -> {
+            Map<String, String> report = new LinkedHashMap<>(c.p);
+            st.reports.add(report);
+            return new Raw(m("type", c.s("type"), "roomId", c.s("roomId")));
+        });
+    }
+
+    /** BOTTOM: what a J room's bottom bar opens: the activity centre and the room's quiz games (bets in beans). */
+    private void jBottomRoutes() {
+        // the activities for a room of game "from" (those of every room, then the game's own), a page at a time
+        on("GET /a4/activity/list", c -> {
+            String from = c.opt("from", "0");
+            List<Object> items = new ArrayList<>();
+            for (String[] a : State.ACTIVITIES) {
+                if ("0".equals(a[3]) || a[3].equals(from)) items.add(m("id", a[0], "title", a[1], "targetUrl", a[2]));
+            }
+            int size = Integer.parseInt(c.opt("pageSize", "20")), start = (Integer.parseInt(c.opt("pageIndex", "1")) - 1) * size;
+            return new Raw(items.subList(Math.min(Math.max(start, 0), items.size()), Math.min(Math.max(start, 0) + size, items.size())));
+        });
+        on("GET /a4/quiz/list", c -> new Raw(m("lastupdate", String.valueOf(now() / 1000), "items", quizGames(c.s("roomId")))));
+        // the caller opens an option as its banker: puts up amount beans (at least 1000) at rate (over 0, up to 9.9);
+        // bettors can then throw up to amount / rate against it
+        on("POST /a4/quiz/guess", c -> {
+            User me = c.me();
+            Map<String, Object> game = quizGame(c.s("gameId"));
+            Map<String, Object> item = quizItem(game, c.s("itemId"));
+            long amount = Long.parseLong(c.s("amount"));
+            double rate = Double.parseDouble(c.s("rate"));
+            if (amount < 1000 || rate <= 0 || rate > 9.9) return new Raw(m("status", "fail", "errorMsg", "bad amount or rate"));
+            if (st.beans.getOrDefault(me.uid, 0L) < amount) return new Raw(m("status", "fail", "errorMsg", "not enough beans"));
+            st.beans.merge(me.uid, -amount, Long::sum);
+            item.put("odd", String.valueOf(rate));
+            item.put("banker", m("id", me.uid, "bottom", String.valueOf(amount), "odd", String.valueOf(rate),
+                    "residual", String.valueOf((long) (amount / rate))));
+            return new Raw(quizAnswer(me, game));
+        });
+        // the caller bets amount beans (10 up to what the banker has left) on an option against its banker
+        on("POST /a4/quiz/throw", c -> {
+            User me = c.me();
+            Map<String, Object> game = quizGame(c.s("gameId"));
+            Map<String, Object> item = quizItem(game, c.s("itemId"));
+            @SuppressWarnings("unchecked") Map<String, Object> banker = (Map<String, Object>) item.get("banker");
+            if (banker == null || !banker.get("id").equals(c.s("bankerId"))) return new Raw(m("status", "fail", "errorMsg", "no such banker"));
+            long amount = Long.parseLong(c.s("amount")), left = Long.parseLong((String) banker.get("residual"));
+            if (amount < 10 || amount > left) return new Raw(m("status", "fail", "errorMsg", "amount out of range"));
+            if (st.beans.getOrDefault(me.uid, 0L) < amount) return new Raw(m("status", "fail", "errorMsg", "not enough beans"));
+            st.beans.merge(me.uid, -amount, Long::sum);
+            banker.put("residual", String.valueOf(left - amount));
+            item.put("count", String.valueOf(Long.parseLong((String) item.get("count")) + 1));
+            item.put("wagers", String.valueOf(Long.parseLong((String) item.get("wagers")) + amount));
+            game.put("totalwager", String.valueOf(Long.parseLong((String) game.get("totalwager")) + amount));
+            return new Raw(quizAnswer(me, game));
+        });
+    }
+
+    /** A room's quiz games (a live room gets QUIZ_GAMES on first ask; a room off air has none). */
+    private List<Map<String, Object>> quizGames(String roomId) {
+        List<Map<String, Object>> games = st.roomQuizzes.get(roomId);
+        if (games == null) {
+            games = new ArrayList<>();
+            Room r = st.rooms.get(roomId);
+            if (r == null || !r.live) return games;
+            for (String[] g : State.QUIZ_GAMES) {
+                String id = st.seq();
+                List<Object> items = new ArrayList<>();
+                for (int i = 1; i < g.length; i++) {
+                    items.add(m("itemid", id + "-" + i, "title", g[i], "count", "0", "wagers", "0"));
+                }
+                games.add(m("gameid", id, "roomid", roomId, "title", g[0], "status", 1, "type", 1,
+                        "totalwager", "0", "items", items));
+            }
+            st.roomQuizzes.put(roomId, games);
+        }
+        return games;
+    }
+
+    private Map<String, Object> quizGame(String gameId) {
+        return st.roomQuizzes.values().stream().flatMap(List::stream).filter(g -> gameId.equals(g.get("gameid")))
+                .findFirst().orElseThrow(() -> new Fail(404, "no such game"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> quizItem(Map<String, Object> game, String itemId) {
+        return ((List<Map<String, Object>>) game.get("items")).stream().filter(i -> itemId.equals(i.get("itemid")))
+                .findFirst().orElseThrow(() -> new Fail(404, "no such option"));
+    }
+
+    private Map<String, Object> quizAnswer(User me, Map<String, Object> game) {
+        return m("status", "success", "info", m("game", game, "my", m("uid", me.uid, "bean", String.valueOf(st.beans.getOrDefault(me.uid, 0L)))));
+    }
+
+    /** The J search screen's header: the hot keywords = the nicknames of the live rooms' hosts, most watched first. */
+    private void jSrchRoutes() {
+        on("GET /a4/search/hot", c -> new Raw(st.rooms.values().stream().filter(r -> r.live)
+                .sorted(Comparator.comparingInt((Room r) -> r.online.size()).reversed()).limit(10)
+                .map(r -> (Object) m("word", st.users.get(r.host).nickname)).collect(Collectors.toList())));
+    }
+
+    /** SET: the J user-centre tab's screens: the profile editor's area picker. */
+    private void jSetRoutes() {
+        // the provinces (no province given) or a province's cities, each {code, name}
+        on("GET /a4/user/areas", c -> {
+            String province = c.opt("province", "");
+            List<Object> areas = new ArrayList<>();
+            java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+            for (String[] a : State.AREAS) {
+                if (province.isEmpty() && seen.add(a[0])) areas.add(m("code", a[0], "name", a[1]));
+                if (!province.isEmpty() && province.equals(a[1])) areas.add(m("code", a[2], "name", a[3]));
+            }
+            if (areas.isEmpty()) throw new Fail(404, "no such province");
+            return new Raw(areas);
+        });
+        // the caller's area becomes the city of the code (the region its profile shows)
+        on("POST /a4/user/area", c -> {
+            String code = c.s("code");
+            for (String[] a : State.AREAS) {
+                if (a[2].equals(code)) {
+                    c.me().region = a[1] + " " + a[3];
+                    return new Raw(m("code", a[2], "name", a[3]));
+                }
+            }
+            throw new Fail(400, "not a city's code");
+        });
+        // an area code's shown name: "province city"
+        on("GET /a4/user/areaname", c -> {
+            String code = c.s("geocode");
+            for (String[] a : State.AREAS) {
+                if (a[2].equals(code)) return new Raw(m("code", code, "name", a[1] + " " + a[3]));
+            }
+            throw new Fail(404, "no such area");
+        });
+        // the reward of a finished newbie mission (10 coins), taken once; the mission then leaves the list
+        on("POST /a4/user/task/reward", c -> {
+            User me = c.me();
+            int id = Integer.parseInt(c.s("missionId"));
+            long gifts = st.spends.stream().filter(sp -> "gift".equals(sp.kind) && me.uid.equals(sp.from)).count();
+            long step = id == 101 ? me.follows.size() : id == 102 ? gifts : id == 103 ? (me.mobile == null ? 0 : 1) : -1;
+            if (step < 0) throw new Fail(404, "no such mission");
+            if (step < 1) throw new Fail(400, "mission not finished");
+            if (!st.takenTasks.computeIfAbsent(me.uid, k -> new java.util.HashSet<>()).add(id)) throw new Fail(400, "reward already taken");
+            me.balance += 10;
+            return new Raw("ok");
+        });
     }
 }

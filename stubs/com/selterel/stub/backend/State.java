@@ -187,4 +187,22 @@ final class State {
             {"2", "2", "Harbour FC", "Hill Rovers", "100003", "24"}};
     /** The users who reserved a host's matches, by host uid. */
     final Map<String, Set<String>> sportReserves = new HashMap<>();
+
+    /** CTRL: the hot words the operator set up (phrases a viewer sends to a room's chat with one tap). */
+    final List<String> hotWords = new ArrayList<>(java.util.Arrays.asList("hot_word_1", "hot_word_2", "hot_word_3"));
+
+    /** BOTTOM: the activity centre's activities {id, title, page, game id ("0": every room's)}, newest first. */
+    static final String[][] ACTIVITIES = {{"2", "Ranked Week", "http://m.portal.example/i/topic/ranked", "21"},
+            {"1", "Summer Cup", "http://m.portal.example/i/topic/summer", "0"}};
+    /** BOTTOM: the quiz games every live room runs {question, option one, option two}, and each room's games as they
+     *  stand (room id -> {gameid, roomid, title, status, totalwager, items: {itemid, title, odd, count, wagers, banker}}). */
+    static final String[][] QUIZ_GAMES = {{"Who wins the next round?", "Red", "Blue"}};
+    final Map<String, List<Map<String, Object>>> roomQuizzes = new HashMap<>();
+
+    /** SET: the areas of the J profile editor's picker: {province code, province, city code, city}. */
+    static final String[][] AREAS = {{"110000", "北京市", "110100", "北京市"}, {"310000", "上海市", "310100", "上海市"},
+            {"440000", "广东省", "440100", "广州市"}, {"440000", "广东省", "440300", "深圳市"},
+            {"330000", "浙江省", "330100", "杭州市"}, {"330000", "浙江省", "330200", "宁波市"}};
+    /** SET: the newbie missions whose reward each user took (uid -> mission ids). */
+    final Map<String, Set<Integer>> takenTasks = new HashMap<>();
 }

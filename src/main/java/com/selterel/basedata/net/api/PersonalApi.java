@@ -1,6 +1,9 @@
 package com.selterel.basedata.net.api;
 
+import com.selterel.basedomain.entity.ActivityCenterEntity;
 import com.selterel.basedomain.entity.UserCard;
+import com.selterel.basedomain.entity.clean.QuizListBean;
+import com.selterel.basedomain.entity.clean.QuizThrowBean;
 import com.selterel.basedomain.entity.clean.DeleteBlocked;
 import com.selterel.basedomain.entity.clean.ExchangeCoinEntity;
 import com.selterel.basedomain.entity.clean.LDExchangeBean;
@@ -278,4 +281,50 @@ public interface PersonalApi {
     @POST("playback/delete")
     Observable<String> deletePlayback(@Field("roomId") int roomId, @Field("videoId") String videoId);
 
+    /**
+     * The activity centre's activities for a room of game "from" (the user centre asks with -1),
+     * a page at a time.
+     */
+    @GET("activity/list")
+    Observable<List<ActivityCenterEntity>> getActivityCenter(@Query("from") int from, @Query("pageIndex") int pageIndex,
+                                                             @Query("pageSize") int pageSize);
+
+    /**
+     * A room's quiz games with their options and bankers.
+     */
+    @GET("quiz/list")
+    Observable<QuizListBean> getQuizList(@Query("roomId") String roomId);
+
+    /**
+     * Opens a guess on an option (the caller becomes its banker): the beans put up and the rate.
+     */
+    @FormUrlEncoded
+    @POST("quiz/guess")
+    Observable<QuizThrowBean> guessQuiz(@Field("gameId") String gameId, @Field("itemId") String itemId,
+                                        @Field("amount") String amount, @Field("rate") String rate);
+
+    /**
+     * Bets beans against an option's banker.
+     */
+    @FormUrlEncoded
+    @POST("quiz/throw")
+    Observable<QuizThrowBean> throwQuiz(@Field("gameId") String gameId, @Field("itemId") String itemId,
+                                        @Field("bankerId") String bankerId, @Field("amount") String amount);
+    /** The provinces (no province given) or one province's cities, each with its area code. */
+    @GET("user/areas")
+    Observable<List<com.selterel.basedomain.entity.clean.AreaBean>> getAreas(@Query("province") String province);
+
+    /** Sets the signed-in user's area to a city (its code); the answer is the city. */
+    @FormUrlEncoded
+    @POST("user/area")
+    Observable<com.selterel.basedomain.entity.clean.AreaBean> saveArea(@Field("code") String code);
+
+    /** An area code with its shown name ("province city"). */
+    @GET("user/areaname")
+    Observable<com.selterel.basedomain.entity.clean.AreaBean> getAreaName(@Query("geocode") int geocode);
+
+    /** Takes the reward of the signed-in user's finished mission. */
+    @FormUrlEncoded
+    @POST("user/task/reward")
+    Observable<String> takeTaskReward(@Field("missionId") int missionId);
 }

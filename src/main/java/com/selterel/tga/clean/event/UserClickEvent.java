@@ -29,4 +29,43 @@ public class UserClickEvent {
     public boolean isStealthy() {
         return stealthy;
     }
+
+    /** Whether the card offers to follow the user (not when opened from a ranking). */
+    private boolean showFollow = true;
+    /** Whether the card is shown at once. */
+    private boolean showCard = true;
+
+    public boolean isShowFollow() {
+        return showFollow;
+    }
+
+    public void setShowFollow(boolean showFollow) {
+        this.showFollow = showFollow;
+    }
+
+    public boolean isShowCard() {
+        return showCard;
+    }
+
+    public void setShowCard(boolean showCard) {
+        this.showCard = showCard;
+    }
+
+    // TABS: the host tab's avatar: the room's host (with its YiZhan season entity, if any)
+    private boolean host;
+    private com.selterel.basedomain.entity.YiZhanEntity yiZhanEntity;
+
+    public UserClickEvent(boolean host, com.selterel.basedomain.entity.YiZhanEntity yiZhanEntity) {
+        this(null, false, false);
+        this.host = host;
+        this.yiZhanEntity = yiZhanEntity;
+    }
+
+    public boolean isHost() {
+        return host;
+    }
+
+    public com.selterel.basedomain.entity.YiZhanEntity getYiZhanEntity() {
+        return yiZhanEntity;
+    }
 }

@@ -174,6 +174,11 @@ public class LoginNavigator {
         if (!visible) dismissLoading();
     }
 
+    /** The home tab came into view: a checking overlay another tab left up (the navigator is shared) goes. */
+    public void onHomeShow(Context context) {
+        setCheckingVisible(false);
+    }
+
     public void showPermissionDialog(Context context, String message, DialogInterface.OnClickListener onConfirm) {
         new AlertDialog.Builder(context).setMessage(message).setPositiveButton(android.R.string.ok, onConfirm).show();
     }
@@ -207,5 +212,70 @@ public class LoginNavigator {
                 fm.beginTransaction().remove(picker).commitAllowingStateLoss();
             }
         });
+    }
+
+    // ---- TABS: the room's guard-power notices (kick-out, block) offer guard and VIP purchase ----
+
+    /** The guard purchase page of the room's host. */
+    public void openGuardPurchase(Context context, com.selterel.basedomain.entity.GuardRoomInfo info) {
+        if (info == null) {
+            com.selterel.livearch.router.Router.openGuard(context);
+        } else {
+            com.selterel.livearch.router.Router.openGuard(context, String.valueOf(info.getAvatar()), com.selterel.utils.android.StringUtil.parseInt(info.getToUserId()));
+        }
+    }
+
+    /** The VIP purchase page. */
+    public void openVipPurchase(Context context) {
+        com.selterel.livearch.router.Router.openVipPage(context, 0);
+    }
+
+    // ---- LIVEA: what the watching room (BaseLiveActivity) and its link mic open ----
+
+    /** The room's fire-box reward result (the birthday cake's when cake is true). */
+    public void showRewardDialog(androidx.fragment.app.FragmentManager fm, java.util.List<com.selterel.basedomain.entity.clean.task.RewardsBean> rewards, boolean cake) {
+        com.selterel.tga.clean.view.roomtast.result.QtRoomRewardResultFragment.getInstance().withRewards(rewards)
+                .withBirthReward(cake).toFragment().show(fm, com.selterel.tga.clean.view.roomtast.result.RoomRewardResultFragment.TAG);
+    }
+
+    /** The VIP privilege page. */
+    public void showPrivilege(Activity activity, boolean fromRoom) {
+        openVip(activity);
+    }
+
+    public void showPrivilegeWithFlag(Activity activity, boolean fromRoom, boolean show) {
+        if (show) {
+            showPrivilege(activity, fromRoom);
+        }
+    }
+
+    /** The notice that the user was put out of the room (for time), offering guard and VIP. */
+    public void showKickOut(androidx.fragment.app.FragmentActivity activity, long time, com.selterel.basedomain.entity.GuardRoomInfo info) {
+        com.selterel.tga.clean.liveroom.dialog.QtKickOutDialog.getInstance().withTime(time).withGuardRoomInfo(info).build()
+                .show(activity.getSupportFragmentManager(), "kickOut");
+    }
+
+    /** The notice that the user was muted in the room (for time), offering guard and VIP. */
+    public void showBan(androidx.fragment.app.FragmentActivity activity, long time, com.selterel.basedomain.entity.GuardRoomInfo info) {
+        com.selterel.tga.clean.liveroom.dialog.QtBlockDialog.getInstance().withTime(time).withGuardRoomInfo(info).build()
+                .show(activity.getSupportFragmentManager(), "block");
+    }
+
+    /** The guard purchase of the room. */
+    public void showGuard(Activity activity, int roomId) {
+        com.selterel.livearch.router.Router.openGuard(activity);
+    }
+
+    public void goLogin(Context context, boolean forResult) {
+        toLogin(context, forResult);
+    }
+
+    /** Sign-in asked by a PK or link-mic action (from names where it was asked). */
+    public void goPkLogin(Context context, String from) {
+        toLogin(context);
+    }
+
+    public void goBindPhone(Context context) {
+        com.selterel.tga.clean.account.bind.PhoneBindNavigator.navigate(true);
     }
 }

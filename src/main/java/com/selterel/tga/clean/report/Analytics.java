@@ -41,6 +41,9 @@ public class Analytics {
         public static final String[] OWNER_REPLAY = {"replay", "owner_replay"};
         public static final String[] VISITOR_REPLAY = {"replay", "visitor_replay"};
         public static final String[] ROOM_REPLAY = {"room_%d", "replay_show"};
+        /** Keys of the search screen: a keyword submitted, a tap on a hot keyword, a suggestion or history. */
+        public static final String SEARCH_SUBMIT = "submit";
+        public static final String CLICK = "click";
     }
 
     public static final class EventId {
@@ -93,6 +96,11 @@ public class Analytics {
         public static final String[] recommendMatch = {"home_sports", "rec_match"};
         public static final String[] ANCHOR_CLICK = {"home_sports", "anchor_click"};
         public static final String[] SPORTS_TAB_CLICK = {"home_sports", "sports_tab"};
+        /** The search screen's recommended rooms: previewed on scroll, previewed off Wi-Fi, opened, followed. */
+        public static final String[] ITEM_CLICK = {"search", "auto_play"};
+        public static final String[] ITEM_CLICK_OFFLINE = {"search", "mobile_play"};
+        public static final String[] ITEM_PLAY = {"search", "room_click"};
+        public static final String[] ITEM_STATUS = {"search", "follow"};
     }
 
     /** Page names of screens whose reports take the page as key. */
@@ -302,6 +310,16 @@ public class Analytics {
         reportKeys(keys, value);
     }
 
+    /** Page and key of a tap on a search result (host, room, pretty number, recommended room). */
+    public static final class eventTypes {
+        public static final String[] hostEvent = {"search_res", "click"};
+    }
+
+    /** A state shown by a row (JSON value), under keys (page, key). */
+    public static void reportStatus(String[] keys, String value) {
+        reportKeys(keys, value);
+    }
+
     /** The names of the network kinds a video was played on. */
     public static final class eventNames {
         public static final String wifi = "play_wifi";
@@ -378,6 +396,15 @@ public class Analytics {
         public static final String SPORT_ZOOM = "sport_zoom";
         public static final String SPORT_BACK = "sport_back";
         public static final String SPORT_RELOAD = "sport_reload";
+        public static final String GIFT_ZONE_CLICK = "gift_zone_click";
+        public static final String SPORT_GIFT_CLICK = "sport_gift_click";
+        public static final String TAB_FIRST_SELECTED = "tab_first_selected";
+        public static final String TAB_SECOND_SELECTED = "tab_second_selected";
+        public static final String TAB_THIRD_SELECTED = "tab_third_selected";
+        public static final String MSG = "msg";
+        public static final String LIVE_ROOM_LIST_ITEM = "live_room_list_item";
+        public static final String SPORT_ROOM_LIST_ITEM = "sport_room_list_item";
+        public static final String BARRAGE_LOCATION = "barrage_location";
     }
 
     /** A control of a live room's player used: the room and the event code. */
@@ -388,6 +415,16 @@ public class Analytics {
     /** A control of a sports room's player used: the room and the event code. */
     public static void reportSport(int roomId, String eventCode) {
         report("sport_room_" + roomId, eventCode, "");
+    }
+
+    /** The activity centre opened from a room's bottom bar. */
+    public static void logRoomClick(String roomId) {
+        report("room_" + roomId, "activity_center", "");
+    }
+
+    /** An activity of the activity centre tapped: its id and row. */
+    public static void onActivityItemClick(String id, int position) {
+        report("uc_events", "item_click", buildParams(id, position));
     }
 
     /** A control of a room used: the room and the event code. */
@@ -442,5 +479,115 @@ public class Analytics {
 
     public static void logEvent(String page, String key, String value) {
         report(page, key, value);
+    }
+
+    /** TABS: the room's wish dialog showed the wish at wishPosition. */
+    public static void trackWishShown(int wishPosition) {
+        report("live_room", "wish_show", String.valueOf(wishPosition));
+    }
+
+    /** A control of the live room used (the room screen's names for reportLive). */
+    public static void reportEvent(int roomId, String eventCode) {
+        reportLive(roomId, eventCode);
+    }
+
+    public static void reportEvent(int roomId, String eventCode, String extra) {
+        report("live_room_" + roomId, eventCode, extra);
+    }
+
+    public static void reportSportEvent(int roomId, String eventCode) {
+        reportSport(roomId, eventCode);
+    }
+
+    /** The room's wish card was shown. */
+    public static void reportWishShow(int roomId) {
+        report("room_" + roomId, "wish_show", "");
+    }
+
+    /** The room's activity centre was opened. */
+    public static void trackRoom(String roomId) {
+        report("room_" + roomId, "activity_center", "");
+    }
+
+    // ---- the share sheet
+    /** Event keys of a share from a room: the window room, the full-screen room and the sui-pai/show room. */
+    public static final class Event {
+        public static final String LIVE_WINDOW_SHARE = "live_window_share";
+        public static final String LIVE_FULL_SHARE = "live_full_share";
+        public static final String SUI_PAI_SHARE = "sui_pai_share";
+    }
+
+    /** Page and key of a click in the share sheet. */
+    public static final class ClickEvent {
+        public static final String[] CHANGE_TITLE = {"share", "change_title"};
+    }
+
+    /** A click of the share sheet with the room it came from. */
+    public static void report(String roomId, String[] keys) {
+        report(keys, new ReportParams().put("roomid", roomId).build().toString());
+    }
+
+    public static void reportScreenshotClick(int roomId) {
+        report("room_" + roomId, "screenshot_click", "");
+    }
+
+    public static void reportScreenshotShare(int roomId) {
+        report("room_" + roomId, "screenshot_share", "");
+    }
+
+    public static void reportWindowRoomShareClick(int roomId, String event, String extra) {
+        report("live_window_room_" + roomId, event, extra);
+    }
+
+    public static void reportFullRoomShareClick(int roomId, String event, String extra) {
+        report("live_full_room_" + roomId, event, extra);
+    }
+
+    public static void reportSuiPaiRoomShareClick(int roomId, String event, String extra) {
+        report("sui_pai_room_" + roomId, event, extra);
+    }
+
+    /** A share done from the page, to the platform. */
+    public static void reportSharePlatform(String page, String platform) {
+        report(page, "share_platform", new ReportParams().put("platform", platform).build().toString());
+    }
+
+    /** An inbox share: the platform when it went through, null when it failed. */
+    public static void reportInboxShare(String platform) {
+        report("inbox", "share", new ReportParams().put("platform", platform == null ? "" : platform)
+                .put("result", platform == null ? 0 : 1).build().toString());
+    }
+
+    /** A share's outcome: 1 done, -1 canceled, 0 failed. */
+    public static void reportShareResult(int roomId, String channel, int result) {
+        report("room_" + roomId, "share_result", new ReportParams().put("channel", channel).put("result", result).build().toString());
+    }
+
+    // ---- the room's full-screen player controls
+    /** A control of a live room's full-screen player used: the room, the event code and its details. */
+    public static void reportLiveRoom(int roomId, String eventCode, String params) {
+        report("live_full_room_" + roomId, eventCode, params);
+    }
+
+    /** A control of a sports room's full-screen player used: the room, the event code and its details. */
+    public static void reportSportRoom(int roomId, String eventCode, String params) {
+        report("sport_full_room_" + roomId, eventCode, params);
+    }
+
+    /** A setting of a room's full-screen player changed: the room, the event code and its details. */
+    public static void trackEvent(int roomId, String eventCode, String params) {
+        report("full_room_" + roomId, eventCode, params);
+    }
+
+    /** Page and key of the settings screen's reports. */
+    public static final class SettingEvent {
+        public static final String[] MODE_HIGHER = {"setting", "mode_higher"};
+        public static final String[] MODE_MIDDLE = {"setting", "mode_middle"};
+        public static final String[] CHECK_VERSION = {"setting", "check_version"};
+        public static final String[] FEEDBACK = {"setting", "feedback"};
+    }
+
+    public static void reportSettingEvent(String[] keys, String value) {
+        reportKeys(keys, value);
     }
 }

@@ -182,4 +182,47 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.hometab.tabhome.sport.sportcalendar.SportMatchCalendarActivity activity);
 
     void inject(com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListActivity activity);
+
+    // SHARE: the share sheet
+    void inject(com.selterel.tga.clean.view.share.ShareFragment fragment);
+
+    // TABS: the room's kick-out and block notices
+    void inject(com.selterel.tga.clean.liveroom.dialog.BaseGuardPowerDialog dialog);
+
+    // BOTTOM: the activity centre and the quiz list the room's bottom bar opens
+    void inject(com.selterel.tga.clean.personal.activitcenter.ActivityCenterFragment fragment);
+
+    void inject(com.selterel.tga.clean.quiz.QuizListFragment fragment);
+
+    void inject(com.selterel.tga.clean.challenges.ChallengeDialogFragment fragment);
+
+    // TABS: the room's host tab
+    void inject(com.selterel.tga.clean.liveroom.host.HostFragment fragment);
+
+    void inject(com.selterel.tga.clean.hometab.tabhome.TabHomeFragment fragment);
+
+    void inject(com.selterel.tga.clean.search.SearchActivity activity);
+
+    void inject(com.selterel.tga.clean.search.SearchHeaderFragment fragment);
+
+    void inject(com.selterel.tga.clean.search.searchresult.SearchResultActivity activity);
+
+    void inject(com.selterel.tga.clean.search.searchresult.searchresult.SearchResultFragment fragment);
+
+    void inject(com.selterel.tga.clean.search.searchresult.searchhost.SearchHostFragment fragment);
+
+    void inject(com.selterel.tga.clean.search.searchresult.searchroom.SearchRoomFragment fragment);
+
+    void inject(com.selterel.tga.clean.search.searchresult.searcprettynumber.SearchPrettyFragment fragment);
+
+    void inject(com.selterel.tga.clean.search.searchresult.searchrec.SearchReFragment fragment);
+
+    // SET: what the user-centre tab opens
+    void inject(com.selterel.tga.clean.personal.setting.SettingActivity activity);
+
+    void inject(com.selterel.tga.clean.personal.edit.EditUserInfoActivity activity);
+
+    void inject(com.selterel.tga.clean.personal.edit.area.ChooseAreaActivity activity);
+
+    void inject(com.selterel.tga.clean.usertask.usertaskresult.TaskResultDiaFragment fragment);
 }

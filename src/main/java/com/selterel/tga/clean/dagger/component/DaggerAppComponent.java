@@ -255,6 +255,13 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
+        public void inject(com.selterel.tga.barrage.customizable.CustomizableBarrageLayout view) {
+            com.selterel.tga.barrage.customizable.EditPostPresenter presenter = new com.selterel.tga.barrage.customizable.EditPostPresenter();
+            presenter.attachView(view);
+            com.selterel.tga.barrage.customizable.CustomizableBarrageLayout_MembersInjector.injectPresenter(view, presenter);
+        }
+
+        @Override
         public void inject(CountdownView view) {
             CountdownView_MembersInjector.injectPresenter(view, new com.selterel.tga.clean.view.lwfview.fireboxview.CountdownPresenter());
         }
@@ -281,6 +288,12 @@ public final class DaggerAppComponent implements AppComponent {
             com.selterel.tga.clean.view.lwfview.group.LwfGroupLayout_MembersInjector.injectPresenter(view,
                     new com.selterel.tga.clean.view.lwfview.group.LwfGroupPresenter(view));
         }
+
+        @Override
+        public void inject(com.selterel.tga.clean.suipaipush.start.ShareContentChangeView view) {
+            com.selterel.tga.clean.suipaipush.start.ShareContentChangeView_MembersInjector.injectShareParamsMapper(view,
+                    new com.selterel.tga.clean.view.share.ShareParamsMapper(view.getContext()));
+        }
     }
 
     @Override
@@ -290,6 +303,29 @@ public final class DaggerAppComponent implements AppComponent {
             @Override
             public void inject(com.selterel.tga.clean.liveroom.popwin.PureSelectWindow window) {
                 // The pure-mode window takes its listener from the player view; it has no injected fields.
+            }
+
+            @Override
+            public void inject(com.selterel.tga.clean.liveroom.popwin.LiveRoomListPopupWindow window) {
+                window.roomListUseCase = new RoomListUseCase(homeRepository());
+            }
+
+            @Override
+            public void inject(com.selterel.tga.clean.liveroom.popwin.HotPopupWindow window) {
+                com.selterel.tga.clean.liveroom.popwin.HotPopupWindow_MembersInjector.injectHotWordUseCase(window,
+                        new com.selterel.basedomain.biz.HotWordUseCase(homeRepository()));
+            }
+
+            @Override
+            public void inject(com.selterel.tga.clean.liveroom.popwin.PlayerSetPopupWindow window) {
+                com.selterel.tga.clean.liveroom.popwin.PlayerSetPopupWindow_MembersInjector.injectReportUseCase(window,
+                        new com.selterel.basedomain.biz.report.ReportUseCase(homeRepository()));
+            }
+
+            @Override
+            public void inject(com.selterel.tga.clean.liveroom.popwin.ReportPopupWindow window) {
+                com.selterel.tga.clean.liveroom.popwin.PlayerSetPopupWindow_MembersInjector.injectReportUseCase(window,
+                        new com.selterel.basedomain.biz.report.ReportUseCase(homeRepository()));
             }
         };
     }
@@ -348,6 +384,19 @@ public final class DaggerAppComponent implements AppComponent {
         @Override
         public CommonActivityComponent build() {
             return new CommonActivityComponent() {
+                @Override
+                public void inject(com.selterel.tga.clean.personal.activitcenter.ActivityCenterFragment fragment) {
+                    com.selterel.tga.clean.personal.activitcenter.ActivityCenterFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.personal.activitcenter.CommentPresenter(fragment, personalRepository()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.quiz.QuizListFragment fragment) {
+                    com.selterel.tga.clean.quiz.QuizListFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.quiz.QuizPresenter(fragment, personalRepository()), userCache(),
+                            loginNavigator(), ScreenUtil.getInstance());
+                }
+
                 @Override
                 public void inject(CleanGuideActivity activity) {
                     CleanGuideActivity_MembersInjector.injectScreenUtil(activity, ScreenUtil.getInstance());
@@ -468,6 +517,17 @@ public final class DaggerAppComponent implements AppComponent {
                 @Override
                 public void inject(com.selterel.tga.clean.view.roomtast.result.RoomRewardResultFragment fragment) {
                     // The reward result dialog takes its rewards from its arguments; it has no injected fields.
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.liveroom.dialog.BaseGuardPowerDialog dialog) {
+                    com.selterel.tga.clean.liveroom.dialog.BaseGuardPowerDialog_MembersInjector.injectGuardBuyer(dialog, loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.liveroom.host.HostFragment fragment) {
+                    com.selterel.tga.clean.liveroom.host.HostFragment_MembersInjector.injectHostPresenter(fragment,
+                            new com.selterel.tga.clean.liveroom.host.HostPresenter(fragment, ComponentBuilderImpl.this.activity, personalRepository(), userCache()));
                 }
 
                 @Override
@@ -713,6 +773,111 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListActivity_MembersInjector.injectMembers(activity,
                             new com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListPresenter(activity, homeRepository()),
                             ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.view.share.ShareFragment fragment) {
+                    // the share sheet reports shares through the room API
+                    com.selterel.basedata.repository.LiveRoomDataRepository repository = com.selterel.basedata.repository.LiveRoomDataRepository
+                            .create(new com.selterel.basedata.entity.mapper.EntityMapper(null), userCache());
+                    com.selterel.tga.clean.view.share.ShareFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.basedomain.biz.share.RoomShareUseCase(repository),
+                            new com.selterel.basedomain.biz.InboxShareUseCase(repository), userCache());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.challenges.ChallengeDialogFragment fragment) {
+                    com.selterel.tga.clean.challenges.ChallengePresenter presenter =
+                            new com.selterel.tga.clean.challenges.ChallengePresenter(homeRepository());
+                    presenter.attachView(fragment);
+                    com.selterel.tga.clean.challenges.ChallengeDialogFragment_MembersInjector.injectPresenter32(fragment, presenter);
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.tabhome.TabHomeFragment fragment) {
+                    com.selterel.tga.clean.hometab.tabhome.TabHomeFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.hometab.tabhome.TabHomePresenter(fragment, userCache()), loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.SearchActivity activity) {
+                    com.selterel.tga.clean.search.SearchActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.search.SearchPresenter(activity, sessionHomeRepository()),
+                            ScreenUtil.getInstance(), userCache(), loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.SearchHeaderFragment fragment) {
+                    com.selterel.tga.clean.search.SearchHeaderFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.search.SearchPresenter(fragment, homeRepository()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.searchresult.SearchResultActivity activity) {
+                    com.selterel.tga.clean.search.searchresult.SearchResultActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.search.searchresult.SearchResultPresenter(activity, homeRepository()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.searchresult.searchresult.SearchResultFragment fragment) {
+                    // the result tabs take the results from the fragment's arguments; no injected fields
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.searchresult.searchhost.SearchHostFragment fragment) {
+                    com.selterel.tga.clean.search.searchresult.searchhost.SearchHostFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.search.searchresult.searchhost.CommentPresenter(fragment, homeRepository()),
+                            ScreenUtil.getInstance(), loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.searchresult.searchroom.SearchRoomFragment fragment) {
+                    com.selterel.tga.clean.search.searchresult.searchroom.SearchRoomFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.search.searchresult.searchroom.CommentPresenter(fragment, homeRepository()),
+                            ScreenUtil.getInstance(), loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.searchresult.searcprettynumber.SearchPrettyFragment fragment) {
+                    com.selterel.tga.clean.search.searchresult.searcprettynumber.SearchPrettyFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.search.searchresult.searcprettynumber.CommentPresenter(fragment, homeRepository()),
+                            ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.searchresult.searchrec.SearchReFragment fragment) {
+                    com.selterel.tga.clean.search.searchresult.searchrec.SearchReFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.search.searchresult.searchrec.CommentPresenter(fragment));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.setting.SettingActivity activity) {
+                    com.selterel.basedomain.biz.CheckVersionUseCase versionUseCase = new com.selterel.basedomain.biz.CheckVersionUseCase(
+                            com.selterel.basedata.repository.LiveRoomDataRepository.create(com.selterel.basedata.net.http.api.ApiUrls.baseUrl("a4"),
+                                    new com.selterel.basedata.net.http.OkHttpClientFactory().create(com.selterel.basedata.net.http.OkHttpClientFactory.session(userCache())),
+                                    new com.selterel.basedata.entity.mapper.EntityMapper(userCache()), userCache()), activity);
+                    com.selterel.tga.clean.personal.setting.SettingActivity_MembersInjector.injectMembers(activity, versionUseCase,
+                            new com.selterel.tga.clean.personal.setting.SettingPresenter(activity, versionUseCase),
+                            new com.selterel.basedomain.biz.player.PlayerConfigUseCase(activity));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.edit.EditUserInfoActivity activity) {
+                    com.selterel.tga.clean.personal.edit.EditUserInfoActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.personal.edit.EditUserInfoPresenter(activity, personalRepository(), userCache()),
+                            new com.selterel.tga.clean.helper.DataStore(loginNavigator()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.edit.area.ChooseAreaActivity activity) {
+                    com.selterel.tga.clean.personal.edit.area.ChooseAreaActivity_MembersInjector.injectMembers(activity, ScreenUtil.getInstance(),
+                            new com.selterel.tga.clean.personal.edit.area.ChooseAreaPresenter(activity, personalRepository(), userCache()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.usertask.usertaskresult.TaskResultDiaFragment fragment) {
+                    com.selterel.tga.clean.usertask.usertaskresult.TaskResultDiaFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.usertask.usertaskresult.TaskResultPresenter(fragment));
                 }
             };
         }

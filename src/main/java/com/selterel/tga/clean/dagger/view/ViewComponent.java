@@ -31,4 +31,9 @@ public interface ViewComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.view.lwfview.LwfGLSurfaceLayout view);
 
     void inject(com.selterel.tga.clean.view.lwfview.group.LwfGroupLayout view);
+
+    // SHARE: the share sheet's title line
+    void inject(com.selterel.tga.clean.suipaipush.start.ShareContentChangeView view);
+
+    void inject(com.selterel.tga.barrage.customizable.CustomizableBarrageLayout view);
 }
