@@ -278,6 +278,18 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
+        public void inject(com.selterel.tga.clean.view.lwfview.LwfGLSurfaceLayout view) {
+            com.selterel.tga.clean.view.lwfview.LwfGLSurfaceLayout_MembersInjector.injectPresenter(view,
+                    new com.selterel.tga.clean.view.lwfview.LwfPresenter(view));
+        }
+
+        @Override
+        public void inject(com.selterel.tga.clean.view.lwfview.group.LwfGroupLayout view) {
+            com.selterel.tga.clean.view.lwfview.group.LwfGroupLayout_MembersInjector.injectPresenter(view,
+                    new com.selterel.tga.clean.view.lwfview.group.LwfGroupPresenter(view));
+        }
+
+        @Override
         public void inject(com.selterel.tga.clean.suipaipush.start.ShareContentChangeView view) {
             com.selterel.tga.clean.suipaipush.start.ShareContentChangeView_MembersInjector.injectShareParamsMapper(view,
                     new com.selterel.tga.clean.view.share.ShareParamsMapper(view.getContext()));

@@ -28,6 +28,10 @@ public interface ViewComponent extends ActivityComponent {
 
     void inject(LastWeekStarView view);
 
+    void inject(com.selterel.tga.clean.view.lwfview.LwfGLSurfaceLayout view);
+
+    void inject(com.selterel.tga.clean.view.lwfview.group.LwfGroupLayout view);
+
     // SHARE: the share sheet's title line
     void inject(com.selterel.tga.clean.suipaipush.start.ShareContentChangeView view);
 
