@@ -147,4 +147,9 @@ public class HomeDataRepository implements HomeRepository {
     public Observable<com.selterel.basedomain.entity.clean.HostMissionEntity> hostMission(int uid) {
         return api.hostMission(uid);
     }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.SearchHotKeywords>> searchHot() {
+        return api.searchHot();
+    }
 }

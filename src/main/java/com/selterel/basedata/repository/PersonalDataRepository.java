@@ -314,4 +314,23 @@ public class PersonalDataRepository implements PersonalRepository {
     public Observable<QuizThrowBean> throwQuiz(String gameId, String itemId, String bankerId, String amount) {
         return api.throwQuiz(gameId, itemId, bankerId, amount);
     }
+    @Override
+    public Observable<List<com.selterel.basedomain.entity.clean.AreaBean>> getAreas(String province) {
+        return api.getAreas(province);
+    }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.AreaBean> saveArea(String code) {
+        return api.saveArea(code);
+    }
+
+    @Override
+    public Observable<String> getAreaName(int geocode) {
+        return api.getAreaName(geocode).map(area -> area.getName());
+    }
+
+    @Override
+    public Observable<String> takeTaskReward(int missionId) {
+        return api.takeTaskReward(missionId);
+    }
 }

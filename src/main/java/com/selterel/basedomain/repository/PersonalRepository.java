@@ -152,4 +152,15 @@ public interface PersonalRepository {
     Observable<QuizThrowBean> guessQuiz(String gameId, String itemId, String amount, String rate);
 
     Observable<QuizThrowBean> throwQuiz(String gameId, String itemId, String bankerId, String amount);
+    /** The provinces (province null) or one province's cities, each with its area code. */
+    Observable<List<com.selterel.basedomain.entity.clean.AreaBean>> getAreas(String province);
+
+    /** Sets the signed-in user's area to the city of the code; the answer is the city. */
+    Observable<com.selterel.basedomain.entity.clean.AreaBean> saveArea(String code);
+
+    /** The shown name ("province city") of an area code. */
+    Observable<String> getAreaName(int geocode);
+
+    /** Takes the reward of the signed-in user's finished mission. */
+    Observable<String> takeTaskReward(int missionId);
 }

@@ -780,6 +780,93 @@ public final class DaggerAppComponent implements AppComponent {
                     presenter.attachView(fragment);
                     com.selterel.tga.clean.challenges.ChallengeDialogFragment_MembersInjector.injectPresenter32(fragment, presenter);
                 }
+
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.tabhome.TabHomeFragment fragment) {
+                    com.selterel.tga.clean.hometab.tabhome.TabHomeFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.hometab.tabhome.TabHomePresenter(fragment, userCache()), loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.SearchActivity activity) {
+                    com.selterel.tga.clean.search.SearchActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.search.SearchPresenter(activity, sessionHomeRepository()),
+                            ScreenUtil.getInstance(), userCache(), loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.SearchHeaderFragment fragment) {
+                    com.selterel.tga.clean.search.SearchHeaderFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.search.SearchPresenter(fragment, homeRepository()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.searchresult.SearchResultActivity activity) {
+                    com.selterel.tga.clean.search.searchresult.SearchResultActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.search.searchresult.SearchResultPresenter(activity, homeRepository()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.searchresult.searchresult.SearchResultFragment fragment) {
+                    // the result tabs take the results from the fragment's arguments; no injected fields
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.searchresult.searchhost.SearchHostFragment fragment) {
+                    com.selterel.tga.clean.search.searchresult.searchhost.SearchHostFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.search.searchresult.searchhost.CommentPresenter(fragment, homeRepository()),
+                            ScreenUtil.getInstance(), loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.searchresult.searchroom.SearchRoomFragment fragment) {
+                    com.selterel.tga.clean.search.searchresult.searchroom.SearchRoomFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.search.searchresult.searchroom.CommentPresenter(fragment, homeRepository()),
+                            ScreenUtil.getInstance(), loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.searchresult.searcprettynumber.SearchPrettyFragment fragment) {
+                    com.selterel.tga.clean.search.searchresult.searcprettynumber.SearchPrettyFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.search.searchresult.searcprettynumber.CommentPresenter(fragment, homeRepository()),
+                            ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.search.searchresult.searchrec.SearchReFragment fragment) {
+                    com.selterel.tga.clean.search.searchresult.searchrec.SearchReFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.search.searchresult.searchrec.CommentPresenter(fragment));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.setting.SettingActivity activity) {
+                    com.selterel.basedomain.biz.CheckVersionUseCase versionUseCase = new com.selterel.basedomain.biz.CheckVersionUseCase(
+                            com.selterel.basedata.repository.LiveRoomDataRepository.create(com.selterel.basedata.net.http.api.ApiUrls.baseUrl("a4"),
+                                    new com.selterel.basedata.net.http.OkHttpClientFactory().create(com.selterel.basedata.net.http.OkHttpClientFactory.session(userCache())),
+                                    new com.selterel.basedata.entity.mapper.EntityMapper(userCache()), userCache()), activity);
+                    com.selterel.tga.clean.personal.setting.SettingActivity_MembersInjector.injectMembers(activity, versionUseCase,
+                            new com.selterel.tga.clean.personal.setting.SettingPresenter(activity, versionUseCase),
+                            new com.selterel.basedomain.biz.player.PlayerConfigUseCase(activity));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.edit.EditUserInfoActivity activity) {
+                    com.selterel.tga.clean.personal.edit.EditUserInfoActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.personal.edit.EditUserInfoPresenter(activity, personalRepository(), userCache()),
+                            new com.selterel.tga.clean.helper.DataStore(loginNavigator()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.edit.area.ChooseAreaActivity activity) {
+                    com.selterel.tga.clean.personal.edit.area.ChooseAreaActivity_MembersInjector.injectMembers(activity, ScreenUtil.getInstance(),
+                            new com.selterel.tga.clean.personal.edit.area.ChooseAreaPresenter(activity, personalRepository(), userCache()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.usertask.usertaskresult.TaskResultDiaFragment fragment) {
+                    com.selterel.tga.clean.usertask.usertaskresult.TaskResultDiaFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.usertask.usertaskresult.TaskResultPresenter(fragment));
+                }
             };
         }
 

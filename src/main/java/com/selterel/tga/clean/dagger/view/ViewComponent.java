@@ -30,5 +30,6 @@ public interface ViewComponent extends ActivityComponent {
 
     // SHARE: the share sheet's title line
     void inject(com.selterel.tga.clean.suipaipush.start.ShareContentChangeView view);
+
     void inject(com.selterel.tga.barrage.customizable.CustomizableBarrageLayout view);
 }
