@@ -565,7 +565,7 @@ public class BigGiftView extends RelativeLayout {
             }
 
             @Override
-            public void onFailure(int errorCode, Throwable throwable) {
+            public void onError(int errorCode, Throwable throwable) {
                 if (null != simpleDrawee) {
                     frameAnimReady = false;
                     ImageLoader2.display(giftImage, comboData.getGiftImage(), getKey(), true, avatarSize);
