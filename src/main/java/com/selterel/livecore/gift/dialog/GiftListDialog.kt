@@ -39,7 +39,7 @@ class GiftListDialog : RoomBottomDialog() {
         if (fragment?.isAdded != true) {
             // Rebuild from the saved arguments and reattach the stored listener.
             if (fragment == null) {
-                fragment = GiftListFragment.newInstance(arguments)
+                fragment = GiftListFragment.newInstance(arguments!!)
                 fragment?.setListener(listener)
             } else {
                 val manager = childFragmentManager

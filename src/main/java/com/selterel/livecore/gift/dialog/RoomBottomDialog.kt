@@ -35,14 +35,14 @@ abstract class RoomBottomDialog : BaseDialogFragment() {
             // The keyboard neither resizes nor pans the dialog and starts hidden.
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
             val metrics = DisplayMetrics()
-            activity.windowManager.defaultDisplay.getMetrics(metrics)
+            activity!!.windowManager.defaultDisplay.getMetrics(metrics)
             val params = attributes
             params.apply {
                     gravity = Gravity.BOTTOM
                     width = WindowManager.LayoutParams.MATCH_PARENT
                     // Portrait wraps the content; any other orientation uses the full screen
                     // height.
-                    height = when(this@RoomBottomDialog.context.resources.configuration.orientation){
+                    height = when(this@RoomBottomDialog.context!!.resources.configuration.orientation){
                         Configuration.ORIENTATION_PORTRAIT -> WindowManager.LayoutParams.WRAP_CONTENT
                         else ->ScreenUtil.getInstance().getScreenHeight()
                     }
@@ -54,19 +54,19 @@ abstract class RoomBottomDialog : BaseDialogFragment() {
         }
     }
     override fun initView(view: View?) {
-        dialog.window!!.apply {
+        dialog!!.window!!.apply {
             // requestFeature must run before the window content is set, so it comes before
             // super.initView.
             requestFeature(Window.FEATURE_NO_TITLE)
         }
-        dialog.setCanceledOnTouchOutside(true)
+        dialog!!.setCanceledOnTouchOutside(true)
         super.initView(view)
     }
 
     /**
      * 显示弹框，异常时只打印堆栈
      */
-    override fun show(manager: FragmentManager, tag: String) {
+    override fun show(manager: FragmentManager, tag: String?) {
         // Any exception from showing is printed and swallowed, so callers never see it fail.
         try {
             super.show(manager, tag)

@@ -47,7 +47,7 @@ import com.selterel.utils.android.LogUtil2
 import com.selterel.utils.android.ScreenUtil
 import com.selterel.utils.android.StringUtil
 
-class GiftListFragment : MvpFragment(), DataCallback, GiftDialogView {
+class GiftListFragment : MvpFragment<GiftListPresenter>(), DataCallback<GiftEvent2>, GiftDialogView {
 
     private var giftListView: GiftListView? = null
     private var comboView: ComboView? = null
@@ -94,11 +94,11 @@ class GiftListFragment : MvpFragment(), DataCallback, GiftDialogView {
      * Each read builds a new GiftListPresenter bound to this lifecycle, so no instance is shared
      * between reads.
      */
-    protected override val presenter: GiftListPresenter
-        get() = GiftListPresenter(lifecycle, this)
+    override fun createPresenter(): GiftListPresenter =
+        GiftListPresenter(lifecycle, this)
 
-    protected override val layoutId: Int
-        get() = R.layout.live_core_gift_list_view
+    override fun getLayoutId(): Int =
+        R.layout.live_core_gift_list_view
 
     override fun initView(view: View?) {
         super.initView(view)
@@ -137,7 +137,7 @@ class GiftListFragment : MvpFragment(), DataCallback, GiftDialogView {
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
-        openBirth = itemConfigs != null && itemConfigs!!.isCakeSelected
+        openBirth = itemConfigs != null && itemConfigs!!.cakeSelected
         portrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         applyTheme(windowFrom)
         var preData: RoomGifts? = null
@@ -176,11 +176,11 @@ class GiftListFragment : MvpFragment(), DataCallback, GiftDialogView {
         updateLayoutParams()
         // If the list cannot be shown, the whole window is dismissed and the birthday tab, names
         // and balance are skipped.
-        if (giftListView == null || giftListView?.canShow() != true) {
+        if (giftListView == null || giftListView?.show2() != true) {
             listener?.dismiss()
             return
         }
-        giftListView?.setBirthdayTabData("生日", itemConfigs?.birthdayGift)
+        giftListView?.setTabData("生日", itemConfigs?.birthdayGift)
         giftListView?.setNameToSend(hostName, targetBean?.targetName)
         val balance = itemConfigs?.userBalance
         giftListView?.setBalance(GiftGridAdapter.formatCost(balance))
@@ -244,10 +244,10 @@ class GiftListFragment : MvpFragment(), DataCallback, GiftDialogView {
                         // An unfinished polymer gift shows progress (polymerCount and
                         // polymerActualCount) for 3000 ms. A polymer gift to a target user shows
                         // type 2 for 1000 ms. Only other gifts start a combo.
-                        if (sendGift.isPolymer && !sendGift.isPolymerComplete) {
+                        if (sendGift.isPolymer() && !sendGift.isPolymerComplete()) {
                             val actualGifts = GiftManager.getInstance().getGift(sendGift.polymerItemId)
                             GiftNotifier.show(context, 1, actualGifts?.title, sendGift.polymerCount, sendGift.polymerActualCount, 3000)
-                        } else if (targetBean != null && sendGift.isPolymer) {
+                        } else if (targetBean != null && sendGift.isPolymer()) {
                             GiftNotifier.show(context, 2, "", 0, 0, 1000)
                         } else {
                             try {
@@ -420,8 +420,8 @@ class GiftListFragment : MvpFragment(), DataCallback, GiftDialogView {
 
     fun handleEvent(event: GiftEvent2?) {
         // A null event becomes type 0, which matches no branch.
-        val eventType = if (event != null) event.eventType() else 0
-        val data = event?.data()
+        val eventType = if (event != null) event.type else 0
+        val data = event?.bundle
         try {
             // Any error from the bundle casts in dispatchEvent is caught here, so one bad event
             // does not stop later ones.
@@ -432,7 +432,7 @@ class GiftListFragment : MvpFragment(), DataCallback, GiftDialogView {
 
     }
 
-    override fun run(o: Any?) {
+    override fun run(o: GiftEvent2?) {
         handleEvent(o as GiftEvent2?)
     }
 
@@ -563,7 +563,7 @@ class GiftListFragment : MvpFragment(), DataCallback, GiftDialogView {
      */
     private fun refreshBirthdayGift() {
         if (giftListView != null) {
-            giftListView?.setBirthdayTabData("生日", itemConfigs?.birthdayGift)
+            giftListView?.setTabData("生日", itemConfigs?.birthdayGift)
         }
     }
 
@@ -580,7 +580,7 @@ class GiftListFragment : MvpFragment(), DataCallback, GiftDialogView {
      */
     fun sendGift(req: SendGiftReq) {
         // No-op without a presenter or a selected gift.
-        if (mvpPresenter == null || selectedGift == null) return
+        if (presenter == null || selectedGift == null) return
         // A send to a chosen user clears sports.
         if (targetBean != null) {
             req.targetUser = targetBean
@@ -594,24 +594,24 @@ class GiftListFragment : MvpFragment(), DataCallback, GiftDialogView {
             req.cunsumeType = 1
         }
 
-        listener?.sendGiftWithCallback(req, selectedGift!!, object : GiftSendCallback {
+        listener?.sendGiftWithCallback(req, selectedGift!!, object : GiftSendCallback() {
             override fun onSendSuccess(req: SendGiftReq?, msg: SendResult) {
                 // Both branches can run. A daily gift (kind 4) with stock 0 or more gets both
                 // counts set from msg.inventory.
                 if (selectedGift != null && selectedGift!!.kind == 4) {//每日送礼
-                    selectedGift?.setFreeGiftNum(msg.inventory)
+                    selectedGift?.freeGiftNum = msg.inventory
                     giftListView?.selectGift(selectedGift)
                 }
 
                 if (selectedGift != null && selectedGift?.stockGiftNum!! >= 0) {//库存送礼
-                    selectedGift?.setStockGiftNum(msg.inventory)
+                    selectedGift?.stockGiftNum = msg.inventory
                     giftListView?.selectGift(selectedGift)
                 }
             }
 
-            override fun onSendError(exception: SendException) {}
+            override fun onSendFailed(exception: SendException) {}
 
-            override fun onOtherAdd(otherAdd: Int) {
+            fun onOtherAdd(otherAdd: Int) {
                 // Negative values are ignored.
                 if (otherAdd < 0) return
                 comboView?.showBombNumber(otherAdd)
@@ -633,7 +633,7 @@ class GiftListFragment : MvpFragment(), DataCallback, GiftDialogView {
 
         itemConfigs?.birthdayGift?.cakeData?.isSelect = false //生日 重置tab的开关
         itemConfigs?.birthdayGift?.cardData?.isSelect = false
-        itemConfigs?.isCakeSelected = false
+        itemConfigs?.cakeSelected = false
     }
 
     fun applyTheme(windowFrom: Int) {
