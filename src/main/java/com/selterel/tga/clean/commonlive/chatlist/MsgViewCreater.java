@@ -144,14 +144,14 @@ public abstract class MsgViewCreater {
 
         bindTopRankPrefix(span, msg);
         if ("pkdiscontinue".equals(type)) {
-            span.appendText(msg.getContent(), Color.parseColor("#ff7e00"));
-            return span.build();
+            span.appendForegroundColor(msg.getContent(), Color.parseColor("#ff7e00"));
+            return span.getText();
         } else if ("tips".equals(type)) {
-            span.appendText(msg.getContent(), Color.parseColor("#f8e71c"));
-            return span.build();
+            span.appendForegroundColor(msg.getContent(), Color.parseColor("#f8e71c"));
+            return span.getText();
         } else if ("new_type".equals(type)) {
             bindNewType(span, msg, viewHolder);
-            return span.build();
+            return span.getText();
         } else {
             //开通贵族的消息不显示用户头部
             boolean isNobility = false;
@@ -239,7 +239,7 @@ public abstract class MsgViewCreater {
                     bindUpgradeNotice(span, msg, viewHolder);
                     break;
                 case "top_rank":
-                    span.appendText("成为了 ", Color.parseColor("#ff0000"));
+                    span.appendForegroundColor("成为了 ", Color.parseColor("#ff0000"));
                     Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_benchang);
                     span.appendSpan(" ", new DrawableSpan(drawable));
                     break;
@@ -257,7 +257,7 @@ public abstract class MsgViewCreater {
                     break;
             }
         }
-        SpannableStringBuilder stringBuilder = span.build();
+        SpannableStringBuilder stringBuilder = span.getText();
         if (TextUtils.isEmpty(stringBuilder)) {
             return null;
         }
@@ -275,16 +275,16 @@ public abstract class MsgViewCreater {
     protected void bindGiftCount(AndroidSpan span, PollMsgBean msg, String giftName) {
         int giftItemCount = msg.getNumber();
         appendGiftImage(span, msg.getGiftUrl());
-        span.appendText(giftName + "x" + giftItemCount, Color.parseColor("#ff5267"));
+        span.appendForegroundColor(giftName + "x" + giftItemCount, Color.parseColor("#ff5267"));
         bindSale(span, msg);
         List<BoxItem> boxItems;
         if (msg.getBoxItems() != null && msg.getBoxItems().size() > 0) {
             boxItems = msg.getBoxItems();
-            span.appendText(" 开出 ", Color.parseColor("#cc2d3c4e"));
+            span.appendForegroundColor(" 开出 ", Color.parseColor("#cc2d3c4e"));
             for (BoxItem boxItem : boxItems) {
                 if (!TextUtils.isEmpty(boxItem.getTitle()) && boxItem.getCount() != 0) {
                     appendGiftImage(span, boxItem.getGiftUrl());
-                    span.appendText(boxItem.getTitle() + "x" + boxItem.getCount() + " ", Color.parseColor("#ff5267"));
+                    span.appendForegroundColor(boxItem.getTitle() + "x" + boxItem.getCount() + " ", Color.parseColor("#ff5267"));
                 }
             }
         }
@@ -297,23 +297,23 @@ public abstract class MsgViewCreater {
      * @param span
      */
     private void bindPaybackNotice(PollMsgBean msg, AndroidSpan span) {
-        span.appendText("恭喜 ", Color.parseColor("#2d3c4e"));
+        span.appendForegroundColor("恭喜 ", Color.parseColor("#2d3c4e"));
         UserBean user = msg.getUser();
         if (user != null) {
             if (user.isHide()) {
                 bindStealthyUser(span, msg, user, null);
             } else {
                 appendLevel(span, user.getNewGrade(), false, null);
-                span.appendText(user.getUsername(), Color.parseColor("#ff7e00"));
+                span.appendForegroundColor(user.getUsername(), Color.parseColor("#ff7e00"));
             }
         }
 
-        span.appendText(" 成功帮助主播 ", Color.parseColor("#2d3c4e"));
+        span.appendForegroundColor(" 成功帮助主播 ", Color.parseColor("#2d3c4e"));
 
-        span.appendText("\"接升\"", Color.parseColor("#ff7e00"));
-        span.appendText(",", Color.parseColor("#2d3c4e"));
+        span.appendForegroundColor("\"接升\"", Color.parseColor("#ff7e00"));
+        span.appendForegroundColor(",", Color.parseColor("#2d3c4e"));
 
-        span.appendText("获得返现 ", Color.parseColor("#2d3c4e"));
+        span.appendForegroundColor("获得返现 ", Color.parseColor("#2d3c4e"));
 
         int imgWidth = ScreenUtil.dpToPx(context, 15);
 
@@ -325,8 +325,8 @@ public abstract class MsgViewCreater {
             if (!TextUtils.isEmpty(giftInfo.getIconUrl())) {
                 span.appendSpan(" ", spanImageFactory.create(giftInfo.getIconUrl(), imgWidth, imgWidth, errDrawable));
             }
-            if (!TextUtils.isEmpty(giftInfo.getName())) {
-                span.appendText(" " + giftInfo.getName() + "x" + msg.getGiftItemCount(), Color.parseColor("#ff3333"));
+            if (!TextUtils.isEmpty(giftInfo.getTitle())) {
+                span.appendForegroundColor(" " + giftInfo.getTitle() + "x" + msg.getGiftItemCount(), Color.parseColor("#ff3333"));
             }
         }
     }
@@ -379,7 +379,7 @@ public abstract class MsgViewCreater {
             return false;
         }
 
-        return ContributeStateHolder.primaryUid.equals(user.getUid()) || ContributeStateHolder.secondaryUid.equals(user.getUid());
+        return ContributeStateHolder.topUserId.equals(user.getUid()) || ContributeStateHolder.topContributorId.equals(user.getUid());
     }
 
     /**
@@ -410,7 +410,7 @@ public abstract class MsgViewCreater {
      */
     protected void bindTopRankPrefix(AndroidSpan span, PollMsgBean message) {
         if ("top_rank".equals(message.getType())) {
-            span.appendText("  恭喜 ", Color.parseColor("#ff0000"));
+            span.appendForegroundColor("  恭喜 ", Color.parseColor("#ff0000"));
         }
     }
 
@@ -532,12 +532,12 @@ public abstract class MsgViewCreater {
 
     protected void appendClickableName(AndroidSpan span, PollMsgBean msg, int color) {
         UserBean from = msg.getUser();
-        int startIndex = span.build().toString().length();
+        int startIndex = span.getText().toString().length();
 
         String username = from.getUsername();
         if (!TextUtils.isEmpty(username)) {
-            span.appendText(withTrailingSpace(username), color)
-                    .setClickSpan(new AndroidSpan.AndroidClickableSpan(context) {
+            span.appendForegroundColor(withTrailingSpace(username), color)
+                    .setClickableSpan(new AndroidSpan.AndroidClickableSpan(context) {
                         @Override
                         public void onClick(View view) {
                             super.onClick(view);
@@ -620,34 +620,34 @@ public abstract class MsgViewCreater {
         span.appendSpan(" ", new DrawableSpan(drawable));
         span.append(" ");
         if (msg.getMyUser() != null && !TextUtils.isEmpty(msg.getMyUser().getUid())
-                && msg.getMyUser().getUid().equals(LoginHelper.current().getUid())) {
-            span.appendText("你 ", Color.parseColor("#992d3c4e"));
+                && msg.getMyUser().getUid().equals(LoginHelper.getInstance().getUid())) {
+            span.appendForegroundColor("你 ", Color.parseColor("#992d3c4e"));
         } else if (msg.getMyUser().getStealthy() != null && msg.getMyUser().getStealthy().isHide()) {
             appendStealthyUserName(span, msg.getMyUser(), msg);
         } else {
-            span.appendText(msg.getMyUser().getUsername(), Color.parseColor("#992d3c4e"));
+            span.appendForegroundColor(msg.getMyUser().getUsername(), Color.parseColor("#992d3c4e"));
         }
-        span.appendText(" 领取了 ", Color.parseColor("#cc2d3c4e"));
-        if (msg.getUser().getUid().equals(msg.getMyUser().getUid()) && msg.getMyUser().getUid().equals(LoginHelper.current().getUid())) {
-            span.appendText("你", Color.parseColor("#992d3c4e"));
+        span.appendForegroundColor(" 领取了 ", Color.parseColor("#cc2d3c4e"));
+        if (msg.getUser().getUid().equals(msg.getMyUser().getUid()) && msg.getMyUser().getUid().equals(LoginHelper.getInstance().getUid())) {
+            span.appendForegroundColor("你", Color.parseColor("#992d3c4e"));
         } else if(msg.isSendSelf()){
-            span.appendText("你", Color.parseColor("#992d3c4e"));
+            span.appendForegroundColor("你", Color.parseColor("#992d3c4e"));
         } else if (msg.getUser().isHide() && msg.getUser().getStealthy() != null) {
             appendStealthyUserName(span, msg.getUser(), msg);
         } else {
-            span.appendText(msg.getUser().getUsername(), Color.parseColor("#992d3c4e"));
+            span.appendForegroundColor(msg.getUser().getUsername(), Color.parseColor("#992d3c4e"));
         }
-        span.appendText(" 的 ", Color.parseColor("#cc2d3c4e"));
-        span.appendText("红包", Color.parseColor("#ff5267"));
+        span.appendForegroundColor(" 的 ", Color.parseColor("#cc2d3c4e"));
+        span.appendForegroundColor("红包", Color.parseColor("#ff5267"));
 
         if(msg.getEnvelopeBean() != null) {
             EnvelopeBean envelopeBean = msg.getEnvelopeBean();
             if(envelopeBean.getType() == 6){
-                span.appendText("，获得了 ", Color.parseColor("#cc2d3c4e"));
-                span.appendText(NumberFormatUtils.format(msg.getEnvelopeBean().getMoney()), Color.parseColor("#ff7e00"));
-                span.appendText(" 龙币 ", Color.parseColor("#cc2d3c4e"));
+                span.appendForegroundColor("，获得了 ", Color.parseColor("#cc2d3c4e"));
+                span.appendForegroundColor(NumberFormatUtils.format(msg.getEnvelopeBean().getMoney()), Color.parseColor("#ff7e00"));
+                span.appendForegroundColor(" 龙币 ", Color.parseColor("#cc2d3c4e"));
             }else if(envelopeBean.getType() == 5){
-                span.appendText(" 获得", Color.parseColor("#cc2d3c4e"));
+                span.appendForegroundColor(" 获得", Color.parseColor("#cc2d3c4e"));
                 String url = "";
                 String name = "礼物";
                 Gifts gifts = GiftManager.getInstance().findGift("6666");
@@ -656,7 +656,7 @@ public abstract class MsgViewCreater {
                     url = gifts.getImageUrl();
                 }
                 appendGiftImage(span, url);
-                span.appendText(name + "x" + (int)(envelopeBean.getMoney() * 10.0), Color.parseColor("#ff5267"));
+                span.appendForegroundColor(name + "x" + (int)(envelopeBean.getMoney() * 10.0), Color.parseColor("#ff5267"));
             }
         }
     }
@@ -699,12 +699,12 @@ public abstract class MsgViewCreater {
         username = from.getStealthy().getNickname();
         String fromusername = from.getUsername();
         if (canSeeRealName(message)) {
-            span.appendText("神秘人", Color.parseColor("#d955ff"));
+            span.appendForegroundColor("神秘人", Color.parseColor("#d955ff"));
             String extraName = "(" + fromusername + ")";
-            span.appendText(extraName, Color.parseColor("#992d3c4e"));
+            span.appendForegroundColor(extraName, Color.parseColor("#992d3c4e"));
             username = "神秘人" + extraName;
         } else {
-            span.appendText(username, Color.parseColor("#d955ff"));
+            span.appendForegroundColor(username, Color.parseColor("#d955ff"));
         }
         return username;
     }
@@ -727,14 +727,14 @@ public abstract class MsgViewCreater {
         String sale;
         if (sale_discount <= 0) {
             String sale1 = context.getResources().getString(R.string.sale_gift_free);
-            span.appendText(sale1, Color.parseColor("#cc2d3c4e"));
+            span.appendForegroundColor(sale1, Color.parseColor("#cc2d3c4e"));
             sale = context.getResources().getString(R.string.sale_free_gift);
         } else {
             sale = " " + (int) (sale_discount * 10) / 10.0F + "折";
             String sale1 = context.getResources().getString(R.string.sale_gift);
-            span.appendText(sale1, Color.parseColor("#cc2d3c4e"));
+            span.appendForegroundColor(sale1, Color.parseColor("#cc2d3c4e"));
         }
-        span.appendText(sale, Color.parseColor("#ff5267"));
+        span.appendForegroundColor(sale, Color.parseColor("#ff5267"));
     }
 
     /**
@@ -746,7 +746,7 @@ public abstract class MsgViewCreater {
     protected boolean canSeeRealName(PollMsgBean msg) {
         String type = msg.getType();
         UserBean target = msg.getTargetUser();
-        String uid = LoginHelper.current().getUid();
+        String uid = LoginHelper.getInstance().getUid();
         if (uid == null) {
             return false;
         }
@@ -775,10 +775,10 @@ public abstract class MsgViewCreater {
     }
 
     private void appendClickableStealthyName(AndroidSpan span, PollMsgBean msg, UserBean from) {
-        int startIndex = span.build().toString().length();
+        int startIndex = span.getText().toString().length();
         String username = appendStealthyName(span, msg);
         if(!TextUtils.isEmpty(username)){
-            span.setClickSpan(new AndroidSpan.AndroidClickableSpan(context) {
+            span.setClickableSpan(new AndroidSpan.AndroidClickableSpan(context) {
                 @Override
                 public void onClick(View view) {
                     super.onClick(view);
@@ -907,8 +907,8 @@ public abstract class MsgViewCreater {
                             int imgWidth = ScreenUtil.dpToPx(context, 15);
                             Drawable errDrawable = context.getResources().getDrawable(R.drawable.task_medal_default);
                             errDrawable.setBounds(0, 0, imgWidth, imgWidth);
-                            span.appendSpan(" ", spanImageFactory.create(medalResEntity.getIcon4(), imgWidth, imgWidth, errDrawable))
-                                    .appendSpan(" ", -1);
+                            span.appendSpan(" ", spanImageFactory.create(medalResEntity.getIcon4(), imgWidth, imgWidth, errDrawable));
+                            span.append(" ");
                         }
                     });
         }
@@ -1080,15 +1080,15 @@ public abstract class MsgViewCreater {
         UserBean from = message.getUser();
         String color = "#2d3c4e";
         if (from != null && !from.isHide()) {
-            if (ContributeStateHolder.primaryUid.equals(from.getUid()) && TextUtils.isEmpty(message.getSportRoomId())) {
+            if (ContributeStateHolder.topUserId.equals(from.getUid()) && TextUtils.isEmpty(message.getSportRoomId())) {
                 color = "#ff6a00";
-            } else if (ContributeStateHolder.secondaryUid.equals(from.getUid()) && TextUtils.isEmpty(message.getSportRoomId())) {
+            } else if (ContributeStateHolder.topContributorId.equals(from.getUid()) && TextUtils.isEmpty(message.getSportRoomId())) {
                 color = "#9744fc";
             } else if (from.isGuard()) {
                 color = getGuardColor(from);
             }
         }
-        span.appendText(Html.fromHtml(content), Color.parseColor(color));
+        span.appendForegroundColor(Html.fromHtml(content), Color.parseColor(color));
     }
 
     protected String getGuardColor(UserBean user) {
@@ -1109,15 +1109,15 @@ public abstract class MsgViewCreater {
         } else {
             chars = StringUtil.join(" 送给 ", target, giftName, " x", count);
         }
-        span.appendText(chars, Color.parseColor("#ff7e00"));
+        span.appendForegroundColor(chars, Color.parseColor("#ff7e00"));
         List<LuckyItem> luckyItems = msg.getLuckyItems();
         if (luckyItems != null && luckyItems.size() > 0) {
-            span.appendText(" 获得 ", Color.parseColor("#ff7e00"));
-            span.appendText("幸运礼物奖励 ", Color.parseColor("#ff7e00"));
+            span.appendForegroundColor(" 获得 ", Color.parseColor("#ff7e00"));
+            span.appendForegroundColor("幸运礼物奖励 ", Color.parseColor("#ff7e00"));
             for (LuckyItem luckyItem : luckyItems) {
                 if (luckyItem != null) {
-                    span.appendText(luckyItem.getTimes() + "倍", Color.parseColor("#ff5267"));
-                    span.appendText("x" + luckyItem.getCount() + " ", Color.parseColor("#ff5267"));
+                    span.appendForegroundColor(luckyItem.getTimes() + "倍", Color.parseColor("#ff5267"));
+                    span.appendForegroundColor("x" + luckyItem.getCount() + " ", Color.parseColor("#ff5267"));
                 }
             }
         }
@@ -1135,31 +1135,31 @@ public abstract class MsgViewCreater {
             //打赏数量
             int num = msg.getNumber();
             if (!TextUtils.isEmpty(msg.getItemType()) && msg.getItemType().contains("hongbao")) {
-                span.appendText(StringUtil.join(" 送出 ", giftName, " x", num), Color.parseColor("#ff7e00"));
+                span.appendForegroundColor(StringUtil.join(" 送出 ", giftName, " x", num), Color.parseColor("#ff7e00"));
             } else {
-                span.appendText(" 送给 ", Color.parseColor("#cc2d3c4e"));
+                span.appendForegroundColor(" 送给 ", Color.parseColor("#cc2d3c4e"));
                 if (msg.getTargetUser() != null
                         && !anchorId.equals(msg.getTargetUser().getUid())
                         && !TextUtils.isEmpty(msg.getTargetUser().getUsername())) {
                     targetName = msg.getTargetUser().getUsername() + " ";
-                    span.appendText(targetName, Color.parseColor("#7f2d3c4e"));
+                    span.appendForegroundColor(targetName, Color.parseColor("#7f2d3c4e"));
                     PrettyNumberHelper.appendPrettyNumber(context, span, msg.getTargetUser().getPrettyNumber(), msg.getType());
                 } else {
-                    span.appendText("主播 ", Color.parseColor("#ff7e00"));
+                    span.appendForegroundColor("主播 ", Color.parseColor("#ff7e00"));
                 }
                 appendGiftImage(span, msg.getGiftUrl());
-                span.appendText(giftName + "x" + num, Color.parseColor("#ff5267"));
+                span.appendForegroundColor(giftName + "x" + num, Color.parseColor("#ff5267"));
 
                 bindSale(span, msg);
                 bindLuckyItems(span, msg);
                 List<BoxItem> boxItems;
                 if (msg.getBoxItems() != null && msg.getBoxItems().size() > 0) {
                     boxItems = msg.getBoxItems();
-                    span.appendText(" 开出 ", Color.parseColor("#cc2d3c4e"));
+                    span.appendForegroundColor(" 开出 ", Color.parseColor("#cc2d3c4e"));
                     for (BoxItem boxItem : boxItems) {
                         if (!TextUtils.isEmpty(boxItem.getTitle()) && boxItem.getCount() != 0) {
                             appendGiftImage(span, boxItem.getGiftUrl());
-                            span.appendText(boxItem.getTitle() + "x" + boxItem.getCount() + " ", Color.parseColor("#ff5267"));
+                            span.appendForegroundColor(boxItem.getTitle() + "x" + boxItem.getCount() + " ", Color.parseColor("#ff5267"));
                         }
                     }
                 }
@@ -1171,7 +1171,7 @@ public abstract class MsgViewCreater {
         String roomName = msg.getRoomName();
         int giftItemCount = msg.getNumber();
         String format = " 在\" %s\"房间送出 %s x %d";
-        span.appendText(String.format(format, roomName, msg.getGiftName(), giftItemCount), Color.parseColor("#A17100"));
+        span.appendForegroundColor(String.format(format, roomName, msg.getGiftName(), giftItemCount), Color.parseColor("#A17100"));
     }
 
     public void bindFollow(AndroidSpan span, PollMsgBean msg, CommonViewHolder holder) {
@@ -1179,10 +1179,10 @@ public abstract class MsgViewCreater {
         UserBean from = msg.getUser();
         if (from != null) {
             if (!TextUtils.isEmpty(aliaName)) {
-                span.appendText(" 您关注了主播 ", Color.parseColor("#50e3c2"));
-                span.appendText(msg.getAliaName(), Color.parseColor("#f8e71c"));
+                span.appendForegroundColor(" 您关注了主播 ", Color.parseColor("#50e3c2"));
+                span.appendForegroundColor(msg.getAliaName(), Color.parseColor("#f8e71c"));
             } else if (from != null) {
-                span.appendText(" 关注了您", Color.parseColor("#50e3c2"));
+                span.appendForegroundColor(" 关注了您", Color.parseColor("#50e3c2"));
             }
         }
     }
@@ -1191,12 +1191,12 @@ public abstract class MsgViewCreater {
      * 进入展示
      */
     public void bindJoin(AndroidSpan span, PollMsgBean msg, CommonViewHolder holder) {
-        span.appendText("欢迎 ", Color.parseColor("#cc2d3c4e"));
+        span.appendForegroundColor("欢迎 ", Color.parseColor("#cc2d3c4e"));
         bindJoinUser(span, msg, holder);
 
         String userMessage = msg.getUserMessage();
         String message = TextUtils.isEmpty(userMessage) ? "进入直播间" : userMessage;
-        span.appendText(message, Color.parseColor("#cc2d3c4e"));
+        span.appendForegroundColor(message, Color.parseColor("#cc2d3c4e"));
     }
 
     /**
@@ -1206,7 +1206,7 @@ public abstract class MsgViewCreater {
         final String content = msg.getContent();
         final String url = msg.getSystemNoticeUrl();
         if (TextUtils.isEmpty(url)) {
-            span.appendText("系统公告：" + content, Color.parseColor("#34a92b"));
+            span.appendForegroundColor("系统公告：" + content, Color.parseColor("#34a92b"));
         } else {
             AndroidSpan.AndroidClickableSpan clickableSpan = new AndroidSpan.AndroidClickableSpan(context) {
                 @Override
@@ -1215,7 +1215,7 @@ public abstract class MsgViewCreater {
                     Router.instance.open(MsgViewCreater.this.context, url, "");
                 }
             };
-            span.appendMarkedText("系统公告：" + content, Color.parseColor("#34a92b")).applyClickSpan(clickableSpan);
+            span.appendColored("系统公告：" + content, Color.parseColor("#34a92b")).appendClickable(clickableSpan);
         }
     }
 
@@ -1244,16 +1244,16 @@ public abstract class MsgViewCreater {
             }
             PrettyNumberHelper.appendPrettyNumber(context, span, from.getPrettyNumber(), message.getType());
 
-            span.appendText(text, Color.parseColor("#ff6050"));
+            span.appendForegroundColor(text, Color.parseColor("#ff6050"));
         }
     }
 
     private void bindInteractiveAccept(AndroidSpan span, PollMsgBean msg) {
         span.clear();
-        span.appendText("主播接受了【", Color.parseColor("#ff6050"));
+        span.appendForegroundColor("主播接受了【", Color.parseColor("#ff6050"));
         if (msg.getUser() != null) {
             appendClickableName(span, msg, Color.parseColor("#5074ff"));
-            span.appendText(String.format("】的%s邀请", msg.getTitle()), Color.parseColor("#ff6050"));
+            span.appendForegroundColor(String.format("】的%s邀请", msg.getTitle()), Color.parseColor("#ff6050"));
         }
     }
 
@@ -1278,8 +1278,8 @@ public abstract class MsgViewCreater {
      */
     public void bindSpecialSub(AndroidSpan span, PollMsgBean msg, CommonViewHolder holder) {
         String title = msg.getRoomName();
-        span.appendText(" 关注了 ", Color.parseColor("#50e3c2"));
-        span.appendText(title, Color.parseColor("#f8e71c"));
+        span.appendForegroundColor(" 关注了 ", Color.parseColor("#50e3c2"));
+        span.appendForegroundColor(title, Color.parseColor("#f8e71c"));
     }
 
     /**
@@ -1287,7 +1287,7 @@ public abstract class MsgViewCreater {
      */
     public void bindSpecialJoin(AndroidSpan span, PollMsgBean msg, CommonViewHolder holder) {
         String format = " 进入了\" %s\"的直播间";
-        span.appendText(String.format(format, msg.getRoomName()), Color.parseColor("#A17100"));
+        span.appendForegroundColor(String.format(format, msg.getRoomName()), Color.parseColor("#A17100"));
     }
 
     /**
@@ -1331,7 +1331,7 @@ public abstract class MsgViewCreater {
      * newType事件处理
      */
     public void bindNewType(AndroidSpan span, PollMsgBean msg, CommonViewHolder holder) {
-        span.appendText(context.getResources().getString(R.string.msg_newtype), Color.parseColor("#9B9B9B"));
+        span.appendForegroundColor(context.getResources().getString(R.string.msg_newtype), Color.parseColor("#9B9B9B"));
         holder.findView(R.id.rlContent).setBackground(ContextCompat.getDrawable(context, R.drawable.item_danmu_gray_bg));
     }
 
@@ -1350,7 +1350,7 @@ public abstract class MsgViewCreater {
                 }
             }
             if (!TextUtils.isEmpty(meirongStr.toString())) {
-                span.appendText(" 开宝箱获得了" + meirongStr.toString(), Color.parseColor("#ff7e00"));
+                span.appendForegroundColor(" 开宝箱获得了" + meirongStr.toString(), Color.parseColor("#ff7e00"));
             }
         }
     }
@@ -1359,7 +1359,7 @@ public abstract class MsgViewCreater {
      * 抢宝箱相关的消息
      */
     public void bindBoxAchieved(AndroidSpan span, PollMsgBean msg, CommonViewHolder holder) {
-        span.appendText("系统提示：在主播完成任务前来到房间的观众,将在10s后开始抢宝箱辣~",
+        span.appendForegroundColor("系统提示：在主播完成任务前来到房间的观众,将在10s后开始抢宝箱辣~",
                 Color.parseColor("#000000"));
     }
 
@@ -1369,12 +1369,12 @@ public abstract class MsgViewCreater {
     protected void bindLuckyItems(AndroidSpan span, PollMsgBean msg) {
         List<LuckyItem> luckyItems = msg.getLuckyItems();
         if (luckyItems != null && luckyItems.size() != 0) {
-            span.appendText(" 获得 ", Color.parseColor("#cc2d3c4e"));
-            span.appendText("幸运礼物奖励 ", Color.parseColor("#FF9C00"));
+            span.appendForegroundColor(" 获得 ", Color.parseColor("#cc2d3c4e"));
+            span.appendForegroundColor("幸运礼物奖励 ", Color.parseColor("#FF9C00"));
             for (LuckyItem luckyItem : luckyItems) {
                 if (luckyItem != null) {
-                    span.appendStyledText(luckyItem.getTimes() + "倍", Color.parseColor("#ff5267"), 1);
-                    span.appendText("x" + luckyItem.getCount() + " ", Color.parseColor("#ff5267"));
+                    span.appendStyled(luckyItem.getTimes() + "倍", Color.parseColor("#ff5267"), 1);
+                    span.appendForegroundColor("x" + luckyItem.getCount() + " ", Color.parseColor("#ff5267"));
                 }
             }
 
@@ -1383,7 +1383,7 @@ public abstract class MsgViewCreater {
 
     protected void bindOpenGuard(AndroidSpan span, PollMsgBean message) {
         int id = Color.parseColor(guardColorOf(message.getCurrentBuyGuardType()));
-        span.appendText("为主播开通了", id);
+        span.appendForegroundColor("为主播开通了", id);
         appendGuardIcon(span, message.isBuyYearGuard(), message.getCurrentBuyGuardType());
         StringBuilder guardStr = new StringBuilder();
         //当前购买为年费
@@ -1399,27 +1399,27 @@ public abstract class MsgViewCreater {
         } else {
             guardStr.append("白银守护");
         }
-        span.appendText(guardStr, id);
+        span.appendForegroundColor(guardStr, id);
     }
 
     protected void bindBuyNoble(AndroidSpan span, PollMsgBean message) {
-        span.appendText("恭喜 ", Color.parseColor("#cc2d3c4e"));
+        span.appendForegroundColor("恭喜 ", Color.parseColor("#cc2d3c4e"));
         if (message.getUser() != null && message.getUser().isHide()) {
             bindStealthyUser(span, message, message.getUser(), null);
         } else {
             appendClickableName(span, message, Color.parseColor("#ff7e00"));
         }
-        span.appendText("成功开通 ", Color.parseColor("#cc2d3c4e"));
+        span.appendForegroundColor("成功开通 ", Color.parseColor("#cc2d3c4e"));
         appendIcon(span, NobleLevels.badgeRes(message.getNobleLevel()));
-        span.appendText(" " + NobleLevels.title(message.getNobleLevel()), Color.parseColor("#FF5267"));
+        span.appendForegroundColor(" " + NobleLevels.title(message.getNobleLevel()), Color.parseColor("#FF5267"));
     }
 
     protected void bindDrawResult(AndroidSpan span, PollMsgBean message) {
-        span.appendText("恭喜 ", Color.parseColor("#cc2d3c4e"));
+        span.appendForegroundColor("恭喜 ", Color.parseColor("#cc2d3c4e"));
 
         appendClickableName(span, message, Color.parseColor("#4B92F2"));
-        span.appendText("抽中了 ", Color.parseColor("#cc2d3c4e"));
-        span.appendText(message.getLotteryBean() != null && message.getLotteryBean().getAward() != null ? message.getLotteryBean().getAward() : "奖品", Color.parseColor("#FF7E00"));
+        span.appendForegroundColor("抽中了 ", Color.parseColor("#cc2d3c4e"));
+        span.appendForegroundColor(message.getLotteryBean() != null && message.getLotteryBean().getAward() != null ? message.getLotteryBean().getAward() : "奖品", Color.parseColor("#FF7E00"));
     }
 
 
@@ -1436,14 +1436,14 @@ public abstract class MsgViewCreater {
             span.append(" ");
         }
 
-        span.appendText("恭喜 ", Color.parseColor("#992d3c4e"));
-        span.appendText(message.isHost() ? "主播 " : message.getUser().getUsername(), Color.parseColor("#ff7e00"));
-        span.appendText(" 升级为 ", Color.parseColor("#cc2d3c4e"));
+        span.appendForegroundColor("恭喜 ", Color.parseColor("#992d3c4e"));
+        span.appendForegroundColor(message.isHost() ? "主播 " : message.getUser().getUsername(), Color.parseColor("#ff7e00"));
+        span.appendForegroundColor(" 升级为 ", Color.parseColor("#cc2d3c4e"));
         if (message.isHost() && message.getCurGrade() == 0) {
             message.setCurGrade(hostGrade);
         }
         appendLevel(span, message.getCurGrade(), message.isHost(), viewHolder);
-        span.appendText(message.isHost() ? "大家继续为主播喝彩吧!" : "再接再厉噢～",
+        span.appendForegroundColor(message.isHost() ? "大家继续为主播喝彩吧!" : "再接再厉噢～",
                 Color.parseColor("#cc2d3c4e"));
     }
 
@@ -1465,7 +1465,7 @@ public abstract class MsgViewCreater {
                 hostGrade = message.getCurGrade();
             }
             appendScaledIcon(span, R.drawable.icon_goldmic, 20);
-            span.appendText(" 主播 ", Color.parseColor("#ff7e00"));
+            span.appendForegroundColor(" 主播 ", Color.parseColor("#ff7e00"));
         } else {
             LogUtil2.info("bindUserData");
             UserBean from = message.getUser();
@@ -1478,18 +1478,18 @@ public abstract class MsgViewCreater {
                 }
             }
         }
-        span.appendText("升级至 ", Color.parseColor("#cc2d3c4e"));
+        span.appendForegroundColor("升级至 ", Color.parseColor("#cc2d3c4e"));
         appendLevel(span, message.getNextGrade(), message.isHost(), viewHolder);
-        span.appendText("还需 ", Color.parseColor("#cc2d3c4e"));
+        span.appendForegroundColor("还需 ", Color.parseColor("#cc2d3c4e"));
 
         if (message.isHost()) {
-            span.appendText(message.getExperience(), Color.parseColor("#ff8800"));
-            span.appendText(" 经验值,点击屏幕右方龙蛋帮助主播", Color.parseColor("#cc2d3c4e"))
-                    .appendText("“接升”", Color.parseColor("#ff8800"))
-                    .appendText("啦！", Color.parseColor("#cc2d3c4e"));
+            span.appendForegroundColor(message.getExperience(), Color.parseColor("#ff8800"));
+            span.appendForegroundColor(" 经验值,点击屏幕右方龙蛋帮助主播", Color.parseColor("#cc2d3c4e"))
+                    .appendForegroundColor("“接升”", Color.parseColor("#ff8800"))
+                    .appendForegroundColor("啦！", Color.parseColor("#cc2d3c4e"));
         } else {
-            span.appendText(message.getExperience(), Color.parseColor("#ff7e00"));
-            span.appendText(" 经验值，继续加油吧!", Color.parseColor("#cc2d3c4e"));
+            span.appendForegroundColor(message.getExperience(), Color.parseColor("#ff7e00"));
+            span.appendForegroundColor(" 经验值，继续加油吧!", Color.parseColor("#cc2d3c4e"));
         }
     }
 
@@ -1500,9 +1500,9 @@ public abstract class MsgViewCreater {
         bindJoinUser(span, message, holder);
 
         UserRoomIdentity.VehicleInfoBean vehicleData = message.getVehicleData();
-        span.appendText("驾着", Color.parseColor("#2d3c4e"));
-        span.appendText("【" + vehicleData.getName() + "】", Color.parseColor("#ff5267"));
-        span.appendText("潇洒进场了！列队列队～", Color.parseColor("#2d3c4e"));
+        span.appendForegroundColor("驾着", Color.parseColor("#2d3c4e"));
+        span.appendForegroundColor("【" + vehicleData.getName() + "】", Color.parseColor("#ff5267"));
+        span.appendForegroundColor("潇洒进场了！列队列队～", Color.parseColor("#2d3c4e"));
     }
 
     /**

@@ -407,7 +407,7 @@ public class ChatListFragment extends StatusFragment implements ActWebView.Liste
 
     @Override
     public void onCollapseChanged(boolean isCollapse) {
-        chatCallback.onActExpanded(!isCollapse);
+        chatCallback.onChatListVisibilityChanged(!isCollapse);
     }
 
     @Override
@@ -418,7 +418,7 @@ public class ChatListFragment extends StatusFragment implements ActWebView.Liste
     @Override
     public void onSwitchRoom(String roomId) {
         if (chatCallback != null) {
-            chatCallback.onSwitchRoom(roomId);
+            chatCallback.onRoomChanged(roomId);
         }
     }
 
