@@ -128,7 +128,7 @@ public class ChatListFragment extends StatusFragment implements ActWebView.Liste
                 // moment.
                 ChatEvent eve = new ChatEvent(false);
                 eve.setLiveType(liveType);
-                EventBus.getDefault().d(eve);
+                EventBus.getDefault().post(eve);
             }
         });
     }
@@ -281,7 +281,7 @@ public class ChatListFragment extends StatusFragment implements ActWebView.Liste
     @Subscribe
     public void switchLiveRoomEvent(SwitchLiveRoomEvent event) {
         // Ignored until the view exists, because the bound fields would still be null.
-        if (isViewCreated()) {
+        if (isDataLoaded()) {
             if (chatListLy != null) {
                 chatListLy.clearMessages();
             }
