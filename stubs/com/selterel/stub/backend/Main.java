@@ -37,8 +37,19 @@ public final class Main {
         System.setProperty("app.chat.url", socketUrl());
         System.setProperty("app.socket.url", socketUrl());
         // The J world's hosts (ApiUrls "api.host.NAME", the show-room module's HostUrls).
-        for (String name : new String[] {"a4", "userapi", "starapi", "feedapi", "mservice", "stark", "rankapi"}) {
+        String[] names = {"a4", "userapi", "starapi", "feedapi", "mservice", "stark", "rankapi"};
+        for (String name : names) {
             System.setProperty("api.host." + name, apiUrl() + "/" + name + "/");
+        }
+        // The J data layer reads those hosts once per process (ApiUrls.HostPrefix): point them here too.
+        String[] fields = {"a4Prefix", "userApiPrefix", "starApiPrefix", "feedApiPrefix", "mServicePrefix", "starkPrefix", "rankApiPrefix"};
+        try {
+            Class<?> prefix = Class.forName("com.selterel.basedata.net.http.api.ApiUrls$HostPrefix");
+            for (int i = 0; i < names.length; i++) {
+                prefix.getField(fields[i]).set(null, apiUrl() + "/" + names[i] + "/");
+            }
+        } catch (ReflectiveOperationException notInThisApp) {
+            // the K app has no such hosts
         }
         System.setProperty("yoyo.base.url", apiUrl() + "/yoyo/");
         System.setProperty("yoyo.chat.url", socketUrl() + Sockets.YOYO);
