@@ -3,6 +3,16 @@ package com.selterel.basedomain.entity.clean;
 import java.io.Serializable;
 
 public class SubInfo implements Serializable {
+
+    public SubInfo() {
+    }
+
+    public SubInfo(int subCount, String roomId, boolean hasSub, int userId) {
+        this.subCount = subCount;
+        this.roomId = roomId;
+        this.hasSub = hasSub;
+        this.userId = userId;
+    }
     private boolean hasSub;
 
     public boolean isHasSub() {

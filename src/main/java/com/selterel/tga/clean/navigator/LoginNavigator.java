@@ -148,6 +148,16 @@ public class LoginNavigator {
         openPage(activity, "守护", "i/guard?uid=" + userId);
     }
 
+    /** The guard page of a room's host, to open or renew a guard (the user card's button). */
+    public void toOpenGuard(Activity activity, com.selterel.basedomain.entity.GuardRoomInfo info) {
+        openPage(activity, "守护", "i/guard?uid=" + info.getToUserId());
+    }
+
+    /** A report of a video; this version has no video report screen, so the room report is used. */
+    public boolean handleVideoReport(androidx.fragment.app.FragmentActivity activity) {
+        return false;
+    }
+
     /** The checking dialog shown while a check runs; cancelling it calls onCancel. */
     public void showLoading(Activity activity, DialogInterface.OnCancelListener onCancel, int messageRes) {
         dismissLoading();

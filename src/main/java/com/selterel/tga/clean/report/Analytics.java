@@ -101,6 +101,8 @@ public class Analytics {
         public static final String[] ITEM_CLICK_OFFLINE = {"search", "mobile_play"};
         public static final String[] ITEM_PLAY = {"search", "room_click"};
         public static final String[] ITEM_STATUS = {"search", "follow"};
+        public static final String[] SEND_GIFT = {"user_card", "send_gift"};
+        public static final String[] REPORT_USER = {"user_card", "report_user"};
     }
 
     /** Page names of screens whose reports take the page as key. */
@@ -240,6 +242,10 @@ public class Analytics {
     /** A tap in the space of the user userId, reported from its header. */
     public static void reportEvent(String userId, String value) {
         trackZoneEvent(userId, value);
+    }
+
+    public static void trackEvent(String[] keys, String value) {
+        reportKeys(keys, value);
     }
 
     public static void trackClick(String[] keys, String value) {

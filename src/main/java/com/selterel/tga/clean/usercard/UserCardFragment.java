@@ -59,7 +59,7 @@ import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpDialogFragment;
 import com.selterel.tga.clean.navigator.LoginNavigator;
-import com.selterel.tga.clean.dagger.component.AppComponent;
+import com.selterel.tga.clean.dagger.component.CommonActivityComponent;
 import com.selterel.tga.clean.event.ChatEvent;
 import com.selterel.tga.clean.event.SubEvent;
 import com.selterel.tga.clean.personal.edit.area.AreaNameResolver;
@@ -262,9 +262,8 @@ public class UserCardFragment extends MvpDialogFragment
         return getPresenter();
     }
 
-    @Override
-    public AppComponent getComponent() {
-        return super.getComponent();
+    public CommonActivityComponent getComponent() {
+        return buildSubComponent();
     }
 
     UserType userType;
@@ -1048,7 +1047,7 @@ public class UserCardFragment extends MvpDialogFragment
     private void postUpdateUserSpace(boolean isSub) {
         // Only in AppMode 3.
         if (AppMode.mode == 3) {
-            EventBus.getDefault().post(new UpdateUserSpaceEvent(true, isSub, userId));
+            EventBus.getDefault().post(new UpdateUserSpaceEvent(true, isSub, StringUtil.parseLong(userId)));
         }
     }
 

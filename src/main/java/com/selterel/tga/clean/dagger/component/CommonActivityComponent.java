@@ -225,4 +225,6 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.personal.edit.area.ChooseAreaActivity activity);
 
     void inject(com.selterel.tga.clean.usertask.usertaskresult.TaskResultDiaFragment fragment);
+
+    void inject(com.selterel.tga.clean.usercard.UserCardFragment fragment);
 }

@@ -369,6 +369,10 @@ public final class DaggerAppComponent implements AppComponent {
             return new MoblinkUtil(activity, new com.selterel.basedomain.biz.jump.JumpAppUseGroup());
         }
 
+        com.selterel.tga.clean.usercard.UserCardManager userCardManager() {
+            return new com.selterel.tga.clean.usercard.UserCardManager(activity);
+        }
+
         @Override
         public CommonActivityComponent build() {
             return new CommonActivityComponent() {
@@ -866,6 +870,12 @@ public final class DaggerAppComponent implements AppComponent {
                 public void inject(com.selterel.tga.clean.usertask.usertaskresult.TaskResultDiaFragment fragment) {
                     com.selterel.tga.clean.usertask.usertaskresult.TaskResultDiaFragment_MembersInjector.injectPresenter(fragment,
                             new com.selterel.tga.clean.usertask.usertaskresult.TaskResultPresenter(fragment));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.usercard.UserCardFragment fragment) {
+                    com.selterel.tga.clean.usercard.UserCardFragment_MembersInjector.injectMembers(fragment, loginNavigator(), userCache(),
+                            new com.selterel.tga.clean.usercard.UserCardPresenter(fragment, personalRepository(), userCache()), ScreenUtil.getInstance());
                 }
             };
         }
