@@ -1,0 +1,90 @@
+package com.selterel.tga.clean.usercard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selterel.livecore.live.RoomBackend;
+import com.selterel.livecore.live.RoomJobsTest;
+import com.selterel.stub.backend.Main;
+import com.selterel.tga.R;
+import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.commonlive.card.UserCardParams;
+import com.selterel.tga.clean.event.UserClickEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * A tap on a user in a loaded room opens that user's card from the stand-in, and the card's follow
+ * button follows the user on the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class UserCardManagerTest {
+
+    private Main backend;
+    private UserCardManager manager;
+
+    @Before
+    public void start() throws Exception {
+        backend = RoomBackend.start();
+        RoomBackend.initFresco();
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (manager != null) manager.release();
+        RoomBackend.stop();
+    }
+
+    @Test
+    public void tappedUserCardShowsAndFollows() throws Exception {
+        String[] viewer = RoomBackend.login("13700137301");
+        String[] other = RoomBackend.login("13700137302");
+        RoomBackend.signIn(viewer);
+        App.getInstance().init();
+
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        room.setTheme(R.style.AppTheme);
+        manager = new UserCardManager(room);
+        manager.showCard(new UserCardParams("live_room", null));
+        EventBus.getDefault().post(new UserClickEvent(other[1], true, false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        UserCardFragment card = (UserCardFragment) room.getSupportFragmentManager().findFragmentByTag("user_card");
+        TextView uid = card.getView().findViewById(R.id.tvUid);
+        RoomJobsTest.waitFor(() -> uid.getText().toString().contains(other[1]));
+        TextView follow = card.getView().findViewById(R.id.tvFollow);
+        assertEquals("关注", follow.getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        follow.performClick();
+        RoomJobsTest.waitFor(() -> "已关注".equals(follow.getText().toString()));
+        assertTrue(follows(viewer[0]).contains("\"" + other[1] + "\""));
+    }
+
+    private String follows(String session) throws Exception {
+        Request request = new Request.Builder().url(backend.apiUrl() + "/v1/relation/otfollow").header("Set-Cookie", session).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+}
