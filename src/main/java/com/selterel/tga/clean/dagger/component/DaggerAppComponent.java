@@ -381,6 +381,10 @@ public final class DaggerAppComponent implements AppComponent {
             return new MoblinkUtil(activity, new com.selterel.basedomain.biz.jump.JumpAppUseGroup());
         }
 
+        com.selterel.tga.clean.usercard.UserCardManager userCardManager() {
+            return new com.selterel.tga.clean.usercard.UserCardManager(activity);
+        }
+
         @Override
         public CommonActivityComponent build() {
             return new CommonActivityComponent() {
@@ -894,6 +898,12 @@ public final class DaggerAppComponent implements AppComponent {
                             new com.selterel.tga.clean.sportsroom.morerooms.RoomListPresenter(homeRepository());
                     presenter.attachView(fragment);
                     com.selterel.tga.clean.sportsroom.morerooms.MoreRoomsPageFragment_MembersInjector.injectPresenter(fragment, presenter);
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.usercard.UserCardFragment fragment) {
+                    com.selterel.tga.clean.usercard.UserCardFragment_MembersInjector.injectMembers(fragment, loginNavigator(), userCache(),
+                            new com.selterel.tga.clean.usercard.UserCardPresenter(fragment, personalRepository(), userCache()), ScreenUtil.getInstance());
                 }
             };
         }
