@@ -271,6 +271,7 @@ final class Api {
         jCtrlRoutes();
         jSrchRoutes();
         jSetRoutes();
+        jContribRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -2405,6 +2406,30 @@ final class Api {
             if (!st.takenTasks.computeIfAbsent(me.uid, k -> new java.util.HashSet<>()).add(id)) throw new Fail(400, "reward already taken");
             me.balance += 10;
             return new Raw("ok");
+        });
+    }
+
+    /** The J room's rank panel: its week-star tab (the contribution tabs use rank/contribute). */
+    private void jContribRoutes() {
+        // the room's place among the rooms ranked by the gifts they got this week (since Monday): one entry
+        // (rank, gifts' worth, gift count, week start) when it got any; the stand-in keeps no per-gift stars
+        on("GET /a4/rank/weekstar", c -> {
+            Room r = c.room("roomId");
+            long from = since("week");
+            Map<String, long[]> byRoom = new LinkedHashMap<>();
+            for (Spend sp : st.spends) {
+                if (!"gift".equals(sp.kind) || sp.time < from) continue;
+                long[] v = byRoom.computeIfAbsent(sp.room, k -> new long[2]);
+                v[0] += sp.amount;
+                v[1]++;
+            }
+            List<Object> stars = new ArrayList<>();
+            long[] mine = byRoom.get(r.host);
+            if (mine != null) {
+                long rank = 1 + byRoom.values().stream().filter(v -> v[0] > mine[0]).count();
+                stars.add(m("rank", rank, "roomId", Integer.parseInt(r.host), "cost", mine[0], "count", mine[1], "time", from));
+            }
+            return new Raw(stars);
         });
     }
 }

@@ -156,6 +156,11 @@ public class PersonalDataRepository implements PersonalRepository {
     }
 
     @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.WeekStarBean>> getWeekStars(int roomId) {
+        return api.getWeekStars(roomId);
+    }
+
+    @Override
     public Observable<com.selterel.basedomain.entity.clean.LuckyGiftBean> getLuckyGift(int roomId) {
         return api.getLuckyGift(roomId);
     }

@@ -84,6 +84,9 @@ public interface PersonalRepository {
     /** The room's places among the week stars of last week. */
     Observable<java.util.List<com.selterel.basedomain.entity.clean.WeekStarBean>> getLastWeekStars(int roomId);
 
+    /** The room's places among this week's stars (since Monday). */
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.WeekStarBean>> getWeekStars(int roomId);
+
     /** The room's current lucky gift. */
     Observable<com.selterel.basedomain.entity.clean.LuckyGiftBean> getLuckyGift(int roomId);
 

@@ -133,6 +133,10 @@ public interface PersonalApi {
     @GET("rank/lastweekstar")
     Observable<List<com.selterel.basedomain.entity.clean.WeekStarBean>> getLastWeekStars(@Query("roomId") int roomId);
 
+    /** The room's places among this week's stars (since Monday). */
+    @GET("rank/weekstar")
+    Observable<List<com.selterel.basedomain.entity.clean.WeekStarBean>> getWeekStars(@Query("roomId") int roomId);
+
     @GET("gift/luckygift")
     Observable<com.selterel.basedomain.entity.clean.LuckyGiftBean> getLuckyGift(@Query("roomId") int roomId);
 

@@ -2,7 +2,7 @@ package com.selterel.basedomain.entity.clean;
 
 import java.io.Serializable;
 
-public class WeekStarBean implements Serializable {
+public class WeekStarBean implements Serializable, Comparable<WeekStarBean> {
     private int count;
 
     public int getCount() {
@@ -91,5 +91,22 @@ public class WeekStarBean implements Serializable {
 
     public void setTime(long time) {
         this.time = time;
+    }
+
+    /** The week-star list is in place order: first place first. */
+    @Override
+    public int compareTo(WeekStarBean other) {
+        return Integer.compare(rank, other.rank);
+    }
+
+    /** One entry per gift: a pushed update of a gift replaces the entry already listed. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof WeekStarBean && ((WeekStarBean) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 }

@@ -278,4 +278,10 @@ public class LoginNavigator {
     public void goBindPhone(Context context) {
         com.selterel.tga.clean.account.bind.PhoneBindNavigator.navigate(true);
     }
+
+    /** The ranking lists screen, at the given page. */
+    public void startRankPage(Activity activity, int page) {
+        if (activity == null) return;
+        activity.startActivity(new Intent(activity, com.selterel.tga.clean.rankinglist.main.RankingListActivity.class).putExtra("page", page));
+    }
 }

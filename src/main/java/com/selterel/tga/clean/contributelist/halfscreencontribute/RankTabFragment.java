@@ -21,8 +21,8 @@ import com.selterel.basedomain.entity.clean.UserCardEntity;
 import com.selterel.coreviews.CommonContainer;
 import com.selterel.coreviews.DensityUtil;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.stats.Analytics;
-import com.selterel.tga.clean.base.presenter.MvpPresenter;
+import com.selterel.tga.clean.report.Analytics;
+import com.selterel.tga.clean.base.mvp.MvpPresenter;
 import com.selterel.tga.clean.base.fragment.MvpStatusFragment;
 import com.selterel.tga.clean.contributelist.LoyalInfoDialog;
 import com.selterel.tga.clean.contributelist.tabcontribute.QtTabContributeListFragment;
@@ -97,7 +97,7 @@ public class RankTabFragment extends MvpStatusFragment implements HostInfoCallba
 
     @Override
     public void initComponent() {
-        getComponent().inject(this);
+        buildSubComponent().inject(this);
     }
 
     protected RankTabPresenter getPresenter() {

@@ -16,7 +16,6 @@ import com.selterel.tga.R;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.event.DataSynEvent;
-import com.selterel.tga.clean.sportsroom.SportsLiveRoomActivity;
 import com.selterel.utils.android.LogUtil2;
 import com.selterel.utils.android.ScreenUtil;
 import com.selterel.utils.android.ViewUtils;
@@ -140,10 +139,7 @@ public class TabContributeListFragment extends MvpListFragment {
     @Override
     protected ListAdapter2<RankItem> createAdapter() {
         TabContributeListAdapter adapter = new TabContributeListAdapter(getActivity(), layoutManager, contributeType, fullScreen);
-        // Sharing is wired only when hosted by SportsLiveRoomActivity.
-        if (getActivity() instanceof SportsLiveRoomActivity) {
-            adapter.setShareHelper(((SportsLiveRoomActivity) getActivity()).initShareHelper());
-        }
+        // Sharing is wired only when hosted by SportsLiveRoomActivity, which is not in this build.
         return adapter;
     }
 
@@ -219,7 +215,7 @@ public class TabContributeListFragment extends MvpListFragment {
         // The day list (type 0) is shown only while dataType is 1, and other types always. Nothing
         // is shown until isDataLoaded is true.
         if ((dataType == 1 || contributeType != 0) && isDataLoaded()) {
-            updateList(list, true);
+            setListData(list, true);
         }
     }
 

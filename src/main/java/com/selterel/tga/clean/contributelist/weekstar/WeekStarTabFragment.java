@@ -23,7 +23,7 @@ import com.selterel.coreviews.DensityUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpStatusFragment;
-import com.selterel.tga.clean.navigation.LoginNavigator;
+import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.tga.clean.view.lastweekstarview.LastWeekStarView;
 import com.selterel.tga.utils.Utils;
 

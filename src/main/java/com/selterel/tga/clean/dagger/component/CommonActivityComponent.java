@@ -141,6 +141,12 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(TabLoyalFansFragment fragment);
 
+    void inject(com.selterel.tga.clean.contributelist.halfscreencontribute.RankTabFragment fragment);
+
+    void inject(com.selterel.tga.clean.contributelist.tabcontribute.TabContributeListFragment fragment);
+
+    void inject(com.selterel.tga.clean.contributelist.weekstar.WeekStarTabFragment fragment);
+
     // ACCT: the in-room recharge -> pay -> result
     void inject(com.selterel.tga.clean.personal.pay.RechargeActivity activity);
 

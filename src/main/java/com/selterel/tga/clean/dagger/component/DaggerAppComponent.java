@@ -628,6 +628,24 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.contributelist.halfscreencontribute.RankTabFragment fragment) {
+                    com.selterel.tga.clean.contributelist.halfscreencontribute.RankTabFragment_MembersInjector.injectRankTabPresenter(fragment,
+                            new com.selterel.tga.clean.contributelist.halfscreencontribute.RankTabPresenter(fragment, personalRepository()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.contributelist.tabcontribute.TabContributeListFragment fragment) {
+                    com.selterel.tga.clean.contributelist.tabcontribute.TabContributeListFragment_MembersInjector.injectMembers(fragment,
+                            new TabContributePresenter(fragment, personalRepository()), ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.contributelist.weekstar.WeekStarTabFragment fragment) {
+                    com.selterel.tga.clean.contributelist.weekstar.WeekStarTabFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.contributelist.weekstar.WeekStarPresenter(fragment, personalRepository()), loginNavigator());
+                }
+
+                @Override
                 public void inject(TabLoyalFansFragment fragment) {
                     TabLoyalFansFragment_MembersInjector.injectMembers(fragment,
                             new com.selterel.tga.clean.userspace.contribute.EditPostPresenter(fragment, personalRepository()),
