@@ -24,6 +24,8 @@ public class ContributeListDialog extends DialogFragment {
     private static final String ROOM_ID = "roomId";
     private static final String USER_ID = "userId";
 
+    private RankTabFragment rankTabFragment;
+
     public static ContributeListDialog newInstance(int roomId, String userId) {
         ContributeListDialog dialog = new ContributeListDialog();
         Bundle args = new Bundle();
@@ -48,7 +50,7 @@ public class ContributeListDialog extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState == null) {
-            RankTabFragment rankTabFragment = new RankTabFragment();
+            rankTabFragment = new RankTabFragment();
             rankTabFragment.setRoomId(getArguments().getInt(ROOM_ID));
             rankTabFragment.setUserId(getArguments().getString(USER_ID));
             getChildFragmentManager().beginTransaction().add(view.getId(), rankTabFragment).commitNow();
@@ -58,6 +60,10 @@ public class ContributeListDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        // the panel loads the host's card and builds its tabs once shown (its first visible pass)
+        if (rankTabFragment != null) {
+            rankTabFragment.setUserVisibleHint(true);
+        }
         // Bottom half of the screen, full width.
         if (getDialog() != null && getDialog().getWindow() != null) {
             Window window = getDialog().getWindow();

@@ -1,0 +1,103 @@
+package com.selterel.tga.clean.contributelist;
+
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.selterel.basedomain.entity.clean.RankItem;
+import com.selterel.livecore.live.RoomBackend;
+import com.selterel.stub.backend.Main;
+import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.contributelist.halfscreencontribute.RankTabFragment;
+import com.selterel.tga.clean.contributelist.tabcontribute.TabContributeListFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * The watching room's rank panel, opened as the room's contribution bar opens it
+ * (ContributeListDialog for the room and its host): its session tab lists who gave the host the most today.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class ContributeListDialogTest {
+
+    private static Main backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = RoomBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        RoomBackend.stop();
+    }
+
+    @After
+    public void resetBus() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    private static void sendGift(String[] user, String giftId) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(backend.apiUrl() + "/v1/gift/send").header("Set-Cookie", user[0])
+                .post(new FormBody.Builder().add("roomId", "100001").add("giftId", giftId).add("num", "1").build()).build())
+                .execute().close();
+    }
+
+    @Test
+    public void listsTheRoomsGiversOfTheSession() throws Exception {
+        // in host A's room (user 100001): one viewer gives a heart (10), another a rocket (500)
+        String[] small = RoomBackend.login("13922231001"), big = RoomBackend.login("13922231002");
+        sendGift(small, "2");
+        sendGift(big, "3");
+
+        RoomBackend.initFresco();
+        App.getInstance().init();
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ContributeListDialog.newInstance(100001, "100001").show(room.getSupportFragmentManager(), "LiveAct");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RankTabFragment panel = (RankTabFragment) find(room.getSupportFragmentManager().getFragments(), RankTabFragment.class);
+        // the panel builds its tabs once the host's card is in; a layout pass lets the pager add its pages
+        View root = panel.getView();
+        TabContributeListFragment[] session = new TabContributeListFragment[1];
+        waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 960);
+            session[0] = (TabContributeListFragment) find(panel.getChildFragmentManager().getFragments(), TabContributeListFragment.class);
+            return session[0] != null && session[0].adapter.getDataCount() == 2;
+        });
+        assertEquals(500, ((RankItem) session[0].adapter.getItem(0)).getCount());
+        assertEquals(RoomBackend.login("13922231002")[1], ((RankItem) session[0].adapter.getItem(0)).getUserId());
+        assertEquals(10, ((RankItem) session[0].adapter.getItem(1)).getCount());
+    }
+
+    private static Fragment find(java.util.List<Fragment> fragments, Class<?> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return f;
+            Fragment inner = find(f.getChildFragmentManager().getFragments(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+}
