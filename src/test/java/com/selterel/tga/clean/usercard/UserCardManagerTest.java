@@ -80,6 +80,8 @@ public class UserCardManagerTest {
         assertEquals("关注", follow.getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the click guard keeps the last click's time across tests, whose clocks all start alike
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.selterel.utils.click.ClickGuard.class, "lastClickTime", 0L);
         follow.performClick();
         RoomJobsTest.waitFor(() -> "已关注".equals(follow.getText().toString()));
         assertTrue(follows(viewer[0]).contains("\"" + other[1] + "\""));

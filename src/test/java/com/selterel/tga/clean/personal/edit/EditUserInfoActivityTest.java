@@ -103,8 +103,9 @@ public class EditUserInfoActivityTest {
             session = JsonParser.parseString(response.body().string()).getAsJsonObject()
                     .getAsJsonObject("data").get("lzid").getAsString();
         }
-        // the click guards keep the last click's time across tests: start well past the tests before
+        // the click guards keep the last click's time across tests: start well past the tests before, with none kept
         org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.selterel.utils.click.ClickGuard.class, "lastClickTime", 0L);
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         App.getInstance().init();
         UserCache userCache = DataCacheManager.getInstance().getUserCache();
