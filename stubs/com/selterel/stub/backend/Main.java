@@ -48,6 +48,10 @@ public final class Main {
             for (int i = 0; i < names.length; i++) {
                 prefix.getField(fields[i]).set(null, apiUrl() + "/" + names[i] + "/");
             }
+            // and its account client falls back to app.api.url once no address is set on it
+            java.lang.reflect.Field account = Class.forName("com.selterel.tga.clean.account.AccountApi$Client").getDeclaredField("baseUrl");
+            account.setAccessible(true);
+            account.set(null, null);
         } catch (ReflectiveOperationException notInThisApp) {
             // the K app has no such hosts
         }
