@@ -62,6 +62,13 @@ public class App extends MultiDexApplication implements ReactApplication {
         return loader;
     }
 
+    private final com.selterel.basedomain.biz.scheme.jump.SchemeHandler schemeHandler = new com.selterel.basedomain.biz.scheme.jump.SchemeHandler();
+
+    /** Opens the app links pages hand over (a room by its id). */
+    public com.selterel.basedomain.biz.scheme.jump.SchemeHandler getSchemeHandler() {
+        return schemeHandler;
+    }
+
     public static App getInstance() {
         return instance;
     }

@@ -134,6 +134,12 @@ public class LoginNavigator {
         activity.startActivity(new Intent().setClassName(activity, VIDEO_SCREEN).putExtra("qtMediaId", String.valueOf(videoId)));
     }
 
+    /** A recorded video by its id, from a web page (the context may be the application's). */
+    public static void toVideo(Context context, String videoId) {
+        context.startActivity(new Intent().setClassName(context, VIDEO_SCREEN).putExtra("qtMediaId", videoId)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
     public void openPlayBack(Activity activity) {
         openPage(activity, "录播", "i/playback");
     }

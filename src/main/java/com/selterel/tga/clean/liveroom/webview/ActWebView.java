@@ -22,13 +22,13 @@ import com.selterel.basedomain.event.RechargeEvent;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.base.webview.ShareHelper2;
 import com.selterel.tga.clean.base.webview.WebViewUrls;
-import com.selterel.tga.clean.navigation.LoginNavigator;
+import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.tga.clean.event.BindPhoneEvent;
-import com.selterel.tga.clean.router.dispatch.AnalyticsDispatcher;
-import com.selterel.tga.clean.router.dispatch.RoomJumpParams;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.clean.view.share.ShareResultEvent;
 import com.selterel.tga.component.LoginHelper;
-import com.selterel.tga.global.ActivityTracker;
+import com.selterel.tga.tracker.ActivityTracker;
 import com.selterel.tga.utils.Utils;
 import com.selterel.utils.android.LogUtil2;
 
@@ -75,7 +75,7 @@ public class ActWebView extends WebView implements JumpCallback {
 
     private void init() {
         EventBus.getDefault().register(this);
-        shareHelper = new ShareHelper2(getContext(), false, false, "");
+        shareHelper = new ShareHelper2(ActivityTracker.getTopActivity(), false, false, "");
         setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -272,7 +272,7 @@ public class ActWebView extends WebView implements JumpCallback {
                         Utils.showLoginDialog(ActivityTracker.getTopActivity());
                 } else if (TextUtils.isEmpty(LoginHelper.getUserAccount().getPhoneNum())) {
                     if (ActivityTracker.getTopActivity() != null)
-                        LoginNavigator.toBindPhone(ActivityTracker.getTopActivity());
+                        new LoginNavigator().goBindPhone(ActivityTracker.getTopActivity());
                 }
             }
         });

@@ -30,6 +30,8 @@ public class RoomJumpParams {
     public String page;
     /** Open the room even when the app is already showing one. */
     public boolean forceJump;
+    public boolean newTask;
+    public String extra;
 
     public void setRoomId(String roomId) {
         this.roomId = roomId;
@@ -115,6 +117,21 @@ public class RoomJumpParams {
 
         public AnalyticsEventBuilder setExtraId(String extraId) {
             params.extraId = extraId;
+            return this;
+        }
+
+        public AnalyticsEventBuilder setNewTask(boolean newTask) {
+            params.newTask = newTask;
+            return this;
+        }
+
+        /** The entry's place in its list. */
+        public AnalyticsEventBuilder setIndex(String index) {
+            return setExtraId(index);
+        }
+
+        public AnalyticsEventBuilder setExtra(String extra) {
+            params.extra = extra;
             return this;
         }
 
