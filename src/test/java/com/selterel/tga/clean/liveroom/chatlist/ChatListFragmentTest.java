@@ -1,0 +1,61 @@
+package com.selterel.tga.clean.liveroom.chatlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selterel.basedomain.entity.PollMsgBean;
+import com.selterel.basedomain.entity.UserBean;
+import com.selterel.livecore.live.RoomBackend;
+import com.selterel.tga.R;
+import com.selterel.tga.clean.commonlive.chatlist.ChatListLayout;
+import com.selterel.tga.clean.app.App;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The J room's chat tab: a chat line the room posts shows in its chat list with its sender. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class ChatListFragmentTest {
+
+    @Test
+    public void showsAChatLineTheRoomPosts() {
+        RoomBackend.initFresco();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        ChatListFragment tab = new ChatListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        PollMsgBean msg = new PollMsgBean();
+        msg.setType("chat");
+        msg.setContent("hello room");
+        UserBean user = new UserBean();
+        user.setUid("300001");
+        user.setUsername("Viewer B");
+        msg.setUser(user);
+        tab.onPollMsg(msg);
+        ShadowLooper.idleMainLooper();
+
+        ChatListLayout chatList = tab.getChatListLayout();
+        chatList.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1200, android.view.View.MeasureSpec.EXACTLY));
+        chatList.layout(0, 0, 1080, 1200);
+        assertEquals(1, chatList.getMsgCount());
+        RecyclerView list = (RecyclerView) chatList.getChildAt(0);
+        String line = ((TextView) list.getChildAt(0).findViewById(R.id.tv_chat_msg)).getText().toString();
+        assertTrue(line, line.contains("Viewer B") && line.endsWith("hello room"));
+        controller.destroy();
+        EventBus.clearCaches();
+    }
+}
