@@ -58,6 +58,7 @@ public final class RoomBackend {
     public static void signIn(String[] user) {
         DataCacheManager.init(RuntimeEnvironment.getApplication());
         UserCache cache = DataCacheManager.getInstance().getUserCache();
+        cache.getUserInfo(); // the cache keeps the signed-in state on its user bean: load it first
         cache.setLogin(true, user[1]);
         cache.setSessionId(user[0]);
         cache.getUserInfo().setUid(user[1]);

@@ -135,6 +135,8 @@ public class EditUserInfoActivityTest {
         pick(provinces.get(), "广东省");
         ActivityController<ChooseAreaActivity> cities = Robolectric.buildActivity(ChooseAreaActivity.class,
                 shadowOf(provinces.get()).getNextStartedActivity()).setup();
+        // the chosen province heads the city list once its cities are loaded
+        waitFor(() -> ((TextView) cities.get().findViewById(R.id.tv_city)).getText().length() > 0);
         assertEquals("广东省", ((TextView) cities.get().findViewById(R.id.tv_city)).getText().toString());
         pick(cities.get(), "深圳市");
         final TextView area = edit.findViewById(R.id.tv_area);
