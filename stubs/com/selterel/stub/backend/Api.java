@@ -1862,20 +1862,7 @@ final class Api {
             Room r = c.room("roomId");
             ZonedDateTime monday = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).with(DayOfWeek.MONDAY);
             long from = monday.minusWeeks(1).toInstant().toEpochMilli(), to = monday.toInstant().toEpochMilli();
-            Map<String, long[]> byRoom = new LinkedHashMap<>();
-            for (Spend sp : st.spends) {
-                if (!"gift".equals(sp.kind) || sp.time < from || sp.time >= to) continue;
-                long[] v = byRoom.computeIfAbsent(sp.room, k -> new long[2]);
-                v[0] += sp.amount;
-                v[1]++;
-            }
-            List<Object> stars = new ArrayList<>();
-            long[] mine = byRoom.get(r.host);
-            if (mine != null) {
-                long rank = 1 + byRoom.values().stream().filter(v -> v[0] > mine[0]).count();
-                stars.add(m("rank", rank, "roomId", Integer.parseInt(r.host), "cost", mine[0], "count", mine[1], "time", from));
-            }
-            return new Raw(stars);
+            return new Raw(weekStars(r, from, to));
         });
         // the room's current lucky gift: the stand-in has none
         on("GET /a4/gift/luckygift", c -> {
@@ -2428,6 +2415,24 @@ final class Api {
         });
     }
 
+    /** The room's place among the rooms ranked by the gifts they got in [from, to): one entry when it got any. */
+    private List<Object> weekStars(Room r, long from, long to) {
+        Map<String, long[]> byRoom = new LinkedHashMap<>();
+        for (Spend sp : st.spends) {
+            if (!"gift".equals(sp.kind) || sp.time < from || sp.time >= to) continue;
+            long[] v = byRoom.computeIfAbsent(sp.room, k -> new long[2]);
+            v[0] += sp.amount;
+            v[1]++;
+        }
+        List<Object> stars = new ArrayList<>();
+        long[] mine = byRoom.get(r.host);
+        if (mine != null) {
+            long rank = 1 + byRoom.values().stream().filter(v -> v[0] > mine[0]).count();
+            stars.add(m("rank", rank, "roomId", Integer.parseInt(r.host), "cost", mine[0], "count", mine[1], "time", from));
+        }
+        return stars;
+    }
+
     /** The J room's rank panel: its week-star tab (the contribution tabs use rank/contribute). */
     private void jContribRoutes() {
         // the room's place among the rooms ranked by the gifts they got this week (since Monday): one entry
@@ -2435,20 +2440,7 @@ final class Api {
         on("GET /a4/rank/weekstar", c -> {
             Room r = c.room("roomId");
             long from = since("week");
-            Map<String, long[]> byRoom = new LinkedHashMap<>();
-            for (Spend sp : st.spends) {
-                if (!"gift".equals(sp.kind) || sp.time < from) continue;
-                long[] v = byRoom.computeIfAbsent(sp.room, k -> new long[2]);
-                v[0] += sp.amount;
-                v[1]++;
-            }
-            List<Object> stars = new ArrayList<>();
-            long[] mine = byRoom.get(r.host);
-            if (mine != null) {
-                long rank = 1 + byRoom.values().stream().filter(v -> v[0] > mine[0]).count();
-                stars.add(m("rank", rank, "roomId", Integer.parseInt(r.host), "cost", mine[0], "count", mine[1], "time", from));
-            }
-            return new Raw(stars);
+            return new Raw(weekStars(r, from, Long.MAX_VALUE));
         });
     }
 }
