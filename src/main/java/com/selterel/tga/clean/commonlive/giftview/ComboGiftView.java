@@ -127,7 +127,7 @@ public class ComboGiftView extends BaseFrameLayout {
         pendingGifts.clear();
         comboMap.clear();
         aboveCombo = 1;
-        aboveCombo = 1;
+        belowCombo = 1;
         hideViews(belowView, aboveView);
     }
 
@@ -314,6 +314,7 @@ public class ComboGiftView extends BaseFrameLayout {
         LogUtil2.debug("start anim ----------- new ");
         bindGift(v, data);
         v.setLuckyItems(data.getDisplayItems());
+        v.playEnterAnim(data.giftCount);
     }
 
     /**
