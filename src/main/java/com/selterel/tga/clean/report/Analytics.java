@@ -350,6 +350,19 @@ public class Analytics {
                 .put("id", advert.getId()).build().toString());
     }
 
+    /** The video advert aid shown over the room roomId's player, tapped, or closed before its end. */
+    public static void reportAdvertShow(int roomId, int aid) {
+        report("video_advert", "show", new ReportParams().put("room_id", roomId).put("aid", aid).build().toString());
+    }
+
+    public static void reportAdvertClick(int roomId, int aid) {
+        report("video_advert", "click", new ReportParams().put("room_id", roomId).put("aid", aid).build().toString());
+    }
+
+    public static void reportAdvertClose(int roomId, int aid) {
+        report("video_advert", "close", new ReportParams().put("room_id", roomId).put("aid", aid).build().toString());
+    }
+
     /** A banner shown (click false) or tapped (click true) on the page named tag. */
     public static void reportBanner(int position, com.selterel.basedomain.entity.clean.Banner banner, String tag, boolean click) {
         if (banner == null) return;

@@ -2,7 +2,7 @@ package com.selterel.tga.clean.liveroom.advert;
 
 import androidx.lifecycle.LifecycleRegistry;
 
-import com.selterel.livearch.mvp.MvpView;
+import com.selterel.livearch.view.MvpView;
 import com.selterel.livearch.presenter.BasePresenter;
 import com.selterel.livecore.domain.usecase.ReportVideoAdvertUseCase;
 import com.selterel.livecore.domain.usecase.req.ReportVideoAdvertReq;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.selterel.basedomain.entity.clean.VideoAdvertEntity;
 import com.selterel.livearch.layout.relative.MvpRelativeLayout;
-import com.selterel.livearch.mvp.MvpView;
+import com.selterel.livearch.view.MvpView;
 import com.selterel.livearch.presenter.Presenter;
 import com.selterel.livearch.router.Router;
 import com.selterel.livearch.rx.ComposeTransformer;
@@ -35,14 +35,14 @@ import com.selterel.tga.R;
 import com.selterel.tga.clean.liveroom.player.LivePlayer;
 import com.selterel.tga.clean.liveroom.view.LiveMediaController;
 import com.selterel.tga.clean.report.Analytics;
-import com.selterel.tga.clean.sdk.LzRetryManager;
+import com.selterel.playproxy.reconnection.DefRetryManager;
 import com.selterel.utils.android.LogUtil2;
 import com.selterel.utils.android.ScreenUtil;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -131,7 +131,7 @@ public class VideoAdvertView extends MvpRelativeLayout implements MvpView {
             @Override
             public void onClick(View view) {
                 if (mediaController != null) {
-                    mediaController.back();
+                    mediaController.onBackPressed();
                 }
             }
         });
@@ -141,8 +141,8 @@ public class VideoAdvertView extends MvpRelativeLayout implements MvpView {
             @Override
             public void onClick(View view) {
                 if (mediaController != null) {
-                    if (mediaController.getScreenOrientation() == 1) {
-                        mediaController.setScreenOrientation(0);
+                    if (mediaController.getScreenMode() == 1) {
+                        mediaController.setScreenMode(0);
                         mediaController.showControlPanel(false);
                     }
                 }
@@ -215,7 +215,7 @@ public class VideoAdvertView extends MvpRelativeLayout implements MvpView {
         Config config = new Config.Builder()
                 .setRootView(playerContainer)
                 .setPlayerType(6)
-                .setRetryManager(new LzRetryManager(getContext()))
+                .setRetryManager(new DefRetryManager(getContext()))
                 .build();
         player.createPlayer(config);
         player.setDisplayAspectRatio(0);
@@ -272,7 +272,7 @@ public class VideoAdvertView extends MvpRelativeLayout implements MvpView {
                 // Clicks without a target code neither navigate nor report a click.
                 if (!TextUtils.isEmpty(targetUrlCode)) {
                     reportClick();
-                    Router.INSTANCE.navigate(getContext(), targetUrlCode, "");
+                    Router.open(getContext(), targetUrlCode, "");
                 }
             }
         });
@@ -306,7 +306,7 @@ public class VideoAdvertView extends MvpRelativeLayout implements MvpView {
         LogUtil2.log("视频时长－－－－＞" + totalSeconds);
 
         // An initial delay of 0 shows the first value at once instead of after one second.
-        countdownDisposable = k.interval(0, 1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .map(new Function<Long, Integer>() {
                     @Override
                     public Integer apply(Long aLong) throws Exception {
@@ -374,7 +374,7 @@ public class VideoAdvertView extends MvpRelativeLayout implements MvpView {
         // This uses the same state check as the stop in onVideoPrepared, so the live stream
         // resumes only when it was stopped for the advert.
         if (livePlayerRef != null && livePlayerRef.getPlayStatus().getState() != 3) {
-            mediaController.resumeLive(true);
+            mediaController.restartStream(true);
         }
 
         // finishAdvert may run from inside the countdown subscriber; disposing here ends the ticks

@@ -374,6 +374,18 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
                 roomController.openReport();
             }
         }
+
+        @Override
+        public void showControlPanel(boolean show) {
+            BaseMediaControllerView controlView = screenMode == 1 ? secondaryController : primaryController;
+            if (controlView != null) {
+                if (show) {
+                    controlView.showController();
+                } else {
+                    controlView.hideOperation();
+                }
+            }
+        }
     };
 
     public AbstractLiveMediaPlayerView(Context context) {

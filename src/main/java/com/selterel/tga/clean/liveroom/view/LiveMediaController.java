@@ -77,4 +77,7 @@ public interface LiveMediaController {
 
     /** The player's report button: report the room. */
     void report();
+
+    /** Shows the current screen mode's controls, or hides them (an advert over the player). */
+    void showControlPanel(boolean show);
 }
