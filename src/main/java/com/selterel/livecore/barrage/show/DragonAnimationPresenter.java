@@ -131,12 +131,12 @@ public class DragonAnimationPresenter extends BasePresenter<DragonView2> {
         lwfDisplayMetrics.setTexPath(texPath);
         lwfDisplayMetrics.setFromAsset(true);
         LwfConfigs configs = new LwfConfigs();
-        configs.setFromAsset(true).setLwfPath(lwfDisplayMetrics.getLwfPath()).setTexPath(lwfDisplayMetrics.getTexPath());
+        configs.setAsset(true).setPath(lwfDisplayMetrics.getLwfPath()).setTextureDir(lwfDisplayMetrics.getTexPath());
 
         Arg arg1 = new Arg();
-        arg1.setTag(lwfDisplayMetrics.getTag());
-        arg1.setDataId(lwfDisplayMetrics.getDataId());
-        arg1.setMode(1);
+        arg1.setName(lwfDisplayMetrics.getTag());
+        arg1.setValue(lwfDisplayMetrics.getDataId());
+        arg1.setType(1);
 
         configs.setArg(arg1);
 
@@ -154,7 +154,7 @@ public class DragonAnimationPresenter extends BasePresenter<DragonView2> {
 
         LogUtil2.debug("createSelfTextFile=" + textImgName + "|" + textImgPath + "|" + createSelfTextFile);
 
-        configs.setTextImgPath(textImgPath).setTextImgName(textImgName);
+        configs.setReplaceTexture(textImgName, textImgPath);
         if (!createSelfTextFile) {
             lwfDisplayMetrics.setTextImgName("");
         }
@@ -178,7 +178,7 @@ public class DragonAnimationPresenter extends BasePresenter<DragonView2> {
                 scale[1] = lwfDisplayMetrics.getDisplayFrame().getWidth().getMultiby();
             }
 
-            configs.setScale(scale);
+            configs.setScales(scale[0], scale[1]);
             LwfDisplayMetrics.EdgesBean edges = lwfDisplayMetrics.getEdges();
             // Branches are tried in order and the first match wins. If none matches, no sites are
             // set and the animation library's defaults apply.
@@ -209,14 +209,14 @@ public class DragonAnimationPresenter extends BasePresenter<DragonView2> {
         HorizontalSite hLandSite = new HorizontalSite();
         VerticalSite vLandSite = new VerticalSite();
         hPortSite.gravity = hGravity;
-        hPortSite.location = hPortLoc;
+        hPortSite.offset = hPortLoc;
         vPortSite.gravity = vGravity;
-        vPortSite.location = vPortLoc;
+        vPortSite.offset = vPortLoc;
         hLandSite.gravity = hGravity;
-        hLandSite.location = hLandLoc;
+        hLandSite.offset = hLandLoc;
         vLandSite.gravity = vGravity;
-        vLandSite.location = vLandLoc;
-        return configs.setPortHorizontalSite(hPortSite).setPortVerticalSite(vPortSite).setLandHorizontalSite(hLandSite).setLandVerticalSite(vLandSite);
+        vLandSite.offset = vLandLoc;
+        return configs.setSites(true, hPortSite, vPortSite).setSites(false, hLandSite, vLandSite);
     }
 
 

@@ -22,7 +22,7 @@ import com.selterel.utils.android.LogUtil2;
 import com.mivaro.animation.Arg;
 import com.mivaro.animation.LwfConfigs;
 import com.mivaro.animation.LwfGLSurface;
-import com.mivaro.animation.SurfaceCallback;
+import com.mivaro.animation.AnimationCallback;
 
 /**
  * Plays one full-screen LWF animation for a single barrage item. The view is added to the item's
@@ -75,19 +75,19 @@ public class DragonAnimationView extends MvpFrameLayout implements BarrageContai
     @Override
     protected void initData() {
         super.initData();
-        glSurface.setSurfaceCallback(new SurfaceCallback() {
+        glSurface.setSurfaceCallback(new AnimationCallback() {
             @Override
-            public void onAnimStatus(boolean b, String status, String s1, String s2) {
+            public void log(boolean b, String status, String s1, String s2) {
                 LogUtil2.debug("initDragonView onAnimStatus|" + status + "|" + s1 + "|" + s2);
             }
 
             @Override
-            public void onAnimHold(Arg arg, SurfaceCallback.WaitCallback waitCallback) {
+            public void waitRepeat(Arg arg, AnimationCallback.WaitCallback waitCallback) {
                 LogUtil2.debug("initDragonView onAnimHold");
             }
 
             @Override
-            public void onAnimClick(Arg arg) {
+            public void onClick(Arg arg) {
                 LogUtil2.debug("initDragonView onAnimClick");
                 if (clickListener != null) {
                     clickListener.onClick(glSurface);
@@ -97,13 +97,13 @@ public class DragonAnimationView extends MvpFrameLayout implements BarrageContai
             // Completion and errors both release the GL resources, mark the item with status 6,
             // and detach this view.
             @Override
-            public void onAnimComplete(Arg arg) {
+            public void onComplete(Arg arg) {
                 dismiss();
                 LogUtil2.debug("initDragonView onAnimComplete");
             }
 
             @Override
-            public void onAnimError(Arg arg, int i) {
+            public void onLoadError(Arg arg, int i) {
                 dismiss();
                 LogUtil2.debug("initDragonView onanimError" + i);
             }
@@ -266,6 +266,8 @@ public class DragonAnimationView extends MvpFrameLayout implements BarrageContai
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // the surface builds its stage and scene before it can start an animation
+        glSurface.addAnimationView(null);
         glSurface.startAnimation(lwfConfigs, lineBreak);
     }
 
