@@ -40,4 +40,7 @@ public interface LiveRoomController {
 
     /** The player's report button. */
     void openReport();
+
+    /** The player's task button and task reward box: the room's tasks. */
+    void openTask();
 }

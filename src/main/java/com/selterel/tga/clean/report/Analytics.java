@@ -432,6 +432,8 @@ public class Analytics {
         public static final String SPORTS_BARRAGE = "sports_barrage";
         public static final String LIVE_HOT_WORD = "live_hot_word";
         public static final String SPORTS_HOT_WORD = "sports_hot_word";
+        public static final String PLAYER_SET = "player_set";
+        public static final String PLAYER_SET_SPORT = "player_set_sport";
     }
 
     /** A control of a live room's player used: the room and the event code. */

@@ -82,11 +82,13 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
     private PlayerCallback callback;
     private int barrageIndex;
     private PureSelectWindow pureSelectWindow;
+    private com.selterel.tga.clean.liveroom.popwin.LiveRoomListPopupWindow roomListWindow;
     UserCache userCache;
     FrameLayout contentContainer;
     private LivePlayer livePlayer;
     private List<LiveMediaPlayer.OnPlayerListener> playerListeners = new ArrayList<>();
     private List<LiveMediaPlayer.OnVideoStateListener> mediaListeners = new ArrayList<>();
+    private List<LiveMediaPlayer.PlayerListener> stopListeners = new ArrayList<>();
     private String gameName;
     private int roomId;
     private LiveRoomInfo liveRoomInfo;
@@ -386,6 +388,41 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
                 }
             }
         }
+
+        @Override
+        public void setPlayerControlsVisible(boolean visible) {
+            // the pure-mode window belongs to the controls: it goes when they hide
+            if (!visible) {
+                dismissPureSelectWindow(screenMode);
+            }
+        }
+
+        @Override
+        public void setRequestedOrientation(int orientation) {
+            ((Activity) getContext()).setRequestedOrientation(orientation);
+        }
+
+        @Override
+        public void openRoomList() {
+            if (roomListWindow == null) {
+                roomListWindow = new com.selterel.tga.clean.liveroom.popwin.LiveRoomListPopupWindow(getContext());
+                roomListWindow.setListener(this);
+            }
+            roomListWindow.setExcludedRoomId(roomId);
+            roomListWindow.onContentViewBound(AbstractLiveMediaPlayerView.this);
+        }
+
+        @Override
+        public void openBox() {
+            openTask();
+        }
+
+        @Override
+        public void openTask() {
+            if (roomController != null) {
+                roomController.openTask();
+            }
+        }
     };
 
     public AbstractLiveMediaPlayerView(Context context) {
@@ -616,6 +653,9 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
                 for (LiveMediaPlayer.OnPlayerListener listener : playerListeners) {
                     listener.onDefinitionInfo(definitionInfo);
                 }
+                for (LiveMediaPlayer.PlayerListener listener : stopListeners) {
+                    listener.onDefinitionChanged(definitionInfo);
+                }
 
                 AbstractLiveMediaPlayerView.this.definitionInfo = definitionInfo;
             }
@@ -627,6 +667,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
                 if (callback != null) {
                     callback.onError();
                 }
+                notifyStopped();
             }
 
             @Override
@@ -645,6 +686,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
                 if (callback != null) {
                     callback.onError();
                 }
+                notifyStopped();
             }
 
             @Override
@@ -955,6 +997,22 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
     @Override
     public void addOnVideoStateListener(LiveMediaPlayer.OnVideoStateListener listener) {
         mediaListeners.add(listener);
+    }
+
+    @Override
+    public void addListener(LiveMediaPlayer.PlayerListener listener) {
+        stopListeners.add(listener);
+    }
+
+    private void notifyStopped() {
+        for (LiveMediaPlayer.PlayerListener listener : stopListeners) {
+            listener.onStopped();
+        }
+    }
+
+    @Override
+    public boolean isLivePlaying() {
+        return livePlayer != null && livePlayer.getPlayStatus() != null && livePlayer.getPlayStatus().getState() == 2;
     }
 
     /**

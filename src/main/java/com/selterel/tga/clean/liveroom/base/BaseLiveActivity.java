@@ -78,6 +78,7 @@ import com.selterel.tga.clean.contributelist.ContributeListDialog;
 import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.event.ChargeGuardHideEvent;
 import com.selterel.tga.clean.event.ChatEvent;
+import com.selterel.tga.clean.event.ChatSenderEvent;
 import com.selterel.tga.clean.event.FinishActivityEvent;
 import com.selterel.tga.clean.event.RankDataEvent;
 import com.selterel.tga.clean.event.SubEvent;
@@ -97,6 +98,7 @@ import com.selterel.tga.clean.liveroom.view.LiveMediaController;
 import com.selterel.tga.clean.liveroom.view.LiveMediaPlayer;
 import com.selterel.tga.clean.mapper.ModelMapper;
 import com.selterel.tga.clean.navigator.LoginNavigator;
+import com.selterel.tga.clean.personal.message.MyMessageDialogFragment;
 import com.selterel.tga.clean.quiz.QtQuizSuccessDialog;
 import com.selterel.tga.clean.quiz.QuizSuccessDialog;
 import com.selterel.tga.clean.report.Analytics;
@@ -1024,7 +1026,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
         barrageController.resume();
         getPlayerView().onResume();
         if (mGroupLwfLayout != null) {
-            mGroupLwfLayout.resumeAnimation();
+            mGroupLwfLayout.stopAnimation();
         }
         if (!ViewUtils.isEmpty(mLwfLayout)) {
             mLwfLayout.resumeAnimation();
@@ -1356,6 +1358,11 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
         }
     }
 
+    /** The full-screen controls moved to another room: the room's views start over. */
+    public void resetRoom() {
+        resetRoomViews();
+    }
+
     protected void resetRoomViews() {
         // Switching rooms clears the private lock until the new room's permission check runs.
         privateRoomLocked = false;
@@ -1418,7 +1425,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
     @Override
     public void refreshChatList() {
         if (getChatListFragment() != null) {
-            getChatListFragment().resetWebView();
+            getChatListFragment().releaseWebView();
         }
     }
 
@@ -1572,6 +1579,11 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
             }
 
             @Override
+            public void openTask() {
+                hideGifts();
+            }
+
+            @Override
             public void openReport() {
                 startActivity(new Intent(BaseLiveActivity.this, com.selterel.tga.activity.ReportActivity.class)
                         .putExtra(com.selterel.tga.net.ApiConstants.EXTRA_ROOM_ID, roomId));
@@ -1599,6 +1611,12 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
         // the activity's own registry: ComponentActivity asks for it while it is being constructed
         if (lifecycleRegistry == null) lifecycleRegistry = (LifecycleRegistry) super.getLifecycle();
         return lifecycleRegistry;
+    }
+
+    /** The room's private-chat button (or a host's card): the private chat, with the sender when one is named. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChatSender(ChatSenderEvent event) {
+        MyMessageDialogFragment.showMessageDialog(getSupportFragmentManager(), false, event.getSenderInfo());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

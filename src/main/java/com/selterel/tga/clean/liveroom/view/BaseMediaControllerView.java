@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import com.selterel.basedomain.entity.NotificationInfo;
 import com.selterel.basedomain.entity.clean.LiveRoomInfo;
 import com.selterel.tga.clean.commonlive.giftview.GiftInfo;
+import com.selterel.tga.clean.event.SwitchLiveRoomEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -19,6 +20,9 @@ import org.greenrobot.eventbus.Subscribe;
 public abstract class BaseMediaControllerView extends FrameLayout {
 
     protected LiveMediaController mediaController;
+    protected LiveMediaPlayer mediaPlayerView;
+    /** The room the controls show (0 before its info is in). */
+    protected int roomId;
 
     public BaseMediaControllerView(Context context) {
         this(context, null);
@@ -30,10 +34,16 @@ public abstract class BaseMediaControllerView extends FrameLayout {
 
     public BaseMediaControllerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    /** Runs once, as the controls are built (before the subclass's own views). */
+    protected void initView() {
     }
 
     public void setLiveMediaPlayerView(LiveMediaPlayer liveMediaPlayer) {
         mediaController = liveMediaPlayer.getLiveMediaController();
+        mediaPlayerView = liveMediaPlayer;
         onMediaPlayerAttached(liveMediaPlayer);
     }
 
@@ -50,6 +60,19 @@ public abstract class BaseMediaControllerView extends FrameLayout {
     }
 
     public void hideOperation() {
+    }
+
+    private final Runnable autoHide = new Runnable() {
+        @Override
+        public void run() {
+            hideOperation();
+        }
+    };
+
+    /** The controls hide by themselves a while after they were last used. */
+    protected void delayHide() {
+        removeCallbacks(autoHide);
+        postDelayed(autoHide, 5000);
     }
 
     protected void onShow() {
@@ -80,6 +103,11 @@ public abstract class BaseMediaControllerView extends FrameLayout {
 
     @Subscribe
     public void onGetLiveRoomInfo(LiveRoomInfo liveRoomInfo) {
+    }
+
+    /** The room screen switched to another room. */
+    @Subscribe
+    public void switchLiveRoomEvent(SwitchLiveRoomEvent event) {
     }
 
     /** Runs after a controller has taken in new room info. */

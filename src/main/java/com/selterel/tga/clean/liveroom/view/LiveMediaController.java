@@ -80,4 +80,19 @@ public interface LiveMediaController {
 
     /** Shows the current screen mode's controls, or hides them (an advert over the player). */
     void showControlPanel(boolean show);
+
+    /** The full-screen controls showed (true) or hid (false). */
+    void setPlayerControlsVisible(boolean visible);
+
+    /** The orientation the full-screen controls ask of the room screen (ActivityInfo values). */
+    void setRequestedOrientation(int orientation);
+
+    /** The rooms of the tab, beside the player: a tap switches the room. */
+    void openRoomList();
+
+    /** The task reward box of the full-screen controls. */
+    void openBox();
+
+    /** The room's tasks. */
+    void openTask();
 }

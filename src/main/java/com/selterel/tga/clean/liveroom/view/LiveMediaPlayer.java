@@ -42,6 +42,19 @@ public interface LiveMediaPlayer {
     /** A private room the user has not joined: the stream stops behind the join dialog. */
     void showLockedView();
 
+    /** Hears the stream stop (an error, or the host off air) and new definitions. */
+    void addListener(PlayerListener listener);
+
+    /** Whether the live stream is playing now. */
+    boolean isLivePlaying();
+
+    interface PlayerListener {
+
+        void onStopped();
+
+        void onDefinitionChanged(DefinitionInfo definitionInfo);
+    }
+
     interface OnPlayerListener {
 
         void onPlayStart();

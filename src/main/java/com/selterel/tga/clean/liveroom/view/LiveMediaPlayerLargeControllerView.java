@@ -42,11 +42,11 @@ import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.commonlive.giftview.GiftInfo;
 import com.selterel.tga.clean.commonlive.giftview.GiftViewManager;
 import com.selterel.tga.clean.commonlive.giftwindow.GiftRedDotEvent;
-import com.selterel.tga.clean.event.KickOutEvent;
+import com.selterel.tga.clean.event.KickOutRoomEvent;
 import com.selterel.tga.clean.event.SubEvent;
 import com.selterel.tga.clean.event.SuperGiftEvent;
 import com.selterel.tga.clean.event.SwitchLiveRoomEvent;
-import com.selterel.tga.clean.navigation.dispatch.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
 import com.selterel.tga.clean.liveroom.model.DefinitionInfo;
 import com.selterel.tga.clean.liveroom.base.BaseLiveActivity;
 import com.selterel.tga.clean.liveroom.popwin.PlayerSetPopupWindow;
@@ -55,7 +55,7 @@ import com.selterel.tga.clean.view.roomtast.RoomTaskTipMsgView;
 import com.selterel.tga.clean.view.roomtast.RoomTaskView;
 import com.selterel.tga.clean.view.subscribe.SubscribeBtn;
 import com.selterel.tga.event.OnlineCountEvent;
-import com.selterel.tga.player.PlayerState;
+import com.selterel.tga.player.VideoPlayer;
 import com.selterel.tga.utils.Utils;
 import com.selterel.tga.view.MyDialog;
 import com.selterel.utils.android.LogUtil2;
@@ -210,7 +210,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
             onGetLiveRoomInfo(roomInfo);
         }
 
-        PlayerState playerState = mediaController.getPlayerState();
+        VideoPlayer playerState = mediaController.getPrimaryPlayer();
         if (null != playerState) {
             // A player already in state 2 when the view becomes ready gets the same handling as a
             // live stop callback.
@@ -271,7 +271,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
             @Override
             public void onClick(View v) {
                 if (roomTaskTipView != null) {
-                    roomTaskTipView.hideTip();
+                    roomTaskTipView.init();
                     resetRoomState();
                 }
             }
@@ -288,9 +288,9 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
             public void onClick(View v) {
                 // Only the two known report tags send an event, and close runs regardless.
                 if ("live_full_room".equals(getReportTag())) {
-                    Analytics.reportLiveEvent(roomId, Analytics.EventCode.BACK_LIVE);
+                    Analytics.reportLiveRoom(roomId, Analytics.EventCode.LIVE_BACK);
                 } else if ("sport_full_room".equals(getReportTag())) {
-                    Analytics.reportSportEvent(roomId, Analytics.EventCode.BACK_SPORT);
+                    Analytics.reportSportEvent(roomId, Analytics.EventCode.SPORT_BACK);
                 }
                 if (mediaController != null) {
                     mediaController.close();
@@ -355,9 +355,9 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
                 // "roomid:123,text:gift_zone_click".
                 if ("live_full_room".equals(getReportTag())) {
                     String params = "roomid:" + roomId + ",text:gift_zone_click";
-                    Analytics.reportEventWithParams(roomId, Analytics.EventCode.GIFT_ZONE, params);
+                    Analytics.reportLiveRoom(roomId, Analytics.EventCode.GIFT_ZONE_CLICK, params);
                 } else if ("sport_full_room".equals(getReportTag())) {
-                    Analytics.reportSportEvent(roomId, Analytics.EventCode.GIFT_SPORT);
+                    Analytics.reportSportEvent(roomId, Analytics.EventCode.SPORT_GIFT_CLICK);
                 }
             }
         });
@@ -487,17 +487,17 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
             }
 
             @Override
-            public void onPanelRequested() {
+            public void onClosePanel() {
                 hideOperation();
             }
 
             @Override
-            public void onHotWordDismissed() {
+            public void onHotWordDismiss() {
                 delayHide();
             }
 
             @Override
-            public void onTaskClicked() {
+            public void onTaskClick() {
                 if (mediaController != null) {
                     mediaController.openTask();
                 }
@@ -574,7 +574,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
             @Override
             public void onClick(final View v) {
                 if ("live_full_room".equals(getReportTag())) {
-                    Analytics.reportLiveEvent(roomId, Analytics.EventCode.PLAYER_SET);
+                    Analytics.reportLiveRoom(roomId, Analytics.EventCode.PLAYER_SET);
                 } else if ("sport_full_room".equals(getReportTag())) {
                     Analytics.reportSportEvent(roomId, Analytics.EventCode.PLAYER_SET_SPORT);
                 }
@@ -1039,7 +1039,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
     private boolean kickedOut;
 
     @Subscribe
-    public void kickOutRoom(KickOutEvent event) {
+    public void kickOutRoom(KickOutRoomEvent event) {
         if (event != null) {
             kickedOut = event.isKicked();
         }
@@ -1052,12 +1052,12 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
     DragonNotifier dragonNotifier;
 
     @Override
-    public void showGiftDisplay(GiftInfo giftInfo) {
+    public void onGiftDisplayed(GiftInfo giftInfo) {
         dragonNotifier.showGift(giftInfo);
     }
 
     @Override
-    public void showNotification(NotificationInfo notificationInfo) {
+    public void onNotificationReceived(NotificationInfo notificationInfo) {
         dragonNotifier.showNotification(notificationInfo);
     }
 

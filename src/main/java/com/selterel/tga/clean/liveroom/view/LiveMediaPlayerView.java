@@ -2,6 +2,8 @@ package com.selterel.tga.clean.liveroom.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.selterel.basedomain.biz.msg.entity.MsgTypeHelper;
 import com.selterel.basedomain.entity.PollMsgBean;
@@ -13,6 +15,7 @@ import com.selterel.tga.clean.liveroom.base.AbstractLiveMediaPlayerView;
  */
 public class LiveMediaPlayerView extends AbstractLiveMediaPlayerView {
     private LiveMediaPlayerLargeControllerView largeController;
+    private View overlay;
 
     public LiveMediaPlayerView(Context context) {
         this(context, null);
@@ -77,5 +80,21 @@ public class LiveMediaPlayerView extends AbstractLiveMediaPlayerView {
         } else {
             super.onPollMessage(msgBean);
         }
+    }
+
+    /** Lays a view (the link-mic guest's picture) over the player. */
+    public void setOverlay(View view) {
+        if (overlay != null && overlay.getParent() == this) {
+            removeView(overlay);
+        }
+        overlay = view;
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public boolean isOverlayShowing() {
+        return overlay != null && overlay.getParent() == this;
     }
 }
