@@ -30,6 +30,9 @@ class LotteryInfoDialog : DialogFragment() {
     companion object {
         val lotteryKey = "lottery_info"
 
+        /** The tag the room shows this dialog under. */
+        val dialogTag = "LotteryInfoDialog"
+
         /**
          * Storing the lottery in the arguments lets it be restored when the fragment is recreated.
          */
@@ -176,6 +179,11 @@ class LotteryInfoDialog : DialogFragment() {
 
         // Unfollowing never shows the limit line again here; only setLimitState(990001) can.
         if (isFollowed) lineLimit.visibility = View.GONE
+    }
+
+    /** Whether taking part asks more than the gift or the line: following the host or a fan-medal level. */
+    fun hasLimit(): Boolean {
+        return lottery?.requireFollow == true || (lottery?.requireMedalLevel ?: 0) > 0
     }
 
     fun isUnfollowed(): Boolean{

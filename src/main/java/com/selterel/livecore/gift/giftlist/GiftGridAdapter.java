@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.selterel.livearch.layout.adapter.BaseRecyclerAdapter;
+import com.selterel.livearch.layout.adapter.BaseListAdapter;
 import com.selterel.livearch.router.imageload.ImageLoader2;
 import com.selterel.livearch.router.imageload.SimpleImageView;
 import com.selterel.livecore.R;
@@ -26,9 +26,10 @@ import com.selterel.utils.android.LogUtil2;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-public class GiftGridAdapter extends BaseRecyclerAdapter
+public class GiftGridAdapter extends BaseListAdapter<Gifts, RecyclerView.ViewHolder>
         implements View.OnLongClickListener, View.OnTouchListener {
 
     private GiftDescribeListener itemListener;
@@ -44,12 +45,12 @@ public class GiftGridAdapter extends BaseRecyclerAdapter
     private GiftTextColorSource textColorSource;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateItemView(ViewGroup viewGroup, int i) {
         return inflateViewHolder(viewGroup, i);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder u, int i) {
+    public void onBindItemView(RecyclerView.ViewHolder u, int i) {
         bindGift((GiftViewHolder) u, i);
     }
 
@@ -65,15 +66,29 @@ public class GiftGridAdapter extends BaseRecyclerAdapter
         GiftGridAdapter.animationEnabled = animationEnabled;
     }
 
-    public void setTextColorSource(GiftTextColorSource source) {
+    public void setTheme(GiftTextColorSource source) {
         this.textColorSource = source;
     }
 
 
-    public void setItemListener(GiftDescribeListener itemListener) {
+    public void setDescribeListener(GiftDescribeListener itemListener) {
         this.itemListener = itemListener;
     }
 
+
+    public void setGifts(List<Gifts> gifts) {
+        setData(gifts);
+    }
+
+    /**
+     * Puts the new state of a gift in the old one's cell and redraws that cell.
+     */
+    public void refreshGift(Gifts oldGift, Gifts newGift) {
+        int position = getData().indexOf(oldGift);
+        if (position >= 0) {
+            replaceItem(position, newGift);
+        }
+    }
 
     /**
      * Lazily creates the static map. A second animation under the same URL replaces the first.

@@ -22,7 +22,7 @@ import com.selterel.livecore.gift.model.BirthdayGift;
 import com.selterel.livecore.gift.model.Gifts;
 import com.selterel.livecore.gift.model.RoomGifts;
 import com.selterel.livecore.gift.model.TabGifts;
-import com.selterel.livecore.gift.recyclerviewpager.RecyclerViewPager;
+import com.selterel.coreviews.recyclerviewpager.RecyclerViewPager;
 import com.selterel.livecore.gift.window.BaseRoomWindow;
 import com.selterel.livecore.gift.window.GiftTextColorSource;
 import com.selterel.livecore.gift.window.ThemeDispatcher;
@@ -126,7 +126,7 @@ public class GiftListView extends BaseRoomWindow implements ThemeDispatcher.Them
         super.bindClickListeners();
 
         //设置礼物点击监听事件
-        giftViewPager.setGridItemListener(new GiftGridAdapter.GiftItemListener() {
+        giftViewPager.setAdapter(new GiftGridAdapter.GiftItemListener() {
 
             @Override
             public void onDescribeChanged(boolean isShown, Gifts gift, int positionInPage) {
@@ -253,7 +253,7 @@ public class GiftListView extends BaseRoomWindow implements ThemeDispatcher.Them
             }
         });
 
-        giftViewPager.setListener(new GiftViewPager.GiftPageListener() {
+        giftViewPager.setPageListener(new GiftViewPager.GiftPageListener() {
             @Override
             public void onPageChanged(boolean currentIsBirthday, int pageIndex) {
                 // The external listener hears every page change. Only non-birthday pages clear the
@@ -530,7 +530,7 @@ public class GiftListView extends BaseRoomWindow implements ThemeDispatcher.Them
             sendBtn.setBackgroundResource(style.getSendButtonBackground());
         }
         if (giftViewPager != null){
-            giftViewPager.setTheme(style);
+            giftViewPager.setListener(style);
         }
     }
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.calvavel.customtablayout.TabView;
+import cn.calvavel.customtablayout.TabItem;
 
 import com.selterel.livearch.layout.adapter.BaseListAdapter;
 import com.selterel.livecore.R;
@@ -128,7 +128,7 @@ public class GiftViewPager extends RoomWindowManager {
     }
 
     @Override
-    public void onTabClick(TabView tab, int position) {
+    public void onTabClick(TabItem tab, int position) {
         if (tabGiftList != null && tabGiftList.size() > position) {
             int currentIndex = tabGiftList.get(position).getStartIndex();
             pager.scrollToPosition(currentIndex);
@@ -560,6 +560,10 @@ public class GiftViewPager extends RoomWindowManager {
                 }
             }
         }
+    }
+
+    public int getPageCount() {
+        return pages.size();
     }
 
     public void releaseResources() {

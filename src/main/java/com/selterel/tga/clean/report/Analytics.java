@@ -419,6 +419,21 @@ public class Analytics {
         public static final String SPORTS_BARRAGE = "sports_barrage";
         public static final String LIVE_HOT_WORD = "live_hot_word";
         public static final String SPORTS_HOT_WORD = "sports_hot_word";
+        // the room's gift panel: gifts sent and picked, recharge opened, combo sends and the combo button,
+        // in a vertical, horizontal or web (H5) room
+        public static final String VERTICAL_GIFT_SEND = "vertical_gift_send";
+        public static final String VERTICAL_GIFT_SELECT = "vertical_gift_select";
+        public static final String VERTICAL_RECHARGE = "vertical_recharge";
+        public static final String VERTICAL_COMBO_SEND = "vertical_combo_send";
+        public static final String VERTICAL_COMBO_CLICK = "vertical_combo_click";
+        public static final String HORIZONTAL_GIFT_SEND = "horizontal_gift_send";
+        public static final String HORIZONTAL_GIFT_SELECT = "horizontal_gift_select";
+        public static final String HORIZONTAL_RECHARGE = "horizontal_recharge";
+        public static final String HORIZONTAL_COMBO_SEND = "horizontal_combo_send";
+        public static final String HORIZONTAL_COMBO_CLICK = "horizontal_combo_click";
+        public static final String H5_GIFT_SEND = "h5_gift_send";
+        public static final String H5_GIFT_SELECT = "h5_gift_select";
+        public static final String H5_RECHARGE = "h5_recharge";
     }
 
     /** A control of a live room's player used: the room and the event code. */
@@ -618,5 +633,52 @@ public class Analytics {
     /** The room's activity centre opened from the full-screen bottom bar. */
     public static void reportActivityCenter(String roomId) {
         report("room_" + roomId, "activity_center", "");
+    }
+
+    /** A control of the gift panel of a vertical room used: the room, the event code and what (room, item, count). */
+    public static void reportVerticalRoom(int roomId, String eventCode, String value) {
+        report("vertical_room_" + roomId, eventCode, value);
+    }
+
+    public static void reportVerticalRoom(int roomId, String eventCode) {
+        reportVerticalRoom(roomId, eventCode, "");
+    }
+
+    /** A control of the gift panel of a horizontal room used: the room, the event code and what. */
+    public static void reportHorizontalRoom(int roomId, String eventCode, String value) {
+        report("horizontal_room_" + roomId, eventCode, value);
+    }
+
+    public static void reportHorizontalRoom(int roomId, String eventCode) {
+        reportHorizontalRoom(roomId, eventCode, "");
+    }
+
+    /** A control of the gift panel of a web (H5) room used: the room, the event code and what. */
+    public static void reportH5Room(int roomId, String eventCode, String value) {
+        report("h5_room_" + roomId, eventCode, value);
+    }
+
+    public static void reportH5Room(int roomId, String eventCode) {
+        reportH5Room(roomId, eventCode, "");
+    }
+
+    /** An upgrade gift sent in the room: "1" when the send went through, "0" when it failed. */
+    public static void reportUpgradeGift(int roomId, String result) {
+        report("room_" + roomId, "upgrade_gift", result);
+    }
+
+    /** The room's task pane opened. */
+    public static void reportRoomTask(String roomId) {
+        report("room_" + roomId, "room_task", "");
+    }
+
+    /** A draw's info shown in the room: on the draw's start (true) or from its entrance (false). */
+    public static void reportLotteryShow(int roomId, boolean fromStart) {
+        report("room_" + roomId, "lottery_show", fromStart ? "start" : "entrance");
+    }
+
+    /** The host followed from a draw's info, shown on the draw's start (true) or from its entrance (false). */
+    public static void reportFollowClick(int roomId, boolean fromStart) {
+        report("room_" + roomId, "lottery_follow", fromStart ? "start" : "entrance");
     }
 }

@@ -74,7 +74,7 @@ import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.layout.DaggerFrameLayout;
 import com.selterel.tga.clean.report.Analytics;
-import com.selterel.tga.clean.navigation.LoginNavigator;
+import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.tga.clean.commonlive.GiftWindowPresenter;
 import com.selterel.tga.clean.commonlive.giftview.ComboGiftData;
 import com.selterel.tga.clean.commonlive.giftview.ComboGiftView;
@@ -256,7 +256,7 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
     }
 
     public ViewComponent injectComponent(ComponentBuilder2 builder2) {
-        ViewComponent viewComponent = builder2.viewComponent();
+        ViewComponent viewComponent = builder2.build();
         viewComponent.inject(this);
         return viewComponent;
     }
@@ -360,7 +360,7 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
                             mActivityComboView.setPreActData(roomGifts != null ? roomGifts.getActivityItems() : null);
                             // The timer is told that combo gifts exist only when activity gifts
                             // are present; nothing here resets that flag.
-                            if (mActivityComboView.hasActivityGifts() && lotteryTimerView != null) {
+                            if (mActivityComboView.init() && lotteryTimerView != null) {
                                 lotteryTimerView.setHasComboShow(true);
                             }
                         }
@@ -661,7 +661,7 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
                         // Any other value is shown as a limit state, plus the message if there is
                         // one.
                         if (err == 0) {
-                            ToastUtils.showShort(getContext(), "口令已成功复制");
+                            ToastUtils.show(getContext(), "口令已成功复制");
                             // The word is posted to chat as a ChatEvent tagged with the current
                             // roomId, and the info dialog is then closed.
                             ChatEvent chatEvent = new ChatEvent(true, word);
@@ -678,7 +678,7 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
                                 lotteryInfoDialog.setLimitState(err);
                             }
                             if (!TextUtils.isEmpty(msg)) {
-                                ToastUtils.showShort(getContext(), msg);
+                                ToastUtils.show(getContext(), msg);
                             }
                         }
                     }
@@ -718,7 +718,7 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
                                 lotteryInfoDialog.setLimitState(err);
                             }
                             if (!TextUtils.isEmpty(msg)) {
-                                ToastUtils.showShort(getContext(), msg);
+                                ToastUtils.show(getContext(), msg);
                             }
                         }
                     }
@@ -973,7 +973,7 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
     public void setFrom(int fromType) {
         this.fromType = fromType;
         ThemeDispatcher dispatcher = new ThemeDispatcher();
-        dispatcher.setFrom(fromType);
+        dispatcher.setWindowFrom(fromType);
         if (this.mActivityComboView != null) {
             this.mActivityComboView.setThemeDispatcher(dispatcher);
         }
@@ -1532,7 +1532,7 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
         // The event text joins the two parts with a full-width comma, giving "Default，topup".
         String event = params + "，" + "topup";
         MobclickAgent.onEvent(App.getInstance().getApplicationContext(), "eid_start_pay_v3_3", event);
-        QtRechargeExchangeActivity.builder().start(getContext());
+        QtRechargeExchangeActivity.getInstance().start(getContext());
     }
 
     public void showLoginDialog() {
@@ -1567,7 +1567,7 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
         }
         // Envelopes need both a login and a bound phone.
         if (!dataCache.hasBindPhone()) {
-            ToastUtils.showShort(getContext(), "请去个人中心绑定手机");
+            ToastUtils.show(getContext(), "请去个人中心绑定手机");
             return false;
         }
         return true;

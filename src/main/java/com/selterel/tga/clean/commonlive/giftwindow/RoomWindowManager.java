@@ -49,7 +49,7 @@ public abstract class RoomWindowManager {
      * reachable.
      */
     public void bindPageIndicator(PageIndicatorView pageIndicator) {
-        pageIndicator.setDotDrawable(R.drawable.shape_dot_orange, R.drawable.shape_dot_gray);
+        pageIndicator.setDrawables(R.drawable.shape_dot_orange, R.drawable.shape_dot_gray);
         this.pageIndicator = pageIndicator;
     }
 

@@ -123,7 +123,7 @@ public class RoomTaskManager extends RoomWindowManager {
             public void onItemClick(int position, UserTaskBean.MissionViewModelListBean item) {
                 // pageListener is read at click time, so it may be set after the views are built.
                 if(pageListener!=null){
-                    pageListener.onTaskItemClick(taskView, position, item);
+                    pageListener.onItemClick(taskView, position, item);
                 }
             }
         });

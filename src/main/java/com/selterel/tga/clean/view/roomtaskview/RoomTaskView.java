@@ -47,14 +47,14 @@ public class RoomTaskView extends BaseRoomWindow {
     protected void inflateLayout() {
         super.inflateLayout();
         tabLayout = (GiftStripPagerTabLayout) findViewById(R.id.task_tab);
-        taskList = (RecyclerViewPager) findViewById(R.id.task_list);
-        indicator = (PageIndicatorView) findViewById(R.id.task_indicator);
+        pager = (RecyclerViewPager) findViewById(R.id.task_list);
+        pageIndicator = (PageIndicatorView) findViewById(R.id.task_indicator);
 
         taskManager = new RoomTaskManager(context);
-        indicator.setDotSize(6);
-        taskManager.setIndicator(indicator);
-        taskManager.setTabLayout(tabLayout);
-        taskList = taskManager.setupPager(taskList);
+        pageIndicator.setDotSize(6);
+        taskManager.bindPageIndicator(pageIndicator);
+        taskManager.bindTabLayout(tabLayout);
+        pager = taskManager.bindPager(pager);
         taskManager.bindAdapter();
         // The cast selects the UserTaskDataList overload for the null argument. Tasks are loaded
         // empty until updateTaskData supplies data.
@@ -63,6 +63,7 @@ public class RoomTaskView extends BaseRoomWindow {
         tabHelper = new TaskViewHelper(this, getContext());
         // The listener comes from tabHelper, so it must be set after tabHelper is created.
         taskManager.setTaskListener(tabHelper.getTaskListener());
+        taskManager.setPageListener(tabHelper.getPageListener());
     }
 
     @Override
@@ -101,7 +102,7 @@ public class RoomTaskView extends BaseRoomWindow {
         // fromType is kept even before inflateLayout, so applyColors still uses it.
         fromType = type;
         if (taskManager != null) {
-            taskManager.setFrom(fromType);
+            taskManager.setDisplayMode(fromType);
         }
     }
 
@@ -173,9 +174,9 @@ public class RoomTaskView extends BaseRoomWindow {
 
     @Override
     public void dismiss(boolean animate) {
-        if (taskList != null && taskList.getAdapter() != null) {
+        if (pager != null && pager.getAdapter() != null) {
             // Returns the pager to the first page before closing.
-            taskList.smoothScrollToPosition(0);
+            pager.smoothScrollToPosition(0);
         }
         if (callback != null) {
             callback.onWindowStatus(false);
@@ -205,7 +206,7 @@ public class RoomTaskView extends BaseRoomWindow {
             }
         }
         if (taskManager != null) {
-            taskManager.updateRedPoint(event.getRedPointData());
+            taskManager.updateTask(event.getTaskBean());
         }
     }
 

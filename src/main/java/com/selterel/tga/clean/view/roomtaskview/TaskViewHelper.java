@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.selterel.basedomain.entity.UserTaskBean;
 import com.selterel.coreviews.list.adapter.ListAdapterHelper;
+import com.selterel.coreviews.list.adapter.listener.PageListener;
 import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
 import com.selterel.tga.activity.WebViewActivity;
 import com.selterel.basedata.repository.PersonalDataRepository;
@@ -61,6 +62,38 @@ public class TaskViewHelper {
                 }
             }
         };
+    }
+
+    /** Taps on the rows of a room's task window: the same as on the newbie list's rows. */
+    public PageListener getPageListener() {
+        return new PageListener() {
+            @Override
+            public void onItemClick(RecyclerView.Adapter adapter, int position, Object item) {
+                if (item instanceof UserTaskBean.MissionViewModelListBean) {
+                    if (((UserTaskBean.MissionViewModelListBean) item).isHasReward()) {
+                        takeReward((UserTaskBean.MissionViewModelListBean) item);
+                    } else {
+                        openEntry((UserTaskBean.MissionViewModelListBean) item);
+                    }
+                }
+            }
+        };
+    }
+
+    /**
+     * Told when a page of a room's task window scrolls. This helper shows nothing over the rows (a
+     * tap opens the task or takes its reward), so a scroll has nothing to move or close.
+     */
+    public TaskListView.ScrollCallback getTaskListener() {
+        return new TaskListView.ScrollCallback() {
+            @Override
+            public void onScroll() {
+            }
+        };
+    }
+
+    /** The room's task window closed: as with a scroll, nothing of the helper's is on screen. */
+    public void onDismiss() {
     }
 
     private void takeReward(final UserTaskBean.MissionViewModelListBean task) {
