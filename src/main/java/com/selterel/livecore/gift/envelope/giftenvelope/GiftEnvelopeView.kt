@@ -25,7 +25,7 @@ import java.io.Serializable
  * Shows a queue of envelopes. The head of the queue is currentEnvelope, and the badge shows the
  * queue size including the head.
  */
-class GiftEnvelopeView : MvpRelativeLayout, GiftEnvelopeContract {
+class GiftEnvelopeView : MvpRelativeLayout<Presenter>, GiftEnvelopeContract {
 
     private var roomId: Int = 0
     /**

@@ -7,7 +7,7 @@ class GiftEnvelopeViewModel : MapViewModel<EnvelopeModel, EnvelopeModel>() {
     /**
      * Passes the model through unchanged. Null stays null.
      */
-    override fun map2(t: EnvelopeModel?): EnvelopeModel? = transform(t)
+    override fun convert(t: EnvelopeModel?): EnvelopeModel? = transform(t)
 
     protected fun transform(t: EnvelopeModel?): EnvelopeModel? {
         return t

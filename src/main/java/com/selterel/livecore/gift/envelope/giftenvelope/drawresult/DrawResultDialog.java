@@ -23,7 +23,7 @@ import cn.calvavel.ptrlayout.PtrFrameLayout;
 
 import com.selterel.coreviews.level.LevelView;
 import com.selterel.livearch.fragment.dialog.MvpDialogFragment;
-import com.selterel.livearch.presenter.IPresenter;
+import com.selterel.livearch.presenter.Presenter;
 import com.selterel.livearch.router.imageload.ImageLoader2;
 import com.selterel.livearch.router.imageload.SimpleImageView;
 import com.selterel.livecore.R;
@@ -88,7 +88,7 @@ public class DrawResultDialog extends MvpDialogFragment implements View.OnClickL
     private String resultMessage = "";
 
     @Override
-    protected IPresenter createPresenter() {
+    protected Presenter createPresenter() {
         return newPresenter();
     }
 
@@ -170,7 +170,7 @@ public class DrawResultDialog extends MvpDialogFragment implements View.OnClickL
         statusText = (TextView) rootView.findViewById(R.id.tv_status);
         drawFailedText = (TextView) rootView.findViewById(R.id.tv_draw_failed);
 
-        contentFrame.a(true);
+        contentFrame.setPullEnabled(true);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         adapter = new DrawResultAdapter(getContext(), manager);
         drawListView.setLayoutManager(manager);
