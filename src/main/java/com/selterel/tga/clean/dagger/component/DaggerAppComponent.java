@@ -294,6 +294,14 @@ public final class DaggerAppComponent implements AppComponent {
             com.selterel.tga.clean.suipaipush.start.ShareContentChangeView_MembersInjector.injectShareParamsMapper(view,
                     new com.selterel.tga.clean.view.share.ShareParamsMapper(view.getContext()));
         }
+
+        @Override
+        public void inject(com.selterel.tga.clean.commonlive.giftwindow.PluGiftWindow view) {
+            com.selterel.tga.clean.commonlive.GiftWindowPresenter presenter =
+                    new com.selterel.tga.clean.commonlive.GiftWindowPresenter(personalRepository(), userCache());
+            presenter.attachView(view);
+            com.selterel.tga.clean.commonlive.giftwindow.PluGiftWindow_MembersInjector.injectMembers(view, presenter, userCache());
+        }
     }
 
     @Override

@@ -36,4 +36,7 @@ public interface ViewComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.suipaipush.start.ShareContentChangeView view);
 
     void inject(com.selterel.tga.barrage.customizable.CustomizableBarrageLayout view);
+
+    // GIFT: the room's gift panel
+    void inject(com.selterel.tga.clean.commonlive.giftwindow.PluGiftWindow view);
 }
