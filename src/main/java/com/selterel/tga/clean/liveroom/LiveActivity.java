@@ -466,7 +466,7 @@ public class LiveActivity extends BaseLiveActivity {
         // Skipped poll messages are still offered to the gift view for display.
         if (giftsView != null) {
             //解析礼物展示
-            giftsView.showGift(pollMsgBean);
+            giftsView.onPollGift(pollMsgBean, 1);
         }
     }
 
@@ -553,7 +553,7 @@ public class LiveActivity extends BaseLiveActivity {
             }
 
             onScreenLockChanged(false);
-            getGiftsView().setVisible(!isPk, true);
+            getGiftsView().setPanelsVisible(!isPk, true);
             GiftEventFactory.start(this, String.valueOf(roomId2));
         } else {
             // The PK fragment is built once; further true calls while it exists do nothing.
@@ -794,7 +794,7 @@ public class LiveActivity extends BaseLiveActivity {
 
                 if (presenter != null) ((LiveRoomPresenter) presenter).setRunning(isPk);
 
-                getGiftsView().setVisible(!isPk, true);
+                getGiftsView().setPanelsVisible(!isPk, true);
                 GiftEventFactory.start(this, "2455373");
             }
         }

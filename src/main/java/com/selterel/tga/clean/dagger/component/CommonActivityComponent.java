@@ -237,4 +237,7 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.usertask.usertaskresult.TaskResultDiaFragment fragment);
 
     void inject(com.selterel.tga.clean.usercard.UserCardFragment fragment);
+
+    // ROOM: the J watching room
+    void inject(com.selterel.tga.clean.liveroom.LiveActivity activity);
 }

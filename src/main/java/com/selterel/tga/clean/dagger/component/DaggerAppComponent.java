@@ -931,6 +931,12 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.usercard.UserCardFragment_MembersInjector.injectMembers(fragment, loginNavigator(), userCache(),
                             new com.selterel.tga.clean.usercard.UserCardPresenter(fragment, personalRepository(), userCache()), ScreenUtil.getInstance());
                 }
+
+                @Override
+                public void inject(com.selterel.tga.clean.liveroom.LiveActivity activity) {
+                    com.selterel.tga.clean.liveroom.LiveActivity_MembersInjector.injectMembers(activity, userCache(), loginNavigator());
+                    com.selterel.tga.clean.liveroom.base.BaseLiveActivity_MembersInjector.injectUserCardManager(activity, userCardManager());
+                }
             };
         }
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.selterel.tga.activity.QtWebViewActivity;
 import com.selterel.tga.clean.event.QuickActionEvent;
+import com.selterel.tga.clean.liveroom.QtLiveActivity;
 import com.selterel.tga.clean.report.Analytics;
 import com.selterel.utils.android.LogUtil2;
 
@@ -28,7 +29,8 @@ public class AnalyticsDispatcher {
                         .put("room", params.roomId)
                         .build()
                         .toString());
-        boolean jumped = open(params.context, params.url);
+        boolean jumped = TextUtils.isEmpty(params.url) && !TextUtils.isEmpty(params.roomId)
+                ? openRoom(params) : open(params.context, params.url);
         if (params.uuid != null) {
             EventBus.getDefault().post(new QuickActionEvent(params.uuid, jumped));
         }
@@ -37,6 +39,33 @@ public class AnalyticsDispatcher {
 
     public static boolean dispatchUrl(Context context, String url) {
         return dispatch(new RoomJumpParams.AnalyticsEventBuilder().setContext(context).setUrl(url).build());
+    }
+
+    public static boolean jumpToRoom(int roomId, Context context) {
+        return dispatch(new RoomJumpParams.AnalyticsEventBuilder().setContext(context)
+                .setRoomId(String.valueOf(roomId)).build());
+    }
+
+    /**
+     * A room id opens the watching room, with the cover to show while it connects and the list's
+     * refresh event from the payload.
+     */
+    static boolean openRoom(RoomJumpParams params) {
+        if (params.context == null) return false;
+        int roomId;
+        try {
+            roomId = Integer.parseInt(params.roomId.trim());
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        EventPayload payload = params.payload;
+        Intent intent = QtLiveActivity.getInstance().withRoomId(roomId)
+                .withCoverUrl(payload != null ? payload.getCover() : null)
+                .withEvent(payload != null ? payload.getRefreshEvent() : null)
+                .buildIntent(params.context).putExtra("roomId", roomId);
+        if (!(params.context instanceof Activity) || params.newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        params.context.startActivity(intent);
+        return true;
     }
 
     /**
