@@ -57,14 +57,41 @@ public class LiveActivityTest {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
+        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.proxy.DefPlayerProxyFactory.class);
         EventBus.clearCaches();
     }
 
     @Test
     public void roomFromTheListShowsPlaysAndSendsChat() throws Exception {
+        final LiveActivity room = openRoom();
+        // the chat tab is the room's first page
+        assertTrue(room.chatListFragment.isAdded());
+        assertEquals(0, ((androidx.viewpager.widget.ViewPager) room.findViewById(com.selterel.tga.R.id.vp)).getCurrentItem());
+
+        // a line written in the room's chat input
+        ChatInputEvent.reporter.report(room, 0, "hello room");
+        final OkHttpClient http = new OkHttpClient();
+        final String history = System.getProperty("app.api.url") + "/v1/room/historyMsg?roomId=" + ROOM;
+        waitFor(() -> http.newCall(new Request.Builder().url(history).build()).execute().body().string()
+                .contains("hello room"));
+    }
+
+    @Test
+    public void privateChatButtonOpensTheMessageSheet() throws Exception {
+        LiveActivity room = openRoom();
+        room.findViewById(com.selterel.tga.R.id.imgIm).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(room.getSupportFragmentManager().findFragmentByTag("MyMessageDialogFragment")
+                instanceof com.selterel.tga.clean.personal.message.MyMessageDialogFragment);
+    }
+
+    /** A room tapped in a list, opened as the dispatcher opens it, with its info in and its player playing. */
+    private LiveActivity openRoom() throws Exception {
         ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
         RoomBackend.initFresco();
         RoomBackend.signIn(RoomBackend.login("13900000031"));
+        // the player proxy with the SDK players' stand-ins, as LzPlayerInit's factory hook allows
+        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.LzPlayerTest.TypedProxy.class);
 
         // what the sub tab's playRoom hands the dispatcher
         FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -84,12 +111,6 @@ public class LiveActivityTest {
         waitFor(() -> info.get(room) != null);
         assertEquals("Morning Songs", ((com.selterel.basedomain.entity.clean.LiveRoomInfo) info.get(room)).getBaseRoomInfo().getBoardCastTitle());
         waitFor(() -> room.getLivePlayer2() != null && room.getLivePlayer2().isReady());
-
-        // a line written in the room's chat input
-        ChatInputEvent.reporter.report(room, 0, "hello room");
-        final OkHttpClient http = new OkHttpClient();
-        final String history = System.getProperty("app.api.url") + "/v1/room/historyMsg?roomId=" + ROOM;
-        waitFor(() -> http.newCall(new Request.Builder().url(history).build()).execute().body().string()
-                .contains("hello room"));
+        return room;
     }
 }
