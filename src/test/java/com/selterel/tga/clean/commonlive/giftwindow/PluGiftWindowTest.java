@@ -1,0 +1,125 @@
+package com.selterel.tga.clean.commonlive.giftwindow;
+
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selterel.livearch.viewmodel.ViewModelProvider;
+import com.selterel.livecore.gift.GetRoomItemConfigs;
+import com.selterel.livecore.gift.GiftEvent2;
+import com.selterel.livecore.gift.dialog.GiftListDialog;
+import com.selterel.livecore.gift.giftdialog.GiftListFragment;
+import com.selterel.livecore.gift.giftlist.GiftGridAdapter;
+import com.selterel.livecore.live.RoomBackend;
+import com.selterel.tga.R;
+import com.selterel.tga.clean.app.App;
+import com.selterel.utils.click.ClickGuard;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The watching room's gift panel, as the room uses it: the room's entry tells it the room, its gift
+ * button opens the gift list with the room's gifts and the user's balance from the backend stand-in,
+ * and a tap on a gift sends it (a4 item/send), the balance going down by its price.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class PluGiftWindowTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        RoomBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        RoomBackend.stop();
+    }
+
+    private PluGiftWindow panel;
+
+    /** The panel registers itself on the default EventBus when made: leave it off for the next tests. */
+    @After
+    public void unregister() {
+        if (panel != null && EventBus.getDefault().isRegistered(panel)) EventBus.getDefault().unregister(panel);
+    }
+
+    @Test
+    public void giftButtonListsTheRoomsGiftsAndATapSendsOneOffTheBalance() throws Exception {
+        String[] host = RoomBackend.login("13800000001"), viewer = RoomBackend.login("13911110031");
+        RoomBackend.signIn(viewer);
+        RoomBackend.initFresco();
+        App.getInstance().init();
+        ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", 0L);
+
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        panel = new PluGiftWindow(room);
+        FrameLayout root = new FrameLayout(room);
+        root.addView(panel);
+        room.setContentView(root);
+        final List<GiftEvent2> heard = new ArrayList<>();
+        GiftEvent2.register(room, heard::add);
+
+        // entering the room (LiveActivity posts the room to the gift events; the room refreshes the user's info)
+        GiftEvent2.GiftEventFactory.start(room, host[1]);
+        panel.refreshUserInfo();
+        final GetRoomItemConfigs configs = ViewModelProvider.get(room, GetRoomItemConfigs.class);
+        waitFor(() -> typed(heard, 3) != null && configs.getUserBalance() == 1000);
+
+        // the room's gift button: the list shows the room's gifts and the balance
+        panel.showGiftDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        GiftListDialog dialog = (GiftListDialog) room.getSupportFragmentManager().findFragmentByTag("tag_gift_dialog");
+        final GiftListFragment list = (GiftListFragment) dialog.getChildFragmentManager()
+                .findFragmentByTag(GiftListFragment.class.getSimpleName());
+        waitFor(() -> list.getView() != null && grid(list) != null && grid(list).getChildCount() == 4);
+        RecyclerView grid = grid(list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.tv_gift_name)).getText().toString());
+        }
+        assertEquals(List.of("Flower", "Heart", "Rocket", "Dragon"), names);
+        assertEquals(GiftGridAdapter.formatCost(1000.0),
+                ((TextView) list.getView().findViewById(R.id.balanceText)).getText().toString());
+
+        // a gift without options is sent on the tap (a4 item/send) and the list closes; the user's
+        // refreshed info carries the lower balance the list shows next time
+        ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", 0L);
+        grid.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        waitFor(() -> !dialog.isAdded());
+        panel.refreshUserInfo();
+        waitFor(() -> configs.getUserBalance() == 1000 - 10);
+    }
+
+    private static RecyclerView grid(GiftListFragment list) {
+        View view = list.getView().findViewById(R.id.giftRv);
+        return view instanceof RecyclerView ? (RecyclerView) view : null;
+    }
+
+    private static GiftEvent2 typed(List<GiftEvent2> events, int type) {
+        for (GiftEvent2 e : events) if (e.getType() == type) return e;
+        return null;
+    }
+}
