@@ -272,6 +272,7 @@ final class Api {
         jSrchRoutes();
         jSetRoutes();
         jContribRoutes();
+        jComboRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -997,6 +998,7 @@ final class Api {
                     .orElseThrow(() -> new Fail(404, "no such gift"));
             int num = Integer.parseInt(x.s("number"));
             gift(me, r, gift, num);
+            dropGiftEnvelope(me, r, Long.parseLong(gift[2]) * num);
             User host = st.users.get(r.host);
             ws.toJRoom(r.host, "gift", me.uid, m("user", jUser(me, r), "itemType", gift[1], "number", num));
             ws.toRoom(r.host, 10004, me.uid, m("currentUser", userDto(me), "targetUser", userDto(host), "type", "gift",
@@ -1055,6 +1057,22 @@ final class Api {
             ledger(me, share, "envelope from " + st.users.get(e.from).nickname, "2");
             return m("status", 0, "amount", (double) share);
         }));
+    }
+
+    /** A send of [cost] coins by [me] in room [r] drops a gift envelope there when it costs enough (heard on the room's J line). */
+    private void dropGiftEnvelope(User me, Room r, long cost) {
+        if (cost < State.GIFT_ENVELOPE) return;
+        State.GiftEnvelope e = new State.GiftEnvelope();
+        e.id = st.seq();
+        e.room = r.host;
+        e.from = me.uid;
+        e.gift = State.GIFTS[0];
+        e.shares = (int) (cost / State.GIFT_ENVELOPE_SHARE);
+        e.time = now();
+        e.openTime = e.time + State.GIFT_ENVELOPE_WAIT;
+        st.giftEnvelopes.put(e.id, e);
+        ws.toJRoom(r.host, "redenvelope", me.uid, m("redEnvelopeId", Integer.parseInt(e.id), "createTime", e.time,
+                "openTime", e.openTime, "level", 1, "status", 1, "type", 5, "money", 0.0));
     }
 
     /** A J answer: {code: 0, message, data}, or the failure's code and message. */
@@ -2442,5 +2460,44 @@ final class Api {
             long from = since("week");
             return new Raw(weekStars(r, from, Long.MAX_VALUE));
         });
+    }
+
+    /** COMBO: gift envelopes (livecore GiftEnvelopeUseCase, EnvelopeDetailUseCase): a viewer draws one share once,
+     *  result 0 with the gifts won, 350001 none left, 350002 not open yet, 350004 already drawn; the detail lists the
+     *  winners in draw order. */
+    private void jComboRoutes() {
+        on("POST /envelope/draw", c -> j(c, x -> {
+            User me = jMe(x);
+            State.GiftEnvelope e = st.giftEnvelopes.get(x.s("envelopeId"));
+            if (e == null) throw new Fail(404, "no such envelope");
+            Map<String, Object> answer = m("redEnvelopeId", e.id, "user", lnUser(st.users.get(e.from)));
+            if (e.drawn.containsKey(me.uid)) answer.put("result", 350004);
+            else if (now() < e.openTime) answer.put("result", 350002);
+            else if (e.drawn.size() >= e.shares) answer.put("result", 350001);
+            else {
+                e.drawn.put(me.uid, State.GIFT_ENVELOPE_PRIZE);
+                answer.put("result", 0);
+                answer.put("content", m("count", State.GIFT_ENVELOPE_PRIZE, "itemId", Integer.parseInt(e.gift[0]),
+                        "name", e.gift[1], "title", e.gift[1], "giftUrl", ""));
+            }
+            return answer;
+        }));
+        on("GET /envelope/detail", c -> j(c, x -> {
+            State.GiftEnvelope e = st.giftEnvelopes.get(x.s("envelopeId"));
+            if (e == null) throw new Fail(404, "no such envelope");
+            List<Object> winners = new ArrayList<>();
+            for (Map.Entry<String, Integer> d : e.drawn.entrySet()) {
+                User u = st.users.get(d.getKey());
+                winners.add(m("avatar", u.avatar, "count", d.getValue(), "itemId", Integer.parseInt(e.gift[0]), "name", e.gift[1],
+                        "title", e.gift[1], "userId", u.uid, "userName", u.nickname, "stealthy", m("isHide", false)));
+            }
+            return m("redEnvelopeId", Integer.parseInt(e.id), "result", 0, "content", winners, "user", lnUser(st.users.get(e.from)));
+        }));
+    }
+
+    /** A user as livenet's UserBean carries it. */
+    Map<String, Object> lnUser(User u) {
+        return m("uid", u.uid, "username", u.nickname, "avatar", u.avatar, "newGrade", State.level(u), "sportRoomId", "",
+                "userMessage", "", "stealthy", m("isHide", false));
     }
 }

@@ -205,4 +205,18 @@ final class State {
             {"330000", "浙江省", "330100", "杭州市"}, {"330000", "浙江省", "330200", "宁波市"}};
     /** SET: the newbie missions whose reward each user took (uid -> mission ids). */
     final Map<String, Set<Integer>> takenTasks = new HashMap<>();
+
+    /** COMBO: gift envelopes: a send costing at least GIFT_ENVELOPE coins drops one into the room, one share per
+     *  GIFT_ENVELOPE_SHARE coins of the send, each share GIFT_ENVELOPE_PRIZE of the cheapest gift; it opens
+     *  GIFT_ENVELOPE_WAIT ms after the drop and each viewer draws one share (id -> envelope). */
+    static final long GIFT_ENVELOPE = 500, GIFT_ENVELOPE_SHARE = 100, GIFT_ENVELOPE_WAIT = 3000;
+    static final int GIFT_ENVELOPE_PRIZE = 10;
+    static final class GiftEnvelope {
+        String id, room, from;
+        String[] gift;
+        int shares;
+        long time, openTime;
+        final Map<String, Integer> drawn = new LinkedHashMap<>(); // uid -> gifts drawn, in draw order
+    }
+    final Map<String, GiftEnvelope> giftEnvelopes = new HashMap<>();
 }
