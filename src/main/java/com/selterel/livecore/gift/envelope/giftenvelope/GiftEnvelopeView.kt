@@ -246,9 +246,8 @@ class GiftEnvelopeView : MvpRelativeLayout<Presenter>, GiftEnvelopeContract {
                 //还未开始倒计时的
                 countdownFinished = false
                 timer?.visibility = VISIBLE
-                // Remaining time in whole seconds, truncated. Example: 2500 ms left gives 2.
-                val time = (openTime - System.currentTimeMillis()) / 1000
-                timer?.start(time)
+                // the clock counts down the milliseconds left until the envelope opens
+                timer?.start(openTime - System.currentTimeMillis())
             } else {
                 //倒计时已经完成
                 countdownFinished = true
