@@ -2493,6 +2493,8 @@ final class Api {
             }
             return m("redEnvelopeId", Integer.parseInt(e.id), "result", 0, "content", winners, "user", lnUser(st.users.get(e.from)));
         }));
+        // the video advert's file as the advertiser's file host serves it (the room downloads it before playing)
+        on("GET /advert/video.mp4", c -> new Raw("video advert"));
     }
 
     /** A user as livenet's UserBean carries it. */
