@@ -13,6 +13,9 @@ import android.widget.VideoView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selterel.basedomain.entity.clean.VideoAdvertEntity;
+import com.selterel.livearch.viewmodel.ViewModelProvider;
+import com.selterel.livecore.domain.model.RoomModel;
+import com.selterel.livecore.live.room.RoomViewModel;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
@@ -68,6 +71,9 @@ public class VideoAdvertViewTest {
     public void advertIsPlayedOverThePlayerAndLeavesAtItsEnd() throws Exception {
         DataCacheManager.init(RuntimeEnvironment.getApplication());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomModel room = new RoomModel();
+        room.setRoomId(100001);
+        ViewModelProvider.get(activity, RoomViewModel.class).getLiveData().setValue(room);
         FrameLayout playerView = new FrameLayout(activity);
         activity.setContentView(playerView);
         final List<String> asked = new ArrayList<>();
