@@ -1,21 +1,7 @@
 package com.selterel.tga.clean.search.searchresult.searchhost;
 
-import com.selterel.basedomain.entity.clean.search.SearchBean;
+import com.selterel.tga.clean.search.searchresult.SearchTabPresenter;
 
-import java.util.List;
-
-/**
- * What the result tab of hosts hears from its presenter: a page of results, whether more may follow.
- */
-public interface EditPostPresenter {
-
-    void onDataLoaded(List<SearchBean> data, boolean refresh);
-
-    void onDataError(List<SearchBean> data, Throwable throwable, boolean refresh);
-
-    void setHasMore(boolean hasMore);
-
-    void showEmpty(boolean show);
-
-    int getPageSize();
+/** What the result tab of hosts hears from its presenter. */
+public interface EditPostPresenter extends SearchTabPresenter.TabView {
 }
