@@ -146,7 +146,7 @@ public class DragonAnimationPresenter extends BasePresenter<DragonView2> {
         String textImgName = lwfDisplayMetrics.getTextImgName();
         String textImgPath = textImgName;
         if (!TextUtils.isEmpty(textImgName)) {
-            textImgPath = ImageUtils.getDiskCachePath(context, "/largeGift") + File.separator + textImgName;
+            textImgPath = ImageUtils.getDiskCacheDir(context, "/largeGift") + File.separator + textImgName;
         }
         // Draws the sender, receiver and gift text onto the template image and writes the result
         // to textImgPath. Returns false only on an IOException while reading.

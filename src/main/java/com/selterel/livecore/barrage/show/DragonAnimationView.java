@@ -108,6 +108,8 @@ public class DragonAnimationView extends MvpFrameLayout implements BarrageContai
                 LogUtil2.debug("initDragonView onanimError" + i);
             }
         });
+        // the surface builds its stage and scene before it can start an animation
+        glSurface.addAnimationView(null);
     }
 
 
@@ -266,8 +268,6 @@ public class DragonAnimationView extends MvpFrameLayout implements BarrageContai
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // the surface builds its stage and scene before it can start an animation
-        glSurface.addAnimationView(null);
         glSurface.startAnimation(lwfConfigs, lineBreak);
     }
 

@@ -1,17 +1,24 @@
 package com.selterel.tga.clean.commonlive;
 
 import android.content.Context;
+import android.view.View;
 
 import com.selterel.basedomain.entity.PollMsgBean;
 import com.selterel.basedomain.entity.clean.LiveRoomInfo;
 import com.selterel.livecore.barrage.BarrageController;
+import com.selterel.livecore.barrage.BarrageData;
+import com.selterel.livecore.barrage.BarrageMessage;
 import com.selterel.tga.clean.commonlive.giftview.GiftInfo;
 import com.selterel.tga.clean.liveroom.LiveRoomCallback;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Hands the room's chat-line messages to what shows them in the room screen: gifts to the gift
  * views and the chat, entrances to the entrance notice, link-mic and PK messages to the room's own
- * handling, the rest to the chat; paid barrages and cheer notices go to the player's gift display.
+ * handling, the rest to the chat; paid barrages fly over the room and cheer notices play as the
+ * cheer animation, both through the room's barrage controller.
  */
 public class MessageHandler {
 
@@ -26,14 +33,23 @@ public class MessageHandler {
         this.barrageController = barrageController;
     }
 
-    /** A paid barrage ("appbs") heard in the room. */
+    /** A paid barrage ("appbs") heard in the room: "sender : line" flies over the room. */
     public void handlePollMessage(Context context, PollMsgBean msg, LiveRoomInfo roomInfo) {
-        handleNotification(context, new GiftInfo(msg));
+        if (msg == null || barrageController == null) return;
+        String sender = msg.getUser() == null ? "" : msg.getUser().getUsername();
+        barrageController.add(new Barrage("FJFP_TYPE", sender + " : " + msg.getContent()));
     }
 
-    /** A cheer notice of the whole site. */
+    /** A cheer notice of the whole site: the cheer animation (barrage message type 1) names sender, receiver and gift. */
     public void handleNotification(Context context, GiftInfo giftInfo) {
-        if (view != null && view.getLiveRoomView() != null) view.getLiveRoomView().showGift(giftInfo);
+        if (giftInfo == null || barrageController == null) return;
+        BarrageMessage message = new BarrageMessage();
+        message.setType(1);
+        message.setNickName(giftInfo.getSenderName() == null ? "" : giftInfo.getSenderName());
+        message.setToNickName(giftInfo.getReceiverName() == null ? "" : giftInfo.getReceiverName());
+        message.setGiftName(giftInfo.getName());
+        message.setCount(giftInfo.getCount() > 0 ? giftInfo.getCount() : 1);
+        barrageController.add(new Barrage("DRAGON_TYPE", message));
     }
 
     /** A message of the room's chat line. */
@@ -80,5 +96,36 @@ public class MessageHandler {
     public void release() {
         reset();
         barrageController = null;
+    }
+
+    /** One barrage handed to the room's controller. */
+    private static class Barrage implements BarrageData {
+        private final String type;
+        private final Object content;
+        private final Map<String, Object> extras = new HashMap<>();
+
+        Barrage(String type, Object content) {
+            this.type = type;
+            this.content = content;
+        }
+
+        @Override
+        public String getType() {
+            return type;
+        }
+
+        @Override
+        public Object getContent() {
+            return content;
+        }
+
+        @Override
+        public Map<String, Object> getExtras() {
+            return extras;
+        }
+
+        @Override
+        public void onClick(View view) {
+        }
     }
 }
