@@ -409,6 +409,7 @@ public class Analytics {
         public static final String TAB_SECOND_SELECTED = "tab_second_selected";
         public static final String TAB_THIRD_SELECTED = "tab_third_selected";
         public static final String MSG = "msg";
+        public static final String MSG_CLICK = "msg_click";
         public static final String LIVE_ROOM_LIST_ITEM = "live_room_list_item";
         public static final String SPORT_ROOM_LIST_ITEM = "sport_room_list_item";
         public static final String BARRAGE_LOCATION = "barrage_location";

@@ -294,6 +294,13 @@ public final class DaggerAppComponent implements AppComponent {
             com.selterel.tga.clean.suipaipush.start.ShareContentChangeView_MembersInjector.injectShareParamsMapper(view,
                     new com.selterel.tga.clean.view.share.ShareParamsMapper(view.getContext()));
         }
+
+        @Override
+        public void inject(com.selterel.tga.clean.view.faceview.FaceVipViewLayout view) {
+            com.selterel.tga.clean.view.faceview.mvp.FaceVipPresenter presenter = new com.selterel.tga.clean.view.faceview.mvp.FaceVipPresenter();
+            presenter.attachView(view);
+            com.selterel.tga.clean.view.faceview.FaceVipViewLayout_MembersInjector.injectPresenter(view, presenter);
+        }
     }
 
     @Override

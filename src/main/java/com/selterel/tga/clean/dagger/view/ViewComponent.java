@@ -36,4 +36,7 @@ public interface ViewComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.suipaipush.start.ShareContentChangeView view);
 
     void inject(com.selterel.tga.barrage.customizable.CustomizableBarrageLayout view);
+
+    // FACE: the face tab's VIP page
+    void inject(com.selterel.tga.clean.view.faceview.FaceVipViewLayout view);
 }

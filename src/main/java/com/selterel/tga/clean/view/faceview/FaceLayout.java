@@ -12,14 +12,14 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
-import com.selterel.emoji.EmojiItem;
 import com.selterel.emoji.EmojiUtil;
+import com.selterel.emoji.Emotion;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.BaseLinearLayout;
 import com.selterel.tga.clean.view.inputview.ExpressionListener;
-import com.selterel.tga.view.adapter.EmojiGridAdapter;
-import com.selterel.tga.view.gridpager.GridPagerDataAdapter;
-import com.selterel.tga.view.gridpager.GridViewPager;
+import com.selterel.livecore.emojitab.EmojiGridAdapter;
+import com.selterel.livecore.emojitab.gridpager.GridViewPager;
+import com.selterel.livecore.emojitab.gridpager.GridViewPagerDataAdapter;
 import com.selterel.utils.android.LogUtil2;
 import com.selterel.utils.android.ScreenUtil;
 
@@ -50,26 +50,26 @@ public class FaceLayout extends BaseLinearLayout {
 
 
     @Override
-    protected void loadFaces() {
+    protected void initData() {
         // The pager is bound optionally, so it is null when the layout lacks R.id.myviewpager;
         // then no emojis are loaded.
         if (mViewPager != null) {
             // Set rows and columns before getPageSize() is read on the next line.
-            mViewPager.setRowsColumns(4, 7);
+            mViewPager.setGridSize(4, 7);
             // The delete drawable id passed here is the same id onItemClick uses to tell a delete
             // item from an emoji.
-            List<EmojiItem> emojiList = EmojiUtil.getInstance().getEmojis(contentView.getApplicationContext(), mViewPager.getPageSize(), R.drawable.btn_emoji_delet);
+            List<Emotion> emojiList = EmojiUtil.getInstance().getEmotionList(contentView.getContext().getApplicationContext(), mViewPager.getPageSize(), R.drawable.btn_emoji_delet);
 
-            mViewPager.setGridViewPagerDataAdapter(new GridPagerDataAdapter<EmojiItem>(emojiList) {
+            mViewPager.setGridViewPagerDataAdapter(new GridViewPagerDataAdapter<Emotion>(emojiList) {
 
 
                 @Override
-                public BaseAdapter createAdapter(List<EmojiItem> pageItems, int position) {
+                public BaseAdapter getGridAdapter(List<Emotion> pageItems, int position) {
 
                     int iconWidth = ScreenUtil.getInstance().dp2px(200.0F) ;
 
                     EmojiGridAdapter adapter = new EmojiGridAdapter(
-                            contentView.getApplicationContext(),
+                            contentView.getContext().getApplicationContext(),
                             pageItems,
                             4,
                             iconWidth);
@@ -81,8 +81,8 @@ public class FaceLayout extends BaseLinearLayout {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id, int currentItem) {
                     // position is relative to the clicked page's own adapter, so the item comes
                     // from that adapter, not from emojiList.
-                    EmojiItem emojiItem = (EmojiItem) parent.getAdapter().getItem(position);
-                    String text = emojiItem.getText();
+                    Emotion emojiItem = (Emotion) parent.getAdapter().getItem(position);
+                    String text = emojiItem.getName();
                     // This runs before the delete check, so a delete item with empty text does
                     // nothing either.
                     if (TextUtils.isEmpty(text)) {
@@ -90,7 +90,7 @@ public class FaceLayout extends BaseLinearLayout {
                     }
                     EditText editText = null;
                     if (expressionListener != null) {
-                        editText = expressionListener.getEditText();
+                        editText = expressionListener.getInputEditText();
                     }
                     // With no listener or no EditText the click is ignored.
                     if (editText != null) {
@@ -103,7 +103,7 @@ public class FaceLayout extends BaseLinearLayout {
                             // Removes nDeleteLen chars ending at the cursor, e.g. index 5 and
                             // length 2 remove [3, 5). With fewer chars before the cursor nothing
                             // is removed.
-                            int nDeleteLen = EmojiUtil.getInstance().getDeleteLength(content);
+                            int nDeleteLen = EmojiUtil.getInstance().getLastEmojiLength(content);
                             if (index >= nDeleteLen) {
                                 editable.delete(index - nDeleteLen, index);
                                 LogUtil2.debug("delete=" + (index - nDeleteLen) + "|" + index);
@@ -111,10 +111,10 @@ public class FaceLayout extends BaseLinearLayout {
                             return;
                         }
 
-                        SpannableString spannableString = EmojiUtil.getInstance().getSpan(contentView.getApplicationContext(), emojiItem.getResId(), text);
+                        SpannableString spannableString = EmojiUtil.getInstance().getEmojiText(contentView.getContext().getApplicationContext(), emojiItem.getResId(), text);
                         // expressionListener is non-null here because editText could only come
                         // from it.
-                        int maxLength = expressionListener.getMaxLength();
+                        int maxLength = expressionListener.getMaxInputLength();
                         // Example: maxLength 20, current length 18 and a 3-char emoji text gives
                         // 21, so nothing is inserted; an exact fit of 20 is allowed.
                         int length = text.length();
@@ -134,14 +134,13 @@ public class FaceLayout extends BaseLinearLayout {
         return R.layout.fragment_face;
     }
 
-    @Override
     protected boolean shouldShowTitle() {
         return false;
     }
 
 
     /**
-     * Read on every click, so a listener set after loadFaces still applies.
+     * Read on every click, so a listener set after initData still applies.
      */
     public void setOnExpressionListener(ExpressionListener expressionListener) {
         this.expressionListener = expressionListener;

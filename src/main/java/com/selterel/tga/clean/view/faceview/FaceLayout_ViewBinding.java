@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.selterel.tga.R;
-import com.selterel.tga.view.gridpager.GridViewPager;
+import com.selterel.livecore.emojitab.gridpager.GridViewPager;
 
 public class FaceLayout_ViewBinding implements Unbinder {
     private FaceLayout target;
@@ -14,7 +14,7 @@ public class FaceLayout_ViewBinding implements Unbinder {
     public FaceLayout_ViewBinding(FaceLayout target, View source) {
         this.target = target;
 
-        // Optional lookup returns null instead of throwing when the id is missing; loadFaces
+        // Optional lookup returns null instead of throwing when the id is missing; initData
         // checks for that.
         target.mViewPager = Utils.findOptionalViewAsType(source, R.id.myviewpager, "field 'mViewPager'", GridViewPager.class);
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.selterel.livecore.emojitab.FaceTabPagerAdapter;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.BaseRelativeLayout;
 import com.selterel.tga.clean.view.inputview.ExpressionListener;

@@ -25,7 +25,7 @@ public class FaceVipAdapter extends ComRecycleAdapter<FaceVipItem> {
     @Override
     public void bindItem(CommonViewHolder viewHolder, int position) {
 
-        RecyclerView facePro = (RecyclerView) viewHolder.getView(R.id.recyVip);
+        RecyclerView facePro = (RecyclerView) viewHolder.findView(R.id.recyVip);
         FaceVipItem faceItem = getItem(position);
 
         // The item's layout manager must not be attached to another RecyclerView at the same time,

@@ -10,8 +10,8 @@ import com.selterel.livecore.gift.giftlist.PageIndicatorView;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.DaggerRelativeLayout;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
-import com.selterel.tga.clean.dagger.builder.ComponentBuilder2;
-import com.selterel.tga.clean.dagger.builder.ViewComponent;
+import com.selterel.tga.clean.dagger.view.ComponentBuilder2;
+import com.selterel.tga.clean.dagger.view.ViewComponent;
 import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.tga.clean.view.faceview.mvp.FaceVipPresenter;
@@ -46,7 +46,7 @@ public class FaceVipViewLayout extends DaggerRelativeLayout implements FaceVipVi
     public ViewComponent injectComponent(ComponentBuilder2 builder) {
         // Injection runs first, so presenter128 is already filled when the base class later asks
         // init() for the presenter.
-        builder.getActivityComponent().inject(this);
+        builder.build().inject(this);
         return (ViewComponent) super.createComponent(builder);
     }
 
