@@ -302,6 +302,13 @@ public final class DaggerAppComponent implements AppComponent {
             presenter.attachView(view);
             com.selterel.tga.clean.commonlive.giftwindow.PluGiftWindow_MembersInjector.injectMembers(view, presenter, userCache());
         }
+
+        @Override
+        public void inject(com.selterel.tga.clean.view.faceview.FaceVipViewLayout view) {
+            com.selterel.tga.clean.view.faceview.mvp.FaceVipPresenter presenter = new com.selterel.tga.clean.view.faceview.mvp.FaceVipPresenter();
+            presenter.attachView(view);
+            com.selterel.tga.clean.view.faceview.FaceVipViewLayout_MembersInjector.injectPresenter(view, presenter);
+        }
     }
 
     @Override

@@ -39,4 +39,6 @@ public interface ViewComponent extends ActivityComponent {
 
     // GIFT: the room's gift panel
     void inject(com.selterel.tga.clean.commonlive.giftwindow.PluGiftWindow view);
+    // FACE: the face tab's VIP page
+    void inject(com.selterel.tga.clean.view.faceview.FaceVipViewLayout view);
 }
