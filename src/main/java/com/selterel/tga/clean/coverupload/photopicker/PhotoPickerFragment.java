@@ -11,8 +11,8 @@ import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.MvpFragment;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
-import com.selterel.tga.clean.dagger.components.ActivityComponent;
-import com.selterel.tga.clean.dagger.holder.ComponentHolder;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 import com.selterel.tga.clean.picpicker.PicPickerHelper;
 
 import java.util.concurrent.TimeUnit;
@@ -43,7 +43,7 @@ public class PhotoPickerFragment extends MvpFragment implements PhotoPickerView 
     PicPickerHelper picker;
 
     @Override
-    protected ActivityComponent createComponent(ComponentHolder holder) {
+    public ActivityComponent createComponent(ComponentBuilder holder) {
         return buildComponent(holder);
     }
 
@@ -56,7 +56,7 @@ public class PhotoPickerFragment extends MvpFragment implements PhotoPickerView 
         return presenter;
     }
 
-    public PhotoPickerComponent buildComponent(ComponentHolder holder) {
+    public PhotoPickerComponent buildComponent(ComponentBuilder holder) {
         // Must run before the module is built, because the module takes `size` at construction.
         QtPhotoPickerFragment.applySize(this);
         PhotoPickerComponent component = holder.plus(new PhotoPickerModule(getActivity(), size));

@@ -22,4 +22,7 @@ public interface ComponentBuilder extends ActivityComponent {
     MainComponent mainComponent();
 
     GuideComponent plus(GuideModule module);
+
+    com.selterel.tga.clean.coverupload.photopicker.PhotoPickerComponent plus(
+            com.selterel.tga.clean.coverupload.photopicker.PhotoPickerModule module);
 }

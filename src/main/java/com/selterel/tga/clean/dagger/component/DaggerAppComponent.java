@@ -940,6 +940,17 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
+        public com.selterel.tga.clean.coverupload.photopicker.PhotoPickerComponent plus(
+                final com.selterel.tga.clean.coverupload.photopicker.PhotoPickerModule module) {
+            return new com.selterel.tga.clean.coverupload.photopicker.PhotoPickerComponent() {
+                @Override
+                public void inject(com.selterel.tga.clean.coverupload.photopicker.PhotoPickerFragment fragment) {
+                    module.injectMembers(fragment);
+                }
+            };
+        }
+
+        @Override
         public GuideComponent plus(final GuideModule module) {
             return new GuideComponent() {
                 @Override
