@@ -272,6 +272,7 @@ final class Api {
         jSrchRoutes();
         jSetRoutes();
         jContribRoutes();
+        jCertRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -2441,6 +2442,62 @@ final class Api {
             Room r = c.room("roomId");
             long from = since("week");
             return new Raw(weekStars(r, from, Long.MAX_VALUE));
+        });
+    }
+
+    /** CERT: host certification. One application a user: submitting makes it (a serial number) or adds to it; the ID
+     *  photos and the identity check go to it. The identity check (Zhima, or the Suning face check) runs at vendors
+     *  that can't be had, so its result stays "not passed" (code 0) with the reason. */
+    private void jCertRoutes() {
+        on("GET /a4/anchor/apply/history", c -> {
+            Map<String, Object> app = st.hostApplications.get(c.me().uid);
+            if (app == null) return new Raw(m());
+            Map<String, Object> history = new LinkedHashMap<>(app);
+            history.keySet().removeAll(java.util.Arrays.asList("serialNum", "photos", "bizNo", "portrait", "contracts"));
+            return new Raw(m("serialNum", app.get("serialNum"), "history", history));
+        });
+        on("GET /a4/anchor/apply/contracts", c -> new Raw(m("contracts", java.util.Arrays.stream(State.HOST_CONTRACTS)
+                .map(k -> m("name", k[0], "link", k[1], "categoryId", k[2])).collect(Collectors.toList()))));
+        on("GET /a4/anchor/apply/banks", c -> new Raw(m("texts", java.util.Arrays.stream(State.BANKS).map(b -> b[1]).collect(Collectors.toList()),
+                "ids", java.util.Arrays.stream(State.BANKS).map(b -> Integer.parseInt(b[0])).collect(Collectors.toList()))));
+        on("GET /a4/anchor/apply/games", c -> new Raw(m("games", java.util.Arrays.stream(State.CATEGORIES)
+                .flatMap(p -> java.util.Arrays.stream(p).skip(1)).map(g -> m("game_id", g[0], "game_name", g[1])).collect(Collectors.toList()))));
+        on("POST /a4/anchor/apply/submit", c -> {
+            User me = c.me();
+            boolean apply = "1".equals(c.opt("apply", "0"));
+            List<String> missing = new ArrayList<>();
+            for (String k : apply ? new String[]{"realname", "idnum", "gameName", "bankName", "bankAccount", "lineNumber", "portrait"}
+                    : new String[]{"realname", "idnum"}) {
+                if (c.opt(k, "").isEmpty()) missing.add("missing " + k);
+            }
+            if (!missing.isEmpty()) return new Raw(m("code", 10002, "msg", missing));
+            Map<String, Object> app = st.hostApplications.computeIfAbsent(me.uid, u -> new LinkedHashMap<>());
+            app.putIfAbsent("serialNum", "HA" + st.seq());
+            for (String k : new String[]{"realname", "idnum", "qq", "gameId", "gameName", "mobile", "bankId", "bankName",
+                    "subBranch", "holder", "bankAccount", "lineNumber", "portrait", "contracts"}) {
+                if (!c.opt(k, "").isEmpty()) app.put(k, c.p.get(k));
+            }
+            return new Raw(m("code", 10001, "msg", new ArrayList<>()));
+        });
+        on("POST /a4/anchor/apply/idphotos", c -> {
+            Map<String, Object> app = st.hostApplications.get(c.me().uid);
+            if (app == null || !c.s("serialNum").equals(app.get("serialNum"))) return new Raw(m("code", 10003, "msg", "no such application"));
+            int photos = c.s("photo").split("\n").length;
+            if (photos != 3) return new Raw(m("code", 10002, "msg", "three photos needed, got " + photos));
+            app.put("photos", photos);
+            return new Raw(m("code", 10001, "msg", ""));
+        });
+        on("POST /a4/anchor/auth/start", c -> {
+            Map<String, Object> app = st.hostApplications.get(c.me().uid);
+            if (app == null) return new Raw(m("code", 1, "msg", "no application"));
+            String bizNo = "BZ" + st.seq();
+            app.put("bizNo", bizNo);
+            return new Raw(m("code", 0, "bizNo", bizNo, "certNo", app.get("idnum"), "certName", app.get("realname")));
+        });
+        on("GET /a4/anchor/auth/result", c -> {
+            Map<String, Object> app = st.hostApplications.get(c.me().uid);
+            if (app == null || !c.s("bizNo").equals(app.get("bizNo"))) return new Raw(m("code", 2, "failedReason", "no such check"));
+            return new Raw(m("code", 0, "failedReason", "the identity check was not completed"));
         });
     }
 }

@@ -205,4 +205,11 @@ final class State {
             {"330000", "浙江省", "330100", "杭州市"}, {"330000", "浙江省", "330200", "宁波市"}};
     /** SET: the newbie missions whose reward each user took (uid -> mission ids). */
     final Map<String, Set<Integer>> takenTasks = new HashMap<>();
+
+    /** CERT: the host applications by uid: serialNum, the fields submitted, "photos" (ID photos received), "bizNo" of the
+     *  identity check started; the contracts {name, link, category id} and the banks {id, name} an application offers. */
+    final Map<String, Map<String, Object>> hostApplications = new HashMap<>();
+    static final String[][] HOST_CONTRACTS = {{"主播规则", "http://m.portal.example/i/anchor/rules", "1"},
+            {"签约主播协议", "http://m.portal.example/i/anchor/contract", "2"}};
+    static final String[][] BANKS = {{"1", "中国工商银行"}, {"2", "中国建设银行"}, {"3", "中国农业银行"}, {"4", "中国银行"}};
 }

@@ -156,9 +156,9 @@ public class HostAuthStep1Activity extends MvpStatusActivity implements HostAuth
                 // Contract 0 is shown as the host rules and contract 1 as the signing agreement.
                 // Each is opened only if that index exists.
                 if (agreement != null && agreement.getContracts() != null && agreement.getContracts().size() > 0) {
-                    QtWebViewActivity.builder().setShowTitleBar(true)
-                            .setTitle(agreement.getContracts().get(0).getName())
-                            .setUrl(agreement.getContracts().get(0).getLink())
+                    QtWebViewActivity.getInstance()
+                            .setActivityTitle2(agreement.getContracts().get(0).getName())
+                            .setUrl2(agreement.getContracts().get(0).getLink())
                             .start(this);
                 }
                 break;
@@ -168,9 +168,9 @@ public class HostAuthStep1Activity extends MvpStatusActivity implements HostAuth
                     return;
                 }
                 if (agreement != null && agreement.getContracts() != null && agreement.getContracts().size() > 1) {
-                    QtWebViewActivity.builder().setShowTitleBar(true)
-                            .setTitle(agreement.getContracts().get(1).getName())
-                            .setUrl(agreement.getContracts().get(1).getLink())
+                    QtWebViewActivity.getInstance()
+                            .setActivityTitle2(agreement.getContracts().get(1).getName())
+                            .setUrl2(agreement.getContracts().get(1).getLink())
                             .start(this);
                 }
                 break;
@@ -592,9 +592,9 @@ public class HostAuthStep1Activity extends MvpStatusActivity implements HostAuth
                 ReportParams.put(params, "result", "1");
                 // uid comes from the btnNext click, and realName and idNum from submitAuth.
                 // serialNum comes from the loaded history, and sdkType defaults to 2.
-                QtZhimaAuthResultActivity.builder()
-                        .setResultInfo(new HostAuthResultInfo(uid, serialNum, sdkType, idNum, realName))
-                        .setFromHostAuth(true).start(this);
+                QtZhimaAuthResultActivity.getInstance()
+                        .setResultInfo2(new HostAuthResultInfo(uid, serialNum, sdkType, idNum, realName))
+                        .setFromHostAuthStep1(true).start(this);
             } else {
                 if (result.getMsg() != null && result.getMsg().length > 0) {
                     ReportParams.put(params, "result", "0");
@@ -713,7 +713,7 @@ public class HostAuthStep1Activity extends MvpStatusActivity implements HostAuth
         PhotoPickerFragment photoPickerFragment = PhotoPickerFragment.newInstance(new float[]{520, 520});
         photoPickerFragment.setCallback(new PhotoPickerFragment.PhotoPickerCallback() {
             @Override
-            public void onPhotoPicked(final String filePath) {
+            public void onPicked(final String filePath) {
                 try {
                     fragmentManager.popBackStack();
                     if (sdvPhoto != null) {

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.qtinject.andjump.api.ArgsInjector;
 import com.selterel.basedomain.entity.clean.common.UploadResult;
 import com.selterel.coreviews.dialog.DialogUtil;
-import com.selterel.datareport.params.ReportParams;
+import com.selterel.datareport.util.ReportParams;
 import com.selterel.lzutils.java.FastClickChecker;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
@@ -61,7 +61,7 @@ public class UploadIDCardResultActivity extends MvpActivity implements BackReque
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        getActivityComponent().inject(this);
+        createSubComponent().inject(this);
         ArgsInjector.inject(this);
 
         showResult(isSuccess, null);

@@ -22,12 +22,12 @@ import com.selterel.basedomain.entity.clean.common.HostAuthResultInfo;
 import com.selterel.basedomain.entity.clean.common.Sesame;
 import com.selterel.basedomain.entity.clean.common.UploadResult;
 import com.selterel.coreviews.dialog.PromptDialog;
-import com.selterel.datareport.util.JsonUtils;
+import com.selterel.datareport.util.ReportParams;
 import com.selterel.lzutils.java.ClickUtils;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.auth.cleancamera.QtCameraActivity;
 import com.selterel.tga.clean.base.activity.MvpStatusActivity;
-import com.selterel.tga.clean.base.presenter.BasePresenter;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.main.MainActivity;
 import com.selterel.tga.clean.report.Analytics;
 import com.selterel.utils.android.ViewUtils;
@@ -92,7 +92,7 @@ public class ZhimaAuthResultActivity extends MvpStatusActivity implements ZhimaA
     boolean dialogShown = false;
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter2 createPresenter() {
         return getAuthPresenter();
     }
 
@@ -149,26 +149,26 @@ public class ZhimaAuthResultActivity extends MvpStatusActivity implements ZhimaA
             // case checks the id again and reports rid 33 by trackClick for llComplete, or rid 36
             // by trackAction for tvManual. Both then open the camera with serialNum.
             case R.id.llComplete: {
-                JsonUtils.put(object, "rid", "33");
+                ReportParams.put(object, "rid", "33");
             }
             case R.id.tvManual: {
                 if (view.getId() != R.id.llComplete) {
-                    JsonUtils.put(object, "rid", "36");
+                    ReportParams.put(object, "rid", "36");
                     Analytics.trackAction(Analytics.ReportKeys.AUTH_MANUAL, object.toString());
                 } else {
                     Analytics.trackClick(Analytics.ReportKeys.AUTH_COMPLETE, object.toString());
                 }
-                QtCameraActivity.newBuilder().setSerialNum3(authInfo.serialNum).start(this);
+                QtCameraActivity.newBuilder().setSerialNum3(authInfo.serialNum).launchFrom(this);
                 finishWithEvent();
                 break;
             }
             case R.id.btnJumpAuth:
-                JsonUtils.put(object, "rid", "34");
+                ReportParams.put(object, "rid", "34");
                 Analytics.trackClick(Analytics.ReportKeys.AUTH_JUMP, object.toString());
                 finishWithEvent();
                 break;
             case R.id.tvReAuth: {
-                JsonUtils.put(object, "rid", "35");
+                ReportParams.put(object, "rid", "35");
                 Analytics.trackAction(Analytics.ReportKeys.AUTH_RETRY, object.toString());
                 // This finishes without a CloseEvent, so the screens underneath stay open.
                 finish();//重新返回认证页
@@ -316,9 +316,9 @@ public class ZhimaAuthResultActivity extends MvpStatusActivity implements ZhimaA
                 startActivity(intent);
             } else {
                 new AlertDialog.Builder(this)
-                        .b("是否下载并安装支付宝完成认证?")
-                        .a(false)
-                        .a("好的", new DialogInterface.OnClickListener() {
+                        .setMessage("是否下载并安装支付宝完成认证?")
+                        .setCancelable(false)
+                        .setPositiveButton("好的", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -327,14 +327,14 @@ public class ZhimaAuthResultActivity extends MvpStatusActivity implements ZhimaA
                                 dialogShown = false;
                             }
                         })
-                        .b("算了", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("算了", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 finishWithEvent();
                             }
                         })
-                        .c();
+                        .show();
                 // dialogShown is set after the dialog is shown so that handleZhimaUploadResult can
                 // hold back results meanwhile.
                 dialogShown = true;
@@ -355,7 +355,7 @@ public class ZhimaAuthResultActivity extends MvpStatusActivity implements ZhimaA
      * 发送关闭事件
      */
     private void postAuthEvent() {
-        EventBus.a().d(new CloseEvent());
+        EventBus.getDefault().post(new CloseEvent());
     }
 
     /**
@@ -390,14 +390,14 @@ public class ZhimaAuthResultActivity extends MvpStatusActivity implements ZhimaA
     private JSONObject buildRequestParams(Sesame sesame) {
         JSONObject reportInfo = new JSONObject();
         if (sesame != null) {
-            JsonUtils.put(reportInfo, "version", sesame.version);
-            JsonUtils.put(reportInfo, "app_id", sesame.appId);
-            JsonUtils.put(reportInfo, "sign_type", sesame.signType);
-            JsonUtils.put(reportInfo, "signkey_index", sesame.signkeyIndex);
-            JsonUtils.put(reportInfo, "sign", sesame.sign);
-            JsonUtils.put(reportInfo, "id_no", sesame.certNo);
-            JsonUtils.put(reportInfo, "name", sesame.certName);
-            JsonUtils.put(reportInfo, "biz_no", sesame.getBizNo());
+            ReportParams.put(reportInfo, "version", sesame.version);
+            ReportParams.put(reportInfo, "app_id", sesame.appId);
+            ReportParams.put(reportInfo, "sign_type", sesame.signType);
+            ReportParams.put(reportInfo, "signkey_index", sesame.signkeyIndex);
+            ReportParams.put(reportInfo, "sign", sesame.sign);
+            ReportParams.put(reportInfo, "id_no", sesame.certNo);
+            ReportParams.put(reportInfo, "name", sesame.certName);
+            ReportParams.put(reportInfo, "biz_no", sesame.getBizNo());
         }
         return reportInfo;
     }

@@ -58,6 +58,14 @@ public class Analytics {
     /** Page and key of a reported click, in that order. */
     public static final class ReportKeys {
         public static final String[] USER_ID = {"app", "user_id"};
+        // CERT: host certification (apply to sign, personal details, the ID photos, the identity check)
+        public static final String[] APPLY_TO_BE_PGC = {"apply_to_be_pgc", "apply_result"};
+        public static final String[] PERSONAL_DETAIL = {"personal_detail", "submit"};
+        public static final String[] BACK_CLICK = {"idPhoto_sub", "back_click"};
+        public static final String[] AUTH_COMPLETE = {"tmp_auth", "complete"};
+        public static final String[] AUTH_JUMP = {"tmp_auth", "jump"};
+        public static final String[] AUTH_MANUAL = {"tmp_auth", "manual"};
+        public static final String[] AUTH_RETRY = {"tmp_auth", "retry"};
         public static final String[] PUSH_STATUS = {"app", "push_status"};
         public static final String[] TAB_HOME = {"main", "home"};
         public static final String[] TAB_GAME = {"main", "sub"};
@@ -618,5 +626,32 @@ public class Analytics {
     /** The room's activity centre opened from the full-screen bottom bar. */
     public static void reportActivityCenter(String roomId) {
         report("room_" + roomId, "activity_center", "");
+    }
+
+    /** CERT: the result of an application to sign as a host (value: its status, JSON). */
+    public static void reportApplyResult(String[] keys, String value) {
+        reportKeys(keys, value);
+    }
+
+    /** CERT: the personal details submitted before the identity check (value: its result, JSON). */
+    public static void reportPersonalDetail(String[] keys, String value) {
+        reportKeys(keys, value);
+    }
+
+    public static void trackAction(String[] keys, String value) {
+        reportKeys(keys, value);
+    }
+
+    public static void trackEvent(String event) {
+        report("track", event, "");
+    }
+
+    public static void reportEvent(String event) {
+        report("track", event, "");
+    }
+
+    /** CERT: the ID photo upload was left at step (1-3): stopped, or the user chose to complete it. */
+    public static void reportUploadCancel(int step, boolean complete, int rid) {
+        report("idPhoto_upload", complete ? "complete" : "stop", "{\"step\":\"" + step + "\",\"rid\":\"" + rid + "\"}");
     }
 }

@@ -144,4 +144,14 @@ public class History implements Serializable {
     public void setContracts(List<String> contracts) {
         this.contracts = contracts;
     }
+
+    private String bankAccount;
+
+    public String getBankAccount() {
+        return bankAccount;
+    }
+
+    public void setBankAccount(String bankAccount) {
+        this.bankAccount = bankAccount;
+    }
 }

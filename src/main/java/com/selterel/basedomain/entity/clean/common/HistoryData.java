@@ -22,4 +22,11 @@ public class HistoryData implements Serializable {
     public void setSerialNum(String serialNum) {
         this.serialNum = serialNum;
     }
+
+    /** The identity check the application goes through (Sesame.SDKTYPE_ZHIMA or SDKTYPE_SUNING); 0 when unset. */
+    private int sdkType;
+
+    public int getSdkType() {
+        return sdkType;
+    }
 }

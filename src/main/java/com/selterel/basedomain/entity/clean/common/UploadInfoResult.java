@@ -3,22 +3,22 @@ package com.selterel.basedomain.entity.clean.common;
 import java.io.Serializable;
 
 public class UploadInfoResult implements Serializable {
-    private String code;
+    private int code;
 
-    public String getCode() {
+    public int getCode() {
         return code;
     }
 
-    public void setCode(String code) {
+    public void setCode(int code) {
         this.code = code;
     }
-    private String msg;
+    private String[] msg;
 
-    public String getMsg() {
+    public String[] getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
+    public void setMsg(String[] msg) {
         this.msg = msg;
     }
 }

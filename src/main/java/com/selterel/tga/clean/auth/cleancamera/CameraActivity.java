@@ -646,7 +646,7 @@ public class CameraActivity  extends MvpActivity implements View.OnClickListener
     }
 
     @Override
-    public void showUploadResult( UploadResult result) {
+    public void onUploadResult( UploadResult result) {
         DialogUtil.dismissLoading();
         finish();
         // Code 10001 counts as success. Either way the screen closes and the result screen gets

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.selterel.basedomain.entity.clean.GameTypes;
 import com.selterel.basedomain.entity.clean.common.GameType;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.mvp.BasePresenter2;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.activity.MvpStatusActivity;
 
 import java.io.Serializable;

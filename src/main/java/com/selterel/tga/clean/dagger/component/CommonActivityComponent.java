@@ -237,4 +237,14 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.usertask.usertaskresult.TaskResultDiaFragment fragment);
 
     void inject(com.selterel.tga.clean.usercard.UserCardFragment fragment);
+
+    void inject(com.selterel.tga.clean.auth.HostAuthStep1Activity activity);
+
+    void inject(com.selterel.tga.clean.auth.ZhimaAuthResultActivity activity);
+
+    void inject(com.selterel.tga.clean.auth.cleancamera.CameraActivity activity);
+
+    void inject(com.selterel.tga.clean.auth.UploadIDCardResultActivity activity);
+
+    void inject(com.selterel.tga.clean.auth.games.GamesActivity activity);
 }

@@ -195,6 +195,14 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /** The personal centre's repository. */
+    private com.selterel.basedata.net.api.HostAuthApi hostAuthApi;
+
+    /** CERT: host certification's requests (the application, ID photos, identity check). */
+    synchronized com.selterel.basedata.net.api.HostAuthApi hostAuthApi() {
+        if (hostAuthApi == null) hostAuthApi = com.selterel.basedata.repository.HostAuthDataRepository.create(userCache());
+        return hostAuthApi;
+    }
+
     synchronized PersonalRepository personalRepository() {
         if (personalRepository == null) personalRepository = PersonalDataRepository.create(userCache());
         return personalRepository;
@@ -721,6 +729,36 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.personal.edit.avatar.UploadAvatarFragment_MembersInjector.injectMembers(fragment,
                             new com.selterel.tga.clean.personal.edit.avatar.UploadPresenter(fragment, personalRepository(), userCache()),
                             new com.selterel.tga.clean.picpicker.ImagePicker(fragment, new int[]{160, 160}));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.auth.HostAuthStep1Activity activity) {
+                    com.selterel.tga.clean.auth.HostAuthStep1Activity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.auth.HostAuthPresenter(activity, hostAuthApi()), userCache(), loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.auth.ZhimaAuthResultActivity activity) {
+                    com.selterel.tga.clean.auth.HostAuthStep1Activity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.auth.ZhimaAuthPresenter(activity, hostAuthApi()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.auth.cleancamera.CameraActivity activity) {
+                    com.selterel.tga.clean.auth.cleancamera.CameraActivity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.auth.camera.CameraPresenter(activity, hostAuthApi()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.auth.UploadIDCardResultActivity activity) {
+                    com.selterel.tga.clean.auth.HostAuthStep1Activity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.auth.camera.CameraPresenter(activity, hostAuthApi()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.auth.games.GamesActivity activity) {
+                    com.selterel.tga.clean.auth.games.GamesActivity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.auth.games.GamesPresenter(hostAuthApi()));
                 }
 
                 @Override

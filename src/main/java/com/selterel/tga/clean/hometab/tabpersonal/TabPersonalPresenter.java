@@ -146,13 +146,9 @@ public class TabPersonalPresenter extends BasePresenter2<TabPersonalView> {
         }
     }
 
-    /** Certification: shows the user's application so far (its serial number is the uid). */
+    /** Certification: shows the user's application so far (no serial number: none made yet). */
     public void startAuthCheck() {
-        pendingCheck = load(repository.getUserCard(userCache.getUserInfo().getUid()), (UserCard card) -> {
-            com.selterel.basedomain.entity.clean.common.HistoryData data = new com.selterel.basedomain.entity.clean.common.HistoryData();
-            data.setSerialNum(String.valueOf(card.getUserId()));
-            view.showHistory(data);
-        });
+        pendingCheck = load(com.selterel.basedata.repository.HostAuthDataRepository.create(userCache).getHistory(), view::showHistory);
     }
 
     /** Broadcasting in mode 1 (camera) or 2 (screen): the user's room is the stream's name. */
