@@ -195,6 +195,14 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /** The personal centre's repository. */
+    private com.selterel.basedata.net.api.HostAuthApi hostAuthApi;
+
+    /** CERT: host certification's requests (the application, ID photos, identity check). */
+    synchronized com.selterel.basedata.net.api.HostAuthApi hostAuthApi() {
+        if (hostAuthApi == null) hostAuthApi = com.selterel.basedata.repository.HostAuthDataRepository.create(userCache());
+        return hostAuthApi;
+    }
+
     synchronized PersonalRepository personalRepository() {
         if (personalRepository == null) personalRepository = PersonalDataRepository.create(userCache());
         return personalRepository;
@@ -739,6 +747,36 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.auth.HostAuthStep1Activity activity) {
+                    com.selterel.tga.clean.auth.HostAuthStep1Activity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.auth.HostAuthPresenter(activity, hostAuthApi()), userCache(), loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.auth.ZhimaAuthResultActivity activity) {
+                    com.selterel.tga.clean.auth.HostAuthStep1Activity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.auth.ZhimaAuthPresenter(activity, hostAuthApi()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.auth.cleancamera.CameraActivity activity) {
+                    com.selterel.tga.clean.auth.cleancamera.CameraActivity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.auth.camera.CameraPresenter(activity, hostAuthApi()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.auth.UploadIDCardResultActivity activity) {
+                    com.selterel.tga.clean.auth.HostAuthStep1Activity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.auth.camera.CameraPresenter(activity, hostAuthApi()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.auth.games.GamesActivity activity) {
+                    com.selterel.tga.clean.auth.games.GamesActivity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.auth.games.GamesPresenter(hostAuthApi()));
+                }
+
+                @Override
                 public void inject(com.selterel.tga.clean.personal.message.MyMessageFragment fragment) {
                     com.selterel.tga.clean.personal.message.MyMessageFragment_MembersInjector.injectPresenter(fragment,
                             new com.selterel.tga.clean.personal.message.MessagePresenter(fragment, personalRepository(),
@@ -950,6 +988,17 @@ public final class DaggerAppComponent implements AppComponent {
                             new SplashFlowController(ComponentBuilderImpl.this.activity,
                                     module.provideSplashView(ComponentBuilderImpl.this.activity)),
                             userCache(), moblinkUtil());
+                }
+            };
+        }
+
+        @Override
+        public com.selterel.tga.clean.coverupload.photopicker.PhotoPickerComponent plus(
+                final com.selterel.tga.clean.coverupload.photopicker.PhotoPickerModule module) {
+            return new com.selterel.tga.clean.coverupload.photopicker.PhotoPickerComponent() {
+                @Override
+                public void inject(com.selterel.tga.clean.coverupload.photopicker.PhotoPickerFragment fragment) {
+                    module.injectMembers(fragment);
                 }
             };
         }
