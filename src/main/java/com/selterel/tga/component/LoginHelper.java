@@ -39,4 +39,23 @@ public class LoginHelper {
     public static UserInfoBean getUser() {
         return cache().getUserInfo();
     }
+
+    /** Marks the account signed in (or out) under the given plu id. */
+    public static void setLogin(boolean login, String pluId) {
+        cache().setLogin(login, pluId);
+    }
+
+    /** Signs the account out and forgets its data. */
+    public static void clearLogin() {
+        cache().clearUserInfo();
+    }
+
+    /** Keeps the guest value the server hands the account with pluId. */
+    public static void saveGuest(String pluId, String pluGuest) {
+        cache().setPluIdAndGuest(pluId, pluGuest);
+    }
+
+    public static void setUserInfo(UserInfoBean userInfo) {
+        cache().updateUserInfo(userInfo);
+    }
 }

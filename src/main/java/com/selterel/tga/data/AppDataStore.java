@@ -98,9 +98,29 @@ public class AppDataStore {
      */
     public static class MemoryCache {
         private final Map<String, Object> values = new HashMap<>();
+        /** When each value put with a lifetime runs out (millis). */
+        private final Map<String, Long> deadlines = new HashMap<>();
 
         public synchronized void put(String key, Object value) {
             values.put(key, value);
+            deadlines.remove(key);
+        }
+
+        /** As put, the value kept saveTime seconds only. */
+        public synchronized void put(String key, Object value, int saveTime) {
+            values.put(key, value);
+            deadlines.put(key, System.currentTimeMillis() + saveTime * 1000L);
+        }
+
+        /** The value of key as text; null when there is none or its lifetime ran out. */
+        public synchronized String getAsString(String key) {
+            Long deadline = deadlines.get(key);
+            if (deadline != null && deadline < System.currentTimeMillis()) {
+                values.remove(key);
+                deadlines.remove(key);
+            }
+            Object value = values.get(key);
+            return value == null ? null : value.toString();
         }
 
         public synchronized Object get(String key) {

@@ -104,7 +104,7 @@ public class DebugFragment extends DialogFragment {
 
         hostEdit = (EditText) view.findViewById(R.id.edit_ws);
         // With no saved host the default is null, and setText(null) leaves the field empty.
-        String hand = App.getAppComponent().getDataStore().getString(ApiConstants.RoomRole.wsHostKey, null);
+        String hand = App.getInstance().getAppComponent().getDataStore().getString(ApiConstants.RoomRole.wsHostKey, null);
         hostEdit.setText(hand);
 
         logReportEdit = (EditText)view.findViewById(R.id.tvLogReport);
@@ -425,7 +425,7 @@ public class DebugFragment extends DialogFragment {
         }
 
         // The raw text is stored untrimmed, and an empty field stores an empty string.
-        App.getAppComponent().getDataStore().putString(ApiConstants.RoomRole.wsHostKey, hostEdit.getText().toString());
+        App.getInstance().getAppComponent().getDataStore().putString(ApiConstants.RoomRole.wsHostKey, hostEdit.getText().toString());
         // The value is both persisted and applied in memory, so it holds now and after a restart.
         PreferenceHelper.getInstance(App.getContext()).put("dns_environment_", dnsEnabled);
         ApiConstants.AppConfig.dnsEnabled = dnsEnabled;

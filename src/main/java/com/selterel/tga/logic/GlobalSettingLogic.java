@@ -3,7 +3,7 @@ package com.selterel.tga.logic;
 import android.text.TextUtils;
 
 import com.selterel.basedomain.entity.AdvertRoomDataBean;
-import com.selterel.tga.constant.Constants;
+import com.selterel.basedomain.constant.Constants;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.net.api.ApiCallback;
 import com.selterel.tga.net.api.ApiClient;
@@ -103,7 +103,7 @@ public class GlobalSettingLogic {
                         JSONObject obj = (JSONObject) array.get(i);
                         // Only entries whose roleId equals ROLE_SUPER_MANAGER are kept, and each
                         // uid is stored as a decimal string, e.g. 123 becomes "123".
-                        if (obj.getInt("roleId") == Constants.ROLE_SUPER_MANAGER) {
+                        if (obj.getInt("roleId") == Constants.Role.SUPER_MANAGER) {
                             mSuperManagerList.add(String.valueOf(obj.getInt("uid")));
                         }
                     }

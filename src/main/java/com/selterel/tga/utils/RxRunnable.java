@@ -28,7 +28,10 @@ public abstract class RxRunnable<T> extends Subscriber<T> {
         return params;
     }
 
-    protected abstract T doInBackground(Object... params) throws Exception;
+    /** The work of the task; the plain task does nothing and gives null. */
+    protected T doInBackground(Object... params) throws Exception {
+        return null;
+    }
 
     @Override
     public void onCompleted() {

@@ -77,6 +77,10 @@ public class App extends MultiDexApplication implements ReactApplication {
         return instance.getApplicationContext();
     }
 
+    public static Context getContext() {
+        return getAppContext();
+    }
+
     public static boolean isInitialized() {
         return instance != null && instance.appComponent != null;
     }
@@ -118,5 +122,15 @@ public class App extends MultiDexApplication implements ReactApplication {
     @Override
     public ReactNativeHost getReactNativeHost() {
         return ReactLogic.getInstance() == null ? null : ReactLogic.getInstance().getReactNativeHost();
+    }
+
+    /** The signed-in account and the way to the sign-in screen, for the older screens. */
+    public com.selterel.tga.component.LoginManager getLoginManager() {
+        return com.selterel.tga.component.LoginManager.getInstance();
+    }
+
+    /** The older screens' cache: values by key, some kept for a number of seconds only. */
+    public com.selterel.tga.data.AppDataStore.MemoryCache getCache() {
+        return com.selterel.tga.data.AppDataStore.getInstance().getCache();
     }
 }

@@ -80,7 +80,7 @@ public abstract class BaseChatManager implements IComChatMessage {
         mChatTemp.put("time", 0L);
         mChatTemp.put("msg", "");
         // Captured once here; notifyGameMsg reloads it if it is still empty.
-        myUid = LoginManager.getInstance().uid;
+        myUid = LoginManager.getInstance().getUid();
     }
 
     /**
@@ -170,7 +170,7 @@ public abstract class BaseChatManager implements IComChatMessage {
                 // myUid may have been empty at construction. If it is still empty, the self check
                 // does not apply.
                 if (TextUtils.isEmpty(myUid)) {
-                    myUid = LoginManager.getInstance().uid;
+                    myUid = LoginManager.getInstance().getUid();
                 }
 
                 //礼物滚屏自己不接收

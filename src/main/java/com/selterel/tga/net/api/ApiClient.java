@@ -94,6 +94,21 @@ public class ApiClient {
         return post("stats/advert", callback, "key", key, "channel", channel, "type", type, "sign", sign);
     }
 
+    /** The account's data for its open id (GlobleUtil.updateUserInfo). */
+    public Call getUserInfo(String openId, ApiCallback callback) {
+        return post("user/info", callback, "openid", openId);
+    }
+
+    /** The room roles of the super managers (type 0: all), a JSON array of {uid, roleId}. */
+    public Call requestSuperManagerIds(int type, ApiCallback callback) {
+        return post("room/supermanagers", callback, "type", type);
+    }
+
+    /** Closes a room's live (the debug panel's close button): type, room id and the reason. */
+    public Call request(ApiCallback callback, int type, int roomId, String reason) {
+        return post("live/close", callback, "type", type, "roomid", roomId, "reason", reason);
+    }
+
     /** kv: name, value pairs; null values are left out. */
     private Call post(String path, final ApiCallback callback, Object... kv) {
         Map<String, String> fields = new LinkedHashMap<>();

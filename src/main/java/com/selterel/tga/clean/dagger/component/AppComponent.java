@@ -47,4 +47,9 @@ public interface AppComponent extends ActivityComponent {
      * The graph of a room's player view.
      */
     com.selterel.tga.clean.dagger.components.PlayerComponent playerComponent();
+
+    /** The app's preference store (the debug panel keeps the chat socket host there). */
+    default com.selterel.tga.data.AppDataStore.Preferences getDataStore() {
+        return com.selterel.tga.data.AppDataStore.getInstance().getPreferences();
+    }
 }
