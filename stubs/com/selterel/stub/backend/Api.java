@@ -39,6 +39,7 @@ final class Api {
     final class Call {
         final Map<String, String> p;
         final String token;
+        String version; // the app version the client sends (header "version")
         Call(Map<String, String> p, String token) { this.p = p; this.token = token; }
         User user() { String uid = token == null ? null : st.tokens.get(token); return uid == null ? null : st.users.get(uid); }
         User me() { User u = user(); if (u == null) throw new Fail(401, "not logged in"); return u; }
@@ -85,7 +86,9 @@ final class Api {
             Handler h = routes.get(ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
             if (h == null) throw new Fail(404, "not served by the stand-in: " + ex.getRequestURI().getPath());
             Object data;
-            synchronized (st) { data = h.run(new Call(p, ex.getRequestHeaders().getFirst("Set-Cookie"))); }
+            Call call = new Call(p, ex.getRequestHeaders().getFirst("Set-Cookie"));
+            call.version = ex.getRequestHeaders().getFirst("version");
+            synchronized (st) { data = h.run(call); }
             out.put("code", 200);
             out.put("msg", "ok");
             if (data != null) out.put("data", data);
@@ -272,6 +275,7 @@ final class Api {
         jSrchRoutes();
         jSetRoutes();
         jContribRoutes();
+        kAppRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -287,8 +291,9 @@ final class Api {
 
         // ---- misc ----
         on("GET /v1/ntp", c -> m("time", now() / 1000));
-        on("GET /v1/device/versioncontrol", c -> m("currentVersion", "7.1.5", "minimumVersion", "7.1.5", "device", "android",
-                "forceUpdate", 0, "popUp", 0, "createTime", (int) (now() / 1000)));
+        on("GET /v1/device/versioncontrol", c -> m("currentVersion", st.kVersion, "minimumVersion", st.kMinVersion, "device", "android",
+                "forceUpdate", older(c.version, st.kMinVersion) ? 1 : 0, "popUp", older(c.version, st.kVersion) ? 1 : 0,
+                "popupContent", st.kVersionNotes, "createTime", (int) (now() / 1000)));
         on("POST /v1/report/informe", c -> { st.reports.add(new LinkedHashMap<>(c.p)); return null; });
         on("POST /v1/device/upload", c -> { st.reports.add(new LinkedHashMap<>(c.p)); return m(); });
 
@@ -314,7 +319,7 @@ final class Api {
                 .map(u -> m("avatar", u.avatar, "isLive", isLive(u), "nickname", u.nickname, "uid", u.uid)).collect(Collectors.toList()));
         on("GET /v1/list/banners", c -> st.rooms.values().stream()
                 .filter(r -> r.live && State.parentOf(r.categoryId).equals(c.opt("pcatId", State.parentOf(r.categoryId))))
-                .map(r -> m("href", "selterel://openLiveRoom?roomId=" + r.host, "image", r.cover)).collect(Collectors.toList()));
+                .map(r -> m("href", "selterel://app/openLiveRoom?roomId=" + r.host, "image", r.cover)).collect(Collectors.toList()));
         on("GET /v1/list/search/user", c -> {
             User me = c.user();
             return st.users.values().stream().filter(u -> u.nickname.contains(c.s("nickname"))).map(u -> m("avatar", u.avatar,
@@ -2441,6 +2446,53 @@ final class Api {
             Room r = c.room("roomId");
             long from = since("week");
             return new Raw(weekStars(r, from, Long.MAX_VALUE));
+        });
+    }
+
+    /** Whether dotted version [v] (the client's; a client sending none is not told to update) comes before [than]. */
+    static boolean older(String v, String than) {
+        if (v == null) return false;
+        String[] a = v.split("\\."), b = than.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i].replaceAll("\\D", "0")) : 0, y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) return x < y;
+        }
+        return false;
+    }
+
+    /** The K room's red packets: the envelopes users drop into a room (envelope/send), which K viewers grab a share of. */
+    private void kAppRoutes() {
+        // a drop is told to the room's K sockets too (10016: a red packet arrived)
+        Handler jSend = routes.get("POST /envelope/send");
+        on("POST /envelope/send", c -> {
+            int before = st.envelopes.size();
+            Object answer = jSend.run(c);
+            if (st.envelopes.size() > before) ws.toRoom(c.s("roomId"), 10016, st.tokens.get(c.opt("token", "")), m());
+            return answer;
+        });
+        // the room's envelopes with shares left that the caller has not opened; each can be grabbed at once, for a day
+        on("GET /v1/envelope", c -> {
+            Room r = c.room("roomId");
+            User me = c.user();
+            return st.envelopes.values().stream()
+                    .filter(e -> e.room.equals(r.host) && e.opened.size() < e.count && (me == null || !e.opened.containsKey(me.uid)))
+                    .map(e -> m("orderId", e.id, "deliveTime", e.time / 1000, "remainTime", 0L, "expireTime", (e.time + 86_400_000L) / 1000))
+                    .collect(Collectors.toList());
+        });
+        // one share to the caller (the last share takes the rest); "0" when none is left or the caller had one
+        on("POST /v1/envelope", c -> {
+            User me = c.me();
+            State.Envelope e = st.envelopes.get(c.s("orderId"));
+            if (e == null || !e.room.equals(c.s("roomId"))) throw new Fail(404, "no such red packet");
+            long share = 0;
+            if (!e.opened.containsKey(me.uid) && e.opened.size() < e.count) {
+                share = e.total / e.count;
+                if (e.opened.size() == e.count - 1) share = e.total - share * (e.count - 1);
+                e.opened.put(me.uid, share);
+                me.balance += share;
+                ledger(me, share, "red packet from " + st.users.get(e.from).nickname, "2");
+            }
+            return m("money", String.valueOf(share), "orderId", e.id);
         });
     }
 }

@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 public final class Main {
     private final HttpServer http;
     private final Sockets ws;
+    private final State state = new State();
 
     private Main(HttpServer http, Sockets ws) { this.http = http; this.ws = ws; }
 
@@ -20,7 +21,7 @@ public final class Main {
         if (!ws.started.await(10, TimeUnit.SECONDS)) throw new IllegalStateException("websocket server did not start");
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         Main main = new Main(http, ws);
-        Api api = new Api(new State(), ws, main.apiUrl());
+        Api api = new Api(main.state, ws, main.apiUrl());
         http.createContext("/", api::handle);
         http.start();
         return main;
@@ -57,6 +58,16 @@ public final class Main {
         }
         System.setProperty("yoyo.base.url", apiUrl() + "/yoyo/");
         System.setProperty("yoyo.chat.url", socketUrl() + Sockets.YOYO);
+        return this;
+    }
+
+    /** Publishes a K app release: clients older than [version] are prompted to update, those older than [minVersion] must. */
+    public Main publishKRelease(String version, String minVersion, String notes) {
+        synchronized (state) {
+            state.kVersion = version;
+            state.kMinVersion = minVersion;
+            state.kVersionNotes = notes;
+        }
         return this;
     }
 

@@ -205,4 +205,7 @@ final class State {
             {"330000", "浙江省", "330100", "杭州市"}, {"330000", "浙江省", "330200", "宁波市"}};
     /** SET: the newbie missions whose reward each user took (uid -> mission ids). */
     final Map<String, Set<Integer>> takenTasks = new HashMap<>();
+
+    /** KAPP: the K app's latest release (version, notes) and the oldest version that may still run without updating. */
+    String kVersion = "7.1.5", kMinVersion = "7.1.5", kVersionNotes = "";
 }

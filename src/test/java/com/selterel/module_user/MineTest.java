@@ -125,7 +125,7 @@ public class MineTest {
 
     /** A call to the backend stand-in as another client of it (another phone), answering the envelope's data. */
     @SuppressWarnings("unchecked")
-    static Object call(String route, String token, String... form) throws Exception {
+    public static Object call(String route, String token, String... form) throws Exception {
         String[] methodPath = route.split(" ");
         HttpURLConnection c = (HttpURLConnection) new URL(KBackend.get().apiUrl() + methodPath[1]).openConnection();
         c.setRequestMethod(methodPath[0]);
@@ -146,7 +146,7 @@ public class MineTest {
         return answer.get("data");
     }
 
-    static String tokenOf(String mobile) throws Exception {
+    public static String tokenOf(String mobile) throws Exception {
         return (String) ((Map<?, ?>) call("POST /v1/login/mobile", null, "mobile", mobile, "token", "1234")).get("lzid");
     }
 

@@ -166,13 +166,13 @@ class RoomInfoFg : BaseLoadingFragment() {
             is RedPacketArriveAttachment -> {
                 // Nothing is reloaded while anchorUid is still null.
                 liveViewModel.roomId?.let { uid ->
-                    liveViewModel.loadRoomInfo(uid)
+                    liveViewModel.loadRedPacketList(uid)
                 }
             }
 
             is RedPacketExpiredAttachment -> {
                 liveViewModel.roomId?.let { uid ->
-                    liveViewModel.loadRoomInfo(uid)
+                    liveViewModel.loadRedPacketList(uid)
                 }
             }
         }

@@ -1,0 +1,157 @@
+package com.lz.module_live.activity;
+
+import static com.lz.module_live.activity.HorizontalLiveRoomActivityTest.idleUntil;
+import static com.selterel.module_user.MineTest.call;
+import static com.selterel.module_user.MineTest.tokenOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lz.lib.util.MmkvStore;
+import com.lz.module_live.R;
+import com.lz.module_live.dialog.BottomOnlineUserDialog;
+import com.lz.module_live.dialog.RedPacketDialog;
+import com.lz.module_live.dialog.RoomRankDialog;
+import com.lz.module_live.fragment.RoomInfoFg;
+import com.selterel.module_login.activity.LoginAc;
+import com.selterel.tga.AppApplication;
+import com.selterel.tga.activity.MainAc;
+import com.selterel.tga.activity.ShadowMMKV;
+import com.selterel.tga.server.AccountManager;
+import com.selterel.tga.server.KBackend;
+import com.selterel.tga.server.dto.ContributionItemDto;
+import com.selterel.tga.service.Services;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+/** The live room's header panels, from the K start: red packets, the rank dialog, the guard list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class, shadows = ShadowMMKV.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RoomPanelsTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        KBackend.get();
+    }
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @After
+    public void resetApp() {
+        for (ActivityController<?> c : started) c.pause().stop().destroy();
+        Services.Companion.getLoginService().logout();
+        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", false);
+    }
+
+    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(0, c);
+        return c.get();
+    }
+
+    /** Logs [mobile] in from MainAc (SMS login) and enters the room of host [hostUid] as the live service does. */
+    private RoomInfoFg enter(String mobile, String hostUid, String hostName) throws Exception {
+        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true);
+        // WorkManager as the manifest's start-up provider brings it up, once per application (each test has its own)
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
+        androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
+        MainAc main = start(MainAc.class, null);
+        Services.Companion.getLoginService().startLogin(main);
+        LoginAc login = start(LoginAc.class, shadowOf(main).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_ems)).setText("1234");
+        ((CheckBox) login.findViewById(R.id.iv_check)).setChecked(true);
+        login.findViewById(R.id.tv_login).performClick();
+        idleUntil(AccountManager.INSTANCE::isLoggedIn);
+        Services.Companion.getLiveService().enterLiveRoom(main, hostUid, false);
+        HorizontalLiveRoomActivity room = start(HorizontalLiveRoomActivity.class, shadowOf(main).getNextStartedActivity());
+        TextView name = room.findViewById(R.id.tvHostName);
+        idleUntil(() -> hostName.contentEquals(name.getText()));
+        assertEquals(hostName, name.getText().toString());
+        return HorizontalLiveRoomActivityTest.fragment(room, RoomInfoFg.class);
+    }
+
+    static <T extends Fragment> T shown(Fragment parent, Class<T> type) throws Exception {
+        Object[] f = new Object[1];
+        idleUntil(() -> (f[0] = parent.getChildFragmentManager().findFragmentByTag(type.getSimpleName())) != null
+                && ((Fragment) f[0]).getView() != null);
+        return type.cast(f[0]);
+    }
+
+    @Test
+    public void aRedPacketDroppedInTheRoomIsGrabbedByAViewer() throws Exception {
+        RoomInfoFg info = enter("13966660001", "100002", "Host B");
+        View icon = info.requireView().findViewById(R.id.imageViewRedPacket);
+        assertEquals(View.GONE, icon.getVisibility());
+        // another user drops 100 coins in two shares into the room while the viewer is in it
+        call("POST /envelope/send", null, "token", tokenOf("13966660002"), "roomId", "100002", "total", "100", "count", "2");
+        idleUntil(() -> icon.getVisibility() == View.VISIBLE);
+        icon.performClick();
+        RedPacketDialog dialog = shown(info, RedPacketDialog.class);
+        dialog.requireView().findViewById(R.id.imageViewRedPacket).performClick();
+        TextView money = dialog.requireView().findViewById(R.id.textViewPrice);
+        idleUntil(() -> "50".contentEquals(money.getText()));
+        assertEquals("50", money.getText().toString());
+        assertEquals("1050", ((Map<?, ?>) call("GET /v1/wallet/info", Services.Companion.getLoginService().getToken())).get("balance"));
+    }
+
+    /** The names a ranked list shows, once it has any. */
+    static List<String> names(Fragment page) throws Exception {
+        RecyclerView rows = page.requireView().findViewById(R.id.recyclerView);
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) names.add(((ContributionItemDto) o).getUserInfo().getNickname());
+        return names;
+    }
+
+    @Test
+    public void theHeatRankPutsTheRoomWithTheMostGiftsFirst() throws Exception {
+        // a rocket (500 coins) to Host C today
+        call("POST /v1/gift/send", tokenOf("13966660003"), "roomId", "100003", "giftId", "3", "num", "1");
+        RoomInfoFg info = enter("13966660004", "100003", "Host C");
+        info.requireView().findViewById(R.id.textViewRank).performClick();
+        RoomRankDialog rank = shown(info, RoomRankDialog.class);
+        Fragment[] heat = new Fragment[1];
+        idleUntil(() -> (heat[0] = rank.getChildFragmentManager().findFragmentByTag("f1")) != null && heat[0].getView() != null);
+        assertEquals("Host C", names(heat[0]).get(0));
+    }
+
+    @Test
+    public void theGuardTabListsTheRoomsGivers() throws Exception {
+        String giver = tokenOf("13966660005");
+        call("POST /v1/gift/send", giver, "roomId", "100001", "giftId", "2", "num", "1");
+        String giverName = (String) ((Map<?, ?>) ((Map<?, ?>) call("GET /v1/profile/user", giver)).get("userInfo")).get("nickname");
+        RoomInfoFg info = enter("13966660006", "100001", "Host A");
+        info.requireView().findViewById(R.id.textViewOnlineUser).performClick();
+        BottomOnlineUserDialog online = shown(info, BottomOnlineUserDialog.class);
+        Fragment[] guards = new Fragment[1];
+        idleUntil(() -> (guards[0] = online.getChildFragmentManager().findFragmentByTag("f2")) != null && guards[0].getView() != null);
+        assertTrue(names(guards[0]).contains(giverName));
+    }
+}

@@ -1,0 +1,80 @@
+package com.selterel.tga;
+
+import static com.lz.module_live.activity.HorizontalLiveRoomActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.lz.lib.util.MmkvStore;
+import com.lz.module_live.R;
+import com.lz.module_live.activity.HorizontalLiveRoomActivity;
+import com.selterel.tga.activity.MainAc;
+import com.selterel.tga.activity.ShadowMMKV;
+import com.selterel.tga.server.KBackend;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+/** Deep links: a selterel:// link opened from outside goes through SchemeFilterActivity to its screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppApplication.class, shadows = ShadowMMKV.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SchemeFilterActivityTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        KBackend.get();
+    }
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @After
+    public void resetApp() {
+        for (ActivityController<?> c : started) c.pause().stop().destroy();
+        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", false);
+    }
+
+    /** Opens [link] as a browser would and returns the screen it led to. */
+    private Intent open(String link) {
+        ActivityController<SchemeFilterActivity> c = Robolectric.buildActivity(SchemeFilterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        started.add(c);
+        assertTrue(c.get().isFinishing());
+        return shadowOf(c.get()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aRoomLinkOpensTheLiveRoom() throws Exception {
+        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true);
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
+        androidx.work.WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(),
+                new androidx.work.Configuration.Builder().build());
+        // Host A's room (the stand-in's first host)
+        Intent toRoom = open("selterel://app/openLiveRoom?roomId=100001&isVertical=0");
+        assertEquals(HorizontalLiveRoomActivity.class.getName(), toRoom.getComponent().getClassName());
+        ActivityController<HorizontalLiveRoomActivity> room = Robolectric.buildActivity(HorizontalLiveRoomActivity.class, toRoom).setup();
+        started.add(0, room);
+        TextView host = room.get().findViewById(R.id.tvHostName);
+        idleUntil(() -> "Host A".contentEquals(host.getText()));
+        assertEquals("Host A", host.getText().toString());
+    }
+
+    @Test
+    public void aLinkToNoKnownPageOpensMain() {
+        assertEquals(MainAc.class.getName(), open("selterel://app/somewhereElse").getComponent().getClassName());
+    }
+}
