@@ -212,4 +212,7 @@ final class State {
     static final String[][] HOST_CONTRACTS = {{"主播规则", "http://m.portal.example/i/anchor/rules", "1"},
             {"签约主播协议", "http://m.portal.example/i/anchor/contract", "2"}};
     static final String[][] BANKS = {{"1", "中国工商银行"}, {"2", "中国建设银行"}, {"3", "中国农业银行"}, {"4", "中国银行"}};
+
+    /** KAPP: the K app's latest release (version, notes) and the oldest version that may still run without updating. */
+    String kVersion = "7.1.5", kMinVersion = "7.1.5", kVersionNotes = "";
 }
