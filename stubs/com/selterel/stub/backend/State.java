@@ -219,4 +219,14 @@ final class State {
         final Map<String, Integer> drawn = new LinkedHashMap<>(); // uid -> gifts drawn, in draw order
     }
     final Map<String, GiftEnvelope> giftEnvelopes = new HashMap<>();
+
+    /** CERT: the host applications by uid: serialNum, the fields submitted, "photos" (ID photos received), "bizNo" of the
+     *  identity check started; the contracts {name, link, category id} and the banks {id, name} an application offers. */
+    final Map<String, Map<String, Object>> hostApplications = new HashMap<>();
+    static final String[][] HOST_CONTRACTS = {{"主播规则", "http://m.portal.example/i/anchor/rules", "1"},
+            {"签约主播协议", "http://m.portal.example/i/anchor/contract", "2"}};
+    static final String[][] BANKS = {{"1", "中国工商银行"}, {"2", "中国建设银行"}, {"3", "中国农业银行"}, {"4", "中国银行"}};
+
+    /** KAPP: the K app's latest release (version, notes) and the oldest version that may still run without updating. */
+    String kVersion = "7.1.5", kMinVersion = "7.1.5", kVersionNotes = "";
 }

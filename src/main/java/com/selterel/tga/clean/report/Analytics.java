@@ -58,6 +58,14 @@ public class Analytics {
     /** Page and key of a reported click, in that order. */
     public static final class ReportKeys {
         public static final String[] USER_ID = {"app", "user_id"};
+        // CERT: host certification (apply to sign, personal details, the ID photos, the identity check)
+        public static final String[] APPLY_TO_BE_PGC = {"apply_to_be_pgc", "apply_result"};
+        public static final String[] PERSONAL_DETAIL = {"personal_detail", "submit"};
+        public static final String[] BACK_CLICK = {"idPhoto_sub", "back_click"};
+        public static final String[] AUTH_COMPLETE = {"tmp_auth", "complete"};
+        public static final String[] AUTH_JUMP = {"tmp_auth", "jump"};
+        public static final String[] AUTH_MANUAL = {"tmp_auth", "manual"};
+        public static final String[] AUTH_RETRY = {"tmp_auth", "retry"};
         public static final String[] PUSH_STATUS = {"app", "push_status"};
         public static final String[] TAB_HOME = {"main", "home"};
         public static final String[] TAB_GAME = {"main", "sub"};
@@ -422,6 +430,7 @@ public class Analytics {
         public static final String TAB_SECOND_SELECTED = "tab_second_selected";
         public static final String TAB_THIRD_SELECTED = "tab_third_selected";
         public static final String MSG = "msg";
+        public static final String MSG_CLICK = "msg_click";
         public static final String LIVE_ROOM_LIST_ITEM = "live_room_list_item";
         public static final String SPORT_ROOM_LIST_ITEM = "sport_room_list_item";
         public static final String BARRAGE_LOCATION = "barrage_location";
@@ -432,6 +441,23 @@ public class Analytics {
         public static final String SPORTS_BARRAGE = "sports_barrage";
         public static final String LIVE_HOT_WORD = "live_hot_word";
         public static final String SPORTS_HOT_WORD = "sports_hot_word";
+        public static final String PLAYER_SET = "player_set";
+        public static final String PLAYER_SET_SPORT = "player_set_sport";
+        // the room's gift panel: gifts sent and picked, recharge opened, combo sends and the combo button,
+        // in a vertical, horizontal or web (H5) room
+        public static final String VERTICAL_GIFT_SEND = "vertical_gift_send";
+        public static final String VERTICAL_GIFT_SELECT = "vertical_gift_select";
+        public static final String VERTICAL_RECHARGE = "vertical_recharge";
+        public static final String VERTICAL_COMBO_SEND = "vertical_combo_send";
+        public static final String VERTICAL_COMBO_CLICK = "vertical_combo_click";
+        public static final String HORIZONTAL_GIFT_SEND = "horizontal_gift_send";
+        public static final String HORIZONTAL_GIFT_SELECT = "horizontal_gift_select";
+        public static final String HORIZONTAL_RECHARGE = "horizontal_recharge";
+        public static final String HORIZONTAL_COMBO_SEND = "horizontal_combo_send";
+        public static final String HORIZONTAL_COMBO_CLICK = "horizontal_combo_click";
+        public static final String H5_GIFT_SEND = "h5_gift_send";
+        public static final String H5_GIFT_SELECT = "h5_gift_select";
+        public static final String H5_RECHARGE = "h5_recharge";
     }
 
     /** A control of a live room's player used: the room and the event code. */
@@ -631,5 +657,79 @@ public class Analytics {
     /** The room's activity centre opened from the full-screen bottom bar. */
     public static void reportActivityCenter(String roomId) {
         report("room_" + roomId, "activity_center", "");
+    }
+
+    /** A control of the gift panel of a vertical room used: the room, the event code and what (room, item, count). */
+    public static void reportVerticalRoom(int roomId, String eventCode, String value) {
+        report("vertical_room_" + roomId, eventCode, value);
+    }
+
+    public static void reportVerticalRoom(int roomId, String eventCode) {
+        reportVerticalRoom(roomId, eventCode, "");
+    }
+
+    /** A control of the gift panel of a horizontal room used: the room, the event code and what. */
+    public static void reportHorizontalRoom(int roomId, String eventCode, String value) {
+        report("horizontal_room_" + roomId, eventCode, value);
+    }
+
+    public static void reportHorizontalRoom(int roomId, String eventCode) {
+        reportHorizontalRoom(roomId, eventCode, "");
+    }
+
+    /** A control of the gift panel of a web (H5) room used: the room, the event code and what. */
+    public static void reportH5Room(int roomId, String eventCode, String value) {
+        report("h5_room_" + roomId, eventCode, value);
+    }
+
+    public static void reportH5Room(int roomId, String eventCode) {
+        reportH5Room(roomId, eventCode, "");
+    }
+
+    /** An upgrade gift sent in the room: "1" when the send went through, "0" when it failed. */
+    public static void reportUpgradeGift(int roomId, String result) {
+        report("room_" + roomId, "upgrade_gift", result);
+    }
+
+    /** The room's task pane opened. */
+    public static void reportRoomTask(String roomId) {
+        report("room_" + roomId, "room_task", "");
+    }
+
+    /** A draw's info shown in the room: on the draw's start (true) or from its entrance (false). */
+    public static void reportLotteryShow(int roomId, boolean fromStart) {
+        report("room_" + roomId, "lottery_show", fromStart ? "start" : "entrance");
+    }
+
+    /** The host followed from a draw's info, shown on the draw's start (true) or from its entrance (false). */
+    public static void reportFollowClick(int roomId, boolean fromStart) {
+        report("room_" + roomId, "lottery_follow", fromStart ? "start" : "entrance");
+    }
+
+    /** CERT: the result of an application to sign as a host (value: its status, JSON). */
+    public static void reportApplyResult(String[] keys, String value) {
+        reportKeys(keys, value);
+    }
+
+    /** CERT: the personal details submitted before the identity check (value: its result, JSON). */
+    public static void reportPersonalDetail(String[] keys, String value) {
+        reportKeys(keys, value);
+    }
+
+    public static void trackAction(String[] keys, String value) {
+        reportKeys(keys, value);
+    }
+
+    public static void trackEvent(String event) {
+        report("track", event, "");
+    }
+
+    public static void reportEvent(String event) {
+        report("track", event, "");
+    }
+
+    /** CERT: the ID photo upload was left at step (1-3): stopped, or the user chose to complete it. */
+    public static void reportUploadCancel(int step, boolean complete, int rid) {
+        report("idPhoto_upload", complete ? "complete" : "stop", "{\"step\":\"" + step + "\",\"rid\":\"" + rid + "\"}");
     }
 }
