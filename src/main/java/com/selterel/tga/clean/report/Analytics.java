@@ -58,6 +58,14 @@ public class Analytics {
     /** Page and key of a reported click, in that order. */
     public static final class ReportKeys {
         public static final String[] USER_ID = {"app", "user_id"};
+        // CERT: host certification (apply to sign, personal details, the ID photos, the identity check)
+        public static final String[] APPLY_TO_BE_PGC = {"apply_to_be_pgc", "apply_result"};
+        public static final String[] PERSONAL_DETAIL = {"personal_detail", "submit"};
+        public static final String[] BACK_CLICK = {"idPhoto_sub", "back_click"};
+        public static final String[] AUTH_COMPLETE = {"tmp_auth", "complete"};
+        public static final String[] AUTH_JUMP = {"tmp_auth", "jump"};
+        public static final String[] AUTH_MANUAL = {"tmp_auth", "manual"};
+        public static final String[] AUTH_RETRY = {"tmp_auth", "retry"};
         public static final String[] PUSH_STATUS = {"app", "push_status"};
         public static final String[] TAB_HOME = {"main", "home"};
         public static final String[] TAB_GAME = {"main", "sub"};
@@ -422,6 +430,7 @@ public class Analytics {
         public static final String TAB_SECOND_SELECTED = "tab_second_selected";
         public static final String TAB_THIRD_SELECTED = "tab_third_selected";
         public static final String MSG = "msg";
+        public static final String MSG_CLICK = "msg_click";
         public static final String LIVE_ROOM_LIST_ITEM = "live_room_list_item";
         public static final String SPORT_ROOM_LIST_ITEM = "sport_room_list_item";
         public static final String BARRAGE_LOCATION = "barrage_location";
@@ -695,5 +704,32 @@ public class Analytics {
     /** The host followed from a draw's info, shown on the draw's start (true) or from its entrance (false). */
     public static void reportFollowClick(int roomId, boolean fromStart) {
         report("room_" + roomId, "lottery_follow", fromStart ? "start" : "entrance");
+    }
+
+    /** CERT: the result of an application to sign as a host (value: its status, JSON). */
+    public static void reportApplyResult(String[] keys, String value) {
+        reportKeys(keys, value);
+    }
+
+    /** CERT: the personal details submitted before the identity check (value: its result, JSON). */
+    public static void reportPersonalDetail(String[] keys, String value) {
+        reportKeys(keys, value);
+    }
+
+    public static void trackAction(String[] keys, String value) {
+        reportKeys(keys, value);
+    }
+
+    public static void trackEvent(String event) {
+        report("track", event, "");
+    }
+
+    public static void reportEvent(String event) {
+        report("track", event, "");
+    }
+
+    /** CERT: the ID photo upload was left at step (1-3): stopped, or the user chose to complete it. */
+    public static void reportUploadCancel(int step, boolean complete, int rid) {
+        report("idPhoto_upload", complete ? "complete" : "stop", "{\"step\":\"" + step + "\",\"rid\":\"" + rid + "\"}");
     }
 }

@@ -240,4 +240,14 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     // ROOM: the J watching room
     void inject(com.selterel.tga.clean.liveroom.LiveActivity activity);
+
+    void inject(com.selterel.tga.clean.auth.HostAuthStep1Activity activity);
+
+    void inject(com.selterel.tga.clean.auth.ZhimaAuthResultActivity activity);
+
+    void inject(com.selterel.tga.clean.auth.cleancamera.CameraActivity activity);
+
+    void inject(com.selterel.tga.clean.auth.UploadIDCardResultActivity activity);
+
+    void inject(com.selterel.tga.clean.auth.games.GamesActivity activity);
 }
