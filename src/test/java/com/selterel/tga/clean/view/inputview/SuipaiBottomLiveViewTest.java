@@ -27,8 +27,8 @@ import java.util.List;
 
 /**
  * The suipai room's bottom bar: its message button opens the input, the input's face button opens
- * the face tab, a face picked there goes into the input as its code, and send hands the line to
- * the screen and empties the input.
+ * the face tab, a face picked there goes into the input as its code (the delete cell takes a whole
+ * code away), and send hands the line to the screen and empties the input.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -73,7 +73,11 @@ public class SuipaiBottomLiveViewTest {
 
         GridView page = (GridView) ((android.view.ViewGroup) bar.findViewById(R.id.myviewpager)).getChildAt(0);
         page.performItemClick(null, 0, 0);
+        page.performItemClick(null, 1, 1);
         EditText edit = bar.findViewById(R.id.etInput);
+        assertEquals("[微笑][大笑]", edit.getText().toString());
+        // the page's last cell deletes the whole code before the cursor
+        page.performItemClick(null, page.getCount() - 1, page.getCount() - 1);
         assertEquals("[微笑]", edit.getText().toString());
 
         click(bar, R.id.tvSend);
