@@ -42,12 +42,17 @@ public class ImagePicker {
     public void takePhoto() {
         photo = new File(fragment.requireContext().getCacheDir(), "pick_camera.jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
-        fragment.startActivityForResult(intent, REQUEST_CAMERA);
+        start(intent, REQUEST_CAMERA);
     }
 
     public void chooseAlbum() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).setType("image/*");
-        fragment.startActivityForResult(intent, REQUEST_ALBUM);
+        start(intent, REQUEST_ALBUM);
+    }
+
+    /** Starts the camera or album for the result that onActivityResult takes. */
+    protected void start(Intent intent, int requestCode) {
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
