@@ -233,13 +233,14 @@ public class LiveChatMessage implements Serializable {
         this.content = content;
     }
 
-    private boolean valid;
+    /** The send answer's status: 0 when the sender has no bound phone (BaseChatManager). */
+    private int valid;
 
-    public boolean isValid() {
+    public int isValid() {
         return valid;
     }
 
-    public void setValid(boolean valid) {
+    public void setValid(int valid) {
         this.valid = valid;
     }
 
@@ -261,13 +262,13 @@ public class LiveChatMessage implements Serializable {
     public void setMedal(String medal) {
         this.medal = medal;
     }
-    private String playId;
+    private int playId;
 
-    public String getPlayId() {
+    public int getPlayId() {
         return playId;
     }
 
-    public void setPlayId(String playId) {
+    public void setPlayId(int playId) {
         this.playId = playId;
     }
     private String removeBlockTime;
@@ -278,5 +279,10 @@ public class LiveChatMessage implements Serializable {
 
     public void setRemoveBlockTime(String removeBlockTime) {
         this.removeBlockTime = removeBlockTime;
+    }
+
+    /** The message a chat socket sent as JSON (field names as keys). */
+    public LiveChatMessage fromJson(org.json.JSONObject json) {
+        return new com.google.gson.Gson().fromJson(json.toString(), LiveChatMessage.class);
     }
 }

@@ -223,13 +223,14 @@ public class Message implements Serializable {
         this.broadcastEnd = broadcastEnd;
     }
 
-    private boolean valid;
+    /** The send answer's status: 0 when the sender has no bound phone (BaseChatManager). */
+    private int valid;
 
-    public boolean isValid() {
+    public int isValid() {
         return valid;
     }
 
-    public void setValid(boolean valid) {
+    public void setValid(int valid) {
         this.valid = valid;
     }
 

@@ -114,4 +114,16 @@ public class MessageBase implements Serializable {
     public void setUsername(String username) {
         this.username = username;
     }
+
+    /**
+     * The type a special user's message from the global channel is shown under in a room: a chat
+     * line of the room.
+     */
+    public static String getTransMessage(Message message) {
+        return "chat";
+    }
+
+    public static String getTransMessage(LiveChatMessage message) {
+        return "chat";
+    }
 }

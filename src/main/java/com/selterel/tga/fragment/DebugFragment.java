@@ -338,7 +338,7 @@ public class DebugFragment extends DialogFragment {
             }
         });
 
-        AppDataStore.getInstance().getPreference().put("third_card_status", true);
+        AppDataStore.getInstance().getCache().put("third_card_status", true);
         return view;
     }
 

@@ -17,6 +17,7 @@ import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.state.PlayerState;
 import com.selterel.tga.config.AppMode;
+import com.selterel.tga.data.AppDataStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,6 +43,7 @@ public class DebugFragmentTest {
         AppMode.logEnabled = false;
         PlayerState.Location.latitude = 0;
         PlayerState.Location.longitude = 0;
+        AppDataStore.getInstance().getCache().put("third_card_status", null);
     }
 
     private View open(FragmentActivity screen) {
@@ -79,6 +81,8 @@ public class DebugFragmentTest {
     @Test
     public void switchesTurnLoggingOnAndClearAndRestoreTheLocation() {
         View panel = open(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        // opening the panel shows the user-centre tab's third card entry (TabPersonalFragment reads it)
+        assertEquals(Boolean.TRUE, AppDataStore.getInstance().getCache().get("third_card_status"));
         ((CheckBox) panel.findViewById(R.id.checkBox4)).setChecked(true);
         assertTrue(AppMode.logEnabled);
 

@@ -109,6 +109,52 @@ public class ApiClient {
         return post("live/close", callback, "type", type, "roomid", roomId, "reason", reason);
     }
 
+    /** The global channel's messages after lastTimeStamp (ResponseBody: a msgpack list). */
+    public Call getGlobalChat(int ver, int lastTimeStamp, ApiCallback callback) {
+        return post("chat/global", callback, "ver", ver, "timestamp", lastTimeStamp);
+    }
+
+    /** The global channel of a page (pageType) and game, as the body of the answer. */
+    public rx.Observable<ResponseBody> getGlobalChat(final int pageType, final int gameId) {
+        return rx.Observable.fromCallable(new java.util.concurrent.Callable<ResponseBody>() {
+            @Override
+            public ResponseBody call() throws Exception {
+                Map<String, String> fields = new LinkedHashMap<>();
+                fields.put("pagetype", String.valueOf(pageType));
+                fields.put("gameid", String.valueOf(gameId));
+                Response<ResponseBody> response = service.post("chat/global", fields).execute();
+                if (!response.isSuccessful()) throw new java.io.IOException("HTTP " + response.code());
+                return response.body();
+            }
+        });
+    }
+
+    /** Sends a chat line to a room; danmu: as a flying comment. */
+    public Call sendMessage(String roomId, String content, boolean danmu, ApiCallback callback) {
+        return post("chat/send", callback, "roomid", roomId, "content", content, "danmu", danmu);
+    }
+
+    /** The room's managers, a JSON array of {uid}. */
+    public Call getRoomManagers(int roomId, ApiCallback callback) {
+        return post("room/managers", callback, "roomid", roomId);
+    }
+
+    /** Sends a chat line to a room from the named client. */
+    public Call sendChatMessage(int roomId, String content, String via, ApiCallback callback) {
+        return post("chat/send", callback, "roomid", roomId, "content", content, "via", via);
+    }
+
+    /** Sends a paid flying comment (colour "0xrrggbb", size and position codes). */
+    public Call sendPayDanmu(int roomId, String via, String content, String color, int size, int position, ApiCallback callback) {
+        return post("chat/danmu", callback, "roomid", roomId, "via", via, "content", content, "color", color,
+                "size", size, "position", position);
+    }
+
+    /** A game group's chat after the cursor (from), next: the seconds asked between polls. */
+    public Call getGameChatMsg(int group, long from, int next, ApiCallback callback) {
+        return post("chat/game", callback, "group", group, "from", from, "next", next);
+    }
+
     /** kv: name, value pairs; null values are left out. */
     private Call post(String path, final ApiCallback callback, Object... kv) {
         Map<String, String> fields = new LinkedHashMap<>();
