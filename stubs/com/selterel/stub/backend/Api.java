@@ -286,8 +286,18 @@ final class Api {
             return login(c.s("account"), null, null);
         });
         on("POST /v1/login/onepass", c -> login("onepass:" + c.s("token"), null, null));
-        on("POST /v1/third/login", c -> login(c.s("thirdName") + ":" + c.s("code"), null, c.s("thirdName")));
-        on("POST /v1/third/bindUser", c -> { c.s("code"); c.s("token"); return login(c.s("mobile"), c.s("mobile"), c.s("thirdName")); });
+        // a third-party account signs in the user it is bound to; an unbound one is asked to bind a phone first (20311)
+        on("POST /v1/third/login", c -> {
+            User u = st.users.get(st.thirdAccounts.get(c.s("thirdName") + ":" + c.s("code")));
+            if (u == null) throw new Fail(20311, "bind a phone to this account");
+            return login(u.mobile != null ? u.mobile : u.account, null, c.s("thirdName"));
+        });
+        on("POST /v1/third/bindUser", c -> {
+            c.s("token");
+            Map<?, ?> answer = (Map<?, ?>) login(c.s("mobile"), c.s("mobile"), c.s("thirdName"));
+            st.thirdAccounts.put(c.s("thirdName") + ":" + c.s("code"), (String) ((Map<?, ?>) answer.get("userInfo")).get("uid"));
+            return answer;
+        });
 
         // ---- misc ----
         on("GET /v1/ntp", c -> m("time", now() / 1000));

@@ -208,4 +208,6 @@ final class State {
 
     /** KAPP: the K app's latest release (version, notes) and the oldest version that may still run without updating. */
     String kVersion = "7.1.5", kMinVersion = "7.1.5", kVersionNotes = "";
+    /** KAPP: third-party accounts ("wechat:" + its id) bound to a user, by uid. */
+    final Map<String, String> thirdAccounts = new HashMap<>();
 }

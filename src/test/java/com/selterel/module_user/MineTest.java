@@ -94,7 +94,7 @@ public class MineTest {
 
     /** Runs the main looper until [done] holds (network answers arrive on other threads). */
     /** Starts MainAc and logs in with an SMS code through LoginAc, as the app does from its user tab. */
-    MainAc startLoggedIn(String mobile) throws Exception {
+    public MainAc startLoggedIn(String mobile) throws Exception {
         MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true);
         MainAc main = start(MainAc.class, null);
         Services.Companion.getLoginService().startLogin(main);
@@ -110,7 +110,7 @@ public class MineTest {
     }
 
     /** The user tab of MainAc. */
-    static MineFg mineTab(MainAc main) throws Exception {
+    public static MineFg mineTab(MainAc main) throws Exception {
         ((ViewPager2) main.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         MineFg[] mine = new MineFg[1];
         idleUntil(() -> (mine[0] = (MineFg) main.getSupportFragmentManager().findFragmentByTag("f1")) != null

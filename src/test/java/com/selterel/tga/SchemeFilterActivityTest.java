@@ -44,6 +44,8 @@ public class SchemeFilterActivityTest {
     @After
     public void resetApp() {
         for (ActivityController<?> c : started) c.pause().stop().destroy();
+        // WorkManager is a JVM-wide singleton: the next test brings up its own
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", false);
     }
 

@@ -23,7 +23,10 @@ import com.lz.module_live.R;
 import com.lz.module_live.dialog.BottomOnlineUserDialog;
 import com.lz.module_live.dialog.RedPacketDialog;
 import com.lz.module_live.dialog.RoomRankDialog;
+import com.lz.module_live.dialog.BottomOptionDialog;
+import com.lz.module_live.dialog.BottomProjectionDialog;
 import com.lz.module_live.fragment.RoomInfoFg;
+import com.lz.module_live.fragment.SoftInputFragment;
 import com.selterel.module_login.activity.LoginAc;
 import com.selterel.tga.AppApplication;
 import com.selterel.tga.activity.MainAc;
@@ -63,6 +66,8 @@ public class RoomPanelsTest {
     @After
     public void resetApp() {
         for (ActivityController<?> c : started) c.pause().stop().destroy();
+        // WorkManager is a JVM-wide singleton: the next test brings up its own
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         Services.Companion.getLoginService().logout();
         MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", false);
     }
@@ -153,5 +158,22 @@ public class RoomPanelsTest {
         Fragment[] guards = new Fragment[1];
         idleUntil(() -> (guards[0] = online.getChildFragmentManager().findFragmentByTag("f2")) != null && guards[0].getView() != null);
         assertTrue(names(guards[0]).contains(giverName));
+    }
+
+    @Test
+    public void castToTvSearchesForTvsFromTheMoreMenu() throws Exception {
+        RoomInfoFg info = enter("13966660009", "100003", "Host C");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        SoftInputFragment input = HorizontalLiveRoomActivityTest.fragment(info.requireActivity(), SoftInputFragment.class);
+        input.requireView().findViewById(R.id.imageViewMore).performClick();
+        BottomOptionDialog more = shown(input, BottomOptionDialog.class);
+        more.requireView().findViewById(R.id.textViewProjection).performClick();
+        BottomProjectionDialog[] cast = new BottomProjectionDialog[1];
+        idleUntil(() -> (cast[0] = (BottomProjectionDialog) info.requireActivity().getSupportFragmentManager()
+                .findFragmentByTag("BottomProjectionDialog")) != null && cast[0].getView() != null);
+        RecyclerView targets = cast[0].requireView().findViewById(R.id.recyclerViewTargets);
+        // the cast SDK's stand-in finds no TV on this machine
+        assertTrue(((BaseQuickAdapter<?, ?>) targets.getAdapter()).getData().isEmpty());
     }
 }

@@ -107,13 +107,13 @@ public class BackendStandInTest {
         return got;
     }
 
-    private static BlockingQueue<String> roomSocket(String roomId) throws InterruptedException {
+    public static BlockingQueue<String> roomSocket(String roomId) throws InterruptedException {
         BlockingQueue<String> got = socket(roomQuery(roomId));
         assertEquals("open", got.poll(5, TimeUnit.SECONDS));
         return got;
     }
 
-    private static <A> A next(BlockingQueue<String> socket, Class<A> type) throws InterruptedException {
+    public static <A> A next(BlockingQueue<String> socket, Class<A> type) throws InterruptedException {
         while (true) {
             String text = socket.poll(5, TimeUnit.SECONDS);
             if (text == null) throw new AssertionError("no " + type.getSimpleName());
