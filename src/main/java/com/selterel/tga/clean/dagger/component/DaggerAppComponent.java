@@ -301,6 +301,14 @@ public final class DaggerAppComponent implements AppComponent {
             presenter.attachView(view);
             com.selterel.tga.clean.view.faceview.FaceVipViewLayout_MembersInjector.injectPresenter(view, presenter);
         }
+
+        @Override
+        public void inject(com.selterel.tga.clean.commonlive.giftwindow.PluGiftWindow view) {
+            com.selterel.tga.clean.commonlive.GiftWindowPresenter presenter =
+                    new com.selterel.tga.clean.commonlive.GiftWindowPresenter(personalRepository(), userCache());
+            presenter.attachView(view);
+            com.selterel.tga.clean.commonlive.giftwindow.PluGiftWindow_MembersInjector.injectMembers(view, presenter, userCache());
+        }
     }
 
     @Override
@@ -929,6 +937,12 @@ public final class DaggerAppComponent implements AppComponent {
                 public void inject(com.selterel.tga.clean.usercard.UserCardFragment fragment) {
                     com.selterel.tga.clean.usercard.UserCardFragment_MembersInjector.injectMembers(fragment, loginNavigator(), userCache(),
                             new com.selterel.tga.clean.usercard.UserCardPresenter(fragment, personalRepository(), userCache()), ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.liveroom.LiveActivity activity) {
+                    com.selterel.tga.clean.liveroom.LiveActivity_MembersInjector.injectMembers(activity, userCache(), loginNavigator());
+                    com.selterel.tga.clean.liveroom.base.BaseLiveActivity_MembersInjector.injectUserCardManager(activity, userCardManager());
                 }
             };
         }
