@@ -126,8 +126,8 @@ public class StackBlurImageView extends ImageView {
         // A new ResizeOptions is built and stored only when the current width and height differ
         // from the stored one's fields.
         if (this.resizeOptions != null
-            && width == this.resizeOptions.a
-            && height == this.resizeOptions.b) {
+            && width == this.resizeOptions.width
+            && height == this.resizeOptions.height) {
             resizeOptions = this.resizeOptions;
         } else {
             resizeOptions = new ResizeOptions(width, height);
@@ -145,24 +145,24 @@ public class StackBlurImageView extends ImageView {
                 if (TextUtils.isEmpty(requestUrl)) {
                     subscriber.onCompleted();
                 }
-                ImagePipeline imagePipeline = Fresco.c();
+                ImagePipeline imagePipeline = Fresco.getImagePipeline();
                 ImageRequest imageRequest = ImageRequestBuilder
                         .newBuilderWithSource(Uri.parse(requestUrl))
                         .setResizeOptions(getResizeOptions())
-                        .n();
-                dataSource = imagePipeline.a(imageRequest, new Object());
+                        .build();
+                dataSource = imagePipeline.fetchDecodedImage(imageRequest, new Object());
                 BaseDataSubscriber<CloseableReference<CloseableImage>> dataSubscriber =
                         new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
                             @Override
                             protected void onNewResultImpl(
                                     DataSource<CloseableReference<CloseableImage>> dataSource) {
-                                if (dataSource == null || !dataSource.b()) {
+                                if (dataSource == null || !dataSource.isFinished()) {
                                     return;
                                 }
-                                imageReference = dataSource.d();
-                                CloseableImage baseImage = imageReference != null ? imageReference.a() : null;
-                                if (baseImage != null && baseImage instanceof com.facebook.imagepipeline.e.b) {
-                                    Bitmap bitmap = ((com.facebook.imagepipeline.e.b) baseImage).d();
+                                imageReference = dataSource.getResult();
+                                CloseableImage baseImage = imageReference != null ? imageReference.get() : null;
+                                if (baseImage != null && baseImage instanceof com.facebook.imagepipeline.image.CloseableBitmap) {
+                                    Bitmap bitmap = ((com.facebook.imagepipeline.image.CloseableBitmap) baseImage).getUnderlyingBitmap();
                                     if (bitmap != null && !bitmap.isRecycled()) {
                                         subscriber.onNext(bitmap);
                                     }
@@ -179,7 +179,7 @@ public class StackBlurImageView extends ImageView {
                                 subscriber.onCompleted();
                             }
                         };
-                dataSource.subscribe(dataSubscriber, com.facebook.common.b.i.b());
+                dataSource.subscribe(dataSubscriber, com.facebook.common.executors.CallerThreadExecutor.getInstance());
             }
         }).observeOn(Schedulers.io())
                 .map(new Func1<Bitmap, Bitmap>() {
@@ -195,11 +195,11 @@ public class StackBlurImageView extends ImageView {
                     @Override
                     public void call() {
                         if (dataSource != null) {
-                            dataSource.h();
+                            dataSource.close();
                             dataSource = null;
                         }
                         if (imageReference != null) {
-                            CloseableReference.c(imageReference);
+                            CloseableReference.closeSafely(imageReference);
                             imageReference = null;
                         }
                     }

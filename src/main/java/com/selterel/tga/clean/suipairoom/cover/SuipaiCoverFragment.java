@@ -3,7 +3,7 @@ package com.selterel.tga.clean.suipairoom.cover;
 import butterknife.BindView;
 
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.presenter.MvpPresenter;
+import com.selterel.tga.clean.base.mvp.MvpPresenter;
 import com.selterel.tga.clean.base.fragment.MvpFragment;
 import com.selterel.tga.view.StackBlurImageView;
 
@@ -25,9 +25,12 @@ public class SuipaiCoverFragment extends MvpFragment implements CoverView {
         return presenter;
     }
 
-    @Override
     protected void initInjector() {
 
+    }
+
+    @Override
+    protected void initData() {
     }
 
     @Override

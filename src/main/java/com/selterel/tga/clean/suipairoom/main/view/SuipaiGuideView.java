@@ -50,8 +50,8 @@ public class SuipaiGuideView extends BaseRelativeLayout {
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initViews() {
+        super.initViews();
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,7 +71,6 @@ public class SuipaiGuideView extends BaseRelativeLayout {
         return R.layout.guide_clear_view;
     }
 
-    @Override
     protected boolean isDismissible() {
         return false;
     }

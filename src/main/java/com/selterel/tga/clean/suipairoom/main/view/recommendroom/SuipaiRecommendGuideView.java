@@ -39,8 +39,8 @@ public class SuipaiRecommendGuideView extends BaseRelativeLayout {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         startHandAnimation();
     }
 
