@@ -50,9 +50,12 @@ public class ImagePicker {
         start(intent, REQUEST_ALBUM);
     }
 
-    /** Starts the camera or album for the result that onActivityResult takes. */
+    /**
+     * Starts the camera or album for the result that onActivityResult takes: from the fragment's activity,
+     * which hands its results (the request code as sent) on to its visible fragments.
+     */
     protected void start(Intent intent, int requestCode) {
-        fragment.startActivityForResult(intent, requestCode);
+        fragment.requireActivity().startActivityForResult(intent, requestCode);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

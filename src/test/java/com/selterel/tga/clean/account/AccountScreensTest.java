@@ -165,7 +165,7 @@ public class AccountScreensTest {
     @Test
     public void bindPhoneBindsTheNumberToTheSignedInAccount() throws Exception {
         AccountApi api = AccountApi.Client.get();
-        AccountApi.Client.setSession(api.loginThird("qq", "openid-7").toBlocking().first().getData().get("lzid").getAsString());
+        AccountApi.Client.setSession(api.loginOnePass("carrier-7").toBlocking().first().getData().get("lzid").getAsString());
         api.changePassword("third1", "1").toBlocking().first();
 
         Activity top = Robolectric.buildActivity(Activity.class).setup().get();

@@ -44,7 +44,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The profile editor, opened from the user-centre tab: a province and then a city picked become the
- * user's area on the backend stand-in and show in the editor; signing out there leaves the tab signed out.
+ * user's area on the backend stand-in and show in the editor; an album picture becomes the avatar; signing out
+ * there leaves the tab signed out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -144,6 +145,25 @@ public class EditUserInfoActivityTest {
         assertEquals("广东省 深圳市", area.getText().toString());
         assertEquals("广东省 深圳市", profile(session).get("region").getAsString());
         assertTrue(provinces.get().isFinishing() && cities.get().isFinishing());
+
+        // the avatar: a picture picked from the album in the picker over the editor is uploaded and becomes the user's
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        edit.findViewById(R.id.rl_head).performClick();
+        ShadowLooper.idleMainLooper();
+        edit.findViewById(R.id.tv_album).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult album;
+        do {
+            album = shadowOf(edit).getNextStartedActivityForResult();
+        } while (!Intent.ACTION_PICK.equals(album.intent.getAction()));
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(edit).receiveResult(album.intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+        waitFor(() -> { try { return profile(session).get("avatar").getAsString().startsWith("/avatar/"); } catch (Exception e) { return false; } });
+        assertTrue(profile(session).get("avatar").getAsString().startsWith("/avatar/"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         edit.findViewById(R.id.btn_logout).performClick();
