@@ -371,10 +371,14 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
         }
     }
 
-    /** Loads the current PK of this room (pkId) into pkInfo; without a room or a PK it does nothing. */
+    /**
+     * Loads the current PK of this room (pkId) into pkInfo; without a room or a PK, or with that PK's info already
+     * loaded, it does nothing (the score panel turns loaded info into a PK-ready message, which calls this again).
+     */
     fun loadPkInfo() {
         val room = roomId ?: return
         val id = pkId ?: return
+        if (pkInfo.value?.data?.id == id) return
         viewModelScope.launch { pkInfo.value = liveRoomRepo.getPkInfo(room, id) }
     }
 

@@ -27,6 +27,9 @@ import com.lz.module_live.dialog.BottomOptionDialog;
 import com.lz.module_live.dialog.BottomProjectionDialog;
 import com.lz.module_live.fragment.RoomInfoFg;
 import com.lz.module_live.fragment.SoftInputFragment;
+import com.lz.module_live.fragment.pk.PkStateFg;
+import com.lz.module_live.socket.message.live.PkInviteAttachment;
+import com.selterel.tga.server.BackendStandInTest;
 import com.selterel.module_login.activity.LoginAc;
 import com.selterel.tga.AppApplication;
 import com.selterel.tga.activity.MainAc;
@@ -39,6 +42,7 @@ import com.selterel.tga.service.Services;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -158,6 +162,32 @@ public class RoomPanelsTest {
         Fragment[] guards = new Fragment[1];
         idleUntil(() -> (guards[0] = online.getChildFragmentManager().findFragmentByTag("f2")) != null && guards[0].getView() != null);
         assertTrue(names(guards[0]).contains(giverName));
+    }
+
+    @Test
+    public void aPkOfTheRoomsHostShowsTheScoreOfTheGiftsToEachSide() throws Exception {
+        RoomInfoFg info = enter("13966660007", "100001", "Host A");
+        // Host A invites Host B, who accepts on the invitation that reached the room
+        BlockingQueue<String> roomB = BackendStandInTest.roomSocket("100002");
+        String hostA = tokenOf("13800000001");
+        call("POST /v1/interflow/invite", hostA, "host_id", "100002");
+        String pkId = BackendStandInTest.next(roomB, PkInviteAttachment.class).getDetail().getId();
+        try {
+            call("POST /v1/interflow/reply", tokenOf("13800000002"), "log_id", pkId, "status", "1");
+            // the room has the PK's info (its arrival starts the score panel afresh)
+            com.lz.module_live.viewmodel.LiveViewModel live = new androidx.lifecycle.ViewModelProvider(info.requireActivity())
+                    .get(com.lz.module_live.viewmodel.LiveViewModel.class);
+            idleUntil(() -> live.getPkInfo().getValue() != null);
+            // a heart (10 coins) to Host A scores for the room's side
+            call("POST /v1/gift/send", tokenOf("13966660008"), "roomId", "100001", "giftId", "2", "num", "1");
+            // the score panel the room shows now, on the room's (red) side
+            java.util.function.Supplier<String> red = () -> ((TextView) HorizontalLiveRoomActivityTest.fragment(info.requireActivity(),
+                    PkStateFg.class).requireView().findViewById(R.id.textViewScoreRed)).getText().toString();
+            idleUntil(() -> "10".equals(red.get()));
+            assertEquals("10", red.get());
+        } finally {
+            call("POST /v1/interflow/surrender", hostA);
+        }
     }
 
     @Test
