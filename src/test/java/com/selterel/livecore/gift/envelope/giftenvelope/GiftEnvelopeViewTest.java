@@ -112,7 +112,8 @@ public class GiftEnvelopeViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         DrawResultDialog dialog = (DrawResultDialog) activity.getSupportFragmentManager().findFragmentByTag(DrawResultDialog.TAG);
         View root = dialog.getView();
-        waitFor(() -> root.findViewById(R.id.rl_draw_success).getVisibility() == View.VISIBLE);
+        waitFor(() -> ((TextView) root.findViewById(R.id.tv_draw_num)).length() > 0);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_draw_success).getVisibility());
         assertEquals("10", ((TextView) root.findViewById(R.id.tv_draw_num)).getText().toString());
         assertEquals(View.GONE, container.getVisibility());
 
