@@ -114,16 +114,17 @@ public class AppDataStore {
 
         /** The value of key as text; null when there is none or its lifetime ran out. */
         public synchronized String getAsString(String key) {
+            Object value = get(key);
+            return value == null ? null : value.toString();
+        }
+
+        /** The value of key; null when there is none or its lifetime ran out. */
+        public synchronized Object get(String key) {
             Long deadline = deadlines.get(key);
             if (deadline != null && deadline < System.currentTimeMillis()) {
                 values.remove(key);
                 deadlines.remove(key);
             }
-            Object value = values.get(key);
-            return value == null ? null : value.toString();
-        }
-
-        public synchronized Object get(String key) {
             return values.get(key);
         }
 
@@ -132,7 +133,7 @@ public class AppDataStore {
          */
         @SuppressWarnings("unchecked")
         public synchronized <T> T get(String key, T defValue) {
-            Object value = values.get(key);
+            Object value = get(key);
             return value != null ? (T) value : defValue;
         }
     }
