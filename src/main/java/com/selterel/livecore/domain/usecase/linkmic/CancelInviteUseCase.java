@@ -12,6 +12,7 @@ import io.reactivex.Observable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * The user withdraws from the host's link-mic invitation before the call starts (request params: "inviteId"); the answer is not read.
@@ -22,9 +23,14 @@ public class CancelInviteUseCase extends UseCase {
 
     interface Api {
         @FormUrlEncoded
-        @POST("facetime/cancel")
-        Observable<String> send(@Field("roomId") int roomId, @Field("inviteId") Object inviteId,
+        @POST("facetime/{action}")
+        Observable<String> send(@Path("action") String action, @Field("roomId") int roomId, @Field("inviteId") Object inviteId,
                                 @Field("token") String token);
+    }
+
+    /** The link-mic action this use case posts. */
+    protected String action() {
+        return "cancel";
     }
 
     /** Sends at once (the cancel is the last word of a leaving user). */
@@ -36,7 +42,7 @@ public class CancelInviteUseCase extends UseCase {
     public Observable buildObservable(GiftListRequest request, UseCaseCallback callback) {
         InviteRequest req = (InviteRequest) request;
         return ApiProvider.getInstance().create(Api.class)
-                .send(req.getRoomId(), req.getParams().get(KEY_INVITE_ID), DataCacheManager.getInstance().getAccountCache().getToken());
+                .send(action(), req.getRoomId(), req.getParams().get(KEY_INVITE_ID), DataCacheManager.getInstance().getAccountCache().getToken());
     }
 
     @Override
