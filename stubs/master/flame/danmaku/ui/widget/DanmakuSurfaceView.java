@@ -1,21 +1,16 @@
 /*
  * Stand-in for DanmakuFlameMaster's DanmakuSurfaceView (master.flame.danmaku, a bullet-comment
  * renderer on a surface); the library is not on Maven Central. A plain surface view that draws
- * nothing; it keeps the danmakus added while prepared and reports prepare and shown to its
- * callback.
+ * nothing; its DrawHandler keeps the state.
  */
 package master.flame.danmaku.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.os.SystemClock;
 
 import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
-import master.flame.danmaku.danmaku.model.DanmakuTimer;
-import master.flame.danmaku.danmaku.model.IDanmakus;
 import master.flame.danmaku.danmaku.model.android.DanmakuContext;
-import master.flame.danmaku.danmaku.model.android.Danmakus;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import android.view.SurfaceView;
 
@@ -33,106 +28,79 @@ public class DanmakuSurfaceView extends SurfaceView {
         super(context, attrs, defStyle);
     }
 
-    private DrawHandler.Callback callback;
-    private final DanmakuTimer timer = new DanmakuTimer();
-    private final Danmakus danmakus = new Danmakus();
-    private boolean prepared;
-    private boolean paused;
-    private boolean danmakuVisible = true;
-    private long startTime;
+    private final DrawHandler handler = new DrawHandler(this);
 
     public void setCallback(DrawHandler.Callback callback) {
-        this.callback = callback;
+        handler.setCallback(callback);
     }
 
-    /** Reads the parser's danmakus against the context, then reports prepared on the main thread. */
     public void prepare(BaseDanmakuParser parser, DanmakuContext config) {
-        parser.setConfig(config).setTimer(timer);
-        danmakus.clear();
-        prepared = false;
-        IDanmakus parsed = parser.getDanmakus();
-        prepared = parsed != null;
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (prepared && callback != null) {
-                    callback.prepared();
-                }
-            }
-        });
+        handler.prepare(parser, config);
     }
 
     public boolean isPrepared() {
-        return prepared;
+        return handler.isPrepared();
     }
 
     public boolean isPaused() {
-        return paused;
+        return handler.isPaused();
     }
 
     public void start() {
-        startTime = SystemClock.uptimeMillis();
-        paused = false;
+        handler.start();
     }
 
     public void pause() {
-        paused = true;
+        handler.pause();
     }
 
     public void resume() {
-        paused = false;
+        handler.resume();
     }
 
     public void stop() {
-        prepared = false;
-        danmakus.clear();
+        handler.stop();
     }
 
     public void release() {
-        stop();
-        callback = null;
+        handler.release();
     }
 
     public void show() {
-        danmakuVisible = true;
+        handler.show();
     }
 
     public void hide() {
-        danmakuVisible = false;
+        handler.hide();
     }
 
     public boolean isDanmakuVisible() {
-        return danmakuVisible;
+        return handler.isDanmakuVisible();
     }
 
     public void clear() {
-        danmakus.clear();
+        handler.clear();
     }
 
     public void clearDanmakusOnScreen() {
-        danmakus.clear();
+        handler.clear();
     }
 
     public void removeAllDanmakus(boolean isClearDanmakusOnScreen) {
-        danmakus.clear();
+        handler.clear();
     }
 
     public void removeAllLiveDanmakus() {
-        danmakus.clear();
+        handler.clear();
     }
 
     public void addDanmaku(BaseDanmaku item) {
-        if (prepared) {
-            danmakus.addItem(item);
-            if (callback != null) {
-                callback.danmakuShown(item);
-            }
-        }
+        handler.addDanmaku(item);
     }
 
     /** How many danmakus were added since the last prepare or clear. */
     public int getDanmakuCount() {
-        return danmakus.size();
+        return handler.getDanmakuCount();
     }
 
     public void showFPS(boolean show) {
@@ -142,7 +110,6 @@ public class DanmakuSurfaceView extends SurfaceView {
     }
 
     public long getCurrentTime() {
-        timer.update(prepared ? SystemClock.uptimeMillis() - startTime : 0);
-        return timer.currMillisecond;
+        return handler.getCurrentTime();
     }
 }

@@ -1,15 +1,13 @@
 package com.selterel.livearch.layout.frame;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.LifecycleRegistryOwner;
+
+import com.selterel.livearch.layout.HostLifecycle;
 
 /**
  * A FrameLayout with a lifecycle of its own that follows the screen it sits in, so presenters created for
@@ -30,30 +28,7 @@ public class LifecycleFrameLayout extends FrameLayout implements LifecycleRegist
     public LifecycleFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         lifecycleRegistry.addObserver(new LifecycleFrameLayout_LifecycleAdapter(this));
-        LifecycleOwner host = findHost(context);
-        if (host != null) {
-            host.getLifecycle().addObserver(new LifecycleEventObserver() {
-                @Override
-                public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-                    if (event != Lifecycle.Event.ON_ANY) {
-                        lifecycleRegistry.handleLifecycleEvent(event);
-                    }
-                }
-            });
-        }
-    }
-
-    private static LifecycleOwner findHost(Context context) {
-        while (context != null) {
-            if (context instanceof LifecycleOwner) {
-                return (LifecycleOwner) context;
-            }
-            if (!(context instanceof ContextWrapper)) {
-                return null;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
+        HostLifecycle.follow(context, lifecycleRegistry);
     }
 
     @Override

@@ -1,8 +1,5 @@
 package com.selterel.livecore.domain.usecase.chat;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.selterel.livearch.api.ApiProvider;
 import com.selterel.livearch.rx.SafeSubscriber;
 import com.selterel.livearch.usecase.GiftListRequest;
@@ -41,15 +38,7 @@ public class SendDanmuUseCase extends UseCase {
                 .map(new Function<String, SendResult>() {
                     @Override
                     public SendResult apply(String body) throws Exception {
-                        JsonObject root = JsonParser.parseString(body).getAsJsonObject();
-                        int code = root.get("code").getAsInt();
-                        JsonElement msg = root.get("message");
-                        if (code != 0) {
-                            throw new SendException(code, msg == null ? "" : msg.getAsString());
-                        }
-                        SendResult result = new SendResult();
-                        result.setMessage(msg == null ? null : msg.getAsString());
-                        return result;
+                        return SendCardUseCase.parseResult(body);
                     }
                 });
     }
