@@ -277,6 +277,7 @@ final class Api {
         jContribRoutes();
         jComboRoutes();
         jCertRoutes();
+        jStreamRoutes();
         kAppRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
@@ -2620,5 +2621,45 @@ final class Api {
             }
             return m("money", String.valueOf(share), "orderId", e.id);
         });
+    }
+
+    /** The J camera live (clean suipaipush, PushStreamApi): the host's room as LivingRoomInfo reads it. A host
+     *  (identity 2) goes live with a title; result 1 done, -2 live already, -3 not a host, -4 not live. */
+    private void jStreamRoutes() {
+        on("GET /a4/live/roominfo", c -> new Raw(livingRoom(c.me(), 1)));
+        on("POST /a4/live/start", c -> {
+            User me = c.me();
+            if (!"2".equals(me.identity)) return new Raw(m("result", -3));
+            Room r = st.room(me.uid);
+            if (r.live) return new Raw(m("result", -2));
+            r.title = c.opt("title", r.title);
+            r.live = true;
+            r.liveId = me.lastLiveId = st.seq();
+            r.startTime = now();
+            r.heat = r.peak = r.follows = r.shares = r.gift = r.income = 0;
+            return new Raw(livingRoom(me, 1));
+        });
+        on("POST /a4/live/close", c -> {
+            User me = c.me();
+            Room r = st.room(me.uid);
+            if (!r.live) return new Raw(m("result", -4));
+            r.live = false;
+            Map<String, Object> out = livingRoom(me, 1);
+            out.put("minTime", (int) ((now() - r.startTime) / 60000));
+            out.put("videoId", r.liveId);
+            ws.toRoom(r.host, 10008, me.uid, m("currentUser", userDto(me)));
+            return new Raw(out);
+        });
+        on("POST /a4/live/linkmic", c -> new Raw(livingRoom(c.me(), st.room(c.me().uid).live ? 1 : -4)));
+        on("GET /a4/live/pushurl", c -> new Raw(livingRoom(c.me(), st.room(c.me().uid).live ? 1 : -4)));
+    }
+
+    private Map<String, Object> livingRoom(User me, int result) {
+        Room r = st.room(me.uid);
+        return new LinkedHashMap<>(m("result", result, "roomId", Integer.parseInt(me.uid), "userId", me.uid, "userName", me.nickname,
+                "roomName", me.nickname, "title", r.title, "cover", r.cover, "logo", me.avatar, "domain", me.uid,
+                "grade", State.level(me), "alive", r.live, "beginTime", r.startTime / 1000, "onlineCount", r.online.size(),
+                "itemCount", r.gift, "incomeT", r.income, "subscribeCount", fans(me).size(),
+                "streamUri", stream(r).get("flv"), "upStreamUrl", stream(r).get("rtmp")));
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.SurfaceView;
 
-import com.selterel.streamproxy.streamer.StreamCallback;
+import com.selterel.streamproxy.callback.StreamCallback;
 import com.selterel.streamproxy.streamer.StreamCallback2;
 import com.selterel.streamproxy.streamer.StreamerEngine;
 import com.selterel.streamproxy.StreamComponentProvider;
@@ -98,7 +98,7 @@ public class LzStream implements StreamControl, ReconnectController.ReconnectCal
 
             // 流状态回调处理
             if (eventHandler != null) {
-                eventHandler.onStreamStatus(streamSourceCallback);
+                eventHandler.onStreamInfo(streamSourceCallback);
             }
 
             // 弱网-流状态检测处理
@@ -123,7 +123,7 @@ public class LzStream implements StreamControl, ReconnectController.ReconnectCal
             int index = 0;
             if (eventHandler != null) {
                 // Without a handler, the input texture id is returned unchanged.
-                index = eventHandler.onDrawFrame(i,i1,i2,eglContext,eglContext1,floats,i3,i4);
+                index = eventHandler.onProcessTexture(i,i1,i2,eglContext,eglContext1,floats,i3,i4);
             } else {
                 index = i;
             }
@@ -167,10 +167,10 @@ public class LzStream implements StreamControl, ReconnectController.ReconnectCal
             // included.
             throw new RuntimeException("Stream must setup LzStreamProxy");
         }
-        bitrateController = builder.getBitrateController();
-        reconnectController = builder.getReconnectController();
-        weakNetworkGuard = builder.getWeakNetworkGuard();
-        resourceReleaser = builder.getResourceReleaser();
+        bitrateController = builder.createBitrateController();
+        reconnectController = builder.createReconnectController();
+        weakNetworkGuard = builder.createWeakNetworkGuard();
+        resourceReleaser = builder.createStreamReporter();
     }
 
     /**
@@ -428,5 +428,24 @@ public class LzStream implements StreamControl, ReconnectController.ReconnectCal
     public int[] getVideoSize() {
         // This returns null before initStream.
         return streamer != null ? streamer.getVideoSize() : null;
+    }
+
+    public void switchCamera() {
+        if (streamer != null) {
+            streamer.switchCamera();
+        }
+    }
+
+    public boolean isFrontCamera() {
+        return streamer != null && streamer.isFrontCamera();
+    }
+
+    /**
+     * The bitrate controller picks the new bitrate from the level and the reported one.
+     */
+    public void adjustBitrate(int level, StreamSourceCallback status) {
+        if (streamer != null && bitrateController != null && status != null) {
+            streamer.setBitrate(bitrateController.adjust(level, status.bitrate));
+        }
     }
 }

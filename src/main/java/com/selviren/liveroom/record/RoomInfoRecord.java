@@ -111,6 +111,118 @@ public class RoomInfoRecord extends BaseRecord {
         return roomType;
     }
 
+    // ---- the push screen fills the record from its own room (SuiPaiPushActivity.showPushFragment)
+    private String desc;
+    private int device;
+    private int subscribeCount;
+    private int itemCount;
+    private String watchDirections;
+    private int type;
+    private int liveSourceType;
+    private int liveStreamType;
+    private boolean push;
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setGrade(int grade) {
+        this.grade = grade;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /** Seconds since the epoch. */
+    public void setBeginTime(long beginTime) {
+        this.beginTime = String.valueOf(beginTime);
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public void setDevice(int device) {
+        this.device = device;
+    }
+
+    public void setSubscribeCount(int subscribeCount) {
+        this.subscribeCount = subscribeCount;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public void setDomain(String domain) {
+        this.domain = domain;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public void setOnlineCount(int onlineCount) {
+        this.onlineCount = onlineCount;
+    }
+
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
+    public void setItemCount(int itemCount) {
+        this.itemCount = itemCount;
+    }
+
+    public void setWatchDirections(String watchDirections) {
+        this.watchDirections = watchDirections;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setPlayId(int playId) {
+        this.playId = playId;
+    }
+
+    public void setLiveSourceType(int liveSourceType) {
+        this.liveSourceType = liveSourceType;
+    }
+
+    public void setLiveStreamType(int liveStreamType) {
+        this.liveStreamType = liveStreamType;
+    }
+
+    public void setPush(boolean push) {
+        this.push = push;
+    }
+
+    public boolean isPush() {
+        return push;
+    }
+
+    public void setRoomType(int roomType) {
+        this.roomType = roomType;
+    }
+
     public static class Broadcast {
         private String gameId;
 

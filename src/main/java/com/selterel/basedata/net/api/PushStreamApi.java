@@ -1,0 +1,46 @@
+package com.selterel.basedata.net.api;
+
+import com.selterel.basedomain.entity.LivingRoomInfo;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import rx.Observable;
+
+/**
+ * A host's camera live on the main API host (ApiUrls.HostPrefix.a4Prefix), asked as the signed-in user. Each
+ * answer is the host's room (result 1: done; -2: the room is live already from another device).
+ */
+public interface PushStreamApi {
+
+    /** The host's room before going live: title, cover, domain. */
+    @GET("live/roominfo")
+    Observable<LivingRoomInfo> getRoomInfo(@Query("roomId") int roomId);
+
+    /** Goes live: the answer carries the address to push to (upStreamUrl). */
+    @FormUrlEncoded
+    @POST("live/start")
+    Observable<LivingRoomInfo> startLive(@Field("title") String title, @Field("address") String address,
+                                         @Field("watchDirections") String watchDirections, @Field("bitrate") int bitrate,
+                                         @Field("phoneInfo") String phoneInfo, @Field("pushTypeId") int pushTypeId,
+                                         @Field("latitude") double latitude, @Field("longitude") double longitude,
+                                         @Field("fw") int fw, @Field("fh") int fh, @Field("liveStreamType") String liveStreamType,
+                                         @Field("liveSourceType") int liveSourceType);
+
+    /** Ends the live (exitCode: 101 the host closed it, 103 the push could not reconnect); the answer carries its
+     *  statistics. */
+    @FormUrlEncoded
+    @POST("live/close")
+    Observable<LivingRoomInfo> closeLive(@Field("exitCode") int exitCode);
+
+    /** Link-mic state of the live (status 0 ends the link). */
+    @FormUrlEncoded
+    @POST("live/linkmic")
+    Observable<LivingRoomInfo> linkMic(@Field("status") int status);
+
+    /** A fresh push address for the live (after a PK). */
+    @GET("live/pushurl")
+    Observable<LivingRoomInfo> getPushUrl();
+}
