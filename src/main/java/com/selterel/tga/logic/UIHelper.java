@@ -3,9 +3,11 @@ package com.selterel.tga.logic;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.selterel.tga.clean.hometab.allsteam.AllStreamActivity;
+import com.selterel.tga.clean.hometab.newstreams.AllStreamRCSActivity;
 import com.selterel.tga.clean.hometab.suipai.SuipaiLauncher;
-import com.selterel.tga.clean.liveroom.QtLiveActivity;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.EventPayload;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.db.Stream;
 import com.selterel.tga.utils.StringUtil;
 
@@ -21,11 +23,12 @@ public class UIHelper {
                     , StringUtil.String2Integer(stream.getChanelId(), 0)
                     , stream.getPreview());
         } else {
-            QtLiveActivity
-                    .navigator()
-                    .preview(stream.getPreview())
-                    .domain(stream.getDomain())
-                    .start(context);
+            EventPayload payload = new EventPayload();
+            payload.setCover(stream.getPreview());
+            AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder().setContext(context)
+                    .setRoomId(stream.getChanelId())
+                    .setDomain(stream.getDomain())
+                    .setPayload(payload).build());
         }
     }
 
@@ -45,7 +48,7 @@ public class UIHelper {
         if ("oneTabList".equals(template) || "threeTabList".equals(template)) {
             String title = stream.getGameTitle();
             // The channel name is used as the title when the game title is empty.
-            AllStreamActivity.start(context,gameCode, gameDataCode,TextUtils.isEmpty(title) ? stream.getChanelName():title);
+            AllStreamRCSActivity.start(context, TextUtils.isEmpty(title) ? stream.getChanelName() : title, null, gameCode);
 
         } else if ("suipai".equals(template)) {
             SuipaiLauncher

@@ -27,12 +27,13 @@ public class LoginNavigator {
         context.startActivity(intent);
     }
 
-    static final String SUBSCRIBE_LIST_SCREEN = "com.selterel.tga.activity.MySubscribeActivity";
-
-    /** The list of every host the user follows. */
+    /** The list of every host the user follows: the signed-in user's follow list (RelationshipActivity). */
     public void toSubscribeList(Context context) {
         if (context == null) return;
-        context.startActivity(new Intent().setClassName(context, SUBSCRIBE_LIST_SCREEN));
+        com.selterel.tga.clean.userspace.relation.QtRelationshipActivity.getInstance()
+                .withTargetUid(com.selterel.tga.component.LoginHelper.getInstance().getUid())
+                .withPageType(1)
+                .start(context);
     }
 
     public static void startLogin(Context context) {

@@ -155,6 +155,18 @@ public class ApiClient {
         return post("chat/game", callback, "group", group, "from", from, "next", next);
     }
 
+    /** The signed-in user's token for the partner game page (result), as QuickStartAction asks it. */
+    public rx.Observable<com.selterel.tga.net.bean.entity.ResultBean> getU9Token() {
+        return rx.Observable.fromCallable(new java.util.concurrent.Callable<com.selterel.tga.net.bean.entity.ResultBean>() {
+            @Override
+            public com.selterel.tga.net.bean.entity.ResultBean call() throws Exception {
+                Response<ResponseBody> response = service.post("u9/token", new LinkedHashMap<String, String>()).execute();
+                if (!response.isSuccessful()) throw new java.io.IOException("HTTP " + response.code());
+                return gson.fromJson(response.body().string(), com.selterel.tga.net.bean.entity.ResultBean.class);
+            }
+        });
+    }
+
     /** kv: name, value pairs; null values are left out. */
     private Call post(String path, final ApiCallback callback, Object... kv) {
         Map<String, String> fields = new LinkedHashMap<>();

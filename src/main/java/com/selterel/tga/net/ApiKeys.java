@@ -1,0 +1,15 @@
+package com.selterel.tga.net;
+
+/**
+ * Extra names the older code puts on the intents it starts. The rooms and videos it opens are the
+ * clean screens, so the names are the ones those screens read: the watching room its "roomId" and
+ * "coverUrl" (QtLiveActivity), the video screen its "MEDIA_ID".
+ */
+public class ApiKeys {
+    public static final String EXTRA_ROOM_ID = "roomId";
+    public static final String CAMERA_ROOM_ID = EXTRA_ROOM_ID;
+    public static final String EXTRA_PREVIEW = "coverUrl";
+    public static final String EXTRA_VIDEO_ID = "MEDIA_ID";
+    /** The room a camera video was recorded in. */
+    public static final String EXTRA_AST_ID = "ast_id";
+}
