@@ -7,6 +7,7 @@ import java.util.HashMap;
 
 public class Platform {
     public static final int ACTION_SHARE = 9;
+    public static final int SHARE_WEBPAGE = 4;
 
     private final PlatformDb db = new PlatformDb();
     private final String name;

@@ -249,6 +249,7 @@ final class Api {
     }
 
     private void routes() {
+        jMediaRoutes();
         jHomeRoutes();
         jSearchRoutes();
         jHomeTabRoutes();
@@ -2620,5 +2621,60 @@ final class Api {
             }
             return m("money", String.valueOf(share), "orderId", e.id);
         });
+    }
+
+    /** MEDIA: the recorded-video screen over the older tga layer (form posts under the a4 host): a video's details, where it
+     *  plays from (the stand-in's own address), its related videos (the same room's other videos), comments; a host's follow state. */
+    private void jMediaRoutes() {
+        on("POST /a4/video/info", c -> new Raw(video(c.s("mediaid"))));
+        on("POST /a4/video/playurl", c -> {
+            Map<String, Object> v = video(c.s("mediaid"));
+            return new Raw(m("url", base + "/vod/" + v.get("id") + ".mp4", "path", ""));
+        });
+        on("POST /a4/video/related", c -> {
+            Map<String, Object> v = video(c.s("mediaid"));
+            List<Object> out = new ArrayList<>();
+            for (String[] x : State.VIDEOS) {
+                if (x[2].equals(v.get("roomId")) && !x[0].equals(String.valueOf(v.get("id")))) {
+                    out.add(m("MediaId", Integer.parseInt(x[0]), "Title", x[1], "Thumb", st.room(x[2]).cover, "TimeSpan", 0,
+                            "ViewCount", 0, "RoomName", st.room(x[2]).title, "Domain", x[2], "GameId", Integer.parseInt(st.room(x[2]).categoryId),
+                            "GameName", ""));
+                }
+            }
+            return new Raw(out);
+        });
+        on("POST /a4/video/comments", c -> {
+            video(c.s("mediaid"));
+            List<Map<String, Object>> all = st.videoComments.getOrDefault(c.s("mediaid"), new ArrayList<>());
+            int size = Integer.parseInt(c.opt("pagesize", "20")), from = Integer.parseInt(c.opt("page", "0")) * size;
+            return new Raw(new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))));
+        });
+        on("POST /a4/video/comment", c -> {
+            User me = c.me();
+            video(c.s("mediaid"));
+            List<Map<String, Object>> all = st.videoComments.computeIfAbsent(c.s("mediaid"), k -> new ArrayList<>());
+            Map<String, Object> comment = m("id", all.size() + 1, "mediaId", c.s("mediaid"), "content", c.s("content"),
+                    "userId", me.uid, "userName", me.nickname, "avatar", me.avatar, "success", true);
+            all.add(0, comment);
+            return new Raw(comment);
+        });
+        on("POST /a4/room/subscribe/state", c -> {
+            User me = c.me();
+            Room r = c.room("roomId");
+            User host = st.users.get(r.host);
+            return new Raw(m("roomId", r.host, "hasSub", me.follows.contains(host.uid), "subCount", fans(host).size()));
+        });
+    }
+
+    private Map<String, Object> video(String id) throws Fail {
+        for (String[] x : State.VIDEOS) {
+            if (x[0].equals(id)) {
+                Room r = st.room(x[2]);
+                return m("id", Integer.parseInt(x[0]), "title", x[1], "img", r.cover, "playCount", 0, "roomName", r.title,
+                        "roomDomain", x[2], "roomId", x[2], "roomImg", r.cover, "gameId", Integer.parseInt(r.categoryId),
+                        "sourceId", x[0], "ablumId", x[3], "isAblum", String.valueOf(!x[3].isEmpty()), "mediaSource", "url");
+            }
+        }
+        throw new Fail(404, "no such video");
     }
 }

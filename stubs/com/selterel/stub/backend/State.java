@@ -231,4 +231,10 @@ final class State {
     String kVersion = "7.1.5", kMinVersion = "7.1.5", kVersionNotes = "";
     /** KAPP: third-party accounts ("wechat:" + its id) bound to a user, by uid. */
     final Map<String, String> thirdAccounts = new HashMap<>();
+
+    /** MEDIA: the recorded videos {id, title, room host, album id or ""}: each sport match's replay (id 5000 + the match's id),
+     *  played from the stand-in's own address; their comments (newest first) by video id. */
+    static final String[][] VIDEOS = {{"5001", "Red Lions - Blue Hawks", "100001", ""},
+            {"5002", "Harbour FC - Hill Rovers", "100003", ""}};
+    final Map<String, List<Map<String, Object>>> videoComments = new HashMap<>();
 }

@@ -9,6 +9,11 @@ import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
  */
 public class ImageOptionsBuilder {
 
+    /** Without a placeholder. */
+    public static DisplayImageOptions.Builder createBuilder(boolean round) {
+        return createBuilder(0, round);
+    }
+
     public static DisplayImageOptions.Builder createBuilder(int placeholderRes, boolean round) {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
                 .showImageOnLoading(placeholderRes)

@@ -11,6 +11,9 @@ public class LoginHelper {
 
     private static final LoginHelper instance = new LoginHelper();
 
+    /** The preference holding the signed-in user's id for the share links. */
+    public static final String KEY_USER_ID = "key_user_id";
+
     public static LoginHelper getInstance() {
         return instance;
     }

@@ -14,6 +14,12 @@ import com.umeng.socialize.weixin.view.WXCallbackActivity
 
 class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
 
+    companion object {
+        /** The app was opened from a WeChat message: closing the screen it opened goes to the main screen. */
+        @JvmField
+        var fromWeChat = false
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ShareApis.getWxApi().handleIntent(intent, this)

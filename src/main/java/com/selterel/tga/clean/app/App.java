@@ -9,10 +9,12 @@ import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.selterel.playproxy.LzPlayerInit;
 import com.selterel.react.app.ReactLogic;
 import com.selterel.tga.clean.app.multidex.MultiDexApplication;
 import com.selterel.tga.clean.dagger.component.AppComponent;
 import com.selterel.tga.clean.dagger.component.DaggerAppComponent;
+import com.selterel.tga.clean.player.LzPlayerProxyFactory;
 import com.selterel.tga.data.DataCacheManager;
 
 /**
@@ -33,6 +35,8 @@ public class App extends MultiDexApplication implements ReactApplication {
     public void onCreate() {
         instance = this;
         super.onCreate();
+        // the app's players, picked by the stream's player type (see PlayerConfig2)
+        LzPlayerInit.getInstance().setApplication(this).setPlayerProxyClass(LzPlayerProxyFactory.class);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle b) { }
             @Override public void onActivityStarted(Activity a) { startedActivities++; }

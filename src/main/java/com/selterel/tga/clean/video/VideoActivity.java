@@ -155,7 +155,7 @@ public class VideoActivity extends MvpActivity implements ViewPager.OnPageChange
     private FlowUseAlert flowUseAlert;
 
     @Override
-    public BasePresenter2 getPresenter() {
+    public BasePresenter2 createPresenter() {
         return getVideoPresenter();
     }
 
@@ -223,7 +223,7 @@ public class VideoActivity extends MvpActivity implements ViewPager.OnPageChange
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        QtVideoActivity.start(this);
+        QtVideoActivity.applyArgs(this);
         pageLayout = (LinearLayout) findViewById(R.id.page);
         tabBar = (ScrollTab) findViewById(R.id.view_pager_tab);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
@@ -554,7 +554,7 @@ public class VideoActivity extends MvpActivity implements ViewPager.OnPageChange
     @Override
     protected void onDestroy() {
         if (flowUseAlert != null) {
-            flowUseAlert.release();
+            flowUseAlert.stopListening();
         }
         super.onDestroy();
         releaseResources();
@@ -825,7 +825,7 @@ public class VideoActivity extends MvpActivity implements ViewPager.OnPageChange
         videoTitle = videoInfo.getTitle();
         coverImageUrl = videoInfo.getImg();
         playCount = videoInfo.getPlayCount();
-        isAlbum = videoInfo.getIsAblum();
+        isAlbum = Boolean.parseBoolean(videoInfo.getIsAblum());
         roomId = videoInfo.getRoomId();
         videoId = videoInfo.getId();
         LogUtil2.debug("video info detail-------" + videoInfo.getId() + "----" + videoInfo.getRoomDomain() + "--------" + videoInfo.getMediaSource());

@@ -155,6 +155,51 @@ public class ApiClient {
         return post("chat/game", callback, "group", group, "from", from, "next", next);
     }
 
+    /** A recorded video's details (title, cover, room, source, album). */
+    public Call getVideoInfo(Object mediaId, ApiCallback callback) {
+        return post("video/info", callback, "mediaid", mediaId);
+    }
+
+    /** Where a recorded video plays from: an address ("url") or its vendor's id ("path"). */
+    public Call getVideoPlayUrl(String mediaId, String source, String sourceId, ApiCallback callback) {
+        return post("video/playurl", callback, "mediaid", mediaId, "source", source, "sourceid", sourceId);
+    }
+
+    /** The videos related to a recorded video (a JSON array). */
+    public Call getRelatedVideos(String mediaId, ApiCallback callback) {
+        return post("video/related", callback, "mediaid", mediaId);
+    }
+
+    /** A page of a room's album, from the offset-th video on. */
+    public Call getAlbumVideos(String roomId, String albumId, int offset, int limit, ApiCallback callback) {
+        return post("video/album", callback, "roomid", roomId, "albumid", albumId, "offset", offset, "limit", limit);
+    }
+
+    /** A page of a recorded video's comments, newest first. */
+    public Call getComments(String mediaId, int pageIndex, int pageSize, ApiCallback callback) {
+        return post("video/comments", callback, "mediaid", mediaId, "page", pageIndex, "pagesize", pageSize);
+    }
+
+    /** A comment on a recorded video, replyId the comment it answers (none: null or ""). */
+    public Call sendComment(String mediaId, String roomId, String replyId, String content, ApiCallback callback) {
+        return post("video/comment", callback, "mediaid", mediaId, "roomid", roomId, "replyid", replyId, "content", content);
+    }
+
+    /** The same comment as sendComment, sent from the full-screen player. */
+    public Call postComment(String mediaId, String roomId, String replyId, String content, ApiCallback callback) {
+        return sendComment(mediaId, roomId, replyId, content, callback);
+    }
+
+    /** Follows (subscribe) or unfollows a room's host; the answer tells hasSub and subCount. */
+    public Call subscribeRoom(String roomId, boolean subscribe, ApiCallback callback) {
+        return post("room/subscribe", callback, "roomId", roomId, "subscribe", subscribe ? 1 : 0);
+    }
+
+    /** Whether the signed-in user follows a room's host (hasSub, subCount). */
+    public Call getSubscribeState(String roomId, ApiCallback callback) {
+        return post("room/subscribe/state", callback, "roomId", roomId);
+    }
+
     /** kv: name, value pairs; null values are left out. */
     private Call post(String path, final ApiCallback callback, Object... kv) {
         Map<String, String> fields = new LinkedHashMap<>();

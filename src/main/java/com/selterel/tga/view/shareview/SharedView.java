@@ -567,6 +567,11 @@ public class SharedView<T> extends LinearLayout {
     }
 
 
+    /** Back on screen: the cancel button follows the orientation now. */
+    public void refresh() {
+        setCancelVisible(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
+    }
+
     private void showPopup(View view) {
         // If none of the three clients is installed, a toast is shown and no popup opens.
         if (!StringUtil.isAppInstalled("com.tencent.mm", mContext) && !StringUtil.isAppInstalled("com.tencent.mobileqq", mContext)

@@ -250,4 +250,7 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.auth.UploadIDCardResultActivity activity);
 
     void inject(com.selterel.tga.clean.auth.games.GamesActivity activity);
+
+    // MEDIA: the recorded-video screen
+    void inject(com.selterel.tga.clean.video.VideoActivity activity);
 }

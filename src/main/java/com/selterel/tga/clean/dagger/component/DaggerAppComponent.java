@@ -777,6 +777,12 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.video.VideoActivity activity) {
+                    com.selterel.tga.clean.video.VideoActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.video.VideoPresenter(), loginNavigator());
+                }
+
+                @Override
                 public void inject(com.selterel.tga.clean.personal.message.MyMessageFragment fragment) {
                     com.selterel.tga.clean.personal.message.MyMessageFragment_MembersInjector.injectPresenter(fragment,
                             new com.selterel.tga.clean.personal.message.MessagePresenter(fragment, personalRepository(),

@@ -9,6 +9,7 @@ import com.selterel.livenet.bean.DefinitionList;
 import com.selterel.playproxy.ILivePlayer;
 import com.selterel.playproxy.LzPlayer;
 import com.selterel.playproxy.OnPlayerListener;
+import com.selterel.playproxy.data.AVOptions;
 import com.selterel.playproxy.data.Config;
 import com.selterel.playproxy.data.PlayerError;
 import com.selterel.playproxy.data.PlayerSource;
@@ -110,6 +111,9 @@ public class DefaultLivePlayer implements LivePlayer {
             }
         });
         player.createPlayer(new Config.Builder().setRootView(container).setPlayerType(type).build());
+        // the players take their listeners and decoding with the options (hardware decoding as set)
+        player.setAVOptions(new AVOptions().setInteger("is_video", 1)
+                .setInteger("mediacodec", playerConfig.isHardwareAccelerated() ? 1 : 0));
     }
 
     private void releasePlayer() {

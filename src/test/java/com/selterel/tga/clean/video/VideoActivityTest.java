@@ -1,0 +1,87 @@
+package com.selterel.tga.clean.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.selterel.basedata.net.http.api.ApiUrls;
+import com.selterel.basedomain.entity.clean.common.SportMatchRecommendV2Entity;
+import com.selterel.stub.backend.Main;
+import com.selterel.tga.R;
+import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.hometab.tabhome.sport.sporthome.TabSportFragment;
+import com.selterel.tga.player.VideoPlayerView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * A finished match's replay, tapped on the sport tab, opens the recorded-video screen: it loads
+ * the video from the backend stand-in and plays it on the app's player (the TVK player's stand-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class VideoActivityTest {
+
+    private static Main backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Main.start(0).pointApp();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        backend.stop();
+    }
+
+    @Test
+    public void sportTabReplayOpensAndPlaysTheVideo() throws Exception {
+        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TabSportFragment tab = new TabSportFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        SportMatchRecommendV2Entity match = new SportMatchRecommendV2Entity();
+        SportMatchRecommendV2Entity.RecommendRoomsBean rooms = new SportMatchRecommendV2Entity.RecommendRoomsBean();
+        rooms.setReplayVideoId(5001);
+        match.setRecommendRooms(rooms);
+        TextView button = new TextView(host);
+        button.setText("回放");
+        tab.onReserveClick(button, 0, match);
+
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, opened).setup();
+        VideoActivity screen = controller.get();
+
+        TextView title = screen.findViewById(R.id.vp_title);
+        android.view.ViewParent parent = title.getParent();
+        while (!(parent instanceof VideoPlayerView)) parent = parent.getParent();
+        VideoPlayerView controls = (VideoPlayerView) parent;
+        for (int i = 0; i < 500 && controls.playState.getState() != 2; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Red Lions - Blue Hawks", title.getText().toString());
+        assertEquals(2, controls.playState.getState());
+        assertEquals(View.GONE, controls.getmLoad().getVisibility());
+        assertTrue(screen.isSameMedia("5001"));
+        controller.pause().stop().destroy();
+    }
+}
