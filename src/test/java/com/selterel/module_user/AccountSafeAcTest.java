@@ -14,6 +14,7 @@ import com.selterel.module_user.fragment.ResetMobileSecondFg;
 import com.selterel.tga.AppApplication;
 import com.selterel.tga.activity.MainAc;
 import com.selterel.tga.activity.ShadowMMKV;
+import com.selterel.tga.server.KApp;
 import com.selterel.tga.server.KBackend;
 import com.selterel.tga.service.Services;
 
@@ -37,17 +38,17 @@ public class AccountSafeAcTest {
         KBackend.get();
     }
 
-    private final MineTest app = new MineTest();
+    private final KApp app = new KApp();
 
     @After
     public void resetApp() {
-        app.resetApp();
+        app.reset();
     }
 
     @Test
     public void theMobileIsChangedAfterBothSmsChecks() throws Exception {
         MainAc main = app.startLoggedIn("13977770003");
-        AccountSafeAc safe = app.fromDrawer(main, R.id.safeArea, AccountSafeAc.class);
+        AccountSafeAc safe = MineTest.fromDrawer(app, main, R.id.safeArea, AccountSafeAc.class);
         shadowOf(Looper.getMainLooper()).idle();
         safe.findViewById(R.id.rlMobileArea).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
@@ -22,8 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.Gson;
-import com.lz.lib.util.MmkvStore;
-import com.selterel.module_login.activity.LoginAc;
 import com.selterel.module_store.activity.StoreActivity;
 import com.selterel.module_store.fragment.StoreItemListPagerFg;
 import com.selterel.module_user.activity.AboutAppAc;
@@ -42,6 +39,7 @@ import com.selterel.tga.AppApplication;
 import com.selterel.tga.activity.MainAc;
 import com.selterel.tga.activity.ShadowMMKV;
 import com.selterel.tga.server.AccountManager;
+import com.selterel.tga.server.KApp;
 import com.selterel.tga.server.KBackend;
 import com.selterel.tga.service.Services;
 
@@ -57,10 +55,8 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -77,36 +73,11 @@ public class MineTest {
         KBackend.get();
     }
 
-    private final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
+    private final KApp app = new KApp();
 
     @After
     public void resetApp() {
-        for (ActivityController<?> c : started) c.pause().stop().destroy();
-        Services.Companion.getLoginService().logout();
-        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", false);
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(0, c);
-        return c.get();
-    }
-
-    /** Runs the main looper until [done] holds (network answers arrive on other threads). */
-    /** Starts MainAc and logs in with an SMS code through LoginAc, as the app does from its user tab. */
-    public MainAc startLoggedIn(String mobile) throws Exception {
-        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true);
-        MainAc main = start(MainAc.class, null);
-        Services.Companion.getLoginService().startLogin(main);
-        LoginAc login = start(LoginAc.class, shadowOf(main).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_ems)).setText("1234");
-        ((CheckBox) login.findViewById(R.id.iv_check)).setChecked(true);
-        login.findViewById(R.id.tv_login).performClick();
-        idleUntil(AccountManager.INSTANCE::isLoggedIn);
-        assertTrue(AccountManager.INSTANCE.isLoggedIn());
-        return main;
+        app.reset();
     }
 
     /** The user tab of MainAc. */
@@ -164,7 +135,7 @@ public class MineTest {
         String hostIncome = (String) before.get("income");
         assertTrue(Long.parseLong(hostIncome) >= 50);
 
-        MainAc main = startLoggedIn(host);
+        MainAc main = app.startLoggedIn(host);
         MineFg mine = mineTab(main);
         TextView nick = mine.requireView().findViewById(R.id.tvNick);
         idleUntil(() -> "Host B".contentEquals(nick.getText()));
@@ -174,7 +145,7 @@ public class MineTest {
         mine.requireView().findViewById(R.id.purpleArea).performClick();
         Intent toWallet = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyWalletActivity.class.getName(), toWallet.getComponent().getClassName());
-        MyWalletActivity wallet = start(MyWalletActivity.class, toWallet);
+        MyWalletActivity wallet = app.start(MyWalletActivity.class, toWallet);
         MyWalletFg walletFg = (MyWalletFg) current(wallet, R.id.fragmentContainer);
         TextView balance = walletFg.requireView().findViewById(R.id.textViewAmountValue);
         TextView income = walletFg.requireView().findViewById(R.id.textViewMoneyValue);
@@ -245,18 +216,17 @@ public class MineTest {
     }
 
     /** Opens what a drawer row of MainAc starts. */
-    <T extends Activity> T fromDrawer(MainAc main, int row, Class<T> type) {
+    static <T extends Activity> T fromDrawer(KApp app, MainAc main, int row, Class<T> type) {
         main.findViewById(row).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return start(type, next);
+        return app.start(type, next);
     }
 
     @Test
     public void aboutShowsTheAppVersion() throws Exception {
-        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true);
-        MainAc main = start(MainAc.class, null);
-        AboutAppAc about = fromDrawer(main, R.id.aboutArea, AboutAppAc.class);
+        MainAc main = app.startMain();
+        AboutAppAc about = fromDrawer(app, main, R.id.aboutArea, AboutAppAc.class);
         assertEquals(about.getString(R.string.module_user_app_version_holder,
                         com.blankj.utilcode.util.AppUtils.getAppVersionName()),
                 ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
@@ -264,8 +234,8 @@ public class MineTest {
 
     @Test
     public void storeBuysAGuardThatAssetsThenList() throws Exception {
-        MainAc main = startLoggedIn("13922223333");
-        StoreActivity store = fromDrawer(main, R.id.shopArea, StoreActivity.class);
+        MainAc main = app.startLoggedIn("13922223333");
+        StoreActivity store = fromDrawer(app, main, R.id.shopArea, StoreActivity.class);
         StoreItemListPagerFg[] page = new StoreItemListPagerFg[1];
         idleUntil(() -> (page[0] = (StoreItemListPagerFg) store.getSupportFragmentManager().findFragmentByTag("f0")) != null
                 && page[0].getView() != null
@@ -290,7 +260,7 @@ public class MineTest {
 
         // the assets page, from the user tab, lists it with its end date
         mineTab(main).requireView().findViewById(R.id.textViewAssets).performClick();
-        StoreActivity assets = start(StoreActivity.class, shadowOf(main).getNextStartedActivity());
+        StoreActivity assets = app.start(StoreActivity.class, shadowOf(main).getNextStartedActivity());
         StoreItemListPagerFg[] owned = new StoreItemListPagerFg[1];
         idleUntil(() -> (owned[0] = (StoreItemListPagerFg) assets.getSupportFragmentManager().findFragmentByTag("f0")) != null
                 && owned[0].getView() != null
@@ -303,9 +273,9 @@ public class MineTest {
 
     @Test
     public void logOffWithAnSmsCodeDeletesTheAccount() throws Exception {
-        MainAc main = startLoggedIn("13933334444");
+        MainAc main = app.startLoggedIn("13933334444");
         String token = Services.Companion.getLoginService().getToken();
-        AccountSafeAc safe = fromDrawer(main, R.id.safeArea, AccountSafeAc.class);
+        AccountSafeAc safe = fromDrawer(app, main, R.id.safeArea, AccountSafeAc.class);
         shadowOf(Looper.getMainLooper()).idle();
         safe.findViewById(R.id.rlLogOffArea).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -330,7 +300,7 @@ public class MineTest {
     /** The names a follow or fans list of the user tab shows. */
     java.util.List<String> relationList(MainAc main, int row) throws Exception {
         mineTab(main).requireView().findViewById(row).performClick();
-        RelationDetailAc list = start(RelationDetailAc.class, shadowOf(main).getNextStartedActivity());
+        RelationDetailAc list = app.start(RelationDetailAc.class, shadowOf(main).getNextStartedActivity());
         RelationDetailFg fg = null;
         for (Fragment f : list.getSupportFragmentManager().getFragments()) if (f instanceof RelationDetailFg) fg = (RelationDetailFg) f;
         RecyclerView rows = fg.requireView().findViewById(R.id.recyclerView);
@@ -344,7 +314,7 @@ public class MineTest {
 
     @Test
     public void followListShowsWhomIFollowAndFansListWhoFollowsMe() throws Exception {
-        MainAc main = startLoggedIn("13944445555");
+        MainAc main = app.startLoggedIn("13944445555");
         String me = Services.Companion.getLoginService().getLoginUser().getUid();
         String hostC = (String) ((Map<?, ?>) ((Map<?, ?>) call("POST /v1/login/mobile", null, "mobile", "13800000003", "token", "1234"))
                 .get("userInfo")).get("uid");

@@ -14,18 +14,15 @@ import com.lz.module_live.R;
 import com.lz.module_live.activity.HorizontalLiveRoomActivity;
 import com.selterel.tga.activity.MainAc;
 import com.selterel.tga.activity.ShadowMMKV;
+import com.selterel.tga.server.KApp;
 import com.selterel.tga.server.KBackend;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -39,38 +36,28 @@ public class SchemeFilterActivityTest {
         KBackend.get();
     }
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final KApp app = new KApp();
 
     @After
     public void resetApp() {
-        for (ActivityController<?> c : started) c.pause().stop().destroy();
-        // WorkManager is a JVM-wide singleton: the next test brings up its own
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
-        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", false);
+        app.reset();
     }
 
     /** Opens [link] as a browser would and returns the screen it led to. */
     private Intent open(String link) {
-        ActivityController<SchemeFilterActivity> c = Robolectric.buildActivity(SchemeFilterActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
-        started.add(c);
-        assertTrue(c.get().isFinishing());
-        return shadowOf(c.get()).getNextStartedActivity();
+        SchemeFilterActivity filter = app.start(SchemeFilterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        assertTrue(filter.isFinishing());
+        return shadowOf(filter).getNextStartedActivity();
     }
 
     @Test
     public void aRoomLinkOpensTheLiveRoom() throws Exception {
         MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true);
-        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance", null);
-        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
-        androidx.work.WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(),
-                new androidx.work.Configuration.Builder().build());
+        KApp.startWorkManager();
         // Host A's room (the stand-in's first host)
         Intent toRoom = open("selterel://app/openLiveRoom?roomId=100001&isVertical=0");
         assertEquals(HorizontalLiveRoomActivity.class.getName(), toRoom.getComponent().getClassName());
-        ActivityController<HorizontalLiveRoomActivity> room = Robolectric.buildActivity(HorizontalLiveRoomActivity.class, toRoom).setup();
-        started.add(0, room);
-        TextView host = room.get().findViewById(R.id.tvHostName);
+        TextView host = app.start(HorizontalLiveRoomActivity.class, toRoom).findViewById(R.id.tvHostName);
         idleUntil(() -> "Host A".contentEquals(host.getText()));
         assertEquals("Host A", host.getText().toString());
     }

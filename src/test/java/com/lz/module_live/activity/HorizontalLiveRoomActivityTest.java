@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lz.lib.util.MmkvStore;
 import com.lz.module_live.R;
 import com.lz.module_live.adapter.LiveMsgAdapter;
 import com.lz.module_live.fragment.ChatPanelFragment;
@@ -28,12 +26,11 @@ import com.selterel.module_home.adapters.RoomListAdapter;
 import com.selterel.module_home.fragment.HomeFg;
 import com.selterel.module_home.fragment.HomeRecContainerFg;
 import com.selterel.module_home.fragment.HomeRecFg;
-import com.selterel.module_login.activity.LoginAc;
+import com.selterel.tga.server.KApp;
 import com.selterel.tga.server.KBackend;
 import com.selterel.tga.AppApplication;
 import com.selterel.tga.activity.MainAc;
 import com.selterel.tga.activity.ShadowMMKV;
-import com.selterel.tga.server.AccountManager;
 import com.selterel.tga.server.dto.RecPlayItemDto;
 import com.selterel.tga.service.Services;
 
@@ -43,7 +40,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
@@ -61,20 +57,11 @@ public class HorizontalLiveRoomActivityTest {
         KBackend.get();
     }
 
-    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
+    private final KApp app = new KApp();
 
-    /** The next test starts logged out, before the privacy consent, with no screen of this one left. */
     @After
     public void resetApp() {
-        for (org.robolectric.android.controller.ActivityController<?> c : started) c.pause().stop().destroy();
-        Services.Companion.getLoginService().logout();
-        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", false);
-    }
-
-    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(0, c);
-        return c.get();
+        app.reset();
     }
 
     /** Runs the main looper until [done] holds (network answers arrive on other threads). */
@@ -107,24 +94,10 @@ public class HorizontalLiveRoomActivityTest {
 
     @Test
     public void fromTheStartLogInEnterTheFirstRoomChatAndSendAGift() throws Exception {
-        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true);
-        // the room hands its leave call to WorkManager when it closes; on a device the manifest's
-        // start-up provider brings it up, which Robolectric does not run
-        androidx.work.WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(),
-                new androidx.work.Configuration.Builder().build());
-        MainAc main = start(MainAc.class, null);
-
+        // the room hands its leave call to WorkManager when it closes
+        KApp.startWorkManager();
         // log in: the SMS login page
-        Services.Companion.getLoginService().startLogin(main);
-        Intent toLogin = shadowOf(main).getNextStartedActivity();
-        LoginAc login = start(LoginAc.class, toLogin);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) login.findViewById(R.id.et_mobile)).setText("13912345678");
-        ((EditText) login.findViewById(R.id.et_ems)).setText("1234");
-        ((CheckBox) login.findViewById(R.id.iv_check)).setChecked(true);
-        login.findViewById(R.id.tv_login).performClick();
-        idleUntil(AccountManager.INSTANCE::isLoggedIn);
-        assertTrue(AccountManager.INSTANCE.isLoggedIn());
+        MainAc main = app.startLoggedIn("13912345678");
 
         // list the rooms: the home tab's recommendations
         HomeFg home = (HomeFg) main.getSupportFragmentManager().findFragmentByTag("f0");
@@ -145,7 +118,7 @@ public class HorizontalLiveRoomActivityTest {
         // enter it as the live service does for a listed room (LiveService.enterLiveRoom)
         HorizontalLiveRoomActivity.launch(main, first.getLive().getId(), first.getLive().getStream().isVertical());
         Intent toRoom = shadowOf(main).getNextStartedActivity();
-        HorizontalLiveRoomActivity room = start(HorizontalLiveRoomActivity.class, toRoom);
+        HorizontalLiveRoomActivity room = app.start(HorizontalLiveRoomActivity.class, toRoom);
         idleUntil(() -> hostName.contentEquals(((TextView) room.findViewById(R.id.tvHostName)).getText()));
         assertEquals(hostName, ((TextView) room.findViewById(R.id.tvHostName)).getText().toString());
 

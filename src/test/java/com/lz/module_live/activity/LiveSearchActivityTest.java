@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lz.lib.util.MmkvStore;
 import com.lz.module_live.R;
 import com.lz.module_live.adapter.SearchHostAdapter;
 import com.lz.module_live.fragment.LiveSearchHistoryFg;
@@ -21,6 +19,7 @@ import com.lz.module_live.fragment.LiveSearchHostResultFg;
 import com.selterel.tga.AppApplication;
 import com.selterel.tga.activity.MainAc;
 import com.selterel.tga.activity.ShadowMMKV;
+import com.selterel.tga.server.KApp;
 import com.selterel.tga.server.KBackend;
 import com.selterel.tga.server.dto.SearchHostItemDto;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -32,9 +31,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -51,18 +48,11 @@ public class LiveSearchActivityTest {
         KBackend.get();
     }
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final KApp app = new KApp();
 
     @After
     public void resetApp() {
-        for (ActivityController<?> c : started) c.pause().stop().destroy();
-        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", false);
-    }
-
-    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(0, c);
-        return c.get();
+        app.reset();
     }
 
     static Fragment current(LiveSearchActivity search) {
@@ -72,10 +62,9 @@ public class LiveSearchActivityTest {
 
     @Test
     public void aKeywordListsTheHostsAndStaysInTheHistory() throws Exception {
-        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true);
-        MainAc main = start(MainAc.class, null);
+        MainAc main = app.startMain();
         LiveSearchActivity.start(main);
-        LiveSearchActivity search = start(LiveSearchActivity.class, shadowOf(main).getNextStartedActivity());
+        LiveSearchActivity search = app.start(LiveSearchActivity.class, shadowOf(main).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(current(search) instanceof LiveSearchHistoryFg);
 

@@ -11,37 +11,31 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alivc.live.pusher.AlivcLivePusher;
-import com.lz.lib.util.MmkvStore;
 import com.lz.module_live.R;
 import com.lz.module_live.dialog.pk.PushExistDialog;
 import com.lz.module_live.fragment.RoomInfoFg;
 import com.lz.module_live.fragment.push.PushLivePreFragment;
-import com.selterel.module_login.activity.LoginAc;
 import com.selterel.tga.AppApplication;
 import com.selterel.tga.activity.MainAc;
 import com.selterel.tga.activity.ShadowMMKV;
-import com.selterel.tga.server.AccountManager;
+import com.selterel.tga.server.KApp;
 import com.selterel.tga.server.KBackend;
 import com.selterel.tga.service.Services;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -59,21 +53,11 @@ public class PushLiveActivityTest {
         KBackend.get();
     }
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final KApp app = new KApp();
 
     @After
     public void resetApp() {
-        for (ActivityController<?> c : started) c.pause().stop().destroy();
-        Services.Companion.getLoginService().logout();
-        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", false);
-        // WorkManager is a JVM-wide singleton: the next test brings up its own
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
-    }
-
-    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(0, c);
-        return c.get();
+        app.reset();
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
@@ -101,7 +85,7 @@ public class PushLiveActivityTest {
         Intent toPush = shadowOf(main).getNextStartedActivity();
         assertNotNull(toPush);
         assertEquals(PushLiveActivity.class.getName(), toPush.getComponent().getClassName());
-        return start(PushLiveActivity.class, toPush);
+        return app.start(PushLiveActivity.class, toPush);
     }
 
     /** The end-live work the exit dialog handed to WorkManager has run. */
@@ -117,25 +101,14 @@ public class PushLiveActivityTest {
 
     @Test
     public void aHostGoesLiveFromTheCameraButtonAndEndsTheLive() throws Exception {
-        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true);
-        // the exit dialog hands the end call to WorkManager; on a device the manifest's start-up provider
-        // brings it up, which Robolectric does not run (a test before may have left its own)
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
-        androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
+        // the exit dialog hands the end call to WorkManager
+        KApp.startWorkManager();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MainAc main = start(MainAc.class, null);
+        MainAc main = app.startMain();
         assertNotNull(Services.Companion.getLiveService());
 
         // a verified host (live now) logs in with an SMS code
-        Services.Companion.getLoginService().startLogin(main);
-        LoginAc login = start(LoginAc.class, shadowOf(main).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) login.findViewById(R.id.et_mobile)).setText("13800000003");
-        ((EditText) login.findViewById(R.id.et_ems)).setText("1234");
-        ((CheckBox) login.findViewById(R.id.iv_check)).setChecked(true);
-        login.findViewById(R.id.tv_login).performClick();
-        idleUntil(AccountManager.INSTANCE::isLoggedIn);
-        assertTrue(AccountManager.INSTANCE.isLoggedIn());
+        app.logIn(main, "13800000003");
 
         // live already: the push screen pushes at once to the url the server gave
         PushLiveActivity push = openPush(main);

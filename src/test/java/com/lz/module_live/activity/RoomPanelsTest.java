@@ -7,18 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lz.lib.util.MmkvStore;
 import com.lz.module_live.R;
 import com.lz.module_live.dialog.BottomOnlineUserDialog;
 import com.lz.module_live.dialog.RedPacketDialog;
@@ -30,11 +25,10 @@ import com.lz.module_live.fragment.SoftInputFragment;
 import com.lz.module_live.fragment.pk.PkStateFg;
 import com.lz.module_live.socket.message.live.PkInviteAttachment;
 import com.selterel.tga.server.BackendStandInTest;
-import com.selterel.module_login.activity.LoginAc;
 import com.selterel.tga.AppApplication;
 import com.selterel.tga.activity.MainAc;
 import com.selterel.tga.activity.ShadowMMKV;
-import com.selterel.tga.server.AccountManager;
+import com.selterel.tga.server.KApp;
 import com.selterel.tga.server.KBackend;
 import com.selterel.tga.server.dto.ContributionItemDto;
 import com.selterel.tga.service.Services;
@@ -48,10 +42,8 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -65,41 +57,19 @@ public class RoomPanelsTest {
         KBackend.get();
     }
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final KApp app = new KApp();
 
     @After
     public void resetApp() {
-        for (ActivityController<?> c : started) c.pause().stop().destroy();
-        // WorkManager is a JVM-wide singleton: the next test brings up its own
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
-        Services.Companion.getLoginService().logout();
-        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", false);
-    }
-
-    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(0, c);
-        return c.get();
+        app.reset();
     }
 
     /** Logs [mobile] in from MainAc (SMS login) and enters the room of host [hostUid] as the live service does. */
     private RoomInfoFg enter(String mobile, String hostUid, String hostName) throws Exception {
-        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true);
-        // WorkManager as the manifest's start-up provider brings it up, once per application (each test has its own)
-        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance", null);
-        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance", null);
-        androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
-        MainAc main = start(MainAc.class, null);
-        Services.Companion.getLoginService().startLogin(main);
-        LoginAc login = start(LoginAc.class, shadowOf(main).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_ems)).setText("1234");
-        ((CheckBox) login.findViewById(R.id.iv_check)).setChecked(true);
-        login.findViewById(R.id.tv_login).performClick();
-        idleUntil(AccountManager.INSTANCE::isLoggedIn);
+        KApp.startWorkManager();
+        MainAc main = app.startLoggedIn(mobile);
         Services.Companion.getLiveService().enterLiveRoom(main, hostUid, false);
-        HorizontalLiveRoomActivity room = start(HorizontalLiveRoomActivity.class, shadowOf(main).getNextStartedActivity());
+        HorizontalLiveRoomActivity room = app.start(HorizontalLiveRoomActivity.class, shadowOf(main).getNextStartedActivity());
         TextView name = room.findViewById(R.id.tvHostName);
         idleUntil(() -> hostName.contentEquals(name.getText()));
         assertEquals(hostName, name.getText().toString());

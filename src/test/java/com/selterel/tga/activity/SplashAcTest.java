@@ -19,6 +19,7 @@ import com.selterel.tga.dialog.PrivacyPolicyDialog;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,16 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class, shadows = ShadowMMKV.class)
 public class SplashAcTest {
+    /**
+     * Consent starts the crash reporter, which makes itself the JVM's default uncaught-exception handler and ends
+     * the process on any later thread's failure: the test classes after this one keep the handler they had.
+     */
+    private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+
+    @After
+    public void restoreCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+    }
 
     @Test
     public void firstStartAsksForConsentThenOpensMainWithItsTabs() {
