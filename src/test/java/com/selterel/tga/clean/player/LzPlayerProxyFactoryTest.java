@@ -10,6 +10,7 @@ import com.selterel.tga.clean.liveroom.model.DefinitionInfo;
 import com.selterel.tga.clean.liveroom.player.DefaultLivePlayer;
 import com.selterel.tga.clean.liveroom.player.LivePlayer;
 import com.selterel.tga.clean.liveroom.player.PlayerConfig2;
+import com.selterel.tga.data.AppDataStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,7 @@ public class LzPlayerProxyFactoryTest {
 
     @Test
     public void roomStreamPlaysOnThePlayerTheSettingPicks() {
+        AppDataStore.getInstance().getPreferences().put("key_player_type", "speed"); // the settings' fast player
         final List<String> events = new ArrayList<>();
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
         DefaultLivePlayer player = new DefaultLivePlayer(RuntimeEnvironment.getApplication(), container, new PlayerConfig2(),

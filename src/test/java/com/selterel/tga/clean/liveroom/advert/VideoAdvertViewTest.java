@@ -69,6 +69,8 @@ public class VideoAdvertViewTest {
 
     @Test
     public void advertIsPlayedOverThePlayerAndLeavesAtItsEnd() throws Exception {
+        // a plain application registers no player factory (the app's, set by earlier tests, stays in the static)
+        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.proxy.DefPlayerProxyFactory.class);
         DataCacheManager.init(RuntimeEnvironment.getApplication());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         RoomModel room = new RoomModel();
