@@ -16,10 +16,13 @@ import com.lz.lib.util.MmkvStore;
 import com.selterel.tga.AppApplication;
 import com.selterel.tga.R;
 import com.selterel.tga.dialog.PrivacyPolicyDialog;
+import com.selterel.tga.server.KBackend;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +37,12 @@ public class SplashAcTest {
      * the process on any later thread's failure: the test classes after this one keep the handler they had.
      */
     private final Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+
+    /** It reports to this machine (the backend stand-in), not to its own servers. */
+    @Before
+    public void pointCrashReporter() throws Exception {
+        CrashReport.setServerUrl(KBackend.get().apiUrl() + "/rqd/async");
+    }
 
     @After
     public void restoreCrashHandler() {
