@@ -184,8 +184,12 @@ public class SdkStreamer implements StreamerEngine {
         return null;
     }
 
+    /** Width, height, frame rate and bitrate (bps) the encoder is set to: higher video profiles push more. */
     @Override public int[] getVideoSize() {
-        return source != null && source.isLandSpace() ? new int[]{1280, 720} : new int[]{720, 1280};
+        int profile = source == null ? 0 : source.getVideoProfile();
+        int fps = status == null || status.frameRate == 0 ? 15 : status.frameRate;
+        int bitrate = (600 + 200 * profile) * 1024;
+        return source != null && source.isLandSpace() ? new int[]{1280, 720, fps, bitrate} : new int[]{720, 1280, fps, bitrate};
     }
 
     @Override public void switchCamera() {

@@ -2650,7 +2650,29 @@ final class Api {
             ws.toRoom(r.host, 10008, me.uid, m("currentUser", userDto(me)));
             return new Raw(out);
         });
-        on("POST /a4/live/linkmic", c -> new Raw(livingRoom(c.me(), st.room(c.me().uid).live ? 1 : -4)));
+        // a link-mic state (0 closed, 1 on, 2 timed out, 3 failed); 100 and above is an exit code that ends the
+        // live already running on the account
+        on("POST /a4/live/linkmic", c -> {
+            Room r = st.room(c.me().uid);
+            if (!r.live) return new Raw(livingRoom(c.me(), -4));
+            if (Integer.parseInt(c.s("status")) >= 100) r.live = false;
+            return new Raw(livingRoom(c.me(), 1));
+        });
+        // a private room for the next live: type 1 a four-digit password, 2 a whole price in coins, 0 public again
+        on("POST /a4/live/privateconfig", c -> {
+            User me = c.me();
+            if (!"2".equals(me.identity)) return new Raw(m("code", -4));
+            String type = c.s("type"), value = c.opt("value", "");
+            if ("1".equals(type) && !value.matches("[0-9]{4}")) return new Raw(m("code", -2));
+            if ("2".equals(type) && !value.matches("[1-9][0-9]*")) return new Raw(m("code", -3));
+            if ("0".equals(type)) st.privateRooms.remove(me.uid);
+            else st.privateRooms.put(me.uid, m("type", type, "value", value));
+            return new Raw(m("code", 0, "type", type, "value", value));
+        });
+        on("GET /a4/live/privateconfig", c -> {
+            Map<String, Object> p = st.privateRooms.get(c.me().uid);
+            return new Raw(p == null ? m("type", "0", "value", "") : p);
+        });
         on("GET /a4/live/pushurl", c -> new Raw(livingRoom(c.me(), st.room(c.me().uid).live ? 1 : -4)));
     }
 

@@ -231,4 +231,6 @@ final class State {
     String kVersion = "7.1.5", kMinVersion = "7.1.5", kVersionNotes = "";
     /** KAPP: third-party accounts ("wechat:" + its id) bound to a user, by uid. */
     final Map<String, String> thirdAccounts = new HashMap<>();
+    /** STREAM: a host's private-room setting (type 1 password, 2 paid; value) as the start page reads it. */
+    final Map<String, Map<String, Object>> privateRooms = new LinkedHashMap<>();
 }

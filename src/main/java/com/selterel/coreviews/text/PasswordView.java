@@ -22,6 +22,9 @@ public class PasswordView extends AppCompatEditText {
         void onPasswordCleared();
 
         void onInputFinished(String text, boolean flag);
+
+        /** Every change of the typed digits. */
+        void onPasswordChanged(String text);
     }
 
     private PasswordListener listener;
@@ -49,6 +52,7 @@ public class PasswordView extends AppCompatEditText {
                 if (listener == null) {
                     return;
                 }
+                listener.onPasswordChanged(s.toString());
                 if (s.length() == 0) {
                     listener.onPasswordCleared();
                 } else if (s.length() == LENGTH) {

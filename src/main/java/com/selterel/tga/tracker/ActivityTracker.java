@@ -88,4 +88,9 @@ public class ActivityTracker {
     public static synchronized boolean shouldShowIntroduce(Activity activity) {
         return activity != null && !activity.isFinishing() && getTopActivity() == activity;
     }
+
+    /** Whether the activity is the most recently opened one still open (the one the user sees). */
+    public static synchronized boolean isForeground(Activity activity) {
+        return activity != null && getTopActivity() == activity;
+    }
 }

@@ -1,6 +1,7 @@
 package com.selterel.basedata.net.api;
 
 import com.selterel.basedomain.entity.LivingRoomInfo;
+import com.selterel.basedomain.entity.clean.PrivateConfigBean;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -43,4 +44,13 @@ public interface PushStreamApi {
     /** A fresh push address for the live (after a PK). */
     @GET("live/pushurl")
     Observable<LivingRoomInfo> getPushUrl();
+
+    /** The room's private setting (type 1: password, 2: paid; value the password or price). */
+    @GET("live/privateconfig")
+    Observable<PrivateConfigBean> getPrivateConfig(@Query("roomId") int roomId);
+
+    /** Makes the room private for the next live (type 1 password, 2 price) or public again (type 0). */
+    @FormUrlEncoded
+    @POST("live/privateconfig")
+    Observable<PrivateConfigBean> setPrivateConfig(@Field("type") int type, @Field("value") String value);
 }

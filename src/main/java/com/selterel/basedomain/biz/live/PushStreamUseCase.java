@@ -2,6 +2,7 @@ package com.selterel.basedomain.biz.live;
 
 import com.selterel.basedata.net.api.PushStreamApi;
 import com.selterel.basedomain.entity.LivingRoomInfo;
+import com.selterel.basedomain.entity.clean.PrivateConfigBean;
 import com.selterel.basedomain.entity.clean.StartLiveEntity;
 
 import rx.Observable;
@@ -24,6 +25,14 @@ public class PushStreamUseCase {
 
     public Observable<LivingRoomInfo> getRoomInfo(int roomId) {
         return api.getRoomInfo(roomId);
+    }
+
+    public Observable<PrivateConfigBean> getPrivateConfig(int roomId) {
+        return api.getPrivateConfig(roomId);
+    }
+
+    public Observable<PrivateConfigBean> setPrivateConfig(int type, String value) {
+        return api.setPrivateConfig(type, value);
     }
 
     public Observable<LivingRoomInfo> startLive(StartLiveEntity e) {

@@ -21,4 +21,11 @@ public class PrivateConfigBean implements Serializable {
     public void setValue(String value) {
         this.value = value;
     }
+
+    /** The answer to a change: 0 done, else a PrivateRoomConstants.ERROR_MAP code. */
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
 }

@@ -17,6 +17,7 @@ public class StreamNavigator {
         Intent intent = new Intent().setClassName(activity, category == 2 ? SCREEN_RECORD_SCREEN : CAMERA_SCREEN);
         intent.putExtra("mode", mode);
         intent.putExtra("idName", idName);
+        intent.putExtra("mRoomId", Integer.parseInt(idName));
         activity.startActivity(intent);
     }
 }

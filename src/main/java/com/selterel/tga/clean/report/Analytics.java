@@ -113,6 +113,16 @@ public class Analytics {
         public static final String[] REPORT_USER = {"user_card", "report_user"};
     }
 
+    /** Page and key of the camera live start page's title field. */
+    public static final class Page {
+        public static final String[] LIVE_TITLE = {"broadcast", "live_title"};
+    }
+
+    /** Page and key of the camera live start page's buttons. */
+    public static final class Button {
+        public static final String[] CONFIRM_BROADCAST = {"broadcast", "confirm_broadcast"};
+    }
+
     /** Page names of screens whose reports take the page as key. */
     public static final class Pages {
         public static final String[] SPORT_SCHEDULE = {"sports_schedule", "tab_click"};

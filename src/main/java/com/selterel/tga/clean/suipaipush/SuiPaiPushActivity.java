@@ -36,25 +36,25 @@ import com.selterel.streamproxy.config.CameraFilter;
 import com.selterel.streamproxy.config.StreamConfig;
 import com.selterel.streamproxy.config.StreamState;
 import com.selterel.streamproxy.data.StreamSource;
-import com.selterel.streamproxy.data.StreamStateInfo;
+import com.selterel.streamproxy.data.StreamSourceCallback;
 import com.selterel.streamproxy.stream.StreamComponents;
 import com.selterel.streamproxy.stream.StreamEventHandler;
 import com.selterel.streamproxy.stream.bitrate.BitrateController;
-import com.selterel.streamproxy.stream.network.WeakNetworkGuard;
+import com.selterel.streamproxy.stream.weaknetwork.WeakNetworkGuard;
 import com.selterel.streamproxy.stream.reconnect.ReconnectController;
-import com.selterel.streamproxy.stream.report.StreamReporter;
-import com.selterel.streamproxy.util.MediaUtils;
+import com.selterel.streamproxy.stream.resource.ResourceReleaser;
+import com.selterel.streamproxy.permission.StreamPermissions;
 import com.selterel.streamproxy.widget.LzStreamerLayout;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.base.activity.MvpActivity;
-import com.selterel.tga.clean.base.presenter.MvpPresenter;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.capturepush.window.CaptureWindowManager;
-import com.selterel.tga.clean.dagger.builder.ComponentBuilder;
+import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.event.FaceToFaceEvent;
 import com.selterel.tga.clean.event.InteractCountChangeEvent;
-import com.selterel.tga.clean.event.NetStateEvent;
+import com.selterel.tga.event.NetStateEvent;
 import com.selterel.tga.clean.event.facetoface.CloseLinkEvent;
 import com.selterel.tga.clean.event.facetoface.CreateLinkChannelEvent;
 import com.selterel.tga.clean.event.facetoface.GetUserLeaveEvent;
@@ -64,6 +64,7 @@ import com.selterel.tga.clean.interaction.InteractionHelper;
 import com.selterel.tga.clean.interaction.QtInteractDialog;
 import com.selterel.tga.clean.interaction.facetoface.TouchablePreviewView;
 import com.selterel.tga.clean.suipaipush.end.LivingEndFragment;
+import com.selterel.tga.clean.utils.ParseUtils;
 import com.selterel.tga.clean.suipaipush.start.LivingStartFragment;
 import com.selterel.tga.clean.suipaipush.start.QtLivingStartFragment;
 import com.selterel.tga.clean.suipaipush.stream.CameraPusher;
@@ -114,7 +115,7 @@ public class SuiPaiPushActivity extends MvpActivity implements ActivityCompat.On
     SuiPaiPushPresenter presenter;
 
     @Override
-    public MvpPresenter getPresenter() {
+    public BasePresenter2 createPresenter() {
         return getPushPresenter();
     }
 
@@ -224,7 +225,7 @@ public class SuiPaiPushActivity extends MvpActivity implements ActivityCompat.On
     };
 
     @Override
-    protected void initContentView() {
+    protected void setupLayout() {
         // The window draws no background of its own, and the screen is kept on while pushing.
         getWindow().setBackgroundDrawable(null);
         setContentView(R.layout.activity_streamer);
@@ -553,20 +554,20 @@ public class SuiPaiPushActivity extends MvpActivity implements ActivityCompat.On
             }
 
             @Override
-            public StreamReporter createStreamReporter() {
+            public ResourceReleaser createStreamReporter() {
                 return new StreamReporterImpl(activity, bizService);
             }
         });
 
         cameraPusher.setEventListener(new StreamEventHandler() {
             @Override
-            public void onStateChanged(StreamState state, final StreamStateInfo info) {
+            public void onStreamState(StreamState state, final StreamSourceCallback info) {
                 // States reported without info are ignored entirely.
                 if (info != null) {
                     Log.e(TAG, ">>>onStateChanged---StreamState:" + state + info.toString());
                     //PERMISSION_REQUEST设备权限请求
                     if (state == StreamState.PERMISSION_REQUEST) {
-                        MediaUtils.requestPermissions(SuiPaiPushActivity.this);
+                        StreamPermissions.requestPermissions(SuiPaiPushActivity.this);
                     } else if (state == StreamState.DISCONNECTED) {
                         showEndFragment(3);
                     } else if (state == StreamState.OPEN_CAMERA_FAIL) {
@@ -594,7 +595,7 @@ public class SuiPaiPushActivity extends MvpActivity implements ActivityCompat.On
             }
 
             @Override
-            public void onStreamInfo(StreamStateInfo info) {
+            public void onStreamInfo(StreamSourceCallback info) {
 
             }
 
@@ -808,7 +809,7 @@ public class SuiPaiPushActivity extends MvpActivity implements ActivityCompat.On
                             endLiveRecord.setIncomeT(result.getIncomeT());
                             endLiveRecord.setSubscribeCount(result.getSubscribeCount());
                             endLiveRecord.setVideoId(result.getVideoId());
-                            endLiveRecord.setVideoReplayCount(result.getVideoReplayCount());
+                            endLiveRecord.setVideoReplayCount(ParseUtils.parseInt(result.getVideoReplayCount(), 0));
                             endLiveRecord.setRoomId(result.getRoomId());
 
                             endLiveRecord.setMinTime(result.getMinTime());
@@ -998,7 +999,7 @@ public class SuiPaiPushActivity extends MvpActivity implements ActivityCompat.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NetStateEvent netEvent) {
         // Warns only when the new network is mobile.
-        if (netEvent != null && netEvent.getNetState() != null && netEvent.getNetState().isMobile()) {
+        if (netEvent != null && netEvent.getType() >= 1 && netEvent.getType() <= 3) {
             DialogUtil.showToast(getString(R.string.net_tips));
         }
 
@@ -1100,7 +1101,7 @@ public class SuiPaiPushActivity extends MvpActivity implements ActivityCompat.On
      */
     private void attachPreviewView(int streamId) {
         if (cameraPusher != null && streamId != 0) {
-            if (previewView == null || !previewView.hasPreview()) {
+            if (previewView == null || !previewView.isAdded()) {
                 presenter.setLinking(true);
                 SurfaceView preview = cameraPusher.getPreviewView(streamId);
                 if (preview != null) {

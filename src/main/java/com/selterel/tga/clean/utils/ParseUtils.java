@@ -31,4 +31,9 @@ public final class ParseUtils {
             return fallback;
         }
     }
+
+    /** The value rounded half up to the given decimal places, e.g. round(0.456f, 2) = 0.46f. */
+    public static float round(float value, int places) {
+        return new java.math.BigDecimal(Float.toString(value)).setScale(places, java.math.RoundingMode.HALF_UP).floatValue();
+    }
 }

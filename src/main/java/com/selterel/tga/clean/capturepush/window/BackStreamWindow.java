@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import com.selterel.streamproxy.utils.MediaUtils;
+import com.selterel.streamproxy.permission.MediaUtils;
 import com.selterel.streamproxy.widget.LzStreamerLayout;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.suipaipush.SuiPaiPushActivity;

@@ -250,4 +250,10 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.auth.UploadIDCardResultActivity activity);
 
     void inject(com.selterel.tga.clean.auth.games.GamesActivity activity);
+
+    void inject(com.selterel.tga.clean.suipaipush.privateroom.tip.TipDialog dialog);
+
+    void inject(com.selterel.tga.clean.suipaipush.privateroom.secretroom.SecretRoomDialog dialog);
+
+    void inject(com.selterel.tga.clean.suipaipush.privateroom.payroom.PayRoomDialog dialog);
 }

@@ -203,6 +203,14 @@ public final class DaggerAppComponent implements AppComponent {
         return hostAuthApi;
     }
 
+    private com.selterel.basedata.net.api.PushStreamApi pushStreamApi;
+
+    /** STREAM: the camera live's requests (going live, ending it, the private room). */
+    synchronized com.selterel.basedata.net.api.PushStreamApi pushStreamApi() {
+        if (pushStreamApi == null) pushStreamApi = com.selterel.basedata.repository.PushStreamDataRepository.create(userCache());
+        return pushStreamApi;
+    }
+
     synchronized PersonalRepository personalRepository() {
         if (personalRepository == null) personalRepository = PersonalDataRepository.create(userCache());
         return personalRepository;
@@ -744,6 +752,25 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.personal.edit.avatar.UploadAvatarFragment_MembersInjector.injectMembers(fragment,
                             new com.selterel.tga.clean.personal.edit.avatar.UploadPresenter(fragment, personalRepository(), userCache()),
                             new com.selterel.tga.clean.picpicker.ImagePicker(fragment, new int[]{160, 160}));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.suipaipush.privateroom.tip.TipDialog dialog) {
+                    // the tip has nothing injected: its text comes from its arguments
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.suipaipush.privateroom.secretroom.SecretRoomDialog dialog) {
+                    com.selterel.tga.clean.suipaipush.privateroom.secretroom.SecretRoomDialog_MembersInjector.injectPresenter110(dialog,
+                            new com.selterel.tga.clean.suipaipush.privateroom.PrivateRoomPresenter(dialog,
+                                    new com.selterel.basedomain.biz.live.PushStreamUseCase(pushStreamApi())));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.suipaipush.privateroom.payroom.PayRoomDialog dialog) {
+                    com.selterel.tga.clean.suipaipush.privateroom.payroom.PayRoomDialog_MembersInjector.injectPresenter(dialog,
+                            new com.selterel.tga.clean.suipaipush.privateroom.PrivateRoomPresenter(dialog,
+                                    new com.selterel.basedomain.biz.live.PushStreamUseCase(pushStreamApi())));
                 }
 
                 @Override

@@ -14,9 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selterel.tga.R;
-import com.selterel.tga.clean.capturepush.CapturePushActivity;
 import com.selterel.tga.clean.capturepush.window.BaseWindow;
-import com.selterel.tga.clean.format.ParseUtils;
+import com.selterel.tga.clean.utils.ParseUtils;
 import com.selterel.tga.clean.suipaipush.SuiPaiPushActivity;
 import com.selterel.tga.utils.Utils;
 import com.selterel.utils.android.ContextUtils;
@@ -239,7 +238,7 @@ public class TouchablePreviewView extends BaseWindow implements View.OnClickList
 
                     } else if (currentClassName.contains("CapturePushActivity")) {
 
-                        Intent capturePushIntent = new Intent(context, CapturePushActivity.class);
+                        Intent capturePushIntent = new Intent().setClassName(context, "com.selterel.tga.clean.capturepush.CapturePushActivity");
                         capturePushIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         capturePushIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         context.startActivity(capturePushIntent);

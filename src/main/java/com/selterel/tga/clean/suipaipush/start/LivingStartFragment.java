@@ -700,10 +700,10 @@ public class LivingStartFragment extends MvpFragment implements LiveStartView {
         // Only result 0 with type 1 or 2 sets a private mode. Any other value leaves the room
         // public after the reset.
         if (result == 0 && config != null) {
-            if (config.getType() == 1) {
+            if ("1".equals(config.getType())) {
                 roomType = 1;
                 secretPassword = config.getValue();
-            } else if (config.getType() == 2) {
+            } else if ("2".equals(config.getType())) {
                 roomType = 2;
                 payValue = config.getValue();
             }

@@ -4,11 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.SurfaceView;
 
-import com.selterel.basedomain.biz.ai.LiveRequest;
-import com.selterel.basedomain.biz.ai.LinkMicRequest;
+import com.selterel.basedomain.biz.live.CloseLiveUseCase;
+import com.selterel.basedomain.biz.live.LiveRequest;
+import com.selterel.basedomain.biz.live.LinkMicRequest;
 import com.selterel.basedomain.entity.clean.StartLiveEntity;
 import com.selterel.streamproxy.callback.StreamCallback;
-import com.selterel.streamproxy.util.StreamPermissions;
+import com.selterel.streamproxy.permission.StreamPermissions;
 import com.selterel.streamproxy.config.CameraFilter;
 import com.selterel.streamproxy.config.StagesConfig;
 import com.selterel.streamproxy.config.StreamConfig;
@@ -50,7 +51,7 @@ public class CameraPusher {
         stagesConfig = null;
     }
 
-    public void setStatusListener(StreamComponents componentListener) {
+    public void setComponentFactory(StreamComponents componentListener) {
         stream.setup(componentListener);
     }
 
@@ -98,15 +99,15 @@ public class CameraPusher {
         stream.initStream(source);
     }
 
-    public boolean attachActivity(Activity activity) {
+    public boolean bindActivity(Activity activity) {
         return stream.isActivityAllowed(activity);
     }
 
-    public void stopStreaming() {
+    public void startPreview() {
         stream.startPreview();
     }
 
-    public void pauseStreaming() {
+    public void stopPreview() {
         stream.stopPreview();
     }
 
@@ -114,34 +115,34 @@ public class CameraPusher {
         stream.startStreaming(url);
     }
 
-    public Observable getStatusObservable() {
+    public Observable fetchStreamUrl() {
         // With no stream or no resource releaser, this returns an Observable of an empty string
         // rather than null, so callers can always subscribe.
         if (stream == null || stream.getResourceReleaser() == null) return Observable.just("");
         return (Observable) stream.getResourceReleaser().getStatus();
     }
 
-    public void startStreaming() {
+    public void stopPush() {
         stream.stopStreaming();
     }
 
-    public void toggleCamera() {
+    public void onResume() {
         stream.resumeStreaming();
     }
 
-    public void toggleBeauty() {
+    public void onPause() {
         stream.pauseStreaming();
     }
 
-    public void toggleMic() {
+    public void onDestroy() {
         stream.destroy();
     }
 
-    public boolean startRecord(String encodeType, String videoAccessToken, String audioAccessToken) {
+    public boolean joinChannel(String encodeType, String videoAccessToken, String audioAccessToken) {
         return stream.configureStream(encodeType, videoAccessToken, audioAccessToken);
     }
 
-    public boolean setRecordPath(String recPath) {
+    public boolean leaveChannel(String recPath) {
         return stream.isCapable(recPath);
     }
 
@@ -162,7 +163,7 @@ public class CameraPusher {
         boolean result = true;
         if (push) {
             // 自有推流器需要悬浮窗权限才能使用后台预览
-            if (StreamConfig.streamerType != StreamerType.SELF || StreamPermissions.isGranted(context)) {
+            if (StreamConfig.streamerType != StreamerType.SELF || StreamPermissions.hasFloatWindowPermission(context)) {
                 if (!stream.isPlaying()) {
                     result = setCapturePreview(true);
                 }
@@ -198,7 +199,7 @@ public class CameraPusher {
             } else {
                 // Returns false before any window is created when the overlay permission is
                 // missing.
-                if (!StreamPermissions.isGranted(context)) {
+                if (!StreamPermissions.hasFloatWindowPermission(context)) {
                     return false;
                 }
                 BackStreamWindow window = CaptureWindowManager.createBackStreamWindow(App.getAppContext());
@@ -215,7 +216,7 @@ public class CameraPusher {
         return stream.setMirror(muted);
     }
 
-    public boolean setVideoEnabled(boolean videoEnabled) {
+    public boolean setPaused(boolean videoEnabled) {
         this.videoEnabled = videoEnabled;
         return stream.setPaused(videoEnabled);
     }
@@ -229,22 +230,22 @@ public class CameraPusher {
         return stream.setFilter(filter);
     }
 
-    public void requestStartLive(StartLiveEntity channelInfo, LiveRequest.LiveRoomCallback callback) {
+    public void startLive(StartLiveEntity channelInfo, LiveRequest.LiveRoomCallback callback) {
         if (stream == null || stream.getResourceReleaser() == null) return;
         stream.getResourceReleaser().startLive(channelInfo, callback);
     }
 
-    public void requestLinkMic(int channelId, LinkMicRequest.LinkMicRequestCallback callback) {
+    public void stopLinkMic(int channelId, LinkMicRequest.LinkMicRequestCallback callback) {
         if (stream == null || stream.getResourceReleaser() == null) return;
         stream.getResourceReleaser().requestLinkMic(channelId, callback);
     }
 
-    public boolean isLive() {
+    public boolean isStarted() {
         return stream != null && stream.getResourceReleaser() != null
                 ? stream.getResourceReleaser().isLive() : false;
     }
 
-    public boolean isRunning() {
+    public boolean isStreaming() {
         return stream.shouldReconnect();
     }
 
@@ -255,7 +256,7 @@ public class CameraPusher {
     /**
      * 当前滤镜效果是否可用
      */
-    public boolean isFilterEnabled() {
+    public boolean isBeautyOn() {
         // False when the stream is null, or when the filter is CLOSE or NONE.
         return stream != null && !filter.equals(CameraFilter.TYPE_FILTER_CLOSE)
                 && !filter.equals(CameraFilter.TYPE_FILTER_NONE);
@@ -298,8 +299,39 @@ public class CameraPusher {
         }
     }
 
-    public int[] getVideoSize() {
+    public int[] getPreviewSize() {
         // Null when there is no stream.
         return stream != null ? stream.getVideoSize() : null;
+    }
+
+    public void switchCamera() {
+        stream.switchCamera();
+    }
+
+    public boolean isFrontCamera() {
+        return stream.isFrontCamera();
+    }
+
+    public boolean switchLight(boolean on) {
+        return stream.setTorch(on);
+    }
+
+    public void muteMic(boolean mute) {
+        setMuted(mute);
+    }
+
+    /**
+     * Level 1 lowers the bitrate from the one the status reports (weak network).
+     */
+    public void adjustBitrate(int level, StreamSourceCallback info) {
+        stream.adjustBitrate(level, info);
+    }
+
+    /**
+     * Ends the live on the server with the exit code; the answer carries the live's statistics.
+     */
+    public void closeLive(int exitCode, CloseLiveUseCase.CloseLiveCallback callback) {
+        if (stream == null || stream.getResourceReleaser() == null) return;
+        stream.getResourceReleaser().closeLive(exitCode, callback);
     }
 }

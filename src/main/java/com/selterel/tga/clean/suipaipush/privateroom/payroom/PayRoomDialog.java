@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.selterel.basedomain.biz.privateroom.PrivateRoom;
+import com.selterel.basedomain.biz.privateroom.PrivateRoomConstants;
 import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.lzutils.android.KeyboardUtil;
 import com.selterel.tga.R;
@@ -133,9 +133,9 @@ public class PayRoomDialog extends MvpDialogFragment implements PrivateRoomView 
     }
 
     @Override
-    public void initInject() {
+    public void initComponent() {
         QtPayRoomDialog.applyArgs(this);
-        getComponent().inject(this);
+        buildSubComponent().inject(this);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class PayRoomDialog extends MvpDialogFragment implements PrivateRoomView 
                 // validateMoney also stores the entered text in money, which is the value sent
                 // here.
                 if (validateMoney()) {
-                    presenter.setPayRoom(privateRoomId, 2, money);
+                    presenter.setPrivateRoom(privateRoomId, 2, money);
                 }
                 break;
             case R.id.tv_know:
@@ -194,7 +194,7 @@ public class PayRoomDialog extends MvpDialogFragment implements PrivateRoomView 
                 rlDeclareView.setVisibility(View.GONE);
                 break;
             case R.id.tv_cancel_sure:
-                presenter.cancelPayRoom(privateRoomId);
+                presenter.cancelPrivateRoom(privateRoomId);
                 break;
         }
     }
@@ -311,7 +311,7 @@ public class PayRoomDialog extends MvpDialogFragment implements PrivateRoomView 
                     getContext().getResources().getString(R.string.tip_toast_unpay_success));
             EventBus.getDefault().post(new PrivateSetEvent(2, money, isSet));
         } else {
-            PrivateRoomTip.show(-1, PrivateRoom.ERROR_MESSAGES.get(code));
+            PrivateRoomTip.show(-1, PrivateRoomConstants.ERROR_MAP.get(code));
         }
         dismissAllowingStateLoss();
     }

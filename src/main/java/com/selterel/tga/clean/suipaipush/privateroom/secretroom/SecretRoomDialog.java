@@ -91,9 +91,9 @@ public class SecretRoomDialog extends MvpDialogFragment implements PrivateRoomVi
     }
 
     @Override
-    public void attachView() {
+    public void initComponent() {
         QtSecretRoomDialog.applyArgs(this);
-        getComponent().inject(this);
+        buildSubComponent().inject(this);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class SecretRoomDialog extends MvpDialogFragment implements PrivateRoomVi
     }
 
     @Override
-    public void showProgress(boolean isShow) {
+    public void showLoading(boolean isShow) {
         if (isShow) {
             PrivateRoomTip.show(1, "");
         } else {

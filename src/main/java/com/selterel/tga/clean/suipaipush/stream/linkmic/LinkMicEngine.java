@@ -36,12 +36,11 @@ public class LinkMicEngine implements LinkMicApi {
 
         @Override
         public void onJoinChannelSuccess(String channel, int uid, int errCode) {
-
+            if (listener != null) listener.onJoinSuccess(uid);
         }
 
         @Override
         public void onStatusChanged(int code, int phase) {
-            if (listener != null) listener.onStatusChanged(code);
         }
 
         @Override
@@ -60,13 +59,13 @@ public class LinkMicEngine implements LinkMicApi {
         }
 
         @Override
-        public void onLocalSurfaceCreated(SurfaceView surfaceView) {
-            if (listener != null) listener.onLocalSurfaceCreated(surfaceView);
+        public void onLocalViewCreated(SurfaceView surfaceView) {
+            if (listener != null) listener.onLocalViewReady(surfaceView);
         }
 
         @Override
-        public void onRemoteSurfaceCreated(SurfaceView surfaceView) {
-            if (listener != null) listener.onRemoteSurfaceCreated(surfaceView);
+        public void onRemoteViewCreated(SurfaceView surfaceView) {
+            if (listener != null) listener.onRemoteViewReady(surfaceView);
         }
     };
 
@@ -83,7 +82,7 @@ public class LinkMicEngine implements LinkMicApi {
         this.listener = listener;
     }
 
-    @Override public void initConfig(String rawStreamUrl, String publishStreamUrl) {
+    @Override public void setPushUrls(String rawStreamUrl, String publishStreamUrl) {
         EngineConfig.Builder builder = new EngineConfig.Builder();
 
         String logDir = ImageUtils.getDiskCacheDir(context, "agora-rtc");
@@ -109,13 +108,13 @@ public class LinkMicEngine implements LinkMicApi {
         if (linkMic != null) linkMic.initEngine(builder.build());
     }
 
-    @Override public int joinChannel(String channelName, String encryptKey, String uid) {
+    @Override public int joinChannel(String encryptKey, String channelName, String uid) {
         if (linkMic == null || TextUtils.isEmpty(uid)) return -1;
         try {
             // uid must parse as an int; an empty or non-numeric uid returns -1. channelId is kept
             // for later calls to setPublishEnabled.
             channelId = Integer.valueOf(uid);
-            linkMic.joinChannel(channelName, encryptKey, channelId);
+            linkMic.joinChannel(encryptKey, channelName, channelId);
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
@@ -128,10 +127,10 @@ public class LinkMicEngine implements LinkMicApi {
             , android.opengl.EGLContext bsEgl14Context, float[] transforms, int rotatedDegrees, int format) {
 
         if (linkMic != null)
-            linkMic.pushVideoFrame(textureId, textureWidth, textureHeight, eglContext, bsEgl14Context, transforms, rotatedDegrees, format);
+            linkMic.pushTextureFrame(textureId, textureWidth, textureHeight, eglContext, bsEgl14Context, transforms, rotatedDegrees, format);
     }
 
-    @Override public int setEncryptionKey(String key) {
+    @Override public int leaveChannel(String key) {
         if (linkMic != null) {
             linkMic.leaveChannel(key);
             return 0;
@@ -139,13 +138,13 @@ public class LinkMicEngine implements LinkMicApi {
         return -1;
     }
 
-    @Override public void setPublishEnabled(String streamUrl, boolean serial) {
+    @Override public void muteLocalAudio(String streamUrl, boolean serial) {
         // streamUrl is not used; the channelId from the last joinChannel is.
         if (linkMic != null) linkMic.muteAudio(channelId, serial);
     }
 
     @Override
-    public void startEngine() {
+    public void switchCamera() {
         if (linkMic != null) {
             linkMic.switchCamera();
         }

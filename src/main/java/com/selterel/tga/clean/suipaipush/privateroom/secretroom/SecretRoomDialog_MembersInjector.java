@@ -1,0 +1,16 @@
+package com.selterel.tga.clean.suipaipush.privateroom.secretroom;
+
+import com.selterel.tga.clean.suipaipush.privateroom.PrivateRoomPresenter;
+
+/**
+ * Fills the password-room dialog's injected field (what dagger generates for it).
+ */
+public final class SecretRoomDialog_MembersInjector {
+
+    private SecretRoomDialog_MembersInjector() {
+    }
+
+    public static void injectPresenter110(SecretRoomDialog instance, PrivateRoomPresenter presenter) {
+        instance.presenter110 = presenter;
+    }
+}

@@ -1,0 +1,14 @@
+package com.selterel.tga.clean.suipaipush.start;
+
+/**
+ * Fills the camera live start page's injected field (what dagger generates for it).
+ */
+public final class LivingStartFragment_MembersInjector {
+
+    private LivingStartFragment_MembersInjector() {
+    }
+
+    public static void injectPresenter111(LivingStartFragment instance, LiveStartPresenter presenter) {
+        instance.presenter111 = presenter;
+    }
+}
