@@ -237,4 +237,6 @@ final class State {
     static final String[][] VIDEOS = {{"5001", "Red Lions - Blue Hawks", "100001", ""},
             {"5002", "Harbour FC - Hill Rovers", "100003", ""}};
     final Map<String, List<Map<String, Object>>> videoComments = new HashMap<>();
+    /** STREAM: a host's private-room setting (type 1 password, 2 paid; value) as the start page reads it. */
+    final Map<String, Map<String, Object>> privateRooms = new LinkedHashMap<>();
 }

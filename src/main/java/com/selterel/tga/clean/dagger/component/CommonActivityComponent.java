@@ -253,4 +253,10 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     // MEDIA: the recorded-video screen
     void inject(com.selterel.tga.clean.video.VideoActivity activity);
+
+    void inject(com.selterel.tga.clean.suipaipush.privateroom.tip.TipDialog dialog);
+
+    void inject(com.selterel.tga.clean.suipaipush.privateroom.secretroom.SecretRoomDialog dialog);
+
+    void inject(com.selterel.tga.clean.suipaipush.privateroom.payroom.PayRoomDialog dialog);
 }
