@@ -102,4 +102,46 @@ public class UserSpaceActivityTest {
         opener.pause().stop().destroy();
         host.pause().stop().destroy();
     }
+
+    /** The space's guard tab lists the host's guards: a viewer who opened a guard in host A's room. */
+    @Test
+    public void theSpacesGuardTabListsTheHostsGuards() throws Exception {
+        String session;
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(backend.apiUrl() + "/v1/login/mobile")
+                .post(new FormBody.Builder().add("mobile", "13700137053").add("token", "t").build()).build()).execute()) {
+            session = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("lzid").getAsString();
+        }
+        String uid;
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(backend.apiUrl() + "/v1/profile/user")
+                .header("Set-Cookie", session).build()).execute()) {
+            uid = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data")
+                    .getAsJsonObject("userInfo").get("uid").getAsString();
+        }
+        new OkHttpClient().newCall(new Request.Builder().url(backend.apiUrl() + "/guard/open").header("Set-Cookie", session)
+                .post(new FormBody.Builder().add("token", session).add("roomId", "100001").add("type", "2").build()).build()).execute().close();
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        App.getInstance().init();
+
+        org.robolectric.android.controller.ActivityController<UserSpaceActivity> opener = Robolectric.buildActivity(UserSpaceActivity.class,
+                QtUserSpaceActivity.getInstance().userId(100001).createIntent(RuntimeEnvironment.getApplication())).setup();
+        UserSpaceActivity space = opener.get();
+        com.selterel.livecore.live.RoomJobsTest.waitFor(() -> space.tabAdapter != null);
+        space.mViewPagerSpace.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment guards = space.tabAdapter.getItem(2).getChildFragmentManager().findFragmentByTag("GuardListFragment");
+        androidx.recyclerview.widget.RecyclerView list = guards.getView().findViewById(com.selterel.tga.R.id.recyclerView);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        com.selterel.livecore.live.RoomJobsTest.waitFor(() -> {
+            names.clear();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.widget.TextView name = list.getChildAt(i).findViewById(com.selterel.tga.R.id.tv_name);
+                if (name != null) names.add(name.getText().toString());
+            }
+            return names.contains("User" + uid);
+        });
+        assertEquals(java.util.List.of("离线", "User" + uid), names);
+        opener.pause().stop().destroy();
+    }
 }
