@@ -2046,10 +2046,18 @@ final class Api {
             st.imRemoved.computeIfAbsent(c.me().uid, k -> new java.util.HashSet<>()).add(u.uid);
             return new Raw("ok");
         });
-        // a room's recorded broadcasts (a user's space, replay tab): the stand-in records none
+        // a room's recorded broadcasts (a user's space, replay tab): the stand-in keeps the room's last ended broadcast
         on("GET /a4/playback/list", c -> {
-            c.room("roomId");
-            return new Raw(m("items", new ArrayList<>(), "forbiddenCount", 0));
+            Room r = c.room("roomId");
+            List<Object> items = new ArrayList<>();
+            Object ended = r.live ? null : st.endedLives.get(r.liveId);
+            if (ended != null && "0".equals(c.opt("pageIndex", "0"))) {
+                Map<?, ?> e = (Map<?, ?>) ended;
+                long start = ((Number) e.get("startTime")).longValue(), end = ((Number) e.get("endTime")).longValue();
+                items.add(m("videoId", Integer.parseInt(r.liveId), "roomId", Integer.parseInt(r.host), "title", e.get("title"),
+                        "cover", r.cover, "startTime", start, "duration", (int) (end - start), "recommended", false));
+            }
+            return new Raw(m("items", items, "forbiddenCount", 0));
         });
         on("POST /a4/playback/recommend", c -> { c.room("roomId"); throw new Fail(404, "no such record"); });
         on("POST /a4/playback/delete", c -> { c.room("roomId"); throw new Fail(404, "no such record"); });

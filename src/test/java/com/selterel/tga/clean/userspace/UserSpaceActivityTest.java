@@ -144,4 +144,37 @@ public class UserSpaceActivityTest {
         assertEquals(java.util.List.of("离线", "User" + uid), names);
         opener.pause().stop().destroy();
     }
+
+    /** The space's replay tab lists the host's broadcast that ended. */
+    @Test
+    public void theSpacesReplayTabListsTheHostsEndedBroadcast() throws Exception {
+        String session;
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(backend.apiUrl() + "/v1/login/mobile")
+                .post(new FormBody.Builder().add("mobile", "13800000001").add("token", "t").build()).build()).execute()) {
+            session = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("lzid").getAsString();
+        }
+        // host A ends the broadcast the stand-in starts it with
+        new OkHttpClient().newCall(new Request.Builder().url(backend.apiUrl() + "/v1/live/end").header("Set-Cookie", session)
+                .post(new FormBody.Builder().add("token", session).build()).build()).execute().close();
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        App.getInstance().init();
+
+        org.robolectric.android.controller.ActivityController<UserSpaceActivity> opener = Robolectric.buildActivity(UserSpaceActivity.class,
+                QtUserSpaceActivity.getInstance().userId(100001).createIntent(RuntimeEnvironment.getApplication())).setup();
+        UserSpaceActivity space = opener.get();
+        com.selterel.livecore.live.RoomJobsTest.waitFor(() -> space.tabAdapter != null);
+        com.selterel.tga.clean.userspace.playback.VideoPlaybackFragment replays =
+                (com.selterel.tga.clean.userspace.playback.VideoPlaybackFragment) space.tabAdapter.getItem(0);
+        androidx.recyclerview.widget.RecyclerView list = replays.getRecyclerView();
+        String[] title = {null};
+        com.selterel.livecore.live.RoomJobsTest.waitFor(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            android.view.View row = list.getChildCount() == 0 ? null : list.getChildAt(0).findViewById(com.selterel.tga.R.id.tvPlaybackTitle);
+            title[0] = row == null ? null : ((android.widget.TextView) row).getText().toString();
+            return title[0] != null;
+        });
+        assertEquals("Morning Songs", title[0]);
+        opener.pause().stop().destroy();
+    }
 }
