@@ -91,8 +91,14 @@ public final class TestYoyo {
             com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication()); // as the host app does
         }
         try {
+            // the app's own (App.init builds it) is put aside for the test's
+            if (YoyoExt.getInstance().getChatClientCls() != TestChatClient.class) {
+                java.lang.reflect.Field made = YoyoExt.class.getDeclaredField("INSTANCE");
+                made.setAccessible(true);
+                made.set(null, null);
+            }
             YoyoExt.getInstance();
-        } catch (NullPointerException notYet) {
+        } catch (NullPointerException | ReflectiveOperationException notYet) {
             new YoyoExt.SingleBuilder()
                     .setApplication(RuntimeEnvironment.getApplication())
                     .registerHttpManager(new CookieHttpManager())

@@ -93,6 +93,8 @@ public class App extends MultiDexApplication implements ReactApplication {
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(this);
         }
+        // the show-room module's hooks into the app (its rooms open from the discover lists)
+        com.selterel.tga.clean.yoyosp.YoyoHost.build(this);
         appComponent = DaggerAppComponent.builder().application(this).build();
     }
 

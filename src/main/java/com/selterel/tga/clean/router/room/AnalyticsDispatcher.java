@@ -20,6 +20,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class AnalyticsDispatcher {
 
+    /** The type the discover tab's lists give their rooms: a show room, opened in the show-room module. */
+    public static final String SHOW_ROOM = "6";
+
     public static boolean dispatch(RoomJumpParams params) {
         if (params == null) return false;
         Analytics.report(TextUtils.isEmpty(params.action) ? "jump" : params.action, "dispatch",
@@ -59,10 +62,25 @@ public class AnalyticsDispatcher {
             return false;
         }
         EventPayload payload = params.payload;
+        if (SHOW_ROOM.equals(params.type)) return openShowRoom(params, roomId, payload);
         Intent intent = QtLiveActivity.getInstance().withRoomId(roomId)
                 .withCoverUrl(payload != null ? payload.getCover() : null)
                 .withEvent(payload != null ? payload.getRefreshEvent() : null)
                 .buildIntent(params.context).putExtra("roomId", roomId);
+        if (!(params.context instanceof Activity) || params.newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        params.context.startActivity(intent);
+        return true;
+    }
+
+    /** The show room, with the stream and picture the list had and the list's refresh event's id. */
+    static boolean openShowRoom(RoomJumpParams params, int roomId, EventPayload payload) {
+        Intent intent = new Intent(params.context, com.selviren.liveroom.room.activity.LiveActivity.class)
+                .putExtra("roomId", roomId).putExtra("gameId", params.gameId);
+        if (payload != null) {
+            intent.putExtra("videoCover", payload.getSnapshot()).putExtra("streamId", payload.getStreamId())
+                    .putExtra("streamType", payload.getStreamTypes());
+            if (payload.getRefreshEvent() != null) intent.putExtra("selterelEventID", payload.getRefreshEvent().getUUID());
+        }
         if (!(params.context instanceof Activity) || params.newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         params.context.startActivity(intent);
         return true;

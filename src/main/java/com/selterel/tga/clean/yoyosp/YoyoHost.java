@@ -1,0 +1,307 @@
+package com.selterel.tga.clean.yoyosp;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.selterel.basedomain.entity.UserInfoBean;
+import com.selterel.basedomain.entity.clean.ImMessageBean;
+import com.selterel.livearch.router.imageload.ImageLoader2;
+import com.selterel.livecore.live.dragon.DragonNotification;
+import com.selterel.livecore.live.dragon.DragonNotificationView;
+import com.selterel.tga.activity.QtWebViewActivity;
+import com.selterel.tga.clean.event.TabRefreshEvent;
+import com.selterel.tga.clean.main.QtMainActivity;
+import com.selterel.tga.clean.navigator.LoginNavigator;
+import com.selterel.tga.clean.personal.message.MyMessageDialogFragment;
+import com.selterel.tga.clean.personal.pay.QtRechargeExchangeActivity;
+import com.selterel.tga.clean.report.Analytics;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
+import com.selterel.tga.clean.userspace.QtUserSpaceActivity;
+import com.selterel.tga.clean.yoyosp.frag.TaskDialogFragment;
+import com.selterel.tga.data.DataCacheManager;
+import com.selterel.tga.data.cache.UserCache;
+import com.selviren.liveroom.YoyoExt;
+import com.selviren.liveroom.base.action.OnAction;
+import com.selviren.liveroom.base.http.HttpManager;
+import com.selviren.liveroom.base.http.callback.YoyoServerCallback;
+import com.selviren.liveroom.base.http.params.RequestParams;
+import com.selviren.liveroom.chat.record.FaceTimeInvitationRecord;
+import com.selviren.liveroom.chat.server.SocketChatClient;
+import com.selviren.liveroom.model.ConfigModel;
+import com.selviren.liveroom.model.UserModel;
+import com.selviren.liveroom.operation.JumpService;
+import com.selviren.liveroom.protocol.DragonView;
+import com.selviren.liveroom.protocol.Proxy;
+import com.selviren.liveroom.protocol.ReportLink;
+import com.selviren.liveroom.protocol.YoyoAgent;
+import com.selviren.liveroom.protocol.YoyoLinkMic;
+import com.selviren.liveroom.protocol.YoyoPreloadStreamCallback;
+import com.selviren.liveroom.protocol.YoyoVideoPlayerLifecycleEvent;
+import com.selviren.liveroom.record.PrettyNumRecord;
+import com.selviren.liveroom.record.RoomInfoRecord;
+import com.selviren.liveroom.record.RoomStealthy;
+import com.selviren.liveroom.room.video.LiveVideoContainer;
+import com.selviren.liveroom.view.linked.OnViewHasPremission;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Map;
+
+/**
+ * The J shell's side of the show-room module (com.selviren.liveroom): builds YoyoExt with the app's
+ * transport (the signed-in session goes along as the app's other requests send it), the signed-in
+ * user, the module's chat socket client, the room task panel and the notification strip, and
+ * answers the module's calls into the app (its screens, settings, reports and lists). The show room
+ * has no link mic of its own here, so the module always sees none running.
+ */
+public class YoyoHost implements YoyoAgent, Proxy, YoyoLinkMic, ReportLink {
+
+    /** Once per process; later calls keep the first YoyoExt. */
+    public static YoyoExt build(Application app) {
+        YoyoHost host = new YoyoHost();
+        return new YoyoExt.SingleBuilder().setApplication(app)
+                .registerHttpManager(new Session())
+                .setChatClientCls(SocketChatClient.class)
+                .setUserModel(new User())
+                .setYoyoAgent(host).setProxy(host).setLinkMic(host).setReport(host)
+                .setTaskDialogFragmentCls(TaskDialogFragment.class)
+                .setDragonViewCls(Dragon.class)
+                .build();
+    }
+
+    static UserCache users() {
+        return DataCacheManager.getInstance().getUserCache();
+    }
+
+    /** The module's requests carry the signed-in session in "Set-Cookie", as the app's own do. */
+    static class Session extends HttpManager {
+        @Override
+        public void request(RequestParams params, YoyoServerCallback callback) {
+            String token = users().getToken();
+            if (!TextUtils.isEmpty(token)) params.getHeaders().put("Set-Cookie", token);
+            super.request(params, callback);
+        }
+    }
+
+    /** The app's signed-in user; the balances the module reports after spending are kept here. */
+    static class User implements UserModel {
+        private double balance, nobleBalance;
+        private int level = -1;
+        private PrettyNumRecord prettyNum;
+
+        private UserInfoBean me() {
+            UserInfoBean me = users().getUserInfo();
+            return me != null ? me : new UserInfoBean();
+        }
+
+        public void updateUserInfo() { }
+        public void updateUserBalance(double amount) { balance = amount; }
+        public void updateUserNobleBalance(double amount) { nobleBalance = amount; }
+        public boolean isLogin() { return users().isLogin(); }
+        public String getUid() { return me().getUid(); }
+        public String getName() { return me().getUsername(); }
+        public String getNickName() { return me().getNickname(); }
+        public String getPhoneNum() { return me().getPhoneNum(); }
+        public String getUserbalance() { return String.valueOf(balance); }
+        public String getUserbean() { return "0"; }
+        public String getAvatar() { return me().getAvatar(); }
+        public String getUserNobleBalance() { return String.valueOf(nobleBalance); }
+        public int getUserLvl() { return level >= 0 ? level : me().getNewGrade(); }
+        public int getNobleLevel() { return 0; }
+        public int getNotRealNobleLevel() { return 0; }
+        public void updateUserLvl(int userLvl) { level = userLvl; }
+        public int getSingerLvl() { return 0; }
+        public boolean isHide() { return me().getStealthy() != null && me().getStealthy().isIsHide(); }
+        public String encryptContent(Map<String, String> param) { return null; }
+        public void setStealthy(RoomStealthy stealthy) { }
+        public int getVipType() { return me().getVipType(); }
+        public PrettyNumRecord getPrettyNum() { return prettyNum; }
+        public void updatePrettyNumRecord(PrettyNumRecord numRecord) { prettyNum = numRecord; }
+        public int getMsgReceiveStatus() { return 0; }
+    }
+
+    /** The room's notification strip (dragons sent, nobility bought): livecore's strip. */
+    public static class Dragon implements DragonView {
+        private DragonNotificationView view;
+        private ClickListener listener;
+
+        public void initView(Context context) { view = new DragonNotificationView(context); }
+        public void setListener(ClickListener listener) { this.listener = listener; }
+        public View getView() { return view; }
+        public void reset() { view.clear(); }
+        public void release() { view.clear(); }
+
+        public void addNotification(Map<String, Object> data, final ClickListener click) {
+            DragonNotification n = new DragonNotification();
+            n.setFrom((String) data.get("from"));
+            n.setTo((String) data.get("to"));
+            n.setType(data.get("type") instanceof Integer ? (Integer) data.get("type") : 1);
+            n.setStealthy(Boolean.TRUE.equals(data.get("stealthy")));
+            n.setRenew(Boolean.TRUE.equals(data.get("renew")));
+            if (data.get("nobleLevel") instanceof Integer) n.setNobleLevel((Integer) data.get("nobleLevel"));
+            n.setClickListener(() -> {
+                if (click != null) click.onClick();
+                else if (listener != null) listener.onClick();
+            });
+            view.enqueue(n);
+        }
+    }
+
+    // ---- ReportLink: the app's reports
+    public void report(String screen, String[] event, String arg) { Analytics.report(screen, event, arg); }
+    public void report(String screenView) { Analytics.report(screenView); }
+
+    // ---- Proxy: the app's side of the room page
+    public void initBarrage(ViewGroup container) { }
+    public void loadBarrage(String message, CharSequence spannalbeContent, Map<String, String> mapContent, JumpService mJumpService) { }
+    public void releaseBarrage() { }
+    public void onCreate(Activity activity) { }
+    public void onResume(Activity activity) { }
+    public void onDestory(Activity activity) { }
+    public void onPause(Activity activity) { }
+    public void onHiddenChanged(Activity activity, boolean hidden) { }
+    public void attach(Activity mActivity) { }
+    public void detach(Activity mActivity) { }
+    public void onSaveViewHistory(RoomInfoRecord mRoomInfo) { }
+    public void filterType(String... strings) { }
+    public String getNobleLevel(int level) { return ConfigModel.getInstance().getNobleName(level); }
+    public boolean hasUnReadNotifiMsg() { return false; }
+    public boolean hasUnReadPrivateMsg() { return false; }
+    public int getMsgPointShowStatus() { return 0; }
+
+    public void showPrivateChatView(FragmentActivity activity, String userId, String nickName, String protrail, String houseId, String lv) {
+        ImMessageBean.SenderInfoBean sender = null;
+        if (!TextUtils.isEmpty(userId)) {
+            sender = new ImMessageBean.SenderInfoBean();
+            sender.setUid(userId);
+            sender.setUsername(nickName);
+            sender.setAvatar(protrail);
+        }
+        MyMessageDialogFragment.showMessageDialog(activity.getSupportFragmentManager(), false, sender);
+    }
+
+    public Drawable getNobilityIconDrawable(Context context, int nobility_level) {
+        int res = ConfigModel.getInstance().getNobleIconResId(nobility_level);
+        return res == 0 ? null : ContextCompat.getDrawable(context, res);
+    }
+
+    public Drawable downloadImage(String url) {
+        Context context = YoyoExt.getInstance().getApplicationContext();
+        Bitmap bitmap = TextUtils.isEmpty(url) ? null : ImageLoader2.loadBitmap(context, url, 25, 25);
+        return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
+    }
+
+    // ---- YoyoLinkMic: no link mic runs in the show room
+    public void createLinkMicModel(Context context, OnViewHasPremission onViewHasPremission) { }
+    public void relationFrame(LiveVideoContainer context, FrameLayout frameLayout) { }
+    public void onConfigurationChanged(boolean isLand) { }
+    public void showLinkMicList(View view) { }
+    public void leaveLinkMic(String roomName, String cid) { }
+    public boolean isLinkMic() { return false; }
+    public void showWaringDialog(Runnable linkMicAgreeRunable) { linkMicAgreeRunable.run(); }
+    public void acceptLinkMic(FaceTimeInvitationRecord mRecordBean) { }
+    public void refruseLinkMic() { }
+    public void switchRoom(int eventId, String mUserId) { }
+    public void reloadUserInterAct(boolean eventId) { }
+    public void release() { }
+
+    // ---- YoyoAgent: the app's screens, settings and lists
+    public void gotoFindTab(Context context) { QtMainActivity.getInstance().launch(context); }
+    public void gotoRecharge(Context context) { QtRechargeExchangeActivity.getInstance().start(context); }
+    public void gotoMain(Context context) { QtMainActivity.getInstance().launch(context); }
+    public void gotoLogin(Context context) { LoginNavigator.toLogin(context); }
+    public void goToBindMobileActivity(Context context) { LoginNavigator.toLogin(context); }
+    public void showWebActivity(Context context, String url, String title) { QtWebViewActivity.getInstance().setUrl2(url).setActivityTitle2(title).start(context); }
+    public void gotoAnchorAuthentication(String url) { showWebActivity(YoyoExt.getInstance().getApplicationContext(), url, null); }
+
+    public void gotoRoom(Context context, String roomId, String url, String userName) {
+        AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder().setContext(context)
+                .setRoomId(roomId).setUrl(url).setType(AnalyticsDispatcher.SHOW_ROOM).build());
+    }
+
+    public void gotoUserSpace(String imShow, Context context) {
+        if (!TextUtils.isEmpty(imShow) && TextUtils.isDigitsOnly(imShow)) {
+            QtUserSpaceActivity.getInstance().userId(Integer.parseInt(imShow)).start(context);
+        }
+    }
+
+    /** Tells the list the room was opened from that it closed (forced: the room had ended). */
+    public void postTabRefreshEvent(String mTypeUrl, boolean isForce) {
+        TabRefreshEvent event = new TabRefreshEvent(mTypeUrl);
+        event.setFinish(isForce);
+        EventBus.getDefault().post(event);
+    }
+
+    public String getStringSP(Context context, String name, String defValue) { return YoyoExt.getInstance().getPreference().getString(name, defValue); }
+    public boolean getBooleanSP(Context context, String name, boolean defValue) { return YoyoExt.getInstance().getPreference().getBoolean(name, defValue); }
+    public void saveStringSP(Context context, String name, String value) { YoyoExt.getInstance().getPreference().edit().putString(name, value).apply(); }
+    public void saveBooleanSP(Context context, String name, boolean bValue) { YoyoExt.getInstance().getPreference().edit().putBoolean(name, bValue).apply(); }
+    public int getBeautyType(Context context, String key, int defType) { return YoyoExt.getInstance().getPreference().getInt(key, defType); }
+    public void saveBeautyType(Context context, String key, int value) { YoyoExt.getInstance().getPreference().edit().putInt(key, value).apply(); }
+    public boolean getActivityCenterState(Context context) { return getBooleanSP(context, "activity_center_new", false); }
+    public boolean getUserTaskNewState(Context context) { return getBooleanSP(context, "user_task_new", false); }
+    public void saveUserTaskNewState(Context context) { saveBooleanSP(context, "user_task_new", false); }
+
+    public void openNoble(Context context, String roomId) { }
+    public void gotoCarMall(Context context) { }
+    public void gotoVip(Context context, int type) { }
+    public void gotoGuard(Context mContext, RoomInfoRecord roomInfoRecord) { }
+    public void showShareView(Context context, FragmentManager fm, RoomInfoRecord recordBean, String shareInfo) { }
+    public void getLoadBitmapFromResl(int id, int width, int height, int r, Bitmap[] bitmaps_battle) { }
+    public void showFlowDialog(FragmentManager childFragmentManager, OnAction onAction) { }
+    public boolean hasShowFlowDialog() { return getBooleanSP(null, "flow_dialog_shown", false); }
+    public void setHasShowFlowDialog(boolean hasShowFlowDialog) { saveBooleanSP(null, "flow_dialog_shown", hasShowFlowDialog); }
+    public Bitmap getNumBitmap(Context mContext, int band_count, int textSize, int w) { return null; }
+    public void gotoReport(Activity mActivity, int type) { }
+    public void fragmentLifecycle(Fragment mFragment, int lifecycle, String msg) { }
+    public void acitvityLifecycle(Activity mActivity, int lifecycle, String msg) { }
+    public void removeFragmentLifecycle(Fragment mFragment) { }
+    public void removeAcitvityLifecycle(Activity mActivity) { }
+    public void gotoInvitationCodeDialog(FragmentActivity context, String ivcode, String tip) { }
+    public void showWebDialog(FragmentManager manager, String url, String title, boolean showTitle) { }
+    public void registerShotScreenListener(Activity mContext) { }
+    public void onShotScreenPause() { }
+    public void onShotScreenResume() { }
+    public void releaseShotScreen() { }
+    public void registerVideoEvent(YoyoVideoPlayerLifecycleEvent lifecycleCallback) { }
+    public void unregisterVideoEvent() { }
+    public void showActivityCenterView(Context context, FragmentManager fragmentManager, int margins, boolean left) { }
+    public long getTimeDiff() { return 0; }
+    public boolean taskRedPoint() { return false; }
+    public boolean taskNewState() { return false; }
+    public void onActivityResult(int requestCode, int resultCode, Intent data) { }
+    public boolean isVideoHardMode() { return getBooleanSP(null, "video_hard_mode", false); }
+    public void setVideoHardMode(boolean videoHardMode) { saveBooleanSP(null, "video_hard_mode", videoHardMode); }
+    public boolean isHostLinkEnable() { return false; }
+    public void fanMedalDetail(Context context) { }
+    public double getSmallGiftPrice() { return 0; }
+    public String getMetalTaskJson() { return null; }
+    public void gotoTotalRank(Context mContext, int userType) { }
+    public void gotoHostTaskActivity(Context mContext, int task_id) { }
+    public void gotoHostTaskDialog(FragmentManager fragmentManager, int task_id) { }
+    public void loadPlayUrl302(int loadCount, String roomId, YoyoPreloadStreamCallback streamPreload) { }
+    public boolean loadFirstStream(Context context, int loadCount, YoyoPreloadStreamCallback streamPreload) { return false; }
+    public void releaseFirstStream(Context context, int loadCount) { }
+    public void eachKick() { }
+    public void gotoRewardResult(FragmentManager fragmentManager, String userId) { }
+    public boolean getShowTaskGuide(Context context) { return false; }
+    public boolean getHasFinishedTask() { return false; }
+    public void showBlockDialog(Context context, boolean isSecret, int blockTime, int blockType) { }
+    public void setRoomDomain(String domain) { }
+    public void onGetNewInvite(int roomId, int maxId, boolean maxRoomId) { }
+}
