@@ -278,6 +278,7 @@ final class Api {
         jComboRoutes();
         jCertRoutes();
         kAppRoutes();
+        jYoyoRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -2619,6 +2620,15 @@ final class Api {
                 ledger(me, share, "red packet from " + st.users.get(e.from).nickname, "2");
             }
             return m("money", String.valueOf(share), "orderId", e.id);
+        });
+    }
+
+    /** The show-room module's start (YoyoExt.init): which game ids open as portrait rooms (v) and which as shows (h). */
+    private void jYoyoRoutes() {
+        on("GET /yoyo/yoyo-api/api/room/jumpConfig", c -> {
+            List<Integer> v = new ArrayList<>(), h = new ArrayList<>();
+            for (String[][] p : State.CATEGORIES) for (String[] cat : p) ("1".equals(p[0][0]) ? v : h).add(Integer.parseInt(cat[0]));
+            return new Raw(m("status", 10000, "data", m("v", v, "h", h)));
         });
     }
 }

@@ -94,7 +94,7 @@ public class App extends MultiDexApplication implements ReactApplication {
             Fresco.initialize(this);
         }
         // the show-room module's hooks into the app (its rooms open from the discover lists)
-        com.selterel.tga.clean.yoyosp.YoyoHost.build(this);
+        com.selterel.tga.clean.yoyosp.YoyoHost.build(this).init();
         appComponent = DaggerAppComponent.builder().application(this).build();
     }
 

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -50,6 +51,7 @@ import java.util.Map;
 public class ShowRoomFromDiscoverTest {
 
     private static final String ROOM = "100001"; // the stand-in's first live host, "Morning Songs"
+    private ActivityController<LiveActivity> room;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -61,8 +63,13 @@ public class ShowRoomFromDiscoverTest {
         RoomBackend.stop();
     }
 
-    @Before
     @After
+    public void leaveRoom() throws Exception {
+        if (room != null) room.pause().stop().destroy();
+        forgetModule();
+    }
+
+    @Before
     public void forgetModule() throws Exception {
         // YoyoExt is built once per process: let the app build its own here, and the next test its own
         java.lang.reflect.Field made = YoyoExt.class.getDeclaredField("INSTANCE");
@@ -90,7 +97,8 @@ public class ShowRoomFromDiscoverTest {
 
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveActivity.class.getName(), opened.getComponent().getClassName());
-        LiveActivity room = Robolectric.buildActivity(LiveActivity.class, opened).setup().get();
+        room = Robolectric.buildActivity(LiveActivity.class, opened).setup();
+        LiveActivity shown = room.get();
         // the room loads 1.1 s after its view, when no stream reported its buffering done first
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
         TestYoyo.await(() -> ChatManage.getInstance().isConnected() && RoomModel.getInstance().getRoomInfoRecord() != null);
@@ -99,7 +107,7 @@ public class ShowRoomFromDiscoverTest {
         Map<?, ?> sent = TestYoyo.post(System.getProperty("yoyo.base.url") + "yoyo-api/api/chat/sendMessage?roomId=" + ROOM
                 + "&message=hello%20show%20room", null, other);
         assertEquals(String.valueOf(sent), "10000", sent.get("status"));
-        TestYoyo.await(() -> shows(room.getWindow().getDecorView(), "hello show room"));
+        TestYoyo.await(() -> shows(shown.getWindow().getDecorView(), "hello show room"));
     }
 
     /** Whether a chat list under [v] has a row whose text contains [line]. */
