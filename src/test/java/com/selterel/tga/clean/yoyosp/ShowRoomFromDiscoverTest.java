@@ -52,6 +52,7 @@ public class ShowRoomFromDiscoverTest {
 
     private static final String ROOM = "100001"; // the stand-in's first live host, "Morning Songs"
     private ActivityController<LiveActivity> room;
+    private ActivityController<MainActivity> list;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -66,6 +67,7 @@ public class ShowRoomFromDiscoverTest {
     @After
     public void leaveRoom() throws Exception {
         if (room != null) room.pause().stop().destroy();
+        if (list != null) list.pause().stop().destroy();
         forgetModule();
     }
 
@@ -85,7 +87,8 @@ public class ShowRoomFromDiscoverTest {
         // the module reads its host once per process: point it at this run's stand-in
         com.selviren.liveroom.serverapi.HostUrls.setBaseUrl(System.getProperty("yoyo.base.url"));
         RoomBackend.signIn(RoomBackend.login("13900000051"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = list.get();
         main.findViewById(R.id.rbSuipai).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         HotTabFragment hot = child(main.getPresenter().getCurrentFragment(), HotTabFragment.class);
