@@ -17,6 +17,9 @@ import com.selterel.chat.event.ChatEvent;
 import com.selterel.livearch.api.ApiProvider;
 import com.selterel.livearch.viewmodel.ViewModelProvider;
 import com.selterel.livecore.domain.model.RoomModel;
+import com.selterel.livecore.gift.envelope.giftenvelope.GiftEnvelopeViewModel;
+import com.selterel.livecore.gift.envelope.model.EnvelopeModel;
+import com.selterel.livecore.gift.envelope.moneyenvelope.MoneyEnvelopeViewModel;
 import com.selterel.livecore.live.room.RoomViewModel;
 import com.selterel.livecore.ws.msg.ChatCallback;
 import com.selterel.livecore.ws.msg.WsMsgService;
@@ -130,15 +133,16 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
     public void loadRoom(final int roomId) {
         if (roomId <= 0) return;
         this.roomId = roomId;
+        // the room is set before the screen's main data, whose chat line looks its address up by the room set here
+        RoomModel room = new RoomModel();
+        room.setRoomId(roomId);
+        room.setFromRoom(true);
+        ViewModelProvider.get(activity, RoomViewModel.class).getLiveData().setValue(room);
         // the room screen builds its tabs and bars once, for the first room it loads
         if (!mainDataShown && view != null) {
             mainDataShown = true;
             view.initMainData();
         }
-        RoomModel room = new RoomModel();
-        room.setRoomId(roomId);
-        room.setFromRoom(true);
-        ViewModelProvider.get(activity, RoomViewModel.class).getLiveData().setValue(room);
         addSubscription(repository.getLiveRoomInfo(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -286,6 +290,12 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
         chatService.setCallback(new ChatCallback() {
             @Override
             public void onMessage(ChatEvent event) {
+                if (event.data instanceof EnvelopeModel) {
+                    // the envelope views of the room's gift panel each take their own type (gift 5, money 6)
+                    ViewModelProvider.get(activity, GiftEnvelopeViewModel.class).setData((EnvelopeModel) event.data);
+                    ViewModelProvider.get(activity, MoneyEnvelopeViewModel.class).setData((EnvelopeModel) event.data);
+                    return;
+                }
                 PollMsgBean msg = toPollMsg(event);
                 if (msg != null && view != null) view.onPollMessageWithRoom(msg, roomInfo);
             }

@@ -1,0 +1,136 @@
+package com.selterel.tga.clean.liveroom;
+
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selterel.basedata.net.http.api.ApiUrls;
+import com.selterel.basedomain.entity.PollMsgBean;
+import com.selterel.chat.WsChat;
+import com.selterel.chat.WsStatus;
+import com.selterel.livecore.live.RoomBackend;
+import com.selterel.tga.R;
+import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.commonlive.chatlist.ChatListLayout;
+import com.selterel.tga.clean.event.TabRefreshEvent;
+import com.selterel.tga.clean.liveroom.webview.ActWebViewActivity;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.EventPayload;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
+import com.selterel.stub.backend.Main;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * What the watching room shows from its chat line: a gift envelope dropped by a big gift is queued
+ * and shown by the room's gift panel; a system announcement's link opens the room's web page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class LiveRoomPartsTest {
+
+    private static final String ROOM = "100001"; // the stand-in's first live host
+    private static Main backend;
+    private ActivityController<LiveActivity> controller;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = RoomBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        RoomBackend.stop();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.proxy.DefPlayerProxyFactory.class);
+        EventBus.clearCaches();
+    }
+
+    @Test
+    public void giftEnvelopeDroppedInTheRoomShowsInItsGiftPanel() throws Exception {
+        LiveActivity room = openRoom("13900000041");
+        final Object line = ReflectionHelpers.getField(ReflectionHelpers.getField(room, "presenter"), "chatService");
+        waitFor(() -> {
+            WsChat chat = ReflectionHelpers.getField(line, "primaryChat");
+            return chat != null && chat.getStatus() == WsStatus.CONNECTED;
+        });
+        final View envelope = room.findViewById(R.id.giftViewGame).findViewById(R.id.giftEnvelope);
+        final java.util.List<?> queued = ReflectionHelpers.getField(envelope, "envelopes");
+        assertEquals(0, queued.size());
+
+        String[] sender = RoomBackend.login("13911120041");
+        new OkHttpClient().newCall(new Request.Builder().url(backend.apiUrl() + "/item/send").post(new FormBody.Builder()
+                .add("token", sender[0]).add("roomId", ROOM).add("itemType", "Rocket").add("number", "1").build()).build()).execute().close();
+        // the envelope icon of the room's gift panel queues it and shows it
+        waitFor(() -> queued.size() == 1);
+        assertEquals(View.VISIBLE, envelope.findViewById(R.id.rl_container).getVisibility());
+    }
+
+    @Test
+    public void announcementLinkOpensTheRoomsWebPage() throws Exception {
+        LiveActivity room = openRoom("13900000042");
+        String page = backend.apiUrl() + "/i/topic/notice";
+        room.onPollMessageWithRoom(new PollMsgBean().fromMsg(new JSONObject("{\"type\":\"announcement\",\"msg\":"
+                + "{\"content\":\"Tonight's final\",\"link\":\"" + page + "\"}}")), null);
+        ChatListLayout chatList = room.chatListFragment.getChatListLayout();
+        chatList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        chatList.layout(0, 0, 1080, 1200);
+        TextView text = ((RecyclerView) chatList.getChildAt(0)).getChildAt(0).findViewById(R.id.tv_chat_msg);
+        Spanned spanned = (Spanned) text.getText();
+        spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(text);
+
+        Intent opened = shadowOf(room).getNextStartedActivity();
+        assertEquals(ActWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        ActWebViewActivity web = Robolectric.buildActivity(ActWebViewActivity.class, opened).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.webkit.WebView view = ReflectionHelpers.getField(ReflectionHelpers.getField(web, "fragment"), "actWebView");
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+    }
+
+    /** A room tapped in a list and opened as the dispatcher opens it (see LiveActivityTest), its info in. */
+    private LiveActivity openRoom(String mobile) throws Exception {
+        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
+        RoomBackend.initFresco();
+        RoomBackend.signIn(RoomBackend.login(mobile));
+        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.LzPlayerTest.TypedProxy.class);
+        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EventPayload payload = new EventPayload();
+        payload.setRefreshEvent(new TabRefreshEvent("1"));
+        payload.setPreview(true);
+        assertTrue(AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder()
+                .setContext(list).setRoomId(ROOM).setGameId("11").setPayload(payload).build()));
+        controller = Robolectric.buildActivity(LiveActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        final LiveActivity room = controller.get();
+        waitFor(() -> ReflectionHelpers.getField(room, "liveRoomInfo") != null);
+        return room;
+    }
+}
