@@ -114,6 +114,7 @@ public class LiveRoomPartsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.webkit.WebView view = ReflectionHelpers.getField(ReflectionHelpers.getField(web, "fragment"), "actWebView");
         assertEquals(page, shadowOf(view).getLastLoadedUrl());
+        EventBus.getDefault().unregister(view); // the page's web view stays registered on the default bus
     }
 
     /** A room tapped in a list and opened as the dispatcher opens it (see LiveActivityTest), its info in. */
