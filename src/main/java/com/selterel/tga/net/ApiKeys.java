@@ -12,4 +12,6 @@ public class ApiKeys {
     public static final String EXTRA_VIDEO_ID = "MEDIA_ID";
     /** The room a camera video was recorded in. */
     public static final String EXTRA_AST_ID = "ast_id";
+    /** The match (and its room) a match push names. */
+    public static final String MATCH_ID = "match_id";
 }

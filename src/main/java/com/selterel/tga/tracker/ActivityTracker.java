@@ -54,6 +54,14 @@ public class ActivityTracker {
         return false;
     }
 
+    /** Finishes every open activity of the given class (a push replacing the room or video on screen). */
+    public static synchronized void finishActivity(Class<? extends Activity> cls) {
+        for (WeakReference<Activity> ref : activities) {
+            Activity a = ref.get();
+            if (a != null && !a.isFinishing() && a.getClass() == cls) a.finish();
+        }
+    }
+
     /**
      * The most recently opened activity that is still open, or null.
      */

@@ -7,22 +7,21 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.selterel.tga.WelcomeActivity;
-import com.selterel.tga.activity.CameraLiveActivity;
-import com.selterel.tga.activity.VideoActivity;
+import com.selterel.tga.clean.splash.SplashActivity;
+import com.selterel.tga.clean.video.VideoActivity;
 import com.selterel.tga.activity.WebViewActivity;
-import com.selterel.tga.clean.app.App;
-import com.selterel.tga.base.ActivityStack;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.tracker.ActivityTracker;
 import com.selterel.tga.clean.stats.ClickStats;
 import com.selterel.tga.clean.sdk.pay.PageTracker;
-import com.selterel.tga.clean.hometab.allsteam.AllStreamActivity;
-import com.selterel.tga.clean.hometab.matchdetail.MatchDetailActivity;
-import com.selterel.tga.clean.hometab.matchdetail.QtMatchDetailActivity;
+import com.selterel.tga.clean.hometab.newstreams.AllStreamRCSActivity;
+import com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.QtSportMatchAgendaActivity;
+import com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.SportMatchAgendaActivity;
 import com.selterel.tga.clean.hometab.suipai.SuipaiLauncher;
 import com.selterel.tga.clean.event.LiveStateEvent;
 import com.selterel.tga.clean.liveroom.LiveActivity;
 import com.selterel.tga.clean.personal.pay.RechargeActivity;
-import com.selterel.tga.component.UserSession;
+import com.selterel.tga.component.LoginHelper;
 import com.selterel.tga.db.Slide;
 import com.selterel.tga.logic.MediaPlayerManager;
 import com.selterel.tga.logic.ReportLogic;
@@ -56,7 +55,7 @@ public class QuickStartAction {
         switch (hrefType) {
             //打开直播列表
             case 0:
-                AllStreamActivity.start(mContext, hrefTarget, null, hrefName);
+                AllStreamRCSActivity.start(mContext, hrefName, null, hrefTarget);
                 break;
             //跳转赛事详情
             case 1:
@@ -69,7 +68,7 @@ public class QuickStartAction {
                         qtLotusMedialId = hrefTarget.substring(hrefTarget.indexOf(",") + 1, hrefTarget.length());
 
                     }
-                    QtMatchDetailActivity.builder().setMediaId(qtLotusMedialId).setTitle("赛事详情").start(mContext);
+                    QtSportMatchAgendaActivity.builder().start(mContext);
                 } else {
                     return;
                 }
@@ -81,7 +80,7 @@ public class QuickStartAction {
                     if (finish && mContext instanceof Activity) {
                         ((Activity) mContext).finish();
                     }
-                    App.getInstance().getNavigator().openLiveRoom(mContext, hrefTarget, null);
+                    AnalyticsDispatcher.jumpToRoom(NumberUtils.parseInt(hrefTarget, 0), mContext);
                 } else {
                     return;
                 }
@@ -106,7 +105,7 @@ public class QuickStartAction {
                     if (!targetUrl.startsWith("http")) {
                         targetUrl = "http://" + targetUrl;
                     }
-                    String cid = UserSession.getUser().pluID;
+                    String cid = LoginHelper.getUser().pluID;
                     String uuidToken = DeviceUtils.getUuid(mContext);
                     String finalUrl = NumberUtils.appendParams(targetUrl, String.format("cid=%s&via=android&uuid=%s", cid == null ? "" : cid, uuidToken == null ? "" : uuidToken));
 
@@ -118,7 +117,7 @@ public class QuickStartAction {
             //按目标打开直播列表
             case 7:
                 if (!TextUtils.isEmpty(hrefTarget)) {
-                    AllStreamActivity.start(mContext, hrefTarget, null, hrefName);
+                    AllStreamRCSActivity.start(mContext, hrefName, null, hrefTarget);
                 } else {
                     return;
                 }
@@ -177,7 +176,7 @@ public class QuickStartAction {
             //支付相关
             case 16:
                 if(!TextUtils.isEmpty(hrefTarget)){
-                    if(UserSession.isLoggedIn()){
+                    if(LoginHelper.isLogin()){
                         startU9Action(mContext,hrefTarget);
                     }else {
                         Utils.showLoginDialog(mContext);
@@ -277,16 +276,16 @@ public class QuickStartAction {
                 String hrefTarget = extra.getHrefTarget();
                 switch (hrefType) {
                     case 2:
-                        if (!LiveActivity.isCurrentRoom(hrefTarget, context)) {
+                        if (!LiveActivity.isRoomActive(hrefTarget, context)) {
                             EventBus.getDefault().post(new LiveStateEvent(true));
-                            App.getInstance().getNavigator().openLiveRoom(context, hrefTarget, null);
+                            AnalyticsDispatcher.jumpToRoom(NumberUtils.parseInt(hrefTarget, 0), context);
                         } else {
 
                         }
                         return;
                     case 1:
 
-                        intent.setClass(context, MatchDetailActivity.class);
+                        intent.setClass(context, SportMatchAgendaActivity.class);
                         String str = null;
                         List<String> learArry = NumberUtils.split(hrefTarget, ",");
                         intent.putExtra(ApiKeys.MATCH_ID, NumberUtils.parseInt((learArry != null && learArry.size() > 0)
@@ -295,8 +294,8 @@ public class QuickStartAction {
                                 ? learArry.get(1) : "");
                         break;
                     case 3:
-                        if (!VideoActivity.isCurrentVideo(hrefTarget)) {
-                            ActivityStack.finishActivity(VideoActivity.class);
+                        if (!VideoActivity.isPlayingMedia(hrefTarget)) {
+                            ActivityTracker.finishActivity(VideoActivity.class);
                             intent.setClass(context, VideoActivity.class);
                             intent.putExtra("MEDIA_ID", hrefTarget);
                             intent.putExtra("com.selterel.tga.video_source_type", "VOD");
@@ -306,9 +305,9 @@ public class QuickStartAction {
                         }
                         break;
                     case 6:
-                        if (!CameraLiveActivity.isCurrentRoom(NumberUtils.parseInt(hrefTarget, 0))) {
-                            ActivityStack.finishActivity(LiveActivity.class);
-                            ActivityStack.finishActivity(MediaPlayerManager.getCurrentCameraLiveClazz(context));
+                        if (!LiveActivity.isRoomActive(hrefTarget, context)) {
+                            ActivityTracker.finishActivity(LiveActivity.class);
+                            ActivityTracker.finishActivity(MediaPlayerManager.getCurrentCameraLiveClazz(context));
                             intent.setClass(context, MediaPlayerManager.getCurrentCameraLiveClazz(context));
                             intent.putExtra(ApiKeys.CAMERA_ROOM_ID, NumberUtils.parseInt(hrefTarget, 0));
                         } else {
@@ -326,7 +325,7 @@ public class QuickStartAction {
                     case 0:
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("quick_start", true);
-                        AllStreamActivity.startWithBundle(context, hrefTarget, bundle);
+                        AllStreamRCSActivity.start(context, null, null, hrefTarget);
                         return;
                     // 不设置目标页面，打开欢迎页
                     case 5:
@@ -342,7 +341,7 @@ public class QuickStartAction {
                 if (intent.getComponent() == null) {
                     intent = new Intent(Intent.ACTION_MAIN);
                     intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                    intent.setClass(context, WelcomeActivity.class);
+                    intent.setClass(context, SplashActivity.class);
                 } else {
                     intent.putExtra("quick_start", true);
                 }

@@ -1,0 +1,72 @@
+package com.selterel.tga.db;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * An advert slide a quick click carries (QuickStartAction.KEY_SLIDE): its id and signing secret for
+ * the advert report, and its target (a web address, or an app's package for the market).
+ */
+public class Slide implements Parcelable {
+
+    private String id;
+    private String secret;
+    private String hrefTarget;
+
+    public Slide() {
+    }
+
+    protected Slide(Parcel in) {
+        id = in.readString();
+        secret = in.readString();
+        hrefTarget = in.readString();
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getSecret() {
+        return secret;
+    }
+
+    public void setSecret(String secret) {
+        this.secret = secret;
+    }
+
+    public String getHrefTarget() {
+        return hrefTarget;
+    }
+
+    public void setHrefTarget(String hrefTarget) {
+        this.hrefTarget = hrefTarget;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(secret);
+        dest.writeString(hrefTarget);
+    }
+
+    public static final Creator<Slide> CREATOR = new Creator<Slide>() {
+        @Override
+        public Slide createFromParcel(Parcel source) {
+            return new Slide(source);
+        }
+
+        @Override
+        public Slide[] newArray(int size) {
+            return new Slide[size];
+        }
+    };
+}
