@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,17 @@ import androidx.fragment.app.FragmentManager;
 import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.basedomain.entity.clean.ImMessageBean;
 import com.selterel.livearch.router.imageload.ImageLoader2;
+import com.selterel.livearch.api.ApiProvider;
+import com.selterel.livenet.api.StreamApi;
+import com.selterel.livenet.bean.DefinitionList;
+import com.selterel.playproxy.ILivePlayer;
+import com.selterel.playproxy.LzPlayer;
+import com.selterel.playproxy.OnPlayerListener;
+import com.selterel.playproxy.data.AVOptions;
+import com.selterel.playproxy.data.Config;
+import com.selterel.playproxy.data.PlayerError;
+import com.selterel.playproxy.data.PlayerSource;
+import com.selterel.tga.clean.liveroom.player.PlayerConfig2;
 import com.selterel.livecore.live.dragon.DragonNotification;
 import com.selterel.livecore.live.dragon.DragonNotificationView;
 import com.selterel.tga.activity.QtWebViewActivity;
@@ -52,6 +64,7 @@ import com.selviren.liveroom.protocol.YoyoAgent;
 import com.selviren.liveroom.protocol.YoyoLinkMic;
 import com.selviren.liveroom.protocol.YoyoPreloadStreamCallback;
 import com.selviren.liveroom.protocol.YoyoVideoPlayerLifecycleEvent;
+import com.selviren.liveroom.protocol.YoyoVideoView;
 import com.selviren.liveroom.record.PrettyNumRecord;
 import com.selviren.liveroom.record.RoomInfoRecord;
 import com.selviren.liveroom.record.RoomStealthy;
@@ -61,6 +74,9 @@ import com.selviren.liveroom.view.linked.OnViewHasPremission;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The J shell's side of the show-room module (com.selviren.liveroom): builds YoyoExt with the app's
@@ -81,6 +97,7 @@ public class YoyoHost implements YoyoAgent, Proxy, YoyoLinkMic, ReportLink {
                 .setYoyoAgent(host).setProxy(host).setLinkMic(host).setReport(host)
                 .setTaskDialogFragmentCls(TaskDialogFragment.class)
                 .setDragonViewCls(Dragon.class)
+                .setVideoViewCls(Video.class)
                 .build();
     }
 
@@ -160,6 +177,85 @@ public class YoyoHost implements YoyoAgent, Proxy, YoyoLinkMic, ReportLink {
             });
             view.enqueue(n);
         }
+    }
+
+    /**
+     * The show room's player: the room's stream (its first flv address, else rtmp, else m3u8, as the
+     * app's rooms ask the server for it) on the app's player proxy, with the player the settings pick.
+     */
+    public static class Video implements YoyoVideoView {
+        private LzPlayer player;
+        private Listener listener;
+        private String[] room;
+        private String url;
+        private boolean stopStream;
+
+        public View initView(Context context, ViewGroup videoFrame) {
+            PlayerConfig2 config = new PlayerConfig2();
+            player = new LzPlayer(context);
+            player.setPlayerListener(new OnPlayerListener() {
+                @Override public void onVideoPrepared(Bundle bundle) { if (listener != null) listener.onVideoPrepared(); }
+                @Override public void onError(PlayerError error) { if (listener != null) listener.onError(Listener.VIDEO_STATE_ERROR); }
+                @Override public void onFinish() { if (listener != null) listener.onCompletion(); }
+                @Override public void onVideoSizeChanged(int width, int height) { if (listener != null) listener.onSizeChanged(width, height); }
+                @Override public void reload(boolean isCancel) { if (listener != null) listener.reload(isCancel); }
+
+                @Override
+                public void onInfo(int what, Object extra) {
+                    if (listener == null) return;
+                    if (what == ILivePlayer.MEDIA_INFO_BUFFERING_START) listener.onVideoBuffer(true);
+                    else if (what == ILivePlayer.MEDIA_INFO_BUFFERING_END || what == ILivePlayer.MEDIA_INFO_VIDEO_RENDERING_START) listener.onVideoBuffer(false);
+                }
+            });
+            player.createPlayer(new Config.Builder().setRootView(videoFrame).setPlayerType(config.getPlayerType()).build());
+            player.setAVOptions(new AVOptions().setInteger("is_video", 1).setInteger("mediacodec", config.isHardwareAccelerated() ? 1 : 0));
+            return videoFrame;
+        }
+
+        public void setListener(Listener listener) { this.listener = listener; }
+
+        public void start(String url) {
+            this.url = url;
+            if (!stopStream && !TextUtils.isEmpty(url)) player.start(new PlayerSource().setUrl(url));
+        }
+
+        /** An address the host's stream lookups hand on (the PK overlay's stream data carries none). */
+        public void startWithStreamData(Object streamData) { if (streamData instanceof String) start((String) streamData); }
+
+        /** [room id, .., .., cover, game id]: the room's stream address is asked for by its id. */
+        public void reload(String[] streamInfo) {
+            room = streamInfo;
+            if (streamInfo == null || TextUtils.isEmpty(streamInfo[0])) return;
+            ApiProvider.getInstance().create(StreamApi.class).getDefinitionList(streamInfo[0], null, 1)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(list -> {
+                        if (streamInfo != room) return;
+                        for (String ext : new String[]{DefinitionList.Format.FLV, DefinitionList.Format.RTMP, DefinitionList.Format.M3U8}) {
+                            for (DefinitionList.Definition d : list.getDefinition() == null ? new java.util.ArrayList<DefinitionList.Definition>() : list.getDefinition()) {
+                                if (ext.equals(d.getExt()) && !TextUtils.isEmpty(d.getUrl())) { start(d.getUrl()); return; }
+                            }
+                        }
+                        if (listener != null) listener.onCompletion(); // no stream: the host is resting
+                    }, e -> { if (listener != null) listener.onError(Listener.VIDEO_STATE_ERROR); });
+        }
+
+        /** From the stream in hand, or asked for again. */
+        public void restart(boolean isSound) {
+            if (isSound && !TextUtils.isEmpty(url)) start(url);
+            else reload(room);
+        }
+
+        public void stop() { player.stop(); }
+        public void onStop() { player.onStop(); }
+        public void pause() { player.pause(); }
+        public void resume() { player.resume(); }
+        public void destory() { room = null; player.release(); }
+        public void setStopStream(boolean stop) { stopStream = stop; }
+        public boolean isPlaying() { return player.getState().getplayerstate() == 2; }
+        public void setRotateDegree(int degree) { player.setDisplayOrientation(degree); }
+        public void setP2PEnable(boolean isP2P) { }
+        public void eableBackgroundPlay(boolean enable) { player.eableBackgroundPlay(enable); }
+        public String getCurrentPlayPath() { return url; }
     }
 
     // ---- ReportLink: the app's reports

@@ -23,6 +23,7 @@ import com.selviren.liveroom.TestYoyo;
 import com.selviren.liveroom.YoyoExt;
 import com.selviren.liveroom.chat.ChatManage;
 import com.selviren.liveroom.model.RoomModel;
+import com.selviren.liveroom.module.live.pull.video.RoomVideoFragment;
 import com.selviren.liveroom.room.activity.LiveActivity;
 import com.selviren.liveroom.view.chat.ChatListView;
 
@@ -82,7 +83,7 @@ public class ShowRoomFromDiscoverTest {
     }
 
     @Test
-    public void showRoomFromTheDiscoverListShowsTheRoomsChat() throws Exception {
+    public void showRoomFromTheDiscoverListPlaysItsStreamAndShowsTheRoomsChat() throws Exception {
         RoomBackend.initFresco();
         // the module reads its host once per process: point it at this run's stand-in
         com.selviren.liveroom.serverapi.HostUrls.setBaseUrl(System.getProperty("yoyo.base.url"));
@@ -105,6 +106,8 @@ public class ShowRoomFromDiscoverTest {
         // the room loads 1.1 s after its view, when no stream reported its buffering done first
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
         TestYoyo.await(() -> ChatManage.getInstance().isConnected() && RoomModel.getInstance().getRoomInfoRecord() != null);
+        // the room's stream plays on the app's player (the settings' default, the live player's stand-in)
+        TestYoyo.await(() -> find(shown.getSupportFragmentManager(), RoomVideoFragment.class).isPlaying());
 
         String other = RoomBackend.login("13900000052")[0];
         Map<?, ?> sent = TestYoyo.post(System.getProperty("yoyo.base.url") + "yoyo-api/api/chat/sendMessage?roomId=" + ROOM
@@ -135,6 +138,16 @@ public class ShowRoomFromDiscoverTest {
         StringBuilder sb = new StringBuilder();
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(text(((ViewGroup) v).getChildAt(i)));
         return sb.toString();
+    }
+
+    /** The first [type] in the fragment tree under [fm], or null. */
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F find(androidx.fragment.app.FragmentManager fm, Class<F> type) {
+        for (Fragment f : fm.getFragments()) {
+            F found = type.isInstance(f) ? (F) f : find(f.getChildFragmentManager(), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
