@@ -81,7 +81,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * The J shell's side of the show-room module (com.selviren.liveroom): builds YoyoExt with the app's
  * transport (the signed-in session goes along as the app's other requests send it), the signed-in
- * user, the module's chat socket client, the room task panel and the notification strip, and
+ * user, the module's chat socket client, the room's player, the room task panel and the notification strip, and
  * answers the module's calls into the app (its screens, settings, reports and lists). The show room
  * has no link mic of its own here, so the module always sees none running.
  */
