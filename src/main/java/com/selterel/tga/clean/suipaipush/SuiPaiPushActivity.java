@@ -74,7 +74,6 @@ import com.selterel.tga.clean.suipaipush.stream.adapter.StreamReporterImpl;
 import com.selterel.tga.clean.suipaipush.stream.adapter.WeakNetworkGuardImpl;
 import com.selterel.tga.clean.suipaipush.stream.linkmic.LinkMicApi;
 import com.selterel.tga.clean.suipaipush.stream.linkmic.LinkMicEngine;
-import com.selterel.tga.clean.suipaipush.streamcontrol.StreamControlFragment;
 import com.selterel.tga.config.AppMode;
 import com.selterel.tga.tracker.ActivityTracker;
 import com.selterel.tga.utils.UiTools;
@@ -952,18 +951,6 @@ public class SuiPaiPushActivity extends MvpActivity implements ActivityCompat.On
                     } else if (fragment instanceof LivingEndFragment) {
                         finish();
                         result = super.onKeyUp(keyCode, event);
-                    } else if (fragment instanceof StreamControlFragment) {
-                        if (keyCode == KeyEvent.KEYCODE_BACK) {//只有在推流状态下才提示
-                            StreamControlFragment streamControlFragment = (StreamControlFragment) getSupportFragmentManager().findFragmentByTag(StreamControlFragment.TAG);
-                            if (streamControlFragment != null && streamControlFragment.isStreaming()) {
-                                showCloseDialog();
-                                return true;
-                            } else {
-                                result = super.onKeyUp(keyCode, event);
-                            }
-                        } else {
-                            result = super.onKeyUp(keyCode, event);
-                        }
                     } else if (fragment instanceof YoyoPushMainFragment) {
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
                             YoyoPushMainFragment yoyoPushMainFragment = (YoyoPushMainFragment) getSupportFragmentManager().findFragmentByTag(YoyoPushMainFragment.class.getSimpleName());
