@@ -47,4 +47,11 @@ public class ServiceInit {
             provider.route(context, request);
         }
     }
+
+    /** Runs a share request through its module and waits for the module's answer. */
+    public com.selterel.tga.core.model.ShareResult share(Context context, RouterRequest request) {
+        com.selterel.tga.core.router.RouterResponse response = Router.getInstance().route(context, request);
+        response.execute();
+        return new com.selterel.tga.core.model.ShareResult(response.getCode(), response.getMessage());
+    }
 }

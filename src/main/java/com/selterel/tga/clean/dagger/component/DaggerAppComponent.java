@@ -312,6 +312,12 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
+        public void inject(com.selterel.tga.clean.suipaipush.start.LiveSharedView view) {
+            com.selterel.tga.clean.suipaipush.start.LiveSharedView_MembersInjector.injectShareParamsMapper(view,
+                    new com.selterel.tga.clean.view.share.ShareParamsMapper(view.getContext()));
+        }
+
+        @Override
         public void inject(com.selterel.tga.clean.commonlive.giftwindow.PluGiftWindow view) {
             com.selterel.tga.clean.commonlive.GiftWindowPresenter presenter =
                     new com.selterel.tga.clean.commonlive.GiftWindowPresenter(personalRepository(), userCache());

@@ -35,6 +35,9 @@ public interface ViewComponent extends ActivityComponent {
     // SHARE: the share sheet's title line
     void inject(com.selterel.tga.clean.suipaipush.start.ShareContentChangeView view);
 
+    // PUSH2: the camera live start page's share row
+    void inject(com.selterel.tga.clean.suipaipush.start.LiveSharedView view);
+
     void inject(com.selterel.tga.barrage.customizable.CustomizableBarrageLayout view);
 
     // GIFT: the room's gift panel

@@ -27,8 +27,7 @@ import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.share.ShareHelper2;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.report.Analytics;
-import com.selterel.tga.clean.base.mvp.BasePresenter;
-import com.selterel.tga.clean.base.mvp.BasePresenter2;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.mvp.BaseView;
 import com.selterel.tga.clean.base.layout.DaggerRelativeLayout;
 import com.selterel.tga.clean.dagger.component.ActivityComponent;
@@ -114,8 +113,8 @@ public class LiveSharedView extends DaggerRelativeLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public BasePresenter<BaseView> getTypedPresenter() {
-        return (BasePresenter) presenter;
+    public BasePresenter2<BaseView> getTypedPresenter() {
+        return (BasePresenter2) presenter;
     }
 
     @Override
@@ -140,7 +139,7 @@ public class LiveSharedView extends DaggerRelativeLayout {
     protected void initData() {
         super.initData();
         if (shareChangeTitle != null)
-            shareChangeTitle.setOnContentChangeListener(new ShareContentChangeView.ContentChangedCallback() {
+            shareChangeTitle.setOnContentChangeListener(new ShareContentChangeView.OnContentChangeListener() {
                 @Override
                 public void onContentChanged() {
                     if (onContentChangeListener != null) onContentChangeListener.onContentChanged();
@@ -177,7 +176,7 @@ public class LiveSharedView extends DaggerRelativeLayout {
         // Restores the platform that onDetachedFromWindow saved under the same "sharedCode" key.
         // If nothing was saved, -1 is read, which matches no item, so setCurrentSharedCode falls
         // back to the first item.
-        Observable.just("sharedCode").compose(new MainThreadTransformer<String>().asTransformer())
+        Observable.just("sharedCode").compose(new MainThreadTransformer<String>().create())
                 .map(new Func1<String, Integer>() {
                     @Override
                     public Integer call(String s) {
@@ -412,7 +411,7 @@ public class LiveSharedView extends DaggerRelativeLayout {
         }
 
         @Override
-        protected void bindItem(ViewHolder holder, int position, ShareItem shareItem) {
+        protected void convert(ViewHolder holder, int position, ShareItem shareItem) {
 
             View rlItemMain = holder.getView(R.id.rl_item_main);
             if (rlItemMain != null) {
@@ -532,23 +531,23 @@ public class LiveSharedView extends DaggerRelativeLayout {
         switch (item.getCode()) {
             case 0:
                 //微信
-                Analytics.report(roomId, "Wxsesion");
+                Analytics.report(roomId, "Wxsesion", "");
                 break;
             case 1:
                 //朋友圈
-                Analytics.report(roomId, "Wxtimeline");
+                Analytics.report(roomId, "Wxtimeline", "");
                 break;
             case 2:
                 //qq
-                Analytics.report(roomId, "QQ");
+                Analytics.report(roomId, "QQ", "");
                 break;
             case 3:
                 //空间
-                Analytics.report(roomId, "Qzone");
+                Analytics.report(roomId, "Qzone", "");
                 break;
             case 4:
                 //微博
-                Analytics.report(roomId, "Sina");
+                Analytics.report(roomId, "Sina", "");
                 break;
         }
     }
