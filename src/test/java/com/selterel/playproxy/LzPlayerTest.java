@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.playproxy.data.AVOptions;
 import com.selterel.playproxy.data.Config;
 import com.selterel.playproxy.data.PlayerError;
@@ -23,17 +24,13 @@ import com.selterel.playproxy_self.SelfPlayer;
 import com.selterel.livearch.api.ApiProvider;
 import com.selterel.livenet.api.StreamApi;
 import com.selterel.livenet.bean.DefinitionList;
-import com.selterel.stub.backend.Main;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +40,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(application = Application.class)
-public class LzPlayerTest {
+public class LzPlayerTest extends RoomBackend {
 
     public static class TypedProxy extends DefPlayerProxyFactory {
         @Override
@@ -78,18 +75,6 @@ public class LzPlayerTest {
         player.createPlayer(new Config.Builder().setRootView(root).setPlayerType(type).setRetryManager(retry).build());
         player.setAVOptions(new AVOptions().setInteger("mediacodec", 1).setInteger("is_video", 1));
         return player;
-    }
-
-    private static Main backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
     }
 
     /** The room's first flv address, as the room modules ask the server for it. */

@@ -106,7 +106,7 @@ public final class TestYoyo {
 
     /** A host service that does nothing: every call answers false, 0 or null. */
     @SuppressWarnings("unchecked")
-    static <T> T host(Class<T> service) {
+    public static <T> T host(Class<T> service) {
         return (T) java.lang.reflect.Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, (p, m, a) -> {
             Class<?> r = m.getReturnType();
             if (r == boolean.class) return false;

@@ -18,6 +18,7 @@ import com.selterel.basedomain.entity.Notifications;
 import com.selterel.basedomain.entity.PollMsgBean;
 import com.selterel.livecore.barrage.show.BarrageView;
 import com.selterel.livecore.barrage.show.DragonAnimationView;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.commonlive.MessageHandler;
 import com.selterel.tga.clean.commonlive.giftview.GiftInfo;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -55,8 +55,7 @@ public class BarrageControllerTest {
 
     @Before
     public void enterRoom() {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        App.getInstance().init();
+        RoomBackend.initApp();
         room = Robolectric.buildActivity(Activity.class).setup().get();
         animBarrage = new RelativeLayout(room);
         room.setContentView(animBarrage);

@@ -26,8 +26,6 @@ import com.selterel.livecore.live.RoomBackend;
 import com.selterel.livecore.live.room.RoomViewModel;
 import com.selterel.livenet.bean.UserInterActItem;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,17 +43,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class LinkMicTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        RoomBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        RoomBackend.stop();
-    }
+public class LinkMicTest extends RoomBackend {
 
     @Test
     public void inviteFromTheEntryReachesTheHost() throws Exception {

@@ -1,36 +1,68 @@
 package com.selterel.livecore.live;
 
+import android.app.Activity;
+import android.widget.FrameLayout;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selterel.basedata.net.http.api.ApiUrls;
+import com.selterel.basedomain.entity.UserInfoBean;
+import com.selterel.basedomain.entity.clean.RoomIdEntity;
 import com.selterel.livearch.api.ApiProvider;
 import com.selterel.stub.backend.Main;
+import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.liveroom.view.LiveMediaController;
 import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
- * The room tests' shared setup: the backend stand-in, sign-in through its login, and the image
- * loader and user cache as the app starts them.
+ * The J tests' shared setup: the backend stand-in (the a4 host given back as found; a test class that
+ * extends this one runs on it), calls to it and sign-in through its login, the image loader, user cache
+ * and app as the app starts them, a screen, and a room player that notes what it is asked.
  */
-public final class RoomBackend {
+public class RoomBackend {
 
-    private static Main backend;
+    /** The stand-in of a test class that extends this one: started before its tests, stopped after them. */
+    protected static Main backend;
     private static final OkHttpClient http = new OkHttpClient();
+    private static String a4Found;
 
     public static Main start() throws Exception {
+        a4Found = ApiUrls.HostPrefix.a4Prefix;
         backend = Main.start(0).pointApp();
         resetApi();
         return backend;
     }
 
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        start();
+    }
+
+    @AfterClass
+    public static void stopBackend() throws Exception {
+        stop();
+    }
+
     public static void stop() throws Exception {
         backend.stop();
         resetApi();
+        ApiUrls.HostPrefix.a4Prefix = a4Found; // a process-wide setting: given back as found
     }
 
     /** The room services' Retrofit is made once per process, at the address of its first caller; the a4 host is read once too. */
@@ -38,7 +70,7 @@ public final class RoomBackend {
         java.lang.reflect.Field made = ApiProvider.class.getDeclaredField("instance");
         made.setAccessible(true);
         made.set(null, null);
-        com.selterel.basedata.net.http.api.ApiUrls.HostPrefix.a4Prefix = com.selterel.basedata.net.http.api.ApiUrls.baseUrl("a4");
+        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
     }
 
     /** Signs in through the stand-in's login: {token, uid}. */
@@ -47,6 +79,41 @@ public final class RoomBackend {
                 .post(new FormBody.Builder().add("mobile", mobile).add("token", "1").build()).build()).execute().body().string();
         JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
         return new String[]{data.get("lzid").getAsString(), data.getAsJsonObject("userInfo").get("uid").getAsString()};
+    }
+
+    /** Posts [form] (name, value, ...) to the stand-in's [path], with the [session] cookie if one is given: the answer. */
+    public static String post(String path, String session, String... form) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
+        Request.Builder request = new Request.Builder().url(backend.apiUrl() + path).post(body.build());
+        if (session != null) request.header("Set-Cookie", session);
+        try (Response response = http.newCall(request.build()).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** The J app's deferred start, as the splash runs it. */
+    public static void initApp() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        App.getInstance().init();
+    }
+
+    /** A started [type] showing an empty FrameLayout, which it returns (its context is the activity). */
+    public static FrameLayout screen(Class<? extends Activity> type) {
+        Activity activity = Robolectric.buildActivity(type).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        return root;
+    }
+
+    /** A room player that notes each call in [calls] ("name" or "name:first argument", a room by its id); its screen mode is [screenMode]. */
+    public static LiveMediaController player(int screenMode, List<String> calls) {
+        return (LiveMediaController) Proxy.newProxyInstance(LiveMediaController.class.getClassLoader(),
+                new Class<?>[]{LiveMediaController.class}, (proxy, method, args) -> {
+                    Object arg = args == null ? null : args[0] instanceof RoomIdEntity ? ((RoomIdEntity) args[0]).getRoomId() : args[0];
+                    calls.add(method.getName() + (args == null ? "" : ":" + arg));
+                    return method.getName().equals("getScreenMode") ? screenMode : null;
+                });
     }
 
     public static void initFresco() {
@@ -62,5 +129,31 @@ public final class RoomBackend {
         cache.setLogin(true, user[1]);
         cache.setSessionId(user[0]);
         cache.getUserInfo().setUid(user[1]);
+    }
+
+    /** The pay screens' start: the app on a fresh user cache of this test's application, which holds [user] ({session, uid}) signed in. */
+    public static UserCache payIn(String[] user) {
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(DataCacheManager.class, "instance", null);
+        DataCacheManager.init(RuntimeEnvironment.getApplication());
+        initApp();
+        UserCache cache = DataCacheManager.getInstance().getUserCache();
+        UserInfoBean bean = new UserInfoBean();
+        bean.setUid(user[1]);
+        cache.getUserInfo();
+        cache.setLogin(true, "");
+        cache.saveUserInfo(bean);
+        if (user[0] != null) cache.setSessionId(user[0]);
+        return cache;
+    }
+
+    /** Leaves the next test signed out, on a fresh bus, with clicks on (a ButterKnife click re-enables them on a later main-loop turn, which a finished test drops). */
+    public static void signOut() {
+        UserCache signedIn = DataCacheManager.getInstance().getUserCache();
+        signedIn.setLogin(false, "");
+        signedIn.clearUserInfo();
+        signedIn.getUserInfo();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 }

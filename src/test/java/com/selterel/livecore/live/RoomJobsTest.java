@@ -40,10 +40,7 @@ import com.selterel.livecore.ws.msg.entity.ChatMsgEntity;
 import com.selterel.livecore.ws.msg.entity.KickOutRoomEntity;
 import com.selterel.livecore.ws.msg.request.ChatRequest;
 import com.selterel.livenet.bean.SendResult;
-import com.selterel.stub.backend.Main;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,20 +61,9 @@ import okhttp3.Request;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class RoomJobsTest {
+public class RoomJobsTest extends RoomBackend {
 
-    private static Main backend;
     private static final OkHttpClient http = new OkHttpClient();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = RoomBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        RoomBackend.stop();
-    }
 
     private static void manage(String[] who, String path, String roomId, String uid) throws Exception {
         http.newCall(new Request.Builder().url(backend.apiUrl() + path).header("Set-Cookie", who[0])

@@ -21,10 +21,7 @@ import com.selterel.livecore.live.room.RoomViewModel;
 import com.selterel.lzroom.R;
 import com.selterel.lzroom.tab.distinguished.DistinguishedFragment;
 import com.selterel.lzroom.tab.rank.HalfScreenRankListFragment;
-import com.selterel.stub.backend.Main;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,20 +42,9 @@ import okhttp3.Request;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class RoomTabsTest {
+public class RoomTabsTest extends RoomBackend {
 
-    private static Main backend;
     private static final OkHttpClient http = new OkHttpClient();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = RoomBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        RoomBackend.stop();
-    }
 
     private static String post(String[] who, String path, String... params) throws Exception {
         FormBody.Builder form = new FormBody.Builder().add("token", who[0]);

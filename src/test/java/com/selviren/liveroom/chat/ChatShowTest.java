@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selviren.liveroom.R;
 import com.selviren.liveroom.TestYoyo;
 import com.selviren.liveroom.chat.server.ChatConnectCallback;
@@ -18,8 +18,6 @@ import com.selviren.liveroom.room.instance.Mode;
 import com.selviren.liveroom.serverapi.HostUrls;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class ChatShowTest {
-    private static Main backend;
+public class ChatShowTest extends RoomBackend {
     private static final String ROOM = "100001"; // the stand-in's first live host
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
 
     @After
     public void tearDown() {

@@ -10,8 +10,6 @@ import com.selterel.livecore.R;
 import com.selterel.livecore.gift.model.Gifts;
 import com.selterel.livecore.live.RoomBackend;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +22,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class BirthdayDialogTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        RoomBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        RoomBackend.stop();
-    }
+public class BirthdayDialogTest extends RoomBackend {
 
     @Test
     public void dialogShowsTheRoomsBirthdayGiftCounts() throws Exception {

@@ -12,8 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.selterel.livearch.viewmodel.ViewModelProvider;
 import com.selterel.livecore.live.RoomBackend;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +24,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class RoomAdvertTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        RoomBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        RoomBackend.stop();
-    }
+public class RoomAdvertTest extends RoomBackend {
 
     @Test
     public void roomActivityIconIsShownAndOpensItsPage() throws Exception {

@@ -19,8 +19,6 @@ import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.activity.QtWebViewActivity;
 import com.selterel.tga.clean.app.App;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +35,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class ChatSendDialogTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        RoomBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        RoomBackend.stop();
-    }
+public class ChatSendDialogTest extends RoomBackend {
 
     private static ChatSendFragment open(FragmentActivity activity, ChatSendDialog dialog) throws Exception {
         dialog.show(activity.getSupportFragmentManager(), "tag");

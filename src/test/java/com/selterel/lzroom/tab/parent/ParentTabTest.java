@@ -12,8 +12,6 @@ import com.selterel.livecore.live.RoomBackend;
 import com.selterel.livecore.live.room.RoomViewModel;
 import com.selterel.lzroom.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,17 +28,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class ParentTabTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        RoomBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        RoomBackend.stop();
-    }
+public class ParentTabTest extends RoomBackend {
 
     @Test
     public void showsTheFourRoomTabs() throws Exception {

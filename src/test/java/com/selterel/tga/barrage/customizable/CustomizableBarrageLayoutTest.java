@@ -11,14 +11,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.selterel.basedomain.entity.PollMsgBean;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.clean.app.App;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,13 +36,11 @@ public class CustomizableBarrageLayoutTest {
 
     @Test
     public void chatShowsOnAFreeLineAndTheNextWaitsForIt() throws Exception {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        App.getInstance().init();
-        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        RoomBackend.initApp();
+        FrameLayout root = RoomBackend.screen(Activity.class);
+        Activity room = (Activity) root.getContext();
         CustomizableBarrageLayout barrage = new CustomizableBarrageLayout(room);
-        FrameLayout root = new FrameLayout(room);
         root.addView(barrage);
-        room.setContentView(root);
 
         barrage.showBarrage(chat("ann", "hello"));
         // the line's barrage container, made by the first barrage: record each text set in it

@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selterel.livecore.live.RoomBackend;
-import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.auth.games.GamesActivity;
@@ -35,8 +34,6 @@ import java.io.FileOutputStream;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,9 +49,8 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class HostCertificationTest {
+public class HostCertificationTest extends RoomBackend {
 
-    private static Main backend;
     private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
 
     @org.junit.After
@@ -68,16 +64,6 @@ public class HostCertificationTest {
         }
     }
     private static final OkHttpClient http = new OkHttpClient();
-
-    @BeforeClass
-    public static void start() throws Exception {
-        backend = RoomBackend.start();
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        RoomBackend.stop();
-    }
 
     private static void tap(Activity activity, int id) {
         ReflectionHelpers.setStaticField(com.selterel.utils.click.ClickGuard.class, "lastClickTime", 0L);

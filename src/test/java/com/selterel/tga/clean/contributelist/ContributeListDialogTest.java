@@ -12,15 +12,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selterel.basedomain.entity.clean.RankItem;
 import com.selterel.livecore.live.RoomBackend;
-import com.selterel.stub.backend.Main;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.contributelist.halfscreencontribute.RankTabFragment;
 import com.selterel.tga.clean.contributelist.tabcontribute.TabContributeListFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +35,7 @@ import okhttp3.Request;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class ContributeListDialogTest {
-
-    private static Main backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = RoomBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        RoomBackend.stop();
-    }
+public class ContributeListDialogTest extends RoomBackend {
 
     @After
     public void resetBus() {

@@ -1,5 +1,6 @@
 package com.selterel.tga.clean.hometab;
 
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedomain.entity.clean.SuipaiStream;
 import com.selterel.coreviews.CommonContainer;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
@@ -45,18 +47,17 @@ import java.util.List;
 @Config(application = App.class)
 public class TabContentTest {
 
-    private static Main backend;
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
+        RoomBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() throws Exception {
-        backend.stop();
+        RoomBackend.stop();
     }
 
     @Before
@@ -78,12 +79,9 @@ public class TabContentTest {
         controller.pause().stop().destroy();
     }
 
-    /** The titles a list shows once its page has come in (waits up to 5 s). */
-    private static List<String> shownTitles(MvpListFragment<?, ?, ?> list) throws InterruptedException {
-        for (int i = 0; i < 500 && list.adapter.getDataCount() == 0; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+    /** The titles a list shows once its page has come in. */
+    private static List<String> shownTitles(MvpListFragment<?, ?, ?> list) throws Exception {
+        waitFor(() -> list.adapter.getDataCount() != 0);
         List<String> titles = new ArrayList<>();
         for (Object item : list.adapter.getDatas()) {
             titles.add(((SuipaiStream) item).getRoom().getTitle());
@@ -139,10 +137,7 @@ public class TabContentTest {
         ShadowLooper.idleMainLooper();
         HotTabFragment hot = child(main.getPresenter().getCurrentFragment(), HotTabFragment.class);
         CommonContainer container = hot.getView().findViewById(R.id.viewContainer);
-        for (int i = 0; i < 500 && container.getCurrentStatus() != CommonContainer.Status.ERROR; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> container.getCurrentStatus() == CommonContainer.Status.ERROR);
         assertEquals(CommonContainer.Status.ERROR, container.getCurrentStatus());
         assertEquals(0, hot.adapter.getDataCount());
     }

@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.livecore.live.chatinput.ChatInputEvent;
 import com.selterel.tga.clean.app.App;
@@ -20,8 +19,6 @@ import com.selterel.tga.clean.router.room.RoomJumpParams;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,20 +36,10 @@ import okhttp3.Request;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class LiveActivityTest {
+public class LiveActivityTest extends RoomBackend {
 
     private static final String ROOM = "100001"; // the stand-in's first live host
     private ActivityController<LiveActivity> controller;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        RoomBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        RoomBackend.stop();
-    }
 
     @After
     public void tearDown() {
@@ -87,7 +74,6 @@ public class LiveActivityTest {
 
     /** A room tapped in a list, opened as the dispatcher opens it, with its info in and its player playing. */
     private LiveActivity openRoom() throws Exception {
-        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
         RoomBackend.initFresco();
         RoomBackend.signIn(RoomBackend.login("13900000031"));
         // the player proxy with the SDK players' stand-ins, as LzPlayerInit's factory hook allows

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selterel.basedata.entity.mapper.EntityMapper;
-import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedata.repository.LiveRoomDataRepository;
 import com.selterel.basedomain.entity.clean.LiveRoomInfo;
 import com.selterel.livecore.live.RoomBackend;
@@ -15,8 +14,6 @@ import com.selterel.tga.clean.app.App;
 import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,26 +34,12 @@ import okhttp3.Request;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class LiveRoomPresenterTest {
+public class LiveRoomPresenterTest extends RoomBackend {
 
     private static final int ROOM = 100001; // the stand-in's first live host
-    private static String a4Prefix;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        RoomBackend.start();
-        a4Prefix = ApiUrls.HostPrefix.a4Prefix;
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        RoomBackend.stop();
-        ApiUrls.HostPrefix.a4Prefix = a4Prefix;
-    }
 
     @Test
     public void roomLoadsItsInfoAndTheChatInputLineReachesTheRoomsChat() throws Exception {
-        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
         RoomBackend.signIn(RoomBackend.login("13900000031"));
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         final List<Object[]> heard = new ArrayList<>();

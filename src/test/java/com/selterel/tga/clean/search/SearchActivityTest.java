@@ -8,9 +8,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedomain.entity.clean.search.SearchBean;
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.hometab.tabhome.TabHomeFragment;
@@ -25,9 +24,7 @@ import com.selterel.tga.view.TagCloudView;
 import androidx.fragment.app.Fragment;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,24 +44,12 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class SearchActivityTest {
+public class SearchActivityTest extends RoomBackend {
 
-    private static Main backend;
     private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
 
     @Before
     public void setUp() {
-        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         // The tap guard is app-wide and the clock starts over in each test: start it at this test's start.
         com.selterel.utils.click.ClickGuard.isFastClick(0);

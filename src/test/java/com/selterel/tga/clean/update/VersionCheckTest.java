@@ -18,13 +18,11 @@ import com.selterel.basedata.repository.LiveRoomDataRepository;
 import com.selterel.basedomain.biz.CheckVersionUseCase;
 import com.selterel.basedomain.biz.base.BaseParam;
 import com.selterel.basedomain.entity.clean.NewVersionInfo;
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class VersionCheckTest {
-
-    private static Main backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
+public class VersionCheckTest extends RoomBackend {
 
     @Before
     public void setUp() {

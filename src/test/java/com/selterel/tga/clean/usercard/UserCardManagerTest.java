@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.livecore.live.RoomJobsTest;
 import com.selterel.stub.backend.Main;
@@ -43,11 +42,9 @@ public class UserCardManagerTest {
 
     private Main backend;
     private UserCardManager manager;
-    private String a4Prefix;
 
     @Before
     public void start() throws Exception {
-        a4Prefix = ApiUrls.HostPrefix.a4Prefix; // put back after: other tests read the a4 host once
         backend = RoomBackend.start();
         RoomBackend.initFresco();
     }
@@ -56,7 +53,6 @@ public class UserCardManagerTest {
     public void stop() throws Exception {
         if (manager != null) manager.release();
         RoomBackend.stop();
-        ApiUrls.HostPrefix.a4Prefix = a4Prefix;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.selterel.tga.clean.userspace;
 
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.basedomain.entity.clean.SubInfo;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.stub.backend.Main;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.data.DataCacheManager;
@@ -30,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -60,8 +61,7 @@ public class UserSpaceActivityTest {
                 .post(new FormBody.Builder().add("mobile", "13700137051").add("token", "t").build()).build()).execute()) {
             login = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
         }
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        App.getInstance().init();
+        RoomBackend.initApp();
         UserCache userCache = DataCacheManager.getInstance().getUserCache();
         userCache.getUserInfo();
         userCache.setLogin(true, "");
@@ -92,10 +92,7 @@ public class UserSpaceActivityTest {
 
         org.robolectric.android.controller.ActivityController<UserSpaceActivity> opener = Robolectric.buildActivity(UserSpaceActivity.class, opened).setup();
         UserSpaceActivity space = opener.get();
-        for (int i = 0; i < 500 && space.tabAdapter == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> space.tabAdapter != null);
         assertEquals("Host A", space.getHeadViewController().tvUserName.getText().toString());
         assertEquals(3, space.mTabLayout.getTabCount());
         // both leave EventBus

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.pkroom.pk.frag.PkFragment;
-import com.selterel.stub.backend.Main;
 import com.selviren.liveroom.R;
 import com.selviren.liveroom.TestYoyo;
 import com.selviren.liveroom.YoyoExt;
@@ -17,8 +17,6 @@ import com.selviren.liveroom.room.fragment.LiveFragment;
 import com.selviren.liveroom.serverapi.HostUrls;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +35,8 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class LiveActivityPkTest {
-    private static Main backend;
+public class LiveActivityPkTest extends RoomBackend {
     private static final String ROOM = "100001", RIVAL = "100002"; // the stand-in's first two live hosts
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
 
     @After
     public void tearDown() throws Exception {
@@ -60,10 +47,6 @@ public class LiveActivityPkTest {
         ChatManage.getInstance().setChatMessageCallback(null);
         ChatManage.getInstance().disconnect();
         TestYoyo.reset();
-    }
-
-    private static String login(String mobile) throws Exception {
-        return (String) ((Map<?, ?>) TestYoyo.post(backend.apiUrl() + "/v1/login/mobile", "mobile=" + mobile + "&token=1", null).get("data")).get("lzid");
     }
 
     @Test
@@ -90,7 +73,7 @@ public class LiveActivityPkTest {
         TestYoyo.await(() -> ChatManage.getInstance().isConnected() && RoomModel.getInstance().getRoomInfoRecord() != null);
         final LiveFragment room = activity.mFragment;
 
-        String hostA = login("13800000001"), hostB = login("13800000002");
+        String hostA = login("13800000001")[0], hostB = login("13800000002")[0];
         TestYoyo.post(backend.apiUrl() + "/pk/invite", "friendId=" + RIVAL, hostA);
         Map<?, ?> joined = TestYoyo.post(backend.apiUrl() + "/pk/join", "", hostB);
         String pkId = String.valueOf(((Number) joined.get("data")).intValue());
@@ -121,13 +104,7 @@ public class LiveActivityPkTest {
 
     /** A host service that does nothing (false, 0 or null), set into YoyoExt's [field]. */
     private static void host(String field, Class<?> service) throws Exception {
-        Object impl = java.lang.reflect.Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, (p, m, a) -> {
-            Class<?> r = m.getReturnType();
-            if (r == boolean.class) return false;
-            if (r == int.class || r == long.class) return r == long.class ? (Object) 0L : (Object) 0;
-            if (r == float.class || r == double.class) return r == float.class ? (Object) 0f : (Object) 0d;
-            return null;
-        });
+        Object impl = TestYoyo.host(service);
         java.lang.reflect.Field f = YoyoExt.class.getDeclaredField(field);
         f.setAccessible(true);
         f.set(YoyoExt.getInstance(), impl);

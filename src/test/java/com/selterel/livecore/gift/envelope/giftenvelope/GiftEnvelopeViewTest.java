@@ -26,10 +26,7 @@ import com.selterel.livecore.live.RoomBackend;
 import com.selterel.livecore.ws.msg.WsMsgService;
 import com.selterel.livecore.ws.msg.config.ChatMsgConfig;
 import com.selterel.livecore.ws.msg.request.ChatRequest;
-import com.selterel.stub.backend.Main;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,19 +48,7 @@ import okhttp3.Request;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class GiftEnvelopeViewTest {
-
-    private static Main backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = RoomBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        RoomBackend.stop();
-    }
+public class GiftEnvelopeViewTest extends RoomBackend {
 
     @Test
     public void droppedGiftEnvelopeIsDrawnAfterItsCountdown() throws Exception {

@@ -15,10 +15,7 @@ import com.selterel.livecore.R;
 import com.selterel.livecore.domain.model.RoomModel;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.livecore.live.room.RoomViewModel;
-import com.selterel.stub.backend.Main;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,20 +35,9 @@ import okhttp3.Request;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class MedalLayoutTest {
+public class MedalLayoutTest extends RoomBackend {
 
-    private static Main backend;
     private static final OkHttpClient http = new OkHttpClient();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = RoomBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        RoomBackend.stop();
-    }
 
     private static void gift(String[] who, String roomId, String item, String number) throws Exception {
         http.newCall(new Request.Builder().url(backend.apiUrl() + "/item/send").post(new FormBody.Builder()

@@ -25,11 +25,8 @@ import com.selterel.utils.click.ClickGuard;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,17 +42,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class PluGiftWindowTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        RoomBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        RoomBackend.stop();
-    }
+public class PluGiftWindowTest extends RoomBackend {
 
     private PluGiftWindow panel;
 
@@ -73,11 +60,10 @@ public class PluGiftWindowTest {
         App.getInstance().init();
         ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", 0L);
 
-        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout root = RoomBackend.screen(FragmentActivity.class);
+        FragmentActivity room = (FragmentActivity) root.getContext();
         panel = new PluGiftWindow(room);
-        FrameLayout root = new FrameLayout(room);
         root.addView(panel);
-        room.setContentView(root);
         final List<GiftEvent2> heard = new ArrayList<>();
         GiftEvent2.register(room, heard::add);
 

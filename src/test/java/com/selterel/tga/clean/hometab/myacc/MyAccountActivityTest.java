@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.selterel.basedomain.entity.UserInfoBean;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.personal.pay.ExchangeCoinEvent;
@@ -34,14 +35,7 @@ public class MyAccountActivityTest {
 
     @org.junit.After
     public void signOut() {
-        // the next test starts signed out, on a fresh bus
-        UserCache signedIn = DataCacheManager.getInstance().getUserCache();
-        signedIn.setLogin(false, "");
-        signedIn.clearUserInfo();
-        signedIn.getUserInfo();
-        org.robolectric.util.ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        // a ButterKnife click re-enables clicks on a later main-loop turn, which a finished test drops
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        RoomBackend.signOut();
     }
 
     @Test

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.google.android.material.tabs.TabLayout;
-import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedomain.entity.clean.SuipaiStream;
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,24 +31,12 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class AllStreamRCSActivityTest {
+public class AllStreamRCSActivityTest extends RoomBackend {
 
-    private static Main backend;
     private ActivityController<AllStreamRCSActivity> controller;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
 
     @Before
     public void setUp() {
-        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
                 System.getProperty("java.io.tmpdir");
     }

@@ -2,15 +2,13 @@ package com.selterel.tga.clean.hometab.tabSub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import android.os.Looper;
-import android.view.View;
-import android.widget.Button;
 
 import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedomain.entity.Stream;
 import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.coreviews.CommonContainer;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.account.AccountApi;
@@ -23,8 +21,6 @@ import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,20 +40,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class TabSubFragmentTest {
+public class TabSubFragmentTest extends RoomBackend {
 
-    private static Main backend;
     private ActivityController<MainActivity> controller;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
 
     @After
     public void tearDown() {

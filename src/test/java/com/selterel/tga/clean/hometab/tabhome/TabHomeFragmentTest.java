@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
@@ -39,7 +38,6 @@ public class TabHomeFragmentTest {
     @Test
     public void homeTabShowsItsFiveSubTabs() throws Exception {
         Main backend = Main.start(0).pointApp();
-        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         try {

@@ -1,14 +1,15 @@
 package com.selterel.tga.clean.hometab.tabpersonal;
 
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.os.Looper;
+
 import android.view.View;
 import android.widget.TextView;
 
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.tga.clean.account.AccountApi;
@@ -24,8 +25,6 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,20 +40,9 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class TabPersonalFragmentTest {
+public class TabPersonalFragmentTest extends RoomBackend {
 
-    private static Main backend;
     private static final OkHttpClient http = new OkHttpClient();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
 
     @Test
     public void userTabShowsTheSignedInUser() throws Exception {
@@ -104,10 +92,7 @@ public class TabPersonalFragmentTest {
         assertEquals(MainPresenter.TAB_USER_CENTER, main.getPresenter().getCurrentTab());
 
         TextView nickname = main.findViewById(R.id.tv_user_nickName);
-        for (int i = 0; i < 300 && !"用户中心".equals(String.valueOf(nickname.getText())); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> "用户中心".equals(String.valueOf(nickname.getText())));
         assertEquals("用户中心", nickname.getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_has_login).getVisibility());
         assertTrue(((TextView) main.findViewById(R.id.tv_uid)).getText().toString().contains(uid));

@@ -17,13 +17,10 @@ import com.selterel.livearch.viewmodel.ViewModelProvider;
 import com.selterel.livecore.domain.model.RoomModel;
 import com.selterel.livecore.live.room.RoomViewModel;
 import com.selterel.livecore.live.RoomBackend;
-import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.liveroom.view.LiveMediaController;
 import com.selterel.tga.data.DataCacheManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,19 +38,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class VideoAdvertViewTest {
-
-    private static Main backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = RoomBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        RoomBackend.stop();
-    }
+public class VideoAdvertViewTest extends RoomBackend {
 
     private static VideoView videoOf(View v) {
         if (v instanceof VideoView) return (VideoView) v;
@@ -77,11 +61,7 @@ public class VideoAdvertViewTest {
         FrameLayout playerView = new FrameLayout(activity);
         activity.setContentView(playerView);
         final List<String> asked = new ArrayList<>();
-        LiveMediaController controller = (LiveMediaController) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{LiveMediaController.class}, (proxy, method, args) -> {
-                    asked.add(method.getName() + (args == null ? "" : " " + args[0]));
-                    return method.getName().equals("getScreenMode") ? 1 : null;
-                });
+        LiveMediaController controller = RoomBackend.player(1, asked);
 
         VideoAdvertEntity advert = new VideoAdvertEntity();
         advert.setAid(3);
@@ -99,7 +79,7 @@ public class VideoAdvertViewTest {
 
         advertView.findViewById(R.id.img_full).performClick();
         advertView.findViewById(R.id.img_back).performClick();
-        assertEquals(List.of("getScreenMode", "setScreenMode 0", "showControlPanel false", "onBackPressed"), asked);
+        assertEquals(List.of("getScreenMode", "setScreenMode:0", "showControlPanel:false", "onBackPressed"), asked);
 
         // the player knows no length for this file: the count-down is over at its first tick
         waitFor(() -> advertView.getParent() == null);

@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.selterel.basedomain.entity.GuardRoomInfo;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 
@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -31,8 +30,7 @@ public class KickOutDialogTest {
 
     @Test
     public void kickOutNoticeOffersTheHostsGuardAndLeavesTheRoom() {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        App.getInstance().init();
+        RoomBackend.initApp();
         FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
         KickOutDialog notice = QtKickOutDialog.getInstance().withTime(600)

@@ -14,7 +14,6 @@ import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedata.repository.LiveRoomDataRepository;
 import com.selterel.basedomain.entity.clean.LiveRoomInfo;
 import com.selterel.livecore.live.RoomBackend;
-import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.data.DataCacheManager;
@@ -22,13 +21,10 @@ import com.selterel.tga.data.cache.UserCache;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,21 +37,7 @@ import okhttp3.Request;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class HostFragmentTest {
-
-    private static Main backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = RoomBackend.start();
-        // the room info's repository is on the a4 host kept from the first backend a test pointed at
-        com.selterel.basedata.net.http.api.ApiUrls.HostPrefix.a4Prefix = com.selterel.basedata.net.http.api.ApiUrls.baseUrl("a4");
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        RoomBackend.stop();
-    }
+public class HostFragmentTest extends RoomBackend {
 
     @After
     public void resetBus() {

@@ -1,5 +1,6 @@
 package com.selterel.tga.clean.liveroom.popwin;
 
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,23 +8,16 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import com.selterel.basedata.net.http.api.ApiUrls;
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.liveroom.view.LiveMediaController;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,54 +27,28 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class HotPopupWindowTest {
-
-    private static Main backend;
-    private static String a4Prefix;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-        a4Prefix = ApiUrls.HostPrefix.a4Prefix;
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-        // the main API host is a process-wide setting: give it back as found
-        ApiUrls.HostPrefix.a4Prefix = a4Prefix;
-    }
+public class HotPopupWindowTest extends RoomBackend {
 
     @Test
     public void aTappedHotWordGoesToTheChatAndASecondWithinFiveSecondsDoesNot() throws Exception {
-        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        App.getInstance().init();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
+        RoomBackend.initApp();
+        FrameLayout root = RoomBackend.screen(Activity.class);
+        Activity activity = (Activity) root.getContext();
         final List<String> sent = new ArrayList<>();
-        LiveMediaController player = (LiveMediaController) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{LiveMediaController.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("sendMessage")) sent.add((String) args[0]);
-                    return null;
-                });
+        LiveMediaController player = RoomBackend.player(0, sent);
 
         HotPopupWindow popup = new HotPopupWindow(activity);
         popup.setListener(player);
         popup.showAt(root, 0);
         ListView words = popup.getContentView().findViewById(R.id.lv_hot);
-        for (int i = 0; i < 500 && words.getAdapter() == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> words.getAdapter() != null);
         assertEquals(3, words.getAdapter().getCount());
 
         words.performItemClick(null, 1, 1);
-        assertEquals(List.of("hot_word_2"), sent);
+        assertEquals(List.of("sendMessage:hot_word_2"), sent);
         assertTrue(!popup.isShowing());
         popup.showAt(root, 0);
         words.performItemClick(null, 0, 0);
-        assertEquals(List.of("hot_word_2"), sent);
+        assertEquals(List.of("sendMessage:hot_word_2"), sent);
     }
 }

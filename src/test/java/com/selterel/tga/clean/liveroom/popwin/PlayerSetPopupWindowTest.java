@@ -1,5 +1,6 @@
 package com.selterel.tga.clean.liveroom.popwin;
 
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,23 +9,16 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.selterel.basedata.net.http.api.ApiUrls;
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.liveroom.model.DefinitionInfo;
 import com.selterel.tga.clean.liveroom.view.LiveMediaController;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,38 +29,15 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class PlayerSetPopupWindowTest {
-
-    private static Main backend;
-    private static String a4Prefix;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-        a4Prefix = ApiUrls.HostPrefix.a4Prefix;
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-        // the main API host is a process-wide setting: give it back as found
-        ApiUrls.HostPrefix.a4Prefix = a4Prefix;
-    }
+public class PlayerSetPopupWindowTest extends RoomBackend {
 
     @Test
     public void switchingToHdReportsTheModeAndRestartsTheStream() throws Exception {
-        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        App.getInstance().init();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
+        RoomBackend.initApp();
+        FrameLayout root = RoomBackend.screen(Activity.class);
+        Activity activity = (Activity) root.getContext();
         final List<String> calls = new ArrayList<>();
-        final LiveMediaController player = (LiveMediaController) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{LiveMediaController.class}, (proxy, method, args) -> {
-                    calls.add(method.getName() + (args != null && args.length > 0 ? ":" + args[0] : ""));
-                    return null;
-                });
+        final LiveMediaController player = RoomBackend.player(0, calls);
         final List<String> reported = new ArrayList<>();
         PlayerSetPopupWindow popup = new PlayerSetPopupWindow(activity, null, null, null, null,
                 result -> {
@@ -84,10 +55,7 @@ public class PlayerSetPopupWindowTest {
 
         popup.tlbPlayerMode.performClick();
         assertFalse(popup.isShowing());
-        for (int i = 0; i < 500 && reported.isEmpty(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> !reported.isEmpty());
         assertEquals(List.of("HDFLV@100001"), reported);
         assertEquals(List.of("restartStream:true"), calls);
     }

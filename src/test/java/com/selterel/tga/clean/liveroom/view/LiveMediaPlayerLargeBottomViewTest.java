@@ -8,19 +8,14 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.selterel.basedata.net.http.api.ApiUrls;
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.liveroom.popwin.LiveRoomListPopupWindow;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,40 +31,15 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class LiveMediaPlayerLargeBottomViewTest {
-
-    private static Main backend;
-
-    private static String a4Prefix;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-        a4Prefix = ApiUrls.HostPrefix.a4Prefix;
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-        // the main API host is a process-wide setting: give it back as found
-        ApiUrls.HostPrefix.a4Prefix = a4Prefix;
-    }
+public class LiveMediaPlayerLargeBottomViewTest extends RoomBackend {
 
     @Test
     public void barrageButtonSwitchesBarrageOffAndRoomListButtonOpensTheRoomList() throws Exception {
-        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        App.getInstance().init();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
+        RoomBackend.initApp();
+        FrameLayout root = RoomBackend.screen(FragmentActivity.class);
+        FragmentActivity activity = (FragmentActivity) root.getContext();
         final List<String> calls = new ArrayList<>();
-        final LiveMediaController controller = (LiveMediaController) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{LiveMediaController.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("getScreenMode")) return 0;
-                    calls.add(method.getName() + (args != null && args.length > 0 ? ":" + args[0] : ""));
-                    return null;
-                });
+        final LiveMediaController controller = RoomBackend.player(0, calls);
         LiveMediaPlayer player = (LiveMediaPlayer) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{LiveMediaPlayer.class}, (proxy, method, args) ->
                         method.getName().equals("getLiveMediaController") ? controller : null);

@@ -1,7 +1,6 @@
 package com.selterel.tga.clean.personal.edit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selterel.basedomain.entity.UserInfoBean;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.account.AccountApi;
@@ -22,11 +23,9 @@ import com.selterel.tga.clean.main.MainActivity;
 import com.selterel.tga.clean.personal.edit.area.ChooseAreaActivity;
 import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
-import com.selterel.basedomain.entity.UserInfoBean;
 
 import java.time.Duration;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -56,14 +55,14 @@ public class EditUserInfoActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
+        backend = RoomBackend.start();
         AccountApi.Client.setBaseUrl(backend.apiUrl());
     }
 
     @AfterClass
     public static void stopBackend() throws Exception {
         AccountApi.Client.setSession(null);
-        backend.stop();
+        RoomBackend.stop();
     }
 
     private static JsonObject profile(String session) throws Exception {
@@ -97,24 +96,18 @@ public class EditUserInfoActivityTest {
 
     @Test
     public void areaIsSavedAndSigningOutLeavesTheTabSignedOut() throws Exception {
-        FormBody login = new FormBody.Builder().add("mobile", "13700137021").add("token", "t").build();
-        String session;
-        try (Response response = http.newCall(new Request.Builder()
-                .url(backend.apiUrl() + "/v1/login/mobile").post(login).build()).execute()) {
-            session = JsonParser.parseString(response.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").get("lzid").getAsString();
-        }
+        String[] user = RoomBackend.login("13700137021");
+        String session = user[0];
         // the click guards keep the last click's time across tests: start well past the tests before, with none kept
         org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         org.robolectric.util.ReflectionHelpers.setStaticField(com.selterel.utils.click.ClickGuard.class, "lastClickTime", 0L);
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        App.getInstance().init();
+        RoomBackend.initApp();
         UserCache userCache = DataCacheManager.getInstance().getUserCache();
         UserInfoBean cached = userCache.getUserInfo();
         userCache.setLogin(true, "");
         userCache.setSessionId(session);
         AccountApi.Client.setSession(session);
-        cached.setUid(profile(session).get("uid").getAsString());
+        cached.setUid(user[1]);
         userCache.saveUserInfo(cached);
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

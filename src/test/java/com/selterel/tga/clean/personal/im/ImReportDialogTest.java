@@ -1,5 +1,6 @@
 package com.selterel.tga.clean.personal.im;
 
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,24 +9,19 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.JsonParser;
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -34,19 +30,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class ImReportDialogTest {
-
-    private static Main backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
+public class ImReportDialogTest extends RoomBackend {
 
     private static void await(ImReportDialog dialog, String label) throws InterruptedException {
         for (int i = 0; i < 300 && !(dialog.contentView.getVisibility() == View.VISIBLE
@@ -72,15 +56,8 @@ public class ImReportDialogTest {
 
     @Test
     public void mutesThePartnerAndUnmutesAgain() throws Exception {
-        FormBody login = new FormBody.Builder().add("mobile", "13700137003").add("token", "t").build();
-        String session;
-        try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(backend.apiUrl() + "/v1/login/mobile").post(login).build()).execute()) {
-            session = JsonParser.parseString(response.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").get("lzid").getAsString();
-        }
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        App.getInstance().init();
+        String session = RoomBackend.login("13700137003")[0];
+        RoomBackend.initApp();
         UserCache userCache = DataCacheManager.getInstance().getUserCache();
         userCache.getUserInfo();
         userCache.setLogin(true, "");
@@ -92,10 +69,7 @@ public class ImReportDialogTest {
         assertEquals("禁言24小时", dialog.tvBlock.getText().toString());
         dialog.tvBlock.performClick();
         // the sheet closes at once; the mute goes on without it
-        for (int i = 0; i < 300 && !"true".equals(blockState(session)); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> "true".equals(blockState(session)));
 
         dialog = open(activity);
         await(dialog, "取消禁言");

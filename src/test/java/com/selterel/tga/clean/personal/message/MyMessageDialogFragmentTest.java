@@ -3,8 +3,8 @@ package com.selterel.tga.clean.personal.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.os.Looper;
+
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selterel.basedomain.entity.clean.ImMessageBean;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
@@ -31,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -75,8 +75,7 @@ public class MyMessageDialogFragmentTest {
 
     /** Signs the app in as the user and returns the uid. */
     private String signIn(JsonObject login) {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        App.getInstance().init();
+        RoomBackend.initApp();
         UserCache userCache = DataCacheManager.getInstance().getUserCache();
         userCache.getUserInfo();
         userCache.setLogin(true, "");

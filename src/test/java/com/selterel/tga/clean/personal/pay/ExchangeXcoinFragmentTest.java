@@ -1,33 +1,25 @@
 package com.selterel.tga.clean.personal.pay;
 
+import static com.selterel.livecore.live.RoomBackend.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.selterel.basedomain.entity.UserInfoBean;
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The xcoin exchange tab, opened the way my account's exchange button opens it (tab 1): a host
@@ -51,8 +42,6 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(application = App.class)
 public class ExchangeXcoinFragmentTest {
 
-    private Main backend;
-    private final OkHttpClient http = new OkHttpClient();
     private final List<String> exchanged = new ArrayList<>();
 
     @Subscribe
@@ -62,21 +51,15 @@ public class ExchangeXcoinFragmentTest {
 
     @Before
     public void start() throws Exception {
-        backend = Main.start(0).pointApp();
+        RoomBackend.start();
         EventBus.getDefault().register(this);
     }
 
     @After
     public void stop() throws Exception {
         EventBus.getDefault().unregister(this);
-        // the next test starts signed out, on a fresh bus
-        UserCache signedIn = DataCacheManager.getInstance().getUserCache();
-        signedIn.setLogin(false, "");
-        signedIn.clearUserInfo();
-        signedIn.getUserInfo();
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        backend.stop();
+        RoomBackend.signOut();
+        RoomBackend.stop();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -86,46 +69,19 @@ public class ExchangeXcoinFragmentTest {
         }
     }
 
-    private String post(String path, String session, String... form) throws Exception {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
-        Request.Builder request = new Request.Builder().url(backend.apiUrl() + path).post(body.build());
-        if (session != null) request.header("Set-Cookie", session);
-        try (Response response = http.newCall(request.build()).execute()) {
-            return response.body().string();
-        }
-    }
-
-    private JsonObject login(String mobile) throws Exception {
-        return JsonParser.parseString(post("/v1/login/mobile", null, "mobile", mobile, "token", "t"))
-                .getAsJsonObject().getAsJsonObject("data");
-    }
-
     @Test
     public void exchangesXcoinForCoins() throws Exception {
-        JsonObject host = login("13700137006");
-        String session = host.get("lzid").getAsString(), uid = host.getAsJsonObject("userInfo").get("uid").getAsString();
+        String[] host = RoomBackend.login("13700137006");
+        String session = host[0], uid = host[1];
         // two viewers spend their 1000 coins on rockets in the host's room: half of it is the host's xcoin
         for (String mobile : new String[] {"13700137007", "13700137008"}) {
-            post("/v1/gift/send", login(mobile).get("lzid").getAsString(), "roomId", uid, "giftId", "3", "num", "2");
+            post("/v1/gift/send", RoomBackend.login(mobile)[0], "roomId", uid, "giftId", "3", "num", "2");
         }
         post("/a4/exchange/pwdcode", session);
         String token = JsonParser.parseString(post("/a4/exchange/verify", session, "code", "1234"))
                 .getAsJsonObject().get("token").getAsString();
         post("/a4/exchange/pwd", session, "pwd", "654321", "token", token);
-
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        ReflectionHelpers.setStaticField(DataCacheManager.class, "instance", null);
-        DataCacheManager.init(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        App.getInstance().init();
-        UserCache userCache = DataCacheManager.getInstance().getUserCache();
-        UserInfoBean user = new UserInfoBean();
-        user.setUid(uid);
-        userCache.getUserInfo();
-        userCache.setLogin(true, "");
-        userCache.saveUserInfo(user);
-        userCache.setSessionId(session);
+        UserCache userCache = RoomBackend.payIn(host);
         userCache.setPhoneNum("13700137006");
 
         RechargeExchangeActivity activity = Robolectric.buildActivity(RechargeExchangeActivity.class,

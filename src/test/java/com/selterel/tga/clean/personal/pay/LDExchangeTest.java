@@ -10,24 +10,15 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.selterel.basedomain.entity.UserInfoBean;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.personal.pay.longdou.LDExchangeFragment;
-import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -59,45 +50,21 @@ public class LDExchangeTest {
 
     @Before
     public void start() throws Exception {
-        backend = Main.start(0).pointApp();
+        backend = RoomBackend.start();
         EventBus.getDefault().register(this);
     }
 
     @After
     public void stop() throws Exception {
         EventBus.getDefault().unregister(this);
-        // the next test starts signed out, on a fresh bus
-        UserCache signedIn = DataCacheManager.getInstance().getUserCache();
-        signedIn.setLogin(false, "");
-        signedIn.clearUserInfo();
-        signedIn.getUserInfo();
-        org.robolectric.util.ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        // a ButterKnife click re-enables clicks on a later main-loop turn, which a finished test drops
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        backend.stop();
+        RoomBackend.signOut();
+        RoomBackend.stop();
     }
 
     @Test
     public void exchangesCoinsForBeans() throws Exception {
-        Request login = new Request.Builder().url(backend.apiUrl() + "/v1/login/mobile")
-                .post(new FormBody.Builder().add("mobile", "13700137004").add("token", "t").build()).build();
-        JsonObject data;
-        try (Response response = new OkHttpClient().newCall(login).execute()) {
-            data = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
-        }
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        // this test's own cache of the signed-in user, on this test's application
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        org.robolectric.util.ReflectionHelpers.setStaticField(DataCacheManager.class, "instance", null);
-        DataCacheManager.init(RuntimeEnvironment.getApplication());
-        App.getInstance().init();
-        UserCache userCache = DataCacheManager.getInstance().getUserCache();
-        UserInfoBean user = new UserInfoBean();
-        user.setUid(data.getAsJsonObject("userInfo").get("uid").getAsString());
-        userCache.getUserInfo();
-        userCache.setLogin(true, "");
-        userCache.saveUserInfo(user);
-        userCache.setSessionId(data.get("lzid").getAsString());
+        String[] user = RoomBackend.login("13700137004");
+        UserCache userCache = RoomBackend.payIn(user);
 
         RechargeExchangeActivity activity = Robolectric.buildActivity(RechargeExchangeActivity.class,
                 QtRechargeExchangeActivity.getInstance().withTabIndex(2).createIntent(RuntimeEnvironment.getApplication()))
@@ -114,7 +81,7 @@ public class LDExchangeTest {
         assertNotNull(activity.getSupportFragmentManager().getFragments().toString(), exchange);
         final LDExchangeFragment tab = exchange;
         await(() -> tab.getView() != null && tab.getView().<android.widget.TextView>findViewById(R.id.tvUid).getText().length() > 0);
-        assertEquals(user.getUid(), tab.getView().<android.widget.TextView>findViewById(R.id.tvUid).getText().toString());
+        assertEquals(user[1], tab.getView().<android.widget.TextView>findViewById(R.id.tvUid).getText().toString());
         assertEquals("1000", userCache.getUserInfo().getProfiles().getUserbalance());
 
         androidx.recyclerview.widget.RecyclerView amounts = tab.getView().findViewById(R.id.list);

@@ -6,36 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.selterel.basedomain.entity.UserInfoBean;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.account.AccountApi;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.data.DataCacheManager;
-import com.selterel.tga.data.cache.UserCache;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The in-room recharge, opened as the room's gift panel opens it: the balance and prices from the
@@ -50,18 +37,13 @@ public class RechargeActivityTest {
 
     @Before
     public void start() throws Exception {
-        backend = Main.start(0).pointApp();
+        backend = RoomBackend.start();
     }
 
     @After
     public void stop() throws Exception {
-        UserCache signedIn = DataCacheManager.getInstance().getUserCache();
-        signedIn.setLogin(false, "");
-        signedIn.clearUserInfo();
-        signedIn.getUserInfo();
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        backend.stop();
+        RoomBackend.signOut();
+        RoomBackend.stop();
     }
 
     private static void layout(Activity activity) {
@@ -73,26 +55,11 @@ public class RechargeActivityTest {
 
     @Test
     public void aPickedPriceIsOrderedAndTheChannelAnswersUnpaid() throws Exception {
-        Request login = new Request.Builder().url(backend.apiUrl() + "/v1/login/mobile")
-                .post(new FormBody.Builder().add("mobile", "13700137005").add("token", "t").build()).build();
-        JsonObject data;
-        try (Response response = new OkHttpClient().newCall(login).execute()) {
-            data = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
-        }
-        String uid = data.getAsJsonObject("userInfo").get("uid").getAsString();
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        ReflectionHelpers.setStaticField(DataCacheManager.class, "instance", null);
-        DataCacheManager.init(RuntimeEnvironment.getApplication());
-        App.getInstance().init();
+        String[] user = RoomBackend.login("13700137005");
+        String uid = user[1];
+        RoomBackend.payIn(new String[]{null, uid});
         AccountApi.Client.setBaseUrl(backend.apiUrl());
-        AccountApi.Client.setSession(data.get("lzid").getAsString());
-        UserCache userCache = DataCacheManager.getInstance().getUserCache();
-        UserInfoBean user = new UserInfoBean();
-        user.setUid(uid);
-        userCache.getUserInfo();
-        userCache.setLogin(true, "");
-        userCache.saveUserInfo(user);
+        AccountApi.Client.setSession(user[0]);
 
         Activity room = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityController<RechargeActivity> controller =

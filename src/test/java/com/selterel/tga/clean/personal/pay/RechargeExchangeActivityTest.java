@@ -1,5 +1,6 @@
 package com.selterel.tga.clean.personal.pay;
 
+import static com.selterel.tga.clean.personal.pay.ExchangeXcoinFragmentTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,24 +14,15 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.basedomain.event.RechargeEvent;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.stub.backend.Main;
 import com.selterel.tga.clean.account.AccountApi;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -63,59 +54,26 @@ public class RechargeExchangeActivityTest {
 
     @Before
     public void start() throws Exception {
-        backend = Main.start(0).pointApp();
+        backend = RoomBackend.start();
         EventBus.getDefault().register(this);
     }
 
     @After
     public void stop() throws Exception {
         EventBus.getDefault().unregister(this);
-        // the next test starts signed out, on a fresh bus
-        UserCache signedIn = DataCacheManager.getInstance().getUserCache();
-        signedIn.setLogin(false, "");
-        signedIn.clearUserInfo();
-        signedIn.getUserInfo();
-        org.robolectric.util.ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        // a ButterKnife click re-enables clicks on a later main-loop turn, which a finished test drops
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        backend.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        RoomBackend.signOut();
+        RoomBackend.stop();
     }
 
     @Test
     public void rechargeOrdersAndTheChannelAnswersUnpaid() throws Exception {
-        Request login = new Request.Builder().url(backend.apiUrl() + "/v1/login/mobile")
-                .post(new FormBody.Builder().add("mobile", "13700137003").add("token", "t").build()).build();
-        JsonObject data;
-        try (Response response = new OkHttpClient().newCall(login).execute()) {
-            data = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
-        }
-        String session = data.get("lzid").getAsString();
-        String uid = data.getAsJsonObject("userInfo").get("uid").getAsString();
-
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        // this test's own cache of the signed-in user, on this test's application
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        org.robolectric.util.ReflectionHelpers.setStaticField(DataCacheManager.class, "instance", null);
-        DataCacheManager.init(RuntimeEnvironment.getApplication());
-        App.getInstance().init();
-        // what signing in keeps: the account's session and the signed-in user
+        String[] user = RoomBackend.login("13700137003");
+        String uid = user[1];
+        // what signing in keeps: the signed-in user and the account's session
+        UserCache userCache = RoomBackend.payIn(user);
+        userCache.getUserInfo().setUsername("User" + uid);
         AccountApi.Client.setBaseUrl(backend.apiUrl());
-        AccountApi.Client.setSession(session);
-        UserCache userCache = DataCacheManager.getInstance().getUserCache();
-        UserInfoBean user = new UserInfoBean();
-        user.setUid(uid);
-        user.setUsername("User" + uid);
-        userCache.getUserInfo();
-        userCache.setLogin(true, "");
-        userCache.saveUserInfo(user);
-        userCache.setSessionId(session);
+        AccountApi.Client.setSession(user[0]);
 
         Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
         QtRechargeExchangeActivity.getInstance().withRequestCode(1006).startForResult(tab);

@@ -3,26 +3,19 @@ package com.selterel.tga.clean.personal.pay;
 import static com.selterel.tga.clean.personal.pay.ExchangeXcoinFragmentTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.selterel.basedomain.entity.UserInfoBean;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.stub.backend.Main;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
-
-import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,14 +44,7 @@ public class ResetExchangeXCoinPwdActivityTest {
 
     @After
     public void stop() throws Exception {
-        // the next test starts signed out, on a fresh bus
-        UserCache signedIn = DataCacheManager.getInstance().getUserCache();
-        signedIn.setLogin(false, "");
-        signedIn.clearUserInfo();
-        signedIn.getUserInfo();
-        org.robolectric.util.ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        // a ButterKnife click re-enables clicks on a later main-loop turn, which a finished test drops
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        RoomBackend.signOut();
         backend.stop();
     }
 
@@ -74,19 +60,7 @@ public class ResetExchangeXCoinPwdActivityTest {
                 .post(new FormBody.Builder().add("mobile", "13700137005").add("token", "t").build())))
                 .getAsJsonObject().getAsJsonObject("data");
         String session = data.get("lzid").getAsString();
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        // this test's own cache of the signed-in user, on this test's application
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        org.robolectric.util.ReflectionHelpers.setStaticField(DataCacheManager.class, "instance", null);
-        DataCacheManager.init(RuntimeEnvironment.getApplication());
-        App.getInstance().init();
-        UserCache userCache = DataCacheManager.getInstance().getUserCache();
-        UserInfoBean user = new UserInfoBean();
-        user.setUid(data.getAsJsonObject("userInfo").get("uid").getAsString());
-        userCache.getUserInfo();
-        userCache.setLogin(true, "");
-        userCache.saveUserInfo(user);
-        userCache.setSessionId(session);
+        UserCache userCache = RoomBackend.payIn(new String[]{session, data.getAsJsonObject("userInfo").get("uid").getAsString()});
         userCache.setPhoneNum("13700137005");
 
         ResetExchangeXCoinPwdActivity activity = Robolectric.buildActivity(ResetExchangeXCoinPwdActivity.class,

@@ -1,5 +1,6 @@
 package com.selterel.tga.clean.userspace.contribute;
 
+import static com.selterel.livecore.live.RoomBackend.post;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,25 +11,16 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.JsonParser;
 import com.selterel.basedomain.entity.clean.RankItem;
 import com.selterel.basedomain.entity.clean.RelationBean;
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -37,35 +29,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class ContributeFragmentTest {
-
-    private static Main backend;
-    private static final OkHttpClient http = new OkHttpClient();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
-
-    private static String post(String path, String session, String... form) throws Exception {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
-        Request.Builder request = new Request.Builder().url(backend.apiUrl() + path).post(body.build());
-        if (session != null) request.header("Set-Cookie", session);
-        try (Response response = http.newCall(request.build()).execute()) {
-            return response.body().string();
-        }
-    }
-
-    private static String login(String mobile) throws Exception {
-        String login = post("/v1/login/mobile", null, "mobile", mobile, "token", "t");
-        return JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data").get("lzid").getAsString();
-    }
+public class ContributeFragmentTest extends RoomBackend {
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
@@ -85,14 +49,13 @@ public class ContributeFragmentTest {
     public void listsTheWeeksGiversAndTheLoyalFans() throws Exception {
         // in host A's room (user 100001): one viewer gives a heart (10), another a rocket (500)
         // and then a heart; a third clocks in
-        String small = login("13700137051"), big = login("13700137052"), loyal = login("13700137053");
+        String small = RoomBackend.login("13700137051")[0], big = RoomBackend.login("13700137052")[0], loyal = RoomBackend.login("13700137053")[0];
         post("/v1/gift/send", small, "roomId", "100001", "giftId", "2", "num", "1");
         post("/v1/gift/send", big, "roomId", "100001", "giftId", "3", "num", "1");
         post("/v1/gift/send", big, "roomId", "100001", "giftId", "2", "num", "1");
         post("/a4/user/clockin", loyal, "roomId", "100001");
 
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        App.getInstance().init();
+        RoomBackend.initApp();
         FragmentActivity space = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ContributeFragment contribute = QtContributeFragment.obtain().withRoomId(100001).withIsCertified(true)
                 .withUserId(100001).build();

@@ -1,5 +1,6 @@
 package com.selterel.tga.clean.usertask.usertaskresult;
 
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 import com.selterel.basedomain.entity.UserInfoBean;
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.main.MainActivity;
@@ -22,18 +23,14 @@ import com.selterel.tga.data.cache.UserCache;
 
 import java.time.Duration;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,20 +41,9 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class TaskResultDiaFragmentTest {
+public class TaskResultDiaFragmentTest extends RoomBackend {
 
-    private static Main backend;
     private static final OkHttpClient http = new OkHttpClient();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
 
     private static String card(String session, String uid, String field) throws Exception {
         try (Response response = http.newCall(new Request.Builder().header("Set-Cookie", session)
@@ -68,24 +54,13 @@ public class TaskResultDiaFragmentTest {
 
     @Test
     public void finishedTaskRewardIsTakenAndShown() throws Exception {
-        FormBody login = new FormBody.Builder().add("mobile", "13700137031").add("token", "t").build();
-        String session;
-        try (Response response = http.newCall(new Request.Builder()
-                .url(backend.apiUrl() + "/v1/login/mobile").post(login).build()).execute()) {
-            session = JsonParser.parseString(response.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").get("lzid").getAsString();
-        }
-        String uid;
-        try (Response response = http.newCall(new Request.Builder().header("Set-Cookie", session)
-                .url(backend.apiUrl() + "/v1/profile/user").build()).execute()) {
-            uid = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data")
-                    .getAsJsonObject("userInfo").get("uid").getAsString();
-        }
+        String[] user = RoomBackend.login("13700137031");
+        String session = user[0];
+        String uid = user[1];
         long balance = Long.parseLong(card(session, uid, "balanceCount"));
         // the click guards keep the last click's time across tests: start well past the tests before
         org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        App.getInstance().init();
+        RoomBackend.initApp();
         UserCache userCache = DataCacheManager.getInstance().getUserCache();
         UserInfoBean cached = userCache.getUserInfo();
         userCache.setLogin(true, "");
@@ -103,20 +78,14 @@ public class TaskResultDiaFragmentTest {
         assertEquals(NewbieTaskActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<NewbieTaskActivity> taskController = Robolectric.buildActivity(NewbieTaskActivity.class, next).setup();
         NewbieTaskActivity tasks = taskController.get();
-        for (int i = 0; i < 300 && tasks.adapter.getDataCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> tasks.adapter.getDataCount() != 0);
         RecyclerView list = tasks.getRecyclerView();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         assertEquals("绑定手机", ((TextView) first.itemView.findViewById(R.id.tv_task_title)).getText().toString());
         first.itemView.performClick();
-        for (int i = 0; i < 300 && tasks.getSupportFragmentManager().findFragmentByTag("task_result") == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> tasks.getSupportFragmentManager().findFragmentByTag("task_result") != null);
         assertTrue(tasks.getSupportFragmentManager().findFragmentByTag("task_result") instanceof TaskResultDiaFragment);
         assertEquals(2, tasks.adapter.getDataCount());
         assertEquals(balance + 10, Long.parseLong(card(session, uid, "balanceCount")));

@@ -10,15 +10,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.selterel.basedomain.entity.UserBean;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.event.EnterRoomEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,13 +36,11 @@ public class VipEnterRoomViewTest {
 
     @Test
     public void entriesShowOneAfterAnother() throws Exception {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        App.getInstance().init(); // the deferred start the splash runs
-        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        RoomBackend.initApp();
+        FrameLayout root = RoomBackend.screen(Activity.class);
+        Activity room = (Activity) root.getContext();
         VipEnterRoomView banner = new VipEnterRoomView(room);
-        FrameLayout root = new FrameLayout(room);
         root.addView(banner);
-        room.setContentView(root);
         assertNotNull(banner.getPresenter());
 
         EnterRoomTextView text = banner.findViewById(R.id.tv_content);

@@ -24,8 +24,6 @@ import com.selterel.tga.clean.personal.activitcenter.ActivityCenterDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,19 +40,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class GameBottomLiveViewTest {
+public class GameBottomLiveViewTest extends RoomBackend {
 
     private static final int ROOM = 100001;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        RoomBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        RoomBackend.stop();
-    }
 
     private final List<Object> registered = new ArrayList<>();
 

@@ -11,14 +11,13 @@ import android.widget.GridView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,13 +35,11 @@ public class SuipaiBottomLiveViewTest {
 
     @Test
     public void pickedFaceIsSentAsItsCode() {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        App.getInstance().init();
-        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomBackend.initApp();
+        FrameLayout root = RoomBackend.screen(FragmentActivity.class);
+        FragmentActivity room = (FragmentActivity) root.getContext();
         SuipaiBottomLiveView bar = new SuipaiBottomLiveView(room);
-        FrameLayout root = new FrameLayout(room);
         root.addView(bar);
-        room.setContentView(root);
         List<String> sent = new ArrayList<>();
         bar.setCallBack(new SuipaiBottomLiveView.SuipaiBottomLiveCallback() {
             @Override

@@ -1,5 +1,6 @@
 package com.selterel.tga.clean.view.roomtast;
 
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -11,22 +12,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedomain.event.TaskProgressEvent;
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.challenges.ChallengeDialogFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,25 +36,9 @@ import okhttp3.Request;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class RoomTaskViewTest {
+public class RoomTaskViewTest extends RoomBackend {
 
-    private static Main backend;
     private RoomTaskView badge;
-
-    private static String a4Prefix;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-        a4Prefix = ApiUrls.HostPrefix.a4Prefix;
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-        // the main API host is a process-wide setting: give it back as found
-        ApiUrls.HostPrefix.a4Prefix = a4Prefix;
-    }
 
     @After
     public void tearDown() {
@@ -68,17 +48,14 @@ public class RoomTaskViewTest {
 
     @Test
     public void badgeShowsTheHostsStageAndATapOpensTheChallengeOfThatHost() throws Exception {
-        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        App.getInstance().init();
+        RoomBackend.initApp();
         JsonObject top = JsonParser.parseString(new OkHttpClient().newCall(new Request.Builder()
                 .url(backend.apiUrl() + "/a4/room/list").build()).execute().body().string())
                 .getAsJsonObject().getAsJsonArray("banners").get(0).getAsJsonObject();
         int host = top.get("id").getAsInt();
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        activity.setContentView(root);
+        FrameLayout root = RoomBackend.screen(FragmentActivity.class);
+        FragmentActivity activity = (FragmentActivity) root.getContext();
         badge = new RoomTaskView(activity);
         root.addView(badge);
         badge.setRoomId(host);
@@ -97,10 +74,7 @@ public class RoomTaskViewTest {
         ChallengeDialogFragment panel = (ChallengeDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("chlDlg");
         assertNotNull(panel);
         TextView name = panel.getView().findViewById(R.id.userNameTV);
-        for (int i = 0; i < 500 && name.getText().length() == 0; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> name.getText().length() != 0);
         assertEquals(top.get("name").getAsString(), name.getText().toString());
         assertEquals("challenge", ((TextView) panel.getView().findViewById(R.id.challengeTitleTv)).getText().toString());
     }

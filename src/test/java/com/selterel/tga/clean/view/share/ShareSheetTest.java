@@ -12,18 +12,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonParser;
 import com.selterel.basedata.entity.mapper.EntityMapper;
-import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedata.repository.LiveRoomDataRepository;
 import com.selterel.basedomain.entity.clean.LiveRoomInfo;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.livecore.live.RoomJobsTest;
-import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.data.DataCacheManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,24 +37,7 @@ import okhttp3.Request;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class ShareSheetTest {
-
-    private static Main backend;
-    private static String a4Prefix;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        backend = RoomBackend.start();
-        // the room API's host is read once per process: point it at this backend
-        a4Prefix = ApiUrls.HostPrefix.a4Prefix;
-        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        RoomBackend.stop();
-        ApiUrls.HostPrefix.a4Prefix = a4Prefix;
-    }
+public class ShareSheetTest extends RoomBackend {
 
     @Test
     public void sheetOffersPlatformsAndSharingReportsTheRoom() throws Exception {

@@ -13,14 +13,12 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selterel.basedomain.entity.clean.SubInfo;
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,19 +38,7 @@ import okhttp3.Request;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class SubscribeBtnTest {
-
-    private static Main backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
+public class SubscribeBtnTest extends RoomBackend {
 
     @Test
     public void tapFollowsAndUnfollowsTheHost() throws Exception {

@@ -1,5 +1,6 @@
 package com.selterel.tga.clean.hometab.tabhome.games;
 
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,22 +9,18 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedomain.entity.clean.common.SliderIcon;
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.hometab.newstreams.AllStreamRCSActivity;
 import com.selterel.tga.clean.hometab.newstreams.QtAllStreamRCSActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The home screen's game tab (hosted on its own until the home tab builds): the games from the
@@ -31,32 +28,16 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class TabGameFragmentTest {
-
-    private static Main backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
+public class TabGameFragmentTest extends RoomBackend {
 
     @Test
     public void gameTabListsTheGamesAndATapOpensTheGamesStreamList() throws Exception {
-        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TabGameFragment tab = new TabGameFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.setUserVisibleHint(true);
-        for (int i = 0; i < 500 && tab.iconAdapter.getDataCount() == 0; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> tab.iconAdapter.getDataCount() != 0);
         assertEquals(2, tab.iconAdapter.getDataCount());
         SliderIcon mobile = tab.iconAdapter.getItem(0);
         assertEquals("Mobile games", mobile.getName());

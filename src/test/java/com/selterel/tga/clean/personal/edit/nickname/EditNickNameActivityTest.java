@@ -1,14 +1,15 @@
 package com.selterel.tga.clean.personal.edit.nickname;
 
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.JsonParser;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.account.AccountApi;
@@ -16,7 +17,6 @@ import com.selterel.tga.clean.app.App;
 import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -43,14 +43,14 @@ public class EditNickNameActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
+        backend = RoomBackend.start();
         AccountApi.Client.setBaseUrl(backend.apiUrl());
     }
 
     @AfterClass
     public static void stopBackend() throws Exception {
         AccountApi.Client.setSession(null);
-        backend.stop();
+        RoomBackend.stop();
     }
 
     private static String nickname(String session) throws Exception {
@@ -63,15 +63,8 @@ public class EditNickNameActivityTest {
 
     @Test
     public void confirmedNicknameIsSaved() throws Exception {
-        FormBody login = new FormBody.Builder().add("mobile", "13700137011").add("token", "t").build();
-        String session;
-        try (Response response = http.newCall(new Request.Builder()
-                .url(backend.apiUrl() + "/v1/login/mobile").post(login).build()).execute()) {
-            session = JsonParser.parseString(response.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").get("lzid").getAsString();
-        }
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        App.getInstance().init();
+        String session = RoomBackend.login("13700137011")[0];
+        RoomBackend.initApp();
         UserCache userCache = DataCacheManager.getInstance().getUserCache();
         userCache.getUserInfo();
         userCache.setLogin(true, "");
@@ -87,15 +80,9 @@ public class EditNickNameActivityTest {
 
         input.setText("  新名字  ");
         activity.findViewById(R.id.btn_confirm).performClick();
-        for (int i = 0; i < 300 && !"新名字".equals(nickname(session)); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> "新名字".equals(nickname(session)));
         assertEquals("新名字", nickname(session));
-        for (int i = 0; i < 300 && shadowOf(activity).getResultCode() != Activity.RESULT_OK; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> shadowOf(activity).getResultCode() == Activity.RESULT_OK);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("新名字", userCache.getUserInfo().getUsername());
     }

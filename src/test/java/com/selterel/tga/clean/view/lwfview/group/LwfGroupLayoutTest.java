@@ -10,15 +10,14 @@ import android.widget.FrameLayout;
 
 import com.selterel.basedomain.entity.clean.task.RewardWithIndexBean;
 import com.selterel.livecore.animload.entity.LwfDisplayMetrics;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.view.lwfview.LwfAnimPlayListener;
 import com.selterel.tga.clean.view.lwfview.fireboxview.FireBoxBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -36,13 +35,11 @@ public class LwfGroupLayoutTest {
 
     @Test
     public void boxesPlayOneAfterAnother() throws Exception {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        App.getInstance().init(); // the deferred start the splash runs
-        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        RoomBackend.initApp();
+        FrameLayout root = RoomBackend.screen(Activity.class);
+        Activity room = (Activity) root.getContext();
         LwfGroupLayout layer = new LwfGroupLayout(room);
-        FrameLayout root = new FrameLayout(room);
         root.addView(layer);
-        room.setContentView(root);
         assertNotNull(layer.getPresenter());
 
         final List<Integer> shown = new ArrayList<>();

@@ -1,23 +1,20 @@
 package com.selterel.tga.clean.hometab.tabhome.sport.sporthome;
 
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedomain.entity.clean.common.SportMatchRecommendV2Entity;
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.clean.app.App;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,30 +25,14 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class TabSportFragmentTest {
+public class TabSportFragmentTest extends RoomBackend {
 
-    private static Main backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
-
-    private TabSportFragment openSportTab(FragmentActivity host) throws InterruptedException {
-        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
+    private TabSportFragment openSportTab(FragmentActivity host) throws Exception {
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         TabSportFragment tab = new TabSportFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.setUserVisibleHint(true);
-        for (int i = 0; i < 500 && (tab.headView == null || tab.headView.cbBanner.getData() == null || tab.headView.cbBanner.getData().isEmpty()); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> !(tab.headView == null || tab.headView.cbBanner.getData() == null || tab.headView.cbBanner.getData().isEmpty()));
         return tab;
     }
 
