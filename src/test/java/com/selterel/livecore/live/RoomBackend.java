@@ -92,8 +92,9 @@ public class RoomBackend {
         }
     }
 
-    /** The J app's deferred start, as the splash runs it. */
+    /** The J app's deferred start, as the splash runs it; clicks on (a ButterKnife click re-enables them on a later main-loop turn, which a finished test drops). */
     public static void initApp() {
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         App.getInstance().init();
     }
@@ -131,9 +132,17 @@ public class RoomBackend {
         cache.getUserInfo().setUid(user[1]);
     }
 
+    /** Signs [session] in as signing in stores it (the signed-in state and the session): the user cache. */
+    public static UserCache signIn(String session) {
+        UserCache cache = DataCacheManager.getInstance().getUserCache();
+        cache.getUserInfo(); // the cache keeps the signed-in state on its user bean: load it first
+        cache.setLogin(true, "");
+        cache.setSessionId(session);
+        return cache;
+    }
+
     /** The pay screens' start: the app on a fresh user cache of this test's application, which holds [user] ({session, uid}) signed in. */
     public static UserCache payIn(String[] user) {
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(DataCacheManager.class, "instance", null);
         DataCacheManager.init(RuntimeEnvironment.getApplication());
         initApp();

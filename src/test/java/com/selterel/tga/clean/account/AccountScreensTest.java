@@ -42,8 +42,6 @@ public class AccountScreensTest extends RoomBackend {
 
     @Before
     public void setUp() {
-        // Fresco's native-library loader reads this folder; the test application has none set.
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         AccountApi.Client.setBaseUrl(backend.apiUrl());
         AccountApi.Client.setSession(null);
         // The tap guard is app-wide and the clock starts over in each test: start it at this test's start.

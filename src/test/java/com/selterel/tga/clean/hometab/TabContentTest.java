@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -64,8 +63,6 @@ public class TabContentTest {
     public void setUp() {
         // the hosts are read once per class loader: point them again in case an earlier test read them
         ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
-                System.getProperty("java.io.tmpdir");
     }
 
     /** The main screen; its home tab builds the app's list repository on the address set now. */

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,9 +33,6 @@ public class MainTabsTest {
 
     @Before
     public void setUp() {
-        // Fresco's native-library loader reads this folder; the test application has none set.
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
-                System.getProperty("java.io.tmpdir");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
     }

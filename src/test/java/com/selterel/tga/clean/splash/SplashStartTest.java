@@ -47,9 +47,6 @@ public class SplashStartTest {
 
     @Before
     public void setUp() {
-        // Fresco's native-library loader reads this folder; the test application has none set.
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
-                System.getProperty("java.io.tmpdir");
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
     }
 

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -37,8 +36,6 @@ public class LoginActivityTest extends RoomBackend {
 
     @Test
     public void navigatorOpensLoginAndPasswordSignsIn() throws Exception {
-        // Fresco's native-library loader reads this folder; the test application has none set.
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         AccountApi.Client.setBaseUrl(backend.apiUrl());
         // The tap guard is app-wide and the clock starts over in each test: start it at this test's start.
         com.selterel.utils.click.ClickGuard.isFastClick(0);

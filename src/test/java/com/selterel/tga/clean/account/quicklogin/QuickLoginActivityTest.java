@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -20,9 +19,6 @@ public class QuickLoginActivityTest {
 
     @Test
     public void startsWithInjectedPresenter() {
-        // Fresco's native-library loader reads this folder; the test application has none set.
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
-                System.getProperty("java.io.tmpdir");
         QuickLoginActivity activity = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
         assertNotNull(activity.getQuickLoginPresenter());
         assertNotNull(activity.edit_phone_num);

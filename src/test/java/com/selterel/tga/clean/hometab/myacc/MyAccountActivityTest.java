@@ -40,7 +40,6 @@ public class MyAccountActivityTest {
 
     @Test
     public void showsTheBalancesAndOpensTheExchangeTab() {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         // this test's own cache of the signed-in user, on this test's application
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         org.robolectric.util.ReflectionHelpers.setStaticField(DataCacheManager.class, "instance", null);

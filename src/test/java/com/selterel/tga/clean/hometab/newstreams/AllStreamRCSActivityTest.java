@@ -11,7 +11,6 @@ import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +33,6 @@ import java.util.concurrent.TimeUnit;
 public class AllStreamRCSActivityTest extends RoomBackend {
 
     private ActivityController<AllStreamRCSActivity> controller;
-
-    @Before
-    public void setUp() {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir =
-                System.getProperty("java.io.tmpdir");
-    }
 
     @After
     public void tearDown() {

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -95,7 +94,6 @@ public class TabSubFragmentTest extends RoomBackend {
     @Test
     public void subTabShowsFollowedHostsRoomsAndAHostFollowedBelowMovesUp() throws Exception {
         ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         signIn();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
@@ -129,7 +127,6 @@ public class TabSubFragmentTest extends RoomBackend {
         Main gone = Main.start(0);
         ApiUrls.HostPrefix.a4Prefix = gone.apiUrl() + "/a4/";
         gone.stop();
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         main.findViewById(R.id.rbGame).performClick();

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,7 +45,6 @@ public class TabPersonalFragmentTest extends RoomBackend {
 
     @Test
     public void userTabShowsTheSignedInUser() throws Exception {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         AccountApi.Client.setBaseUrl(backend.apiUrl());
         final UserInfoBean[] in = {null};
         new QuickLoginPresenter(new AccountView() {

@@ -11,8 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.data.DataCacheManager;
-import com.selterel.tga.data.cache.UserCache;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -58,10 +56,7 @@ public class ImReportDialogTest extends RoomBackend {
     public void mutesThePartnerAndUnmutesAgain() throws Exception {
         String session = RoomBackend.login("13700137003")[0];
         RoomBackend.initApp();
-        UserCache userCache = DataCacheManager.getInstance().getUserCache();
-        userCache.getUserInfo();
-        userCache.setLogin(true, "");
-        userCache.setSessionId(session);
+        RoomBackend.signIn(session);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
         ImReportDialog dialog = open(activity);

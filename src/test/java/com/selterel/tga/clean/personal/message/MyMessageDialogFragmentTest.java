@@ -18,8 +18,6 @@ import com.selterel.livecore.live.RoomBackend;
 import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.data.DataCacheManager;
-import com.selterel.tga.data.cache.UserCache;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -76,10 +74,7 @@ public class MyMessageDialogFragmentTest {
     /** Signs the app in as the user and returns the uid. */
     private String signIn(JsonObject login) {
         RoomBackend.initApp();
-        UserCache userCache = DataCacheManager.getInstance().getUserCache();
-        userCache.getUserInfo();
-        userCache.setLogin(true, "");
-        userCache.setSessionId(login.get("lzid").getAsString());
+        RoomBackend.signIn(login.get("lzid").getAsString());
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = controller.get();
         return login.getAsJsonObject("userInfo").get("uid").getAsString();

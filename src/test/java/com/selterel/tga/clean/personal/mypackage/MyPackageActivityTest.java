@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.data.DataCacheManager;
-import com.selterel.tga.data.cache.UserCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +35,7 @@ public class MyPackageActivityTest extends RoomBackend {
 
         RoomBackend.initApp();
         // what signing in stores: the signed-in state and the session
-        UserCache userCache = DataCacheManager.getInstance().getUserCache();
-        userCache.getUserInfo();
-        userCache.setLogin(true, "");
-        userCache.setSessionId(session);
+        RoomBackend.signIn(session);
 
         MyPackageActivity activity = Robolectric.buildActivity(MyPackageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyPackageActivity.class)).setup().get();

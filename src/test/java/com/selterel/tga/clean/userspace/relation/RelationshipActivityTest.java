@@ -14,8 +14,6 @@ import com.selterel.basedomain.entity.clean.RelationBean;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.data.DataCacheManager;
-import com.selterel.tga.data.cache.UserCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,10 +44,7 @@ public class RelationshipActivityTest extends RoomBackend {
         post("/v1/relation/follow", me[0], "actionUid", "100001");
 
         RoomBackend.initApp();
-        UserCache userCache = DataCacheManager.getInstance().getUserCache();
-        userCache.getUserInfo();
-        userCache.setLogin(true, "");
-        userCache.setSessionId(me[0]);
+        RoomBackend.signIn(me[0]);
 
         FragmentActivity header = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         QtRelationshipActivity.getInstance().withTargetUid("100001").withPageType(0).start(header);

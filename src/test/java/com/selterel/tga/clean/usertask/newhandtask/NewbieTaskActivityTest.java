@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.data.DataCacheManager;
-import com.selterel.tga.data.cache.UserCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +29,7 @@ public class NewbieTaskActivityTest extends RoomBackend {
     public void showsNewbieTasksDoneFirst() throws Exception {
         String session = RoomBackend.login("13700137012")[0];
         RoomBackend.initApp();
-        UserCache userCache = DataCacheManager.getInstance().getUserCache();
-        userCache.getUserInfo();
-        userCache.setLogin(true, "");
-        userCache.setSessionId(session);
+        RoomBackend.signIn(session);
 
         NewbieTaskActivity activity = Robolectric.buildActivity(NewbieTaskActivity.class).setup().get();
         waitFor(() -> activity.adapter.getDataCount() != 0);

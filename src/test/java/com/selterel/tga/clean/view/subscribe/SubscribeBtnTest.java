@@ -46,7 +46,6 @@ public class SubscribeBtnTest extends RoomBackend {
                 .post(new FormBody.Builder().add("mobile", "13700137021").add("token", "1").build()).build())
                 .execute().body().string();
         JsonObject data = JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data");
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         DataCacheManager.init(RuntimeEnvironment.getApplication());
         UserCache cache = DataCacheManager.getInstance().getUserCache();
         String uid = data.getAsJsonObject("userInfo").get("uid").getAsString();

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -32,7 +31,6 @@ public class TabGameFragmentTest extends RoomBackend {
 
     @Test
     public void gameTabListsTheGamesAndATapOpensTheGamesStreamList() throws Exception {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TabGameFragment tab = new TabGameFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();

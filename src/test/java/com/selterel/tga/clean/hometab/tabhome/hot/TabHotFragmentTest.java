@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -35,7 +34,6 @@ public class TabHotFragmentTest extends RoomBackend {
 
     @Test
     public void hotTabShowsTheSectionsOfLiveRoomsAndMoreOpensASectionsList() throws Exception {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TabHotFragment tab = new TabHotFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();

@@ -14,7 +14,6 @@ import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.account.AccountApi;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 
 import okhttp3.OkHttpClient;
@@ -65,10 +64,7 @@ public class EditNickNameActivityTest {
     public void confirmedNicknameIsSaved() throws Exception {
         String session = RoomBackend.login("13700137011")[0];
         RoomBackend.initApp();
-        UserCache userCache = DataCacheManager.getInstance().getUserCache();
-        userCache.getUserInfo();
-        userCache.setLogin(true, "");
-        userCache.setSessionId(session);
+        UserCache userCache = RoomBackend.signIn(session);
         AccountApi.Client.setSession(session);
 
         EditNickNameData data = new EditNickNameData();

@@ -8,8 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonParser;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.data.DataCacheManager;
-import com.selterel.tga.data.cache.UserCache;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -42,10 +40,7 @@ public class ChooseSexFragmentTest extends RoomBackend {
     public void tappingMaleSavesIt() throws Exception {
         String session = RoomBackend.login("13700137004")[0];
         RoomBackend.initApp();
-        UserCache userCache = DataCacheManager.getInstance().getUserCache();
-        userCache.getUserInfo();
-        userCache.setLogin(true, "");
-        userCache.setSessionId(session);
+        RoomBackend.signIn(session);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChooseSexFragment fragment = new ChooseSexFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
