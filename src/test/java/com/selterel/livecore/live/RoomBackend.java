@@ -1,6 +1,7 @@
 package com.selterel.livecore.live;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.gson.JsonObject;
@@ -105,6 +106,13 @@ public class RoomBackend {
         FrameLayout root = new FrameLayout(activity);
         activity.setContentView(root);
         return root;
+    }
+
+    /** Measures and lays [view] out on a 1080x1920 screen. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     /** A room player that notes each call in [calls] ("name" or "name:first argument", a room by its id); its screen mode is [screenMode]. */

@@ -70,9 +70,7 @@ public class LDExchangeTest {
                 QtRechargeExchangeActivity.getInstance().withTabIndex(2).createIntent(RuntimeEnvironment.getApplication()))
                 .setup().get();
         android.view.View decor = activity.getWindow().getDecorView();
-        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        RoomBackend.layout(decor);
         shadowOf(Looper.getMainLooper()).idle();
         LDExchangeFragment exchange = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -85,9 +83,7 @@ public class LDExchangeTest {
         assertEquals("1000", userCache.getUserInfo().getProfiles().getUserbalance());
 
         androidx.recyclerview.widget.RecyclerView amounts = tab.getView().findViewById(R.id.list);
-        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        RoomBackend.layout(decor);
         assertTrue("amounts shown: " + amounts.getChildCount(), amounts.getChildCount() > 0);
         amounts.getChildAt(0).performClick();
         tab.getView().findViewById(R.id.btnExchange).performClick();

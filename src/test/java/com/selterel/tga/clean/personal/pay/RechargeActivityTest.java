@@ -46,13 +46,6 @@ public class RechargeActivityTest {
         RoomBackend.stop();
     }
 
-    private static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void aPickedPriceIsOrderedAndTheChannelAnswersUnpaid() throws Exception {
         String[] user = RoomBackend.login("13700137005");
@@ -69,7 +62,7 @@ public class RechargeActivityTest {
                 && recharge.mRecyclerView.getAdapter().getItemCount() > 0 && recharge.mRemainingText.length() > 0);
         assertEquals(recharge.getString(R.string.remained_coin_unit, "1000"), recharge.mRemainingText.getText().toString());
 
-        layout(recharge);
+        RoomBackend.layout(recharge.getWindow().getDecorView());
         recharge.mRadioGroup.check(R.id.rbZhiFuBao);
         recharge.mRecyclerView.getChildAt(0).performClick();
         recharge.mPayNow.performClick();

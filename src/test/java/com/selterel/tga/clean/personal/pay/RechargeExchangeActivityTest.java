@@ -82,9 +82,7 @@ public class RechargeExchangeActivityTest {
         ActivityController<RechargeExchangeActivity> controller = Robolectric.buildActivity(RechargeExchangeActivity.class, opened).setup();
         RechargeExchangeActivity activity = controller.get();
         android.view.View decor = activity.getWindow().getDecorView();
-        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        RoomBackend.layout(decor);
         shadowOf(Looper.getMainLooper()).idle();
 
         RechargeFragment recharge = null;
@@ -99,9 +97,7 @@ public class RechargeExchangeActivityTest {
         assertEquals("1000", userCache.getUserInfo().getProfiles().getUserbalance());
         assertTrue(fragment.mRechargeUserAccount.getText().length() > 0);
 
-        decor.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
+        RoomBackend.layout(decor);
         assertTrue("prices shown: " + fragment.mRecyclerView.getChildCount(), fragment.mRecyclerView.getChildCount() > 0);
         fragment.mRecyclerView.getChildAt(0).performClick();
         fragment.mPayBtn.performClick();

@@ -62,9 +62,7 @@ public class ContributeFragmentTest extends RoomBackend {
         space.getSupportFragmentManager().beginTransaction().add(android.R.id.content, contribute).commitNow();
         // a layout pass lets the pager add its pages
         View root = contribute.getView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        RoomBackend.layout(root);
         shadowOf(Looper.getMainLooper()).idle();
         TabContributeFragment week = page(space, TabContributeFragment.class);
         idleUntil(() -> week.adapter.getDataCount() == 2);
