@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.livecore.live.RoomJobsTest;
-import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.commonlive.card.UserCardParams;
@@ -38,21 +37,18 @@ import okhttp3.Response;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class UserCardManagerTest {
+public class UserCardManagerTest extends RoomBackend {
 
-    private Main backend;
     private UserCardManager manager;
 
     @Before
-    public void start() throws Exception {
-        backend = RoomBackend.start();
+    public void setUp() throws Exception {
         RoomBackend.initFresco();
     }
 
     @After
-    public void stop() throws Exception {
+    public void tearDown() throws Exception {
         if (manager != null) manager.release();
-        RoomBackend.stop();
     }
 
     @Test

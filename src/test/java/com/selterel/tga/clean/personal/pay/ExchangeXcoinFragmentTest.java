@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class ExchangeXcoinFragmentTest {
+public class ExchangeXcoinFragmentTest extends RoomBackend {
 
     private final List<String> exchanged = new ArrayList<>();
 
@@ -50,16 +50,14 @@ public class ExchangeXcoinFragmentTest {
     }
 
     @Before
-    public void start() throws Exception {
-        RoomBackend.start();
+    public void setUp() throws Exception {
         EventBus.getDefault().register(this);
     }
 
     @After
-    public void stop() throws Exception {
+    public void tearDown() throws Exception {
         EventBus.getDefault().unregister(this);
         RoomBackend.signOut();
-        RoomBackend.stop();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

@@ -11,7 +11,6 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.selterel.livecore.live.RoomBackend;
-import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.personal.pay.longdou.LDExchangeFragment;
@@ -38,9 +37,8 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class LDExchangeTest {
+public class LDExchangeTest extends RoomBackend {
 
-    private Main backend;
     private final List<Long> balances = new ArrayList<>();
 
     @Subscribe
@@ -49,16 +47,14 @@ public class LDExchangeTest {
     }
 
     @Before
-    public void start() throws Exception {
-        backend = RoomBackend.start();
+    public void setUp() throws Exception {
         EventBus.getDefault().register(this);
     }
 
     @After
-    public void stop() throws Exception {
+    public void tearDown() throws Exception {
         EventBus.getDefault().unregister(this);
         RoomBackend.signOut();
-        RoomBackend.stop();
     }
 
     @Test

@@ -9,13 +9,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.selterel.livecore.live.RoomBackend;
-import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.account.AccountApi;
 import com.selterel.tga.clean.app.App;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +29,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class RechargeActivityTest {
-
-    private Main backend;
-
-    @Before
-    public void start() throws Exception {
-        backend = RoomBackend.start();
-    }
+public class RechargeActivityTest extends RoomBackend {
 
     @After
-    public void stop() throws Exception {
+    public void tearDown() throws Exception {
         RoomBackend.signOut();
-        RoomBackend.stop();
     }
 
     @Test

@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 
 import com.selterel.basedomain.event.RechargeEvent;
 import com.selterel.livecore.live.RoomBackend;
-import com.selterel.stub.backend.Main;
 import com.selterel.tga.clean.account.AccountApi;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.data.cache.UserCache;
@@ -42,9 +41,8 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class RechargeExchangeActivityTest {
+public class RechargeExchangeActivityTest extends RoomBackend {
 
-    private Main backend;
     private final List<Boolean> recharges = new ArrayList<>();
 
     @Subscribe
@@ -53,16 +51,14 @@ public class RechargeExchangeActivityTest {
     }
 
     @Before
-    public void start() throws Exception {
-        backend = RoomBackend.start();
+    public void setUp() throws Exception {
         EventBus.getDefault().register(this);
     }
 
     @After
-    public void stop() throws Exception {
+    public void tearDown() throws Exception {
         EventBus.getDefault().unregister(this);
         RoomBackend.signOut();
-        RoomBackend.stop();
     }
 
     @Test
