@@ -18,13 +18,10 @@ import com.selterel.basedata.repository.LiveRoomDataRepository;
 import com.selterel.basedomain.biz.CheckVersionUseCase;
 import com.selterel.basedomain.biz.base.BaseParam;
 import com.selterel.basedomain.entity.clean.NewVersionInfo;
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,24 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class VersionCheckTest {
-
-    private static Main backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-    }
+public class VersionCheckTest extends RoomBackend {
 
     @Test
     public void olderBuildIsOfferedTheUpdateDialog() throws Exception {

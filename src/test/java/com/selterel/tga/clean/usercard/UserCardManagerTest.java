@@ -9,10 +9,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.livecore.live.RoomJobsTest;
-import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.commonlive.card.UserCardParams;
@@ -39,24 +37,18 @@ import okhttp3.Response;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class UserCardManagerTest {
+public class UserCardManagerTest extends RoomBackend {
 
-    private Main backend;
     private UserCardManager manager;
-    private String a4Prefix;
 
     @Before
-    public void start() throws Exception {
-        a4Prefix = ApiUrls.HostPrefix.a4Prefix; // put back after: other tests read the a4 host once
-        backend = RoomBackend.start();
+    public void setUp() throws Exception {
         RoomBackend.initFresco();
     }
 
     @After
-    public void stop() throws Exception {
+    public void tearDown() throws Exception {
         if (manager != null) manager.release();
-        RoomBackend.stop();
-        ApiUrls.HostPrefix.a4Prefix = a4Prefix;
     }
 
     @Test

@@ -9,18 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.clean.account.AccountApi;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.navigator.LoginNavigator;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -28,19 +25,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class LoginActivityTest {
-
-    private static Main backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
+public class LoginActivityTest extends RoomBackend {
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
@@ -51,8 +36,6 @@ public class LoginActivityTest {
 
     @Test
     public void navigatorOpensLoginAndPasswordSignsIn() throws Exception {
-        // Fresco's native-library loader reads this folder; the test application has none set.
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         AccountApi.Client.setBaseUrl(backend.apiUrl());
         // The tap guard is app-wide and the clock starts over in each test: start it at this test's start.
         com.selterel.utils.click.ClickGuard.isFastClick(0);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.selterel.basedomain.entity.UserInfoBean;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.personal.pay.ExchangeCoinEvent;
@@ -34,19 +35,11 @@ public class MyAccountActivityTest {
 
     @org.junit.After
     public void signOut() {
-        // the next test starts signed out, on a fresh bus
-        UserCache signedIn = DataCacheManager.getInstance().getUserCache();
-        signedIn.setLogin(false, "");
-        signedIn.clearUserInfo();
-        signedIn.getUserInfo();
-        org.robolectric.util.ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        // a ButterKnife click re-enables clicks on a later main-loop turn, which a finished test drops
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        RoomBackend.signOut();
     }
 
     @Test
     public void showsTheBalancesAndOpensTheExchangeTab() {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         // this test's own cache of the signed-in user, on this test's application
         org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         org.robolectric.util.ReflectionHelpers.setStaticField(DataCacheManager.class, "instance", null);

@@ -2,15 +2,13 @@ package com.selterel.tga.clean.hometab.tabSub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import android.os.Looper;
-import android.view.View;
-import android.widget.Button;
 
 import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedomain.entity.Stream;
 import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.coreviews.CommonContainer;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.account.AccountApi;
@@ -23,13 +21,10 @@ import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,20 +39,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class TabSubFragmentTest {
+public class TabSubFragmentTest extends RoomBackend {
 
-    private static Main backend;
     private ActivityController<MainActivity> controller;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
 
     @After
     public void tearDown() {
@@ -110,7 +94,6 @@ public class TabSubFragmentTest {
     @Test
     public void subTabShowsFollowedHostsRoomsAndAHostFollowedBelowMovesUp() throws Exception {
         ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         signIn();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
@@ -144,7 +127,6 @@ public class TabSubFragmentTest {
         Main gone = Main.start(0);
         ApiUrls.HostPrefix.a4Prefix = gone.apiUrl() + "/a4/";
         gone.stop();
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         main.findViewById(R.id.rbGame).performClick();
