@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -71,35 +72,23 @@ public class UserSpaceActivityTest extends RoomBackend {
     /** The space's guard tab lists the host's guards: a viewer who opened a guard in host A's room. */
     @Test
     public void theSpacesGuardTabListsTheHostsGuards() throws Exception {
-        String session;
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(backend.apiUrl() + "/v1/login/mobile")
-                .post(new FormBody.Builder().add("mobile", "13700137053").add("token", "t").build()).build()).execute()) {
-            session = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("lzid").getAsString();
-        }
-        String uid;
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(backend.apiUrl() + "/v1/profile/user")
-                .header("Set-Cookie", session).build()).execute()) {
-            uid = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data")
-                    .getAsJsonObject("userInfo").get("uid").getAsString();
-        }
-        new OkHttpClient().newCall(new Request.Builder().url(backend.apiUrl() + "/guard/open").header("Set-Cookie", session)
-                .post(new FormBody.Builder().add("token", session).add("roomId", "100001").add("type", "2").build()).build()).execute().close();
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        App.getInstance().init();
+        String[] viewer = login("13700137053");
+        String uid = viewer[1];
+        post("/guard/open", viewer[0], "token", viewer[0], "roomId", "100001", "type", "2");
+        initApp();
 
         org.robolectric.android.controller.ActivityController<UserSpaceActivity> opener = Robolectric.buildActivity(UserSpaceActivity.class,
                 QtUserSpaceActivity.getInstance().userId(100001).createIntent(RuntimeEnvironment.getApplication())).setup();
         UserSpaceActivity space = opener.get();
-        com.selterel.livecore.live.RoomJobsTest.waitFor(() -> space.tabAdapter != null);
+        waitFor(() -> space.tabAdapter != null);
         space.mViewPagerSpace.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.Fragment guards = space.tabAdapter.getItem(2).getChildFragmentManager().findFragmentByTag("GuardListFragment");
         androidx.recyclerview.widget.RecyclerView list = guards.getView().findViewById(com.selterel.tga.R.id.recyclerView);
         java.util.List<String> names = new java.util.ArrayList<>();
-        com.selterel.livecore.live.RoomJobsTest.waitFor(() -> {
+        waitFor(() -> {
             names.clear();
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
+            layout(list);
             for (int i = 0; i < list.getChildCount(); i++) {
                 android.widget.TextView name = list.getChildAt(i).findViewById(com.selterel.tga.R.id.tv_name);
                 if (name != null) names.add(name.getText().toString());
@@ -113,28 +102,21 @@ public class UserSpaceActivityTest extends RoomBackend {
     /** The space's replay tab lists the host's broadcast that ended. */
     @Test
     public void theSpacesReplayTabListsTheHostsEndedBroadcast() throws Exception {
-        String session;
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(backend.apiUrl() + "/v1/login/mobile")
-                .post(new FormBody.Builder().add("mobile", "13800000001").add("token", "t").build()).build()).execute()) {
-            session = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("lzid").getAsString();
-        }
         // host A ends the broadcast the stand-in starts it with
-        new OkHttpClient().newCall(new Request.Builder().url(backend.apiUrl() + "/v1/live/end").header("Set-Cookie", session)
-                .post(new FormBody.Builder().add("token", session).build()).build()).execute().close();
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
-        App.getInstance().init();
+        String session = login("13800000001")[0];
+        post("/v1/live/end", session, "token", session);
+        initApp();
 
         org.robolectric.android.controller.ActivityController<UserSpaceActivity> opener = Robolectric.buildActivity(UserSpaceActivity.class,
                 QtUserSpaceActivity.getInstance().userId(100001).createIntent(RuntimeEnvironment.getApplication())).setup();
         UserSpaceActivity space = opener.get();
-        com.selterel.livecore.live.RoomJobsTest.waitFor(() -> space.tabAdapter != null);
+        waitFor(() -> space.tabAdapter != null);
         com.selterel.tga.clean.userspace.playback.VideoPlaybackFragment replays =
                 (com.selterel.tga.clean.userspace.playback.VideoPlaybackFragment) space.tabAdapter.getItem(0);
         androidx.recyclerview.widget.RecyclerView list = replays.getRecyclerView();
         String[] title = {null};
-        com.selterel.livecore.live.RoomJobsTest.waitFor(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
+        waitFor(() -> {
+            layout(list);
             android.view.View row = list.getChildCount() == 0 ? null : list.getChildAt(0).findViewById(com.selterel.tga.R.id.tvPlaybackTitle);
             title[0] = row == null ? null : ((android.widget.TextView) row).getText().toString();
             return title[0] != null;
