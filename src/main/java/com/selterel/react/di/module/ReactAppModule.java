@@ -17,6 +17,7 @@ import com.selterel.tga.clean.react.module.ReactLogManager;
 import com.selterel.tga.clean.react.module.ReactNetManager;
 import com.selterel.tga.clean.react.module.ReactTitleBarManager;
 import com.selterel.tga.clean.react.module.ReactToastManager;
+import com.selterel.tga.clean.react.module.SubscribeActionModule;
 import com.selterel.tga.clean.react.view.AndroidPickerDialogView;
 import com.selterel.tga.clean.react.view.ReactLevelView;
 import com.selterel.tga.clean.react.view.ReactNoDataView;
@@ -56,6 +57,7 @@ public class ReactAppModule {
                 modules.add(new ReactNetManager(context, okHttpClientFactory));
                 modules.add(new ReactToastManager(context));
                 modules.add(new ReactTitleBarManager(context));
+                modules.add(new SubscribeActionModule(context));
                 return modules;
             }
 
