@@ -117,6 +117,18 @@ public class DbUtils {
         return query(selector, null);
     }
 
+    /**
+     * Deletes the rows the selector's conditions match (all rows when it has none).
+     */
+    public synchronized void delete(Selector selector) throws DbException {
+        TableInfo table = table(selector.getEntityType());
+        try {
+            db.delete(table.quotedName, selector.getWhereClause(), selector.getWhereArgs());
+        } catch (RuntimeException e) {
+            throw new DbException(e);
+        }
+    }
+
     public synchronized void dropTable(Class<?> entityType) throws DbException {
         TableInfo table = TableInfo.of(entityType);
         try {

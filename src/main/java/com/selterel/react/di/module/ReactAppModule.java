@@ -17,6 +17,7 @@ import com.selterel.tga.clean.react.module.ReactLogManager;
 import com.selterel.tga.clean.react.module.ReactNetManager;
 import com.selterel.tga.clean.react.module.ReactTitleBarManager;
 import com.selterel.tga.clean.react.module.ReactToastManager;
+import com.selterel.tga.clean.react.module.ReactTransferManager;
 import com.selterel.tga.clean.react.module.SubscribeActionModule;
 import com.selterel.tga.clean.react.view.AndroidPickerDialogView;
 import com.selterel.tga.clean.react.view.ReactLevelView;
@@ -58,6 +59,7 @@ public class ReactAppModule {
                 modules.add(new ReactToastManager(context));
                 modules.add(new ReactTitleBarManager(context));
                 modules.add(new SubscribeActionModule(context));
+                modules.add(new ReactTransferManager(context));
                 return modules;
             }
 

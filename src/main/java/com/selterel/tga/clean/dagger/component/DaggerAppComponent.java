@@ -166,6 +166,11 @@ public final class DaggerAppComponent implements AppComponent {
         return new Builder();
     }
 
+    /** The app's database (the search history's too), where the React pages' viewing history is kept. */
+    com.selterel.basedomain.xutils.DbUtils viewHistoryDb(android.content.Context context) {
+        return com.selterel.basedomain.xutils.DbUtils.create(context, "app_data.db");
+    }
+
     synchronized UserCache userCache() {
         if (userCache == null) {
             // The process-wide cache that MdApplication sets up (init does nothing once it ran).
@@ -723,6 +728,21 @@ public final class DaggerAppComponent implements AppComponent {
                                 @Override
                                 public UserCache getAccountCache() {
                                     return userCache();
+                                }
+
+                                @Override
+                                public com.selterel.basedomain.biz.viewhistory.DeleteAllViewHistory deleteAllViewHistory() {
+                                    return new com.selterel.basedomain.biz.viewhistory.DeleteAllViewHistory(viewHistoryDb(activity));
+                                }
+
+                                @Override
+                                public com.selterel.basedomain.biz.viewhistory.DeleteViewHistoryByRoom deleteViewHistoryByRoom() {
+                                    return new com.selterel.basedomain.biz.viewhistory.DeleteViewHistoryByRoom(viewHistoryDb(activity));
+                                }
+
+                                @Override
+                                public com.selterel.basedomain.biz.viewhistory.ViewHistoryList viewHistoryList() {
+                                    return new com.selterel.basedomain.biz.viewhistory.ViewHistoryList(viewHistoryDb(activity));
                                 }
                             },
                             new com.selterel.tga.clean.react.ReactPresenter(userCache()));
