@@ -20,6 +20,7 @@ import com.selterel.tga.clean.react.module.ReactToastManager;
 import com.selterel.tga.clean.react.module.ReactTransferManager;
 import com.selterel.tga.clean.react.module.SubscribeActionModule;
 import com.selterel.tga.clean.react.view.AndroidPickerDialogView;
+import com.selterel.tga.clean.react.view.ReactImageView;
 import com.selterel.tga.clean.react.view.ReactLevelView;
 import com.selterel.tga.clean.react.view.ReactNoDataView;
 import com.selterel.tga.clean.react.view.ReactTextView;
@@ -66,7 +67,7 @@ public class ReactAppModule {
             @Override
             public List<ViewManager> createViewManagers(ReactApplicationContext context) {
                 return Arrays.<ViewManager>asList(new ReactLevelView(), new ReactNoDataView(), new ReactTextView(),
-                        new ReactTitleBarView(), new ReactPtrLayout(), new AndroidPickerDialogView());
+                        new ReactTitleBarView(), new ReactPtrLayout(), new AndroidPickerDialogView(), new ReactImageView());
             }
         };
     }

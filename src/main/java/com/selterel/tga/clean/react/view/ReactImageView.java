@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
-import com.facebook.drawee.drawable.n;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -19,7 +19,7 @@ import com.facebook.react.uimanager.annotations.ReactProp;
 import com.selterel.lzutils.android.ImageLoader;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.activity.BaseActivity;
-import com.selterel.tga.navigation.ActivityNavigator;
+import com.selterel.tga.tracker.ActivityTracker;
 import com.selterel.utils.android.Logger;
 import com.selterel.utils.android.ScreenUtil;
 import com.selterel.utils.android.StreamUtils;
@@ -140,27 +140,27 @@ public class ReactImageView extends SimpleViewManager<SimpleDraweeView> {
 
         // roundType chooses the no-argument rounding over four equal corner radii of cornerRadius.
         if(data.roundType){
-            roundingParams = RoundingParams.e();
+            roundingParams = RoundingParams.asCircle();
         }else {
-            roundingParams = RoundingParams.b(data.cornerRadius, data.cornerRadius, data.cornerRadius, data.cornerRadius);
+            roundingParams = RoundingParams.fromCornersRadii(data.cornerRadius, data.cornerRadius, data.cornerRadius, data.cornerRadius);
         }
 
         // A non-zero borderWidth adds a white border of that many dp.
         if(data.roundBorderWidth != 0){
-            roundingParams.c(ScreenUtil.getInstance().dp2px(data.roundBorderWidth));
-            roundingParams.b(Color.WHITE);
+            roundingParams.setBorderWidth(ScreenUtil.getInstance().dp2px(data.roundBorderWidth));
+            roundingParams.setBorderColor(Color.WHITE);
         }
 
         // A hierarchy is rebuilt from the stored builder on every update. PLACE_HOLDER_IMG goes to
         // two of its calls.
         view.setHierarchy(data.builder
-                .a(data.fadeDuration)
-                .c(n.b.g_3)
-                .a(n.b.g_3)
-                .c(data.PLACE_HOLDER_IMG)
-                .b(data.PLACE_HOLDER_IMG)
-                .a(roundingParams)
-                .t());
+                .setFadeDuration(data.fadeDuration)
+                .setPlaceholderImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                .setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP)
+                .setPlaceholderImage(data.PLACE_HOLDER_IMG)
+                .setFailureImage(data.PLACE_HOLDER_IMG)
+                .setRoundingParams(roundingParams)
+                .build());
 
 
         Logger.debug("reactImageView..." + data.imgWidth + "----" + data.imgHeight);
@@ -215,8 +215,8 @@ public class ReactImageView extends SimpleViewManager<SimpleDraweeView> {
     @Override
     protected SimpleDraweeView createViewInstance(ThemedReactContext context) {
         SimpleDraweeView view = new SimpleDraweeView(context);
-        if (ActivityNavigator.currentActivity() instanceof BaseActivity)
-            key = ((BaseActivity) ActivityNavigator.currentActivity()).getTaskKey();
+        if (ActivityTracker.getTopActivity() instanceof BaseActivity)
+            key = ((BaseActivity) ActivityTracker.getTopActivity()).getInstanceId();
         ReactImageData data = new ReactImageData();
         // The builder needs the context's resources, so it is made here, once per view.
         data.builder = new GenericDraweeHierarchyBuilder(context.getResources());

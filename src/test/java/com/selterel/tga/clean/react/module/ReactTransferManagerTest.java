@@ -7,18 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.JavaOnlyArray;
-import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReactApplicationContext;
-import com.facebook.react.bridge.WritableArray;
-import com.facebook.react.bridge.WritableMap;
 import com.selterel.basedomain.db.ViewHistory;
 import com.selterel.basedomain.xutils.DbUtils;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.react.ReactNativeActivity;
 import com.selterel.tga.core.ServiceInit;
 import com.selterel.tga.core.router.RouterRequest;
+import com.selterel.test.ShadowReactBridge;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,23 +34,9 @@ import java.util.List;
  * deletes one room's entries, then all, each answered through the JS callback.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class, shadows = ReactTransferManagerTest.ShadowArguments.class,
+@Config(application = App.class, shadows = {ShadowReactBridge.Collections.class, ShadowReactBridge.NoCatalyst.class},
         instrumentedPackages = "com.facebook.react.bridge")
 public class ReactTransferManagerTest {
-
-    /** The bridge's native arrays and maps need the JS engine's library; the Java-only ones stand in. */
-    @Implements(value = Arguments.class, isInAndroidSdk = false)
-    public static class ShadowArguments {
-        @Implementation
-        public static WritableArray createArray() {
-            return new JavaOnlyArray();
-        }
-
-        @Implementation
-        public static WritableMap createMap() {
-            return new JavaOnlyMap();
-        }
-    }
 
     private Thread.UncaughtExceptionHandler saved;
 
