@@ -17,7 +17,10 @@ import com.selterel.tga.clean.react.module.ReactLogManager;
 import com.selterel.tga.clean.react.module.ReactNetManager;
 import com.selterel.tga.clean.react.module.ReactTitleBarManager;
 import com.selterel.tga.clean.react.module.ReactToastManager;
+import com.selterel.tga.clean.react.module.ReactTransferManager;
+import com.selterel.tga.clean.react.module.SubscribeActionModule;
 import com.selterel.tga.clean.react.view.AndroidPickerDialogView;
+import com.selterel.tga.clean.react.view.ReactImageView;
 import com.selterel.tga.clean.react.view.ReactLevelView;
 import com.selterel.tga.clean.react.view.ReactNoDataView;
 import com.selterel.tga.clean.react.view.ReactTextView;
@@ -56,13 +59,15 @@ public class ReactAppModule {
                 modules.add(new ReactNetManager(context, okHttpClientFactory));
                 modules.add(new ReactToastManager(context));
                 modules.add(new ReactTitleBarManager(context));
+                modules.add(new SubscribeActionModule(context));
+                modules.add(new ReactTransferManager(context));
                 return modules;
             }
 
             @Override
             public List<ViewManager> createViewManagers(ReactApplicationContext context) {
                 return Arrays.<ViewManager>asList(new ReactLevelView(), new ReactNoDataView(), new ReactTextView(),
-                        new ReactTitleBarView(), new ReactPtrLayout(), new AndroidPickerDialogView());
+                        new ReactTitleBarView(), new ReactPtrLayout(), new AndroidPickerDialogView(), new ReactImageView());
             }
         };
     }
