@@ -21,11 +21,16 @@ public class DeleteViewHistoryByRoom extends BaseUseCase {
 
     @Override
     public Observable buildObservable(BaseParams params, BaseCallback callback) {
-        final String roomId = ((Params) params).roomId;
+        final Selector entries = entries(params);
         return Observable.fromCallable(() -> {
-            ((DbUtils) repository).delete(Selector.from(ViewHistory.class).where("room_id", "=", roomId));
+            ((DbUtils) repository).delete(entries);
             return true;
         });
+    }
+
+    /** The history entries this use case removes. */
+    protected Selector entries(BaseParams params) {
+        return Selector.from(ViewHistory.class).where("room_id", "=", ((Params) params).roomId);
     }
 
     @Override
