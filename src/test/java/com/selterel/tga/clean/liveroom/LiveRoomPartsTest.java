@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedomain.entity.PollMsgBean;
 import com.selterel.chat.WsChat;
 import com.selterel.chat.WsStatus;
@@ -27,13 +26,10 @@ import com.selterel.tga.clean.liveroom.webview.ActWebViewActivity;
 import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
 import com.selterel.tga.clean.router.room.EventPayload;
 import com.selterel.tga.clean.router.room.RoomJumpParams;
-import com.selterel.stub.backend.Main;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,31 +38,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 /**
  * What the watching room shows from its chat line: a gift envelope dropped by a big gift is queued
  * and shown by the room's gift panel; a system announcement's link opens the room's web page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class LiveRoomPartsTest {
+public class LiveRoomPartsTest extends RoomBackend {
 
     private static final String ROOM = "100001"; // the stand-in's first live host
-    private static Main backend;
     private ActivityController<LiveActivity> controller;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = RoomBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        RoomBackend.stop();
-    }
 
     @After
     public void tearDown() {
@@ -87,9 +68,7 @@ public class LiveRoomPartsTest {
         final java.util.List<?> queued = ReflectionHelpers.getField(envelope, "envelopes");
         assertEquals(0, queued.size());
 
-        String[] sender = RoomBackend.login("13911120041");
-        new OkHttpClient().newCall(new Request.Builder().url(backend.apiUrl() + "/item/send").post(new FormBody.Builder()
-                .add("token", sender[0]).add("roomId", ROOM).add("itemType", "Rocket").add("number", "1").build()).build()).execute().close();
+        post("/item/send", null, "token", login("13911120041")[0], "roomId", ROOM, "itemType", "Rocket", "number", "1");
         // the envelope icon of the room's gift panel queues it and shows it
         waitFor(() -> queued.size() == 1);
         assertEquals(View.VISIBLE, envelope.findViewById(R.id.rl_container).getVisibility());
@@ -102,8 +81,7 @@ public class LiveRoomPartsTest {
         room.onPollMessageWithRoom(new PollMsgBean().fromMsg(new JSONObject("{\"type\":\"announcement\",\"msg\":"
                 + "{\"content\":\"Tonight's final\",\"link\":\"" + page + "\"}}")), null);
         ChatListLayout chatList = room.chatListFragment.getChatListLayout();
-        chatList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        chatList.layout(0, 0, 1080, 1200);
+        layout(chatList);
         TextView text = ((RecyclerView) chatList.getChildAt(0)).getChildAt(0).findViewById(R.id.tv_chat_msg);
         Spanned spanned = (Spanned) text.getText();
         spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(text);
@@ -119,9 +97,8 @@ public class LiveRoomPartsTest {
 
     /** A room tapped in a list and opened as the dispatcher opens it (see LiveActivityTest), its info in. */
     private LiveActivity openRoom(String mobile) throws Exception {
-        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
-        RoomBackend.initFresco();
-        RoomBackend.signIn(RoomBackend.login(mobile));
+        initFresco();
+        signIn(login(mobile));
         com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.LzPlayerTest.TypedProxy.class);
         FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         EventPayload payload = new EventPayload();

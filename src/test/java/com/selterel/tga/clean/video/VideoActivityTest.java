@@ -1,5 +1,6 @@
 package com.selterel.tga.clean.video;
 
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,24 +11,19 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.basedomain.entity.clean.common.SportMatchRecommendV2Entity;
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.hometab.tabhome.sport.sporthome.TabSportFragment;
 import com.selterel.tga.player.VideoPlayerView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A finished match's replay, tapped on the sport tab, opens the recorded-video screen: it loads
@@ -35,24 +31,10 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class VideoActivityTest {
-
-    private static Main backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
+public class VideoActivityTest extends RoomBackend {
 
     @Test
     public void sportTabReplayOpensAndPlaysTheVideo() throws Exception {
-        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TabSportFragment tab = new TabSportFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -74,10 +56,7 @@ public class VideoActivityTest {
         android.view.ViewParent parent = title.getParent();
         while (!(parent instanceof VideoPlayerView)) parent = parent.getParent();
         VideoPlayerView controls = (VideoPlayerView) parent;
-        for (int i = 0; i < 500 && controls.playState.getState() != 2; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        waitFor(() -> controls.playState.getState() == 2);
         assertEquals("Red Lions - Blue Hawks", title.getText().toString());
         assertEquals(2, controls.playState.getState());
         assertEquals(View.GONE, controls.getmLoad().getVisibility());

@@ -29,9 +29,7 @@ import com.selviren.liveroom.view.chat.ChatListView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,21 +47,11 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class ShowRoomFromDiscoverTest {
+public class ShowRoomFromDiscoverTest extends RoomBackend {
 
     private static final String ROOM = "100001"; // the stand-in's first live host, "Morning Songs"
     private ActivityController<LiveActivity> room;
     private ActivityController<MainActivity> list;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        RoomBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        RoomBackend.stop();
-    }
 
     @After
     public void leaveRoom() throws Exception {
@@ -84,10 +72,10 @@ public class ShowRoomFromDiscoverTest {
 
     @Test
     public void showRoomFromTheDiscoverListPlaysItsStreamAndShowsTheRoomsChat() throws Exception {
-        RoomBackend.initFresco();
+        initFresco();
         // the module reads its host once per process: point it at this run's stand-in
         com.selviren.liveroom.serverapi.HostUrls.setBaseUrl(System.getProperty("yoyo.base.url"));
-        RoomBackend.signIn(RoomBackend.login("13900000051"));
+        signIn(login("13900000051"));
         list = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = list.get();
         main.findViewById(R.id.rbSuipai).performClick();
@@ -109,7 +97,7 @@ public class ShowRoomFromDiscoverTest {
         // the room's stream plays on the app's player (the settings' default, the live player's stand-in)
         TestYoyo.await(() -> find(shown.getSupportFragmentManager(), RoomVideoFragment.class).isPlaying());
 
-        String other = RoomBackend.login("13900000052")[0];
+        String other = login("13900000052")[0];
         Map<?, ?> sent = TestYoyo.post(System.getProperty("yoyo.base.url") + "yoyo-api/api/chat/sendMessage?roomId=" + ROOM
                 + "&message=hello%20show%20room", null, other);
         assertEquals(String.valueOf(sent), "10000", sent.get("status"));
