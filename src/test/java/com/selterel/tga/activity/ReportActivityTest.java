@@ -8,14 +8,12 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.selterel.basedomain.entity.UserInfoBean;
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.net.ApiConstants;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,25 +30,12 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class ReportActivityTest {
+public class ReportActivityTest extends RoomBackend {
 
     /** A live host of the stand-in's seed data. */
     private static final int ROOM = 100001;
 
-    private static Main backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Main.start(0).pointApp();
-    }
-
-    @AfterClass
-    public static void stopBackend() throws Exception {
-        backend.stop();
-    }
-
     private ReportActivity open(String uid) {
-        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         UserInfoBean user = new UserInfoBean();
         user.setUid(uid);
         DataCacheManager.getInstance().getUserCache().setLogin(true, uid);
