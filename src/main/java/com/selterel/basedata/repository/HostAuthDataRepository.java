@@ -1,13 +1,7 @@
 package com.selterel.basedata.repository;
 
 import com.selterel.basedata.net.api.HostAuthApi;
-import com.selterel.basedata.net.http.OkHttpClientFactory;
-import com.selterel.basedata.net.http.api.ApiUrls;
 import com.selterel.tga.data.cache.UserCache;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Host certification's requests on the main API host, each with the signed-in user's session.
@@ -18,12 +12,6 @@ public final class HostAuthDataRepository {
     }
 
     public static HostAuthApi create(UserCache userCache) {
-        return new Retrofit.Builder()
-                .baseUrl(ApiUrls.baseUrl("a4"))
-                .client(new OkHttpClientFactory().create(OkHttpClientFactory.session(userCache)))
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .build()
-                .create(HostAuthApi.class);
+        return SessionApiFactory.create(HostAuthApi.class, userCache);
     }
 }

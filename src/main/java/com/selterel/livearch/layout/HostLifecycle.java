@@ -28,7 +28,8 @@ public final class HostLifecycle {
         }
     }
 
-    private static LifecycleOwner findHost(Context context) {
+    /** The first lifecycle owner among the context and the contexts it wraps, or null. */
+    public static LifecycleOwner findHost(Context context) {
         while (context != null) {
             if (context instanceof LifecycleOwner) {
                 return (LifecycleOwner) context;

@@ -1,9 +1,10 @@
 package com.selterel.livearch.viewmodel;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 
 import androidx.lifecycle.LifecycleOwner;
+
+import com.selterel.livearch.layout.HostLifecycle;
 
 /**
  * An object that lives as long as the screen of its context: it receives the screen's lifecycle
@@ -15,23 +16,10 @@ public class LifecycleObject {
 
     public LifecycleObject(Context context) {
         this.context = context;
-        LifecycleOwner owner = findOwner(context);
+        LifecycleOwner owner = HostLifecycle.findHost(context);
         if (owner != null) {
             owner.getLifecycle().addObserver(new LifecycleObject_LifecycleAdapter(this));
         }
-    }
-
-    private static LifecycleOwner findOwner(Context context) {
-        while (context != null) {
-            if (context instanceof LifecycleOwner) {
-                return (LifecycleOwner) context;
-            }
-            if (!(context instanceof ContextWrapper)) {
-                return null;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 
     public void onCreate() {

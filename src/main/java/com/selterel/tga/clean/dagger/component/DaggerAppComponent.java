@@ -212,7 +212,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     /** STREAM: the camera live's requests (going live, ending it, the private room). */
     synchronized com.selterel.basedata.net.api.PushStreamApi pushStreamApi() {
-        if (pushStreamApi == null) pushStreamApi = com.selterel.basedata.repository.PushStreamDataRepository.create(userCache());
+        if (pushStreamApi == null) pushStreamApi = com.selterel.basedata.repository.SessionApiFactory.create(com.selterel.basedata.net.api.PushStreamApi.class, userCache());
         return pushStreamApi;
     }
 
