@@ -50,7 +50,7 @@ import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.lzutils.java.ClickThrottle;
 import com.selterel.tga.R;
 import com.selterel.tga.barrage.birthday.BirthdayDanmakuManager;
-import com.selterel.tga.barrage.birthday.listener.BirthdayDanmakuListener;
+import com.selterel.tga.barrage.birthday.listener.DanmakuPlayListener;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.base.activity.MvpActivity;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
@@ -200,6 +200,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
     @Override
     protected void initData(Bundle savedInstanceState) {
         isExiting = false;
+        CapturePushState.getInstance().setRoomId(getIntent().getIntExtra("mRoomId", 0));
         showStartFragment();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mediaProjectionManager = (MediaProjectionManager) getApplication().getSystemService(Context.MEDIA_PROJECTION_SERVICE);
@@ -248,7 +249,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             public void setPrivateMessageEnabled(boolean isMessageOn) {
                 if (!Utils.isFastClick()) {
                     if (lfv != null) {
-                        lfv.toggle();
+                        lfv.init();
                     }
                     if (isFirstClickIm) {
                         showPrivacyTip();
@@ -277,7 +278,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
 
             @Override
             public void setShareEnabled(boolean isShareOn) {
-                lfv.toggle();
+                lfv.init();
                 showShareDialog();
             }
         });
@@ -301,7 +302,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
                 if (birthdayDanmakuView != null) {
                     // color must be a decimal integer string, otherwise parseInt throws
                     // NumberFormatException.
-                    birthdayDanmakuView.getDanmaku().playAnim(Integer.parseInt(color), key);
+                    birthdayDanmakuView.getDanmakuController().playAt(Integer.parseInt(color), key);
                 }
             }
         });
@@ -314,9 +315,9 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
         View danamakuView = birthdayDanmakuView.createView(CapturePushActivity.this);
         rl_base_root.addView(danamakuView, lp);
-        birthdayDanmakuView.setListener(new BirthdayDanmakuListener() {
+        birthdayDanmakuView.setPlayListener(new DanmakuPlayListener() {
             @Override
-            public void onDanmakuShown(DanmakuItem danmaku) {
+            public void onDanmakuStart(DanmakuItem danmaku) {
 
             }
 
@@ -345,16 +346,16 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             }
             if (lfv != null && state == 2) {
                 LiveFunctionItem item = new LiveFunctionItem();
-                item.setTitle("悬浮弹幕");
+                item.setName("悬浮弹幕");
                 LogUtil2.info("ServiceItemStateEvent --------- isMessageShow: " + CapturePushState.getInstance().isMessageOn());
-                item.setEnabled(CapturePushState.getInstance().isMessageOn());
+                item.setSelected(CapturePushState.getInstance().isMessageOn());
                 lfv.updateFunctionState(item);
             }
             if (lfv != null && state == 3) {
                 LiveFunctionItem item = new LiveFunctionItem();
-                item.setTitle("摄像头");
+                item.setName("摄像头");
                 LogUtil2.info("ServiceItemStateEvent --------- isCameraShow: " + CapturePushState.getInstance().isCameraOn());
-                item.setEnabled(!CapturePushState.getInstance().isCameraOn());
+                item.setSelected(!CapturePushState.getInstance().isCameraOn());
                 lfv.updateFunctionState(item);
             }
         }
@@ -366,7 +367,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             return;
         }
         // Without a running push service, the privacy state is left untouched.
-        CapturePushPresenter presenter = (CapturePushPresenter) mvpPresenter;
+        CapturePushPresenter presenter = (CapturePushPresenter) this.presenter;
         PushService pushService = presenter.getPushService();
         if (pushService == null) {
             return;
@@ -416,7 +417,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
     @Override
     protected void onStop() {
         super.onStop();
-        ((CapturePushPresenter) mvpPresenter).stopPushing(false, true);
+        ((CapturePushPresenter) presenter).stopPushing(false, true);
     }
 
     /**
@@ -432,8 +433,8 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             mGroupLwfLayout.hideAnimation();
             mGroupLwfLayout.releaseAnimation();
         }
-        if (mvpPresenter != null) {
-            ((CapturePushPresenter) mvpPresenter).release();
+        if (presenter != null) {
+            ((CapturePushPresenter) presenter).release();
         }
         if (roomTaskView != null) {
             roomTaskView.release();
@@ -446,11 +447,11 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtil2.info(">>>onActivityResult---录屏的回调处理----" + CapturePushState.isCapturing);
+        LogUtil2.info(">>>onActivityResult---录屏的回调处理----" + CapturePushState.capturing);
         // Request code 1 matches the startActivityForResult call in startScreenCapture. Results
         // that arrive while capture is already running are ignored, so a late grant does not start
         // pushing a second time.
-        if (requestCode == 1 && !CapturePushState.isCapturing) {
+        if (requestCode == 1 && !CapturePushState.capturing) {
             LogUtil2.info(">>>onCaptureActivityResult---0----");
             if (resultCode != Activity.RESULT_OK) {
                 LogUtil2.info(">>>onCaptureActivityResult---1----");
@@ -465,8 +466,8 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             // and RESULT_OK is -1.
             CapturePushState.getInstance().setResultCode(resultCode);
             CapturePushState.getInstance().setResultIntent(data);
-            if (mvpPresenter != null) {
-                ((CapturePushPresenter) mvpPresenter).startPushing();
+            if (presenter != null) {
+                ((CapturePushPresenter) presenter).startPushing();
             }
         }
     }
@@ -490,10 +491,10 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (lfv != null && lfv.getVisibility() == View.VISIBLE) {
-                lfv.toggle();
+                lfv.init();
             } else {
                 Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
-                if (currentFragment == null && CapturePushState.isCapturing) {
+                if (currentFragment == null && CapturePushState.capturing) {
                     showExitDialog();
                 } else if (currentFragment instanceof LuPingStartFragment) {
                     finish();
@@ -517,10 +518,10 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
                 EventBus.getDefault().post(new ChatSenderEvent());
                 break;
             case R.id.iv_live_function:
-                lfv.toggle();
+                lfv.init();
                 break;
             case R.id.iv_privacy_mode: {
-                PushService pushService = ((CapturePushPresenter) mvpPresenter).getPushService();
+                PushService pushService = ((CapturePushPresenter) presenter).getPushService();
                 if (pushService != null) {
                     if (CapturePushState.getInstance().isPrivacyOn()) {
                         pushService.setPrivacyMode(false);
@@ -600,8 +601,8 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             DialogUtil.showTip("您的系统版本过低无法，使用此功能");
             finish();
         } else if (CapturePushState.getInstance().getResultIntent() != null && CapturePushState.getInstance().getResultCode() != 0) {
-            if (mvpPresenter != null) {
-                ((CapturePushPresenter) mvpPresenter).startPushing();
+            if (presenter != null) {
+                ((CapturePushPresenter) presenter).startPushing();
             }
         } else {
             LogUtil2.info(">>>startCapture---startActivityForResult");
@@ -625,7 +626,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
         ivPrivacyMode.setVisibility(View.VISIBLE);
         ivLiveFunction.setVisibility(View.VISIBLE);
         imActivity.setVisibility(View.VISIBLE);
-        ((CapturePushPresenter) mvpPresenter).bindChronometer(mChronometer);
+        ((CapturePushPresenter) presenter).bindChronometer(mChronometer);
         // hasUnreadIm may already have been set by imUnreadMessage before the live controls became
         // visible.
         if (hasUnreadIm) {
@@ -678,11 +679,11 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
     @Override
     public void exitCapture() {
         isExiting = true;
-        if (!CapturePushState.isCapturing) {
+        if (!CapturePushState.capturing) {
             finish();
-        } else if (mvpPresenter != null) {
+        } else if (presenter != null) {
             DialogUtil.showTip("正在关闭录屏");
-            ((CapturePushPresenter) mvpPresenter).stopPushing(true, true);
+            ((CapturePushPresenter) presenter).stopPushing(true, true);
         }
 
         if (mGroupLwfLayout != null) {
@@ -764,10 +765,10 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
                 ivInteract.setVisibility(View.VISIBLE);
             }
             //如果开启面聊并且开启互动或者互动面聊 直接连接
-            if (interactData != null && interactData.getEnabledDatas() != null && mvpPresenter != null) {
+            if (interactData != null && interactData.getEnabledDatas() != null && presenter != null) {
                 for (InteractBean datum : interactData.getEnabledDatas()) {
                     if (datum.getHostInteractiveKinds() == 1 && !ApiConstants.LinkMicFlags.linkMicDisabled) {
-                        ((CapturePushPresenter) mvpPresenter).joinInteract(datum.getHostInteractiveId());
+                        ((CapturePushPresenter) presenter).joinInteract(datum.getHostInteractiveId());
                     }
                 }
             }
@@ -882,8 +883,8 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
                 showLivingEnd(9, "推流连接已断开，请检查网络", new LivingRoomInfo());
                 break;
             case -1: {
-                if (mvpPresenter != null) {
-                    ((CapturePushPresenter) mvpPresenter).reconnect();
+                if (presenter != null) {
+                    ((CapturePushPresenter) presenter).reconnect();
                 }
                 int count = 1;
                 if (intent.hasExtra("ReconnectCount")) {
@@ -907,9 +908,9 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
     public void showLivingEnd(int type, String msg, LivingRoomInfo roomInfo) {
         isExiting = true;
         int duration = 0;
-        if (mvpPresenter != null) {
-            duration = ((CapturePushPresenter) mvpPresenter).getDuration();
-            ((CapturePushPresenter) mvpPresenter).endLive(true);
+        if (presenter != null) {
+            duration = ((CapturePushPresenter) presenter).getDuration();
+            ((CapturePushPresenter) presenter).endLive(true);
         }
         resetLinkState();
         CapturePushState.reset();
@@ -936,9 +937,9 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
         }
         builder.setPositiveButton("确认退出", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                if (!CapturePushState.isCapturing) {
+                if (!CapturePushState.capturing) {
                     finish();
-                } else if (mvpPresenter != null) {
+                } else if (presenter != null) {
                     DialogUtil.showTip("正在关闭录屏...");
                     Log.i("XJT", "1");
                     // The throttle applies only to the stop path. A repeat tap within 500 ms
@@ -948,7 +949,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
                         Log.i("XJT", "2");
                         return;
                     }
-                    ((CapturePushPresenter) mvpPresenter).stopPushing(true, true);
+                    ((CapturePushPresenter) presenter).stopPushing(true, true);
                 }
                 dialog.dismiss();
             }
@@ -990,7 +991,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void imUnreadMessage(ImUnreadEvent event) {
-        if (((CapturePushPresenter) mvpPresenter).isPushing() && event != null) {
+        if (((CapturePushPresenter) presenter).isPushing() && event != null) {
             // The badge is shown when there is at least one unread message and not every message
             // is unread. This handler is sticky, so the latest count arrives on registration.
             // Before capture starts, only the flag is stored, and showLiveViews applies it later.
@@ -1132,12 +1133,12 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetChannelInfo(FaceToFaceEvent event) {
-        if (event != null && mvpPresenter != null) {
+        if (event != null && presenter != null) {
             channelName = event.getChannelName();
             // The host id falls back to an empty string when no room info is present.
             String hostId = livingRoomInfo != null ? livingRoomInfo.getUserId() : "";
             initPreview();
-            ((CapturePushPresenter) mvpPresenter).startChannel(event.getChannelKey(), event.getChannelName(), hostId);
+            ((CapturePushPresenter) presenter).startChannel(event.getChannelKey(), event.getChannelName(), hostId);
             // A timeout of zero means no timer. Any earlier timer is cancelled, so only the latest
             // channel's timeout can fire. When it fires after that many seconds, it acts only if
             // previewMode is still 0 and the link is still active.
@@ -1152,8 +1153,8 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
                             @Override
                             public void onSafeNext(Long start) {
                                 super.onSafeNext(start);
-                                if (previewMode == 0 && mvpPresenter != null && isLinkActive) {
-                                    ((CapturePushPresenter) mvpPresenter).onLinkTimeout();
+                                if (previewMode == 0 && presenter != null && isLinkActive) {
+                                    ((CapturePushPresenter) presenter).onLinkTimeout();
                                     resetLinkState();
                                 }
                             }
@@ -1179,8 +1180,8 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
     }
 
     public void sendInteractInvite(InteractMsgBean interactMsgBean, boolean isInviteAgain) {
-        if (mvpPresenter != null && interactMsgBean != null) {
-            ((CapturePushPresenter) mvpPresenter).handleInvite(interactMsgBean.getInviteId(), interactMsgBean.getHostInteractiveId(), isInviteAgain);
+        if (presenter != null && interactMsgBean != null) {
+            ((CapturePushPresenter) presenter).handleInvite(interactMsgBean.getInviteId(), interactMsgBean.getHostInteractiveId(), isInviteAgain);
         }
         if (tvInteractNum != null) {
             interactNum++;
@@ -1202,8 +1203,8 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             }
             // With an active link, the presenter creates the new link directly. Otherwise the
             // invite is handed off through CreateLinkChannelEvent.
-            if (isLinkActive && mvpPresenter != null) {
-                ((CapturePushPresenter) mvpPresenter).createLink(inviteBean, event.getOptPos());
+            if (isLinkActive && presenter != null) {
+                ((CapturePushPresenter) presenter).createLink(inviteBean, event.getOptPos());
             } else {
                 EventBus.getDefault().post(new CreateLinkChannelEvent(inviteBean, event.getOptPos()));
             }
@@ -1212,8 +1213,8 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void closeLink(CloseLinkEvent event) {
-        if (event != null && mvpPresenter != null) {
-            ((CapturePushPresenter) mvpPresenter).closeLink();
+        if (event != null && presenter != null) {
+            ((CapturePushPresenter) presenter).closeLink();
         }
     }
 
@@ -1224,15 +1225,15 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             touchablePreviewView.setCallback(new TouchablePreviewView.TouchCallback() {
                 @Override
                 public void onClose() {
-                    if (mvpPresenter != null) {
-                        ((CapturePushPresenter) mvpPresenter).closeLink();
+                    if (presenter != null) {
+                        ((CapturePushPresenter) presenter).closeLink();
                     }
                 }
 
                 @Override
                 public void onMove(float fromX, float fromY) {
-                    if (mvpPresenter != null) {
-                        ((CapturePushPresenter) mvpPresenter).onMove(fromX, fromY);
+                    if (presenter != null) {
+                        ((CapturePushPresenter) presenter).onMove(fromX, fromY);
                     }
                 }
             });
@@ -1259,9 +1260,9 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
                 CaptureWindowManager.instance.suspend();
                 CaptureWindowManager.instance.release();
             }
-            if (mvpPresenter != null) {
+            if (presenter != null) {
                 if (isLinkActive) {
-                    ((CapturePushPresenter) mvpPresenter).leaveChannel(channelName);
+                    ((CapturePushPresenter) presenter).leaveChannel(channelName);
                     isLinkActive = false;
                     channelName = null;
                 }

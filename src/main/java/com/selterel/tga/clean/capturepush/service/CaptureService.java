@@ -369,7 +369,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
                     rewardWithIndexBean.setStage(pollMsgBean.getTaskAchievedMissionEntity().getStage());
                     rewardWithIndexBean.setRewards(pollMsgBean.getTaskAchievedMissionEntity().getRewards().getHost());
                     if (callback != null && rewardWithIndexBean != null) {
-                        callback.onTaskReward(rewardWithIndexBean);
+                        callback.addReward(rewardWithIndexBean);
                     }
                 }
             }
@@ -379,7 +379,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
     @Override
     public void addAnimation(AnimationLoadEntity animationLoadEntity) {
         if (callback != null) {
-            callback.onAnimation(animationLoadEntity);
+            callback.showAnimation(animationLoadEntity);
         }
     }
 
@@ -395,7 +395,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
                 sendBroadcast(intent, "com.selterel.tga.permission.BROADCAST");
             }
             if (callback != null) {
-                callback.onLiveEnd();
+                callback.exitCapture();
             }
             if (windowManager != null) {
                 windowManager.onLiveEnd();
@@ -431,7 +431,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
     @Override
     public void addNoticeMessage(PollMsgBean pollMsgBean) {
         if (callback != null) {
-            callback.onPollMessage(pollMsgBean);
+            callback.handlePollMessage(pollMsgBean);
         }
         if (windowManager != null) {
             windowManager.addNoticeMessage(pollMsgBean);
@@ -441,7 +441,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
     @Override
     public void handleInteractData(InteractData interactData) {
         if (callback != null) {
-            callback.onInteractData(interactData);
+            callback.showInteract(interactData);
         }
     }
 
@@ -477,7 +477,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
                 @Override
                 public void onCaptureResult(int resultCode, Intent intent) {
                     if (CaptureService.this.callback != null) {
-                        CaptureService.this.callback.onCaptureResult(resultCode, intent);
+                        CaptureService.this.callback.onPushCallback(resultCode, intent);
                     }
                 }
 
@@ -485,7 +485,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
                 public void onStreamInfo(StreamSourceCallback callback) {
                     if (CaptureService.this.callback != null) {
                         // Example: bps 800 is reported as "800/Kbps".
-                        CaptureService.this.callback.onBitrateChanged(callback.bps + "/Kbps");
+                        CaptureService.this.callback.setUploadRate(callback.bps + "/Kbps");
                     }
                 }
             });
@@ -513,7 +513,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
                                             // volume 0.5.
                                             recorder.setVolume(activeStreamId, 1, 0.5f);
                                         }
-                                        CaptureService.this.callback.onStreamConnected(recorder.getStream(streamId), streamId);
+                                        CaptureService.this.callback.setPreviewView(recorder.getStream(streamId), streamId);
                                     }
                                 }
                             });
@@ -535,7 +535,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
                 public void onStreamRemoved(final int reason, int i) {
                     if (activeStreamId == reason) {
                         if (CaptureService.this.callback != null) {
-                            CaptureService.this.callback.onStreamDisconnected(reason);
+                            CaptureService.this.callback.onLinkUserLeft(reason);
                         }
                         activeStreamId = 0;
                     }
@@ -550,7 +550,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
                                 public void onSafeNext(Long o) {
                                     super.onSafeNext(o);
                                     if (CaptureService.this.callback != null) {
-                                        CaptureService.this.callback.onStreamError(counter);
+                                        CaptureService.this.callback.onLinkError(counter);
                                     }
                                 }
                             });
@@ -566,7 +566,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
                                     super.onSafeNext(o);
                                     if (CaptureService.this.callback != null) {
                                         // A lost connection is reported as stream error 1.
-                                        CaptureService.this.callback.onStreamError(1);
+                                        CaptureService.this.callback.onLinkError(1);
                                     }
                                 }
                             });
@@ -640,7 +640,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
                                 if (callback != null) {
                                     // Failure forwards the error code with an empty
                                     // LivingRoomInfo, so receivers never get null here.
-                                    callback.onRecordResult(i, "开启录屏失败，请重试", new LivingRoomInfo());
+                                    callback.showLivingEnd(i, "开启录屏失败，请重试", new LivingRoomInfo());
                                 }
                             }
                         });
@@ -686,7 +686,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
                                     @Override
                                     public void onSuccess(LivingRoomInfo livingRoomInfo) {
                                         if (callback != null) {
-                                            callback.onRecordResult(0, "", livingRoomInfo);
+                                            callback.showLivingEnd(0, "", livingRoomInfo);
                                         }
                                         // capturing is cleared only on success. On failure, result
                                         // code 6 is reported and capturing stays true.
@@ -696,7 +696,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
                                     @Override
                                     public void onFailure(Throwable throwable) {
                                         if (callback != null) {
-                                            callback.onRecordResult(6, "", new LivingRoomInfo());
+                                            callback.showLivingEnd(6, "", new LivingRoomInfo());
                                         }
                                     }
                                 }
@@ -740,7 +740,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
                 recorder.stop();
             }
             if (callback != null) {
-                callback.onRecordResult(0, "", new LivingRoomInfo());
+                callback.showLivingEnd(0, "", new LivingRoomInfo());
             }
             CapturePushState.capturing = false;
         }

@@ -674,7 +674,7 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
 
 
     @Override
-    public void onLocationResolved(String address, double latitude, double longitude) {
+    public void onLocationChanged(String address, double latitude, double longitude) {
         this.address = address;
         this.latitude = latitude;
         this.longitude = longitude;
@@ -693,7 +693,7 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
     }
 
     @Override
-    public void onLocationReset() {
+    public void onLocationCleared() {
         if (tvAdress != null && cbLocationIcon != null) {
             // The placeholder text becomes the address only when both views exist.
             address = activity.getResources().getString(R.string.Live_location);
@@ -706,7 +706,7 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
     }
 
     @Override
-    public void onCoverStatus(boolean hasSet, CoverStatus status) {
+    public void onCoverStatusChanged(boolean hasSet, CoverStatus status) {
         // not in use in this page;
     }
 
@@ -737,7 +737,7 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
     }
 
     @Override
-    public void onRoomInfoFailed() {
+    public void onLoadError() {
         // The warning appears only if start had been pressed; a failure at page load stays silent.
         roomInfoReady = false;
         if (loadingDialog != null) {
@@ -772,7 +772,7 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
     private LuPingHandGameTypeDiaFra gameTypeDialog;
 
     @Override
-    public void onPrivateConfigLoaded(int code, PrivateConfigBean privateConfigBean) {
+    public void onPrivateConfigChanged(int code, PrivateConfigBean privateConfigBean) {
         // Cleared first so that at most one private mode stays set. A non-zero code or a null bean
         // leaves none set. Type 1 is the secret room and type 2 the pay room. Each value is later
         // handed to its dialog as the prior password or money.
