@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.mvp.BasePresenter2;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.mvp.BaseView;
 import com.selterel.tga.clean.base.fragment.BaseFragment;
 import com.selterel.tga.clean.base.fragment.MvpDialogFragment;
@@ -83,11 +83,11 @@ public class InteractDialog extends MvpDialogFragment implements BaseView, Inter
     }
 
     @Override
-    public void inject() {
+    public void initComponent() {
         // The room id must be copied from the arguments before getFragments() first runs, because
         // the child fragments read roomId only once, when they are built.
         QtInteractDialog.syncRoomId(this);
-        getComponent().inject(this);
+        buildSubComponent().inject(this);
     }
 
     protected CommentPresenter setupWindow() {
@@ -140,7 +140,7 @@ public class InteractDialog extends MvpDialogFragment implements BaseView, Inter
     private void showInitialFragment(){
         getChildFragmentManager()
                 .beginTransaction()
-                .add(getContainerId(), getFragments().get(MyInteractFragment.FRAGMENT_TAG), MyInteractFragment.FRAGMENT_TAG)
+                .add(getContainerId(), getFragments().get(MyInteractFragment.TAG), MyInteractFragment.TAG)
                 .addToBackStack(null)
                 .commitAllowingStateLoss();
     }
@@ -161,7 +161,7 @@ public class InteractDialog extends MvpDialogFragment implements BaseView, Inter
                     .withRoomId(roomId)
                     .build();
             f1.setListener(this);
-            fragments.put(MyInteractFragment.FRAGMENT_TAG, f1);
+            fragments.put(MyInteractFragment.TAG, f1);
 
             AcceptInteractListFragment f2 = QtAcceptInteractListFragment.getInstance()
                     .withRoomId(roomId)
@@ -173,11 +173,11 @@ public class InteractDialog extends MvpDialogFragment implements BaseView, Inter
             InteractDetailFragment f3 = InteractDetailFragmentBuilder.getInstance().build();
             f3.setRoomId(roomId);
             f3.setListener(this);
-            fragments.put(InteractDetailFragment.FRAGMENT_TAG, f3);
+            fragments.put(InteractDetailFragment.INTERACT_KEY, f3);
 
             InteractManagerFragment f4 = InteractManagerFragmentBuilder.getInstance().build();
             f4.setListener(this);
-            fragments.put(InteractManagerFragment.FRAGMENT_TAG, f4);
+            fragments.put(InteractManagerFragment.TAG, f4);
         }
         return fragments;
     }

@@ -70,7 +70,7 @@ public class PhotoPrevicewActivity extends MvpActivity implements PhotoPreviewVi
     }
 
     @Override
-    public void inject() {
+    public void initComponent() {
         createSubComponent().inject(this);
     }
 

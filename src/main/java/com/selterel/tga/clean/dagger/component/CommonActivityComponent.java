@@ -259,4 +259,18 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.suipaipush.privateroom.secretroom.SecretRoomDialog dialog);
 
     void inject(com.selterel.tga.clean.suipaipush.privateroom.payroom.PayRoomDialog dialog);
+
+    void inject(com.selterel.tga.clean.suipaipush.start.LivingStartFragment fragment);
+
+    void inject(com.selterel.tga.clean.interaction.InteractDialog dialog);
+
+    void inject(com.selterel.tga.clean.interaction.myinteract.MyInteractFragment fragment);
+
+    void inject(com.selterel.tga.clean.interaction.acceptinteractlist.AcceptInteractListFragment fragment);
+
+    void inject(com.selterel.tga.clean.interaction.interactdetail.InteractDetailFragment fragment);
+
+    void inject(com.selterel.tga.clean.interaction.interactmanager.InteractManagerFragment fragment);
+
+    void inject(com.selterel.tga.clean.coverupload.photopreview.PhotoPrevicewActivity activity);
 }

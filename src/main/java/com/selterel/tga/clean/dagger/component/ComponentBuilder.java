@@ -25,4 +25,6 @@ public interface ComponentBuilder extends ActivityComponent {
 
     com.selterel.tga.clean.coverupload.photopicker.PhotoPickerComponent plus(
             com.selterel.tga.clean.coverupload.photopicker.PhotoPickerModule module);
+
+    com.selterel.tga.clean.suipaipush.SuiPaiPushComponent plus(com.selterel.tga.clean.suipaipush.SuipaiPushModule module);
 }

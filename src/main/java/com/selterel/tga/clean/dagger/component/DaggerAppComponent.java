@@ -216,6 +216,22 @@ public final class DaggerAppComponent implements AppComponent {
         return pushStreamApi;
     }
 
+    private com.selterel.basedata.net.api.InteractApi interactApi;
+
+    /** PUSH3: the host's interactions (the push screen's interaction dialog). */
+    synchronized com.selterel.basedata.net.api.InteractApi interactApi() {
+        if (interactApi == null) interactApi = com.selterel.basedata.repository.SessionApiFactory.create(com.selterel.basedata.net.api.InteractApi.class, userCache());
+        return interactApi;
+    }
+
+    private com.selterel.basedata.net.api.CoverApi coverApi;
+
+    /** PUSH3: the host's room covers (the start page's cover page). */
+    synchronized com.selterel.basedata.net.api.CoverApi coverApi() {
+        if (coverApi == null) coverApi = com.selterel.basedata.repository.SessionApiFactory.create(com.selterel.basedata.net.api.CoverApi.class, userCache());
+        return coverApi;
+    }
+
     synchronized PersonalRepository personalRepository() {
         if (personalRepository == null) personalRepository = PersonalDataRepository.create(userCache());
         return personalRepository;
@@ -800,6 +816,54 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.suipaipush.start.LivingStartFragment fragment) {
+                    com.selterel.tga.clean.suipaipush.start.LivingStartFragment_MembersInjector.injectPresenter111(fragment,
+                            new com.selterel.tga.clean.suipaipush.start.LiveStartPresenter(fragment, activity,
+                                    new com.selterel.basedomain.biz.live.PushStreamUseCase(pushStreamApi())));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.interaction.InteractDialog dialog) {
+                    com.selterel.tga.clean.interaction.InteractDialog_MembersInjector.injectPresenter(dialog,
+                            new com.selterel.tga.clean.interaction.CommentPresenter(dialog));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.interaction.myinteract.MyInteractFragment fragment) {
+                    com.selterel.tga.clean.interaction.myinteract.MyInteractFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.interaction.myinteract.MyInteractPresenter(fragment,
+                                    new com.selterel.basedomain.biz.InteractUseCase(interactApi())), viewHistoryDb(activity));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.interaction.acceptinteractlist.AcceptInteractListFragment fragment) {
+                    com.selterel.basedomain.biz.InteractUseCase useCase = new com.selterel.basedomain.biz.InteractUseCase(interactApi());
+                    com.selterel.tga.clean.interaction.acceptinteractlist.AcceptInteractListFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.interaction.acceptinteractlist.CommentListAdapter(fragment, useCase), useCase,
+                            personalRepository(), viewHistoryDb(activity));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.interaction.interactdetail.InteractDetailFragment fragment) {
+                    com.selterel.tga.clean.interaction.interactdetail.InteractDetailFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.interaction.interactdetail.InteractDetailPresenter(fragment,
+                                    new com.selterel.basedomain.biz.InteractUseCase(interactApi())));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.interaction.interactmanager.InteractManagerFragment fragment) {
+                    com.selterel.tga.clean.interaction.interactmanager.InteractManagerFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.interaction.interactmanager.InteractManagerPresenter(fragment,
+                                    new com.selterel.basedomain.biz.InteractUseCase(interactApi())));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.coverupload.photopreview.PhotoPrevicewActivity activity) {
+                    com.selterel.tga.clean.coverupload.photopreview.PhotoPrevicewActivity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.coverupload.photopreview.PhotoPreviewPresenter(activity, coverApi()));
+                }
+
+                @Override
                 public void inject(com.selterel.tga.clean.auth.HostAuthStep1Activity activity) {
                     com.selterel.tga.clean.auth.HostAuthStep1Activity_MembersInjector.injectMembers(activity,
                             new com.selterel.tga.clean.auth.HostAuthPresenter(activity, hostAuthApi()), userCache(), loginNavigator());
@@ -1064,6 +1128,20 @@ public final class DaggerAppComponent implements AppComponent {
                 @Override
                 public void inject(com.selterel.tga.clean.coverupload.photopicker.PhotoPickerFragment fragment) {
                     module.injectMembers(fragment);
+                }
+            };
+        }
+
+        @Override
+        public com.selterel.tga.clean.suipaipush.SuiPaiPushComponent plus(final com.selterel.tga.clean.suipaipush.SuipaiPushModule module) {
+            return new com.selterel.tga.clean.suipaipush.SuiPaiPushComponent() {
+                @Override
+                public void inject(com.selterel.tga.clean.suipaipush.SuiPaiPushActivity activity) {
+                    com.selterel.basedomain.biz.live.PushStreamUseCase useCase =
+                            new com.selterel.basedomain.biz.live.PushStreamUseCase(pushStreamApi());
+                    com.selterel.tga.clean.suipaipush.SuiPaiPushActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.suipaipush.SuiPaiPushPresenter(activity, activity, useCase), useCase,
+                            viewHistoryDb(activity));
                 }
             };
         }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import cn.calvavel.ptrlayout.PtrState;
 
-import com.selterel.basedata.repository.user.remote.UserDataRepository;
+import com.selterel.basedomain.repository.PersonalRepository;
 import com.selterel.basedomain.biz.ChatUseCase;
 import com.selterel.basedomain.biz.InteractUseCase;
 import com.selterel.basedomain.db.InteractInfo;
@@ -30,7 +30,7 @@ import com.selterel.basedomain.xutils.db.sqlite.Selector;
 import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.streamproxy.permission.StreamPermissions;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.mvp.BasePresenter2;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.commonlive.chatlist.ChatListItem;
 import com.selterel.tga.clean.navigator.LoginNavigator;
@@ -75,7 +75,7 @@ public class AcceptInteractListFragment extends MvpListFragment implements Accep
     TextView tvNewInvite;
     private InteractFragmentListener dialogListener;
 
-    UserDataRepository userRepository;
+    PersonalRepository userRepository;
 
     ChatUseCase.ChatRepository chatRepository;
     DbUtils db;
@@ -84,15 +84,15 @@ public class AcceptInteractListFragment extends MvpListFragment implements Accep
     CommentListAdapter presenter;
 
     @Override
-    protected BasePresenter2 createPresenter() {
+    protected CommentListAdapter createPresenter() {
         // Returns the presenter field set during injection; it is null before then.
         return addFooterView();
     }
 
     @Override
-    public void injectDependencies() {
+    public void initComponent() {
         QtAcceptInteractListFragment.applyArgs(this);
-        getListPresenter().inject(this);
+        buildSubComponent().inject(this);
     }
 
     protected CommentListAdapter addFooterView() {
@@ -220,7 +220,7 @@ public class AcceptInteractListFragment extends MvpListFragment implements Accep
                 mNewInviteView.setVisibility(View.VISIBLE);
             }
             if(invites.size() != 0){
-                showContent();
+                showDefaultStatus();
             }
 			// The adapter gets invites even when the list is empty. The content view is shown only
 			// for a non-empty list.
@@ -232,11 +232,11 @@ public class AcceptInteractListFragment extends MvpListFragment implements Accep
     private void onNewInviteViewClick() {
         // Ignored while a refresh is running. Otherwise it clears the new-invite banner, scrolls
         // up and starts a refresh.
-        if (!ViewUtils.isRefreshing(ptrLayout, recyclerView)) {
+        if (!ViewUtils.isRefreshing(refreshLayout, recyclerView)) {
             hasNewInvite = false;
             mNewInviteView.setVisibility(View.GONE);
             UiTools.scrollToTop(recyclerView);
-            ptrLayout.autoRefresh();
+            refreshLayout.autoRefresh();
             // Resets the stored invite count for this host id to 0. A database error is logged,
             // and the event below is still posted.
             Selector selector = Selector.from(InteractInfo.class).where("col_id", "=", hostInteractiveId);
@@ -268,8 +268,8 @@ public class AcceptInteractListFragment extends MvpListFragment implements Accep
         if (userInviteBean != null && presenter != null) {
             // Without StreamPermissions.hasPermission, only a tip dialog is shown and the invite
             // is not accepted.
-            if(!StreamPermissions.hasPermission(getContext())) {
-                new LoginNavigator().showTipDialog(getContext(), "请先开启悬浮窗权限，再进行连麦", new DialogInterface.OnClickListener() {
+            if(!StreamPermissions.hasFloatWindowPermission(getContext())) {
+                new LoginNavigator().showPermissionDialog(getContext(), "请先开启悬浮窗权限，再进行连麦", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -321,7 +321,7 @@ public class AcceptInteractListFragment extends MvpListFragment implements Accep
 
     @Override
     public void onGetInvites(List list, boolean isFristPage) {
-        showContent();
+        showDefaultStatus();
         if (adapter != null) {
             // An empty first page clears the adapter and shows the empty view. The list is still
             // set on the adapter below.
@@ -329,9 +329,9 @@ public class AcceptInteractListFragment extends MvpListFragment implements Accep
                 adapter.clear();
                 showEmpty(false);
             }
-            isLoading = false;
-            isLoadingMore = false;
-            ptrLayout.refreshComplete(PtrState.REFRESH_SUCCESS);
+            loading = false;
+            loading = false;
+            refreshLayout.refreshComplete(PtrState.REFRESH_SUCCESS);
             acceptedInvites.clear();
             invites.clear();
             invites.addAll(list);
@@ -391,7 +391,7 @@ public class AcceptInteractListFragment extends MvpListFragment implements Accep
     @Override
     public void onErrorClick(View view) {
         super.onErrorClick(view);
-        reload(true);
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -422,7 +422,7 @@ public class AcceptInteractListFragment extends MvpListFragment implements Accep
                     // The list is redrawn only while the full list is showing. The accepted-only
                     // view keeps its data.
                     if(!isInviteShowing) {
-                        showContent();
+                        showDefaultStatus();
                         adapter.setData(invites);
                     }
                 }

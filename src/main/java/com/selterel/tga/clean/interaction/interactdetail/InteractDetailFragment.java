@@ -152,7 +152,7 @@ public class InteractDetailFragment extends MvpFragment implements InteractDetai
     @Override
     public void onBack() {
         if (listener != null) {
-            listener.goBack();
+            listener.handleBack();
         }
     }
 
@@ -200,7 +200,7 @@ public class InteractDetailFragment extends MvpFragment implements InteractDetai
             updateButton(enabled);
 
             if (listener != null) {
-                listener.goBack();
+                listener.handleBack();
             }
         }
     }

@@ -35,7 +35,7 @@ public class InteractManagerFragment extends MvpStatusFragment implements Intera
     }
 
     @Override
-    protected void initComponent() {
+    public void initComponent() {
         buildSubComponent().inject(this);
     }
 
@@ -49,7 +49,7 @@ public class InteractManagerFragment extends MvpStatusFragment implements Intera
             public void onItemClick(View view, int position, InteractBean interactBean) {
                 // With no controller set, or a null bean, a tap does nothing.
                 if (fragmentController != null && interactBean != null) {
-                    fragmentController.openFragment(InteractDetailFragment.INTERACT_KEY, InteractManagerFragment.this
+                    fragmentController.showFragment(InteractDetailFragment.INTERACT_KEY, InteractManagerFragment.this
                             , new FragmentArg(InteractDetailFragment.INTERACT_KEY, "", interactBean));
                 }
             }
@@ -107,14 +107,14 @@ public class InteractManagerFragment extends MvpStatusFragment implements Intera
         }
     }
 
-    public void setFragmentController(InteractFragmentListener fragmentController) {
+    public void setListener(InteractFragmentListener fragmentController) {
         this.fragmentController = fragmentController;
     }
 
     @Override
     public void goBack() {
         if (fragmentController != null) {
-            fragmentController.back();
+            fragmentController.handleBack();
         }
     }
 

@@ -52,7 +52,7 @@ public class MyInteractFragment extends MvpStatusFragment implements MyInteractV
     }
 
     @Override
-    protected void initComponent() {
+    public void initComponent() {
         // Copies roomId from the fragment arguments. roomId stays null when the arguments carry
         // none.
         QtMyInteractFragment.applyArgs(this);
@@ -79,7 +79,7 @@ public class MyInteractFragment extends MvpStatusFragment implements MyInteractV
         });
     }
 
-    public void setFragmentController(InteractFragmentListener fragmentController) {
+    public void setListener(InteractFragmentListener fragmentController) {
         this.fragmentController = fragmentController;
     }
 
@@ -87,7 +87,7 @@ public class MyInteractFragment extends MvpStatusFragment implements MyInteractV
     public void goBack() {
         if (fragmentController != null) {
             // Back is requested as openFragment with every argument null, not through back().
-            fragmentController.openFragment(null, null, null);
+            fragmentController.showFragment(null, null, null);
         }
     }
 
@@ -106,7 +106,7 @@ public class MyInteractFragment extends MvpStatusFragment implements MyInteractV
     @Override
     public void openInteractManager() {
         if (fragmentController != null) {
-            fragmentController.openFragment(InteractManagerFragment.TAG, this
+            fragmentController.showFragment(InteractManagerFragment.TAG, this
                     , new FragmentArg(InteractManagerFragment.TAG, "", null));
         }
     }
@@ -156,7 +156,7 @@ public class MyInteractFragment extends MvpStatusFragment implements MyInteractV
             e.printStackTrace();
         }
         if (fragmentController != null) {
-            fragmentController.openFragment(AcceptInteractListFragment.FRAGMENT_TAG
+            fragmentController.showFragment(AcceptInteractListFragment.FRAGMENT_TAG
                     , this, new FragmentArg(AcceptInteractListFragment.FRAGMENT_TAG, bean.getTitle(), bean));
         }
     }
