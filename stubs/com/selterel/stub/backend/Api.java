@@ -278,6 +278,7 @@ final class Api {
         jContribRoutes();
         jComboRoutes();
         jCertRoutes();
+        jReact2Routes();
         jStreamRoutes();
         kAppRoutes();
         jYoyoRoutes();
@@ -2756,6 +2757,17 @@ final class Api {
             List<Integer> v = new ArrayList<>(), h = new ArrayList<>();
             for (String[][] p : State.CATEGORIES) for (String[] cat : p) ("1".equals(p[0][0]) ? v : h).add(Integer.parseInt(cat[0]));
             return new Raw(m("status", 10000, "data", m("v", v, "h", h)));
+        });
+    }
+
+    /** CERT again (the React certification dialog's retry): a new application for the user, replacing the one that
+     *  failed its check; only its serial number so far. */
+    private void jReact2Routes() {
+        on("POST /a4/anchor/apply/create", c -> {
+            Map<String, Object> app = new LinkedHashMap<>();
+            app.put("serialNum", "HA" + st.seq());
+            st.hostApplications.put(c.me().uid, app);
+            return new Raw(m("serialNum", app.get("serialNum")));
         });
     }
 }

@@ -11,4 +11,10 @@ public class AppConfig {
     public static final AppConfig instance = new AppConfig();
 
     public AgreementBean agreement;
+
+    /** What the server hands the React dialog pages: their parameter and how long (s) the certification notice shows. */
+    public static class Values {
+        public static String reactParam;
+        public static int authShowTime;
+    }
 }

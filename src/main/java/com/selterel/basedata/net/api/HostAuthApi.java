@@ -1,5 +1,6 @@
 package com.selterel.basedata.net.api;
 
+import com.selterel.basedomain.entity.AuthCreateBean;
 import com.selterel.basedomain.entity.clean.BankListData;
 import com.selterel.basedomain.entity.clean.GameTypes;
 import com.selterel.basedomain.entity.clean.HostAgreement;
@@ -65,4 +66,8 @@ public interface HostAuthApi {
     /** The identity check's result (code 1: passed). */
     @GET("anchor/auth/result")
     Observable<UploadResult> getAuthResult(@Query("bizNo") String bizNo, @Query("sdkType") int sdkType);
+
+    /** A new application for the caller (certifying again after a failed check): its serial number. */
+    @POST("anchor/apply/create")
+    Observable<AuthCreateBean> createApplication();
 }

@@ -13,9 +13,12 @@ import com.selterel.react.ReactOption;
 import com.selterel.react.bundle.BundleManager;
 import com.selterel.react.config.ReactConfig;
 import com.selterel.tga.clean.react.module.ReactDataManager;
+import com.selterel.tga.clean.react.module.ReactEventManager;
 import com.selterel.tga.clean.react.module.ReactLogManager;
+import com.selterel.tga.clean.react.module.ReactNavigatorManager;
 import com.selterel.tga.clean.react.module.ReactNetManager;
 import com.selterel.tga.clean.react.module.ReactTitleBarManager;
+import com.selterel.tga.clean.react.module.ReactTitleManager;
 import com.selterel.tga.clean.react.module.ReactToastManager;
 import com.selterel.tga.clean.react.module.ReactTransferManager;
 import com.selterel.tga.clean.react.module.SubscribeActionModule;
@@ -61,6 +64,9 @@ public class ReactAppModule {
                 modules.add(new ReactTitleBarManager(context));
                 modules.add(new SubscribeActionModule(context));
                 modules.add(new ReactTransferManager(context));
+                modules.add(new ReactEventManager(context));
+                modules.add(new ReactNavigatorManager(context));
+                modules.add(new ReactTitleManager(context));
                 return modules;
             }
 

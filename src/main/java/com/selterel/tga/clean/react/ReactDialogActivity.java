@@ -23,7 +23,7 @@ import com.selterel.basedomain.user.IUser;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.activity.DaggerActiviy;
 import com.selterel.tga.clean.common.DaggerComponent;
-import com.selterel.tga.clean.dagger.components.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.utils.android.Logger;
 import com.selterel.utils.android.ScreenUtil;
 
@@ -56,17 +56,17 @@ public class ReactDialogActivity extends DaggerActiviy<ActivityComponent> implem
     }
 
     @Override
-    public void injectComponent() {
-        super.injectComponent();
-        getActivityComponent().inject(this);
+    public void initComponent() {
+        super.initComponent();
+        createSubComponent().inject(this);
         // initContent reads pageNo for the initial properties, so the argument is honoured only if
         // it is applied before then.
         QtReactDialogActivity.applyArgs(this);
     }
 
     @Override
-    public String getPageTitle() {
-        return super.getPageTitle();
+    public String getClassName() {
+        return super.getClassName();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ReactDialogActivity extends DaggerActiviy<ActivityComponent> implem
     }
 
     @Override
-    protected void initContent() {
+    protected void setupLayout() {
         // Android requires requestWindowFeature before setContentView, so this order must stay.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(

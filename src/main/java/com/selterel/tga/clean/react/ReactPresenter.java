@@ -15,6 +15,8 @@ public class ReactPresenter {
     private GuardRoomInfo guardRoomInfo;
     private int userId;
     private String roomId;
+    private String reactParam;
+    private String authShowTime;
 
     public ReactPresenter(UserCache userCache) {
         this.userCache = userCache;
@@ -30,6 +32,26 @@ public class ReactPresenter {
 
     public void setRoomId(String roomId) {
         this.roomId = roomId;
+    }
+
+    public void setReactParam(String reactParam) {
+        this.reactParam = reactParam;
+    }
+
+    public void setAuthShowTime(String authShowTime) {
+        this.authShowTime = authShowTime;
+    }
+
+    /** A dialog page's properties: the page's, with the server's parameter and the notice's show time. */
+    public Bundle getInitialProperties(int pageNo) {
+        Bundle options = createLaunchOptions(pageNo);
+        if (reactParam != null) {
+            options.putString("reactParam", reactParam);
+        }
+        if (authShowTime != null) {
+            options.putString("authShowTime", authShowTime);
+        }
+        return options;
     }
 
     public Bundle createLaunchOptions(int pageType) {

@@ -157,6 +157,9 @@ public interface CommonActivityComponent extends ActivityComponent {
     // OLD: the React page
     void inject(com.selterel.tga.clean.react.ReactNativeActivity activity);
 
+    // REACT2: the React dialog page
+    void inject(com.selterel.tga.clean.react.ReactDialogActivity activity);
+
     // PERS: personal screens
     void inject(com.selterel.tga.clean.personal.edit.nickname.EditNickNameActivity activity);
 

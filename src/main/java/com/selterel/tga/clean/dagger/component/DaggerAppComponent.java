@@ -750,8 +750,22 @@ public final class DaggerAppComponent implements AppComponent {
                                 public com.selterel.basedomain.biz.viewhistory.ViewHistoryList viewHistoryList() {
                                     return new com.selterel.basedomain.biz.viewhistory.ViewHistoryList(viewHistoryDb(activity));
                                 }
+
+                                @Override
+                                public com.selterel.basedomain.biz.LiveStateUseCase getLiveStateUseCase() {
+                                    return new com.selterel.basedomain.biz.LiveStateUseCase(com.selterel.basedata.repository.LiveRoomDataRepository
+                                            .create(new com.selterel.basedata.entity.mapper.EntityMapper(userCache()), userCache()));
+                                }
                             },
                             new com.selterel.tga.clean.react.ReactPresenter(userCache()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.react.ReactDialogActivity activity) {
+                    com.selterel.tga.clean.react.ReactDialogActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.react.ReactPresenter(userCache()),
+                            new com.selterel.tga.clean.common.DaggerComponent(),
+                            new com.selterel.basedomain.biz.BizModel(new com.selterel.basedomain.biz.AuthCreateUseCase(hostAuthApi())));
                 }
 
                 @Override

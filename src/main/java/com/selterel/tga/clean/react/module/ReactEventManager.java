@@ -7,13 +7,11 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.UiThreadUtil;
-import com.selterel.basedata.prefs.PreferenceUtils;
 import com.selterel.basedomain.biz.AuthCreateUseCase;
 import com.selterel.basedomain.biz.params.AuthCreateReq;
 import com.selterel.basedomain.entity.AuthCreateBean;
 import com.selterel.coreviews.dialog.TipDialog;
 import com.selterel.tga.R;
-import com.selterel.tga.activity.QtAuthenticationStep1Activity;
 import com.selterel.tga.activity.QtWebViewActivity;
 import com.selterel.tga.clean.event.BuyRoomGuardEvent;
 import com.selterel.tga.clean.event.SubscribeEvent;
@@ -21,7 +19,9 @@ import com.selterel.tga.clean.personal.pay.ExchangeNavigator;
 import com.selterel.tga.clean.react.ReactDialogActivity;
 import com.selterel.tga.clean.react.ReactNativeActivity;
 import com.selterel.tga.clean.report.EtagCache;
-import com.selterel.tga.view.MyToast;
+import com.selterel.react.util.MyToast;
+import com.selterel.tga.clean.navigator.DetailNavigator;
+import com.selterel.tga.data.cache.SharedPrefs;
 import com.selterel.utils.android.Logger;
 import com.selterel.utils.android.ObjectUtils;
 
@@ -63,7 +63,7 @@ public class ReactEventManager extends ReactContextBaseJavaModule {
             if (getCurrentActivity() != null
                     && !getCurrentActivity().isFinishing()
                     && getCurrentActivity() instanceof ReactNativeActivity) {
-                ((ReactNativeActivity) getCurrentActivity()).getReactComponent().getAccountCache().updateVip(type, level);
+                ((ReactNativeActivity) getCurrentActivity()).getReactComponent().getAccountCache().setVip(type, level);
             }
         } catch (Exception e) {
 
@@ -153,7 +153,7 @@ public class ReactEventManager extends ReactContextBaseJavaModule {
                         && !getCurrentActivity().isFinishing()) {
 
                     if (!TextUtils.isEmpty(url)) {
-                        QtWebViewActivity.create().setUrl(url).setShowTitle(true).setType("others")
+                        QtWebViewActivity.getInstance().setUrl2(url).setScreenName2("others")
                                 .start((Activity) getCurrentActivity());
                     }
                 }
@@ -205,8 +205,7 @@ public class ReactEventManager extends ReactContextBaseJavaModule {
                                     && dialog != null) {
 
                                 dialog.getComponent().dismiss();
-                                QtAuthenticationStep1Activity.create().setSerialNum(authCreateBean.getSerialNum())
-                                        .start((Activity) getCurrentActivity());
+                                DetailNavigator.openAnchorAuthentication(getCurrentActivity(), authCreateBean.getSerialNum());
                                 getCurrentActivity().finish();
                             }
                         }
@@ -240,8 +239,8 @@ public class ReactEventManager extends ReactContextBaseJavaModule {
                         && !getCurrentActivity().isFinishing()) {
 
                     // Falls back to "" when no serial number was stored.
-                    String serialNum = PreferenceUtils.getString(getCurrentActivity(), "start_live_serial_num", "");
-                    QtAuthenticationStep1Activity.create().setSerialNum(serialNum).start((Activity) getCurrentActivity());
+                    String serialNum = SharedPrefs.getString(getCurrentActivity(), "start_live_serial_num", "");
+                    DetailNavigator.openAnchorAuthentication(getCurrentActivity(), serialNum);
                     getCurrentActivity().finish();
                 }
             }
@@ -276,7 +275,7 @@ public class ReactEventManager extends ReactContextBaseJavaModule {
                         mToast.setDuration(1500L);
                     }
 
-                    mToast.setText(content);
+                    mToast.setMessage(content);
                     mToast.show(getCurrentActivity().getWindow().getDecorView());
                 }
             }

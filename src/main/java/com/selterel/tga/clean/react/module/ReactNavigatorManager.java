@@ -18,7 +18,7 @@ import com.selterel.tga.clean.quickjump.action.StatDispatcher;
 import com.selterel.tga.clean.quickjump.action.StreamClickEvent;
 import com.selterel.tga.clean.quickjump.action.StatEvent;
 import com.selterel.tga.clean.event.TabRefreshEvent;
-import com.selterel.tga.clean.event.MainTabEvent;
+import com.selterel.tga.clean.event.TabSwitchEvent;
 import com.selterel.tga.clean.react.QtReactNativeActivity;
 import com.selterel.tga.clean.react.ReactNativeActivity;
 import com.selterel.tga.clean.usercard.QtUserCardFragment;
@@ -90,7 +90,7 @@ public class ReactNavigatorManager extends ReactContextBaseJavaModule implements
                         // Must be set before execute, since onLiveStateGetResult reads it to build
                         // the jump.
                         currentRoomId = roomId;
-                        activity.getComponent().getLiveStateUseCase().execute(new LiveStateUseCase.RoomParams(roomId), ReactNavigatorManager.this);
+                        activity.getReactComponent().getLiveStateUseCase().execute(new LiveStateUseCase.RoomParams(roomId), ReactNavigatorManager.this);
                     }
                 }
             }
@@ -133,7 +133,7 @@ public class ReactNavigatorManager extends ReactContextBaseJavaModule implements
                 if (getCurrentActivity() == null || getCurrentActivity().isFinishing())
                     return;
                 MobclickAgent.onEvent(getCurrentActivity(), "eid_videofeed_clickcount");
-                QtVideoActivity.getInstance().withVideoId(videoId).startFor(getCurrentActivity());
+                QtVideoActivity.getInstance().withQtMediaId(videoId).start(getCurrentActivity());
             }
         });
     }
@@ -187,7 +187,7 @@ public class ReactNavigatorManager extends ReactContextBaseJavaModule implements
             public void run() {
                 if (getCurrentActivity() == null || getCurrentActivity().isFinishing())
                     return;
-                QtUserSpaceActivity.getInstance().withUserId(StreamUtils.toInteger(userId)).startFor(getCurrentActivity());
+                QtUserSpaceActivity.getInstance().userId(StreamUtils.toInteger(userId)).start(getCurrentActivity());
             }
         });
     }
@@ -203,8 +203,8 @@ public class ReactNavigatorManager extends ReactContextBaseJavaModule implements
             public void run() {
                 if (getCurrentActivity() == null || getCurrentActivity().isFinishing())
                     return;
-                QtUserCardFragment.getInstance().withCardInfo(new CardNeedInfo(StreamUtils.toInteger((userId)), remarkName, "", false))
-                        .build().show(getCurrentActivity());
+                QtUserCardFragment.getInstance().withCardNeedInfo(new CardNeedInfo(StreamUtils.toInteger((userId)), remarkName, "", false))
+                        .build().showCard(getCurrentActivity());
             }
         });
     }
@@ -242,12 +242,12 @@ public class ReactNavigatorManager extends ReactContextBaseJavaModule implements
             @Override
             public void run() {
                 // Unlike the other jumps, a finishing activity is still finished here before
-                // MainTabEvent(0) is posted.
+                // TabSwitchEvent(0) is posted.
                 if (getCurrentActivity() == null)
                     return;
 
                 getCurrentActivity().finish();
-                org.greenrobot.eventbus.EventBus.getDefault().post(new MainTabEvent(0));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TabSwitchEvent(0));
             }
         });
     }
