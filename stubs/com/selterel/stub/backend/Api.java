@@ -439,7 +439,7 @@ final class Api {
             return m("idCard", me.idCard, "bankCard", bank == null ? null : bank.get("cardNum"));
         });
         // payment answers unpaid: an order is made, the balance is not topped up
-        on("POST /v1/payment/trade", c -> { c.me(); return m("orderId", st.seq(), "payType", c.opt("payType", ""), "payInfo", ""); });
+        on("POST /v1/payment/trade", c -> { c.me(); return m("orderId", st.seq(), "payType", c.opt("payType", c.opt("method", "")), "payInfo", ""); });
 
         // ---- mall and guards ----
         on("GET /v1/mall/list", c -> List.of(m("categoryName", "Guards", "gifts", java.util.Arrays.stream(State.GUARDS)

@@ -35,6 +35,7 @@ import com.selterel.module_user.fragment.MineFg;
 import com.selterel.module_user.fragment.wallet.ChargeFg;
 import com.selterel.module_user.fragment.wallet.MyWalletFg;
 import com.selterel.module_user.fragment.wallet.WithdrawFg;
+import com.selterel.module_web.activity.WebAc;
 import com.selterel.tga.AppApplication;
 import com.selterel.tga.activity.MainAc;
 import com.selterel.tga.activity.ShadowMMKV;
@@ -167,6 +168,9 @@ public class MineTest {
         charge.requireView().findViewById(R.id.btnConfirm).performClick();
         TextView chargeBalance = charge.requireView().findViewById(R.id.textViewAmountValue);
         idleUntil(() -> hostBalance.contentEquals(chargeBalance.getText()));
+        // the order went to Alipay, which answers cancelled: the charge page hears it
+        idleUntil(() -> "支付取消".equals(latestToast()));
+        assertEquals("支付取消", latestToast());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(hostBalance, ((Map<?, ?>) call("GET /v1/wallet/info", hostToken)).get("balance"));
 
@@ -215,6 +219,13 @@ public class MineTest {
         assertTrue(amounts2.toString(), amounts2.contains("-20"));
     }
 
+    /** The text of the last toast shown (ToastUtils puts it in the toast's own view). */
+    static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
+    }
+
     /** Opens what a drawer row of MainAc starts. */
     static <T extends Activity> T fromDrawer(KApp app, MainAc main, int row, Class<T> type) {
         main.findViewById(row).performClick();
@@ -230,6 +241,15 @@ public class MineTest {
         assertEquals(about.getString(R.string.module_user_app_version_holder,
                         com.blankj.utilcode.util.AppUtils.getAppVersionName()),
                 ((TextView) about.findViewById(R.id.tvVersion)).getText().toString());
+    }
+
+    @Test
+    public void aboutsPrivacyRowOpensThePolicyInTheWebPage() throws Exception {
+        AboutAppAc about = fromDrawer(app, app.startMain(), R.id.aboutArea, AboutAppAc.class);
+        about.findViewById(R.id.rl2).performClick();
+        WebAc web = app.start(WebAc.class, shadowOf(about).getNextStartedActivity());
+        android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) web.findViewById(R.id.webContainer)).getChildAt(0);
+        assertEquals("http://h5.appsite.example/h5/android/privatepolicy.html", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

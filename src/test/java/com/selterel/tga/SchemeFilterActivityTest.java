@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lz.lib.util.MmkvStore;
 import com.lz.module_live.R;
 import com.lz.module_live.activity.HorizontalLiveRoomActivity;
+import com.selterel.module_web.activity.WebAc;
 import com.selterel.tga.activity.MainAc;
 import com.selterel.tga.activity.ShadowMMKV;
 import com.selterel.tga.server.KApp;
@@ -60,6 +63,15 @@ public class SchemeFilterActivityTest {
         TextView host = app.start(HorizontalLiveRoomActivity.class, toRoom).findViewById(R.id.tvHostName);
         idleUntil(() -> "Host A".contentEquals(host.getText()));
         assertEquals("Host A", host.getText().toString());
+    }
+
+    @Test
+    public void anInnerWebLinkOpensTheWebPageOnItsUrl() {
+        Intent toWeb = open("selterel://app/openInnerWeb?url=" + Uri.encode("http://h5.app.example/h5/android/live.html"));
+        assertEquals(WebAc.class.getName(), toWeb.getComponent().getClassName());
+        WebAc web = app.start(WebAc.class, toWeb);
+        WebView page = (WebView) ((ViewGroup) web.findViewById(com.selterel.module_web.R.id.webContainer)).getChildAt(0);
+        assertEquals("http://h5.app.example/h5/android/live.html", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

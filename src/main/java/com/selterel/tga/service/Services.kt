@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.lz.lib.BaseApplication
+import com.selterel.module_pay.PayService
 
 /**
  * 通用服务获取入口
@@ -33,6 +34,8 @@ class Services {
             "/module_user/Service" to "com.selterel.module_user.AccountService",
             "/module_user/Fragment/Main" to "com.selterel.module_user.fragment.MineFg",
             "/module_store/Service" to "com.selterel.module_store.StoreService",
+            "/module_web/Service" to "com.selterel.module_web.WebService",
+            "/module_pay/Service" to "com.selterel.module_pay.PayService",
             "/module_msg/Fragment/Main" to "com.selterel.module_msg.fragment.MsgFg",
             "/module_msg/Fragment/MsgList" to "com.selterel.module_msg.fragment.MsgListFragment",
             "/module_msg/Fragment/Communicate" to "com.selterel.module_msg.fragment.CommunicateFragment",
@@ -89,6 +92,11 @@ class Services {
         }
 
         fun getPayService(): IPayService? {
+            return provider("/module_pay/Service")
+        }
+
+        /** The pay provider itself, for the WeChat pay entry to hand back the payment's result. */
+        fun payService(): PayService? {
             return provider("/module_pay/Service")
         }
 
