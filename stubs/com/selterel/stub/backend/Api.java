@@ -281,6 +281,7 @@ final class Api {
         jStreamRoutes();
         kAppRoutes();
         jYoyoRoutes();
+        jApiRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -2757,5 +2758,43 @@ final class Api {
             for (String[][] p : State.CATEGORIES) for (String[] cat : p) ("1".equals(p[0][0]) ? v : h).add(Integer.parseInt(cat[0]));
             return new Raw(m("status", 10000, "data", m("v", v, "h", h)));
         });
+    }
+
+    /** API: the J room's paid lines (horn, world bullet) from its chat input, and a room opened by its domain. */
+    private void jApiRoutes() {
+        // the horn's price and the caller's horn cards (livecore HornUseCase)
+        on("GET /horn/info", c -> j(c, x -> m("price", State.HORN_PRICE, "hornCardCount", st.hornCards.getOrDefault(jMe(x).uid, 0))));
+        // a horn line (SendCardUseCase): a horn card pays while the caller holds one, else HORN_PRICE coins
+        on("POST /horn/send", c -> j(c, x -> {
+            User me = jMe(x);
+            int cards = st.hornCards.getOrDefault(me.uid, 0);
+            paidLine(me, x.room("roomId"), x.s("content"), cards > 0 ? 0 : State.HORN_PRICE, "horn");
+            if (cards > 0) st.hornCards.put(me.uid, cards - 1);
+            return null;
+        }));
+        // a world bullet (SendBulletUseCase): WORLD_BULLET_PRICE coins a line
+        on("POST /chat/bullet", c -> j(c, x -> {
+            paidLine(jMe(x), x.room("roomId"), x.s("content"), State.WORLD_BULLET_PRICE, "world bullet");
+            return null;
+        }));
+        // the room a domain names (LiveRoomPresenter.loadRoomKey): a room's domain is its host's uid
+        on("GET /a4/room/domain", c -> {
+            Room r = c.room("domain");
+            return new Raw(m("roomId", Integer.parseInt(r.host), "gameId", r.categoryId));
+        });
+    }
+
+    /** A paid line from [me], sent from room [r] (muted or blocked senders refused, [price] coins paid): heard as
+     *  a chat line from [me] on the J chat line of every live room, kept in [r]'s history. */
+    private void paidLine(User me, Room r, String content, long price, String what) {
+        if (price > 0 && me.balance < price) throw new Fail(1001, "insufficient balance");
+        chat(me, r, content);
+        if (price > 0) {
+            spend(me, price);
+            ledger(me, -price, what, "2");
+        }
+        for (Room live : st.rooms.values()) {
+            if (live.live) ws.toJRoom(live.host, "chat", me.uid, m("user", jUser(me, live), "data", content));
+        }
     }
 }

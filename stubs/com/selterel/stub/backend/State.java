@@ -239,4 +239,8 @@ final class State {
     final Map<String, List<Map<String, Object>>> videoComments = new HashMap<>();
     /** STREAM: a host's private-room setting (type 1 password, 2 paid; value) as the start page reads it. */
     final Map<String, Map<String, Object>> privateRooms = new LinkedHashMap<>();
+    /** API: each user's horn cards (a horn line takes one before coins), by uid; what a horn line and a world bullet cost in coins
+     *  (the chat input shows a world bullet at 188888 while the gift list names none). */
+    final Map<String, Integer> hornCards = new HashMap<>();
+    static final long HORN_PRICE = 200, WORLD_BULLET_PRICE = 188888;
 }

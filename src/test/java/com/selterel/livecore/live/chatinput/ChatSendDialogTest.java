@@ -28,10 +28,22 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.selterel.chat.WsStatus;
+import com.selterel.chat.event.ChatEvent;
+import com.selterel.livearch.viewmodel.ViewModelProvider;
+import com.selterel.livecore.domain.model.RoomModel;
+import com.selterel.livecore.live.room.RoomViewModel;
+import com.selterel.livecore.ws.msg.ChatCallback;
+import com.selterel.livecore.ws.msg.ResultCallback;
+import com.selterel.livecore.ws.msg.WsMsgService;
+import com.selterel.livecore.ws.msg.entity.ChatMsgEntity;
+import com.selterel.livecore.ws.msg.request.ChatRequest;
+
 /**
  * The room's chat input as the bottom bar opens it: a line with an emoji picked from the emoji tab
  * goes to the room's views (which send it on the chat line), and the input closes; the medal tab's
- * "all medals" goes through the module router's navigate_provider to the medal page.
+ * "all medals" goes through the module router's navigate_provider to the medal page; a horn line sent
+ * from the horn tab is heard in another room, by its viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -94,5 +106,56 @@ public class ChatSendDialogTest extends RoomBackend {
             if (arg instanceof QtWebViewActivity.ArgsData) urls.append(((QtWebViewActivity.ArgsData) arg).getUrl());
         }
         assertTrue(urls.toString(), urls.toString().endsWith("i/medal"));
+    }
+
+    /** A screen in the room of host [roomId], as the room sets it for its parts. */
+    private static FragmentActivity inRoom(String roomId) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RoomModel model = new RoomModel();
+        model.setRoomId(Integer.parseInt(roomId));
+        ViewModelProvider.get(activity, RoomViewModel.class).getLiveData().setValue(model);
+        return activity;
+    }
+
+    @Test
+    public void hornLineFromTheInputIsHeardInAnotherRoom() throws Exception {
+        String[] listener = login("13911110201"), sender = login("13911110202");
+        String otherRoom = login("13800000001")[1], room = login("13800000002")[1];
+        FragmentActivity other = inRoom(otherRoom);
+        final List<ChatEvent> heard = new ArrayList<>();
+        final List<WsStatus> line = new ArrayList<>();
+        WsMsgService service = new WsMsgService(other);
+        service.setCallback(new ChatCallback() {
+            @Override
+            public void onMessage(ChatEvent event) {
+                heard.add(event);
+            }
+        });
+        service.setStatusListener(new ResultCallback() {
+            @Override
+            public void onStatusChanged(WsStatus status, boolean isMainChat) {
+                if (isMainChat) line.add(status);
+            }
+        });
+        service.connect(other, new ChatRequest(otherRoom, Long.parseLong(listener[1]), listener[0], "dev", "1", null));
+        waitFor(() -> line.contains(WsStatus.CONNECTED));
+
+        signIn(sender);
+        try {
+            final ChatSendFragment input = open(inRoom(room), ChatSendDialog.Companion.newInstance(0, null, false, false));
+            // the horn tab shows the horn's price and the sender's horn cards
+            input.getView().findViewById(R.id.tv_sjgb).performClick();
+            waitFor(() -> "200龙币/条,卡券剩余0张".equals(String.valueOf(input.getEditText().getHint())));
+
+            input.getEditText().setText("hello everyone");
+            input.getView().findViewById(R.id.tvSend).performClick();
+            waitFor(() -> !heard.isEmpty());
+            ChatMsgEntity horn = (ChatMsgEntity) heard.get(0).data;
+            assertEquals("hello everyone", horn.getData());
+            assertEquals(sender[1], horn.getUser().getUid());
+        } finally {
+            service.onDestroy();
+            signOut();
+        }
     }
 }
