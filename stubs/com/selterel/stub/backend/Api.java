@@ -791,6 +791,7 @@ final class Api {
         on("POST /v1/relation/unfollow", c -> { c.me().follows.remove(c.s("actionUid")); return null; });
         on("GET /v1/relation/otfollow", c -> relations(c, c.p.get("uid") == null ? c.me() : c.other("uid"), true));
         on("GET /v1/relation/otfans", c -> relations(c, c.p.get("uid") == null ? c.me() : c.other("uid"), false));
+        jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
     /** The accepted PK a host is in (scoring or punishment), if any. */
@@ -2757,5 +2758,19 @@ final class Api {
             for (String[][] p : State.CATEGORIES) for (String[] cat : p) ("1".equals(p[0][0]) ? v : h).add(Integer.parseInt(cat[0]));
             return new Raw(m("status", 10000, "data", m("v", v, "h", h)));
         });
+    }
+
+    /** The show room hears its host make a viewer a room manager or drop one (the room's "toggleroommanager" line). */
+    private void jYoyo3Routes() {
+        for (String way : new String[]{"add", "remove"}) {
+            Handler h = routes.get("POST /v1/manage/room/" + way);
+            on("POST /v1/manage/room/" + way, c -> {
+                Object out = h.run(c);
+                Room r = c.room("roomId");
+                ws.toYoyoRoom(r.host, null, m("type", "toggleroommanager", "msg", m("enable", "add".equals(way),
+                        "operator", showUser(c.me()), "touser", showUser(c.other("uid")))));
+                return out;
+            });
+        }
     }
 }

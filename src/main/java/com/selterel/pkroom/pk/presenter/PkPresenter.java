@@ -202,8 +202,14 @@ public abstract class PkPresenter extends BasePresenter<PkView> {
 
     // ---- the overlay's life ----
 
-    /** The views are ready: the room's viewers are polled for the audience row. */
+    /**
+     * The views are ready: the room's viewers are polled for the audience row, and a viewer's room
+     * (which stopped its stream when the PK opened) is handed the PK's stream.
+     */
     public void onViewReady() {
+        if (roomId > 0 && !push && resultEvent != null) {
+            resultEvent.onPlayUrl(new com.selterel.livenet.bean.PkLiveStreamData(roomId));
+        }
         if (roomId > 0) {
             audienceUseCase = new GetRoomUserListUseCase();
             audienceUseCase.execute(new GetRoomUserListUseCase.GetRoomUserListReq(roomId), new GetRoomUserListUseCase.Callback() {

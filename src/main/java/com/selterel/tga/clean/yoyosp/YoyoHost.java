@@ -19,11 +19,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.selterel.basedomain.entity.UserInfoBean;
+import com.selterel.basedomain.entity.clean.task.RewardWithIndexBean;
 import com.selterel.basedomain.entity.clean.ImMessageBean;
 import com.selterel.livearch.router.imageload.ImageLoader2;
 import com.selterel.livearch.api.ApiProvider;
 import com.selterel.livenet.api.StreamApi;
 import com.selterel.livenet.bean.DefinitionList;
+import com.selterel.livenet.bean.PkLiveStreamData;
 import com.selterel.playproxy.ILivePlayer;
 import com.selterel.playproxy.LzPlayer;
 import com.selterel.playproxy.OnPlayerListener;
@@ -44,9 +46,13 @@ import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
 import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.clean.userspace.QtUserSpaceActivity;
+import com.selterel.tga.clean.view.lwfview.LwfAnimPlayListener;
+import com.selterel.tga.clean.view.lwfview.fireboxview.FireBoxBean;
+import com.selterel.tga.clean.view.lwfview.group.LwfGroupLayout;
 import com.selterel.tga.clean.yoyosp.frag.TaskDialogFragment;
 import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
+import com.selterel.tga.logic.GlobalSettingLogic;
 import com.selviren.liveroom.YoyoExt;
 import com.selviren.liveroom.base.action.OnAction;
 import com.selviren.liveroom.base.http.HttpManager;
@@ -61,7 +67,9 @@ import com.selviren.liveroom.protocol.DragonView;
 import com.selviren.liveroom.protocol.Proxy;
 import com.selviren.liveroom.protocol.ReportLink;
 import com.selviren.liveroom.protocol.YoyoAgent;
+import com.selviren.liveroom.protocol.YoyoInteraction;
 import com.selviren.liveroom.protocol.YoyoLinkMic;
+import com.selviren.liveroom.protocol.YoyoLwfView;
 import com.selviren.liveroom.protocol.YoyoPreloadStreamCallback;
 import com.selviren.liveroom.protocol.YoyoVideoPlayerLifecycleEvent;
 import com.selviren.liveroom.protocol.YoyoVideoView;
@@ -73,7 +81,9 @@ import com.selviren.liveroom.view.linked.OnViewHasPremission;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -81,11 +91,13 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * The J shell's side of the show-room module (com.selviren.liveroom): builds YoyoExt with the app's
  * transport (the signed-in session goes along as the app's other requests send it), the signed-in
- * user, the module's chat socket client, the room's player, the room task panel and the notification strip, and
- * answers the module's calls into the app (its screens, settings, reports and lists). The show room
- * has no link mic of its own here, so the module always sees none running.
+ * user, the module's chat socket client, the room's player, the room task panel, the notification strip and
+ * the fire box layer, and answers the module's calls into the app (its screens, settings, reports, lists
+ * and the room's managers). The show room has no link mic of its own here, so the module always sees none
+ * running. The module never asks for a birthday danmaku or an animation loader (nothing calls
+ * YoyoExt.createDanmuView / createAnimLoader), so none is handed over.
  */
-public class YoyoHost implements YoyoAgent, Proxy, YoyoLinkMic, ReportLink {
+public class YoyoHost implements YoyoAgent, Proxy, YoyoLinkMic, ReportLink, YoyoInteraction {
 
     /** Once per process; later calls keep the first YoyoExt. */
     public static YoyoExt build(Application app) {
@@ -94,10 +106,11 @@ public class YoyoHost implements YoyoAgent, Proxy, YoyoLinkMic, ReportLink {
                 .registerHttpManager(new Session())
                 .setChatClientCls(SocketChatClient.class)
                 .setUserModel(new User())
-                .setYoyoAgent(host).setProxy(host).setLinkMic(host).setReport(host)
+                .setYoyoAgent(host).setProxy(host).setLinkMic(host).setReport(host).setYoyoInteration(host)
                 .setTaskDialogFragmentCls(TaskDialogFragment.class)
                 .setDragonViewCls(Dragon.class)
                 .setVideoViewCls(Video.class)
+                .setLwfViewCls(Lwf.class)
                 .build();
     }
 
@@ -219,8 +232,11 @@ public class YoyoHost implements YoyoAgent, Proxy, YoyoLinkMic, ReportLink {
             if (!stopStream && !TextUtils.isEmpty(url)) player.start(new PlayerSource().setUrl(url));
         }
 
-        /** An address the host's stream lookups hand on (the PK overlay's stream data carries none). */
-        public void startWithStreamData(Object streamData) { if (streamData instanceof String) start((String) streamData); }
+        /** An address the host's stream lookups hand on, or the PK overlay's room whose stream is asked for. */
+        public void startWithStreamData(Object streamData) {
+            if (streamData instanceof String) start((String) streamData);
+            else if (streamData instanceof PkLiveStreamData) reload(new String[]{String.valueOf(((PkLiveStreamData) streamData).getRoomId())});
+        }
 
         /** [room id, .., .., cover, game id]: the room's stream address is asked for by its id. */
         public void reload(String[] streamInfo) {
@@ -257,6 +273,55 @@ public class YoyoHost implements YoyoAgent, Proxy, YoyoLinkMic, ReportLink {
         public void eableBackgroundPlay(boolean enable) { player.eableBackgroundPlay(enable); }
         public String getCurrentPlayPath() { return url; }
     }
+
+    /**
+     * The gift layer's fire boxes (a room's task done): the app's LWF group layer over the gift layer,
+     * which shows one box at a time and goes on to the next when the box's countdown has run out.
+     */
+    public static class Lwf implements YoyoLwfView {
+        private LwfGroupLayout layer;
+
+        public void init(Context context, ViewGroup animCon) {
+            layer = new LwfGroupLayout(context);
+            if (animCon != null) animCon.addView(layer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+
+        /** The layer hands a box's id on as its countdown (as the app's rooms read it). */
+        public void addFireBoxAnim(int style, int countDown, String boxId) {
+            FireBoxBean box = new FireBoxBean();
+            box.boxType = style;
+            box.boxId = countDown;
+            box.text = boxId;
+            layer.playWithData(box);
+        }
+
+        /** The app's layer has no birthday animation of its own (a cake plays from an LWF file the show room never names). */
+        public void addBirthdayAnim(int style, String giftName, String userName) { }
+
+        public void runGroupAnimQueue() { layer.stopBothAnimations(); }
+        public View getView() { return layer; }
+        public void clear() { layer.hideAnimation(); }
+        public void destory() { layer.releaseAnimation(); }
+        public void pause() { layer.pauseAnimation(); }
+        public void resume() { layer.stopAnimation(); }
+        public void setFragManager(FragmentManager supportFragmentManager) { }
+
+        public void setAnimListener(final LwfAnimListener listener) {
+            layer.setAnimPlayListener(new LwfAnimPlayListener() {
+                public void onFireBoxCountdown(int fireBoxType, int countDown) { listener.onFireBoxCountDownStart(fireBoxType, countDown); }
+                public void onRewardOpened(RewardWithIndexBean rewardWithIndexBean, String fireBoxID) { }
+                public void onAnimEvent(String index, int content) { }
+            });
+        }
+    }
+
+    // ---- YoyoInteraction: the room's managers as its socket names them; super managers from the app's settings
+    private final Set<String> managers = new HashSet<>();
+
+    public void addManager(String userId) { managers.add(userId); }
+    public void removeManager(String userId) { managers.remove(userId); }
+    public boolean isManager(String userId) { return managers.contains(userId); }
+    public boolean isSupperManager(String userId) { return GlobalSettingLogic.getSuperManagerIdsFromCache().contains(userId); }
 
     // ---- ReportLink: the app's reports
     public void report(String screen, String[] event, String arg) { Analytics.report(screen, event, arg); }

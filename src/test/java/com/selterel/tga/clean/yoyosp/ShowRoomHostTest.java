@@ -1,0 +1,143 @@
+package com.selterel.tga.clean.yoyosp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.selterel.livecore.live.RoomBackend;
+import com.selterel.pkroom.pk.frag.PkFragment;
+import com.selterel.tga.clean.app.App;
+import com.selviren.liveroom.TestYoyo;
+import com.selviren.liveroom.YoyoExt;
+import com.selviren.liveroom.chat.ChatManage;
+import com.selviren.liveroom.chat.parse.ChatParseManager;
+import com.selviren.liveroom.model.RoomModel;
+import com.selviren.liveroom.module.live.common.giftlayer.GiftLayerFragment;
+import com.selviren.liveroom.module.live.common.giftlayer.TaskFinishTipView;
+import com.selviren.liveroom.module.live.pull.video.RoomVideoFragment;
+import com.selviren.liveroom.room.activity.LiveActivity;
+import com.selviren.liveroom.room.fragment.LiveFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * What the J app hands the show room besides its player and chat (YoyoHost): the gift layer's fire
+ * box layer, the room's managers, and the stream a PK plays in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class ShowRoomHostTest extends RoomBackend {
+
+    private static final String ROOM = "100001", RIVAL = "100002"; // the stand-in's first two live hosts
+    private ActivityController<LiveActivity> room;
+
+    @Before
+    @After
+    public void forgetModule() throws Exception {
+        if (room != null) room.pause().stop().destroy();
+        room = null;
+        // YoyoExt is built once per process: let the app build its own here, and the next test its own
+        java.lang.reflect.Field made = YoyoExt.class.getDeclaredField("INSTANCE");
+        made.setAccessible(true);
+        made.set(null, null);
+        ChatManage.getInstance().setChatMessageCallback(null);
+        ChatManage.getInstance().disconnect();
+        EventBus.clearCaches();
+        // the PK overlay's audience list made the room modules' Retrofit services for this backend
+        java.lang.reflect.Field api = com.selterel.livearch.api.ApiProvider.class.getDeclaredField("instance");
+        api.setAccessible(true);
+        api.set(null, null);
+    }
+
+    /** A viewer signed in to the app, in show room [ROOM], its chat joined and its stream playing. */
+    private LiveActivity enter() throws Exception {
+        initApp();
+        com.selviren.liveroom.serverapi.HostUrls.setBaseUrl(System.getProperty("yoyo.base.url"));
+        signIn(login("13900000061"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class);
+        intent.putExtra("roomId", Integer.parseInt(ROOM));
+        room = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        // the room loads 1.1 s after its view, when no stream reported its buffering done first
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
+        TestYoyo.await(() -> ChatManage.getInstance().isConnected() && RoomModel.getInstance().getRoomInfoRecord() != null);
+        LiveActivity shown = room.get();
+        TestYoyo.await(() -> find(shown.getSupportFragmentManager(), RoomVideoFragment.class).isPlaying());
+        return shown;
+    }
+
+    @Test
+    public void hostsTaskDoneCountsItsFireBoxDownInTheGiftLayer() throws Exception {
+        LiveActivity shown = enter();
+        // the room's socket: the host finished stage 2 of a challenge, a box of rewards for the room
+        java.lang.reflect.Field parser = ChatManage.class.getDeclaredField("parseManger");
+        parser.setAccessible(true);
+        ((ChatParseManager) parser.get(ChatManage.getInstance())).onMessage("{\"type\":\"mh-achieved\",\"msg\":{\"roomId\":\"" + ROOM
+                + "\",\"roomName\":\"Morning Songs\",\"mission\":{\"id\":\"7\",\"name\":\"sing\",\"stage\":\"2\",\"rewards\":{\"boxId\":\"b7\"}}}}");
+        GiftLayerFragment gifts = find(shown.getSupportFragmentManager(), GiftLayerFragment.class);
+        TestYoyo.await(() -> tip(gifts.getView()) != null && tip(gifts.getView()).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void hostMakingAViewerManagerReachesTheShowRoom() throws Exception {
+        enter();
+        String[] viewer = login("13900000062"), host = login("13800000001");
+        post("/v1/manage/room/add", host[0], "roomId", ROOM, "uid", viewer[1]);
+        TestYoyo.await(() -> RoomModel.isManager(viewer[1]));
+        post("/v1/manage/room/remove", host[0], "roomId", ROOM, "uid", viewer[1]);
+        TestYoyo.await(() -> !RoomModel.isManager(viewer[1]));
+    }
+
+    @Test
+    public void aPkInTheRoomPlaysThePkStream() throws Exception {
+        LiveActivity shown = enter();
+        LiveFragment live = find(shown.getSupportFragmentManager(), LiveFragment.class);
+        RoomVideoFragment video = find(shown.getSupportFragmentManager(), RoomVideoFragment.class);
+        String hostA = login("13800000001")[0], hostB = login("13800000002")[0];
+        TestYoyo.post(backend.apiUrl() + "/pk/invite", "friendId=" + RIVAL, hostA);
+        TestYoyo.post(backend.apiUrl() + "/pk/join", "", hostB);
+        // the overlay stopped the room's own stream when it opened; the PK's stream plays in its place
+        TestYoyo.await(() -> pk(live) != null && pk(live).getView() != null);
+        TestYoyo.await(video::isPlaying);
+        assertTrue(pk(live).isAdded());
+    }
+
+    private static PkFragment pk(LiveFragment room) {
+        return (PkFragment) room.getChildFragmentManager().findFragmentByTag(PkFragment.class.getName());
+    }
+
+    private static View tip(View v) {
+        if (v instanceof TaskFinishTipView) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = tip(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first [type] in the fragment tree under [fm], or null. */
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F find(androidx.fragment.app.FragmentManager fm, Class<F> type) {
+        for (Fragment f : fm.getFragments()) {
+            F found = type.isInstance(f) ? (F) f : find(f.getChildFragmentManager(), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
