@@ -793,6 +793,7 @@ final class Api {
         on("POST /v1/relation/unfollow", c -> { c.me().follows.remove(c.s("actionUid")); return null; });
         on("GET /v1/relation/otfollow", c -> relations(c, c.p.get("uid") == null ? c.me() : c.other("uid"), true));
         on("GET /v1/relation/otfans", c -> relations(c, c.p.get("uid") == null ? c.me() : c.other("uid"), false));
+        jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
     /** The accepted PK a host is in (scoring or punishment), if any. */
@@ -2807,6 +2808,20 @@ final class Api {
         }
         for (Room live : st.rooms.values()) {
             if (live.live) ws.toJRoom(live.host, "chat", me.uid, m("user", jUser(me, live), "data", content));
+        }
+    }
+
+    /** The show room hears its host make a viewer a room manager or drop one (the room's "toggleroommanager" line). */
+    private void jYoyo3Routes() {
+        for (String way : new String[]{"add", "remove"}) {
+            Handler h = routes.get("POST /v1/manage/room/" + way);
+            on("POST /v1/manage/room/" + way, c -> {
+                Object out = h.run(c);
+                Room r = c.room("roomId");
+                ws.toYoyoRoom(r.host, null, m("type", "toggleroommanager", "msg", m("enable", "add".equals(way),
+                        "operator", showUser(c.me()), "touser", showUser(c.other("uid")))));
+                return out;
+            });
         }
     }
 }
