@@ -281,6 +281,7 @@ final class Api {
         jStreamRoutes();
         kAppRoutes();
         jYoyoRoutes();
+        jMedia2Routes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -2757,5 +2758,10 @@ final class Api {
             for (String[][] p : State.CATEGORIES) for (String[] cat : p) ("1".equals(p[0][0]) ? v : h).add(Integer.parseInt(cat[0]));
             return new Raw(m("status", 10000, "data", m("v", v, "h", h)));
         });
+    }
+
+    /** The player's flow-card lookup (livecore FlowCardOnSubscribe): the card of the network the app is on, as the bean itself. */
+    private void jMedia2Routes() {
+        jOn("GET /user/flowcard", c -> m("time", now(), "cardType", st.flowCard, "eable", st.flowCard > 0));
     }
 }

@@ -71,6 +71,14 @@ public final class Main {
         return this;
     }
 
+    /** The network the app is on gets the carrier flow card of [type] (0: none, as at the start; 1: the partner card). */
+    public Main setFlowCard(int type) {
+        synchronized (state) {
+            state.flowCard = type;
+        }
+        return this;
+    }
+
     public void stop() throws InterruptedException {
         http.stop(0);
         ws.stop(1000);

@@ -239,4 +239,6 @@ final class State {
     final Map<String, List<Map<String, Object>>> videoComments = new HashMap<>();
     /** STREAM: a host's private-room setting (type 1 password, 2 paid; value) as the start page reads it. */
     final Map<String, Map<String, Object>> privateRooms = new LinkedHashMap<>();
+    /** MEDIA2: the carrier flow card (free data) of the network the app is on: its type (0 none, 1 the partner card). */
+    int flowCard;
 }

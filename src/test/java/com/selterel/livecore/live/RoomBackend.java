@@ -64,6 +64,8 @@ public class RoomBackend {
         backend.stop();
         resetApi();
         ApiUrls.HostPrefix.a4Prefix = a4Found; // a process-wide setting: given back as found
+        // the players' activity stack is one per process: the next app registers a fresh one
+        ReflectionHelpers.setStaticField(com.selterel.playproxy.lifecycle.PlayerLifecycle.class, "playerLifecycle", null);
     }
 
     /** The room services' Retrofit is made once per process, at the address of its first caller; the a4 host is read once too. */
@@ -106,6 +108,15 @@ public class RoomBackend {
         FrameLayout root = new FrameLayout(activity);
         activity.setContentView(root);
         return root;
+    }
+
+    /** Puts the device on [type] (ConnectivityManager.TYPE_WIFI, TYPE_MOBILE on LTE): Robolectric starts on mobile data, where the app's player asks for a flow card first. */
+    public static void network(int type) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, type, android.telephony.TelephonyManager.NETWORK_TYPE_LTE, true,
+                android.net.NetworkInfo.State.CONNECTED));
     }
 
     /** Measures and lays [view] out on a 1080x1920 screen. */

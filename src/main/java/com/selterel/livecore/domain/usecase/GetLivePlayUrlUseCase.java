@@ -1,5 +1,6 @@
 package com.selterel.livecore.domain.usecase;
 
+import com.selterel.livearch.api.ApiProvider;
 import com.selterel.livearch.rx.SafeSubscriber;
 import com.selterel.livearch.usecase.GiftListRequest;
 import com.selterel.livearch.usecase.UseCase;
@@ -52,7 +53,7 @@ public class GetLivePlayUrlUseCase extends UseCase {
                                 .isEable() && flowCardInfo.getCardType() != -1 && flowCardInfo.getCardType() == 1;
                         // A flow card sends flag 0. Otherwise the flag is passed as null.
                         Integer flowFlag = isFlowCard ? 0 : null;
-                        return ((StreamApi) repository).getDefinitionList(params.roomId, flowFlag, 1)
+                        return ApiProvider.getInstance().create(StreamApi.class).getDefinitionList(params.roomId, flowFlag, 1)
                                 .map(new Function<DefinitionList, List<DefinitionList.Definition>>() {
                                     @Override
                                     public List<DefinitionList.Definition> apply(DefinitionList definitionList) throws Exception {

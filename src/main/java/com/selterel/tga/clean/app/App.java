@@ -10,6 +10,7 @@ import com.facebook.react.ReactNativeHost;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.selterel.playproxy.LzPlayerInit;
+import com.selterel.playproxy.lifecycle.PlayerLifecycle;
 import com.selterel.react.app.ReactLogic;
 import com.selterel.tga.clean.app.multidex.MultiDexApplication;
 import com.selterel.tga.clean.dagger.component.AppComponent;
@@ -37,6 +38,7 @@ public class App extends MultiDexApplication implements ReactApplication {
         super.onCreate();
         // the app's players, picked by the stream's player type (see PlayerConfig2)
         LzPlayerInit.getInstance().setApplication(this).setPlayerProxyClass(LzPlayerProxyFactory.class);
+        registerActivityLifecycleCallbacks(PlayerLifecycle.getInstance()); // the players' activity stack (their dialogs' screen)
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle b) { }
             @Override public void onActivityStarted(Activity a) { startedActivities++; }

@@ -8,11 +8,14 @@ import com.selterel.playproxy_liteav.TXCloudPlayer;
 import com.selterel.playproxy_liteav.TXCloudVodPlayer;
 import com.selterel.playproxy_self.SelfPlayer;
 import com.selterel.playproxy_tvk.TvkPlayer;
+import com.selterel.playproxy.reconnection.RetryManager;
+import com.selterel.tga.clean.sdk.LzRetryManager;
 
 /**
  * The app's player factory, registered with LzPlayerInit when the app starts: a stream plays on
  * the player its Config names (the live and on-demand LiteAV players, TVK, the app's own player),
  * any other type on the system player. Each player is kept under its type for later switches.
+ * Its retry manager holds playback on mobile data behind the flow-card check (LzRetryManager).
  */
 public class LzPlayerProxyFactory extends DefPlayerProxyFactory {
 
@@ -43,5 +46,10 @@ public class LzPlayerProxyFactory extends DefPlayerProxyFactory {
             mediaPlayerMap.put(playerType, player);
         }
         return player;
+    }
+
+    @Override
+    public RetryManager createRetryManager() {
+        return new LzRetryManager(context);
     }
 }

@@ -250,8 +250,8 @@ public class LzRetryManager extends DefRetryManager implements ComActivityLifecy
                         eableFlowTip(false);
                         Activity topActivity = PlayerLifecycle.getInstance().getTopActivity();
                         if (topActivity != null) {
-                            ServiceInit.getInstance().openPage(topActivity, new RouterRequest.Builder().type("reactprovider")
-                                    .entry("entry_rn_page").param("pageNo", String.valueOf(44)).build());
+                            ServiceInit.getInstance().route(topActivity, new RouterRequest.Builder().provider("reactprovider")
+                                    .action("entry_rn_page").data("pageNo", String.valueOf(44)).build());
                             // Lets onActivityResumed reload once the player activity comes back
                             // from the card page.
                             returnedFromReact = true;

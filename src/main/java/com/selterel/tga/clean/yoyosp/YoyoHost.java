@@ -222,21 +222,30 @@ public class YoyoHost implements YoyoAgent, Proxy, YoyoLinkMic, ReportLink {
         /** An address the host's stream lookups hand on (the PK overlay's stream data carries none). */
         public void startWithStreamData(Object streamData) { if (streamData instanceof String) start((String) streamData); }
 
-        /** [room id, .., .., cover, game id]: the room's stream address is asked for by its id. */
+        /** [room id, .., .., cover, game id]: the room's stream address is asked for by its id (livecore's play-address use case). */
         public void reload(String[] streamInfo) {
             room = streamInfo;
             if (streamInfo == null || TextUtils.isEmpty(streamInfo[0])) return;
-            ApiProvider.getInstance().create(StreamApi.class).getDefinitionList(streamInfo[0], null, 1)
-                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(list -> {
-                        if (streamInfo != room) return;
-                        for (String ext : new String[]{DefinitionList.Format.FLV, DefinitionList.Format.RTMP, DefinitionList.Format.M3U8}) {
-                            for (DefinitionList.Definition d : list.getDefinition() == null ? new java.util.ArrayList<DefinitionList.Definition>() : list.getDefinition()) {
-                                if (ext.equals(d.getExt()) && !TextUtils.isEmpty(d.getUrl())) { start(d.getUrl()); return; }
-                            }
-                        }
-                        if (listener != null) listener.onCompletion(); // no stream: the host is resting
-                    }, e -> { if (listener != null) listener.onError(Listener.VIDEO_STATE_ERROR); });
+            com.selterel.livecore.domain.usecase.GetLivePlayUrlUseCase.PlayParams params = new com.selterel.livecore.domain.usecase.GetLivePlayUrlUseCase.PlayParams(
+                    com.selterel.livecore.domain.usecase.player.PlayerConfigManager.TYPE_ROOM);
+            params.setRoomId(Integer.parseInt(streamInfo[0]));
+            new com.selterel.livecore.domain.usecase.GetLivePlayUrlUseCase().execute(params, new com.selterel.livecore.domain.usecase.GetLivePlayUrlUseCase.PlayCallback() {
+                @Override
+                public void onSuccess(com.selterel.livecore.domain.entity.LiveStreamData data) {
+                    if (streamInfo != room) return;
+                    for (DefinitionList.Definition d : data.getDefinitionList()) {
+                        if (!TextUtils.isEmpty(d.getUrl())) { start(d.getUrl()); return; }
+                    }
+                    if (listener != null) listener.onCompletion(); // no stream: the host is resting
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    if (listener == null) return;
+                    if (e instanceof com.selterel.livecore.domain.usecase.GetLivePlayUrlUseCase.PlayException) listener.onCompletion(); // no stream
+                    else listener.onError(Listener.VIDEO_STATE_ERROR);
+                }
+            });
         }
 
         /** From the stream in hand, or asked for again. */

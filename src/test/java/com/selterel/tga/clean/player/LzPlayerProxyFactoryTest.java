@@ -33,6 +33,7 @@ public class LzPlayerProxyFactoryTest {
     @Test
     public void roomStreamPlaysOnThePlayerTheSettingPicks() {
         AppDataStore.getInstance().getPreferences().put("key_player_type", "speed"); // the settings' fast player
+        com.selterel.livecore.live.RoomBackend.network(android.net.ConnectivityManager.TYPE_WIFI); // no flow-card check
         final List<String> events = new ArrayList<>();
         FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
         DefaultLivePlayer player = new DefaultLivePlayer(RuntimeEnvironment.getApplication(), container, new PlayerConfig2(),

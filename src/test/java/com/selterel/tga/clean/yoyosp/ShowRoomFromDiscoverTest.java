@@ -76,6 +76,7 @@ public class ShowRoomFromDiscoverTest extends RoomBackend {
         // the module reads its host once per process: point it at this run's stand-in
         com.selviren.liveroom.serverapi.HostUrls.setBaseUrl(System.getProperty("yoyo.base.url"));
         signIn(login("13900000051"));
+        network(android.net.ConnectivityManager.TYPE_WIFI); // no flow-card check before the stream plays
         list = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = list.get();
         main.findViewById(R.id.rbSuipai).performClick();
