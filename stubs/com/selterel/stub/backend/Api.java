@@ -283,6 +283,7 @@ final class Api {
         kAppRoutes();
         jYoyoRoutes();
         jApiRoutes();
+        jMedia2Routes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -2823,5 +2824,10 @@ final class Api {
                 return out;
             });
         }
+    }
+
+    /** The player's flow-card lookup (livecore FlowCardOnSubscribe): the card of the network the app is on, as the bean itself. */
+    private void jMedia2Routes() {
+        jOn("GET /user/flowcard", c -> m("time", now(), "cardType", st.flowCard, "eable", st.flowCard > 0));
     }
 }

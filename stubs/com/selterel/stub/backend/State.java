@@ -243,4 +243,6 @@ final class State {
      *  (the chat input shows a world bullet at 188888 while the gift list names none). */
     final Map<String, Integer> hornCards = new HashMap<>();
     static final long HORN_PRICE = 200, WORLD_BULLET_PRICE = 188888;
+    /** MEDIA2: the carrier flow card (free data) of the network the app is on: its type (0 none, 1 the partner card). */
+    int flowCard;
 }
