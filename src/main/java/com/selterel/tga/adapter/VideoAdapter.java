@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.selterel.basedomain.entity.VideoInfo;
@@ -15,15 +14,12 @@ import java.util.List;
  * A page's list of videos under the player: title, then room and play count; the video now
  * playing (mediaId) is marked.
  */
-public class VideoAdapter extends BaseAdapter {
+public class VideoAdapter extends VideoListAdapter {
 
-    private final Context context;
-    private final List<VideoInfo> videos;
     private String mediaId;
 
     public VideoAdapter(Context context, List<VideoInfo> videos, String mediaId) {
-        this.context = context;
-        this.videos = videos;
+        super(context, videos);
         this.mediaId = mediaId;
     }
 
@@ -31,21 +27,6 @@ public class VideoAdapter extends BaseAdapter {
     public void setSelectedMediaId(String mediaId) {
         this.mediaId = mediaId;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return videos == null ? 0 : videos.size();
-    }
-
-    @Override
-    public VideoInfo getItem(int position) {
-        return videos.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return videos.get(position).getId();
     }
 
     @Override

@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class VideoListAdapter extends BaseAdapter {
 
-    private final Context context;
-    private final List<VideoInfo> videos;
+    protected final Context context;
+    protected final List<VideoInfo> videos;
 
     public VideoListAdapter(Context context, List<VideoInfo> videos) {
         this.context = context;

@@ -93,6 +93,15 @@ public class RoomBackend {
         }
     }
 
+    /** Reads the stand-in's [path] with the [session] cookie if one is given: the answer. */
+    public static String get(String path, String session) throws Exception {
+        Request.Builder request = new Request.Builder().url(backend.apiUrl() + path);
+        if (session != null) request.header("Set-Cookie", session);
+        try (Response response = http.newCall(request.build()).execute()) {
+            return response.body().string();
+        }
+    }
+
     /** The J app's deferred start, as the splash runs it; clicks on (a ButterKnife click re-enables them on a later main-loop turn, which a finished test drops). */
     public static void initApp() {
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);

@@ -2,6 +2,7 @@ package com.selterel.tga.clean.liveroom;
 
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,11 +89,12 @@ public class LiveRoomPartsTest extends RoomBackend {
 
         Intent opened = shadowOf(room).getNextStartedActivity();
         assertEquals(ActWebViewActivity.class.getName(), opened.getComponent().getClassName());
-        ActWebViewActivity web = Robolectric.buildActivity(ActWebViewActivity.class, opened).setup().get();
+        ActivityController<ActWebViewActivity> web = Robolectric.buildActivity(ActWebViewActivity.class, opened).setup();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.webkit.WebView view = ReflectionHelpers.getField(ReflectionHelpers.getField(web, "fragment"), "actWebView");
+        android.webkit.WebView view = ReflectionHelpers.getField(ReflectionHelpers.getField(web.get(), "fragment"), "actWebView");
         assertEquals(page, shadowOf(view).getLastLoadedUrl());
-        EventBus.getDefault().unregister(view); // the page's web view stays registered on the default bus
+        web.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(view)); // the closed page's web view has left the bus
     }
 
     /** A room tapped in a list and opened as the dispatcher opens it (see LiveActivityTest), its info in. */

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selviren.liveroom.R;
 import com.selviren.liveroom.TestYoyo;
 import com.selviren.liveroom.model.ConfigModel;
@@ -30,18 +30,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** The host's wish pool, opened from the start-live screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class WishPoolTest {
-    private Main backend;
+public class WishPoolTest extends RoomBackend {
 
     @After
     public void tearDown() throws Exception {
         TestYoyo.reset();
-        backend.stop();
     }
 
     @Test
     public void hostWishesForAGiftAndTheRoomShowsTheWish() throws Exception {
-        backend = Main.start(0).pointApp();
         TestYoyo.init();
         HostUrls.setBaseUrl(System.getProperty("yoyo.base.url"));
         TestYoyo.signIn(backend.apiUrl(), "13800000001"); // the stand-in's first host

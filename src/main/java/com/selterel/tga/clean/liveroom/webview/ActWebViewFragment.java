@@ -77,6 +77,12 @@ public class ActWebViewFragment extends StatusFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        actWebView.reset();
+        super.onDestroyView();
+    }
+
+    @Override
     protected int getLayoutId() {
         return R.layout.fragment_sport_actwebview;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabFragment;
@@ -32,11 +32,10 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class TabHomeFragmentTest {
+public class TabHomeFragmentTest extends RoomBackend {
 
     @Test
     public void homeTabShowsItsFiveSubTabs() throws Exception {
-        Main backend = Main.start(0).pointApp();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         try {
             MainActivity main = controller.get();
@@ -57,7 +56,6 @@ public class TabHomeFragmentTest {
             }
         } finally {
             controller.pause().stop().destroy();
-            backend.stop();
         }
     }
 }

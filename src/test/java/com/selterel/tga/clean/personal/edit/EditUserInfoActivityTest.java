@@ -1,5 +1,6 @@
 package com.selterel.tga.clean.personal.edit;
 
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,22 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.livecore.live.RoomBackend;
-import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.account.AccountApi;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.main.MainActivity;
 import com.selterel.tga.clean.personal.edit.area.ChooseAreaActivity;
-import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 
 import java.time.Duration;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,36 +42,21 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class EditUserInfoActivityTest {
-
-    private static Main backend;
-    private static final OkHttpClient http = new OkHttpClient();
+public class EditUserInfoActivityTest extends RoomBackend {
 
     @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = RoomBackend.start();
+    public static void pointAccount() {
         AccountApi.Client.setBaseUrl(backend.apiUrl());
     }
 
     @AfterClass
-    public static void stopBackend() throws Exception {
+    public static void leaveAccount() {
         AccountApi.Client.setSession(null);
-        RoomBackend.stop();
     }
 
     private static JsonObject profile(String session) throws Exception {
-        try (Response response = http.newCall(new Request.Builder().header("Set-Cookie", session)
-                .url(backend.apiUrl() + "/v1/profile/user").build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data")
-                    .getAsJsonObject("userInfo");
-        }
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        return JsonParser.parseString(get("/v1/profile/user", session)).getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonObject("userInfo");
     }
 
     /** Picks the row of the picker's list showing name. */
@@ -96,19 +75,16 @@ public class EditUserInfoActivityTest {
 
     @Test
     public void areaIsSavedAndSigningOutLeavesTheTabSignedOut() throws Exception {
-        String[] user = RoomBackend.login("13700137021");
+        String[] user = login("13700137021");
         String session = user[0];
         // the click guards keep the last click's time across tests: start well past the tests before, with none kept
         org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         org.robolectric.util.ReflectionHelpers.setStaticField(com.selterel.utils.click.ClickGuard.class, "lastClickTime", 0L);
-        RoomBackend.initApp();
-        UserCache userCache = DataCacheManager.getInstance().getUserCache();
-        UserInfoBean cached = userCache.getUserInfo();
-        userCache.setLogin(true, "");
-        userCache.setSessionId(session);
+        initApp();
+        UserCache userCache = signIn(session);
         AccountApi.Client.setSession(session);
-        cached.setUid(user[1]);
-        userCache.saveUserInfo(cached);
+        userCache.getUserInfo().setUid(user[1]);
+        userCache.saveUserInfo(userCache.getUserInfo());
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();

@@ -1,9 +1,8 @@
 package com.selterel.tga.clean.personal.message;
 
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-import android.os.Looper;
 
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,21 +10,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.selterel.basedomain.entity.clean.ImMessageBean;
 import com.selterel.livecore.live.RoomBackend;
-import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,52 +29,24 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class MyMessageDialogFragmentTest {
+public class MyMessageDialogFragmentTest extends RoomBackend {
 
-    private Main backend;
     private FragmentActivity activity;
     private org.robolectric.android.controller.ActivityController<FragmentActivity> controller;
 
-    @Before
-    public void setUp() throws Exception {
-        backend = Main.start(0).pointApp();
-    }
-
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         // the sheet and its chat leave EventBus with the activity
         if (controller != null) controller.pause().stop().destroy();
-        backend.stop();
     }
 
-    private JsonObject call(String path, String session, FormBody form) throws Exception {
-        Request.Builder request = new Request.Builder().url(backend.apiUrl() + path);
-        if (session != null) request.header("Set-Cookie", session);
-        if (form != null) request.post(form);
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return JsonParser.parseString("{\"a\":" + response.body().string() + "}").getAsJsonObject();
-        }
-    }
-
-    private JsonObject login(String mobile) throws Exception {
-        return call("/v1/login/mobile", null, new FormBody.Builder().add("mobile", mobile).add("token", "t").build())
-                .getAsJsonObject("a").getAsJsonObject("data");
-    }
-
-    /** Signs the app in as the user and returns the uid. */
-    private String signIn(JsonObject login) {
-        RoomBackend.initApp();
-        RoomBackend.signIn(login.get("lzid").getAsString());
+    /** Signs the app in as [user] ({session, uid}) on a started activity and returns the uid. */
+    private String open(String[] user) {
+        initApp();
+        signIn(user[0]);
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         activity = controller.get();
-        return login.getAsJsonObject("userInfo").get("uid").getAsString();
-    }
-
-    private static void waitUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        return user[1];
     }
 
     private MyMessageDialogFragment sheet() {
@@ -93,14 +55,14 @@ public class MyMessageDialogFragmentTest {
 
     @Test
     public void listsTheStationMessagesOfTheUser() throws Exception {
-        String me = signIn(login("13700137021"));
-        call("/a4/message/send", null, new FormBody.Builder().add("uid", me).add("title", "older").add("content", "first").build());
-        call("/a4/message/send", null, new FormBody.Builder().add("uid", me).add("title", "newer").add("content", "second").build());
+        String me = open(login("13700137021"));
+        post("/a4/message/send", null, "uid", me, "title", "older", "content", "first");
+        post("/a4/message/send", null, "uid", me, "title", "newer", "content", "second");
 
         MyMessageDialogFragment.showMessageDialog(activity.getSupportFragmentManager(), true);
         activity.getSupportFragmentManager().executePendingTransactions();
         final RecyclerView list = sheet().getView().findViewById(R.id.flMsgContent).findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getAdapter().getItemCount() >= 2
+        waitFor(() -> list.getAdapter().getItemCount() >= 2
                 && sheet().getView().findViewById(R.id.ivMsgUnread).isShown());
 
         list.measure(0, 0);
@@ -113,25 +75,24 @@ public class MyMessageDialogFragmentTest {
 
     @Test
     public void sendsALineToThePartnerOfTheCard() throws Exception {
-        JsonObject partner = login("13700137022");
-        String me = signIn(login("13700137023"));
+        String[] partner = login("13700137022");
+        String me = open(login("13700137023"));
         ImMessageBean.SenderInfoBean sender = new ImMessageBean.SenderInfoBean();
-        sender.setUid(partner.getAsJsonObject("userInfo").get("uid").getAsString());
+        sender.setUid(partner[1]);
         sender.setUsername("partner");
 
         MyMessageDialogFragment.showMessageDialog(activity.getSupportFragmentManager(), false, sender);
         activity.getSupportFragmentManager().executePendingTransactions();
         final android.view.View chat = sheet().getChildFragmentManager().findFragmentByTag("chat").getView();
-        waitUntil(() -> "partner".equals(((TextView) chat.findViewById(R.id.tvImName)).getText().toString()));
+        waitFor(() -> "partner".equals(((TextView) chat.findViewById(R.id.tvImName)).getText().toString()));
         assertEquals("partner", ((TextView) chat.findViewById(R.id.tvImName)).getText().toString());
 
         ((EditText) chat.findViewById(R.id.im_edit_text)).setText("hello there");
         chat.findViewById(R.id.im_send_btn).performClick();
         final RecyclerView lines = chat.findViewById(R.id.chatlist);
-        waitUntil(() -> lines.getAdapter().getItemCount() == 1);
+        waitFor(() -> lines.getAdapter().getItemCount() == 1);
         assertEquals(1, lines.getAdapter().getItemCount());
 
-        JsonObject history = call("/a4/im/history?uid=" + me, partner.get("lzid").getAsString(), null);
-        assertTrue(history.toString().contains("hello there"));
+        assertTrue(get("/a4/im/history?uid=" + me, partner[0]).contains("hello there"));
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.selterel.stub.backend.Main;
+import com.selterel.livecore.live.RoomBackend;
 import com.selviren.liveroom.R;
 import com.selviren.liveroom.TestYoyo;
 import com.selviren.liveroom.chat.ChatManage;
@@ -33,14 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The audience panel's sofas: a viewer bids tickets for a seat and the panel shows them on it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class SofaTest {
-    private Main backend;
+public class SofaTest extends RoomBackend {
 
     @After
     public void tearDown() throws Exception {
         ChatManage.getInstance().disconnect();
         TestYoyo.reset();
-        backend.stop();
     }
 
     @Test
@@ -48,7 +46,6 @@ public class SofaTest {
         // A fresh default EventBus: the one an earlier test in this sandbox left may hold a main-thread
         // delivery that Robolectric's looper reset dropped, after which it posts nothing to the main thread.
         org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
-        backend = Main.start(0).pointApp();
         TestYoyo.init();
         HostUrls.setBaseUrl(System.getProperty("yoyo.base.url"));
         TestYoyo.realSocket = true;
