@@ -41,7 +41,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the watching room shows from its chat line: a gift envelope dropped by a big gift is queued
- * and shown by the room's gift panel; a system announcement's link opens the room's web page.
+ * and shown by the room's gift panel, a money envelope leaves it once taken up; a system
+ * announcement's link opens the room's web page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -95,6 +96,29 @@ public class LiveRoomPartsTest extends RoomBackend {
         assertEquals(page, shadowOf(view).getLastLoadedUrl());
         web.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(view)); // the closed page's web view has left the bus
+    }
+
+    @Test
+    public void moneyEnvelopeTakenUpLeavesTheGiftPanel() throws Exception {
+        String dropper = login("13911120043")[0];
+        // envelope ids past the small numbers the JVM keeps one boxed Integer of
+        for (int i = 0; i < 130; i++) post("/envelope/send", null, "token", dropper, "roomId", ROOM, "total", "1", "count", "1");
+        LiveActivity room = openRoom("13900000043");
+        final Object line = ReflectionHelpers.getField(ReflectionHelpers.getField(room, "presenter"), "chatService");
+        waitFor(() -> {
+            WsChat chat = ReflectionHelpers.getField(line, "primaryChat");
+            return chat != null && chat.getStatus() == WsStatus.CONNECTED;
+        });
+        final java.util.List<?> queued = ReflectionHelpers.getField(room.findViewById(R.id.giftViewGame).findViewById(R.id.redEnvelope), "pendingEnvelopes");
+        String sent = post("/envelope/send", null, "token", dropper, "roomId", ROOM, "total", "300", "count", "3");
+        int id = com.google.gson.JsonParser.parseString(sent).getAsJsonObject().getAsJsonObject("data").get("redEnvelopeId").getAsInt();
+        waitFor(() -> queued.size() == 1);
+
+        // its last share is taken: the room's chat line says so (status 2) and the panel drops it
+        com.selterel.chat.client.ChatClient client = ReflectionHelpers.getField(ReflectionHelpers.getField(line, "primaryChat"), "client");
+        client.onFrame("{\"messageType\":\"redenvelope\",\"baseInfo\":{\"uuid\":\"e" + id + "\",\"sendUid\":\"0\"},"
+                + "\"message\":{\"redEnvelopeId\":" + id + ",\"status\":2,\"type\":6}}", null);
+        waitFor(queued::isEmpty);
     }
 
     /** A room tapped in a list and opened as the dispatcher opens it (see LiveActivityTest), its info in. */

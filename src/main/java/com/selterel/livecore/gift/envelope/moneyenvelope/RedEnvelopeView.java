@@ -275,13 +275,13 @@ public class RedEnvelopeView extends MvpRelativeLayout implements EnvelopeView {
         }
         // Ids are compared as ints, so a status-2 update for a different instance of the displayed
         // envelope still removes the head.
-        if (currentEnvelope != null && currentEnvelope.getRedEnvelopeId() == model.getRedEnvelopeId()) {
+        if (currentEnvelope != null && java.util.Objects.equals(currentEnvelope.getRedEnvelopeId(), model.getRedEnvelopeId())) {
             if (pendingEnvelopes != null && pendingEnvelopes.size() > 0)
                 pendingEnvelopes.remove(0);
         } else {
             if (pendingEnvelopes != null && pendingEnvelopes.size() > 0) {
                 for (Iterator<EnvelopeModel> iterator = pendingEnvelopes.iterator(); iterator.hasNext(); ) {
-                    if (iterator.next().getRedEnvelopeId() == model.getRedEnvelopeId()) {
+                    if (java.util.Objects.equals(iterator.next().getRedEnvelopeId(), model.getRedEnvelopeId())) {
                         iterator.remove();
                     }
                 }
