@@ -47,6 +47,7 @@ public class LzRetryManagerTest extends RoomBackend {
     @Before
     public void onMobileData() {
         network(ConnectivityManager.TYPE_MOBILE);
+        LzPlayerInit.getInstance().setShowFlowTip(true); // a warning shown before turns the process-wide tip off
     }
 
     @After

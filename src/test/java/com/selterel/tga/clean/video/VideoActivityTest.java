@@ -35,6 +35,7 @@ public class VideoActivityTest extends RoomBackend {
 
     @Test
     public void sportTabReplayOpensAndPlaysTheVideo() throws Exception {
+        network(android.net.ConnectivityManager.TYPE_WIFI); // no flow-card check before the video plays
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TabSportFragment tab = new TabSportFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
