@@ -62,6 +62,7 @@ public class ShowRoomHostTest extends RoomBackend {
         java.lang.reflect.Field api = com.selterel.livearch.api.ApiProvider.class.getDeclaredField("instance");
         api.setAccessible(true);
         api.set(null, null);
+        signOut(); // and a fresh bus: the room's presenters listen on the default one
     }
 
     /** A viewer signed in to the app, in show room [ROOM], its chat joined and its stream playing. */
