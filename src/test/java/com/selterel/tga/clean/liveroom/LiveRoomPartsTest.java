@@ -110,6 +110,7 @@ public class LiveRoomPartsTest extends RoomBackend {
             return chat != null && chat.getStatus() == WsStatus.CONNECTED;
         });
         final java.util.List<?> queued = ReflectionHelpers.getField(room.findViewById(R.id.giftViewGame).findViewById(R.id.redEnvelope), "pendingEnvelopes");
+        long sentAt = System.currentTimeMillis();
         String sent = post("/envelope/send", null, "token", dropper, "roomId", ROOM, "total", "300", "count", "3");
         int id = com.google.gson.JsonParser.parseString(sent).getAsJsonObject().getAsJsonObject("data").get("redEnvelopeId").getAsInt();
         waitFor(() -> queued.size() == 1);
@@ -119,6 +120,7 @@ public class LiveRoomPartsTest extends RoomBackend {
         client.onFrame("{\"messageType\":\"redenvelope\",\"baseInfo\":{\"uuid\":\"e" + id + "\",\"sendUid\":\"0\"},"
                 + "\"message\":{\"redEnvelopeId\":" + id + ",\"status\":2,\"type\":6}}", null);
         waitFor(queued::isEmpty);
+        assertTrue(System.currentTimeMillis() - sentAt < 10_000); // before its 10 s on screen ran out
     }
 
     /** A room tapped in a list and opened as the dispatcher opens it (see LiveActivityTest), its info in. */
