@@ -279,6 +279,8 @@ final class Api {
         jComboRoutes();
         jCertRoutes();
         jStreamRoutes();
+        jInteractRoutes();
+        jCoverRoutes();
         kAppRoutes();
         jYoyoRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
@@ -1916,6 +1918,8 @@ final class Api {
             User me = jMe(x);
             Room r = x.room("roomId");
             if (!r.live) throw new Fail(140005, "not live");
+            st.interactInvites.add(new HashMap<>(m("inviteId", Integer.parseInt(st.seq()), "host", r.host, "hostInteractiveId",
+                    x.s("interactiveId"), "uid", me.uid, "hostHandleType", 0, "seen", false)));
             ws.toJRoom(r.host, "interact_invite", me.uid, m("user", jUser(me, r), "interactiveId", x.s("interactiveId")));
             return null;
         }));
@@ -2232,12 +2236,15 @@ final class Api {
                 "live", m("isLive", r.live, "title", r.title, "onlineCount", r.online.size(), "snapshot", r.cover));
     }
 
-    /** The J watching room's link mic: what the viewer may ask of the host (a signed-in viewer may; the stand-in's hosts offer no interactions). */
+    /** The J watching room's link mic: what the viewer may ask of the host (a signed-in viewer may; the host's enabled interactions). */
     private void jLiveaRoutes() {
         on("POST /interact/list", c -> j(c, x -> {
             x.room("roomId");
             boolean in = st.tokens.containsKey(x.opt("token", ""));
-            return m("hasPermission", in, "datas", List.of(), "interactiveDes", "");
+            String host = x.room("roomId").host;
+            List<Object> on = new ArrayList<>();
+            for (String[] i : State.INTERACTS) if (interactOn(host, i[0])) on.add(interact(host, i));
+            return m("hasPermission", in, "datas", on, "interactiveDes", "");
         }));
     }
 
@@ -2757,5 +2764,107 @@ final class Api {
             for (String[][] p : State.CATEGORIES) for (String[] cat : p) ("1".equals(p[0][0]) ? v : h).add(Integer.parseInt(cat[0]));
             return new Raw(m("status", 10000, "data", m("v", v, "h", h)));
         });
+    }
+
+    /** PUSH3: a host's interactions as the push screen's interaction dialog asks for them (InteractApi, a4 host): the enabled ones
+     *  with their unseen invites, all of them, switching one, the invites to one (seen once listed), the host's answer, and
+     *  the face-to-face channel of an accepted invite. */
+    private void jInteractRoutes() {
+        on("GET /a4/interact/host/list", c -> {
+            User me = c.me();
+            List<Object> on = new ArrayList<>();
+            for (String[] i : State.INTERACTS) if (interactOn(me.uid, i[0])) on.add(interact(me.uid, i));
+            return new Raw(m("datas", on));
+        });
+        on("GET /a4/interact/host/all", c -> {
+            User me = c.me();
+            List<Object> on = new ArrayList<>(), off = new ArrayList<>();
+            for (String[] i : State.INTERACTS) (interactOn(me.uid, i[0]) ? on : off).add(interact(me.uid, i));
+            return new Raw(m("code", 0, "enabledDatas", on, "noEnabledDatas", off, "totalNewIncrease", 0));
+        });
+        on("POST /a4/interact/host/enable", c -> {
+            User me = c.me();
+            String id = c.s("hostInteractiveId");
+            if (java.util.Arrays.stream(State.INTERACTS).noneMatch(i -> i[0].equals(id))) return new Raw(m("code", -1));
+            st.interactsOn.computeIfAbsent(me.uid, k -> new HashMap<>()).put(id, Boolean.parseBoolean(c.s("enable")));
+            return new Raw(m("code", 0));
+        });
+        on("GET /a4/interact/host/invites", c -> {
+            User me = c.me();
+            String id = c.s("hostInteractiveId");
+            List<Object> out = new ArrayList<>();
+            for (int n = st.interactInvites.size() - 1; n >= 0; n--) {
+                Map<String, Object> v = st.interactInvites.get(n);
+                if (!me.uid.equals(v.get("host")) || !id.equals(v.get("hostInteractiveId")) || Integer.valueOf(2).equals(v.get("hostHandleType"))) continue;
+                v.put("seen", true);
+                out.add(invite(v));
+            }
+            return new Raw(out);
+        });
+        on("POST /a4/interact/host/handle", c -> {
+            Map<String, Object> v = hostInvite(c.me(), c.s("inviteId"));
+            v.put("hostHandleType", Integer.parseInt(c.s("type")));
+            return new Raw(invite(v));
+        });
+        // only an accepted invite gets a channel; the viewer has 30 s to join it
+        on("POST /a4/interact/host/channel", c -> {
+            User me = c.me();
+            Map<String, Object> v = hostInvite(me, c.s("inviteId"));
+            if (!Integer.valueOf(1).equals(v.get("hostHandleType"))) throw new Fail(400, "not accepted");
+            return new Raw(m("channelKey", st.seq(), "channelName", "link_" + me.uid + "_" + v.get("inviteId"), "timeout", "30"));
+        });
+    }
+
+    private boolean interactOn(String host, String id) {
+        return st.interactsOn.getOrDefault(host, Map.of()).getOrDefault(id, false);
+    }
+
+    private Map<String, Object> interact(String host, String[] i) {
+        String[] gift = State.GIFTS[Integer.parseInt(i[2])];
+        long unseen = st.interactInvites.stream().filter(v -> host.equals(v.get("host")) && i[0].equals(v.get("hostInteractiveId"))
+                && !Boolean.TRUE.equals(v.get("seen"))).count();
+        return m("hostInteractiveId", Integer.parseInt(i[0]), "title", i[1], "description", i[1], "isEnable", interactOn(host, i[0]),
+                "itemId", Integer.parseInt(gift[0]), "itemName", gift[1], "costValue", Double.parseDouble(gift[2]), "roomId", host,
+                "inviteCount", unseen);
+    }
+
+    private Map<String, Object> hostInvite(User me, String inviteId) {
+        return st.interactInvites.stream().filter(v -> me.uid.equals(v.get("host")) && inviteId.equals(String.valueOf(v.get("inviteId"))))
+                .findFirst().orElseThrow(() -> new Fail(404, "no such invite"));
+    }
+
+    private Map<String, Object> invite(Map<String, Object> v) {
+        User u = st.users.get((String) v.get("uid"));
+        return m("inviteId", v.get("inviteId"), "hostInteractiveId", Integer.parseInt((String) v.get("hostInteractiveId")),
+                "hostHandleType", v.get("hostHandleType"), "isOnline", st.room((String) v.get("host")).online.contains(u.uid),
+                "userInfo", m("uid", u.uid, "username", u.nickname, "avatar", u.avatar));
+    }
+
+    /** PUSH3: a host's room covers (CoverApi, a4 host): an upload (a base64 JPEG) waits for review (9003); handing the uploads in
+     *  passes them (9004) and the PC cover becomes the room's cover. */
+    private void jCoverRoutes() {
+        on("GET /a4/live/cover", c -> new Raw(covers(c.me())));
+        on("POST /a4/live/cover/upload", c -> {
+            User me = c.me();
+            byte[] image = java.util.Base64.getDecoder().decode(c.s("image"));
+            if (image.length == 0) throw new Fail(400, "empty image");
+            String side = "1".equals(c.s("type")) ? "mobile" : "pc";
+            Map<String, Object> cv = covers(me);
+            cv.put(side, "/cover/" + me.uid + "/" + st.seq() + ".jpg");
+            cv.put(side + "_status", 9003);
+            return new Raw(cv);
+        });
+        on("POST /a4/live/cover/submit", c -> {
+            User me = c.me();
+            Map<String, Object> cv = covers(me);
+            for (String side : new String[]{"pc", "mobile"}) if (Integer.valueOf(9003).equals(cv.get(side + "_status"))) cv.put(side + "_status", 9004);
+            if (Integer.valueOf(9004).equals(cv.get("pc_status"))) st.room(me.uid).cover = (String) cv.get("pc");
+            return new Raw(cv);
+        });
+    }
+
+    private Map<String, Object> covers(User me) {
+        return st.covers.computeIfAbsent(me.uid, k -> new LinkedHashMap<>(m("pc", st.room(me.uid).cover, "pc_status", 0,
+                "mobile", "", "mobile_status", 0, "pc_in_cd", false, "mobile_in_cd", false)));
     }
 }

@@ -239,4 +239,11 @@ final class State {
     final Map<String, List<Map<String, Object>>> videoComments = new HashMap<>();
     /** STREAM: a host's private-room setting (type 1 password, 2 paid; value) as the start page reads it. */
     final Map<String, Map<String, Object>> privateRooms = new LinkedHashMap<>();
+    /** PUSH3: the interactions a host offers (id, title, gift index into GIFTS): each host's start disabled; a host's switched
+     *  ones by uid ("<id>" -> enabled); the viewers' invites {inviteId, host, hostInteractiveId, uid, hostHandleType, seen}. */
+    static final String[][] INTERACTS = {{"1", "唱一首歌", "1"}, {"2", "跳一支舞", "2"}, {"3", "连麦聊天", "3"}};
+    final Map<String, Map<String, Boolean>> interactsOn = new HashMap<>();
+    final List<Map<String, Object>> interactInvites = new ArrayList<>();
+    /** PUSH3: a host's room covers by uid {pc, pc_status, mobile, mobile_status}; uploads wait for review (9003) until handed in. */
+    final Map<String, Map<String, Object>> covers = new HashMap<>();
 }

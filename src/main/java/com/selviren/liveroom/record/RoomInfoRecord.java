@@ -150,9 +150,9 @@ public class RoomInfoRecord extends BaseRecord {
         this.title = title;
     }
 
-    /** Seconds since the epoch. */
+    /** Seconds since the epoch, kept in the date form the push page and the host card read (/Date(ms)/). */
     public void setBeginTime(long beginTime) {
-        this.beginTime = String.valueOf(beginTime);
+        this.beginTime = "/Date(" + beginTime * 1000 + ")/";
     }
 
     public void setDesc(String desc) {

@@ -83,6 +83,11 @@ public class SuiPaiPushActivityTest {
         String[] user = RoomBackend.login("13700137401");
         http.newCall(new Request.Builder().header("Set-Cookie", user[0]).url(backend.apiUrl() + "/v1/profile/bind/idcard")
                 .post(new FormBody.Builder().add("idCard", "110101199003070000").add("name", "Host S").build()).build()).execute().close();
+        // a room goes live only with a cover: the host's PC cover, uploaded and handed in for review
+        http.newCall(new Request.Builder().header("Set-Cookie", user[0]).url(backend.apiUrl() + "/a4/live/cover/upload")
+                .post(new FormBody.Builder().add("type", "0").add("image", "/9j/4AAQ").build()).build()).execute().close();
+        http.newCall(new Request.Builder().header("Set-Cookie", user[0]).url(backend.apiUrl() + "/a4/live/cover/submit")
+                .post(new FormBody.Builder().build()).build()).execute().close();
         RoomBackend.initFresco();
         RoomBackend.signIn(user);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);

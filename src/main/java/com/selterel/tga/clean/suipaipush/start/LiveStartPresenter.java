@@ -54,6 +54,7 @@ public class LiveStartPresenter extends BasePresenter2<LiveStartView> {
                             view.onRoomInfoLoaded(info);
                             view.onStateChanged(info.isAlive());
                         }
+                        reportCover();
                     }
 
                     @Override
@@ -145,8 +146,25 @@ public class LiveStartPresenter extends BasePresenter2<LiveStartView> {
         }
     }
 
-    /** The cover is the room's: ready once it has one. */
+    /** The covers were changed (the cover page): the room is read again for its cover. */
     public void refreshCover() {
+        if (roomInfo == null) {
+            reportCover();
+            return;
+        }
+        addSubscription(useCase.getRoomInfo(roomInfo.getRoomId()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultSubscriber<LivingRoomInfo>() {
+                    @Override
+                    public void onResult(LivingRoomInfo info) {
+                        roomInfo = info;
+                        reportCover();
+                    }
+                }));
+    }
+
+    /** The cover is the room's: ready once it has one. */
+    private void reportCover() {
         if (view != null) {
             view.onCoverStatusChanged(roomInfo != null && roomInfo.getCover() != null && !roomInfo.getCover().isEmpty(), null);
         }
