@@ -245,4 +245,11 @@ final class State {
     static final long HORN_PRICE = 200, WORLD_BULLET_PRICE = 188888;
     /** MEDIA2: the carrier flow card (free data) of the network the app is on: its type (0 none, 1 the partner card). */
     int flowCard;
+    /** PUSH3: the interactions a host offers (id, title, gift index into GIFTS): each host's start disabled; a host's switched
+     *  ones by uid ("<id>" -> enabled); the viewers' invites {inviteId, host, hostInteractiveId, uid, hostHandleType, seen}. */
+    static final String[][] INTERACTS = {{"1", "唱一首歌", "1"}, {"2", "跳一支舞", "2"}, {"3", "连麦聊天", "3"}};
+    final Map<String, Map<String, Boolean>> interactsOn = new HashMap<>();
+    final List<Map<String, Object>> interactInvites = new ArrayList<>();
+    /** PUSH3: a host's room covers by uid {pc, pc_status, mobile, mobile_status}; uploads wait for review (9003) until handed in. */
+    final Map<String, Map<String, Object>> covers = new HashMap<>();
 }
