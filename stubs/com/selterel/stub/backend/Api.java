@@ -36,6 +36,12 @@ final class Api {
         Fail(int code, String msg) { super(msg); this.code = code; }
     }
 
+    /** A failure the caller reads from the HTTP status (retrofit's HttpException on the a4 host), not from the body. */
+    static final class HttpFail extends RuntimeException {
+        final int status;
+        HttpFail(int status, String msg) { super(msg); this.status = status; }
+    }
+
     final class Call {
         final Map<String, String> p;
         final String token;
@@ -74,6 +80,7 @@ final class Api {
 
     void handle(HttpExchange ex) throws IOException {
         Map<String, Object> out = new LinkedHashMap<>();
+        int status = 200;
         try {
             Map<String, String> p = new LinkedHashMap<>();
             form(ex.getRequestURI().getRawQuery(), p);
@@ -92,6 +99,10 @@ final class Api {
             out.put("code", 200);
             out.put("msg", "ok");
             if (data != null) out.put("data", data);
+        } catch (HttpFail f) {
+            status = f.status;
+            out.put("code", f.status);
+            out.put("msg", f.getMessage());
         } catch (Fail f) {
             out.put("code", f.code);
             out.put("msg", f.getMessage());
@@ -102,7 +113,7 @@ final class Api {
         Object data = out.get("data");
         byte[] bytes = gson.toJson(data instanceof Raw ? ((Raw) data).body : out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, bytes.length);
+        ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
     }
 
@@ -2054,17 +2065,28 @@ final class Api {
         on("GET /a4/playback/list", c -> {
             Room r = c.room("roomId");
             List<Object> items = new ArrayList<>();
-            Object ended = r.live ? null : st.endedLives.get(r.liveId);
+            Object ended = r.live || st.deletedPlaybacks.contains(r.liveId) ? null : st.endedLives.get(r.liveId);
             if (ended != null && "0".equals(c.opt("pageIndex", "0"))) {
                 Map<?, ?> e = (Map<?, ?>) ended;
                 long start = ((Number) e.get("startTime")).longValue(), end = ((Number) e.get("endTime")).longValue();
                 items.add(m("videoId", Integer.parseInt(r.liveId), "roomId", Integer.parseInt(r.host), "title", e.get("title"),
-                        "cover", r.cover, "startTime", start, "duration", (int) (end - start), "recommended", false));
+                        "cover", r.cover, "startTime", start, "duration", (int) (end - start), "recommended", r.liveId.equals(st.pinnedPlaybacks.get(r.host))));
             }
             return new Raw(m("items", items, "forbiddenCount", 0));
         });
-        on("POST /a4/playback/recommend", c -> { c.room("roomId"); throw new Fail(404, "no such record"); });
-        on("POST /a4/playback/delete", c -> { c.room("roomId"); throw new Fail(404, "no such record"); });
+        // the room's host pins (recommend 1) or unpins its listed record, or deletes it; failures answer an HTTP status,
+        // which is what PlaybackPresenter reads
+        on("POST /a4/playback/recommend", c -> {
+            Room r = playback(c);
+            if ("1".equals(c.s("recommend"))) st.pinnedPlaybacks.put(r.host, r.liveId); else st.pinnedPlaybacks.remove(r.host, r.liveId);
+            return new Raw("ok");
+        });
+        on("POST /a4/playback/delete", c -> {
+            Room r = playback(c);
+            st.deletedPlaybacks.add(r.liveId);
+            st.pinnedPlaybacks.remove(r.host, r.liveId);
+            return new Raw("ok");
+        });
     }
 
     /** The caller's station message named by "id". */
@@ -2796,5 +2818,15 @@ final class Api {
         for (Room live : st.rooms.values()) {
             if (live.live) ws.toJRoom(live.host, "chat", me.uid, m("user", jUser(me, live), "data", content));
         }
+    }
+
+    /** The room whose listed record (its last ended broadcast, videoId) the caller, its host, acts on. */
+    private Room playback(Call c) {
+        Room r = c.room("roomId");
+        if (!c.me().uid.equals(r.host)) throw new HttpFail(403, "not your room");
+        if (r.live || !c.s("videoId").equals(r.liveId) || !st.endedLives.containsKey(r.liveId) || st.deletedPlaybacks.contains(r.liveId)) {
+            throw new HttpFail(404, "no such record");
+        }
+        return r;
     }
 }

@@ -243,4 +243,7 @@ final class State {
      *  (the chat input shows a world bullet at 188888 while the gift list names none). */
     final Map<String, Integer> hornCards = new HashMap<>();
     static final long HORN_PRICE = 200, WORLD_BULLET_PRICE = 188888;
+    /** API: the record (ended broadcast's live id) each host pinned in its replay list, by host uid; the records hosts deleted. */
+    final Map<String, String> pinnedPlaybacks = new HashMap<>();
+    final Set<String> deletedPlaybacks = new LinkedHashSet<>();
 }

@@ -25,7 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A host's card shows the host; its header opens the host's space, whose header the server's
- * space card fills, with the replay, contribution and guard tabs of a host.
+ * space card fills, with the replay, contribution and guard tabs of a host; the host pins its replay and
+ * deletes it from its own replay tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -123,5 +124,50 @@ public class UserSpaceActivityTest extends RoomBackend {
         });
         assertEquals("Morning Songs", title[0]);
         opener.pause().stop().destroy();
+    }
+
+    /** The host's own replay tab: the record pinned from its menu shows as recommended on a refresh; deleted, a refresh lists nothing. */
+    @Test
+    public void theHostPinsAndDeletesItsReplay() throws Exception {
+        String[] hostA = login("13800000001");
+        post("/v1/live/end", hostA[0], "token", hostA[0]);
+        initApp();
+        signIn(hostA);
+        try {
+            org.robolectric.android.controller.ActivityController<UserSpaceActivity> opener = Robolectric.buildActivity(UserSpaceActivity.class,
+                    QtUserSpaceActivity.getInstance().userId(100001).createIntent(RuntimeEnvironment.getApplication())).setup();
+            UserSpaceActivity space = opener.get();
+            waitFor(() -> space.tabAdapter != null);
+            com.selterel.tga.clean.userspace.playback.VideoPlaybackFragment replays =
+                    (com.selterel.tga.clean.userspace.playback.VideoPlaybackFragment) space.tabAdapter.getItem(0);
+            androidx.recyclerview.widget.RecyclerView list = replays.getRecyclerView();
+            android.view.View[] row = {null};
+            java.util.concurrent.Callable<Boolean> shown = () -> {
+                layout(list);
+                row[0] = list.getChildCount() == 0 ? null : list.getChildAt(0);
+                return row[0] != null && row[0].findViewById(com.selterel.tga.R.id.tvPlaybackTitle) != null;
+            };
+            waitFor(shown);
+
+            row[0].findViewById(com.selterel.tga.R.id.ivPlaybackEdit).performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.selterel.tga.R.id.pinTopBtn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            replays.onRefresh();
+            waitFor(() -> shown.call() && row[0].findViewById(com.selterel.tga.R.id.tvPlaybackRecommend).getVisibility() == android.view.View.VISIBLE);
+
+            row[0].findViewById(com.selterel.tga.R.id.ivPlaybackEdit).performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.selterel.tga.R.id.deleteBtn).performClick();
+            com.selterel.tga.clean.userspace.playback.PlaybackAdapter rows = org.robolectric.util.ReflectionHelpers.getField(replays, "adapter");
+            String deleted = RuntimeEnvironment.getApplication().getString(com.selterel.tga.R.string.delete_success);
+            waitFor(() -> deleted.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            // a refresh asks the server again: the record stays gone
+            replays.onRefresh();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, rows.getDataList().size());
+            opener.pause().stop().destroy();
+        } finally {
+            signOut();
+        }
     }
 }
