@@ -252,4 +252,7 @@ final class State {
     final List<Map<String, Object>> interactInvites = new ArrayList<>();
     /** PUSH3: a host's room covers by uid {pc, pc_status, mobile, mobile_status}; uploads wait for review (9003) until handed in. */
     final Map<String, Map<String, Object>> covers = new HashMap<>();
+    /** API: the record (ended broadcast's live id) each host pinned in its replay list, by host uid; the records hosts deleted. */
+    final Map<String, String> pinnedPlaybacks = new HashMap<>();
+    final Set<String> deletedPlaybacks = new LinkedHashSet<>();
 }
