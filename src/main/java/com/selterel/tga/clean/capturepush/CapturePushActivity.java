@@ -596,7 +596,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
         isCaptureStarted = true;
         showLiveViews();
         ImageLoader2.display(mCaptureBg, CapturePushState.isPortrait() ? R.drawable.bg_luping_kaibo_2 : R.drawable.bg_luping_kaibo_3, new ResizeOptions(150, 150));
-        lfv.applyPushType(-2, CapturePushState.isPortrait());
+        lfv.applyPushType(-2, !CapturePushState.isPortrait());
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             DialogUtil.showTip("您的系统版本过低无法，使用此功能");
             finish();
