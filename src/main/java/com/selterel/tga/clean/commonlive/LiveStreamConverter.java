@@ -11,7 +11,6 @@ public class LiveStreamConverter {
         if (data == null) return null;
         LiveStreamData streamData = new LiveStreamData();
         streamData.type = type;
-        streamData.setRoomId(data.getRoomId());
         return streamData;
     }
 }
