@@ -70,6 +70,7 @@ public class ShowRoomHostTest extends RoomBackend {
         initApp();
         com.selviren.liveroom.serverapi.HostUrls.setBaseUrl(System.getProperty("yoyo.base.url"));
         signIn(login("13900000061"));
+        network(android.net.ConnectivityManager.TYPE_WIFI); // no flow-card check before the stream plays
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class);
         intent.putExtra("roomId", Integer.parseInt(ROOM));
         room = Robolectric.buildActivity(LiveActivity.class, intent).setup();
