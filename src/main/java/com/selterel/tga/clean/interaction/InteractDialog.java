@@ -47,7 +47,7 @@ public class InteractDialog extends MvpDialogFragment implements BaseView, Inter
 
     @Override
     protected BasePresenter2 createPresenter() {
-        // Returns the presenter field set by inject(). It is null until injection has run.
+        // Returns the presenter field set by initComponent(). It is null until injection has run.
         return setupWindow();
     }
 
