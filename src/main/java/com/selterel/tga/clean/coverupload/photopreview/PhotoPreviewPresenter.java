@@ -9,8 +9,10 @@ import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,9 +78,14 @@ public class PhotoPreviewPresenter extends BasePresenter2<PhotoPreviewView> {
                 .map(new Func1<String, String>() {
                     @Override
                     public String call(String file) {
-                        try {
-                            return Base64.encodeToString(Files.readAllBytes(new File(file).toPath()), Base64.NO_WRAP);
-                        } catch (Exception e) {
+                        try (InputStream in = new FileInputStream(file)) {
+                            ByteArrayOutputStream out = new ByteArrayOutputStream();
+                            byte[] buffer = new byte[8192];
+                            for (int n; (n = in.read(buffer)) > 0; ) {
+                                out.write(buffer, 0, n);
+                            }
+                            return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+                        } catch (IOException e) {
                             throw new RuntimeException(e);
                         }
                     }
