@@ -162,9 +162,7 @@ public class UserSpaceActivityTest extends RoomBackend {
             waitFor(() -> deleted.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
             // a refresh asks the server again: the record stays gone
             replays.onRefresh();
-            Thread.sleep(500);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(0, rows.getDataList().size());
+            waitFor(() -> rows.getDataList().isEmpty());
             opener.pause().stop().destroy();
         } finally {
             signOut();
