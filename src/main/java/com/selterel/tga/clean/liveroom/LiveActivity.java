@@ -712,10 +712,10 @@ public class LiveActivity extends BaseLiveActivity {
 
                 pkFragment.onResultEvent(new PkEventResult() {
                     @Override public void onPlayUrl(PkLiveStreamData data) {
-                        LiveStreamData liveStreamData = LiveStreamConverter.convert(data, 1);
-                        // A new PK stream is applied only while the presenter reports playing.
+                        // A new PK stream is applied only while the presenter reports playing: the PK's
+                        // stream is the room's own (data names it), asked for as the room asks for it.
                         if (((LiveRoomPresenter) presenter).isPlaying()) {
-                            onStreamDataLoaded(liveStreamData);
+                            ((LiveRoomPresenter) presenter).refreshPlayerInfo();
                         }
                     }
 

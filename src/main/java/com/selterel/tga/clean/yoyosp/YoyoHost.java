@@ -340,7 +340,8 @@ public class YoyoHost implements YoyoAgent, Proxy, YoyoLinkMic, ReportLink, Yoyo
     public void initBarrage(ViewGroup container) { }
     public void loadBarrage(String message, CharSequence spannalbeContent, Map<String, String> mapContent, JumpService mJumpService) { }
     public void releaseBarrage() { }
-    public void onCreate(Activity activity) { }
+    /** A room screen opens: the last room's managers go (this room's come from its socket). */
+    public void onCreate(Activity activity) { managers.clear(); }
     public void onResume(Activity activity) { }
     public void onDestory(Activity activity) { }
     public void onPause(Activity activity) { }

@@ -72,6 +72,20 @@ public class LiveActivityTest extends RoomBackend {
                 instanceof com.selterel.tga.clean.personal.message.MyMessageDialogFragment);
     }
 
+    @Test
+    public void aPkInTheRoomKeepsThePlayerOnTheRoomsStream() throws Exception {
+        network(android.net.ConnectivityManager.TYPE_WIFI); // no mobile-data warning holding the stream
+        final LiveActivity room = openRoom();
+        post("/pk/invite", login("13800000001")[0], "friendId", "100002");
+        post("/pk/join", login("13800000002")[0]);
+        room.onFlagChanged(true); // the room goes into the PK: the overlay opens and its view hands the room the PK's stream
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag(com.selterel.pkroom.pk.frag.PkFragment.class.getName()) != null
+                && room.getSupportFragmentManager().findFragmentByTag(com.selterel.pkroom.pk.frag.PkFragment.class.getName()).getView() != null);
+        waitFor(() -> room.getLivePlayer2().isReady());
+        com.selterel.tga.clean.commonlive.LiveStreamData played = org.robolectric.util.ReflectionHelpers.getField(room.getLivePlayer2(), "streamData");
+        assertTrue(played.url != null && !played.url.isEmpty());
+    }
+
     /** A room tapped in a list, opened as the dispatcher opens it, with its info in and its player playing. */
     private LiveActivity openRoom() throws Exception {
         RoomBackend.initFresco();

@@ -1,5 +1,6 @@
 package com.selterel.tga.clean.yoyosp;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,18 @@ public class ShowRoomHostTest extends RoomBackend {
         TestYoyo.await(() -> RoomModel.isManager(viewer[1]));
         post("/v1/manage/room/remove", host[0], "roomId", ROOM, "uid", viewer[1]);
         TestYoyo.await(() -> !RoomModel.isManager(viewer[1]));
+    }
+
+    @Test
+    public void theNextRoomDoesNotShowTheLastRoomsManagers() throws Exception {
+        enter();
+        String[] viewer = login("13900000063"), host = login("13800000001");
+        post("/v1/manage/room/add", host[0], "roomId", ROOM, "uid", viewer[1]);
+        TestYoyo.await(() -> RoomModel.isManager(viewer[1]));
+        room.pause().stop().destroy();
+        room = Robolectric.buildActivity(LiveActivity.class, new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class)
+                .putExtra("roomId", Integer.parseInt(RIVAL))).setup();
+        assertFalse(RoomModel.isManager(viewer[1]));
     }
 
     @Test
