@@ -106,6 +106,9 @@ public class SearchActivityTest extends RoomBackend {
         assertEquals(1, rooms.adapter.getDataCount());
         assertEquals("Late Talk", ((SearchBean) rooms.adapter.getItem(0)).getLive().getTitle());
         assertEquals(((SearchBean) rooms.adapter.getItem(0)).getUserId(), ((SearchBean) hosts.adapter.getItem(0)).getId());
+        // the label over the host tab counts the hosts found
+        String count = ((android.widget.TextView) tabs.getView().findViewById(R.id.tv_count)).getText().toString();
+        assertEquals(count, true, count.endsWith(" 1"));
     }
 
     @Test
