@@ -291,6 +291,7 @@ final class Api {
         jCertRoutes();
         jReact2Routes();
         jStreamRoutes();
+        jCapture2Routes();
         jInteractRoutes();
         jCoverRoutes();
         kAppRoutes();
@@ -2970,5 +2971,15 @@ final class Api {
             throw new HttpFail(404, "no such record");
         }
         return r;
+    }
+
+    /** CAPTURE2: the screen-capture end page keeps the ended broadcast as a replay (1 kept, -5 kept already, -4 not the host's). */
+    private void jCapture2Routes() {
+        on("POST /a4/live/savereplay", c -> {
+            User me = c.me();
+            String videoId = c.s("videoId");
+            if (!videoId.equals(String.valueOf(me.lastLiveId))) return new Raw(livingRoom(me, -4));
+            return new Raw(livingRoom(me, st.savedReplays.add(videoId) ? 1 : -5));
+        });
     }
 }

@@ -255,4 +255,6 @@ final class State {
     /** API: the record (ended broadcast's live id) each host pinned in its replay list, by host uid; the records hosts deleted. */
     final Map<String, String> pinnedPlaybacks = new HashMap<>();
     final Set<String> deletedPlaybacks = new LinkedHashSet<>();
+    /** API: the ended broadcasts (live ids) their hosts kept as replays from the screen-capture end page. */
+    final Set<String> savedReplays = new LinkedHashSet<>();
 }

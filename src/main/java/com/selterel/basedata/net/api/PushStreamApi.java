@@ -53,4 +53,9 @@ public interface PushStreamApi {
     @FormUrlEncoded
     @POST("live/privateconfig")
     Observable<PrivateConfigBean> setPrivateConfig(@Field("type") int type, @Field("value") String value);
+
+    /** Keeps an ended broadcast as a replay (result 1 kept, -5 kept already). */
+    @FormUrlEncoded
+    @POST("live/savereplay")
+    Observable<LivingRoomInfo> saveReplay(@Field("roomId") int roomId, @Field("videoId") String videoId);
 }

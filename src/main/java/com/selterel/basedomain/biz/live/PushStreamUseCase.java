@@ -56,4 +56,8 @@ public class PushStreamUseCase {
             }
         });
     }
+
+    public Observable<LivingRoomInfo> saveReplay(int roomId, String videoId) {
+        return api.saveReplay(roomId, videoId);
+    }
 }

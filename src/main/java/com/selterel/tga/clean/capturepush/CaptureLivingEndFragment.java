@@ -25,7 +25,7 @@ import com.selterel.tga.clean.base.fragment.MvpFragment;
 import com.selterel.tga.clean.capturepush.window.CaptureLivingEndPresenter;
 import com.selterel.tga.clean.capturepush.window.CaptureLivingEndView;
 import com.selterel.tga.clean.event.JumpAnchorAuthenticationEvent;
-import com.selterel.tga.clean.view.ToastUtil;
+import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.tga.view.StrokeTextView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -263,7 +263,7 @@ public class CaptureLivingEndFragment extends MvpFragment implements CaptureLivi
                 // saving becomes true only in onSaveReplayStart. The guard blocks repeat clicks
                 // only after the presenter reports the start.
                 if (!saving)
-                    ((CaptureLivingEndPresenter) mvpPresenter).saveReplay(roomId, videoId);
+                    presenter.saveReplay(roomId, videoId);
                 break;
         }
     }
@@ -284,7 +284,7 @@ public class CaptureLivingEndFragment extends MvpFragment implements CaptureLivi
 
     @Override
     public void onReplayAlreadySaved() {
-        ToastUtil.show(getContext(), "回放已经保存");
+        DialogUtil.showToast(getContext(), "回放已经保存");
         mTvSave.setText("已保存");
         mRlSaveReply.setBackgroundResource(R.drawable.bg_save_reply_btn);
         mProcessbarSave.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class CaptureLivingEndFragment extends MvpFragment implements CaptureLivi
     public void onSaveReplayFailed(String message) {
         // An empty message shows no toast, but the button is still re-enabled.
         if (!TextUtils.isEmpty(message))
-            ToastUtil.show(getContext(), message);
+            DialogUtil.showToast(getContext(), message);
         mProcessbarSave.setVisibility(View.GONE);
         mRlSaveReply.setClickable(true);
         mRlSaveReply.setEnabled(true);
@@ -310,7 +310,7 @@ public class CaptureLivingEndFragment extends MvpFragment implements CaptureLivi
         mRlSaveReply.setClickable(true);
         mRlSaveReply.setEnabled(true);
         saving = false;
-        ToastUtil.show(getContext(), getResources().getString(R.string.connect_service_error));
+        DialogUtil.showToast(getContext(), getResources().getString(R.string.connect_service_error));
     }
 
     @Override

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.selterel.basedata.preference.PreferenceHelper;
-import com.selterel.basedata.repository.cache.CacheManager;
+import com.selterel.basedata.repository.cache.ServerTimeCache;
 import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.basedomain.entity.InteractMsgBean;
 import com.selterel.basedomain.entity.LivingRoomInfo;
@@ -74,7 +74,7 @@ import com.selterel.tga.clean.event.facetoface.GetUserLeaveEvent;
 import com.selterel.tga.clean.event.facetoface.StartNewLinkEvent;
 import com.selterel.tga.clean.helper.RewardDialogHelper;
 import com.selterel.tga.clean.interaction.InteractDialog;
-import com.selterel.tga.clean.interaction.InteractionTracker;
+import com.selterel.tga.clean.interaction.InteractionHelper;
 import com.selterel.tga.clean.interaction.QtInteractDialog;
 import com.selterel.tga.clean.interaction.facetoface.ErrorDialogFragment;
 import com.selterel.tga.clean.interaction.facetoface.TouchablePreviewView;
@@ -181,7 +181,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
     @Override
     public void initComponent() {
         QtCapturePushActivity.bindRoomInfo(this);
-        getActivityComponent().inject(this);
+        createSubComponent().inject(this);
     }
 
     @Override
@@ -285,12 +285,12 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
 
         mGroupLwfLayout.setAnimPlayListener(new LwfAnimPlayListener() {
             @Override
-            public void onProgress(int progress, int total) {
+            public void onFireBoxCountdown(int progress, int total) {
 
             }
 
             @Override
-            public void onRewardAnimEnd(RewardWithIndexBean rewardWithIndex, String type) {
+            public void onRewardOpened(RewardWithIndexBean rewardWithIndex, String type) {
                 // A null reward is passed through as null rewards; a type of "cake_now" sets the
                 // helper's last flag.
                 rewardDialogHelper.showReward(getSupportFragmentManager(), rewardWithIndex == null ? null : rewardWithIndex.getRewards(), "cake_now".equals(type));
@@ -779,7 +779,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
     public void onLinkCancelled() {
         // The interaction tracker is only reset for preview mode 0.
         if (previewMode == 0) {
-            InteractionTracker.reset(String.valueOf(roomId));
+            InteractionHelper.resetLink(String.valueOf(roomId));
         }
         resetLinkState();
     }
@@ -1048,7 +1048,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
         // livingRoomInfo must be non-null here. The end time comes from the cache manager's clock,
         // not the device clock.
         int roomId = livingRoomInfo.getRoomId();
-        final long endTime = CacheManager.getInstance().get().currentTimeMillis();
+        final long endTime = ServerTimeCache.getInstance().get().currentTimeMillis();
         if (CapturePushState.isPortrait()) {
             portraitBirthdayDialog = PortraitCaptureBithdayDialog.newInstance(preStep, cakeGift, cardGift, roomId, endTime);
             // isAdded keeps a dialog instance that is already attached from being shown twice.
@@ -1257,7 +1257,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             EventBus.getDefault().post(new GetUserLeaveEvent(inviteId));
 
             if (CaptureWindowManager.instance != null) {
-                CaptureWindowManager.instance.suspend();
+                CaptureWindowManager.instance.stop();
                 CaptureWindowManager.instance.release();
             }
             if (presenter != null) {

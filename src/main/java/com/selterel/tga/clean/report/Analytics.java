@@ -742,4 +742,24 @@ public class Analytics {
     public static void reportUploadCancel(int step, boolean complete, int rid) {
         report("idPhoto_upload", complete ? "complete" : "stop", "{\"step\":\"" + step + "\",\"rid\":\"" + rid + "\"}");
     }
+
+    // ---- CAPTURE2: the screen-capture live's events ----
+
+    public static final class LiveTitle {
+        public static final String[] CLICK = {"record_start", "title_click"};
+    }
+
+    public static final class RecordEvents {
+        public static final String[] CONFIRM_BROADCAST = {"record_start", "confirm_broadcast"};
+        public static final String[] START_RECORD = {"record_start", "start_record"};
+    }
+
+    public static final class EventType {
+        public static final String[] CAPTURE = {"record", "capture"};
+    }
+
+    /** The activity centre opened from a push screen (room). */
+    public static void trackActivityEntry(String roomId) {
+        trackClick(new String[]{"record", "activity_center"}, "room:" + roomId);
+    }
 }

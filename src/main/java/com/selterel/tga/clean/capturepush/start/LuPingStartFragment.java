@@ -119,7 +119,7 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
 
     @Override
     public void initComponent() {
-        getFragmentComponent().inject(this);
+        buildSubComponent().inject(this);
     }
 
     @Override
@@ -467,9 +467,9 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
                             // Broadcast type 2 selects tab 3 (landscape) and type 1 selects tab 1
                             // (portrait), matching the id mapping in initData. Other types keep
                             // the user's choice.
-                            if (type.getBroadcastType() == 2 && mCheckedTabOfScreenType != null) {
+                            if ("2".equals(type.getBroadcastType()) && mCheckedTabOfScreenType != null) {
                                 mCheckedTabOfScreenType.setCheckedById(3);
-                            } else if (type.getBroadcastType() == 1 && mCheckedTabOfScreenType != null) {
+                            } else if ("1".equals(type.getBroadcastType()) && mCheckedTabOfScreenType != null) {
                                 mCheckedTabOfScreenType.setCheckedById(1);
                             }
                         }
@@ -556,7 +556,7 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
         currentItem = mLiveSharedView.getCurrentItem();
         String tip = mLiveSharedView.getContent();
         // a selected share target is shared first; streaming starts when the fragment resumes
-        if (currentItem != null && currentItem.isSelected()) {
+        if (currentItem != null && currentItem.isChecked()) {
             // Without loaded room info or share content, nothing happens, not even a plain start.
             if (roomInfo == null || TextUtils.isEmpty(tip)) {
                 return;
@@ -731,7 +731,7 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
         if (presenter31 != null) {
             presenter31.createWatermark(roomInfo.getDomain(), ApiConstants.ContributeStateHolder.DEFAULT_STATE);
             if (this.roomInfo != null) {
-                presenter31.loadPrivateConfig(this.roomInfo.getDomain());
+                presenter31.loadPrivateConfig(this.roomInfo.getRoomId());
             }
         }
     }
@@ -749,6 +749,10 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
         if (mLiveSharedView != null) {
             mLiveSharedView.setShareMessage("", getTitleText());
         }
+    }
+
+    @Override
+    public void onStateChanged(boolean live) {
     }
 
     @Override
@@ -779,11 +783,11 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
         resetPrivateState();
         if (code == 0) {
             if (privateConfigBean != null) {
-                if (privateConfigBean.getType() == 1) {
+                if ("1".equals(privateConfigBean.getType())) {
                     privateSetType = 1;
                     ivSecret.setImageResource(R.drawable.icon_jm_down);
                     secretRoomPassword = privateConfigBean.getValue();
-                } else if (privateConfigBean.getType() == 2) {
+                } else if ("2".equals(privateConfigBean.getType())) {
                     privateSetType = 2;
                     ivPay.setImageResource(R.drawable.icon_sf_down);
                     payRoomPassword = privateConfigBean.getValue();

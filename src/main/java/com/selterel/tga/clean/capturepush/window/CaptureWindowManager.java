@@ -117,4 +117,77 @@ public class CaptureWindowManager {
     public static boolean checkWindowState() {
         return isBusy;
     }
+
+    // ---- the screen-capture live's windows: the front camera and the floating barrage ----
+
+    public static FrontRxCameraView cameraWindow;
+    /** The floating barrage, set by whoever builds it (the capture service). */
+    public static BaseWindow barrageWindow;
+    /** The room the windows show. */
+    public static com.selterel.basedomain.entity.LivingRoomInfo roomInfo;
+    /** The running capture push, stopped and released when a link ends. */
+    public static PushTask instance;
+
+    /** The front camera window at the top left, on the given preview (a new one when null). */
+    public static void showWindow(Context context, android.view.TextureView preview) {
+        if (cameraWindow == null) {
+            measureScreen(context);
+            cameraWindow = new FrontRxCameraView(context);
+            add(context, cameraWindow, params(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT));
+        }
+        cameraWindow.openCamera(preview != null ? preview : new android.view.TextureView(context));
+    }
+
+    public static void hideWindow(Context context) {
+        if (cameraWindow != null) {
+            cameraWindow.closeCamera();
+        }
+        remove(context, cameraWindow);
+        cameraWindow = null;
+    }
+
+    /** The barrage window at x, y. */
+    public static void showWindowAt(Context context, int x, int y) {
+        if (barrageWindow != null && barrageWindow.getParent() == null) {
+            WindowManager.LayoutParams params = params(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            params.x = x;
+            params.y = y;
+            add(context, barrageWindow, params);
+        }
+    }
+
+    public static void hideBarrageWindow(Context context) {
+        remove(context, barrageWindow);
+    }
+
+    public static void removeBarrageWindow(Context context) {
+        remove(context, barrageWindow);
+        barrageWindow = null;
+    }
+
+    /** The push screen is in front again: the windows it hid while away come back. */
+    public static void restoreWindow(android.app.Activity activity) {
+        measureScreen(activity);
+        if (backStreamWindow != null && backStreamWindow.getParent() == null) {
+            add(activity, backStreamWindow, params(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT));
+        }
+    }
+
+    /** The link ended: its preview closes. */
+    public static void closeWindow(android.app.Activity activity) {
+        removePreview(activity);
+    }
+
+    /** The live ended: every window goes. */
+    public static void destroyWindow(android.app.Activity activity) {
+        hideWindow(activity);
+        removeBarrageWindow(activity);
+        closeWindows(activity);
+        instance = null;
+        roomInfo = null;
+    }
+
+    public static void updateRoomInfo(com.selterel.basedomain.entity.LivingRoomInfo info) {
+        roomInfo = info;
+    }
 }

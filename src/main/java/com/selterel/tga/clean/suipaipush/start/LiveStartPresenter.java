@@ -169,4 +169,38 @@ public class LiveStartPresenter extends BasePresenter2<LiveStartView> {
             view.onCoverStatusChanged(roomInfo != null && roomInfo.getCover() != null && !roomInfo.getCover().isEmpty(), null);
         }
     }
+
+    /** Before a fresh location request: the last position found is dropped. */
+    public void prepareLocation() {
+        if (view != null) {
+            view.onLocationCleared();
+        }
+    }
+
+    /**
+     * The screen-capture live's watermark: the room's domain drawn on a transparent picture,
+     * written to the app's files (watermark_&lt;state&gt;.png) for the capture to lay over the screen.
+     */
+    public void createWatermark(String domain, int state) {
+        boolean done = false;
+        if (domain != null && !domain.isEmpty()) {
+            android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(android.graphics.Color.WHITE);
+            paint.setTextSize(32);
+            String text = "ID:" + domain;
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap((int) paint.measureText(text) + 16, 48,
+                    android.graphics.Bitmap.Config.ARGB_8888);
+            new android.graphics.Canvas(bitmap).drawText(text, 8, 38, paint);
+            java.io.File file = new java.io.File(context.getFilesDir(), "watermark_" + state + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                done = bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            } catch (java.io.IOException e) {
+                done = false;
+            }
+            bitmap.recycle();
+        }
+        if (view != null) {
+            view.onWatermarkCreated(done);
+        }
+    }
 }

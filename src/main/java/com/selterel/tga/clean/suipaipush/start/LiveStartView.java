@@ -23,4 +23,8 @@ public interface LiveStartView {
 
     /** result 0: the room's private setting (type 1 password, 2 paid) */
     void onPrivateConfigChanged(int result, PrivateConfigBean config);
+
+    /** The screen-capture start page: the room's watermark picture is (or failed to be) ready. */
+    default void onWatermarkCreated(boolean result) {
+    }
 }
