@@ -2981,5 +2981,16 @@ final class Api {
             if (!videoId.equals(String.valueOf(me.lastLiveId))) return new Raw(livingRoom(me, -4));
             return new Raw(livingRoom(me, st.savedReplays.add(videoId) ? 1 : -5));
         });
+        // the game types of the screen-capture start page: the games category's children (the first one hot; PC games
+        // are broadcast in landscape, 2)
+        on("GET /a4/live/gametypes", c -> {
+            List<Object> out = new ArrayList<>();
+            String[][] games = State.CATEGORIES[1];
+            for (int i = 1; i < games.length; i++) {
+                out.add(m("gameId", games[i][0], "gameName", games[i][1], "isHot", i == 1 ? "1" : "0", "status", "1",
+                        "broadcastType", games[i][1].startsWith("PC") ? "2" : "0"));
+            }
+            return new Raw(out);
+        });
     }
 }

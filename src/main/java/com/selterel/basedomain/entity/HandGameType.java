@@ -48,4 +48,7 @@ public class HandGameType implements Serializable {
     public void setStatus(String status) {
         this.status = status;
     }
+
+    /** Picked in the start page's game-type picker (not sent). */
+    public transient boolean isChecked;
 }

@@ -58,4 +58,8 @@ public interface PushStreamApi {
     @FormUrlEncoded
     @POST("live/savereplay")
     Observable<LivingRoomInfo> saveReplay(@Field("roomId") int roomId, @Field("videoId") String videoId);
+
+    /** The game types a screen-capture live can be filed under. */
+    @GET("live/gametypes")
+    Observable<java.util.List<com.selterel.basedomain.entity.HandGameType>> getHandGameTypes();
 }

@@ -60,4 +60,8 @@ public class PushStreamUseCase {
     public Observable<LivingRoomInfo> saveReplay(int roomId, String videoId) {
         return api.saveReplay(roomId, videoId);
     }
+
+    public Observable<java.util.List<com.selterel.basedomain.entity.HandGameType>> getHandGameTypes() {
+        return api.getHandGameTypes();
+    }
 }

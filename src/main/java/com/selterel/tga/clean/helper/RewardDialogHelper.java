@@ -6,20 +6,18 @@ import androidx.fragment.app.FragmentManager;
 import com.selterel.basedomain.entity.clean.task.RewardWithIndexBean;
 import com.selterel.basedomain.entity.clean.task.RewardsBean;
 import com.selterel.tga.clean.view.roomtast.result.QtRoomRewardResultFragment;
-import com.selterel.tga.clean.view.roomtast.result.QtScreencastRewardResultFragment;
 import com.selterel.tga.clean.view.roomtast.result.RoomRewardResultFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
 /**
  * Shows the reward results of a push screen: one fire box's rewards, or the list of several opened
- * while the screen was away. A result already on screen is not stacked with another.
+ * while the screen was away (shown together). A result already on screen is not stacked with another.
  */
 public class RewardDialogHelper {
-
-    static final String LIST_TAG = "screencast_reward";
 
     @Inject
     public RewardDialogHelper() {
@@ -48,13 +46,18 @@ public class RewardDialogHelper {
         if (fm == null || fm.isStateSaved() || isShowing(fm)) {
             return false;
         }
-        QtScreencastRewardResultFragment.getInstance().withRewards(rewards).toFragment().show(fm, LIST_TAG);
+        List<RewardsBean> all = new ArrayList<>();
+        for (RewardWithIndexBean reward : rewards) {
+            if (reward != null && reward.getRewards() != null) {
+                all.addAll(reward.getRewards());
+            }
+        }
+        showReward(fm, all, false);
         return true;
     }
 
     private boolean isShowing(FragmentManager fm) {
         Fragment single = fm.findFragmentByTag(RoomRewardResultFragment.TAG);
-        Fragment list = fm.findFragmentByTag(LIST_TAG);
-        return (single != null && single.isAdded()) || (list != null && list.isAdded());
+        return single != null && single.isAdded();
     }
 }

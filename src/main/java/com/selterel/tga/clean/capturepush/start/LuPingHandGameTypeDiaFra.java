@@ -115,8 +115,8 @@ public class LuPingHandGameTypeDiaFra extends MvpDialogFragment implements HandG
         for (HandGameType handGameType : datas) {
             // Types with status 0 or broadcast type 1 are skipped. isHot 1 goes to the hot grid,
             // anything else to the other one.
-            if (handGameType.getStatus() != 0 && handGameType.getBroadcastType() != 1) {
-                if (handGameType.getIsHot() == 1) {
+            if (!"0".equals(handGameType.getStatus()) && !"1".equals(handGameType.getBroadcastType())) {
+                if ("1".equals(handGameType.getIsHot())) {
                     hotTypes.add(handGameType);
                 } else {
                     otherTypes.add(handGameType);

@@ -276,4 +276,12 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.interaction.interactmanager.InteractManagerFragment fragment);
 
     void inject(com.selterel.tga.clean.coverupload.photopreview.PhotoPrevicewActivity activity);
+
+    void inject(com.selterel.tga.clean.capturepush.CaptureLivingEndFragment fragment);
+
+    void inject(com.selterel.tga.clean.capturepush.CapturePushActivity activity);
+
+    void inject(com.selterel.tga.clean.capturepush.start.LuPingStartFragment fragment);
+
+    void inject(com.selterel.tga.clean.capturepush.start.LuPingHandGameTypeDiaFra dialog);
 }

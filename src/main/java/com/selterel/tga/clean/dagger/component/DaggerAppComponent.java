@@ -830,6 +830,38 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.capturepush.CaptureLivingEndFragment fragment) {
+                    com.selterel.tga.clean.capturepush.CaptureLivingEndFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.capturepush.window.CaptureLivingEndPresenter(fragment,
+                                    new com.selterel.basedomain.biz.live.PushStreamUseCase(pushStreamApi())));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.capturepush.CapturePushActivity capture) {
+                    com.selterel.tga.clean.capturepush.CapturePushActivity_MembersInjector.injectMembers(capture,
+                            new com.selterel.basedomain.entity.LivingRoomInfo(), new com.selterel.tga.clean.helper.RewardDialogHelper(),
+                            new com.selterel.tga.clean.view.share.ShareParamsMapper(activity),
+                            new com.selterel.tga.barrage.birthday.BirthdayDanmakuManager(),
+                            new com.selterel.tga.clean.capturepush.CapturePushPresenter(capture,
+                                    new com.selterel.basedomain.biz.live.PushStreamUseCase(pushStreamApi())),
+                            userCardManager(), ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.capturepush.start.LuPingStartFragment fragment) {
+                    com.selterel.tga.clean.capturepush.start.LuPingStartFragment_MembersInjector.injectPresenter31(fragment,
+                            new com.selterel.tga.clean.suipaipush.start.LiveStartPresenter(fragment, activity,
+                                    new com.selterel.basedomain.biz.live.PushStreamUseCase(pushStreamApi())));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.capturepush.start.LuPingHandGameTypeDiaFra dialog) {
+                    com.selterel.tga.clean.capturepush.start.LuPingStartFragment_MembersInjector.injectPresenter(dialog,
+                            new com.selterel.tga.clean.capturepush.start.LuPingHandGameTypePresenter(dialog,
+                                    new com.selterel.basedomain.biz.live.PushStreamUseCase(pushStreamApi())));
+                }
+
+                @Override
                 public void inject(com.selterel.tga.clean.suipaipush.start.LivingStartFragment fragment) {
                     com.selterel.tga.clean.suipaipush.start.LivingStartFragment_MembersInjector.injectPresenter111(fragment,
                             new com.selterel.tga.clean.suipaipush.start.LiveStartPresenter(fragment, activity,
