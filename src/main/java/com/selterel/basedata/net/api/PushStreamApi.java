@@ -53,4 +53,13 @@ public interface PushStreamApi {
     @FormUrlEncoded
     @POST("live/privateconfig")
     Observable<PrivateConfigBean> setPrivateConfig(@Field("type") int type, @Field("value") String value);
+
+    /** Keeps an ended broadcast as a replay (result 1 kept, -5 kept already). */
+    @FormUrlEncoded
+    @POST("live/savereplay")
+    Observable<LivingRoomInfo> saveReplay(@Field("roomId") int roomId, @Field("videoId") String videoId);
+
+    /** The game types a screen-capture live can be filed under. */
+    @GET("live/gametypes")
+    Observable<java.util.List<com.selterel.basedomain.entity.HandGameType>> getHandGameTypes();
 }
