@@ -297,6 +297,7 @@ final class Api {
         jYoyoRoutes();
         jApiRoutes();
         jMedia2Routes();
+        jApi2Routes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -2970,5 +2971,30 @@ final class Api {
             throw new HttpFail(404, "no such record");
         }
         return r;
+    }
+
+    /** API2: what the show room asks for on entering: the gifts (the J gifts, as GiftConfigRecord reads them, priced in
+     *  hundreds of coins as the panel shows costValue * 100) and their one tab; the site's super managers (the stand-in
+     *  names none); the system announcement its private-chat list pins (the newest J notice). */
+    private void jApi2Routes() {
+        on("GET /yoyo/configapi/item/getallitemsV2", c -> new Raw(java.util.Arrays.stream(State.GIFTS)
+                .map(g -> m("id", Integer.parseInt(g[0]), "name", g[1].toLowerCase(), "title", g[1], "costType", 1,
+                        "costValue", Double.parseDouble(g[2]) / 100)).collect(Collectors.toList())));
+        // every room offers all gifts: the default strategy (the first one, never time-checked) with one tab
+        on("GET /yoyo/configapi/item/getitemconfigsV2", c -> new Raw(List.of(m("id", 0, "name", "default", "valid", true,
+                "startTime", "/Date(" + st.started + "+0800)/", "endTime", "/Date(" + (st.started + 3_650L * 86_400_000L) + "+0800)/",
+                "tabItems", List.of(m("name", "Gifts", "items", java.util.Arrays.stream(State.GIFTS).map(g -> g[1].toLowerCase())
+                        .collect(Collectors.toList())))))));
+        // roomId 0: the site's super managers (roles 4, 64); a room's own managers reach the room by its socket
+        on("GET /yoyo/roomapicdn/room/RoomManagerIds", c -> {
+            if (!"0".equals(c.s("roomId"))) throw new Fail(400, "super managers are site-wide (roomId 0)");
+            return new Raw(List.of());
+        });
+        on("GET /yoyo/roomapicdn/room/GetAnnouncement", c -> {
+            c.room("roomId");
+            if (st.notices.isEmpty()) return new Raw(m());
+            Map<String, Object> n = st.notices.get(0);
+            return new Raw(m("content", n.get("title"), "link", n.getOrDefault("hrefTarget", "")));
+        });
     }
 }

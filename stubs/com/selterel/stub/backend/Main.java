@@ -79,6 +79,15 @@ public final class Main {
         return this;
     }
 
+    /** Publishes a site notice (the J notice screen's newest, the show room's system announcement): [title], opening [link]. */
+    public Main publishNotice(String title, String link) {
+        synchronized (state) {
+            state.notices.add(0, new java.util.LinkedHashMap<>(java.util.Map.of("id", state.seq(), "title", title, "imgUrl", "",
+                    "hrefTarget", link, "hrefType", 1, "createtime", System.currentTimeMillis() / 1000)));
+        }
+        return this;
+    }
+
     public void stop() throws InterruptedException {
         http.stop(0);
         ws.stop(1000);

@@ -255,4 +255,6 @@ final class State {
     /** API: the record (ended broadcast's live id) each host pinned in its replay list, by host uid; the records hosts deleted. */
     final Map<String, String> pinnedPlaybacks = new HashMap<>();
     final Set<String> deletedPlaybacks = new LinkedHashSet<>();
+    /** API2: when the stand-in started (ms): the show room's gift strategy is valid from then on. */
+    final long started = System.currentTimeMillis();
 }

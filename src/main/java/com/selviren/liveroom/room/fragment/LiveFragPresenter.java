@@ -26,6 +26,7 @@ public class LiveFragPresenter extends BaseMvpFragPresenter<LiveFragment> {
     /** The room is known: its gift configuration, managers and private-chat state. */
     public void handRoomInfo(RoomInfoRecord roomInfoRecord) {
         RoomModel.getInstance().setRoomId(roomInfoRecord.getRoomId());
+        ConfigServer.getAllGiftConfig(); // the gifts the strategy's tabs name (nothing else asks for them)
         ConfigServer.getRoomGiftConfig(roomInfoRecord.getRoomId());
         if (RoomModel.getInstance().getSuperManagerList() == null) {
             LiveApiServer.getSupperManager();

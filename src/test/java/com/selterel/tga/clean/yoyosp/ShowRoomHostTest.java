@@ -1,5 +1,6 @@
 package com.selterel.tga.clean.yoyosp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +17,14 @@ import com.selterel.tga.clean.app.App;
 import com.selviren.liveroom.TestYoyo;
 import com.selviren.liveroom.YoyoExt;
 import com.selviren.liveroom.chat.ChatManage;
+import com.selviren.liveroom.base.event.Event;
 import com.selviren.liveroom.chat.parse.ChatParseManager;
+import com.selviren.liveroom.model.ConfigModel;
 import com.selviren.liveroom.model.RoomModel;
+import com.selviren.liveroom.module.live.common.gift.gift.GiftFragment;
 import com.selviren.liveroom.module.live.common.giftlayer.GiftLayerFragment;
+import com.selviren.liveroom.module.live.common.privatechat.record.Recent;
+import com.selviren.liveroom.chat.record.bean.GiftAbundantRecord;
 import com.selviren.liveroom.module.live.common.giftlayer.TaskFinishTipView;
 import com.selviren.liveroom.module.live.pull.video.RoomVideoFragment;
 import com.selviren.liveroom.room.activity.LiveActivity;
@@ -34,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the J app hands the show room besides its player and chat (YoyoHost): the gift layer's fire
@@ -116,6 +123,28 @@ public class ShowRoomHostTest extends RoomBackend {
         TestYoyo.await(() -> pk(live) != null && pk(live).getView() != null);
         TestYoyo.await(video::isPlaying);
         assertTrue(pk(live).isAdded());
+    }
+
+    @Test
+    public void giftPanelListsTheGifts() throws Exception {
+        ConfigModel.getInstance().setGiftConfigs(null); // the module keeps its gift list per process
+        LiveActivity shown = enter();
+        TestYoyo.await(() -> ConfigModel.getInstance().getGiftConfigs() != null && RoomModel.getInstance().getGiftStrategy() != null);
+        Event.dispatchCustomEvent("action_click_hand_gift"); // the room's gift button
+        shadowOf(Looper.getMainLooper()).idle();
+        GiftFragment tab = find(shown.getSupportFragmentManager(), GiftFragment.class);
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (GiftAbundantRecord g : ReflectionHelpers.<java.util.List<GiftAbundantRecord>>getField(tab, "items")) titles.add(g.getGiftConfigRecord().getTitle());
+        assertEquals(java.util.Arrays.asList("Flower", "Heart", "Rocket", "Dragon"), titles);
+    }
+
+    @Test
+    public void theSitesNewestNoticeIsTheRoomsAnnouncement() throws Exception {
+        backend.publishNotice("Tonight's final", backend.apiUrl() + "/i/topic/notice");
+        enter();
+        // the private-chat list pins the system announcement first
+        TestYoyo.await(() -> Recent.getChatData().containsKey(Recent.SystemUid));
+        assertEquals("系统公告:Tonight's final", Recent.getChatData().get(Recent.SystemUid).getMsg().get(0).mContent.toString());
     }
 
     private static PkFragment pk(LiveFragment room) {
