@@ -257,4 +257,6 @@ final class State {
     final Set<String> deletedPlaybacks = new LinkedHashSet<>();
     /** API: the ended broadcasts (live ids) their hosts kept as replays from the screen-capture end page. */
     final Set<String> savedReplays = new LinkedHashSet<>();
+    /** API2: when the stand-in started (ms): the show room's gift strategy is valid from then on. */
+    final long started = System.currentTimeMillis();
 }
