@@ -79,9 +79,7 @@ public class LzPlayerTest extends RoomBackend {
 
     /** The room's first flv address, as the room modules ask the server for it. */
     private static String roomStreamUrl(String roomId) throws Exception {
-        java.lang.reflect.Field made = ApiProvider.class.getDeclaredField("instance");
-        made.setAccessible(true);
-        made.set(null, null); // the base URL is read when the provider is made
+        resetApi(); // the base URL is read when the provider is made
         DefinitionList list = ApiProvider.getInstance().create(StreamApi.class).getDefinitionList(roomId, null, 1).blockingFirst();
         for (DefinitionList.Definition d : list.getDefinition()) {
             if (DefinitionList.Format.FLV.equals(d.getExt())) {

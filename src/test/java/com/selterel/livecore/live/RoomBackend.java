@@ -69,7 +69,7 @@ public class RoomBackend {
     }
 
     /** The room services' Retrofit is made once per process, at the address of its first caller; the a4 host is read once too. */
-    private static void resetApi() throws Exception {
+    protected static void resetApi() throws Exception {
         java.lang.reflect.Field made = ApiProvider.class.getDeclaredField("instance");
         made.setAccessible(true);
         made.set(null, null);

@@ -51,9 +51,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * A room's jobs against the backend stand-in, through livecore's own chat line (WsMsgService),
@@ -63,11 +60,8 @@ import okhttp3.Request;
 @Config(application = android.app.Application.class)
 public class RoomJobsTest extends RoomBackend {
 
-    private static final OkHttpClient http = new OkHttpClient();
-
     private static void manage(String[] who, String path, String roomId, String uid) throws Exception {
-        http.newCall(new Request.Builder().url(backend.apiUrl() + path).header("Set-Cookie", who[0])
-                .post(new FormBody.Builder().add("roomId", roomId).add("uid", uid).build()).build()).execute().close();
+        post(path, who[0], "roomId", roomId, "uid", uid);
     }
 
     public static void waitFor(Callable<Boolean> done) throws Exception {
@@ -214,8 +208,7 @@ public class RoomJobsTest extends RoomBackend {
         List<ChatEvent> events = new ArrayList<>();
         FragmentActivity activity = enterRoom(viewer, host[1], events, new ArrayList<>());
 
-        http.newCall(new Request.Builder().url(backend.apiUrl() + "/envelope/send").post(new FormBody.Builder()
-                .add("roomId", host[1]).add("total", "301").add("count", "3").add("token", dropper[0]).build()).build()).execute().close();
+        post("/envelope/send", null, "roomId", host[1], "total", "301", "count", "3", "token", dropper[0]);
         waitFor(() -> first(events, ChatMsgConfig.TYPE_RED_ENVELOPE) != null);
         EnvelopeModel envelope = (EnvelopeModel) first(events, ChatMsgConfig.TYPE_RED_ENVELOPE).data;
         assertEquals(6, (int) envelope.getType());

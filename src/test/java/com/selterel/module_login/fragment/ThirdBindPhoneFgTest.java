@@ -12,13 +12,13 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.lz.lib.util.MmkvStore;
 import com.selterel.module_login.R;
 import com.selterel.module_login.activity.LoginAc;
 import com.selterel.tga.AppApplication;
 import com.selterel.tga.activity.MainAc;
 import com.selterel.tga.activity.ShadowMMKV;
 import com.selterel.tga.server.AccountManager;
+import com.selterel.tga.server.KApp;
 import com.selterel.tga.server.KBackend;
 import com.selterel.tga.service.Services;
 import com.selterel.tga.wxapi.WXEntryActivity;
@@ -46,10 +46,11 @@ public class ThirdBindPhoneFgTest {
         KBackend.get();
     }
 
+    private final KApp app = new KApp();
+
     @After
     public void resetApp() {
-        Services.Companion.getLoginService().logout();
-        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", false);
+        app.reset();
     }
 
     static Fragment current(LoginAc login) {
@@ -59,10 +60,9 @@ public class ThirdBindPhoneFgTest {
 
     @Test
     public void anUnboundWechatAccountBindsAPhoneAndLogsIn() throws Exception {
-        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true);
-        MainAc main = Robolectric.buildActivity(MainAc.class).setup().get();
+        MainAc main = app.startMain();
         Services.Companion.getLoginService().startLogin(main);
-        LoginAc login = Robolectric.buildActivity(LoginAc.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        LoginAc login = app.start(LoginAc.class, shadowOf(main).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
 
         // WeChat answers the login request with its code (through WXEntryActivity)

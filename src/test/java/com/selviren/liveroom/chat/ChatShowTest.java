@@ -50,8 +50,7 @@ public class ChatShowTest extends RoomBackend {
         HostUrls.setBaseUrl(System.getProperty("yoyo.base.url"));
         TestYoyo.realSocket = true;
         TestYoyo.signIn(backend.apiUrl(), "13900000001");
-        String sender = (String) ((Map<?, ?>) TestYoyo.post(backend.apiUrl() + "/v1/login/mobile",
-                "mobile=13900000002&token=1", null).get("data")).get("lzid");
+        String sender = login("13900000002")[0];
         RoomModel.init(Integer.parseInt(ROOM), Mode.SHOW);
         Recent.init(TestYoyo.uid);
 

@@ -25,9 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * The watching room's rank panel, opened as the room's contribution bar opens it
@@ -43,9 +40,7 @@ public class ContributeListDialogTest extends RoomBackend {
     }
 
     private static void sendGift(String[] user, String giftId) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(backend.apiUrl() + "/v1/gift/send").header("Set-Cookie", user[0])
-                .post(new FormBody.Builder().add("roomId", "100001").add("giftId", giftId).add("num", "1").build()).build())
-                .execute().close();
+        post("/v1/gift/send", user[0], "roomId", "100001", "giftId", giftId, "num", "1");
     }
 
     @Test

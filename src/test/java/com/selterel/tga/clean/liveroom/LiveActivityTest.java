@@ -5,26 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
-import androidx.fragment.app.FragmentActivity;
-
-import com.selterel.livecore.live.RoomBackend;
 import com.selterel.livecore.live.chatinput.ChatInputEvent;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.clean.event.TabRefreshEvent;
-import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
 import com.selterel.tga.clean.router.room.EventPayload;
-import com.selterel.tga.clean.router.room.RoomJumpParams;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -36,17 +25,7 @@ import okhttp3.Request;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class LiveActivityTest extends RoomBackend {
-
-    private static final String ROOM = "100001"; // the stand-in's first live host
-    private ActivityController<LiveActivity> controller;
-
-    @After
-    public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.proxy.DefPlayerProxyFactory.class);
-        EventBus.clearCaches();
-    }
+public class LiveActivityTest extends WatchingRoom {
 
     @Test
     public void roomFromTheListShowsPlaysAndSendsChat() throws Exception {
@@ -74,28 +53,10 @@ public class LiveActivityTest extends RoomBackend {
 
     /** A room tapped in a list, opened as the dispatcher opens it, with its info in and its player playing. */
     private LiveActivity openRoom() throws Exception {
-        RoomBackend.initFresco();
-        RoomBackend.signIn(RoomBackend.login("13900000031"));
-        // the player proxy with the SDK players' stand-ins, as LzPlayerInit's factory hook allows
-        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.LzPlayerTest.TypedProxy.class);
-
-        // what the sub tab's playRoom hands the dispatcher
-        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         EventPayload payload = new EventPayload();
-        payload.setRefreshEvent(new TabRefreshEvent("1"));
         payload.setCover("http://img.example/cover.png");
-        payload.setPreview(true);
-        assertTrue(AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder()
-                .setContext(list).setRoomId(ROOM).setGameId("11").setPayload(payload).build()));
-        Intent opened = shadowOf(list).getNextStartedActivity();
-        assertEquals(LiveActivity.class.getName(), opened.getComponent().getClassName());
-
-        controller = Robolectric.buildActivity(LiveActivity.class, opened).setup();
-        final LiveActivity room = controller.get();
-        final java.lang.reflect.Field info = com.selterel.tga.clean.liveroom.base.BaseLiveActivity.class.getDeclaredField("liveRoomInfo");
-        info.setAccessible(true);
-        waitFor(() -> info.get(room) != null);
-        assertEquals("Morning Songs", ((com.selterel.basedomain.entity.clean.LiveRoomInfo) info.get(room)).getBaseRoomInfo().getBoardCastTitle());
+        final LiveActivity room = openRoom("13900000031", payload);
+        assertEquals("Morning Songs", ((com.selterel.basedomain.entity.clean.LiveRoomInfo) ReflectionHelpers.getField(room, "liveRoomInfo")).getBaseRoomInfo().getBoardCastTitle());
         waitFor(() -> room.getLivePlayer2() != null && room.getLivePlayer2().isReady());
         return room;
     }

@@ -12,25 +12,19 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selterel.basedomain.entity.PollMsgBean;
 import com.selterel.chat.WsChat;
 import com.selterel.chat.WsStatus;
-import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.commonlive.chatlist.ChatListLayout;
-import com.selterel.tga.clean.event.TabRefreshEvent;
 import com.selterel.tga.clean.liveroom.webview.ActWebViewActivity;
-import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
 import com.selterel.tga.clean.router.room.EventPayload;
-import com.selterel.tga.clean.router.room.RoomJumpParams;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,21 +40,11 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class LiveRoomPartsTest extends RoomBackend {
-
-    private static final String ROOM = "100001"; // the stand-in's first live host
-    private ActivityController<LiveActivity> controller;
-
-    @After
-    public void tearDown() {
-        if (controller != null) controller.pause().stop().destroy();
-        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.proxy.DefPlayerProxyFactory.class);
-        EventBus.clearCaches();
-    }
+public class LiveRoomPartsTest extends WatchingRoom {
 
     @Test
     public void giftEnvelopeDroppedInTheRoomShowsInItsGiftPanel() throws Exception {
-        LiveActivity room = openRoom("13900000041");
+        LiveActivity room = openRoom("13900000041", new EventPayload());
         final Object line = ReflectionHelpers.getField(ReflectionHelpers.getField(room, "presenter"), "chatService");
         waitFor(() -> {
             WsChat chat = ReflectionHelpers.getField(line, "primaryChat");
@@ -78,7 +62,7 @@ public class LiveRoomPartsTest extends RoomBackend {
 
     @Test
     public void announcementLinkOpensTheRoomsWebPage() throws Exception {
-        LiveActivity room = openRoom("13900000042");
+        LiveActivity room = openRoom("13900000042", new EventPayload());
         String page = backend.apiUrl() + "/i/topic/notice";
         room.onPollMessageWithRoom(new PollMsgBean().fromMsg(new JSONObject("{\"type\":\"announcement\",\"msg\":"
                 + "{\"content\":\"Tonight's final\",\"link\":\"" + page + "\"}}")), null);
@@ -103,7 +87,7 @@ public class LiveRoomPartsTest extends RoomBackend {
         String dropper = login("13911120043")[0];
         // envelope ids past the small numbers the JVM keeps one boxed Integer of
         for (int i = 0; i < 130; i++) post("/envelope/send", null, "token", dropper, "roomId", ROOM, "total", "1", "count", "1");
-        LiveActivity room = openRoom("13900000043");
+        LiveActivity room = openRoom("13900000043", new EventPayload());
         final Object line = ReflectionHelpers.getField(ReflectionHelpers.getField(room, "presenter"), "chatService");
         waitFor(() -> {
             WsChat chat = ReflectionHelpers.getField(line, "primaryChat");
@@ -121,22 +105,5 @@ public class LiveRoomPartsTest extends RoomBackend {
                 + "\"message\":{\"redEnvelopeId\":" + id + ",\"status\":2,\"type\":6}}", null);
         waitFor(queued::isEmpty);
         assertTrue(System.currentTimeMillis() - sentAt < 10_000); // before its 10 s on screen ran out
-    }
-
-    /** A room tapped in a list and opened as the dispatcher opens it (see LiveActivityTest), its info in. */
-    private LiveActivity openRoom(String mobile) throws Exception {
-        initFresco();
-        signIn(login(mobile));
-        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.LzPlayerTest.TypedProxy.class);
-        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        EventPayload payload = new EventPayload();
-        payload.setRefreshEvent(new TabRefreshEvent("1"));
-        payload.setPreview(true);
-        assertTrue(AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder()
-                .setContext(list).setRoomId(ROOM).setGameId("11").setPayload(payload).build()));
-        controller = Robolectric.buildActivity(LiveActivity.class, shadowOf(list).getNextStartedActivity()).setup();
-        final LiveActivity room = controller.get();
-        waitFor(() -> ReflectionHelpers.getField(room, "liveRoomInfo") != null);
-        return room;
     }
 }

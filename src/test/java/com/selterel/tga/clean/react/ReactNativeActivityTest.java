@@ -18,9 +18,9 @@ import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.react.module.ReactTitleBarManager;
 import com.selterel.tga.core.ServiceInit;
 import com.selterel.tga.core.router.RouterRequest;
+import com.selterel.test.ShadowReactBridge;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,28 +37,8 @@ import org.robolectric.annotation.Config;
 @Config(application = App.class)
 public class ReactNativeActivityTest {
 
-    /**
-     * The page starts the JS context on React's "create_react_context" thread, which ends on the
-     * missing native engine; its error goes to this handler instead of the process-wide one (an
-     * earlier test's crash reporter may have set that), and the thread is waited for.
-     */
-    private Thread.UncaughtExceptionHandler saved;
-
-    @Before
-    public void catchTheEngineThread() {
-        saved = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> { });
-    }
-
-    @After
-    public void restoreHandler() throws InterruptedException {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if ("create_react_context".equals(thread.getName())) {
-                thread.join(10000);
-            }
-        }
-        Thread.setDefaultUncaughtExceptionHandler(saved);
-    }
+    @Rule
+    public final ShadowReactBridge.EngineThread engine = new ShadowReactBridge.EngineThread();
 
     @Test
     public void routerOpensTheReactPageOnTheModulesHost() {

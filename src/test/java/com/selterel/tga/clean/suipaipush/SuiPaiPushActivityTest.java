@@ -19,7 +19,6 @@ import com.google.gson.JsonParser;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.streamproxy.stream.LzStream;
 import com.selterel.streamproxy.sdk.SdkStreamer;
-import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.main.MainActivity;
@@ -27,12 +26,6 @@ import com.selterel.tga.clean.suipaipush.start.LivingStartFragment;
 import com.selviren.liveroom.module.live.push.end.EndLiveFragment;
 import com.selviren.liveroom.module.live.push.main.YoyoPushMainFragment;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,26 +44,10 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class SuiPaiPushActivityTest {
-
-    private static Main backend;
-    private static final OkHttpClient http = new OkHttpClient();
-
-    @BeforeClass
-    public static void start() throws Exception {
-        backend = RoomBackend.start();
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        RoomBackend.stop();
-    }
+public class SuiPaiPushActivityTest extends RoomBackend {
 
     private static JsonObject roomInfo(String uid) throws Exception {
-        try (okhttp3.Response r = http.newCall(new Request.Builder()
-                .url(backend.apiUrl() + "/a4/room/info?roomId=" + uid).build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
+        return JsonParser.parseString(get("/a4/room/info?roomId=" + uid, null)).getAsJsonObject();
     }
 
     private static Fragment shown(SuiPaiPushActivity push) {
@@ -81,13 +58,10 @@ public class SuiPaiPushActivityTest {
     @Test
     public void hostGoesLiveFromTheUserTabAndEndsTheLive() throws Exception {
         String[] user = RoomBackend.login("13700137401");
-        http.newCall(new Request.Builder().header("Set-Cookie", user[0]).url(backend.apiUrl() + "/v1/profile/bind/idcard")
-                .post(new FormBody.Builder().add("idCard", "110101199003070000").add("name", "Host S").build()).build()).execute().close();
+        post("/v1/profile/bind/idcard", user[0], "idCard", "110101199003070000", "name", "Host S");
         // a room goes live only with a cover: the host's PC cover, uploaded and handed in for review
-        http.newCall(new Request.Builder().header("Set-Cookie", user[0]).url(backend.apiUrl() + "/a4/live/cover/upload")
-                .post(new FormBody.Builder().add("type", "0").add("image", "/9j/4AAQ").build()).build()).execute().close();
-        http.newCall(new Request.Builder().header("Set-Cookie", user[0]).url(backend.apiUrl() + "/a4/live/cover/submit")
-                .post(new FormBody.Builder().build()).build()).execute().close();
+        post("/a4/live/cover/upload", user[0], "type", "0", "image", "/9j/4AAQ");
+        post("/a4/live/cover/submit", user[0]);
         RoomBackend.initFresco();
         RoomBackend.signIn(user);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);

@@ -32,6 +32,14 @@ import org.robolectric.annotation.Config;
 @Config(application = App.class)
 public class UserSpaceActivityTest extends RoomBackend {
 
+    /** Host A's (user 100001) space, opened as the app opens it, once its tabs are set. */
+    private static org.robolectric.android.controller.ActivityController<UserSpaceActivity> openHostASpace() throws Exception {
+        org.robolectric.android.controller.ActivityController<UserSpaceActivity> opener = Robolectric.buildActivity(UserSpaceActivity.class,
+                QtUserSpaceActivity.getInstance().userId(100001).createIntent(RuntimeEnvironment.getApplication())).setup();
+        waitFor(() -> opener.get().tabAdapter != null);
+        return opener;
+    }
+
     @Test
     public void theHostCardOpensTheHostsSpace() throws Exception {
         initApp();
@@ -78,10 +86,8 @@ public class UserSpaceActivityTest extends RoomBackend {
         post("/guard/open", viewer[0], "token", viewer[0], "roomId", "100001", "type", "2");
         initApp();
 
-        org.robolectric.android.controller.ActivityController<UserSpaceActivity> opener = Robolectric.buildActivity(UserSpaceActivity.class,
-                QtUserSpaceActivity.getInstance().userId(100001).createIntent(RuntimeEnvironment.getApplication())).setup();
+        org.robolectric.android.controller.ActivityController<UserSpaceActivity> opener = openHostASpace();
         UserSpaceActivity space = opener.get();
-        waitFor(() -> space.tabAdapter != null);
         space.mViewPagerSpace.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.Fragment guards = space.tabAdapter.getItem(2).getChildFragmentManager().findFragmentByTag("GuardListFragment");
@@ -108,10 +114,8 @@ public class UserSpaceActivityTest extends RoomBackend {
         post("/v1/live/end", session, "token", session);
         initApp();
 
-        org.robolectric.android.controller.ActivityController<UserSpaceActivity> opener = Robolectric.buildActivity(UserSpaceActivity.class,
-                QtUserSpaceActivity.getInstance().userId(100001).createIntent(RuntimeEnvironment.getApplication())).setup();
+        org.robolectric.android.controller.ActivityController<UserSpaceActivity> opener = openHostASpace();
         UserSpaceActivity space = opener.get();
-        waitFor(() -> space.tabAdapter != null);
         com.selterel.tga.clean.userspace.playback.VideoPlaybackFragment replays =
                 (com.selterel.tga.clean.userspace.playback.VideoPlaybackFragment) space.tabAdapter.getItem(0);
         androidx.recyclerview.widget.RecyclerView list = replays.getRecyclerView();
@@ -134,10 +138,8 @@ public class UserSpaceActivityTest extends RoomBackend {
         initApp();
         signIn(hostA);
         try {
-            org.robolectric.android.controller.ActivityController<UserSpaceActivity> opener = Robolectric.buildActivity(UserSpaceActivity.class,
-                    QtUserSpaceActivity.getInstance().userId(100001).createIntent(RuntimeEnvironment.getApplication())).setup();
+            org.robolectric.android.controller.ActivityController<UserSpaceActivity> opener = openHostASpace();
             UserSpaceActivity space = opener.get();
-            waitFor(() -> space.tabAdapter != null);
             com.selterel.tga.clean.userspace.playback.VideoPlaybackFragment replays =
                     (com.selterel.tga.clean.userspace.playback.VideoPlaybackFragment) space.tabAdapter.getItem(0);
             androidx.recyclerview.widget.RecyclerView list = replays.getRecyclerView();
@@ -151,7 +153,9 @@ public class UserSpaceActivityTest extends RoomBackend {
 
             row[0].findViewById(com.selterel.tga.R.id.ivPlaybackEdit).performClick();
             org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.selterel.tga.R.id.pinTopBtn).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            // the pin's own answer first (its toast and its refresh): a late one would land after the delete's toast
+            String pinned = RuntimeEnvironment.getApplication().getString(com.selterel.tga.R.string.recommend_success);
+            waitFor(() -> pinned.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
             replays.onRefresh();
             waitFor(() -> shown.call() && row[0].findViewById(com.selterel.tga.R.id.tvPlaybackRecommend).getVisibility() == android.view.View.VISIBLE);
 

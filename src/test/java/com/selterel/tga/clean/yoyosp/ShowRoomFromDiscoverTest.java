@@ -131,7 +131,7 @@ public class ShowRoomFromDiscoverTest extends RoomBackend {
 
     /** The first [type] in the fragment tree under [fm], or null. */
     @SuppressWarnings("unchecked")
-    private static <F extends Fragment> F find(androidx.fragment.app.FragmentManager fm, Class<F> type) {
+    static <F extends Fragment> F find(androidx.fragment.app.FragmentManager fm, Class<F> type) {
         for (Fragment f : fm.getFragments()) {
             F found = type.isInstance(f) ? (F) f : find(f.getChildFragmentManager(), type);
             if (found != null) return found;

@@ -1,5 +1,6 @@
 package com.selterel.tga.clean.yoyosp;
 
+import static com.selterel.tga.clean.yoyosp.ShowRoomFromDiscoverTest.find;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,8 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
 
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.pkroom.pk.frag.PkFragment;
@@ -59,9 +58,7 @@ public class ShowRoomHostTest extends RoomBackend {
         ChatManage.getInstance().disconnect();
         EventBus.clearCaches();
         // the PK overlay's audience list made the room modules' Retrofit services for this backend
-        java.lang.reflect.Field api = com.selterel.livearch.api.ApiProvider.class.getDeclaredField("instance");
-        api.setAccessible(true);
-        api.set(null, null);
+        resetApi();
         signOut(); // and a fresh bus: the room's presenters listen on the default one
     }
 
@@ -129,16 +126,6 @@ public class ShowRoomHostTest extends RoomBackend {
                 View found = tip(((ViewGroup) v).getChildAt(i));
                 if (found != null) return found;
             }
-        }
-        return null;
-    }
-
-    /** The first [type] in the fragment tree under [fm], or null. */
-    @SuppressWarnings("unchecked")
-    private static <F extends Fragment> F find(androidx.fragment.app.FragmentManager fm, Class<F> type) {
-        for (Fragment f : fm.getFragments()) {
-            F found = type.isInstance(f) ? (F) f : find(f.getChildFragmentManager(), type);
-            if (found != null) return found;
         }
         return null;
     }

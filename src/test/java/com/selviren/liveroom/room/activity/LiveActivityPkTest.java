@@ -41,9 +41,7 @@ public class LiveActivityPkTest extends RoomBackend {
     @After
     public void tearDown() throws Exception {
         // the overlay's audience list made the room modules' Retrofit services for this backend
-        java.lang.reflect.Field api = com.selterel.livearch.api.ApiProvider.class.getDeclaredField("instance");
-        api.setAccessible(true);
-        api.set(null, null);
+        resetApi();
         ChatManage.getInstance().setChatMessageCallback(null);
         ChatManage.getInstance().disconnect();
         TestYoyo.reset();

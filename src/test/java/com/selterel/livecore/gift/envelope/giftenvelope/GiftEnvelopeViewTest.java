@@ -37,9 +37,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * The gift panel's gift envelope: a big gift drops one into the room (heard on the room's chat
@@ -77,8 +74,7 @@ public class GiftEnvelopeViewTest extends RoomBackend {
         });
         activity.setContentView(icon);
 
-        new OkHttpClient().newCall(new Request.Builder().url(backend.apiUrl() + "/item/send").post(new FormBody.Builder()
-                .add("token", sender[0]).add("roomId", host[1]).add("itemType", "Rocket").add("number", "1").build()).build()).execute().close();
+        post("/item/send", null, "token", sender[0], "roomId", host[1], "itemType", "Rocket", "number", "1");
         waitFor(() -> events.stream().anyMatch(e -> ChatMsgConfig.TYPE_RED_ENVELOPE.equals(e.type)));
         EnvelopeModel envelope = (EnvelopeModel) events.stream().filter(e -> ChatMsgConfig.TYPE_RED_ENVELOPE.equals(e.type))
                 .findFirst().get().data;

@@ -25,9 +25,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * The chat input's medal tab against the backend stand-in: the user's fan medals (the room's first),
@@ -37,11 +34,8 @@ import okhttp3.Request;
 @Config(application = android.app.Application.class)
 public class MedalLayoutTest extends RoomBackend {
 
-    private static final OkHttpClient http = new OkHttpClient();
-
     private static void gift(String[] who, String roomId, String item, String number) throws Exception {
-        http.newCall(new Request.Builder().url(backend.apiUrl() + "/item/send").post(new FormBody.Builder()
-                .add("token", who[0]).add("roomId", roomId).add("itemType", item).add("number", number).build()).build()).execute().close();
+        post("/item/send", null, "token", who[0], "roomId", roomId, "itemType", item, "number", number);
     }
 
     private static List<String> cells(RecyclerView list) {

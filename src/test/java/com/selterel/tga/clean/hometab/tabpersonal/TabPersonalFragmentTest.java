@@ -21,10 +21,6 @@ import com.selterel.tga.clean.main.MainPresenter;
 import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,8 +36,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class TabPersonalFragmentTest extends RoomBackend {
-
-    private static final OkHttpClient http = new OkHttpClient();
 
     @Test
     public void userTabShowsTheSignedInUser() throws Exception {
@@ -68,14 +62,9 @@ public class TabPersonalFragmentTest extends RoomBackend {
         String session = AccountApi.Client.getSession();
         // the phone sign-in answers no uid: the cached profile (as a signed-in user has it) carries the user's own
         String uid;
-        try (okhttp3.Response me = http.newCall(new Request.Builder().header("Set-Cookie", session)
-                .url(backend.apiUrl() + "/v1/profile/user").build()).execute()) {
-            uid = com.google.gson.JsonParser.parseString(me.body().string()).getAsJsonObject().getAsJsonObject("data")
-                    .getAsJsonObject("userInfo").get("uid").getAsString();
-        }
-        FormBody rename = new FormBody.Builder().add("nickname", "用户中心").build();
-        http.newCall(new Request.Builder().header("Set-Cookie", session)
-                .url(backend.apiUrl() + "/v1/profile/modifyNickname").post(rename).build()).execute().close();
+        uid = com.google.gson.JsonParser.parseString(get("/v1/profile/user", session)).getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonObject("userInfo").get("uid").getAsString();
+        post("/v1/profile/modifyNickname", session, "nickname", "用户中心");
         UserCache userCache = DataCacheManager.getInstance().getUserCache();
         userCache.setLogin(true, "13700137013");
         userCache.setSessionId(session);

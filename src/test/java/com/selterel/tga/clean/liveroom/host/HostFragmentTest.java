@@ -50,11 +50,8 @@ public class HostFragmentTest extends RoomBackend {
         String[] viewer = RoomBackend.login("13922230001");
         RoomBackend.initFresco();
         App.getInstance().init();
+        RoomBackend.signIn(viewer);
         UserCache cache = DataCacheManager.getInstance().getUserCache();
-        cache.getUserInfo();
-        cache.setLogin(true, viewer[1]);
-        cache.setSessionId(viewer[0]);
-        cache.getUserInfo().setUid(viewer[1]);
 
         // the room's info as the room loads it (a4/room/info) and hands it to its tabs
         LiveRoomInfo room = LiveRoomDataRepository.create(ApiUrls.baseUrl("a4"),

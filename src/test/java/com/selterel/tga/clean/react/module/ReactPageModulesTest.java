@@ -24,8 +24,7 @@ import com.selterel.tga.core.ServiceInit;
 import com.selterel.tga.core.router.RouterRequest;
 import com.selterel.test.ShadowReactBridge;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,23 +44,8 @@ import org.robolectric.util.ReflectionHelpers;
         instrumentedPackages = "com.facebook.react.bridge")
 public class ReactPageModulesTest extends RoomBackend {
 
-    private Thread.UncaughtExceptionHandler saved;
-
-    @Before
-    public void catchTheEngineThread() {
-        saved = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> { });
-    }
-
-    @After
-    public void restoreHandler() throws InterruptedException {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if ("create_react_context".equals(thread.getName())) {
-                thread.join(10000);
-            }
-        }
-        Thread.setDefaultUncaughtExceptionHandler(saved);
-    }
+    @Rule
+    public final ShadowReactBridge.EngineThread engine = new ShadowReactBridge.EngineThread();
 
     /** A React page (pageNo) opened through the "reactprovider" route, and the JS side's context on it. */
     private static ReactApplicationContext js(Activity page) {
