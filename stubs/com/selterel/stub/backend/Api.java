@@ -2975,7 +2975,7 @@ final class Api {
 
     /** API2: what the show room asks for on entering: the gifts (the J gifts, as GiftConfigRecord reads them, priced in
      *  hundreds of coins as the panel shows costValue * 100) and their one tab; the site's super managers (the stand-in
-     *  names none); the system announcement its private-chat list pins (the newest J notice). */
+     *  names none); the system announcement its private-chat list pins (the newest J notice); the hot rooms to swipe to. */
     private void jApi2Routes() {
         on("GET /yoyo/configapi/item/getallitemsV2", c -> new Raw(java.util.Arrays.stream(State.GIFTS)
                 .map(g -> m("id", Integer.parseInt(g[0]), "name", g[1].toLowerCase(), "title", g[1], "costType", 1,
@@ -2989,6 +2989,20 @@ final class Api {
         on("GET /yoyo/roomapicdn/room/RoomManagerIds", c -> {
             if (!"0".equals(c.s("roomId"))) throw new Fail(400, "super managers are site-wide (roomId 0)");
             return new Raw(List.of());
+        });
+        // the hot show rooms a viewer swipes through (LivePresenter): the live rooms of the entertainment categories, hottest first
+        on("GET /yoyo/stark/api/v2/discover/hot", c -> {
+            java.util.Set<String> shows = new java.util.HashSet<>();
+            for (String[] cat : State.CATEGORIES[0]) shows.add(cat[0]);
+            List<Object> streams = st.rooms.values().stream().filter(r -> r.live && shows.contains(r.categoryId))
+                    .sorted((a, b) -> Long.compare(b.heat, a.heat)).skip(Integer.parseInt(c.opt("start-index", "0")))
+                    .limit(Integer.parseInt(c.opt("max-results", "30"))).map(r -> {
+                        User h = st.users.get(r.host);
+                        return (Object) m("room", m("id", r.host, "domain", r.host, "title", r.title, "avatar", h.avatar, "fee", "0",
+                                "lockable", "0", "broadcast_status", "1", "broadcast_begin", String.valueOf(r.startTime / 1000)),
+                                "user", m("uid", h.uid, "name", h.nickname, "avatar", h.avatar), "game", m("id", r.categoryId), "cover", r.cover);
+                    }).collect(Collectors.toList());
+            return new Raw(m("data", m("streamFlows", List.of(m("id", "hot", "name", "hot", "rooms", String.valueOf(streams.size()), "streams", streams)))));
         });
         on("GET /yoyo/roomapicdn/room/GetAnnouncement", c -> {
             c.room("roomId");

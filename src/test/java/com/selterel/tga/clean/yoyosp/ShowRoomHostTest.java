@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +22,7 @@ import com.selviren.liveroom.base.event.Event;
 import com.selviren.liveroom.chat.parse.ChatParseManager;
 import com.selviren.liveroom.model.ConfigModel;
 import com.selviren.liveroom.model.RoomModel;
+import com.selviren.liveroom.module.live.common.gift.GiftDialogFragment;
 import com.selviren.liveroom.module.live.common.gift.gift.GiftFragment;
 import com.selviren.liveroom.module.live.common.giftlayer.GiftLayerFragment;
 import com.selviren.liveroom.module.live.common.privatechat.record.Recent;
@@ -28,6 +30,7 @@ import com.selviren.liveroom.chat.record.bean.GiftAbundantRecord;
 import com.selviren.liveroom.module.live.common.giftlayer.TaskFinishTipView;
 import com.selviren.liveroom.module.live.pull.video.RoomVideoFragment;
 import com.selviren.liveroom.room.activity.LiveActivity;
+import com.selviren.liveroom.room.activity.LivePresenter;
 import com.selviren.liveroom.room.fragment.LiveFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -126,7 +129,7 @@ public class ShowRoomHostTest extends RoomBackend {
     }
 
     @Test
-    public void giftPanelListsTheGifts() throws Exception {
+    public void giftPanelListsTheGiftsAndASendReachesTheRoom() throws Exception {
         ConfigModel.getInstance().setGiftConfigs(null); // the module keeps its gift list per process
         LiveActivity shown = enter();
         TestYoyo.await(() -> ConfigModel.getInstance().getGiftConfigs() != null && RoomModel.getInstance().getGiftStrategy() != null);
@@ -136,6 +139,15 @@ public class ShowRoomHostTest extends RoomBackend {
         java.util.List<String> titles = new java.util.ArrayList<>();
         for (GiftAbundantRecord g : ReflectionHelpers.<java.util.List<GiftAbundantRecord>>getField(tab, "items")) titles.add(g.getGiftConfigRecord().getTitle());
         assertEquals(java.util.Arrays.asList("Flower", "Heart", "Rocket", "Dragon"), titles);
+        // the viewer picks the Heart (10 coins) and sends it
+        String session = login("13900000061")[0];
+        long before = balance(session);
+        GridView page = ReflectionHelpers.<GridView[]>getField(ReflectionHelpers.getField(tab, "adapter"), "mGridViews")[0];
+        page.performItemClick(page.getAdapter().getView(1, null, page), 1, 1);
+        View panel = find(shown.getSupportFragmentManager(), GiftDialogFragment.class).getView();
+        panel.findViewById(com.selviren.liveroom.R.id.gift_give).performClick(); // shows the combo button, which sends
+        panel.findViewById(com.selviren.liveroom.R.id.gift_comboView).performClick();
+        TestYoyo.await(() -> balance(session) == before - 10);
     }
 
     @Test
@@ -145,6 +157,19 @@ public class ShowRoomHostTest extends RoomBackend {
         // the private-chat list pins the system announcement first
         TestYoyo.await(() -> Recent.getChatData().containsKey(Recent.SystemUid));
         assertEquals("系统公告:Tonight's final", Recent.getChatData().get(Recent.SystemUid).getMsg().get(0).mContent.toString());
+    }
+
+    @Test
+    public void aViewerCanSwipeToTheOtherLiveShowRooms() throws Exception {
+        // the hot-list task is removed when a room finishes, which a destroyed test room did not
+        com.selviren.liveroom.base.timer.TimerManage.getInstance().removeTask("get_room_host_singer_list");
+        LiveActivity shown = enter();
+        LivePresenter rooms = ReflectionHelpers.callInstanceMethod(shown, "presenter");
+        TestYoyo.await(rooms::isCanScroll);
+    }
+
+    private static long balance(String session) throws Exception {
+        return Long.parseLong(new org.json.JSONObject(get("/v1/wallet/info", session)).getJSONObject("data").getString("balance"));
     }
 
     private static PkFragment pk(LiveFragment room) {
