@@ -164,7 +164,8 @@ public class UserSpaceActivityTest extends RoomBackend {
             com.selterel.tga.clean.userspace.playback.PlaybackAdapter rows = org.robolectric.util.ReflectionHelpers.getField(replays, "adapter");
             String deleted = RuntimeEnvironment.getApplication().getString(com.selterel.tga.R.string.delete_success);
             waitFor(() -> deleted.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-            // a refresh asks the server again: the record stays gone
+            // a refresh asks the server again: the record stays gone (a marker row, which only the refresh's answer replaces)
+            rows.getDataList().add(new com.selterel.basedomain.entity.clean.PlaybackEntity.PlaybackItemEntity());
             replays.onRefresh();
             waitFor(() -> rows.getDataList().isEmpty());
             opener.pause().stop().destroy();
