@@ -8,13 +8,9 @@ import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.basedomain.entity.clean.StartLiveEntity;
 import com.selterel.basedomain.entity.clean.interact.UserInviteBean;
 import com.selterel.basedomain.subscriber.DefaultSubscriber;
-import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.capturepush.service.PushService;
-import com.selterel.tga.clean.event.facetoface.CreateLinkChannelEvent;
+import com.selterel.tga.clean.suipaipush.LinkStatePresenter;
 
-import org.greenrobot.eventbus.EventBus;
-
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -25,23 +21,18 @@ import rx.schedulers.Schedulers;
  * on reconnect, and the face-to-face link state (as the camera live's SuiPaiPushPresenter sends it).
  * The capture itself runs in the capture service, bound as the PushService when it is there.
  */
-public class CapturePushPresenter extends BasePresenter2<CaptureCallback> {
+public class CapturePushPresenter extends LinkStatePresenter<CaptureCallback> {
 
-    /** Link states sent with live/linkmic. */
-    static final int LINK_CLOSED = 0, LINK_ON = 1, LINK_TIMEOUT = 2;
-
-    private final PushStreamUseCase useCase;
     private PushService pushService;
     private Chronometer chronometer;
     private long startedAt;
     private boolean pushing;
     private boolean starting;
-    private boolean linking;
     private String pushUrl;
 
     public CapturePushPresenter(CaptureCallback view, PushStreamUseCase useCase) {
+        super(useCase);
         this.view = view;
-        this.useCase = useCase;
     }
 
     public boolean isPushing() {
@@ -180,10 +171,7 @@ public class CapturePushPresenter extends BasePresenter2<CaptureCallback> {
     // ---- the face-to-face link ----
 
     public void startChannel(String channelKey, String channelName, String hostId) {
-        if (!linking) {
-            linking = true;
-            send(useCase.linkMic(LINK_ON), null);
-        }
+        linkOn();
     }
 
     public void onLinkTimeout() {
@@ -192,36 +180,25 @@ public class CapturePushPresenter extends BasePresenter2<CaptureCallback> {
 
     /** Closes the link on the server, then the screen drops its preview. */
     public void closeLink() {
-        send(useCase.linkMic(LINK_CLOSED), new Runnable() {
-            @Override
-            public void run() {
-                linking = false;
-                if (view != null) {
-                    view.onLinkCancelled();
-                }
-            }
-        });
+        closeLink(linkCancelled);
     }
 
     /** Another invitee: the current link closes first, then a channel for the new one is asked for. */
-    public void createLink(final UserInviteBean inviteBean, final int optPos) {
-        send(useCase.linkMic(LINK_CLOSED), new Runnable() {
-            @Override
-            public void run() {
-                linking = false;
-                if (view != null) {
-                    view.onLinkCancelled();
-                }
-                EventBus.getDefault().post(new CreateLinkChannelEvent(inviteBean, optPos));
-            }
-        });
+    public void createLink(UserInviteBean inviteBean, int optPos) {
+        switchLink(inviteBean, optPos, linkCancelled);
     }
 
-    public void leaveChannel(String channelName) {
-        if (linking) {
-            linking = false;
-            send(useCase.linkMic(LINK_CLOSED), null);
+    private final Runnable linkCancelled = new Runnable() {
+        @Override
+        public void run() {
+            if (view != null) {
+                view.onLinkCancelled();
+            }
         }
+    };
+
+    public void leaveChannel(String channelName) {
+        linkLeft();
     }
 
     /** The preview was dragged; the capture service moves the remote view with it. */
@@ -234,19 +211,6 @@ public class CapturePushPresenter extends BasePresenter2<CaptureCallback> {
 
     /** A face-to-face interaction is on: the host waits for its invitee. */
     public void joinInteract(int hostInteractiveId) {
-    }
-
-    private void send(Observable<LivingRoomInfo> request, final Runnable done) {
-        addSubscription(request.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DefaultSubscriber<LivingRoomInfo>() {
-                    @Override
-                    public void onResult(LivingRoomInfo info) {
-                        if (done != null) {
-                            done.run();
-                        }
-                    }
-                }));
     }
 
     public void release() {

@@ -4,37 +4,22 @@ import android.content.Context;
 
 import com.selterel.basedata.preference.PreferenceHelper;
 import com.selterel.basedomain.biz.live.PushStreamUseCase;
-import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.basedomain.entity.clean.interact.UserInviteBean;
-import com.selterel.basedomain.subscriber.DefaultSubscriber;
-import com.selterel.tga.clean.base.presenter.BasePresenter2;
-import com.selterel.tga.clean.event.facetoface.CreateLinkChannelEvent;
-
-import org.greenrobot.eventbus.EventBus;
-
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * The camera push screen's server side besides the stream: the face-to-face link state of the live
  * (linking, closed, timed out, failed) and the encoder choice.
  */
-public class SuiPaiPushPresenter extends BasePresenter2<SuiPaiPushView> {
-
-    /** Link states sent with live/linkmic. */
-    static final int LINK_CLOSED = 0, LINK_ON = 1, LINK_TIMEOUT = 2, LINK_ERROR = 3;
+public class SuiPaiPushPresenter extends LinkStatePresenter<SuiPaiPushView> {
 
     private final Context context;
-    private final PushStreamUseCase useCase;
     private int roomId;
-    private boolean linking;
     private boolean inBackground;
 
     public SuiPaiPushPresenter(SuiPaiPushView view, Context context, PushStreamUseCase useCase) {
+        super(useCase);
         this.view = view;
         this.context = context;
-        this.useCase = useCase;
     }
 
     /** Hardware encoding unless the user turned it off ("stream_hard_codec"). */
@@ -61,10 +46,11 @@ public class SuiPaiPushPresenter extends BasePresenter2<SuiPaiPushView> {
     }
 
     public void setLinking(boolean linking) {
-        if (linking && !this.linking) {
-            send(useCase.linkMic(LINK_ON), null);
+        if (linking) {
+            linkOn();
+        } else {
+            this.linking = false;
         }
-        this.linking = linking;
     }
 
     public boolean isLinking() {
@@ -73,10 +59,7 @@ public class SuiPaiPushPresenter extends BasePresenter2<SuiPaiPushView> {
 
     /** The channel was left: the server hears the link ended, and a live left in the background ends. */
     public void onLinkLeft() {
-        if (linking) {
-            linking = false;
-            send(useCase.linkMic(LINK_CLOSED), null);
-        }
+        linkLeft();
         if (inBackground && view != null) {
             view.stopLiveIfBackground();
         }
@@ -84,30 +67,22 @@ public class SuiPaiPushPresenter extends BasePresenter2<SuiPaiPushView> {
 
     /** Closes the link on the server, then the screen leaves its channel. */
     public void closeLink() {
-        send(useCase.linkMic(LINK_CLOSED), new Runnable() {
-            @Override
-            public void run() {
-                linking = false;
-                if (view != null) {
-                    view.onLinkClosed();
-                }
-            }
-        });
+        closeLink(linkClosed);
     }
 
     /** Another invitee: the current link closes first, then a channel for the new one is asked for. */
-    public void switchLink(final UserInviteBean inviteBean, final int optPos) {
-        send(useCase.linkMic(LINK_CLOSED), new Runnable() {
-            @Override
-            public void run() {
-                linking = false;
-                if (view != null) {
-                    view.onLinkClosed();
-                }
-                EventBus.getDefault().post(new CreateLinkChannelEvent(inviteBean, optPos));
-            }
-        });
+    public void switchLink(UserInviteBean inviteBean, int optPos) {
+        switchLink(inviteBean, optPos, linkClosed);
     }
+
+    private final Runnable linkClosed = new Runnable() {
+        @Override
+        public void run() {
+            if (view != null) {
+                view.onLinkClosed();
+            }
+        }
+    };
 
     public void reportLinkTimeout() {
         send(useCase.linkMic(LINK_TIMEOUT), null);
@@ -116,18 +91,5 @@ public class SuiPaiPushPresenter extends BasePresenter2<SuiPaiPushView> {
     /** type: -1 an engine error (code), 3 the connection was lost. */
     public void reportLinkError(int type, int code) {
         send(useCase.linkMic(LINK_ERROR), null);
-    }
-
-    private void send(Observable<LivingRoomInfo> request, final Runnable done) {
-        addSubscription(request.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DefaultSubscriber<LivingRoomInfo>() {
-                    @Override
-                    public void onResult(LivingRoomInfo info) {
-                        if (done != null) {
-                            done.run();
-                        }
-                    }
-                }));
     }
 }
