@@ -762,4 +762,16 @@ public class Analytics {
     public static void trackActivityEntry(String roomId) {
         trackClick(new String[]{"record", "activity_center"}, "room:" + roomId);
     }
+
+    // ---- SPORTS: the sports room's dialogs ----
+
+    /** The sports room's support-team dialog: the room, the club picked (-1 when closed) and the choice (0 closed, 1 club A, 2 club B). */
+    public static void reportSupportTeam(String roomId, String clubId, int choice) {
+        report("sport_room_" + roomId, "support_team", new ReportParams().put("club", clubId).put("choice", choice).build().toString());
+    }
+
+    /** A sports room's dialog closed without its action: the room, the club (-1 for none) and the choice. */
+    public static void reportRoomClose(String roomId, String clubId, int choice) {
+        report("sport_room_" + roomId, "dialog_close", new ReportParams().put("club", clubId).put("choice", choice).build().toString());
+    }
 }

@@ -42,7 +42,7 @@ public class SportSupportTeamDialogFragment_ViewBinding implements Unbinder {
       }
     });
     // The array order fixes tvTeam[0] as tv_first and tvTeam[1] as tv_second.
-    target.tvTeam = Utils.arrayOf(
+    target.tvTeam = Utils.arrayFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.tv_first, "field 'tvTeam'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.tv_second, "field 'tvTeam'", TextView.class));
   }
