@@ -19,25 +19,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selterel.livecore.live.RoomBackend;
-import com.selterel.stub.backend.Main;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.capturepush.start.LuPingHandGameTypeDiaFra;
 import com.selterel.tga.clean.capturepush.start.LuPingStartFragment;
+import com.selterel.tga.clean.suipaipush.start.LiveSharedView;
 import com.selterel.tga.clean.main.MainActivity;
 import com.selterel.tga.clean.navigator.StreamNavigator;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,27 +42,10 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
-public class CapturePushActivityTest {
+public class CapturePushActivityTest extends RoomBackend {
 
-    private static Main backend;
-    private static final OkHttpClient http = new OkHttpClient();
-
-    @BeforeClass
-    public static void start() throws Exception {
-        backend = RoomBackend.start();
-    }
-
-    @AfterClass
-    public static void stop() throws Exception {
-        RoomBackend.stop();
-    }
-
-    private static boolean broadcasting(String uid) throws Exception {
-        try (okhttp3.Response r = http.newCall(new Request.Builder()
-                .url(backend.apiUrl() + "/a4/room/info?roomId=" + uid).build()).execute()) {
-            JsonObject o = JsonParser.parseString(r.body().string()).getAsJsonObject();
-            return o.get("IsBroadcasting").getAsBoolean();
-        }
+    private static JsonObject roomInfo(String uid) throws Exception {
+        return JsonParser.parseString(get("/a4/room/info?roomId=" + uid, null)).getAsJsonObject();
     }
 
     private static Fragment shown(CapturePushActivity push) {
@@ -87,8 +63,7 @@ public class CapturePushActivityTest {
     @Test
     public void hostGoesLiveByScreenCaptureAndEndsTheLive() throws Exception {
         String[] user = RoomBackend.login("13700137402");
-        http.newCall(new Request.Builder().header("Set-Cookie", user[0]).url(backend.apiUrl() + "/v1/profile/bind/idcard")
-                .post(new FormBody.Builder().add("idCard", "110101199003070000").add("name", "Host C").build()).build()).execute().close();
+        post("/v1/profile/bind/idcard", user[0], "idCard", "110101199003070000", "name", "Host C");
         RoomBackend.initFresco();
         RoomBackend.signIn(user);
 
@@ -119,23 +94,35 @@ public class CapturePushActivityTest {
                 .createScreenCaptureIntent();
         ResolveInfo resolver = new ResolveInfo();
         resolver.activityInfo = new ActivityInfo();
-        resolver.activityInfo.packageName = "android";
-        resolver.activityInfo.name = "CaptureConsent";
+        resolver.activityInfo.packageName = capture.getComponent().getPackageName();
+        resolver.activityInfo.name = capture.getComponent().getClassName();
         shadowOf(push.getPackageManager()).addResolveInfoForIntent(capture, resolver);
-        // the start page shares the live first (its checked share target), and goes on when it is back in front
+        // no share first: the host unticks the start page's checked share target, then goes live
+        RecyclerView targets = push.findViewById(R.id.share_list);
         waitFor(() -> {
-            click(push.findViewById(R.id.btOpenLive));
-            return shadowOf(push).peekNextStartedActivityForResult() != null;
-        });
-        controller.pause().resume();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        // a landscape live asks for landscape first; the capture starts when the screen has turned
-        if (push.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            android.content.res.Configuration turned = new android.content.res.Configuration(push.getResources().getConfiguration());
-            turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
-            controller.configurationChange(turned);
             shadowOf(android.os.Looper.getMainLooper()).idle();
+            targets.measure(0, 0);
+            targets.layout(0, 0, 1000, 200);
+            return targets.getChildCount() > 0 && ((LiveSharedView) push.findViewById(R.id.live_share_iew)).getCurrentItem() != null;
+        });
+        LiveSharedView shared = push.findViewById(R.id.live_share_iew);
+        for (int i = 0; i < targets.getChildCount(); i++) {
+            if (targets.getChildAt(i).findViewById(R.id.iv_checked).getVisibility() == android.view.View.VISIBLE) {
+                click(targets.getChildAt(i));
+            }
         }
+        assertFalse(shared.getCurrentItem().isChecked());
+        click(push.findViewById(R.id.btOpenLive));
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return shown(push) == null;
+        });
+        // a landscape live asks for landscape first; the capture is asked for when the screen has turned
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, push.getRequestedOrientation());
+        android.content.res.Configuration turned = new android.content.res.Configuration(push.getResources().getConfiguration());
+        turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult asked;
         while ((asked = shadowOf(push).getNextStartedActivityForResult()) != null && asked.requestCode != 1) {
         }
@@ -145,7 +132,8 @@ public class CapturePushActivityTest {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             return push.getPresenter().isPushing();
         });
-        assertTrue(broadcasting(user[1]));
+        assertTrue(roomInfo(user[1]).get("IsBroadcasting").getAsBoolean());
+        assertEquals("Speed run", roomInfo(user[1]).getAsJsonObject("Broadcast").get("Title").getAsString());
         assertEquals(android.view.View.VISIBLE, push.findViewById(R.id.chronometer).getVisibility());
 
         // closing asks first; confirming ends the live and shows the end page
@@ -153,8 +141,9 @@ public class CapturePushActivityTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         click(ask.findViewById(R.id.confirmButton));
         waitFor(() -> shown(push) instanceof CaptureLivingEndFragment);
-        assertFalse(broadcasting(user[1]));
+        assertFalse(roomInfo(user[1]).get("IsBroadcasting").getAsBoolean());
         controller.pause().stop().destroy();
         main.pause().stop().destroy();
+        CapturePushState.reset();
     }
 }
