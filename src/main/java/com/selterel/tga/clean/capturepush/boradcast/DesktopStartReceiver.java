@@ -17,7 +17,7 @@ public class DesktopStartReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            LogUtil2.c(">>>>DesktopStartReceiver!!!!!!!!!!!!!!!!!");
+            LogUtil2.debug(">>>>DesktopStartReceiver!!!!!!!!!!!!!!!!!");
             Intent api44LessIntent = new Intent();
             // Opens the push screen only while CapturePushState reports it startable. Otherwise
             // the broadcast is ignored.
