@@ -63,6 +63,11 @@ public interface AccountApi {
     @POST("v1/profile/modifyNickname")
     Observable<HttpResult<JsonObject>> modifyNickname(@Field("nickname") String nickname);
 
+    /** Sets one extra field of the signed-in user's profile (action "desc": the signature). */
+    @FormUrlEncoded
+    @POST("v1/profile/modifyEx")
+    Observable<HttpResult<JsonObject>> modifyEx(@Field("action") String action, @Field("value") String value);
+
     /** Tells the server which device the account signs in on. */
     @FormUrlEncoded
     @POST("v1/device/upload")

@@ -284,4 +284,7 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.capturepush.start.LuPingStartFragment fragment);
 
     void inject(com.selterel.tga.clean.capturepush.start.LuPingHandGameTypeDiaFra dialog);
+
+    // HOME2: the P5 screens nothing opens
+    void inject(com.selterel.tga.clean.personal.edit.sign.EditSignatureActivity activity);
 }

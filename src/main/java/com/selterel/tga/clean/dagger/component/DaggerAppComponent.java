@@ -1151,6 +1151,13 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.liveroom.LiveActivity_MembersInjector.injectMembers(activity, userCache(), loginNavigator());
                     com.selterel.tga.clean.liveroom.base.BaseLiveActivity_MembersInjector.injectUserCardManager(activity, userCardManager());
                 }
+
+                // HOME2: the signature editor
+                @Override
+                public void inject(com.selterel.tga.clean.personal.edit.sign.EditSignatureActivity activity) {
+                    com.selterel.tga.clean.personal.edit.sign.EditSignatureActivity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.personal.edit.sign.EditSignPresenter(activity, userCache()));
+                }
             };
         }
 

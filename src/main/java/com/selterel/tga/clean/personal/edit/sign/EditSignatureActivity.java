@@ -14,13 +14,13 @@ public class EditSignatureActivity extends EditActivity {
     EditSignData signData;
     private EditSignView signView;
     @Override
-    public BasePresenter2 providePresenter() {
+    public BasePresenter2 createPresenter() {
         return getPresenter();
     }
 
     @Override
     public void initComponent() {
-        getActivityComponent().inject(this);
+        createSubComponent().inject(this);
     }
 
     @Override
