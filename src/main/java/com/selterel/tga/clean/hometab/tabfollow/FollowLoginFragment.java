@@ -47,7 +47,7 @@ public class FollowLoginFragment extends MvpFragment {
         btnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginNavigator.startLoginActivity(getContext());
+                LoginNavigator.startLogin(getContext());
             }
         });
     }
