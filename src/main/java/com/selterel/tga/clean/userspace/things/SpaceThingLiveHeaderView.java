@@ -53,10 +53,10 @@ public class SpaceThingLiveHeaderView extends BaseFrameLayout {
         // Live type 0 gets a 1.618:1 cover and type 1 a square one. Any other type keeps the
         // previous aspect ratio.
         switch (liveInfoEntity.getLive_type()) {
-            case 0:
+            case "0":
                 liveImageCoverIv.setAspectRatio(1.618f);
                 break;
-            case 1:
+            case "1":
                 liveImageCoverIv.setAspectRatio(1f);
                 break;
         }
