@@ -220,7 +220,7 @@ public class MineTest {
     }
 
     /** The text of the last toast shown (ToastUtils puts it in the toast's own view). */
-    static String latestToast() {
+    public static String latestToast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         TextView text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
         return text == null ? null : text.getText().toString();

@@ -42,9 +42,9 @@ public class CommentAc extends BaseAc<CommentBinding> {
         for (int i = 0; i < 10; i++) {
             items.add("i");
         }
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setNestedScrollingEnabled(false);
+        mBinding.recyclerView.setLayoutManager(layoutManager);
+        mBinding.recyclerView.setAdapter(adapter);
+        mBinding.recyclerView.setNestedScrollingEnabled(false);
         // The order against setAdapter does not matter, because the adapter reads its listener
         // only when a row is tapped.
         setupListener();

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.selterel.tga.service.Services;
 import com.selterel.module_msg.adapter.LikeCollectPagerAdapter;
 import com.selterel.tga.BaseAc;
-import com.selterel.widget.tab.TitleClickListener;
+import com.selterel.widget.tab.OnTabClickListener;
 import com.selterel.widget.tab.TitleNavigatorAdapter;
 
 import databinding.LikeAndCollectBinding;
@@ -35,25 +35,25 @@ public class LikeAndCollectAc extends BaseAc<LikeAndCollectBinding> implements F
         super.initImmersionBar();
         CommonNavigator navigator = new CommonNavigator(this);
         TitleNavigatorAdapter adapter = new TitleNavigatorAdapter(Arrays.asList(titles));
-        adapter.setOnItemClickListener(new TitleClickListener() {
+        adapter.setOnItemClickListener(new OnTabClickListener() {
             @Override
-            public void onItemClick(View view, int index) {
+            public void onTabClick(View view, int index) {
                 // A tab tap drives the pager. The reverse direction, a swipe moving the tab, comes
                 // from ViewPagerHelper.bind below.
-                binding.viewPager.setCurrentItem(index);
+                mBinding.viewPager.setCurrentItem(index);
             }
         });
         navigator.setAdapter(adapter);
-        binding.tabLayout.setNavigator(navigator);
+        mBinding.tabLayout.setNavigator(navigator);
         LikeCollectPagerAdapter pagerAdapter = new LikeCollectPagerAdapter(getSupportFragmentManager(), titles.length);
         pagerAdapter.setFragmentProvider(this);
         // The limit equals the page count, so once created every page's fragment stays alive and
         // switching tabs does not rebuild it.
-        binding.viewPager.setOffscreenPageLimit(titles.length);
-        binding.viewPager.setAdapter(pagerAdapter);
-        ViewPagerHelper.bind(binding.tabLayout, binding.viewPager);
+        mBinding.viewPager.setOffscreenPageLimit(titles.length);
+        mBinding.viewPager.setAdapter(pagerAdapter);
+        ViewPagerHelper.bind(mBinding.tabLayout, mBinding.viewPager);
         // Page 0 is selected explicitly so the indicator and pager start on the same tab.
-        binding.viewPager.setCurrentItem(0);
+        mBinding.viewPager.setCurrentItem(0);
     }
 
     @NonNull
@@ -68,9 +68,9 @@ public class LikeAndCollectAc extends BaseAc<LikeAndCollectBinding> implements F
     @Override
     public Fragment createFragment(int position) {
         if (position == 0) {
-            return (Fragment) ARouter.getInstance().build("/module_msg/Fragment/Like").navigation();
+            return Services.Companion.getFragment("/module_msg/Fragment/Like");
         } else if (position == 1){
-            return (Fragment) ARouter.getInstance().build("/module_msg/Fragment/Like").navigation();
+            return Services.Companion.getFragment("/module_msg/Fragment/Like");
         }
 
         return null;

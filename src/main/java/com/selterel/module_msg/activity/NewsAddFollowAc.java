@@ -39,9 +39,9 @@ public class NewsAddFollowAc extends BaseAc<NewsAddFollowBinding> {
         for (int i = 0; i < 10; i++) {
             items.add("bean");
         }
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setNestedScrollingEnabled(false);
+        mBinding.recyclerView.setLayoutManager(layoutManager);
+        mBinding.recyclerView.setAdapter(adapter);
+        mBinding.recyclerView.setNestedScrollingEnabled(false);
         // Safe to call after setAdapter, because the adapter reads the listener only at click
         // time.
         setupListener();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.layout.k_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.selterel.module_msg.R;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class NewsAddFollowAdapter extends DelegateAdapter.Adapter<NewsAddFollowA
     @NonNull
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        k_2 layoutHelper = new k_2();
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
         return layoutHelper;
     }
 

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import callback.FragmentProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.e_2;
+import com.selterel.tga.service.Services;
+import com.blankj.utilcode.util.BarUtils;
 import com.selterel.module_msg.adapter.LikeCollectPagerAdapter;
 import com.selterel.tga.BaseLoadingFragment;
 import com.selterel.widget.tab.OnTabClickListener;
@@ -45,7 +45,7 @@ public class MsgFg extends BaseLoadingFragment implements FragmentProvider {
 
     @Override
     public void loadData() {
-        binding.getRoot().setPadding(0, e_2.k(), 0, 0);
+        binding.getRoot().setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         // 导航栏
         CommonNavigator navigator = new CommonNavigator(getContext());
         TitleNavigatorAdapter navigatorAdapter = new TitleNavigatorAdapter(Arrays.asList(titles));
@@ -78,11 +78,11 @@ public class MsgFg extends BaseLoadingFragment implements FragmentProvider {
      * Position 0 and 1 must match the order of titles. Any other position returns null.
      */
     @Override
-    public Fragment getFragment(int position) {
+    public Fragment createFragment(int position) {
         if (position == 0) {
-            return (Fragment) ARouter.getInstance().build("/module_msg/Fragment/MsgList").navigation();
+            return Services.Companion.getFragment("/module_msg/Fragment/MsgList");
         } else if (position == 1) {
-            return (Fragment) ARouter.getInstance().build("/module_msg/Fragment/Communicate").navigation();
+            return Services.Companion.getFragment("/module_msg/Fragment/Communicate");
         }
         return null;
     }
