@@ -27,7 +27,7 @@ class HistoryOrderAdapter :
         holder.setText(R.id.textViewAmount, context.getString(R.string.app_coin_unit, item.amount))
         holder.setText(R.id.textViewStamp, item.publishTime?.formatTimestamp())
         // Paid orders get the view label and unpaid ones the buy label, on the same button.
-        if (item.isPaid) {
+        if (item.isPaid()) {
             holder.setText(R.id.btnBuy, "查看方案")
         } else {
             holder.setText(R.id.btnBuy, "购买方案")

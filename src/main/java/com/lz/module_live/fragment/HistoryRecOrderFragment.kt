@@ -29,26 +29,25 @@ class HistoryRecOrderFragment : BaseListFragment<PushOrderItemDto, BaseViewHolde
         return HistoryOrderAdapter()
     }
 
-    override fun onRefresh() {
-        super.onRefresh()
-        // A pull passes refreshing = false, while the first load in onViewCreated passes true.
-        refresh(refreshing = false)
+    fun onRefresh() {
+        // A pull passes needReload = false, while the first load in onViewCreated passes true.
+        refresh(needReload = false)
     }
 
     override fun createItemDecoration(): RecyclerView.ItemDecoration? {
         return createTopSpacingDecoration(
-            lSapcing = 14,
-            rSpacing = 14,
-            tSpacing = 12,
-            bSpacing = 12,
-            omitFirstLine = true
+            itemLeftSpacing = 14,
+            itemRightSpacing = 14,
+            itemTopSpacing = 12,
+            itemBottomSpacing = 12,
+            isForFirstItem = false
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeLoginStatus()
-        refresh(refreshing = true)
+        refresh(needReload = true)
     }
 
     /**
@@ -57,7 +56,7 @@ class HistoryRecOrderFragment : BaseListFragment<PushOrderItemDto, BaseViewHolde
      */
     override fun loadPage(page: Int) {
         viewModel.roomId?.also {
-            viewModel.getOrders(it).observe(viewLifecycleOwner, Observer {
+            viewModel.fetchPushOrders(it).observe(viewLifecycleOwner, Observer {
                 onOrdersLoaded(it)
             })
         }
@@ -86,7 +85,7 @@ class HistoryRecOrderFragment : BaseListFragment<PushOrderItemDto, BaseViewHolde
     override fun onItemClick(item: PushOrderItemDto, view: View, position: Int) {
         // Opening the details needs the room's user. Without it, the click does nothing.
         viewModel.roomInfo.value?.data?.user?.let {
-            PushOrderDetailActivity.launcher.launch(
+            PushOrderDetailActivity.start(
                 requireContext(),
                 item,
                 it
