@@ -1005,6 +1005,52 @@ final class Api {
             me.mobile = mobile;
             return null;
         });
+        // the older account module's upgrade: the reward shown, then a ticket for the page that finishes the upgrade
+        on("GET /v1/account/upgradeCheck", c -> {
+            c.me();
+            return m("prompt", m("status", 1, "interval", 86400), "reward", m("vip", 1, "icon", "", "days", 7));
+        });
+        on("POST /v1/account/upgrade", c -> {
+            User me = c.me();
+            String ticket = java.util.UUID.randomUUID().toString();
+            return m("ticket", ticket, "userId", Long.parseLong(me.uid), "aliasName", me.mobile != null ? me.mobile : me.account,
+                    "targetUrl", base + "/one/account/upgrade/lz/app.do?ticket=" + ticket);
+        });
+        // the EPA logon-password service (retrieve flow): the user of an account alias, the ways to prove it (a session),
+        // then the new password under that session; answers {responseCode "0000" | code, responseMsg, ...}
+        on("POST /phonepad/rlp/queryUserInfo.do", c -> {
+            User u = rlpUser(c.opt("alias", ""));
+            if (u == null) return new Raw(m("responseCode", "1001", "responseMsg", "用户不存在"));
+            return new Raw(m("responseCode", "0000", "userNo", u.uid, "userName", u.nickname, "mobileNo", u.mobile == null ? "" : u.mobile, "idNo", ""));
+        });
+        on("POST /phonepad/rlp/queryMethods.do", c -> {
+            User u = rlpUser(c.opt("alias", ""));
+            if (u == null) u = st.users.get(c.opt("userNo", ""));
+            if (u == null) return new Raw(m("responseCode", "1001", "responseMsg", "用户不存在"));
+            if (u.mobile == null) return new Raw(m("responseCode", "3589", "responseMsg", "no verify method"));
+            String session = java.util.UUID.randomUUID().toString();
+            st.rlpSessions.put(session, u.uid);
+            return new Raw(m("responseCode", "0000", "session", session, "methods", List.of(m("code", "1000000", "name", "设置新密码"))));
+        });
+        on("POST /phonepad/rlp/resetPwd.do", c -> {
+            String uid = st.rlpSessions.remove(c.opt("session", ""));
+            if (uid == null) return new Raw(m("responseCode", "5015", "responseMsg", "session expired"));
+            st.users.get(uid).password = c.s("newPwd");
+            return new Raw(m("responseCode", "0000", "responseMsg", ""));
+        });
+        // the signed-in change: the account's current password proves it (an account without a password signs in again)
+        on("POST /phonepad/rlp/modifyPwd.do", c -> {
+            User u = rlpUser(c.opt("account", ""));
+            if (u == null || u.password == null) return new Raw(m("responseCode", "5015", "responseMsg", "not logged on"));
+            if (!u.password.equals(c.s("oldPwd"))) return new Raw(m("responseCode", "1002", "responseMsg", "原密码错误"));
+            u.password = c.s("newPwd");
+            return new Raw(m("responseCode", "0000", "responseMsg", ""));
+        });
+    }
+
+    /** EPA password service: the user an alias (account or mobile) names. */
+    private User rlpUser(String alias) {
+        return st.users.values().stream().filter(x -> alias.equals(x.account) || alias.equals(x.mobile)).findFirst().orElse(null);
     }
 
     /** In a room: chat address, room status, gifts, moderation, lotteries. */

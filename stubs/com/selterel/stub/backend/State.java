@@ -259,4 +259,6 @@ final class State {
     final Set<String> savedReplays = new LinkedHashSet<>();
     /** API2: when the stand-in started (ms): the show room's gift strategy is valid from then on. */
     final long started = System.currentTimeMillis();
+    /** ACCOUNT: the EPA password service's sessions (from its verify-method query) by session id -> uid. */
+    final Map<String, String> rlpSessions = new HashMap<>();
 }

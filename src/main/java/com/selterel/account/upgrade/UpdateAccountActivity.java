@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selterel.account.R;
 import com.selterel.account.base.activity.MvpActivity;
-import com.selterel.account.base.presenter.BasePresenter2;
+import com.selterel.account.base.mvp.BasePresenter2;
 import com.selterel.account.constant.BindConstants;
 import com.selterel.account.entity.UpgradeCheckBean;
 import com.selterel.account.navigator.AccountNavigator;

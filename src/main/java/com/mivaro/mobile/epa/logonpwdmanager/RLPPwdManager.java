@@ -5,12 +5,13 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.mivaro.mobile.epa.NetworkKits.net.cookie.CookieSyncHelper;
+import com.mivaro.mobile.epa.kits.AppContext;
 import com.mivaro.mobile.epa.kits.util.KitsLog;
 import com.mivaro.mobile.epa.logonpwdmanager.activity.RLPAccountActivity;
 import com.mivaro.mobile.epa.logonpwdmanager.activity.RLPManagerActivity;
-import com.mivaro.mobile.epa.logonpwdmanager.utils.DeviceInfo;
+import com.mivaro.mobile.epa.logonpwdmanager.util.DeviceInfo;
 import com.mivaro.mobile.epa.logonpwdmanager.utils.LogonStateHelper;
-import com.mivaro.mobile.epa.logonpwdmanager.utils.MessageToaster;
+import com.mivaro.mobile.epa.logonpwdmanager.util.MessageToaster;
 import com.mivaro.mobile.epa.logonpwdmanager.model.LogonAccountInfo;
 
 import org.apache.http.client.CookieStore;
@@ -96,7 +97,7 @@ public class RLPPwdManager {
     }
 
     private RLPPwdManager() {
-        if (AppContextHolder.getContext() != null && "com.mivaro.mobile.epa".equals(AppContextHolder.getContext().getPackageName())) {
+        if (AppContext.getContext() != null && "com.mivaro.mobile.epa".equals(AppContext.getContext().getPackageName())) {
             isOfficialApp = true;
         }
     }
@@ -193,7 +194,7 @@ public class RLPPwdManager {
             }
 
             // The context holder is updated on every call, but isOfficialApp is not recomputed.
-            AppContextHolder.setContext(mContext.getApplication());
+            AppContext.setContext(mContext.getApplication());
             DeviceInfo.setAccount(account);
             DeviceInfo.setLogonAccount(account);
             //add lbsId

@@ -56,7 +56,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TitleB
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initDependencies();
-        StatsTracker.getInstance(this).trackWithState(1, savedInstanceState);
+        StatsTracker.with(this).onLifecycle(1);
         activity = this;
         activityTag = this.getClass().getSimpleName();
         LogUtil2.debug("mUmengTag----" + activityTag);
@@ -216,19 +216,19 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TitleB
     @Override
     protected void onResume() {
         super.onResume();
-        StatsTracker.getInstance(this).trackPage(7, getPageName());
+        StatsTracker.with(this).onPageEvent(7, getPageName());
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StatsTracker.getInstance(this).track(3);
+        StatsTracker.with(this).onLifecycle(3);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        StatsTracker.getInstance(this).track(5);
+        StatsTracker.with(this).onLifecycle(5);
         StatsTracker.release(this);
         AppCleaner.clean(this.getApplication());
         EventBus.getDefault().unregister(this);

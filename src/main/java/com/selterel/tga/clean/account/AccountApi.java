@@ -79,6 +79,14 @@ public interface AccountApi {
     @POST("v1/payment/trade")
     Observable<HttpResult<JsonObject>> createTrade(@Field("amount") String amount, @Field("payType") String payType);
 
+    /** The reward and prompt of the account upgrade (the older account module's upgrade screen). */
+    @GET("v1/account/upgradeCheck")
+    Observable<HttpResult<com.selterel.account.entity.UpgradeCheckBean>> upgradeCheck();
+
+    /** Starts the upgrade of the signed-in account; answers the page that finishes it. */
+    @POST("v1/account/upgrade")
+    Observable<HttpResult<com.selterel.account.entity.UserUpgradeBean>> upgradeAccount();
+
     /**
      * Builds the api for the configured base URL (setBaseUrl, else the setting app.api.url) and
      * keeps the session of the last login.

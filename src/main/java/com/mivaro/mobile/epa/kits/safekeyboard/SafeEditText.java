@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import com.mivaro.mobile.epa.kits.AppContext;
 import com.mivaro.mobile.epa.kits.common.ConfigFlags;
-import com.mivaro.mobile.epa.kits.utils.KitsLog;
+import com.mivaro.mobile.epa.kits.util.KitsLog;
 
 /**
  * 自定义带有安全键盘的输入文本框

@@ -15,7 +15,7 @@ import com.mivaro.mobile.epa.kits.view.LoadingDialog;
 import com.mivaro.mobile.epa.logonpwdmanager.R;
 import com.mivaro.mobile.epa.logonpwdmanager.RLPPwdManager;
 import com.mivaro.mobile.epa.logonpwdmanager.adapter.MethodListAdapter;
-import com.mivaro.mobile.epa.logonpwdmanager.request.UserInfoRequest;
+import com.mivaro.mobile.epa.logonpwdmanager.net.UserInfoRequest;
 import com.mivaro.mobile.epa.logonpwdmanager.util.DeviceInfo;
 import com.mivaro.mobile.epa.logonpwdmanager.util.ClickTracker;
 import com.mivaro.mobile.epa.logonpwdmanager.util.MessageToaster;
@@ -146,7 +146,7 @@ public class RLPCheckMethodsActivity extends Activity {
         }
 
         @Override
-        public void onFailure(String code, String msg) {
+        public void onFail(String code, String msg) {
             LoadingDialog.getInstance().hideLoading();
             MessageToaster.show(msg);
         }

@@ -51,7 +51,7 @@ public class RLPChooseActivity extends Activity implements View.OnClickListener{
                 // The session is saved under "1", the same type passed to queryMethods in onClick.
                 Intent intent = new Intent(RLPChooseActivity.this, RLPCheckMethodsActivity.class);
                 intent.putParcelableArrayListExtra("methods",result.methods);
-                RLPPwdManager.getInstance().saveSession("1", result.session);
+                RLPPwdManager.getInstance().savePwdTokens("1", result.session);
                 startActivityForResult(intent, requestMethods);
             }
         }

@@ -46,7 +46,7 @@ public class RLPManagerActivity extends Activity {
             }
             // The session is stored under "0", the type used for the query in startCheck. The
             // methods go back to the caller.
-            RLPPwdManager.getInstance().saveSession("0", result.session);
+            RLPPwdManager.getInstance().savePwdTokens("0", result.session);
             Intent intent = new Intent();
             intent.putParcelableArrayListExtra("methods", result.methods);
             setResult(Activity.RESULT_OK, intent);
@@ -74,7 +74,7 @@ public class RLPManagerActivity extends Activity {
 
         // A logged-on user skips the user-info and method queries here and only exchanges the
         // random number.
-        if (RLPPwdManager.getInstance().isLogon()) {
+        if (RLPPwdManager.getInstance().isResetPassword()) {
             UserInfoHolder.clear();
             exchangeRmdNum();
         } else {

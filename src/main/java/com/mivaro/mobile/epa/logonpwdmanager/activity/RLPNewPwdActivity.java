@@ -22,7 +22,7 @@ import com.mivaro.mobile.epa.logonpwdmanager.util.ClickTracker;
 import com.mivaro.mobile.epa.logonpwdmanager.util.MessageToaster;
 import com.mivaro.mobile.epa.logonpwdmanager.util.PwdValidator;
 import com.mivaro.mobile.epa.logonpwdmanager.util.ScreenSecurity;
-import com.mivaro.mobile.epa.logonpwdmanager.view.CommEdit;
+import com.mivaro.mobile.epa.kits.view.CommEdit;
 import com.mivaro.mobile.epa.logonpwdmanager.view.LogonLauncher;
 
 /**

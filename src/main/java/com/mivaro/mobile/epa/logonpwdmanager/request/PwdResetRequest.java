@@ -1,0 +1,44 @@
+package com.mivaro.mobile.epa.logonpwdmanager.request;
+
+import com.mivaro.mobile.epa.logonpwdmanager.net.RlpHttp;
+import com.mivaro.mobile.epa.logonpwdmanager.util.DeviceInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Changes the signed-in account's logon password, proven by the current one.
+ */
+public class PwdResetRequest {
+
+    public interface PwdResetCallback {
+        void onSuccess();
+
+        void onFailure(String code, String msg);
+
+        void onNeedLogon();
+    }
+
+    public void resetPwd(String oldPwd, String newPwd, final PwdResetCallback callback) {
+        Map<String, String> form = new HashMap<>();
+        form.put("account", DeviceInfo.getAccount());
+        form.put("oldPwd", oldPwd);
+        form.put("newPwd", newPwd);
+        form.put("deviceId", DeviceInfo.getDeviceId());
+        RlpHttp.post("rlp/modifyPwd.do", form, new RlpHttp.Answer() {
+            @Override
+            public void onAnswer(JSONObject answer) {
+                String code = answer == null ? "" : answer.optString("responseCode");
+                if (RlpHttp.SUCCESS.equals(code)) {
+                    callback.onSuccess();
+                } else if (RlpHttp.NEED_LOGON.equals(code)) {
+                    callback.onNeedLogon();
+                } else {
+                    callback.onFailure(code, answer == null ? "网络异常" : answer.optString("responseMsg"));
+                }
+            }
+        });
+    }
+}

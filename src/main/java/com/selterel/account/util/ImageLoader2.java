@@ -1,0 +1,14 @@
+package com.selterel.account.util;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+
+/**
+ * Loads a picture into a view at the given size.
+ */
+public class ImageLoader2 {
+
+    public static void load(SimpleDraweeView view, int width, int height, String url) {
+        com.selterel.lzutils.android.ImageLoader2.load(view, url, new ResizeOptions(width, height));
+    }
+}

@@ -1,0 +1,81 @@
+package com.mivaro.mobile.epa.logonpwdmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.mivaro.mobile.epa.kits.common.Environment_Config;
+import com.mivaro.mobile.epa.kits.view.CommEdit;
+import com.mivaro.mobile.epa.logonpwdmanager.activity.RLPAccountActivity;
+import com.mivaro.mobile.epa.logonpwdmanager.activity.RLPManagerActivity;
+import com.mivaro.mobile.epa.logonpwdmanager.activity.RLPNewPwdActivity;
+import com.mivaro.mobile.epa.logonpwdmanager.model.LogonAccountInfo;
+import com.selterel.livecore.live.RoomBackend;
+import com.selterel.tga.clean.app.App;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The EPA logon-password manager (nothing in the tree starts it: its entry, RLPPwdManager.setLogonPwd): retrieving the
+ * password of an account through the account, safety-check and new-password screens sets it on the password service.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class RLPPwdManagerTest extends RoomBackend {
+
+    @After
+    public void tearDown() {
+        Environment_Config.setNetType(Environment_Config.NetType.PRD);
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void retrieveSetsTheNewLogonPassword() throws Exception {
+        login("13800138000");
+        Environment_Config.getInstance().serviceUrl = backend.apiUrl() + "/phonepad/";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<RLPPwdManager.RLPResult> results = new ArrayList<>();
+        RLPPwdManager.getInstance().setLogonPwd("13800138000", RLPPwdManager.SourceType.OTHER_ANDROID, "dev1", null, null, null,
+                host, new LogonAccountInfo("13800138000"), null, (result, code) -> results.add(result), null, false);
+
+        RLPAccountActivity account = Robolectric.buildActivity(RLPAccountActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        account.findViewById(R.id.rlp_sdk_account_confirm).performClick();
+        ShadowActivity.IntentForResult check = shadowOf(account).getNextStartedActivityForResult();
+        RLPManagerActivity manager = Robolectric.buildActivity(RLPManagerActivity.class, check.intent).setup().get();
+        await(manager::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(manager).getResultCode());
+        shadowOf(account).receiveResult(check.intent, Activity.RESULT_OK, shadowOf(manager).getResultIntent());
+
+        // the only way offered is setting a new password at once
+        ShadowActivity.IntentForResult next = shadowOf(account).getNextStartedActivityForResult();
+        assertEquals(RLPNewPwdActivity.class.getName(), next.intent.getComponent().getClassName());
+        RLPNewPwdActivity newPwd = Robolectric.buildActivity(RLPNewPwdActivity.class, next.intent).setup().get();
+        ((CommEdit) newPwd.findViewById(R.id.rlp_old_pwd)).getEditText().setText("abc12345");
+        ((CommEdit) newPwd.findViewById(R.id.rlp_new_pwd)).getEditText().setText("abc12345");
+        newPwd.findViewById(R.id.rlp_sdk_confirm).performClick();
+        await(newPwd::isFinishing);
+
+        assertEquals(List.of(RLPPwdManager.RLPResult.SUCCESS), results);
+        assertTrue(post("/v1/login/account", null, "account", "13800138000", "password", "abc12345").contains("\"code\":200"));
+        assertTrue(post("/v1/login/account", null, "account", "13800138000", "password", "other999").contains("1002"));
+    }
+}
