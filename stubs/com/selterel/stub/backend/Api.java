@@ -1046,6 +1046,27 @@ final class Api {
             u.password = c.s("newPwd");
             return new Raw(m("responseCode", "0000", "responseMsg", ""));
         });
+        // invitation codes: a host's code is its uid; a user enters one code once and gets the invitation reward
+        on("POST /v1/invite/verify", c -> {
+            User me = c.me();
+            String code = c.opt("inviteCode", "");
+            if (code.isEmpty()) {
+                User host = st.users.get(st.invitedBy.get(me.uid));
+                if (host == null) throw new Fail(1004, "还没有填写邀请码");
+                return invite(host);
+            }
+            User host = st.users.get(code);
+            if (host == null || host == me) throw new Fail(1004, "邀请码无效");
+            if (st.invitedBy.containsKey(me.uid)) throw new Fail(1005, "已填写过邀请码");
+            st.invitedBy.put(me.uid, host.uid);
+            return invite(host);
+        });
+    }
+
+    /** The answer of an invitation: the inviting host and the reward. */
+    private Map<String, Object> invite(User host) {
+        return m("host", m("roomId", Integer.parseInt(host.uid), "gameId", 0, "avatar", host.avatar, "userName", host.nickname),
+                "userRewards", List.of(m("name", "invite_gift", "newBannerIcon", "", "title", "邀请礼包", "count", 1)));
     }
 
     /** EPA password service: the user an alias (account or mobile) names. */

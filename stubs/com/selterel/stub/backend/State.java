@@ -261,4 +261,6 @@ final class State {
     final long started = System.currentTimeMillis();
     /** ACCOUNT: the EPA password service's sessions (from its verify-method query) by session id -> uid. */
     final Map<String, String> rlpSessions = new HashMap<>();
+    /** ACCOUNT: who invited each user (uid -> the host uid whose invitation code the user entered). */
+    final Map<String, String> invitedBy = new HashMap<>();
 }

@@ -79,6 +79,11 @@ public interface AccountApi {
     @POST("v1/payment/trade")
     Observable<HttpResult<JsonObject>> createTrade(@Field("amount") String amount, @Field("payType") String payType);
 
+    /** Checks an invitation code for the signed-in user (an empty code: the user's earlier invitation). */
+    @FormUrlEncoded
+    @POST("v1/invite/verify")
+    Observable<HttpResult<com.selterel.basedomain.entity.clean.InviteResultEntity>> verifyInviteCode(@Field("imei") String imei, @Field("inviteCode") String inviteCode);
+
     /** The reward and prompt of the account upgrade (the older account module's upgrade screen). */
     @GET("v1/account/upgradeCheck")
     Observable<HttpResult<com.selterel.account.entity.UpgradeCheckBean>> upgradeCheck();

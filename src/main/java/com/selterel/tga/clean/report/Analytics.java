@@ -23,6 +23,8 @@ public class Analytics {
     }
 
     public static final class EventKey {
+        public static final String INVITE_CODE_CLOSE = "invite_code_close";
+        public static final String INVITE_CODE_VERIFY = "invite_code_verify";
         public static final String FORCE_EXPOSE = "force_expose";
         public static final String MY_ACCOUNT = "my_account";
         public static final String CLICK_RECHARGE = "click_recharge";

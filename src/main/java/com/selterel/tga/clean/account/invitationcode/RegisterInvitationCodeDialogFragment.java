@@ -31,7 +31,7 @@ import com.selterel.coreviews.DensityUtil;
 import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.report.Analytics;
-import com.selterel.tga.clean.base.mvp.BasePresenter2;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpDialogFragment;
 import com.selterel.utils.android.LogUtil2;
 
@@ -132,7 +132,7 @@ public class RegisterInvitationCodeDialogFragment extends MvpDialogFragment impl
                 }
 
                 @Override
-                public void b(String id, Object imageInfo) {
+                public void onIntermediateImageSet(String id, Object imageInfo) {
                     ImageInfo imageInfo2 = (ImageInfo) imageInfo;
                     onIntermediateImage(id, imageInfo2);
                 }
@@ -150,9 +150,9 @@ public class RegisterInvitationCodeDialogFragment extends MvpDialogFragment impl
                     if (imageInfo == null) {
                         return;
                     }
-                    final QualityInfo quality = imageInfo.g();
+                    final QualityInfo quality = imageInfo.getQualityInfo();
                     LogUtil2.debug(String.format(Locale.CHINA, "Final image received! Size %d x %d Quality level %d, good enough: %s, full quality: %s",
-                            imageInfo.a(), imageInfo.b(), quality.a(), quality.b(), quality.c()));
+                            imageInfo.getWidth(), imageInfo.getHeight(), quality.getQuality(), quality.isOfGoodEnoughQuality(), quality.isOfFullQuality()));
 
                 }
 
@@ -161,7 +161,7 @@ public class RegisterInvitationCodeDialogFragment extends MvpDialogFragment impl
                 }
 
                 @Override
-                public void b(String id, Throwable throwable) {
+                public void onFailure(String id, Throwable throwable) {
                     LogUtil2.error(throwable + "++Error loading " + id);
                 }
             };
@@ -172,11 +172,11 @@ public class RegisterInvitationCodeDialogFragment extends MvpDialogFragment impl
                     DensityUtil.dp2px(getContext(), 236));
             ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(originUrl))
                     .setResizeOptions(resizeOptions)
-                    .n();
-            AbstractDraweeController controller = Fresco.a()
+                    .build();
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setControllerListener(listener)
-                    .b(request)
-                    .l();
+                    .setImageRequest(request)
+                    .build();
 
 
             mBackgroundIv.setController(controller);
@@ -211,7 +211,7 @@ public class RegisterInvitationCodeDialogFragment extends MvpDialogFragment impl
         if (phoneMgr != null) {
             imei = phoneMgr.getDeviceId();
         }
-        ((InvitationCodePresenter) mvpPresenter).verifyInviteCode(imei, invitationCode);
+        ((InvitationCodePresenter) presenter).verifyInviteCode(imei, invitationCode);
     }
 
     @Override

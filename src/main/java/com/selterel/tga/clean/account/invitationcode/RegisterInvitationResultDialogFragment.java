@@ -24,10 +24,10 @@ import com.selterel.basedomain.entity.clean.InviteResultEntity;
 import com.selterel.coreviews.DensityUtil;
 import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.mvp.BasePresenter2;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpDialogFragment;
-import com.selterel.tga.clean.route.room.AnalyticsDispatcher;
-import com.selterel.tga.clean.route.room.RoomJumpParams;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.clean.personal.mypackage.MyPackageActivity;
 
 import javax.inject.Inject;
@@ -153,7 +153,7 @@ public class RegisterInvitationResultDialogFragment extends MvpDialogFragment im
         if (phoneMgr != null) {
             imei = phoneMgr.getDeviceId();
         }
-        ((InvitationCodePresenter) mvpPresenter).verifyInviteCode(imei, invitationCode);
+        ((InvitationCodePresenter) presenter).verifyInviteCode(imei, invitationCode);
     }
 
     @OnClick({R.id.gotoMyPackageTv, R.id.invitedHostBtn, R.id.dlgCloseBtn})

@@ -58,6 +58,10 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(WebViewActivity activity);
 
+    void inject(com.selterel.tga.clean.account.invitationcode.RegisterInvitationCodeDialogFragment fragment);
+
+    void inject(com.selterel.tga.clean.account.invitationcode.RegisterInvitationResultDialogFragment fragment);
+
     void inject(LoginActivity activity);
 
     void inject(QuickLoginActivity activity);

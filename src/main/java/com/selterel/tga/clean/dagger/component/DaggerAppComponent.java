@@ -470,6 +470,18 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.account.invitationcode.RegisterInvitationCodeDialogFragment fragment) {
+                    com.selterel.tga.clean.account.invitationcode.InvitationCode_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.account.invitationcode.InvitationCodePresenter(fragment));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.account.invitationcode.RegisterInvitationResultDialogFragment fragment) {
+                    com.selterel.tga.clean.account.invitationcode.InvitationCode_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.account.invitationcode.InvitationCodePresenter(fragment));
+                }
+
+                @Override
                 public void inject(LoginActivity activity) {
                     LoginActivity_MembersInjector.injectPresenter(activity, new LoginPresenter(activity));
                 }
