@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.kits.view.CommEdit;
 import com.mivaro.mobile.epa.logonpwdmanager.activity.RLPAccountActivity;
+import com.mivaro.mobile.epa.logonpwdmanager.activity.RLPByOldPwdActivity;
 import com.mivaro.mobile.epa.logonpwdmanager.activity.RLPManagerActivity;
 import com.mivaro.mobile.epa.logonpwdmanager.activity.RLPNewPwdActivity;
 import com.mivaro.mobile.epa.logonpwdmanager.model.LogonAccountInfo;
@@ -30,7 +31,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The EPA logon-password manager (nothing in the tree starts it: its entry, RLPPwdManager.setLogonPwd): retrieving the
- * password of an account through the account, safety-check and new-password screens sets it on the password service.
+ * password of an account through the account, safety-check and new-password screens sets it on the password service;
+ * a signed-in account changes it on the change screen by its current password.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -77,5 +79,25 @@ public class RLPPwdManagerTest extends RoomBackend {
         assertEquals(List.of(RLPPwdManager.RLPResult.SUCCESS), results);
         assertTrue(post("/v1/login/account", null, "account", "13800138000", "password", "abc12345").contains("\"code\":200"));
         assertTrue(post("/v1/login/account", null, "account", "13800138000", "password", "other999").contains("1002"));
+    }
+
+    @Test
+    public void signedInChangeByTheCurrentPassword() throws Exception {
+        String session = login("13800138001")[0];
+        post("/v1/profile/password", session, "password", "old111", "token", "1");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<RLPPwdManager.RLPResult> results = new ArrayList<>();
+        RLPPwdManager.getInstance().setLogonPwd("13800138001", RLPPwdManager.SourceType.OTHER_ANDROID, "dev1", null, null, null,
+                host, new LogonAccountInfo("13800138001"), null, (result, code) -> results.add(result), null, true);
+        Environment_Config.getInstance().serviceUrl = backend.apiUrl() + "/phonepad/";
+
+        RLPByOldPwdActivity change = Robolectric.buildActivity(RLPByOldPwdActivity.class).setup().get();
+        ((CommEdit) change.findViewById(R.id.rlp_old_pwd)).getEditText().setText("old111");
+        ((CommEdit) change.findViewById(R.id.rlp_new_pwd)).getEditText().setText("new22222");
+        change.findViewById(R.id.rlp_sdk_confirm).performClick();
+        await(change::isFinishing);
+
+        assertEquals(List.of(RLPPwdManager.RLPResult.SUCCESS), results);
+        assertTrue(post("/v1/login/account", null, "account", "13800138001", "password", "new22222").contains("\"code\":200"));
     }
 }
