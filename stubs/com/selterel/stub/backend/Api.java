@@ -809,6 +809,7 @@ final class Api {
         on("POST /v1/relation/unfollow", c -> { c.me().follows.remove(c.s("actionUid")); return null; });
         on("GET /v1/relation/otfollow", c -> relations(c, c.p.get("uid") == null ? c.me() : c.other("uid"), true));
         on("GET /v1/relation/otfans", c -> relations(c, c.p.get("uid") == null ? c.me() : c.other("uid"), false));
+        jRoomLinkRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -3032,5 +3033,46 @@ final class Api {
             Map<String, Object> n = st.notices.get(0);
             return new Raw(m("content", n.get("title"), "link", n.getOrDefault("hrefTarget", "")));
         });
+    }
+
+    /** ROOMLINK: the J watching room's link mic. The host's channel with the viewer of an accepted invite
+     *  (a4/interact/host/channel) invites that viewer on the room's chat line (facetime_invitation); the viewer accepts
+     *  (facetime/accept answers the invite's channel), withdraws or leaves (facetime/cancel, facetime/leave: the invite is
+     *  done and the room hears facetime_leave). */
+    private void jRoomLinkRoutes() {
+        Handler channel = routes.get("POST /a4/interact/host/channel");
+        on("POST /a4/interact/host/channel", c -> {
+            Object out = channel.run(c);
+            User me = c.me();
+            Map<String, Object> v = hostInvite(me, c.s("inviteId"));
+            v.put("channel", ((Raw) out).body);
+            ws.toJRoom(me.uid, "facetime_invitation", me.uid, m("invitation", m("userId", Long.parseLong((String) v.get("uid")),
+                    "inviteId", v.get("inviteId")), "User", m("uid", me.uid, "username", me.nickname, "avatar", me.avatar)));
+            return out;
+        });
+        on("POST /facetime/accept", c -> j(c, x -> {
+            Object ch = viewerInvite(x).get("channel");
+            if (ch == null) throw new Fail(1000030, "no invitation to accept");
+            return ch;
+        }));
+        for (String action : new String[]{"cancel", "leave"}) {
+            on("POST /facetime/" + action, c -> j(c, x -> {
+                Map<String, Object> v = viewerInvite(x);
+                User me = jMe(x);
+                v.remove("channel");
+                v.put("hostHandleType", 3);
+                ws.toJRoom((String) v.get("host"), "facetime_leave", me.uid, m("invitation", m("userId", Long.parseLong(me.uid),
+                        "inviteId", v.get("inviteId")), "User", m("uid", me.uid, "username", me.nickname, "avatar", me.avatar)));
+                return null;
+            }));
+        }
+    }
+
+    /** The J caller's invite [inviteId] to the host of room [roomId]. */
+    private Map<String, Object> viewerInvite(Call c) {
+        User me = jMe(c);
+        String host = c.room("roomId").host, id = c.s("inviteId");
+        return st.interactInvites.stream().filter(v -> me.uid.equals(v.get("uid")) && host.equals(v.get("host"))
+                && id.equals(String.valueOf(v.get("inviteId")))).findFirst().orElseThrow(() -> new Fail(404, "no such invite"));
     }
 }

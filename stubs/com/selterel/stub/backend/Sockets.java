@@ -92,13 +92,17 @@ final class Sockets extends WebSocketServer {
     /** A message to every socket open on the room of host [roomId]. */
     void toRoom(String roomId, int type, String sendUid, Object message) { send("room:" + roomId, type, sendUid, message); }
 
-    /** A show-room chat message ({type, msg}, sent as it is) to the room's sockets, or only to user [toUid]'s when given. */
+    /** A show-room chat message ({type, msg}, sent as it is) to the room's sockets, or only to user [toUid]'s when given;
+     *  a PK message to all of them also goes to the J chat lines of the room ({messageType: type, message: msg}). */
     void toYoyoRoom(String roomId, String toUid, Object message) {
         String text = gson.toJson(message), prefix = "yoyo:" + roomId + ":";
         for (WebSocket c : getConnections()) {
             Object at = c.getAttachment();
             if (at instanceof String && ((String) at).startsWith(prefix) && (toUid == null || at.equals(prefix + toUid)) && c.isOpen()) c.send(text);
         }
+        // a PK of the host is heard in its J room too, on the room's chat line
+        Object type = message instanceof Map ? ((Map<?, ?>) message).get("type") : null;
+        if (toUid == null && type instanceof String && ((String) type).startsWith("pk")) toJRoom(roomId, (String) type, null, ((Map<?, ?>) message).get("msg"));
     }
 
     /** A message to every global socket. */

@@ -60,7 +60,8 @@ import rx.schedulers.Schedulers;
 /**
  * The game room's presenter: loads the room's info (by id or domain key), its stream from the
  * room's definitions (flv first), keeps the room's chat line open (livecore's WsMsgService) and
- * hands its chat and gift messages to the screen as poll messages, and sends the user's chat.
+ * hands its chat, gift and link-mic messages to the screen as poll messages (its PK messages to the
+ * room's PK overlay), and sends the user's chat.
  */
 public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implements PresenterView {
 
@@ -296,6 +297,12 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                     ViewModelProvider.get(activity, MoneyEnvelopeViewModel.class).setData((EnvelopeModel) event.data);
                     return;
                 }
+                if (event.type != null && event.type.startsWith("pk") && event.data instanceof String) {
+                    // the host's PK: a PK starting puts the room into it, and its overlay hears each PK message
+                    if (view != null && ("pkprepare".equals(event.type) || "pkstart".equals(event.type))) view.onFlagChanged(true);
+                    if (view != null) view.onPairReceived(event.type, "{\"type\":\"" + event.type + "\",\"msg\":" + event.data + "}");
+                    return;
+                }
                 PollMsgBean msg = toPollMsg(event);
                 if (msg != null && view != null) view.onPollMessageWithRoom(msg, roomInfo);
             }
@@ -315,7 +322,8 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
 
     /**
      * A chat-line message in the room's poll-message form ({type, msg: {content | itemType, number,
-     * user}}); the user's own chat, already shown when sent, and other types give null.
+     * user}}; link-mic messages as they came); the user's own chat, already shown when sent, and
+     * other types give null.
      */
     static PollMsgBean toPollMsg(ChatEvent event) {
         try {
@@ -329,7 +337,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                     msg.put("user", new JSONObject().put("uid", user.getUid()).put("username", user.getUserName())
                             .put("avatar", user.getAvatar()).put("newGrade", user.getNewGrade()));
                 }
-            } else if ("gift".equals(event.type) && event.data instanceof String) {
+            } else if (("gift".equals(event.type) || event.type.matches("interactive.*|facetime_.*")) && event.data instanceof String) {
                 msg = new JSONObject((String) event.data);
                 JSONObject user = msg.optJSONObject("user");
                 if (user != null && !user.has("username")) user.put("username", user.optString("userName"));

@@ -55,9 +55,10 @@ public class LiveActivityTest extends WatchingRoom {
     public void aPkInTheRoomKeepsThePlayerOnTheRoomsStream() throws Exception {
         network(android.net.ConnectivityManager.TYPE_WIFI); // no mobile-data warning holding the stream
         final LiveActivity room = openRoom();
+        waitForChatLine(room);
         post("/pk/invite", login("13800000001")[0], "friendId", "100002");
+        // the PK starts: the room hears it on its chat line and goes into it; the overlay opens and its view hands the room the PK's stream
         post("/pk/join", login("13800000002")[0]);
-        room.onFlagChanged(true); // the room goes into the PK: the overlay opens and its view hands the room the PK's stream
         waitFor(() -> room.getSupportFragmentManager().findFragmentByTag(com.selterel.pkroom.pk.frag.PkFragment.class.getName()) != null
                 && room.getSupportFragmentManager().findFragmentByTag(com.selterel.pkroom.pk.frag.PkFragment.class.getName()).getView() != null);
         waitFor(() -> room.getLivePlayer2().isReady());

@@ -55,4 +55,13 @@ public abstract class WatchingRoom extends RoomBackend {
         waitFor(() -> ReflectionHelpers.getField(room, "liveRoomInfo") != null);
         return room;
     }
+
+    /** Waits until [room]'s chat line is open on the stand-in (what it broadcasts from then on reaches the room). */
+    static void waitForChatLine(LiveActivity room) throws Exception {
+        final Object line = ReflectionHelpers.getField(ReflectionHelpers.getField(room, "presenter"), "chatService");
+        waitFor(() -> {
+            com.selterel.chat.WsChat chat = ReflectionHelpers.getField(line, "primaryChat");
+            return chat != null && chat.getStatus() == com.selterel.chat.WsStatus.CONNECTED;
+        });
+    }
 }
