@@ -3066,6 +3066,84 @@ final class Api {
                 return null;
             }));
         }
+        jRoomDrawRoutes();
+    }
+
+    /** ROOMLINK: the J room's draws (lotteries). A host starts one in its room (lottery/start, from the host's own tool:
+     *  nothing in the app starts one) and the room's chat line hears drawstart; the gift panel asks for the room's running
+     *  draw (lottery/current) and whether the caller may take part (lottery/check: 990001 follow the host first); a viewer
+     *  takes part by sending the draw's line in the room's chat (type 1) or its gift (requireCount of them); at its end
+     *  up to awardCount of those taking part win, heard as drawresult. */
+    private void jRoomDrawRoutes() {
+        on("POST /lottery/start", c -> j(c, x -> {
+            User me = jMe(x);
+            Room r = st.room(me.uid);
+            if (st.draws.containsKey(r.host)) throw new Fail(990003, "a draw is running");
+            long ms = Long.parseLong(x.s("duration")) * 1000;
+            Map<String, Object> d = new HashMap<>(m("award", x.s("award"), "awardCount", Integer.parseInt(x.s("awardCount")),
+                    "end", now() + ms, "type", Integer.parseInt(x.opt("type", "1")), "requireItem", x.s("requireItem"),
+                    "requireCount", Integer.parseInt(x.opt("requireCount", "1")), "requireFollow", Integer.parseInt(x.opt("requireFollow", "0")),
+                    "joined", new java.util.LinkedHashSet<String>()));
+            st.draws.put(r.host, d);
+            ws.toJRoom(r.host, "drawstart", me.uid, draw(d));
+            timer.schedule(task(() -> {
+                if (st.draws.remove(r.host) != d) return;
+                List<String> joined = new ArrayList<>((java.util.Set<String>) d.get("joined"));
+                java.util.Collections.shuffle(joined);
+                List<Object> lucky = joined.stream().limit((Integer) d.get("awardCount")).map(st.users::get)
+                        .map(u -> (Object) m("uid", u.uid, "username", u.nickname, "avatar", u.avatar, "newGrade", State.level(u)))
+                        .collect(Collectors.toList());
+                ws.toJRoom(r.host, "drawresult", r.host, m("award", d.get("award"), "luckyUserInfo", lucky));
+            }), ms);
+            return null;
+        }));
+        on("GET /lottery/current", c -> j(c, x -> {
+            Map<String, Object> d = st.draws.get(x.room("roomId").host);
+            return d == null ? null : draw(d);
+        }));
+        on("GET /lottery/check", c -> j(c, x -> {
+            drawCheck(jMe(x), x.room("roomId"));
+            return null;
+        }));
+        Handler line = routes.get("POST /a4/chat/send"), gift = routes.get("POST /item/send");
+        on("POST /a4/chat/send", c -> {
+            Object out = line.run(c);
+            Map<String, Object> d = st.draws.get(c.room("roomId").host);
+            if (d != null && Integer.valueOf(1).equals(d.get("type")) && c.s("content").equals(d.get("requireItem"))) drawJoin(c.me(), c.room("roomId"), d);
+            return out;
+        });
+        on("POST /item/send", c -> {
+            Object out = gift.run(c);
+            Map<String, Object> d = st.draws.get(c.opt("roomId", ""));
+            if (d != null && !Integer.valueOf(1).equals(d.get("type")) && c.opt("itemType", "").equals(d.get("requireItem"))
+                    && Integer.parseInt(c.opt("number", "0")) >= (Integer) d.get("requireCount") && ((Map<?, ?>) ((Raw) out).body).get("code").equals(0)) {
+                drawJoin(jMe(c), c.room("roomId"), d);
+            }
+            return out;
+        });
+    }
+
+    /** A draw as LotteryStartBean reads it (endTime: the ms left). */
+    private Map<String, Object> draw(Map<String, Object> d) {
+        return m("award", d.get("award"), "awardCount", d.get("awardCount"), "endTime", Math.max(0, (Long) d.get("end") - now()),
+                "requireCount", d.get("requireCount"), "requireFollow", d.get("requireFollow"), "requireItem", d.get("requireItem"),
+                "requireMedalLevel", 0, "type", d.get("type"));
+    }
+
+    private void drawCheck(User me, Room r) {
+        Map<String, Object> d = st.draws.get(r.host);
+        if (d == null) throw new Fail(990002, "no draw is running");
+        if (Integer.valueOf(1).equals(d.get("requireFollow")) && !me.follows.contains(r.host)) throw new Fail(990001, "follow the host first");
+    }
+
+    @SuppressWarnings("unchecked")
+    private void drawJoin(User me, Room r, Map<String, Object> d) {
+        try {
+            drawCheck(me, r);
+            ((java.util.Set<String>) d.get("joined")).add(me.uid);
+        } catch (Fail f) {
+            // not taking part: the line or gift went out as usual
+        }
     }
 
     /** The J caller's invite [inviteId] to the host of room [roomId]. */

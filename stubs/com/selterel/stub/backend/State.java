@@ -259,4 +259,7 @@ final class State {
     final Set<String> savedReplays = new LinkedHashSet<>();
     /** API2: when the stand-in started (ms): the show room's gift strategy is valid from then on. */
     final long started = System.currentTimeMillis();
+    /** ROOMLINK: the draw running in each host's room, by host uid {award, awardCount, end (ms), type (1 a line to
+     *  send, else a gift), requireItem, requireCount, requireFollow, joined (uids)}; gone once drawn. */
+    final Map<String, Map<String, Object>> draws = new HashMap<>();
 }

@@ -60,7 +60,7 @@ import rx.schedulers.Schedulers;
 /**
  * The game room's presenter: loads the room's info (by id or domain key), its stream from the
  * room's definitions (flv first), keeps the room's chat line open (livecore's WsMsgService) and
- * hands its chat, gift and link-mic messages to the screen as poll messages (its PK messages to the
+ * hands its chat, gift, link-mic and draw messages to the screen as poll messages (its PK messages to the
  * room's PK overlay), and sends the user's chat.
  */
 public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implements PresenterView {
@@ -322,8 +322,8 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
 
     /**
      * A chat-line message in the room's poll-message form ({type, msg: {content | itemType, number,
-     * user}}; link-mic messages as they came); the user's own chat, already shown when sent, and
-     * other types give null.
+     * user}}; link-mic and draw messages as they came); the user's own chat, already shown when sent,
+     * and other types give null.
      */
     static PollMsgBean toPollMsg(ChatEvent event) {
         try {
@@ -337,7 +337,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                     msg.put("user", new JSONObject().put("uid", user.getUid()).put("username", user.getUserName())
                             .put("avatar", user.getAvatar()).put("newGrade", user.getNewGrade()));
                 }
-            } else if (("gift".equals(event.type) || event.type.matches("interactive.*|facetime_.*")) && event.data instanceof String) {
+            } else if (("gift".equals(event.type) || event.type.matches("interactive.*|facetime_.*|drawstart|drawresult")) && event.data instanceof String) {
                 msg = new JSONObject((String) event.data);
                 JSONObject user = msg.optJSONObject("user");
                 if (user != null && !user.has("username")) user.put("username", user.optString("userName"));

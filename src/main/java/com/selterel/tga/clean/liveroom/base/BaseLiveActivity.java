@@ -821,9 +821,12 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
     public void onPollMessage(PollMsgBean pollMsgBean) {
         if (pollMsgBean != null) {
             // Only "appbs" items go to the message handler. Every message, including those, is
-            // also passed to the player view.
+            // also passed to the player view and the gift panel (which acts on draw starts and results).
             if ("appbs".equals(pollMsgBean.getItemType())) {
                 messageHandler.handlePollMessage(this, pollMsgBean, liveRoomInfo);
+            }
+            if (giftsView != null) {
+                giftsView.onPollMessage(pollMsgBean);
             }
 
             if (getPlayerView() != null) {
