@@ -3093,7 +3093,10 @@ final class Api {
                 List<Object> lucky = joined.stream().limit((Integer) d.get("awardCount")).map(st.users::get)
                         .map(u -> (Object) m("uid", u.uid, "username", u.nickname, "avatar", u.avatar, "newGrade", State.level(u)))
                         .collect(Collectors.toList());
-                ws.toJRoom(r.host, "drawresult", r.host, m("award", d.get("award"), "luckyUserInfo", lucky));
+                // the room's chat congratulates the first winner ("user"); the gift panel lists them all
+                Map<String, Object> result = m("award", d.get("award"), "luckyUserInfo", lucky);
+                if (!lucky.isEmpty()) result.put("user", lucky.get(0));
+                ws.toJRoom(r.host, "drawresult", r.host, result);
             }), ms);
             return null;
         }));

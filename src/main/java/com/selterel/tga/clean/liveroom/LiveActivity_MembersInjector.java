@@ -20,9 +20,17 @@ public final class LiveActivity_MembersInjector {
     private LiveActivity_MembersInjector() {
     }
 
-    public static void injectMembers(LiveActivity instance, UserCache userCache, LoginNavigator loginNavigator) {
+    public static void injectMembers(LiveActivity instance, final UserCache userCache, LoginNavigator loginNavigator) {
+        EntityMapper mapper = new EntityMapper(userCache);
+        // the mapper's base reads the account (a sent line's sender) from its own field, which its injector fills
+        com.selterel.basedomain.entity.EntityMapper_MembersInjector.create(new javax.inject.Provider<UserCache>() {
+            @Override
+            public UserCache get() {
+                return userCache;
+            }
+        }).injectMembers(mapper);
         injectLiveRoomPresenter(instance, new LiveRoomPresenter(instance, instance,
-                LiveRoomDataRepository.create(new EntityMapper(userCache), userCache), userCache));
+                LiveRoomDataRepository.create(mapper, userCache), userCache));
         injectServerTimeManager(instance, new ServerTimeManager());
         BaseLiveActivity_MembersInjector.injectRoomActionHelper(instance, loginNavigator);
         BaseLiveActivity_MembersInjector.injectMessageHandler(instance, new MessageHandler(instance));

@@ -112,8 +112,14 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
             }
         }, new LocalMessageDispatcher() {
             @Override
-            public void dispatch(LocalMessage message) {
-                if (view != null) view.onPollMessageWithRoom(message.getPollMsgBean(), roomInfo);
+            public void dispatch(final LocalMessage message) {
+                // the send's steps run on the io thread: the room shows the line on the main thread
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (view != null) view.onPollMessageWithRoom(message.getPollMsgBean(), roomInfo);
+                    }
+                });
             }
         });
     }
@@ -299,8 +305,15 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                 }
                 if (event.type != null && event.type.startsWith("pk") && event.data instanceof String) {
                     // the host's PK: a PK starting puts the room into it, and its overlay hears each PK message
+                    // (on the next main-loop turn, once the overlay just added has its views)
                     if (view != null && ("pkprepare".equals(event.type) || "pkstart".equals(event.type))) view.onFlagChanged(true);
-                    if (view != null) view.onPairReceived(event.type, "{\"type\":\"" + event.type + "\",\"msg\":" + event.data + "}");
+                    final String type = event.type, pair = "{\"type\":\"" + event.type + "\",\"msg\":" + event.data + "}";
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (view != null) view.onPairReceived(type, pair);
+                        }
+                    });
                     return;
                 }
                 PollMsgBean msg = toPollMsg(event);

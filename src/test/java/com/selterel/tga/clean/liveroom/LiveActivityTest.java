@@ -35,11 +35,16 @@ public class LiveActivityTest extends WatchingRoom {
         assertEquals(0, ((androidx.viewpager.widget.ViewPager) room.findViewById(com.selterel.tga.R.id.vp)).getCurrentItem());
 
         // a line written in the room's chat input
+        final int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
         ChatInputEvent.reporter.report(room, 0, "hello room");
         final OkHttpClient http = new OkHttpClient();
         final String history = System.getProperty("app.api.url") + "/v1/room/historyMsg?roomId=" + ROOM;
         waitFor(() -> http.newCall(new Request.Builder().url(history).build()).execute().body().string()
                 .contains("hello room"));
+        // the sender is told of no failure (the line's local copy, made from the signed-in account, shows on the main thread)
+        final long settled = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), toasts, org.robolectric.shadows.ShadowToast.shownToastCount());
     }
 
     @Test
@@ -61,6 +66,9 @@ public class LiveActivityTest extends WatchingRoom {
         post("/pk/join", login("13800000002")[0]);
         waitFor(() -> room.getSupportFragmentManager().findFragmentByTag(com.selterel.pkroom.pk.frag.PkFragment.class.getName()) != null
                 && room.getSupportFragmentManager().findFragmentByTag(com.selterel.pkroom.pk.frag.PkFragment.class.getName()).getView() != null);
+        // the overlay heard the PK's start: it counts the scoring down
+        final Object pk = room.getSupportFragmentManager().findFragmentByTag(com.selterel.pkroom.pk.frag.PkFragment.class.getName());
+        waitFor(() -> ReflectionHelpers.getField(pk, "countDownTimer") != null);
         waitFor(() -> room.getLivePlayer2().isReady());
         com.selterel.tga.clean.commonlive.LiveStreamData played = org.robolectric.util.ReflectionHelpers.getField(room.getLivePlayer2(), "streamData");
         assertTrue(played.url != null && !played.url.isEmpty());
