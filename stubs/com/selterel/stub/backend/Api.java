@@ -3067,6 +3067,8 @@ final class Api {
             }));
         }
         jRoomDrawRoutes();
+        // the host's notice of its next live (the player of a room off the air asks): the stand-in keeps no schedules
+        on("GET /room/nextlivenotice", c -> j(c, x -> { x.room("roomId"); return null; }));
     }
 
     /** ROOMLINK: the J room's draws (lotteries). A host starts one in its room (lottery/start, from the host's own tool:
