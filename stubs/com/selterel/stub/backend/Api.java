@@ -809,6 +809,7 @@ final class Api {
         on("POST /v1/relation/unfollow", c -> { c.me().follows.remove(c.s("actionUid")); return null; });
         on("GET /v1/relation/otfollow", c -> relations(c, c.p.get("uid") == null ? c.me() : c.other("uid"), true));
         on("GET /v1/relation/otfans", c -> relations(c, c.p.get("uid") == null ? c.me() : c.other("uid"), false));
+        jRoomLinkRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -3099,5 +3100,129 @@ final class Api {
             Map<String, Object> n = st.notices.get(0);
             return new Raw(m("content", n.get("title"), "link", n.getOrDefault("hrefTarget", "")));
         });
+    }
+
+    /** ROOMLINK: the J watching room's link mic. The host's channel with the viewer of an accepted invite
+     *  (a4/interact/host/channel) invites that viewer on the room's chat line (facetime_invitation); the viewer accepts
+     *  (facetime/accept answers the invite's channel), withdraws or leaves (facetime/cancel, facetime/leave: the invite is
+     *  done and the room hears facetime_leave). */
+    private void jRoomLinkRoutes() {
+        Handler channel = routes.get("POST /a4/interact/host/channel");
+        on("POST /a4/interact/host/channel", c -> {
+            Object out = channel.run(c);
+            User me = c.me();
+            Map<String, Object> v = hostInvite(me, c.s("inviteId"));
+            v.put("channel", ((Raw) out).body);
+            ws.toJRoom(me.uid, "facetime_invitation", me.uid, m("invitation", m("userId", Long.parseLong((String) v.get("uid")),
+                    "inviteId", v.get("inviteId")), "User", m("uid", me.uid, "username", me.nickname, "avatar", me.avatar)));
+            return out;
+        });
+        on("POST /facetime/accept", c -> j(c, x -> {
+            Object ch = viewerInvite(x).get("channel");
+            if (ch == null) throw new Fail(1000030, "no invitation to accept");
+            return ch;
+        }));
+        for (String action : new String[]{"cancel", "leave"}) {
+            on("POST /facetime/" + action, c -> j(c, x -> {
+                Map<String, Object> v = viewerInvite(x);
+                User me = jMe(x);
+                v.remove("channel");
+                v.put("hostHandleType", 3);
+                ws.toJRoom((String) v.get("host"), "facetime_leave", me.uid, m("invitation", m("userId", Long.parseLong(me.uid),
+                        "inviteId", v.get("inviteId")), "User", m("uid", me.uid, "username", me.nickname, "avatar", me.avatar)));
+                return null;
+            }));
+        }
+        jRoomDrawRoutes();
+        // the host's notice of its next live (the player of a room off the air asks): the stand-in keeps no schedules
+        on("GET /room/nextlivenotice", c -> j(c, x -> { x.room("roomId"); return null; }));
+    }
+
+    /** ROOMLINK: the J room's draws (lotteries). A host starts one in its room (lottery/start, from the host's own tool:
+     *  nothing in the app starts one) and the room's chat line hears drawstart; the gift panel asks for the room's running
+     *  draw (lottery/current) and whether the caller may take part (lottery/check: 990001 follow the host first); a viewer
+     *  takes part by sending the draw's line in the room's chat (type 1) or its gift (requireCount of them); at its end
+     *  up to awardCount of those taking part win, heard as drawresult. */
+    private void jRoomDrawRoutes() {
+        on("POST /lottery/start", c -> j(c, x -> {
+            User me = jMe(x);
+            Room r = st.room(me.uid);
+            if (st.draws.containsKey(r.host)) throw new Fail(990003, "a draw is running");
+            long ms = Long.parseLong(x.s("duration")) * 1000;
+            Map<String, Object> d = new HashMap<>(m("award", x.s("award"), "awardCount", Integer.parseInt(x.s("awardCount")),
+                    "end", now() + ms, "type", Integer.parseInt(x.opt("type", "1")), "requireItem", x.s("requireItem"),
+                    "requireCount", Integer.parseInt(x.opt("requireCount", "1")), "requireFollow", Integer.parseInt(x.opt("requireFollow", "0")),
+                    "joined", new java.util.LinkedHashSet<String>()));
+            st.draws.put(r.host, d);
+            ws.toJRoom(r.host, "drawstart", me.uid, draw(d));
+            timer.schedule(task(() -> {
+                if (st.draws.remove(r.host) != d) return;
+                List<String> joined = new ArrayList<>((java.util.Set<String>) d.get("joined"));
+                java.util.Collections.shuffle(joined);
+                List<Object> lucky = joined.stream().limit((Integer) d.get("awardCount")).map(st.users::get)
+                        .map(u -> (Object) m("uid", u.uid, "username", u.nickname, "avatar", u.avatar, "newGrade", State.level(u)))
+                        .collect(Collectors.toList());
+                // the room's chat congratulates the first winner ("user"); the gift panel lists them all
+                Map<String, Object> result = m("award", d.get("award"), "luckyUserInfo", lucky);
+                if (!lucky.isEmpty()) result.put("user", lucky.get(0));
+                ws.toJRoom(r.host, "drawresult", r.host, result);
+            }), ms);
+            return null;
+        }));
+        on("GET /lottery/current", c -> j(c, x -> {
+            Map<String, Object> d = st.draws.get(x.room("roomId").host);
+            return d == null ? null : draw(d);
+        }));
+        on("GET /lottery/check", c -> j(c, x -> {
+            drawCheck(jMe(x), x.room("roomId"));
+            return null;
+        }));
+        Handler line = routes.get("POST /a4/chat/send"), gift = routes.get("POST /item/send");
+        on("POST /a4/chat/send", c -> {
+            Object out = line.run(c);
+            Map<String, Object> d = st.draws.get(c.room("roomId").host);
+            if (d != null && Integer.valueOf(1).equals(d.get("type")) && c.s("content").equals(d.get("requireItem"))) drawJoin(c.me(), c.room("roomId"), d);
+            return out;
+        });
+        on("POST /item/send", c -> {
+            Object out = gift.run(c);
+            Map<String, Object> d = st.draws.get(c.opt("roomId", ""));
+            if (d != null && !Integer.valueOf(1).equals(d.get("type")) && c.opt("itemType", "").equals(d.get("requireItem"))
+                    && Integer.parseInt(c.opt("number", "0")) >= (Integer) d.get("requireCount") && ((Map<?, ?>) ((Raw) out).body).get("code").equals(0)) {
+                drawJoin(jMe(c), c.room("roomId"), d);
+            }
+            return out;
+        });
+    }
+
+    /** A draw as LotteryStartBean reads it (endTime: the ms left). */
+    private Map<String, Object> draw(Map<String, Object> d) {
+        return m("award", d.get("award"), "awardCount", d.get("awardCount"), "endTime", Math.max(0, (Long) d.get("end") - now()),
+                "requireCount", d.get("requireCount"), "requireFollow", d.get("requireFollow"), "requireItem", d.get("requireItem"),
+                "requireMedalLevel", 0, "type", d.get("type"));
+    }
+
+    private void drawCheck(User me, Room r) {
+        Map<String, Object> d = st.draws.get(r.host);
+        if (d == null) throw new Fail(990002, "no draw is running");
+        if (Integer.valueOf(1).equals(d.get("requireFollow")) && !me.follows.contains(r.host)) throw new Fail(990001, "follow the host first");
+    }
+
+    @SuppressWarnings("unchecked")
+    private void drawJoin(User me, Room r, Map<String, Object> d) {
+        try {
+            drawCheck(me, r);
+            ((java.util.Set<String>) d.get("joined")).add(me.uid);
+        } catch (Fail f) {
+            // not taking part: the line or gift went out as usual
+        }
+    }
+
+    /** The J caller's invite [inviteId] to the host of room [roomId]. */
+    private Map<String, Object> viewerInvite(Call c) {
+        User me = jMe(c);
+        String host = c.room("roomId").host, id = c.s("inviteId");
+        return st.interactInvites.stream().filter(v -> me.uid.equals(v.get("uid")) && host.equals(v.get("host"))
+                && id.equals(String.valueOf(v.get("inviteId")))).findFirst().orElseThrow(() -> new Fail(404, "no such invite"));
     }
 }

@@ -263,4 +263,7 @@ final class State {
     final Map<String, String> rlpSessions = new HashMap<>();
     /** ACCOUNT: who invited each user (uid -> the host uid whose invitation code the user entered). */
     final Map<String, String> invitedBy = new HashMap<>();
+    /** ROOMLINK: the draw running in each host's room, by host uid {award, awardCount, end (ms), type (1 a line to
+     *  send, else a gift), requireItem, requireCount, requireFollow, joined (uids)}; gone once drawn. */
+    final Map<String, Map<String, Object>> draws = new HashMap<>();
 }

@@ -60,7 +60,8 @@ import rx.schedulers.Schedulers;
 /**
  * The game room's presenter: loads the room's info (by id or domain key), its stream from the
  * room's definitions (flv first), keeps the room's chat line open (livecore's WsMsgService) and
- * hands its chat and gift messages to the screen as poll messages, and sends the user's chat.
+ * hands its chat, gift, link-mic and draw messages to the screen as poll messages (its PK messages to the
+ * room's PK overlay), and sends the user's chat.
  */
 public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implements PresenterView {
 
@@ -111,8 +112,14 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
             }
         }, new LocalMessageDispatcher() {
             @Override
-            public void dispatch(LocalMessage message) {
-                if (view != null) view.onPollMessageWithRoom(message.getPollMsgBean(), roomInfo);
+            public void dispatch(final LocalMessage message) {
+                // the send's steps run on the io thread: the room shows the line on the main thread
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (view != null) view.onPollMessageWithRoom(message.getPollMsgBean(), roomInfo);
+                    }
+                });
             }
         });
     }
@@ -296,6 +303,19 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                     ViewModelProvider.get(activity, MoneyEnvelopeViewModel.class).setData((EnvelopeModel) event.data);
                     return;
                 }
+                if (event.type != null && event.type.startsWith("pk") && event.data instanceof String) {
+                    // the host's PK: a PK starting puts the room into it, and its overlay hears each PK message
+                    // (on the next main-loop turn, once the overlay just added has its views)
+                    if (view != null && ("pkprepare".equals(event.type) || "pkstart".equals(event.type))) view.onFlagChanged(true);
+                    final String type = event.type, pair = "{\"type\":\"" + event.type + "\",\"msg\":" + event.data + "}";
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (view != null) view.onPairReceived(type, pair);
+                        }
+                    });
+                    return;
+                }
                 PollMsgBean msg = toPollMsg(event);
                 if (msg != null && view != null) view.onPollMessageWithRoom(msg, roomInfo);
             }
@@ -315,7 +335,8 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
 
     /**
      * A chat-line message in the room's poll-message form ({type, msg: {content | itemType, number,
-     * user}}); the user's own chat, already shown when sent, and other types give null.
+     * user}}; link-mic and draw messages as they came); the user's own chat, already shown when sent,
+     * and other types give null.
      */
     static PollMsgBean toPollMsg(ChatEvent event) {
         try {
@@ -329,7 +350,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                     msg.put("user", new JSONObject().put("uid", user.getUid()).put("username", user.getUserName())
                             .put("avatar", user.getAvatar()).put("newGrade", user.getNewGrade()));
                 }
-            } else if ("gift".equals(event.type) && event.data instanceof String) {
+            } else if (("gift".equals(event.type) || event.type.matches("interactive.*|facetime_.*|drawstart|drawresult")) && event.data instanceof String) {
                 msg = new JSONObject((String) event.data);
                 JSONObject user = msg.optJSONObject("user");
                 if (user != null && !user.has("username")) user.put("username", user.optString("userName"));
