@@ -809,6 +809,7 @@ final class Api {
         on("POST /v1/relation/unfollow", c -> { c.me().follows.remove(c.s("actionUid")); return null; });
         on("GET /v1/relation/otfollow", c -> relations(c, c.p.get("uid") == null ? c.me() : c.other("uid"), true));
         on("GET /v1/relation/otfans", c -> relations(c, c.p.get("uid") == null ? c.me() : c.other("uid"), false));
+        jYoyo4Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -3032,5 +3033,106 @@ final class Api {
             Map<String, Object> n = st.notices.get(0);
             return new Raw(m("content", n.get("title"), "link", n.getOrDefault("hrefTarget", "")));
         });
+    }
+
+    /** YOYO4: a user's card in a show room (what the caller may do to them there), following from it, the room
+     *  managers' kick, mute and manager switches, and the room's online list. */
+    private void jYoyo4Routes() {
+        on("GET /yoyo/userapi/user/getappusercardinfo", c -> {
+            Room r = c.room("roomId");
+            User u = c.other("userId"), me = c.user();
+            boolean host = me != null && me.uid.equals(r.host), other = me != null && me != u && !u.uid.equals(r.host);
+            int manage = other && canManage(me, r) && (host || !r.admins.contains(u.uid)) ? 1 : 0;
+            long[] mute = r.muted.get(u.uid), guard = st.roomGuards.getOrDefault(r.host, Map.of()).get(u.uid);
+            Map<String, Object> card = m("user", m("uid", Integer.parseInt(u.uid), "username", u.nickname, "avatar", u.avatar,
+                    "sex", "1".equals(u.gender) ? 2 : "2".equals(u.gender) ? 1 : 0, "newGrade", State.level(u), "grade", State.level(u)),
+                    "followInfo", m("fansCount", fans(u).size(), "followsCount", u.follows.size(), "isFollow", me != null && me.follows.contains(u.uid)),
+                    "followStatus", showFollow(me, u), "roomId", Integer.parseInt(r.host), "roomRole", r.admins.contains(u.uid) ? 2 : 0,
+                    "authority", m("kickOut", manage, "blockOneHour", manage, "blockForever", manage, "setManager", host && other ? 1 : 0),
+                    "blockInfo", m("expiredTime", mute != null && mute[1] > now() ? mute[1] / 1000 : 0, "roomId", Integer.parseInt(r.host)),
+                    "nobleLevel", st.nobles.getOrDefault(u.uid, 0), "isLive", st.room(u.uid).live);
+            // the card's guard kinds: 1 silver, 2 gold (the stand-in's: 1 gold, 2 silver)
+            if (guard != null && guard[1] > now()) card.put("guard", m("type", guard[0] == 1 ? 2 : 1, "expire", guard[1] / 1000, "isExpired", false));
+            return new Raw(m("code", 0, "data", card));
+        });
+        on("GET /yoyo/yoyo-api/api/user/follow", c -> {
+            User me = c.me(), u = st.users.get(c.s("toUid"));
+            if (u == null) return new Raw(m("status", 102009));
+            if (u == me) return new Raw(m("status", 102008));
+            if (me.follows.contains(u.uid)) return new Raw(m("status", 102006));
+            routes.get("POST /v1/relation/follow").run(new Call(Map.of("actionUid", u.uid), c.token));
+            return new Raw(m("status", 10000, "data", m("followStatus", showFollow(me, u))));
+        });
+        // whether fromUserID follows toUserID, and toUserID's fans and follows
+        on("GET /yoyo/mservice/relationship/stat", c -> {
+            User from = c.other("fromUserID"), to = c.other("toUserID");
+            return new Raw(m("isFollow", from.follows.contains(to.uid), "fansCount", fans(to).size(), "starsCount", to.follows.size()));
+        });
+        on("GET /yoyo/yoyo-api/api/user/unfollow", c -> {
+            User me = c.me(), u = c.other("toUid");
+            me.follows.remove(u.uid);
+            return new Raw(m("status", 10000, "data", m("followStatus", showFollow(me, u))));
+        });
+        // a manager (the host or one it named) mutes a viewer for expiredSeconds, or lifts it; kicks one out
+        on("GET /yoyo/userapi/UserManage/BlockUser", c -> {
+            User me = c.me(), u = c.other("userId");
+            Room r = c.room("roomId");
+            long seconds = Long.parseLong(c.s("expiredSeconds"));
+            if (!canManage(me, r) || u.uid.equals(r.host) || seconds <= 0) return new Raw(m("success", false, "error", "没有禁言权限"));
+            r.muted.put(u.uid, new long[]{now(), now() + seconds * 1000, Long.parseLong(me.uid)});
+            return new Raw(m("success", true));
+        });
+        on("GET /yoyo/userapi/UserManage/DeleteBlockedUser", c -> {
+            User me = c.me();
+            Room r = c.room("roomId");
+            if (!canManage(me, r)) return new Raw(m("status", 273001, "statusMessage", "没有权限"));
+            r.muted.remove(c.other("userId").uid);
+            return new Raw(m("status", 0));
+        });
+        on("GET /yoyo/userapi/usermanage/kickoutroomuser", c -> {
+            User me = c.user();
+            if (me == null) return new Raw(m("code", 10));
+            User u = st.users.get(c.s("userId"));
+            Room r = c.room("roomId");
+            if (u == null) return new Raw(m("code", 273002));
+            if (!canManage(me, r) || u.uid.equals(r.host) || u == me) return new Raw(m("code", 273001));
+            r.online.remove(u.uid);
+            ws.toYoyoRoom(r.host, u.uid, m("type", "kick", "msg", m("user", showUser(u))));
+            return new Raw(m("code", 0));
+        });
+        // only the host names managers (role 2)
+        for (String way : new String[]{"AddUserRole", "RemoveUserRole"}) {
+            on("GET /yoyo/userapi/UserManage/" + way, c -> {
+                User me = c.me(), u = c.other("userId");
+                Room r = c.room("roomId");
+                if (!me.uid.equals(r.host) || !"2".equals(c.s("role"))) return new Raw(m("success", false, "error", "没有权限"));
+                if (way.startsWith("Add")) r.admins.add(u.uid); else r.admins.remove(u.uid);
+                ws.toYoyoRoom(r.host, null, m("type", "toggleroommanager", "msg", m("enable", way.startsWith("Add"),
+                        "operator", showUser(me), "touser", showUser(u))));
+                return new Raw(m("success", true));
+            });
+        }
+        // the viewers online in the room (the host is not listed), managers first, then by level
+        on("GET /yoyo/mbgo/room/online_list", c -> {
+            Room r = c.room("roomId");
+            int page = Integer.parseInt(c.opt("pageIndex", "0")), size = Integer.parseInt(c.opt("pageSize", "100"));
+            List<Object> out = r.online.stream().filter(uid -> !uid.equals(r.host)).map(st.users::get)
+                    .sorted((a, b) -> r.admins.contains(a.uid) != r.admins.contains(b.uid) ? (r.admins.contains(a.uid) ? -1 : 1)
+                            : Integer.compare(State.level(b), State.level(a)))
+                    .skip((long) page * size).limit(size).map(u -> {
+                        long[] guard = st.roomGuards.getOrDefault(r.host, Map.of()).get(u.uid);
+                        int kind = guard == null || guard[1] <= now() ? 0 : guard[0] == 1 ? 2 : 1;
+                        return (Object) m("UserId", Integer.parseInt(u.uid), "UserName", u.nickname, "Avatar", u.avatar,
+                                "NewGrade", State.level(u), "Grade", State.level(u), "IsAdmin", r.admins.contains(u.uid), "IsHost", false,
+                                "nobleLevel", st.nobles.getOrDefault(u.uid, 0), "GuardInfo", kind, "GuardRaw", m("GuardType", kind, "IsYearGuard", false));
+                    }).collect(Collectors.toList());
+            return new Raw(m("code", 0, "totalCount", r.online.size() - (r.online.contains(r.host) ? 1 : 0), "data", out));
+        });
+    }
+
+    /** The show room's follow status: 0 not followed, 1 followed, 2 following each other. */
+    private int showFollow(User me, User u) {
+        if (me == null || !me.follows.contains(u.uid)) return 0;
+        return u.follows.contains(me.uid) ? 2 : 1;
     }
 }

@@ -32,6 +32,7 @@ public class LiveFragPresenter extends BaseMvpFragPresenter<LiveFragment> {
             LiveApiServer.getSupperManager();
         }
         mFragment.initRecent(roomInfoRecord);
+        mFragment.getTimerData().addTask("get_room_user_list", 0, 60000); // the audience list (TimerData's task)
     }
 
     /** Leaves the room: its model and chat connection go. */

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.pkroom.pk.frag.PkFragment;
@@ -22,6 +23,9 @@ import com.selviren.liveroom.base.event.Event;
 import com.selviren.liveroom.chat.parse.ChatParseManager;
 import com.selviren.liveroom.model.ConfigModel;
 import com.selviren.liveroom.model.RoomModel;
+import com.selviren.liveroom.module.card.RoomUserCardFragDialog;
+import com.selviren.liveroom.module.live.common.full.RoomFullScreenInfoFragment;
+import com.selviren.liveroom.record.RoomUserRecord;
 import com.selviren.liveroom.module.live.common.gift.GiftDialogFragment;
 import com.selviren.liveroom.module.live.common.gift.gift.GiftFragment;
 import com.selviren.liveroom.module.live.common.giftlayer.GiftLayerFragment;
@@ -80,7 +84,7 @@ public class ShowRoomHostTest extends RoomBackend {
         signIn(login("13900000061"));
         network(android.net.ConnectivityManager.TYPE_WIFI); // no flow-card check before the stream plays
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class);
-        intent.putExtra("roomId", Integer.parseInt(ROOM));
+        intent.putExtra("roomId", Integer.parseInt(ROOM)).putExtra("gameId", "11"); // as the app opens it (AnalyticsDispatcher)
         room = Robolectric.buildActivity(LiveActivity.class, intent).setup();
         // the room loads 1.1 s after its view, when no stream reported its buffering done first
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
@@ -176,6 +180,64 @@ public class ShowRoomHostTest extends RoomBackend {
         LiveActivity shown = enter();
         LivePresenter rooms = ReflectionHelpers.callInstanceMethod(shown, "presenter");
         TestYoyo.await(rooms::isCanScroll);
+    }
+
+    @Test
+    public void theAudienceListShowsAViewerInTheRoomAndOpensTheirCard() throws Exception {
+        String[] other = login("13900000064");
+        get("/yoyo/giftapi/chatroom/joinroom?roomId=" + ROOM, other[0]);
+        LiveActivity shown = enter();
+        RoomUserCardFragDialog card = card(shown, other[1]);
+        assertEquals("User" + other[1], card.getUserCardInfoRecord().getUser().getUsername());
+    }
+
+    @Test
+    public void aViewerFollowsAnotherFromTheirCard() throws Exception {
+        String[] other = login("13900000065");
+        get("/yoyo/giftapi/chatroom/joinroom?roomId=" + ROOM, other[0]);
+        LiveActivity shown = enter();
+        RoomUserCardFragDialog card = card(shown, other[1]);
+        card.getView().findViewById(com.selviren.liveroom.R.id.room_card_follow).performClick();
+        TestYoyo.await(card::getAttention);
+        assertTrue(get("/v1/relation/otfollow", login("13900000061")[0]).contains("User" + other[1]));
+    }
+
+    @Test
+    public void aRoomManagerKicksAViewerOutFromTheirCard() throws Exception {
+        String[] other = login("13900000066");
+        get("/yoyo/giftapi/chatroom/joinroom?roomId=" + ROOM, other[0]);
+        post("/v1/manage/room/add", login("13800000001")[0], "roomId", ROOM, "uid", login("13900000061")[1]);
+        LiveActivity shown = enter();
+        RoomUserCardFragDialog card = card(shown, other[1]);
+        card.getView().findViewById(com.selviren.liveroom.R.id.room_card_report).performClick(); // the manager's actions
+        android.widget.ListView actions = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.selviren.liveroom.R.id.authority_list);
+        assertEquals("踢出房间", actions.getAdapter().getItem(1));
+        actions.performItemClick(actions.getAdapter().getView(1, null, actions), 1, 1);
+        TestYoyo.await(() -> !get("/yoyo/mbgo/room/online_list?roomId=" + ROOM, null).contains("User" + other[1]));
+    }
+
+    /** Opens [uid]'s card by tapping their avatar in the room's audience row, once the card has loaded. */
+    private static RoomUserCardFragDialog card(LiveActivity shown, String uid) throws Exception {
+        View info = find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView();
+        RecyclerView row = info.findViewById(com.selviren.liveroom.R.id.push_ui_audience_list);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> audience = (RecyclerView.Adapter<RecyclerView.ViewHolder>) row.getAdapter();
+        TestYoyo.await(() -> at(uid) >= 0 && audience.getItemCount() > at(uid));
+        RecyclerView.ViewHolder avatar = audience.createViewHolder(row, 0);
+        audience.bindViewHolder(avatar, at(uid));
+        ReflectionHelpers.<View>getField(avatar, "headImg").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomUserCardFragDialog card = (RoomUserCardFragDialog) shown.getSupportFragmentManager().findFragmentByTag(RoomUserCardFragDialog.class.getName());
+        TestYoyo.await(() -> card.getUserCardInfoRecord() != null);
+        Thread.sleep(200); // taps closer than 150 ms apart count as one (BaseOnClickListener)
+        return card;
+    }
+
+    /** Where [uid] stands in the room's audience list (-1: not listed). */
+    private static int at(String uid) {
+        java.util.List<RoomUserRecord> users = RoomModel.getInstance().getUserList();
+        for (int i = 0; users != null && i < users.size(); i++) if (uid.equals(String.valueOf(users.get(i).getUserId()))) return i;
+        return -1;
     }
 
     private static long balance(String session) throws Exception {
