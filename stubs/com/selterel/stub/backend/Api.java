@@ -3038,6 +3038,7 @@ final class Api {
     /** YOYO4: a user's card in a show room (what the caller may do to them there), following from it, the room
      *  managers' kick, mute and manager switches, and the room's online list. */
     private void jYoyo4Routes() {
+        jYoyo4GuardRoutes();
         on("GET /yoyo/userapi/user/getappusercardinfo", c -> {
             Room r = c.room("roomId");
             User u = c.other("userId"), me = c.user();
@@ -3128,6 +3129,56 @@ final class Api {
                     }).collect(Collectors.toList());
             return new Raw(m("code", 0, "totalCount", r.online.size() - (r.online.contains(r.host) ? 1 : 0), "data", out));
         });
+    }
+
+    /** YOYO4: a show room's guards (the guard dialog's list and the caller's own guard) and vehicles (the car dialog's
+     *  list, refreshed from the viewers online), as the module's GuardListRecord, UserGuardInfoRecord and CardListRecord
+     *  read them; the module's guard kinds are 2 gold, 1 silver (the stand-in's 1 gold, 2 silver). */
+    private void jYoyo4GuardRoutes() {
+        on("GET /yoyo/id-api/guard/room", c -> {
+            Room r = c.room("roomId");
+            int page = Integer.parseInt(c.opt("pageIndex", "1")), size = Integer.parseInt(c.opt("pageSize", "200"));
+            User host = st.users.get(r.host);
+            List<Object> items = st.roomGuards.getOrDefault(r.host, Map.of()).entrySet().stream().skip((long) (Math.max(page, 1) - 1) * size)
+                    .limit(size).map(e -> {
+                        User u = st.users.get(e.getKey());
+                        Map<String, Object> g = showGuard(e.getValue());
+                        g.putAll(m("userId", Integer.parseInt(u.uid), "userName", u.nickname, "avatar", u.avatar, "newGrade", State.level(u),
+                                "grade", State.level(u), "toUserId", Integer.parseInt(host.uid), "toUserName", host.nickname,
+                                "online", r.online.contains(u.uid)));
+                        return (Object) g;
+                    }).collect(Collectors.toList());
+            return new Raw(m("items", items));
+        });
+        on("GET /yoyo/id-api/guard/userinroom", c -> {
+            Room r = c.room("roomId");
+            long[] g = st.roomGuards.getOrDefault(r.host, Map.of()).get(c.me().uid);
+            return new Raw(g == null ? m("type", 0, "isExpired", true) : showGuard(g));
+        });
+        on("GET /yoyo/id-api/vehicle/GetRoomVehicleList", c -> {
+            Room r = c.room("roomId");
+            List<String> uids = st.roomVehicles.computeIfAbsent(r.host,
+                    k -> r.online.stream().filter(st.vehicles::containsKey).collect(Collectors.toList()));
+            return new Raw(m("data", uids.stream().map(uid -> {
+                User u = st.users.get(uid);
+                return m("id", Integer.parseInt(uid), "name", "vehicle", "webChatPicUrl", st.vehicles.get(uid), "user", showCarUser(u), "userInfo", showCarUser(u));
+            }).collect(Collectors.toList())));
+        });
+        on("GET /yoyo/id-api/vehicle/AddUserVehicleToRoomList", c -> {
+            Room r = c.room("roomId");
+            st.roomVehicles.put(r.host, r.online.stream().filter(st.vehicles::containsKey).collect(Collectors.toList()));
+            return new Raw(m("code", 0));
+        });
+    }
+
+    /** A guard {kind, expiry ms} as the show room reads one. */
+    private Map<String, Object> showGuard(long[] g) {
+        return m("type", g[0] == 1 ? 2 : 1, "isExpired", g[1] <= now(), "isYearGuard", false, "expire", g[1] / 1000,
+                "remainingDays", Math.max(0, (g[1] - now()) / 86_400_000L));
+    }
+
+    private Map<String, Object> showCarUser(User u) {
+        return m("uid", Integer.parseInt(u.uid), "username", u.nickname, "avatar", u.avatar, "newGrade", State.level(u), "grade", State.level(u));
     }
 
     /** The show room's follow status: 0 not followed, 1 followed, 2 following each other. */

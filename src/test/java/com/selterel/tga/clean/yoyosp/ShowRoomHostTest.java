@@ -23,6 +23,8 @@ import com.selviren.liveroom.base.event.Event;
 import com.selviren.liveroom.chat.parse.ChatParseManager;
 import com.selviren.liveroom.model.ConfigModel;
 import com.selviren.liveroom.model.RoomModel;
+import com.selviren.liveroom.module.live.common.guard.list.GuardListDialogFragment;
+import com.selviren.liveroom.record.GuardListRecord;
 import com.selviren.liveroom.module.card.RoomUserCardFragDialog;
 import com.selviren.liveroom.module.live.common.full.RoomFullScreenInfoFragment;
 import com.selviren.liveroom.record.RoomUserRecord;
@@ -214,6 +216,22 @@ public class ShowRoomHostTest extends RoomBackend {
         assertEquals("踢出房间", actions.getAdapter().getItem(1));
         actions.performItemClick(actions.getAdapter().getView(1, null, actions), 1, 1);
         TestYoyo.await(() -> !get("/yoyo/mbgo/room/online_list?roomId=" + ROOM, null).contains("User" + other[1]));
+    }
+
+    @Test
+    public void theGuardListShowsTheRoomsGuardOnline() throws Exception {
+        String[] guard = login("13900000067");
+        post("/guard/open", guard[0], "token", guard[0], "roomId", ROOM, "type", "2"); // a silver guard (1000 coins)
+        get("/yoyo/giftapi/chatroom/joinroom?roomId=" + ROOM, guard[0]);
+        LiveActivity shown = enter();
+        Event.dispatchCustomEvent("action_click_hand_guard"); // the room's guard button
+        shadowOf(Looper.getMainLooper()).idle();
+        GuardListDialogFragment guards = find(shown.getSupportFragmentManager(), GuardListDialogFragment.class);
+        android.widget.TextView online = guards.getView().findViewById(com.selviren.liveroom.R.id.online_count);
+        TestYoyo.await(() -> "1".equals(online.getText().toString()));
+        GuardListRecord.ItemsBean shownGuard = ReflectionHelpers.<java.util.List<GuardListRecord.ItemsBean>>getField(guards, "guardList").get(0);
+        assertEquals(guard[1], String.valueOf(shownGuard.getUserId()));
+        assertEquals(1, shownGuard.getType()); // the module's silver
     }
 
     /** Opens [uid]'s card by tapping their avatar in the room's audience row, once the card has loaded. */
