@@ -73,6 +73,8 @@ public class ShowRoomHostTest extends RoomBackend {
         made.set(null, null);
         ChatManage.getInstance().setChatMessageCallback(null);
         ChatManage.getInstance().disconnect();
+        // the module's one timer keeps a room's audience task while an earlier test's room stays open
+        com.selviren.liveroom.base.timer.TimerManage.getInstance().removeTask("get_room_user_list");
         EventBus.clearCaches();
         // the PK overlay's audience list made the room modules' Retrofit services for this backend
         resetApi();
