@@ -156,7 +156,7 @@ public abstract class BaseSwipeRefreshFragment extends BaseLazyLoadFragment {
     protected void hideLoading() {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
-            loadingIndicator.stopLoading();
+            loadingIndicator.stop();
         }
     }
 

@@ -14,4 +14,7 @@ public class ApiKeys {
     public static final String EXTRA_AST_ID = "ast_id";
     /** The match (and its room) a match push names. */
     public static final String MATCH_ID = "match_id";
+    /** A room's live source and stream kind in the older room lists. */
+    public static final String LIVE_SOURCE = "live_source";
+    public static final String LIVE_STREAM = "live_stream";
 }

@@ -69,7 +69,7 @@ public class LoadingView extends ImageView {
 
                     @Override
                     protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>> dataSource) {
-                        LogUtil2.log("load fail" + dataSource.f());
+                        LogUtil2.log("load fail" + dataSource.getFailureCause());
                     }
                 });
             }
