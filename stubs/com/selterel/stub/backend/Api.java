@@ -809,6 +809,7 @@ final class Api {
         on("POST /v1/relation/unfollow", c -> { c.me().follows.remove(c.s("actionUid")); return null; });
         on("GET /v1/relation/otfollow", c -> relations(c, c.p.get("uid") == null ? c.me() : c.other("uid"), true));
         on("GET /v1/relation/otfans", c -> relations(c, c.p.get("uid") == null ? c.me() : c.other("uid"), false));
+        jOldTgaRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -3032,5 +3033,19 @@ final class Api {
             Map<String, Object> n = st.notices.get(0);
             return new Raw(m("content", n.get("title"), "link", n.getOrDefault("hrefTarget", "")));
         });
+    }
+
+    /** The older tga layer's account records (tga.net.api.ApiClient form posts): the user's ledger, spends and credits apart. */
+    private void jOldTgaRoutes() {
+        on("POST /a4/account/consume", c -> accountRecords(c, false));
+        on("POST /a4/account/recharge", c -> accountRecords(c, true));
+    }
+
+    /** One page (page from 1, pagesize) of the signed-in user's ledger entries that add to (credit) or take from the balance. */
+    private Raw accountRecords(Call c, boolean credit) throws Fail {
+        List<Map<String, Object>> all = c.me().ledger.stream()
+                .filter(e -> Long.parseLong((String) e.get("amount")) > 0 == credit).collect(Collectors.toList());
+        int size = Integer.parseInt(c.opt("pagesize", "20")), from = (Integer.parseInt(c.opt("page", "1")) - 1) * size;
+        return new Raw(m("totalItems", all.size(), "items", all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))));
     }
 }

@@ -2,5 +2,21 @@ package com.selterel.basedomain.entity;
 
 import java.io.Serializable;
 
+/** One credit record of the user's xcoin account: what it was for, how much, and when (seconds). */
 public class RechargeDetails implements Serializable {
+    private String desc;
+    private String amount;
+    private long createTime;
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
 }

@@ -13,7 +13,6 @@ import com.selterel.tga.base.BaseActivity;
 import com.selterel.tga.fragment.AccountConsumerDetailsFragment;
 import com.selterel.tga.fragment.AccountRechargeDetailsFragment;
 import com.selterel.tga.view.scrolltab.ScrollTab;
-import com.selterel.tga.view.scrolltab.ScrollTabHolder;
 import com.selterel.tga.view.scrolltab.TabHolderListFragment;
 import com.selterel.utils.android.LogUtil;
 import com.qtinject.andjump.api.QtInject;
@@ -39,7 +38,7 @@ public class AccountDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_account_detail);
         // This runs before type is copied into selectedType at the end of this method.
         QtAccountDetailActivity.bindPageSource(this);
-        setHeaderTitle(getString(R.string.user_my_consumer_detail));
+        setTitleBar(getString(R.string.user_my_consumer_detail));
         tabs = (ScrollTab) findViewById(R.id.view_pager_tab);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         // There are only two pages, so a limit of 2 keeps the other page alive when switching tabs
@@ -76,7 +75,7 @@ public class AccountDetailActivity extends BaseActivity {
     public class PagerAdapter extends FragmentPagerAdapter {
 
         private final String[] titles = {getString(R.string.user_my_consumer_detail), getString(R.string.user_my_recharge_detail)};
-        private SparseArrayCompat<ScrollTabHolder> fragments = new SparseArrayCompat<>();
+        private SparseArrayCompat<TabHolderListFragment> fragments = new SparseArrayCompat<>();
 
         public PagerAdapter(FragmentManager fm) {
             super(fm);

@@ -51,10 +51,10 @@ public abstract class BaseAccountDetailFragment<T> extends TabHolderListFragment
     }
 
     @Override
-    protected void initView(View view) {
-        init();
+    protected void initViews(View view) {
+        initLoadingView();
         position = getArguments().getInt("position");
-        setTabName(tabName);
+        setPageTag(tabName);
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class BaseAccountDetailFragment<T> extends TabHolderListFragment
 
             @Override
             public void onNoMore() {
-                ToastUtils.showToast(R.string.load_nomore);
+                ToastUtils.show(R.string.load_nomore);
             }
         });
 
@@ -138,7 +138,7 @@ public abstract class BaseAccountDetailFragment<T> extends TabHolderListFragment
         loading = false;
         hideLoading();
         if (items == null) {
-            ToastUtils.showToast(context, R.string.load_empty, Toast.LENGTH_SHORT);
+            ToastUtils.show(R.string.load_empty);
             finishLoading(type, false);
         } else {
             int count = items.size();
@@ -162,9 +162,9 @@ public abstract class BaseAccountDetailFragment<T> extends TabHolderListFragment
             } else {
                 if (type == 2) {
                     loadMoreHelper.setHasMore(false);
-                    ToastUtils.showToast(context, R.string.load_nomore, Toast.LENGTH_SHORT);
+                    ToastUtils.show(R.string.load_nomore);
                 } else {
-                    ToastUtils.showToast(context, R.string.load_empty, Toast.LENGTH_SHORT);
+                    ToastUtils.show(R.string.load_empty);
                 }
                 finishLoading(type, true);
             }
@@ -200,7 +200,7 @@ public abstract class BaseAccountDetailFragment<T> extends TabHolderListFragment
         loading = false;
         hideLoading();
         if (!success) {
-            ToastUtils.showToast(context, R.string.load_fail, Toast.LENGTH_SHORT);
+            ToastUtils.show(R.string.load_fail);
         }
         if (type == 0 || type == 2) {
             return;

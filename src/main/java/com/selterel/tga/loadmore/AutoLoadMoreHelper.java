@@ -15,12 +15,22 @@ public class AutoLoadMoreHelper extends ListLoadMoreHelper {
         setLoadMoreEnabled(enabled);
     }
 
+    private LoadMoreListener listener;
+
     public void setLoadMoreListener(final LoadMoreListener listener) {
+        this.listener = listener;
         setLoadMoreListener(listener == null ? null : new LoadMoreCallbacks.LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 listener.onLoadMore();
             }
         });
+    }
+
+    @Override
+    protected void onNoMoreReached() {
+        if (listener != null) {
+            listener.onNoMore();
+        }
     }
 }

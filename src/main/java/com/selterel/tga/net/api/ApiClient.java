@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.selterel.basedata.net.http.OkHttpClientFactory;
 import com.selterel.basedata.net.http.api.ApiUrls;
+import com.selterel.tga.data.DataCacheManager;
 import com.selterel.utils.android.LogUtil2;
 
 import java.lang.reflect.Type;
@@ -46,7 +47,8 @@ public class ApiClient {
         this.baseUrl = baseUrl;
         service = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(new OkHttpClientFactory().create())
+                // the signed-in user's session goes with each request (read then: the user may change)
+                .client(new OkHttpClientFactory().create(chain -> OkHttpClientFactory.session(DataCacheManager.getInstance().getUserCache()).intercept(chain)))
                 .build()
                 .create(Service.class);
     }
@@ -210,6 +212,16 @@ public class ApiClient {
     /** Whether the signed-in user follows a room's host (hasSub, subCount). */
     public Call getSubscribeState(String roomId, ApiCallback callback) {
         return post("room/subscribe/state", callback, "roomId", roomId);
+    }
+
+    /** A page of the signed-in user's xcoin spending records (totalItems, items). */
+    public Call getConsumerDetails(int page, int pageSize, ApiCallback callback) {
+        return post("account/consume", callback, "page", page, "pagesize", pageSize);
+    }
+
+    /** A page of the signed-in user's xcoin credit records (totalItems, items). */
+    public Call getRechargeDetails(int page, int pageSize, ApiCallback callback) {
+        return post("account/recharge", callback, "page", page, "pagesize", pageSize);
     }
 
     /** kv: name, value pairs; null values are left out. */
