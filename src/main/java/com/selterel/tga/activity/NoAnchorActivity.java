@@ -19,7 +19,7 @@ import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.event.SubscribeEvent;
 import com.selterel.tga.clean.util.ToastUtils;
 import com.selterel.tga.component.LoginManager;
-import com.selterel.tga.component.SubscribeManager;
+import com.selterel.tga.component.FollowManager;
 import com.selterel.tga.logic.GlobleUtil;
 import com.selterel.tga.utils.UiTools;
 import com.selterel.tga.utils.Utils;
@@ -34,15 +34,15 @@ public class NoAnchorActivity extends BaseActivity {
     private Button subscribeButton;
     private int roomId;
     private String userName;
-    private SubscribeManager subscribeManager;
+    private FollowManager subscribeManager;
 
     /**
      * Clicks are detached while the manager reports loading, so taps during a request do nothing
-     * until onLoaded.
+     * until onRequestEnd.
      */
-    private SubscribeManager.SubscribeListener subscribeListener = new SubscribeManager.SubscribeListener() {
+    private FollowManager.FollowListener subscribeListener = new FollowManager.FollowListener() {
         @Override
-        public void onSubscribeState(boolean suscribed, int subNumber, int roomId) {
+        public void onFollowStateChanged(boolean suscribed, int roomId, int subNumber) {
             subscribeButton.setVisibility(View.VISIBLE);
             if (!suscribed) {
                 subscribeButton.setText(R.string.btn_text_subecribe);
@@ -57,13 +57,13 @@ public class NoAnchorActivity extends BaseActivity {
         }
 
         @Override
-        public void onLoading() {
+        public void onRequestStart() {
             subscribeButton.setOnClickListener(null);
 
         }
 
         @Override
-        public void onLoaded() {
+        public void onRequestEnd() {
             subscribeButton.setOnClickListener(clickListener);
         }
     };
@@ -84,10 +84,10 @@ public class NoAnchorActivity extends BaseActivity {
                         // The event is posted before the manager request, so it goes out whether
                         // or not the request later succeeds.
                         EventBus.getDefault().post(new SubscribeEvent(2, String.valueOf(roomId)));
-                        subscribeManager.unsubscribe(String.valueOf(roomId));
+                        subscribeManager.unfollow(String.valueOf(roomId));
                     } else {
                         EventBus.getDefault().post(new SubscribeEvent(1, String.valueOf(roomId)));
-                        subscribeManager.subscribe(String.valueOf(roomId));
+                        subscribeManager.follow(String.valueOf(roomId));
                     }
                 }
             }
@@ -111,20 +111,20 @@ public class NoAnchorActivity extends BaseActivity {
     @Override
     public void initView(Bundle bundle) {
         setFinishOnTouchOutside(true);
-        setContentLayout(R.layout.activity_no_anchor, true);
+        setContentView(R.layout.activity_no_anchor);
         Intent intent = getIntent();
         roomId = intent.getIntExtra("room_id", 0);
         userName = intent.getStringExtra("user_name");
         // room_id defaults to 0 when it is missing. Then 0, or a missing or empty user_name,
         // closes the screen before the follow query starts.
         if (roomId == 0 || userName == null || "".equals(userName)) {
-            ToastUtils.show(context, "房间信息错误！", Toast.LENGTH_SHORT);
+            ToastUtils.show("房间信息错误！");
             finish();
             return;
         }
-        subscribeManager = new SubscribeManager();
-        subscribeManager.setSubscribeListener(subscribeListener);
-        subscribeManager.querySubscribe(String.valueOf(roomId));
+        subscribeManager = new FollowManager();
+        subscribeManager.setFollowListener(subscribeListener);
+        subscribeManager.checkFollow(String.valueOf(roomId));
         FrameLayout layout = (FrameLayout) findViewById(R.id.tips_layout);
         ImageView cancel = (ImageView) findViewById(R.id.cancel_image);
         tipsText = (TextView) findViewById(R.id.tips_tv);
