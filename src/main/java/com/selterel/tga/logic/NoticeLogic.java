@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.selterel.basedata.prefs.SpHelper;
+import com.selterel.basedata.preference.PreferenceHelper;
 import com.selterel.basedomain.entity.NoticeInfo;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.net.ApiKeys;
@@ -55,7 +55,7 @@ public class NoticeLogic {
     public static void showNewNoticeNum(ImageView iv) {
         // A missing key reads as 0, so the indicator stays hidden until a positive count is
         // stored.
-        int total_number = SpHelper.getInt(App.getInstance(), ApiKeys.NEW_NOTICE_NUM, 0);
+        int total_number = PreferenceHelper.getInt(App.getInstance(), ApiKeys.NEW_NOTICE_NUM, 0);
         if (total_number > 0) {
             iv.setVisibility(View.VISIBLE);
         } else {

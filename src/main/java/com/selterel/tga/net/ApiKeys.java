@@ -17,4 +17,6 @@ public class ApiKeys {
     /** A room's live source and stream kind in the older room lists. */
     public static final String LIVE_SOURCE = "live_source";
     public static final String LIVE_STREAM = "live_stream";
+    /** The count of new notices kept in the preferences. */
+    public static final String NEW_NOTICE_NUM = "new_notice_num";
 }
