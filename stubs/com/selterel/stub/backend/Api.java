@@ -809,6 +809,7 @@ final class Api {
         on("POST /v1/relation/unfollow", c -> { c.me().follows.remove(c.s("actionUid")); return null; });
         on("GET /v1/relation/otfollow", c -> relations(c, c.p.get("uid") == null ? c.me() : c.other("uid"), true));
         on("GET /v1/relation/otfans", c -> relations(c, c.p.get("uid") == null ? c.me() : c.other("uid"), false));
+        jAnswerRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -3032,5 +3033,158 @@ final class Api {
             Map<String, Object> n = st.notices.get(0);
             return new Raw(m("content", n.get("title"), "link", n.getOrDefault("hrefTarget", "")));
         });
+    }
+
+    /** The answer room (answerroom's use cases and AnswerSubmitter; its chat line hears the match as "question" messages,
+     *  answers as "question" with isAnswer, and the winners as "answer_winner"). The room's host runs the match from the
+     *  console routes: the next question, then its answer. */
+    private void jAnswerRoutes() {
+        // joining: the online count, a kick-out still running (none here) and the ev token the user's answers come with;
+        // a signed-in user who joins before the match's first answer plays in it
+        on("GET /answer/room/join", c -> j(c, x -> {
+            Room r = x.room("roomId");
+            User me = x.user() == null ? null : jMe(x);
+            String ev = null;
+            if (me != null) {
+                r.online.add(me.uid);
+                ev = UUID.randomUUID().toString();
+                st.answerEvs.put(me.uid + ":" + r.host, ev);
+                State.AnswerMatch q = st.answerMatches.get(r.host);
+                if (q != null && !q.over && !q.answered && !me.uid.equals(r.host)) q.players.add(me.uid);
+            }
+            return m("online", r.online.size(), "kickedout", 0, "ev", ev);
+        }));
+        // an answer to the match's open question (choise 99: none picked): taken once, from a player still in, with the
+        // ev token of the room's join
+        on("POST /answer/submit", c -> j(c, x -> {
+            User me = jMe(x);
+            Room r = x.room("roomId");
+            if (!x.s("ev").equals(st.answerEvs.get(me.uid + ":" + r.host))) throw new Fail(401, "not joined");
+            State.AnswerMatch q = st.answerMatches.get(r.host);
+            if (q == null || q.over || q.id != Integer.parseInt(x.s("topic"))) throw new Fail(404, "no such match");
+            Map<String, Object> open = q.questions.get(q.questions.size() - 1);
+            int qId = Integer.parseInt(x.s("answerId"));
+            if (q.answered || !open.get("qId").equals(qId)) throw new Fail(410, "the question is closed");
+            if (!q.players.contains(me.uid) || q.out.contains(me.uid)) throw new Fail(403, "out of the match");
+            Map<Integer, Integer> mine = q.choices.computeIfAbsent(me.uid, k -> new HashMap<>());
+            if (mine.containsKey(qId)) throw new Fail(409, "answered already");
+            mine.put(qId, Integer.parseInt(x.s("choise")));
+            return null;
+        }));
+        // a player out on a question spends a revive coin to stay in (isRelive "1"); without a coin, or not out, "0"
+        on("POST /answer/revive", c -> j(c, x -> {
+            User me = jMe(x);
+            int coins = st.reviveCoins.getOrDefault(me.uid, 0);
+            int qId = Integer.parseInt(x.s("questionId"));
+            State.AnswerMatch q = st.answerMatches.values().stream().filter(z -> z.id == Integer.parseInt(x.s("matchId"))).findFirst().orElse(null);
+            boolean revive = q != null && !q.over && q.out.contains(me.uid) && coins > 0;
+            if (revive) {
+                st.reviveCoins.put(me.uid, --coins);
+                q.out.remove(me.uid);
+                q.revived.merge(qId, 1, Integer::sum);
+            }
+            return m("chs", String.valueOf(coins), "isRelive", revive ? "1" : "0");
+        }));
+        on("GET /answer/account", c -> j(c, x -> {
+            User me = jMe(x);
+            double total = st.quizWinnings.getOrDefault(me.uid, 0.0);
+            return m("reliveChances", st.reviveCoins.getOrDefault(me.uid, 0), "total", total, "withdraw", total,
+                    "ranking", "", "isShowInvite", 0);
+        }));
+        on("GET /answer/relation/state", c -> j(c, x -> x.other("uid").follows.contains(x.other("anchorId").uid)));
+        on("POST /answer/relation/follow", c -> j(c, x -> {
+            User me = jMe(x), host = x.other("anchorId");
+            if (host == me) throw new Fail(400, "cannot follow yourself");
+            me.follows.add(host.uid);
+            return null;
+        }));
+        // a chat line: heard on the room's chat line; refused while muted (403, with the mute's end as removeBlock)
+        on("POST /answer/chat/send", c -> {
+            User me;
+            Room r;
+            try {
+                me = jMe(c);
+                r = c.room("roomId");
+            } catch (Fail f) {
+                return new Raw(m("code", f.code, "message", f.getMessage()));
+            }
+            String content = c.s("content");
+            try {
+                chat(me, r, content);
+            } catch (Fail f) {
+                long[] mute = r.muted.get(me.uid);
+                return new Raw(m("code", f.code, "message", f.getMessage(), "data", m("displayMessage", f.getMessage(),
+                        "removeBlock", String.valueOf(mute == null ? 0 : mute[1]))));
+            }
+            ws.toJRoom(r.host, "chat", me.uid, m("user", jUser(me, r), "data", content));
+            return jOk(m("msg", m("content", content, "user", m("uid", me.uid, "username", me.nickname, "avatar", me.avatar))));
+        });
+        // the console: the room's host publishes the next question (title, options "a|b|c", the right one's number from 1,
+        // seconds to answer, the prize pool on the first); a new match starts with the signed-in viewers in the room
+        on("POST /answer/console/question", c -> {
+            User host = c.me();
+            Room r = st.room(host.uid);
+            State.AnswerMatch q = st.answerMatches.get(r.host);
+            if (q == null || q.over) {
+                q = new State.AnswerMatch(Integer.parseInt(st.seq()));
+                q.pool = Double.parseDouble(c.opt("pool", "0"));
+                for (String uid : r.online) if (!uid.equals(host.uid)) q.players.add(uid);
+                st.answerMatches.put(r.host, q);
+            } else if (!q.answered) {
+                throw new Fail(409, "the open question has no answer yet");
+            }
+            String[] options = c.s("options").split("\\|");
+            List<Object> ops = new ArrayList<>();
+            for (int i = 0; i < options.length; i++) ops.add(m("idx", i + 1, "op", options[i], "cnt", 0));
+            int qId = Integer.parseInt(st.seq()), stage = q.questions.size() + 1;
+            q.questions.add(m("qId", qId, "stage", stage, "title", c.s("title"), "ops", ops,
+                    "right", Integer.parseInt(c.s("right")), "cd", Integer.parseInt(c.opt("cd", "10"))));
+            q.answered = false;
+            ws.toJRoom(r.host, "question", host.uid, quizMsg(q, false, 0));
+            return m("matchId", q.id, "qId", qId, "stage", stage);
+        });
+        // the console: the open question's answer: who picked otherwise (or nothing) is out; on the last question (last=1)
+        // the pool goes in equal shares to those still in, heard as "answer_winner"
+        on("POST /answer/console/answer", c -> {
+            User host = c.me();
+            State.AnswerMatch q = st.answerMatches.get(host.uid);
+            if (q == null || q.over || q.answered) throw new Fail(404, "no open question");
+            Map<String, Object> open = q.questions.get(q.questions.size() - 1);
+            int qId = (Integer) open.get("qId"), right = (Integer) open.get("right");
+            for (String uid : q.players) {
+                if (q.out.contains(uid)) continue;
+                Integer picked = q.choices.getOrDefault(uid, Map.of()).get(qId);
+                if (picked != null) {
+                    for (Object op : (List<?>) open.get("ops")) {
+                        @SuppressWarnings("unchecked") Map<String, Object> o = (Map<String, Object>) op;
+                        if (o.get("idx").equals(picked)) o.put("cnt", (Integer) o.get("cnt") + 1);
+                    }
+                }
+                if (picked == null || picked != right) q.out.add(uid);
+            }
+            q.answered = true;
+            boolean last = "1".equals(c.opt("last", "0"));
+            List<String> winners = q.players.stream().filter(u -> !q.out.contains(u)).collect(Collectors.toList());
+            double share = last && !winners.isEmpty() ? Math.floor(q.pool * 100 / winners.size()) / 100 : 0;
+            ws.toJRoom(host.uid, "question", host.uid, quizMsg(q, true, last ? share : q.pool));
+            if (last) {
+                q.over = true;
+                for (String uid : winners) st.quizWinnings.merge(uid, share, Double::sum);
+                ws.toJRoom(host.uid, "answer_winner", host.uid, m("cTime", now() / 1000, "mId", q.id, "bonus", share,
+                        "userList", winners.stream().map(u -> m("uid", u, "username", st.users.get(u).nickname,
+                                "avatar", st.users.get(u).avatar)).collect(Collectors.toList())));
+            }
+            return m("out", q.out.size(), "in", winners.size(), "share", share);
+        });
+    }
+
+    /** The match's newest question as the room's chat line sends it (QuestionBean), or its answer (isAnswer, rIdx, counts). */
+    private Map<String, Object> quizMsg(State.AnswerMatch q, boolean answer, double bonus) {
+        Map<String, Object> open = q.questions.get(q.questions.size() - 1);
+        long in = q.players.stream().filter(u -> !q.out.contains(u)).count();
+        return m("mId", q.id, "cTime", now() / 1000, "qId", open.get("qId"), "title", open.get("title"), "ops", open.get("ops"),
+                "rIdx", answer ? open.get("right") : 0, "isAnswer", answer, "bonus", answer ? bonus : q.pool, "ucount", in,
+                "rlCnt", q.revived.getOrDefault((Integer) open.get("qId"), 0), "cd", open.get("cd"), "sTime", now() / 1000,
+                "stage", open.get("stage"));
     }
 }

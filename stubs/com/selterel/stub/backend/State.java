@@ -259,4 +259,23 @@ final class State {
     final Set<String> savedReplays = new LinkedHashSet<>();
     /** API2: when the stand-in started (ms): the show room's gift strategy is valid from then on. */
     final long started = System.currentTimeMillis();
+    /** ANSWER: an answer room's match (by host uid): its questions as published {qId, stage, title, options, right}, each
+     *  player's choice per question, who plays (signed in and joined before its first answer), who is out, who came back
+     *  on a revive per question, the prize pool split among those still in after the last question; open while not over. */
+    static final class AnswerMatch {
+        final int id;
+        final List<Map<String, Object>> questions = new ArrayList<>();
+        final Map<String, Map<Integer, Integer>> choices = new HashMap<>();
+        final Set<String> players = new LinkedHashSet<>(), out = new LinkedHashSet<>();
+        final Map<Integer, Integer> revived = new HashMap<>();
+        double pool;
+        boolean answered, over;
+        AnswerMatch(int id) { this.id = id; }
+    }
+    final Map<String, AnswerMatch> answerMatches = new HashMap<>();
+    /** ANSWER: each user's revive coins (a new user has none), answer-room winnings, and the ev token each joined room gave
+     *  them ("uid:room" -> ev). */
+    final Map<String, Integer> reviveCoins = new HashMap<>();
+    final Map<String, Double> quizWinnings = new HashMap<>();
+    final Map<String, String> answerEvs = new HashMap<>();
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 
 import com.selterel.answerroom.R;
-import com.selterel.answerroom.state.AnswerRoomState;
+import com.selterel.answerroom.common.AnswerRoomState;
 import com.selterel.livearch.activity.BaseActivity;
 import com.selterel.livecore.stats.AdvertStats;
 

@@ -22,7 +22,7 @@ import com.selterel.answerroom.player.PlayerFrameLayout;
 import com.selterel.answerroom.view.CustomQuestionOrAnswerDialog;
 import com.selterel.answerroom.view.ReviveDialog;
 import com.selterel.chat.WsStatus;
-import com.selterel.livearch.account.AccountManager;
+import com.selterel.livearch.account.AccountProvider;
 import com.selterel.livearch.event.EventBusManager;
 import com.selterel.livearch.event.LiveEventListener;
 import com.selterel.livearch.fragment.MvpFragment;
@@ -226,9 +226,9 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
                     ((AnswerLivePresenter) presenter).followRoom();
                 } else if (R.id.sign_in == id) {
                     // The click is reported and routed to login only while still logged out.
-                    if (!AccountManager.INSTANCE.isLogin()) {
+                    if (!AccountProvider.INSTANCE.isLogin()) {
                         AdvertStats.INSTANCE.reportSignInClick(roomId);
-                        Router.INSTANCE.toLogin(getActivity());
+                        Router.toLogin(getActivity());
                     }
                 }
             }
@@ -504,6 +504,13 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
     }
 
     @Override
+    public void showLoading() {
+        if (progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
     public void showNoAliveTip() {
         updateNoHostTip(getResources().getString(R.string.liveroom_no_alive_error_message));
         hideProgressBar();
@@ -559,7 +566,7 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
     @Override
     public void showKickOutDialog(long interval) {
         // A kicked-out user cannot resume playback.
-        RoomKickOutDialog.show(interval, getChildFragmentManager());
+        RoomKickOutDialog.showKickOutDialog(interval, getChildFragmentManager());
         if (playerView != null) {
             playerView.setCanPlay(false);
         }
@@ -581,12 +588,12 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
         if (baseBean.getCode() == 0) {
             ReviveNumBean reviveNumBean = baseBean.getData();
             if (reviveNumBean != null) {
-                AnswerRoomState.reviveChances = reviveNumBean.getChs();
+                AnswerRoomState.reviveCoinCount = StringUtil.toInt(reviveNumBean.getChs());
                 //此场比赛是否能复活，1能复活
-                if (reviveNumBean.getIsRelive() == 1) {
+                if (StringUtil.toInt(reviveNumBean.getIsRelive()) == 1) {
                     if (questionDialog != null && questionDialog.isShowing()) {
                         // A question dialog still showing is told about the revival directly.
-                        questionDialog.onRevived();
+                        questionDialog.refreshReviveCoin();
                     }
                     AnswerRoomState.eliminated = false;
                     if (AnswerRoomState.questions != null && AnswerRoomState.questions.size() > 0) {
@@ -616,13 +623,13 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
     @Override
     public void stopPlayback() {
         if (playerView != null) {
-            playerView.stopPlay();
+            playerView.stopPlayer();
         }
     }
 
     @Override
     public void showBlockDialog(long interval) {
-        RoomBlockDialog.show(interval, getFragmentManager());
+        RoomBlockDialog.showBlockedDialog(interval, getFragmentManager());
     }
 
     public void uploadAnswer(int matchId, int questionId, int stage, int optionId) {

@@ -13,8 +13,8 @@ import com.selterel.answerroom.usecase.SendMsgUseCase;
 import com.selterel.answerroom.usecase.callback.AccountCallback;
 import com.selterel.answerroom.usecase.callback.ReviveCallback;
 import com.selterel.answerroom.usecase.req.AccountRequest;
-import com.selterel.answerroom.usecase.req.ReviveParams;
-import com.selterel.answerroom.utils.AnswerRoomState;
+import com.selterel.answerroom.api.params.ReviveParams;
+import com.selterel.answerroom.common.AnswerRoomState;
 import com.selterel.answerroom.utils.AnswerRoomUtils;
 import com.selterel.chat.WsStatus;
 import com.selterel.chat.event.ChatEvent;
@@ -30,7 +30,7 @@ import com.selterel.livecore.live.advert.AdvertVisiblePriority;
 import com.selterel.livecore.live.advert.RoomAdvertViewModel;
 import com.selterel.livecore.live.room.LiveStatusViewModel;
 import com.selterel.livecore.live.room.RoomViewModel;
-import com.selterel.livecore.live.sendmsg.SendMsgErrorCode;
+import com.selterel.basedomain.biz.sendmsg.SendMsgErrorCode;
 import com.selterel.livecore.live.sendmsg.SendMsgResultHandler;
 import com.selterel.livecore.stats.AdvertStats;
 import com.selterel.livecore.ws.msg.ResultCallback;
@@ -121,9 +121,9 @@ public class AnswerLivePresenter extends BasePresenter<AnswerLiveView> {
 
             public void handleStatus(LiveStatus liveStatus) {
                 if (liveStatus == LiveStatus.WS_LIVE_STARTED) {
-                    getView().onLiveStart();
+                    getView().hideNoHostTip();
                 } else if (liveStatus == LiveStatus.WS_LIVE_END) {
-                    getView().onLiveEnd();
+                    getView().showNoAliveTip();
                 }
             }
         });
@@ -187,10 +187,10 @@ public class AnswerLivePresenter extends BasePresenter<AnswerLiveView> {
                     checkFollowState();
                     RoomViewModel roomViewModel = ViewModelProvider.get(getView().getContext(), RoomViewModel.class);
                     if(roomViewModel != null){
-                        roomViewModel.toRoomModel(liveRoomInfoModel);
+                        roomViewModel.setData(liveRoomInfoModel);
                     }
                     showRoomAdvert(liveRoomInfoModel);
-                    getView().onRoomInfo(roomInfo);
+                    getView().showRoomInfo(roomInfo);
                     // The room-info result publishes ROOM_STATUS_* values. The subscriber set up
                     // in observeLiveStatus reacts only to the WS_* values sent by the socket.
                     if (roomInfo.isBroadcasting()) {
@@ -204,7 +204,7 @@ public class AnswerLivePresenter extends BasePresenter<AnswerLiveView> {
                 public void onRoomInfoError(Throwable t) {
                     LogUtil2.debug("onGetRoomInfoError");
                     if (isViewAttached()) {
-                        getView().onRoomInfoError();
+                        getView().showNetError();
                     }
                 }
 
@@ -212,7 +212,7 @@ public class AnswerLivePresenter extends BasePresenter<AnswerLiveView> {
                 public void onOnlineCount(int onlineCount) {
                     LogUtil2.debug("onGetOnlineCount " + onlineCount);
                     if (isViewAttached()) {
-                        getView().onOnlineCount(onlineCount);
+                        getView().setOnlineCount(onlineCount);
                     }
                 }
 
@@ -288,12 +288,12 @@ public class AnswerLivePresenter extends BasePresenter<AnswerLiveView> {
                 }
             }
         };
-        wsMsgService.releaseChat(wsStatusListener);
+        wsMsgService.setStatusListener(wsStatusListener);
         wsMsgListener = new WsMsgListener() {
             @Override
             public void onChatMsg(ChatMsgEntity entity) {
                 if (isViewAttached()) {
-                    getView().onChatMsg(entity);
+                    getView().onChatMessage(entity);
                 }
             }
 
@@ -321,7 +321,7 @@ public class AnswerLivePresenter extends BasePresenter<AnswerLiveView> {
             @Override
             public void onLiveEnd() {
                 if (isViewAttached()) {
-                    getView().onLiveEnd();
+                    getView().stopPlayback();
                     LiveStatusViewModel.setStatus(LiveStatus.WS_LIVE_END, getView().getContext());
                 }
             }
@@ -342,7 +342,7 @@ public class AnswerLivePresenter extends BasePresenter<AnswerLiveView> {
                 }
             }
         };
-        wsMsgService.getChatType(wsMsgListener);
+        wsMsgService.setCallback(wsMsgListener);
     }
 
     /**
@@ -353,7 +353,7 @@ public class AnswerLivePresenter extends BasePresenter<AnswerLiveView> {
             return;
         }
         if (!AccountProvider.INSTANCE.isLogin()) {
-            getView().onFollowState(false);
+            getView().setFollowVisible(false);
             return;
         }
         // -1 stays in place when the uid cannot be read, and the follow-state request is then
@@ -371,7 +371,7 @@ public class AnswerLivePresenter extends BasePresenter<AnswerLiveView> {
             @Override
             public void onFollowState(boolean isFollow) {
                 if (isViewAttached()) {
-                    getView().onFollowState(isFollow);
+                    getView().setFollowVisible(isFollow);
                 }
             }
 
@@ -390,7 +390,7 @@ public class AnswerLivePresenter extends BasePresenter<AnswerLiveView> {
         }
         if (!AccountProvider.INSTANCE.isLogin()) {
             //未登录先登录
-            Router.INSTANCE.toLogin(getView().getContext());
+            Router.toLogin(getView().getContext());
             return;
         }
         // While a follow request is in flight, repeated calls are dropped.
@@ -402,7 +402,7 @@ public class AnswerLivePresenter extends BasePresenter<AnswerLiveView> {
             public void onFollowSuccess(int apiCode, int remoCode) {
                 if (!isViewAttached())
                     return;
-                getView().onFollowState(true);
+                getView().setFollowVisible(true);
                 // After a successful follow, the user is guided to enable notifications if they
                 // are off; otherwise the toast confirms that push alerts will arrive.
                 if (!AnswerRoomUtils.isNotificationEnabled(getView().getContext())) {
@@ -438,7 +438,7 @@ public class AnswerLivePresenter extends BasePresenter<AnswerLiveView> {
             @Override
             public void onReviveError() {
                 if (isViewAttached()) {
-                    getView().onReviveError();
+                    getView().onReviveFailed();
                 }
             }
         });
@@ -451,11 +451,11 @@ public class AnswerLivePresenter extends BasePresenter<AnswerLiveView> {
         accountUseCase.execute(new AccountRequest(), new AccountCallback() {
             @Override
             public void onAccountLoaded(BaseBean<AccountBean> baseBeanResponse) {
-                // reliveChances keeps its previous value when the response or its data is missing.
+                // the revive coin count keeps its previous value when the response or its data is missing.
                 if (baseBeanResponse == null || baseBeanResponse.getData() == null) {
                     return;
                 }
-                AnswerRoomState.reliveChances = baseBeanResponse.getData().getReliveChances();
+                AnswerRoomState.reviveCoinCount = baseBeanResponse.getData().getReliveChances();
             }
         });
     }
@@ -503,7 +503,7 @@ public class AnswerLivePresenter extends BasePresenter<AnswerLiveView> {
         if (endTime <= 0) {
             return;
         }
-        getView().onKickCountdown(endTime);
+        getView().showKickOutDialog(endTime);
     }
 
     public void sendChatMessage(String content) {
@@ -528,12 +528,9 @@ public class AnswerLivePresenter extends BasePresenter<AnswerLiveView> {
                         user.setUserName(sendMsgUser != null ? sendMsgUser.getUsername() : "");
                         entity.setUser(user);
                         entity.setData(data.getMsg().getContent());
-                        ChatEvent chatEvent = new ChatEvent();
                         // A successful send is echoed into the local chat stream, marked as coming
                         // from this user.
-                        chatEvent.fromSelf = true;
-                        chatEvent.data = entity;
-                        chatEvent.type = "chat";
+                        ChatEvent chatEvent = new ChatEvent("chat", entity, true);
                         postChatEvent(chatEvent);
                         ToastUtils.showShort(getView().getContext(), "发送成功");
                     }
@@ -549,7 +546,7 @@ public class AnswerLivePresenter extends BasePresenter<AnswerLiveView> {
                     // The parsed unblock time is treated as milliseconds and passed to the view in
                     // seconds, e.g. 90000 becomes 90.
                     long time = Long.parseLong(TimeUtil2.parseTime(data.getRemoveBlock()));
-                    getView().onSendBlocked(time / 1000);
+                    getView().showBlockDialog(time / 1000);
                 } else {
                     String info = data == null ? null : data.getDisplayMessage();
                     sendMsgResultHandler.handleError(code, info);

@@ -23,7 +23,7 @@ import com.selterel.utils.android.LogUtil2;
  * Hosts the player and is its own PlayerView. The presenter supplies stream data, and events go
  * out through PlayerViewListener.
  */
-public class PlayerFrameLayout extends MvpFrameLayout<PlayerView, LivePlayPresenter> implements PlayerView {
+public class PlayerFrameLayout extends MvpFrameLayout<LivePlayPresenter> implements PlayerView {
 
     private LzPlayer player;
     private PlayerConfig.LzPlayerConfig playerConfig;

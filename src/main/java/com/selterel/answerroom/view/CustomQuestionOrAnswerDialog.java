@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.selterel.answerroom.R;
 import com.selterel.answerroom.api.params.ReviveParams;
 import com.selterel.answerroom.game.AnswerCountDown;
-import com.selterel.answerroom.game.AnswerRoomState;
+import com.selterel.answerroom.common.AnswerRoomState;
 import com.selterel.answerroom.live.AnswerLiveFragment;
 import com.selterel.answerroom.model.AnAndQuModel;
 import com.selterel.answerroom.model.AnswerModel;
@@ -84,7 +84,7 @@ public class CustomQuestionOrAnswerDialog extends Dialog {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                     if (liveFragment != null) {
-                        if (AnswerRoomState.isDead || !AnswerRoomState.canRevive) {
+                        if (AnswerRoomState.eliminated || !AnswerRoomState.canRevive) {
                             //如果是死亡状态或不可复活时
                             liveFragment.getActivity().finish();
                         } else {
@@ -197,7 +197,7 @@ public class CustomQuestionOrAnswerDialog extends Dialog {
         final QuestionAdapter adapter = new QuestionAdapter(context, questions);
         optionList.setAdapter(adapter);
         boolean isLog = DataCacheManager.getInstance().getUserInfo().isLogin();
-        optionList.setEnabled(!AnswerRoomState.isDead && isLog);//若用户已死亡或未登录禁止点击
+        optionList.setEnabled(!AnswerRoomState.eliminated && isLog);//若用户已死亡或未登录禁止点击
         optionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -209,7 +209,7 @@ public class CustomQuestionOrAnswerDialog extends Dialog {
 
         // For dead players the ring is only hidden. The animation still runs, so the dialog still
         // closes on time.
-        if (AnswerRoomState.isDead) {
+        if (AnswerRoomState.eliminated) {
             timeProgress.setVisibility(View.INVISIBLE);
             resultImage.setImageResource(R.drawable.icon_out);
             resultImage.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class CustomQuestionOrAnswerDialog extends Dialog {
                 // logged-out users send nothing, and others send 99 as the unchosen value.
                 if (option <= 0) {
                     boolean isLog = DataCacheManager.getInstance().getUserInfo().isLogin();
-                    boolean isGuest = AnswerRoomState.isDead || !isLog;
+                    boolean isGuest = AnswerRoomState.eliminated || !isLog;
                     if (!isGuest) {//如果用户是正常闯关玩家，自动上传一个未选择的答题
                         liveFragment.uploadAnswer(model.getMatchId(), model.getQuestionId(), model.getStage(), 99);
                     }
@@ -307,7 +307,7 @@ public class CustomQuestionOrAnswerDialog extends Dialog {
                 resultImage.setImageResource(R.drawable.icon_out);
                 resultImage.setVisibility(View.VISIBLE);
                 prepareBonus(false);
-            } else if (AnswerRoomState.isDead) {
+            } else if (AnswerRoomState.eliminated) {
                 //如果是游客观战则显示OUT图
                 resultImage.setImageResource(R.drawable.icon_out);
                 resultImage.setVisibility(View.VISIBLE);
@@ -325,7 +325,7 @@ public class CustomQuestionOrAnswerDialog extends Dialog {
                 resultImage.setVisibility(View.VISIBLE);
                 // Setting isDead here also makes the back key finish the activity and disables the
                 // options in later question dialogs.
-                AnswerRoomState.isDead = true;
+                AnswerRoomState.eliminated = true;
                 playResultSound(0);
 
                 //存储已经答错的当前答题信息

@@ -73,8 +73,8 @@ public class WsMsgService extends LifecycleObject {
         // existed when it was first built.
         reporter = new ConnectReporter();
         reporter.setRoomId(StringUtil.parse(request.getRoomId(), 0));
-        // The lookup uses the room id taken from the context, not the one in the request.
-        connectUseCase.execute(new ConnectUseCase.ConnectParams(LiveRoomHelper.getRoomId(context)), new ConnectUseCase.ConnectCallback() {
+        // The lookup is for the request's room (the context's room when the request names none).
+        connectUseCase.execute(new ConnectUseCase.ConnectParams(StringUtil.parse(request.getRoomId(), LiveRoomHelper.getRoomId(context))), new ConnectUseCase.ConnectCallback() {
             @Override
             public void onResult(WsAddBean wsAddBean) {
                 if (wsAddBean != null) {
