@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selterel.answerroom.R;
+import com.selterel.basedomain.event.LoginEvent;
 import com.selterel.answerroom.api.params.ReviveParams;
 import com.selterel.answerroom.chatinput.ChatSendDialog;
 import com.selterel.answerroom.common.AnswerRoomState;
@@ -45,6 +46,9 @@ import com.selterel.tga.data.DataCacheManager;
 import com.selterel.utils.android.ScreenUtil;
 import com.selterel.utils.android.LogUtil2;
 import com.selterel.utils.android.StringUtil;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -687,6 +691,14 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
                 .data("shareFrom", from)
                 .build();
         ServiceInit.getInstance().route(getActivity(), request);
+    }
+
+    /** Signed in (from the room's sign-in entry): the room is ready for the user. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LoginEvent event) {
+        if (event.getType() == 0) {
+            onRoomReady();
+        }
     }
 
     @Override
