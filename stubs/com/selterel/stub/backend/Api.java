@@ -3043,7 +3043,8 @@ final class Api {
         // a signed-in user who joins before the match's first answer plays in it
         on("GET /answer/room/join", c -> j(c, x -> {
             Room r = x.room("roomId");
-            User me = x.user() == null ? null : jMe(x);
+            String caller = st.tokens.get(x.opt("token", ""));
+            User me = caller == null ? null : st.users.get(caller);
             String ev = null;
             if (me != null) {
                 r.online.add(me.uid);
