@@ -3167,7 +3167,7 @@ final class Api {
             boolean last = "1".equals(c.opt("last", "0"));
             List<String> winners = q.players.stream().filter(u -> !q.out.contains(u)).collect(Collectors.toList());
             double share = last && !winners.isEmpty() ? Math.floor(q.pool * 100 / winners.size()) / 100 : 0;
-            ws.toJRoom(host.uid, "question", host.uid, quizMsg(q, true, last ? share : q.pool));
+            ws.toJRoom(host.uid, "question", host.uid, quizMsg(q, true, last ? share : 0));
             if (last) {
                 q.over = true;
                 for (String uid : winners) st.quizWinnings.merge(uid, share, Double::sum);
@@ -3179,7 +3179,8 @@ final class Api {
         });
     }
 
-    /** The match's newest question as the room's chat line sends it (QuestionBean), or its answer (isAnswer, rIdx, counts). */
+    /** The match's newest question as the room's chat line sends it (QuestionBean: bonus the prize pool), or its answer
+     *  (isAnswer, rIdx, counts; bonus what each player still in wins on it: the share on the last question, else 0). */
     private Map<String, Object> quizMsg(State.AnswerMatch q, boolean answer, double bonus) {
         Map<String, Object> open = q.questions.get(q.questions.size() - 1);
         long in = q.players.stream().filter(u -> !q.out.contains(u)).count();

@@ -1,0 +1,90 @@
+package com.selterel.answerroom.live;
+
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selterel.answerroom.R;
+import com.selterel.answerroom.common.AnswerRoomState;
+import com.selterel.answerroom.view.OutDialog;
+import com.selterel.livecore.live.RoomBackend;
+import com.selterel.livecore.stats.AdvertStats;
+import com.selterel.tga.clean.app.App;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/**
+ * A signed-in viewer in the answer room while its host runs a match from the stand-in's console: the
+ * question shows, the right option keeps the viewer in, a wrong one (no revive coin) puts them out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class AnswerLiveActivityTest extends RoomBackend {
+
+    private String[] host;
+    private AnswerLiveFragment room;
+
+    @After
+    public void tearDown() {
+        signOut();
+    }
+
+    @Test
+    public void rightAnswerKeepsTheViewerInAndAWrongOnePutsThemOut() throws Exception {
+        initFresco();
+        network(ConnectivityManager.TYPE_WIFI);
+        host = login("13800000001");
+        String[] viewer = login("13911110002");
+        signIn(viewer);
+        AnswerLiveActivity activity = Robolectric.buildActivity(AnswerLiveActivity.class,
+                new Intent().putExtra("roomId", Integer.parseInt(host[1]))).setup().get();
+        room = (AnswerLiveFragment) activity.getSupportFragmentManager().findFragmentByTag("AnswerLiveFragment");
+        final RecyclerView chat = activity.findViewById(R.id.chat_recycle);
+        // the room's chat line is up when its connect line shows in the chat
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return chat.getAdapter() != null && chat.getAdapter().getItemCount() > 0;
+        });
+        Thread.sleep(1000); // the stand-in takes the line in just after the app sees it open
+
+        answer("1 + 1 ?", "1|2|3", 2, 2);
+        assertFalse(AnswerRoomState.eliminated);
+        assertTrue(AnswerRoomState.questions.get(0).isAnswerRight());
+
+        answer("2 + 2 ?", "4|5", 1, 2);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof OutDialog);
+        assertTrue(AnswerRoomState.eliminated);
+        assertFalse(AnswerRoomState.questions.get(1).isAnswerRight());
+    }
+
+    /** The host publishes a question (options "a|b", the right one's number); the viewer's pick [pick] is in when its panel
+     *  shows, goes out when the panel's time is up (Robolectric runs the time ring at once), the host publishes the answer
+     *  and its panel shows. */
+    private void answer(String title, String options, int right, int pick) throws Exception {
+        final int stage = AnswerRoomState.questions.size() + 1, sent = AdvertStats.getEvents().size();
+        post("/answer/console/question", host[0], "title", title, "options", options, "right", String.valueOf(right),
+                "cd", "3", "pool", "100");
+        waitFor(() -> AnswerRoomState.questions.size() == stage);
+        AnswerRoomState.questions.get(stage - 1).setUserChoiceOption(pick); // as the panel's option row does
+        waitFor(() -> AnswerRoomState.questions.get(stage - 1).isQuestionShow() && AdvertStats.getEvents().size() > sent
+                && !AnswerRoomState.answerError);
+
+        post("/answer/console/answer", host[0]);
+        waitFor(() -> AnswerRoomState.questions.get(stage - 1).isAnswerShow() && room.getAnswerDialog() != null);
+    }
+}
