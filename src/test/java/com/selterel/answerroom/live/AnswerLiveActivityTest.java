@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,9 +39,11 @@ public class AnswerLiveActivityTest extends RoomBackend {
 
     private String[] host;
     private AnswerLiveFragment room;
+    private ActivityController<AnswerLiveActivity> screen;
 
     @After
     public void tearDown() {
+        if (screen != null) screen.pause().stop().destroy(); // its chat line and match state go with it
         signOut();
     }
 
@@ -51,8 +54,8 @@ public class AnswerLiveActivityTest extends RoomBackend {
         host = login("13800000001");
         String[] viewer = login("13911110002");
         signIn(viewer);
-        AnswerLiveActivity activity = Robolectric.buildActivity(AnswerLiveActivity.class,
-                new Intent().putExtra("roomId", Integer.parseInt(host[1]))).setup().get();
+        screen = Robolectric.buildActivity(AnswerLiveActivity.class, new Intent().putExtra("roomId", Integer.parseInt(host[1]))).setup();
+        AnswerLiveActivity activity = screen.get();
         room = (AnswerLiveFragment) activity.getSupportFragmentManager().findFragmentByTag("AnswerLiveFragment");
         final RecyclerView chat = activity.findViewById(R.id.chat_recycle);
         // the room's chat line is up when its connect line shows in the chat
