@@ -266,4 +266,23 @@ final class State {
     /** ROOMLINK: the draw running in each host's room, by host uid {award, awardCount, end (ms), type (1 a line to
      *  send, else a gift), requireItem, requireCount, requireFollow, joined (uids)}; gone once drawn. */
     final Map<String, Map<String, Object>> draws = new HashMap<>();
+    /** ANSWER: an answer room's match (by host uid): its questions as published {qId, stage, title, options, right}, each
+     *  player's choice per question, who plays (signed in and joined before its first answer), who is out, who came back
+     *  on a revive per question, the prize pool split among those still in after the last question; open while not over. */
+    static final class AnswerMatch {
+        final int id;
+        final List<Map<String, Object>> questions = new ArrayList<>();
+        final Map<String, Map<Integer, Integer>> choices = new HashMap<>();
+        final Set<String> players = new LinkedHashSet<>(), out = new LinkedHashSet<>();
+        final Map<Integer, Integer> revived = new HashMap<>();
+        double pool;
+        boolean answered, over;
+        AnswerMatch(int id) { this.id = id; }
+    }
+    final Map<String, AnswerMatch> answerMatches = new HashMap<>();
+    /** ANSWER: each user's revive coins (a new user has none), answer-room winnings, and the ev token each joined room gave
+     *  them ("uid:room" -> ev). */
+    final Map<String, Integer> reviveCoins = new HashMap<>();
+    final Map<String, Double> quizWinnings = new HashMap<>();
+    final Map<String, String> answerEvs = new HashMap<>();
 }

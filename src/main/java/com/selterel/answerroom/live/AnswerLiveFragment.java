@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selterel.answerroom.R;
+import com.selterel.basedomain.event.LoginEvent;
 import com.selterel.answerroom.api.params.ReviveParams;
 import com.selterel.answerroom.chatinput.ChatSendDialog;
 import com.selterel.answerroom.common.AnswerRoomState;
@@ -22,7 +23,7 @@ import com.selterel.answerroom.player.PlayerFrameLayout;
 import com.selterel.answerroom.view.CustomQuestionOrAnswerDialog;
 import com.selterel.answerroom.view.ReviveDialog;
 import com.selterel.chat.WsStatus;
-import com.selterel.livearch.account.AccountManager;
+import com.selterel.livearch.account.AccountProvider;
 import com.selterel.livearch.event.EventBusManager;
 import com.selterel.livearch.event.LiveEventListener;
 import com.selterel.livearch.fragment.MvpFragment;
@@ -45,6 +46,9 @@ import com.selterel.tga.data.DataCacheManager;
 import com.selterel.utils.android.ScreenUtil;
 import com.selterel.utils.android.LogUtil2;
 import com.selterel.utils.android.StringUtil;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -226,9 +230,9 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
                     ((AnswerLivePresenter) presenter).followRoom();
                 } else if (R.id.sign_in == id) {
                     // The click is reported and routed to login only while still logged out.
-                    if (!AccountManager.INSTANCE.isLogin()) {
+                    if (!AccountProvider.INSTANCE.isLogin()) {
                         AdvertStats.INSTANCE.reportSignInClick(roomId);
-                        Router.INSTANCE.toLogin(getActivity());
+                        Router.toLogin(getActivity());
                     }
                 }
             }
@@ -504,6 +508,13 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
     }
 
     @Override
+    public void showLoading() {
+        if (progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
     public void showNoAliveTip() {
         updateNoHostTip(getResources().getString(R.string.liveroom_no_alive_error_message));
         hideProgressBar();
@@ -559,7 +570,7 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
     @Override
     public void showKickOutDialog(long interval) {
         // A kicked-out user cannot resume playback.
-        RoomKickOutDialog.show(interval, getChildFragmentManager());
+        RoomKickOutDialog.showKickOutDialog(interval, getChildFragmentManager());
         if (playerView != null) {
             playerView.setCanPlay(false);
         }
@@ -581,12 +592,12 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
         if (baseBean.getCode() == 0) {
             ReviveNumBean reviveNumBean = baseBean.getData();
             if (reviveNumBean != null) {
-                AnswerRoomState.reviveChances = reviveNumBean.getChs();
+                AnswerRoomState.reviveCoinCount = StringUtil.toInt(reviveNumBean.getChs());
                 //此场比赛是否能复活，1能复活
-                if (reviveNumBean.getIsRelive() == 1) {
+                if (StringUtil.toInt(reviveNumBean.getIsRelive()) == 1) {
                     if (questionDialog != null && questionDialog.isShowing()) {
                         // A question dialog still showing is told about the revival directly.
-                        questionDialog.onRevived();
+                        questionDialog.refreshReviveCoin();
                     }
                     AnswerRoomState.eliminated = false;
                     if (AnswerRoomState.questions != null && AnswerRoomState.questions.size() > 0) {
@@ -616,13 +627,13 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
     @Override
     public void stopPlayback() {
         if (playerView != null) {
-            playerView.stopPlay();
+            playerView.stopPlayer();
         }
     }
 
     @Override
     public void showBlockDialog(long interval) {
-        RoomBlockDialog.show(interval, getFragmentManager());
+        RoomBlockDialog.showBlockedDialog(interval, getFragmentManager());
     }
 
     public void uploadAnswer(int matchId, int questionId, int stage, int optionId) {
@@ -680,6 +691,14 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
                 .data("shareFrom", from)
                 .build();
         ServiceInit.getInstance().route(getActivity(), request);
+    }
+
+    /** Signed in (from the room's sign-in entry): the room is ready for the user. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(LoginEvent event) {
+        if (event.getType() == 0) {
+            onRoomReady();
+        }
     }
 
     @Override
