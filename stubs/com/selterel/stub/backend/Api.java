@@ -255,6 +255,7 @@ final class Api {
         Map<String, Object> danmu = m("currentUser", userDto(me), "message", m("color", "#FFFFFF", "content", content));
         r.chat.add(danmu);
         if (r.chat.size() > 100) r.chat.remove(0);
+        if (r.live) st.replayLine(r.liveId, (now() - r.startTime) / 1000, me, content);
         me.exp += 1;
         return danmu;
     }
@@ -809,6 +810,7 @@ final class Api {
         on("POST /v1/relation/unfollow", c -> { c.me().follows.remove(c.s("actionUid")); return null; });
         on("GET /v1/relation/otfollow", c -> relations(c, c.p.get("uid") == null ? c.me() : c.other("uid"), true));
         on("GET /v1/relation/otfans", c -> relations(c, c.p.get("uid") == null ? c.me() : c.other("uid"), false));
+        jComVideoRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -3032,5 +3034,80 @@ final class Api {
             Map<String, Object> n = st.notices.get(0);
             return new Raw(m("content", n.get("title"), "link", n.getOrDefault("hrefTarget", "")));
         });
+    }
+
+    /** COMVIDEO: the replay screen's requests ({code: 0, message, data}; the J token as the "token" parameter): a replay's
+     *  details (the recorded videos and the rooms' ended broadcasts, played from the stand-in's address), a room's replays by
+     *  page, a report (code 10: sign in first), a watch counted, where a room's chat server is, whether the caller follows a
+     *  host and a follow (codes 0 followed, 2 already, 5 oneself); a replay's chat from a second on. */
+    private void jComVideoRoutes() {
+        on("GET /replay/info", c -> j(c, x -> replay(x.s("videoId"))));
+        on("GET /replay/list", c -> j(c, x -> {
+            String room = x.s("roomId");
+            List<Object> all = new ArrayList<>();
+            for (String[] v : State.VIDEOS) if (v[2].equals(room)) all.add(replay(v[0]));
+            Room r = st.room(room);
+            if (!r.live && st.endedLives.containsKey(r.liveId) && !st.deletedPlaybacks.contains(r.liveId)) all.add(replay(r.liveId));
+            int size = Integer.parseInt(x.opt("pageSize", "20")), from = Integer.parseInt(x.opt("pageIndex", "0")) * size;
+            return m("replays", new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))),
+                    "totalRepalys", all.size(), "forbiddenRepalys", 0);
+        }));
+        on("POST /replay/report", c -> {
+            if (!st.tokens.containsKey(c.opt("token", ""))) return new Raw(m("code", 10, "message", "sign in first"));
+            replay(c.s("videoId"));
+            st.reports.add(new LinkedHashMap<>(c.p));
+            return new Raw(m("code", 0, "message", "ok"));
+        });
+        on("POST /replay/watch", c -> j(c, x -> {
+            replay(x.s("videoId"));
+            return st.replayWatches.merge(x.s("videoId"), 1, Integer::sum);
+        }));
+        on("GET /replay/chatsource", c -> j(c, x -> m("chatType", 1, "group", x.s("roomId"),
+                "serverDomain", java.net.URI.create(base).getHost(), "serverPort", String.valueOf(ws.getPort()))));
+        on("GET /replay/relation", c -> j(c, x -> m("isFollow", jMe(x).follows.contains(x.s("userId")))));
+        on("POST /replay/follow", c -> {
+            User me = jMe(c), u = st.users.get(c.s("userId"));
+            if (u == null) return new Raw(m("code", 6, "message", "no such user"));
+            if (u == me) return new Raw(m("code", 5, "message", "cannot follow yourself"));
+            if (me.follows.contains(u.uid)) return new Raw(m("code", 2, "message", "followed already"));
+            relate(new Call(new HashMap<>(), st.tokens.entrySet().stream().filter(e -> e.getValue().equals(me.uid))
+                    .map(Map.Entry::getKey).findFirst().orElse(null)), u.uid, true);
+            return new Raw(m("code", 0, "message", "ok"));
+        });
+        on("GET /replay/chat", c -> j(c, x -> {
+            long from = Long.parseLong(x.opt("from", "0")), to = Long.parseLong(x.opt("to", String.valueOf(Long.MAX_VALUE)));
+            int size = Integer.parseInt(x.opt("size", "100"));
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> line : st.replayChat.getOrDefault(x.s("videoId"), new ArrayList<>())) {
+                long at = ((Number) line.get("position")).longValue();
+                if (at >= from && at < to && out.size() < size) out.add(line);
+            }
+            return out;
+        }));
+    }
+
+    /** A replay by video id: one of the recorded videos, or a room's ended broadcast (its live id). */
+    private Map<String, Object> replay(String id) throws Fail {
+        String host = null, title = null;
+        long span = 0;
+        for (String[] v : State.VIDEOS) if (v[0].equals(id)) { host = v[2]; title = v[1]; }
+        if (host == null) {
+            for (Room r : st.rooms.values()) {
+                Map<String, Object> e = r.live ? null : st.endedLives.get(r.liveId);
+                if (r.liveId.equals(id) && e != null && !st.deletedPlaybacks.contains(id)) {
+                    host = r.host;
+                    title = (String) e.get("title");
+                    span = ((Number) e.get("endTime")).longValue() - ((Number) e.get("startTime")).longValue();
+                }
+            }
+        }
+        if (host == null) throw new Fail(404, "no such replay");
+        Room r = st.room(host);
+        User u = st.users.get(host);
+        return m("videoId", Integer.parseInt(id), "title", title, "cover", r.cover, "gameId", Integer.parseInt(r.categoryId),
+                "roomId", Integer.parseInt(host), "domain", host, "timeSpan", span, "videoUrl", base + "/vod/" + id + ".mp4",
+                "replayVideoStatus", 0, "playTimes", st.replayWatches.getOrDefault(id, 0),
+                "userId", Long.parseLong(host), "userName", u == null ? "" : u.nickname, "avatar", u == null ? "" : u.avatar,
+                "isRecommended", id.equals(st.pinnedPlaybacks.get(host)));
     }
 }

@@ -79,6 +79,14 @@ public final class Main {
         return this;
     }
 
+    /** COMVIDEO: user [uid] says [content] [second]s into replay [videoId] (its chat as the replay screen reads it). */
+    public Main sayInReplay(String videoId, long second, String uid, String content) {
+        synchronized (state) {
+            state.replayLine(videoId, second, state.users.get(uid), content);
+        }
+        return this;
+    }
+
     /** Publishes a site notice (the J notice screen's newest, the show room's system announcement): [title], opening [link]. */
     public Main publishNotice(String title, String link) {
         synchronized (state) {

@@ -259,4 +259,15 @@ final class State {
     final Set<String> savedReplays = new LinkedHashSet<>();
     /** API2: when the stand-in started (ms): the show room's gift strategy is valid from then on. */
     final long started = System.currentTimeMillis();
+    /** COMVIDEO: each replay's chat by video id (a broadcast's lines keep the second they were sent at, {position, content,
+     *  user}); how often each replay was watched. */
+    final Map<String, List<Map<String, Object>>> replayChat = new HashMap<>();
+    final Map<String, Integer> replayWatches = new HashMap<>();
+    /** A line said [second]s into the broadcast or replay [videoId] joins that replay's chat. */
+    void replayLine(String videoId, long second, User u, String content) {
+        replayChat.computeIfAbsent(videoId, k -> new ArrayList<>()).add(Api.m("type", "chat", "content", content, "position", second,
+                "createTime", System.currentTimeMillis() / 1000, "mediaId", videoId, "user", Api.m("uid", u.uid,
+                        "username", u.nickname, "avatar", u.avatar, "grade", level(u))));
+        replayChat.get(videoId).sort(java.util.Comparator.comparingLong(l -> ((Number) l.get("position")).longValue()));
+    }
 }

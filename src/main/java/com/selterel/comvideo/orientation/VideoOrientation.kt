@@ -29,7 +29,7 @@ class VideoOrientation(fragmentActivity: FragmentActivity) : LifecycleObserver {
         // enable or disable it.
         if (fragmentActivity is LifecycleRegistryOwner) {
             fragmentActivity.lifecycle.addObserver(this)
-            ViewModelProvider.get(fragmentActivity, OrientationViewModel::class.java)?.observer(fragmentActivity, object : DataCallback<OrientationEvent>() {
+            ViewModelProvider.get(fragmentActivity, OrientationViewModel::class.java)?.observer(fragmentActivity, object : DataCallback<OrientationEvent> {
                 override fun run(event: OrientationEvent?) {
                     onOrientationChanged(event)
                 }

@@ -27,7 +27,7 @@ class DanmakuPresenter(registry: LifecycleRegistry?, view: DanmakuMvpView?) : Ba
         // initView must return a non-null View, because this cast throws on null.
         view?.initDanmakuView(danmakuView as View)
 
-        DanmakuEvent.subscribe(view?.context, object : DataCallback<DanmakuEvent>() {
+        DanmakuEvent.subscribe(view?.context, object : DataCallback<DanmakuEvent> {
             override fun run(t: DanmakuEvent?) {
                 when (t?.action) {
                     DanmakuEvent.ACTION_SHOW -> iDanmaku?.show()
@@ -42,7 +42,7 @@ class DanmakuPresenter(registry: LifecycleRegistry?, view: DanmakuMvpView?) : Ba
             }
         })
 
-        PlayEvent.subscribe(view?.context, object : DataCallback<PlayEvent>() {
+        PlayEvent.subscribe(view?.context, object : DataCallback<PlayEvent> {
             override fun run(t: PlayEvent?) {
                 when (t?.action) {
                     // Prepare, finish and error all reset the engine, and so does a seek below.
@@ -53,7 +53,7 @@ class DanmakuPresenter(registry: LifecycleRegistry?, view: DanmakuMvpView?) : Ba
             }
         })
 
-        PanelControlEvent.subscribe(view?.context, object : DataCallback<PanelControlEvent>() {
+        PanelControlEvent.subscribe(view?.context, object : DataCallback<PanelControlEvent> {
             override fun run(t: PanelControlEvent?) {
                 when (t?.action) {
                     PanelControlEvent.ACTION_SEEK -> iDanmaku?.reset()

@@ -21,7 +21,7 @@ import com.selterel.livearch.viewmodel.ViewModelProvider
 import com.selterel.livenet.bean.comvideo.FollowResult
 import com.selterel.livenet.bean.comvideo.RelationState
 import com.selterel.tga.core.ServiceInit
-import com.selterel.tga.core.route.RouteRequest
+import com.selterel.tga.core.router.RouterRequest
 import com.selterel.tga.data.DataCacheManager
 import com.selterel.utils.android.LogUtil2
 
@@ -98,7 +98,7 @@ class PanelControlPresenter(registry: LifecycleRegistry?, view: ControlPanelView
                             querySubState()
                         }
                     }
-                    2003 -> {
+                    2005 -> {
                         if (isViewAttached()) {
                             view?.setSub(false)
                         }
@@ -152,8 +152,8 @@ class PanelControlPresenter(registry: LifecycleRegistry?, view: ControlPanelView
     }
 
     fun subUser() {
-        if (!DataCacheManager.getInstance().user.isLogin) {
-            Router.login(view?.context)
+        if (!DataCacheManager.getInstance().userInfo.isLogin) {
+            Router.toLogin(view?.context)
             return
         }
         val builder = FollowUseCase.Builder()
@@ -193,13 +193,13 @@ class PanelControlPresenter(registry: LifecycleRegistry?, view: ControlPanelView
             val uid = replayInfoModel?.userId.toString()
             val videoId = (replayInfoModel?.videoId).toString()
             PageStatics.track(videoId, roomId)
-            ServiceInit.get()
-                    .navigate(context, RouteRequest.RouteBuilder()
+            ServiceInit.getInstance()
+                    .route(context, RouterRequest.Builder()
                             .provider("navigate_provider")
                             .action("gotoHostCardAction")
-                            .param("roomId", (roomId).toString())
-                            .param("uId", uid)
-                            .param("videoId", videoId)
+                            .data("roomId", (roomId).toString())
+                            .data("uId", uid)
+                            .data("videoId", videoId)
                             .build())
 
 

@@ -94,7 +94,7 @@ class VideoFinishDialog : BaseDialogFragment() {
 
 
     fun showFinishDialog(manager: FragmentManager?, tag: String) {
-        super.show(manager, tag)
+        super.show(manager!!, tag)
         // The auto-advance timer exists only when shown through this method. A plain show() never
         // advances.
         disposable = Observable.timer(3, TimeUnit.SECONDS)

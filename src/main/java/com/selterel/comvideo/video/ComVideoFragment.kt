@@ -12,7 +12,7 @@ import com.selterel.comvideo.play.VideoPlayView
 import com.selterel.livearch.fragment.MvpFragment
 import com.selterel.livearch.presenter.Presenter
 
-class ComVideoFragment : MvpFragment(), ComVideoView {
+class ComVideoFragment : MvpFragment<ComVideoPresenter>(), ComVideoView {
 
 
     private var videoPlayView: VideoPlayView? = null
@@ -21,7 +21,7 @@ class ComVideoFragment : MvpFragment(), ComVideoView {
 
     private var viewCache: HashMap<Any, Any>? = null
 
-    override fun createPresenter(): Presenter<*> {
+    override fun createPresenter(): ComVideoPresenter {
         return createComVideoPresenter()
     }
 
@@ -38,7 +38,7 @@ class ComVideoFragment : MvpFragment(), ComVideoView {
         // Without arguments the data proxy is not initialized and both views stay null, so later
         // calls through them do nothing.
         if (arguments != null) {
-            VideoDataProxy.initialize(activity, arguments)
+            VideoDataProxy.initialize(activity!!, arguments!!)
             // These casts throw if the layout lacks these ids or holds other view types.
             videoPlayView = view?.let { it.findViewById<View>(R.id.videoPlayView) as VideoPlayView }
             panelControlView = view?.let { it.findViewById<View>(R.id.panelControlView) as PanelControlView }
@@ -59,18 +59,18 @@ class ComVideoFragment : MvpFragment(), ComVideoView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This runs once per fragment instance, before any view exists.
-        VideoOrientation.FACTORY.create(activity)
+        VideoOrientation.create(activity!!)
     }
 
     override fun onResume() {
         super.onResume()
         // The screen is kept on only while resumed, and onPause clears the flag again.
-        activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        activity!!.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     override fun onPause() {
         super.onPause()
-        activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        activity!!.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     override fun onDestroyView() {

@@ -28,6 +28,10 @@ public final class ViewModelProvider {
         return get(context, modelClass);
     }
 
+    public static <T extends ViewModel> T getViewModel(Context context, Class<T> modelClass) {
+        return get(context, modelClass);
+    }
+
     private static ViewModelStoreOwner findOwner(Context context) {
         while (context != null) {
             if (context instanceof ViewModelStoreOwner) {

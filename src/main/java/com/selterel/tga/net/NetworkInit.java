@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 /**
@@ -37,5 +38,14 @@ public class NetworkInit {
 
     public OkHttpClient getClient() {
         return client;
+    }
+
+    /** A client on the app's settings with these interceptors added. */
+    public OkHttpClient buildClient(Interceptor... interceptors) {
+        OkHttpClient.Builder builder = client.newBuilder();
+        for (Interceptor interceptor : interceptors) {
+            builder.addInterceptor(interceptor);
+        }
+        return builder.build();
     }
 }

@@ -144,7 +144,7 @@ VideoDataAction {
         // Until the first load succeeds there is no loop list, so the current id is retried.
         // Afterwards a missing loop list yields 0, which shows the error state.
         if (!isFirstInit) {
-            videoId = loopListPlay?.videoId ?: 0
+            videoId = loopListPlay?.getVideoId() ?: 0
         }
 
         // Only automatic advances are reported.
@@ -200,7 +200,7 @@ VideoDataAction {
                 if (reportCode == ReportBean.CODE_SUCCESS) {
                     ToastUtils.showLayout(context, R.layout.dialog_report_success, 1500)
                 } else if (reportCode == ReportBean.CODE_UNLOGIN) {
-                    Router.instance.toLogin(context)
+                    Router.toLogin(context)
                 } else {
                     ToastUtils.showText(context, "举报失败")
                 }            }

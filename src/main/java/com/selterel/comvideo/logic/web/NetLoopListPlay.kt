@@ -47,9 +47,7 @@ class NetLoopListPlay(private val context: Context, private var pageIndex: Int, 
     }
 
     init {
-        if (context is LifecycleOwner) {
-            (context as LifecycleRegistryOwner).lifecycle?.addObserver(this)
-        }
+        // LifecycleObject's constructor has already put this object on the screen's lifecycle
         disposable = getVideoIdList(VideoReplayListReq(pageIndex = pageIndex, pageSize = pageSize, roomId = roomId))
     }
 
@@ -57,8 +55,8 @@ class NetLoopListPlay(private val context: Context, private var pageIndex: Int, 
     private fun getVideoIdList(req: VideoReplayListReq): Disposable {
         // Disposes the held request first, so a new page load does not run beside it.
         reset()
-        req.anchor = this@NetLoopListPlay.isAnchor
-        return videoReplayListUseCase.buildObservable(req, null).map { it.replays }.map {
+        req.isAnchor = this@NetLoopListPlay.isAnchor
+        return videoReplayListUseCase.buildObservable(req, null).map { it.replays!! }.map {
             val size = it.size
             for (i in 0 until size) {
                 val item = it[i]

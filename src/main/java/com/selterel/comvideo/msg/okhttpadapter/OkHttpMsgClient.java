@@ -9,7 +9,7 @@ import com.selterel.tga.net.NetworkInit;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
-import okhttp3.t;
+import okhttp3.Interceptor;
 
 public class OkHttpMsgClient implements ChatHttpClient {
     private OkHttpClient okHttpClient;
@@ -20,7 +20,7 @@ public class OkHttpMsgClient implements ChatHttpClient {
      * only when that returns null.
      */
     public OkHttpMsgClient() {
-        okHttpClient = NetworkInit.getInstance().buildClient(new t[0]);
+        okHttpClient = NetworkInit.getInstance().buildClient(new Interceptor[0]);
         if(okHttpClient == null) okHttpClient = HttpClientProvider.getInstance().getClient();
     }
 

@@ -74,7 +74,7 @@ class ReplayDamuServ(ctx: Context) : LifecycleObject(ctx) {
                     videoListener = null
                     videoIsBuffering = false
                     currentPosition = 0
-                    totalLength = model.getTimeSpan()
+                    totalLength = model.timeSpan
                     startServ(model)
                 }
             })
@@ -121,7 +121,7 @@ class ReplayDamuServ(ctx: Context) : LifecycleObject(ctx) {
         // Release any previous service so that switching videos never runs two services.
         replayChatServ?.release()
         // The room id is the video id, and progress comes from replayProgress.
-        val request = ChatRequest.Builder().roomId(videoInfo.getVideoId().toString()).setType(3).setProgress(replayProgress).setInterval(10).setMaxCache(100).build()
+        val request = ChatRequest.Builder().roomId(videoInfo.videoId.toString()).setType(3).setProgress(replayProgress).setInterval(10).setMaxCache(100).build()
         val config: ParseConfig = ReplayParseConfigProvider.proivideParseconfig()
         replayChatServ = ChatServInstance.get(context)!!.createChatServ(request, config)
         replayChatServ?.setMsgCallback({ result ->

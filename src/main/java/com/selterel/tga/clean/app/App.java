@@ -16,6 +16,7 @@ import com.selterel.tga.clean.app.multidex.MultiDexApplication;
 import com.selterel.tga.clean.dagger.component.AppComponent;
 import com.selterel.tga.clean.dagger.component.DaggerAppComponent;
 import com.selterel.tga.clean.player.LzPlayerProxyFactory;
+import com.selterel.tga.clean.sdk.LzSDKInit;
 import com.selterel.tga.data.DataCacheManager;
 
 /**
@@ -38,6 +39,7 @@ public class App extends MultiDexApplication implements ReactApplication {
         super.onCreate();
         // the app's players, picked by the stream's player type (see PlayerConfig2)
         LzPlayerInit.getInstance().setApplication(this).setPlayerProxyClass(LzPlayerProxyFactory.class);
+        new LzSDKInit(this).start(); // the network library (NetworkInit), which nothing started
         registerActivityLifecycleCallbacks(PlayerLifecycle.getInstance()); // the players' activity stack (their dialogs' screen)
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, Bundle b) { }

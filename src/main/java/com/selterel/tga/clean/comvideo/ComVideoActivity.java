@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ComVideoActivity  extends BaseActivity implements LifecycleRegistryOwner {
 
-    // obtain a new instance
-    LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+    // obtain a new instance (on the first getLifecycle(): the activity's constructor already asks for it)
+    LifecycleRegistry lifecycleRegistry;
 
     // 页面Fragment实例tag，部分系统在内存重启activity时，可以恢复之前的Fragment
     String fragmentTag = "video_fragment_tag";
@@ -44,7 +44,7 @@ public class ComVideoActivity  extends BaseActivity implements LifecycleRegistry
         setContentView(R.layout.activity_com_video);
         FragmentManager manager = getSupportFragmentManager();
         Fragment fragment = manager.findFragmentByTag(fragmentTag);
-        ComVideoFragment videoFragment = ComVideoFragment.Companion.newInstance(getIntent().getExtras());
+        ComVideoFragment videoFragment = ComVideoFragment.Factory.newInstance(getIntent().getExtras());
         // The fragment is added only when none is found under fragmentTag, so a fragment the
         // system restored after recreating the activity is kept rather than replaced.
         if (fragment == null) {
@@ -94,6 +94,9 @@ public class ComVideoActivity  extends BaseActivity implements LifecycleRegistry
 
     @Override
     public LifecycleRegistry getLifecycle() {
+        if (lifecycleRegistry == null) {
+            lifecycleRegistry = new LifecycleRegistry(this);
+        }
         return lifecycleRegistry;
     }
 

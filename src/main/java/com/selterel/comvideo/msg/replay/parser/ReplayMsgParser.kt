@@ -2,15 +2,15 @@ package com.selterel.comvideo.msg.replay.parser
 
 import android.text.TextUtils
 
-import com.selterel.chat.parser.MsgParser
-import com.selterel.chat.parser.ParseModel
-import com.selterel.chat.parser.ParseResult
+import com.selterel.chat.parse.BaseParser
+import com.selterel.chat.parse.ParseModel
+import com.selterel.chat.parse.ParseResult
 import com.selterel.comvideo.msg.model.ReplayMsg
 import com.selterel.comvideo.msg.model.User
 
 import org.json.JSONObject
 
-class ReplayMsgParser : MsgParser<ReplayMsg>() {
+class ReplayMsgParser : BaseParser<ReplayMsg>() {
 
     /**
      * A null model, a null msg or empty content returns ParseResult(null, null) without calling
@@ -18,7 +18,7 @@ class ReplayMsgParser : MsgParser<ReplayMsg>() {
      */
     override fun parseResult(model: ParseModel<ReplayMsg>?): ParseResult<ReplayMsg> {
         // Messages without content produce an empty result
-        if (model?.msg == null || TextUtils.isEmpty(model.msg.content)) {
+        if (model?.data == null || TextUtils.isEmpty(model.data.content)) {
             return ParseResult(null, null)
         }
         return super.parseResult(model)

@@ -1,8 +1,8 @@
 package com.selterel.comvideo.msg.replay.parser
 
-import com.selterel.chat.parser.ParseConfig
-import com.selterel.chat.parser.ParseMethod
-import com.selterel.chat.parser.ParseMethodProvider
+import com.selterel.chat.parse.ParseConfig
+import com.selterel.chat.parse.ParseMethod
+import com.selterel.chat.parse.ParseSupplier
 import com.selterel.comvideo.msg.MessageType
 
 class ReplayParseConfigProvider {
@@ -11,8 +11,8 @@ class ReplayParseConfigProvider {
          * Only MessageType.CHAT messages are routed to ReplayMsgParser.
          */
         fun proivideParseconfig(): ParseConfig {
-            return ParseConfig.Builder().providers(listOf(
-                    object : ParseMethodProvider {
+            return ParseConfig.Builder().setParseSuppliers(listOf(
+                    object : ParseSupplier {
                         override fun getParseTypes(): List<String> {
                             return arrayListOf(MessageType.CHAT)
                         }
