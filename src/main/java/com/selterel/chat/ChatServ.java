@@ -108,9 +108,9 @@ public class ChatServ {
     }
 
     /**
-     * A replay's chat: every second, while the video plays (not paused, not buffering), the lines up
-     * to the video's position are delivered; the next interval of lines is read before the video
-     * gets there (GET replay/chat?videoId&from&to&size, seconds).
+     * A replay's chat: every second, unless paused, the lines up to the video's position are
+     * delivered (a buffering video's position stands still); the next interval of lines is read
+     * before the video gets there (GET replay/chat?videoId&from&to&size, seconds).
      */
     private final class ReplayChat extends Chat {
         private final List<JSONObject> lines = new ArrayList<>();
@@ -136,7 +136,7 @@ public class ChatServ {
             long position = progress == null ? 0 : progress.getCurrentPosition();
             List<JSONObject> due = new ArrayList<>();
             synchronized (this) {
-                if (released || paused || (progress != null && progress.isBuffering())) {
+                if (released || paused) {
                     return;
                 }
                 if (fetchedTo < 0) {
