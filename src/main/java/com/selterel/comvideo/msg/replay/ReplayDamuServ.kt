@@ -52,12 +52,12 @@ class ReplayDamuServ(ctx: Context) : LifecycleObject(ctx) {
 
         override fun getCurrentPosition(): Long {
 
-            LogUtil2.debug("currentPos" + currentPosition)
-            return currentPosition
+            LogUtil2.debug("currentPos" + this@ReplayDamuServ.currentPosition)
+            return this@ReplayDamuServ.currentPosition
         }
 
         override fun getTotalLength(): Long {
-            return totalLength
+            return this@ReplayDamuServ.totalLength
         }
     }
 

@@ -2,8 +2,12 @@ package com.selterel.tga.clean.comvideo;
 
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.selterel.comvideo.R;
@@ -20,18 +24,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import master.flame.danmaku.ui.widget.DanmakuView;
+
 /**
  * A match's replay opens on the replay screen: it loads the replay from the backend stand-in and
- * plays it on the app's player (the VOD player's stand-in), its title on the panel.
+ * plays it on the app's player (the VOD player's stand-in), its title on the panel; dragged back to
+ * the start, the replay's chat from there comes up as danmaku.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class ComVideoActivityTest extends RoomBackend {
 
     @Test
-    public void aReplayLoadsAndPlays() throws Exception {
+    public void aReplayPlaysAndItsChatComesUpAsDanmaku() throws Exception {
         network(android.net.ConnectivityManager.TYPE_WIFI);
         initFresco();
+        backend.sayInReplay("5001", 0, "100001", "what a goal");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComVideoActivity.class)
                 .putExtra("common_video_provider", "navigate_from_native")
                 .putExtra("video_id", 5001)
@@ -46,6 +54,23 @@ public class ComVideoActivityTest extends RoomBackend {
         TextView title = screen.findViewById(R.id.tv_video_title);
         assertEquals("Red Lions - Blue Hawks", title.getText().toString());
 
+        // the viewer drags the seek bar back to the start: the replay's chat from there comes up as danmaku
+        SeekBar seekBar = screen.findViewById(R.id.video_seek_bar);
+        seekBar.setProgress(0);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        DanmakuView danmaku = find(screen.getWindow().getDecorView(), DanmakuView.class);
+        waitFor(() -> danmaku.getDanmakuCount() == 1);
         controller.pause().stop().destroy();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
