@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.BaseDialogFragment;
+import com.selterel.tga.clean.interaction.myinteract.MyInteractAdapter;
 
 public class InteractListDialog extends BaseDialogFragment {
 
@@ -15,10 +16,10 @@ public class InteractListDialog extends BaseDialogFragment {
     RecyclerView mInteractList;
 
     @Override
-    protected void initList(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // The adapter receives the layout manager; this method only sets the adapter on the list
         // and never calls setLayoutManager on it.
-        InteractListAdapter adapter = new InteractListAdapter(getContext(), new LinearLayoutManager(getContext()));
+        MyInteractAdapter adapter = new MyInteractAdapter(getContext(), new LinearLayoutManager(getContext()));
         mInteractList.setAdapter(adapter);
     }
 

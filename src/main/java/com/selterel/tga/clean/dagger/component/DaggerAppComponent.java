@@ -385,6 +385,11 @@ public final class DaggerAppComponent implements AppComponent {
                 com.selterel.tga.clean.liveroom.popwin.PlayerSetPopupWindow_MembersInjector.injectReportUseCase(window,
                         new com.selterel.basedomain.biz.report.ReportUseCase(homeRepository()));
             }
+
+            @Override
+            public void inject(com.selterel.tga.clean.liveroom.webview.ActPopWebView window) {
+                // The web popup has no injected fields.
+            }
         };
     }
 

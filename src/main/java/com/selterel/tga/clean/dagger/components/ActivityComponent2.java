@@ -16,4 +16,6 @@ public interface ActivityComponent2 {
     void inject(com.selterel.tga.clean.liveroom.popwin.PlayerSetPopupWindow window);
 
     void inject(com.selterel.tga.clean.liveroom.popwin.ReportPopupWindow window);
+
+    void inject(com.selterel.tga.clean.liveroom.webview.ActPopWebView window);
 }

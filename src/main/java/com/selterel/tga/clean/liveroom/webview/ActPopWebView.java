@@ -50,12 +50,12 @@ public class ActPopWebView extends PluPopupWindow {
     }
 
     @Override
-    public View getContentView() {
+    public View getCustomView() {
         return null;
     }
 
     @Override
-    public void initViews(View view) {
+    public void bindViews(View view) {
         webView = (ActWebView) view.findViewById(R.id.web_actwebview);
         loadingView = view.findViewById(R.id.layout_loadingview);
         errorView = view.findViewById(R.id.layout_errorview);
