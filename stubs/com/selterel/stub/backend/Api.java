@@ -815,6 +815,7 @@ final class Api {
         jOldTgaRoutes();
         jAnswerRoutes();
         jComVideoRoutes();
+        jYoyo5Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -3625,5 +3626,18 @@ final class Api {
                 "replayVideoStatus", 0, "playTimes", st.replayWatches.getOrDefault(id, 0),
                 "userId", Long.parseLong(host), "userName", u == null ? "" : u.nickname, "avatar", u == null ? "" : u.avatar,
                 "isRecommended", id.equals(st.pinnedPlaybacks.get(host)));
+    }
+
+    /** YOYO5: the nobles online in a show room (the noble dialog's list), as the module's NobleRecord pages. */
+    private void jYoyo5Routes() {
+        on("GET /yoyo/mbgo/room/noble_online_list", c -> {
+            Room r = c.room("roomId");
+            int page = Integer.parseInt(c.opt("pageIndex", "0")), size = Integer.parseInt(c.opt("pageSize", "100"));
+            List<Object> nobles = r.online.stream().filter(st.nobles::containsKey).map(st.users::get)
+                    .sorted((a, b) -> Integer.compare(st.nobles.get(b.uid), st.nobles.get(a.uid))).map(u -> (Object) m("userId", Integer.parseInt(u.uid),
+                            "userName", u.nickname, "avatar", u.avatar, "nobleLevel", st.nobles.get(u.uid), "newGrade", State.level(u)))
+                    .collect(Collectors.toList());
+            return new Raw(m("code", 0, "totalCount", nobles.size(), "data", nobles.stream().skip((long) page * size).limit(size).collect(Collectors.toList())));
+        });
     }
 }

@@ -236,6 +236,24 @@ public class ShowRoomHostTest extends RoomBackend {
         assertEquals(1, shownGuard.getType()); // the module's silver
     }
 
+    @Test
+    public void theNobleButtonListsTheRoomsNoblesOnline() throws Exception {
+        String[] noble = login("13900000068");
+        post("/noble/open", noble[0], "token", noble[0], "level", "3");
+        get("/yoyo/giftapi/chatroom/joinroom?roomId=" + ROOM, noble[0]);
+        LiveActivity shown = enter();
+        View info = find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView();
+        info.findViewById(com.selviren.liveroom.R.id.vertical_noble_list).performClick(); // the room's noble button
+        shadowOf(Looper.getMainLooper()).idle();
+        com.selviren.liveroom.module.live.common.noble.NobleListFragment list =
+                find(shown.getSupportFragmentManager(), com.selviren.liveroom.module.live.common.noble.NobleListFragment.class);
+        android.widget.TextView count = ReflectionHelpers.getField(list, "mNobleOnlineCount");
+        TestYoyo.await(() -> "贵族(1)".equals(count.getText().toString()));
+        // the only noble sits in the podium's centre seat
+        android.widget.TextView centre = ReflectionHelpers.getField(list, "mNobleName2");
+        assertEquals("User" + noble[1], centre.getText().toString());
+    }
+
     /** Opens [uid]'s card by tapping their avatar in the room's audience row, once the card has loaded. */
     private static RoomUserCardFragDialog card(LiveActivity shown, String uid) throws Exception {
         View info = find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView();
