@@ -1953,6 +1953,7 @@ final class Api {
             if (g == null || num <= 0) return new Raw(m("code", 10, "message", "no such gift"));
             if (me.balance < Long.parseLong(g[2]) * num) return new Raw(m("code", 100013, "message", "balance too low"));
             gift(me, r, g, num);
+            dropShowEnvelope(me, r, Long.parseLong(g[2]) * num);
             ws.toYoyoRoom(r.host, null, m("type", "usergift", "msg", m("itemType", g[1].toLowerCase(), "number", String.valueOf(num),
                     "user", showUser(me), "hostName", st.users.get(r.host).nickname, "time", String.valueOf(now() / 1000))));
             Pk pk = pkOf(r.host);
@@ -3639,5 +3640,42 @@ final class Api {
                     .collect(Collectors.toList());
             return new Raw(m("code", 0, "totalCount", nobles.size(), "data", nobles.stream().skip((long) page * size).limit(size).collect(Collectors.toList())));
         });
+        // the show room's dragon red packets are gift envelopes (State.GiftEnvelope, dropped by dropShowEnvelope): a viewer
+        // draws one share once (the answer's code: 0 won, 350001 none left, 350002 not open yet, 350004 already drawn);
+        // the detail lists who drew, each with the gifts drawn
+        on("GET /yoyo/eventapi/redenvelope/geedrawv2", c -> {
+            User me = c.me();
+            State.GiftEnvelope e = st.giftEnvelopes.get(c.s("id"));
+            if (e == null) return new Raw(m("code", 404, "message", "no such red packet"));
+            int code = e.drawn.containsKey(me.uid) ? 350004 : now() < e.openTime ? 350002 : e.drawn.size() >= e.shares ? 350001 : 0;
+            if (code == 0) e.drawn.put(me.uid, State.GIFT_ENVELOPE_PRIZE);
+            Map<String, Object> data = m("redEnvelopeId", e.id, "result", code, "user", showUser(st.users.get(e.from)));
+            if (code == 0) data.put("content", m("name", e.gift[1].toLowerCase(), "count", State.GIFT_ENVELOPE_PRIZE));
+            return new Raw(m("code", code, "message", code == 0 ? "ok" : "not drawn", "data", data));
+        });
+        on("GET /yoyo/eventapi/redenvelope/detail", c -> {
+            State.GiftEnvelope e = st.giftEnvelopes.get(c.s("id"));
+            if (e == null) return new Raw(m("result", 404));
+            List<Object> winners = e.drawn.entrySet().stream().map(d -> (Object) m("name", st.users.get(d.getKey()).nickname, "count", d.getValue()))
+                    .collect(Collectors.toList());
+            return new Raw(m("result", 0, "redEnvelopeId", Integer.parseInt(e.id), "user", showUser(st.users.get(e.from)), "content", winners));
+        });
+    }
+
+    /** A show-room send of [cost] coins by [me] in [r] drops a dragon red packet there when it costs enough (as dropGiftEnvelope
+     *  does in the J room), heard on the room's module line; it opens GIFT_ENVELOPE_WAIT ms after the drop. */
+    private void dropShowEnvelope(User me, Room r, long cost) {
+        if (cost < State.GIFT_ENVELOPE) return;
+        State.GiftEnvelope e = new State.GiftEnvelope();
+        e.id = st.seq();
+        e.room = r.host;
+        e.from = me.uid;
+        e.gift = State.GIFTS[0];
+        e.shares = (int) (cost / State.GIFT_ENVELOPE_SHARE);
+        e.time = now();
+        e.openTime = e.time + State.GIFT_ENVELOPE_WAIT;
+        st.giftEnvelopes.put(e.id, e);
+        ws.toYoyoRoom(r.host, null, m("type", "redEnvelope", "msg", m("redEnvelopeId", Integer.parseInt(e.id), "type", 2, "level", 1,
+                "status", 1, "createTime", e.time, "open", "/Date(" + e.openTime + "+0800)/")));
     }
 }

@@ -254,6 +254,35 @@ public class ShowRoomHostTest extends RoomBackend {
         assertEquals("User" + noble[1], centre.getText().toString());
     }
 
+    @Test
+    public void aDragonRedPacketDroppedInTheRoomIsDrawnAndItsDetailListsWhoGotWhat() throws Exception {
+        String[] giver = login("13900000069");
+        LiveActivity shown = enter();
+        // signed in by their mobile: the room lets only viewers with a phone draw
+        com.selterel.tga.data.DataCacheManager.getInstance().getUserCache().getUserInfo().setPhoneNum("13900000061");
+        get("/yoyo/giftapi/chatroom/sendgiftv2?roomId=" + ROOM + "&type=Rocket&number=1", giver[0]); // 500 coins drop a red packet
+        GiftLayerFragment layer = find(shown.getSupportFragmentManager(), GiftLayerFragment.class);
+        View packet = ReflectionHelpers.getField(ReflectionHelpers.getField(layer, "mDragonRedBagView"), "mRedpacket");
+        View bag = ReflectionHelpers.getField(ReflectionHelpers.getField(layer, "mDragonRedBagView"), "mView");
+        TestYoyo.await(() -> bag.getVisibility() == View.VISIBLE);
+        Thread.sleep(3100); // it opens 3 s after the drop
+        packet.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.selviren.liveroom.module.live.common.giftlayer.dragonredbag.DragRedpacketResultFragDialog result =
+                (com.selviren.liveroom.module.live.common.giftlayer.dragonredbag.DragRedpacketResultFragDialog) layer.getChildFragmentManager().findFragmentByTag("dragRedpacket_result");
+        TestYoyo.await(() -> ReflectionHelpers.getField(result, "record") != null);
+        assertEquals(0, ReflectionHelpers.<com.selviren.liveroom.record.DragRedResultRecord>getField(result, "record").getCode());
+        Thread.sleep(200); // taps closer than 150 ms apart count as one (BaseOnClickListener)
+        ReflectionHelpers.<View>getField(result, "redPaketDetailBtn").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment details = layer.getChildFragmentManager().findFragmentByTag("dragRedpacketDetailFragDialog");
+        TestYoyo.await(() -> ReflectionHelpers.getField(details, "adpter") != null
+                && ReflectionHelpers.<java.util.List<?>>getField(ReflectionHelpers.getField(details, "adpter"), "list").size() == 1);
+        com.selviren.liveroom.record.DragRedPaketRecord got = (com.selviren.liveroom.record.DragRedPaketRecord)
+                ReflectionHelpers.<java.util.List<?>>getField(ReflectionHelpers.getField(details, "adpter"), "list").get(0);
+        assertEquals("User" + login("13900000061")[1] + " 10", got.getName() + " " + got.getCount());
+    }
+
     /** Opens [uid]'s card by tapping their avatar in the room's audience row, once the card has loaded. */
     private static RoomUserCardFragDialog card(LiveActivity shown, String uid) throws Exception {
         View info = find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView();
