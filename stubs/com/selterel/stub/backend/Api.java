@@ -1173,16 +1173,8 @@ final class Api {
 
     /** A send of [cost] coins by [me] in room [r] drops a gift envelope there when it costs enough (heard on the room's J line). */
     private void dropGiftEnvelope(User me, Room r, long cost) {
-        if (cost < State.GIFT_ENVELOPE) return;
-        State.GiftEnvelope e = new State.GiftEnvelope();
-        e.id = st.seq();
-        e.room = r.host;
-        e.from = me.uid;
-        e.gift = State.GIFTS[0];
-        e.shares = (int) (cost / State.GIFT_ENVELOPE_SHARE);
-        e.time = now();
-        e.openTime = e.time + State.GIFT_ENVELOPE_WAIT;
-        st.giftEnvelopes.put(e.id, e);
+        State.GiftEnvelope e = newGiftEnvelope(me, r, cost);
+        if (e == null) return;
         ws.toJRoom(r.host, "redenvelope", me.uid, m("redEnvelopeId", Integer.parseInt(e.id), "createTime", e.time,
                 "openTime", e.openTime, "level", 1, "status", 1, "type", 5, "money", 0.0));
     }
@@ -3665,7 +3657,15 @@ final class Api {
     /** A show-room send of [cost] coins by [me] in [r] drops a dragon red packet there when it costs enough (as dropGiftEnvelope
      *  does in the J room), heard on the room's module line; it opens GIFT_ENVELOPE_WAIT ms after the drop. */
     private void dropShowEnvelope(User me, Room r, long cost) {
-        if (cost < State.GIFT_ENVELOPE) return;
+        State.GiftEnvelope e = newGiftEnvelope(me, r, cost);
+        if (e == null) return;
+        ws.toYoyoRoom(r.host, null, m("type", "redEnvelope", "msg", m("redEnvelopeId", Integer.parseInt(e.id), "type", 2, "level", 1,
+                "status", 1, "createTime", e.time, "open", "/Date(" + e.openTime + "+0800)/")));
+    }
+
+    /** The gift envelope a send of [cost] coins by [me] in [r] drops (kept in state), or null when it costs too little. */
+    private State.GiftEnvelope newGiftEnvelope(User me, Room r, long cost) {
+        if (cost < State.GIFT_ENVELOPE) return null;
         State.GiftEnvelope e = new State.GiftEnvelope();
         e.id = st.seq();
         e.room = r.host;
@@ -3675,7 +3675,6 @@ final class Api {
         e.time = now();
         e.openTime = e.time + State.GIFT_ENVELOPE_WAIT;
         st.giftEnvelopes.put(e.id, e);
-        ws.toYoyoRoom(r.host, null, m("type", "redEnvelope", "msg", m("redEnvelopeId", Integer.parseInt(e.id), "type", 2, "level", 1,
-                "status", 1, "createTime", e.time, "open", "/Date(" + e.openTime + "+0800)/")));
+        return e;
     }
 }
