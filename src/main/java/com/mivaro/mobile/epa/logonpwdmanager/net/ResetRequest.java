@@ -7,8 +7,6 @@ import com.mivaro.mobile.epa.logonpwdmanager.RLPPwdManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONObject;
-
 /**
  * Sets the new logon password, under the session the method query gave and the verified method.
  */
@@ -30,17 +28,20 @@ public class ResetRequest {
         form.put("deviceId", extras.getString("deviceId"));
         form.put("source", extras.getString("source"));
         form.put("sessionJson", extras.getString("sessionJson"));
-        RlpHttp.post("rlp/resetPwd.do", form, new RlpHttp.Answer() {
+        RlpHttp.post("rlp/resetPwd.do", form, new RlpHttp.Outcome() {
             @Override
-            public void onAnswer(JSONObject answer) {
-                String code = answer == null ? "" : answer.optString("responseCode");
-                if (RlpHttp.SUCCESS.equals(code)) {
-                    callback.onSuccess();
-                } else if (RlpHttp.NEED_LOGON.equals(code)) {
-                    callback.onNeedLogon();
-                } else {
-                    callback.onFail(code, answer == null ? "网络异常" : answer.optString("responseMsg"));
-                }
+            protected void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            protected void onNeedLogon() {
+                callback.onNeedLogon();
+            }
+
+            @Override
+            protected void onFail(String code, String msg) {
+                callback.onFail(code, msg);
             }
         });
     }

@@ -29,6 +29,27 @@ public final class RlpHttp {
         void onAnswer(JSONObject answer);
     }
 
+    /** An answer read as one of three outcomes: done, a sign-in needed first, or a failure with its code and message. */
+    public abstract static class Outcome implements Answer {
+        @Override
+        public final void onAnswer(JSONObject answer) {
+            String code = answer == null ? "" : answer.optString("responseCode");
+            if (SUCCESS.equals(code)) {
+                onSuccess();
+            } else if (NEED_LOGON.equals(code)) {
+                onNeedLogon();
+            } else {
+                onFail(code, answer == null ? "网络异常" : answer.optString("responseMsg"));
+            }
+        }
+
+        protected abstract void onSuccess();
+
+        protected abstract void onNeedLogon();
+
+        protected abstract void onFail(String code, String msg);
+    }
+
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 

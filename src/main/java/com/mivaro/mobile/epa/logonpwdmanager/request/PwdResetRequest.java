@@ -6,8 +6,6 @@ import com.mivaro.mobile.epa.logonpwdmanager.util.DeviceInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONObject;
-
 /**
  * Changes the signed-in account's logon password, proven by the current one.
  */
@@ -27,17 +25,20 @@ public class PwdResetRequest {
         form.put("oldPwd", oldPwd);
         form.put("newPwd", newPwd);
         form.put("deviceId", DeviceInfo.getDeviceId());
-        RlpHttp.post("rlp/modifyPwd.do", form, new RlpHttp.Answer() {
+        RlpHttp.post("rlp/modifyPwd.do", form, new RlpHttp.Outcome() {
             @Override
-            public void onAnswer(JSONObject answer) {
-                String code = answer == null ? "" : answer.optString("responseCode");
-                if (RlpHttp.SUCCESS.equals(code)) {
-                    callback.onSuccess();
-                } else if (RlpHttp.NEED_LOGON.equals(code)) {
-                    callback.onNeedLogon();
-                } else {
-                    callback.onFailure(code, answer == null ? "网络异常" : answer.optString("responseMsg"));
-                }
+            protected void onSuccess() {
+                callback.onSuccess();
+            }
+
+            @Override
+            protected void onNeedLogon() {
+                callback.onNeedLogon();
+            }
+
+            @Override
+            protected void onFail(String code, String msg) {
+                callback.onFailure(code, msg);
             }
         });
     }
