@@ -1415,6 +1415,7 @@ public abstract class MsgViewCreater {
     }
 
     protected void bindDrawResult(AndroidSpan span, PollMsgBean message) {
+        if (message.getUser() == null) return; // a draw nobody won: no winner to congratulate
         span.appendForegroundColor("恭喜 ", Color.parseColor("#cc2d3c4e"));
 
         appendClickableName(span, message, Color.parseColor("#4B92F2"));
