@@ -291,4 +291,7 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     // HOME2: the P5 screens nothing opens
     void inject(com.selterel.tga.clean.personal.edit.sign.EditSignatureActivity activity);
+
+    // SUIPAI: the suipai stream list
+    void inject(com.selterel.tga.clean.hometab.suipai.SuiPaiListActivity activity);
 }

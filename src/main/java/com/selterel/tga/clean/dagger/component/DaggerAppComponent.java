@@ -1175,6 +1175,14 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.personal.edit.sign.EditSignatureActivity_MembersInjector.injectPresenter(activity,
                             new com.selterel.tga.clean.personal.edit.sign.EditSignPresenter(activity, userCache()));
                 }
+
+                // SUIPAI: the suipai stream list
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.suipai.SuiPaiListActivity activity) {
+                    com.selterel.tga.clean.hometab.suipai.SuiPaiListActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.hometab.suipai.SuiPaiListPresenter(activity, new RoomListUseCase(homeRepository())),
+                            ScreenUtil.getInstance(), new com.selterel.tga.clean.helper.DataStore(loginNavigator()));
+                }
             };
         }
 

@@ -8,17 +8,18 @@ import android.view.View;
 import com.selterel.basedomain.entity.clean.SuipaiStream;
 import com.selterel.basedomain.entity.clean.common.Channel;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.mvp.MvpPresenter;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.tga.clean.base.activity.MvpListActivity;
-import com.selterel.tga.clean.data.DataStore;
-import com.selterel.tga.clean.common.report.ClickReportData;
-import com.selterel.tga.clean.common.report.ReportManager;
-import com.selterel.tga.clean.common.report.builder.ReportBuilder;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
+import com.selterel.tga.clean.helper.DataStore;
+import com.selterel.tga.clean.hometab.tabdiscover.StreamGridAdapter;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.EventPayload;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.clean.event.TabRefreshEvent;
 import com.selterel.utils.android.LogUtil;
 import com.selterel.utils.common.ObjectUtil;
 import com.selterel.utils.android.ScreenUtil;
-import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
 import com.qtinject.andjump.api.QtInject;
 
 import javax.inject.Inject;
@@ -27,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @QtInject
-public class SuiPaiListActivity extends MvpListActivity<SuipaiStream, SuiPaiListPresenter> implements SuiPaiListView {
+public class SuiPaiListActivity extends MvpListActivity<SuipaiStream, ActivityComponent, SuiPaiListPresenter> implements SuiPaiListView {
 
     @Inject
     SuiPaiListPresenter presenter;
@@ -42,13 +43,13 @@ public class SuiPaiListActivity extends MvpListActivity<SuipaiStream, SuiPaiList
 
 
     @Override
-    public MvpPresenter getPresenter() {
+    public SuiPaiListPresenter createPresenter() {
         return getSuiPaiPresenter();
     }
 
     @Override
-    public void inject() {
-        getComponent().inject(this);
+    public void initComponent() {
+        createSubComponent().inject(this);
     }
 
     @Override
@@ -57,9 +58,9 @@ public class SuiPaiListActivity extends MvpListActivity<SuipaiStream, SuiPaiList
     }
 
     @Override
-    protected BaseRecyclerAdapter<SuipaiStream> createAdapter() {
-        // Passes the tab index so the adapter can tell which tab it belongs to.
-        adapter = new SuiPaiListAdapter(context, items, screenUtil,getTabIndex());
+    protected ListAdapter2<SuipaiStream> createAdapter() {
+        // The two-column grid of the discover lists.
+        adapter = new StreamGridAdapter(activity, layoutManager, screenUtil, 2);
         return adapter;
     }
 
@@ -76,13 +77,13 @@ public class SuiPaiListActivity extends MvpListActivity<SuipaiStream, SuiPaiList
 
 
     @Override
-    protected void setupToolbar() {
-        super.setupToolbar();
-        getToolbar().setVisibility(View.VISIBLE);
-        getToolbar().setTitleText(R.string.tab_text_suipai);
+    protected void initTitleBar() {
+        super.initTitleBar();
+        getTitleBar().setVisibility(View.VISIBLE);
+        getTitleBar().setTitleText(R.string.tab_text_suipai);
         // Top padding is converted from 10dp, so the gap scales with screen density.
-        getContentView().setPadding(0,screenUtil.dip2px(10.0F),0,0);
-        getToolbar().setLeftDrawable(getResources().getDrawable(R.drawable.selector_back_arrow_black));
+        getRecyclerView().setPadding(0,screenUtil.dip2px(10.0F),0,0);
+        getTitleBar().setLeftDrawable(getResources().getDrawable(R.drawable.selector_back_arrow_black));
     }
 
     @Override
@@ -95,7 +96,7 @@ public class SuiPaiListActivity extends MvpListActivity<SuipaiStream, SuiPaiList
     }
 
     @Override
-    public String getPageName() {
+    public String getClassName() {
         return "classify_119";
     }
 
@@ -109,8 +110,8 @@ public class SuiPaiListActivity extends MvpListActivity<SuipaiStream, SuiPaiList
     }
 
     @Override
-    public void onLoadMore() {
-        super.onLoadMore();
+    public void markLoading() {
+        super.markLoading();
         if (null != presenter) {
             presenter.loadData(false, target);
         }
@@ -123,19 +124,19 @@ public class SuiPaiListActivity extends MvpListActivity<SuipaiStream, SuiPaiList
         // Reporting only happens for streams that carry a room. Otherwise the click is passed to
         // super and nothing is sent.
         if (!ObjectUtil.isNull(stream.getRoom())) {
-            ClickReportData clickReportData = new ClickReportData();
+            EventPayload clickReportData = new EventPayload();
 
             Channel channel = stream.getRoom();
             if (channel != null) {
                 clickReportData.setStreamId(channel.getStream_id());
-                clickReportData.setStreamType(String.valueOf(channel.getStream_types()));
+                clickReportData.setStreamTypes(String.valueOf(channel.getStream_types()));
             }
             // The tab index is sent as a string event so the report can be tied to this tab.
-            clickReportData.setEvent(new TabRefreshEvent(String.valueOf(getTabIndex())));
+            clickReportData.setEvent(new TabRefreshEvent(String.valueOf(getInstanceId())));
             clickReportData.setSnapshot(stream.getSnapshot());
-            // Report type "6" with the room id as target.
-            ReportManager.report(new ReportBuilder().setContext(context).
-                    setClickData(clickReportData).setType(String.valueOf(6)).setTarget(channel.getId()).build());
+            // Type "6" (a show room) with the room id as target.
+            AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder().setContext(activity).
+                    setPayload(clickReportData).setType(String.valueOf(6)).setRoomId(channel.getId()).build());
         }
 
     }
@@ -151,10 +152,10 @@ public class SuiPaiListActivity extends MvpListActivity<SuipaiStream, SuiPaiList
     public void onTabRefreshEvent(TabRefreshEvent event) {
         // Logged for every event. The reload below only happens for this tab's index once
         // isFinish() is true.
-        LogUtil.debug("onTabRefreshEvent:" + event.isFinish() + "1"+"  event"+event.getUUID()+"---"+getTabIndex()+"--"+event.isFinish());
-        if (event.equals(String.valueOf(getTabIndex()))&& event.isFinish()) {
+        LogUtil.debug("onTabRefreshEvent:" + event.isFinish() + "1"+"  event"+event.getUUID()+"---"+getInstanceId()+"--"+event.isFinish());
+        if (event.equals(String.valueOf(getInstanceId()))&& event.isFinish()) {
             LogUtil.debug("onTabRefreshEvent:" + event.isFinish() + "2");
-            reloadData();
+            refreshToTop();
         }
     }
 }
