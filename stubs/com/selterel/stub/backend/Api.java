@@ -282,6 +282,7 @@ final class Api {
         jBottomRoutes();
         jMsgRoutes();
         jSportRoutes();
+        jSports2Routes();
         jLiveaRoutes();
         jShareRoutes();
         jCtrlRoutes();
@@ -3676,5 +3677,71 @@ final class Api {
         e.openTime = e.time + State.GIFT_ENVELOPE_WAIT;
         st.giftEnvelopes.put(e.id, e);
         return e;
+    }
+
+    /** SPORTS2: the sports room: the match shown in a room (its two clubs), supporting a club, the match's popularity rank,
+     *  the room's lottery and lottery tickets. A club's clubDataId is the match id * 10 + 1 (club A) or + 2 (club B). */
+    private void jSports2Routes() {
+        // SportAgainstModel of the match whose host room is roomId: against mode, single-match quiz PK bar; the club the
+        // caller supports is marked isSub
+        on("GET /a4/sport/against", c -> {
+            String[] x = sportMatchOf(c.s("roomId"));
+            User me = c.user();
+            String supported = me == null ? null : st.sportSupports.get(x[0] + ":" + me.uid);
+            return new Raw(m("sportModeType", 0, "pkMatchBar", 1, "templateType", 1, "matchId", Integer.parseInt(x[0]),
+                    "gameDesc", x[2] + " vs " + x[3], "clubA", sportClub(x, 0, supported), "clubB", sportClub(x, 1, supported)));
+        });
+        // the caller supports club clubDataId of the match in room roomId; a caller who supports the other club changes only
+        // with change=true (code 2 otherwise); answers the club (isSub)
+        on("POST /a4/sport/support", c -> {
+            User me = c.me();
+            String[] x = sportMatchOf(c.s("roomId"));
+            String club = c.s("clubDataId");
+            int index = club.equals(x[0] + "1") ? 0 : club.equals(x[0] + "2") ? 1 : -1;
+            if (index < 0) throw new Fail(404, "no such club");
+            String before = st.sportSupports.get(x[0] + ":" + me.uid);
+            if (before != null && !before.equals(club) && !"true".equals(c.opt("change", "false"))) throw new Fail(2, "supports the other club");
+            st.sportSupports.put(x[0] + ":" + me.uid, club);
+            return new Raw(sportClub(x, index, club));
+        });
+        // the popularity rank of the match in room roomId: each club's supporters (count: their level) and both clubs'
+        // supporter counts as the PK points
+        on("GET /a4/sport/poprank", c -> {
+            String[] x = sportMatchOf(c.s("roomId"));
+            List<Object> a = new ArrayList<>(), b = new ArrayList<>();
+            for (Map.Entry<String, String> e : st.sportSupports.entrySet()) {
+                if (!e.getKey().startsWith(x[0] + ":")) continue;
+                User u = st.users.get(e.getKey().substring(x[0].length() + 1));
+                Object item = m("userId", u.uid, "userName", u.nickname, "avatar", u.avatar, "count", State.level(u));
+                (e.getValue().equals(x[0] + "1") ? a : b).add(item);
+            }
+            return new Raw(m("gameDesc", x[2] + " vs " + x[3], "roomAList", a, "roomBList", b,
+                    "pkPoint", java.util.Arrays.asList((long) a.size(), (long) b.size())));
+        });
+        // the caller joins the room's lottery (by title)
+        on("POST /a4/sport/lottery/join", c -> {
+            User me = c.me();
+            st.sportLotteries.computeIfAbsent(c.s("title"), k -> new java.util.LinkedHashSet<>()).add(me.uid);
+            return new Raw(m("code", 0));
+        });
+        // buying a lottery ticket is a payment: it stays unpaid
+        on("POST /a4/sport/ticket/buy", c -> {
+            c.me();
+            throw new Fail(3, "unpaid");
+        });
+    }
+
+    /** SPORTS2: the match whose host room is roomId (404 when the room shows none). */
+    private String[] sportMatchOf(String roomId) {
+        return java.util.Arrays.stream(State.SPORT_MATCHES).filter(x -> x[4].equals(roomId)).findFirst()
+                .orElseThrow(() -> new Fail(404, "no match in room"));
+    }
+
+    /** SPORTS2: club index (0: A, 1: B) of match x, shown in the match's host room; isSub when it is the supported club. */
+    private Map<String, Object> sportClub(String[] x, int index, String supported) {
+        String id = x[0] + (index + 1);
+        User host = st.users.get(x[4]);
+        return m("roomId", Integer.parseInt(x[4]), "clubDataId", Integer.parseInt(id), "userId", Integer.parseInt(x[4]),
+                "clubName", x[2 + index], "name", host == null ? "" : host.nickname, "index", index, "isSub", id.equals(supported));
     }
 }

@@ -296,4 +296,7 @@ final class State {
                         "username", u.nickname, "avatar", u.avatar, "grade", level(u))));
         replayChat.get(videoId).sort(java.util.Comparator.comparingLong(l -> ((Number) l.get("position")).longValue()));
     }
+    /** SPORTS2: the club each user supports in a match ("matchId:uid" -> clubDataId); who joined each sports room lottery. */
+    final Map<String, String> sportSupports = new LinkedHashMap<>();
+    final Map<String, Set<String>> sportLotteries = new HashMap<>();
 }

@@ -162,4 +162,29 @@ public class HomeDataRepository implements HomeRepository {
     public Observable<java.util.List<com.selterel.basedomain.entity.clean.sportv2.SportMatchRoom>> awesomeRooms(int roomId) {
         return api.awesomeRooms(roomId);
     }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.sport.SportAgainstModel> sportAgainst(int roomId) {
+        return api.sportAgainst(roomId);
+    }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.sport.SportAgainstModel.ClubInfo> supportClub(int roomId, int clubDataId, boolean change) {
+        return api.supportClub(roomId, clubDataId, change);
+    }
+
+    @Override
+    public Observable<Object> joinSportLottery(String title) {
+        return api.joinSportLottery(title);
+    }
+
+    @Override
+    public Observable<Object> buySportTicket(int projectId, int roomId, String amount) {
+        return api.buySportTicket(projectId, roomId, amount);
+    }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.sport.SportPopRankInfo> sportPopRank(int roomId, boolean againstPk) {
+        return api.sportPopRank(roomId, againstPk);
+    }
 }

@@ -3,13 +3,13 @@ package com.selterel.basedomain.entity;
 import java.io.Serializable;
 
 public class SportLottery implements Serializable {
-    private String teams;
+    private String[] teams;
 
-    public String getTeams() {
+    public String[] getTeams() {
         return teams;
     }
 
-    public void setTeams(String teams) {
+    public void setTeams(String[] teams) {
         this.teams = teams;
     }
     private String title;

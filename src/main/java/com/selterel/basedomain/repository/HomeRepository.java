@@ -63,4 +63,19 @@ public interface HomeRepository {
 
     /** The rooms of the other matches on now (the more-rooms panel's second page). */
     Observable<java.util.List<com.selterel.basedomain.entity.clean.sportv2.SportMatchRoom>> awesomeRooms(int roomId);
+
+    /** The sports room's match in room roomId (its clubs, the supported one marked sub). */
+    Observable<com.selterel.basedomain.entity.clean.sport.SportAgainstModel> sportAgainst(int roomId);
+
+    /** The signed-in user supports (or changes to) club clubDataId of the match in room roomId. */
+    Observable<com.selterel.basedomain.entity.clean.sport.SportAgainstModel.ClubInfo> supportClub(int roomId, int clubDataId, boolean change);
+
+    /** The signed-in user joins the sports room's lottery. */
+    Observable<Object> joinSportLottery(String title);
+
+    /** The signed-in user buys a sport lottery ticket. */
+    Observable<Object> buySportTicket(int projectId, int roomId, String amount);
+
+    /** The popularity rank of the sports room's match. */
+    Observable<com.selterel.basedomain.entity.clean.sport.SportPopRankInfo> sportPopRank(int roomId, boolean againstPk);
 }

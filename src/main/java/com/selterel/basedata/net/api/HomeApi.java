@@ -128,4 +128,28 @@ public interface HomeApi {
     /** The rooms of the other matches on now (the more-rooms panel's second page). */
     @GET("sport/awesomerooms")
     Observable<java.util.List<com.selterel.basedomain.entity.clean.sportv2.SportMatchRoom>> awesomeRooms(@Query("roomId") int roomId);
+
+    /** The sports room's match: its two clubs (the one the signed-in user supports marked sub), its PK bar and template. */
+    @GET("sport/against")
+    Observable<com.selterel.basedomain.entity.clean.sport.SportAgainstModel> sportAgainst(@Query("roomId") int roomId);
+
+    /** The signed-in user supports a club of the match in room roomId (change: from the club supported before). */
+    @FormUrlEncoded
+    @POST("sport/support")
+    Observable<com.selterel.basedomain.entity.clean.sport.SportAgainstModel.ClubInfo> supportClub(@Field("roomId") int roomId,
+            @Field("clubDataId") int clubDataId, @Field("change") boolean change);
+
+    /** The signed-in user joins the sports room's lottery (by its title). */
+    @FormUrlEncoded
+    @POST("sport/lottery/join")
+    Observable<Object> joinSportLottery(@Field("title") String title);
+
+    /** The signed-in user buys a sport lottery ticket (its project, the room, the unit amount). */
+    @FormUrlEncoded
+    @POST("sport/ticket/buy")
+    Observable<Object> buySportTicket(@Field("projectId") int projectId, @Field("roomId") int roomId, @Field("amount") String amount);
+
+    /** The popularity rank of the sports room roomId's match: the room's supporters (roomAList), the other club's, the PK points. */
+    @GET("sport/poprank")
+    Observable<com.selterel.basedomain.entity.clean.sport.SportPopRankInfo> sportPopRank(@Query("roomId") int roomId, @Query("againstPk") boolean againstPk);
 }

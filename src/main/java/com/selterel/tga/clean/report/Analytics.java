@@ -447,6 +447,7 @@ public class Analytics {
         public static final String SPORT_ROOM_LIST_ITEM = "sport_room_list_item";
         public static final String BARRAGE_LOCATION = "barrage_location";
         public static final String SPORTS_RELOAD = "sports_reload";
+        public static final String SPORTS_CHAT_LIST = "sports_chat_list";
         public static final String LIVE_PLAY_PAUSE = "live_play_pause";
         public static final String SPORTS_PLAY_PAUSE = "sports_play_pause";
         public static final String LIVE_BARRAGE = "live_barrage";
@@ -766,6 +767,11 @@ public class Analytics {
     }
 
     // ---- SPORTS: the sports room's dialogs ----
+
+    /** The sports room's quiz tab opened: the room. */
+    public static void reportTabClick(int roomId) {
+        report("sport_room_" + roomId, "quiz_tab_click", "");
+    }
 
     /** The sports room's support-team dialog: the room, the club picked (-1 when closed) and the choice (0 closed, 1 club A, 2 club B). */
     public static void reportSupportTeam(String roomId, String clubId, int choice) {

@@ -53,7 +53,7 @@ public class QtSportsLiveRoomActivity implements ComponentBinder {
             }
 
             if (argsData.isQtRoomId) {
-                activity.roomId3 = argsData.getRoomId();
+                activity.roomId = argsData.getRoomId();
             }
 
             if (argsData.isQtRoomStatus) {

@@ -19,8 +19,8 @@ import com.selterel.basedomain.event.TaskProgressEvent;
 import com.selterel.coreviews.recycler.adapter.listener.ItemClickListener;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.report.Analytics;
-import com.selterel.tga.clean.navigation.room.AnalyticsDispatcher;
-import com.selterel.tga.clean.navigation.room.RoomJumpParams;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.SportCategoryItemDelegate;
 import com.selterel.tga.clean.liveroom.chatlist.ChatListFragment;
 import com.selterel.tga.clean.sportsroom.view.PkListener;
@@ -145,7 +145,7 @@ public class SportsChatListFragment extends ChatListFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.trackEvent(liveType, Analytics.EventCode.SPORTS_CHAT_LIST);
+        Analytics.trackEvent(liveType, Analytics.EventCode.SPORTS_CHAT_LIST, "");
     }
 
     public void showPkInfo(SportAgainstModel model) {
@@ -218,7 +218,7 @@ public class SportsChatListFragment extends ChatListFragment {
     @Override
     protected void adjustLayoutBelowWebView() {
         // Resets first, then re-anchors the chat area below the pk panel.
-        resetWebView();
+        releaseWebView();
         destroyWebView();
     }
 
@@ -305,7 +305,7 @@ public class SportsChatListFragment extends ChatListFragment {
         if (presenter != null) {
             this.presenter = presenter;
             setLiveRoomInfo(presenter.getLiveRoomInfo());
-            setLiveType(presenter.getLiveRoomInfo().getLiveType());
+            setLiveType(presenter.getRoomId());
             presenter.setPkListener(pkListener);
         }
     }
@@ -329,7 +329,7 @@ public class SportsChatListFragment extends ChatListFragment {
     }
 
     @Override
-    protected void onCollapseChanged(boolean isCollapsing) {
+    public void onCollapseChanged(boolean isCollapsing) {
         super.onCollapseChanged(isCollapsing);
         // The panel shows only while collapsing and while the current match has pk info. In every
         // other case it is hidden. With no panel, nothing changes.

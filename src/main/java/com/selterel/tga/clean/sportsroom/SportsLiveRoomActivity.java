@@ -42,10 +42,10 @@ import com.selterel.livecore.domain.usecase.req.SendGiftReq;
 import com.selterel.livecore.gift.GiftEventFactory;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.clean.base.presenter.BasePresenter;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.commonlive.giftwindow.PluGiftWindow;
 import com.selterel.tga.clean.contributelist.ContributeListHelper;
-import com.selterel.tga.clean.dagger.builder.ComponentBuilder;
+import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.event.SwitchLiveRoomEvent;
 import com.selterel.tga.clean.event.TabRefreshEvent;
@@ -61,7 +61,7 @@ import com.selterel.tga.clean.sportsroom.view.SportSupportTeamDialogFragment;
 import com.selterel.tga.clean.sportsroom.view.SportsLiveMediaPlayerView;
 import com.selterel.tga.clean.view.share.ShareHelper;
 import com.selterel.tga.config.AppMode;
-import com.selterel.tga.util.ActivityHelper;
+import com.selterel.tga.tracker.ActivityTracker;
 import com.selterel.tga.view.MyDialog;
 import com.selterel.utils.android.LogUtil2;
 import com.selterel.utils.android.StringUtil;
@@ -101,12 +101,12 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
     }
 
     @Override
-    public ActivityComponent createSubComponent(ComponentBuilder builder) {
+    public ActivityComponent createComponent(ComponentBuilder builder) {
         return buildPresenter(builder);
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public BasePresenter2 createPresenter() {
         return getPresenter();
     }
 
@@ -134,7 +134,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
     @Override
     protected ChatListFragment getChatListFragment() {
         // Tab 0 holds the chat. Null comes back when that fragment is not a ChatListFragment.
-        Fragment fragment = onTabSelected(0);
+        Fragment fragment = getPageFragment(0);
         return fragment instanceof ChatListFragment ? (ChatListFragment) fragment : null;
     }
 
@@ -196,6 +196,36 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
             public void onPlayerRefresh() {
                 ((SportsRoomPresenter) presenter).initPay();
             }
+
+            @Override
+            public void showTitle(String title) {
+                controller.showTitle(title);
+            }
+
+            @Override
+            public void openMenu() {
+                controller.openMenu();
+            }
+
+            @Override
+            public void openShare() {
+                controller.openShare();
+            }
+
+            @Override
+            public void openGiftPanel() {
+                controller.openGiftPanel();
+            }
+
+            @Override
+            public void openTask() {
+                controller.openTask();
+            }
+
+            @Override
+            public void openReport() {
+                controller.openReport();
+            }
         };
         return roomActionListener;
     }
@@ -222,10 +252,10 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         guideHelper = new GuideController(this);
-        liveMediaPlayerView.setGuide(guideStatus, guideHelper);
+        liveMediaPlayerView.setGuideListeners(guideStatus, guideHelper);
         setTranslucentStatus(true);
         if (getLiveBottomView() != null) {
-            getLiveBottomView().refresh();
+            getLiveBottomView().enableSportStyle();
         }
         presenter102.initRoom(roomId);
         liveMediaPlayerView.setSportRoomController(roomCallback);
@@ -277,7 +307,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
     }
 
     @Override
-    public void setStatusBarLightMode(int roomId) {
+    public void setRoomId(int roomId) {
         // This override stores the room id; it is the only assignment to roomId in this class.
         this.roomId = roomId;
     }
@@ -312,6 +342,11 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
 
     }
 
+    /** The sports room has no PK overlay of a host's PK (its PK is the match's). */
+    @Override
+    public void onSwitchRoom(String json) {
+    }
+
     @Override
     public void showMessage(String msg) {
         DialogUtil.show(msg);
@@ -320,7 +355,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
     @Override
     public void onMatchRoomsLoaded(List<SportMatchRoom> matchList) {
         if (getChatListFragment() instanceof SportsChatListFragment)
-            ((SportsChatListFragment) getChatListFragment()).setMatchRooms(matchList);
+            ((SportsChatListFragment) getChatListFragment()).showMatchRooms(matchList);
     }
 
     @Override
@@ -437,7 +472,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
             // From type 4 while a match is on, otherwise 5, the same value getFromType returns.
             int fromType = isMatching ? 4 : 5;
             getGiftsView().setFrom(fromType);
-            getGiftsView().refreshGifts();
+            getGiftsView().refreshUserInfo();
             getGiftsView().setCurrentRoomId(String.valueOf(getRoomIdEntity().getRoomId()));
             setTranslucentStatus(true);
             postRoomInfo(roomId, null);
@@ -510,8 +545,8 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
      * matches.
      */
     public static boolean matchesSportRoom(String matchId, Context context) {
-        return !TextUtils.isEmpty(matchId) && ActivityHelper
-                .isTopActivity(SportsLiveRoomActivity.class.getName(), context)
+        return !TextUtils.isEmpty(matchId) && ActivityTracker
+                .isActive(SportsLiveRoomActivity.class.getName(), context)
                 && matchId.equals(String.valueOf(baseRoomId));
     }
 
@@ -519,7 +554,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
     public void onPollMessage(PollMsgBean msg) {
         super.onPollMessage(msg);
         if (getChatListFragment() != null) {
-            getChatListFragment().addPollMessage(msg);
+            getChatListFragment().onPollMsg(msg);
         }
     }
 
@@ -565,16 +600,16 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
             if (sportsStreamInfo.Broadcast != null) {
                 ((SportsRoomPresenter) presenter).switchSportRoom(sportsStreamInfo.Broadcast.RoomId);
             }
-            ((SportsChatListFragment) getChatListFragment()).setSportRoomController(roomCallback);
+            ((SportsChatListFragment) getChatListFragment()).setChatCallback(roomCallback);
         }
     }
 
     @Override
     public void onPrivateRoomChecked(final PrivateRoom privateRoom) {
         if (privateRoom != null && !privateRoom.hasPerm()) {
-            noPermission = true;
+            privateRoomLocked = true;
             getPlayerView().setStopStream(true);
-            getStreamController().stopPlay();
+            getLivePlayer2().stop();
             // Show the join dialog a moment after the stream has stopped.
             Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
@@ -584,9 +619,9 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
                         }
                     });
         } else {
-            noPermission = false;
+            privateRoomLocked = false;
             getPlayerView().setStopStream(false);
-            startPlay();
+            ((SportsRoomPresenter) presenter).refreshPlayerInfo();
         }
     }
 
@@ -612,7 +647,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
 
     private void updateRoomPkState(SportAgainstModel againstModel) {
         if (getLiveBottomView() != null) {
-            getLiveBottomView().setSportMode(true);
+            getLiveBottomView().enableSportStyle();
         }
     }
 
@@ -666,7 +701,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
                     break;
             }
         }
-        shareHelper.show(getSupportFragmentManager(), shareParamsMapper.transform(roomInfo), userId, baseRoomId);
+        shareHelper.show(getSupportFragmentManager(), shareParamsMapper.buildFromLiveRoom(roomInfo), userId, baseRoomId);
     }
 
     @Override
@@ -702,7 +737,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
                 }
 
                 @Override
-                public void onCancel() {
+                public void onClose() {
                     guideStatus.onSupportDialogClosed();
                     showGuideIfNeeded();
                 }
@@ -764,7 +799,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
             pkRoomDialog.show(getSupportFragmentManager(), null);
             liveMediaPlayerView.setSmallControllerVisible(false);
         } else {
-            liveMediaPlayerView.setControllerMode(1);
+            liveMediaPlayerView.setScreenMode(1);
             liveMediaPlayerView.setSmallControllerVisible(true);
         }
     }
@@ -795,7 +830,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
         showSupportToast(clubInfo);
         setTranslucentStatus(true);
         if (getGiftsView() != null) {
-            getGiftsView().refreshGifts();
+            getGiftsView().refreshUserInfo();
             getGiftsView().setCurrentRoomId(String.valueOf(getRoomIdEntity().getRoomId()));
             getGiftsView().setSportClubId("" + clubInfo.getClubDataId());
         }
@@ -809,7 +844,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
         if (clubInfo != null) {
             roomCallback.setSupportClub(clubInfo);
             if (getGiftsView() != null) {
-                getGiftsView().refreshGifts();
+                getGiftsView().refreshUserInfo();
                 getGiftsView().setCurrentRoomId(String.valueOf(getRoomIdEntity().getRoomId()));
                 getGiftsView().setSportClubId("" + clubInfo.getClubDataId());
             }
@@ -823,7 +858,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
     protected void resetRoomViews() {
         super.resetRoomViews();
         if (getLiveBottomView() != null) {
-            getLiveBottomView().setSportMode(true);
+            getLiveBottomView().enableSportStyle();
         }
         // Keeps the bottom view in sport mode and drops the against model.
         roomCallback.clearAgainstModel();
@@ -848,7 +883,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
             pageChangeListener = null;
         }
         if (pagerHelper == null) {
-            pagerHelper = new LiveRoomCallback(liveRoomParams, roomCallback);
+            pagerHelper = new LiveRoomCallback(mediaControlListener, roomCallback);
         }
         if (isSport) {
             getTabLayout().setFixTabWidth(0.21f);
@@ -907,8 +942,8 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
             isPkRoom = roomCallback.getMatchState().getAgainstModel().hasPkInfo();
         }
         if (chatFragment != null && roomInfo != null) {
-            chatFragment.setRoomInfo(roomInfo);
-            chatFragment.setPkMode(isPkRoom);
+            chatFragment.setLiveRoomInfo(roomInfo);
+            chatFragment.setHasSportPk(isPkRoom);
         }
         // Applies task progress that arrived before the chat fragment existed.
         if (chatFragment != null && pendingProgress != null) {
@@ -1012,7 +1047,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
         if (info != null) {
             setTranslucentStatus(true);
             if (getGiftsView() != null) {
-                getGiftsView().refreshGifts();
+                getGiftsView().refreshUserInfo();
                 getGiftsView().setCurrentRoomId(String.valueOf(getRoomIdEntity().getRoomId()));
                 getGiftsView().setSportClubId("" + info.getClubDataId());
             }

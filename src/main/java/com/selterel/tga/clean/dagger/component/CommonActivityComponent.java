@@ -291,4 +291,7 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     // HOME2: the P5 screens nothing opens
     void inject(com.selterel.tga.clean.personal.edit.sign.EditSignatureActivity activity);
+
+    // SPORTS2: the sports room's popularity rank
+    void inject(com.selterel.tga.clean.sportsroom.popularityranking.SportRankFragment fragment);
 }

@@ -27,4 +27,6 @@ public interface ComponentBuilder extends ActivityComponent {
             com.selterel.tga.clean.coverupload.photopicker.PhotoPickerModule module);
 
     com.selterel.tga.clean.suipaipush.SuiPaiPushComponent plus(com.selterel.tga.clean.suipaipush.SuipaiPushModule module);
+
+    com.selterel.tga.clean.sportsroom.SportsRoomComponent plus(com.selterel.tga.clean.sportsroom.SportsRoomModule module);
 }

@@ -346,6 +346,19 @@ public final class DaggerAppComponent implements AppComponent {
             com.selterel.tga.clean.commonlive.giftwindow.PluGiftWindow_MembersInjector.injectMembers(view, presenter, userCache());
         }
 
+        // SPORTS2: the sports room's lottery and ticket pop-ups
+        @Override
+        public void inject(com.selterel.tga.clean.sportsroom.view.SportlotteryView view) {
+            com.selterel.tga.clean.sportsroom.view.SportlotteryView_MembersInjector.injectPresenter(view,
+                    new com.selterel.tga.clean.sportsroom.view.LotteryPresenter(sessionHomeRepository()));
+        }
+
+        @Override
+        public void inject(com.selterel.tga.clean.sportsroom.view.SportTicketView view) {
+            com.selterel.tga.clean.sportsroom.view.SportlotteryView_MembersInjector.injectPresenter(view,
+                    new com.selterel.tga.clean.sportsroom.view.TicketPresenter(sessionHomeRepository()));
+        }
+
         @Override
         public void inject(com.selterel.tga.clean.view.faceview.FaceVipViewLayout view) {
             com.selterel.tga.clean.view.faceview.mvp.FaceVipPresenter presenter = new com.selterel.tga.clean.view.faceview.mvp.FaceVipPresenter();
@@ -1149,6 +1162,15 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.sportsroom.morerooms.MoreRoomsPageFragment_MembersInjector.injectPresenter(fragment, presenter);
                 }
 
+                // SPORTS2: the sports room's popularity rank
+                @Override
+                public void inject(com.selterel.tga.clean.sportsroom.popularityranking.SportRankFragment fragment) {
+                    com.selterel.tga.clean.sportsroom.popularityranking.CommentPresenter presenter =
+                            new com.selterel.tga.clean.sportsroom.popularityranking.CommentPresenter(homeRepository());
+                    presenter.attachView(fragment);
+                    com.selterel.tga.clean.sportsroom.popularityranking.SportRankFragment_MembersInjector.injectPresenter(fragment, presenter);
+                }
+
                 @Override
                 public void inject(com.selterel.tga.clean.sportsroom.morerooms.AwesomeRoomsPageFragment fragment) {
                     com.selterel.tga.clean.sportsroom.morerooms.RoomListPresenter presenter =
@@ -1212,6 +1234,19 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.suipaipush.SuiPaiPushActivity_MembersInjector.injectMembers(activity,
                             new com.selterel.tga.clean.suipaipush.SuiPaiPushPresenter(activity, activity, useCase), useCase,
                             viewHistoryDb(activity));
+                }
+            };
+        }
+
+        // SPORTS2: the sports room
+        @Override
+        public com.selterel.tga.clean.sportsroom.SportsRoomComponent plus(final com.selterel.tga.clean.sportsroom.SportsRoomModule module) {
+            return new com.selterel.tga.clean.sportsroom.SportsRoomComponent() {
+                @Override
+                public void inject(com.selterel.tga.clean.sportsroom.SportsLiveRoomActivity activity) {
+                    com.selterel.tga.clean.sportsroom.SportsLiveRoomActivity_MembersInjector.injectMembers(activity, userCache(),
+                            loginNavigator(), sessionHomeRepository());
+                    com.selterel.tga.clean.liveroom.base.BaseLiveActivity_MembersInjector.injectUserCardManager(activity, userCardManager());
                 }
             };
         }

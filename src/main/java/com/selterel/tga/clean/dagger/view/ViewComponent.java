@@ -44,4 +44,8 @@ public interface ViewComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.commonlive.giftwindow.PluGiftWindow view);
     // FACE: the face tab's VIP page
     void inject(com.selterel.tga.clean.view.faceview.FaceVipViewLayout view);
+    // SPORTS2: the sports room's lottery and ticket pop-ups
+    void inject(com.selterel.tga.clean.sportsroom.view.SportlotteryView view);
+
+    void inject(com.selterel.tga.clean.sportsroom.view.SportTicketView view);
 }

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.selterel.basedomain.entity.clean.RankItem;
 import com.selterel.basedomain.entity.clean.sport.SportAgainstModel;
 import com.selterel.coreviews.CommonContainer;
 import com.selterel.coreviews.DensityUtil;
@@ -74,7 +75,7 @@ public class SportRankFragment extends MvpListFragment implements EditPostPresen
     }
 
     @Override
-    protected ListAdapter2<CommentListAdapter> createAdapter() {
+    protected ListAdapter2<RankItem> createAdapter() {
         adapter = new RankAdapter(getContext(), R.layout.item_fragment_rank, layoutManager);
         return adapter;
     }
@@ -150,8 +151,8 @@ public class SportRankFragment extends MvpListFragment implements EditPostPresen
     }
 
     @Override
-    public void onReload() {
-        super.onReload();
+    public void onRetry() {
+        super.onRetry();
         if (presenter != null) {
             if (againstModel.hasActivityPkInfo()) {
                 presenter.loadActivityRank(againstModel);

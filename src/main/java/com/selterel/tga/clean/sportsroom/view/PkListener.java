@@ -12,9 +12,12 @@ import java.util.List;
  */
 public interface PkListener {
 
-    void onPkInfo(SportAgainstModel againstModel);
+    /** The match has PK info (the team picker shows the match from onSportInfoUpdated). */
+    default void onPkInfo(SportAgainstModel againstModel) {
+    }
 
-    void onPkClosed();
+    default void onPkClosed() {
+    }
 
     void onSportInfoUpdated(SportAgainstModel sport);
 

@@ -13,11 +13,11 @@ import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.DaggerRelativeLayout;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.dagger.component.ActivityComponent;
-import com.selterel.tga.clean.dagger.subcomponent.ComponentBuilder2;
-import com.selterel.tga.clean.dagger.subcomponent.ViewComponent;
+import com.selterel.tga.clean.dagger.view.ComponentBuilder2;
+import com.selterel.tga.clean.dagger.view.ViewComponent;
 import com.selterel.utils.android.LogUtil2;
 
-public class SportTicketView extends DaggerRelativeLayout implements ChatItem {
+public class SportTicketView extends DaggerRelativeLayout implements ChatItemView {
 
     /**
      * setData and onclick dereference presenter without a check, so injection must set it before
@@ -72,7 +72,7 @@ public class SportTicketView extends DaggerRelativeLayout implements ChatItem {
     }
 
     public ViewComponent inject(ComponentBuilder2 builder) {
-        ViewComponent viewComponent = builder.createViewComponent();
+        ViewComponent viewComponent = builder.build();
         viewComponent.inject(this);
         return viewComponent;
     }

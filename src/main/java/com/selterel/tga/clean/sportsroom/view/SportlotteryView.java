@@ -14,8 +14,8 @@ import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.DaggerRelativeLayout;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.dagger.component.ActivityComponent;
-import com.selterel.tga.clean.dagger.subcomponent.ComponentBuilder2;
-import com.selterel.tga.clean.dagger.subcomponent.ViewComponent;
+import com.selterel.tga.clean.dagger.view.ComponentBuilder2;
+import com.selterel.tga.clean.dagger.view.ViewComponent;
 import com.selterel.utils.android.LogUtil2;
 
 public class SportlotteryView extends DaggerRelativeLayout implements ChatItemView {
@@ -70,7 +70,7 @@ public class SportlotteryView extends DaggerRelativeLayout implements ChatItemVi
     }
 
     public ViewComponent inject(ComponentBuilder2 builder) {
-        ViewComponent viewComponent = builder.createViewComponent();
+        ViewComponent viewComponent = builder.build();
         viewComponent.inject(this);
         return viewComponent;
     }

@@ -33,7 +33,7 @@ public class SportlotteryView_ViewBinding implements Unbinder {
     });
     // Array order fixes tvTeams[0] as tv_team1 and tvTeams[1] as tv_team2, which matches teams[0]
     // and teams[1].
-    target.tvTeams = Utils.arrayOf(
+    target.tvTeams = Utils.arrayFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.tv_team1, "field 'tvTeams'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.tv_team2, "field 'tvTeams'", TextView.class));
   }

@@ -132,7 +132,7 @@ public class SportsLiveMediaLargControllerView extends LiveMediaPlayerLargeContr
                     // also set by a quiz tab or an activity webview alone, and then onShow reveals
                     // whatever picker already exists.
                     if (sport.hasPkInfo()) {
-                        teamPickerView = sportRoomController.getViewHelper().createTeamPicker(mediaContent);
+                        teamPickerView = sportRoomController.getLayoutHelper().createTeamPicker(mediaContent);
                         if (teamPickerView != null) {
                             teamPickerView.setVisibility(GONE);
                         }

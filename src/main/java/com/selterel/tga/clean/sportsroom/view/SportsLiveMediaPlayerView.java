@@ -34,12 +34,12 @@ public class SportsLiveMediaPlayerView extends AbstractLiveMediaPlayerView {
     }
 
     @Override
-    protected void inject(PlayerComponent playerComponent) {
+    protected void setupComponent(PlayerComponent playerComponent) {
         playerComponent.inject(this);
     }
 
     @Override
-    protected BaseMediaControllerView createLargeController(Context context) {
+    protected BaseMediaControllerView createPrimaryController(Context context) {
         // The controller is wired at creation time. The room controller set before this point is
         // passed in, and the guide is passed only if a GuideController was already set.
         largeController = new SportsLiveMediaLargControllerView(context);
@@ -51,7 +51,7 @@ public class SportsLiveMediaPlayerView extends AbstractLiveMediaPlayerView {
     }
 
     @Override
-    protected BaseMediaControllerView createSmallController(Context context) {
+    protected BaseMediaControllerView createSecondaryController(Context context) {
         smallController = new SportLiveMediaSmallControllerView(context);
         return smallController;
     }

@@ -140,8 +140,8 @@ public class SportsTeamPickerView extends BaseLinearLayout implements PkListener
 
 
     @Override
-    protected void init(Context context, AttributeSet attrs, int defStyleAttr) {
-        super.init(context, attrs, defStyleAttr);
+    protected void parseAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
+        super.parseAttributes(context, attrs, defStyleAttr);
         // Attributes are read by position: 0 is the layout, 1 the rank drawable, 2 the title
         // colour and 3 the name colour. getLayout returns layoutId, so it must be set here before
         // inflation.
@@ -154,8 +154,8 @@ public class SportsTeamPickerView extends BaseLinearLayout implements PkListener
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         quizImage = (SimpleDraweeView) findViewById(R.id.img_quiz);
         actImage = (SimpleDraweeView) findViewById(R.id.img_act);
         // The subscribe buttons are looked up without binding and may be null if the layout lacks
@@ -175,17 +175,17 @@ public class SportsTeamPickerView extends BaseLinearLayout implements PkListener
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initData() {
+        super.initData();
         for (int i = 0; i < linearLayoutTeam.length; i++) {
             final int clubIndex = i;
             // throttleFirst drops repeated taps on the same team within one second. Taps are
             // ignored when no sport model exists or when the match carries activity PK info.
-            RxView.a(linearLayoutTeam[i]).throttleFirst(1, TimeUnit.SECONDS)
+            RxView.clicks(linearLayoutTeam[i]).throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
-                            if (sportRoomController.getSportModel() == null || sportRoomController.getRoomCache().getAgainstModel().hasActivityPkInfo()) {
+                            if (sportRoomController.getAgainstModel() == null || sportRoomController.getAgainstModel().hasActivityPkInfo()) {
                                 return;
                             }
                             SportAgainstModel.ClubInfo clubInfo = sportRoomController.getClub(clubIndex);
@@ -199,7 +199,7 @@ public class SportsTeamPickerView extends BaseLinearLayout implements PkListener
                                 }
                                 if (sportRoomController != null) {
                                     LogUtil2.debug("sport before");
-                                    sportRoomController.pickClub(clubInfo);
+                                    sportRoomController.joinSportRoom(clubInfo);
                                     LogUtil2.debug("sport after");
 
                                 }
@@ -240,8 +240,8 @@ public class SportsTeamPickerView extends BaseLinearLayout implements PkListener
                 public void onClick(View v) {
                     // The quiz popup opens only when the quiz is not blocked and the URL is
                     // non-empty.
-                    if (!sportRoomController.isQuizBlocked()) {
-                        String webViewUrl = sportRoomController.getQuizUrl();
+                    if (!sportRoomController.isQuizTabLocked()) {
+                        String webViewUrl = sportRoomController.getActUrl();
                         if (!TextUtils.isEmpty(webViewUrl)) {
                             showActPopup(webViewUrl);
                         }
@@ -258,7 +258,7 @@ public class SportsTeamPickerView extends BaseLinearLayout implements PkListener
                     // FragmentActivity for the cast that follows.
                     chatAreaHeight = (int) (chatAreaLayout.getHeight() + UiTools.dp2px(context, 46));
                 }
-                rankDialog = new SportRankDialog(sportRoomController.getRoomId(), sportRoomController.getRoomCache().getAgainstModel(), selectedClub,chatAreaHeight);
+                rankDialog = new SportRankDialog(sportRoomController.getRoomId(), sportRoomController.getAgainstModel(), selectedClub,chatAreaHeight);
                 rankDialog.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "rankdialog");
 
             }
@@ -317,7 +317,7 @@ public class SportsTeamPickerView extends BaseLinearLayout implements PkListener
 
     public void onTeamButtonClick(final View v) {
         if (sportRoomController == null
-                || sportRoomController.getSportModel() == null) {
+                || sportRoomController.getAgainstModel() == null) {
             return;
         }
 

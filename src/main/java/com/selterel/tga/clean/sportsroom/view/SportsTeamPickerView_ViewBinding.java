@@ -30,16 +30,16 @@ public class SportsTeamPickerView_ViewBinding implements Unbinder {
         target.mLlRegionScore = Utils.findRequiredViewAsType(source, R.id.ll_sport_rank_bg, "field 'mLlRegionScore'", LinearLayout.class);
         // Array order is fixed: index 0 takes the first-team view and index 1 the second. The
         // other three arrays follow the same order.
-        target.tvName = Utils.arrayOf(
+        target.tvName = Utils.arrayFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.tv_first, "field 'tvName'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_second, "field 'tvName'", TextView.class));
-        target.imgTeam = Utils.arrayOf(
+        target.imgTeam = Utils.arrayFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.img_first, "field 'imgTeam'", SimpleDraweeView.class),
                 Utils.findRequiredViewAsType(source, R.id.img_second, "field 'imgTeam'", SimpleDraweeView.class));
-        target.linearLayoutTeam = Utils.arrayOf(
+        target.linearLayoutTeam = Utils.arrayFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.ll_left, "field 'linearLayoutTeam'", LinearLayout.class),
                 Utils.findRequiredViewAsType(source, R.id.ll_right, "field 'linearLayoutTeam'", LinearLayout.class));
-        target.tvPoint = Utils.arrayOf(
+        target.tvPoint = Utils.arrayFilteringNull(
                 Utils.findRequiredViewAsType(source, R.id.tv_count_first, "field 'tvPoint'", TextView.class),
                 Utils.findRequiredViewAsType(source, R.id.tv_count_second, "field 'tvPoint'", TextView.class));
     }

@@ -35,7 +35,7 @@ public abstract class TeamPickerViewHolder {
             rootView = inflater.inflate(getLayoutId(), parent, false);
             teamImageView = (SimpleDraweeView) rootView.findViewById(R.id.imgTeamPicker);
             pickerView = (SportsTeamPickerView) rootView.findViewById(R.id.teampickerview);
-            pickerView.setReleaseSelf(true);
+            pickerView.setSelfRelease(true);
             // The parent must be a RelativeLayout on the first call, or this cast throws.
             pickerView.setChatAreaLayout((RelativeLayout) parent);
         }
@@ -54,7 +54,7 @@ public abstract class TeamPickerViewHolder {
     public SportsTeamPickerView attachSecondView(ViewGroup parent, SportRoomController roomController) {
         if (secondPickerView == null) {
             secondPickerView = (SportsTeamPickerView) inflater.inflate(getSecondLayoutId(), parent, false);
-            secondPickerView.setReleaseSelf(true);
+            secondPickerView.setSelfRelease(true);
         }
         secondPickerView.setVisibility(View.VISIBLE);
         if (secondPickerView.getParent() != null) {

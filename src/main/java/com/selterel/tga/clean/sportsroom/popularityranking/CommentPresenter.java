@@ -1,0 +1,47 @@
+package com.selterel.tga.clean.sportsroom.popularityranking;
+
+import com.selterel.basedomain.entity.clean.sport.SportAgainstModel;
+import com.selterel.basedomain.entity.clean.sport.SportPopRankInfo;
+import com.selterel.basedomain.repository.HomeRepository;
+import com.selterel.basedomain.subscriber.DefaultSubscriber;
+import com.selterel.tga.clean.base.mvp.ListPresenter;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Loads the sports room's popularity rank (sport/poprank): the room's supporters for the list and
+ * the two clubs' points for the team picker.
+ */
+public class CommentPresenter extends ListPresenter<EditPostPresenter> {
+
+    private final HomeRepository repository;
+
+    public CommentPresenter(HomeRepository repository) {
+        this.repository = repository;
+    }
+
+    public void loadRank(int roomId, boolean againstPk) {
+        addSubscription(repository.sportPopRank(roomId, againstPk)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultSubscriber<SportPopRankInfo>() {
+                    @Override
+                    public void onResult(SportPopRankInfo info) {
+                        if (view == null) return;
+                        view.onDataLoaded(info.getRoomAList(), true);
+                        view.onActivityTeamUidsLoaded(info.getPkPoint());
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        if (view != null) view.onDataError(null, e, true);
+                    }
+                }));
+    }
+
+    /** The rank of an activity PK: the rank of the room the match is watched in. */
+    public void loadActivityRank(SportAgainstModel againstModel) {
+        loadRank(againstModel.getCurrentRoomId(), false);
+    }
+}

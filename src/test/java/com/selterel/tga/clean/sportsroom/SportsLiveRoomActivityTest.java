@@ -1,0 +1,85 @@
+package com.selterel.tga.clean.sportsroom;
+
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.selterel.livecore.live.RoomBackend;
+import com.selterel.tga.R;
+import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.sportsroom.view.SportSupportTeamDialogFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The sports room of the stand-in's first match (host room 100001, Red Lions vs Blue Hawks), opened
+ * with its launch arguments: it plays the room's stream, asks a viewer who supports no club yet to
+ * pick one, and the pick reaches the stand-in and the chat tab's team picker.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class SportsLiveRoomActivityTest extends RoomBackend {
+
+    private static final int ROOM = 100001;
+    private ActivityController<SportsLiveRoomActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.proxy.DefPlayerProxyFactory.class);
+        EventBus.clearCaches();
+    }
+
+    @Test
+    public void roomPlaysAndTheViewerSupportsAClub() throws Exception {
+        initFresco();
+        String[] user = login("13900000051");
+        signIn(user);
+        network(android.net.ConnectivityManager.TYPE_WIFI);
+        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.LzPlayerTest.TypedProxy.class);
+
+        Intent intent = QtSportsLiveRoomActivity.builder().withRoomId(ROOM).createIntent(RuntimeEnvironment.getApplication())
+                .putExtra("roomId", ROOM);
+        controller = Robolectric.buildActivity(SportsLiveRoomActivity.class, intent).setup();
+        final SportsLiveRoomActivity room = controller.get();
+        waitFor(() -> ReflectionHelpers.getField(room, "liveRoomInfo") != null);
+        // the stream plays on the stand-in
+        waitFor(() -> room.getLivePlayer2() != null && room.getLivePlayer2().isReady());
+
+        // a viewer who supports no club of the match is asked to pick one
+        waitFor(() -> supportDialog(room) != null && supportDialog(room).getView() != null);
+        supportDialog(room).getView().findViewById(R.id.tv_first).performClick();
+
+        // the stand-in records the support; the chat tab's team picker marks club A
+        waitFor(() -> get("/a4/sport/poprank?roomId=" + ROOM, user[0]).contains(user[1]));
+        SportsChatListFragment chat = (SportsChatListFragment) room.getChatListFragment();
+        waitFor(() -> ReflectionHelpers.getField(room, "roomCallback") != null
+                && ((SportsRoomBaseCallback) ReflectionHelpers.getField(room, "roomCallback")).getSupportClub() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Red Lions", ((SportsRoomBaseCallback) ReflectionHelpers.getField(room, "roomCallback")).getSupportClub().getClubName());
+        View picker = chat.getView().findViewById(R.id.teampickerview);
+        assertTrue(picker != null && picker.findViewById(R.id.iv_rank_red).getVisibility() == View.VISIBLE);
+    }
+
+    private static SportSupportTeamDialogFragment supportDialog(SportsLiveRoomActivity room) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SportSupportTeamDialogFragment) return (SportSupportTeamDialogFragment) f;
+        }
+        return null;
+    }
+}
