@@ -294,4 +294,7 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     // SUIPAI: the suipai stream list
     void inject(com.selterel.tga.clean.hometab.suipai.SuiPaiListActivity activity);
+
+    // SPORTS2: the sports room's popularity rank
+    void inject(com.selterel.tga.clean.sportsroom.popularityranking.SportRankFragment fragment);
 }
