@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
 import android.content.res.Configuration;
 import android.media.projection.MediaProjectionManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.IBinder;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
@@ -56,6 +59,8 @@ import com.selterel.tga.clean.base.activity.MvpActivity;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.capturepush.pushfunction.LiveFunctionItem;
 import com.selterel.tga.clean.capturepush.pushfunction.LiveFunctionView;
+import com.selterel.tga.clean.capturepush.service.CaptureController;
+import com.selterel.tga.clean.capturepush.service.CaptureService;
 import com.selterel.tga.clean.capturepush.service.PushService;
 import com.selterel.tga.clean.capturepush.start.LuPingStartFragment;
 import com.selterel.tga.clean.capturepush.start.StartFragmentFactory;
@@ -168,6 +173,23 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
      */
     public int preStage=0;
     public int preStep=0;
+    /** The capture service's binder (null until it is bound). */
+    private CaptureController captureController;
+    private final ServiceConnection captureConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            if (service instanceof CaptureController) {
+                captureController = (CaptureController) service;
+                presenter.setPushService(captureController);
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            captureController = null;
+            presenter.setPushService(null);
+        }
+    };
 
     @Override
     public BasePresenter2 createPresenter() {
@@ -212,6 +234,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
         // stores false, so it appears only once.
         isFirstClickIm = PreferenceHelper.getBoolean(activity, "is_first_click_im", true);
         clickThrottle = new ClickThrottle();
+        bindService(new Intent(this, CaptureService.class), captureConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -270,7 +293,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
                         CaptureWindowManager.hideBarrageWindow(getApplicationContext());
                         CaptureWindowManager.removeBarrageWindow(getApplicationContext());
                     } else {
-                        CaptureWindowManager.showWindowAt(getApplicationContext(), 0, 0);
+                        CaptureWindowManager.createMessageWindow(getApplicationContext(), 0, 0);
                     }
                     instance.setMessageOn(!instance.isMessageOn());
                 }
@@ -436,6 +459,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
         if (presenter != null) {
             ((CapturePushPresenter) presenter).release();
         }
+        unbindService(captureConnection);
         if (roomTaskView != null) {
             roomTaskView.release();
         }
@@ -594,6 +618,10 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             roomId = livingRoomInfo.getRoomId();
         }
         isCaptureStarted = true;
+        // the live's choices are made: the capture service hears this screen (and the room, in live mode)
+        if (captureController != null) {
+            captureController.registerCallback(this);
+        }
         showLiveViews();
         ImageLoader2.display(mCaptureBg, CapturePushState.isPortrait() ? R.drawable.bg_luping_kaibo_2 : R.drawable.bg_luping_kaibo_3, new ResizeOptions(150, 150));
         lfv.applyPushType(-2, !CapturePushState.isPortrait());

@@ -66,6 +66,10 @@ public class CapturePushPresenter extends LinkStatePresenter<CaptureCallback> {
             return;
         }
         starting = true;
+        // the capture starts first: its encoder sizes go into the start parameters
+        if (pushService != null) {
+            pushService.startRecording();
+        }
         addSubscription(useCase.startLive(entity).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultSubscriber<LivingRoomInfo>() {
@@ -75,6 +79,9 @@ public class CapturePushPresenter extends LinkStatePresenter<CaptureCallback> {
                         pushing = true;
                         CapturePushState.capturing = true;
                         pushUrl = info.getUpStreamUrl();
+                        if (pushService != null) {
+                            pushService.startLive(String.valueOf(info.getRoomId()), pushUrl, String.valueOf(info.getBeginTime()));
+                        }
                         startedAt = SystemClock.elapsedRealtime();
                         startChronometer();
                     }
@@ -128,6 +135,9 @@ public class CapturePushPresenter extends LinkStatePresenter<CaptureCallback> {
         CapturePushState.capturing = false;
         if (chronometer != null) {
             chronometer.stop();
+        }
+        if (pushService != null) {
+            pushService.stopRecording();
         }
     }
 

@@ -338,7 +338,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
      * user}}; link-mic and draw messages as they came); the user's own chat, already shown when sent,
      * and other types give null.
      */
-    static PollMsgBean toPollMsg(ChatEvent event) {
+    public static PollMsgBean toPollMsg(ChatEvent event) {
         try {
             JSONObject msg;
             if (ChatMsgConfig.TYPE_CHAT.equals(event.type) && event.data instanceof ChatMsgEntity) {

@@ -8,4 +8,6 @@ import com.selterel.tga.clean.dagger.component.ActivityComponent;
 public interface SuiPaiPushComponent extends ActivityComponent {
 
     void inject(SuiPaiPushActivity activity);
+
+    void inject(com.selterel.tga.clean.capturepush.service.CaptureService service);
 }

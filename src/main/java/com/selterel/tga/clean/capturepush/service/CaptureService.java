@@ -22,9 +22,7 @@ import com.selterel.basedomain.subscriber.DefaultSubscriber;
 import com.selterel.livecore.animload.entity.AnimationLoadEntity;
 import com.selterel.streamproxy.callback.StreamCallback;
 import com.selterel.streamproxy.data.StreamSourceCallback;
-import com.selterel.tga.BuildConfig;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.service.MvpService;
 import com.selterel.tga.clean.capturepush.CaptureCallback;
 import com.selterel.tga.clean.capturepush.CapturePushState;
@@ -33,10 +31,9 @@ import com.selterel.tga.clean.capturepush.window.CaptureWindowManager;
 import com.selterel.tga.clean.capturepush.window.MainControlWindow;
 import com.selterel.tga.clean.commonlive.chatlist.ChatItem;
 import com.selterel.tga.clean.commonlive.giftview.ComboGiftData;
-import com.selterel.tga.clean.dagger.component.ComponentX;
-import com.selterel.tga.clean.dagger.holder.ComponentHolder2;
+import com.selterel.tga.clean.dagger.scope.ServiceComponentHolder;
 import com.selterel.tga.clean.event.LiveStateEvent;
-import com.selterel.tga.clean.suipaipush.SuipaiPushComponent;
+import com.selterel.tga.clean.suipaipush.SuiPaiPushComponent;
 import com.selterel.tga.clean.suipaipush.SuipaiPushModule;
 import com.selterel.tga.utils.CrashHandler;
 import com.selterel.utils.android.AppStateUtil;
@@ -46,6 +43,8 @@ import com.calvavel.screencapture.listener.ScreenCaptureListener;
 import com.calvavel.screencapture.util.ScreenSizeCalculator;
 
 import javax.inject.Inject;
+
+import app.config.app.AppBuildConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -72,26 +71,26 @@ public class CaptureService extends MvpService implements CommentPresenter {
     private CaptureWindowManager windowManager;
     private MainControlWindow.RecordListener controlListener;
     /**
-     * 0 means no active stream. It is set on the main thread in onStreamAdded, and cleared in
-     * onStreamRemoved and setStreamUrl.
+     * 0 means no active stream. It is set on the main thread in onUserJoined, and cleared in
+     * onUserOffline and setStreamUrl.
      */
     private int activeStreamId;
 
     @Override
-    public ComponentX createComponent(ComponentHolder2 holder2) {
+    public SuiPaiPushComponent createComponent(ServiceComponentHolder holder2) {
         return buildSuipaiPush(holder2);
     }
 
     @Override
-    public BasePresenter2 createPresenter() {
+    public PcServer createPresenter() {
         return getPcServer();
     }
 
     /**
      * pcServer is filled by inject here, so createPresenter returns null if it runs before this.
      */
-    public SuipaiPushComponent buildSuipaiPush(ComponentHolder2 component) {
-        SuipaiPushComponent modelog = component.plus(new SuipaiPushModule());
+    public SuiPaiPushComponent buildSuipaiPush(ServiceComponentHolder component) {
+        SuiPaiPushComponent modelog = component.plus(new SuipaiPushModule());
         modelog.inject(this);
         return modelog;
     }
@@ -129,7 +128,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
         super.onCreate();
         LogUtil2.debug(">>>onCreate");
         // The crash handler is installed only for debug and preview builds.
-        if ("debug".equals(BuildConfig.BUILD_TYPE) || "preview".equals(BuildConfig.BUILD_TYPE)) {
+        if ("debug".equals(AppBuildConfig.BUILD_TYPE) || "preview".equals(AppBuildConfig.BUILD_TYPE)) {
             CrashHandler.getInstance().init(this);
         }
 
@@ -197,14 +196,14 @@ public class CaptureService extends MvpService implements CommentPresenter {
         // The windows are refreshed after setLandscape, so they read the new screen width and
         // height.
         if (CaptureWindowManager.smallWindow != null) {
-            CaptureWindowManager.smallWindow.refresh();
-            CaptureWindowManager.smallWindow.resetPosition(true);
+            CaptureWindowManager.smallWindow.refreshIcon();
+            CaptureWindowManager.smallWindow.snapWindow(true);
         }
         if (CaptureWindowManager.controlWindow != null) {
-            CaptureWindowManager.controlWindow.refresh();
+            CaptureWindowManager.controlWindow.restorePosition();
         }
 
-        CaptureWindowManager.landscape = orientation == 1;
+        CaptureWindowManager.isLandscape = orientation == 1;
 
         CapturePushState capturePushState = CapturePushState.getInstance();
         // The camera window is rebuilt only while the message window is shown and a camera window
@@ -213,14 +212,15 @@ public class CaptureService extends MvpService implements CommentPresenter {
             if (CaptureWindowManager.cameraWindow != null) {
                 // The camera window is recreated only after removal reports back. The Boolean
                 // result is ignored, so recreation happens either way.
-                CaptureWindowManager.removeCameraWindow(getApplicationContext(), new Action1<Boolean>() {
+                CaptureWindowManager.cameraWindow.closeCameraWithResult(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         handleResult(aBoolean);
                     }
 
                     public void handleResult(Boolean aBoolean) {
-                        CaptureWindowManager.createCameraWindow(getApplicationContext());
+                        CaptureWindowManager.hideWindow(getApplicationContext());
+                        CaptureWindowManager.showWindow(getApplicationContext(), null);
                     }
                 });
             }
@@ -236,7 +236,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
      */
     private void setLandscape(boolean isLandscape) {
         orientation = isLandscape ? 1 : 0;
-        CaptureWindowManager.landscape = isLandscape;
+        CaptureWindowManager.isLandscape = isLandscape;
         if (isLandscape) {
             CaptureWindowManager.screenWidth = Math.max(screenUtil.getScreenWidth(), screenUtil.getScreenHeight());
             CaptureWindowManager.screenHeight = Math.min(screenUtil.getScreenWidth(), screenUtil.getScreenHeight());
@@ -278,15 +278,15 @@ public class CaptureService extends MvpService implements CommentPresenter {
     }
 
     private void initControlListener() {
-        // LiveStateEvent codes: 3 for the camera toggle, 2 for the message toggle, 1 for the mic
+        // LiveStateEvent codes: 3 for the camera toggle, 2 for the message toggle, 1 for the privacy
         // toggle.
         controlListener = new MainControlWindow.RecordListener() {
             @Override
-            public void onCameraToggle(boolean isShow) {
+            public void setCameraOn(boolean isShow) {
                 if (isShow) {
-                    CaptureWindowManager.createCameraWindow(getApplicationContext());
+                    CaptureWindowManager.showWindow(getApplicationContext(), null);
                 } else {
-                    CaptureWindowManager.removeCameraWindow(getApplicationContext(), null);
+                    CaptureWindowManager.hideWindow(getApplicationContext());
                 }
                 Intent intent = new Intent();
                 sendBroadcast(intent.setAction("cn.calvavel.pluLive.ui.camera"));
@@ -294,21 +294,19 @@ public class CaptureService extends MvpService implements CommentPresenter {
             }
 
             @Override
-            public void onMessageToggle(boolean isShow) {
+            public void setMessageOn(boolean isShow) {
                 if (isShow) {
                     // Unlike showBigWindow, this reopens the message window at 0,0.
                     CaptureWindowManager.createMessageWindow(getApplicationContext(), 0, 0);
                 } else {
                     CaptureWindowManager.removeMessageWindow(getApplicationContext());
-                    // Hiding messages also removes the danmu window.
-                    CaptureWindowManager.removeDanmuWindow(getApplicationContext());
                 }
                 EventBus.getDefault().post(new LiveStateEvent(2));
             }
 
             @Override
-            public void onMicToggle(boolean isRecord) {
-                recorder.setMicEnabled(isRecord);
+            public void setPrivacyOn(boolean isOn) {
+                recorder.setPrivacyMode(isOn);
                 EventBus.getDefault().post(new LiveStateEvent(1));
             }
         };
@@ -484,15 +482,15 @@ public class CaptureService extends MvpService implements CommentPresenter {
                 @Override
                 public void onStreamInfo(StreamSourceCallback callback) {
                     if (CaptureService.this.callback != null) {
-                        // Example: bps 800 is reported as "800/Kbps".
-                        CaptureService.this.callback.setUploadRate(callback.bps + "/Kbps");
+                        // Example: bitrate 800 is reported as "800/Kbps".
+                        CaptureService.this.callback.setUploadRate(callback.bitrate + "/Kbps");
                     }
                 }
             });
 
             recorder.setStreamCallback(new StreamCallback() {
                 @Override
-                public void onStreamAdded(final int streamId, int top, int bottom, int rate) {
+                public void onUserJoined(final int streamId, int top, int bottom, int rate) {
                     if (pcServer != null) {
                         pcServer.setStreamConnected(true);
                     }
@@ -521,18 +519,18 @@ public class CaptureService extends MvpService implements CommentPresenter {
                 }
 
                 @Override
-                public void onLeaveChannel(String str, int i, int i2) {
+                public void onChannelRejoined(String str, int i, int i2) {
                 }
 
                 @Override
-                public void onJoinChannel(String str, int i, int i2) {
+                public void onChannelJoined(String str, int i, int i2) {
                 }
 
                 // The first argument is compared with activeStreamId. Disconnect is reported, and
                 // the id cleared, only for the active stream; removal of any other stream is
                 // ignored. Unlike the other stream callbacks, this runs on the calling thread.
                 @Override
-                public void onStreamRemoved(final int reason, int i) {
+                public void onUserOffline(final int reason, int i) {
                     if (activeStreamId == reason) {
                         if (CaptureService.this.callback != null) {
                             CaptureService.this.callback.onLinkUserLeft(reason);
@@ -598,8 +596,8 @@ public class CaptureService extends MvpService implements CommentPresenter {
             } else {
                 LogUtil2.debug(">>>startRecording---CaputreWindowManager.isRecord:" + recorder.isRecording());
                 if (!recorder.isRecording()) {
-                    // capturing and the foreground notification are set before startLive. They
-                    // stay set even when there is no StartLiveEntity.
+                    // capturing and the foreground notification are set before the capture starts.
+                    // They stay set even when there is no StartLiveEntity.
                     CapturePushState.capturing = true;
                     startForegroundNotification();
                     StartLiveEntity startLiveEntity = CapturePushState.getInstance().getStartLiveEntity();
@@ -620,44 +618,24 @@ public class CaptureService extends MvpService implements CommentPresenter {
                                 startLiveEntity.fw = sizes[1];
                             }
                         }
-                        recorder.startLive(startLiveEntity, new LiveRequest.LiveRoomCallback() {
-                            @Override
-                            public void onSuccess(LivingRoomInfo livingRoomInfo) {
-                                if (livingRoomInfo != null) {
-                                    // The big window opens only when the room info is non-null. A
-                                    // null success leaves no window and reports nothing.
-                                    openBigWindow();
-                                }
-
-                            }
-
-                            @Override
-                            public void onStart() {
-                            }
-
-                            @Override
-                            public void onFailure(int i, Throwable th) {
-                                if (callback != null) {
-                                    // Failure forwards the error code with an empty
-                                    // LivingRoomInfo, so receivers never get null here.
-                                    callback.showLivingEnd(i, "开启录屏失败，请重试", new LivingRoomInfo());
-                                }
-                            }
-                        });
+                        // The live itself goes on air through the push screen's presenter (a4/live/start,
+                        // with these sizes); here the capture starts and the floating controls open.
+                        recorder.start();
+                        openBigWindow();
                     }
                 } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     if (CaptureWindowManager.smallWindow != null) {
-                        CaptureWindowManager.smallWindow.refresh();
+                        CaptureWindowManager.smallWindow.refreshIcon();
                     }
                     if (CaptureWindowManager.cameraWindow != null) {
-                        CaptureWindowManager.cameraWindow.refresh();
+                        CaptureWindowManager.cameraWindow.resetPosition();
                     }
                 } else {
                     if (CaptureWindowManager.smallWindow != null) {
-                        CaptureWindowManager.smallWindow.resetPosition(true);
+                        CaptureWindowManager.smallWindow.snapWindow(true);
                     }
                     if (CaptureWindowManager.controlWindow != null) {
-                        CaptureWindowManager.controlWindow.refresh();
+                        CaptureWindowManager.controlWindow.restorePosition();
                     }
                 }
             }
@@ -678,30 +656,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
                     }
                     recorder.stop();
 
-                    // stopLive runs only if live actually started. Otherwise no result is
-                    // reported, and CapturePushState.capturing stays true.
-                    if (recorder.isLiveStarted()) {
-                        recorder.stopLive(3,
-                                new LinkMicRequest.LinkMicRequestCallback() {
-                                    @Override
-                                    public void onSuccess(LivingRoomInfo livingRoomInfo) {
-                                        if (callback != null) {
-                                            callback.showLivingEnd(0, "", livingRoomInfo);
-                                        }
-                                        // capturing is cleared only on success. On failure, result
-                                        // code 6 is reported and capturing stays true.
-                                        CapturePushState.capturing = false;
-                                    }
-
-                                    @Override
-                                    public void onFailure(Throwable throwable) {
-                                        if (callback != null) {
-                                            callback.showLivingEnd(6, "", new LivingRoomInfo());
-                                        }
-                                    }
-                                }
-                        );
-                    }
+                    // The live is ended on the server by the push screen's presenter (a4/live/close).
                 }
             }
 
@@ -722,7 +677,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
                 openBigWindow();
             } else {
                 if (CaptureWindowManager.smallWindow != null) {
-                    CaptureWindowManager.smallWindow.refresh();
+                    CaptureWindowManager.smallWindow.refreshIcon();
                 }
             }
         }
@@ -756,7 +711,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
                 // The shared mic state changes only when a recorder exists.
                 CapturePushState.getInstance().setMicEnabled(enable);
                 if (CaptureWindowManager.smallWindow != null) {
-                    CaptureWindowManager.smallWindow.refresh();
+                    CaptureWindowManager.smallWindow.refreshIcon();
                 }
             }
         }
@@ -792,12 +747,26 @@ public class CaptureService extends MvpService implements CommentPresenter {
                             if (recorder != null) {
                                 recorder.closeStream(url);
                                 // With activeStreamId at 0, setVolume does nothing until
-                                // onStreamAdded sets a new id.
+                                // onUserJoined sets a new id.
                                 activeStreamId = 0;
                             }
                         }
                     });
 
+        }
+
+        @Override
+        public void setPrivacyMode(boolean enabled) {
+            CapturePushState.getInstance().setLocked(enabled);
+            if (recorder != null) {
+                recorder.setPrivacyMode(enabled);
+            }
+            if (CaptureWindowManager.controlWindow != null) {
+                CaptureWindowManager.controlWindow.updateButtons();
+            }
+            if (CaptureWindowManager.smallWindow != null) {
+                CaptureWindowManager.smallWindow.refreshIcon();
+            }
         }
 
         @Override

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.interaction.facetoface.TouchablePreviewView;
 import com.selterel.utils.android.ScreenUtil;
 
@@ -180,7 +181,7 @@ public class CaptureWindowManager {
 
     /** The live ended: every window goes. */
     public static void destroyWindow(android.app.Activity activity) {
-        hideWindow(activity);
+        removeAllWindows(activity);
         removeBarrageWindow(activity);
         closeWindows(activity);
         instance = null;
@@ -189,5 +190,189 @@ public class CaptureWindowManager {
 
     public static void updateRoomInfo(com.selterel.basedomain.entity.LivingRoomInfo info) {
         roomInfo = info;
+    }
+
+    // ---- the screen-capture live's control windows: the control fan, its folded icon, the message windows ----
+
+    /** The control fan (the big window) and the icon it folds into (the small window). */
+    public static MainControlWindow controlWindow;
+    public static StatusBarView smallWindow;
+    /** The control windows sit at the left edge while set (else at the right); nothing sets it in this version. */
+    public static boolean isFullScreen;
+    /** The folded icon's height, kept when the icon opens the fan again. */
+    public static int savedY;
+    /** The room's messages the message windows show, newest last. */
+    public static final java.util.List<com.selterel.basedomain.entity.PollMsgBean> messageList = new java.util.ArrayList<>();
+    private static float messageX, messageY;
+
+    public static boolean isBusy() {
+        return isBusy;
+    }
+
+    /** The control fan at height y. */
+    public static void createBigWindow(Context context, int y) {
+        if (controlWindow == null) {
+            measureScreen(context);
+            controlWindow = new MainControlWindow(context);
+            add(context, controlWindow, params(MainControlWindow.bigWidth, MainControlWindow.bigHeight));
+        }
+        controlWindow.setEndPosition(y);
+    }
+
+    /** The fan folds into its icon at height y; the capture goes on. */
+    public static void startCapture(Context context, int y) {
+        remove(context, controlWindow);
+        controlWindow = null;
+        if (smallWindow == null) {
+            smallWindow = new StatusBarView(context);
+            add(context, smallWindow, params(StatusBarView.smallWidth, StatusBarView.smallHeight));
+        }
+        smallWindow.updateViewPosition(y, true, false);
+    }
+
+    /** The folded icon comes to rest at its edge (it fades after a while). */
+    public static void resumeCapture(Context context) {
+        if (smallWindow != null) {
+            smallWindow.snapWindow(true);
+        }
+    }
+
+    public static void removeSmallWindow(Context context) {
+        remove(context, smallWindow);
+        smallWindow = null;
+    }
+
+    /** The fan's height for the folded icon at y. */
+    public static int calcYOffset(Context context, int y) {
+        return Math.max(0, y - MainControlWindow.edgeInset);
+    }
+
+    /** The folded icon was tapped: the control fan opens again at its height. */
+    public static void backToApp(Context context) {
+        removeSmallWindow(context);
+        createBigWindow(context, savedY);
+    }
+
+    /** The message list at x, y (the floating barrage the push screen switches on and off). */
+    public static void createMessageWindow(Context context, float x, float y) {
+        if (barrageWindow == null) {
+            com.selterel.tga.clean.capturepush.window.msgview.MsgListWindow list =
+                    new com.selterel.tga.clean.capturepush.window.msgview.MsgListWindow(context, null);
+            list.setRoomInfo(roomInfo);
+            barrageWindow = list;
+        }
+        showWindowAt(context, (int) x, (int) y);
+    }
+
+    public static void removeMessageWindow(Context context) {
+        removeBarrageWindow(context);
+    }
+
+    public static void addMessage(com.selterel.basedomain.entity.PollMsgBean message) {
+        messageList.add(message);
+    }
+
+    /** Where the message window was when tapped: the other message window opens there. */
+    public static void saveWindowPosition(Context context, float x, float y) {
+        messageX = x;
+        messageY = y;
+    }
+
+    /** The list's header tapped: the list folds into the one-line preview. */
+    public static void onMsgListWindowClicked(Context context) {
+        removeBarrageWindow(context);
+        com.selterel.tga.clean.capturepush.window.msgview.MsgPreviewWindow preview =
+                new com.selterel.tga.clean.capturepush.window.msgview.MsgPreviewWindow(context);
+        preview.setRoomInfo(roomInfo);
+        barrageWindow = preview;
+        showWindowAt(context, (int) messageX, (int) messageY);
+    }
+
+    /** The preview tapped: the list opens again. */
+    public static void onMsgPreviewWindowClicked(Context context) {
+        removeBarrageWindow(context);
+        createMessageWindow(context, messageX, messageY);
+    }
+
+    /** Every capture window goes (the capture service ended). */
+    public static void removeAllWindows(Context context) {
+        remove(context, controlWindow);
+        controlWindow = null;
+        removeSmallWindow(context);
+        removeBarrageWindow(context);
+        hideWindow(context);
+        messageList.clear();
+    }
+
+    // what the capture service hands on to the message windows
+
+    private void show(com.selterel.basedomain.entity.PollMsgBean message) {
+        if (message == null) {
+            return;
+        }
+        addMessage(message);
+        if (barrageWindow instanceof com.selterel.tga.clean.capturepush.window.msgview.MsgListWindow) {
+            ((com.selterel.tga.clean.capturepush.window.msgview.MsgListWindow) barrageWindow).addMessage(message);
+        } else if (barrageWindow instanceof com.selterel.tga.clean.capturepush.window.msgview.MsgPreviewWindow) {
+            ((com.selterel.tga.clean.capturepush.window.msgview.MsgPreviewWindow) barrageWindow).addMessage(message);
+        }
+    }
+
+    public void showPollMessage(com.selterel.basedomain.entity.PollMsgBean message) {
+        show(message);
+    }
+
+    public void addChatItem(com.selterel.tga.clean.commonlive.chatlist.ChatItem item) {
+        show(item.getMessage());
+    }
+
+    public void addDoubleGift(com.selterel.basedomain.entity.PollMsgBean message) {
+        show(message);
+    }
+
+    public void addSuperGift(int roomId, com.selterel.basedomain.entity.PollMsgBean message) {
+        show(message);
+    }
+
+    public void addPayDanmu(com.selterel.basedomain.entity.PollMsgBean message) {
+        show(message);
+    }
+
+    public void addNoticeMessage(com.selterel.basedomain.entity.PollMsgBean message) {
+        show(message);
+    }
+
+    public void addTaskReward(com.selterel.basedomain.entity.PollMsgBean message) {
+        show(message);
+    }
+
+    private int onlineCount, followCount;
+
+    /** The list's header: viewers online and follows. */
+    public void updateOnlineCount(int count) {
+        onlineCount = count;
+        showCounts();
+    }
+
+    public void updateFollowCount(int count) {
+        followCount = count;
+        showCounts();
+    }
+
+    private void showCounts() {
+        if (barrageWindow instanceof com.selterel.tga.clean.capturepush.window.msgview.MsgListWindow) {
+            ((com.selterel.tga.clean.capturepush.window.msgview.MsgListWindow) barrageWindow)
+                    .setRoomInfoText(String.valueOf(onlineCount), String.valueOf(followCount));
+        }
+    }
+
+    /** Likes have no place in the floating windows. */
+    public void updateLikeCount(int count) {
+    }
+
+    /** The live ended from outside: the message windows close. */
+    public void onLiveEnd() {
+        removeBarrageWindow(App.getContext());
+        messageList.clear();
     }
 }

@@ -19,7 +19,7 @@ import com.selterel.utils.android.AppStateUtil;
 import com.selterel.utils.android.LogUtil2;
 
 @SuppressLint("NewApi")
-public class MainControlWindow extends BaseWindow implements OnClickListener {
+public class MainControlWindow extends BaseWindow implements View.OnClickListener {
 
 	private ImageView mainButton;
 	private ImageView privacyButton;

@@ -250,7 +250,32 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public ServiceComponentHolder plus(ServiceModule module) {
         return new ServiceComponentHolder() {
+            @Override
+            public com.selterel.tga.clean.suipaipush.SuiPaiPushComponent plus(com.selterel.tga.clean.suipaipush.SuipaiPushModule module) {
+                return new com.selterel.tga.clean.suipaipush.SuiPaiPushComponent() {
+                    @Override
+                    public void inject(com.selterel.tga.clean.suipaipush.SuiPaiPushActivity activity) {
+                        com.selterel.basedomain.biz.live.PushStreamUseCase useCase =
+                                new com.selterel.basedomain.biz.live.PushStreamUseCase(pushStreamApi());
+                        com.selterel.tga.clean.suipaipush.SuiPaiPushActivity_MembersInjector.injectMembers(activity,
+                                new com.selterel.tga.clean.suipaipush.SuiPaiPushPresenter(activity, activity, useCase), useCase,
+                                viewHistoryDb(activity));
+                    }
+
+                    @Override
+                    public void inject(com.selterel.tga.clean.capturepush.service.CaptureService service) {
+                        injectCaptureService(service);
+                    }
+                };
+            }
         };
+    }
+
+    /** The screen-capture live's service: its server presenter (the room's chat line) and recorder. */
+    private static void injectCaptureService(com.selterel.tga.clean.capturepush.service.CaptureService service) {
+        com.selterel.tga.clean.capturepush.service.CaptureService_MembersInjector.injectMembers(service,
+                new com.selterel.tga.clean.capturepush.service.PcServer(service, service),
+                new com.selterel.tga.clean.capturepush.recorder.CaptureRecorder(service), ScreenUtil.getInstance());
     }
 
     @Override
@@ -1212,6 +1237,11 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.suipaipush.SuiPaiPushActivity_MembersInjector.injectMembers(activity,
                             new com.selterel.tga.clean.suipaipush.SuiPaiPushPresenter(activity, activity, useCase), useCase,
                             viewHistoryDb(activity));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.capturepush.service.CaptureService service) {
+                    injectCaptureService(service);
                 }
             };
         }

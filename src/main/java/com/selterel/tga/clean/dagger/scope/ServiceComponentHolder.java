@@ -9,4 +9,7 @@ import dagger.Subcomponent;
  */
 @Subcomponent(modules = ServiceModule.class)
 public interface ServiceComponentHolder {
+
+    /** The screen-capture live's service component (its server presenter and recorder). */
+    com.selterel.tga.clean.suipaipush.SuiPaiPushComponent plus(com.selterel.tga.clean.suipaipush.SuipaiPushModule module);
 }

@@ -197,7 +197,7 @@ public class MsgListWindow extends BaseWindow {
                 subscriber.onNext(msg);
                 subscriber.onCompleted();
             }
-        }).compose(new MainThreadTransformer<PollMsgBean>().<PollMsgBean>transformer())
+        }).compose(new MainThreadTransformer<PollMsgBean>().create())
                 .subscribe(new DefaultSubscriber<PollMsgBean>() {
                     @Override
                     public void onResult(PollMsgBean msg) {

@@ -13,6 +13,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.basedomain.entity.PollMsgBean;
 import com.selterel.tga.R;
+import com.selterel.tga.base.commonadapter.CommonViewHolder;
+import com.selterel.tga.clean.commonlive.chatlist.MsgViewCreater;
+import com.selterel.tga.clean.commonlive.chatlist.RoomInfo;
 import com.selterel.tga.clean.capturepush.window.BaseWindow;
 import com.selterel.tga.clean.capturepush.window.CaptureWindowManager;
 import com.selterel.utils.android.LogUtil2;
@@ -30,7 +33,8 @@ public class MsgPreviewWindow extends BaseWindow {
     private RelativeLayout contentLayout;
     private TextView contentText;
     private SimpleDraweeView imageView;
-    private PreviewMsgCreater creater;
+    private MsgViewCreater creater;
+    private CommonViewHolder holder;
 
     public MsgPreviewWindow(Context context) {
         super(context);
@@ -46,14 +50,20 @@ public class MsgPreviewWindow extends BaseWindow {
         contentText = (TextView) findViewById(R.id.textView);
         imageView = (SimpleDraweeView) findViewById(R.id.image_original);
 
-        creater = new PreviewMsgCreater(context);
+        creater = new MsgViewCreater(context) {
+        };
+        holder = new CommonViewHolder(context, root, R.layout.float_msg_preview, 0);
 
         showLatestMessage();
     }
 
     public void setRoomInfo(LivingRoomInfo livingRoomInfo) {
         if (livingRoomInfo != null && creater != null) {
-            creater.setRoomInfo(livingRoomInfo.getUserId(), livingRoomInfo.getGrade(), livingRoomInfo.getRoomId());
+            RoomInfo roomInfo = new RoomInfo();
+            roomInfo.setUserId(livingRoomInfo.getUserId());
+            roomInfo.setGrade(livingRoomInfo.getGrade());
+            roomInfo.setRoomId(livingRoomInfo.getRoomId());
+            creater.setRoomInfo(roomInfo);
         }
     }
 
@@ -71,7 +81,7 @@ public class MsgPreviewWindow extends BaseWindow {
         }
         // The image view is reset to hidden before every message is rendered.
         imageView.setVisibility(View.GONE);
-        SpannableStringBuilder sb = creater.createMessage(contentLayout, pollMsgBean);
+        SpannableStringBuilder sb = creater.buildMessage(holder, pollMsgBean);
         contentText.setText(sb);
     }
 
