@@ -816,6 +816,7 @@ final class Api {
         jAnswerRoutes();
         jComVideoRoutes();
         jYoyo5Routes();
+        jSpaceRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -3676,5 +3677,34 @@ final class Api {
         e.openTime = e.time + State.GIFT_ENVELOPE_WAIT;
         st.giftEnvelopes.put(e.id, e);
         return e;
+    }
+
+    /** SPACE: the matches (the sport tab's) as the all-matches list and a match's page read them. */
+    private void jSpaceRoutes() {
+        // every match with the room (its host's) that shows it
+        on("GET /a4/match/list", c -> {
+            List<Object> items = new ArrayList<>();
+            for (String[] x : State.SPORT_MATCHES) {
+                items.add(m("matchid", Integer.parseInt(x[0]), "name", x[2] + " - " + x[3], "roomid", x[4],
+                        "starttime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(sportStart(x)))));
+            }
+            return new Raw(m("apiVersion", "1", "data", m("totalItems", items.size(), "items", items)));
+        });
+        // the match shown in room roomId: its live channel (none while the room is off air), preview and viewers
+        on("GET /a4/match/info", c -> {
+            Room r = c.room("roomId");
+            return new Raw(m("channel", r.live ? m("id", r.host, "status", r.title) : null, "preview", r.cover,
+                    "viewers", String.valueOf(r.online.size())));
+        });
+        // a page of the match's recorded videos (the room's recorded videos)
+        on("GET /a4/match/videos", c -> {
+            Room r = c.room("roomId");
+            List<Object> videos = new ArrayList<>();
+            for (String[] v : State.VIDEOS) {
+                if (v[2].equals(r.host)) videos.add(m("id", v[0], "status", v[1], "preview", r.cover, "viewers", "0", "live", false));
+            }
+            int offset = Integer.parseInt(c.opt("offset", "0")), size = Integer.parseInt(c.opt("size", "20"));
+            return new Raw(videos.subList(Math.min(offset, videos.size()), Math.min(videos.size(), offset + size)));
+        });
     }
 }

@@ -162,4 +162,19 @@ public class HomeDataRepository implements HomeRepository {
     public Observable<java.util.List<com.selterel.basedomain.entity.clean.sportv2.SportMatchRoom>> awesomeRooms(int roomId) {
         return api.awesomeRooms(roomId);
     }
+
+    @Override
+    public Observable<com.selterel.tga.net.bean.entity.GameEvents> allMatches() {
+        return api.allMatches();
+    }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.MatcheBean> matchInfo(String roomId) {
+        return api.matchInfo(roomId);
+    }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.MatcheInfo>> matchVideos(String roomId, int offset, int size) {
+        return api.matchVideos(roomId, offset, size);
+    }
 }

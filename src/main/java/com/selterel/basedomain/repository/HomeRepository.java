@@ -63,4 +63,10 @@ public interface HomeRepository {
 
     /** The rooms of the other matches on now (the more-rooms panel's second page). */
     Observable<java.util.List<com.selterel.basedomain.entity.clean.sportv2.SportMatchRoom>> awesomeRooms(int roomId);
+
+    Observable<com.selterel.tga.net.bean.entity.GameEvents> allMatches();
+
+    Observable<com.selterel.basedomain.entity.clean.MatcheBean> matchInfo(String roomId);
+
+    Observable<java.util.List<com.selterel.basedomain.entity.MatcheInfo>> matchVideos(String roomId, int offset, int size);
 }

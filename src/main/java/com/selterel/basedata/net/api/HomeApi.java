@@ -128,4 +128,17 @@ public interface HomeApi {
     /** The rooms of the other matches on now (the more-rooms panel's second page). */
     @GET("sport/awesomerooms")
     Observable<java.util.List<com.selterel.basedomain.entity.clean.sportv2.SportMatchRoom>> awesomeRooms(@Query("roomId") int roomId);
+
+    /** The matches (events) with the rooms that show them (the all-matches list). */
+    @GET("match/list")
+    Observable<com.selterel.tga.net.bean.entity.GameEvents> allMatches();
+
+    /** The match shown in room roomId: its live channel (none when the room is off air), preview and viewers. */
+    @GET("match/info")
+    Observable<com.selterel.basedomain.entity.clean.MatcheBean> matchInfo(@Query("roomId") String roomId);
+
+    /** A page of the recorded videos of the match shown in room roomId. */
+    @GET("match/videos")
+    Observable<java.util.List<com.selterel.basedomain.entity.MatcheInfo>> matchVideos(@Query("roomId") String roomId,
+            @Query("offset") int offset, @Query("size") int size);
 }

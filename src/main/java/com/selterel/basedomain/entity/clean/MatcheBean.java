@@ -3,13 +3,13 @@ package com.selterel.basedomain.entity.clean;
 import java.io.Serializable;
 
 public class MatcheBean implements Serializable {
-    private String channel;
+    private Channel channel;
 
-    public String getChannel() {
+    public Channel getChannel() {
         return channel;
     }
 
-    public void setChannel(String channel) {
+    public void setChannel(Channel channel) {
         this.channel = channel;
     }
     private String preview;
@@ -29,5 +29,19 @@ public class MatcheBean implements Serializable {
 
     public void setViewers(String viewers) {
         this.viewers = viewers;
+    }
+
+    /** The live channel showing the match: its room id and status line. */
+    public static class Channel implements Serializable {
+        private String id;
+        private String status;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getStatus() {
+            return status;
+        }
     }
 }

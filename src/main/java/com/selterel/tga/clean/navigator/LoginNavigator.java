@@ -301,4 +301,11 @@ public class LoginNavigator {
         if (activity == null) return;
         activity.startActivity(new Intent(activity, com.selterel.tga.clean.rankinglist.main.RankingListActivity.class).putExtra("page", page));
     }
+
+    /** The live room roomId (the J watching room, as the lists open it); gameId may be empty. */
+    public void startLiveRoom(Context context, String roomId, String gameId) {
+        if (!(context instanceof Activity)) return;
+        com.selterel.tga.clean.router.room.AnalyticsDispatcher.dispatch(new com.selterel.tga.clean.router.room.RoomJumpParams.AnalyticsEventBuilder()
+                .setActivity((Activity) context).setRoomId(roomId).setGameId(gameId).build());
+    }
 }

@@ -291,4 +291,9 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     // HOME2: the P5 screens nothing opens
     void inject(com.selterel.tga.clean.personal.edit.sign.EditSignatureActivity activity);
+
+    // SPACE: the P5 screens nothing opens
+    void inject(com.selterel.tga.clean.hometab.matchdetail.MatchDetailActivity activity);
+
+    void inject(com.selterel.tga.clean.hometab.allmatch.AllMatchActivity activity);
 }

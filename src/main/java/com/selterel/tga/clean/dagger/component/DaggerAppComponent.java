@@ -1175,6 +1175,19 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.personal.edit.sign.EditSignatureActivity_MembersInjector.injectPresenter(activity,
                             new com.selterel.tga.clean.personal.edit.sign.EditSignPresenter(activity, userCache()));
                 }
+
+                // SPACE: a match's page and the list of all matches
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.matchdetail.MatchDetailActivity activity) {
+                    com.selterel.tga.clean.hometab.matchdetail.MatchDetailActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.hometab.matchdetail.MatchDetailPresenter(activity, homeRepository()), loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.allmatch.AllMatchActivity activity) {
+                    com.selterel.tga.clean.hometab.allmatch.AllMatchActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.hometab.allmatch.AllMatchPresenter(activity, homeRepository()), ScreenUtil.getInstance());
+                }
             };
         }
 

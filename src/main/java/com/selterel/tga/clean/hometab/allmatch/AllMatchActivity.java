@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import com.selterel.basedomain.entity.clean.GameEvents;
+import com.selterel.tga.net.bean.entity.GameEvents;
 import com.selterel.coreviews.recycler.adapter.BaseListAdapter;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.presenter.BasePresenter;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.activity.MvpListActivity;
 import com.selterel.tga.clean.hometab.matchdetail.QtMatchDetailActivity;
 import com.selterel.utils.android.ScreenUtil;
@@ -33,7 +33,7 @@ public class AllMatchActivity extends MvpListActivity implements AllMatchView {
     private AllMatchAdapter adapter;
 
     @Override
-    public BasePresenter createPresenter() {
+    public BasePresenter2 createPresenter() {
         return getAllMatchPresenter();
     }
 

@@ -73,7 +73,7 @@ public class MatchDetailActivity extends MvpListActivity implements MatchDetailV
         // Pull-to-refresh is enabled, and the first match load starts at once with the roomId from
         // the intent.
         refreshLayout.setRefreshEnabled(true);
-        ((MatchDetailPresenter) mvpPresenter).loadMatch(roomId);
+        ((MatchDetailPresenter) presenter).loadMatch(roomId);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MatchDetailActivity extends MvpListActivity implements MatchDetailV
         // Reloads the match header info along with the list reset, but only while an adapter
         // exists.
         if (!ViewUtils.isEmpty(adapter)) {
-            ((MatchDetailPresenter) mvpPresenter).loadMatch(roomId);
+            ((MatchDetailPresenter) presenter).loadMatch(roomId);
         }
     }
 
@@ -97,7 +97,7 @@ public class MatchDetailActivity extends MvpListActivity implements MatchDetailV
 
         if (!ViewUtils.isEmpty(adapter)) {
             // The viewType argument is used here as the item index into the adapter.
-            MatcheInfo matcheInfo = adapter.getItem(viewType);
+            MatcheInfo matcheInfo = (MatcheInfo) adapter.getItem(viewType);
             if (!ViewUtils.isEmpty(matcheInfo)) {
                 QtVideoActivity.getInstance()
                         .withQtMediaId(matcheInfo.getId() + "")
@@ -118,8 +118,8 @@ public class MatchDetailActivity extends MvpListActivity implements MatchDetailV
     public void markLoading() {
         super.markLoading();
         // Each load-more call asks the presenter for the next page with loadData(false).
-        if (!ViewUtils.isEmpty(mvpPresenter)) {
-            ((MatchDetailPresenter) mvpPresenter).loadData(false);
+        if (!ViewUtils.isEmpty(presenter)) {
+            ((MatchDetailPresenter) presenter).loadData(false);
         }
     }
 
