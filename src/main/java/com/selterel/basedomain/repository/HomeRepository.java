@@ -78,4 +78,10 @@ public interface HomeRepository {
 
     /** The popularity rank of the sports room's match. */
     Observable<com.selterel.basedomain.entity.clean.sport.SportPopRankInfo> sportPopRank(int roomId, boolean againstPk);
+
+    Observable<com.selterel.tga.net.bean.entity.GameEvents> allMatches();
+
+    Observable<com.selterel.basedomain.entity.clean.MatcheBean> matchInfo(String roomId);
+
+    Observable<java.util.List<com.selterel.basedomain.entity.MatcheInfo>> matchVideos(String roomId, int offset, int size);
 }

@@ -297,4 +297,9 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     // SPORTS2: the sports room's popularity rank
     void inject(com.selterel.tga.clean.sportsroom.popularityranking.SportRankFragment fragment);
+
+    // SPACE: the P5 screens nothing opens
+    void inject(com.selterel.tga.clean.hometab.matchdetail.MatchDetailActivity activity);
+
+    void inject(com.selterel.tga.clean.hometab.allmatch.AllMatchActivity activity);
 }

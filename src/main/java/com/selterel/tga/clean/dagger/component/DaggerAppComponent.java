@@ -1230,6 +1230,19 @@ public final class DaggerAppComponent implements AppComponent {
                             new com.selterel.tga.clean.hometab.suipai.SuiPaiListPresenter(activity, new RoomListUseCase(homeRepository())),
                             ScreenUtil.getInstance(), new com.selterel.tga.clean.helper.DataStore(loginNavigator()));
                 }
+
+                // SPACE: a match's page and the list of all matches
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.matchdetail.MatchDetailActivity activity) {
+                    com.selterel.tga.clean.hometab.matchdetail.MatchDetailActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.hometab.matchdetail.MatchDetailPresenter(activity, homeRepository()), loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.allmatch.AllMatchActivity activity) {
+                    com.selterel.tga.clean.hometab.allmatch.AllMatchActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.hometab.allmatch.AllMatchPresenter(activity, homeRepository()), ScreenUtil.getInstance());
+                }
             };
         }
 
