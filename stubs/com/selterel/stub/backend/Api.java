@@ -816,6 +816,7 @@ final class Api {
         jAnswerRoutes();
         jComVideoRoutes();
         jYoyo5Routes();
+        jHome3Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -3676,5 +3677,26 @@ final class Api {
         e.openTime = e.time + State.GIFT_ENVELOPE_WAIT;
         st.giftEnvelopes.put(e.id, e);
         return e;
+    }
+
+    /** HOME3: the J user's private-chat settings (personal/im's settings page reads them; a user with a room is a host,
+     *  whose greeting counts). */
+    private void jHome3Routes() {
+        on("GET /a4/im/settings", c -> {
+            User me = c.me();
+            Map<String, String> set = st.imSettings.getOrDefault(me.uid, Map.of());
+            return new Raw(m("code", 0, "message", "", "data", m("receiveOption", set.getOrDefault("receiveOption", "1"),
+                    "receiveGrade", set.getOrDefault("receiveGrade", "0"), "remindOption", set.getOrDefault("remindOption", "1"),
+                    "greetingOption", set.getOrDefault("greetingOption", ""), "isHost", st.rooms.containsKey(me.uid) ? "1" : "0",
+                    "selfRoomId", st.rooms.containsKey(me.uid) ? me.uid : "0")));
+        });
+        // saves the options given (the settings page's ImSetEvent fields)
+        on("POST /a4/im/settings", c -> {
+            Map<String, String> set = st.imSettings.computeIfAbsent(c.me().uid, k -> new HashMap<>());
+            for (String k : new String[]{"receiveOption", "receiveGrade", "remindOption", "greetingOption"}) {
+                if (c.p.get(k) != null) set.put(k, c.p.get(k));
+            }
+            return new Raw("ok");
+        });
     }
 }

@@ -296,4 +296,7 @@ final class State {
                         "username", u.nickname, "avatar", u.avatar, "grade", level(u))));
         replayChat.get(videoId).sort(java.util.Comparator.comparingLong(l -> ((Number) l.get("position")).longValue()));
     }
+    /** HOME3: each user's private-chat settings as strings (receiveOption 1 all, 2 followed, 3 from a grade, 4 none;
+     *  receiveGrade; remindOption 1 all red points, 2 without system notices, 3 none; a host's greetingOption). */
+    final Map<String, Map<String, String>> imSettings = new HashMap<>();
 }

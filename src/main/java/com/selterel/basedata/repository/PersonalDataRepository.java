@@ -338,4 +338,9 @@ public class PersonalDataRepository implements PersonalRepository {
     public Observable<String> takeTaskReward(int missionId) {
         return api.takeTaskReward(missionId);
     }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.IMSettingEntity> getImSettings() {
+        return api.getImSettings();
+    }
 }

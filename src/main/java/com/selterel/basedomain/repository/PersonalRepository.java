@@ -166,4 +166,6 @@ public interface PersonalRepository {
 
     /** Takes the reward of the signed-in user's finished mission. */
     Observable<String> takeTaskReward(int missionId);
+
+    Observable<com.selterel.basedomain.entity.IMSettingEntity> getImSettings();
 }

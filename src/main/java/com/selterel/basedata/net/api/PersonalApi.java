@@ -331,4 +331,8 @@ public interface PersonalApi {
     @FormUrlEncoded
     @POST("user/task/reward")
     Observable<String> takeTaskReward(@Field("missionId") int missionId);
+
+    /** The signed-in user's private-chat settings: whom they receive from, the red point, the host's greeting. */
+    @GET("im/settings")
+    Observable<com.selterel.basedomain.entity.IMSettingEntity> getImSettings();
 }

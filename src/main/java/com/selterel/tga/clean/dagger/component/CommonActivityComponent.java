@@ -291,4 +291,7 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     // HOME2: the P5 screens nothing opens
     void inject(com.selterel.tga.clean.personal.edit.sign.EditSignatureActivity activity);
+
+    // HOME3: the P5 screens that are this app's own jobs
+    void inject(com.selterel.tga.clean.personal.im.ImSettingFragment fragment);
 }

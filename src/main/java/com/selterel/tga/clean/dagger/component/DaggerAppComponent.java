@@ -1175,6 +1175,13 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.personal.edit.sign.EditSignatureActivity_MembersInjector.injectPresenter(activity,
                             new com.selterel.tga.clean.personal.edit.sign.EditSignPresenter(activity, userCache()));
                 }
+
+                // HOME3: the private-chat settings page
+                @Override
+                public void inject(com.selterel.tga.clean.personal.im.ImSettingFragment fragment) {
+                    com.selterel.tga.clean.personal.im.ImSettingFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.personal.im.ImSettingPresenter(fragment, personalRepository()));
+                }
             };
         }
 
