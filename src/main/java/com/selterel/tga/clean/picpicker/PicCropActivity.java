@@ -48,7 +48,7 @@ public class PicCropActivity extends MvpActivity implements PicCropView {
     PicCropPresenter presenter;
 
     @Override
-    public BasePresenter2 getBasePresenter() {
+    public BasePresenter2 createPresenter() {
         return getPresenter();
     }
 
@@ -58,22 +58,22 @@ public class PicCropActivity extends MvpActivity implements PicCropView {
     }
 
     @Override
-    public void injectComponent() {
-        getActivityComponent().inject(this);
+    public void initComponent() {
+        createSubComponent().inject(this);
     }
 
     @Override
-    protected void setupContentView() {
+    protected void setupLayout() {
         setContentView(R.layout.activity_pic_crop);
     }
 
     @Override
-    protected void initView(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         readIntent();
         // Missing extras read as 0. The clip size is applied only when both are nonzero; otherwise
         // the layout keeps its own size.
         if (cropWidth != 0 && cropHeight != 0)
-            clipImageLayout.setClipSize(cropWidth, cropHeight);
+            clipImageLayout.setClipSize((int) cropWidth, (int) cropHeight);
         croppedBitmap = loadBitmap(imagePath);
         clipImageLayout.setImageBitmap(croppedBitmap);
     }

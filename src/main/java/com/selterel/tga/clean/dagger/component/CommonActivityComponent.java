@@ -294,4 +294,6 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     // HOME3: the P5 screens that are this app's own jobs
     void inject(com.selterel.tga.clean.personal.im.ImSettingFragment fragment);
+
+    void inject(com.selterel.tga.clean.picpicker.PicCropActivity activity);
 }

@@ -1182,6 +1182,13 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.personal.im.ImSettingFragment_MembersInjector.injectPresenter(fragment,
                             new com.selterel.tga.clean.personal.im.ImSettingPresenter(fragment, personalRepository()));
                 }
+
+                // HOME3: the crop screen
+                @Override
+                public void inject(com.selterel.tga.clean.picpicker.PicCropActivity activity) {
+                    com.selterel.tga.clean.picpicker.PicCropActivity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.picpicker.PicCropPresenter(activity));
+                }
             };
         }
 
