@@ -3698,5 +3698,12 @@ final class Api {
             }
             return new Raw("ok");
         });
+        // the J room's level-up dialog: how many level-up gifts take the caller to the next level (none at the top)
+        on("GET /a4/user/upgrade", c -> {
+            User me = c.me();
+            int level = State.level(me);
+            int missing = level >= 60 ? 0 : level * 100 - me.exp;
+            return new Raw((missing + State.UPGRADE_GIFT_PRICE - 1) / State.UPGRADE_GIFT_PRICE);
+        });
     }
 }

@@ -299,4 +299,6 @@ final class State {
     /** HOME3: each user's private-chat settings as strings (receiveOption 1 all, 2 followed, 3 from a grade, 4 none;
      *  receiveGrade; remindOption 1 all red points, 2 without system notices, 3 none; a host's greetingOption). */
     final Map<String, Map<String, String>> imSettings = new HashMap<>();
+    /** HOME3: what one level-up gift ("kiss2017", the J room's level-up dialog sends it) is worth in coins and level points. */
+    static final int UPGRADE_GIFT_PRICE = 10;
 }

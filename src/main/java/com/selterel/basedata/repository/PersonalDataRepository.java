@@ -343,4 +343,9 @@ public class PersonalDataRepository implements PersonalRepository {
     public Observable<com.selterel.basedomain.entity.IMSettingEntity> getImSettings() {
         return api.getImSettings();
     }
+
+    @Override
+    public Observable<Integer> getUpgradeNeedCount(int roomId) {
+        return api.getUpgradeNeedCount(roomId);
+    }
 }

@@ -168,4 +168,6 @@ public interface PersonalRepository {
     Observable<String> takeTaskReward(int missionId);
 
     Observable<com.selterel.basedomain.entity.IMSettingEntity> getImSettings();
+
+    Observable<Integer> getUpgradeNeedCount(int roomId);
 }

@@ -335,4 +335,8 @@ public interface PersonalApi {
     /** The signed-in user's private-chat settings: whom they receive from, the red point, the host's greeting. */
     @GET("im/settings")
     Observable<com.selterel.basedomain.entity.IMSettingEntity> getImSettings();
+
+    /** How many level-up gifts the signed-in viewer still needs, in the room, to reach the next level. */
+    @GET("user/upgrade")
+    Observable<Integer> getUpgradeNeedCount(@Query("roomId") int roomId);
 }

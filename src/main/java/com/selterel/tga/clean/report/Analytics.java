@@ -776,4 +776,14 @@ public class Analytics {
     public static void reportRoomClose(String roomId, String clubId, int choice) {
         report("sport_room_" + roomId, "dialog_close", new ReportParams().put("club", clubId).put("choice", choice).build().toString());
     }
+
+    /** The level-up dialog's upgrade button tapped in the room roomId. */
+    public static void reportUpgradeClick(int roomId) {
+        report("room_upgrade", "click", "{\"room_id\":" + roomId + "}");
+    }
+
+    /** The level-up dialog's gift confirmation cancelled in the room roomId. */
+    public static void reportUpgradeCancel(int roomId) {
+        report("room_upgrade", "cancel", "{\"room_id\":" + roomId + "}");
+    }
 }

@@ -58,7 +58,7 @@ public class UpgradeDialogFragment extends MvpDialogFragment implements UpgradeV
     }
 
     @Override
-    public void inject() {
+    public void initComponent() {
         // roomId must be bound before initData reads it in loadUpgradeInfo.
         QtUpgradeDialogFragment.bindArgs(this);
         buildSubComponent().inject(this);
@@ -97,7 +97,7 @@ public class UpgradeDialogFragment extends MvpDialogFragment implements UpgradeV
         Analytics.reportUpgradeClick(roomId);
         // Logged-out users are sent to login and this dialog is closed.
         if (!accountCache.isLoggedIn()) {
-            preferences.toLogin(context, true);
+            preferences.toLogin(activity, true);
             dismissAllowingStateLoss();
         } else {
             showConfirmDialog();

@@ -296,4 +296,6 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.personal.im.ImSettingFragment fragment);
 
     void inject(com.selterel.tga.clean.picpicker.PicCropActivity activity);
+
+    void inject(com.selterel.tga.clean.upgrade.UpgradeDialogFragment dialog);
 }

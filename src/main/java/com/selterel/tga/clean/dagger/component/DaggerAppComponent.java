@@ -1189,6 +1189,13 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.picpicker.PicCropActivity_MembersInjector.injectPresenter(activity,
                             new com.selterel.tga.clean.picpicker.PicCropPresenter(activity));
                 }
+
+                // HOME3: the level-up dialog
+                @Override
+                public void inject(com.selterel.tga.clean.upgrade.UpgradeDialogFragment dialog) {
+                    com.selterel.tga.clean.upgrade.UpgradeDialogFragment_MembersInjector.injectMembers(dialog, userCache(),
+                            loginNavigator(), new com.selterel.tga.clean.upgrade.UpgradePresenter(dialog, personalRepository()));
+                }
             };
         }
 
