@@ -818,6 +818,7 @@ final class Api {
         jComVideoRoutes();
         jYoyo5Routes();
         jSpaceRoutes();
+        jHome3Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -3772,6 +3773,34 @@ final class Api {
             }
             int offset = Integer.parseInt(c.opt("offset", "0")), size = Integer.parseInt(c.opt("size", "20"));
             return new Raw(videos.subList(Math.min(offset, videos.size()), Math.min(videos.size(), offset + size)));
+        });
+    }
+
+    /** HOME3: the J user's private-chat settings (personal/im's settings page reads them; a user with a room is a host,
+     *  whose greeting counts). */
+    private void jHome3Routes() {
+        on("GET /a4/im/settings", c -> {
+            User me = c.me();
+            Map<String, String> set = st.imSettings.getOrDefault(me.uid, Map.of());
+            return new Raw(m("code", 0, "message", "", "data", m("receiveOption", set.getOrDefault("receiveOption", "1"),
+                    "receiveGrade", set.getOrDefault("receiveGrade", "0"), "remindOption", set.getOrDefault("remindOption", "1"),
+                    "greetingOption", set.getOrDefault("greetingOption", ""), "isHost", st.rooms.containsKey(me.uid) ? "1" : "0",
+                    "selfRoomId", st.rooms.containsKey(me.uid) ? me.uid : "0")));
+        });
+        // saves the options given (the settings page's ImSetEvent fields)
+        on("POST /a4/im/settings", c -> {
+            Map<String, String> set = st.imSettings.computeIfAbsent(c.me().uid, k -> new HashMap<>());
+            for (String k : new String[]{"receiveOption", "receiveGrade", "remindOption", "greetingOption"}) {
+                if (c.p.get(k) != null) set.put(k, c.p.get(k));
+            }
+            return new Raw("ok");
+        });
+        // the J room's level-up dialog: how many level-up gifts take the caller to the next level (none at the top)
+        on("GET /a4/user/upgrade", c -> {
+            User me = c.me();
+            int level = State.level(me);
+            int missing = level >= 60 ? 0 : level * 100 - me.exp;
+            return new Raw((missing + State.UPGRADE_GIFT_PRICE - 1) / State.UPGRADE_GIFT_PRICE);
         });
     }
 }

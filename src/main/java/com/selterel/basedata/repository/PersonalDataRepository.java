@@ -338,4 +338,14 @@ public class PersonalDataRepository implements PersonalRepository {
     public Observable<String> takeTaskReward(int missionId) {
         return api.takeTaskReward(missionId);
     }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.IMSettingEntity> getImSettings() {
+        return api.getImSettings();
+    }
+
+    @Override
+    public Observable<Integer> getUpgradeNeedCount(int roomId) {
+        return api.getUpgradeNeedCount(roomId);
+    }
 }

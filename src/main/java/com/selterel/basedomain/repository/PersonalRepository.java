@@ -166,4 +166,8 @@ public interface PersonalRepository {
 
     /** Takes the reward of the signed-in user's finished mission. */
     Observable<String> takeTaskReward(int missionId);
+
+    Observable<com.selterel.basedomain.entity.IMSettingEntity> getImSettings();
+
+    Observable<Integer> getUpgradeNeedCount(int roomId);
 }

@@ -302,4 +302,11 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.hometab.matchdetail.MatchDetailActivity activity);
 
     void inject(com.selterel.tga.clean.hometab.allmatch.AllMatchActivity activity);
+
+    // HOME3: the P5 screens that are this app's own jobs
+    void inject(com.selterel.tga.clean.personal.im.ImSettingFragment fragment);
+
+    void inject(com.selterel.tga.clean.picpicker.PicCropActivity activity);
+
+    void inject(com.selterel.tga.clean.upgrade.UpgradeDialogFragment dialog);
 }

@@ -1243,6 +1243,27 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.hometab.allmatch.AllMatchActivity_MembersInjector.injectMembers(activity,
                             new com.selterel.tga.clean.hometab.allmatch.AllMatchPresenter(activity, homeRepository()), ScreenUtil.getInstance());
                 }
+
+                // HOME3: the private-chat settings page
+                @Override
+                public void inject(com.selterel.tga.clean.personal.im.ImSettingFragment fragment) {
+                    com.selterel.tga.clean.personal.im.ImSettingFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.personal.im.ImSettingPresenter(fragment, personalRepository()));
+                }
+
+                // HOME3: the crop screen
+                @Override
+                public void inject(com.selterel.tga.clean.picpicker.PicCropActivity activity) {
+                    com.selterel.tga.clean.picpicker.PicCropActivity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.picpicker.PicCropPresenter(activity));
+                }
+
+                // HOME3: the level-up dialog
+                @Override
+                public void inject(com.selterel.tga.clean.upgrade.UpgradeDialogFragment dialog) {
+                    com.selterel.tga.clean.upgrade.UpgradeDialogFragment_MembersInjector.injectMembers(dialog, userCache(),
+                            loginNavigator(), new com.selterel.tga.clean.upgrade.UpgradePresenter(dialog, personalRepository()));
+                }
             };
         }
 
