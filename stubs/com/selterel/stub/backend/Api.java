@@ -300,6 +300,7 @@ final class Api {
         jApiRoutes();
         jMedia2Routes();
         jApi2Routes();
+        jMediaImRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -2128,6 +2129,7 @@ final class Api {
             if (u.imMuted.getOrDefault(me.uid, 0L) > now()) throw new Fail(403, "对方已将你禁言");
             Map<String, Object> line = m("seq", (long) st.imLines.size() + 1, "from", me.uid, "to", u.uid, "content", c.s("content"), "time", now());
             st.imLines.add(line);
+            ws.toIm(u.uid, me.uid, imLine(line));
             st.imRemoved.getOrDefault(u.uid, new java.util.HashSet<>()).remove(me.uid);
             st.imRemoved.getOrDefault(me.uid, new java.util.HashSet<>()).remove(u.uid);
             return new Raw(imLine(line));
@@ -3676,5 +3678,10 @@ final class Api {
         e.openTime = e.time + State.GIFT_ENVELOPE_WAIT;
         st.giftEnvelopes.put(e.id, e);
         return e;
+    }
+
+    /** MEDIA: the private chat's socket signs in with the user's token (the sent lines reach it from a4/im/send). */
+    private void jMediaImRoutes() {
+        ws.imAuth = token -> { synchronized (st) { return st.tokens.get(token); } };
     }
 }

@@ -25,10 +25,14 @@ final class Sockets extends WebSocketServer {
     static final String SALT = "12345";
     private static final String GLOBAL = "global";
     static final String YOYO = "/yoyo/chat";
+    /** The private chat's socket (the J app's IM service): signs in with its first frame. */
+    static final String IM = "/im";
     private final Gson gson = new Gson();
     final CountDownLatch started = new CountDownLatch(1);
     /** Checks the J room chat line's (token, uid); set by Api. An empty token is a guest. */
     java.util.function.BiPredicate<String, String> jLineAuth = (token, uid) -> token.isEmpty();
+    /** The uid of an IM socket's token (null: unknown); set by Api. */
+    java.util.function.Function<String, String> imAuth = token -> null;
 
     Sockets(int port) {
         super(new InetSocketAddress("127.0.0.1", port));
@@ -69,7 +73,7 @@ final class Sockets extends WebSocketServer {
             String res = request.getResourceDescriptor();
             // the J room chat line (livecore's WsMsgService) names its line and brings the user's token;
             // the show-room chat socket (SocketChatClient) comes unsigned
-            ok = res.startsWith(YOYO) || (!param(res, "line").isEmpty() ? jLineAuth.test(param(res, "token"), param(res, "uid")) : signed(res));
+            ok = res.startsWith(YOYO) || res.equals(IM) || (!param(res, "line").isEmpty() ? jLineAuth.test(param(res, "token"), param(res, "uid")) : signed(res));
         } catch (Exception e) {
             ok = false;
         }
@@ -81,6 +85,7 @@ final class Sockets extends WebSocketServer {
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         String res = handshake.getResourceDescriptor();
         if (res.startsWith(YOYO)) { conn.setAttachment("yoyo:" + param(res, "roomid") + ":" + param(res, "userId")); return; }
+        if (res.equals(IM)) { conn.setAttachment("im?"); return; }
         if (!param(res, "line").isEmpty()) {
             conn.setAttachment(new String[]{"j:" + param(res, "roomId"), param(res, "uid")});
             conn.send("{\"status\":\"joined\"}");
@@ -143,7 +148,29 @@ final class Sockets extends WebSocketServer {
     }
 
     @Override public void onClose(WebSocket conn, int code, String reason, boolean remote) { }
-    @Override public void onMessage(WebSocket conn, String message) { }
+    /** An IM socket's first frame is its auth body {"token"}: answered {"type": "auth", "code": 0} and the socket is the user's, or 401 and closed. */
+    @Override public void onMessage(WebSocket conn, String message) {
+        if (!"im?".equals(conn.getAttachment())) return;
+        Object token = gson.fromJson(message, Map.class).get("token");
+        String uid = token instanceof String ? imAuth.apply((String) token) : null;
+        if (uid == null) {
+            conn.send("{\"type\":\"auth\",\"code\":401,\"msg\":\"not logged in\"}");
+            conn.close(CloseFrame.POLICY_VALIDATION, "not logged in");
+            return;
+        }
+        conn.setAttachment("im:" + uid);
+        conn.send("{\"type\":\"auth\",\"code\":0}");
+    }
+
+    /** A private-chat line from [fromUid] to the IM sockets of user [toUid]: {"type": "msg", "senderId", "body"}. */
+    void toIm(String toUid, String fromUid, Object body) {
+        Map<String, Object> frame = new LinkedHashMap<>();
+        frame.put("type", "msg");
+        frame.put("senderId", Long.parseLong(fromUid));
+        frame.put("body", body);
+        String text = gson.toJson(frame);
+        for (WebSocket c : getConnections()) if (("im:" + toUid).equals(c.getAttachment()) && c.isOpen()) c.send(text);
+    }
     @Override public void onError(WebSocket conn, Exception ex) { }
     @Override public void onStart() { started.countDown(); }
 }

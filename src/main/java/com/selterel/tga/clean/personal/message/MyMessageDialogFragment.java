@@ -15,8 +15,10 @@ import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.DaggerDialogFragment;
 import com.selterel.tga.clean.dagger.component.AppComponent;
 import com.selterel.tga.clean.personal.im.IMChatFragment;
+import com.selterel.tga.clean.personal.im.ImLink;
 import com.selterel.tga.clean.personal.im.QtIMChatFragment;
 import com.selterel.tga.clean.event.LoginStateEvent;
+import com.selterel.tga.data.DataCacheManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -39,6 +41,8 @@ public class MyMessageDialogFragment extends DaggerDialogFragment<AppComponent>
     private View unreadDot;
     private boolean editMode;
     private boolean messagesEmpty = true;
+    /** The private chat's live line (the IM service), bound while the sheet lives. */
+    private ImLink imLink;
 
     /** showMessages opens on the station messages (there are unread ones), else on the private chat. */
     public static void show(FragmentManager manager, boolean showMessages) {
@@ -71,6 +75,18 @@ public class MyMessageDialogFragment extends DaggerDialogFragment<AppComponent>
     @Override
     protected int getLayoutId() {
         return R.layout.dialog_my_message;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        imLink = ImLink.open(getContext(), DataCacheManager.getInstance().getUserCache());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (imLink != null) imLink.close();
+        super.onDestroy();
     }
 
     @Override

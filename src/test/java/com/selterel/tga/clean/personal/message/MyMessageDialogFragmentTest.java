@@ -95,4 +95,37 @@ public class MyMessageDialogFragmentTest extends RoomBackend {
 
         assertTrue(get("/a4/im/history?uid=" + me, partner[0]).contains("hello there"));
     }
+
+    /** The sheet binds the IM service (run for real here): a line the partner sends reaches the open chat live, no reload. */
+    @Test
+    public void showsALineThePartnerSendsLive() throws Exception {
+        String[] partner = login("13700137024");
+        String me = open(login("13700137025"));
+        ImMessageBean.SenderInfoBean sender = new ImMessageBean.SenderInfoBean();
+        sender.setUid(partner[1]);
+        sender.setUsername("partner");
+        System.setProperty("robolectric.bindRealServices", "true");
+        try {
+            MyMessageDialogFragment.showMessageDialog(activity.getSupportFragmentManager(), false, sender);
+            activity.getSupportFragmentManager().executePendingTransactions();
+            final android.view.View chat = sheet().getChildFragmentManager().findFragmentByTag("chat").getView();
+            waitFor(() -> "partner".equals(((TextView) chat.findViewById(R.id.tvImName)).getText().toString()));
+            // the service's line is signed in
+            waitFor(() -> {
+                for (android.content.Intent sent : org.robolectric.Shadows.shadowOf(activity.getApplication()).getBroadcastIntents())
+                    if ("connect".equals(sent.getStringExtra("type"))) return true;
+                return false;
+            });
+
+            post("/a4/im/send", partner[0], "uid", me, "content", "are you there");
+            final RecyclerView lines = chat.findViewById(R.id.chatlist);
+            waitFor(() -> lines.getAdapter().getItemCount() == 1);
+            layout(lines);
+            assertTrue(((TextView) lines.getChildAt(0).findViewById(R.id.tvImLine)).getText().toString().contains("are you there"));
+        } finally {
+            tearDown();
+            controller = null;
+            System.clearProperty("robolectric.bindRealServices");
+        }
+    }
 }
