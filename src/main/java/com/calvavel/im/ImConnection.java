@@ -33,7 +33,7 @@ public class ImConnection {
     private WebSocket socket;
     private ImListener listener;
     private ImManager.MessageHandler messageHandler;
-    /** Set by stop(): the socket's end is then not reported as an error. */
+    /** Set by stop() (and by a refused auth, already reported): the socket's end is then not reported again. */
     private volatile boolean stopped;
 
     public ImConnection(String host, int port) {
@@ -95,6 +95,7 @@ public class ImConnection {
                         if (json.optInt("code", -1) == 0) {
                             listener.onConnected();
                         } else {
+                            stopped = true;
                             listener.onError(ERROR_AUTH, new Exception(json.optString("msg", "auth refused")));
                             webSocket.close(1000, null);
                         }
@@ -114,7 +115,11 @@ public class ImConnection {
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
+                // a close the service asked for (stop) is no loss of the line; any other is, and the
+                // service is told as of an error so that it reconnects
+                if (stopped) return;
                 listener.onDisconnected();
+                listener.onError(ERROR_CONNECT, new Exception("closed: " + code + " " + reason));
             }
 
             @Override
