@@ -31,7 +31,8 @@ public class ReactMedalProgressBar extends SimpleViewManager {
     }
 
     protected MedalProgressBar createProgressBar(ThemedReactContext reactContext) {
-        MedalProgressBar progressledBar = new MedalProgressBar(reactContext);
+        // a horizontal bar: the default style is indeterminate only and ignores max and progress
+        MedalProgressBar progressledBar = new MedalProgressBar(reactContext, null, android.R.attr.progressBarStyleHorizontal);
         return progressledBar;
     }
 

@@ -12,6 +12,10 @@ import com.selterel.basedata.net.http.OkHttpClientFactory;
 import com.selterel.react.ReactOption;
 import com.selterel.react.bundle.BundleManager;
 import com.selterel.react.config.ReactConfig;
+import com.selterel.react.view.ReactErrorView;
+import com.selterel.react.view.ReactLoadingView;
+import com.selterel.react.view.ReactMedalProgressBar;
+import com.selterel.react.view.ReactMedalView;
 import com.selterel.tga.clean.react.module.ReactDataManager;
 import com.selterel.tga.clean.react.module.ReactEventManager;
 import com.selterel.tga.clean.react.module.ReactLogManager;
@@ -73,7 +77,8 @@ public class ReactAppModule {
             @Override
             public List<ViewManager> createViewManagers(ReactApplicationContext context) {
                 return Arrays.<ViewManager>asList(new ReactLevelView(), new ReactNoDataView(), new ReactTextView(),
-                        new ReactTitleBarView(), new ReactPtrLayout(), new AndroidPickerDialogView(), new ReactImageView());
+                        new ReactTitleBarView(), new ReactPtrLayout(), new AndroidPickerDialogView(), new ReactImageView(),
+                        new ReactMedalView(), new ReactMedalProgressBar(), new ReactErrorView(), new ReactLoadingView());
             }
         };
     }
