@@ -816,6 +816,7 @@ final class Api {
         jAnswerRoutes();
         jComVideoRoutes();
         jYoyo5Routes();
+        jYoyo6Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -3676,5 +3677,55 @@ final class Api {
         e.openTime = e.time + State.GIFT_ENVELOPE_WAIT;
         st.giftEnvelopes.put(e.id, e);
         return e;
+    }
+
+    /** YOYO6: a money envelope dropped into a room (/envelope/send) is heard on the room's show line too, as the module's
+     *  ordinary red packet (type 1; level 2 from 1000 coins); a show-room viewer opens a share of it by moneydrawV2 as
+     *  /envelope/open does (the answer's code: 0 won the data's content, in hundreds of coins as the module counts them;
+     *  1 already opened, 2 none left). A song request (the "sing" gift) is served too. */
+    private void jYoyo6Routes() {
+        Handler send = routes.get("POST /envelope/send");
+        on("POST /envelope/send", c -> {
+            Raw out = (Raw) send.run(c);
+            Object sent = ((Map<?, ?>) out.body).get("data");
+            State.Envelope e = sent instanceof Map ? st.envelopes.get(String.valueOf(((Map<?, ?>) sent).get("redEnvelopeId"))) : null;
+            if (e != null) ws.toYoyoRoom(e.room, null, m("type", "redEnvelope", "msg", m("redEnvelopeId", Integer.parseInt(e.id), "type", 1,
+                    "level", e.level, "status", 1, "createTime", e.time)));
+            return out;
+        });
+        // a song request is the gift "sing" (100 coins), listed in the show room's "趣味" tab; the room hears who asked for which song
+        String[] sing = {"5", "Sing", "100"};
+        Handler items = routes.get("GET /yoyo/configapi/item/getallitemsV2"), strategies = routes.get("GET /yoyo/configapi/item/getitemconfigsV2");
+        on("GET /yoyo/configapi/item/getallitemsV2", c -> {
+            List<Object> all = new ArrayList<>((List<?>) ((Raw) items.run(c)).body);
+            all.add(m("id", Integer.parseInt(sing[0]), "name", "sing", "title", sing[1], "costType", 1, "costValue", Double.parseDouble(sing[2]) / 100));
+            return new Raw(all);
+        });
+        on("GET /yoyo/configapi/item/getitemconfigsV2", c -> {
+            @SuppressWarnings("unchecked") Map<String, Object> strategy = (Map<String, Object>) ((List<?>) ((Raw) strategies.run(c)).body).get(0);
+            List<Object> tabs = new ArrayList<>((List<?>) strategy.get("tabItems"));
+            tabs.add(m("name", "趣味", "items", List.of("sing")));
+            strategy.put("tabItems", tabs);
+            return new Raw(List.of(strategy));
+        });
+        on("GET /yoyo/yoyo-api/api/room/requestSong", c -> {
+            User me = c.me();
+            Room r = c.room("roomId");
+            String song = c.s("songName"), time = String.valueOf(now() / 1000);
+            if (me.balance < Long.parseLong(sing[2])) return new Raw(m("status", 102005, "message", "balance too low"));
+            gift(me, r, sing, 1);
+            ws.toYoyoRoom(r.host, null, m("type", "yoyo_choose_song", "msg", m("user", showUser(me), "itemType", "choose_song", "songName", song, "sendTime", time)));
+            return new Raw(m("status", 10000, "data", m("id", st.seq(), "songName", song, "time", now() / 1000, "roomId", r.host, "userName", me.nickname,
+                    "userId", Integer.parseInt(me.uid), "status", 0, "resSendGift", m("balance", me.balance / 100.0, "nobleBalance", 0,
+                    "price", Double.parseDouble(sing[2]) / 100, "profiles", m("itemName", "sing", "number", 1, "sendTime", time)))));
+        });
+        Handler open = routes.get("POST /envelope/open");
+        on("GET /yoyo/eventapi/redenvelope/moneydrawV2", c -> {
+            c.me();
+            Map<?, ?> got = (Map<?, ?>) ((Raw) open.run(new Call(Map.of("envelopeId", c.s("id"), "roomId", c.s("roomid"), "token", c.token), c.token))).body;
+            Map<?, ?> share = (Map<?, ?>) got.get("data");
+            if (share == null) return new Raw(m("code", got.get("code"), "message", got.get("message")));
+            return new Raw(m("code", share.get("status"), "message", "", "data", m("content", ((Number) share.get("amount")).doubleValue() / 100)));
+        });
     }
 }

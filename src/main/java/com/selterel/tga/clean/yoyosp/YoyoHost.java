@@ -472,7 +472,12 @@ public class YoyoHost implements YoyoAgent, Proxy, YoyoLinkMic, ReportLink, Yoyo
     public void gotoRewardResult(FragmentManager fragmentManager, String userId) { }
     public boolean getShowTaskGuide(Context context) { return false; }
     public boolean getHasFinishedTask() { return false; }
-    public void showBlockDialog(Context context, boolean isSecret, int blockTime, int blockType) { }
+    /** A manager mutes [userId] in show room [roomId] from their card: for one of the J card's mute durations (UserCardFragment.banDurations), on the module's block request. */
+    public void showBlockDialog(Context context, boolean isSecret, int roomId, int userId) {
+        final long[] seconds = {300, 1800, 10800, 86400, 259200, 604800};
+        new android.app.AlertDialog.Builder(context).setItems(new String[]{"5分钟", "30分钟", "3小时", "1天", "3天", "7天"},
+                (dialog, which) -> com.selviren.liveroom.serverapi.UserApiServer.blockUser(roomId, userId, seconds[which])).show();
+    }
     public void setRoomDomain(String domain) { }
     public void onGetNewInvite(int roomId, int maxId, boolean maxRoomId) { }
 }

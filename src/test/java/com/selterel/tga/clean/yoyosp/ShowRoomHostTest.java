@@ -283,6 +283,66 @@ public class ShowRoomHostTest extends RoomBackend {
         assertEquals("User" + login("13900000061")[1] + " 10", got.getName() + " " + got.getCount());
     }
 
+    @Test
+    public void aRoomManagerMutesAViewerFromTheirCard() throws Exception {
+        String[] other = login("13900000070");
+        get("/yoyo/giftapi/chatroom/joinroom?roomId=" + ROOM, other[0]);
+        post("/v1/manage/room/add", login("13800000001")[0], "roomId", ROOM, "uid", login("13900000061")[1]);
+        LiveActivity shown = enter();
+        RoomUserCardFragDialog card = card(shown, other[1]);
+        card.getView().findViewById(com.selviren.liveroom.R.id.room_card_report).performClick(); // the manager's actions
+        android.widget.ListView actions = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.selviren.liveroom.R.id.authority_list);
+        assertEquals("禁言", actions.getAdapter().getItem(2));
+        actions.performItemClick(actions.getAdapter().getView(2, null, actions), 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(0); // 5 minutes
+        TestYoyo.await(() -> new org.json.JSONObject(get("/yoyo/userapi/user/getappusercardinfo?roomId=" + ROOM + "&userId=" + other[1], null))
+                .getJSONObject("data").getJSONObject("blockInfo").getLong("expiredTime") > System.currentTimeMillis() / 1000 + 200);
+    }
+
+    @Test
+    public void aRedPacketDroppedInTheRoomIsOpenedForItsCoins() throws Exception {
+        String[] giver = login("13900000071");
+        String viewer = login("13900000061")[0];
+        LiveActivity shown = enter();
+        // signed in by their mobile: the room lets only viewers with a phone open one
+        com.selterel.tga.data.DataCacheManager.getInstance().getUserCache().getUserInfo().setPhoneNum("13900000061");
+        long before = balance(viewer);
+        post("/envelope/send", null, "token", giver[0], "roomId", ROOM, "total", "100", "count", "2"); // two shares of 50 coins
+        GiftLayerFragment layer = find(shown.getSupportFragmentManager(), GiftLayerFragment.class);
+        View packet = ReflectionHelpers.getField(ReflectionHelpers.getField(layer, "mRedpacketView"), "mView");
+        TestYoyo.await(() -> packet.getVisibility() == View.VISIBLE);
+        ReflectionHelpers.<View>getField(ReflectionHelpers.getField(layer, "mRedpacketView"), "mIconImg").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestYoyo.await(() -> balance(viewer) == before + 50);
+        android.widget.TextView amount = ReflectionHelpers.getField(layer.getChildFragmentManager().findFragmentByTag("redpacket_result"), "content2Txt");
+        TestYoyo.await(() -> "50".equals(amount.getText().toString()));
+    }
+
+    @Test
+    public void theSingGiftRequestsASongForItsPrice() throws Exception {
+        ConfigModel.getInstance().setGiftConfigs(null); // the module keeps its gift list per process
+        LiveActivity shown = enter();
+        TestYoyo.await(() -> ConfigModel.getInstance().getGiftConfigs() != null && RoomModel.getInstance().getGiftStrategy() != null);
+        Event.dispatchCustomEvent("action_click_hand_gift"); // the room's gift button
+        shadowOf(Looper.getMainLooper()).idle();
+        GiftDialogFragment panel = find(shown.getSupportFragmentManager(), GiftDialogFragment.class);
+        ReflectionHelpers.<androidx.viewpager.widget.ViewPager>getField(panel, "mGiftViewPager").setCurrentItem(1); // the 趣味 tab: the sing gift
+        shadowOf(Looper.getMainLooper()).idle();
+        GiftFragment fun = (GiftFragment) ReflectionHelpers.<java.util.List<?>>getField(panel, "mGiftFrags").get(1);
+        GridView page = ReflectionHelpers.<GridView[]>getField(ReflectionHelpers.getField(fun, "adapter"), "mGridViews")[0];
+        page.performItemClick(page.getAdapter().getView(0, null, page), 0, 0);
+        String session = login("13900000061")[0];
+        long before = balance(session);
+        panel.getView().findViewById(com.selviren.liveroom.R.id.gift_give).performClick(); // opens the song request
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment song = shown.getSupportFragmentManager().findFragmentByTag("song_dialog");
+        ReflectionHelpers.<android.widget.EditText>getField(song, "nameInput").setText("Moon River");
+        Thread.sleep(200); // taps closer than 150 ms apart count as one (BaseOnClickListener)
+        ReflectionHelpers.<View>getField(song, "confirmTxt").performClick();
+        TestYoyo.await(() -> balance(session) == before - 100);
+    }
+
     /** Opens [uid]'s card by tapping their avatar in the room's audience row, once the card has loaded. */
     private static RoomUserCardFragDialog card(LiveActivity shown, String uid) throws Exception {
         View info = find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView();
