@@ -13,9 +13,9 @@ import android.view.WindowManager;
 import butterknife.BindView;
 
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.presenter.MvpPresenter;
+import com.selterel.tga.clean.base.mvp.MvpPresenter;
 import com.selterel.tga.clean.base.activity.MvpActivity;
-import com.selterel.tga.clean.event.ActivityFinishEvent;
+import com.selterel.tga.clean.event.FinishActivityEvent;
 import com.selterel.tga.clean.event.TabRefreshEvent;
 import com.selterel.tga.clean.suipairoom.basic.BasicView;
 import com.selterel.tga.clean.suipairoom.basic.SuipaiBasicFragment;
@@ -314,9 +314,9 @@ public class SuipaiActivity extends MvpActivity implements SuipaiView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void finishActivity(ActivityFinishEvent event){
+    public void finishActivity(FinishActivityEvent event){
         // Ignores events whose shouldFinish is false.
-        if (event.shouldFinish()){
+        if (event.isFinish()){
             finish();
         }
     }

@@ -28,13 +28,13 @@ import com.selterel.basedomain.entity.clean.SuipaiStreamInfo;
 import com.selterel.coreviews.dialog.DialogUtils;
 import com.selterel.lzutils.android.NetworkUtils;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.presenter.MvpPresenter;
+import com.selterel.tga.clean.base.mvp.MvpPresenter;
 import com.selterel.tga.clean.base.fragment.MvpFragment;
 import com.selterel.tga.clean.common.MainComponent;
 import com.selterel.tga.clean.dagger.fragment.FragmentComponent;
 import com.selterel.tga.clean.dagger.activity.ActivityComponent;
-import com.selterel.tga.clean.event.KickOutEvent;
-import com.selterel.tga.clean.event.SubInfoEvent;
+import com.selterel.tga.clean.event.KickOutRoomEvent;
+import com.selterel.tga.clean.event.SubEvent;
 import com.selterel.tga.clean.event.TabRefreshEvent;
 import com.selterel.tga.clean.suipairoom.BasicFragmentListener;
 import com.selterel.tga.clean.suipairoom.main.SuipaiMainPanelFragment;
@@ -236,7 +236,7 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
     @Override
     public void onRoomReset() {
         if (roomListener != null) {
-            roomListener.onReset();
+            roomListener.onReload();
         }
     }
 
@@ -263,7 +263,7 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
             @Override
             public void onClick(View view) {
                 if (roomListener != null) {
-                    roomListener.onClose();
+                    roomListener.onBack();
                 }
             }
         });
@@ -308,7 +308,7 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
         @Override
         public void onCloseClicked() {
             if (roomListener != null) {
-                roomListener.onClose();
+                roomListener.onBack();
             }
         }
 
@@ -435,7 +435,7 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
     public void onSubInfo(SubInfo subInfo) {
         if (subInfo != null && roomInfo != null) {
             roomInfo.setSubInfo(subInfo);
-            SubInfoEvent event = new SubInfoEvent();
+            SubEvent event = new SubEvent();
             event.setSubInfo(subInfo);
             EventBus.getDefault().post(event);
         }
@@ -444,7 +444,7 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
     @Override
     public void onRecommendRoomSelected(int roomId) {
         showState(ROOM_STATE_NOT_START);
-        roomListener.onSwitchRoom(roomId);
+        roomListener.onRoomChanged(roomId);
         if (player != null) {
             player.stop();
         }
@@ -535,7 +535,7 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
 
             @Override
             public void onStop() {
-                // After a KickOutEvent reports a kick-out, any stop also calls player.stop.
+                // After a KickOutRoomEvent reports a kick-out, any stop also calls player.stop.
                 if (kickedOut) {
                     player.stop();
                 }
@@ -582,7 +582,7 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
     }
 
     @Subscribe
-    public void onGetSubEvent(SubInfoEvent event) {
+    public void onGetSubEvent(SubEvent event) {
         SubInfo subInfo = event.getSubInfo();
         if (subInfo != null && roomInfo != null) {
             roomInfo.setSubInfo(subInfo);
@@ -590,8 +590,8 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
     }
 
     @Subscribe
-    public void kickOutRoom(KickOutEvent event) {
-        kickedOut = event.isKickedOut();
+    public void kickOutRoom(KickOutRoomEvent event) {
+        kickedOut = event.isKicked();
     }
 
     public void setTabRefreshEvent(TabRefreshEvent tabRefreshEvent) {

@@ -29,16 +29,16 @@ import com.selterel.livecore.domain.usecase.req.SendGiftReq;
 import com.selterel.tga.R;
 import com.selterel.tga.activity.WebViewActivity;
 import com.selterel.tga.clean.base.fragment.MvpFragment;
-import com.selterel.tga.clean.base.presenter.MvpPresenter;
+import com.selterel.tga.clean.base.mvp.MvpPresenter;
 import com.selterel.tga.clean.commonlive.chatlist.ChatListLayout;
 import com.selterel.tga.clean.commonlive.event.RoomEnterEvent;
 import com.selterel.tga.clean.commonlive.giftview.GiftMessage;
 import com.selterel.tga.clean.commonlive.giftview.GiftViewPresenter;
 import com.selterel.tga.clean.commonlive.giftwindow.PluGiftWindow;
 import com.selterel.tga.clean.component.MainComponent;
-import com.selterel.tga.clean.event.InputEvent;
+import com.selterel.tga.clean.event.ChatEvent;
 import com.selterel.tga.clean.event.SuperGiftEvent;
-import com.selterel.tga.clean.event.UserEnterEvent;
+import com.selterel.tga.clean.event.EnterRoomEvent;
 import com.selterel.tga.clean.statistics.StatisticsLogger;
 import com.selterel.tga.clean.suipairoom.SuipaiActivity;
 import com.selterel.tga.clean.suipairoom.basic.PanelCallback;
@@ -422,7 +422,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
             @Override
             public void onCloseClick() {
                 if (roomPresenter != null) {
-                    roomPresenter.onCloseClick();
+                    roomPresenter.onCloseClicked();
                 }
             }
         });
@@ -734,8 +734,8 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
         if (userBean == null || vipEnterRoomView == null) {
             return;
         }
-        UserEnterEvent event = new UserEnterEvent(userBean);
-        vipEnterRoomView.showEnter(event);
+        EnterRoomEvent event = new EnterRoomEvent(userBean);
+        vipEnterRoomView.showEnterRoom(event);
     }
 
     public void setRoomPresenter(PanelCallback roomPresenter) {
@@ -906,7 +906,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
      * other rooms are ignored, and the input opens only for a show request with non-empty content.
      */
     @Subscribe
-    public void showInputEvent(InputEvent inputEvent) {
+    public void showInputEvent(ChatEvent inputEvent) {
         if (suipaiBottomView == null || inputEvent == null || livingRoomInfo == null) {
             return;
         }
