@@ -133,8 +133,9 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
 
     @Override
     protected ChatListFragment getChatListFragment() {
-        // Tab 0 holds the chat. Null comes back when that fragment is not a ChatListFragment.
-        Fragment fragment = getPageFragment(0);
+        // Tab 0 holds the chat. Null comes back when that fragment is not a ChatListFragment, or
+        // before initTabs has built the pages.
+        Fragment fragment = pagerAdapter == null ? null : getPageFragment(0);
         return fragment instanceof ChatListFragment ? (ChatListFragment) fragment : null;
     }
 
