@@ -10,9 +10,12 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.selterel.basedomain.entity.clean.RankItem;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.base.fragment.MvpListFragment;
+import com.selterel.tga.clean.sportsroom.popularityranking.SportRankFragment;
 import com.selterel.tga.clean.sportsroom.view.SportSupportTeamDialogFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,7 +32,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The sports room of the stand-in's first match (host room 100001, Red Lions vs Blue Hawks), opened
  * with its launch arguments: it plays the room's stream, asks a viewer who supports no club yet to
- * pick one, and the pick reaches the stand-in and the chat tab's team picker.
+ * pick one, and the pick reaches the stand-in and the chat tab's team picker, whose popularity rank
+ * lists the viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -74,6 +78,19 @@ public class SportsLiveRoomActivityTest extends RoomBackend {
         assertEquals("Red Lions", ((SportsRoomBaseCallback) ReflectionHelpers.getField(room, "roomCallback")).getSupportClub().getClubName());
         View picker = chat.getView().findViewById(R.id.teampickerview);
         assertTrue(picker != null && picker.findViewById(R.id.iv_rank_red).getVisibility() == View.VISIBLE);
+
+        // the picker's title opens the match's popularity rank: the supporter is listed with club A
+        picker.findViewById(R.id.tv_title).performClick();
+        waitFor(() -> rank(room) != null && rank(room).adapter != null && rank(room).adapter.getDataCount() > 0);
+        assertEquals(user[1], ((RankItem) rank(room).adapter.getItem(0)).getUserId());
+    }
+
+    /** The popularity rank's list page (a list page: its adapter holds the rows shown). */
+    @SuppressWarnings("rawtypes")
+    private static MvpListFragment rank(SportsLiveRoomActivity room) {
+        Fragment dialog = room.getSupportFragmentManager().findFragmentByTag("rankdialog");
+        return dialog == null || !dialog.isAdded() ? null
+                : (SportRankFragment) dialog.getChildFragmentManager().findFragmentByTag("rankdialog");
     }
 
     private static SportSupportTeamDialogFragment supportDialog(SportsLiveRoomActivity room) {
