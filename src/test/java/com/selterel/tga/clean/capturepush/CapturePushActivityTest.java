@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +24,10 @@ import com.google.gson.JsonParser;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.capturepush.service.CaptureService;
 import com.selterel.tga.clean.capturepush.start.LuPingHandGameTypeDiaFra;
+import com.selterel.tga.clean.capturepush.window.CaptureWindowManager;
+import com.selterel.tga.clean.capturepush.window.msgview.MsgListWindow;
 import com.selterel.tga.clean.capturepush.start.LuPingStartFragment;
 import com.selterel.tga.clean.suipaipush.start.LiveSharedView;
 import com.selterel.tga.clean.main.MainActivity;
@@ -31,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,14 +67,11 @@ public class CapturePushActivityTest extends RoomBackend {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void hostGoesLiveByScreenCaptureAndEndsTheLive() throws Exception {
-        String[] user = RoomBackend.login("13700137402");
-        post("/v1/profile/bind/idcard", user[0], "idCard", "110101199003070000", "name", "Host C");
-        RoomBackend.initFresco();
-        RoomBackend.signIn(user);
-
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+    /** A host of category 2 on the start page picks a game type, goes live and grants the capture. */
+    private static ActivityController<CapturePushActivity> goLive(String[] user, ActivityController<MainActivity> main) throws Exception {
+        // a grant of an earlier live is kept for the next one (the state outlives the screen): none yet here
+        CapturePushState.getInstance().setResultIntent(null);
+        CapturePushState.getInstance().setResultCode(0);
         StreamNavigator.openStream(2, 0, user[1], main.get(), null);
         Intent opened = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(CapturePushActivity.class.getName(), opened.getComponent().getClassName());
@@ -136,6 +140,19 @@ public class CapturePushActivityTest extends RoomBackend {
         assertEquals("Speed run", roomInfo(user[1]).getAsJsonObject("Broadcast").get("Title").getAsString());
         assertEquals(android.view.View.VISIBLE, push.findViewById(R.id.chronometer).getVisibility());
 
+        return controller;
+    }
+
+    @Test
+    public void hostGoesLiveByScreenCaptureAndEndsTheLive() throws Exception {
+        String[] user = RoomBackend.login("13700137402");
+        post("/v1/profile/bind/idcard", user[0], "idCard", "110101199003070000", "name", "Host C");
+        RoomBackend.initFresco();
+        RoomBackend.signIn(user);
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<CapturePushActivity> controller = goLive(user, main);
+        CapturePushActivity push = controller.get();
         // closing asks first; confirming ends the live and shows the end page
         click(push.findViewById(R.id.img_close));
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -145,5 +162,81 @@ public class CapturePushActivityTest extends RoomBackend {
         controller.pause().stop().destroy();
         main.pause().stop().destroy();
         CapturePushState.reset();
+    }
+
+    /**
+     * The capture service (bound by the push screen) captures and pushes the live, opens the floating controls and
+     * message list: a viewer's chat line shows in the list; privacy on the screen's lock holds the push on a still
+     * picture and the floating lock lets it go again (the screen's lock follows).
+     */
+    @Test
+    public void captureServicePushesShowsRoomChatAndTakesPrivacy() throws Exception {
+        final java.util.List<com.selterel.streamproxy.sdk.SdkStreamer> made = new java.util.ArrayList<>();
+        com.selterel.streamproxy.StreamComponentProvider streams = com.selterel.streamproxy.StreamComponentProvider.getInstance();
+        com.selterel.streamproxy.StreamComponentProvider.StreamerFactory found = streams.getStreamerFactory();
+        streams.setStreamerFactory((context, type) -> {
+            com.selterel.streamproxy.sdk.SdkStreamer streamer = new com.selterel.streamproxy.sdk.SdkStreamer(context, type);
+            made.add(streamer);
+            return streamer;
+        });
+        org.robolectric.android.controller.ServiceController<CaptureService> service = Robolectric.buildService(CaptureService.class).create();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), CaptureService.class), service.get().onBind(new Intent()));
+        try {
+            String[] user = RoomBackend.login("13700137403");
+            post("/v1/profile/bind/idcard", user[0], "idCard", "110101199003070001", "name", "Host D");
+            RoomBackend.initFresco();
+            RoomBackend.signIn(user);
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            ActivityController<CapturePushActivity> controller = goLive(user, main);
+            CapturePushActivity push = controller.get();
+
+            // the capture pushes to the live's address; the floating controls and the message list are up
+            assertEquals(1, made.size());
+            com.selterel.streamproxy.sdk.SdkStreamer streamer = made.get(0);
+            assertTrue(streamer.isPlaying());
+            assertTrue(streamer.getPushUrl().length() > 0);
+            assertTrue(CaptureWindowManager.controlWindow != null);
+            MsgListWindow list = (MsgListWindow) CaptureWindowManager.barrageWindow;
+
+            // a viewer's line in the room reaches the floating list
+            String[] viewer = RoomBackend.login("13700137404");
+            post("/a4/chat/send", viewer[0], "roomId", user[1], "content", "nice run");
+            RecyclerView lines = list.findViewById(R.id.chat_msg_list);
+            waitFor(() -> {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                lines.measure(0, 0);
+                lines.layout(0, 0, 1000, 1000);
+                for (int i = 0; i < lines.getChildCount(); i++) {
+                    if (((TextView) lines.getChildAt(i).findViewById(R.id.tv_chat_msg)).getText().toString().contains("nice run")) {
+                        return true;
+                    }
+                }
+                return false;
+            });
+
+            // privacy from the screen's lock: the push holds a still picture
+            click(push.findViewById(R.id.iv_privacy_mode));
+            assertTrue(CapturePushState.getInstance().isPrivacyOn());
+            assertFalse(streamer.isPlaying());
+            // the floating lock turns it off again, and the screen's lock shows it
+            click(CaptureWindowManager.controlWindow.findViewById(R.id.btn_privacy));
+            assertFalse(CapturePushState.getInstance().isPrivacyOn());
+            assertTrue(streamer.isPlaying());
+            assertEquals(R.drawable.btn_rec_lockoff,
+                    shadowOf(((ImageView) push.findViewById(R.id.iv_privacy_mode)).getDrawable()).getCreatedFromResId());
+
+            click(push.findViewById(R.id.img_close));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton));
+            waitFor(() -> shown(push) instanceof CaptureLivingEndFragment);
+            assertFalse(streamer.isPlaying());
+            assertTrue(CaptureWindowManager.controlWindow == null && CaptureWindowManager.barrageWindow == null);
+            controller.pause().stop().destroy();
+            main.pause().stop().destroy();
+        } finally {
+            service.destroy();
+            streams.setStreamerFactory(found);
+            CapturePushState.reset();
+        }
     }
 }
