@@ -181,6 +181,9 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             if (service instanceof CaptureController) {
                 captureController = (CaptureController) service;
                 presenter.setPushService(captureController);
+                if (isCaptureStarted) {
+                    captureController.registerCallback(CapturePushActivity.this);
+                }
             }
         }
 

@@ -10,8 +10,6 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import com.selterel.basedomain.biz.live.LinkMicRequest;
-import com.selterel.basedomain.biz.live.LiveRequest;
 import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.basedomain.entity.PollMsgBean;
 import com.selterel.basedomain.entity.clean.StartLiveEntity;
