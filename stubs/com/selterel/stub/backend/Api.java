@@ -3679,7 +3679,7 @@ final class Api {
         return e;
     }
 
-    /** SPACE: the matches (the sport tab's) as the all-matches list and a match's page read them. */
+    /** SPACE: the matches (the sport tab's) as the all-matches list and a match's page read them; a user's space posts and their comments. */
     private void jSpaceRoutes() {
         // every match with the room (its host's) that shows it
         on("GET /a4/match/list", c -> {
@@ -3706,5 +3706,57 @@ final class Api {
             int offset = Integer.parseInt(c.opt("offset", "0")), size = Integer.parseInt(c.opt("size", "20"));
             return new Raw(videos.subList(Math.min(offset, videos.size()), Math.min(videos.size(), offset + size)));
         });
+        // a page of a user's space posts, newest first, and the user's live room while on air (the list's header)
+        on("GET /a4/space/things", c -> {
+            User who = c.other("uid"), me = c.user();
+            Room r = st.room(who.uid);
+            List<Object> things = new ArrayList<>();
+            for (String[] t : State.SPACE_THINGS) {
+                if (!t[1].equals(who.uid) || st.deletedThings.contains(t[0])) continue;
+                java.util.Set<String> likes = st.thingLikes.getOrDefault(t[0], java.util.Collections.emptySet());
+                long comments = java.util.Arrays.stream(State.THING_COMMENTS).filter(x -> x[1].equals(t[0])).count();
+                things.add(m("id", Integer.parseInt(t[0]), "user_id", Integer.parseInt(who.uid), "user_name", who.nickname,
+                        "user_avatar", who.avatar, "content", t[2], "image_urls", t[3].split(","),
+                        "create_at", now() / 1000 - Long.parseLong(t[4]) * 3600, "likes", likes.size(),
+                        "_like", me != null && likes.contains(me.uid), "total_floor", comments));
+            }
+            int size = Integer.parseInt(c.opt("pageSize", "20")), from = Integer.parseInt(c.opt("pageIndex", "0")) * size;
+            return new Raw(m("live_info", r.live ? m("live_pic", r.cover, "live_type", "0", "online_count", String.valueOf(r.online.size()),
+                    "title", r.title, "user_avatar", who.avatar, "user_name", who.nickname) : null,
+                    "discovers", things.subList(Math.min(from, things.size()), Math.min(from + size, things.size()))));
+        });
+        // the author deletes a post of theirs
+        on("POST /a4/space/thing/delete", c -> {
+            String[] t = spaceThing(c.s("id"));
+            if (!t[1].equals(c.me().uid)) throw new Fail(403, "not the author");
+            st.deletedThings.add(t[0]);
+            return new Raw("ok");
+        });
+        // the caller likes (1) or stops liking (0) a post
+        on("POST /a4/space/thing/like", c -> {
+            String[] t = spaceThing(c.s("id"));
+            java.util.Set<String> likes = st.thingLikes.computeIfAbsent(t[0], k -> new java.util.LinkedHashSet<>());
+            if ("1".equals(c.s("like"))) likes.add(c.me().uid); else likes.remove(c.me().uid);
+            return new Raw("ok");
+        });
+        // a page of a post's comments, oldest first
+        on("GET /a4/space/thing/comments", c -> {
+            String[] t = spaceThing(c.s("id"));
+            List<Object> comments = new ArrayList<>();
+            for (String[] x : State.THING_COMMENTS) {
+                if (!x[1].equals(t[0])) continue;
+                User u = st.users.get(x[2]);
+                comments.add(m("id", Integer.parseInt(x[0]), "user_id", Integer.parseInt(u.uid), "user_name", u.nickname,
+                        "user_avatar", u.avatar, "content", x[3], "create_at", now() / 1000));
+            }
+            int size = Integer.parseInt(c.opt("pageSize", "20")), from = Integer.parseInt(c.opt("pageIndex", "0")) * size;
+            return new Raw(comments.subList(Math.min(from, comments.size()), Math.min(from + size, comments.size())));
+        });
+    }
+
+    /** SPACE: the space post with that id (not deleted). */
+    private String[] spaceThing(String id) {
+        for (String[] t : State.SPACE_THINGS) if (t[0].equals(id) && !st.deletedThings.contains(id)) return t;
+        throw new Fail(404, "no such post");
     }
 }

@@ -296,4 +296,10 @@ final class State {
                         "username", u.nickname, "avatar", u.avatar, "grade", level(u))));
         replayChat.get(videoId).sort(java.util.Comparator.comparingLong(l -> ((Number) l.get("position")).longValue()));
     }
+    /** SPACE: the space posts {id, author uid, text, picture urls (comma-separated), hours ago}, newest first, and their
+     *  comments {id, post id, author uid, text}, oldest first; the posts their authors deleted; who likes each post (post id -> uids). */
+    static final String[][] SPACE_THINGS = {{"7001", "100001", "Practice match tonight", "http://img.example/post1.png,http://img.example/post2.png", "2"}};
+    static final String[][] THING_COMMENTS = {{"1", "7001", "100002", "See you there"}};
+    final Set<String> deletedThings = new java.util.HashSet<>();
+    final Map<String, Set<String>> thingLikes = new HashMap<>();
 }

@@ -338,4 +338,24 @@ public class PersonalDataRepository implements PersonalRepository {
     public Observable<String> takeTaskReward(int missionId) {
         return api.takeTaskReward(missionId);
     }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.spacething.SpaceThingsEntity> getSpaceThings(int uid, int pageIndex, int pageSize) {
+        return api.getSpaceThings(uid, pageIndex, pageSize);
+    }
+
+    @Override
+    public Observable<String> deleteSpaceThing(int thingId) {
+        return api.deleteSpaceThing(thingId);
+    }
+
+    @Override
+    public Observable<String> likeSpaceThing(int thingId, int like) {
+        return api.likeSpaceThing(thingId, like);
+    }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.spacething.ThingComment>> getThingComments(int thingId, int pageIndex, int pageSize) {
+        return api.getThingComments(thingId, pageIndex, pageSize);
+    }
 }

@@ -166,4 +166,12 @@ public interface PersonalRepository {
 
     /** Takes the reward of the signed-in user's finished mission. */
     Observable<String> takeTaskReward(int missionId);
+
+    Observable<com.selterel.basedomain.entity.clean.spacething.SpaceThingsEntity> getSpaceThings(int uid, int pageIndex, int pageSize);
+
+    Observable<String> deleteSpaceThing(int thingId);
+
+    Observable<String> likeSpaceThing(int thingId, int like);
+
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.spacething.ThingComment>> getThingComments(int thingId, int pageIndex, int pageSize);
 }

@@ -331,4 +331,24 @@ public interface PersonalApi {
     @FormUrlEncoded
     @POST("user/task/reward")
     Observable<String> takeTaskReward(@Field("missionId") int missionId);
+
+    /** A page of a user's space posts (newest first) and the user's live room while on air. */
+    @GET("space/things")
+    Observable<com.selterel.basedomain.entity.clean.spacething.SpaceThingsEntity> getSpaceThings(@Query("uid") int uid, @Query("pageIndex") int pageIndex,
+                                                    @Query("pageSize") int pageSize);
+
+    /** The author deletes a post. */
+    @FormUrlEncoded
+    @POST("space/thing/delete")
+    Observable<String> deleteSpaceThing(@Field("id") int thingId);
+
+    /** Likes (1) or stops liking (0) a post. */
+    @FormUrlEncoded
+    @POST("space/thing/like")
+    Observable<String> likeSpaceThing(@Field("id") int thingId, @Field("like") int like);
+
+    /** A page of a post's comments, oldest first. */
+    @GET("space/thing/comments")
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.spacething.ThingComment>> getThingComments(@Query("id") int thingId, @Query("pageIndex") int pageIndex,
+                                                               @Query("pageSize") int pageSize);
 }

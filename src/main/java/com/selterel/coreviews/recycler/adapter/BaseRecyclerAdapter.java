@@ -157,6 +157,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         }
     }
 
+    /** Takes the header views off the list. */
+    public void removeHeaderView() {
+        if (!headers.isEmpty()) {
+            headers.clear();
+            notifyDataSetChanged();
+        }
+    }
+
     public int getHeaderCount() {
         return headers.size();
     }

@@ -30,22 +30,22 @@ public class Discover implements Serializable {
     public void setCreate_at(long create_at) {
         this.create_at = create_at;
     }
-    private String id;
+    private int id;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
-    private String image_urls;
+    private String[] image_urls;
 
-    public String getImage_urls() {
+    public String[] getImage_urls() {
         return image_urls;
     }
 
-    public void setImage_urls(String image_urls) {
+    public void setImage_urls(String[] image_urls) {
         this.image_urls = image_urls;
     }
     private int likes;
@@ -75,13 +75,13 @@ public class Discover implements Serializable {
     public void setUser_avatar(String user_avatar) {
         this.user_avatar = user_avatar;
     }
-    private String user_id;
+    private int user_id;
 
-    public String getUser_id() {
+    public int getUser_id() {
         return user_id;
     }
 
-    public void setUser_id(String user_id) {
+    public void setUser_id(int user_id) {
         this.user_id = user_id;
     }
     private String user_name;

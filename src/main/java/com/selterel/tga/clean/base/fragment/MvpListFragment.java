@@ -248,6 +248,10 @@ public abstract class MvpListFragment<T, C extends ActivityComponent, P extends 
 
     }
 
+    /** A view inside a row was tapped (lists whose adapters report their rows' buttons). */
+    public void onItemChildClick(View view, int position) {
+    }
+
     @Override
     public void onTitleClick() {
         super.onTitleClick();

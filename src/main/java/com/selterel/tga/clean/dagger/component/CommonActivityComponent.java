@@ -296,4 +296,10 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.hometab.matchdetail.MatchDetailActivity activity);
 
     void inject(com.selterel.tga.clean.hometab.allmatch.AllMatchActivity activity);
+
+    void inject(com.selterel.tga.clean.userspace.things.SpaceThingsFragment fragment);
+
+    void inject(com.selterel.tga.clean.userspace.things.SpaceThingCommentActivity activity);
+
+    void inject(com.selterel.tga.clean.userspace.things.SpaceThingImageDetailFragment fragment);
 }

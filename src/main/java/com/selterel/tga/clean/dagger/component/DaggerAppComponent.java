@@ -1188,6 +1188,24 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.hometab.allmatch.AllMatchActivity_MembersInjector.injectMembers(activity,
                             new com.selterel.tga.clean.hometab.allmatch.AllMatchPresenter(activity, homeRepository()), ScreenUtil.getInstance());
                 }
+
+                // SPACE: a space's posts, a post's comments, a post's pictures
+                @Override
+                public void inject(com.selterel.tga.clean.userspace.things.SpaceThingsFragment fragment) {
+                    com.selterel.tga.clean.userspace.things.SpaceThingsFragment_MembersInjector.injectSpaceThingsPresenter(fragment,
+                            new com.selterel.tga.clean.userspace.things.SpaceThingsPresenter(fragment, personalRepository(), userCache()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.userspace.things.SpaceThingCommentActivity activity) {
+                    com.selterel.tga.clean.userspace.things.SpaceThingCommentActivity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.userspace.things.CommentPresenter(activity, personalRepository()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.userspace.things.SpaceThingImageDetailFragment fragment) {
+                    // the pictures dialog has no injected fields
+                }
             };
         }
 

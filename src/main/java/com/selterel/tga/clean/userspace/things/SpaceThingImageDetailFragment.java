@@ -17,10 +17,11 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import butterknife.BindView;
 
-import com.facebook.drawee.drawable.n;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.DaggerDialogFragment;
-import com.selterel.tga.clean.dagger.components.AppComponent;
+import com.selterel.tga.clean.dagger.component.AppComponent;
 import com.selterel.tga.view.viewpagerindicator.CirclePageIndicator;
 import com.selterel.tga.view.zoomable.ZoomableDraweeView;
 import com.selterel.utils.android.LogUtil2;
@@ -161,7 +162,7 @@ public class SpaceThingImageDetailFragment extends DaggerDialogFragment<AppCompo
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             ZoomableDraweeView zoomableDraweeView = new ZoomableDraweeView(container.getContext());
-            zoomableDraweeView.getHierarchy().a(n.b.c_3);
+            zoomableDraweeView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             zoomableDraweeView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             zoomableDraweeView.setAllowTouchInterceptionWhileZoomed(true);
@@ -169,9 +170,9 @@ public class SpaceThingImageDetailFragment extends DaggerDialogFragment<AppCompo
             com.selterel.tga.view.zoomable.ZoomableTapListener tap = new com.selterel.tga.view.zoomable.ZoomableTapListener(zoomableDraweeView);
             zoomableDraweeView.setTapListener(tap);
 
-            zoomableDraweeView.setController(com.facebook.drawee.backends.pipeline.c.a()
-                    .a(getImageUrl(position))
-                    .l());
+            zoomableDraweeView.setController(Fresco.newDraweeControllerBuilder()
+                    .setUri(getImageUrl(position))
+                    .build());
             // The view is attached before animateEntry, so it is laid out and animated while
             // already in the container.
             container.addView(zoomableDraweeView);

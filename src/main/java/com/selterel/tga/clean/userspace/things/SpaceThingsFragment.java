@@ -82,8 +82,8 @@ public class SpaceThingsFragment extends MvpListFragment implements SpaceThingsA
     }
 
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    public void onVisible() {
+        super.onVisible();
         if (spaceThingsPresenter != null) {
             spaceThingsPresenter.loadSpaceThings(true, userId);
         }
