@@ -3692,13 +3692,13 @@ final class Api {
         });
         // the match shown in room roomId: its live channel (none while the room is off air), preview and viewers
         on("GET /a4/match/info", c -> {
-            Room r = c.room("roomId");
+            Room r = st.room(spaceUser(c, "roomId").uid);
             return new Raw(m("channel", r.live ? m("id", r.host, "status", r.title) : null, "preview", r.cover,
                     "viewers", String.valueOf(r.online.size())));
         });
         // a page of the match's recorded videos (the room's recorded videos)
         on("GET /a4/match/videos", c -> {
-            Room r = c.room("roomId");
+            Room r = st.room(spaceUser(c, "roomId").uid);
             List<Object> videos = new ArrayList<>();
             for (String[] v : State.VIDEOS) {
                 if (v[2].equals(r.host)) videos.add(m("id", v[0], "status", v[1], "preview", r.cover, "viewers", "0", "live", false));
@@ -3708,7 +3708,7 @@ final class Api {
         });
         // a page of a user's space posts, newest first, and the user's live room while on air (the list's header)
         on("GET /a4/space/things", c -> {
-            User who = c.other("uid"), me = c.user();
+            User who = spaceUser(c, "uid"), me = c.user();
             Room r = st.room(who.uid);
             List<Object> things = new ArrayList<>();
             for (String[] t : State.SPACE_THINGS) {
@@ -3728,7 +3728,7 @@ final class Api {
         // the author deletes a post of theirs
         on("POST /a4/space/thing/delete", c -> {
             String[] t = spaceThing(c.s("id"));
-            if (!t[1].equals(c.me().uid)) throw new Fail(403, "not the author");
+            if (!t[1].equals(spaceMe(c).uid)) throw new HttpFail(403, "not the author");
             st.deletedThings.add(t[0]);
             return new Raw("ok");
         });
@@ -3736,8 +3736,15 @@ final class Api {
         on("POST /a4/space/thing/like", c -> {
             String[] t = spaceThing(c.s("id"));
             java.util.Set<String> likes = st.thingLikes.computeIfAbsent(t[0], k -> new java.util.LinkedHashSet<>());
-            if ("1".equals(c.s("like"))) likes.add(c.me().uid); else likes.remove(c.me().uid);
+            String me = spaceMe(c).uid;
+            if ("1".equals(c.s("like"))) likes.add(me); else likes.remove(me);
             return new Raw("ok");
+        });
+        // a host's room card for the host's own page: name, photo, income, subscribers (fans), introduction
+        on("GET /a4/room/mylive", c -> {
+            User host = spaceUser(c, "roomId");
+            return new Raw(m("name", host.nickname, "photo", host.avatar, "income", String.valueOf(st.room(host.uid).income),
+                    "subscribeCount", String.valueOf(fans(host).size()), "desc", host.desc));
         });
         // a page of a post's comments, oldest first
         on("GET /a4/space/thing/comments", c -> {
@@ -3757,6 +3764,20 @@ final class Api {
     /** SPACE: the space post with that id (not deleted). */
     private String[] spaceThing(String id) {
         for (String[] t : State.SPACE_THINGS) if (t[0].equals(id) && !st.deletedThings.contains(id)) return t;
-        throw new Fail(404, "no such post");
+        throw new HttpFail(404, "no such post");
+    }
+
+    /** SPACE: the user (or host's room) the parameter k names; the J a4 layer reads failures as HTTP statuses. */
+    private User spaceUser(Call c, String k) {
+        User u = st.users.get(c.opt(k, ""));
+        if (u == null) throw new HttpFail(404, "no such user");
+        return u;
+    }
+
+    /** SPACE: the signed-in caller. */
+    private User spaceMe(Call c) {
+        User u = c.user();
+        if (u == null) throw new HttpFail(401, "not logged in");
+        return u;
     }
 }

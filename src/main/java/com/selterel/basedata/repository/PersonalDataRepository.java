@@ -358,4 +358,9 @@ public class PersonalDataRepository implements PersonalRepository {
     public Observable<java.util.List<com.selterel.basedomain.entity.clean.spacething.ThingComment>> getThingComments(int thingId, int pageIndex, int pageSize) {
         return api.getThingComments(thingId, pageIndex, pageSize);
     }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.MyLiveBean> getMyLiveInfo(int roomId) {
+        return api.getMyLiveInfo(roomId);
+    }
 }

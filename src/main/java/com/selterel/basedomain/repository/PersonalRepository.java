@@ -174,4 +174,6 @@ public interface PersonalRepository {
     Observable<String> likeSpaceThing(int thingId, int like);
 
     Observable<java.util.List<com.selterel.basedomain.entity.clean.spacething.ThingComment>> getThingComments(int thingId, int pageIndex, int pageSize);
+
+    Observable<com.selterel.basedomain.entity.clean.MyLiveBean> getMyLiveInfo(int roomId);
 }

@@ -351,4 +351,8 @@ public interface PersonalApi {
     @GET("space/thing/comments")
     Observable<java.util.List<com.selterel.basedomain.entity.clean.spacething.ThingComment>> getThingComments(@Query("id") int thingId, @Query("pageIndex") int pageIndex,
                                                                @Query("pageSize") int pageSize);
+
+    /** A host's room card (name, photo, income, subscribers, introduction) for the host's own page. */
+    @GET("room/mylive")
+    Observable<com.selterel.basedomain.entity.clean.MyLiveBean> getMyLiveInfo(@Query("roomId") int roomId);
 }

@@ -302,4 +302,6 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.userspace.things.SpaceThingCommentActivity activity);
 
     void inject(com.selterel.tga.clean.userspace.things.SpaceThingImageDetailFragment fragment);
+
+    void inject(com.selterel.tga.clean.hometab.mylive.MyLiveActivity activity);
 }

@@ -1206,6 +1206,13 @@ public final class DaggerAppComponent implements AppComponent {
                 public void inject(com.selterel.tga.clean.userspace.things.SpaceThingImageDetailFragment fragment) {
                     // the pictures dialog has no injected fields
                 }
+
+                // SPACE: a host's own page
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.mylive.MyLiveActivity activity) {
+                    com.selterel.tga.clean.hometab.mylive.MyLiveActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.hometab.mylive.MyLivePresenter(activity, personalRepository()), ScreenUtil.getInstance());
+                }
             };
         }
 

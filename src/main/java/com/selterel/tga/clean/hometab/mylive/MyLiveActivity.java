@@ -14,10 +14,10 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selterel.basedomain.entity.clean.MyLiveBean;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.mvp.BasePresenter;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.activity.MvpStatusActivity;
 import com.selterel.utils.common.CacheUtils;
-import com.selterel.utils.common.ScreenUtils;
+import com.selterel.utils.android.ScreenUtil;
 import com.qtinject.andjump.api.QtInject;
 
 import java.util.ArrayList;
@@ -54,24 +54,24 @@ public class MyLiveActivity extends MvpStatusActivity implements MyLiveView {
     @Inject
     MyLivePresenter presenter;
     @Inject
-    ScreenUtils dimenHelper;
+    ScreenUtil dimenHelper;
     private MyLiveAdapter adapter;
 
     @Override
-    public BasePresenter getBasePresenter() {
+    public BasePresenter2 createPresenter() {
         return getPresenter();
     }
 
     @Override
-    protected void initLayout() {
+    protected void setupLayout() {
         setContentView(R.layout.activity_my_live);
-        super.initLayout();
+        super.setupLayout();
     }
 
     @Override
     public void initComponent() {
         // presenter and dimenHelper stay null until this inject runs.
-        getActivityComponent().inject(this);
+        createSubComponent().inject(this);
     }
 
     public MyLivePresenter getPresenter() {
@@ -127,7 +127,7 @@ public class MyLiveActivity extends MvpStatusActivity implements MyLiveView {
 
 
         contentList.setAdapter(adapter);
-        setStatusEnabled(true);
+        initStatusContainer();
 
     }
 
@@ -168,7 +168,7 @@ public class MyLiveActivity extends MvpStatusActivity implements MyLiveView {
 
     @Override
     public void showError() {
-        setErrorVisible(true);
+        showError(true);
     }
 
 }

@@ -1,0 +1,41 @@
+package com.selterel.tga.clean.hometab.mylive;
+
+import com.selterel.basedomain.entity.clean.MyLiveBean;
+import com.selterel.basedomain.repository.PersonalRepository;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
+import com.selterel.utils.android.LogUtil2;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Loads a host's room card: name, photo, income, subscribers, introduction.
+ */
+public class MyLivePresenter extends BasePresenter2<MyLiveView> {
+
+    private final PersonalRepository repository;
+
+    public MyLivePresenter(MyLiveView view, PersonalRepository repository) {
+        this.repository = repository;
+        attachView(view);
+    }
+
+    public void loadLiveInfo(int roomId) {
+        addSubscription(repository.getMyLiveInfo(roomId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MyLiveBean>() {
+                    @Override
+                    public void call(MyLiveBean bean) {
+                        if (isViewAttached()) view.onDataLoaded(bean);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil2.error(throwable);
+                        if (isViewAttached()) view.showError();
+                    }
+                }));
+    }
+}
