@@ -304,4 +304,10 @@ final class State {
     final Map<String, Map<String, String>> imSettings = new HashMap<>();
     /** HOME3: what one level-up gift ("kiss2017", the J room's level-up dialog sends it) is worth in coins and level points. */
     static final int UPGRADE_GIFT_PRICE = 10;
+    /** SPACE: the space posts {id, author uid, text, picture urls (comma-separated), hours ago}, newest first, and their
+     *  comments {id, post id, author uid, text}, oldest first; the posts their authors deleted; who likes each post (post id -> uids). */
+    static final String[][] SPACE_THINGS = {{"7001", "100001", "Practice match tonight", "http://img.example/post1.png,http://img.example/post2.png", "2"}};
+    static final String[][] THING_COMMENTS = {{"1", "7001", "100002", "See you there"}};
+    final Set<String> deletedThings = new java.util.HashSet<>();
+    final Map<String, Set<String>> thingLikes = new HashMap<>();
 }

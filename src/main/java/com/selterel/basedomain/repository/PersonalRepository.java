@@ -170,4 +170,14 @@ public interface PersonalRepository {
     Observable<com.selterel.basedomain.entity.IMSettingEntity> getImSettings();
 
     Observable<Integer> getUpgradeNeedCount(int roomId);
+
+    Observable<com.selterel.basedomain.entity.clean.spacething.SpaceThingsEntity> getSpaceThings(int uid, int pageIndex, int pageSize);
+
+    Observable<String> deleteSpaceThing(int thingId);
+
+    Observable<String> likeSpaceThing(int thingId, int like);
+
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.spacething.ThingComment>> getThingComments(int thingId, int pageIndex, int pageSize);
+
+    Observable<com.selterel.basedomain.entity.clean.MyLiveBean> getMyLiveInfo(int roomId);
 }

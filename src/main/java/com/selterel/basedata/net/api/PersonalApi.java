@@ -339,4 +339,28 @@ public interface PersonalApi {
     /** How many level-up gifts the signed-in viewer still needs, in the room, to reach the next level. */
     @GET("user/upgrade")
     Observable<Integer> getUpgradeNeedCount(@Query("roomId") int roomId);
+
+    /** A page of a user's space posts (newest first) and the user's live room while on air. */
+    @GET("space/things")
+    Observable<com.selterel.basedomain.entity.clean.spacething.SpaceThingsEntity> getSpaceThings(@Query("uid") int uid, @Query("pageIndex") int pageIndex,
+                                                    @Query("pageSize") int pageSize);
+
+    /** The author deletes a post. */
+    @FormUrlEncoded
+    @POST("space/thing/delete")
+    Observable<String> deleteSpaceThing(@Field("id") int thingId);
+
+    /** Likes (1) or stops liking (0) a post. */
+    @FormUrlEncoded
+    @POST("space/thing/like")
+    Observable<String> likeSpaceThing(@Field("id") int thingId, @Field("like") int like);
+
+    /** A page of a post's comments, oldest first. */
+    @GET("space/thing/comments")
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.spacething.ThingComment>> getThingComments(@Query("id") int thingId, @Query("pageIndex") int pageIndex,
+                                                               @Query("pageSize") int pageSize);
+
+    /** A host's room card (name, photo, income, subscribers, introduction) for the host's own page. */
+    @GET("room/mylive")
+    Observable<com.selterel.basedomain.entity.clean.MyLiveBean> getMyLiveInfo(@Query("roomId") int roomId);
 }

@@ -309,4 +309,12 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.picpicker.PicCropActivity activity);
 
     void inject(com.selterel.tga.clean.upgrade.UpgradeDialogFragment dialog);
+
+    void inject(com.selterel.tga.clean.userspace.things.SpaceThingsFragment fragment);
+
+    void inject(com.selterel.tga.clean.userspace.things.SpaceThingCommentActivity activity);
+
+    void inject(com.selterel.tga.clean.userspace.things.SpaceThingImageDetailFragment fragment);
+
+    void inject(com.selterel.tga.clean.hometab.mylive.MyLiveActivity activity);
 }

@@ -1264,6 +1264,31 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.upgrade.UpgradeDialogFragment_MembersInjector.injectMembers(dialog, userCache(),
                             loginNavigator(), new com.selterel.tga.clean.upgrade.UpgradePresenter(dialog, personalRepository()));
                 }
+
+                // SPACE: a space's posts, a post's comments, a post's pictures
+                @Override
+                public void inject(com.selterel.tga.clean.userspace.things.SpaceThingsFragment fragment) {
+                    com.selterel.tga.clean.userspace.things.SpaceThingsFragment_MembersInjector.injectSpaceThingsPresenter(fragment,
+                            new com.selterel.tga.clean.userspace.things.SpaceThingsPresenter(fragment, personalRepository(), userCache()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.userspace.things.SpaceThingCommentActivity activity) {
+                    com.selterel.tga.clean.userspace.things.SpaceThingCommentActivity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.userspace.things.CommentPresenter(activity, personalRepository()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.userspace.things.SpaceThingImageDetailFragment fragment) {
+                    // the pictures dialog has no injected fields
+                }
+
+                // SPACE: a host's own page
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.mylive.MyLiveActivity activity) {
+                    com.selterel.tga.clean.hometab.mylive.MyLiveActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.hometab.mylive.MyLivePresenter(activity, personalRepository()), ScreenUtil.getInstance());
+                }
             };
         }
 
