@@ -3705,5 +3705,26 @@ final class Api {
             int missing = level >= 60 ? 0 : level * 100 - me.exp;
             return new Raw((missing + State.UPGRADE_GIFT_PRICE - 1) / State.UPGRADE_GIFT_PRICE);
         });
+        // the J mission list: the missions whose reward the caller has not taken, a page at a time
+        on("GET /a4/user/missions", c -> {
+            java.util.Set<Integer> taken = st.takenMissions.getOrDefault(c.me().uid, java.util.Set.of());
+            List<Object> missions = new ArrayList<>();
+            for (Object[] g : State.GAME_MISSIONS) {
+                if (taken.contains(g[0])) continue;
+                List<Object> games = new ArrayList<>();
+                for (String[] t : (String[][]) g[2]) games.add(m("id", Integer.parseInt(t[0]), "title", t[1], "entryUrl", t[2]));
+                missions.add(m("id", g[0], "title", g[1], "gameTaskList", games));
+            }
+            int size = Integer.parseInt(c.opt("pageSize", "20")), from = (Integer.parseInt(c.opt("pageIndex", "1")) - 1) * size;
+            return new Raw(missions.subList(Math.min(from, missions.size()), Math.min(from + size, missions.size())));
+        });
+        on("POST /a4/user/mission/reward", c -> {
+            User me = c.me();
+            int id = Integer.parseInt(c.s("missionId"));
+            if (java.util.Arrays.stream(State.GAME_MISSIONS).noneMatch(g -> g[0].equals(id))) throw new HttpFail(404, "no such mission");
+            if (!st.takenMissions.computeIfAbsent(me.uid, k -> new java.util.HashSet<>()).add(id)) throw new HttpFail(400, "reward already taken");
+            me.balance += 10;
+            return new Raw("ok");
+        });
     }
 }

@@ -301,4 +301,10 @@ final class State {
     final Map<String, Map<String, String>> imSettings = new HashMap<>();
     /** HOME3: what one level-up gift ("kiss2017", the J room's level-up dialog sends it) is worth in coins and level points. */
     static final int UPGRADE_GIFT_PRICE = 10;
+    /** HOME3: the missions of the J mission list (id, title, then its games as id, title, entry), 10 coins each, taken once
+     *  per user (the ids each user took). */
+    static final Object[][] GAME_MISSIONS = {
+            {201, "玩一局小游戏", new String[][]{{"1", "跳一跳", "/game/1"}, {"2", "消消乐", "/game/2"}}},
+            {202, "下载一款手游", new String[][]{{"3", "王者荣耀", "/game/3"}}}};
+    final Map<String, Set<Integer>> takenMissions = new HashMap<>();
 }

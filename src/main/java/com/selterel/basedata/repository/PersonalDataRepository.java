@@ -348,4 +348,14 @@ public class PersonalDataRepository implements PersonalRepository {
     public Observable<Integer> getUpgradeNeedCount(int roomId) {
         return api.getUpgradeNeedCount(roomId);
     }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.game.GameMissionEntity>> getGameMissions(int pageIndex, int pageSize) {
+        return api.getGameMissions(pageIndex, pageSize);
+    }
+
+    @Override
+    public Observable<String> takeGameMissionReward(int missionId) {
+        return api.takeGameMissionReward(missionId);
+    }
 }

@@ -170,4 +170,8 @@ public interface PersonalRepository {
     Observable<com.selterel.basedomain.entity.IMSettingEntity> getImSettings();
 
     Observable<Integer> getUpgradeNeedCount(int roomId);
+
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.game.GameMissionEntity>> getGameMissions(int pageIndex, int pageSize);
+
+    Observable<String> takeGameMissionReward(int missionId);
 }

@@ -339,4 +339,14 @@ public interface PersonalApi {
     /** How many level-up gifts the signed-in viewer still needs, in the room, to reach the next level. */
     @GET("user/upgrade")
     Observable<Integer> getUpgradeNeedCount(@Query("roomId") int roomId);
+
+    /** A page of the signed-in user's missions (basic missions and game missions with their games). */
+    @GET("user/missions")
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.game.GameMissionEntity>> getGameMissions(@Query("pageIndex") int pageIndex,
+                                                                                                       @Query("pageSize") int pageSize);
+
+    /** Takes the reward of one of the signed-in user's missions (once). */
+    @FormUrlEncoded
+    @POST("user/mission/reward")
+    Observable<String> takeGameMissionReward(@Field("missionId") int missionId);
 }

@@ -786,4 +786,10 @@ public class Analytics {
     public static void reportUpgradeCancel(int roomId) {
         report("room_upgrade", "cancel", "{\"room_id\":" + roomId + "}");
     }
+
+    /** The mission list's reports: a basic mission's tap (parallel to basic_mission_array), a game picked in a mission. */
+    public static final class missionKeys {
+        public static final String[][] basicKeys = {{"my_mission", "basic_mission"}};
+        public static final String[] selectKey = {"my_mission", "select_game"};
+    }
 }

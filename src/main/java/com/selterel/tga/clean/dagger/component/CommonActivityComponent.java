@@ -298,4 +298,6 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.picpicker.PicCropActivity activity);
 
     void inject(com.selterel.tga.clean.upgrade.UpgradeDialogFragment dialog);
+
+    void inject(com.selterel.tga.clean.personal.mymission.MyMissionActivity activity);
 }

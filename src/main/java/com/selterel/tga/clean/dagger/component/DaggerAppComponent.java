@@ -1196,6 +1196,13 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.upgrade.UpgradeDialogFragment_MembersInjector.injectMembers(dialog, userCache(),
                             loginNavigator(), new com.selterel.tga.clean.upgrade.UpgradePresenter(dialog, personalRepository()));
                 }
+
+                // HOME3: the mission list
+                @Override
+                public void inject(com.selterel.tga.clean.personal.mymission.MyMissionActivity activity) {
+                    com.selterel.tga.clean.personal.mymission.MyMissionActivity_MembersInjector.injectMissionPresenter(activity,
+                            new com.selterel.tga.clean.personal.mymission.MissionPresenter(activity, personalRepository()));
+                }
             };
         }
 
