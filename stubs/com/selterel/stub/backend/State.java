@@ -310,4 +310,10 @@ final class State {
     static final String[][] THING_COMMENTS = {{"1", "7001", "100002", "See you there"}};
     final Set<String> deletedThings = new java.util.HashSet<>();
     final Map<String, Set<String>> thingLikes = new HashMap<>();
+    /** HOME3: the missions of the J mission list (id, title, then its games as id, title, entry), 10 coins each, taken once
+     *  per user (the ids each user took). */
+    static final Object[][] GAME_MISSIONS = {
+            {201, "玩一局小游戏", new String[][]{{"1", "跳一跳", "/game/1"}, {"2", "消消乐", "/game/2"}}},
+            {202, "下载一款手游", new String[][]{{"3", "王者荣耀", "/game/3"}}}};
+    final Map<String, Set<Integer>> takenMissions = new HashMap<>();
 }

@@ -180,4 +180,8 @@ public interface PersonalRepository {
     Observable<java.util.List<com.selterel.basedomain.entity.clean.spacething.ThingComment>> getThingComments(int thingId, int pageIndex, int pageSize);
 
     Observable<com.selterel.basedomain.entity.clean.MyLiveBean> getMyLiveInfo(int roomId);
+
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.game.GameMissionEntity>> getGameMissions(int pageIndex, int pageSize);
+
+    Observable<String> takeGameMissionReward(int missionId);
 }

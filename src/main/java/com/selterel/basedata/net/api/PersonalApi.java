@@ -363,4 +363,14 @@ public interface PersonalApi {
     /** A host's room card (name, photo, income, subscribers, introduction) for the host's own page. */
     @GET("room/mylive")
     Observable<com.selterel.basedomain.entity.clean.MyLiveBean> getMyLiveInfo(@Query("roomId") int roomId);
+
+    /** A page of the signed-in user's missions (basic missions and game missions with their games). */
+    @GET("user/missions")
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.game.GameMissionEntity>> getGameMissions(@Query("pageIndex") int pageIndex,
+                                                                                                       @Query("pageSize") int pageSize);
+
+    /** Takes the reward of one of the signed-in user's missions (once). */
+    @FormUrlEncoded
+    @POST("user/mission/reward")
+    Observable<String> takeGameMissionReward(@Field("missionId") int missionId);
 }

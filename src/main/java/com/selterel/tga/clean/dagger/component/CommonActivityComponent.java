@@ -317,4 +317,6 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.userspace.things.SpaceThingImageDetailFragment fragment);
 
     void inject(com.selterel.tga.clean.hometab.mylive.MyLiveActivity activity);
+
+    void inject(com.selterel.tga.clean.personal.mymission.MyMissionActivity activity);
 }

@@ -1289,6 +1289,13 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.hometab.mylive.MyLiveActivity_MembersInjector.injectMembers(activity,
                             new com.selterel.tga.clean.hometab.mylive.MyLivePresenter(activity, personalRepository()), ScreenUtil.getInstance());
                 }
+
+                // HOME3: the mission list
+                @Override
+                public void inject(com.selterel.tga.clean.personal.mymission.MyMissionActivity activity) {
+                    com.selterel.tga.clean.personal.mymission.MyMissionActivity_MembersInjector.injectMissionPresenter(activity,
+                            new com.selterel.tga.clean.personal.mymission.MissionPresenter(activity, personalRepository()));
+                }
             };
         }
 
