@@ -3682,7 +3682,7 @@ final class Api {
     /** YOYO6: a money envelope dropped into a room (/envelope/send) is heard on the room's show line too, as the module's
      *  ordinary red packet (type 1; level 2 from 1000 coins); a show-room viewer opens a share of it by moneydrawV2 as
      *  /envelope/open does (the answer's code: 0 won the data's content, in hundreds of coins as the module counts them;
-     *  1 already opened, 2 none left). A song request (the "sing" gift) is served too. */
+     *  1 already opened, 2 none left). A song request (the "sing" gift) and the answer room's revive coins are served too. */
     private void jYoyo6Routes() {
         Handler send = routes.get("POST /envelope/send");
         on("POST /envelope/send", c -> {
@@ -3718,6 +3718,12 @@ final class Api {
             return new Raw(m("status", 10000, "data", m("id", st.seq(), "songName", song, "time", now() / 1000, "roomId", r.host, "userName", me.nickname,
                     "userId", Integer.parseInt(me.uid), "status", 0, "resSendGift", m("balance", me.balance / 100.0, "nobleBalance", 0,
                     "price", Double.parseDouble(sing[2]) / 100, "profiles", m("itemName", "sing", "number", 1, "sendTime", time)))));
+        });
+        // the answer room's console: revive coins granted to a player (uid, count), as the site grants them
+        on("POST /answer/console/revivecoin", c -> {
+            c.me();
+            User u = c.other("uid");
+            return m("chances", st.reviveCoins.merge(u.uid, Integer.parseInt(c.s("count")), Integer::sum));
         });
         Handler open = routes.get("POST /envelope/open");
         on("GET /yoyo/eventapi/redenvelope/moneydrawV2", c -> {

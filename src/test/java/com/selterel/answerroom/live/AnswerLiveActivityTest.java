@@ -1,6 +1,7 @@
 package com.selterel.answerroom.live;
 
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selterel.answerroom.R;
 import com.selterel.answerroom.common.AnswerRoomState;
+import com.selterel.answerroom.view.BonusDialog;
 import com.selterel.answerroom.view.OutDialog;
+import com.selterel.answerroom.view.ReviveDialog;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.livecore.stats.AdvertStats;
 import com.selterel.tga.clean.app.App;
@@ -40,6 +43,7 @@ public class AnswerLiveActivityTest extends RoomBackend {
     private String[] host;
     private AnswerLiveFragment room;
     private ActivityController<AnswerLiveActivity> screen;
+    private boolean last; // the next answer ends the match
 
     @After
     public void tearDown() {
@@ -49,10 +53,45 @@ public class AnswerLiveActivityTest extends RoomBackend {
 
     @Test
     public void rightAnswerKeepsTheViewerInAndAWrongOnePutsThemOut() throws Exception {
+        enter("13800000001", login("13911110002"));
+
+        answer("1 + 1 ?", "1|2|3", 2, 2);
+        assertFalse(AnswerRoomState.eliminated);
+        assertTrue(AnswerRoomState.questions.get(0).isAnswerRight());
+
+        answer("2 + 2 ?", "4|5", 1, 2);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof OutDialog);
+        assertTrue(AnswerRoomState.eliminated);
+        assertFalse(AnswerRoomState.questions.get(1).isAnswerRight());
+    }
+
+    @Test
+    public void aReviveCoinKeepsAViewerWithAWrongAnswerIn() throws Exception {
+        String[] viewer = login("13911110003");
+        post("/answer/console/revivecoin", login("13800000002")[0], "uid", viewer[1], "count", "1");
+        enter("13800000002", viewer); // another host's room: each test's match is its own
+
+        answer("1 + 1 ?", "1|2|3", 2, 3);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ReviveDialog);
+        assertFalse(AnswerRoomState.eliminated);
+        assertEquals(0, AnswerRoomState.reviveCoinCount);
+    }
+
+    @Test
+    public void aViewerRightOnAllTwelveQuestionsIsShownTheirShareOfThePool() throws Exception {
+        enter("13800000003", login("13911110004"));
+        for (int i = 1; i < 12; i++) answer(i + " + 1 ?", (i + 1) + "|0", 1, 1);
+        last = true; // the twelfth question ends the match: its answer brings the only player the whole pool
+        answer("12 + 1 ?", "13|0", 1, 1);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BonusDialog);
+        assertEquals("100.00", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.bonus_num)).getText().toString());
+    }
+
+    /** A signed-in [viewer] in the answer room of the host signed in by [hostMobile], its chat line up. */
+    private void enter(String hostMobile, String[] viewer) throws Exception {
         initFresco();
         network(ConnectivityManager.TYPE_WIFI);
-        host = login("13800000001");
-        String[] viewer = login("13911110002");
+        host = login(hostMobile);
         signIn(viewer);
         screen = Robolectric.buildActivity(AnswerLiveActivity.class, new Intent().putExtra("roomId", Integer.parseInt(host[1]))).setup();
         AnswerLiveActivity activity = screen.get();
@@ -64,15 +103,6 @@ public class AnswerLiveActivityTest extends RoomBackend {
             return chat.getAdapter() != null && chat.getAdapter().getItemCount() > 0;
         });
         Thread.sleep(1000); // the stand-in takes the line in just after the app sees it open
-
-        answer("1 + 1 ?", "1|2|3", 2, 2);
-        assertFalse(AnswerRoomState.eliminated);
-        assertTrue(AnswerRoomState.questions.get(0).isAnswerRight());
-
-        answer("2 + 2 ?", "4|5", 1, 2);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof OutDialog);
-        assertTrue(AnswerRoomState.eliminated);
-        assertFalse(AnswerRoomState.questions.get(1).isAnswerRight());
     }
 
     /** The host publishes a question (options "a|b", the right one's number); the viewer's pick [pick] is in when its panel
@@ -87,7 +117,8 @@ public class AnswerLiveActivityTest extends RoomBackend {
         waitFor(() -> AnswerRoomState.questions.get(stage - 1).isQuestionShow() && AdvertStats.getEvents().size() > sent
                 && !AnswerRoomState.answerError);
 
-        post("/answer/console/answer", host[0]);
-        waitFor(() -> AnswerRoomState.questions.get(stage - 1).isAnswerShow() && room.getAnswerDialog() != null);
+        post("/answer/console/answer", host[0], "last", last ? "1" : "0");
+        // (the match's last answer starts the next round as its panel shows: no stages kept)
+        waitFor(() -> AnswerRoomState.questions.size() < stage || AnswerRoomState.questions.get(stage - 1).isAnswerShow() && room.getAnswerDialog() != null);
     }
 }
