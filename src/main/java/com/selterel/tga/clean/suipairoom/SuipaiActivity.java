@@ -21,7 +21,7 @@ import com.selterel.tga.clean.suipairoom.basic.BasicView;
 import com.selterel.tga.clean.suipairoom.basic.SuipaiBasicFragment;
 import com.selterel.tga.clean.suipairoom.cover.CoverView;
 import com.selterel.tga.clean.suipairoom.cover.SuipaiCoverFragment;
-import com.selterel.tga.net.ApiParams;
+import com.selterel.tga.net.ApiConstants;
 import com.selterel.tga.view.VerticalViewPager;
 import com.selterel.utils.android.ActivityStateManager;
 import com.selterel.utils.android.Logger;
@@ -108,7 +108,7 @@ public class SuipaiActivity extends MvpActivity implements SuipaiView {
                 Uri data = intent.getData();
                 if (data != null) {
                     try {
-                        roomId = Integer.parseInt(data.getQueryParameter(ApiParams.ROOM_ID));
+                        roomId = Integer.parseInt(data.getQueryParameter(ApiConstants.ROOM_ID));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
