@@ -67,6 +67,8 @@ public class SportsLiveRoomActivityTest extends RoomBackend {
 
         // a viewer who supports no club of the match is asked to pick one
         waitFor(() -> supportDialog(room) != null && supportDialog(room).getView() != null);
+        // the dialog's clicks go through ButterKnife's debounce, which an earlier test's click may have left off
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         supportDialog(room).getView().findViewById(R.id.tv_first).performClick();
 
         // the stand-in records the support; the chat tab's team picker marks club A
