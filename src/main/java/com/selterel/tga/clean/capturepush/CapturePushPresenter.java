@@ -29,6 +29,7 @@ public class CapturePushPresenter extends LinkStatePresenter<CaptureCallback> {
     private boolean pushing;
     private boolean starting;
     private String pushUrl;
+    private String recordId, startId;
 
     public CapturePushPresenter(CaptureCallback view, PushStreamUseCase useCase) {
         super(useCase);
@@ -79,8 +80,10 @@ public class CapturePushPresenter extends LinkStatePresenter<CaptureCallback> {
                         pushing = true;
                         CapturePushState.capturing = true;
                         pushUrl = info.getUpStreamUrl();
+                        recordId = String.valueOf(info.getRoomId());
+                        startId = String.valueOf(info.getBeginTime());
                         if (pushService != null) {
-                            pushService.startLive(String.valueOf(info.getRoomId()), pushUrl, String.valueOf(info.getBeginTime()));
+                            pushService.startLive(recordId, pushUrl, startId);
                         }
                         startedAt = SystemClock.elapsedRealtime();
                         startChronometer();
@@ -166,7 +169,7 @@ public class CapturePushPresenter extends LinkStatePresenter<CaptureCallback> {
                 }));
     }
 
-    /** The push dropped: a fresh address to push to. */
+    /** The push dropped: a fresh address the capture pushes to. */
     public void reconnect() {
         addSubscription(useCase.getPushUrl().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -174,6 +177,9 @@ public class CapturePushPresenter extends LinkStatePresenter<CaptureCallback> {
                     @Override
                     public void onResult(String url) {
                         pushUrl = url;
+                        if (pushService != null && pushing) {
+                            pushService.startLive(recordId, url, startId);
+                        }
                     }
                 }));
     }
