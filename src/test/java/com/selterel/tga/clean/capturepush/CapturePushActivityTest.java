@@ -28,6 +28,7 @@ import com.selterel.tga.clean.capturepush.service.CaptureService;
 import com.selterel.tga.clean.capturepush.start.LuPingHandGameTypeDiaFra;
 import com.selterel.tga.clean.capturepush.window.CaptureWindowManager;
 import com.selterel.tga.clean.capturepush.window.msgview.MsgListWindow;
+import com.selterel.tga.clean.capturepush.window.msgview.MsgPreviewWindow;
 import com.selterel.tga.clean.capturepush.start.LuPingStartFragment;
 import com.selterel.tga.clean.suipaipush.start.LiveSharedView;
 import com.selterel.tga.clean.main.MainActivity;
@@ -166,7 +167,7 @@ public class CapturePushActivityTest extends RoomBackend {
 
     /**
      * The capture service (bound by the push screen) captures and pushes the live, opens the floating controls and
-     * message list: a viewer's chat line shows in the list; privacy on the screen's lock holds the push on a still
+     * message list: a viewer's chat line shows in the list (and in the one-line preview it folds into); privacy on the screen's lock holds the push on a still
      * picture and the floating lock lets it go again (the screen's lock follows).
      */
     @Test
@@ -214,6 +215,13 @@ public class CapturePushActivityTest extends RoomBackend {
                 }
                 return false;
             });
+
+            // a tap on the list's header folds it into the one-line preview of the newest line
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            MsgPreviewWindow preview = (MsgPreviewWindow) CaptureWindowManager.barrageWindow;
+            assertTrue(((TextView) preview.findViewById(R.id.textView)).getText().toString().contains("nice run"));
 
             // privacy from the screen's lock: the push holds a still picture
             click(push.findViewById(R.id.iv_privacy_mode));
