@@ -14,6 +14,7 @@ import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class PicCropActivityTest extends RoomBackend {
+
+    @After
+    public void tearDown() {
+        signOut(); // clicks on again (the last ButterKnife click re-enables them on a main-loop turn the test drops)
+    }
 
     @Test
     public void confirmAnswersTheCroppedPictureAndCancelNothing() throws Exception {
