@@ -1959,7 +1959,7 @@ final class Api {
                 ws.toYoyoRoom(pk.from, null, score);
                 ws.toYoyoRoom(pk.to, null, score);
             }
-            return new Raw(m("code", 0, "data", m("balance", me.balance, "price", Double.parseDouble(g[2]))));
+            return new Raw(m("code", 0, "data", m("balance", me.balance / 100.0, "price", Double.parseDouble(g[2]) / 100)));
         });
     }
 
