@@ -821,6 +821,7 @@ final class Api {
         jSpaceRoutes();
         jHome3Routes();
         jYoyo6Routes();
+        jPrivateRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -3960,6 +3961,56 @@ final class Api {
             Map<?, ?> share = (Map<?, ?>) got.get("data");
             if (share == null) return new Raw(m("code", got.get("code"), "message", got.get("message")));
             return new Raw(m("code", share.get("status"), "message", "", "data", m("content", ((Number) share.get("amount")).doubleValue() / 100)));
+        });
+    }
+
+    /** PRIVATE: a show room whose host set a private config (a4/live/privateconfig: 1 a password, 2 a price in coins) is locked:
+     *  its join answers the room type and whether this viewer may watch (roomPerm 1: the host, or let in by the right password
+     *  or a paid entry); prices and balances in the module's unit (hundreds of coins), as its gift list. */
+    private void jPrivateRoutes() {
+        Handler config = routes.get("POST /a4/live/privateconfig");
+        on("POST /a4/live/privateconfig", c -> {
+            st.privateGuests.remove(c.me().uid); // a new setting: whoever was let in before asks again
+            return config.run(c);
+        });
+        Handler join = routes.get("GET /yoyo/giftapi/chatroom/joinroom");
+        on("GET /yoyo/giftapi/chatroom/joinroom", c -> {
+            Raw out = (Raw) join.run(c);
+            Room r = c.room("roomId");
+            Map<String, Object> p = st.privateRooms.get(r.host);
+            User u = c.user();
+            if (p != null) ((Map<String, Object>) out.body).put("privateroom", m("roomType", Integer.parseInt((String) p.get("type")),
+                    "roomPerm", u != null && (u.uid.equals(r.host) || st.privateGuests.getOrDefault(r.host, java.util.Set.of()).contains(u.uid)) ? 1 : 0));
+            return out;
+        });
+        on("GET /yoyo/roomapicdn/room/GetPrivateRoomPrice", c -> {
+            Map<String, Object> p = st.privateRooms.get(c.room("roomId").host);
+            if (p == null || !"2".equals(p.get("type"))) return new Raw(m("code", 1000006, "message", ""));
+            return new Raw(m("code", 0, "data", String.valueOf(Long.parseLong((String) p.get("value")) / 100.0)));
+        });
+        on("GET /yoyo/roomapicdn/room/JoinPrivateRoomByPassword", c -> {
+            User me = c.user();
+            if (me == null) return new Raw(m("code", 10, "message", ""));
+            Room r = c.room("roomid");
+            Map<String, Object> p = st.privateRooms.get(r.host);
+            if (p == null || !"1".equals(p.get("type"))) return new Raw(m("code", 1000005, "message", ""));
+            if (!p.get("value").equals(c.opt("pwd", ""))) return new Raw(m("code", 1000003, "message", ""));
+            st.privateGuests.computeIfAbsent(r.host, k -> new java.util.HashSet<>()).add(me.uid);
+            return new Raw(m("code", 0, "message", ""));
+        });
+        on("GET /yoyo/giftapi/chatroom/JoinPrivateRoomByCharges", c -> {
+            User me = c.user();
+            if (me == null) return new Raw(m("code", 10, "message", ""));
+            Room r = c.room("roomid");
+            Map<String, Object> p = st.privateRooms.get(r.host);
+            if (p == null || !"2".equals(p.get("type"))) return new Raw(m("code", 1000006, "message", ""));
+            java.util.Set<String> guests = st.privateGuests.computeIfAbsent(r.host, k -> new java.util.HashSet<>());
+            if (guests.contains(me.uid)) return new Raw(m("code", 1000002, "message", ""));
+            long price = Long.parseLong((String) p.get("value"));
+            if (me.balance < price) return new Raw(m("code", 100013, "message", ""));
+            spend(me, price);
+            guests.add(me.uid);
+            return new Raw(m("code", 0, "message", "", "data", m("balance", me.balance / 100.0, "grade", State.level(me))));
         });
     }
 }

@@ -316,4 +316,6 @@ final class State {
             {201, "玩一局小游戏", new String[][]{{"1", "跳一跳", "/game/1"}, {"2", "消消乐", "/game/2"}}},
             {202, "下载一款手游", new String[][]{{"3", "王者荣耀", "/game/3"}}}};
     final Map<String, Set<Integer>> takenMissions = new HashMap<>();
+    /** PRIVATE: the viewers let into each host's private room (by the password or a paid entry), by host uid. */
+    final Map<String, Set<String>> privateGuests = new HashMap<>();
 }

@@ -192,6 +192,8 @@ public class ChatSelfServer {
                     // A positive kickedout value takes the kick path, and joinRoom is not called.
                     if (joinRoomRecord.getKickedout() > 0) {
                         chatJoinCallBack.kickRoom(joinRoomRecord.getKickedout());
+                    } else if (joinRoomRecord.getPrivateroom() != null && !joinRoomRecord.getPrivateroom().canJoin()) {
+                        chatJoinCallBack.getPrivateRoom(joinRoomRecord.getPrivateroom());
                     } else {
                         chatJoinCallBack.joinRoom(joinRoomRecord);
                         if (null != joinRoomRecord.getMission()) {

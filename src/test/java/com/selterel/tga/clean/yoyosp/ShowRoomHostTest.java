@@ -35,6 +35,8 @@ import com.selviren.liveroom.module.live.common.privatechat.record.Recent;
 import com.selviren.liveroom.chat.record.bean.GiftAbundantRecord;
 import com.selviren.liveroom.module.live.common.giftlayer.TaskFinishTipView;
 import com.selviren.liveroom.module.live.pull.video.RoomVideoFragment;
+import com.selviren.liveroom.module.live.common.auth.charge.ChargeRoomFragment;
+import com.selviren.liveroom.module.live.common.auth.encry.EncryRoomFragment;
 import com.selviren.liveroom.room.activity.LiveActivity;
 import com.selviren.liveroom.room.activity.LivePresenter;
 import com.selviren.liveroom.room.fragment.LiveFragment;
@@ -60,6 +62,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class ShowRoomHostTest extends RoomBackend {
 
     private static final String ROOM = "100001", RIVAL = "100002"; // the stand-in's first two live hosts
+    private static final String LOCKED = "100003"; // the third, made private by its host in a test
     private ActivityController<LiveActivity> room;
 
     @Before
@@ -83,19 +86,69 @@ public class ShowRoomHostTest extends RoomBackend {
 
     /** A viewer signed in to the app, in show room [ROOM], its chat joined and its stream playing. */
     private LiveActivity enter() throws Exception {
+        LiveActivity shown = open(ROOM);
+        TestYoyo.await(() -> find(shown.getSupportFragmentManager(), RoomVideoFragment.class).isPlaying());
+        return shown;
+    }
+
+    /** A viewer signed in to the app, in show room [roomId] once its room info is in and its chat connected. */
+    private LiveActivity open(String roomId) throws Exception {
         initApp();
         com.selviren.liveroom.serverapi.HostUrls.setBaseUrl(System.getProperty("yoyo.base.url"));
         signIn(login("13900000061"));
         network(android.net.ConnectivityManager.TYPE_WIFI); // no flow-card check before the stream plays
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class);
-        intent.putExtra("roomId", Integer.parseInt(ROOM)).putExtra("gameId", "11"); // as the app opens it (AnalyticsDispatcher)
+        intent.putExtra("roomId", Integer.parseInt(roomId)).putExtra("gameId", "11"); // as the app opens it (AnalyticsDispatcher)
         room = Robolectric.buildActivity(LiveActivity.class, intent).setup();
         // the room loads 1.1 s after its view, when no stream reported its buffering done first
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
         TestYoyo.await(() -> ChatManage.getInstance().isConnected() && RoomModel.getInstance().getRoomInfoRecord() != null);
-        LiveActivity shown = room.get();
-        TestYoyo.await(() -> find(shown.getSupportFragmentManager(), RoomVideoFragment.class).isPlaying());
-        return shown;
+        return room.get();
+    }
+
+    @Test
+    public void aPasswordRoomAsksForItsPasswordRefusesAWrongOneAndOpensOnTheRightOne() throws Exception {
+        String host = login("13800000003")[0]; // the stand-in's third live host
+        post("/a4/live/privateconfig", host, "type", "1", "value", "1234"); // the camera live's password dialog
+        try {
+            LiveActivity shown = open(LOCKED);
+            TestYoyo.await(() -> shown.getSupportFragmentManager().findFragmentByTag("PrivateJoinFragment") instanceof EncryRoomFragment);
+            EncryRoomFragment page = (EncryRoomFragment) shown.getSupportFragmentManager().findFragmentByTag("PrivateJoinFragment");
+            android.widget.EditText[] digits = ReflectionHelpers.getField(page, "edit");
+            for (int i = 0; i < 4; i++) digits[i].setText(String.valueOf(i + 2)); // 2345: sent once the fourth is in
+            TestYoyo.await(() -> "密码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            assertTrue(page.isAdded());
+            digits[0].setText("1");
+            digits[1].setText("2");
+            digits[2].setText("3");
+            digits[3].setText("4");
+            TestYoyo.await(() -> !page.isAdded());
+            TestYoyo.await(() -> find(shown.getSupportFragmentManager(), RoomVideoFragment.class).isPlaying());
+        } finally {
+            post("/a4/live/privateconfig", host, "type", "0");
+        }
+    }
+
+    @Test
+    public void aPaidRoomChargesTheViewerItsPriceAndOpens() throws Exception {
+        String host = login("13800000003")[0], viewer = login("13900000061")[0];
+        post("/a4/live/privateconfig", host, "type", "2", "value", "200"); // the camera live's paid-room dialog: 200 coins
+        try {
+            long before = balance(viewer);
+            LiveActivity shown = open(LOCKED);
+            YoyoExt.getInstance().getUserModel().updateUserBalance(before / 100.0); // the module's unit
+            TestYoyo.await(() -> shown.getSupportFragmentManager().findFragmentByTag("PrivateJoinFragment") instanceof ChargeRoomFragment);
+            ChargeRoomFragment page = (ChargeRoomFragment) shown.getSupportFragmentManager().findFragmentByTag("PrivateJoinFragment");
+            android.widget.TextView price = page.getView().findViewById(com.selviren.liveroom.R.id.encry_coin);
+            TestYoyo.await(() -> price.getText().toString().contains("2"));
+            Thread.sleep(200); // taps closer than 150 ms apart count as one (BaseOnClickListener)
+            page.getView().findViewById(com.selviren.liveroom.R.id.encry_pay).performClick();
+            TestYoyo.await(() -> balance(viewer) == before - 200);
+            TestYoyo.await(() -> !page.isAdded());
+            TestYoyo.await(() -> find(shown.getSupportFragmentManager(), RoomVideoFragment.class).isPlaying());
+        } finally {
+            post("/a4/live/privateconfig", host, "type", "0");
+        }
     }
 
     @Test
