@@ -821,6 +821,7 @@ final class Api {
         jSpaceRoutes();
         jHome3Routes();
         jYoyo6Routes();
+        jStub2Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -3961,5 +3962,207 @@ final class Api {
             if (share == null) return new Raw(m("code", got.get("code"), "message", got.get("message")));
             return new Raw(m("code", share.get("status"), "message", "", "data", m("content", ((Number) share.get("amount")).doubleValue() / 100)));
         });
+    }
+
+    /** STUB2: the rest of the show-room module's requests (clock-ins, fans, hearts, online count, paid lines, the bag, the gift
+     *  record, contribution and week-star ranks, replays) and the J room's paid danmu and gift notices. A room's id is its host's uid. */
+    private void jStub2Routes() {
+        // clock-ins at a host's room: the J room's record (signinfo / clockin)
+        Handler info = routes.get("GET /a4/user/signinfo"), clock = routes.get("POST /a4/user/clockin");
+        on("GET /yoyo/mservice/relationship/checkininfo", c -> info.run(new Call(Map.of("roomId", c.s("userID")), c.token)));
+        on("GET /yoyo/mservice/relationship/checkin", c -> clock.run(new Call(Map.of("roomId", c.s("toUserID")), c.token)));
+        // a host's loyal fans: who clocked in at the room, most intimate first
+        on("GET /yoyo/mservice/relationship/loyalfans", c -> {
+            User host = c.other("userID");
+            List<Object> fans = st.clockIns.getOrDefault(host.uid, Map.of()).entrySet().stream()
+                    .sorted((a, b) -> Integer.compare(b.getValue()[2], a.getValue()[2])).map(e -> {
+                        User u = st.users.get(e.getKey());
+                        return (Object) m("userID", u.uid, "nickname", u.nickname, "avatar", u.avatar, "grade", String.valueOf(State.level(u)),
+                                "intimacy", String.valueOf(e.getValue()[2]));
+                    }).collect(Collectors.toList());
+            return new Raw(m("fans", fans));
+        });
+        // hearts sent to a room: the room's total after adding count
+        on("GET /yoyo/liveapi/liveapp/admire", c -> new Raw(m("result", st.hearts.merge(c.room("roomId").host, Long.parseLong(c.s("count")), Long::sum))));
+        on("GET /yoyo/roomapicdn/room/GetOnline", c -> new Raw(m("result", c.room("roomId").online.size())));
+        on("GET /yoyo/livestream/live/LiveStatus", c -> {
+            Room r = c.room("roomId");
+            return new Raw(m("roomId", Integer.parseInt(r.host), "gameId", r.categoryId, "live", r.live));
+        });
+        // a singer's play reported by a viewer (the room, the play, its views and cost), kept in order
+        on("GET /yoyo/yoyo-api/api/singer/report", c -> {
+            Room r = c.room("roomId");
+            st.singerReports.add(m("roomId", r.host, "userId", c.s("userId"), "playId", c.s("playId"), "views", c.opt("views", "0"),
+                    "cost", c.opt("cost", "0"), "time", now()));
+            return new Raw(m("status", 10000));
+        });
+        // the host keeps one replay shown in its room
+        on("GET /yoyo/liveapi/livereplay/SaveReplayForDisplay", c -> {
+            User me = c.me();
+            Room r = c.room("roomId");
+            if (!me.uid.equals(r.host)) return new Raw(m("code", 403));
+            st.shownReplays.put(r.host, c.s("videoId"));
+            return new Raw(m("code", 0));
+        });
+        // the horn: HORN_PRICE coins a line unless the caller holds a horn card; heard in every live show room
+        on("GET /yoyo/giftapi/chatroom/GetHornInfo", c -> {
+            User me = c.user();
+            if (me == null) return new Raw(m("code", 10));
+            return new Raw(m("code", 0, "data", m("charLength", State.HORN_CHARS, "hornCardCount", st.hornCards.getOrDefault(me.uid, 0),
+                    "price", State.HORN_PRICE / 100.0)));
+        });
+        on("GET /yoyo/giftapi/chatroom/SendHorn", c -> {
+            User me = c.user();
+            if (me == null) return new Raw(m("code", 10));
+            Room r = c.room("roomId");
+            if (st.users.get(r.host).blocked.contains(me.uid)) return new Raw(m("code", 100016));
+            int cards = st.hornCards.getOrDefault(me.uid, 0);
+            if (cards == 0 && me.balance < State.HORN_PRICE) return new Raw(m("code", 100013));
+            if (cards > 0) st.hornCards.put(me.uid, cards - 1);
+            else {
+                spend(me, State.HORN_PRICE);
+                ledger(me, -State.HORN_PRICE, "horn", "2");
+            }
+            Map<String, Object> msg = m("itemType", "horn", "number", "1", "content", c.s("content"), "user", showUser(me), "roomId", r.host,
+                    "hostName", st.users.get(r.host).nickname, "time", String.valueOf(now() / 1000));
+            for (Room live : st.rooms.values()) if (live.live) ws.toYoyoRoom(live.host, null, m("type", "broadcastgift", "msg", msg));
+            return new Raw(m("code", 0, "balance", me.balance / 100.0));
+        });
+        // paid lines (a bullet "appbs", a birthday card, a flying screen): PAY_DANMU_PRICE coins, heard in the room as a gift of that item
+        for (String way : new String[]{"sendbulletscreengift", "sendflashscreengift"}) {
+            on("GET /yoyo/giftapi/chatroom/" + way, c -> {
+                User me = c.me();
+                Room r = c.room("roomId");
+                String item = c.s("type"), time = String.valueOf(now() / 1000);
+                long[] mute = r.muted.get(me.uid);
+                if (mute != null && mute[1] > now()) return new Raw(m("result", -403));
+                if (me.balance < State.PAY_DANMU_PRICE) return new Raw(m("result", -10));
+                spend(me, State.PAY_DANMU_PRICE);
+                ledger(me, -State.PAY_DANMU_PRICE, item, "2");
+                st.spends.add(new Spend("gift", me.uid, r.host, State.PAY_DANMU_PRICE, now()));
+                st.giftSends.add(m("room", r.host, "uid", me.uid, "item", item, "number", 1, "time", now()));
+                ws.toYoyoRoom(r.host, null, m("type", "usergift", "msg", m("itemType", item, "number", "1", "content", c.s("content"),
+                        "color", c.opt("color", "0xffffff"), "user", showUser(me), "hostName", st.users.get(r.host).nickname, "time", time)));
+                return new Raw(m("result", 1, "balance", me.balance / 100.0, "profiles", m("itemName", item, "number", 1, "sendTime", time,
+                        "content", c.s("content"), "newGrade", String.valueOf(State.level(me)))));
+            });
+        }
+        // the J room's paid danmu: PAY_DANMU_PRICE coins a line, heard on the room's line as an "appbs" gift
+        on("POST /a4/item/paydanmu", c -> {
+            User me = c.me();
+            Room r = c.room("roomId");
+            int num = Integer.parseInt(c.opt("number", "1"));
+            long cost = State.PAY_DANMU_PRICE * num;
+            if (num <= 0) return new Raw(m("result", -1, "balance", me.balance));
+            if (me.balance < cost) return new Raw(m("result", -10, "balance", me.balance));
+            spend(me, cost);
+            ledger(me, -cost, c.s("itemName"), "2");
+            st.spends.add(new Spend("gift", me.uid, r.host, cost, now()));
+            st.giftSends.add(m("room", r.host, "uid", me.uid, "item", c.s("itemName"), "number", num, "time", now()));
+            ws.toJRoom(r.host, "gift", me.uid, m("user", jUser(me, r), "itemType", c.s("itemName"), "number", num, "content", c.s("content"),
+                    "color", c.opt("color", "")));
+            return new Raw(m("result", 1, "balance", me.balance, "profiles", m("itemName", c.s("itemName"), "number", num, "sendTime", String.valueOf(now() / 1000))));
+        });
+        // gift sends are kept (room, sender, item, number, time) for the gift record, the week stars and the notices
+        Handler send = routes.get("GET /yoyo/giftapi/chatroom/sendgiftv2"), jSend = routes.get("POST /a4/item/send");
+        on("GET /yoyo/giftapi/chatroom/sendgiftv2", c -> {
+            Raw out = (Raw) send.run(c);
+            if (Integer.valueOf(0).equals(((Map<?, ?>) out.body).get("code")))
+                st.giftSends.add(m("room", c.room("roomId").host, "uid", c.me().uid, "item", giftOf(c.s("type"))[1].toLowerCase(),
+                        "number", Integer.parseInt(c.opt("number", "1")), "time", now()));
+            return out;
+        });
+        on("POST /a4/item/send", c -> {
+            Raw out = (Raw) jSend.run(c);
+            if (Integer.valueOf(1).equals(((Map<?, ?>) out.body).get("result")))
+                st.giftSends.add(m("room", c.room("roomId").host, "uid", c.me().uid, "item", giftOf(c.s("giftId"))[1].toLowerCase(),
+                        "number", Integer.parseInt(c.opt("number", "1")), "time", now()));
+            return out;
+        });
+        // the room's gift record, newest first
+        on("GET /yoyo/mbtga/ChatRoom/GetSessMsg", c -> {
+            Room r = c.room("roomId");
+            int page = Integer.parseInt(c.opt("pageIndex", "0")), size = Integer.parseInt(c.opt("pageSize", "20"));
+            List<Map<String, Object>> sends = st.giftSends.stream().filter(g -> r.host.equals(g.get("room"))).collect(Collectors.toList());
+            java.util.Collections.reverse(sends);
+            List<Object> items = sends.stream().skip((long) page * size).limit(size).map(g -> {
+                User u = st.users.get((String) g.get("uid"));
+                return (Object) m("id", g.get("time"), "type", "gift", "msg", m("itemType", g.get("item"), "number", g.get("number"),
+                        "time", String.valueOf((long) g.get("time") / 1000), "user", m("uid", u.uid, "username", u.nickname,
+                                "newGrade", State.level(u), "grade", State.level(u))));
+            }).collect(Collectors.toList());
+            return new Raw(m("items", items));
+        });
+        // the J notices of big gifts (BIG_GIFT coins and more) after the id start, newest first
+        on("GET /a4/notification/list", c -> {
+            long start = Long.parseLong(c.opt("start", "0"));
+            List<Object> gifts = new ArrayList<>();
+            for (int i = st.giftSends.size() - 1; i >= 0; i--) {
+                Map<String, Object> g = st.giftSends.get(i);
+                String[] gift = java.util.Arrays.stream(State.GIFTS).filter(x -> x[1].equalsIgnoreCase((String) g.get("item"))).findFirst().orElse(null);
+                if (i + 1 <= start || gift == null || Long.parseLong(gift[2]) * (int) g.get("number") < State.BIG_GIFT) continue;
+                User u = st.users.get((String) g.get("uid")), host = st.users.get((String) g.get("room"));
+                gifts.add(m("id", i + 1, "roomId", Integer.parseInt(host.uid), "userName", u.nickname, "count", g.get("number"), "roomName",
+                        st.room(host.uid).title, "newGrade", State.level(u), "avatar", u.avatar, "targetUser", m("username", host.nickname),
+                        "hrefRoomId", Integer.parseInt(host.uid), "userId", Long.parseLong(u.uid), "itemType", g.get("item")));
+            }
+            return new Raw(m("systemMessageGifts", gifts));
+        });
+        // the bag: gifts drawn from gift red packets
+        on("GET /yoyo/giftapi/chatroom/myinventory", c -> {
+            List<Object> out = new ArrayList<>();
+            bag(c.me()).forEach((k, v) -> { if (v > 0) out.add(m("name", k, "count", v)); });
+            return new Raw(out);
+        });
+        on("GET /yoyo/giftapi/chatroom/getiteminventory", c -> new Raw(m("name", c.s("item"), "count", bag(c.me()).getOrDefault(c.s("item"), 0))));
+        // contribution ranks: this broadcast, 7 days, 30 days; gifts to the room summed by giver, in the module's unit (hundreds of coins)
+        String[][] ranks = {{"GetSessionRankList", "0"}, {"GetWeeklyRankList", "7"}, {"GetMonthlyRankList", "30"}};
+        for (String[] rank : ranks) {
+            on("GET /yoyo/rankapi/ranklist/" + rank[0], c -> {
+                Room r = c.room("roomId");
+                long from = "0".equals(rank[1]) ? r.startTime : now() - Long.parseLong(rank[1]) * 86_400_000L;
+                Map<String, Long> sums = new LinkedHashMap<>();
+                st.spends.stream().filter(s -> s.kind.equals("gift") && r.host.equals(s.room) && s.time >= from).forEach(s -> sums.merge(s.from, s.amount, Long::sum));
+                return new Raw(sums.entrySet().stream().sorted(Map.Entry.<String, Long>comparingByValue().reversed()).map(e -> {
+                    User u = st.users.get(e.getKey());
+                    return (Object) m("userId", u.uid, "userName", u.nickname, "avatar", u.avatar, "count", String.valueOf(e.getValue() / 100.0),
+                            "newGrade", String.valueOf(State.level(u)), "grade", String.valueOf(State.level(u)));
+                }).collect(Collectors.toList()));
+            });
+        }
+        // week stars: for each gift, the room's count this (or last) week, its place among the rooms, and the top room's count
+        on("GET /yoyo/rankapi/ranklist/GetWeekRoomIdItemId", c -> new Raw(giftStars(c.room("roomId"), since("week"), now())));
+        on("GET /yoyo/roomapicdn/ranklist/GetLastWeekRoomIdItemId", c -> new Raw(giftStars(c.room("roomId"), since("week") - 7 * 86_400_000L, since("week"))));
+    }
+
+    /** The State.GIFTS entry an id or name names. */
+    private static String[] giftOf(String which) {
+        return java.util.Arrays.stream(State.GIFTS).filter(x -> x[0].equals(which) || x[1].equalsIgnoreCase(which)).findFirst().orElse(new String[]{which, which, "0"});
+    }
+
+    /** [me]'s bag: the gifts drawn from gift red packets, by item name. */
+    private Map<String, Integer> bag(User me) {
+        Map<String, Integer> bag = new LinkedHashMap<>();
+        for (State.GiftEnvelope e : st.giftEnvelopes.values()) {
+            Integer n = e.drawn.get(me.uid);
+            if (n != null) bag.merge(e.gift[1].toLowerCase(), n, Integer::sum);
+        }
+        return bag;
+    }
+
+    /** WeekStarRecord of room [r] for each gift sent between [from] and [to]. */
+    private List<Object> giftStars(Room r, long from, long to) {
+        List<Object> out = new ArrayList<>();
+        for (String[] g : State.GIFTS) {
+            Map<String, Integer> counts = new HashMap<>();
+            st.giftSends.stream().filter(s -> g[1].equalsIgnoreCase((String) s.get("item")) && (long) s.get("time") >= from && (long) s.get("time") < to)
+                    .forEach(s -> counts.merge((String) s.get("room"), (int) s.get("number"), Integer::sum));
+            if (counts.isEmpty()) continue;
+            int mine = counts.getOrDefault(r.host, 0), top = java.util.Collections.max(counts.values());
+            long above = counts.values().stream().filter(n -> n > mine).count();
+            out.add(m("id", g[0], "rank", String.valueOf(mine == 0 ? 0 : above + 1), "count", String.valueOf(mine), "topCount", String.valueOf(top),
+                    "name", g[1], "icon", g[1].toLowerCase()));
+        }
+        return out;
     }
 }

@@ -316,4 +316,12 @@ final class State {
             {201, "玩一局小游戏", new String[][]{{"1", "跳一跳", "/game/1"}, {"2", "消消乐", "/game/2"}}},
             {202, "下载一款手游", new String[][]{{"3", "王者荣耀", "/game/3"}}}};
     final Map<String, Set<Integer>> takenMissions = new HashMap<>();
+    /** STUB2: hearts sent to each room (host uid -> count); singer plays reported; the replay each host shows; the gift sends
+     *  of both rooms, oldest first ({room, uid, item (name, lower case), number, time ms}); a horn line's length; a paid line's price. */
+    final Map<String, Long> hearts = new HashMap<>();
+    final List<Map<String, Object>> singerReports = new ArrayList<>();
+    final Map<String, String> shownReplays = new HashMap<>();
+    final List<Map<String, Object>> giftSends = new ArrayList<>();
+    static final int HORN_CHARS = 30;
+    static final long PAY_DANMU_PRICE = 100;
 }
