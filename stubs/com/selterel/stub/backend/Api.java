@@ -822,6 +822,7 @@ final class Api {
         jHome3Routes();
         jYoyo6Routes();
         jStub2Routes();
+        jStub2bRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4164,5 +4165,78 @@ final class Api {
                     "name", g[1], "icon", g[1].toLowerCase()));
         }
         return out;
+    }
+
+    /** STUB2: fan medals (a viewer's medal in a host's room follows its clock-in intimacy there: level 1 + intimacy / MEDAL_STEP),
+     *  requested songs and their acceptance, online tickets and polymer gifts of the show-room module. */
+    private void jStub2bRoutes() {
+        on("GET /yoyo/id-api/medal/GetMedalMore", c -> {
+            User me = c.me();
+            Room r = c.room("roomId");
+            List<Object> all = st.clockIns.keySet().stream().map(host -> medal(me, host)).filter(java.util.Objects::nonNull).collect(Collectors.toList());
+            return new Raw(m("code", 0, "data", m("medalCurrentRoom", medal(me, r.host), "medalMore", all, "isAutoChange", st.autoMedals.contains(me.uid))));
+        });
+        on("GET /yoyo/id-api/medal/updatemymedal", c -> {
+            User me = c.me();
+            String id = c.s("medalId");
+            if (medal(me, id) == null) return new Raw(m("code", 404, "message", "no such medal"));
+            if ("1".equals(c.s("status"))) st.wornMedals.put(me.uid, id); else st.wornMedals.remove(me.uid, id);
+            return new Raw(m("code", 0, "message", "1".equals(c.s("status")) ? "佩戴成功" : "已取消佩戴"));
+        });
+        on("GET /yoyo/id-api/medal/AutoChangeMedal", c -> {
+            User me = c.me();
+            if ("1".equals(c.s("status"))) st.autoMedals.add(me.uid); else st.autoMedals.remove(me.uid);
+            return new Raw(m("code", 0, "message", "ok"));
+        });
+        // the medal shown by the caller's chat lines in a room: the room's own when auto-change is on, else the one worn
+        on("GET /yoyo/id-api/medal/GetMedalFromChat", c -> {
+            User me = c.me();
+            Map<String, Object> shown = st.autoMedals.contains(me.uid) ? medal(me, c.room("roomId").host) : null;
+            if (shown == null && st.wornMedals.containsKey(me.uid)) shown = medal(me, st.wornMedals.get(me.uid));
+            return new Raw(m("code", 0, "data", m("medal", shown, "type", shown == null ? 0 : 1)));
+        });
+        // song requests are kept (status 0 asked, 1 accepted by the host); the room's list, newest first
+        Handler request = routes.get("GET /yoyo/yoyo-api/api/room/requestSong");
+        on("GET /yoyo/yoyo-api/api/room/requestSong", c -> {
+            Raw out = (Raw) request.run(c);
+            Object data = ((Map<?, ?>) out.body).get("data");
+            if (data instanceof Map) st.songs.add(0, new LinkedHashMap<>((Map<String, Object>) data));
+            return out;
+        });
+        on("GET /yoyo/yoyo-api/api/room/songList", c -> {
+            Room r = c.room("roomId");
+            return new Raw(m("status", 10000, "data", m("list", st.songs.stream().filter(s -> r.host.equals(s.get("roomId"))).collect(Collectors.toList()))));
+        });
+        on("GET /yoyo/yoyo-api/api/singer/acceptSong", c -> {
+            User me = c.me();
+            Map<String, Object> song = st.songs.stream().filter(s -> c.s("songId").equals(String.valueOf(s.get("id")))).findFirst().orElse(null);
+            if (song == null) return new Raw(m("status", 102009, "message", "no such song"));
+            if (!me.uid.equals(song.get("roomId"))) return new Raw(m("status", 102011, "message", "only the host accepts"));
+            song.put("status", 1);
+            return new Raw(m("status", 10000, "data", song));
+        });
+        // a viewer's online ticket: the time it was last seen online
+        on("POST /yoyo/userapi/online/otv2", c -> {
+            st.onlineTickets.put(c.me().uid, now());
+            return new Raw(m("code", 0));
+        });
+        // a polymer gift: every POLYMER_COUNT of the item sent to the room this broadcast completes one
+        on("GET /yoyo/giftapi/chatroom/getpolymer", c -> {
+            Room r = c.room("roomId");
+            String item = c.s("itemname");
+            int sent = st.giftSends.stream().filter(g -> r.host.equals(g.get("room")) && item.equalsIgnoreCase((String) g.get("item")) && (long) g.get("time") >= r.startTime)
+                    .mapToInt(g -> (int) g.get("number")).sum();
+            return new Raw(m("code", 0, "data", m("polymerCount", State.POLYMER_COUNT, "actualCount", sent % State.POLYMER_COUNT)));
+        });
+    }
+
+    /** [me]'s fan medal in host [host]'s room as MedalRecord reads it, or null when [me] never clocked in there. */
+    private Map<String, Object> medal(User me, String host) {
+        int[] rec = st.clockIns.getOrDefault(host, Map.of()).get(me.uid);
+        User h = st.users.get(host);
+        if (rec == null || rec[2] <= 0 || h == null) return null;
+        int level = 1 + rec[2] / State.MEDAL_STEP;
+        return m("id", host, "roomId", host, "roomName", st.room(host).title, "name", h.nickname, "level", String.valueOf(level), "domain", host,
+                "type", host.equals(st.wornMedals.get(me.uid)) ? 1 : 0, "currentFan", rec[2], "nextFan", level * State.MEDAL_STEP);
     }
 }

@@ -324,4 +324,11 @@ final class State {
     final List<Map<String, Object>> giftSends = new ArrayList<>();
     static final int HORN_CHARS = 30;
     static final long PAY_DANMU_PRICE = 100;
+    /** STUB2: each user's worn fan medal (host uid) and who lets medals change with the room; requested songs ({id, songName, time,
+     *  roomId, userName, userId, status}, newest first); online tickets (uid -> ms); a polymer gift's size; intimacy a medal level. */
+    final Map<String, String> wornMedals = new HashMap<>();
+    final Set<String> autoMedals = new LinkedHashSet<>();
+    final List<Map<String, Object>> songs = new ArrayList<>();
+    final Map<String, Long> onlineTickets = new HashMap<>();
+    static final int POLYMER_COUNT = 10, MEDAL_STEP = 100;
 }
