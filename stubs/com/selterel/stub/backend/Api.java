@@ -823,6 +823,7 @@ final class Api {
         jYoyo6Routes();
         jStub2Routes();
         jStub2bRoutes();
+        jStub2cRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4238,5 +4239,38 @@ final class Api {
         int level = 1 + rec[2] / State.MEDAL_STEP;
         return m("id", host, "roomId", host, "roomName", st.room(host).title, "name", h.nickname, "level", String.valueOf(level), "domain", host,
                 "type", host.equals(st.wornMedals.get(me.uid)) ? 1 : 0, "currentFan", rec[2], "nextFan", level * State.MEDAL_STEP);
+    }
+
+    /** STUB2: the kisses that lift a show room's host a level, and the host's custom interactives (id -> type, 0 = off). */
+    private void jStub2cRoutes() {
+        on("GET /yoyo/eventapi/Extend/GetCurUpgradeItem", c -> {
+            User host = st.users.get(c.room("roomId").host);
+            int level = State.level(host), missing = level >= 60 ? 0 : level * 100 - host.exp;
+            return new Raw((missing + State.UPGRADE_GIFT_PRICE - 1) / State.UPGRADE_GIFT_PRICE);
+        });
+        on("GET /yoyo/liveapi/room/GetCustomInteractives", c -> {
+            User me = c.me();
+            if (!"2".equals(me.identity)) return new Raw(m("code", 403));
+            List<Object> enabled = st.interactives.getOrDefault(me.uid, Map.of()).entrySet().stream().filter(e -> e.getValue() != 0)
+                    .map(e -> (Object) m("hostInteractiveId", e.getKey(), "hostInteractiveType", e.getValue())).collect(Collectors.toList());
+            return new Raw(m("code", 0, "data", m("enabledDatas", enabled)));
+        });
+        on("GET /yoyo/liveapi/room/SaveCustomInteractive", c -> {
+            User me = c.me();
+            if (!"2".equals(me.identity)) return new Raw(m("code", 403));
+            st.interactives.computeIfAbsent(me.uid, k -> new LinkedHashMap<>()).put(Integer.parseInt(c.s("interactiveId")), Integer.parseInt(c.s("type")));
+            return new Raw(m("code", 0));
+        });
+        // the show room's task panel: the J mission list (GAME_MISSIONS, 10 coins each) in one tab; a mission is done once taken
+        on("GET /yoyo/tasku/MissionV2/GetMissioninfoV3", c -> {
+            java.util.Set<Integer> taken = st.takenMissions.getOrDefault(c.me().uid, java.util.Set.of());
+            List<Object> missions = new ArrayList<>();
+            for (Object[] ms : State.GAME_MISSIONS) {
+                boolean done = taken.contains((Integer) ms[0]);
+                missions.add(m("id", ms[0], "title", ms[1], "tabId", 1, "missionIndex", missions.size(), "currentStep", done ? 1 : 0, "finishStep", 1,
+                        "rewardType", 1, "rewardItemName", "coin", "rewardCount", 10, "hasReward", done));
+            }
+            return new Raw(m("missionTabList", List.of(m("id", 1, "tabIndex", 0, "tabName", "任务", "type", 1)), "missionViewModelList", missions));
+        });
     }
 }

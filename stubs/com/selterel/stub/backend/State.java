@@ -331,4 +331,6 @@ final class State {
     final List<Map<String, Object>> songs = new ArrayList<>();
     final Map<String, Long> onlineTickets = new HashMap<>();
     static final int POLYMER_COUNT = 10, MEDAL_STEP = 100;
+    /** STUB2: each host's custom interactives (interactive id -> type, 0 = off). */
+    final Map<String, Map<Integer, Integer>> interactives = new HashMap<>();
 }
