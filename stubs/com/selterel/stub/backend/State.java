@@ -318,4 +318,21 @@ final class State {
     final Map<String, Set<Integer>> takenMissions = new HashMap<>();
     /** PRIVATE: the viewers let into each host's private room (by the password or a paid entry), by host uid. */
     final Map<String, Set<String>> privateGuests = new HashMap<>();
+    /** STUB2: hearts sent to each room (host uid -> count); singer plays reported; the replay each host shows; the gift sends
+     *  of both rooms, oldest first ({room, uid, item (name, lower case), number, time ms}); a horn line's length; a paid line's price. */
+    final Map<String, Long> hearts = new HashMap<>();
+    final List<Map<String, Object>> singerReports = new ArrayList<>();
+    final Map<String, String> shownReplays = new HashMap<>();
+    final List<Map<String, Object>> giftSends = new ArrayList<>();
+    static final int HORN_CHARS = 30;
+    static final long PAY_DANMU_PRICE = 100;
+    /** STUB2: each user's worn fan medal (host uid) and who lets medals change with the room; requested songs ({id, songName, time,
+     *  roomId, userName, userId, status}, newest first); online tickets (uid -> ms); a polymer gift's size; intimacy a medal level. */
+    final Map<String, String> wornMedals = new HashMap<>();
+    final Set<String> autoMedals = new LinkedHashSet<>();
+    final List<Map<String, Object>> songs = new ArrayList<>();
+    final Map<String, Long> onlineTickets = new HashMap<>();
+    static final int POLYMER_COUNT = 10, MEDAL_STEP = 100;
+    /** STUB2: each host's custom interactives (interactive id -> type, 0 = off). */
+    final Map<String, Map<Integer, Integer>> interactives = new HashMap<>();
 }
