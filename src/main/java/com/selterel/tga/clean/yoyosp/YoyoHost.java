@@ -18,6 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.selterel.basedata.repository.PersonalDataRepository;
+import com.selterel.basedomain.biz.UserInfoUseCase;
 import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.basedomain.entity.clean.task.RewardWithIndexBean;
 import com.selterel.basedomain.entity.clean.ImMessageBean;
@@ -139,7 +141,13 @@ public class YoyoHost implements YoyoAgent, Proxy, YoyoLinkMic, ReportLink, Yoyo
             return me != null ? me : new UserInfoBean();
         }
 
-        public void updateUserInfo() { }
+        /** On entering a room: the app's card request (as its gift panel reloads it) brings the balance, in hundreds of coins. */
+        public void updateUserInfo() {
+            new UserInfoUseCase(PersonalDataRepository.create(users()), users()).execute(me -> {
+                String coins = me.getProfiles().getUserbalance();
+                balance = TextUtils.isEmpty(coins) ? 0 : Double.valueOf(coins) / 100;
+            });
+        }
         public void updateUserBalance(double amount) { balance = amount; }
         public void updateUserNobleBalance(double amount) { nobleBalance = amount; }
         public boolean isLogin() { return users().isLogin(); }

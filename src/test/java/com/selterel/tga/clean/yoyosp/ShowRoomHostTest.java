@@ -136,7 +136,6 @@ public class ShowRoomHostTest extends RoomBackend {
         try {
             long before = balance(viewer);
             LiveActivity shown = open(LOCKED);
-            YoyoExt.getInstance().getUserModel().updateUserBalance(before / 100.0); // the module's unit
             TestYoyo.await(() -> shown.getSupportFragmentManager().findFragmentByTag("PrivateJoinFragment") instanceof ChargeRoomFragment);
             ChargeRoomFragment page = (ChargeRoomFragment) shown.getSupportFragmentManager().findFragmentByTag("PrivateJoinFragment");
             android.widget.TextView price = page.getView().findViewById(com.selviren.liveroom.R.id.encry_coin);
