@@ -825,6 +825,7 @@ final class Api {
         jStub2Routes();
         jStub2bRoutes();
         jStub2cRoutes();
+        jStub3Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4323,5 +4324,89 @@ final class Api {
             }
             return new Raw(m("missionTabList", List.of(m("id", 1, "tabIndex", 0, "tabName", "任务", "type", 1)), "missionViewModelList", missions));
         });
+    }
+
+    /** STUB3: the older ApiClient's form posts (a4 host): push registrations, stats counts, the account by its open id
+     *  (the session token), the site's super managers (none named) and a room's managers. */
+    private void jStub3Routes() {
+        // a device's registration id follows a room (subscribe) or stops following it
+        on("POST /a4/push/subscribe", c -> {
+            st.pushRooms.computeIfAbsent(c.room("roomid").host, k -> new java.util.LinkedHashSet<>()).add(c.s("registrationid"));
+            return new Raw(m("result", 1));
+        });
+        on("POST /a4/push/unsubscribe", c -> {
+            java.util.Set<String> ids = st.pushRooms.get(c.room("roomid").host);
+            return new Raw(m("result", ids != null && ids.remove(c.s("registrationid")) ? 1 : 0));
+        });
+        // a device's registration id is tied to the signed-in user on login, untied on logout
+        on("POST /a4/push/login", c -> {
+            st.pushUsers.put(c.s("registrationid"), c.me().uid);
+            return new Raw(m("result", 1));
+        });
+        on("POST /a4/push/logout", c -> new Raw(m("result", st.pushUsers.remove(c.s("registrationid")) != null ? 1 : 0)));
+        // counted by kind and what the fields name (source/room, group, advert key and type)
+        on("POST /a4/stats/count", c -> new Raw(m("result", 1, "count", st.statCounts.merge("count:" + c.opt("source", "")
+                + ":" + c.opt("roomid", c.opt("videoroomid", "")), 1, Integer::sum))));
+        on("POST /a4/stats/pvuv", c -> new Raw(m("result", 1, "count", st.statCounts.merge("pvuv:" + c.s("groupid"), 1, Integer::sum))));
+        on("POST /a4/stats/advert", c -> new Raw(m("result", 1, "count", st.statCounts.merge("advert:" + c.s("key") + ":"
+                + c.opt("channel", "") + ":" + c.opt("type", "0"), 1, Integer::sum))));
+        // the account the open id (its session token) belongs to; an unknown one answers uid "0" (the app then signs out)
+        on("POST /a4/user/info", c -> {
+            String uid = st.tokens.get(c.s("openid"));
+            User u = uid == null ? null : st.users.get(uid);
+            if (u == null) return new Raw(m("uid", "0"));
+            return new Raw(m("uid", u.uid, "username", u.nickname, "nickname", u.nickname, "avatar", u.avatar, "newGrade", State.level(u),
+                    "openid", c.s("openid"), "sign", u.desc, "isLogin", true));
+        });
+        // the site's super managers: the stand-in names none (as /yoyo/roomapicdn/room/RoomManagerIds)
+        on("POST /a4/room/supermanagers", c -> new Raw(List.of()));
+        on("POST /a4/room/managers", c -> new Raw(c.room("roomid").admins.stream().map(u -> m("uid", Long.parseLong(u)))
+                .collect(Collectors.toList())));
+        // the show room's entering identity: the caller's guard in the room (none: type 0, expired) and own vehicle (none: left out)
+        on("GET /yoyo/mbtga/chatroom/JoinRoomIdentity", c -> {
+            Room r = c.room("roomId");
+            User me = c.me();
+            long[] g = st.roomGuards.getOrDefault(r.host, Map.of()).get(me.uid);
+            Map<String, Object> out = m("guardInfo", g == null ? m("type", 0, "isExpired", true) : showGuard(g));
+            if (st.vehicles.containsKey(me.uid)) out.put("vehicleInfo", m("id", Integer.parseInt(me.uid), "name", "vehicle",
+                    "webChatPicUrl", st.vehicles.get(me.uid), "user", showCarUser(me), "userInfo", showCarUser(me)));
+            return new Raw(out);
+        });
+        // the room's next live notice: the stand-in keeps none (as the J room/nextlivenotice), so no data
+        on("GET /yoyo/liveapi/room/getnextlivenotice", c -> { c.room("roomId"); return new Raw(m("code", 0)); });
+        // the birthday gifts the room got (613 the cake, 614 the card), counted from the room's gift sends
+        on("GET /yoyo/tasku/birthday/GetBirthDayItemCount", c -> {
+            Room r = c.room("roomId");
+            return new Raw(java.util.stream.Stream.of("613", "614").map(id -> m("name", id, "count", st.giftSends.stream()
+                    .filter(s -> r.host.equals(s.get("room")) && id.equals(s.get("item"))).mapToInt(s -> ((Number) s.get("number")).intValue()).sum()))
+                    .collect(Collectors.toList()));
+        });
+        // a page of a room's album (the recorded videos of that room and album id), from the offset-th on
+        on("POST /a4/video/album", c -> {
+            String room = c.s("roomid"), album = c.opt("albumid", "");
+            return new Raw(m("videoes", java.util.Arrays.stream(State.VIDEOS).filter(x -> x[2].equals(room) && x[3].equals(album))
+                    .skip(Integer.parseInt(c.opt("offset", "0"))).limit(Integer.parseInt(c.opt("limit", "20")))
+                    .map(x -> m("MediaId", Integer.parseInt(x[0]), "Title", x[1], "Thumb", st.room(x[2]).cover, "TimeSpan", 0,
+                            "ViewCount", 0, "RoomName", st.room(x[2]).title, "Domain", x[2], "GameId", Integer.parseInt(st.room(x[2]).categoryId),
+                            "GameName", "")).collect(Collectors.toList())));
+        });
+        // a paid flying line in a J room (as the show room's bullet line): PAY_DANMU_PRICE coins, heard on the room's chat line;
+        // muted: -403 with the mute's end, too poor: -10
+        on("POST /a4/chat/danmu", c -> {
+            User me = c.me();
+            Room r = c.room("roomid");
+            String content = c.s("content"), time = String.valueOf(now() / 1000);
+            long[] mute = r.muted.get(me.uid);
+            if (mute != null && mute[1] > now()) return new Raw(m("result", -403, "profiles", m("removeBlock", String.valueOf(mute[1] / 1000))));
+            if (me.balance < State.PAY_DANMU_PRICE) return new Raw(m("result", -10));
+            spend(me, State.PAY_DANMU_PRICE);
+            ledger(me, -State.PAY_DANMU_PRICE, c.opt("via", "appbs"), "2");
+            st.spends.add(new Spend("gift", me.uid, r.host, State.PAY_DANMU_PRICE, now()));
+            st.giftSends.add(m("room", r.host, "uid", me.uid, "item", c.opt("via", "appbs"), "number", 1, "time", now()));
+            ws.toJRoom(r.host, "chat", me.uid, m("user", jUser(me, r), "data", content));
+            return new Raw(m("result", 1, "profiles", m("content", content, "sendTime", time, "newGrade", String.valueOf(State.level(me)))));
+        });
+        // the signed-in user's token for the partner game page: issued once per user, kept in state
+        on("POST /a4/u9/token", c -> new Raw(m("result", st.u9Tokens.computeIfAbsent(c.me().uid, k -> UUID.randomUUID().toString()))));
     }
 }

@@ -335,4 +335,11 @@ final class State {
     static final int POLYMER_COUNT = 10, MEDAL_STEP = 100;
     /** STUB2: each host's custom interactives (interactive id -> type, 0 = off). */
     final Map<String, Map<Integer, Integer>> interactives = new HashMap<>();
+    /** STUB3: push registration ids following each room (host uid -> ids), the user each registration id is signed in as;
+     *  the older client's stats counts (kind:fields -> count). */
+    final Map<String, Set<String>> pushRooms = new HashMap<>();
+    final Map<String, String> pushUsers = new HashMap<>();
+    final Map<String, Integer> statCounts = new HashMap<>();
+    /** STUB3: the partner game page's token issued to each user (uid -> token). */
+    final Map<String, String> u9Tokens = new HashMap<>();
 }
