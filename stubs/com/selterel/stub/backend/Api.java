@@ -4408,5 +4408,17 @@ final class Api {
         });
         // the signed-in user's token for the partner game page: issued once per user, kept in state
         on("POST /a4/u9/token", c -> new Raw(m("result", st.u9Tokens.computeIfAbsent(c.me().uid, k -> UUID.randomUUID().toString()))));
+        // the VIP resources (emojis a VIP level unlocks): the stand-in keeps none
+        on("GET /yoyo/configapi/config/getvipres", c -> new Raw(m("configs", List.of(), "emojis", List.of())));
+        // a VIP emoji sent to the room: muted as sendMessage answers; the stand-in keeps no VIP emojis, so none is found
+        on("GET /yoyo/yoyo-api/api/chat/sendVipEmojj", c -> {
+            User me = c.me();
+            Room r = c.room("roomId");
+            long[] mute = r.muted.get(me.uid);
+            if (mute != null && mute[1] > now()) return new Raw(m("status", "102004", "data", m("blockedExpire", mute[1] / 1000)));
+            throw new Fail(404, "no such vip emoji " + c.s("vipEmojjId"));
+        });
+        // the lucky gift running now: the stand-in keeps no lucky-gift rounds, so no current or last one
+        on("GET /yoyo/rankapi/ranklist/GetLuckyItemIcon", c -> new Raw(m()));
     }
 }
