@@ -4420,5 +4420,10 @@ final class Api {
         });
         // the lucky gift running now: the stand-in keeps no lucky-gift rounds, so no current or last one
         on("GET /yoyo/rankapi/ranklist/GetLuckyItemIcon", c -> new Raw(m()));
+        // the room's topics (events and adverts shown in the room): the stand-in keeps none
+        on("GET /yoyo/api/topic/commonapi/appinfo", c -> {
+            c.room("roomId");
+            return new Raw(m("apiVersion", "1", "data", m("et", List.of(), "ad", List.of())));
+        });
     }
 }
