@@ -232,6 +232,19 @@ final class Api {
     private void on(String route, Handler h) { routes.put(route, h); }
 
     /** [me] pays for [num] of [gift] to room [r]'s host: balance, host's share, room heat and both ledgers. Returns the cost. */
+    /** A paid line or item of [cost] coins from [me] in room [r]: charged, in the ledger, the room's spends and its gift sends. */
+    private void payItem(User me, Room r, long cost, String item, int num) {
+        spend(me, cost);
+        ledger(me, -cost, item, "2");
+        st.spends.add(new Spend("gift", me.uid, r.host, cost, now()));
+        keepSend(r, me, item, num);
+    }
+
+    /** A send of [num] [item] by [me] in room [r], kept for the gift record, the week stars and the notices. */
+    private void keepSend(Room r, User me, String item, int num) {
+        st.giftSends.add(m("room", r.host, "uid", me.uid, "item", item, "number", num, "time", now()));
+    }
+
     private long gift(User me, Room r, String[] gift, int num) {
         long cost = Long.parseLong(gift[2]) * num;
         spend(me, cost);
@@ -4091,10 +4104,7 @@ final class Api {
                 long[] mute = r.muted.get(me.uid);
                 if (mute != null && mute[1] > now()) return new Raw(m("result", -403));
                 if (me.balance < State.PAY_DANMU_PRICE) return new Raw(m("result", -10));
-                spend(me, State.PAY_DANMU_PRICE);
-                ledger(me, -State.PAY_DANMU_PRICE, item, "2");
-                st.spends.add(new Spend("gift", me.uid, r.host, State.PAY_DANMU_PRICE, now()));
-                st.giftSends.add(m("room", r.host, "uid", me.uid, "item", item, "number", 1, "time", now()));
+                payItem(me, r, State.PAY_DANMU_PRICE, item, 1);
                 ws.toYoyoRoom(r.host, null, m("type", "usergift", "msg", m("itemType", item, "number", "1", "content", c.s("content"),
                         "color", c.opt("color", "0xffffff"), "user", showUser(me), "hostName", st.users.get(r.host).nickname, "time", time)));
                 return new Raw(m("result", 1, "balance", me.balance / 100.0, "profiles", m("itemName", item, "number", 1, "sendTime", time,
@@ -4109,10 +4119,7 @@ final class Api {
             long cost = State.PAY_DANMU_PRICE * num;
             if (num <= 0) return new Raw(m("result", -1, "balance", me.balance));
             if (me.balance < cost) return new Raw(m("result", -10, "balance", me.balance));
-            spend(me, cost);
-            ledger(me, -cost, c.s("itemName"), "2");
-            st.spends.add(new Spend("gift", me.uid, r.host, cost, now()));
-            st.giftSends.add(m("room", r.host, "uid", me.uid, "item", c.s("itemName"), "number", num, "time", now()));
+            payItem(me, r, cost, c.s("itemName"), num);
             ws.toJRoom(r.host, "gift", me.uid, m("user", jUser(me, r), "itemType", c.s("itemName"), "number", num, "content", c.s("content"),
                     "color", c.opt("color", "")));
             return new Raw(m("result", 1, "balance", me.balance, "profiles", m("itemName", c.s("itemName"), "number", num, "sendTime", String.valueOf(now() / 1000))));
@@ -4122,15 +4129,13 @@ final class Api {
         on("GET /yoyo/giftapi/chatroom/sendgiftv2", c -> {
             Raw out = (Raw) send.run(c);
             if (Integer.valueOf(0).equals(((Map<?, ?>) out.body).get("code")))
-                st.giftSends.add(m("room", c.room("roomId").host, "uid", c.me().uid, "item", giftOf(c.s("type"))[1].toLowerCase(),
-                        "number", Integer.parseInt(c.opt("number", "1")), "time", now()));
+                keepSend(c.room("roomId"), c.me(), giftOf(c.s("type"))[1].toLowerCase(), Integer.parseInt(c.opt("number", "1")));
             return out;
         });
         on("POST /a4/item/send", c -> {
             Raw out = (Raw) jSend.run(c);
             if (Integer.valueOf(1).equals(((Map<?, ?>) out.body).get("result")))
-                st.giftSends.add(m("room", c.room("roomId").host, "uid", c.me().uid, "item", giftOf(c.s("giftId"))[1].toLowerCase(),
-                        "number", Integer.parseInt(c.opt("number", "1")), "time", now()));
+                keepSend(c.room("roomId"), c.me(), giftOf(c.s("giftId"))[1].toLowerCase(), Integer.parseInt(c.opt("number", "1")));
             return out;
         });
         // the room's gift record, newest first
@@ -4399,10 +4404,7 @@ final class Api {
             long[] mute = r.muted.get(me.uid);
             if (mute != null && mute[1] > now()) return new Raw(m("result", -403, "profiles", m("removeBlock", String.valueOf(mute[1] / 1000))));
             if (me.balance < State.PAY_DANMU_PRICE) return new Raw(m("result", -10));
-            spend(me, State.PAY_DANMU_PRICE);
-            ledger(me, -State.PAY_DANMU_PRICE, c.opt("via", "appbs"), "2");
-            st.spends.add(new Spend("gift", me.uid, r.host, State.PAY_DANMU_PRICE, now()));
-            st.giftSends.add(m("room", r.host, "uid", me.uid, "item", c.opt("via", "appbs"), "number", 1, "time", now()));
+            payItem(me, r, State.PAY_DANMU_PRICE, c.opt("via", "appbs"), 1);
             ws.toJRoom(r.host, "chat", me.uid, m("user", jUser(me, r), "data", content));
             return new Raw(m("result", 1, "profiles", m("content", content, "sendTime", time, "newGrade", String.valueOf(State.level(me)))));
         });
