@@ -1,15 +1,26 @@
 package com.selterel.basedomain.entity;
 
+import com.selterel.basedomain.entity.clean.SuipaiStreamInfo;
+
 import java.io.Serializable;
 
+/**
+ * The room the phone-camera room page switches to: its id, cover (url) and stream address.
+ */
 public class SuipaiSwitchRoomEntity implements Serializable {
-    private String roomId;
+    private int roomId;
 
-    public String getRoomId() {
+    public SuipaiSwitchRoomEntity(SuipaiStreamInfo streamInfo) {
+        this.roomId = streamInfo.getRoomId();
+        this.url = streamInfo.getCover();
+        this.streamUrl = streamInfo.getStreamUrl();
+    }
+
+    public int getRoomId() {
         return roomId;
     }
 
-    public void setRoomId(String roomId) {
+    public void setRoomId(int roomId) {
         this.roomId = roomId;
     }
     private String url;
@@ -20,5 +31,10 @@ public class SuipaiSwitchRoomEntity implements Serializable {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+    private String streamUrl;
+
+    public String getStreamUrl() {
+        return streamUrl;
     }
 }

@@ -66,6 +66,11 @@ public class VerticalViewPager extends com.selterel.tga.view.VerticalViewPager {
         });
     }
 
+    /** The tag the pager's adapter gives the page at position in the fragment manager. */
+    public String getFragmentTag(int position) {
+        return "android:switcher:" + getId() + ":" + position;
+    }
+
     public void setOnPageFlipListener(OnPageFlipListener listener) {
         this.flipListener = listener;
     }

@@ -2,7 +2,7 @@ package com.selterel.basedomain.entity.clean;
 
 import java.io.Serializable;
 
-public class RankItem implements Serializable {
+public class RankItem implements Serializable, Comparable<RankItem> {
     private int trend;
 
     public int getTrend() {
@@ -89,5 +89,14 @@ public class RankItem implements Serializable {
 
     public void setVipType(int vipType) {
         this.vipType = vipType;
+    }
+
+    /** The rank's order: the larger contribution first, an equal one by the earlier time. */
+    @Override
+    public int compareTo(RankItem other) {
+        if (count != other.count) {
+            return count > other.count ? -1 : 1;
+        }
+        return time < other.time ? -1 : (time == other.time ? 0 : 1);
     }
 }

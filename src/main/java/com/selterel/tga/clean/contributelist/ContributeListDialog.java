@@ -74,4 +74,11 @@ public class ContributeListDialog extends DialogFragment {
             window.setAttributes(params);
         }
     }
+
+    /** The rank a room view holds (type 0: the day's), handed to the panel's list. */
+    public void updateRankList(int type, java.util.List<com.selterel.basedomain.entity.clean.RankItem> rankItems) {
+        if (rankTabFragment != null) {
+            rankTabFragment.onRankDataLoaded(type, rankItems);
+        }
+    }
 }

@@ -273,7 +273,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
     }
 
     /** The room's first flv address (else rtmp, else m3u8); null when the room has none. */
-    static LiveStreamData toStreamData(DefinitionList list) {
+    public static LiveStreamData toStreamData(DefinitionList list) {
         if (list == null || list.getDefinition() == null) return null;
         for (String ext : new String[]{DefinitionList.Format.FLV, DefinitionList.Format.RTMP, DefinitionList.Format.M3U8}) {
             for (DefinitionList.Definition definition : list.getDefinition()) {

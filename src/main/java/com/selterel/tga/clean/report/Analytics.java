@@ -383,6 +383,11 @@ public class Analytics {
         report("video_advert", "close", new ReportParams().put("room_id", roomId).put("aid", aid).build().toString());
     }
 
+    /** A room's guard list opened from its rank strip, by the room id. */
+    public static void reportGuardDialogShow(String roomId) {
+        report("room", "guard_dialog_show", roomId);
+    }
+
     /** A banner shown (click false) or tapped (click true) on the page named tag. */
     public static void reportBanner(int position, com.selterel.basedomain.entity.clean.Banner banner, String tag, boolean click) {
         if (banner == null) return;

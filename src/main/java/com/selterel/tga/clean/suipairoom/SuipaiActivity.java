@@ -22,7 +22,7 @@ import com.selterel.tga.clean.suipairoom.basic.SuipaiBasicFragment;
 import com.selterel.tga.clean.suipairoom.cover.CoverView;
 import com.selterel.tga.clean.suipairoom.cover.SuipaiCoverFragment;
 import com.selterel.tga.net.ApiConstants;
-import com.selterel.tga.view.VerticalViewPager;
+import com.selviren.liveroom.view.VerticalViewPager;
 import com.selterel.utils.android.ActivityStateManager;
 import com.selterel.utils.android.Logger;
 
@@ -58,7 +58,7 @@ public class SuipaiActivity extends MvpActivity implements SuipaiView {
     }
 
     @Override
-    public MvpPresenter getBasePresenter() {
+    public MvpPresenter createPresenter() {
         return getPresenter();
     }
 
@@ -68,11 +68,11 @@ public class SuipaiActivity extends MvpActivity implements SuipaiView {
     }
 
     @Override
-    public void injectArgs() {
+    public void initComponent() {
         // Fills event, roomId, cover, stream and subscribe fields from the intent before the
         // activity component injects its dependencies.
         QtSuipaiActivity.inject(this);
-        getActivityComponent().inject(this);
+        createSubComponent().inject(this);
     }
 
     public SuipaiPresenter getPresenter() {
@@ -80,7 +80,7 @@ public class SuipaiActivity extends MvpActivity implements SuipaiView {
     }
 
     @Override
-    protected void setupWindow() {
+    protected void setupLayout() {
         // The screen stays on from creation. onPause clears this flag and onResume sets it again.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
@@ -93,11 +93,11 @@ public class SuipaiActivity extends MvpActivity implements SuipaiView {
         }
         // pageName is built once from roomId as it stands here. Later changes to roomId do not
         // update it.
-        pageName = String.format("room_%s",roomId);
+        setUmengTag(String.format("room_%s",roomId));
     }
 
     @Override
-    protected void readState(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // On a fresh start, a VIEW intent with a room id query parameter replaces the injected
         // roomId. A missing or non-numeric parameter throws inside the try and keeps the injected
         // value.
@@ -145,31 +145,31 @@ public class SuipaiActivity extends MvpActivity implements SuipaiView {
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
-        viewPager.setOnPageFlipListener(new VerticalViewPager.PageFlipListener() {
+    protected void afterCreate() {
+        super.afterCreate();
+        viewPager.setOnPageFlipListener(new VerticalViewPager.OnPageFlipListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
 
             }
 
             @Override
-            public void onPageSelected(final int i) {
-                ((SuipaiPresenter) basePresenter).onPageSelected(i);
+            public void onPageScrollChanged(final int i) {
+                ((SuipaiPresenter) presenter).onPageSelected(i);
             }
 
             @Override
-            public void onPageFlipStart() {
+            public void onMainPagePause() {
 
             }
 
             @Override
-            public void onPageFlipEnd() {
-                ensureBasicFragment().resetRoom();
+            public void onPageScrollStateIdel() {
+                ensureBasicFragment().clearRoom();
             }
 
             @Override
-            public void onPageFlipCancel() {
+            public void onMainPageResume() {
 
             }
         });
@@ -208,21 +208,21 @@ public class SuipaiActivity extends MvpActivity implements SuipaiView {
         public void onReload() {
             // Reloads with the activity's current arguments, not with those from any newer intent.
             ensureBasicFragment().setPresenterVisible(subscribe);
-            ((SuipaiPresenter) basePresenter).loadRoom(roomId, videoCover, streamId, streamTypes);
+            ((SuipaiPresenter) presenter).loadRoom(roomId, videoCover, streamId, streamTypes);
         }
 
         @Override
         public void onBack() {
             // The presenter is told about the exit before the activity finishes.
-            if (basePresenter != null) {
-                ((SuipaiPresenter) basePresenter).onExit();
+            if (presenter != null) {
+                ((SuipaiPresenter) presenter).onExit();
             }
             finish();
         }
 
         @Override
         public void onRoomChanged(int newRoomId) {
-            boolean changeLoaded = ((SuipaiPresenter) basePresenter).changeRoom(newRoomId);
+            boolean changeLoaded = ((SuipaiPresenter) presenter).changeRoom(newRoomId);
             // When a room change does not load, the event is marked finished; onDestroy then hands
             // it to EventBus.
             if (!changeLoaded && event != null) {
@@ -258,7 +258,7 @@ public class SuipaiActivity extends MvpActivity implements SuipaiView {
         // Only when an event arrived with the launch arguments. Its finish flag may have been set
         // by onRoomChanged.
         if (event != null) {
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
             Logger.debug("退出时TabRefreshEvent:" + event.isFinish());
         }
         ActivityStateManager.getInstance().clear(3);
@@ -307,9 +307,9 @@ public class SuipaiActivity extends MvpActivity implements SuipaiView {
         Logger.debug("onNewIntent= roomid=" + argsData.getRoomId());
         // Acts only when the new intent targets a different room. The view is reset before the
         // presenter receives the new arguments.
-        if (basePresenter != null && !((SuipaiPresenter) basePresenter).isCurrentRoom(argsData.getRoomId())) {
-            ensureBasicFragment().resetRoom();
-            ((SuipaiPresenter) basePresenter).updateArgs(argsData);
+        if (presenter != null && !((SuipaiPresenter) presenter).isCurrentRoom(argsData.getRoomId())) {
+            ensureBasicFragment().clearRoom();
+            ((SuipaiPresenter) presenter).updateArgs(argsData);
         }
     }
 

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.selterel.tga.R;
-import com.selterel.tga.view.VerticalViewPager;
+import com.selviren.liveroom.view.VerticalViewPager;
 
 /**
  * Binds the vertical pager to the activity and releases it on unbind.

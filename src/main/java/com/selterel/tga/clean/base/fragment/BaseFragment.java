@@ -274,4 +274,28 @@ public abstract class BaseFragment extends RxFragment implements TitleBarView.Ti
     @Override
     public void setPageStatus(int status) {
     }
+
+    /** The page's statistics name (setPageName). */
+    public String getPageName() {
+        return pageName;
+    }
+
+    /**
+     * The child fragment added under tag, else a new one of the class with the arguments (not added).
+     */
+    protected <T extends androidx.fragment.app.Fragment> androidx.fragment.app.Fragment findOrCreateFragment(Class<T> clazz, String tag, Bundle args) {
+        androidx.fragment.app.Fragment fragment = getChildFragmentManager().findFragmentByTag(tag);
+        if (fragment == null) {
+            fragment = androidx.fragment.app.Fragment.instantiate(getContext(), clazz.getName(), args);
+        }
+        return fragment;
+    }
+
+    /** Removes the child fragment added under tag, if there is one. */
+    protected void removeChildFragment(String tag) {
+        androidx.fragment.app.Fragment fragment = getChildFragmentManager().findFragmentByTag(tag);
+        if (fragment != null) {
+            getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+        }
+    }
 }

@@ -89,6 +89,15 @@ public class ChatListLayout extends RelativeLayout {
         msgViewCreater.setRoomInfo(roomInfo);
     }
 
+    /** The room's host (user id, grade) and room id. */
+    public void setRoomInfo(String userId, int grade, int roomId) {
+        RoomInfo info = new RoomInfo();
+        info.setUserId(userId);
+        info.setGrade(grade);
+        info.setRoomId(roomId);
+        setRoomInfo(info);
+    }
+
     public void setOnChatListListener(ChatListListener listener) {
         this.listener = listener;
     }

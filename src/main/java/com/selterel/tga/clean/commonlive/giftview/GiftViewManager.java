@@ -25,6 +25,7 @@ public class GiftViewManager {
     private GiftInfo showing;
     private boolean enabled;
     private boolean released;
+    private boolean portrait = true;
 
     private final Runnable next = new Runnable() {
         @Override
@@ -39,6 +40,19 @@ public class GiftViewManager {
 
     public GiftViewManager(RelativeLayout rootView) {
         this.rootView = rootView;
+    }
+
+    /** The room's orientation: in landscape the banner shows at the bottom of the gift layer. */
+    public void setPortrait(boolean portrait) {
+        this.portrait = portrait;
+    }
+
+    /** The banner on show is laid out again for the orientation. */
+    public void updateLayout(boolean portrait) {
+        setPortrait(portrait);
+        if (bannerView != null && bannerView.getParent() == rootView) {
+            bannerView.setLayoutParams(bannerParams());
+        }
     }
 
     public void setEnabled(boolean enabled) {
@@ -73,11 +87,15 @@ public class GiftViewManager {
             bannerView.setGravity(Gravity.CENTER);
         }
         bannerView.setText(textOf(giftInfo));
+        rootView.addView(bannerView, bannerParams());
+        rootView.postDelayed(next, SHOW_MILLIS);
+    }
+
+    private RelativeLayout.LayoutParams bannerParams() {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        rootView.addView(bannerView, params);
-        rootView.postDelayed(next, SHOW_MILLIS);
+        params.addRule(portrait ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);
+        return params;
     }
 
     private static CharSequence textOf(GiftInfo giftInfo) {

@@ -319,4 +319,9 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.hometab.mylive.MyLiveActivity activity);
 
     void inject(com.selterel.tga.clean.personal.mymission.MyMissionActivity activity);
+
+    // SUIPAI4: the phone-camera room's pager screen and its main panel
+    void inject(com.selterel.tga.clean.suipairoom.SuipaiActivity activity);
+
+    void inject(com.selterel.tga.clean.suipairoom.main.SuipaiMainPanelFragment fragment);
 }

@@ -390,6 +390,21 @@ public final class DaggerAppComponent implements AppComponent {
             presenter.attachView(view);
             com.selterel.tga.clean.view.faceview.FaceVipViewLayout_MembersInjector.injectPresenter(view, presenter);
         }
+
+        // SUIPAI4: the phone-camera room's header
+        @Override
+        public void inject(com.selterel.tga.clean.suipairoom.main.view.SuipaiHeaderView view) {
+            com.selterel.tga.clean.suipairoom.main.view.HeaderPresenter presenter =
+                    new com.selterel.tga.clean.suipairoom.main.view.HeaderPresenter(view.getContext());
+            presenter.attachView(view);
+            com.selterel.tga.clean.suipairoom.main.view.SuipaiHeaderView_MembersInjector.injectMembers(view, presenter,
+                    new com.selterel.tga.clean.navigation.MainComponent());
+        }
+
+        // SUIPAI4: the room's consumption notices (no injected fields)
+        @Override
+        public void inject(com.selterel.tga.clean.view.globalnotification.ConsumeNotificationView view) {
+        }
     }
 
     @Override
@@ -1296,6 +1311,23 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.personal.mymission.MyMissionActivity_MembersInjector.injectMissionPresenter(activity,
                             new com.selterel.tga.clean.personal.mymission.MissionPresenter(activity, personalRepository()));
                 }
+
+                // SUIPAI4: the phone-camera room's pager screen and its main panel
+                @Override
+                public void inject(com.selterel.tga.clean.suipairoom.SuipaiActivity activity) {
+                    com.selterel.tga.clean.suipairoom.SuipaiActivity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.suipairoom.SuipaiPresenter(activity,
+                                    new com.selterel.basedomain.biz.recommend.SuipaiRecommendUseCase(homeRepository())));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.suipairoom.main.SuipaiMainPanelFragment fragment) {
+                    com.selterel.tga.clean.suipairoom.main.SuipaiMainPanelFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.suipairoom.main.SuipaiRoomPresenter(fragment,
+                                    (androidx.fragment.app.FragmentActivity) ComponentBuilderImpl.this.activity, suipaiRoomRepository(), userCache()),
+                            userCardManager(), new com.selterel.tga.clean.view.share.ShareParamsMapper(ComponentBuilderImpl.this.activity),
+                            new com.selterel.tga.clean.navigation.MainComponent());
+                }
             };
         }
 
@@ -1363,6 +1395,37 @@ public final class DaggerAppComponent implements AppComponent {
                     GuideActivity_MembersInjector.injectGuideViews(activity, module.createPageViews());
                 }
             };
+        }
+
+        // SUIPAI4: the room's repository (a4/room/info, a4/chat/send); its mapper's base reads the account from its own field
+        com.selterel.basedata.repository.LiveRoomDataRepository suipaiRoomRepository() {
+            com.selterel.basedata.entity.mapper.EntityMapper mapper = new com.selterel.basedata.entity.mapper.EntityMapper(userCache());
+            com.selterel.basedomain.entity.EntityMapper_MembersInjector.create(new javax.inject.Provider<UserCache>() {
+                @Override
+                public UserCache get() {
+                    return userCache();
+                }
+            }).injectMembers(mapper);
+            return com.selterel.basedata.repository.LiveRoomDataRepository.create(mapper, userCache());
+        }
+
+        @Override
+        public com.selterel.tga.clean.suipairoom.basic.SuipaiBasicComponent createSuipaiBasicComponent() {
+            return new com.selterel.tga.clean.suipairoom.basic.SuipaiBasicComponent() {
+                @Override
+                public void inject(com.selterel.tga.clean.suipairoom.basic.SuipaiBasicFragment fragment) {
+                    com.selterel.tga.clean.suipairoom.basic.SuipaiBasicFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.suipairoom.basic.BasicPresenter(fragment, suipaiRoomRepository()),
+                            new com.selterel.tga.clean.suipairoom.player.SuipaiPlayer(ComponentBuilderImpl.this.activity),
+                            new com.selterel.tga.clean.navigation.MainComponent());
+                }
+            };
+        }
+
+        @Override
+        public void inject(com.selterel.tga.clean.suipairoom.main.view.recommendroom.SuipaiRecommendPopupWindow window) {
+            com.selterel.tga.clean.suipairoom.main.view.recommendroom.SuipaiRecommendPopupWindow_MembersInjector.injectRecommendService(window,
+                    new com.selterel.basedomain.biz.recommend.SuipaiRecommendUseCase(homeRepository()));
         }
 
         @Override

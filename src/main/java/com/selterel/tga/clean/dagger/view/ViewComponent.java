@@ -48,4 +48,9 @@ public interface ViewComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.sportsroom.view.SportlotteryView view);
 
     void inject(com.selterel.tga.clean.sportsroom.view.SportTicketView view);
+
+    // SUIPAI4: the phone-camera room's header
+    void inject(com.selterel.tga.clean.suipairoom.main.view.SuipaiHeaderView view);
+
+    void inject(com.selterel.tga.clean.view.globalnotification.ConsumeNotificationView view);
 }

@@ -3,7 +3,8 @@ package com.selterel.tga.clean.suipairoom.basic;
 import com.selterel.basedomain.entity.clean.SuipaiRecommendInfo;
 
 /**
- * What the room's main panel (SuipaiMainPanelFragment) tells the room page that hosts it.
+ * What the room's main panel (SuipaiMainPanelFragment) tells the room page that hosts it. The
+ * room page (SuipaiBasicFragment) hears no live-state, guide or play-time calls: they do nothing.
  */
 public interface PanelCallback {
 
@@ -27,13 +28,18 @@ public interface PanelCallback {
 
     void setLoading(boolean isLoading);
 
-    void onLiveStart();
+    default void onLiveStart() {
+    }
 
-    void onLiveResume();
+    default void onLiveResume() {
+    }
 
-    void onLivePause();
+    default void onLivePause() {
+    }
 
-    void onGuideDismiss();
+    default void onGuideDismiss() {
+    }
 
-    void onRecordPlayTime();
+    default void onRecordPlayTime() {
+    }
 }

@@ -30,9 +30,8 @@ import com.selterel.lzutils.android.NetworkUtils;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.mvp.MvpPresenter;
 import com.selterel.tga.clean.base.fragment.MvpFragment;
-import com.selterel.tga.clean.common.MainComponent;
-import com.selterel.tga.clean.dagger.fragment.FragmentComponent;
-import com.selterel.tga.clean.dagger.activity.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.ComponentBuilder;
+import com.selterel.tga.clean.navigation.MainComponent;
 import com.selterel.tga.clean.event.KickOutRoomEvent;
 import com.selterel.tga.clean.event.SubEvent;
 import com.selterel.tga.clean.event.TabRefreshEvent;
@@ -107,12 +106,12 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
     private SuipaiRecommendPopupWindow recommendPopup;
 
     @Override
-    public FragmentComponent createComponent(ActivityComponent activityComponent) {
+    public SuipaiBasicComponent createComponent(ComponentBuilder activityComponent) {
         return buildComponent(activityComponent);
     }
 
     @Override
-    protected MvpPresenter getPresenter() {
+    protected MvpPresenter createPresenter() {
         return getBasicPresenter();
     }
 
@@ -120,21 +119,21 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
         return presenter;
     }
 
-    public SuipaiBasicComponent buildComponent(ActivityComponent appComponent) {
+    public SuipaiBasicComponent buildComponent(ComponentBuilder appComponent) {
         SuipaiBasicComponent suipaiBasicComponent = appComponent.createSuipaiBasicComponent();
         suipaiBasicComponent.inject(this);
         return suipaiBasicComponent;
     }
 
     @Override
-    protected void initComponents() {
+    protected void initView(View contentView) {
         setupPlayer();
         setupFlowAlert();
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupLayoutListener();
     }
 
@@ -159,7 +158,7 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
             if (virtualBarHeight != 0) {
                 virtualBarHeigh = virtualBarHeight;
             } else {
-                virtualBarHeigh = StatusBarCompat.getVirtualBarHeigh(context);
+                virtualBarHeigh = StatusBarCompat.getVirtualBarHeigh(getContext());
                 Logger.debug("virtualBarHeigh:" + virtualBarHeigh);
                 virtualBarHeight = virtualBarHeigh;
             }
@@ -185,7 +184,7 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
             int virtualBarHeigh = getVirtualBarHeight();
             int heightDifference = r.bottom;
             if (!checkVirturlHeight || heightDifference != lastVisibleBottom) {
-                DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+                DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
                 int usableHeightSansKeyboard = displayMetrics.heightPixels;
                 int usableWith = displayMetrics.widthPixels;
                 Logger.debug("virtualBarHeigh: usableHeightSanskeyboard" + usableHeightSansKeyboard);
@@ -206,12 +205,12 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imgClose.getLayoutParams();
                 if (isLandScape) {
                     layoutParams.width = usableWith;
-                    params.rightMargin = DensityUtil.dip2px(context, 10.0F);
-                    params.bottomMargin = DensityUtil.dip2px(context, 8.0F) + virtualBarHeigh;
+                    params.rightMargin = DensityUtil.dip2px(getContext(), 10.0F);
+                    params.bottomMargin = DensityUtil.dip2px(getContext(), 8.0F) + virtualBarHeigh;
                 } else {
-                    params.rightMargin = DensityUtil.dip2px(context, 10.0F) + virtualBarHeigh;
+                    params.rightMargin = DensityUtil.dip2px(getContext(), 10.0F) + virtualBarHeigh;
                     layoutParams.width = usableWith;
-                    params.bottomMargin = DensityUtil.dip2px(context, 8.0F);
+                    params.bottomMargin = DensityUtil.dip2px(getContext(), 8.0F);
                 }
 
                 flContent.requestLayout();
@@ -257,8 +256,7 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
     }
 
     @Override
-    protected void initViewListeners() {
-        super.initViewListeners();
+    protected void initData() {
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -318,13 +316,13 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
             // not-started state and stops the player. Polling is then turned off.
             // onStreamInterrupted is what turns it on.
             onRecommendRoomSelected(0);
-            ((BasicPresenter) basePresenter).setPolling(false);
+            ((BasicPresenter) presenter).setPolling(false);
         }
 
         @Override
         public void onReloadRequested() {
             showState(FRAGMENT_STATE_RELOAD);
-            ((BasicPresenter) basePresenter).refresh();
+            ((BasicPresenter) presenter).refresh();
         }
 
         @Override
@@ -336,7 +334,7 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
             if (player != null) {
                 player.stop();
             }
-            ((BasicPresenter) basePresenter).setPolling(false);
+            ((BasicPresenter) presenter).setPolling(false);
         }
 
         @Override
@@ -353,6 +351,11 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
         public void onRecommendRequested() {
             showRecommendPopup();
         }
+
+        @Override
+        public void setLoading(boolean isLoading) {
+            SuipaiBasicFragment.this.setLoading(isLoading);
+        }
     };
 
     @Override
@@ -361,7 +364,7 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
         if (EmptyUtils.isEmpty(streamInfo)) {
             return;
         }
-        if (!isViewReady()) {
+        if (!isDataLoaded()) {
             return;
         }
         final SuipaiSwitchRoomEntity entity = new SuipaiSwitchRoomEntity(streamInfo);
@@ -397,7 +400,7 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
     public void clearRoom() {
         // Resetting roomId to 0 lets the next switchRoom proceed even for the room that was just
         // cleared.
-        if (isViewReady()) {
+        if (isDataLoaded()) {
             removeChildFragment(TAG_MAIN);
             roomInfo = null;
             roomId = 0;
@@ -549,7 +552,7 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
             @Override
             public void onStreamInterrupted() {
                 showState(ROOM_STATE_NET_ERROR);
-                ((BasicPresenter) basePresenter).setPolling(true);
+                ((BasicPresenter) presenter).setPolling(true);
             }
         });
         // The listener is set before the view is attached.
@@ -558,13 +561,13 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
 
     private void setupFlowAlert() {
         flowUseAlert = new FlowUseAlert(getActivity());
-        flowUseAlert.setAlertListener(new FlowUseAlert.AlertListener() {
+        flowUseAlert.setCallback(new FlowUseAlert.FlowUseCallback() {
             @Override
-            public void onVisibilityChanged(boolean isVisible) {
+            public void onAlertStateChanged(boolean isVisible) {
             }
 
             @Override
-            public void onContinue() {
+            public void onBeforeAlert() {
                 if (player != null) {
                     player.stop();
                     player.setFlowPaused(true);
@@ -572,7 +575,7 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
             }
 
             @Override
-            public void onCancel() {
+            public void onContinueWatch() {
                 if (player != null) {
                     player.setFlowPaused(false);
                     player.startPlay();
@@ -633,7 +636,7 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
             player.release();
         }
         if (flowUseAlert != null) {
-            flowUseAlert.dismiss();
+            flowUseAlert.stopListening();
         }
     }
 
@@ -703,7 +706,7 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
             if (!pureMode) {
                 pureMode = true;
                 hideMainPanel();
-                DialogUtils.showToast(context, "纯净模式已开");
+                DialogUtils.showToast(getContext(), "纯净模式已开");
             }
         }
 
@@ -714,7 +717,7 @@ public class SuipaiBasicFragment extends MvpFragment implements ViewTreeObserver
             if (pureMode || mainPanelFragment == null || !mainPanelFragment.isAdded()) {
                 pureMode = false;
                 showMainPanel();
-                DialogUtils.showToast(context, "纯净模式已关");
+                DialogUtils.showToast(getContext(), "纯净模式已关");
             } else {
                 showRecommendPopup();
             }

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Build;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import cn.calvavel.player.util.SystemUiUtils;
+import cn.calvavel.player.util.NetworkUtil;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selterel.basedomain.entity.LivingRoomInfo;
@@ -31,11 +32,11 @@ import com.selterel.tga.activity.WebViewActivity;
 import com.selterel.tga.clean.base.fragment.MvpFragment;
 import com.selterel.tga.clean.base.mvp.MvpPresenter;
 import com.selterel.tga.clean.commonlive.chatlist.ChatListLayout;
-import com.selterel.tga.clean.commonlive.event.RoomEnterEvent;
-import com.selterel.tga.clean.commonlive.giftview.GiftMessage;
-import com.selterel.tga.clean.commonlive.giftview.GiftViewPresenter;
+import com.selterel.tga.clean.commonlive.card.UserCardParams;
+import com.selterel.tga.clean.commonlive.giftview.GiftInfo;
+import com.selterel.tga.clean.commonlive.giftview.GiftViewManager;
 import com.selterel.tga.clean.commonlive.giftwindow.PluGiftWindow;
-import com.selterel.tga.clean.component.MainComponent;
+import com.selterel.tga.clean.navigation.MainComponent;
 import com.selterel.tga.clean.event.ChatEvent;
 import com.selterel.tga.clean.event.SuperGiftEvent;
 import com.selterel.tga.clean.event.EnterRoomEvent;
@@ -44,9 +45,9 @@ import com.selterel.tga.clean.suipairoom.SuipaiActivity;
 import com.selterel.tga.clean.suipairoom.basic.PanelCallback;
 import com.selterel.tga.clean.suipairoom.main.view.SuipaiGuideView;
 import com.selterel.tga.clean.suipairoom.main.view.SuipaiHeaderView;
-import com.selterel.tga.clean.usercard.UserCardHelper;
+import com.selterel.tga.clean.usercard.UserCardManager;
 import com.selterel.tga.clean.view.enterroom.VipEnterRoomView;
-import com.selterel.tga.clean.view.globalnotification.ConsumeNotificationBean;
+import com.selterel.tga.clean.view.globalnotification.ConsumeNotification;
 import com.selterel.tga.clean.view.globalnotification.ConsumeNotificationView;
 import com.selterel.tga.clean.view.inputview.SuipaiBottomLiveView;
 import com.selterel.tga.clean.view.lwfview.LwfGLSurfaceLayout;
@@ -54,7 +55,7 @@ import com.selterel.tga.clean.view.share.ShareParamsMapper;
 import com.selterel.tga.utils.StatusBarCompat;
 import com.selterel.tga.utils.Utils;
 import com.selterel.tga.view.ResizeLayout;
-import com.selterel.tga.view.ResizeListener;
+import com.selterel.tga.view.OnResizeListener;
 import com.selterel.utils.android.EmptyUtils;
 import com.selterel.utils.android.Logger;
 import com.selterel.utils.common.NumberUtils;
@@ -83,7 +84,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
     PluGiftWindow giftSendWindow;
     @BindView(R.id.advert_image_btn)
     SimpleDraweeView imgAdvert;
-    UserCardHelper userCardHelper;
+    UserCardManager userCardHelper;
     @BindView(R.id.lLSpecialsproom)
     RelativeLayout lLSpecialRootView;
     ShareParamsMapper shareParamsMapper;
@@ -94,7 +95,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
     MainComponent mainComponent;
     private LivingRoomInfo livingRoomInfo;
     private PanelCallback roomPresenter;
-    private GiftViewPresenter giftViewPresenter;
+    private GiftViewManager giftViewPresenter;
     private VipEnterRoomView vipEnterRoomView;
     private SuipaiGuideView guideView;
 
@@ -108,7 +109,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
     private String[] names = new String[]{"城堡", "兰博基尼", "花海", "飞机", "轮船", "召唤神龙"};
 
     @Override
-    protected MvpPresenter getPresenter() {
+    protected MvpPresenter createPresenter() {
         return getSuipaiPresenter();
     }
 
@@ -118,9 +119,9 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
 
 
     @Override
-    public void inject() {
-        super.inject();
-        getComponent().inject(this);
+    public void initComponent() {
+        super.initComponent();
+        buildSubComponent().inject(this);
     }
 
     @Override
@@ -132,7 +133,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
     protected void initView(View contentView) {
         super.initView(contentView);
         initStatusBar();
-        giftViewPresenter = new GiftViewPresenter(lLSpecialRootView);
+        giftViewPresenter = new GiftViewManager(lLSpecialRootView);
         chatListLy.setType(2);
         // The same pixel width is given to the view and to its text view, so both must change
         // together.
@@ -160,7 +161,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
     private void initStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             controller.setFitsSystemWindows(true);
-            int statusHeight = StatusBarCompat.getStatusBarHeight(mContext);
+            int statusHeight = StatusBarCompat.getStatusBarHeight(mActivity);
             // Because addTopMargin accumulates, this must run once per inflated view.
             addTopMargin(headerView, statusHeight);
         }
@@ -180,7 +181,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void initData() {
 
     }
 
@@ -202,17 +203,19 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
         headerView.bindRoomInfo(livingRoomInfo, getActivity().getSupportFragmentManager());
         presenter.setRoomInfo(livingRoomInfo);
         suipaiBottomView.setLivingRoomInfo(livingRoomInfo);
+        // the gift window sends its gifts to the room shown
+        giftSendWindow.setCurrentRoomId(String.valueOf(livingRoomInfo.getRoomId()));
         chatListLy.setRoomInfo(livingRoomInfo.getUserId(), livingRoomInfo.getGrade(), livingRoomInfo.getRoomId());
 
         // A rotation requested here takes effect later. The orientation read next is the current
         // one, and onConfigurationChanged re-applies the chat, VIP and gift layouts once the
         // rotation lands.
         updateOrientation(livingRoomInfo);
-        boolean isPortrait = mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        boolean isPortrait = mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         giftViewPresenter.setPortrait(isPortrait);
         addVipEnterView(isPortrait);
         updateGiftLayout(isPortrait);
-        userCardHelper.setRoomEnterEvent(new RoomEnterEvent("sui_pai_room", livingRoomInfo));
+        userCardHelper.showCard(new UserCardParams("sui_pai_room", presenter.getCardRoomInfo()));
 
     }
 
@@ -229,10 +232,10 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
         }
         Logger.info(TAG + "更新状态");
         this.livingRoomInfo = livingRoomInfo;
-        headerView.updateRoomInfo(livingRoomInfo);
+        headerView.setRoomInfo(livingRoomInfo);
         chatListLy.setRoomInfo(livingRoomInfo.getUserId(), livingRoomInfo.getGrade(), livingRoomInfo.getRoomId());
         updateOrientation(livingRoomInfo);
-        boolean isPortrait = mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+        boolean isPortrait = mActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         giftViewPresenter.setPortrait(isPortrait);
         addVipEnterView(isPortrait);
         updateGiftLayout(isPortrait);
@@ -328,8 +331,8 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
      * landscape room already in landscape gets no request.
      */
     private void updateOrientation(LivingRoomInfo livingRoomInfo) {
-        if (livingRoomInfo != null && !Utils.isRotationEable(mContext)) {
-            int orientation = mContext.getResources().getConfiguration().orientation;
+        if (livingRoomInfo != null && !Utils.isRotationEable(mActivity)) {
+            int orientation = mActivity.getResources().getConfiguration().orientation;
             boolean isLandScape = livingRoomInfo != null && livingRoomInfo.isLandscape();
             if (isLandScape && orientation == Configuration.ORIENTATION_PORTRAIT) {
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -341,8 +344,8 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
 
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         headerView.setCallback(new SuipaiHeaderView.PositionCallback() {
             @Override
@@ -352,14 +355,14 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
                 }
             }
         });
-        giftSendWindow.setOnSendGiftCallback(new PluGiftWindow.GiftWindowCallback() {
+        giftSendWindow.setOnSendGiftCallback(new PluGiftWindow.SendGiftCallback() {
             @Override
-            public boolean onSendGift(SendGiftReq sendGiftReq) {
+            public boolean canSendGift(SendGiftReq sendGiftReq) {
                 return true;
             }
 
             @Override
-            public void onShowChanged(boolean isShow) {
+            public void onWindowStatus2(boolean isShow) {
                 updateBottomVisibility(isShow);
                 if (mHeartAnimSv != null) {
                     mHeartAnimSv.setShaded(isShow);
@@ -370,38 +373,38 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
                         // portrait it is always told false.
                         if (getResources().getConfiguration().orientation != Configuration
                                 .ORIENTATION_PORTRAIT) {
-                            ((SuipaiActivity) getActivity()).setGiftWindowShown(isShow);
+                            ((SuipaiActivity) getActivity()).setImmersive(isShow);
                         } else {
-                            ((SuipaiActivity) getActivity()).setGiftWindowShown(false);
+                            ((SuipaiActivity) getActivity()).setImmersive(false);
                         }
                     }
                 }
             }
 
             @Override
-            public void onShadeChanged(boolean isShaded) {
+            public void onRedEnvelopeState(boolean isShaded) {
                 if (mHeartAnimSv != null) {
                     mHeartAnimSv.setShaded(isShaded);
                 }
             }
 
             @Override
-            public void onComboChanged(boolean isShow) {
+            public void onComboState(boolean isShow) {
             }
         });
 
-        suipaiBottomView.setCallBack(new SuipaiBottomLiveView.BottomViewCallback() {
+        suipaiBottomView.setCallBack(new SuipaiBottomLiveView.SuipaiBottomLiveCallback() {
             @Override
             public void onGiftClick(View view) {
                 if (giftSendWindow != null) {
-                    giftSendWindow.showGiftPanel();
+                    giftSendWindow.showGiftDialog();
                 }
             }
 
             @Override
-            public void onPackageClick(View view) {
+            public void onShareClick(View view) {
                 if (giftSendWindow != null) {
-                    giftSendWindow.showPackagePanel();
+                    giftSendWindow.showGiftDialog();
                 }
             }
 
@@ -428,19 +431,19 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
         });
         chatListLy.setOnChatListListener(new ChatListLayout.ChatListListener() {
             @Override
-            public void onChatListClick() {//chatlist click
+            public void onMsgUpdated() {//chatlist click
                 hideKeyboard();
             }
         });
         // 软键盘和礼物弹框的事件
-        controller.setOnResizeListener(new ResizeListener() {
+        controller.setOnResizeListener(new OnResizeListener() {
             @Override
-            public void onKeyboardChanged(boolean keyboardShown, int previousWidth, int previousHeight, int
+            public void onLayout(boolean keyboardShown, int previousWidth, int previousHeight, int
                     currentWidth, int currentHeight) {
             }
 
             @Override
-            public boolean onBackKey() {
+            public boolean onImeBack() {
                 return checkKeyboardHidden();
             }
 
@@ -475,7 +478,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (getActivity() != null) {
-                    SystemUiUtils.hideSystemUi(getActivity().getWindow());
+                    NetworkUtil.hideSystemUi(getActivity().getWindow());
 
                 }
             }
@@ -499,15 +502,15 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
                 onSanskeyboardEvent(true);
                 mHeartAnimSv.setHidden(true);
                 if (giftSendWindow != null) {
-                    giftSendWindow.setComboVisible(false, true);
-                    giftSendWindow.setSendButtonVisible(false, false);
+                    giftSendWindow.showOrDismissCombo(false, true);
+                    giftSendWindow.setPanelsVisible(false, false);
                 }
             } else {
                 onSanskeyboardEvent(false);
                 mHeartAnimSv.setHidden(false);
                 if (giftSendWindow != null) {
-                    giftSendWindow.setComboVisible(true, true);
-                    giftSendWindow.setSendButtonVisible(true, false);
+                    giftSendWindow.showOrDismissCombo(true, true);
+                    giftSendWindow.setPanelsVisible(true, false);
                 }
             }
         }
@@ -521,7 +524,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
             mHeartAnimSv.resume();
         }
         if (mLwfLayout != null) {
-            mLwfLayout.resumeAnim();
+            mLwfLayout.resumeAnimation();
         }
         // A playTime of 0 means no play time has been set yet, so there is nothing to redisplay on
         // resume.
@@ -530,7 +533,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
         }
 
         if (giftSendWindow != null) {
-            giftSendWindow.refresh();
+            giftSendWindow.refreshUserInfo();
         }
     }
 
@@ -542,7 +545,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
             mHeartAnimSv.clear();
         }
         if (mLwfLayout != null) {
-            mLwfLayout.pauseAnim();
+            mLwfLayout.pauseAnimation();
         }
     }
 
@@ -571,7 +574,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RoomEvent event) {
-        if (event.getType() == 0) {
+        if ("0".equals(event.getType())) {
             if (giftSendWindow != null) {
                 giftSendWindow.getUserInfo();
             }
@@ -604,13 +607,13 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
     @Override
     public void showGiftMessage(PollMsgBean pollMsgBean, int tabIndex) {
         if (giftSendWindow != null) {
-            giftSendWindow.showGiftMessage(pollMsgBean, tabIndex);
+            giftSendWindow.onPollGift(pollMsgBean, tabIndex);
         }
     }
 
     @Override
     public void updateOnlineUser(RoomOnlineUser onlineUsers) {
-        headerView.updateOnlineUser(onlineUsers);
+        headerView.onUserEntered();
     }
 
     @Override
@@ -622,8 +625,8 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
     public void onLiveStart() {
         if (roomPresenter != null) {
             roomPresenter.onLiveStart();
-            // The begin time is stored as a string of epoch milliseconds.
-            livingRoomInfo.setBeginTime(System.currentTimeMillis() + "");
+            // The begin time is stored as epoch milliseconds.
+            livingRoomInfo.setBeginTime(System.currentTimeMillis());
         }
     }
 
@@ -645,7 +648,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
     @Override
     public void clearLwfAnim() {
         if (mLwfLayout != null) {
-            mLwfLayout.clearAnim();
+            mLwfLayout.clearAnimations();
         }
     }
 
@@ -691,7 +694,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
                         if (!TextUtils.isEmpty(url)) {
                             StatisticsLogger.reportRoomEvent(roomId, StatisticsLogger.Events.ADVERT_CLICK, NumberUtils
                                     .concat("sproomid:", Integer.valueOf(roomId), ",adid:", Integer.valueOf(advert.getId())));
-                            WebViewActivity.start(getContext(), advert.getTitle(), url, "others");
+                            WebViewActivity.open(getContext(), advert.getTitle(), url, "others");
                         }
                     }
                 }
@@ -724,7 +727,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
     @Override
     public void showConsumeNotification(PollMsgBean pollMsgBean) {
         if (pollMsgBean != null) {
-            ConsumeNotificationBean bean = new ConsumeNotificationBean(pollMsgBean);
+            ConsumeNotification bean = new ConsumeNotification(pollMsgBean);
             consumeNotificationView.addNotification(bean);
         }
     }
@@ -752,7 +755,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
         }
         if (consumeNotificationView != null) {
             Logger.info(SuipaiMainPanelFragment.class.getName() + "----->globalNotificationView解除订阅");
-            consumeNotificationView.unsubscribe();
+            consumeNotificationView.stopPolling();
             consumeNotificationView.release();
         }
         if (userCardHelper != null) {
@@ -773,7 +776,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
         if (suipaiBottomView != null && chatListLy != null) {
             int visibility = showGiftWindow ? View.INVISIBLE : View.VISIBLE;
             ScreenUtil.getInstance();
-            if (ScreenUtil.isPortrait(mContext) || visibility != View.INVISIBLE) {
+            if (ScreenUtil.isPortrait(mActivity) || visibility != View.INVISIBLE) {
                 suipaiBottomView.setVisibility(visibility);
                 chatListLy.setVisibility(visibility);
             }
@@ -790,13 +793,13 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
             return;
         }
         Logger.debug("onSuperGiftEvent:" + superGiftEvent.getType());
-        PollMsgBean item = superGiftEvent.getMessage();
+        PollMsgBean item = superGiftEvent.getPollMsg();
         if (EmptyUtils.hasNull(item)) {
             return;
         }
         switch (superGiftEvent.getType()) {
             case 5:
-                giftViewPresenter.showGift(new GiftMessage(item));
+                giftViewPresenter.showGift(new GiftInfo(item));
                 break;
             case 6:
                 showLwfGift(item);
@@ -836,12 +839,12 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
 
     public void showLwfGift(PollMsgBean item) {
         if (mLwfLayout != null)
-            mLwfLayout.showGift(new GiftMessage(item));
+            mLwfLayout.dispatchData(new GiftInfo(item));
     }
 
     private void hideKeyboard() {
         if (suipaiBottomView != null) {
-            suipaiBottomView.hideKeyboard();
+            suipaiBottomView.init();
         }
     }
 
@@ -918,7 +921,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
         boolean isShow = inputEvent.isShow();
         String content = inputEvent.getContent();
         if ((isShow) && !TextUtils.isEmpty(content)) {
-            suipaiBottomView.showInput(content);
+            suipaiBottomView.setText(content); suipaiBottomView.showInput();
         }
     }
 

@@ -89,8 +89,8 @@ public class ConsumeNotificationView extends DaggerLinearLayout  {
     }
 
 
-    NotificationComponent component2;
-    public NotificationComponent getComponent() {
+    BasePresenter2 component2;
+    public BasePresenter2 getComponent() {
         return component2;
     }
 
@@ -161,7 +161,7 @@ public class ConsumeNotificationView extends DaggerLinearLayout  {
         if (input != null) {
             LogUtil2.debug(input.toString());
             //判断是否时当前用户
-            String currentUid = App.getInstance().getComponent().getAccountCache().getUserAccount().getUid();
+            String currentUid = com.selterel.tga.component.LoginHelper.getUserAccount().getUid();
             // An empty uid never matches, so such notifications go to the end of the queue.
             boolean isCurrentUser = TextUtils.isEmpty(currentUid) ? false : currentUid.equals(input.getUserId());
             LogUtil2.debug(logTag + "送礼物用户ID："+input.getUserId()+"当前用户Id："+currentUid);
@@ -214,25 +214,25 @@ public class ConsumeNotificationView extends DaggerLinearLayout  {
     private SpannableStringBuilder buildGiftText(ConsumeNotification item) {
         AndroidSpan span = new AndroidSpan();
         if (item != null) {
-            span.appendText(item.getUserName(), Color.parseColor("#0066ff"))//强调样式
-                    .appendText("在", Color.parseColor("#333333"))
-                    .appendText(item.getRoomName(), Color.parseColor("#ff6600"))
-                    .appendText("的房间送出了", Color.parseColor("#333333"))
-                    .appendText(item.getGiftName(), Color.parseColor("#ff6600"))
-                    .appendText("x", Color.parseColor("#ff6600"))
-                    .appendText(item.getGiftCount()+"", Color.parseColor("#ff6600"));
+            span.appendColored(item.getUserName(), Color.parseColor("#0066ff"))//强调样式
+                    .appendColored("在", Color.parseColor("#333333"))
+                    .appendColored(item.getRoomName(), Color.parseColor("#ff6600"))
+                    .appendColored("的房间送出了", Color.parseColor("#333333"))
+                    .appendColored(item.getGiftName(), Color.parseColor("#ff6600"))
+                    .appendColored("x", Color.parseColor("#ff6600"))
+                    .appendColored(item.getGiftCount()+"", Color.parseColor("#ff6600"));
         }
-        return span.build();
+        return span.getText();
     }
 
     private SpannableStringBuilder buildGuardText(ConsumeNotification item) {
         AndroidSpan span = new AndroidSpan();
         if (item != null) {
-            span.appendText(item.getUserName(), Color.parseColor("#0066ff"))//强调样式
-                    .appendText(" 为主播 ", Color.parseColor("#333333"))
-                    .appendText(item.getHostName(), Color.parseColor("#ff6600"))
-                    .appendText(" 开通了", Color.parseColor("#333333"))
-                    .appendText("守护 ", Color.parseColor("#ff6600"));
+            span.appendColored(item.getUserName(), Color.parseColor("#0066ff"))//强调样式
+                    .appendColored(" 为主播 ", Color.parseColor("#333333"))
+                    .appendColored(item.getHostName(), Color.parseColor("#ff6600"))
+                    .appendColored(" 开通了", Color.parseColor("#333333"))
+                    .appendColored("守护 ", Color.parseColor("#ff6600"));
 
             Drawable drawable = null;
             if (item.isYearGuard()) {
@@ -243,9 +243,9 @@ public class ConsumeNotificationView extends DaggerLinearLayout  {
             if(drawable != null) {
                 span.appendSpan(" ", new DrawableSpan(drawable));
             }
-            span.appendText("        ",  com.selterel.tga.R.color.null_color);
+            span.appendColored("        ",  com.selterel.tga.R.color.null_color);
         }
-        return span.build();
+        return span.getText();
     }
 
     private void startPolling() {
@@ -347,6 +347,13 @@ public class ConsumeNotificationView extends DaggerLinearLayout  {
     }
 
 
+
+    /** A tap on the notice shown: the room it tells of opens, unless it is the room watched. */
+    public void openNotification(int roomId, String from) {
+        if (currentItem != null && currentItem.getRoomId() != 0 && currentItem.getRoomId() != roomId) {
+            com.selterel.tga.clean.router.room.AnalyticsDispatcher.jumpToRoom(currentItem.getRoomId(), getContext());
+        }
+    }
 
     /**
      * Polling is not restarted by this class after it is stopped here.

@@ -218,6 +218,10 @@ public class SuipaiBottomLiveView extends BaseRelativeLayout {
         this.callBack = callBack;
     }
 
+    public boolean isKeyboardShowing() {
+        return spInputView.isKeyboardShowing();
+    }
+
     /**
      * Null info leaves the previous roomId unchanged.
      */

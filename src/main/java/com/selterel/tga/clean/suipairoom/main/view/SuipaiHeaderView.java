@@ -22,28 +22,27 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
-import com.selterel.basedomain.common.config.AppConfig;
-import com.selterel.basedomain.common.config.RoomExtraInfo;
+import com.selterel.basedomain.config.ApiConstants.AppConfig;
+import com.selterel.basedomain.data.room.RoomExtraInfo;
 import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.basedomain.entity.YiZhanEntity;
 import com.selterel.basedomain.entity.clean.ImMessageBean;
 import com.selterel.basedomain.entity.clean.RankItem;
 import com.selterel.basedomain.entity.clean.RoomOnlineUser;
 import com.selterel.basedomain.entity.clean.SubInfo;
+import com.selterel.basedomain.event.LoginEvent;
 import com.selterel.basedomain.event.UserTopEvent;
 import com.selterel.lzutils.android.ImageLoadUtils;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.DaggerRelativeLayout;
 import com.selterel.tga.clean.contributelist.daytopthree.RankView;
-import com.selterel.tga.clean.contributelist.fullscreencontribute.ContributeListFragment;
-import com.selterel.tga.clean.contributelist.fullscreencontribute.QtContributeListFragment;
-import com.selterel.tga.clean.dagger.components.ComponentProvider;
-import com.selterel.tga.clean.dagger.components.ViewComponent;
-import com.selterel.tga.clean.event.ImChatEvent;
-import com.selterel.tga.clean.event.ShowUserCardEvent;
-import com.selterel.tga.clean.event.SubInfoEvent;
+import com.selterel.tga.clean.contributelist.ContributeListDialog;
+import com.selterel.tga.clean.dagger.view.ComponentBuilder2;
+import com.selterel.tga.clean.dagger.view.ViewComponent;
+import com.selterel.tga.clean.event.ChatSenderEvent;
+import com.selterel.tga.clean.event.UserClickEvent;
+import com.selterel.tga.clean.event.SubEvent;
 import com.selterel.tga.clean.event.UpdateRankListEvent;
-import com.selterel.tga.clean.event.UserStatusEvent;
 import com.selterel.tga.clean.navigation.MainComponent;
 import com.selterel.tga.clean.statistics.StatisticsLogger;
 import com.selterel.tga.clean.view.subscribe.SubscribeBtn;
@@ -107,7 +106,7 @@ public class SuipaiHeaderView extends DaggerRelativeLayout
     @BindView(R.id.img_yihzan_head_rank)
     SimpleDraweeView imgYiZHanRank;
 
-    private ContributeListFragment contributeFragment;
+    private ContributeListDialog contributeFragment;
     private HostInfoDialogFragment hostInfoDialog;
 
     private OnlineUserAdapter onlineAdapter;
@@ -153,13 +152,13 @@ public class SuipaiHeaderView extends DaggerRelativeLayout
     }
 
     @Override
-    public HeaderPresenter getPresenter() {
+    public HeaderPresenter init() {
         return presenter;
     }
 
     @Override
-    public ViewComponent buildComponent(ComponentProvider componentProvider) {
-        ViewComponent viewComponent = componentProvider.viewComponent();
+    public ViewComponent createComponent(ComponentBuilder2 componentProvider) {
+        ViewComponent viewComponent = componentProvider.build();
         viewComponent.inject(this);
         return viewComponent;
     }
@@ -234,11 +233,11 @@ public class SuipaiHeaderView extends DaggerRelativeLayout
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void onFinishInflate() {
+        super.onFinishInflate();
         subscribeBtn.setOnSubChangeListener(new SubscribeBtn.OnSubChangeListener() {
             @Override
-            public void onSubChange(View view, boolean isSub, boolean justNotify) {
+            public void onSubStateChanged(View view, boolean isSub, boolean justNotify) {
                 // The button is hidden once the user is subscribed, and an open host dialog gets
                 // the same subscription info.
                 if (subscribeBtn != null) {
@@ -248,7 +247,7 @@ public class SuipaiHeaderView extends DaggerRelativeLayout
                         subscribeBtn.setVisibility(View.VISIBLE);
                     }
                     if (hostInfoDialog != null) {
-                        hostInfoDialog.updateSubInfo(subscribeBtn.getSubInfo());
+                        hostInfoDialog.bindSubInfo(subscribeBtn.getSubInfo());
                     }
                 }
             }
@@ -266,10 +265,7 @@ public class SuipaiHeaderView extends DaggerRelativeLayout
                     return;
                 }
                 //弹出贡献榜
-                contributeFragment = QtContributeListFragment.builder()
-                        .with(roomInfo.getRoomId())
-                        .with(roomInfo.getUserId())
-                        .build();
+                contributeFragment = ContributeListDialog.newInstance(roomInfo.getRoomId(), roomInfo.getUserId());
                 if (!contributeFragment.isAdded()) {
                     if (fragmentManager != null) {
                         contributeFragment.show(fragmentManager, TAG);
@@ -282,7 +278,7 @@ public class SuipaiHeaderView extends DaggerRelativeLayout
             @Override
             public void onItemClick(int position, RoomOnlineUser data) {
                 if (data != null && data.isValid()) {
-                    EventBus.getDefault().post(new ShowUserCardEvent("" + data.getUserId()));
+                    EventBus.getDefault().post(new UserClickEvent("" + data.getUserId()));
                 }
             }
         });
@@ -291,7 +287,7 @@ public class SuipaiHeaderView extends DaggerRelativeLayout
             @Override
             public void onClick(View v) {
                 if (roomInfo != null && presenter != null && navigator != null) {
-                    StatisticsLogger.logReportClick(roomInfo.getRoomId() + "");
+                    StatisticsLogger.logReport(roomInfo.getRoomId() + "");
                     if (presenter.checkLogin()) {
                         navigator.startReport(getContext(), roomInfo.getRoomId());
                     }
@@ -344,7 +340,7 @@ public class SuipaiHeaderView extends DaggerRelativeLayout
         // Needs both the room info and the subscribe button.
         if (!EmptyUtils.isEmpty(roomInfo, subscribeBtn)) {
             Logger.debug(TAG + "" + "显示主播卡片  livingRoomInfo" + roomInfo);
-            EventBus.getDefault().post(new ShowUserCardEvent(true, yiZhanEntity));
+            EventBus.getDefault().post(new UserClickEvent(true, yiZhanEntity));
             showHostInfoDialog();
         }
     }
@@ -356,8 +352,8 @@ public class SuipaiHeaderView extends DaggerRelativeLayout
                 @Override
                 public void onSubClick(boolean isSub) {
                     Logger.debug("on click sub ----- " + isSub);
-                    subscribeBtn.setSubState(false, isSub, -1);
-                    subscribeBtn.refreshState();
+                    subscribeBtn.setSubscribeState(false, isSub, -1);
+                    subscribeBtn.invalidate();
                 }
 
                 @Override
@@ -372,7 +368,7 @@ public class SuipaiHeaderView extends DaggerRelativeLayout
                             senderInfoBean.setUsername(roomInfo.getUserName());
                             senderInfoBean.setUid(roomInfo.getUserId());
                             senderInfoBean.setNewGrade(roomInfo.getGrade());
-                            EventBus.getDefault().post(new ImChatEvent(senderInfoBean));
+                            EventBus.getDefault().post(new ChatSenderEvent(senderInfoBean));
                         }
 
                     }
@@ -436,10 +432,10 @@ public class SuipaiHeaderView extends DaggerRelativeLayout
 
 
     @Subscribe
-    public void onUserStatusChange(UserStatusEvent userStatus) {
+    public void onUserStatusChange(LoginEvent userStatus) {
         if (userStatus != null && presenter != null) {
-            // A status of 0 means logged in.
-            boolean isLogged = userStatus.getStatus() == 0;
+            // A type of 0 means logged in.
+            boolean isLogged = userStatus.getType() == 0;
             presenter.setLoginStatus(isLogged);
         }
     }
@@ -469,7 +465,7 @@ public class SuipaiHeaderView extends DaggerRelativeLayout
      * 全局事件更新关注信息
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void updateSubEvent(SubInfoEvent subInfoEvent) {
+    public void updateSubEvent(SubEvent subInfoEvent) {
         if (subscribeBtn != null) {
             subscribeBtn.setSubInfo(subInfoEvent.getSubInfo());
         }
@@ -484,6 +480,13 @@ public class SuipaiHeaderView extends DaggerRelativeLayout
         }
     }
 
+
+    /** A tap on the room: a like raises the room's heat shown by one. */
+    public void increaseLikeCount() {
+        if (presenter != null) {
+            presenter.addLike();
+        }
+    }
 
     public void setCallback(PositionCallback callback) {
         this.callback = callback;

@@ -1,0 +1,90 @@
+package com.selterel.tga.clean.suipairoom;
+
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.selterel.livecore.live.RoomBackend;
+import com.selterel.tga.R;
+import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.commonlive.chatlist.ChatListLayout;
+import com.selterel.tga.clean.event.TabRefreshEvent;
+import com.selterel.tga.clean.suipairoom.basic.SuipaiBasicFragment;
+import com.selterel.tga.clean.view.inputview.SuipaiBottomLiveView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The phone-camera room of the stand-in's first live host, opened with its launch arguments: the
+ * room's stream plays on the app's player, its chat line brings another viewer's line to the chat
+ * list, and a line sent from the bottom bar reaches the room's chat on the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class SuipaiActivityTest extends RoomBackend {
+
+    private static final int ROOM = 100001;
+    private ActivityController<SuipaiActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.proxy.DefPlayerProxyFactory.class);
+        EventBus.clearCaches();
+        signOut();
+    }
+
+    @Test
+    public void roomPlaysItsStreamHearsItsChatAndSendsALine() throws Exception {
+        initFresco();
+        String[] user = login("13900000071"), other = login("13900000072");
+        signIn(user);
+        network(android.net.ConnectivityManager.TYPE_WIFI);
+        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.LzPlayerTest.TypedProxy.class);
+
+        Intent intent = QtSuipaiActivity.getInstance().setRoomId(ROOM).setEvent(new TabRefreshEvent("suipai"))
+                .createIntent(RuntimeEnvironment.getApplication());
+        controller = Robolectric.buildActivity(SuipaiActivity.class, intent).setup();
+        SuipaiBasicFragment page = controller.get().ensureBasicFragment();
+
+        // the room's stream is handed to the player and plays
+        final Object player = ReflectionHelpers.getField(page, "player");
+        waitFor(() -> ReflectionHelpers.<Boolean>getField(player, "playing"));
+        assertTrue(ReflectionHelpers.<String>getField(player, "url").length() > 0);
+
+        // the room's panel shows the room; its chat line brings another viewer's line
+        waitFor(() -> panel(page) != null && panel(page).getView() != null
+                && ReflectionHelpers.getField(panel(page), "livingRoomInfo") != null);
+        final ChatListLayout chat = panel(page).getView().findViewById(R.id.chatListLy);
+        final long[] next = {0};
+        waitFor(() -> {
+            if (System.currentTimeMillis() > next[0]) {
+                next[0] = System.currentTimeMillis() + 500;
+                post("/a4/chat/send", other[0], "roomId", String.valueOf(ROOM), "content", "hello from the other viewer");
+            }
+            return chat.getMsgCount() > 0;
+        });
+
+        // a line sent from the bottom bar reaches the room's chat
+        SuipaiBottomLiveView bottom = panel(page).getView().findViewById(R.id.suipBottomView);
+        SuipaiBottomLiveView.SuipaiBottomLiveCallback send = ReflectionHelpers.getField(bottom, "callBack");
+        assertTrue(send.onSendMessage(false, "hello suipai"));
+        waitFor(() -> get("/v1/room/historyMsg?roomId=" + ROOM, null).contains("hello suipai"));
+    }
+
+    private static Fragment panel(SuipaiBasicFragment page) {
+        return page.getChildFragmentManager().findFragmentByTag("TAG_MAIN");
+    }
+}
