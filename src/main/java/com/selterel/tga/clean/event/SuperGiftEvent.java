@@ -15,11 +15,6 @@ public class SuperGiftEvent {
         this.pollMsg = pollMsg;
     }
 
-    /** A gift announced to all rooms: shown as a big gift (type 5); it has no room message. */
-    public SuperGiftEvent(com.selterel.basedomain.entity.Notifications.Notification notification) {
-        this(5, null);
-    }
-
     public int getType() {
         return type;
     }

@@ -3,17 +3,28 @@ package com.selterel.tga.clean.suipairoom;
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selterel.livearch.viewmodel.ViewModelProvider;
+import com.selterel.livecore.gift.GetRoomItemConfigs;
+import com.selterel.livecore.gift.dialog.GiftListDialog;
+import com.selterel.livecore.gift.giftdialog.GiftListFragment;
 
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.commonlive.chatlist.ChatListLayout;
+import com.selterel.tga.clean.commonlive.giftwindow.PluGiftWindow;
 import com.selterel.tga.clean.event.TabRefreshEvent;
 import com.selterel.tga.clean.suipairoom.basic.SuipaiBasicFragment;
 import com.selterel.tga.clean.view.inputview.SuipaiBottomLiveView;
+import com.selterel.utils.click.ClickGuard;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -29,7 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The phone-camera room of the stand-in's first live host, opened with its launch arguments: the
  * room's stream plays on the app's player, its chat line brings another viewer's line to the chat
- * list, and a line sent from the bottom bar reaches the room's chat on the stand-in.
+ * list, and a line sent from the bottom bar reaches the room's chat on the stand-in, as does a gift
+ * picked from its gift list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -47,7 +59,7 @@ public class SuipaiActivityTest extends RoomBackend {
     }
 
     @Test
-    public void roomPlaysItsStreamHearsItsChatAndSendsALine() throws Exception {
+    public void roomPlaysItsStreamHearsItsChatAndSendsALineAndAGift() throws Exception {
         initFresco();
         String[] user = login("13900000071"), other = login("13900000072");
         signIn(user);
@@ -82,6 +94,23 @@ public class SuipaiActivityTest extends RoomBackend {
         SuipaiBottomLiveView.SuipaiBottomLiveCallback send = ReflectionHelpers.getField(bottom, "callBack");
         assertTrue(send.onSendMessage(false, "hello suipai"));
         waitFor(() -> get("/v1/room/historyMsg?roomId=" + ROOM, null).contains("hello suipai"));
+
+        // the bottom bar's gift button lists the room's gifts; a tap sends one (a4 item/send) off the balance
+        final GetRoomItemConfigs configs = ViewModelProvider.get(controller.get(), GetRoomItemConfigs.class);
+        waitFor(() -> configs.getUserBalance() == 1000);
+        ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", 0L);
+        send.onGiftClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        final GiftListDialog dialog = (GiftListDialog) controller.get().getSupportFragmentManager().findFragmentByTag("tag_gift_dialog");
+        final GiftListFragment list = (GiftListFragment) dialog.getChildFragmentManager()
+                .findFragmentByTag(GiftListFragment.class.getSimpleName());
+        waitFor(() -> list.getView() != null && list.getView().findViewById(R.id.giftRv) instanceof RecyclerView
+                && ((RecyclerView) list.getView().findViewById(R.id.giftRv)).getChildCount() > 1);
+        ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", 0L);
+        ((RecyclerView) list.getView().findViewById(R.id.giftRv)).getChildAt(1).performClick();
+        waitFor(() -> !dialog.isAdded());
+        ((PluGiftWindow) panel(page).getView().findViewById(R.id.giftview)).refreshUserInfo();
+        waitFor(() -> configs.getUserBalance() < 1000);
     }
 
     private static Fragment panel(SuipaiBasicFragment page) {

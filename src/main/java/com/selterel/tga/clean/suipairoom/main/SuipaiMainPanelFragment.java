@@ -203,8 +203,8 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
         headerView.bindRoomInfo(livingRoomInfo, getActivity().getSupportFragmentManager());
         presenter.setRoomInfo(livingRoomInfo);
         suipaiBottomView.setLivingRoomInfo(livingRoomInfo);
-        // the gift window sends its gifts to the room shown
-        giftSendWindow.setCurrentRoomId(String.valueOf(livingRoomInfo.getRoomId()));
+        // the gift window loads the room's gifts and sends them to the room shown (as the game room starts it)
+        com.selterel.livecore.gift.GiftEventFactory.start(getActivity(), String.valueOf(livingRoomInfo.getRoomId()));
         chatListLy.setRoomInfo(livingRoomInfo.getUserId(), livingRoomInfo.getGrade(), livingRoomInfo.getRoomId());
 
         // A rotation requested here takes effect later. The orientation read next is the current
@@ -671,7 +671,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
 
     @Override
     public void showNotification(Notifications.Notification notification) {
-        onSuperGiftEvent(new SuperGiftEvent(notification));
+        giftViewPresenter.showGift(new GiftInfo(notification));
     }
 
     @Override
