@@ -27,7 +27,6 @@ public class BasicPresenter extends MvpPresenter<BasicView> {
 
     private final LiveRoomDataRepository repository;
     private int roomId;
-    private boolean visible = true;
     private Subscription poll;
 
     public BasicPresenter(BasicView view, LiveRoomDataRepository repository) {
@@ -74,7 +73,7 @@ public class BasicPresenter extends MvpPresenter<BasicView> {
         loadRoomInfo(roomId);
     }
 
-    /** On: the room is looked at every few seconds (while the page is shown) until it is live. */
+    /** On: the room is looked at every few seconds until it is live. */
     public void setPolling(boolean polling) {
         if (poll != null) {
             poll.unsubscribe();
@@ -85,12 +84,6 @@ public class BasicPresenter extends MvpPresenter<BasicView> {
         }
         final int room = roomId;
         poll = Observable.interval(POLL_SECONDS, TimeUnit.SECONDS)
-                .filter(new Func1<Long, Boolean>() {
-                    @Override
-                    public Boolean call(Long tick) {
-                        return visible;
-                    }
-                })
                 .flatMap(new Func1<Long, Observable<LiveRoomInfo>>() {
                     @Override
                     public Observable<LiveRoomInfo> call(Long tick) {
@@ -112,9 +105,11 @@ public class BasicPresenter extends MvpPresenter<BasicView> {
         addSubscription(poll);
     }
 
-    /** Whether the page is shown to the user. */
+    /** Whether the page is shown to the user: a page not shown stops looking at the room. */
     public void setVisible(boolean visible) {
-        this.visible = visible;
+        if (!visible) {
+            setPolling(false);
+        }
     }
 
     /** The room's info in the form the room page shows it. */
