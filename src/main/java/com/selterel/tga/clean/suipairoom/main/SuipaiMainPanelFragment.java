@@ -51,6 +51,7 @@ import com.selterel.tga.clean.view.globalnotification.ConsumeNotification;
 import com.selterel.tga.clean.view.globalnotification.ConsumeNotificationView;
 import com.selterel.tga.clean.view.inputview.SuipaiBottomLiveView;
 import com.selterel.tga.clean.view.lwfview.LwfGLSurfaceLayout;
+import com.selterel.tga.clean.view.share.ShareHelper;
 import com.selterel.tga.clean.view.share.ShareParamsMapper;
 import com.selterel.tga.utils.StatusBarCompat;
 import com.selterel.tga.utils.Utils;
@@ -403,8 +404,10 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
 
             @Override
             public void onShareClick(View view) {
-                if (giftSendWindow != null) {
-                    giftSendWindow.showGiftDialog();
+                // the room's share sheet, with what the room's info gives to share
+                if (livingRoomInfo != null && shareParamsMapper != null) {
+                    new ShareHelper(getContext()).show(getChildFragmentManager(),
+                            shareParamsMapper.buildFromLivingRoom(livingRoomInfo), "sui_pai_room", livingRoomInfo.getRoomId());
                 }
             }
 
