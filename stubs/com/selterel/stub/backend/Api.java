@@ -839,6 +839,7 @@ final class Api {
         jStub2bRoutes();
         jStub2cRoutes();
         jStub3Routes();
+        jAud5Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4427,5 +4428,78 @@ final class Api {
             c.room("roomId");
             return new Raw(m("apiVersion", "1", "data", m("et", List.of(), "ad", List.of())));
         });
+    }
+
+    /** AUD5: a show-room viewer's draw of a red packet is told to the room on its show line (drawRedEnvelope: the giver, the
+     *  drawer and what they got: an ordinary packet's share in the module's unit, hundreds of coins; a dragon packet's gifts
+     *  as a tenth of their count, as the line reads it), and a room's join lists its packets not yet drawn out (the answer's
+     *  msgs), so a viewer who comes in after a drop still sees the packet; the room hears who joins (commonjoin), a
+     *  manager's mutes and kicks (toggleblock, kickbroadcast); an ended live's replay can be kept. */
+    private void jAud5Routes() {
+        Handler money = routes.get("GET /yoyo/eventapi/redenvelope/moneydrawV2"), gee = routes.get("GET /yoyo/eventapi/redenvelope/geedrawv2");
+        on("GET /yoyo/eventapi/redenvelope/moneydrawV2", c -> {
+            Raw out = (Raw) money.run(c);
+            State.Envelope e = st.envelopes.get(c.s("id"));
+            Map<?, ?> body = (Map<?, ?>) out.body;
+            if (e != null && Integer.valueOf(0).equals(body.get("code"))) toldDraw(e.room, e.from, c.me(), 1, ((Map<?, ?>) body.get("data")).get("content"));
+            return out;
+        });
+        on("GET /yoyo/eventapi/redenvelope/geedrawv2", c -> {
+            Raw out = (Raw) gee.run(c);
+            State.GiftEnvelope e = st.giftEnvelopes.get(c.s("id"));
+            if (e != null && Integer.valueOf(0).equals(((Map<?, ?>) out.body).get("code"))) toldDraw(e.room, e.from, c.me(), 2, State.GIFT_ENVELOPE_PRIZE / 10.0);
+            return out;
+        });
+        Handler join = routes.get("GET /yoyo/giftapi/chatroom/joinroom");
+        on("GET /yoyo/giftapi/chatroom/joinroom", c -> {
+            Raw out = (Raw) join.run(c);
+            String room = c.room("roomId").host;
+            List<Object> left = new ArrayList<>();
+            for (State.Envelope e : st.envelopes.values()) if (e.room.equals(room) && e.opened.size() < e.count)
+                left.add(m("msg", m("redEnvelopeId", Integer.parseInt(e.id), "type", 1, "level", e.level, "status", 1, "createTime", e.time)));
+            for (State.GiftEnvelope e : st.giftEnvelopes.values()) if (e.room.equals(room) && e.drawn.size() < e.shares)
+                left.add(m("msg", m("redEnvelopeId", Integer.parseInt(e.id), "type", 2, "level", 1, "status", 1, "createTime", e.time,
+                        "open", "/Date(" + e.openTime + "+0800)/")));
+            ((Map<String, Object>) out.body).put("msgs", left);
+            User u = c.user(); // the room hears who came in
+            if (u != null) ws.toYoyoRoom(room, null, m("type", "commonjoin", "msg", m("user", showCarUser(u))));
+            return out;
+        });
+        // a live ended on the camera live may have its replay kept for the room (SaveReplayForDisplay)
+        Handler close = routes.get("POST /a4/live/close");
+        on("POST /a4/live/close", c -> {
+            Raw out = (Raw) close.run(c);
+            if (Integer.valueOf(1).equals(((Map<?, ?>) out.body).get("result"))) ((Map<String, Object>) out.body).put("canSaveReplay", true);
+            return out;
+        });
+        // a manager's mute, its lifting and a kick are told to the room on its show line (toggleblock, kickbroadcast)
+        Handler block = routes.get("GET /yoyo/userapi/UserManage/BlockUser"), unblock = routes.get("GET /yoyo/userapi/UserManage/DeleteBlockedUser"),
+                kick = routes.get("GET /yoyo/userapi/usermanage/kickoutroomuser");
+        on("GET /yoyo/userapi/UserManage/BlockUser", c -> {
+            Raw out = (Raw) block.run(c);
+            if (Boolean.TRUE.equals(((Map<?, ?>) out.body).get("success"))) toldManage(c, "toggleblock", true);
+            return out;
+        });
+        on("GET /yoyo/userapi/UserManage/DeleteBlockedUser", c -> {
+            Raw out = (Raw) unblock.run(c);
+            if (Integer.valueOf(0).equals(((Map<?, ?>) out.body).get("status"))) toldManage(c, "toggleblock", false);
+            return out;
+        });
+        on("GET /yoyo/userapi/usermanage/kickoutroomuser", c -> {
+            Raw out = (Raw) kick.run(c);
+            if (Integer.valueOf(0).equals(((Map<?, ?>) out.body).get("code"))) toldManage(c, "kickbroadcast", true);
+            return out;
+        });
+    }
+
+    /** The show line's note of a manager's [type] of the call's userId in its roomId. */
+    private void toldManage(Call c, String type, boolean enable) {
+        ws.toYoyoRoom(c.room("roomId").host, null, m("type", type, "msg", m("enable", enable, "operator", showUser(c.me()), "touser", showUser(c.other("userId")))));
+    }
+
+    /** The show line's note that [drawer] got [got] from [from]'s red packet of [type] in [room]. */
+    private void toldDraw(String room, String from, User drawer, int type, Object got) {
+        ws.toYoyoRoom(room, null, m("type", "drawRedEnvelope", "msg", m("user", showUser(st.users.get(from)), "myuser", showUser(drawer),
+                "myvipType", "0", "money", String.valueOf(got), "type", type)));
     }
 }

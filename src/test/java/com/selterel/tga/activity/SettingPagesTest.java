@@ -40,6 +40,18 @@ public class SettingPagesTest {
     }
 
     @Test
+    public void theFaqWebPageClosesOnBack() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class)).setup().get();
+        about.findViewById(R.id.textView_faq).performClick();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        page.onBackPressed(); // the page has no history to go back in: it closes
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void privacyCustomerServiceLinkOpensABrowser() {
         PrivacyPolicyActivity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
         TextView text = policy.findViewById(R.id.tv_customerService);

@@ -106,7 +106,7 @@ public class ShowRoomFromDiscoverTest extends RoomBackend {
     }
 
     /** Whether a chat list under [v] has a row whose text contains [line]. */
-    private static boolean shows(View v, String line) {
+    static boolean shows(View v, String line) {
         if (v instanceof ChatListView) {
             RecyclerView list = (RecyclerView) v;
             RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();

@@ -270,6 +270,8 @@ public class ShowRoomHostTest extends RoomBackend {
         assertEquals("踢出房间", actions.getAdapter().getItem(1));
         actions.performItemClick(actions.getAdapter().getView(1, null, actions), 1, 1);
         TestYoyo.await(() -> !get("/yoyo/mbgo/room/online_list?roomId=" + ROOM, null).contains("User" + other[1]));
+        // the room's chat tells who was kicked by whom
+        TestYoyo.await(() -> ShowRoomFromDiscoverTest.shows(shown.getWindow().getDecorView(), "被 User" + login("13900000061")[1] + " 踢出房间"));
     }
 
     @Test
@@ -304,6 +306,30 @@ public class ShowRoomHostTest extends RoomBackend {
         // the only noble sits in the podium's centre seat
         android.widget.TextView centre = ReflectionHelpers.getField(list, "mNobleName2");
         assertEquals("User" + noble[1], centre.getText().toString());
+    }
+
+    @Test
+    public void theRoomWelcomesAViewerWhoComesIn() throws Exception {
+        LiveActivity shown = enter();
+        String[] other = login("13900000074");
+        get("/yoyo/giftapi/chatroom/joinroom?roomId=" + ROOM, other[0]);
+        TestYoyo.await(() -> ShowRoomFromDiscoverTest.shows(shown.getWindow().getDecorView(), "User" + other[1])
+                && ShowRoomFromDiscoverTest.shows(shown.getWindow().getDecorView(), "欢迎"));
+    }
+
+    @Test
+    public void theCarButtonListsTheVehiclesInTheRoom() throws Exception {
+        String[] driver = login("13900000073");
+        post("/vehicle/buy", driver[0], "token", driver[0], "url", "http://img.example/car7.png");
+        get("/yoyo/giftapi/chatroom/joinroom?roomId=" + ROOM, driver[0]);
+        get("/yoyo/id-api/vehicle/AddUserVehicleToRoomList?roomId=" + ROOM, driver[0]); // the driver's room parks it
+        LiveActivity shown = enter();
+        View info = find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView();
+        info.findViewById(com.selviren.liveroom.R.id.push_ui_vertical_car).performClick(); // the room's car button
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment cars = shown.getSupportFragmentManager().findFragmentByTag("car_list");
+        RecyclerView list = cars.getView().findViewById(com.selviren.liveroom.R.id.car_list);
+        TestYoyo.await(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -350,6 +376,8 @@ public class ShowRoomHostTest extends RoomBackend {
         shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(0); // 5 minutes
         TestYoyo.await(() -> new org.json.JSONObject(get("/yoyo/userapi/user/getappusercardinfo?roomId=" + ROOM + "&userId=" + other[1], null))
                 .getJSONObject("data").getJSONObject("blockInfo").getLong("expiredTime") > System.currentTimeMillis() / 1000 + 200);
+        // the room's chat tells who was muted by whom
+        TestYoyo.await(() -> ShowRoomFromDiscoverTest.shows(shown.getWindow().getDecorView(), "被 User" + login("13900000061")[1] + "禁言"));
     }
 
     @Test
@@ -369,6 +397,18 @@ public class ShowRoomHostTest extends RoomBackend {
         TestYoyo.await(() -> balance(viewer) == before + 50);
         android.widget.TextView amount = ReflectionHelpers.getField(layer.getChildFragmentManager().findFragmentByTag("redpacket_result"), "content2Txt");
         TestYoyo.await(() -> "50".equals(amount.getText().toString()));
+        // the room's chat tells who got what
+        TestYoyo.await(() -> ShowRoomFromDiscoverTest.shows(shown.getWindow().getDecorView(), "领取了 User" + giver[1] + " 的 红包,获取了 50 龙币"));
+    }
+
+    @Test
+    public void aViewerComingInAfterARedPacketDroppedStillSeesIt() throws Exception {
+        String[] giver = login("13900000072");
+        post("/envelope/send", null, "token", giver[0], "roomId", ROOM, "total", "100", "count", "2");
+        LiveActivity shown = enter();
+        GiftLayerFragment layer = find(shown.getSupportFragmentManager(), GiftLayerFragment.class);
+        View packet = ReflectionHelpers.getField(ReflectionHelpers.getField(layer, "mRedpacketView"), "mView");
+        TestYoyo.await(() -> packet.getVisibility() == View.VISIBLE);
     }
 
     @Test
