@@ -101,6 +101,13 @@ public class SuiPaiPushActivityTest extends RoomBackend {
         waitFor(() -> shown(push) instanceof EndLiveFragment);
         assertFalse(roomInfo(user[1]).get("IsBroadcasting").getAsBoolean());
         assertEquals(null, streamer.getPushUrl());
+        // the end page keeps the live's replay for the room
+        android.widget.TextView save = shown(push).getView().findViewById(com.selviren.liveroom.R.id.endlive_tv_save);
+        assertTrue(save.isShown());
+        com.selviren.liveroom.serverapi.HostUrls.setBaseUrl(System.getProperty("yoyo.base.url")); // the module's host, read once per process
+        Thread.sleep(200); // taps closer than 150 ms apart count as one (BaseOnClickListener)
+        save.performClick();
+        waitFor(() -> "已保存".equals(save.getText().toString()));
         controller.pause().stop().destroy();
         main.pause().stop().destroy();
     }
