@@ -61,6 +61,24 @@ public class LiveRoomPartsTest extends WatchingRoom {
     }
 
     @Test
+    public void theHostsCardReportsTheRoom() throws Exception {
+        LiveActivity room = openRoom("13900000044", new EventPayload());
+        waitFor(() -> room.findViewById(R.id.hostHeader) != null && room.findViewById(R.id.hostHeader).getVisibility() == View.VISIBLE);
+        room.findViewById(R.id.hostHeader).performClick(); // the host's avatar in the room's header
+        final androidx.fragment.app.Fragment[] card = {null};
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the card loads 300 ms after it shows
+            card[0] = room.getSupportFragmentManager().findFragmentByTag("user_card");
+            return card[0] != null && card[0].getView() != null && card[0].getView().findViewById(R.id.tvReportHost).getVisibility() == View.VISIBLE;
+        });
+        ReflectionHelpers.setStaticField(com.selterel.utils.click.ClickGuard.class, "lastClickTime", 0L);
+        card[0].getView().findViewById(R.id.tvReportHost).performClick();
+        Intent opened = shadowOf(room).getNextStartedActivity();
+        assertEquals(com.selterel.tga.activity.ReportActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Integer.parseInt(ROOM), opened.getIntExtra(com.selterel.tga.net.ApiConstants.ROOM_ID, 0));
+    }
+
+    @Test
     public void announcementLinkOpensTheRoomsWebPage() throws Exception {
         LiveActivity room = openRoom("13900000042", new EventPayload());
         String page = backend.apiUrl() + "/i/topic/notice";
