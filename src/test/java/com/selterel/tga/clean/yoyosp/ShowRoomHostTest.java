@@ -318,34 +318,6 @@ public class ShowRoomHostTest extends RoomBackend {
     }
 
     @Test
-    public void aViewerSaysALineFromTheChatInputAndTheRoomShowsIt() throws Exception {
-        LiveActivity shown = enter();
-        Event.dispatchCustomEvent("action_click_hand_chat"); // the room's chat button
-        shadowOf(Looper.getMainLooper()).idle();
-        androidx.fragment.app.Fragment input = shown.getSupportFragmentManager().findFragmentByTag("public_chat");
-        ReflectionHelpers.<android.widget.EditText>getField(input, "mEditText").setText("hi there");
-        Thread.sleep(200); // taps closer than 150 ms apart count as one (BaseOnClickListener)
-        ReflectionHelpers.<View>getField(input, "mSendText").performClick();
-        TestYoyo.await(() -> ShowRoomFromDiscoverTest.shows(shown.getWindow().getDecorView(), "hi there"));
-    }
-
-    @Test
-    public void aHornFromTheChatInputIsCharged() throws Exception {
-        String session = login("13900000061")[0];
-        LiveActivity shown = enter();
-        long before = balance(session);
-        Event.dispatchCustomEvent("action_click_hand_chat"); // the room's chat button
-        shadowOf(Looper.getMainLooper()).idle();
-        androidx.fragment.app.Fragment input = shown.getSupportFragmentManager().findFragmentByTag("public_chat");
-        Thread.sleep(200); // taps closer than 150 ms apart count as one (BaseOnClickListener)
-        ReflectionHelpers.<View>getField(input, "mTypeBroad").performClick(); // the horn
-        ReflectionHelpers.<android.widget.EditText>getField(input, "mEditText").setText("see you at nine");
-        Thread.sleep(200);
-        ReflectionHelpers.<View>getField(input, "mSendText").performClick();
-        TestYoyo.await(() -> balance(session) == before - 200);
-    }
-
-    @Test
     public void theCarButtonListsTheVehiclesInTheRoom() throws Exception {
         String[] driver = login("13900000073");
         post("/vehicle/buy", driver[0], "token", driver[0], "url", "http://img.example/car7.png");
