@@ -76,6 +76,8 @@ public class ShowRoomHostTest extends RoomBackend {
         made.set(null, null);
         ChatManage.getInstance().setChatMessageCallback(null);
         ChatManage.getInstance().disconnect();
+        // a send another test left unanswered (a scripted client answers none) holds every later send back
+        ReflectionHelpers.setField(ChatManage.getInstance(), "mServer", new com.selviren.liveroom.chat.ChatServerImpl());
         // the module's one timer keeps a room's audience task while an earlier test's room stays open
         com.selviren.liveroom.base.timer.TimerManage.getInstance().removeTask("get_room_user_list");
         EventBus.clearCaches();
@@ -315,6 +317,34 @@ public class ShowRoomHostTest extends RoomBackend {
         get("/yoyo/giftapi/chatroom/joinroom?roomId=" + ROOM, other[0]);
         TestYoyo.await(() -> ShowRoomFromDiscoverTest.shows(shown.getWindow().getDecorView(), "User" + other[1])
                 && ShowRoomFromDiscoverTest.shows(shown.getWindow().getDecorView(), "欢迎"));
+    }
+
+    @Test
+    public void aViewerSaysALineFromTheChatInputAndTheRoomShowsIt() throws Exception {
+        LiveActivity shown = enter();
+        Event.dispatchCustomEvent("action_click_hand_chat"); // the room's chat button
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment input = shown.getSupportFragmentManager().findFragmentByTag("public_chat");
+        ReflectionHelpers.<android.widget.EditText>getField(input, "mEditText").setText("hi there");
+        Thread.sleep(200); // taps closer than 150 ms apart count as one (BaseOnClickListener)
+        ReflectionHelpers.<View>getField(input, "mSendText").performClick();
+        TestYoyo.await(() -> ShowRoomFromDiscoverTest.shows(shown.getWindow().getDecorView(), "hi there"));
+    }
+
+    @Test
+    public void aHornFromTheChatInputIsCharged() throws Exception {
+        String session = login("13900000061")[0];
+        LiveActivity shown = enter();
+        long before = balance(session);
+        Event.dispatchCustomEvent("action_click_hand_chat"); // the room's chat button
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment input = shown.getSupportFragmentManager().findFragmentByTag("public_chat");
+        Thread.sleep(200); // taps closer than 150 ms apart count as one (BaseOnClickListener)
+        ReflectionHelpers.<View>getField(input, "mTypeBroad").performClick(); // the horn
+        ReflectionHelpers.<android.widget.EditText>getField(input, "mEditText").setText("see you at nine");
+        Thread.sleep(200);
+        ReflectionHelpers.<View>getField(input, "mSendText").performClick();
+        TestYoyo.await(() -> balance(session) == before - 200);
     }
 
     @Test
