@@ -332,10 +332,18 @@ public class ShowRoomHostTest extends RoomBackend {
     }
 
     @Test
-    public void aHornFromTheChatInputIsCharged() throws Exception {
+    public void aHornFromTheChatInputIsChargedAndItsBannerPlays() throws Exception {
         String session = login("13900000061")[0];
         LiveActivity shown = enter();
         long before = balance(session);
+        final boolean[] heard = {false}; // the gift layer's horn banner takes the horn
+        ReflectionHelpers.<com.selviren.liveroom.view.HornAnimView>getField(find(shown.getSupportFragmentManager(), GiftLayerFragment.class), "mHornAnimView")
+                .addOnHornAnimationListener(new com.selviren.liveroom.view.HornAnimView.OnHornAnimationListener() {
+                    public void onStart() { heard[0] = true; }
+                    public void onStart(com.selviren.liveroom.view.HornAnimView.Horn horn) { }
+                    public void onStop(com.selviren.liveroom.view.HornAnimView.Horn horn) { }
+                    public void onStop() { }
+                });
         Event.dispatchCustomEvent("action_click_hand_chat"); // the room's chat button
         shadowOf(Looper.getMainLooper()).idle();
         androidx.fragment.app.Fragment input = shown.getSupportFragmentManager().findFragmentByTag("public_chat");
@@ -345,6 +353,7 @@ public class ShowRoomHostTest extends RoomBackend {
         Thread.sleep(200);
         ReflectionHelpers.<View>getField(input, "mSendText").performClick();
         TestYoyo.await(() -> balance(session) == before - 200);
+        TestYoyo.await(() -> heard[0]);
     }
 
     @Test
