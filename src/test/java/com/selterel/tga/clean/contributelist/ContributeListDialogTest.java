@@ -15,6 +15,10 @@ import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.contributelist.halfscreencontribute.RankTabFragment;
 import com.selterel.tga.clean.contributelist.tabcontribute.TabContributeListFragment;
+import com.selterel.tga.clean.contributelist.weekstar.WeekStarAdapter;
+import com.selterel.tga.clean.contributelist.weekstar.WeekStarTabFragment;
+import com.selterel.basedomain.entity.clean.WeekStarBean;
+import com.selterel.tga.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -70,6 +74,38 @@ public class ContributeListDialogTest extends RoomBackend {
         assertEquals(500, ((RankItem) session[0].adapter.getItem(0)).getCount());
         assertEquals(RoomBackend.login("13922231002")[1], ((RankItem) session[0].adapter.getItem(0)).getUserId());
         assertEquals(10, ((RankItem) session[0].adapter.getItem(1)).getCount());
+    }
+
+    @Test
+    public void weekStarTabShowsTheRoomsPlaceAmongThisWeeksRooms() throws Exception {
+        // this week host C's room (100003) gets a rocket and two hearts (520), host B's (100002) a rocket and three (530)
+        String[] c = RoomBackend.login("13922231003"), b = RoomBackend.login("13922231004");
+        for (String gift : new String[]{"3", "2", "2"}) post("/v1/gift/send", c[0], "roomId", "100003", "giftId", gift, "num", "1");
+        for (String gift : new String[]{"3", "2", "2", "2"}) post("/v1/gift/send", b[0], "roomId", "100002", "giftId", gift, "num", "1");
+
+        RoomBackend.initFresco();
+        App.getInstance().init();
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ContributeListDialog.newInstance(100003, "100003").show(room.getSupportFragmentManager(), "LiveAct");
+        shadowOf(Looper.getMainLooper()).idle();
+        RankTabFragment panel = (RankTabFragment) find(room.getSupportFragmentManager().getFragments(), RankTabFragment.class);
+        View root = panel.getView();
+        WeekStarTabFragment[] stars = new WeekStarTabFragment[1];
+        waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 960);
+            stars[0] = (WeekStarTabFragment) find(panel.getChildFragmentManager().getFragments(), WeekStarTabFragment.class);
+            return stars[0] != null && stars[0].getView() != null;
+        });
+        // the last tab is the week star's
+        androidx.viewpager.widget.ViewPager pager = root.findViewById(R.id.vp);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        androidx.recyclerview.widget.RecyclerView list = stars[0].getView().findViewById(R.id.rlv_current_stars);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        WeekStarBean star = ((WeekStarAdapter) list.getAdapter()).getDataList().get(0);
+        assertEquals(2, star.getRank());
+        assertEquals(3, star.getCount());
     }
 
     private static Fragment find(java.util.List<Fragment> fragments, Class<?> type) {

@@ -58,4 +58,26 @@ public class TabHomeFragmentTest extends RoomBackend {
             controller.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void mobileGamesTabListsTheLiveRoomsOfTheGamesCategories() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            TabHomeFragment home = (TabHomeFragment) controller.get().getPresenter().getCurrentFragment();
+            ViewPager pager = home.getView().findViewById(R.id.viewpager);
+            pager.setCurrentItem(1);
+            TabEntertainmentFragment games = (TabEntertainmentFragment) ((TabHomeFragmentAdapter) pager.getAdapter()).getItem(1);
+            com.selterel.livecore.live.RoomJobsTest.waitFor(() -> games.adapter != null && games.adapter.getDataCount() != 0);
+            java.util.List<String> shown = new java.util.ArrayList<>();
+            for (int i = 0; i < games.adapter.getDataCount(); i++) {
+                com.selterel.basedomain.entity.clean.HomeStream section = (com.selterel.basedomain.entity.clean.HomeStream) games.adapter.getItem(i);
+                java.util.List<String> rooms = new java.util.ArrayList<>();
+                for (com.selterel.basedomain.entity.Stream stream : section.getStreams()) rooms.add(stream.getName());
+                shown.add(section.getName() + " " + rooms);
+            }
+            assertEquals("[Mobile games [Ranked Climb]]", shown.toString());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
 }

@@ -87,4 +87,34 @@ public class TabPersonalFragmentTest extends RoomBackend {
         userCache.clearUserInfo();
         AccountApi.Client.setSession(null);
     }
+
+    @Test
+    public void aSignedInUsersTabShowsTheShopIntro() throws Exception {
+        String[] user = RoomBackend.login("13700137015");
+        RoomBackend.signIn(user);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MainActivity main = controller.get();
+            main.findViewById(R.id.rbUserCenter).performClick();
+            ShadowLooper.idleMainLooper();
+            // the tab points at its shop row once its subscriptions are in and a layout pass has placed the row
+            android.content.Intent[] intro = {null};
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the tab refreshes 500 ms after it shows
+                RoomBackend.layout(main.getWindow().getDecorView());
+                main.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+                android.content.Intent next = shadowOf(main).getNextStartedActivity();
+                if (next != null && PersonalShopIntroduceActivity.class.getName().equals(next.getComponent().getClassName())) intro[0] = next;
+                return intro[0] != null;
+            });
+            // the screen it starts is one the app declares
+            assertTrue(main.getPackageManager().queryIntentActivities(intro[0], 0).size() > 0);
+            PersonalShopIntroduceActivity shop = Robolectric.buildActivity(PersonalShopIntroduceActivity.class, intro[0]).setup().get();
+            shop.findViewById(R.id.ll_content).performClick();
+            assertTrue(shop.isFinishing());
+        } finally {
+            controller.pause().stop().destroy();
+            RoomBackend.signOut();
+        }
+    }
 }
