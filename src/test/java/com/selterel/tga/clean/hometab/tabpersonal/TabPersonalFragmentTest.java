@@ -117,4 +117,27 @@ public class TabPersonalFragmentTest extends RoomBackend {
             RoomBackend.signOut();
         }
     }
+
+    @Test
+    public void gameCentreRowOpensTheGameCentrePage() throws Exception {
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(10)); // past the last test's click
+        RoomBackend.signIn(RoomBackend.login("13700137016"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MainActivity main = controller.get();
+            main.findViewById(R.id.rbUserCenter).performClick();
+            ShadowLooper.idleMainLooper();
+            main.findViewById(R.id.rl_game_center).performClick();
+            android.content.Intent next = shadowOf(main).getNextStartedActivity();
+            while (next != null && !com.selterel.tga.activity.WebViewActivity.class.getName().equals(next.getComponent().getClassName())) {
+                next = shadowOf(main).getNextStartedActivity();
+            }
+            com.selterel.tga.activity.QtWebViewActivity.ArgsData page = com.selterel.tga.activity.QtWebViewActivity.getArgsData(next);
+            assertEquals("http://m.live.example/i/topic/a2016gamecenter", page.getUrl());
+            assertEquals(main.getString(R.string.user_my_user_game), page.getActivityTitle());
+        } finally {
+            controller.pause().stop().destroy();
+            RoomBackend.signOut();
+        }
+    }
 }

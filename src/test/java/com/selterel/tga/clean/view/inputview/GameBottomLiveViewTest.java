@@ -116,4 +116,41 @@ public class GameBottomLiveViewTest extends RoomBackend {
         waitFor(() -> quiz.adapter != null && quiz.adapter.getDataCount() == 1);
         assertEquals("Who wins the next round?", ((QuizBean) quiz.adapter.getItem(0)).getTitle());
     }
+
+    @Test
+    public void aGuessOfTheLowestStakeOpensTheFirstOptionAtTheBaseRate() throws Exception {
+        // a viewer with 1000 beans (a 1000-coin exchange), as the user card brings them into the app's cache
+        String[] viewer = RoomBackend.login("13922231021");
+        post("/a4/exchange/longdou", viewer[0], "amount", "1000");
+        RoomBackend.signIn(viewer);
+        com.selterel.tga.data.cache.UserCache cache = com.selterel.tga.data.DataCacheManager.getInstance().getUserCache();
+        com.selterel.basedomain.entity.UserInfoBean info = cache.getUserInfo();
+        com.selterel.tga.data.entity.UserInfoProfilesBean profiles = new com.selterel.tga.data.entity.UserInfoProfilesBean();
+        profiles.setUserbean("1000");
+        info.profiles = profiles;
+        cache.saveUserInfo(info);
+        try {
+            FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            bar(room).findViewById(R.id.imgGuess).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            final MvpListDialogFragment<?, ?, ?> quiz = (MvpListDialogFragment<?, ?, ?>) room.getSupportFragmentManager()
+                    .findFragmentByTag("QuizListFragment");
+            waitFor(() -> quiz.adapter != null && quiz.adapter.getDataCount() == 1);
+            androidx.recyclerview.widget.RecyclerView games = quiz.getView().findViewById(R.id.recyclerView);
+            RoomBackend.layout(games);
+            games.getChildAt(0).findViewById(R.id.tv_quiz_guess).performClick();
+
+            // the guess sheet: the lowest stake (1000) on the first option, at the base rate 0.1
+            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            RoomBackend.layout(sheet.getWindow().getDecorView());
+            androidx.recyclerview.widget.RecyclerView stakes = sheet.findViewById(R.id.rcvCardSettingList);
+            stakes.getChildAt(0).findViewById(R.id.llItemLayout).performClick();
+            sheet.findViewById(R.id.btnDialogCommit).performClick();
+            waitFor(() -> ((QuizBean) quiz.adapter.getItem(0)).getItems().get(0).getOdd() != null);
+            assertEquals("0.1", ((QuizBean) quiz.adapter.getItem(0)).getItems().get(0).getOdd());
+            assertEquals("0", cache.getUserInfo().getProfiles().getUserbean());
+        } finally {
+            RoomBackend.signOut();
+        }
+    }
 }
