@@ -133,4 +133,22 @@ public class SearchActivityTest extends RoomBackend {
         waitFor(() -> history.getChildCount() > 0);
         assertEquals("Late", ((TextView) history.getChildAt(0)).getText().toString());
     }
+
+    @Test
+    public void aLiveHostFoundOpensTheirRoom() throws Exception {
+        SearchActivity search = start(SearchActivity.class, new Intent());
+        submit((ClearEditText) search.findViewById(R.id.search_text), "Host C");
+        SearchResultActivity result = start(SearchResultActivity.class, shadowOf(search).getNextStartedActivity());
+        waitFor(() -> !result.getSupportFragmentManager().getFragments().isEmpty());
+        SearchResultFragment tabs = (SearchResultFragment) result.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> tabs.getChildFragmentManager().getFragments().size() == 3);
+        SearchHostFragment hosts = child(tabs, SearchHostFragment.class);
+        waitFor(() -> hosts.adapter != null && hosts.adapter.getDataCount() == 1);
+        androidx.recyclerview.widget.RecyclerView rows = hosts.getView().findViewById(R.id.recyclerView);
+        RoomBackend.layout(rows);
+        rows.getChildAt(0).performClick();
+        Intent room = shadowOf(result).getNextStartedActivity();
+        assertEquals(com.selterel.tga.clean.liveroom.LiveActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(100003, room.getIntExtra("roomId", 0));
+    }
 }
