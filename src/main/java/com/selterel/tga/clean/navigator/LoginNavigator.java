@@ -100,7 +100,7 @@ public class LoginNavigator {
 
     /** The users the signed-in user subscribed to. */
     public void openLoginFromDialog(Activity activity) {
-        open(activity, RELATIONS_SCREEN);
+        toSubscribeList(activity);
     }
 
     public void openActivityCenter(Activity activity) {

@@ -18,6 +18,8 @@ import com.selterel.tga.clean.account.quicklogin.QuickLoginPresenter;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.main.MainActivity;
 import com.selterel.tga.clean.main.MainPresenter;
+import com.selterel.tga.clean.userspace.relation.RelationshipActivity;
+import com.selterel.tga.clean.userspace.relation.TabRelationListFragment;
 import com.selterel.tga.data.DataCacheManager;
 import com.selterel.tga.data.cache.UserCache;
 
@@ -36,6 +38,12 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class TabPersonalFragmentTest extends RoomBackend {
+
+    /** The tab's tap guard keeps the last tap's time across tests. */
+    @org.junit.Before
+    public void clicksOn() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.selterel.utils.click.ClickGuard.class, "lastClickTime", 0L);
+    }
 
     @Test
     public void userTabShowsTheSignedInUser() throws Exception {
@@ -120,7 +128,6 @@ public class TabPersonalFragmentTest extends RoomBackend {
 
     @Test
     public void gameCentreRowOpensTheGameCentrePage() throws Exception {
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(10)); // past the last test's click
         RoomBackend.signIn(RoomBackend.login("13700137016"));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         try {
@@ -128,13 +135,40 @@ public class TabPersonalFragmentTest extends RoomBackend {
             main.findViewById(R.id.rbUserCenter).performClick();
             ShadowLooper.idleMainLooper();
             main.findViewById(R.id.rl_game_center).performClick();
-            android.content.Intent next = shadowOf(main).getNextStartedActivity();
-            while (next != null && !com.selterel.tga.activity.WebViewActivity.class.getName().equals(next.getComponent().getClassName())) {
-                next = shadowOf(main).getNextStartedActivity();
-            }
+            // the last screen the tab started
+            android.content.Intent next = null;
+            for (android.content.Intent i = shadowOf(main).getNextStartedActivity(); i != null; i = shadowOf(main).getNextStartedActivity()) next = i;
+            assertEquals(com.selterel.tga.activity.WebViewActivity.class.getName(), next.getComponent().getClassName());
             com.selterel.tga.activity.QtWebViewActivity.ArgsData page = com.selterel.tga.activity.QtWebViewActivity.getArgsData(next);
             assertEquals("http://m.live.example/i/topic/a2016gamecenter", page.getUrl());
             assertEquals(main.getString(R.string.user_my_user_game), page.getActivityTitle());
+        } finally {
+            controller.pause().stop().destroy();
+            RoomBackend.signOut();
+        }
+    }
+
+    @Test
+    public void subscriptionRowOpensTheHostsTheUserFollows() throws Exception {
+        String[] user = RoomBackend.login("13700137017");
+        RoomBackend.signIn(user);
+        post("/v1/relation/follow", user[0], "actionUid", "100002");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MainActivity main = controller.get();
+            main.findViewById(R.id.rbUserCenter).performClick();
+            ShadowLooper.idleMainLooper();
+            main.findViewById(R.id.rl_subscription).performClick();
+            android.content.Intent next = shadowOf(main).getNextStartedActivity();
+            while (next != null && !RelationshipActivity.class.getName().equals(next.getComponent().getClassName())) {
+                next = shadowOf(main).getNextStartedActivity();
+            }
+            RelationshipActivity list = Robolectric.buildActivity(RelationshipActivity.class, next).setup().get();
+            TabRelationListFragment follows = (TabRelationListFragment) list.getSupportFragmentManager()
+                    .findFragmentById(R.id.activity_content_view);
+            waitFor(() -> follows.adapter.getDataCount() > 0);
+            assertEquals("100002", ((com.selterel.basedomain.entity.clean.RelationBean) follows.adapter.getItem(0)).uid);
+            assertEquals("我的关注", ((com.selterel.coreviews.TitleBarView) list.findViewById(R.id.titleBar)).getTitleCtv().getText().toString());
         } finally {
             controller.pause().stop().destroy();
             RoomBackend.signOut();
