@@ -2,6 +2,9 @@ package com.selterel.tga.clean.hometab.tabhome.sport.sporthome;
 
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -43,16 +46,13 @@ public class TabSportFragmentTest extends RoomBackend {
         List<String> matches = new ArrayList<>();
         for (Object item : tab.headView.cbBanner.getData()) {
             SportMatchRecommendV2Entity match = (SportMatchRecommendV2Entity) item;
-            matches.add(match.getScheduleName() + ": " + match.getTeamA().getTeamName() + " - " + match.getTeamB().getTeamName());
+            matches.add(match.getScheduleName() + ": " + match.getTeamAName() + " - " + match.getTeamBName());
         }
         assertEquals("[Premier Cup: Red Lions - Blue Hawks, City League: Harbour FC - Hill Rovers]", matches.toString());
     }
 
-    @Test
-    public void aLeagueOfTheTabOpensTheAgendaOnThatLeaguesMatches() throws Exception {
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TabSportFragment tab = openSportTab(home);
-        // the second cell of the leagues grid: "City League"
+    /** The agenda as the sport tab's second league cell ("City League") opens it, once it lists that league's matches. */
+    private static SportMatchAgendaFragment openAgenda(FragmentActivity home, TabSportFragment tab) throws Exception {
         androidx.recyclerview.widget.RecyclerView leagues = tab.headView.findViewById(com.selterel.tga.R.id.rvSportTitle);
         com.selterel.livecore.live.RoomBackend.layout(leagues);
         leagues.getChildAt(1).performClick();
@@ -72,11 +72,55 @@ public class TabSportFragmentTest extends RoomBackend {
             }
             return shown[0] != null;
         });
+        return shown[0];
+    }
+
+    @Test
+    public void aLeagueOfTheTabOpensTheAgendaOnThatLeaguesMatches() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SportMatchAgendaFragment shown = openAgenda(home, openSportTab(home));
         List<String> matches = new ArrayList<>();
-        for (Object item : shown[0].adapter.getDataList()) {
+        for (Object item : shown.adapter.getDataList()) {
             SportMatchV2Entity match = (SportMatchV2Entity) item;
             matches.add(match.getTeamA().getTeamName() + " - " + match.getTeamB().getTeamName());
         }
         assertEquals("[Harbour FC - Hill Rovers]", matches.toString());
+    }
+
+    @Test
+    public void aTapOnTheAgendasDayTitleOpensTheCalendarAndADayListsItsMatches() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SportMatchAgendaFragment agenda = openAgenda(home, openSportTab(home));
+        // a tap on the list's floating day title (the top of the list) opens the league's calendar
+        View list = agenda.refreshLayout;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 1, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 1, 0));
+        android.app.Dialog calendar = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(calendar instanceof com.selterel.tga.clean.hometab.tabhome.sport.sportcalendar.SportCalendarDialog);
+
+        // the City League match is tomorrow: the calendar marks that day, and the day lists it
+        String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86_400_000L));
+        android.widget.GridView days = calendar.findViewById(com.selterel.tga.R.id.calendarGridView);
+        int[] day = {-1};
+        android.content.Intent[] opened = {null};
+        waitFor(() -> {
+            for (int i = 0; day[0] < 0 && i < days.getAdapter().getCount(); i++) {
+                com.selterel.tga.clean.hometab.tabhome.sport.sportcalendar.DateBean d =
+                        (com.selterel.tga.clean.hometab.tabhome.sport.sportcalendar.DateBean) days.getAdapter().getItem(i);
+                if (tomorrow.equals(d.getDateText())) day[0] = i;
+            }
+            if (day[0] >= 0) days.performItemClick(null, day[0], 0);
+            opened[0] = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+            return opened[0] != null;
+        });
+        com.selterel.tga.clean.hometab.tabhome.sport.sportcalendar.SportMatchCalendarActivity dayList = Robolectric.buildActivity(
+                com.selterel.tga.clean.hometab.tabhome.sport.sportcalendar.SportMatchCalendarActivity.class, opened[0]).setup().get();
+        assertTrue(((android.widget.TextView) dayList.findViewById(com.selterel.tga.R.id.titleTextView)).getText().toString().endsWith(" 1场比赛"));
+        com.selterel.tga.clean.base.fragment.MvpListFragment<?, ?, ?>[] matches = {null};
+        waitFor(() -> {
+            matches[0] = (com.selterel.tga.clean.base.fragment.MvpListFragment<?, ?, ?>) dayList.getSupportFragmentManager().findFragmentById(com.selterel.tga.R.id.frameLayout);
+            return matches[0] != null && matches[0].adapter != null && matches[0].adapter.getDataCount() > 0;
+        });
+        assertEquals("Harbour FC", ((SportMatchV2Entity) matches[0].adapter.getItem(0)).getTeamA().getTeamName());
     }
 }
