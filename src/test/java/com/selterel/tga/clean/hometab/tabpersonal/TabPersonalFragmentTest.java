@@ -98,6 +98,8 @@ public class TabPersonalFragmentTest extends RoomBackend {
 
     @Test
     public void aSignedInUsersTabShowsTheShopIntro() throws Exception {
+        // the flags' store is made once per process: a tab shown before (in another test) has set the intro's flag in it
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.selterel.basedata.preference.PreferenceHelper.class, "instance", null);
         String[] user = RoomBackend.login("13700137015");
         RoomBackend.signIn(user);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
