@@ -236,6 +236,7 @@ public class LoginActivity extends MvpActivity implements LoginView {
      */
     @Override
     public void onLoginSuccess(UserInfoBean userInfoBean) {
+        com.selterel.tga.clean.account.AccountHelper.signedIn(userInfoBean);
         setResult(Activity.RESULT_OK);
         if (!isFinishing()) {
             finish();

@@ -88,6 +88,9 @@ public class LoginPresenter extends MvpPresenter<LoginView> {
             if (info.has("nickname")) {
                 user.setNickname(info.get("nickname").getAsString());
             }
+            if (info.has("mobile") && !info.get("mobile").isJsonNull()) {
+                user.setPhoneNum(info.get("mobile").getAsString());
+            }
         }
         user.setLogin(true);
         if (isViewAttached()) {

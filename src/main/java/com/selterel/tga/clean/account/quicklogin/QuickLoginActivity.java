@@ -231,6 +231,7 @@ public class QuickLoginActivity extends MvpActivity implements AccountView {
             return;
         }
 
+        com.selterel.tga.clean.account.AccountHelper.signedIn(userInfoBean);
         closeActivity();
         LogUtil2.log("关闭 quick_login");
         DialogUtil.show(QuickLoginActivity.this, getString(R.string.login_success));

@@ -61,6 +61,9 @@ public class QuickLoginPresenter extends MvpPresenter<AccountView> {
                             user.setAccess_token(data.get("lzid").getAsString());
                         }
                         user.setPhoneNum(phone.trim());
+                        if (data != null && data.has("userInfo")) {
+                            user.setUid(data.getAsJsonObject("userInfo").get("uid").getAsString());
+                        }
                         user.setLogin(true);
                         if (isViewAttached()) {
                             view.onLoginSuccess(user);

@@ -67,4 +67,39 @@ public class LoginActivityTest extends RoomBackend {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertNotNull(AccountApi.Client.getSession());
     }
+
+    /** The user tab's login button: the password sign-in makes the app signed in, and the tab shows the user. */
+    @Test
+    public void userTabLoginSignsTheAppIn() throws Exception {
+        AccountApi.Client.setBaseUrl(backend.apiUrl());
+        com.selterel.utils.click.ClickGuard.isFastClick(0);
+        AccountApi api = AccountApi.Client.get();
+        AccountApi.Client.setSession(api.loginMobile("13700137002", "1234").toBlocking().first().getData().get("lzid").getAsString());
+        api.changePassword("secret2", "1234").toBlocking().first();
+        api.modifyNickname("登录者").toBlocking().first();
+        AccountApi.Client.setSession(null);
+        signOut();
+
+        org.robolectric.android.controller.ActivityController<com.selterel.tga.clean.main.MainActivity> controller =
+                Robolectric.buildActivity(com.selterel.tga.clean.main.MainActivity.class).setup();
+        Activity main = controller.get();
+        main.findViewById(com.selterel.tga.R.id.rbUserCenter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(com.selterel.tga.R.id.btn_login).performClick();
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        login.editPhoneNum.setText("13700137002");
+        login.editPass.setText("secret2");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        login.btnLogin.performClick();
+        await(login::isFinishing);
+
+        controller.pause().resume();
+        android.widget.TextView nickname = main.findViewById(com.selterel.tga.R.id.tv_user_nickName);
+        com.selterel.livecore.live.RoomJobsTest.waitFor(() -> "登录者".contentEquals(nickname.getText()));
+        assertEquals(android.view.View.VISIBLE, main.findViewById(com.selterel.tga.R.id.rl_has_login).getVisibility());
+        assertEquals(AccountApi.Client.getSession(), com.selterel.tga.data.DataCacheManager.getInstance().getAccountCache().getToken());
+        controller.pause().stop().destroy();
+        AccountApi.Client.setSession(null);
+        signOut();
+    }
 }
