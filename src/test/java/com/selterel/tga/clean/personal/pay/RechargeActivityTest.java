@@ -36,9 +36,9 @@ public class RechargeActivityTest extends RoomBackend {
         RoomBackend.signOut();
     }
 
-    @Test
-    public void aPickedPriceIsOrderedAndTheChannelAnswersUnpaid() throws Exception {
-        String[] user = RoomBackend.login("13700137005");
+    /** Opens the in-room recharge for a new user [mobile], picks the first price and Alipay, and orders it: the pay page. */
+    private static PayActivity orderFirstPrice(String mobile) throws Exception {
+        String[] user = RoomBackend.login(mobile);
         String uid = user[1];
         RoomBackend.payIn(new String[]{null, uid});
         AccountApi.Client.setBaseUrl(backend.apiUrl());
@@ -62,10 +62,35 @@ public class RechargeActivityTest extends RoomBackend {
         PayActivity payPage = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
         assertEquals(uid, payPage.tvUserId.getText().toString());
         assertEquals("￥6", payPage.orderAmountTv.getText().toString());
+        return payPage;
+    }
+
+    @Test
+    public void aPickedPriceIsOrderedAndTheChannelAnswersUnpaid() throws Exception {
+        PayActivity payPage = orderFirstPrice("13700137005");
         payPage.mPayNow.performClick();
         ExchangeXcoinFragmentTest.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(payPage.getString(R.string.pay_cancel), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, payPage.content.getVisibility());
         assertNull(payPage.getSupportFragmentManager().findFragmentById(R.id.content_id));
+    }
+
+    /** The channel paying (the test's own answer): the pay page gives way to the result page, whose button closes it. */
+    @Test
+    public void aPaidOrderShowsTheResultPage() throws Exception {
+        PayActivity payPage = orderFirstPrice("13700137006");
+        com.alipay.sdk.app.PayTask.nextResult = "resultStatus={9000};memo={};result={signed}";
+        try {
+            payPage.mPayNow.performClick();
+            ExchangeXcoinFragmentTest.await(() -> payPage.getSupportFragmentManager().findFragmentById(R.id.content_id) != null);
+        } finally {
+            com.alipay.sdk.app.PayTask.nextResult = com.alipay.sdk.app.PayTask.UNPAID;
+        }
+        PayResultFragment result = (PayResultFragment) payPage.getSupportFragmentManager().findFragmentById(R.id.content_id);
+        assertEquals(View.GONE, payPage.content.getVisibility());
+        assertEquals("充值成功", result.mPayResult.getText().toString());
+        assertEquals("充入600龙币   花费6元", result.mPayContent.getText().toString());
+        result.mOKBtn.performClick();
+        org.junit.Assert.assertTrue(payPage.isFinishing());
     }
 }
