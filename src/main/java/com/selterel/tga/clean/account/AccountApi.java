@@ -119,7 +119,16 @@ public interface AccountApi {
             session = lzid;
         }
 
+        /** The session of this run's sign-in, else that of the signed-in user the app kept from an earlier run. */
         public static synchronized String getSession() {
+            if (session == null) {
+                try {
+                    com.selterel.tga.data.cache.AccountCache kept = com.selterel.tga.data.DataCacheManager.getInstance().getAccountCache();
+                    return kept.isLogin() ? kept.getToken() : null;
+                } catch (IllegalStateException noCaches) {
+                    return null; // a bare start without the app's caches
+                }
+            }
             return session;
         }
 

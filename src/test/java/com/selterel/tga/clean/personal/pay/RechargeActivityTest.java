@@ -40,9 +40,10 @@ public class RechargeActivityTest extends RoomBackend {
     private static PayActivity orderFirstPrice(String mobile) throws Exception {
         String[] user = RoomBackend.login(mobile);
         String uid = user[1];
-        RoomBackend.payIn(new String[]{null, uid});
+        // a start that finds the user signed in (kept from an earlier run): the account service has no sign-in of this run
+        RoomBackend.payIn(user);
         AccountApi.Client.setBaseUrl(backend.apiUrl());
-        AccountApi.Client.setSession(user[0]);
+        AccountApi.Client.setSession(null);
 
         Activity room = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityController<RechargeActivity> controller =
