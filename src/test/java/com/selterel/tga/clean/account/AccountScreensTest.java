@@ -160,4 +160,33 @@ public class AccountScreensTest extends RoomBackend {
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
         assertEquals(200, signIn("13400134000", "third1"));
     }
+
+    /** A sign-in of an account without a phone (by account name: five taps on the empty form) is asked by the main screen to bind one. */
+    @Test
+    public void aSignInWithoutAPhoneIsAskedToBindOne() throws Exception {
+        AccountApi api = AccountApi.Client.get();
+        AccountApi.Client.setSession(api.loginOnePass("carrier-8").toBlocking().first().getData().get("lzid").getAsString());
+        api.changePassword("third8", "1").toBlocking().first();
+        AccountApi.Client.setSession(null);
+        signOut();
+
+        Activity main = Robolectric.buildActivity(com.selterel.tga.clean.main.MainActivity.class).setup().get();
+        com.selterel.tga.clean.navigator.LoginNavigator.toLogin(main);
+        final LoginActivity login = next(main, LoginActivity.class);
+        for (int i = 0; i < 5; i++) {
+            login.findViewById(R.id.btn_login).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        text(login, R.id.edit_phone_num, "onepass:carrier-8");
+        text(login, R.id.edit_pass, "third8");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        login.findViewById(R.id.btn_login).performClick();
+        await(login::isFinishing);
+
+        androidx.fragment.app.DialogFragment prompt = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("bindPhoneDlg");
+        prompt.getDialog().findViewById(R.id.button_bound_phone).performClick();
+        next(main, BindPhoneNumActivity.class);
+        signOut();
+    }
 }

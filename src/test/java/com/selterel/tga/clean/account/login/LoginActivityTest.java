@@ -98,6 +98,8 @@ public class LoginActivityTest extends RoomBackend {
         com.selterel.livecore.live.RoomJobsTest.waitFor(() -> "登录者".contentEquals(nickname.getText()));
         assertEquals(android.view.View.VISIBLE, main.findViewById(com.selterel.tga.R.id.rl_has_login).getVisibility());
         assertEquals(AccountApi.Client.getSession(), com.selterel.tga.data.DataCacheManager.getInstance().getAccountCache().getToken());
+        // the account's phone came with the sign-in: no bind prompt
+        org.junit.Assert.assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("bindPhoneDlg"));
         controller.pause().stop().destroy();
         AccountApi.Client.setSession(null);
         signOut();
