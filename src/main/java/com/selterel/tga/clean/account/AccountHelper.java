@@ -7,7 +7,8 @@ import com.selterel.tga.clean.event.LoginStateEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Account upkeep after pages that change the account outside the app (account upgrade).
+ * Account upkeep: a sign-in handed to the app, and a refresh after pages that change the account
+ * outside the app (account upgrade).
  */
 public class AccountHelper {
 
