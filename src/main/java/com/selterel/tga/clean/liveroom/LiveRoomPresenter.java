@@ -25,6 +25,7 @@ import com.selterel.livecore.ws.msg.ChatCallback;
 import com.selterel.livecore.ws.msg.WsMsgService;
 import com.selterel.livecore.ws.msg.config.ChatMsgConfig;
 import com.selterel.livecore.ws.msg.entity.ChatMsgEntity;
+import com.selterel.livecore.ws.msg.entity.KickOutRoomEntity;
 import com.selterel.livecore.ws.msg.entity.User;
 import com.selterel.livecore.ws.msg.request.ChatRequest;
 import com.selterel.livenet.api.StreamApi;
@@ -314,6 +315,19 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                             if (view != null) view.onPairReceived(type, pair);
                         }
                     });
+                    return;
+                }
+                if (event.data instanceof KickOutRoomEntity) {
+                    // the viewer put out of the room by its host or a manager: the room's kick-out handling
+                    final String kicked = ((KickOutRoomEntity) event.data).getUerId();
+                    if (kicked != null && userCache != null && userCache.getUserInfo() != null && kicked.equals(userCache.getUserInfo().getUid())) {
+                        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (view != null) view.onKickedOut(Long.parseLong(kicked), true);
+                            }
+                        });
+                    }
                     return;
                 }
                 PollMsgBean msg = toPollMsg(event);

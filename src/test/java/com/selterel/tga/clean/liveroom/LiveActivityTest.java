@@ -74,6 +74,15 @@ public class LiveActivityTest extends WatchingRoom {
         assertTrue(played.url != null && !played.url.isEmpty());
     }
 
+    @Test
+    public void aViewerTheHostBlocksIsShownTheKickOutNotice() throws Exception {
+        String viewer = login("13900000032")[1];
+        final LiveActivity room = openRoom("13900000032", new EventPayload());
+        waitForChatLine(room);
+        post("/v1/manage/user/block", login("13800000001")[0], "roomId", ROOM, "uid", viewer);
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("kickOut") instanceof com.selterel.tga.clean.liveroom.dialog.KickOutDialog);
+    }
+
     /** A room tapped in a list, opened as the dispatcher opens it, with its info in and its player playing. */
     private LiveActivity openRoom() throws Exception {
         EventPayload payload = new EventPayload();
