@@ -839,6 +839,7 @@ final class Api {
         jStub2bRoutes();
         jStub2cRoutes();
         jStub3Routes();
+        jAud8Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4427,5 +4428,21 @@ final class Api {
             c.room("roomId");
             return new Raw(m("apiVersion", "1", "data", m("et", List.of(), "ad", List.of())));
         });
+    }
+
+    /** AUD8: the J room's room bullet from its chat input (livecore SendDanmuUseCase): PAY_DANMU_PRICE coins a line
+     *  (muted or blocked senders refused as their chat is), heard on the room's line as an "appbs" gift with its line. */
+    private void jAud8Routes() {
+        on("POST /item/paydanmu", c -> j(c, x -> {
+            User me = jMe(x);
+            Room r = x.room("roomId");
+            long[] mute = r.muted.get(me.uid);
+            if (mute != null && mute[1] > now()) throw new Fail(403, "muted in this room");
+            if (st.users.get(r.host).blocked.contains(me.uid)) throw new Fail(403, "blocked in this room");
+            if (me.balance < State.PAY_DANMU_PRICE) throw new Fail(1001, "insufficient balance");
+            payItem(me, r, State.PAY_DANMU_PRICE, x.s("itemName"), 1);
+            ws.toJRoom(r.host, "gift", me.uid, m("user", jUser(me, r), "itemType", x.s("itemName"), "number", 1, "content", x.s("content")));
+            return null;
+        }));
     }
 }

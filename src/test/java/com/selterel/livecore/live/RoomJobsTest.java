@@ -111,14 +111,9 @@ public class RoomJobsTest extends RoomBackend {
         List<ChatEvent> events = new ArrayList<>();
         enterRoom(viewer, host[1], events, new ArrayList<>());
 
-        final List<SendResult> sent = new ArrayList<>();
-        new SendDanmuUseCase().execute(new SendMessageRequest(host[1], "hello room"), new GiftSendCallback() {
-            @Override
-            public void onSendSuccess(SendGiftReq req, SendResult result) {
-                sent.add(result);
-            }
-        });
-        waitFor(() -> first(events, ChatMsgConfig.TYPE_CHAT) != null && sent.size() == 1);
+        // the line as the room's chat input sends it (LiveRoomPresenter's a4/chat/send)
+        post("/a4/chat/send", viewer[0], "roomId", host[1], "content", "hello room");
+        waitFor(() -> first(events, ChatMsgConfig.TYPE_CHAT) != null);
 
         ChatEvent chat = first(events, ChatMsgConfig.TYPE_CHAT);
         assertTrue(chat.fromSelf);
@@ -170,7 +165,7 @@ public class RoomJobsTest extends RoomBackend {
         assertEquals(1000 - 30 - 1, ((SendResult) results.get(2)).getBalance(), 0.001);
     }
 
-    /** Moderation: a muted viewer's chat is refused; a blocked viewer hears the kick-out, loses the
+    /** Moderation: a muted viewer's room bullet is refused; a blocked viewer hears the kick-out, loses the
      *  line and gets the kick-out notice. */
     @Test
     public void muteRefusesChatAndBlockKicksTheViewerOut() throws Exception {

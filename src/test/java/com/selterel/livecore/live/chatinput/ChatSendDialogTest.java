@@ -158,4 +158,42 @@ public class ChatSendDialogTest extends RoomBackend {
             signOut();
         }
     }
+
+    @Test
+    public void roomBulletFromTheInputIsHeardInTheRoomAsAPaidBarrage() throws Exception {
+        String[] listener = login("13911110203"), sender = login("13911110204");
+        String room = login("13800000003")[1];
+        final List<ChatEvent> heard = new ArrayList<>();
+        final List<WsStatus> line = new ArrayList<>();
+        WsMsgService service = new WsMsgService(inRoom(room));
+        service.setCallback(new ChatCallback() {
+            @Override
+            public void onMessage(ChatEvent event) {
+                if ("gift".equals(event.type)) heard.add(event);
+            }
+        });
+        service.setStatusListener(new ResultCallback() {
+            @Override
+            public void onStatusChanged(WsStatus status, boolean isMainChat) {
+                if (isMainChat) line.add(status);
+            }
+        });
+        service.connect(inRoom(room), new ChatRequest(room, Long.parseLong(listener[1]), listener[0], "dev", "1", null));
+        waitFor(() -> line.contains(WsStatus.CONNECTED));
+
+        signIn(sender);
+        try {
+            final ChatSendFragment input = open(inRoom(room), ChatSendDialog.Companion.newInstance(0, null, false, false));
+            input.getView().findViewById(R.id.tv_fjfp).performClick();
+            input.getEditText().setText("fly over");
+            input.getView().findViewById(R.id.tvSend).performClick();
+            waitFor(() -> !heard.isEmpty());
+            com.google.gson.JsonObject bullet = com.google.gson.JsonParser.parseString((String) heard.get(0).data).getAsJsonObject();
+            assertEquals("appbs", bullet.get("itemType").getAsString());
+            assertEquals("fly over", bullet.get("content").getAsString());
+        } finally {
+            service.onDestroy();
+            signOut();
+        }
+    }
 }

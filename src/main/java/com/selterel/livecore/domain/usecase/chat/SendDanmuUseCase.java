@@ -18,23 +18,24 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * Sends a chat line into a room as the signed-in user; the room hears it back as a "chat" message
- * on its chat line. A code other than 0 (muted, blocked, not signed in) fails with that code.
+ * Sends a room bullet (the chat input's paid line of the "appbs" item) into a room as the signed-in
+ * user; the room hears it as an "appbs" gift with its line, which flies over the room. A code other
+ * than 0 (too little money, muted, blocked, not signed in) fails with that code.
  */
 public class SendDanmuUseCase extends UseCase {
 
     interface ChatSendApi {
         @FormUrlEncoded
-        @POST("chat/send")
-        Observable<String> send(@Field("roomId") String roomId, @Field("content") String content,
-                                @Field("token") String token);
+        @POST("item/paydanmu")
+        Observable<String> send(@Field("roomId") String roomId, @Field("itemName") String itemName,
+                                @Field("content") String content, @Field("token") String token);
     }
 
     @Override
     public Observable buildObservable(GiftListRequest request, UseCaseCallback callback) {
         SendMessageRequest req = (SendMessageRequest) request;
         return ApiProvider.getInstance().create(ChatSendApi.class)
-                .send(req.getRoomId(), req.getMsg(), DataCacheManager.getInstance().getAccountCache().getToken())
+                .send(req.getRoomId(), "appbs", req.getMsg(), DataCacheManager.getInstance().getAccountCache().getToken())
                 .map(new Function<String, SendResult>() {
                     @Override
                     public SendResult apply(String body) throws Exception {
