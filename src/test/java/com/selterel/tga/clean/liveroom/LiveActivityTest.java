@@ -83,6 +83,32 @@ public class LiveActivityTest extends WatchingRoom {
         waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("kickOut") instanceof com.selterel.tga.clean.liveroom.dialog.KickOutDialog);
     }
 
+    @Test
+    public void fullScreenVehicleButtonOpensTheNobleGuardAndVehicleTabs() throws Exception {
+        String[] guard = login("13900000033");
+        post("/guard/open", null, "token", guard[0], "roomId", ROOM, "type", "2");
+        final LiveActivity room = openRoom();
+        // full screen, from the half-screen player's zoom button
+        room.findViewById(com.selterel.tga.R.id.iv_zoom_s).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        room.findViewById(com.selterel.tga.R.id.img_zuojia).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        final androidx.fragment.app.Fragment tabs = room.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(tabs instanceof com.selterel.lzroom.tab.distinguished.DistinguishedDialog);
+        // the guard tab lists the room's guard
+        ((androidx.viewpager.widget.ViewPager) tabs.getView().findViewById(com.selterel.tga.R.id.vp)).setCurrentItem(1);
+        final androidx.fragment.app.Fragment guards = tabs.getChildFragmentManager().getFragments().get(1)
+                .getChildFragmentManager().findFragmentByTag("GuardListFragment");
+        waitFor(() -> {
+            androidx.recyclerview.widget.RecyclerView list = guards.getView().findViewById(com.selterel.tga.R.id.recyclerView);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.widget.TextView name = list.getChildAt(i).findViewById(com.selterel.tga.R.id.tv_name);
+                if (name != null && name.getText().toString().equals("User" + guard[1])) return true;
+            }
+            return false;
+        });
+    }
+
     /** A room tapped in a list, opened as the dispatcher opens it, with its info in and its player playing. */
     private LiveActivity openRoom() throws Exception {
         EventPayload payload = new EventPayload();
