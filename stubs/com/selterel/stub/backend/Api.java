@@ -4444,5 +4444,20 @@ final class Api {
             ws.toJRoom(r.host, "gift", me.uid, m("user", jUser(me, r), "itemType", x.s("itemName"), "number", 1, "content", x.s("content")));
             return null;
         }));
+        // a gift sent in a J room (livecore's item/send) of HEADLINE_GIFT coins or more: a "headline" on every live J room's line
+        Handler send = routes.get("POST /item/send");
+        on("POST /item/send", c -> {
+            Object out = send.run(c);
+            String[] gift = java.util.Arrays.stream(State.GIFTS).filter(g -> g[1].equals(c.opt("itemType", ""))).findFirst().orElse(null);
+            if (gift == null || !Integer.valueOf(0).equals(((Map<?, ?>) ((Raw) out).body).get("code"))) return out;
+            int num = Integer.parseInt(c.s("number"));
+            if (Long.parseLong(gift[2]) * num < State.HEADLINE_GIFT) return out;
+            User me = jMe(c);
+            Room r = c.room("roomId");
+            for (Room live : st.rooms.values())
+                if (live.live) ws.toJRoom(live.host, "headline", me.uid, m("user", jUser(me, r), "roomId", Integer.parseInt(r.host),
+                        "itemType", gift[1], "number", num, "hostName", st.users.get(r.host).nickname, "sale", String.valueOf(Long.parseLong(gift[2]) * num)));
+            return out;
+        });
     }
 }

@@ -342,4 +342,6 @@ final class State {
     final Map<String, Integer> statCounts = new HashMap<>();
     /** STUB3: the partner game page's token issued to each user (uid -> token). */
     final Map<String, String> u9Tokens = new HashMap<>();
+    /** AUD8: a J gift send of at least HEADLINE_GIFT coins is the headline of every live J room. */
+    static final long HEADLINE_GIFT = 500;
 }

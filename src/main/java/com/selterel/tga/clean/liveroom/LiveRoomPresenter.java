@@ -331,7 +331,9 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                     return;
                 }
                 PollMsgBean msg = toPollMsg(event);
-                if (msg != null && view != null) view.onPollMessageWithRoom(msg, roomInfo);
+                // a headline (sent to every room) goes to the room's headline bar
+                if (msg != null && view != null && "headline".equals(event.type)) view.onMessageBroadcast(msg);
+                else if (msg != null && view != null) view.onPollMessageWithRoom(msg, roomInfo);
             }
         });
         long uid = 0;
@@ -349,7 +351,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
 
     /**
      * A chat-line message in the room's poll-message form ({type, msg: {content | itemType, number,
-     * user}}; link-mic and draw messages as they came); the user's own chat, already shown when sent,
+     * user}}; link-mic, draw and headline messages as they came); the user's own chat, already shown when sent,
      * and other types give null.
      */
     public static PollMsgBean toPollMsg(ChatEvent event) {
@@ -364,7 +366,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                     msg.put("user", new JSONObject().put("uid", user.getUid()).put("username", user.getUserName())
                             .put("avatar", user.getAvatar()).put("newGrade", user.getNewGrade()));
                 }
-            } else if (("gift".equals(event.type) || event.type.matches("interactive.*|facetime_.*|drawstart|drawresult")) && event.data instanceof String) {
+            } else if (("gift".equals(event.type) || event.type.matches("interactive.*|facetime_.*|drawstart|drawresult|headline")) && event.data instanceof String) {
                 msg = new JSONObject((String) event.data);
                 JSONObject user = msg.optJSONObject("user");
                 if (user != null && !user.has("username")) user.put("username", user.optString("userName"));

@@ -109,6 +109,26 @@ public class LiveActivityTest extends WatchingRoom {
         });
     }
 
+    @Test
+    public void aBigGiftInAnotherRoomIsTheRoomsHeadline() throws Exception {
+        String[] fan = login("13900000034");
+        final LiveActivity room = openRoom();
+        waitForChatLine(room);
+        final java.util.List<com.selterel.livecore.domain.model.headline.HeadLineModel> heads = new java.util.ArrayList<>();
+        com.selterel.livearch.viewmodel.ViewModelUtils.get(room, com.selterel.livecore.live.headline.HeadLineViewModel.class)
+                .observe(room, new com.selterel.livearch.viewmodel.DataCallback<com.selterel.livecore.domain.model.headline.HeadLineModel>() {
+                    @Override
+                    public void run(com.selterel.livecore.domain.model.headline.HeadLineModel head) {
+                        heads.add(head);
+                    }
+                });
+        post("/item/send", null, "token", fan[0], "roomId", "100002", "itemType", "Rocket", "number", "1");
+        waitFor(() -> !heads.isEmpty());
+        com.selterel.livecore.domain.model.headline.GiftHeadModel head = (com.selterel.livecore.domain.model.headline.GiftHeadModel) heads.get(0);
+        assertEquals("Rocket", head.getGiftName());
+        assertEquals(100002, head.getRoomId());
+    }
+
     /** A room tapped in a list, opened as the dispatcher opens it, with its info in and its player playing. */
     private LiveActivity openRoom() throws Exception {
         EventPayload payload = new EventPayload();
