@@ -129,6 +129,19 @@ public class LiveActivityTest extends WatchingRoom {
         assertEquals(100002, head.getRoomId());
     }
 
+    @Test
+    public void fullScreenRoomFliesAnotherViewersChatAsDanmaku() throws Exception {
+        String other = login("13900000035")[0];
+        final LiveActivity room = openRoom();
+        waitForChatLine(room);
+        room.findViewById(com.selterel.tga.R.id.iv_zoom_s).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        final master.flame.danmaku.ui.widget.DanmakuView danmaku = ReflectionHelpers.getField(
+                ReflectionHelpers.callInstanceMethod(room, "getPlayerView"), "barrageController");
+        post("/a4/chat/send", other, "roomId", ROOM, "content", "hi all");
+        waitFor(() -> danmaku.getDanmakuCount() == 1);
+    }
+
     /** A room tapped in a list, opened as the dispatcher opens it, with its info in and its player playing. */
     private LiveActivity openRoom() throws Exception {
         EventPayload payload = new EventPayload();
