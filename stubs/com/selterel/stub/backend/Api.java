@@ -840,6 +840,7 @@ final class Api {
         jStub2cRoutes();
         jStub3Routes();
         jAud5Routes();
+        jAud8Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4501,5 +4502,36 @@ final class Api {
     private void toldDraw(String room, String from, User drawer, int type, Object got) {
         ws.toYoyoRoom(room, null, m("type", "drawRedEnvelope", "msg", m("user", showUser(st.users.get(from)), "myuser", showUser(drawer),
                 "myvipType", "0", "money", String.valueOf(got), "type", type)));
+    }
+
+    /** AUD8: the J room's room bullet from its chat input (livecore SendDanmuUseCase): PAY_DANMU_PRICE coins a line
+     *  (muted or blocked senders refused as their chat is), heard on the room's line as an "appbs" gift with its line. */
+    private void jAud8Routes() {
+        on("POST /item/paydanmu", c -> j(c, x -> {
+            User me = jMe(x);
+            Room r = x.room("roomId");
+            long[] mute = r.muted.get(me.uid);
+            if (mute != null && mute[1] > now()) throw new Fail(403, "muted in this room");
+            if (st.users.get(r.host).blocked.contains(me.uid)) throw new Fail(403, "blocked in this room");
+            if (me.balance < State.PAY_DANMU_PRICE) throw new Fail(1001, "insufficient balance");
+            payItem(me, r, State.PAY_DANMU_PRICE, x.s("itemName"), 1);
+            ws.toJRoom(r.host, "gift", me.uid, m("user", jUser(me, r), "itemType", x.s("itemName"), "number", 1, "content", x.s("content")));
+            return null;
+        }));
+        // a gift sent in a J room (livecore's item/send) of HEADLINE_GIFT coins or more: a "headline" on every live J room's line
+        Handler send = routes.get("POST /item/send");
+        on("POST /item/send", c -> {
+            Object out = send.run(c);
+            String[] gift = java.util.Arrays.stream(State.GIFTS).filter(g -> g[1].equals(c.opt("itemType", ""))).findFirst().orElse(null);
+            if (gift == null || !Integer.valueOf(0).equals(((Map<?, ?>) ((Raw) out).body).get("code"))) return out;
+            int num = Integer.parseInt(c.s("number"));
+            if (Long.parseLong(gift[2]) * num < State.HEADLINE_GIFT) return out;
+            User me = jMe(c);
+            Room r = c.room("roomId");
+            for (Room live : st.rooms.values())
+                if (live.live) ws.toJRoom(live.host, "headline", me.uid, m("user", jUser(me, r), "roomId", Integer.parseInt(r.host),
+                        "itemType", gift[1], "number", num, "hostName", st.users.get(r.host).nickname, "sale", String.valueOf(Long.parseLong(gift[2]) * num)));
+            return out;
+        });
     }
 }

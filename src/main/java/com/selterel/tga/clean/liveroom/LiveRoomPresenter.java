@@ -25,6 +25,7 @@ import com.selterel.livecore.ws.msg.ChatCallback;
 import com.selterel.livecore.ws.msg.WsMsgService;
 import com.selterel.livecore.ws.msg.config.ChatMsgConfig;
 import com.selterel.livecore.ws.msg.entity.ChatMsgEntity;
+import com.selterel.livecore.ws.msg.entity.KickOutRoomEntity;
 import com.selterel.livecore.ws.msg.entity.User;
 import com.selterel.livecore.ws.msg.request.ChatRequest;
 import com.selterel.livenet.api.StreamApi;
@@ -316,8 +317,23 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                     });
                     return;
                 }
+                if (event.data instanceof KickOutRoomEntity) {
+                    // the viewer put out of the room by its host or a manager: the room's kick-out handling
+                    final String kicked = ((KickOutRoomEntity) event.data).getUerId();
+                    if (kicked != null && userCache != null && userCache.getUserInfo() != null && kicked.equals(userCache.getUserInfo().getUid())) {
+                        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (view != null) view.onKickedOut(Long.parseLong(kicked), true);
+                            }
+                        });
+                    }
+                    return;
+                }
                 PollMsgBean msg = toPollMsg(event);
-                if (msg != null && view != null) view.onPollMessageWithRoom(msg, roomInfo);
+                // a headline (sent to every room) goes to the room's headline bar
+                if (msg != null && view != null && "headline".equals(event.type)) view.onMessageBroadcast(msg);
+                else if (msg != null && view != null) view.onPollMessageWithRoom(msg, roomInfo);
             }
         });
         long uid = 0;
@@ -335,7 +351,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
 
     /**
      * A chat-line message in the room's poll-message form ({type, msg: {content | itemType, number,
-     * user}}; link-mic and draw messages as they came); the user's own chat, already shown when sent,
+     * user}}; link-mic, draw and headline messages as they came); the user's own chat, already shown when sent,
      * and other types give null.
      */
     public static PollMsgBean toPollMsg(ChatEvent event) {
@@ -350,7 +366,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                     msg.put("user", new JSONObject().put("uid", user.getUid()).put("username", user.getUserName())
                             .put("avatar", user.getAvatar()).put("newGrade", user.getNewGrade()));
                 }
-            } else if (("gift".equals(event.type) || event.type.matches("interactive.*|facetime_.*|drawstart|drawresult")) && event.data instanceof String) {
+            } else if (("gift".equals(event.type) || event.type.matches("interactive.*|facetime_.*|drawstart|drawresult|headline")) && event.data instanceof String) {
                 msg = new JSONObject((String) event.data);
                 JSONObject user = msg.optJSONObject("user");
                 if (user != null && !user.has("username")) user.put("username", user.optString("userName"));

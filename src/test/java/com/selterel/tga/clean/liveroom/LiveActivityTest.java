@@ -74,6 +74,74 @@ public class LiveActivityTest extends WatchingRoom {
         assertTrue(played.url != null && !played.url.isEmpty());
     }
 
+    @Test
+    public void aViewerTheHostBlocksIsShownTheKickOutNotice() throws Exception {
+        String viewer = login("13900000032")[1];
+        final LiveActivity room = openRoom("13900000032", new EventPayload());
+        waitForChatLine(room);
+        post("/v1/manage/user/block", login("13800000001")[0], "roomId", ROOM, "uid", viewer);
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("kickOut") instanceof com.selterel.tga.clean.liveroom.dialog.KickOutDialog);
+    }
+
+    @Test
+    public void fullScreenVehicleButtonOpensTheNobleGuardAndVehicleTabs() throws Exception {
+        String[] guard = login("13900000033");
+        post("/guard/open", null, "token", guard[0], "roomId", ROOM, "type", "2");
+        final LiveActivity room = openRoom();
+        // full screen, from the half-screen player's zoom button
+        room.findViewById(com.selterel.tga.R.id.iv_zoom_s).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        room.findViewById(com.selterel.tga.R.id.img_zuojia).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        final androidx.fragment.app.Fragment tabs = room.getSupportFragmentManager().findFragmentByTag("dialog");
+        assertTrue(tabs instanceof com.selterel.lzroom.tab.distinguished.DistinguishedDialog);
+        // the guard tab lists the room's guard
+        ((androidx.viewpager.widget.ViewPager) tabs.getView().findViewById(com.selterel.tga.R.id.vp)).setCurrentItem(1);
+        final androidx.fragment.app.Fragment guards = tabs.getChildFragmentManager().getFragments().get(1)
+                .getChildFragmentManager().findFragmentByTag("GuardListFragment");
+        waitFor(() -> {
+            androidx.recyclerview.widget.RecyclerView list = guards.getView().findViewById(com.selterel.tga.R.id.recyclerView);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                android.widget.TextView name = list.getChildAt(i).findViewById(com.selterel.tga.R.id.tv_name);
+                if (name != null && name.getText().toString().equals("User" + guard[1])) return true;
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void aBigGiftInAnotherRoomIsTheRoomsHeadline() throws Exception {
+        String[] fan = login("13900000034");
+        final LiveActivity room = openRoom();
+        waitForChatLine(room);
+        final java.util.List<com.selterel.livecore.domain.model.headline.HeadLineModel> heads = new java.util.ArrayList<>();
+        com.selterel.livearch.viewmodel.ViewModelUtils.get(room, com.selterel.livecore.live.headline.HeadLineViewModel.class)
+                .observe(room, new com.selterel.livearch.viewmodel.DataCallback<com.selterel.livecore.domain.model.headline.HeadLineModel>() {
+                    @Override
+                    public void run(com.selterel.livecore.domain.model.headline.HeadLineModel head) {
+                        heads.add(head);
+                    }
+                });
+        post("/item/send", null, "token", fan[0], "roomId", "100002", "itemType", "Rocket", "number", "1");
+        waitFor(() -> !heads.isEmpty());
+        com.selterel.livecore.domain.model.headline.GiftHeadModel head = (com.selterel.livecore.domain.model.headline.GiftHeadModel) heads.get(0);
+        assertEquals("Rocket", head.getGiftName());
+        assertEquals(100002, head.getRoomId());
+    }
+
+    @Test
+    public void fullScreenRoomFliesAnotherViewersChatAsDanmaku() throws Exception {
+        String other = login("13900000035")[0];
+        final LiveActivity room = openRoom();
+        waitForChatLine(room);
+        room.findViewById(com.selterel.tga.R.id.iv_zoom_s).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        final master.flame.danmaku.ui.widget.DanmakuView danmaku = ReflectionHelpers.getField(
+                ReflectionHelpers.callInstanceMethod(room, "getPlayerView"), "barrageController");
+        post("/a4/chat/send", other, "roomId", ROOM, "content", "hi all");
+        waitFor(() -> danmaku.getDanmakuCount() == 1);
+    }
+
     /** A room tapped in a list, opened as the dispatcher opens it, with its info in and its player playing. */
     private LiveActivity openRoom() throws Exception {
         EventPayload payload = new EventPayload();
