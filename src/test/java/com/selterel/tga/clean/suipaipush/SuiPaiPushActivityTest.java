@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -17,11 +18,15 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selterel.livecore.live.RoomBackend;
+import com.selterel.streamproxy.config.CameraFilter;
 import com.selterel.streamproxy.stream.LzStream;
 import com.selterel.streamproxy.sdk.SdkStreamer;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.main.MainActivity;
+import com.selterel.tga.clean.suipaipush.privateroom.payroom.PayRoomDialog;
+import com.selterel.tga.clean.suipaipush.privateroom.secretroom.SecretRoomDialog;
+import com.selterel.tga.clean.suipaipush.privateroom.tip.TipDialog;
 import com.selterel.tga.clean.suipaipush.start.LivingStartFragment;
 import com.selviren.liveroom.module.live.push.end.EndLiveFragment;
 import com.selviren.liveroom.module.live.push.main.YoyoPushMainFragment;
@@ -55,9 +60,12 @@ public class SuiPaiPushActivityTest extends RoomBackend {
         return push.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    @Test
-    public void hostGoesLiveFromTheUserTabAndEndsTheLive() throws Exception {
-        String[] user = RoomBackend.login("13700137401");
+    private String[] user;
+    private ActivityController<MainActivity> main;
+
+    /** A certified host with a cover opens the push screen from the user-centre tab (its start page). */
+    private ActivityController<SuiPaiPushActivity> openPushScreen(String mobile) throws Exception {
+        user = RoomBackend.login(mobile);
         post("/v1/profile/bind/idcard", user[0], "idCard", "110101199003070000", "name", "Host S");
         // a room goes live only with a cover: the host's PC cover, uploaded and handed in for review
         post("/a4/live/cover/upload", user[0], "type", "0", "image", "/9j/4AAQ");
@@ -67,7 +75,7 @@ public class SuiPaiPushActivityTest extends RoomBackend {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ShadowSettings.setCanDrawOverlays(true);
 
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
         ReflectionHelpers.setStaticField(com.selterel.utils.click.ClickGuard.class, "lastClickTime", 0L);
         main.get().findViewById(R.id.rbUserCenter).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -78,20 +86,34 @@ public class SuiPaiPushActivityTest extends RoomBackend {
         waitFor(() -> (opened[0] = shadowOf(main.get()).getNextStartedActivity()) != null);
         assertEquals(SuiPaiPushActivity.class.getName(), opened[0].getComponent().getClassName());
 
-        ActivityController<SuiPaiPushActivity> controller = Robolectric.buildActivity(SuiPaiPushActivity.class, opened[0]).setup();
-        SuiPaiPushActivity push = controller.get();
-        assertTrue(shown(push) instanceof LivingStartFragment);
-        ((EditText) push.findViewById(R.id.live_title)).setText("Evening walk");
+        return Robolectric.buildActivity(SuiPaiPushActivity.class, opened[0]).setup();
+    }
+
+    /** Goes live from the start page with [title]. */
+    private static void goLive(SuiPaiPushActivity push, String title) throws Exception {
+        ((EditText) push.findViewById(R.id.live_title)).setText(title);
         waitFor(() -> {
             ReflectionHelpers.setStaticField(com.selterel.utils.click.ClickGuard.class, "lastClickTime", 0L);
             push.findViewById(R.id.btOpenLive).performClick();
             return shown(push) instanceof YoyoPushMainFragment;
         });
+    }
+
+    private static SdkStreamer streamer(SuiPaiPushActivity push) {
+        LzStream stream = ReflectionHelpers.getField(push.getCameraPusher(), "stream");
+        return ReflectionHelpers.getField(stream, "streamer");
+    }
+
+    @Test
+    public void hostGoesLiveFromTheUserTabAndEndsTheLive() throws Exception {
+        ActivityController<SuiPaiPushActivity> controller = openPushScreen("13700137401");
+        SuiPaiPushActivity push = controller.get();
+        assertTrue(shown(push) instanceof LivingStartFragment);
+        goLive(push, "Evening walk");
         JsonObject live = roomInfo(user[1]);
         assertTrue(live.get("IsBroadcasting").getAsBoolean());
         assertEquals("Evening walk", live.getAsJsonObject("Broadcast").get("Title").getAsString());
-        LzStream stream = ReflectionHelpers.getField(push.getCameraPusher(), "stream");
-        SdkStreamer streamer = ReflectionHelpers.getField(stream, "streamer");
+        SdkStreamer streamer = streamer(push);
         assertTrue(streamer.getPushUrl().endsWith("/live/" + user[1]));
 
         // back on the live asks first; confirming ends it
@@ -101,6 +123,63 @@ public class SuiPaiPushActivityTest extends RoomBackend {
         waitFor(() -> shown(push) instanceof EndLiveFragment);
         assertFalse(roomInfo(user[1]).get("IsBroadcasting").getAsBoolean());
         assertEquals(null, streamer.getPushUrl());
+        controller.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void theHostsPanelMutesSwitchesCameraLightsAndPicksABeautyFilter() throws Exception {
+        ActivityController<SuiPaiPushActivity> controller = openPushScreen("13700137402");
+        SuiPaiPushActivity push = controller.get();
+        goLive(push, "Controls");
+        SdkStreamer streamer = streamer(push);
+        push.findViewById(R.id.img_function).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment panel = push.getSupportFragmentManager().findFragmentByTag("FunctionDialogFragment");
+        View view = panel.requireView();
+        view.findViewById(R.id.ll_mic).performClick();
+        assertTrue(streamer.isMuted());
+        // the light works only with the back camera
+        view.findViewById(R.id.ll_flash).performClick();
+        assertFalse(streamer.isTorchOn());
+        view.findViewById(R.id.ll_camera).performClick();
+        assertFalse(streamer.isFrontCamera());
+        view.findViewById(R.id.ll_flash).performClick();
+        assertTrue(streamer.isTorchOn());
+        // beauty closes the panel and opens the filter picker
+        view.findViewById(R.id.img_beauty).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        picker.findViewById(R.id.rl_meiyan3).performClick();
+        assertEquals(CameraFilter.TYPE_FILTER_2, streamer.getFilter());
+        controller.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPasswordSetOnTheStartPageLocksTheRoom() throws Exception {
+        ActivityController<SuiPaiPushActivity> controller = openPushScreen("13700137403");
+        SuiPaiPushActivity push = controller.get();
+        LivingStartFragment start = (LivingStartFragment) shown(push);
+        waitFor(() -> ReflectionHelpers.getField(start, "roomInfo") != null);
+        android.widget.PopupWindow features = ReflectionHelpers.getField(start, "popupWindow");
+        features.getContentView().findViewById(R.id.pop_function_secret).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment secret = push.getSupportFragmentManager().findFragmentByTag(SecretRoomDialog.TAG);
+        ((EditText) secret.requireView().findViewById(R.id.pv_password)).setText("2468");
+        ReflectionHelpers.setStaticField(com.selterel.utils.click.ClickGuard.class, "lastClickTime", 0L);
+        secret.requireView().findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> JsonParser.parseString(get("/a4/live/privateconfig", user[0])).getAsJsonObject().get("type").getAsString().equals("1"));
+        assertEquals("2468", JsonParser.parseString(get("/a4/live/privateconfig", user[0])).getAsJsonObject().get("value").getAsString());
+        // a paid room now asks first to cancel the password
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return push.getSupportFragmentManager().findFragmentByTag(SecretRoomDialog.TAG) == null;
+        });
+        features.getContentView().findViewById(R.id.pop_function_pay).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(push.getSupportFragmentManager().findFragmentByTag(TipDialog.TAG) != null);
+        assertTrue(push.getSupportFragmentManager().findFragmentByTag(PayRoomDialog.TAG) == null);
         controller.pause().stop().destroy();
         main.pause().stop().destroy();
     }
