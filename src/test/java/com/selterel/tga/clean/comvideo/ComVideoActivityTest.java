@@ -2,11 +2,16 @@ package com.selterel.tga.clean.comvideo;
 
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -60,6 +65,30 @@ public class ComVideoActivityTest extends RoomBackend {
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         DanmakuView danmaku = find(screen.getWindow().getDecorView(), DanmakuView.class);
         waitFor(() -> danmaku.getDanmakuCount() == 1);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theFullScreenButtonTurnsToLandscapeAndBackTurnsToPortrait() throws Exception {
+        network(android.net.ConnectivityManager.TYPE_WIFI);
+        initFresco();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComVideoActivity.class)
+                .putExtra("common_video_provider", "navigate_from_native")
+                .putExtra("video_id", 5001)
+                .putExtra("page_index", 0)
+                .putExtra("page_size", 20);
+        ActivityController<ComVideoActivity> controller = Robolectric.buildActivity(ComVideoActivity.class, intent).setup();
+        ComVideoActivity screen = controller.get();
+        screen.findViewById(R.id.btn_full_screen).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        assertTrue((screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        assertFalse(screen.isFinishing());
         controller.pause().stop().destroy();
     }
 
