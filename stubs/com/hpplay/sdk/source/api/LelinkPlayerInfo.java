@@ -19,4 +19,12 @@ public class LelinkPlayerInfo {
     public void setLelinkServiceInfo(LelinkServiceInfo serviceInfo) {
         this.serviceInfo = serviceInfo;
     }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public LelinkServiceInfo getLelinkServiceInfo() {
+        return serviceInfo;
+    }
 }

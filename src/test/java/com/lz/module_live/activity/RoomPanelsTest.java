@@ -20,6 +20,10 @@ import com.lz.module_live.dialog.RedPacketDialog;
 import com.lz.module_live.dialog.RoomRankDialog;
 import com.lz.module_live.dialog.BottomOptionDialog;
 import com.lz.module_live.dialog.BottomProjectionDialog;
+import com.lz.module_live.projection.ProjectionPlayer;
+import com.lz.module_live.viewmodel.LiveViewModel;
+import com.hpplay.sdk.source.api.LelinkSourceSDK;
+import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.lz.module_live.fragment.RoomInfoFg;
 import com.lz.module_live.fragment.SoftInputFragment;
 import com.lz.module_live.fragment.pk.PkStateFg;
@@ -161,7 +165,17 @@ public class RoomPanelsTest {
     }
 
     @Test
-    public void castToTvSearchesForTvsFromTheMoreMenu() throws Exception {
+    public void castToTvPlaysTheRoomsStreamOnATvFoundFromTheMoreMenu() throws Exception {
+        LelinkServiceInfo tv = new LelinkServiceInfo("Living-room TV", "tv-1", "192.168.1.20");
+        LelinkSourceSDK.getInstance().network().add(tv);
+        try {
+            castToTv(tv);
+        } finally {
+            LelinkSourceSDK.getInstance().network().clear();
+        }
+    }
+
+    private void castToTv(LelinkServiceInfo tv) throws Exception {
         RoomInfoFg info = enter("13966660009", "100003", "Host C");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -173,7 +187,13 @@ public class RoomPanelsTest {
         idleUntil(() -> (cast[0] = (BottomProjectionDialog) info.requireActivity().getSupportFragmentManager()
                 .findFragmentByTag("BottomProjectionDialog")) != null && cast[0].getView() != null);
         RecyclerView targets = cast[0].requireView().findViewById(R.id.recyclerViewTargets);
-        // the cast SDK's stand-in finds no TV on this machine
-        assertTrue(((BaseQuickAdapter<?, ?>) targets.getAdapter()).getData().isEmpty());
+        idleUntil(() -> ((BaseQuickAdapter<?, ?>) targets.getAdapter()).getData().size() == 1);
+        com.selterel.livecore.live.RoomBackend.layout(targets);
+        targets.findViewHolderForAdapterPosition(0).itemView.performClick();
+        String stream = new androidx.lifecycle.ViewModelProvider(info.requireActivity()).get(LiveViewModel.class).getPlayUrl().getValue();
+        assertTrue(stream != null && !stream.isEmpty());
+        assertEquals(stream, LelinkSourceSDK.getInstance().playing().getUrl());
+        assertEquals(tv, LelinkSourceSDK.getInstance().playing().getLelinkServiceInfo());
+        assertTrue(ProjectionPlayer.getInstance().isPlaying());
     }
 }

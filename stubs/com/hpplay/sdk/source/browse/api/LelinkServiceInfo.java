@@ -6,6 +6,12 @@ public class LelinkServiceInfo {
     private String uid;
     private String ip;
 
+    public LelinkServiceInfo(String name, String uid, String ip) {
+        this.name = name;
+        this.uid = uid;
+        this.ip = ip;
+    }
+
     public String getName() {
         return name;
     }
