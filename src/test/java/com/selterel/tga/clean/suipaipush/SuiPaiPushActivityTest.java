@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,6 +24,9 @@ import com.selterel.streamproxy.stream.LzStream;
 import com.selterel.streamproxy.sdk.SdkStreamer;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.interaction.InteractDialog;
+import com.selterel.tga.clean.interaction.acceptinteractlist.AcceptInteractListFragment;
+import com.selterel.tga.clean.interaction.myinteract.MyInteractFragment;
 import com.selterel.tga.clean.main.MainActivity;
 import com.selterel.tga.clean.suipaipush.privateroom.payroom.PayRoomDialog;
 import com.selterel.tga.clean.suipaipush.privateroom.secretroom.SecretRoomDialog;
@@ -182,5 +186,63 @@ public class SuiPaiPushActivityTest extends RoomBackend {
         assertTrue(push.getSupportFragmentManager().findFragmentByTag(PayRoomDialog.TAG) == null);
         controller.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void theHostAcceptsAViewersInviteAndLinksWithThem() throws Exception {
+        ActivityController<SuiPaiPushActivity> controller = openPushScreen("13700137404");
+        SuiPaiPushActivity push = controller.get();
+        goLive(push, "Link");
+        post("/a4/interact/host/enable", user[0], "hostInteractiveId", "3", "enable", "true");
+        String[] viewer = RoomBackend.login("13911110404");
+        post("/interact/invite", null, "roomId", user[1], "interactiveId", "3", "token", viewer[0]);
+
+        // the interaction button opens the host's interactions; the one invited to lists the viewer's invite
+        push.findViewById(R.id.room_interact).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Fragment dialog = push.getSupportFragmentManager().findFragmentByTag(InteractDialog.TAG);
+        RecyclerView interacts = list(dialog.getChildFragmentManager().findFragmentByTag(MyInteractFragment.TAG));
+        row(interacts).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView invites = list(dialog.getChildFragmentManager().findFragmentByTag(AcceptInteractListFragment.FRAGMENT_TAG));
+        ReflectionHelpers.setStaticField(com.selterel.tga.utils.Utils.class, "lastClickTime", 0L);
+        row(invites).findViewById(R.id.tv_accept).performClick();
+        waitFor(() -> row(invites).findViewById(R.id.tv_link).getVisibility() == View.VISIBLE);
+        row(invites).findViewById(R.id.tv_link).performClick();
+        // the stand-in opens the link's channel and the push screen joins it
+        SdkStreamer streamer = streamer(push);
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return streamer.getChannel() != null;
+        });
+        assertTrue(streamer.getChannel().startsWith("link_" + user[1] + "_"));
+        controller.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    private static RecyclerView list(Fragment page) throws Exception {
+        RecyclerView[] found = {null};
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(page.requireView()));
+            while (found[0] == null && !views.isEmpty()) {
+                View v = views.poll();
+                if (v instanceof RecyclerView) found[0] = (RecyclerView) v;
+                else if (v instanceof android.view.ViewGroup)
+                    for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The list's first row, once it has one. */
+    private static View row(RecyclerView list) throws Exception {
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            RoomBackend.layout(list);
+            return list.getChildCount() > 0;
+        });
+        return list.getChildAt(0);
     }
 }
