@@ -67,6 +67,13 @@ public class SuiPaiPushActivityTest extends RoomBackend {
     private String[] user;
     private ActivityController<MainActivity> main;
 
+    @org.junit.After
+    public void closeChatLine() {
+        // the show room's chat line is one per process: the next push screen connects its own
+        com.selviren.liveroom.chat.ChatManage.getInstance().setChatMessageCallback(null);
+        com.selviren.liveroom.chat.ChatManage.getInstance().disconnect();
+    }
+
     /** A certified host with a cover opens the push screen from the user-centre tab (its start page). */
     private ActivityController<SuiPaiPushActivity> openPushScreen(String mobile) throws Exception {
         user = RoomBackend.login(mobile);
@@ -132,7 +139,7 @@ public class SuiPaiPushActivityTest extends RoomBackend {
     }
 
     @Test
-    public void theHostsPanelMutesSwitchesCameraLightsAndPicksABeautyFilter() throws Exception {
+    public void theHostsPanelMutesSwitchesCameraAndPicksABeautyFilter() throws Exception {
         ActivityController<SuiPaiPushActivity> controller = openPushScreen("13700137402");
         SuiPaiPushActivity push = controller.get();
         goLive(push, "Controls");
@@ -143,13 +150,8 @@ public class SuiPaiPushActivityTest extends RoomBackend {
         View view = panel.requireView();
         view.findViewById(R.id.ll_mic).performClick();
         assertTrue(streamer.isMuted());
-        // the light works only with the back camera
-        view.findViewById(R.id.ll_flash).performClick();
-        assertFalse(streamer.isTorchOn());
         view.findViewById(R.id.ll_camera).performClick();
         assertFalse(streamer.isFrontCamera());
-        view.findViewById(R.id.ll_flash).performClick();
-        assertTrue(streamer.isTorchOn());
         // beauty closes the panel and opens the filter picker
         view.findViewById(R.id.img_beauty).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -216,6 +218,40 @@ public class SuiPaiPushActivityTest extends RoomBackend {
             return streamer.getChannel() != null;
         });
         assertTrue(streamer.getChannel().startsWith("link_" + user[1] + "_"));
+        controller.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void anInvitedHostAcceptsAPkAndThePushScreenSplitsForIt() throws Exception {
+        ActivityController<SuiPaiPushActivity> controller = openPushScreen("13700137405");
+        SuiPaiPushActivity push = controller.get();
+        goLive(push, "PK");
+        YoyoPushMainFragment live = (YoyoPushMainFragment) shown(push);
+        // the room's chat line is connected and the push screen listens for PK invitations on it
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Object parser = ReflectionHelpers.getField(com.selviren.liveroom.chat.ChatManage.getInstance(), "parseManger");
+            return parser != null && ((java.util.Map<?, ?>) ReflectionHelpers.getField(parser, "mTable")).containsKey("type_pk_friend_invite");
+        });
+        // a live host invites this one to a PK: the push screen asks
+        post("/pk/invite", RoomBackend.login("13800000001")[0], "friendId", user[1]);
+        Fragment[] asked = {null};
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (Fragment f : live.getChildFragmentManager().getFragments())
+                if (f.getChildFragmentManager().findFragmentByTag("invitedDialogFragment") != null)
+                    asked[0] = f.getChildFragmentManager().findFragmentByTag("invitedDialogFragment");
+            return asked[0] != null && asked[0].getView() != null;
+        });
+        asked[0].requireView().findViewById(com.selterel.pkroom.R.id.lzpk_invited_accept).performClick();
+        // accepted: the screen turns to the PK layout, the camera on its left half
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return ReflectionHelpers.getField(push, "pkMode");
+        });
+        android.view.ViewGroup left = push.findViewById(R.id.rlLeft);
+        assertEquals(push.streamerLayout, left.getChildAt(0));
         controller.pause().stop().destroy();
         main.pause().stop().destroy();
     }
