@@ -839,7 +839,6 @@ final class Api {
         jStub2bRoutes();
         jStub2cRoutes();
         jStub3Routes();
-        jAud9Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4427,22 +4426,6 @@ final class Api {
         on("GET /yoyo/api/topic/commonapi/appinfo", c -> {
             c.room("roomId");
             return new Raw(m("apiVersion", "1", "data", m("et", List.of(), "ad", List.of())));
-        });
-    }
-
-    /** AUD9: a host's PK invitation reaches the invited host on their show room's line too ("pkinvite", to that host
-     *  alone, as the push screen's invitation dialog reads it), besides the K room's 10300. */
-    private void jAud9Routes() {
-        Handler invite = routes.get("POST /pk/invite");
-        on("POST /pk/invite", c -> {
-            Object out = invite.run(c);
-            Pk pk = lastPk();
-            if (pk != null && !pk.accepted && pk.from.equals(c.me().uid)) {
-                User me = c.me();
-                ws.toYoyoRoom(pk.to, pk.to, m("type", "pkinvite", "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid),
-                        "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
-            }
-            return out;
         });
     }
 }

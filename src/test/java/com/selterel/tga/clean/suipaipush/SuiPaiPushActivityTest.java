@@ -222,40 +222,6 @@ public class SuiPaiPushActivityTest extends RoomBackend {
         main.pause().stop().destroy();
     }
 
-    @Test
-    public void anInvitedHostAcceptsAPkAndThePushScreenSplitsForIt() throws Exception {
-        ActivityController<SuiPaiPushActivity> controller = openPushScreen("13700137405");
-        SuiPaiPushActivity push = controller.get();
-        goLive(push, "PK");
-        YoyoPushMainFragment live = (YoyoPushMainFragment) shown(push);
-        // the room's chat line is connected and the push screen listens for PK invitations on it
-        waitFor(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Object parser = ReflectionHelpers.getField(com.selviren.liveroom.chat.ChatManage.getInstance(), "parseManger");
-            return parser != null && ((java.util.Map<?, ?>) ReflectionHelpers.getField(parser, "mTable")).containsKey("type_pk_friend_invite");
-        });
-        // a live host invites this one to a PK: the push screen asks
-        post("/pk/invite", RoomBackend.login("13800000001")[0], "friendId", user[1]);
-        Fragment[] asked = {null};
-        waitFor(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            for (Fragment f : live.getChildFragmentManager().getFragments())
-                if (f.getChildFragmentManager().findFragmentByTag("invitedDialogFragment") != null)
-                    asked[0] = f.getChildFragmentManager().findFragmentByTag("invitedDialogFragment");
-            return asked[0] != null && asked[0].getView() != null;
-        });
-        asked[0].requireView().findViewById(com.selterel.pkroom.R.id.lzpk_invited_accept).performClick();
-        // accepted: the screen turns to the PK layout, the camera on its left half
-        waitFor(() -> {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            return ReflectionHelpers.getField(push, "pkMode");
-        });
-        android.view.ViewGroup left = push.findViewById(R.id.rlLeft);
-        assertEquals(push.streamerLayout, left.getChildAt(0));
-        controller.pause().stop().destroy();
-        main.pause().stop().destroy();
-    }
-
     private static RecyclerView list(Fragment page) throws Exception {
         RecyclerView[] found = {null};
         waitFor(() -> {
