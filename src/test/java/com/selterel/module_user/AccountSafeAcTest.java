@@ -72,4 +72,36 @@ public class AccountSafeAcTest {
         Map<?, ?> me = (Map<?, ?>) ((Map<?, ?>) MineTest.call("GET /v1/profile/user", Services.Companion.getLoginService().getToken())).get("userInfo");
         assertEquals("13977770033", me.get("mobile"));
     }
+
+    @Test
+    public void aPasswordSetWithAnSmsCodeSignsInOnTheLoginPagesPasswordForm() throws Exception {
+        MainAc main = app.startLoggedIn("13977770004");
+        AccountSafeAc safe = MineTest.fromDrawer(app, main, R.id.safeArea, AccountSafeAc.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        safe.findViewById(R.id.rlPswArea).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.selterel.module_user.fragment.ResetPswFg psw = (com.selterel.module_user.fragment.ResetPswFg) MineTest.current(safe, R.id.fragmentContainer);
+        psw.requireView().findViewById(R.id.tv_ems).performClick();
+        ((EditText) psw.requireView().findViewById(R.id.et_ems)).setText("1234");
+        ((EditText) psw.requireView().findViewById(R.id.et_pwd)).setText("secret12");
+        ((EditText) psw.requireView().findViewById(R.id.et_again_pwd)).setText("secret12");
+        psw.requireView().findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> !(MineTest.current(safe, R.id.fragmentContainer) instanceof com.selterel.module_user.fragment.ResetPswFg));
+
+        // signed out, the login page's password form signs in with the new password
+        Services.Companion.getLoginService().logout();
+        Services.Companion.getLoginService().startLogin(main);
+        com.selterel.module_login.activity.LoginAc login = app.start(com.selterel.module_login.activity.LoginAc.class,
+                shadowOf(main).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.tvSubTitle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.et_account)).setText("13977770004");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("secret12");
+        ((android.widget.CheckBox) login.findViewById(R.id.iv_check)).setChecked(true);
+        login.findViewById(R.id.tv_login).performClick();
+        idleUntil(com.selterel.tga.server.AccountManager.INSTANCE::isLoggedIn);
+        assertTrue(com.selterel.tga.server.AccountManager.INSTANCE.isLoggedIn());
+        assertEquals("13977770004", Services.Companion.getLoginService().getLoginUser().getMobile());
+    }
 }

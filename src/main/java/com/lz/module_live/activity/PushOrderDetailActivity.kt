@@ -139,13 +139,13 @@ class PushOrderDetailActivity : BaseAc<PushOrderBinding>() {
                 val amount1 = getString(R.string.app_coin_unit, item.amount)
                 val dialog = ConfirmDialog.newInstance("提示", "购买此方案需要花费${amount1}\n是否确认购买？")
                 dialog.setClickListener(object : ConfirmDialog.ConfirmDialogListener {
-                    override fun onRightClick() {
+                    override fun onLeftClick() {
                         dialog.dismiss()
                         // A null id closes the dialog without sending a request.
                         item.id?.let { requestBuy(it) }
                     }
 
-                    override fun onLeftClick() {
+                    override fun onRightClick() {
                         dialog.dismiss()
                     }
                 })

@@ -84,12 +84,12 @@ class RoomInfoFg : BaseLoadingFragment() {
         if (showed) return
         val dialog = ConfirmDialog.newInstance("开启通知提示", "开启后，关注的主播开播后会收到提醒", "暂不开启", "立即开启")
         dialog.setClickListener(object : ConfirmDialog.ConfirmDialogListener {
-            override fun onRightClick() {
+            override fun onLeftClick() {
                 Services.getAccountService()?.startNotifySettingAc(requireContext())
                 dialog.dismiss()
             }
 
-            override fun onLeftClick() {
+            override fun onRightClick() {
                 dialog.dismiss()
             }
         })

@@ -115,8 +115,12 @@ public class HorizontalLiveRoomActivityTest {
         RecPlayItemDto first = rooms.getData().get(0);
         String hostName = first.getUser().getNickname();
 
-        // enter it as the live service does for a listed room (LiveService.enterLiveRoom)
-        HorizontalLiveRoomActivity.launch(main, first.getLive().getId(), first.getLive().getStream().isVertical());
+        // enter it from its row (HomeRecFg.openRoom loads the room's stream, LiveService.enterLiveRoom opens it)
+        RecyclerView list = rec[0].requireView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(rooms.getHeaderLayoutCount()).itemView.performClick();
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent toRoom = shadowOf(main).getNextStartedActivity();
         HorizontalLiveRoomActivity room = app.start(HorizontalLiveRoomActivity.class, toRoom);
         idleUntil(() -> hostName.contentEquals(((TextView) room.findViewById(R.id.tvHostName)).getText()));

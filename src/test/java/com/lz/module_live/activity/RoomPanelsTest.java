@@ -176,4 +176,49 @@ public class RoomPanelsTest {
         // the cast SDK's stand-in finds no TV on this machine
         assertTrue(((BaseQuickAdapter<?, ?>) targets.getAdapter()).getData().isEmpty());
     }
+
+    @Test
+    public void aTipTheHostPublishesShowsInTheRoomAndIsBought() throws Exception {
+        RoomInfoFg info = enter("13966660010", "100001", "Host A");
+        // Host A publishes a tip (stage 1, 30 coins) while the viewer is in the room
+        call("POST /v1/quiz/publish", tokenOf("13800000001"), "title", "Late pick", "content", "away wins", "stage", "1\n30");
+        View card = HorizontalLiveRoomActivityTest.fragment(info.requireActivity(), com.lz.module_live.fragment.ChatPanelFragment.class)
+                .requireView().findViewById(R.id.pushOrderArea);
+        TextView title = card.findViewById(R.id.textViewTitle);
+        idleUntil(() -> "Late pick".contentEquals(title.getText()));
+        assertEquals("Late pick", title.getText().toString());
+        // the card's buy button opens the tip's page, bought there through the confirm dialog
+        card.findViewById(R.id.btnBuy).performClick();
+        PushOrderDetailActivity order = app.start(PushOrderDetailActivity.class, shadowOf(info.requireActivity()).getNextStartedActivity());
+        order.findViewById(R.id.btnBuy).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        com.selterel.tga.dialog.ConfirmDialog confirm = HorizontalLiveRoomActivityTest.fragment(order, com.selterel.tga.dialog.ConfirmDialog.class);
+        confirm.requireView().findViewById(R.id.textViewRight).performClick();
+        TextView content = order.findViewById(R.id.textViewContent);
+        idleUntil(() -> "away wins".contentEquals(content.getText()));
+        assertEquals("away wins", content.getText().toString());
+        assertEquals("970", ((Map<?, ?>) call("GET /v1/wallet/info", Services.Companion.getLoginService().getToken())).get("balance"));
+    }
+
+    @Test
+    public void followingTheHostFromTheRoomAddsThemToMyFollowsAndOffersNotices() throws Exception {
+        RoomInfoFg info = enter("13966660011", "100003", "Host C");
+        TextView follow = info.requireView().findViewById(R.id.textViewFollowStatus);
+        follow.performClick();
+        assertEquals("已关注", follow.getText().toString());
+        String token = Services.Companion.getLoginService().getToken();
+        idleUntil(() -> {
+            try {
+                return call("GET /v1/relation/otfollow", token).toString().contains("Host C");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(call("GET /v1/relation/otfollow", token).toString().contains("Host C"));
+        // the first follow offers live notices: its "turn on now" opens the notice settings
+        com.selterel.tga.dialog.ConfirmDialog guide = HorizontalLiveRoomActivityTest.child(info, com.selterel.tga.dialog.ConfirmDialog.class);
+        guide.requireView().findViewById(R.id.textViewRight).performClick();
+        assertEquals(com.selterel.module_user.activity.NotifySettingAc.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
 }
