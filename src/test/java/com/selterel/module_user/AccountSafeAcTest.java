@@ -104,4 +104,26 @@ public class AccountSafeAcTest {
         assertTrue(com.selterel.tga.server.AccountManager.INSTANCE.isLoggedIn());
         assertEquals("13977770004", Services.Companion.getLoginService().getLoginUser().getMobile());
     }
+
+    @Test
+    public void aBoundWechatIsUnboundFromTheThirdPartyPage() throws Exception {
+        // the account has WeChat bound (from another session of it)
+        MineTest.call("POST /v1/third/bindThird", MineTest.tokenOf("13977770005"), "code", "wx-5", "thirdName", "wechat");
+        MainAc main = app.startLoggedIn("13977770005");
+        AccountSafeAc safe = MineTest.fromDrawer(app, main, R.id.safeArea, AccountSafeAc.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        safe.findViewById(R.id.rlThirdArea).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.selterel.module_user.fragment.BindThirdFg third = (com.selterel.module_user.fragment.BindThirdFg) MineTest.current(safe, R.id.fragmentContainer);
+        android.widget.TextView wx = third.requireView().findViewById(R.id.tvThirdWX);
+        assertEquals("解绑", wx.getText().toString());
+        third.requireView().findViewById(R.id.rlThirdWXArea).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.selterel.tga.dialog.ConfirmDialog confirm = (com.selterel.tga.dialog.ConfirmDialog) third.getChildFragmentManager().getFragments().get(0);
+        confirm.requireView().findViewById(R.id.textViewRight).performClick();
+        idleUntil(() -> "去绑定".contentEquals(wx.getText()));
+        assertEquals("去绑定", wx.getText().toString());
+        Map<?, ?> me = (Map<?, ?>) ((Map<?, ?>) MineTest.call("GET /v1/profile/user", Services.Companion.getLoginService().getToken())).get("userInfo");
+        assertEquals(0.0, ((Map<?, ?>) me.get("thirdAccount")).get("wechat"));
+    }
 }

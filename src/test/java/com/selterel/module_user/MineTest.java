@@ -343,4 +343,43 @@ public class MineTest {
         assertEquals(java.util.List.of("Host C"), relationList(main, R.id.textViewFollow));
         assertEquals(java.util.List.of("Host A"), relationList(main, R.id.textViewFans));
     }
+
+    @Test
+    public void theDrawersExitLogsOutAndHidesTheAccountRows() throws Exception {
+        MainAc main = app.startLoggedIn("13944448888");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.exitArea).getVisibility());
+        main.findViewById(R.id.exitArea).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!AccountManager.INSTANCE.isLoggedIn());
+        assertEquals(View.GONE, main.findViewById(R.id.exitArea).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.safeArea).getVisibility());
+    }
+
+    @Test
+    public void aFanOpensFromTheFansListAndIsFollowedBackOnTheirPage() throws Exception {
+        MainAc main = app.startLoggedIn("13944446666");
+        String myToken = Services.Companion.getLoginService().getToken();
+        String fanToken = tokenOf("13944447777");
+        call("POST /v1/relation/follow", fanToken, "actionUid", Services.Companion.getLoginService().getLoginUser().getUid());
+        String fanName = (String) ((Map<?, ?>) ((Map<?, ?>) call("GET /v1/profile/user", fanToken)).get("userInfo")).get("nickname");
+        mineTab(main).requireView().findViewById(R.id.textViewFans).performClick();
+        RelationDetailAc list = app.start(RelationDetailAc.class, shadowOf(main).getNextStartedActivity());
+        RelationDetailFg fg = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) if (f instanceof RelationDetailFg) fg = (RelationDetailFg) f;
+        RecyclerView rows = fg.requireView().findViewById(R.id.recyclerView);
+        idleUntil(() -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
+        com.selterel.module_user.activity.UserMainAc page = app.start(com.selterel.module_user.activity.UserMainAc.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        TextView nick = page.findViewById(R.id.tvNick);
+        idleUntil(() -> fanName.contentEquals(nick.getText()));
+        assertEquals(fanName, nick.getText().toString());
+        // their page's follow button follows them back
+        page.findViewById(R.id.tvEditUser).performClick();
+        idleUntil(() -> page.findViewById(R.id.tvEditUser).isSelected());
+        assertTrue(call("GET /v1/relation/otfollow", myToken).toString().contains(fanName));
+    }
 }

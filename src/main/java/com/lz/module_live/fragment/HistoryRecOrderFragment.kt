@@ -78,7 +78,7 @@ class HistoryRecOrderFragment : BaseListFragment<PushOrderItemDto, BaseViewHolde
         })
     }
 
-    private fun onLoginStatusChanged(it: LoginInfoDto) {
+    private fun onLoginStatusChanged(it: LoginInfoDto?) {
         refresh()
     }
 

@@ -155,7 +155,7 @@ class MainAc : BaseAc<ActivityMainBinding>() {
         }
     }
 
-    private fun onLoginStatusChanged(dto: LoginInfoDto) {
+    private fun onLoginStatusChanged(dto: LoginInfoDto?) {
         updateAccountViews()
     }
 

@@ -149,4 +149,32 @@ public class HorizontalLiveRoomActivityTest {
         System.out.println("K jobs: logged in, " + rooms.getData().size() + " rooms, entered " + hostName
                 + "'s room, chat and gift came back over the room socket");
     }
+
+    @Test
+    public void aBannerOnTheHomeTabOpensItsRoom() throws Exception {
+        MainAc main = app.startMain();
+        HomeFg home = (HomeFg) main.getSupportFragmentManager().findFragmentByTag("f0");
+        HomeRecFg[] rec = new HomeRecFg[1];
+        idleUntil(() -> {
+            HomeRecContainerFg container = child(home, HomeRecContainerFg.class);
+            rec[0] = container == null ? null : child(container, HomeRecFg.class);
+            return rec[0] != null && rec[0].getView() != null
+                    && ((RoomListAdapter) ((RecyclerView) rec[0].getView().findViewById(R.id.recyclerView)).getAdapter()).hasHeaderLayout();
+        });
+        RecyclerView list = rec[0].requireView().findViewById(R.id.recyclerView);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        com.youth.banner.Banner banner = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        idleUntil(() -> pages.getChildCount() > 0);
+        android.view.View page = pages.getChildAt(0);
+        com.selterel.tga.server.dto.BannerDto shown = (com.selterel.tga.server.dto.BannerDto)
+                banner.getAdapter().getRealData(pages.getChildAdapterPosition(page));
+        // a tap on the banner follows its link to the room
+        page.performClick();
+        Intent toRoom = shadowOf(main).getNextStartedActivity();
+        assertEquals(HorizontalLiveRoomActivity.class.getName(), toRoom.getComponent().getClassName());
+        assertEquals(android.net.Uri.parse(shown.getHref()).getQueryParameter("roomId"), toRoom.getStringExtra(HorizontalLiveRoomActivity.ROOM_ID_KEY));
+    }
 }
