@@ -839,6 +839,7 @@ final class Api {
         jStub2bRoutes();
         jStub2cRoutes();
         jStub3Routes();
+        kAud12Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4426,6 +4427,19 @@ final class Api {
         on("GET /yoyo/api/topic/commonapi/appinfo", c -> {
             c.room("roomId");
             return new Raw(m("apiVersion", "1", "data", m("et", List.of(), "ad", List.of())));
+        });
+    }
+
+    /** K: the push info lets a host PK in every category (the stand-in's invite and match routes check none). */
+    @SuppressWarnings("unchecked")
+    private void kAud12Routes() {
+        Handler pushInfo = routes.get("GET /v1/live/pushinfo");
+        on("GET /v1/live/pushinfo", c -> {
+            Map<String, Object> info = (Map<String, Object>) pushInfo.run(c);
+            List<String> all = new ArrayList<>();
+            for (String[][] p : State.CATEGORIES) for (int i = 1; i < p.length; i++) all.add(p[i][0]);
+            info.put("allowPkCategories", all);
+            return info;
         });
     }
 }

@@ -140,4 +140,38 @@ public class PushLiveActivityTest {
         assertTrue(pusher(again[0]).isPushing());
         assertEquals(View.GONE, again[0].findViewById(R.id.fragmentPreContainer).getVisibility());
     }
+
+    @Test
+    public void aLiveHostInvitesAnotherHostFromThePkButton() throws Exception {
+        KApp.startWorkManager();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainAc main = app.startMain();
+        app.logIn(main, "13800000003");
+        PushLiveActivity push = openPush(main);
+        com.lz.module_live.fragment.push.SoftInputHostFragment[] tools = new com.lz.module_live.fragment.push.SoftInputHostFragment[1];
+        idleUntil(() -> (tools[0] = fragment(push, com.lz.module_live.fragment.push.SoftInputHostFragment.class)) != null
+                && tools[0].getView() != null && tools[0].requireView().findViewById(R.id.imageViewPk).getVisibility() == View.VISIBLE);
+        // the PK button lists the hosts live now; Host B is invited from its row
+        java.util.concurrent.BlockingQueue<String> roomB = com.selterel.tga.server.BackendStandInTest.roomSocket("100002");
+        tools[0].requireView().findViewById(R.id.imageViewPk).performClick();
+        com.lz.module_live.dialog.pk.BottomStartPkDialog pk = RoomPanelsTest.shown(tools[0], com.lz.module_live.dialog.pk.BottomStartPkDialog.class);
+        androidx.recyclerview.widget.RecyclerView recs = pk.requireView().findViewById(R.id.recyclerViewRecs);
+        List<com.selterel.tga.server.dto.PkMatchItemDto> rivals = ((com.chad.library.adapter.base.BaseQuickAdapter<com.selterel.tga.server.dto.PkMatchItemDto, ?>) recs.getAdapter()).getData();
+        idleUntil(() -> !rivals.isEmpty());
+        int b = 0;
+        while (!"100002".equals(rivals.get(b).getUserInfo().getUid())) b++;
+        recs.scrollToPosition(b);
+        recs.measure(0, 0);
+        recs.layout(0, 0, 1080, 1920);
+        recs.findViewHolderForAdapterPosition(b).itemView.findViewById(R.id.btnStartPk).performClick();
+        // the dialog closes once the invitation is sent
+        idleUntil(() -> !pk.isAdded());
+        assertFalse(com.selterel.module_user.MineTest.latestToast(), pk.isAdded());
+        com.lz.module_live.socket.message.live.PkInviteAttachment invite = com.selterel.tga.server.BackendStandInTest.next(roomB,
+                com.lz.module_live.socket.message.live.PkInviteAttachment.class);
+        // Host B declines, so no PK outlives the test
+        com.selterel.module_user.MineTest.call("POST /v1/interflow/reply", com.selterel.module_user.MineTest.tokenOf("13800000002"),
+                "log_id", invite.getDetail().getId(), "status", "2");
+        assertEquals("100003", invite.getDetail().getUser().getUid());
+    }
 }
