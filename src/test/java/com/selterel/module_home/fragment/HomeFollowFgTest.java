@@ -69,5 +69,11 @@ public class HomeFollowFgTest {
             return !names.isEmpty();
         });
         assertEquals(List.of("Host C"), names);
+        // and shows its row
+        RecyclerView rows = null;
+        for (Fragment f : home.getChildFragmentManager().getFragments()) if (f instanceof HomeFollowFg) rows = f.requireView().findViewById(R.id.recyclerView);
+        RecyclerView list = rows;
+        idleUntil(() -> list.getChildCount() > 0);
+        assertEquals(1, list.getChildCount());
     }
 }

@@ -82,5 +82,12 @@ public final class KApp {
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
         Services.Companion.getLoginService().logout();
         MmkvStore.INSTANCE.putBoolean(CONSENT, false);
+        // ActivityUtils.getTopActivity keeps the activities it found in a static list (SplashAc reads it)
+        try {
+            Object tracker = ReflectionHelpers.getStaticField(Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl"), "INSTANCE");
+            ((List<?>) ReflectionHelpers.getField(tracker, "mActivityList")).clear();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }
