@@ -103,7 +103,8 @@ public class RoomPanelsTest {
     /** The names a ranked list shows, once it has any. */
     static List<String> names(Fragment page) throws Exception {
         RecyclerView rows = page.requireView().findViewById(R.id.recyclerView);
-        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        // the data, not the item count (an empty list counts its empty view as an item)
+        idleUntil(() -> rows.getAdapter() != null && !((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
         List<String> names = new ArrayList<>();
         for (Object o : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) names.add(((ContributionItemDto) o).getUserInfo().getNickname());
         return names;
