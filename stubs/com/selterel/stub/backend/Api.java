@@ -841,6 +841,7 @@ final class Api {
         jStub3Routes();
         jAud5Routes();
         jAud8Routes();
+        kAud12Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4532,6 +4533,19 @@ final class Api {
                 if (live.live) ws.toJRoom(live.host, "headline", me.uid, m("user", jUser(me, r), "roomId", Integer.parseInt(r.host),
                         "itemType", gift[1], "number", num, "hostName", st.users.get(r.host).nickname, "sale", String.valueOf(Long.parseLong(gift[2]) * num)));
             return out;
+        });
+    }
+
+    /** K: the push info lets a host PK in every category (the stand-in's invite and match routes check none). */
+    @SuppressWarnings("unchecked")
+    private void kAud12Routes() {
+        Handler pushInfo = routes.get("GET /v1/live/pushinfo");
+        on("GET /v1/live/pushinfo", c -> {
+            Map<String, Object> info = (Map<String, Object>) pushInfo.run(c);
+            List<String> all = new ArrayList<>();
+            for (String[][] p : State.CATEGORIES) for (int i = 1; i < p.length; i++) all.add(p[i][0]);
+            info.put("allowPkCategories", all);
+            return info;
         });
     }
 }
