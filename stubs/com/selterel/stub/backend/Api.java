@@ -839,6 +839,7 @@ final class Api {
         jStub2bRoutes();
         jStub2cRoutes();
         jStub3Routes();
+        jStub4Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4426,6 +4427,31 @@ final class Api {
         on("GET /yoyo/api/topic/commonapi/appinfo", c -> {
             c.room("roomId");
             return new Raw(m("apiVersion", "1", "data", m("et", List.of(), "ad", List.of())));
+        });
+    }
+
+    /** STUB4: the show room's host tasks, from what the J routes keep. */
+    private void jStub4Routes() {
+        // the host's challenge task as the show room's task bar reads it (ChallengeTaskRecord): the J host mission's stage
+        // and how far through the stage's vigour it is, in percent
+        Handler mission = routes.get("GET /a4/host/mission");
+        on("GET /yoyo/tasku/missionhost/getstep", c -> {
+            Map<?, ?> task = (Map<?, ?>) ((Raw) mission.run(new Call(Map.of("uid", c.s("userId")), c.token))).body;
+            Map<?, ?> stage = (Map<?, ?>) task.get("currentStage"), vigour = (Map<?, ?>) stage.get("vigour");
+            int min = (Integer) vigour.get("min");
+            return new Raw(m("name", task.get("name"), "day", task.get("day"), "stage", stage.get("index"),
+                    "progress", ((Integer) vigour.get("current") - min) * 100 / ((Integer) vigour.get("max") - min)));
+        });
+        // the host's birthday party (BirthdayProgressRecord): on the host's birthday, the cakes (613) the room got, of the
+        // year's number as the target ("step/year"); on other days no day, and the room shows no party
+        Handler counts = routes.get("GET /yoyo/tasku/birthday/GetBirthDayItemCount");
+        on("GET /yoyo/tasku/birthday/getstep", c -> {
+            User host = c.other("userId");
+            LocalDate today = LocalDate.now();
+            if (!host.birthday.endsWith(today.toString().substring(4))) return new Raw(m());
+            List<?> got = (List<?>) ((Raw) counts.run(new Call(Map.of("roomId", host.uid), c.token))).body;
+            int step = (Integer) ((Map<?, ?>) got.get(0)).get("count"), year = today.getYear();
+            return new Raw(m("name", "birthday", "day", today.toString(), "stage", 1, "step", step, "progress", Math.min(100, step * 100 / year)));
         });
     }
 }

@@ -10,7 +10,9 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -39,8 +41,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A signed-in host starts a camera live from the user-centre tab: the push screen's start page goes live
- * on the backend stand-in and pushes to the address it answers; closing the live ends it there and shows
- * the end page.
+ * on the backend stand-in and pushes to the address it answers, its gift layer showing the host's challenge
+ * stage and birthday; closing the live ends it there and shows the end page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -62,6 +64,7 @@ public class SuiPaiPushActivityTest extends RoomBackend {
         // a room goes live only with a cover: the host's PC cover, uploaded and handed in for review
         post("/a4/live/cover/upload", user[0], "type", "0", "image", "/9j/4AAQ");
         post("/a4/live/cover/submit", user[0]);
+        post("/v1/profile/modifyEx", user[0], "action", "birthday", "value", "1990" + java.time.LocalDate.now().toString().substring(4));
         RoomBackend.initFresco();
         RoomBackend.signIn(user);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -87,6 +90,11 @@ public class SuiPaiPushActivityTest extends RoomBackend {
             push.findViewById(R.id.btOpenLive).performClick();
             return shown(push) instanceof YoyoPushMainFragment;
         });
+        // the live's gift layer shows the host's challenge stage (a new host's first) and, on its birthday, the party
+        View layer = shown(push).getChildFragmentManager().findFragmentByTag("GiftLayerFragment").getView();
+        waitFor(() -> "第1关".equals(((TextView) layer.findViewById(com.selviren.liveroom.R.id.gift_host_task_txt)).getText().toString()));
+        waitFor(() -> layer.findViewById(com.selviren.liveroom.R.id.gift_birthday).getVisibility() == View.VISIBLE);
+        assertEquals("宝宝生日快乐!", ((TextView) layer.findViewById(com.selviren.liveroom.R.id.birthday_tip)).getText().toString());
         JsonObject live = roomInfo(user[1]);
         assertTrue(live.get("IsBroadcasting").getAsBoolean());
         assertEquals("Evening walk", live.getAsJsonObject("Broadcast").get("Title").getAsString());
