@@ -65,6 +65,8 @@ public class SuiPaiPushActivityTest extends RoomBackend {
         post("/a4/live/cover/upload", user[0], "type", "0", "image", "/9j/4AAQ");
         post("/a4/live/cover/submit", user[0]);
         post("/v1/profile/modifyEx", user[0], "action", "birthday", "value", "1990" + java.time.LocalDate.now().toString().substring(4));
+        // the show-room module (the live's gift layer) reads its host once per process: point it at this run's stand-in
+        com.selviren.liveroom.serverapi.HostUrls.setBaseUrl(System.getProperty("yoyo.base.url"));
         RoomBackend.initFresco();
         RoomBackend.signIn(user);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
