@@ -58,9 +58,14 @@ public class ChatListAdapter2 extends ComRecycleAdapter<PollMsgBean> {
 
     @Override
     public void bindItem(CommonViewHolder holder, int position) {
+        bindLine(holder, creater, getItem(position));
+    }
+
+    /** One row of a chat list (item_chat_msg): the message as the room's builder draws it, its links live. */
+    static void bindLine(CommonViewHolder holder, MsgViewCreater creater, PollMsgBean msg) {
         TextView textView = (TextView) holder.findView(R.id.tv_chat_msg);
         holder.findView(R.id.image_original).setVisibility(View.GONE);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        textView.setText(creater.buildMessage(holder, getItem(position)));
+        textView.setText(creater.buildMessage(holder, msg));
     }
 }

@@ -3,11 +3,9 @@ package com.selterel.tga.clean.commonlive.chatlist;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -184,10 +182,7 @@ public class ChatListLayout extends RelativeLayout {
 
         @Override
         public void bindItem(CommonViewHolder holder, int position) {
-            TextView textView = (TextView) holder.findView(R.id.tv_chat_msg);
-            holder.findView(R.id.image_original).setVisibility(View.GONE);
-            textView.setMovementMethod(LinkMovementMethod.getInstance());
-            textView.setText(msgViewCreater.buildMessage(holder, getItem(position)));
+            ChatListAdapter2.bindLine(holder, msgViewCreater, getItem(position));
         }
     }
 }
