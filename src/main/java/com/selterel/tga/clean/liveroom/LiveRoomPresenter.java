@@ -54,7 +54,9 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 import rx.functions.Action1;
+import rx.functions.Func0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -100,13 +102,32 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
             }
         });
         // A message sent here shows in the room at once; the line's echo of it is skipped.
-        this.sendMsgUseCase = new SendMsgUseCase(repository, new MsgValidator() {
+        this.sendMsgUseCase = roomSendUseCase(repository, new Func0<Integer>() {
+            @Override
+            public Integer call() {
+                return LiveRoomPresenter.this.roomId;
+            }
+        }, new Action1<PollMsgBean>() {
+            @Override
+            public void call(PollMsgBean msg) {
+                if (view != null) view.onPollMessageWithRoom(msg, roomInfo);
+            }
+        });
+    }
+
+    /**
+     * A room's send use case: a line sent is handed to {@code show} at once, on the main thread (the send's steps
+     * run on the io thread); the line's echo of it is skipped while the room is still {@code currentRoom}'s.
+     */
+    public static SendMsgUseCase roomSendUseCase(LiveRoomDataRepository repository, final Func0<Integer> currentRoom,
+                                                 final Action1<PollMsgBean> show) {
+        return new SendMsgUseCase(repository, new MsgValidator() {
             @Override
             public Func1<PollMsgBean, Observable<PollMsgBean>> validate(final int roomId) {
                 return new Func1<PollMsgBean, Observable<PollMsgBean>>() {
                     @Override
                     public Observable<PollMsgBean> call(PollMsgBean pollMsgBean) {
-                        return roomId == LiveRoomPresenter.this.roomId ? Observable.just(pollMsgBean)
+                        return roomId == currentRoom.call() ? Observable.just(pollMsgBean)
                                 : Observable.<PollMsgBean>empty();
                     }
                 };
@@ -114,11 +135,10 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
         }, new LocalMessageDispatcher() {
             @Override
             public void dispatch(final LocalMessage message) {
-                // the send's steps run on the io thread: the room shows the line on the main thread
                 new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        if (view != null) view.onPollMessageWithRoom(message.getPollMsgBean(), roomInfo);
+                        show.call(message.getPollMsgBean());
                     }
                 });
             }
@@ -336,6 +356,11 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                 else if (msg != null && view != null) view.onPollMessageWithRoom(msg, roomInfo);
             }
         });
+        chatService.connect(activity, chatRequest(roomId, userCache));
+    }
+
+    /** A room's chat line joined as the signed-in user (uid and token), else as a guest. */
+    public static ChatRequest chatRequest(int roomId, UserCache userCache) {
         long uid = 0;
         String token = null;
         if (userCache != null && userCache.isLogin() && userCache.getUserInfo() != null) {
@@ -346,7 +371,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
             }
             token = userCache.getToken();
         }
-        chatService.connect(activity, new ChatRequest(String.valueOf(roomId), uid, token, null, null, null));
+        return new ChatRequest(String.valueOf(roomId), uid, token, null, null, null);
     }
 
     /**
@@ -383,7 +408,18 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
     @Override
     public void sendChat(final String message) {
         if (TextUtils.isEmpty(message) || roomId <= 0) return;
-        addSubscription(sendMsgUseCase.sendMessage(new SendMsgUseCase.SendMsgParam2(roomId, message), null)
+        addSubscription(sendLine(sendMsgUseCase, roomId, message, new Action1<String>() {
+            @Override
+            public void call(String text) {
+                if (view != null) view.showMessage(text);
+            }
+        }));
+    }
+
+    /** Sends a line to a room's chat; a failure's text (or "发送失败") goes to {@code onError} on the main thread. */
+    public static Subscription sendLine(SendMsgUseCase sendMsgUseCase, int roomId, final String message,
+                                        final Action1<String> onError) {
+        return sendMsgUseCase.sendMessage(new SendMsgUseCase.SendMsgParam2(roomId, message), null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PollMsgBean>() {
@@ -395,9 +431,9 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                     @Override
                     public void call(Throwable throwable) {
                         String text = throwable.getMessage();
-                        if (view != null) view.showMessage(TextUtils.isEmpty(text) ? "发送失败" : text);
+                        onError.call(TextUtils.isEmpty(text) ? "发送失败" : text);
                     }
-                }));
+                });
     }
 
     public boolean isPlaying() {

@@ -5,31 +5,23 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selterel.basedata.repository.LiveRoomDataRepository;
-import com.selterel.basedomain.biz.msg.LocalMessageDispatcher;
-import com.selterel.basedomain.biz.msg.common.MsgValidator;
 import com.selterel.basedomain.biz.sendmsg.SendMsgUseCase;
 import com.selterel.basedomain.entity.BaseRoomInfo;
 import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.basedomain.entity.PollMsgBean;
 import com.selterel.basedomain.entity.clean.LiveRoomInfo;
-import com.selterel.basedomain.entity.clean.LocalMessage;
 import com.selterel.chat.event.ChatEvent;
 import com.selterel.livearch.viewmodel.ViewModelProvider;
 import com.selterel.livecore.domain.model.RoomModel;
 import com.selterel.livecore.live.room.RoomViewModel;
 import com.selterel.livecore.ws.msg.ChatCallback;
 import com.selterel.livecore.ws.msg.WsMsgService;
-import com.selterel.livecore.ws.msg.request.ChatRequest;
 import com.selterel.tga.clean.base.mvp.MvpPresenter;
 import com.selterel.tga.clean.liveroom.LiveRoomPresenter;
 import com.selterel.tga.data.cache.UserCache;
-import com.selterel.utils.android.LogUtil2;
 
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.functions.Func1;
-import rx.schedulers.Schedulers;
+import rx.functions.Func0;
 
 /**
  * The phone-camera room panel's presenter: keeps the room's chat line open (livecore's
@@ -50,26 +42,15 @@ public class SuipaiRoomPresenter extends MvpPresenter<SuipaiMainView> {
         this.activity = activity;
         this.userCache = userCache;
         attachView(view);
-        this.sendMsgUseCase = new SendMsgUseCase(repository, new MsgValidator() {
+        this.sendMsgUseCase = LiveRoomPresenter.roomSendUseCase(repository, new Func0<Integer>() {
             @Override
-            public Func1<PollMsgBean, Observable<PollMsgBean>> validate(final int roomId) {
-                return new Func1<PollMsgBean, Observable<PollMsgBean>>() {
-                    @Override
-                    public Observable<PollMsgBean> call(PollMsgBean pollMsgBean) {
-                        return roomId == SuipaiRoomPresenter.this.roomId ? Observable.just(pollMsgBean)
-                                : Observable.<PollMsgBean>empty();
-                    }
-                };
+            public Integer call() {
+                return SuipaiRoomPresenter.this.roomId;
             }
-        }, new LocalMessageDispatcher() {
+        }, new Action1<PollMsgBean>() {
             @Override
-            public void dispatch(final LocalMessage message) {
-                new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (view != null) view.receiveMessage(message.getPollMsgBean());
-                    }
-                });
+            public void call(PollMsgBean msg) {
+                if (view != null) view.receiveMessage(msg);
             }
         });
     }
@@ -106,37 +87,18 @@ public class SuipaiRoomPresenter extends MvpPresenter<SuipaiMainView> {
                 });
             }
         });
-        long uid = 0;
-        String token = null;
-        if (userCache != null && userCache.isLogin() && userCache.getUserInfo() != null) {
-            try {
-                uid = Long.parseLong(userCache.getUserInfo().getUid());
-            } catch (NumberFormatException e) {
-                uid = 0;
-            }
-            token = userCache.getToken();
-        }
-        chatService.connect(activity, new ChatRequest(String.valueOf(roomId), uid, token, null, null, null));
+        chatService.connect(activity, LiveRoomPresenter.chatRequest(roomId, userCache));
     }
 
     /** isFilter: the line goes as a barrage. */
     public void sendMessage(boolean isFilter, final String message) {
         if (TextUtils.isEmpty(message) || roomId <= 0) return;
-        addSubscription(sendMsgUseCase.sendMessage(new SendMsgUseCase.SendMsgParam2(roomId, message), null)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<PollMsgBean>() {
-                    @Override
-                    public void call(PollMsgBean pollMsgBean) {
-                        LogUtil2.debug("chat sent: " + message);
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        String text = throwable.getMessage();
-                        if (view != null) view.showToast(TextUtils.isEmpty(text) ? "发送失败" : text);
-                    }
-                }));
+        addSubscription(LiveRoomPresenter.sendLine(sendMsgUseCase, roomId, message, new Action1<String>() {
+            @Override
+            public void call(String text) {
+                if (view != null) view.showToast(text);
+            }
+        }));
     }
 
     /** Signed in: the chat line is joined again as the signed-in user. */
