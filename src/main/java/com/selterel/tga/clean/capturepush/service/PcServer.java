@@ -7,13 +7,11 @@ import com.selterel.basedomain.entity.clean.StartLiveEntity;
 import com.selterel.chat.event.ChatEvent;
 import com.selterel.livecore.ws.msg.ChatCallback;
 import com.selterel.livecore.ws.msg.WsMsgService;
-import com.selterel.livecore.ws.msg.request.ChatRequest;
 import com.selterel.tga.clean.base.mvp.MvpPresenter;
 import com.selterel.tga.clean.capturepush.CapturePushState;
 import com.selterel.tga.clean.commonlive.chatlist.ChatItem;
 import com.selterel.tga.clean.liveroom.LiveRoomPresenter;
 import com.selterel.tga.data.DataCacheManager;
-import com.selterel.tga.data.cache.UserCache;
 import com.selterel.utils.android.LogUtil2;
 
 /**
@@ -68,14 +66,7 @@ public class PcServer extends MvpPresenter<CommentPresenter> {
                 }
             }
         });
-        long uid = 0;
-        String token = null;
-        UserCache users = DataCacheManager.getInstance().getUserCache();
-        if (users.isLogin() && users.getUserInfo() != null && users.getUserInfo().getUid() != null) {
-            uid = Long.parseLong(users.getUserInfo().getUid());
-            token = users.getToken();
-        }
-        chat.connect(context, new ChatRequest(String.valueOf(roomId), uid, token, null, null, null));
+        chat.connect(context, LiveRoomPresenter.chatRequest(roomId, DataCacheManager.getInstance().getUserCache()));
     }
 
     public void stop() {
