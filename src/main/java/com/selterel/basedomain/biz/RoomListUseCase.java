@@ -4,8 +4,12 @@ import com.selterel.basedomain.biz.base.BaseParam;
 import com.selterel.basedomain.biz.base.BaseUseCase;
 import com.selterel.basedomain.biz.base.UseCaseCallback;
 import com.selterel.basedomain.entity.clean.DiscoverTabData;
+import com.selterel.basedomain.entity.clean.SuipaiStream;
 import com.selterel.basedomain.repository.HomeRepository;
 import com.selterel.basedomain.subscriber.DefaultSubscriber;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -55,6 +59,12 @@ public class RoomListUseCase extends BaseUseCase {
             this.offset = offset;
             this.tabKey = tabKey;
         }
+    }
+
+    /** The page's rooms, or none when the page holds no list. */
+    public static List<SuipaiStream> streams(DiscoverTabData data) {
+        return data == null || data.getStreams() == null || data.getStreams().getItems() == null
+                ? new ArrayList<SuipaiStream>() : data.getStreams().getItems();
     }
 
     public interface Callback extends UseCaseCallback {

@@ -42,9 +42,7 @@ public class CommentPresenter extends ListPresenter<EditPostPresenter> {
             @Override
             public void onSuccess(DiscoverTabData data) {
                 if (view == null) return;
-                List<SuipaiStream> items = data == null || data.getStreams() == null
-                        || data.getStreams().getItems() == null
-                        ? new ArrayList<SuipaiStream>() : data.getStreams().getItems();
+                List<SuipaiStream> items = RoomListUseCase.streams(data);
                 offset = (isFresh ? 0 : offset) + items.size();
                 if (isFresh && data != null) {
                     view.onHeaderLoaded(data.getBanners(), data.getLabels(), streamType, actionType);

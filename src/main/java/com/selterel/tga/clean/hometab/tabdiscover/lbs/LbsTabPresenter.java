@@ -51,9 +51,7 @@ public class LbsTabPresenter extends ListPresenter<LbsTabView> {
                     @Override
                     public void onSuccess(DiscoverTabData data) {
                         if (view == null) return;
-                        List<SuipaiStream> items = data == null || data.getStreams() == null
-                                || data.getStreams().getItems() == null
-                                ? new ArrayList<SuipaiStream>() : data.getStreams().getItems();
+                        List<SuipaiStream> items = RoomListUseCase.streams(data);
                         offset = (refresh ? 0 : offset) + items.size();
                         view.onDataLoaded(items, refresh);
                         view.setHasMore(items.size() >= pageSize && offset < data.getStreams().getTotal());
