@@ -1,13 +1,9 @@
 package com.selterel.livecore.domain.usecase.chat;
 
 import com.selterel.livearch.api.ApiProvider;
-import com.selterel.livearch.rx.SafeSubscriber;
 import com.selterel.livearch.usecase.GiftListRequest;
-import com.selterel.livearch.usecase.UseCase;
 import com.selterel.livearch.usecase.UseCaseCallback;
-import com.selterel.livecore.domain.usecase.callback.GiftSendCallback;
 import com.selterel.livecore.domain.usecase.req.SendMessageRequest;
-import com.selterel.livecore.gift.model.SendException;
 import com.selterel.livenet.bean.SendResult;
 import com.selterel.tga.data.DataCacheManager;
 
@@ -20,9 +16,9 @@ import retrofit2.http.POST;
 /**
  * Sends a room bullet (the chat input's paid line of the "appbs" item) into a room as the signed-in
  * user; the room hears it as an "appbs" gift with its line, which flies over the room. A code other
- * than 0 (too little money, muted, blocked, not signed in) fails with that code.
+ * than 0 (too little money, muted, blocked, not signed in) fails with that code, as a world bullet's does.
  */
-public class SendDanmuUseCase extends UseCase {
+public class SendDanmuUseCase extends SendBulletUseCase {
 
     interface ChatSendApi {
         @FormUrlEncoded
@@ -42,22 +38,5 @@ public class SendDanmuUseCase extends UseCase {
                         return SendCardUseCase.parseResult(body);
                     }
                 });
-    }
-
-    @Override
-    public SafeSubscriber buildSubscriber(GiftListRequest request, final UseCaseCallback callback) {
-        final GiftSendCallback cb = (GiftSendCallback) callback;
-        return new SafeSubscriber<SendResult>() {
-            @Override
-            public void onSafeNext(SendResult result) {
-                cb.onSuccess(null, result);
-            }
-
-            @Override
-            public void onSafeError(Throwable throwable) {
-                cb.onFailure(throwable instanceof SendException ? (SendException) throwable
-                        : new SendException(4, String.valueOf(throwable.getMessage())));
-            }
-        };
     }
 }
