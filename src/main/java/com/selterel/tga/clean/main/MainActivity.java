@@ -440,7 +440,7 @@ public class MainActivity extends MvpActivity implements MainBottomView.TabSelec
         // run.
         PlayerState.Gift.duration = duration;
 
-        EventBus.getDefault().post(new GiftDurationEvent(duration));
+        EventBus.getDefault().postSticky(new GiftDurationEvent(duration));
     }
 
 

@@ -416,7 +416,7 @@ public class SplashActivity extends CBMvpActivity implements View.OnClickListene
         // Scene params received in onReturnSceneData are handed on over EventBus when the splash
         // is destroyed.
         if (scene != null && scene.params != null)
-            EventBus.getDefault().post(new SceneParamsEvent(scene.params));
+            EventBus.getDefault().postSticky(new SceneParamsEvent(scene.params));
     }
 
     @Override

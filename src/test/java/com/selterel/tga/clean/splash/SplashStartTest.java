@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.selterel.basedata.preference.PreferenceHelper;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
+import com.mob.moblink.Scene;
 import com.selterel.tga.clean.main.MainActivity;
 import com.selterel.tga.clean.newguide.CleanGuideActivity;
 
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -124,5 +126,27 @@ public class SplashStartTest {
         clock.advanceTimeBy(SplashFlowController.COUNTDOWN_SECONDS + 1, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRoomLinkTheAppOpenedWithOpensTheRoomOnTheMainScreen() {
+        PreferenceHelper.putBoolean(RuntimeEnvironment.getApplication(), "is_first_launch", true);
+        ActivityController<SplashActivity> splash = start(Robolectric.buildActivity(SplashActivity.class));
+        Scene scene = new Scene();
+        scene.params = new HashMap<>();
+        scene.params.put("type", "1");
+        scene.params.put("roomId", "4321");
+        splash.get().onReturnSceneData(scene);
+        Intent next = runSplash(splash);
+        splash.pause().stop().destroy();
+        started.remove(splash);
+
+        MainActivity main = start(Robolectric.buildActivity(MainActivity.class, next)).get();
+        clock.advanceTimeBy(500, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper();
+
+        Intent room = shadowOf(main).getNextStartedActivity();
+        assertNotNull("the link opened no room", room);
+        assertTrue(String.valueOf(room.getExtras()), String.valueOf(room.getExtras()).contains("4321"));
     }
 }

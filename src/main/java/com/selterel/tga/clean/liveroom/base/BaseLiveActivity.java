@@ -774,7 +774,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
         if (roomInfo != null) {
             // 切换房间时清空记录的贡献榜第一名
             ApiConstants.ContributeStateHolder.clear();
-            EventBus.getDefault().post(roomInfo);
+            EventBus.getDefault().postSticky(roomInfo);
             presenter.reloadRoomInfo();
             this.liveRoomInfo = roomInfo;
             onCardSelected(roomInfo.getDomain());
@@ -840,12 +840,12 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
         SubEvent subEvent = new SubEvent();
         subEvent.setType(0);
         subEvent.setSubInfo(info);
-        EventBus.getDefault().post(subEvent);
+        EventBus.getDefault().postSticky(subEvent);
     }
 
     @Override
     public void postEventString(String title) {
-        EventBus.getDefault().post(new StringEvent(title));
+        EventBus.getDefault().postSticky(new StringEvent(title));
     }
 
     @Override
