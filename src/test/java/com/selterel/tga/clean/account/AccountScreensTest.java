@@ -103,6 +103,11 @@ public class AccountScreensTest extends RoomBackend {
         assertTrue(step2.isFinishing());
         assertEquals(1002, signIn("13600136000", "other"));
         assertEquals(200, signIn("13600136000", "pass123"));
+        // the code check signed the new account in: the app is signed in as it
+        com.selterel.tga.data.cache.UserCache cache = com.selterel.tga.data.DataCacheManager.getInstance().getUserCache();
+        assertTrue(cache.isLogin());
+        assertEquals(login("13600136000")[1], cache.getUserInfo().getUid());
+        signOut();
     }
 
     @Test
