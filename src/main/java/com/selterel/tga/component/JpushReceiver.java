@@ -127,7 +127,7 @@ public class JpushReceiver extends BroadcastReceiver {
                         .setUrl(jpushNotificationExtra == null ? null : jpushNotificationExtra.getHrefTarget()).build());
             } else { //应用在后台
                 //使用EventBus让某些页面进行进一步处理
-                EventBus.getDefault().post(new com.selterel.tga.event.PushNotificationEvent(jpushNotificationExtra));
+                EventBus.getDefault().postSticky(new com.selterel.tga.event.PushNotificationEvent(jpushNotificationExtra));
                 Intent i = new Intent(context, SplashActivity.class);
                 // A receiver's Context is not an Activity, and starting an activity from it
                 // requires FLAG_ACTIVITY_NEW_TASK.

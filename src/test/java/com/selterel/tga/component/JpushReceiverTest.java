@@ -29,7 +29,7 @@ import cn.jpush.android.api.JPushInterface;
 
 /**
  * A tapped push notification opens what it names: the web page of its link while the app is in
- * front, the splash (which restarts the app) while it is in the background.
+ * front, the splash (which restarts the app) while it is in the background, then the home screen opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -86,5 +86,15 @@ public class JpushReceiverTest {
         Intent next = nextStarted();
         assertNotNull(next);
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+
+        // the home screen the splash goes on to opens the push's link
+        App.getInstance().init();
+        ActivityController<com.selterel.tga.clean.main.MainActivity> main = Robolectric.buildActivity(com.selterel.tga.clean.main.MainActivity.class).setup();
+        Thread.sleep(500);
+        Intent link = nextStarted();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        main.pause().stop().destroy();
+        assertNotNull(link);
+        assertEquals(WebViewActivity.class.getName(), link.getComponent().getClassName());
     }
 }
