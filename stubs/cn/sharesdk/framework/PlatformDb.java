@@ -1,5 +1,5 @@
 // Stand-in for ShareSDK's PlatformDb (vendor sign-in/share SDK, not on Maven Central).
-// Holds no signed-in account: every field is empty.
+// Holds no signed-in account: every field is empty, but the token a test's own call gives it.
 package cn.sharesdk.framework;
 
 public class PlatformDb {
@@ -23,8 +23,15 @@ public class PlatformDb {
         return null;
     }
 
+    private String token;
+
+    /** Only a test's own call may give the platform a signed-in account. */
+    public void setToken(String token) {
+        this.token = token;
+    }
+
     public String getToken() {
-        return null;
+        return token;
     }
 
     public long getExpiresTime() {

@@ -104,4 +104,22 @@ public class LoginActivityTest extends RoomBackend {
         AccountApi.Client.setSession(null);
         signOut();
     }
+    /** A WeChat account bound to a phone signs the app in from the login screen's WeChat icon. */
+    @Test
+    public void wechatSignInSignsTheAppIn() throws Exception {
+        AccountApi.Client.setBaseUrl(backend.apiUrl());
+        post("/v1/third/bindUser", null, "thirdName", "wechat", "code", "wx-7", "mobile", "13700137005", "token", "1");
+        signOut();
+        cn.sharesdk.framework.ShareSDK.getPlatform("Wechat").getDb().setToken("wx-7");
+
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(com.selterel.tga.R.id.icon_wechat).performClick();
+        await(login::isFinishing);
+        cn.sharesdk.framework.ShareSDK.getPlatform("Wechat").getDb().setToken(null);
+        com.selterel.tga.data.cache.UserCache cache = com.selterel.tga.data.DataCacheManager.getInstance().getUserCache();
+        assertTrue(cache.isLogin());
+        assertEquals(login("13700137005")[1], cache.getUserInfo().getUid());
+        AccountApi.Client.setSession(null);
+        signOut();
+    }
 }
