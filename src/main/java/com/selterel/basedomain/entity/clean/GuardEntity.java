@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 public class GuardEntity implements Serializable {
     private int userId;
+    private String userName;
+    private String avatar;
 
     public int getUserId() {
         return userId;
@@ -11,5 +13,21 @@ public class GuardEntity implements Serializable {
 
     public void setUserId(int userId) {
         this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 }

@@ -1,6 +1,7 @@
 package com.selterel.tga.clean.suipairoom;
 
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,9 @@ import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.commonlive.chatlist.ChatListLayout;
 import com.selterel.tga.clean.commonlive.giftwindow.PluGiftWindow;
 import com.selterel.tga.clean.event.TabRefreshEvent;
+import com.selterel.basedomain.entity.clean.GuardEntity;
 import com.selterel.tga.clean.suipairoom.basic.SuipaiBasicFragment;
+import com.selterel.tga.clean.suipairoom.guard.SuipaiGuardFragment;
 import com.selterel.tga.clean.view.inputview.SuipaiBottomLiveView;
 import com.selterel.utils.click.ClickGuard;
 
@@ -111,6 +114,38 @@ public class SuipaiActivityTest extends RoomBackend {
         waitFor(() -> !dialog.isAdded());
         ((PluGiftWindow) panel(page).getView().findViewById(R.id.giftview)).refreshUserInfo();
         waitFor(() -> configs.getUserBalance() < 1000);
+    }
+
+    @Test
+    public void guardIconListsTheHostsGuardsAndItsButtonOpensTheGuardPurchase() throws Exception {
+        initFresco();
+        String[] user = login("13900000073"), guard = login("13900000074");
+        post("/guard/open", null, "token", guard[0], "roomId", String.valueOf(ROOM), "type", "2");
+        signIn(user);
+        network(android.net.ConnectivityManager.TYPE_WIFI);
+        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.LzPlayerTest.TypedProxy.class);
+        Intent intent = QtSuipaiActivity.getInstance().setRoomId(ROOM).setEvent(new TabRefreshEvent("suipai"))
+                .createIntent(RuntimeEnvironment.getApplication());
+        controller = Robolectric.buildActivity(SuipaiActivity.class, intent).setup();
+        SuipaiBasicFragment page = controller.get().ensureBasicFragment();
+        waitFor(() -> panel(page) != null && panel(page).getView() != null
+                && ReflectionHelpers.getField(panel(page), "livingRoomInfo") != null);
+
+        // the header's guard icon opens the room's guard dialog, which lists the guard
+        panel(page).getView().findViewById(R.id.rank_listview).findViewById(R.id.img_guard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = controller.get().getSupportFragmentManager().findFragmentByTag("guardDialog");
+        final SuipaiGuardFragment list = (SuipaiGuardFragment) dialog.getChildFragmentManager()
+                .findFragmentByTag(SuipaiGuardFragment.class.getSimpleName());
+        final android.widget.Button buy = list.getView().findViewById(R.id.btn_purchase_guard);
+        waitFor(() -> list.adapter != null && list.adapter.getDataCount() == 1 && "purchase guard".contentEquals(buy.getText()));
+        assertEquals(Integer.parseInt(guard[1]), ((GuardEntity) list.adapter.getDataList().get(0)).getUserId());
+
+        // the user holds no guard here: the button opens the host's guard page to buy one
+        buy.performClick();
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertTrue(com.selterel.tga.activity.QtWebViewActivity.getArgsData(next).getUrl().endsWith("i/guard?uid="
+                + ReflectionHelpers.<com.selterel.basedomain.entity.LivingRoomInfo>getField(panel(page), "livingRoomInfo").getUserId()));
     }
 
     private static Fragment panel(SuipaiBasicFragment page) {

@@ -18,6 +18,8 @@ import com.selterel.basedomain.entity.clean.RankItem;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.event.UpdateRankListEvent;
+import com.selterel.tga.clean.suipairoom.guard.GuardDialogFragment;
+import com.selterel.tga.clean.suipairoom.guard.QtGuardDialogFragment;
 import com.selterel.utils.android.LogUtil2;
 
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ public class RankView extends LinearLayout {
 
     private int key = -1;
     private OnRankViewClickListener clickListener;
+    private GuardDialogFragment guardDialog;
     private int guardId;
     private String hostId = "";
     private String hostName = "";
@@ -163,16 +166,31 @@ public class RankView extends LinearLayout {
     }
 
     /**
-     * 显示全屏守护列表: the host's guards and their purchase, the app's guard page
+     * 显示全屏守护列表
      */
     private void showGuardDialog() {
-        // Nothing shows until setHostInfo supplies a non-zero guardId.
+        // Nothing shows until setHostInfo supplies a non-zero guardId. The dialog is built once
+        // and reused, so later setHostInfo or setStream values do not reach it.
         if (guardId != 0) {
+            if (guardDialog == null) {
+                guardDialog = QtGuardDialogFragment.getInstance()
+                        .withIsStream(isStream)
+                        .withRoomId(guardId)
+                        .withHostId(hostId)
+                        .withImgUrl(hostName)
+                        .build();
+            }
             Context context = getContext();
-            // Shown only when the context is an Activity.
+            // Shown only when the context is an Activity; the cast then requires a
+            // FragmentActivity.
             if (context != null && context instanceof Activity) {
-                com.selterel.livearch.router.Router.openGuard(context, String.valueOf(hostName),
-                        com.selterel.utils.android.StringUtil.parseInt(hostId));
+                FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
+                // A dialog that is still added is removed first, so show can add it again under
+                // "guardDialog".
+                if (guardDialog.isAdded()) {
+                    manager.beginTransaction().remove(guardDialog).commitAllowingStateLoss();
+                }
+                guardDialog.show(manager, "guardDialog");
                 Analytics.reportGuardDialogShow(String.valueOf(guardId));
             }
         }

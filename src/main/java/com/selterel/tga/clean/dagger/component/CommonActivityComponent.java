@@ -324,4 +324,7 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.suipairoom.SuipaiActivity activity);
 
     void inject(com.selterel.tga.clean.suipairoom.main.SuipaiMainPanelFragment fragment);
+
+    // SUIPAI5: the phone-camera room's guard list (the header's guard dialog)
+    void inject(com.selterel.tga.clean.liveroom.guard.GuardFragment fragment);
 }

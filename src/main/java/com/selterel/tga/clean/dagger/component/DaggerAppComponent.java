@@ -1328,6 +1328,15 @@ public final class DaggerAppComponent implements AppComponent {
                             userCardManager(), new com.selterel.tga.clean.view.share.ShareParamsMapper(ComponentBuilderImpl.this.activity),
                             new com.selterel.tga.clean.navigation.MainComponent());
                 }
+
+                // SUIPAI5: the phone-camera room's guard list
+                @Override
+                public void inject(com.selterel.tga.clean.liveroom.guard.GuardFragment fragment) {
+                    com.selterel.tga.clean.liveroom.guard.GuardFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.liveroom.guard.GuardPresenter(
+                                    (com.selterel.tga.clean.liveroom.guard.GuardListContract) fragment, userCache()),
+                            loginNavigator());
+                }
             };
         }
 

@@ -11,9 +11,6 @@ import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.navigator.LoginNavigator;
-import com.selterel.tga.clean.dagger.base.ActivityComponent;
-import com.selterel.tga.clean.dagger.component.AppComponent;
-import com.selterel.tga.clean.dagger.component.ComponentHolder;
 import com.selterel.tga.clean.event.ChargeGuardHideEvent;
 import com.selterel.tga.clean.event.UserClickEvent;
 import com.selterel.utils.android.StringUtil;
@@ -36,8 +33,8 @@ public abstract class GuardFragment extends MvpListFragment {
     protected String avatar = "";
 
     @Override
-    public ActivityComponent createComponent(ComponentHolder holder) {
-        return createComponent2(holder);
+    public void initComponent() {
+        createComponent2();
     }
 
     @Override
@@ -47,10 +44,8 @@ public abstract class GuardFragment extends MvpListFragment {
         return addFooterView();
     }
 
-    public AppComponent createComponent2(ComponentHolder holder) {
-        AppComponent component = holder.createAppComponent();
-        component.inject(this);
-        return component;
+    public void createComponent2() {
+        buildSubComponent().inject(this);
     }
 
     public abstract RecyclerView.LayoutManager createLayoutManager2();
@@ -70,7 +65,7 @@ public abstract class GuardFragment extends MvpListFragment {
                 // UserClickEvent.
                 if (guardEntity != null) {
                     //打开用户空间
-                    EventBus.getDefault().post(new UserClickEvent("" + guardEntity.getUserId(), false));
+                    EventBus.getDefault().post(new UserClickEvent("" + guardEntity.getUserId()));
                 }
             }
         });
@@ -84,8 +79,8 @@ public abstract class GuardFragment extends MvpListFragment {
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onVisible() {
+        super.onVisible();
         if (guardPresenter!= null){
             // Each time the fragment is shown, the list reloads from the first page (true).
             guardPresenter.loadGuardList(roomId,true);
@@ -132,7 +127,7 @@ public abstract class GuardFragment extends MvpListFragment {
             //已登录跳转守护充值
             if (guardType != null && !TextUtils.isEmpty(anchorUserId)) {
                 GuardRoomInfo params = new GuardRoomInfo(StringUtil.toInteger(anchorUserId), roomId, avatar);
-                guardPurchaseHelper.toPurchaseGuard(activity, params);
+                guardPurchaseHelper.toOpenGuard(activity, params);
             }
         }
     }

@@ -83,9 +83,9 @@ public class SuipaiGuardFragment extends GuardFragment implements GuardListContr
         anchorUserId = hId;
         avatar = imgUrl;
         setRoomId(roomId);
-        if (presenter66 != null) {
-            presenter66.loadGuardList(roomId, true);
-            presenter66.loadUserGuardType(roomId);
+        if (guardPresenter != null) {
+            guardPresenter.loadGuardList(roomId, true);
+            guardPresenter.loadUserGuardType(roomId);
         }
     }
 
