@@ -38,7 +38,8 @@ import org.robolectric.annotation.LooperMode;
 
 /**
  * The messages module, which nothing in the K app opens: its tab page (route /module_msg/Fragment/Main) lists the
- * messages on its first tab and switches to the interaction tab; the new-follower screen's follow button answers.
+ * messages on its first tab (a row answers a tap) and switches to the interaction tab; the new-follower screen's
+ * follow button answers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class, shadows = ShadowMMKV.class)
@@ -70,6 +71,10 @@ public class MsgFgTest {
         idleUntil(() -> rows.getChildCount() > 0);
         assertEquals(5, rows.getAdapter().getItemCount());
         assertEquals("嗓子卡住石头了先生", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        // a tap on a message row reaches the page's row handler
+        rows.getChildAt(0).findViewById(R.id.cl_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("点击", MineTest.latestToast());
 
         // the second title of the tab bar opens the interaction page
         MagicIndicator tabs = msg.getView().findViewById(R.id.magicIndicator);

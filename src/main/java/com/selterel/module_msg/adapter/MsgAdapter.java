@@ -49,6 +49,14 @@ public class MsgAdapter extends DelegateAdapter.Adapter<MsgAdapter.MsgViewHolder
         // Title and description are fixed text regardless of the item string.
         holder.titleText.setText("嗓子卡住石头了先生");
         holder.desText.setText("错误的决定比没有决定要好");
+        holder.itemLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (null != clickListener) {
+                    clickListener.onItemClick(item);
+                }
+            }
+        });
 
         // Returning false leaves the long press unconsumed, so a normal click can still fire when
         // the finger lifts.

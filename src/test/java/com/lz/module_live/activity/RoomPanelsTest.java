@@ -242,4 +242,20 @@ public class RoomPanelsTest {
         assertEquals(com.selterel.module_user.activity.NotifySettingAc.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theHostsCardOpensFromTheRoomAndAddressesThemInTheChat() throws Exception {
+        RoomInfoFg info = enter("13966660012", "100003", "Host C");
+        info.requireView().findViewById(R.id.imageViewAvatar).performClick();
+        com.lz.module_live.dialog.UserCardDialog card = shown(info, com.lz.module_live.dialog.UserCardDialog.class);
+        TextView nick = card.requireView().findViewById(R.id.textViewNick);
+        idleUntil(() -> "Host C".contentEquals(nick.getText()));
+        assertEquals("Host C", nick.getText().toString());
+        // "@" puts the host's name into the room's chat input
+        card.requireView().findViewById(R.id.textViewAt).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.EditText input = HorizontalLiveRoomActivityTest.fragment(info.requireActivity(), SoftInputFragment.class)
+                .requireView().findViewById(R.id.editText);
+        assertEquals("@Host C ", input.getText().toString());
+    }
 }
