@@ -10,11 +10,12 @@ import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.selterel.module_home.R
 import com.selterel.module_home.adapters.HomeTabPagerAdapter
+import com.selterel.tga.service.Services
 
 /**
  * The home tab of MainAc: the follow page (0) and the recommendations (1), switched by the two tab
  * buttons. It opens on the recommendations; the follow page sends the user there when they follow
- * nobody.
+ * nobody. Its search button opens the live module's search.
  */
 @Route(path = "/module_home/Fragment/Main")
 class HomeFg : Fragment() {
@@ -37,6 +38,10 @@ class HomeFg : Fragment() {
         })
         tabs.setOnCheckedChangeListener { group, checkedId ->
             pager.currentItem = group.indexOfChild(group.findViewById(checkedId))
+        }
+        // the live module's search screen (ILiveService.startSearch)
+        view.findViewById<View>(R.id.homeSearch).setOnClickListener {
+            Services.getLiveService()?.startSearch(requireContext())
         }
         selectTab(1)
     }

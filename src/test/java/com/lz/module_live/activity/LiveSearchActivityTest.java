@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * The K app's host search, opened as the live service opens it (LiveService.startSearch): a keyword lists the
+ * The K app's host search, opened from the home tab's search button (LiveService.startSearch): a keyword lists the
  * hosts whose nickname holds it, and the search history (a Room database) keeps the keyword.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,10 @@ public class LiveSearchActivityTest {
     @Test
     public void aKeywordListsTheHostsAndStaysInTheHistory() throws Exception {
         MainAc main = app.startMain();
-        LiveSearchActivity.start(main);
+        // the home tab's search button
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("f0");
+        HorizontalLiveRoomActivityTest.idleUntil(() -> home.getView() != null);
+        home.requireView().findViewById(R.id.homeSearch).performClick();
         LiveSearchActivity search = app.start(LiveSearchActivity.class, shadowOf(main).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(current(search) instanceof LiveSearchHistoryFg);
