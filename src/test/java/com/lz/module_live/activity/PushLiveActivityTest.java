@@ -174,4 +174,26 @@ public class PushLiveActivityTest {
                 "log_id", invite.getDetail().getId(), "status", "2");
         assertEquals("100003", invite.getDetail().getUser().getUid());
     }
+
+    @Test
+    public void aUserNotYetVerifiedIsSentToTheRealNameCheckAndStaysOffAir() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainAc main = app.startMain();
+        app.logIn(main, "13966661501");
+        Thread.sleep(Math.max(0, lastClick + 1200 - System.currentTimeMillis()));
+        main.findViewById(R.id.imageViewVerify).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toVerify = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.selterel.module_user.activity.AliVerifyAc.class.getName(), toVerify.getComponent().getClassName());
+
+        // name and ID number go to the server; the face check (stand-in: no face here) does not pass
+        com.selterel.module_user.activity.AliVerifyAc verify = app.start(com.selterel.module_user.activity.AliVerifyAc.class, toVerify);
+        ((EditText) verify.findViewById(R.id.etName)).setText("Li Lei");
+        ((EditText) verify.findViewById(R.id.etCard)).setText("110101199001011234");
+        verify.findViewById(R.id.tvCommit).performClick();
+        idleUntil(() -> "认证失败".equals(com.selterel.module_user.MineTest.latestToast()));
+        assertEquals("认证失败", com.selterel.module_user.MineTest.latestToast());
+        assertFalse(verify.isFinishing());
+        assertFalse(Services.Companion.getLoginService().getLoginUser().isIdentityTwo());
+    }
 }
