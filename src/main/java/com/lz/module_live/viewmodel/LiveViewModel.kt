@@ -337,9 +337,14 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
         LiveEventBus.get<GlobalMsgAttachment>("GLOBAL_MSG_ATT").observeForever(this)
     }
 
-    /** Reloads the room (its heat and counts change after a share). */
+    /** Tells the server the room was shared, then reloads the room (its heat and counts change after a share). */
     fun refresh() {
-        roomId?.let { loadRoomInfo(it) }
+        roomId?.let {
+            viewModelScope.launch {
+                liveRoomRepo.shareRoom(it)
+                loadRoomInfo(it)
+            }
+        }
     }
 
     fun loadRedPacketList(roomId: String) {

@@ -258,4 +258,21 @@ public class RoomPanelsTest {
                 .requireView().findViewById(R.id.editText);
         assertEquals("@Host C ", input.getText().toString());
     }
+
+    @Test
+    public void aShareOfTheRoomIsToldToTheServerAndShowsInTheRoomsChat() throws Exception {
+        RoomInfoFg info = enter("13966660013", "100003", "Host C");
+        SoftInputFragment input = HorizontalLiveRoomActivityTest.fragment(info.requireActivity(), SoftInputFragment.class);
+        input.requireView().findViewById(R.id.imageViewMore).performClick();
+        BottomOptionDialog more = shown(input, BottomOptionDialog.class);
+        more.requireView().findViewById(R.id.textViewShare).performClick();
+        idleUntil(() -> info.requireActivity().getSupportFragmentManager().findFragmentByTag("BottomShareDialog") != null);
+        // a share the share SDK reports done (its stand-in has no share client: the test reports it as UmengUtil does)
+        com.jeremyliao.liveeventbus.LiveEventBus.get("SHARE_ROOM_RESULT").post(true);
+        com.lz.module_live.adapter.LiveMsgAdapter chat = (com.lz.module_live.adapter.LiveMsgAdapter) ((RecyclerView) HorizontalLiveRoomActivityTest
+                .fragment(info.requireActivity(), com.lz.module_live.fragment.ChatPanelFragment.class).requireView()
+                .findViewById(R.id.recyclerViewMsg)).getAdapter();
+        idleUntil(() -> HorizontalLiveRoomActivityTest.chatHas(chat, com.lz.module_live.socket.message.live.ShareRoomAttachment.class));
+        assertTrue(HorizontalLiveRoomActivityTest.chatHas(chat, com.lz.module_live.socket.message.live.ShareRoomAttachment.class));
+    }
 }
