@@ -242,4 +242,37 @@ public class RoomPanelsTest {
         assertEquals(com.selterel.module_user.activity.NotifySettingAc.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theHostsCardOpensFromTheRoomAndAddressesThemInTheChat() throws Exception {
+        RoomInfoFg info = enter("13966660012", "100003", "Host C");
+        info.requireView().findViewById(R.id.imageViewAvatar).performClick();
+        com.lz.module_live.dialog.UserCardDialog card = shown(info, com.lz.module_live.dialog.UserCardDialog.class);
+        TextView nick = card.requireView().findViewById(R.id.textViewNick);
+        idleUntil(() -> "Host C".contentEquals(nick.getText()));
+        assertEquals("Host C", nick.getText().toString());
+        // "@" puts the host's name into the room's chat input
+        card.requireView().findViewById(R.id.textViewAt).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.EditText input = HorizontalLiveRoomActivityTest.fragment(info.requireActivity(), SoftInputFragment.class)
+                .requireView().findViewById(R.id.editText);
+        assertEquals("@Host C ", input.getText().toString());
+    }
+
+    @Test
+    public void aShareOfTheRoomIsToldToTheServerAndShowsInTheRoomsChat() throws Exception {
+        RoomInfoFg info = enter("13966660013", "100003", "Host C");
+        SoftInputFragment input = HorizontalLiveRoomActivityTest.fragment(info.requireActivity(), SoftInputFragment.class);
+        input.requireView().findViewById(R.id.imageViewMore).performClick();
+        BottomOptionDialog more = shown(input, BottomOptionDialog.class);
+        more.requireView().findViewById(R.id.textViewShare).performClick();
+        idleUntil(() -> info.requireActivity().getSupportFragmentManager().findFragmentByTag("BottomShareDialog") != null);
+        // a share the share SDK reports done (its stand-in has no share client: the test reports it as UmengUtil does)
+        com.jeremyliao.liveeventbus.LiveEventBus.get("SHARE_ROOM_RESULT").post(true);
+        com.lz.module_live.adapter.LiveMsgAdapter chat = (com.lz.module_live.adapter.LiveMsgAdapter) ((RecyclerView) HorizontalLiveRoomActivityTest
+                .fragment(info.requireActivity(), com.lz.module_live.fragment.ChatPanelFragment.class).requireView()
+                .findViewById(R.id.recyclerViewMsg)).getAdapter();
+        idleUntil(() -> HorizontalLiveRoomActivityTest.chatHas(chat, com.lz.module_live.socket.message.live.ShareRoomAttachment.class));
+        assertTrue(HorizontalLiveRoomActivityTest.chatHas(chat, com.lz.module_live.socket.message.live.ShareRoomAttachment.class));
+    }
 }
