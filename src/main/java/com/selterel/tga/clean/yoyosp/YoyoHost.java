@@ -36,6 +36,10 @@ import com.selterel.playproxy.data.Config;
 import com.selterel.playproxy.data.PlayerError;
 import com.selterel.playproxy.data.PlayerSource;
 import com.selterel.tga.clean.liveroom.player.PlayerConfig2;
+import com.selterel.livecore.barrage.BarrageContainer2;
+import com.selterel.livecore.barrage.BarrageController;
+import com.selterel.livecore.barrage.BarrageData;
+import com.selterel.livecore.barrage.BarrageMessage;
 import com.selterel.livecore.live.dragon.DragonNotification;
 import com.selterel.livecore.live.dragon.DragonNotificationView;
 import com.selterel.tga.activity.QtWebViewActivity;
@@ -60,10 +64,12 @@ import com.selviren.liveroom.base.action.OnAction;
 import com.selviren.liveroom.base.http.HttpManager;
 import com.selviren.liveroom.base.http.callback.YoyoServerCallback;
 import com.selviren.liveroom.base.http.params.RequestParams;
+import com.selviren.liveroom.chat.parse.ChatParseManager;
 import com.selviren.liveroom.chat.record.FaceTimeInvitationRecord;
 import com.selviren.liveroom.chat.server.SocketChatClient;
 import com.selviren.liveroom.model.ConfigModel;
 import com.selviren.liveroom.model.UserModel;
+import com.selviren.liveroom.operation.JumpModel;
 import com.selviren.liveroom.operation.JumpService;
 import com.selviren.liveroom.protocol.DragonView;
 import com.selviren.liveroom.protocol.Proxy;
@@ -83,6 +89,7 @@ import com.selviren.liveroom.view.linked.OnViewHasPremission;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -345,9 +352,49 @@ public class YoyoHost implements YoyoAgent, Proxy, YoyoLinkMic, ReportLink, Yoyo
     public void report(String screenView) { Analytics.report(screenView); }
 
     // ---- Proxy: the app's side of the room page
-    public void initBarrage(ViewGroup container) { }
-    public void loadBarrage(String message, CharSequence spannalbeContent, Map<String, String> mapContent, JumpService mJumpService) { }
-    public void releaseBarrage() { }
+    /** The gift layer's barrage container: livecore's barrage controller plays the room's paid lines, world flies and dragons in it. */
+    private BarrageController barrage;
+    /** The item types the room's effect switch blocks (null: none). */
+    private String[] filtered;
+
+    public void initBarrage(ViewGroup container) {
+        barrage = new BarrageController(new BarrageContainer2() {
+            public ViewGroup getAnimContainer() { return container; }
+            public Context getAnimContext() { return container.getContext(); }
+            public String[] getBarrageTypes() { return new String[]{"FJFP_TYPE", "SJFP_TYPE", "DRAGON_TYPE", "HUANHU_TYPE"}; }
+            public void clearBarrage() { container.removeAllViews(); }
+        });
+    }
+
+    /** [message] is the line's item type: paid lines fly as FJFP, world flies as SJFP, the rest as dragons (from [mapContent] when no text is given); a tap jumps. */
+    public void loadBarrage(String message, CharSequence spannalbeContent, Map<String, String> mapContent, JumpService mJumpService) {
+        if (barrage == null || message == null) return;
+        if (filtered != null) for (String type : filtered) if (message.startsWith(type)) return;
+        final String type = ChatParseManager.isPayDanmu(message) ? "FJFP_TYPE" : "shijiefeiping".equals(message) ? "SJFP_TYPE"
+                : "huanhu_type".equals(message) ? "HUANHU_TYPE" : "DRAGON_TYPE";
+        final Map<String, Object> extras = mapContent == null ? new HashMap<>() : new HashMap<>(mapContent);
+        final Object content;
+        if (spannalbeContent != null || !"DRAGON_TYPE".equals(type)) content = spannalbeContent;
+        else {
+            BarrageMessage dragon = new BarrageMessage();
+            dragon.setNickName((String) extras.get("username"));
+            dragon.setToNickName((String) extras.get("roomName"));
+            String count = (String) extras.get("giftNum");
+            dragon.setCount(count != null && TextUtils.isDigitsOnly(count) && !count.isEmpty() ? Integer.parseInt(count) : 1);
+            content = dragon;
+        }
+        barrage.add(new BarrageData() {
+            public String getType() { return type; }
+            public Object getContent() { return content; }
+            public Map<String, Object> getExtras() { return extras; }
+            public void onClick(View view) { if (mJumpService != null) new JumpModel(mJumpService).jumpToResource(); }
+        });
+    }
+
+    public void releaseBarrage() {
+        if (barrage != null) barrage.hideBarrage();
+        barrage = null;
+    }
     /** A room screen opens: the last room's managers go (this room's come from its socket). */
     public void onCreate(Activity activity) { managers.clear(); }
     public void onResume(Activity activity) { }
@@ -357,7 +404,7 @@ public class YoyoHost implements YoyoAgent, Proxy, YoyoLinkMic, ReportLink, Yoyo
     public void attach(Activity mActivity) { }
     public void detach(Activity mActivity) { }
     public void onSaveViewHistory(RoomInfoRecord mRoomInfo) { }
-    public void filterType(String... strings) { }
+    public void filterType(String... strings) { filtered = strings; }
     public String getNobleLevel(int level) { return ConfigModel.getInstance().getNobleName(level); }
     public boolean hasUnReadNotifiMsg() { return false; }
     public boolean hasUnReadPrivateMsg() { return false; }

@@ -474,6 +474,18 @@ public class ShowRoomHostTest extends RoomBackend {
         TestYoyo.await(() -> balance(session) == before - 100);
     }
 
+    @Test
+    public void anotherViewersPaidBarrageFliesOverTheRoom() throws Exception {
+        String[] other = login("13900000075");
+        LiveActivity shown = enter();
+        get("/yoyo/giftapi/chatroom/sendbulletscreengift?roomId=" + ROOM + "&type=appbs&content=goodnight", other[0]); // a paid bullet line
+        ViewGroup barrage = find(shown.getSupportFragmentManager(), GiftLayerFragment.class).getView().findViewById(com.selviren.liveroom.R.id.anim_barrage);
+        // the barrage layer's dispatcher keeps the line it flew last (under Robolectric it has flown by the next look)
+        TestYoyo.await(() -> barrage.getChildCount() > 0 && ReflectionHelpers.getField(barrage.getChildAt(0), "barrageView") != null
+                && ReflectionHelpers.<android.widget.TextView>getField(ReflectionHelpers.getField(barrage.getChildAt(0), "barrageView"), "textView")
+                        .getText().toString().equals("User" + other[1] + " : goodnight"));
+    }
+
     /** Opens [uid]'s card by tapping their avatar in the room's audience row, once the card has loaded. */
     private static RoomUserCardFragDialog card(LiveActivity shown, String uid) throws Exception {
         View info = find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView();
