@@ -84,7 +84,7 @@ final class Sockets extends WebSocketServer {
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
         String res = handshake.getResourceDescriptor();
-        if (res.startsWith(YOYO)) { conn.setAttachment("yoyo:" + param(res, "roomid") + ":" + param(res, "userId")); return; }
+        if (res.startsWith(YOYO)) { conn.setAttachment("yoyo:" + param(res, "roomid") + ":" + param(res, "uid")); return; }
         if (res.equals(IM)) { conn.setAttachment("im?"); return; }
         if (!param(res, "line").isEmpty()) {
             conn.setAttachment(new String[]{"j:" + param(res, "roomId"), param(res, "uid")});

@@ -20,7 +20,8 @@ import okhttp3.WebSocketListener;
 /**
  * The room chat over a websocket, the client a host registers with YoyoExt (setChatClientCls).
  * connect opens one socket per room at the chat url (setting "yoyo.chat.url") with the room id
- * (the address ChatManage passes) and the given parameters in the query; every text frame that
+ * (the address ChatManage passes), the given parameters (the room's host) and the signed-in viewer's
+ * uid ("uid": the room's lines meant for one viewer reach them by it) in the query; every text frame that
  * arrives is a chat message ({"type": .., "msg": {..}}) handed on as it is. The socket only
  * receives: joining and sending go through the module's HTTP calls (ChatSelfServer), whose
  * results reach the room over this socket.
@@ -47,6 +48,7 @@ public class SocketChatClient implements ChatClient {
                 query.append('&').append(encode(e.getKey())).append('=').append(encode(e.getValue()));
             }
         }
+        query.append("&uid=").append(encode(com.selviren.liveroom.YoyoExt.getInstance().getUserModel().getUid()));
         socket = HTTP.newWebSocket(new Request.Builder().url(query.toString()).build(), new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {

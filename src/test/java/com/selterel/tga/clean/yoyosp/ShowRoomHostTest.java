@@ -486,6 +486,17 @@ public class ShowRoomHostTest extends RoomBackend {
                         .getText().toString().equals("User" + other[1] + " : goodnight"));
     }
 
+    @Test
+    public void aPrivateLineToTheViewerReachesTheirRoom() throws Exception {
+        String[] other = login("13900000076");
+        enter();
+        String me = login("13900000061")[1];
+        // the stand-in sends a private line to the addressee's chat socket only
+        TestYoyo.post(System.getProperty("yoyo.base.url") + "yoyo-api/api/chat/sendMessage?roomId=" + ROOM + "&toUid=" + me
+                + "&message=psst&inPrivate=true", null, other[0]);
+        TestYoyo.await(() -> Recent.getChatData().containsKey(other[1]));
+    }
+
     /** Opens [uid]'s card by tapping their avatar in the room's audience row, once the card has loaded. */
     private static RoomUserCardFragDialog card(LiveActivity shown, String uid) throws Exception {
         View info = find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView();
