@@ -565,7 +565,7 @@ final class Api {
             Room r = st.room(me.uid);
             r.online.remove(target.uid);
             ws.toRoom(r.host, 10010, me.uid, m("currentUser", userDto(target)));
-            ws.toJRoom(r.host, "kickout", me.uid, m("uerId", target.uid, "expire", 0));
+            ws.toJRoom(r.host, "kickout", me.uid, m("uerId", target.uid, "expire", 3849955200L)); // a block has no end: the J app's "for ever" stamp
             ws.kickJ(r.host, target.uid);
             return null;
         });
@@ -843,6 +843,7 @@ final class Api {
         jAud8Routes();
         kAud12Routes();
         jStub4Routes();
+        jRoom12Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4572,6 +4573,16 @@ final class Api {
             List<?> got = (List<?>) ((Raw) counts.run(new Call(Map.of("roomId", host.uid), c.token))).body;
             int step = (Integer) ((Map<?, ?>) got.get(0)).get("count"), year = today.getYear();
             return new Raw(m("name", "birthday", "day", today.toString(), "stage", 1, "step", step, "progress", Math.min(100, step * 100 / year)));
+        });
+    }
+
+    /** J: a muted viewer's chat line is refused as blocked with the mute's end (EntityMapper.convertSendMsg reads IsBlock, RemoveBlock). */
+    private void jRoom12Routes() {
+        Handler send = routes.get("POST /a4/chat/send");
+        on("POST /a4/chat/send", c -> {
+            long[] mute = c.room("roomId").muted.get(c.me().uid);
+            if (mute == null || mute[1] <= now()) return send.run(c);
+            return new Raw(m("IsBlock", true, "IsValid", 1, "ErrCode", 0, "RemoveBlock", String.valueOf(mute[1] / 1000), "displayMessage", ""));
         });
     }
 }

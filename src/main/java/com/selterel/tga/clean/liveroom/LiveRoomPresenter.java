@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.selterel.basedata.repository.LiveRoomDataRepository;
 import com.selterel.basedomain.biz.msg.LocalMessageDispatcher;
 import com.selterel.basedomain.biz.msg.common.MsgValidator;
+import com.selterel.basedomain.biz.sendmsg.SendMsgErrorCode;
 import com.selterel.basedomain.biz.sendmsg.SendMsgUseCase;
 import com.selterel.basedomain.entity.PollMsgBean;
 import com.selterel.basedomain.entity.clean.DomainToRoom;
@@ -47,6 +48,7 @@ import com.selterel.tga.clean.commonlive.LiveStreamData;
 import com.selterel.tga.clean.liveroom.base.PresenterView;
 import com.selterel.tga.data.cache.UserCache;
 import com.selterel.utils.android.LogUtil2;
+import com.selterel.utils.time.TimeUtil2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -339,12 +341,14 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                 }
                 if (event.data instanceof KickOutRoomEntity) {
                     // the viewer put out of the room by its host or a manager: the room's kick-out handling
+                    // (its notice tells until when the room stays closed: the kick's expire)
                     final String kicked = ((KickOutRoomEntity) event.data).getUerId();
+                    final long expire = ((KickOutRoomEntity) event.data).getExpire();
                     if (kicked != null && userCache != null && userCache.getUserInfo() != null && kicked.equals(userCache.getUserInfo().getUid())) {
                         new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                if (view != null) view.onKickedOut(Long.parseLong(kicked), true);
+                                if (view != null) view.onKickedOut(expire, true);
                             }
                         });
                     }
@@ -413,27 +417,43 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
             public void call(String text) {
                 if (view != null) view.showMessage(text);
             }
+        }, new Action1<Long>() {
+            @Override
+            public void call(Long removeBlock) {
+                if (view != null) view.handleBan(removeBlock);
+            }
         }));
     }
 
     /** Sends a line to a room's chat; a failure's text (or "发送失败") goes to {@code onError} on the main thread. */
     public static Subscription sendLine(SendMsgUseCase sendMsgUseCase, int roomId, final String message,
                                         final Action1<String> onError) {
-        return sendMsgUseCase.sendMessage(new SendMsgUseCase.SendMsgParam2(roomId, message), null)
+        return sendLine(sendMsgUseCase, roomId, message, onError, null);
+    }
+
+    /** As above; a line refused because the sender is muted hands {@code onBlock} the mute's end (seconds), when given. */
+    public static Subscription sendLine(SendMsgUseCase sendMsgUseCase, int roomId, final String message,
+                                        final Action1<String> onError, final Action1<Long> onBlock) {
+        SendMsgUseCase.SendMsgParam2 param = new SendMsgUseCase.SendMsgParam2(roomId, message);
+        return sendMsgUseCase.sendMessage(param, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<PollMsgBean>() {
+                .subscribe(sendMsgUseCase.newSubscriber(param, new SendMsgUseCase.SendMsgCallback() {
                     @Override
-                    public void call(PollMsgBean pollMsgBean) {
+                    public void onSuccess(PollMsgBean pollMsgBean) {
                         LogUtil2.debug("chat sent: " + message);
                     }
-                }, new Action1<Throwable>() {
+
                     @Override
-                    public void call(Throwable throwable) {
+                    public void onFailure(PollMsgBean pollMsgBean, SendMsgErrorCode code, Throwable throwable) {
+                        if (code == SendMsgErrorCode.CODE_BLOCK && pollMsgBean != null && onBlock != null) {
+                            onBlock.call(Long.parseLong(TimeUtil2.parseTime(pollMsgBean.getRemoveBlockTime())) / 1000);
+                            return;
+                        }
                         String text = throwable.getMessage();
                         onError.call(TextUtils.isEmpty(text) ? "发送失败" : text);
                     }
-                });
+                }));
     }
 
     public boolean isPlaying() {

@@ -81,6 +81,24 @@ public class LiveActivityTest extends WatchingRoom {
         waitForChatLine(room);
         post("/v1/manage/user/block", login("13800000001")[0], "roomId", ROOM, "uid", viewer);
         waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("kickOut") instanceof com.selterel.tga.clean.liveroom.dialog.KickOutDialog);
+        // the notice tells until when the room stays closed: the kick's expire (a block's has no end), not the viewer's id
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.TextView until = ReflectionHelpers.getField(room.getSupportFragmentManager().findFragmentByTag("kickOut"), "tvTime");
+        assertTrue(until.getText().toString(), until.getText().toString().startsWith(com.selterel.utils.time.TimeUtil2.formatTime(3849955200L)));
+    }
+
+    @Test
+    public void aMutedViewersChatLineBringsTheMuteNoticeWithTheMutesEnd() throws Exception {
+        String viewer = login("13900000036")[1];
+        final LiveActivity room = openRoom("13900000036", new EventPayload());
+        post("/v1/manage/user/mute", login("13800000001")[0], "roomId", ROOM, "uid", viewer);
+        ChatInputEvent.reporter.report(room, 0, "may I speak");
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("block") instanceof com.selterel.tga.clean.liveroom.dialog.BlockDialog);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the stand-in mutes for a day
+        android.widget.TextView until = ReflectionHelpers.getField(room.getSupportFragmentManager().findFragmentByTag("block"), "tvTime");
+        String tomorrow = com.selterel.utils.time.TimeUtil2.format(System.currentTimeMillis() + 86_400_000L, "yyyy-MM-dd");
+        assertTrue(until.getText().toString(), until.getText().toString().startsWith(tomorrow));
     }
 
     @Test
