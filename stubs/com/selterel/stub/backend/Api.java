@@ -4584,5 +4584,23 @@ final class Api {
             if (mute == null || mute[1] <= now()) return send.run(c);
             return new Raw(m("IsBlock", true, "IsValid", 1, "ErrCode", 0, "RemoveBlock", String.valueOf(mute[1] / 1000), "displayMessage", ""));
         });
+        // a horn sent (livecore HornData: type 1 shows it, targetId the room it leads to) and a world bullet (a line of the
+        // world-bullet item "shijiefeiping", as the room bullet's "appbs") are heard on every live J room's line too, after their chat line
+        for (String path : new String[]{"POST /horn/send", "POST /chat/bullet"}) {
+            Handler paid = routes.get(path);
+            on(path, c -> {
+                Object out = paid.run(c);
+                if (!Integer.valueOf(0).equals(((Map<?, ?>) ((Raw) out).body).get("code"))) return out;
+                User me = jMe(c);
+                Room r = c.room("roomId");
+                for (Room live : st.rooms.values()) {
+                    if (!live.live) continue;
+                    if (path.contains("horn")) ws.toJRoom(live.host, "horn", me.uid, m("type", 1, "content", me.nickname + " : " + c.s("content"),
+                            "targetId", Integer.parseInt(r.host), "targetInfo", st.users.get(r.host).nickname));
+                    else ws.toJRoom(live.host, "gift", me.uid, m("user", jUser(me, live), "itemType", "shijiefeiping", "number", 1, "content", c.s("content")));
+                }
+                return out;
+            });
+        }
     }
 }

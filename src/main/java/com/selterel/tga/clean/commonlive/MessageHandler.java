@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Hands the room's chat-line messages to what shows them in the room screen: gifts to the gift
  * views and the chat, entrances to the entrance notice, link-mic and PK messages to the room's own
- * handling, the rest to the chat; paid barrages fly over the room and cheer notices play as the
+ * handling, the rest to the chat; paid and world barrages fly over the room and cheer notices play as the
  * cheer animation, both through the room's barrage controller.
  */
 public class MessageHandler {
@@ -35,9 +35,13 @@ public class MessageHandler {
 
     /** A paid barrage ("appbs") heard in the room: "sender : line" flies over the room. */
     public void handlePollMessage(Context context, PollMsgBean msg, LiveRoomInfo roomInfo) {
+        fly("FJFP_TYPE", msg);
+    }
+
+    private void fly(String type, PollMsgBean msg) {
         if (msg == null || barrageController == null) return;
         String sender = msg.getUser() == null ? "" : msg.getUser().getUsername();
-        barrageController.add(new Barrage("FJFP_TYPE", sender + " : " + msg.getContent()));
+        barrageController.add(new Barrage(type, sender + " : " + msg.getContent()));
     }
 
     /** A cheer notice of the whole site: the cheer animation (barrage message type 1) names sender, receiver and gift. */
@@ -84,9 +88,10 @@ public class MessageHandler {
         }
     }
 
-    /** A message sent to every room (a headline). */
+    /** A message sent to every room: a world bullet ("shijiefeiping") flies over the room as the world barrage, the rest is a headline. */
     public void handleBroadcast(PollMsgBean msg, LiveRoomInfo roomInfo) {
-        if (msg != null && view != null) view.showHeadLine(msg);
+        if (msg != null && "shijiefeiping".equals(msg.getItemType())) fly("SJFP_TYPE", msg);
+        else if (msg != null && view != null) view.showHeadLine(msg);
     }
 
     /** The room changed: the handler queues nothing, so nothing of the old room is left to drop. */

@@ -21,6 +21,8 @@ import com.selterel.livecore.domain.model.RoomModel;
 import com.selterel.livecore.gift.envelope.giftenvelope.GiftEnvelopeViewModel;
 import com.selterel.livecore.gift.envelope.model.EnvelopeModel;
 import com.selterel.livecore.gift.envelope.moneyenvelope.MoneyEnvelopeViewModel;
+import com.selterel.livecore.live.horn.data.HornData;
+import com.selterel.livecore.live.horn.data.HornDataViewModel;
 import com.selterel.livecore.live.room.RoomViewModel;
 import com.selterel.livecore.ws.msg.ChatCallback;
 import com.selterel.livecore.ws.msg.WsMsgService;
@@ -354,9 +356,20 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                     }
                     return;
                 }
+                if ("horn".equals(event.type) && event.data instanceof String) {
+                    // a horn (heard in every room) plays in the room's horn view
+                    final HornData horn = new com.google.gson.Gson().fromJson((String) event.data, HornData.class);
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ViewModelProvider.get(activity, HornDataViewModel.class).setData(horn);
+                        }
+                    });
+                    return;
+                }
                 PollMsgBean msg = toPollMsg(event);
-                // a headline (sent to every room) goes to the room's headline bar
-                if (msg != null && view != null && "headline".equals(event.type)) view.onMessageBroadcast(msg);
+                // a headline and a world bullet's line (sent to every room) go to the room's broadcast handling
+                if (msg != null && view != null && ("headline".equals(event.type) || "shijiefeiping".equals(msg.getItemType()))) view.onMessageBroadcast(msg);
                 else if (msg != null && view != null) view.onPollMessageWithRoom(msg, roomInfo);
             }
         });

@@ -160,6 +160,38 @@ public class LiveActivityTest extends WatchingRoom {
         waitFor(() -> danmaku.getDanmakuCount() == 1);
     }
 
+    @Test
+    public void aHornSentInAnotherRoomPlaysInTheFullScreenHornBar() throws Exception {
+        String sender = login("13900000037")[0];
+        final LiveActivity room = openRoom();
+        waitForChatLine(room);
+        room.findViewById(com.selterel.tga.R.id.iv_zoom_s).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        post("/horn/send", null, "token", sender, "roomId", "100002", "content", "hear me");
+        waitFor(() -> {
+            android.widget.TextView horn = room.findViewById(com.selterel.tga.R.id.tv_horn);
+            return horn != null && horn.getText().toString().endsWith("hear me");
+        });
+    }
+
+    @Test
+    public void aWorldBulletSentInAnotherRoomFliesOverTheRoom() throws Exception {
+        String[] sender = login("13900000038");
+        // the world bullet's price (188888 coins) is beyond a new user's balance, and the payment stand-in never pays
+        Object user = ((java.util.Map<?, ?>) ReflectionHelpers.getField(ReflectionHelpers.getField(backend, "state"), "users")).get(sender[1]);
+        ReflectionHelpers.setField(user, "balance", 200_000L);
+        final LiveActivity room = openRoom();
+        waitForChatLine(room);
+        post("/chat/bullet", null, "token", sender[0], "roomId", "100002", "content", "hello world");
+        // the room's barrage dispatcher takes it up as the world barrage
+        final android.view.ViewGroup barrage = room.findViewById(com.selterel.tga.R.id.anim_barrage);
+        waitFor(() -> {
+            Object shown = barrage.getChildCount() == 0 ? null : ReflectionHelpers.getField(barrage.getChildAt(0), "barrageView");
+            return shown instanceof com.selterel.livecore.barrage.show.BarrageView && ((android.widget.TextView) ReflectionHelpers.getField(shown, "textView"))
+                    .getText().toString().endsWith("hello world");
+        });
+    }
+
     /** A room tapped in a list, opened as the dispatcher opens it, with its info in and its player playing. */
     private LiveActivity openRoom() throws Exception {
         EventPayload payload = new EventPayload();

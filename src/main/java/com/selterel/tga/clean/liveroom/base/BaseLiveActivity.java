@@ -488,7 +488,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
                 if (giftsView != null) {
                     giftsView.setPanelsVisible(hidden, true);
                 }
-                if (hidden) {
+                if (!hidden) {
                     // The barrage container reads this array on every request, so swapping it here
                     // changes which barrage types play from now on.
                     barrageTypes = new String[]{};
