@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.selterel.basedata.repository.LiveRoomDataRepository;
 import com.selterel.basedomain.biz.msg.LocalMessageDispatcher;
 import com.selterel.basedomain.biz.msg.common.MsgValidator;
+import com.selterel.basedomain.biz.sendmsg.SendMsgErrorCode;
 import com.selterel.basedomain.biz.sendmsg.SendMsgUseCase;
 import com.selterel.basedomain.entity.PollMsgBean;
 import com.selterel.basedomain.entity.clean.DomainToRoom;
@@ -20,6 +21,8 @@ import com.selterel.livecore.domain.model.RoomModel;
 import com.selterel.livecore.gift.envelope.giftenvelope.GiftEnvelopeViewModel;
 import com.selterel.livecore.gift.envelope.model.EnvelopeModel;
 import com.selterel.livecore.gift.envelope.moneyenvelope.MoneyEnvelopeViewModel;
+import com.selterel.livecore.live.horn.data.HornData;
+import com.selterel.livecore.live.horn.data.HornDataViewModel;
 import com.selterel.livecore.live.room.RoomViewModel;
 import com.selterel.livecore.ws.msg.ChatCallback;
 import com.selterel.livecore.ws.msg.WsMsgService;
@@ -47,6 +50,7 @@ import com.selterel.tga.clean.commonlive.LiveStreamData;
 import com.selterel.tga.clean.liveroom.base.PresenterView;
 import com.selterel.tga.data.cache.UserCache;
 import com.selterel.utils.android.LogUtil2;
+import com.selterel.utils.time.TimeUtil2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -339,20 +343,33 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                 }
                 if (event.data instanceof KickOutRoomEntity) {
                     // the viewer put out of the room by its host or a manager: the room's kick-out handling
+                    // (its notice tells until when the room stays closed: the kick's expire)
                     final String kicked = ((KickOutRoomEntity) event.data).getUerId();
+                    final long expire = ((KickOutRoomEntity) event.data).getExpire();
                     if (kicked != null && userCache != null && userCache.getUserInfo() != null && kicked.equals(userCache.getUserInfo().getUid())) {
                         new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                if (view != null) view.onKickedOut(Long.parseLong(kicked), true);
+                                if (view != null) view.onKickedOut(expire, true);
                             }
                         });
                     }
                     return;
                 }
+                if ("horn".equals(event.type) && event.data instanceof String) {
+                    // a horn (heard in every room) plays in the room's horn view
+                    final HornData horn = new com.google.gson.Gson().fromJson((String) event.data, HornData.class);
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ViewModelProvider.get(activity, HornDataViewModel.class).setData(horn);
+                        }
+                    });
+                    return;
+                }
                 PollMsgBean msg = toPollMsg(event);
-                // a headline (sent to every room) goes to the room's headline bar
-                if (msg != null && view != null && "headline".equals(event.type)) view.onMessageBroadcast(msg);
+                // a headline and a world bullet's line (sent to every room) go to the room's broadcast handling
+                if (msg != null && view != null && ("headline".equals(event.type) || "shijiefeiping".equals(msg.getItemType()))) view.onMessageBroadcast(msg);
                 else if (msg != null && view != null) view.onPollMessageWithRoom(msg, roomInfo);
             }
         });
@@ -413,27 +430,43 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
             public void call(String text) {
                 if (view != null) view.showMessage(text);
             }
+        }, new Action1<Long>() {
+            @Override
+            public void call(Long removeBlock) {
+                if (view != null) view.handleBan(removeBlock);
+            }
         }));
     }
 
     /** Sends a line to a room's chat; a failure's text (or "发送失败") goes to {@code onError} on the main thread. */
     public static Subscription sendLine(SendMsgUseCase sendMsgUseCase, int roomId, final String message,
                                         final Action1<String> onError) {
-        return sendMsgUseCase.sendMessage(new SendMsgUseCase.SendMsgParam2(roomId, message), null)
+        return sendLine(sendMsgUseCase, roomId, message, onError, null);
+    }
+
+    /** As above; a line refused because the sender is muted hands {@code onBlock} the mute's end (seconds), when given. */
+    public static Subscription sendLine(SendMsgUseCase sendMsgUseCase, int roomId, final String message,
+                                        final Action1<String> onError, final Action1<Long> onBlock) {
+        SendMsgUseCase.SendMsgParam2 param = new SendMsgUseCase.SendMsgParam2(roomId, message);
+        return sendMsgUseCase.sendMessage(param, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<PollMsgBean>() {
+                .subscribe(sendMsgUseCase.newSubscriber(param, new SendMsgUseCase.SendMsgCallback() {
                     @Override
-                    public void call(PollMsgBean pollMsgBean) {
+                    public void onSuccess(PollMsgBean pollMsgBean) {
                         LogUtil2.debug("chat sent: " + message);
                     }
-                }, new Action1<Throwable>() {
+
                     @Override
-                    public void call(Throwable throwable) {
+                    public void onFailure(PollMsgBean pollMsgBean, SendMsgErrorCode code, Throwable throwable) {
+                        if (code == SendMsgErrorCode.CODE_BLOCK && pollMsgBean != null && onBlock != null) {
+                            onBlock.call(Long.parseLong(TimeUtil2.parseTime(pollMsgBean.getRemoveBlockTime())) / 1000);
+                            return;
+                        }
                         String text = throwable.getMessage();
                         onError.call(TextUtils.isEmpty(text) ? "发送失败" : text);
                     }
-                });
+                }));
     }
 
     public boolean isPlaying() {

@@ -81,6 +81,24 @@ public class LiveActivityTest extends WatchingRoom {
         waitForChatLine(room);
         post("/v1/manage/user/block", login("13800000001")[0], "roomId", ROOM, "uid", viewer);
         waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("kickOut") instanceof com.selterel.tga.clean.liveroom.dialog.KickOutDialog);
+        // the notice tells until when the room stays closed: the kick's expire (a block's has no end), not the viewer's id
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.TextView until = ReflectionHelpers.getField(room.getSupportFragmentManager().findFragmentByTag("kickOut"), "tvTime");
+        assertTrue(until.getText().toString(), until.getText().toString().startsWith(com.selterel.utils.time.TimeUtil2.formatTime(3849955200L)));
+    }
+
+    @Test
+    public void aMutedViewersChatLineBringsTheMuteNoticeWithTheMutesEnd() throws Exception {
+        String viewer = login("13900000036")[1];
+        final LiveActivity room = openRoom("13900000036", new EventPayload());
+        post("/v1/manage/user/mute", login("13800000001")[0], "roomId", ROOM, "uid", viewer);
+        ChatInputEvent.reporter.report(room, 0, "may I speak");
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("block") instanceof com.selterel.tga.clean.liveroom.dialog.BlockDialog);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the stand-in mutes for a day
+        android.widget.TextView until = ReflectionHelpers.getField(room.getSupportFragmentManager().findFragmentByTag("block"), "tvTime");
+        String tomorrow = com.selterel.utils.time.TimeUtil2.format(System.currentTimeMillis() + 86_400_000L, "yyyy-MM-dd");
+        assertTrue(until.getText().toString(), until.getText().toString().startsWith(tomorrow));
     }
 
     @Test
@@ -140,6 +158,38 @@ public class LiveActivityTest extends WatchingRoom {
                 ReflectionHelpers.callInstanceMethod(room, "getPlayerView"), "barrageController");
         post("/a4/chat/send", other, "roomId", ROOM, "content", "hi all");
         waitFor(() -> danmaku.getDanmakuCount() == 1);
+    }
+
+    @Test
+    public void aHornSentInAnotherRoomPlaysInTheFullScreenHornBar() throws Exception {
+        String sender = login("13900000037")[0];
+        final LiveActivity room = openRoom();
+        waitForChatLine(room);
+        room.findViewById(com.selterel.tga.R.id.iv_zoom_s).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        post("/horn/send", null, "token", sender, "roomId", "100002", "content", "hear me");
+        waitFor(() -> {
+            android.widget.TextView horn = room.findViewById(com.selterel.tga.R.id.tv_horn);
+            return horn != null && horn.getText().toString().endsWith("hear me");
+        });
+    }
+
+    @Test
+    public void aWorldBulletSentInAnotherRoomFliesOverTheRoom() throws Exception {
+        String[] sender = login("13900000038");
+        // the world bullet's price (188888 coins) is beyond a new user's balance, and the payment stand-in never pays
+        Object user = ((java.util.Map<?, ?>) ReflectionHelpers.getField(ReflectionHelpers.getField(backend, "state"), "users")).get(sender[1]);
+        ReflectionHelpers.setField(user, "balance", 200_000L);
+        final LiveActivity room = openRoom();
+        waitForChatLine(room);
+        post("/chat/bullet", null, "token", sender[0], "roomId", "100002", "content", "hello world");
+        // the room's barrage dispatcher takes it up as the world barrage
+        final android.view.ViewGroup barrage = room.findViewById(com.selterel.tga.R.id.anim_barrage);
+        waitFor(() -> {
+            Object shown = barrage.getChildCount() == 0 ? null : ReflectionHelpers.getField(barrage.getChildAt(0), "barrageView");
+            return shown instanceof com.selterel.livecore.barrage.show.BarrageView && ((android.widget.TextView) ReflectionHelpers.getField(shown, "textView"))
+                    .getText().toString().endsWith("hello world");
+        });
     }
 
     /** A room tapped in a list, opened as the dispatcher opens it, with its info in and its player playing. */
