@@ -131,6 +131,12 @@ final class State {
             r.liveId = seq();
             r.startTime = System.currentTimeMillis();
         }
+        // the hosts' schools (the J ranking list's campus page): hosts A and B study at one, C at another
+        schools.put(1, "North College");
+        schools.put(2, "South College");
+        hostSchools.put("100001", 1);
+        hostSchools.put("100002", 1);
+        hostSchools.put("100003", 2);
     }
 
     String seq() { return String.valueOf(nextSeq++); }

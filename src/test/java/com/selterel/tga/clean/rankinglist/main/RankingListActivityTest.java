@@ -2,15 +2,21 @@ package com.selterel.tga.clean.rankinglist.main;
 
 import static com.selterel.livecore.live.RoomBackend.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +55,30 @@ public class RankingListActivityTest extends RoomBackend {
         assertEquals("500", ((TextView) activity.findViewById(R.id.tvNumOneScore)).getText().toString());
         assertEquals("Host A", ((TextView) activity.findViewById(R.id.tvNumTwoName)).getText().toString());
         assertEquals("Host B", ((TextView) activity.findViewById(R.id.tvNumThreeName)).getText().toString());
+    }
+
+    /** The campus page (the screen's first) lists the hosts' schools of the week. */
+    @Test
+    public void campusPageListsTheHostsSchools() throws Exception {
+        RoomBackend.initApp();
+        RankingListActivity activity = Robolectric.buildActivity(RankingListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RankingListActivity.class)).setup().get();
+        List<String> schools = new ArrayList<>();
+        for (int i = 0; i < 300 && schools.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            RoomBackend.layout(activity.getWindow().getDecorView());
+            names(activity.getWindow().getDecorView(), schools);
+        }
+
+        assertEquals(2, schools.size());
+        assertTrue(schools.contains("North College") && schools.contains("South College"));
+    }
+
+    private static void names(View view, List<String> out) {
+        if (view.getId() == R.id.tvSchoolName && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) names(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 }
