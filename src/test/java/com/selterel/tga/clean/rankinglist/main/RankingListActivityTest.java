@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.rankinglist.anchorinschoollist.AnchorInSchoolListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +75,47 @@ public class RankingListActivityTest extends RoomBackend {
 
         assertEquals(2, schools.size());
         assertTrue(schools.contains("North College") && schools.contains("South College"));
+    }
+
+    /** A tapped school on the campus page opens that school's hosts' ranking. */
+    @Test
+    public void schoolRowOpensItsHostsRanking() throws Exception {
+        RoomBackend.initApp();
+        RankingListActivity activity = Robolectric.buildActivity(RankingListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RankingListActivity.class)).setup().get();
+        View row = null;
+        for (int i = 0; i < 300 && row == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            RoomBackend.layout(activity.getWindow().getDecorView());
+            row = row(activity.getWindow().getDecorView(), "South College");
+        }
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AnchorInSchoolListActivity.class.getName(), started.getComponent().getClassName());
+        Activity school = Robolectric.buildActivity(AnchorInSchoolListActivity.class, started).setup().get();
+        TextView first = null;
+        for (int i = 0; i < 300 && (first == null || first.getText().length() == 0); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            RoomBackend.layout(school.getWindow().getDecorView());
+            first = school.findViewById(R.id.tvNumOneName);
+        }
+        // host C is the one host at South College
+        assertEquals("Host C", first.getText().toString());
+    }
+
+    private static View row(View view, String school) {
+        if (view.getId() == R.id.tvSchoolName && school.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), school);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void names(View view, List<String> out) {
