@@ -843,6 +843,7 @@ final class Api {
         jAud8Routes();
         kAud12Routes();
         jStub4Routes();
+        jMedia3Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4572,6 +4573,22 @@ final class Api {
             List<?> got = (List<?>) ((Raw) counts.run(new Call(Map.of("roomId", host.uid), c.token))).body;
             int step = (Integer) ((Map<?, ?>) got.get(0)).get("count"), year = today.getYear();
             return new Raw(m("name", "birthday", "day", today.toString(), "stage", 1, "step", step, "progress", Math.min(100, step * 100 / year)));
+        });
+    }
+
+    /** MEDIA3: a live room's stream also comes in a lower rate (高清, its own address), as the room's definition button lists it. */
+    private void jMedia3Routes() {
+        Handler definitions = routes.get("GET /stream/definitions");
+        on("GET /stream/definitions", c -> {
+            Object out = definitions.run(c);
+            Map<?, ?> body = (Map<?, ?>) ((Raw) out).body;
+            @SuppressWarnings("unchecked") List<Object> list = (List<Object>) body.get("definition");
+            if (list == null || list.isEmpty()) return out;
+            Map<String, Object> s = stream(c.room("roomId"));
+            for (String ext : new String[]{"flv", "rtmp", "m3u8"}) {
+                list.add(m("ext", ext, "format", "高清", "name", "高清", "url", ((String) s.get(ext)).replace("/live/", "/live/hd/"), "rateLevel", 3, "playLiveStreamType", 1));
+            }
+            return out;
         });
     }
 }

@@ -279,6 +279,14 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                             if (view != null) view.onStreamStopped();
                             return;
                         }
+                        // the definition the viewer picked (the definition button sets it on the stream's list) plays on reload
+                        DefinitionList.Definition picked = streamData == null || streamData.getDefinitionList() == null ? null : streamData.getDefinitionList().getCurDefinition();
+                        if (picked != null) for (DefinitionList.Definition d : list.getDefinition()) {
+                            if (TextUtils.equals(d.getName(), picked.getName()) && TextUtils.equals(d.getExt(), data.getFormat())) {
+                                data.url = d.getUrl();
+                                list.setCurDefinition(d);
+                            }
+                        }
                         data.setRoomId(room);
                         streamData = data;
                         playing = true;

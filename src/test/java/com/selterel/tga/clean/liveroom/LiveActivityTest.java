@@ -142,6 +142,27 @@ public class LiveActivityTest extends WatchingRoom {
         waitFor(() -> danmaku.getDanmakuCount() == 1);
     }
 
+    @Test
+    public void aDefinitionPickedOnThePlayerPlaysThatDefinitionsStream() throws Exception {
+        network(android.net.ConnectivityManager.TYPE_WIFI);
+        final LiveActivity room = openRoom();
+        // the half-screen player's definition button unfolds the stream's definitions; the viewer picks 高清
+        android.widget.LinearLayout button = room.findViewById(com.selterel.tga.R.id.ry_defintion_set);
+        button.getChildAt(0).performClick();
+        android.widget.LinearLayout options = (android.widget.LinearLayout) button.getChildAt(1);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if ("高清".contentEquals(((android.widget.TextView) options.getChildAt(i)).getText())) {
+                options.getChildAt(i).performClick();
+                break;
+            }
+        }
+        // the stream reloads on the picked definition's address
+        waitFor(() -> {
+            com.selterel.tga.clean.commonlive.LiveStreamData played = ReflectionHelpers.getField(room.getLivePlayer2(), "streamData");
+            return played != null && played.url.contains("/live/hd/") && room.getLivePlayer2().isReady();
+        });
+    }
+
     /** A room tapped in a list, opened as the dispatcher opens it, with its info in and its player playing. */
     private LiveActivity openRoom() throws Exception {
         EventPayload payload = new EventPayload();
