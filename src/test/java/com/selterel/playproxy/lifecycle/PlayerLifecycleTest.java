@@ -64,6 +64,12 @@ public class PlayerLifecycleTest {
         }
     }
 
+    @org.junit.Before
+    public void forgetOtherPages() {
+        // player pages an earlier test left open (the show room hands its video's event on)
+        while (PlayerEventManager.instance().getTop() != null) PlayerEventManager.instance().unregister(PlayerEventManager.instance().getTop());
+    }
+
     @After
     public void tearDown() {
         LzPlayerInit.getInstance().setPlayerProxyClass(DefPlayerProxyFactory.class);

@@ -38,7 +38,9 @@ public class App extends MultiDexApplication implements ReactApplication {
         instance = this;
         super.onCreate();
         // the app's players, picked by the stream's player type (see PlayerConfig2)
-        LzPlayerInit.getInstance().setApplication(this).setPlayerProxyClass(LzPlayerProxyFactory.class);
+        LzPlayerInit.getInstance().setApplication(this).setPlayerProxyClass(LzPlayerProxyFactory.class)
+                // the player pages whose players follow the app's lifecycle (the show room hands its video's event on)
+                .setPlayerClassList(java.util.Collections.<Class<? extends Activity>>singletonList(com.selviren.liveroom.room.activity.LiveActivity.class)).build();
         new LzSDKInit(this).start(); // the network library (NetworkInit), which nothing started
         registerActivityLifecycleCallbacks(PlayerLifecycle.getInstance()); // the players' activity stack (their dialogs' screen)
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

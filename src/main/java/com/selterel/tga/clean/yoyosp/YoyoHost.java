@@ -457,8 +457,26 @@ public class YoyoHost implements YoyoAgent, Proxy, YoyoLinkMic, ReportLink, Yoyo
     public void onShotScreenPause() { }
     public void onShotScreenResume() { }
     public void releaseShotScreen() { }
-    public void registerVideoEvent(YoyoVideoPlayerLifecycleEvent lifecycleCallback) { }
-    public void unregisterVideoEvent() { }
+    private com.selterel.playproxy.event.PlayerEvent videoEvent;
+
+    /** The room's video as its page's player event: the players' lifecycle (App) pauses it with the room, stops it in the background, resumes it on return. */
+    public void registerVideoEvent(final YoyoVideoPlayerLifecycleEvent lifecycleCallback) {
+        unregisterVideoEvent();
+        final Context page = lifecycleCallback.context();
+        videoEvent = new com.selterel.playproxy.event.PlayerEvent() {
+            @Override public Context getContext() { return page; }
+            @Override public void onPause() { lifecycleCallback.paused(); }
+            @Override public void onStop() { lifecycleCallback.onStop(); }
+            @Override public void resume() { lifecycleCallback.resumed(); }
+            @Override public void eableBackgroundPlay(boolean playBackground) { lifecycleCallback.eableBackgroundPlay(playBackground); }
+        };
+        com.selterel.playproxy.LzPlayerInit.getInstance().registPlayerEvent(videoEvent);
+    }
+
+    public void unregisterVideoEvent() {
+        if (videoEvent != null) com.selterel.playproxy.LzPlayerInit.getInstance().unRegistPlayerEvent(videoEvent);
+        videoEvent = null;
+    }
     public void showActivityCenterView(Context context, FragmentManager fragmentManager, int margins, boolean left) { }
     public long getTimeDiff() { return 0; }
     public boolean taskRedPoint() { return false; }

@@ -163,6 +163,27 @@ public class LiveActivityTest extends WatchingRoom {
         });
     }
 
+    @Test
+    public void onMobileDataTheRoomWarnsOfTrafficAndPlaysOnGoingOn() throws Exception {
+        network(android.net.ConnectivityManager.TYPE_MOBILE);
+        com.selterel.playproxy.LzPlayerInit.getInstance().setShowFlowTip(true);
+        players = com.selterel.tga.clean.player.LzPlayerProxyFactory.class; // the app's own factory, as App.onCreate registers it
+        try {
+            final LiveActivity room = openRoom("13900000036", new EventPayload());
+            // the stream waits behind the traffic warning over the room
+            waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            final android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(!room.getLivePlayer2().isReady());
+            warning.findViewById(com.selterel.tga.R.id.continue_watch).performClick();
+            waitFor(() -> room.getLivePlayer2().isReady());
+            assertTrue(!warning.isShowing());
+        } finally {
+            com.selterel.tga.config.AppMode.flowTipSkipped = false;
+            com.selterel.playproxy.LzPlayerInit.getInstance().setShowFlowTip(true);
+        }
+    }
+
     /** A room tapped in a list, opened as the dispatcher opens it, with its info in and its player playing. */
     private LiveActivity openRoom() throws Exception {
         EventPayload payload = new EventPayload();

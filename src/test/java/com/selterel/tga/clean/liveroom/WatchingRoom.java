@@ -26,6 +26,8 @@ public abstract class WatchingRoom extends RoomBackend {
 
     static final String ROOM = "100001"; // the stand-in's first live host
     ActivityController<LiveActivity> controller;
+    /** The player factory the room's players come from (a test may keep the app's own). */
+    Class<? extends com.selterel.playproxy.PlayerProxy> players = com.selterel.playproxy.LzPlayerTest.TypedProxy.class;
 
     @After
     public void tearDown() {
@@ -39,7 +41,7 @@ public abstract class WatchingRoom extends RoomBackend {
         initFresco();
         signIn(login(mobile));
         // the player proxy with the SDK players' stand-ins, as LzPlayerInit's factory hook allows
-        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.LzPlayerTest.TypedProxy.class);
+        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(players);
 
         // what the sub tab's playRoom hands the dispatcher
         FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();

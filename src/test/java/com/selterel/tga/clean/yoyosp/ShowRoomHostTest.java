@@ -187,6 +187,23 @@ public class ShowRoomHostTest extends RoomBackend {
     }
 
     @Test
+    public void theRoomsStreamPausesWhenTheAppGoesToTheBackgroundAndPlaysOnReturn() throws Exception {
+        LiveActivity shown = enter();
+        RoomVideoFragment video = find(shown.getSupportFragmentManager(), RoomVideoFragment.class);
+        assertTrue(streaming(video));
+        room.pause().stop(); // home pressed: no screen of the app is started
+        assertFalse(streaming(video));
+        room.restart().resume(); // back to the app
+        TestYoyo.await(() -> streaming(video));
+    }
+
+    /** Whether the room's video is playing on its player (the vendor player's stand-in), not paused. */
+    private static boolean streaming(RoomVideoFragment video) {
+        Object player = ReflectionHelpers.getField(video.getVideoView(), "player");
+        return ((com.selterel.playproxy.PlayerProxy) ReflectionHelpers.getField(player, "playerProxy")).isPlaying();
+    }
+
+    @Test
     public void aPkInTheRoomPlaysThePkStream() throws Exception {
         LiveActivity shown = enter();
         LiveFragment live = find(shown.getSupportFragmentManager(), LiveFragment.class);
