@@ -192,6 +192,48 @@ public class LiveActivityTest extends WatchingRoom {
         });
     }
 
+    @Test
+    public void aDefinitionPickedOnThePlayerPlaysThatDefinitionsStream() throws Exception {
+        network(android.net.ConnectivityManager.TYPE_WIFI);
+        final LiveActivity room = openRoom();
+        // the half-screen player's definition button unfolds the stream's definitions; the viewer picks 高清
+        android.widget.LinearLayout button = room.findViewById(com.selterel.tga.R.id.ry_defintion_set);
+        button.getChildAt(0).performClick();
+        android.widget.LinearLayout options = (android.widget.LinearLayout) button.getChildAt(1);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if ("高清".contentEquals(((android.widget.TextView) options.getChildAt(i)).getText())) {
+                options.getChildAt(i).performClick();
+                break;
+            }
+        }
+        // the stream reloads on the picked definition's address
+        waitFor(() -> {
+            com.selterel.tga.clean.commonlive.LiveStreamData played = ReflectionHelpers.getField(room.getLivePlayer2(), "streamData");
+            return played != null && played.url.contains("/live/hd/") && room.getLivePlayer2().isReady();
+        });
+    }
+
+    @Test
+    public void onMobileDataTheRoomWarnsOfTrafficAndPlaysOnGoingOn() throws Exception {
+        network(android.net.ConnectivityManager.TYPE_MOBILE);
+        com.selterel.playproxy.LzPlayerInit.getInstance().setShowFlowTip(true);
+        players = com.selterel.tga.clean.player.LzPlayerProxyFactory.class; // the app's own factory, as App.onCreate registers it
+        try {
+            final LiveActivity room = openRoom("13900000036", new EventPayload());
+            // the stream waits behind the traffic warning over the room
+            waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            final android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(!room.getLivePlayer2().isReady());
+            warning.findViewById(com.selterel.tga.R.id.continue_watch).performClick();
+            waitFor(() -> room.getLivePlayer2().isReady());
+            assertTrue(!warning.isShowing());
+        } finally {
+            com.selterel.tga.config.AppMode.flowTipSkipped = false;
+            com.selterel.playproxy.LzPlayerInit.getInstance().setShowFlowTip(true);
+        }
+    }
+
     /** A room tapped in a list, opened as the dispatcher opens it, with its info in and its player playing. */
     private LiveActivity openRoom() throws Exception {
         EventPayload payload = new EventPayload();
