@@ -13,7 +13,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads the sport tab (through SportHomeUseCase) and reserves or cancels a host's matches: type 0
+ * Loads the sport tab (through SportHomeUseCase: its head, and its columns as the list) and reserves or cancels a host's matches: type 0
  * reserves, type 1 cancels. The server answers {code, tag, reservableNumber} or {code, msg}.
  */
 public class CommentPresenter extends ListPresenter<EditPostPresenter> {
@@ -33,6 +33,8 @@ public class CommentPresenter extends ListPresenter<EditPostPresenter> {
             @Override
             public void onSuccess(SportHomeData data) {
                 if (view != null) view.onSportHomeLoaded(data);
+                // the columns below the head are the tab's list
+                if (view != null && data != null && data.getColumn() != null) view.onDataLoaded(data.getColumn(), true);
             }
 
             @Override

@@ -123,4 +123,27 @@ public class TabSportFragmentTest extends RoomBackend {
         });
         assertEquals("Harbour FC", ((SportMatchV2Entity) matches[0].adapter.getItem(0)).getTeamA().getTeamName());
     }
+
+    @Test
+    public void aColumnsMoreOpensThatColumnsLiveRooms() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TabSportFragment tab = openSportTab(home);
+        waitFor(() -> tab.sportAdapter.getDataCount() > 0);
+        // the columns are the list below the tab's head
+        tab.getRecyclerView().scrollToPosition(1);
+        android.widget.TextView[] more = {null};
+        waitFor(() -> {
+            com.selterel.livecore.live.RoomBackend.layout(tab.getView());
+            more[0] = tab.getView().findViewById(com.selterel.tga.R.id.tvMore);
+            return more[0] != null;
+        });
+        // the first column is the Premier Cup's: its one live room is host A's
+        more[0].performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListActivity.class.getName(), next.getComponent().getClassName());
+        com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListActivity list = Robolectric.buildActivity(
+                com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListActivity.class, next).setup().get();
+        waitFor(() -> list.adapter.getDataCount() > 0);
+        assertEquals("Morning Songs", ((com.selterel.basedomain.entity.Stream) list.adapter.getItem(0)).getName());
+    }
 }
