@@ -4602,5 +4602,15 @@ final class Api {
                 return out;
             });
         }
+        // the birthday card (item "614", GiftWindowPresenter.sendBirthdayCard): PAY_DANMU_PRICE coins, as the show room's card,
+        // heard in the room as a gift of that item; other items as before
+        Handler item = routes.get("POST /item/send");
+        on("POST /item/send", c -> !"614".equals(c.opt("itemType", "")) ? item.run(c) : j(c, x -> {
+            User me = jMe(x);
+            Room r = x.room("roomId");
+            payItem(me, r, State.PAY_DANMU_PRICE, "birthdaycard", 1);
+            ws.toJRoom(r.host, "gift", me.uid, m("user", jUser(me, r), "itemType", "birthdaycard", "number", 1));
+            return m("result", 0, "balance", me.balance, "costType", 1, "profiles", m("itemName", "birthdaycard", "number", 1));
+        }));
     }
 }

@@ -54,24 +54,8 @@ public class PluGiftWindowTest extends RoomBackend {
 
     @Test
     public void giftButtonListsTheRoomsGiftsAndATapSendsOneOffTheBalance() throws Exception {
-        String[] host = RoomBackend.login("13800000001"), viewer = RoomBackend.login("13911110031");
-        RoomBackend.signIn(viewer);
-        RoomBackend.initFresco();
-        App.getInstance().init();
-        ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", 0L);
-
-        FrameLayout root = RoomBackend.screen(FragmentActivity.class);
-        FragmentActivity room = (FragmentActivity) root.getContext();
-        panel = new PluGiftWindow(room);
-        root.addView(panel);
-        final List<GiftEvent2> heard = new ArrayList<>();
-        GiftEvent2.register(room, heard::add);
-
-        // entering the room (LiveActivity posts the room to the gift events; the room refreshes the user's info)
-        GiftEvent2.GiftEventFactory.start(room, host[1]);
-        panel.refreshUserInfo();
+        FragmentActivity room = enter("13911110031");
         final GetRoomItemConfigs configs = ViewModelProvider.get(room, GetRoomItemConfigs.class);
-        waitFor(() -> typed(heard, 3) != null && configs.getUserBalance() == 1000);
 
         // the room's gift button: the list shows the room's gifts and the balance
         panel.showGiftDialog();
@@ -97,6 +81,49 @@ public class PluGiftWindowTest extends RoomBackend {
         waitFor(() -> !dialog.isAdded());
         panel.refreshUserInfo();
         waitFor(() -> configs.getUserBalance() == 1000 - 10);
+    }
+
+    @Test
+    public void theBirthdayCardIsSentFromItsDialog() throws Exception {
+        FragmentActivity room = enter("13911110032");
+        // the gift list's birthday card (its tab shows on the host's birthday) opens the card's dialog
+        panel.showGiftDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        GiftListDialog dialog = (GiftListDialog) room.getSupportFragmentManager().findFragmentByTag("tag_gift_dialog");
+        GiftListFragment list = (GiftListFragment) dialog.getChildFragmentManager().findFragmentByTag(GiftListFragment.class.getSimpleName());
+        ((GiftListFragment.GiftWindowListener) ReflectionHelpers.getField(list, "listener")).onClearBirthday();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.selterel.livecore.gift.cutom.BirthdayCardDialog card = (com.selterel.livecore.gift.cutom.BirthdayCardDialog)
+                room.getSupportFragmentManager().findFragmentByTag("birthday_card");
+        ((android.widget.EditText) card.getView().findViewById(R.id.et_content)).setText("happy birthday");
+        card.getView().findViewById(R.id.tv_send_card).performClick();
+        waitFor(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("贺卡已经送出"));
+        final GetRoomItemConfigs configs = ViewModelProvider.get(room, GetRoomItemConfigs.class);
+        panel.refreshUserInfo();
+        waitFor(() -> configs.getUserBalance() == 1000 - 100);
+    }
+
+    /** [mobile] signed in, in the room of the stand-in's first host with the gift panel, its balance in. */
+    private FragmentActivity enter(String mobile) throws Exception {
+        String[] host = RoomBackend.login("13800000001"), viewer = RoomBackend.login(mobile);
+        RoomBackend.signIn(viewer);
+        RoomBackend.initFresco();
+        App.getInstance().init();
+        ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", 0L);
+
+        FrameLayout root = RoomBackend.screen(FragmentActivity.class);
+        FragmentActivity room = (FragmentActivity) root.getContext();
+        panel = new PluGiftWindow(room);
+        root.addView(panel);
+        final List<GiftEvent2> heard = new ArrayList<>();
+        GiftEvent2.register(room, heard::add);
+
+        // entering the room (LiveActivity posts the room to the gift events; the room refreshes the user's info)
+        GiftEvent2.GiftEventFactory.start(room, host[1]);
+        panel.refreshUserInfo();
+        final GetRoomItemConfigs configs = ViewModelProvider.get(room, GetRoomItemConfigs.class);
+        waitFor(() -> typed(heard, 3) != null && configs.getUserBalance() == 1000);
+        return room;
     }
 
     private static RecyclerView grid(GiftListFragment list) {
