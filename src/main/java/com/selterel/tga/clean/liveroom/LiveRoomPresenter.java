@@ -24,6 +24,7 @@ import com.selterel.livecore.gift.envelope.moneyenvelope.MoneyEnvelopeViewModel;
 import com.selterel.livecore.live.horn.data.HornData;
 import com.selterel.livecore.live.horn.data.HornDataViewModel;
 import com.selterel.livecore.live.room.RoomViewModel;
+import com.selterel.livecore.live.sendmsg.SendMsgResultHandler;
 import com.selterel.livecore.ws.msg.ChatCallback;
 import com.selterel.livecore.ws.msg.WsMsgService;
 import com.selterel.livecore.ws.msg.config.ChatMsgConfig;
@@ -60,6 +61,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscription;
 import rx.functions.Action1;
+import rx.functions.Action2;
 import rx.functions.Func0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -425,10 +427,11 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
     @Override
     public void sendChat(final String message) {
         if (TextUtils.isEmpty(message) || roomId <= 0) return;
-        addSubscription(sendLine(sendMsgUseCase, roomId, message, new Action1<String>() {
+        addSubscription(sendLine(sendMsgUseCase, roomId, message, new Action2<SendMsgErrorCode, String>() {
             @Override
-            public void call(String text) {
-                if (view != null) view.showMessage(text);
+            public void call(SendMsgErrorCode code, String text) {
+                // livecore's send-result handling: the server's reason, sign-in, binding, the frequency notice
+                if (view != null) new SendMsgResultHandler(activity).handleError(code, text);
             }
         }, new Action1<Long>() {
             @Override
@@ -441,12 +444,20 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
     /** Sends a line to a room's chat; a failure's text (or "发送失败") goes to {@code onError} on the main thread. */
     public static Subscription sendLine(SendMsgUseCase sendMsgUseCase, int roomId, final String message,
                                         final Action1<String> onError) {
-        return sendLine(sendMsgUseCase, roomId, message, onError, null);
+        return sendLine(sendMsgUseCase, roomId, message, new Action2<SendMsgErrorCode, String>() {
+            @Override
+            public void call(SendMsgErrorCode code, String text) {
+                onError.call(TextUtils.isEmpty(text) ? "发送失败" : text);
+            }
+        }, null);
     }
 
-    /** As above; a line refused because the sender is muted hands {@code onBlock} the mute's end (seconds), when given. */
+    /**
+     * As above, a failure handed on with its code and the server's reason (else the failure's text); a line refused
+     * because the sender is muted hands {@code onBlock} the mute's end (seconds), when given.
+     */
     public static Subscription sendLine(SendMsgUseCase sendMsgUseCase, int roomId, final String message,
-                                        final Action1<String> onError, final Action1<Long> onBlock) {
+                                        final Action2<SendMsgErrorCode, String> onError, final Action1<Long> onBlock) {
         SendMsgUseCase.SendMsgParam2 param = new SendMsgUseCase.SendMsgParam2(roomId, message);
         return sendMsgUseCase.sendMessage(param, null)
                 .subscribeOn(Schedulers.io())
@@ -463,8 +474,8 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                             onBlock.call(Long.parseLong(TimeUtil2.parseTime(pollMsgBean.getRemoveBlockTime())) / 1000);
                             return;
                         }
-                        String text = throwable.getMessage();
-                        onError.call(TextUtils.isEmpty(text) ? "发送失败" : text);
+                        onError.call(code, pollMsgBean != null && !TextUtils.isEmpty(pollMsgBean.getDisplayMessage())
+                                ? pollMsgBean.getDisplayMessage() : throwable.getMessage());
                     }
                 }));
     }

@@ -161,6 +161,14 @@ public class LiveActivityTest extends WatchingRoom {
     }
 
     @Test
+    public void theSameChatLineAgainAtOnceGetsTheRepeatNotice() throws Exception {
+        final LiveActivity room = openRoom("13900000039", new EventPayload());
+        ChatInputEvent.reporter.report(room, 0, "same line");
+        ChatInputEvent.reporter.report(room, 0, "same line");
+        waitFor(() -> "请勿在短时间内连续发布重复消息".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void aHornSentInAnotherRoomPlaysInTheFullScreenHornBar() throws Exception {
         String sender = login("13900000037")[0];
         final LiveActivity room = openRoom();
