@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.selterel.basedata.repository.PersonalDataRepository;
+import com.selterel.basedomain.biz.UserInfoUseCase;
 import com.selterel.basedomain.event.LoginEvent;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.BaseFragment;
@@ -45,6 +47,7 @@ public class MainPresenter extends BasePresenter2<MainView> {
 
     private final FragmentActivity activity;
     private final UserCache userCache;
+    private final UserInfoUseCase userInfoUseCase;
     private final Map<Integer, BaseFragment> fragments = new LinkedHashMap<>();
     private int currentTab = -1;
 
@@ -52,6 +55,7 @@ public class MainPresenter extends BasePresenter2<MainView> {
     public MainPresenter(Activity activity, MainView view, UserCache userCache) {
         this.activity = (FragmentActivity) activity;
         this.userCache = userCache;
+        this.userInfoUseCase = new UserInfoUseCase(PersonalDataRepository.create(userCache), userCache);
         attachView(view);
     }
 
@@ -128,7 +132,9 @@ public class MainPresenter extends BasePresenter2<MainView> {
         return new UserInfo(userCache.hasPhoneNum());
     }
 
+    /** Reloads the signed-in user's card into the user cache (what the tabs show). */
     public void refreshUserInfo() {
+        userInfoUseCase.execute(null);
     }
 
     public void onLoginEvent(LoginEvent event) {
@@ -144,6 +150,12 @@ public class MainPresenter extends BasePresenter2<MainView> {
     }
 
     public void refreshMsgIcon() {
+    }
+
+    @Override
+    public void detachView() {
+        userInfoUseCase.unsubscribe();
+        super.detachView();
     }
 
     public void refreshGift(long duration) {
