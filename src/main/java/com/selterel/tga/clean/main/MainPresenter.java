@@ -7,10 +7,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.selterel.basedata.repository.PersonalDataRepository;
+import com.selterel.basedomain.biz.UserInfoUseCase;
 import com.selterel.basedomain.event.LoginEvent;
+import com.selterel.basedomain.repository.PersonalRepository;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.BaseFragment;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
+import com.selterel.tga.clean.hometab.tabhome.TabHomePresenter;
+import com.selterel.tga.clean.hometab.tabpersonal.TabPersonalView;
 import com.selterel.tga.clean.report.PlayerState;
 import com.selterel.tga.data.cache.UserCache;
 import com.selterel.utils.android.LogUtil2;
@@ -19,6 +24,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Drives the main screen: the four tabs that the bottom bar switches (home, sub, discover, user
@@ -45,6 +53,8 @@ public class MainPresenter extends BasePresenter2<MainView> {
 
     private final FragmentActivity activity;
     private final UserCache userCache;
+    private final PersonalRepository repository;
+    private final UserInfoUseCase userInfoUseCase;
     private final Map<Integer, BaseFragment> fragments = new LinkedHashMap<>();
     private int currentTab = -1;
 
@@ -52,6 +62,8 @@ public class MainPresenter extends BasePresenter2<MainView> {
     public MainPresenter(Activity activity, MainView view, UserCache userCache) {
         this.activity = (FragmentActivity) activity;
         this.userCache = userCache;
+        this.repository = PersonalDataRepository.create(userCache);
+        this.userInfoUseCase = new UserInfoUseCase(repository, userCache);
         attachView(view);
     }
 
@@ -128,7 +140,9 @@ public class MainPresenter extends BasePresenter2<MainView> {
         return new UserInfo(userCache.hasPhoneNum());
     }
 
+    /** Reloads the signed-in user's card into the user cache (what the tabs show). */
     public void refreshUserInfo() {
+        userInfoUseCase.execute(null);
     }
 
     public void onLoginEvent(LoginEvent event) {
@@ -143,7 +157,28 @@ public class MainPresenter extends BasePresenter2<MainView> {
     public void sign() {
     }
 
+    /** Loads the signed-in user's unread message count: the built tabs' message icons show whether there are any. */
     public void refreshMsgIcon() {
+        if (!isLogin()) return;
+        addSubscription(repository.getUnreadMessageCount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(count -> {
+                    boolean unread = count != null && count > 0;
+                    for (BaseFragment fragment : fragments.values()) {
+                        if (fragment instanceof TabHomePresenter.TabHomeView) {
+                            ((TabHomePresenter.TabHomeView) fragment).setMsgIcon(unread);
+                        } else if (fragment instanceof TabPersonalView) {
+                            ((TabPersonalView) fragment).setMsgIcon(unread);
+                        }
+                    }
+                }, LogUtil2::error));
+    }
+
+    @Override
+    public void detachView() {
+        userInfoUseCase.unsubscribe();
+        super.detachView();
     }
 
     public void refreshGift(long duration) {
