@@ -843,6 +843,7 @@ final class Api {
         jAud8Routes();
         kAud12Routes();
         jStub4Routes();
+        jShow12Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4572,6 +4573,17 @@ final class Api {
             List<?> got = (List<?>) ((Raw) counts.run(new Call(Map.of("roomId", host.uid), c.token))).body;
             int step = (Integer) ((Map<?, ?>) got.get(0)).get("count"), year = today.getYear();
             return new Raw(m("name", "birthday", "day", today.toString(), "stage", 1, "step", step, "progress", Math.min(100, step * 100 / year)));
+        });
+    }
+
+    /** SHOW (session 12): a live the host ends on the camera live is told to its show room's line (broadcastEnd). */
+    private void jShow12Routes() {
+        Handler close = routes.get("POST /a4/live/close");
+        on("POST /a4/live/close", c -> {
+            Raw out = (Raw) close.run(c);
+            if (Integer.valueOf(1).equals(((Map<?, ?>) out.body).get("result")))
+                ws.toYoyoRoom(c.me().uid, null, m("type", "broadcastEnd", "msg", m("time", String.valueOf(now() / 1000), "playId", String.valueOf(st.room(c.me().uid).liveId))));
+            return out;
         });
     }
 }

@@ -497,6 +497,22 @@ public class ShowRoomHostTest extends RoomBackend {
         TestYoyo.await(() -> Recent.getChatData().containsKey(other[1]));
     }
 
+    @Test
+    public void aHostEndingTheLiveSendsTheViewerToTheEndPage() throws Exception {
+        LiveActivity shown = enter();
+        String host = login("13800000001")[0];
+        post("/a4/live/close", host); // the camera live's end
+        try {
+            TestYoyo.await(() -> {
+                Intent next = shadowOf(shown).peekNextStartedActivity();
+                return next != null && com.selviren.liveroom.module.live.pull.end.ViewEndActivity.class.getName().equals(next.getComponent().getClassName());
+            });
+            assertEquals(Integer.parseInt(ROOM), shadowOf(shown).getNextStartedActivity().getIntExtra("roomId", 0));
+        } finally {
+            post("/a4/live/start", host); // the other tests watch this host
+        }
+    }
+
     /** Opens [uid]'s card by tapping their avatar in the room's audience row, once the card has loaded. */
     private static RoomUserCardFragDialog card(LiveActivity shown, String uid) throws Exception {
         View info = find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView();
