@@ -513,6 +513,25 @@ public class ShowRoomHostTest extends RoomBackend {
         }
     }
 
+    @Test
+    public void theHostsAvatarOpensTheirCardWhichFollowsThem() throws Exception {
+        String viewer = login("13900000061")[0];
+        LiveActivity shown = enter();
+        View info = find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView();
+        info.findViewById(com.selviren.liveroom.R.id.push_ui_icon).performClick(); // the host's avatar
+        shadowOf(Looper.getMainLooper()).idle();
+        com.selviren.liveroom.module.card.RoomHostCardFragDialog card = (com.selviren.liveroom.module.card.RoomHostCardFragDialog)
+                shown.getSupportFragmentManager().findFragmentByTag(com.selviren.liveroom.module.card.RoomHostCardFragDialog.class.getName());
+        Thread.sleep(200); // taps closer than 150 ms apart count as one (BaseOnClickListener)
+        card.getView().findViewById(com.selviren.liveroom.R.id.btn_host_attention).performClick();
+        try {
+            TestYoyo.await(card::isAttention);
+            assertTrue(get("/v1/relation/otfollow", viewer).contains("Host A"));
+        } finally {
+            post("/v1/relation/unfollow", viewer, "actionUid", ROOM);
+        }
+    }
+
     /** Opens [uid]'s card by tapping their avatar in the room's audience row, once the card has loaded. */
     private static RoomUserCardFragDialog card(LiveActivity shown, String uid) throws Exception {
         View info = find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView();
