@@ -80,6 +80,7 @@ public class ShowRoomHostTest extends RoomBackend {
         ReflectionHelpers.setField(ChatManage.getInstance(), "mServer", new com.selviren.liveroom.chat.ChatServerImpl());
         // the module's one timer keeps a room's audience task while an earlier test's room stays open
         com.selviren.liveroom.base.timer.TimerManage.getInstance().removeTask("get_room_user_list");
+        com.selviren.liveroom.base.timer.TimerManage.getInstance().removeTask("get_day_rank");
         EventBus.clearCaches();
         // the PK overlay's audience list made the room modules' Retrofit services for this backend
         resetApi();
@@ -530,6 +531,22 @@ public class ShowRoomHostTest extends RoomBackend {
         } finally {
             post("/v1/relation/unfollow", viewer, "actionUid", ROOM);
         }
+    }
+
+    @Test
+    public void theRankButtonListsWhoGaveMostInThisLive() throws Exception {
+        String[] giver = login("13900000077");
+        get("/yoyo/giftapi/chatroom/sendgiftv2?roomId=" + ROOM + "&type=Heart&number=1", giver[0]);
+        LiveActivity shown = enter();
+        View info = find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView();
+        info.findViewById(com.selviren.liveroom.R.id.push_ui_vertical_rank).performClick(); // the room's rank button
+        shadowOf(Looper.getMainLooper()).idle();
+        com.selviren.liveroom.module.live.common.contribution.ContriFragment day =
+                find(shown.getSupportFragmentManager(), com.selviren.liveroom.module.live.common.contribution.ContriFragment.class);
+        android.widget.ExpandableListAdapter rank = ((android.widget.ExpandableListView) day.getView()
+                .findViewById(com.selviren.liveroom.R.id.contri_list)).getExpandableListAdapter();
+        TestYoyo.await(() -> rank.getChildrenCount(0) > 0
+                && giver[1].equals(((com.selviren.liveroom.module.live.common.contribution.ContriListRecord.ContriRecord) rank.getChild(0, 0)).userId));
     }
 
     /** Opens [uid]'s card by tapping their avatar in the room's audience row, once the card has loaded. */
