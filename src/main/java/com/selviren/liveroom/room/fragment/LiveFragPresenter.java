@@ -23,7 +23,7 @@ public class LiveFragPresenter extends BaseMvpFragPresenter<LiveFragment> {
         LiveApiServer.getRoomInfo(roomId > 0 ? roomId : RoomModel.getInstance().getRoomId());
     }
 
-    /** The room is known: its gift configuration, managers, private-chat state, audience and contribution rank. */
+    /** The room is known: its gift configuration, managers, private-chat state, audience, contribution rank and week stars. */
     public void handRoomInfo(RoomInfoRecord roomInfoRecord) {
         RoomModel.getInstance().setRoomId(roomInfoRecord.getRoomId());
         ConfigServer.getAllGiftConfig(); // the gifts the strategy's tabs name (nothing else asks for them)
@@ -34,6 +34,7 @@ public class LiveFragPresenter extends BaseMvpFragPresenter<LiveFragment> {
         mFragment.initRecent(roomInfoRecord);
         mFragment.getTimerData().addTask("get_room_user_list", 0, 60000); // the audience list (TimerData's task)
         mFragment.getTimerData().addTask("get_day_rank", 0, 20000); // this live's contribution rank (TimerData's task)
+        LiveApiServer.getWeekStar(roomInfoRecord.getRoomId() + "", true); // this week's gift stars (WeekStarEvent keeps them)
     }
 
     /** Leaves the room: its model and chat connection go. */

@@ -549,6 +549,19 @@ public class ShowRoomHostTest extends RoomBackend {
                 && giver[1].equals(((com.selviren.liveroom.module.live.common.contribution.ContriListRecord.ContriRecord) rank.getChild(0, 0)).userId));
     }
 
+    @Test
+    public void theStarButtonListsThisWeeksGiftStars() throws Exception {
+        get("/yoyo/giftapi/chatroom/sendgiftv2?roomId=" + ROOM + "&type=Heart&number=1", login("13900000078")[0]);
+        LiveActivity shown = enter();
+        View info = find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView();
+        Thread.sleep(200); // taps closer than 150 ms apart count as one (BaseOnClickListener)
+        info.findViewById(com.selviren.liveroom.R.id.push_ui_vertical_star).performClick(); // the room's week-star button
+        shadowOf(Looper.getMainLooper()).idle();
+        com.selviren.liveroom.module.live.common.star.StarFragment stars = find(shown.getSupportFragmentManager(), com.selviren.liveroom.module.live.common.star.StarFragment.class);
+        android.widget.ListView list = stars.getView().findViewById(com.selviren.liveroom.R.id.star_list);
+        TestYoyo.await(() -> list.getAdapter().getCount() > 0);
+    }
+
     /** Opens [uid]'s card by tapping their avatar in the room's audience row, once the card has loaded. */
     private static RoomUserCardFragDialog card(LiveActivity shown, String uid) throws Exception {
         View info = find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView();
