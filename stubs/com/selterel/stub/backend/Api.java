@@ -845,6 +845,7 @@ final class Api {
         jStub4Routes();
         jRoom12Routes();
         jMedia3Routes();
+        jShow12Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4627,6 +4628,17 @@ final class Api {
             for (String ext : new String[]{"flv", "rtmp", "m3u8"}) {
                 list.add(m("ext", ext, "format", "高清", "name", "高清", "url", ((String) s.get(ext)).replace("/live/", "/live/hd/"), "rateLevel", 3, "playLiveStreamType", 1));
             }
+            return out;
+        });
+    }
+
+    /** SHOW (session 12): a live the host ends on the camera live is told to its show room's line (broadcastEnd). */
+    private void jShow12Routes() {
+        Handler close = routes.get("POST /a4/live/close");
+        on("POST /a4/live/close", c -> {
+            Raw out = (Raw) close.run(c);
+            if (Integer.valueOf(1).equals(((Map<?, ?>) out.body).get("result")))
+                ws.toYoyoRoom(c.me().uid, null, m("type", "broadcastEnd", "msg", m("time", String.valueOf(now() / 1000), "playId", String.valueOf(st.room(c.me().uid).liveId))));
             return out;
         });
     }

@@ -80,6 +80,7 @@ public class ShowRoomHostTest extends RoomBackend {
         ReflectionHelpers.setField(ChatManage.getInstance(), "mServer", new com.selviren.liveroom.chat.ChatServerImpl());
         // the module's one timer keeps a room's audience task while an earlier test's room stays open
         com.selviren.liveroom.base.timer.TimerManage.getInstance().removeTask("get_room_user_list");
+        com.selviren.liveroom.base.timer.TimerManage.getInstance().removeTask("get_day_rank");
         EventBus.clearCaches();
         // the PK overlay's audience list made the room modules' Retrofit services for this backend
         resetApi();
@@ -514,6 +515,70 @@ public class ShowRoomHostTest extends RoomBackend {
         TestYoyo.post(System.getProperty("yoyo.base.url") + "yoyo-api/api/chat/sendMessage?roomId=" + ROOM + "&toUid=" + me
                 + "&message=psst&inPrivate=true", null, other[0]);
         TestYoyo.await(() -> Recent.getChatData().containsKey(other[1]));
+    }
+
+    @Test
+    public void aHostEndingTheLiveSendsTheViewerToTheEndPage() throws Exception {
+        LiveActivity shown = enter();
+        String host = login("13800000001")[0];
+        post("/a4/live/close", host); // the camera live's end
+        try {
+            TestYoyo.await(() -> {
+                Intent next = shadowOf(shown).peekNextStartedActivity();
+                return next != null && com.selviren.liveroom.module.live.pull.end.ViewEndActivity.class.getName().equals(next.getComponent().getClassName());
+            });
+            assertEquals(Integer.parseInt(ROOM), shadowOf(shown).getNextStartedActivity().getIntExtra("roomId", 0));
+        } finally {
+            post("/a4/live/start", host); // the other tests watch this host
+        }
+    }
+
+    @Test
+    public void theHostsAvatarOpensTheirCardWhichFollowsThem() throws Exception {
+        String viewer = login("13900000061")[0];
+        LiveActivity shown = enter();
+        View info = find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView();
+        info.findViewById(com.selviren.liveroom.R.id.push_ui_icon).performClick(); // the host's avatar
+        shadowOf(Looper.getMainLooper()).idle();
+        com.selviren.liveroom.module.card.RoomHostCardFragDialog card = (com.selviren.liveroom.module.card.RoomHostCardFragDialog)
+                shown.getSupportFragmentManager().findFragmentByTag(com.selviren.liveroom.module.card.RoomHostCardFragDialog.class.getName());
+        Thread.sleep(200); // taps closer than 150 ms apart count as one (BaseOnClickListener)
+        card.getView().findViewById(com.selviren.liveroom.R.id.btn_host_attention).performClick();
+        try {
+            TestYoyo.await(card::isAttention);
+            assertTrue(get("/v1/relation/otfollow", viewer).contains("Host A"));
+        } finally {
+            post("/v1/relation/unfollow", viewer, "actionUid", ROOM);
+        }
+    }
+
+    @Test
+    public void theRankButtonListsWhoGaveMostInThisLive() throws Exception {
+        String[] giver = login("13900000077");
+        get("/yoyo/giftapi/chatroom/sendgiftv2?roomId=" + ROOM + "&type=Heart&number=1", giver[0]);
+        LiveActivity shown = enter();
+        View info = find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView();
+        info.findViewById(com.selviren.liveroom.R.id.push_ui_vertical_rank).performClick(); // the room's rank button
+        shadowOf(Looper.getMainLooper()).idle();
+        com.selviren.liveroom.module.live.common.contribution.ContriFragment day =
+                find(shown.getSupportFragmentManager(), com.selviren.liveroom.module.live.common.contribution.ContriFragment.class);
+        android.widget.ExpandableListAdapter rank = ((android.widget.ExpandableListView) day.getView()
+                .findViewById(com.selviren.liveroom.R.id.contri_list)).getExpandableListAdapter();
+        TestYoyo.await(() -> rank.getChildrenCount(0) > 0
+                && giver[1].equals(((com.selviren.liveroom.module.live.common.contribution.ContriListRecord.ContriRecord) rank.getChild(0, 0)).userId));
+    }
+
+    @Test
+    public void theStarButtonListsThisWeeksGiftStars() throws Exception {
+        get("/yoyo/giftapi/chatroom/sendgiftv2?roomId=" + ROOM + "&type=Heart&number=1", login("13900000078")[0]);
+        LiveActivity shown = enter();
+        View info = find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView();
+        Thread.sleep(200); // taps closer than 150 ms apart count as one (BaseOnClickListener)
+        info.findViewById(com.selviren.liveroom.R.id.push_ui_vertical_star).performClick(); // the room's week-star button
+        shadowOf(Looper.getMainLooper()).idle();
+        com.selviren.liveroom.module.live.common.star.StarFragment stars = find(shown.getSupportFragmentManager(), com.selviren.liveroom.module.live.common.star.StarFragment.class);
+        android.widget.ListView list = stars.getView().findViewById(com.selviren.liveroom.R.id.star_list);
+        TestYoyo.await(() -> list.getAdapter().getCount() > 0);
     }
 
     /** Opens [uid]'s card by tapping their avatar in the room's audience row, once the card has loaded. */
