@@ -35,6 +35,38 @@ public class VideoActivityTest extends RoomBackend {
 
     @Test
     public void sportTabReplayOpensAndPlaysTheVideo() throws Exception {
+        ActivityController<VideoActivity> controller = open();
+        VideoActivity screen = controller.get();
+
+        TextView title = screen.findViewById(R.id.vp_title);
+        android.view.ViewParent parent = title.getParent();
+        while (!(parent instanceof VideoPlayerView)) parent = parent.getParent();
+        VideoPlayerView controls = (VideoPlayerView) parent;
+        waitFor(() -> controls.playState.getState() == 2);
+        assertEquals("Red Lions - Blue Hawks", title.getText().toString());
+        assertEquals(2, controls.playState.getState());
+        assertEquals(View.GONE, controls.getmLoad().getVisibility());
+        assertTrue(screen.isSameMedia("5001"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theFullScreenButtonTurnsTheVideoToLandscapeAndBackReturnsToPortrait() throws Exception {
+        ActivityController<VideoActivity> controller = open();
+        VideoActivity screen = controller.get();
+        screen.findViewById(R.id.vp_full).performClick();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        assertTrue((screen.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        // back leaves full screen and keeps the screen open
+        screen.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        assertTrue((screen.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0);
+        assertTrue(!screen.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    /** The sport tab's replay button tapped on a finished match: the recorded-video screen it opens, started. */
+    private ActivityController<VideoActivity> open() throws Exception {
         network(android.net.ConnectivityManager.TYPE_WIFI); // no flow-card check before the video plays
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TabSportFragment tab = new TabSportFragment();
@@ -51,17 +83,6 @@ public class VideoActivityTest extends RoomBackend {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, opened).setup();
-        VideoActivity screen = controller.get();
-
-        TextView title = screen.findViewById(R.id.vp_title);
-        android.view.ViewParent parent = title.getParent();
-        while (!(parent instanceof VideoPlayerView)) parent = parent.getParent();
-        VideoPlayerView controls = (VideoPlayerView) parent;
-        waitFor(() -> controls.playState.getState() == 2);
-        assertEquals("Red Lions - Blue Hawks", title.getText().toString());
-        assertEquals(2, controls.playState.getState());
-        assertEquals(View.GONE, controls.getmLoad().getVisibility());
-        assertTrue(screen.isSameMedia("5001"));
-        controller.pause().stop().destroy();
+        return controller;
     }
 }
