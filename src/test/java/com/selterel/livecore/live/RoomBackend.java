@@ -66,6 +66,7 @@ public class RoomBackend {
         ApiUrls.HostPrefix.a4Prefix = a4Found; // a process-wide setting: given back as found
         // the players' activity stack is one per process: the next app registers a fresh one
         ReflectionHelpers.setStaticField(com.selterel.playproxy.lifecycle.PlayerLifecycle.class, "playerLifecycle", null);
+        ReflectionHelpers.setField(com.selterel.playproxy.LzPlayerInit.getInstance(), "isBuild", false); // and hands it its player pages
     }
 
     /** The room services' Retrofit is made once per process, at the address of its first caller; the a4 host is read once too. */

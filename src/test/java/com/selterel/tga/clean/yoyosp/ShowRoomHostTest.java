@@ -188,6 +188,8 @@ public class ShowRoomHostTest extends RoomBackend {
 
     @Test
     public void theRoomsStreamPausesWhenTheAppGoesToTheBackgroundAndPlaysOnReturn() throws Exception {
+        // the players' lifecycle counts started screens across the process: screens earlier tests left started are not this app's
+        ReflectionHelpers.setField(com.selterel.playproxy.lifecycle.PlayerLifecycle.getInstance(), "mFinalCount", 0);
         LiveActivity shown = enter();
         RoomVideoFragment video = find(shown.getSupportFragmentManager(), RoomVideoFragment.class);
         assertTrue(streaming(video));
