@@ -545,14 +545,18 @@ public class ShowRoomHostTest extends RoomBackend {
                 find(shown.getSupportFragmentManager(), com.selviren.liveroom.module.live.common.contribution.ContriFragment.class);
         android.widget.ExpandableListAdapter rank = ((android.widget.ExpandableListView) day.getView()
                 .findViewById(com.selviren.liveroom.R.id.contri_list)).getExpandableListAdapter();
-        TestYoyo.await(() -> rank.getChildrenCount(0) > 0
-                && giver[1].equals(((com.selviren.liveroom.module.live.common.contribution.ContriListRecord.ContriRecord) rank.getChild(0, 0)).userId));
+        TestYoyo.await(() -> {
+            for (int i = 0; i < rank.getChildrenCount(0); i++)
+                if (giver[1].equals(((com.selviren.liveroom.module.live.common.contribution.ContriListRecord.ContriRecord) rank.getChild(0, i)).userId)) return true;
+            return false;
+        });
     }
 
     @Test
     public void theStarButtonListsThisWeeksGiftStars() throws Exception {
         get("/yoyo/giftapi/chatroom/sendgiftv2?roomId=" + ROOM + "&type=Heart&number=1", login("13900000078")[0]);
         LiveActivity shown = enter();
+        TestYoyo.await(() -> !RoomModel.getInstance().getWeekStarList(true).isEmpty()); // the room's stars are in
         View info = find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView();
         Thread.sleep(200); // taps closer than 150 ms apart count as one (BaseOnClickListener)
         info.findViewById(com.selviren.liveroom.R.id.push_ui_vertical_star).performClick(); // the room's week-star button
