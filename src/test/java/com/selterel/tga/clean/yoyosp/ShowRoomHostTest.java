@@ -566,6 +566,18 @@ public class ShowRoomHostTest extends RoomBackend {
         TestYoyo.await(() -> list.getAdapter().getCount() > 0);
     }
 
+    @Test
+    public void theLetterButtonOpensTheAppsPrivateChat() throws Exception {
+        LiveActivity shown = enter();
+        View info = find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView();
+        Thread.sleep(200); // taps closer than 150 ms apart count as one (BaseOnClickListener)
+        info.findViewById(com.selviren.liveroom.R.id.include_bottom_icon).findViewById(com.selviren.liveroom.R.id.push_ui_foot_pletter)
+                .performClick(); // the viewer's letter button
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown.getSupportFragmentManager().findFragmentByTag("MyMessageDialogFragment")
+                instanceof com.selterel.tga.clean.personal.message.MyMessageDialogFragment);
+    }
+
     /** Opens [uid]'s card by tapping their avatar in the room's audience row, once the card has loaded. */
     private static RoomUserCardFragDialog card(LiveActivity shown, String uid) throws Exception {
         View info = find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView();
