@@ -846,6 +846,7 @@ final class Api {
         jRoom12Routes();
         jMedia3Routes();
         jShow12Routes();
+        jBirthRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4639,6 +4640,20 @@ final class Api {
             Raw out = (Raw) close.run(c);
             if (Integer.valueOf(1).equals(((Map<?, ?>) out.body).get("result")))
                 ws.toYoyoRoom(c.me().uid, null, m("type", "broadcastEnd", "msg", m("time", String.valueOf(now() / 1000), "playId", String.valueOf(st.room(c.me().uid).liveId))));
+            return out;
+        });
+    }
+
+    /** BIRTH: on the host's birthday, a gift sent in its room is followed on the room's J line by the party's mission
+     *  (PollMsgBean "bd-almost", or "bd-achieved" once its progress is full), as the birthday step reads it. */
+    private void jBirthRoutes() {
+        Handler send = routes.get("POST /item/send"), step = routes.get("GET /yoyo/tasku/birthday/getstep");
+        on("POST /item/send", c -> {
+            Object out = send.run(c);
+            Room r = c.room("roomId");
+            Map<?, ?> mission = (Map<?, ?>) ((Raw) step.run(new Call(Map.of("userId", r.host), c.token))).body;
+            if (mission.containsKey("day")) ws.toJRoom(r.host, Integer.valueOf(100).equals(mission.get("progress")) ? "bd-achieved" : "bd-almost",
+                    r.host, m("roomId", Integer.parseInt(r.host), "mission", mission));
             return out;
         });
     }

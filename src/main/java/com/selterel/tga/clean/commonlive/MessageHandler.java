@@ -82,6 +82,10 @@ public class MessageHandler {
             case "facetime_leave":
                 view.onPollMsgIgnored(msg);
                 break;
+            case "bd-almost":
+            case "bd-achieved":
+                view.onBirthdayMission(msg.getBirthdayMissionEntity());
+                break;
             default:
                 view.onPollMessage(msg);
                 break;

@@ -14,6 +14,7 @@ import com.selterel.basedomain.entity.clean.DomainToRoom;
 import com.selterel.basedomain.entity.clean.LiveRoomInfo;
 import com.selterel.basedomain.entity.clean.LocalMessage;
 import com.selterel.basedomain.entity.clean.RoomIdEntity;
+import com.selterel.basedomain.event.BirthProgressEvent;
 import com.selterel.chat.event.ChatEvent;
 import com.selterel.livearch.api.ApiProvider;
 import com.selterel.livearch.viewmodel.ViewModelProvider;
@@ -403,7 +404,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
 
     /**
      * A chat-line message in the room's poll-message form ({type, msg: {content | itemType, number,
-     * user}}; link-mic, draw and headline messages as they came); the user's own chat, already shown when sent,
+     * user}}; link-mic, draw, headline and birthday-mission messages as they came); the user's own chat, already shown when sent,
      * and other types give null.
      */
     public static PollMsgBean toPollMsg(ChatEvent event) {
@@ -418,7 +419,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                     msg.put("user", new JSONObject().put("uid", user.getUid()).put("username", user.getUserName())
                             .put("avatar", user.getAvatar()).put("newGrade", user.getNewGrade()));
                 }
-            } else if (("gift".equals(event.type) || event.type.matches("interactive.*|facetime_.*|drawstart|drawresult|headline")) && event.data instanceof String) {
+            } else if (("gift".equals(event.type) || event.type.matches("interactive.*|facetime_.*|drawstart|drawresult|headline|bd-almost|bd-achieved")) && event.data instanceof String) {
                 msg = new JSONObject((String) event.data);
                 JSONObject user = msg.optJSONObject("user");
                 if (user != null && !user.has("username")) user.put("username", user.optString("userName"));
@@ -605,6 +606,13 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
     /** The host's birthday mission in the room's bottom bar (the room's wish). */
     public void showBirthdayMission(String hostId, BirthdayMissionEntity entity) {
         LogUtil2.debug("birthday mission of host " + hostId);
+        // the room's birthday view and the gift list's birthday tab take the mission's progress
+        BirthProgressEvent progress = new BirthProgressEvent();
+        progress.setRoomId(roomId);
+        progress.setStage(entity.getStage());
+        progress.setStep(entity.getStep());
+        progress.setProgress(entity.getProgress());
+        EventBus.getDefault().postSticky(progress);
     }
 
     @Override

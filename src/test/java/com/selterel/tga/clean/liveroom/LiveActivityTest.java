@@ -201,6 +201,25 @@ public class LiveActivityTest extends WatchingRoom {
     }
 
     @Test
+    public void aGiftOnTheHostsBirthdayShowsTheRoomsBirthdayParty() throws Exception {
+        String fan = login("13900000040")[0];
+        Object host = ((java.util.Map<?, ?>) ReflectionHelpers.getField(ReflectionHelpers.getField(backend, "state"), "users")).get(ROOM);
+        String before = ReflectionHelpers.getField(host, "birthday");
+        ReflectionHelpers.setField(host, "birthday", "1990" + java.time.LocalDate.now().toString().substring(4));
+        try {
+            final LiveActivity room = openRoom();
+            waitForChatLine(room);
+            post("/item/send", null, "token", fan, "roomId", ROOM, "itemType", "Flower", "number", "1");
+            // the party's mission heard on the room's line shows the chat tab's birthday view
+            final android.view.View birth = room.chatListFragment.getView().findViewById(com.selterel.tga.R.id.birthday_view);
+            waitFor(() -> birth.getVisibility() == android.view.View.VISIBLE);
+        } finally {
+            ReflectionHelpers.setField(host, "birthday", before);
+            org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(com.selterel.basedomain.event.BirthProgressEvent.class);
+        }
+    }
+
+    @Test
     public void aDefinitionPickedOnThePlayerPlaysThatDefinitionsStream() throws Exception {
         network(android.net.ConnectivityManager.TYPE_WIFI);
         final LiveActivity room = openRoom();
