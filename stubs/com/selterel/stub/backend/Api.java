@@ -432,6 +432,8 @@ final class Api {
                     "gift", m("giftId", gift[0], "giftName", gift[1], "num", String.valueOf(num), "combo", "1"));
             ws.toRoom(r.host, 10004, me.uid, detail);
             ws.toRoom(r.host, 10014, me.uid, heatMsg(r));
+            // told to all rooms with the way to the room it was sent in (the K banner's tap opens its scheme)
+            detail.put("scheme", "selterel://app/openLiveRoom?roomId=" + r.host);
             if (cost >= State.BIG_GIFT) ws.toAll(10011, me.uid, detail);
             Pk pk = pkOf(r.host);
             if (pk != null && now() < pk.end) for (String side : new String[]{pk.from, pk.to}) ws.toRoom(side, 10304, me.uid, score(pk));
@@ -846,6 +848,7 @@ final class Api {
         jRoom12Routes();
         jMedia3Routes();
         jShow12Routes();
+        kStub12Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4641,5 +4644,28 @@ final class Api {
                 ws.toYoyoRoom(c.me().uid, null, m("type", "broadcastEnd", "msg", m("time", String.valueOf(now() / 1000), "playId", String.valueOf(st.room(c.me().uid).liveId))));
             return out;
         });
+    }
+
+    /** KSTUB: the K gift panel's tabs (GiftDto categories): the gifts, the big ones told to all rooms, the user's own guards,
+     *  and the mall's guards fourth (the room's guard entry opens tab 3); a guard sent from the panel is bought as in the mall. */
+    private void kStub12Routes() {
+        on("GET /v1/gift/list", c -> {
+            User me = c.user();
+            List<Object> gifts = new ArrayList<>(), big = new ArrayList<>(), owned = new ArrayList<>(), guards = new ArrayList<>();
+            for (String[] g : State.GIFTS) {
+                Map<String, Object> item = m("amount", g[2], "id", g[0], "name", g[1], "unit", "coin");
+                gifts.add(item);
+                if (Long.parseLong(g[2]) >= State.BIG_GIFT) big.add(item);
+            }
+            if (me != null) for (long[] g : me.guards) {
+                String[] item = State.GUARDS[(int) g[0] - 1];
+                owned.add(m("amount", item[2], "id", item[0], "name", item[1], "unit", "coin"));
+            }
+            for (String[] g : State.GUARDS) guards.add(m("amount", g[2], "id", g[0], "name", g[1], "unit", "coin"));
+            return List.of(m("categoryName", "Gifts", "gifts", gifts), m("categoryName", "Luxury", "gifts", big),
+                    m("categoryName", "Mine", "gifts", owned), m("categoryName", "Guards", "gifts", guards));
+        });
+        Handler send = routes.get("POST /v1/gift/send"), buy = routes.get("POST /v1/mall/item");
+        on("POST /v1/gift/send", c -> java.util.Arrays.stream(State.GUARDS).anyMatch(g -> g[0].equals(c.opt("giftId", ""))) ? buy.run(c) : send.run(c));
     }
 }

@@ -275,4 +275,47 @@ public class RoomPanelsTest {
         idleUntil(() -> HorizontalLiveRoomActivityTest.chatHas(chat, com.lz.module_live.socket.message.live.ShareRoomAttachment.class));
         assertTrue(HorizontalLiveRoomActivityTest.chatHas(chat, com.lz.module_live.socket.message.live.ShareRoomAttachment.class));
     }
+
+    /** The gifts a panel's page lists, once it has any. */
+    private static List<String> giftNames(Fragment page) throws Exception {
+        RecyclerView rows = page.requireView().findViewById(R.id.recyclerViewGift);
+        idleUntil(() -> rows.getAdapter() != null && !((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
+        List<String> names = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) names.add(((com.selterel.tga.server.dto.GiftItem) o).getName());
+        return names;
+    }
+
+    @Test
+    public void theGuardEntryOpensTheGiftPanelOnTheGuards() throws Exception {
+        RoomInfoFg info = enter("13966660014", "100001", "Host A");
+        androidx.fragment.app.FragmentActivity room = info.requireActivity();
+        room.findViewById(R.id.imageViewGuardEntry).performClick();
+        Fragment[] panel = new Fragment[1], page = new Fragment[1];
+        idleUntil(() -> (panel[0] = room.getSupportFragmentManager().findFragmentByTag("GiftPanelFragment")) != null && panel[0].getView() != null);
+        // the panel opens on its fourth tab, whose first page lists the guards
+        idleUntil(() -> {
+            Fragment tab = panel[0].getChildFragmentManager().findFragmentByTag("f3");
+            return tab != null && tab.getView() != null && (page[0] = tab.getChildFragmentManager().findFragmentByTag("f0")) != null && page[0].getView() != null;
+        });
+        assertEquals(List.of("Gold guard", "Silver guard"), giftNames(page[0]));
+    }
+
+    @Test
+    public void aBigGiftInAnotherRoomShowsItsBannerWhichOpensThatRoom() throws Exception {
+        RoomInfoFg info = enter("13966660015", "100002", "Host B");
+        String giver = tokenOf("13966660016");
+        Object uid = ((Map<?, ?>) ((Map<?, ?>) call("GET /v1/profile/user", giver)).get("userInfo")).get("uid");
+        // a dragon (5000 coins) is beyond a new user's balance, and the payment stand-in never pays
+        Object user = ((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.getField(KBackend.get(), "state"), "users")).get(uid);
+        org.robolectric.util.ReflectionHelpers.setField(user, "balance", 10_000L);
+        call("POST /v1/gift/send", giver, "roomId", "100001", "giftId", "4", "num", "1");
+        View banner = info.requireActivity().findViewById(R.id.topGiftArea);
+        TextView roomName = banner.findViewById(R.id.textViewRoomName);
+        idleUntil(() -> "Host A".contentEquals(roomName.getText()));
+        assertEquals("Host A", roomName.getText().toString());
+        banner.performClick();
+        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HorizontalLiveRoomActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getExtras().toString().contains("100001"));
+    }
 }
