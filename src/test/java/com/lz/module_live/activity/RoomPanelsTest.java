@@ -298,6 +298,21 @@ public class RoomPanelsTest {
             return tab != null && tab.getView() != null && (page[0] = tab.getChildFragmentManager().findFragmentByTag("f0")) != null && page[0].getView() != null;
         });
         assertEquals(List.of("Gold guard", "Silver guard"), giftNames(page[0]));
+        // the silver guard (1000 coins, a new user's balance) sent from the panel is bought
+        RecyclerView guards = page[0].requireView().findViewById(R.id.recyclerViewGift);
+        idleUntil(() -> guards.getChildCount() > 1);
+        guards.getChildAt(1).performClick();
+        panel[0].requireView().findViewById(R.id.btnGiftSend).performClick();
+        String token = Services.Companion.getLoginService().getToken();
+        idleUntil(() -> {
+            try {
+                return call("GET /v1/propety/list", token).toString().contains("Silver guard");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(call("GET /v1/propety/list", token).toString().contains("Silver guard"));
+        assertEquals("0", ((Map<?, ?>) call("GET /v1/wallet/info", token)).get("balance"));
     }
 
     @Test
