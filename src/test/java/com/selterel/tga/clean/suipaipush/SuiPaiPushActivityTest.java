@@ -108,8 +108,11 @@ public class SuiPaiPushActivityTest extends RoomBackend {
     private static void goLive(SuiPaiPushActivity push, String title) throws Exception {
         ((EditText) push.findViewById(R.id.live_title)).setText(title);
         waitFor(() -> {
-            ReflectionHelpers.setStaticField(com.selterel.utils.click.ClickGuard.class, "lastClickTime", 0L);
-            push.findViewById(R.id.btOpenLive).performClick();
+            View open = push.findViewById(R.id.btOpenLive); // gone once the live's page replaced the start page
+            if (open != null) {
+                ReflectionHelpers.setStaticField(com.selterel.utils.click.ClickGuard.class, "lastClickTime", 0L);
+                open.performClick();
+            }
             return shown(push) instanceof YoyoPushMainFragment;
         });
     }
