@@ -76,7 +76,7 @@ public class EditSignatureActivityTest {
 
         waitFor(() -> "今晚八点开播".equals(desc(session)));
         assertEquals("今晚八点开播", desc(session));
-        assertEquals("今晚八点开播", userCache.getUserInfo().getSign());
+        waitFor(() -> "今晚八点开播".equals(userCache.getUserInfo().getSign())); // kept once the save's answer is back
         waitFor(() -> shadowOf(activity).getResultCode() == Activity.RESULT_OK);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
