@@ -209,10 +209,18 @@ public class LiveActivityTest extends WatchingRoom {
         try {
             final LiveActivity room = openRoom();
             waitForChatLine(room);
-            post("/item/send", null, "token", fan, "roomId", ROOM, "itemType", "Flower", "number", "1");
-            // the party's mission heard on the room's line shows the chat tab's birthday view
+            // the party's mission heard on the room's line shows the chat tab's birthday view; each gift tells it again
+            // (the room's info reload, which may land after the first, resets the view)
             final android.view.View birth = room.chatListFragment.getView().findViewById(com.selterel.tga.R.id.birthday_view);
-            waitFor(() -> birth.getVisibility() == android.view.View.VISIBLE);
+            final long[] nextGift = {0};
+            waitFor(() -> {
+                if (birth.getVisibility() == android.view.View.VISIBLE) return true;
+                if (System.currentTimeMillis() >= nextGift[0]) {
+                    post("/item/send", null, "token", fan, "roomId", ROOM, "itemType", "Flower", "number", "1");
+                    nextGift[0] = System.currentTimeMillis() + 2000;
+                }
+                return false;
+            });
         } finally {
             ReflectionHelpers.setField(host, "birthday", before);
             org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(com.selterel.basedomain.event.BirthProgressEvent.class);
