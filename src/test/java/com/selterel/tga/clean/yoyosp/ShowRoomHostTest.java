@@ -299,6 +299,17 @@ public class ShowRoomHostTest extends RoomBackend {
     }
 
     @Test
+    public void aKickedViewerIsToldSoAndLeavesTheRoomOnConfirming() throws Exception {
+        LiveActivity shown = enter();
+        get("/yoyo/userapi/usermanage/kickoutroomuser?roomId=" + ROOM + "&userId=" + login("13900000061")[1], login("13800000001")[0]); // its host kicks the viewer
+        TestYoyo.await(() -> shown.getSupportFragmentManager().findFragmentByTag("OpenGuardTip") != null);
+        View tip = ((androidx.fragment.app.DialogFragment) shown.getSupportFragmentManager().findFragmentByTag("OpenGuardTip")).getDialog().getWindow().getDecorView();
+        assertEquals("您已被踢出房间", ((android.widget.TextView) tip.findViewById(com.selviren.liveroom.R.id.shop_car_guard_pop_title)).getText().toString());
+        tip.findViewById(com.selviren.liveroom.R.id.shop_car_guard_pop_affirm).performClick();
+        assertTrue(shown.isFinishing());
+    }
+
+    @Test
     public void theGuardListShowsTheRoomsGuardOnline() throws Exception {
         String[] guard = login("13900000067");
         post("/guard/open", guard[0], "token", guard[0], "roomId", ROOM, "type", "2"); // a silver guard (1000 coins)
