@@ -488,7 +488,10 @@ final class Api {
             me.guards.add(new long[]{Long.parseLong(g[3]), now() + Long.parseLong(g[4]) * 86_400_000L});
             st.spends.add(new Spend("guard", me.uid, null, Long.parseLong(g[2]), now()));
             ledger(me, -Long.parseLong(g[2]), g[1], "2");
-            ws.toAll(10015, me.uid, m("currentUser", userDto(me), "gift", m("giftId", g[0], "giftName", g[1], "num", "1")));
+            // told to all rooms with the guard's kind and, when bought in a room's gift panel, the way to that room (the K banner's look and tap)
+            String room = c.opt("roomId", null);
+            ws.toAll(10015, me.uid, m("currentUser", userDto(me), "gift", m("giftId", g[0], "giftName", g[1], "num", "1"), "type", g[3].equals("1") ? "goldGuard" : "silverGuard",
+                    "targetUser", room == null ? null : userDto(st.users.get(c.room("roomId").host)), "scheme", room == null ? null : "selterel://app/openLiveRoom?roomId=" + room));
             return null;
         });
         on("GET /v1/propety/list", c -> {

@@ -333,4 +333,19 @@ public class RoomPanelsTest {
         assertEquals(HorizontalLiveRoomActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getExtras().toString().contains("100001"));
     }
+
+    @Test
+    public void aGuardBoughtInAnotherRoomShowsTheGuardBannerWhichOpensThatRoom() throws Exception {
+        RoomInfoFg info = enter("13966660017", "100002", "Host B");
+        // a silver guard (1000 coins, a new user's balance) sent from room 100001's gift panel
+        call("POST /v1/gift/send", tokenOf("13966660018"), "roomId", "100001", "giftId", "s1", "num", "1");
+        View banner = info.requireActivity().findViewById(R.id.topGiftArea);
+        TextView roomName = banner.findViewById(R.id.textViewRoomName);
+        idleUntil(() -> "Host A".contentEquals(roomName.getText()));
+        assertEquals("开通", ((TextView) banner.findViewById(R.id.textViewAction)).getText().toString());
+        banner.performClick();
+        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HorizontalLiveRoomActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getExtras().toString().contains("100001"));
+    }
 }
