@@ -2,17 +2,15 @@ package com.selviren.liveroom.room.fragment;
 
 import android.view.View;
 
-import com.selviren.liveroom.YoyoExt;
 import com.selviren.liveroom.base.event.Event;
 import com.selviren.liveroom.base.event.ServerErrorEvent;
-import com.selviren.liveroom.base.utils.TimeUtil;
 import com.selviren.liveroom.base.ui.mvp.BaseMvpFragPresenter;
 import com.selviren.liveroom.chat.ChatManage;
 import com.selviren.liveroom.model.RoomModel;
+import com.selviren.liveroom.module.live.base.BaseShowFragPresenter;
 import com.selviren.liveroom.serverapi.ConfigServer;
 import com.selviren.liveroom.serverapi.LiveApiServer;
 import com.selviren.liveroom.record.RoomInfoRecord;
-import com.selviren.liveroom.utils.ViewUtil;
 
 /**
  * The show room's data: asks for the room (the answer, "plu_get_room_info_ok", is taken by the
@@ -29,32 +27,12 @@ public class LiveFragPresenter extends BaseMvpFragPresenter<LiveFragment> {
         mapEvent("show_kick_dialog", new Event.EventCallback() {
             @Override
             public boolean onEvent(String eventName, Object data) {
-                if (RoomModel.getInstance().getRoomInfoRecord() != null && YoyoExt.getInstance().getUserModel().isLogin()) {
-                    long durt = data != null ? ((Long) data).longValue() : 0L;
-                    ViewUtil.showTipOpenGuard(getActivity(), "您已被踢出房间",
-                            TimeUtil.getTimeShort(durt * 1000L) + " 前无法进入该房间",
-                            "确定", false, 17, new ViewUtil.CommonTipPopupCallback() {
-                                @Override
-                                public void onLeftCallback() {
-                                    // leaving for VIP or guard: the room is left when the screen comes back
-                                    YoyoExt.getInstance().getYoyoAgent().gotoVip(getActivity(), 1);
-                                    goBack = true;
-                                }
-
-                                @Override
-                                public void onRightCallback() {
-                                    if (RoomModel.getInstance().getRoomInfoRecord() != null) {
-                                        YoyoExt.getInstance().getYoyoAgent().gotoGuard(getActivity(), RoomModel.getInstance().getRoomInfoRecord());
-                                        goBack = true;
-                                    }
-                                }
-                            }, new ViewUtil.SimpleCommonTipDialogCallback() {
-                                @Override
-                                public void onRightCallback() {
-                                    getActivity().finish();
-                                }
-                            }, true);
-                }
+                BaseShowFragPresenter.showKickDialog(getActivity(), data, new Runnable() {
+                    @Override
+                    public void run() {
+                        goBack = true; // leaving for VIP or guard: the room is left when the screen comes back
+                    }
+                });
                 return true;
             }
         });

@@ -369,39 +369,12 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
         mapEvent("show_kick_dialog", new Event.EventCallback() {
             @Override
             public boolean onEvent(String eventName, Object data) {
-                if (RoomModel.getInstance().getRoomInfoRecord() != null && YoyoExt.getInstance().getUserModel().isLogin()) {
-                    RoomModel.getInstance().getRoomInfoRecord();
-                    // The data is the kick duration in seconds and is converted to milliseconds
-                    // for TimeUtil. For example, 3600 becomes 3,600,000. Null data counts as 0.
-                    long durt = data != null ? ((Long) data).longValue() : 0L;
-                    ViewUtil.showTipOpenGuard(getActivity(), "您已被踢出房间",
-                            TimeUtil.getTimeShort(durt * 1000L) + " 前无法进入该房间",
-                            "确定", false, 17, new ViewUtil.CommonTipPopupCallback() {
-                                @Override
-                                public void onLeftCallback() {
-                                    // The left action opens VIP and the right action opens guard.
-                                    // Both set goBack so that isGoBack() reports the user left the
-                                    // room through the kick dialog. The right action does this
-                                    // only if the room info is still present.
-                                    YoyoExt.getInstance().getYoyoAgent().gotoVip(getActivity(), 1);
-                                    goBack = true;
-                                }
-
-                                @Override
-                                public void onRightCallback() {
-                                    if (RoomModel.getInstance().getRoomInfoRecord() != null) {
-                                        YoyoExt.getInstance().getYoyoAgent().gotoGuard(getActivity(), RoomModel.getInstance().getRoomInfoRecord());
-                                        goBack = true;
-                                    }
-                                }
-                            }, new ViewUtil.SimpleCommonTipDialogCallback() {
-                                @Override
-                                public void onRightCallback() {
-                                    // Confirming the plain tip closes the activity.
-                                    getActivity().finish();
-                                }
-                            }, true);
-                }
+                showKickDialog(getActivity(), data, new Runnable() {
+                    @Override
+                    public void run() {
+                        goBack = true;
+                    }
+                });
                 return true;
             }
         });
@@ -815,5 +788,45 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
 
     private void runWeekStarOnUiThread() {
         Event.dispatchCustomEvent("aciton_room_refresh_week_star_data");
+    }
+
+    /**
+     * The signed-in viewer's kick notice (data: the kick's duration in seconds); leaving for VIP or guard runs
+     * [leaving], confirming closes the room.
+     */
+    public static void showKickDialog(final FragmentActivity activity, Object data, final Runnable leaving) {
+        if (RoomModel.getInstance().getRoomInfoRecord() != null && YoyoExt.getInstance().getUserModel().isLogin()) {
+            RoomModel.getInstance().getRoomInfoRecord();
+            // The data is the kick duration in seconds and is converted to milliseconds
+            // for TimeUtil. For example, 3600 becomes 3,600,000. Null data counts as 0.
+            long durt = data != null ? ((Long) data).longValue() : 0L;
+            ViewUtil.showTipOpenGuard(activity, "您已被踢出房间",
+                    TimeUtil.getTimeShort(durt * 1000L) + " 前无法进入该房间",
+                    "确定", false, 17, new ViewUtil.CommonTipPopupCallback() {
+                        @Override
+                        public void onLeftCallback() {
+                            // The left action opens VIP and the right action opens guard.
+                            // Both run leaving (the presenter's goBack, so that isGoBack() reports
+                            // the user left the room through the kick dialog). The right action
+                            // does this only if the room info is still present.
+                            YoyoExt.getInstance().getYoyoAgent().gotoVip(activity, 1);
+                            leaving.run();
+                        }
+
+                        @Override
+                        public void onRightCallback() {
+                            if (RoomModel.getInstance().getRoomInfoRecord() != null) {
+                                YoyoExt.getInstance().getYoyoAgent().gotoGuard(activity, RoomModel.getInstance().getRoomInfoRecord());
+                                leaving.run();
+                            }
+                        }
+                    }, new ViewUtil.SimpleCommonTipDialogCallback() {
+                        @Override
+                        public void onRightCallback() {
+                            // Confirming the plain tip closes the activity.
+                            activity.finish();
+                        }
+                    }, true);
+        }
     }
 }
