@@ -34,6 +34,7 @@ public abstract class WatchingRoom extends RoomBackend {
         if (controller != null) controller.pause().stop().destroy();
         com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.proxy.DefPlayerProxyFactory.class);
         EventBus.clearCaches();
+        EventBus.getDefault().removeAllStickyEvents(); // the room posts its info, follow change and title sticky
     }
 
     /** [mobile] signed in, the room tapped in a list with [payload] and opened as the dispatcher opens it, its info in. */
