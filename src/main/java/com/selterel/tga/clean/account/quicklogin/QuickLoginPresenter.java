@@ -55,16 +55,7 @@ public class QuickLoginPresenter extends MvpPresenter<AccountView> {
                 new Action1<JsonObject>() {
                     @Override
                     public void call(JsonObject data) {
-                        UserInfoBean user = new UserInfoBean();
-                        if (data != null && data.has("lzid")) {
-                            AccountApi.Client.setSession(data.get("lzid").getAsString());
-                            user.setAccess_token(data.get("lzid").getAsString());
-                        }
-                        user.setPhoneNum(phone.trim());
-                        if (data != null && data.has("userInfo")) {
-                            user.setUid(data.getAsJsonObject("userInfo").get("uid").getAsString());
-                        }
-                        user.setLogin(true);
+                        UserInfoBean user = signedInUser(data, phone.trim());
                         if (isViewAttached()) {
                             view.onLoginSuccess(user);
                         }
@@ -86,5 +77,20 @@ public class QuickLoginPresenter extends MvpPresenter<AccountView> {
             return false;
         }
         return true;
+    }
+
+    /** The user a code check signed in with [phone]: its session goes with the account service's requests. */
+    public static UserInfoBean signedInUser(JsonObject data, String phone) {
+        UserInfoBean user = new UserInfoBean();
+        if (data != null && data.has("lzid")) {
+            AccountApi.Client.setSession(data.get("lzid").getAsString());
+            user.setAccess_token(data.get("lzid").getAsString());
+        }
+        user.setPhoneNum(phone);
+        if (data != null && data.has("userInfo")) {
+            user.setUid(data.getAsJsonObject("userInfo").get("uid").getAsString());
+        }
+        user.setLogin(true);
+        return user;
     }
 }

@@ -92,12 +92,8 @@ public class VerCodePresenter extends MvpPresenter<VerCodeView> {
                     AccountApi.Client.setSession(data.get("lzid").getAsString());
                     if (reqType == ReqType.REGISTER && data.has("userInfo")) {
                         // the checked code signed the new account in: the app is signed in as it
-                        com.selterel.basedomain.entity.UserInfoBean user = new com.selterel.basedomain.entity.UserInfoBean();
-                        user.setAccess_token(data.get("lzid").getAsString());
-                        user.setUid(data.getAsJsonObject("userInfo").get("uid").getAsString());
-                        user.setPhoneNum(phoneNum);
-                        user.setLogin(true);
-                        com.selterel.tga.clean.account.AccountHelper.signedIn(user);
+                        com.selterel.tga.clean.account.AccountHelper.signedIn(
+                                com.selterel.tga.clean.account.quicklogin.QuickLoginPresenter.signedInUser(data, phoneNum));
                     }
                 }
                 if (isViewAttached()) {
