@@ -151,6 +151,28 @@ public class TabPersonalFragmentTest extends RoomBackend {
     }
 
     @Test
+    public void messageIconOpensTheMessageSheetOnThePrivateChat() throws Exception {
+        RoomBackend.signIn(RoomBackend.login("13700137018"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MainActivity main = controller.get();
+            main.findViewById(R.id.rbUserCenter).performClick();
+            ShadowLooper.idleMainLooper();
+            main.findViewById(R.id.iv_msg).performClick();
+            ShadowLooper.idleMainLooper();
+            androidx.fragment.app.Fragment tab = main.getPresenter().getCurrentFragment();
+            com.selterel.tga.clean.personal.message.MyMessageDialogFragment sheet = (com.selterel.tga.clean.personal.message.MyMessageDialogFragment)
+                    tab.getChildFragmentManager().findFragmentByTag("MyMessageDialogFragment");
+            assertTrue(sheet != null && sheet.getDialog().isShowing());
+            assertTrue(sheet.getChildFragmentManager().findFragmentByTag("chat").isVisible());
+            assertTrue(sheet.getChildFragmentManager().findFragmentByTag("messages").isHidden());
+        } finally {
+            controller.pause().stop().destroy();
+            RoomBackend.signOut();
+        }
+    }
+
+    @Test
     public void subscriptionRowOpensTheHostsTheUserFollows() throws Exception {
         String[] user = RoomBackend.login("13700137017");
         RoomBackend.signIn(user);
