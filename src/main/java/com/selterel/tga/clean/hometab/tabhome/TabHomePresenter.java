@@ -1,8 +1,14 @@
 package com.selterel.tga.clean.hometab.tabhome;
 
+import com.selterel.basedata.repository.PersonalDataRepository;
+import com.selterel.basedomain.repository.PersonalRepository;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.data.cache.UserCache;
 import com.selterel.tga.event.RefreshUnreadMsgEvent;
+import com.selterel.utils.android.LogUtil2;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Drives the home tab's title bar: the message icon shows a spot while the signed-in user has
@@ -15,10 +21,12 @@ public class TabHomePresenter extends BasePresenter2<TabHomePresenter.TabHomeVie
     }
 
     private final UserCache userCache;
+    private final PersonalRepository repository;
     private boolean unreadMessage;
 
     public TabHomePresenter(TabHomeView view, UserCache userCache) {
         this.userCache = userCache;
+        this.repository = PersonalDataRepository.create(userCache);
         attachView(view);
     }
 
@@ -31,10 +39,18 @@ public class TabHomePresenter extends BasePresenter2<TabHomePresenter.TabHomeVie
         return unreadMessage;
     }
 
-    /** Signed out there are no messages: the plain message icon. */
+    /** Loads the signed-in user's unread message count; signed out there are no messages: the plain message icon. */
     public void onRefreshLoadUnreadMSG(RefreshUnreadMsgEvent event) {
         if (!isLogin()) {
             unreadMessage = false;
+        } else {
+            addSubscription(repository.getUnreadMessageCount()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(count -> {
+                        unreadMessage = count != null && count > 0;
+                        if (isViewAttached()) getView().setMsgIcon(unreadMessage);
+                    }, LogUtil2::error));
         }
         if (isViewAttached()) {
             getView().setMsgIcon(unreadMessage);

@@ -108,10 +108,12 @@ public class TabPersonalPresenter extends BasePresenter2<TabPersonalView> {
         }
     }
 
-    /** Signed out there are no messages: the plain message icon. */
+    /** Loads the signed-in user's unread message count; signed out there are no messages: the plain message icon. */
     public void onRefreshLoadUnreadMSG(RefreshUnreadMsgEvent event) {
         if (!isLoggedIn()) {
             view.setMsgIcon(false);
+        } else {
+            load(repository.getUnreadMessageCount(), (Long count) -> view.setMsgIcon(count != null && count > 0));
         }
     }
 

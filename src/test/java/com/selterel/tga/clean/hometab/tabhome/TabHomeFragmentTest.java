@@ -80,4 +80,25 @@ public class TabHomeFragmentTest extends RoomBackend {
             controller.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void messageIconOfAUserWithAnUnreadMessageOpensTheStationMessages() throws Exception {
+        String[] user = RoomBackend.login("13700137019");
+        post("/a4/message/send", null, "uid", user[1], "title", "t", "content", "c");
+        RoomBackend.signIn(user);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            TabHomeFragment home = (TabHomeFragment) controller.get().getPresenter().getCurrentFragment();
+            com.selterel.coreviews.TitleBarView titleBar = home.getView().findViewById(R.id.titleBar);
+            com.selterel.livecore.live.RoomJobsTest.waitFor(() -> org.robolectric.Shadows.shadowOf(titleBar.getRight2Ctv()
+                    .getCompoundDrawables()[0]).getCreatedFromResId() == R.drawable.tab_message_spot);
+            titleBar.getRight2Ctv().performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            androidx.fragment.app.Fragment sheet = home.getChildFragmentManager().findFragmentByTag("MyMessageDialogFragment");
+            assertTrue(sheet.getChildFragmentManager().findFragmentByTag("messages").isVisible());
+        } finally {
+            controller.pause().stop().destroy();
+            RoomBackend.signOut();
+        }
+    }
 }

@@ -151,14 +151,18 @@ public class TabPersonalFragmentTest extends RoomBackend {
     }
 
     @Test
-    public void messageIconOpensTheMessageSheetOnThePrivateChat() throws Exception {
-        RoomBackend.signIn(RoomBackend.login("13700137018"));
+    public void messageIconSpotsAnUnreadMessageAndOpensTheMessageSheetOnThePrivateChat() throws Exception {
+        String[] user = RoomBackend.login("13700137018");
+        post("/a4/message/send", null, "uid", user[1], "title", "t", "content", "c");
+        RoomBackend.signIn(user);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         try {
             MainActivity main = controller.get();
             main.findViewById(R.id.rbUserCenter).performClick();
             ShadowLooper.idleMainLooper();
-            main.findViewById(R.id.iv_msg).performClick();
+            android.widget.ImageView icon = main.findViewById(R.id.iv_msg);
+            waitFor(() -> icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.tab_personal_message_spot);
+            icon.performClick();
             ShadowLooper.idleMainLooper();
             androidx.fragment.app.Fragment tab = main.getPresenter().getCurrentFragment();
             com.selterel.tga.clean.personal.message.MyMessageDialogFragment sheet = (com.selterel.tga.clean.personal.message.MyMessageDialogFragment)
