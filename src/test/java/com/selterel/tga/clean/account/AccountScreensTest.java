@@ -107,6 +107,8 @@ public class AccountScreensTest extends RoomBackend {
         com.selterel.tga.data.cache.UserCache cache = com.selterel.tga.data.DataCacheManager.getInstance().getUserCache();
         assertTrue(cache.isLogin());
         assertEquals(login("13600136000")[1], cache.getUserInfo().getUid());
+        // the login screen the register was opened from is closed by the sign-in
+        assertTrue(login.isFinishing());
         signOut();
     }
 

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.jakewharton.rxbinding.view.RxView;
 import com.selterel.basedomain.config.login.LoginConfig;
 import com.selterel.basedomain.entity.UserInfoBean;
-import com.selterel.basedomain.event.AccountEvent;
+import com.selterel.basedomain.event.LoginEvent;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.account.register.QtRegisterActivity;
 import com.selterel.tga.clean.account.reset.QtResetPassStep1Activity;
@@ -236,8 +236,8 @@ public class LoginActivity extends MvpActivity implements LoginView {
      */
     @Override
     public void onLoginSuccess(UserInfoBean userInfoBean) {
-        com.selterel.tga.clean.account.AccountHelper.signedIn(userInfoBean);
         setResult(Activity.RESULT_OK);
+        com.selterel.tga.clean.account.AccountHelper.signedIn(userInfoBean);
         if (!isFinishing()) {
             finish();
         }
@@ -259,10 +259,11 @@ public class LoginActivity extends MvpActivity implements LoginView {
     }
 
     /**
-     * Only type 0 closes this screen; other account events are ignored.
+     * A sign-in (type 0) closes this screen, also one made by a screen it opened (the register's code check);
+     * a sign-out is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(AccountEvent event) {
+    public void onEventMainThread(LoginEvent event) {
         if (event.getType() == 0) {
             LoginActivity.this.finish();
         }
