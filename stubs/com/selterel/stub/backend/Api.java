@@ -3326,7 +3326,8 @@ final class Api {
             if (u == null) return new Raw(m("code", 273002));
             if (!canManage(me, r) || u.uid.equals(r.host) || u == me) return new Raw(m("code", 273001));
             r.online.remove(u.uid);
-            ws.toYoyoRoom(r.host, u.uid, m("type", "kick", "msg", m("user", showUser(u))));
+            // the kicked viewer hears when the kick ends (in seconds; the request names no length: an hour on)
+            ws.toYoyoRoom(r.host, u.uid, m("type", "kick", "msg", m("user", showUser(u), "time", now() / 1000 + 3600)));
             return new Raw(m("code", 0));
         });
         // only the host names managers (role 2)

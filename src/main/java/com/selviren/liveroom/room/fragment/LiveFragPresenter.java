@@ -23,7 +23,7 @@ public class LiveFragPresenter extends BaseMvpFragPresenter<LiveFragment> {
     @Override
     public void onCreate(LiveFragment fragment) {
         super.onCreate(fragment);
-        // the signed-in viewer was kicked out (KickParser, or a kick still running on joining): the data is its duration in seconds
+        // the signed-in viewer was kicked out (KickParser, or a kick still running on joining): the data is its end in seconds
         mapEvent("show_kick_dialog", new Event.EventCallback() {
             @Override
             public boolean onEvent(String eventName, Object data) {

@@ -301,10 +301,16 @@ public class ShowRoomHostTest extends RoomBackend {
     @Test
     public void aKickedViewerIsToldSoAndLeavesTheRoomOnConfirming() throws Exception {
         LiveActivity shown = enter();
+        long end = System.currentTimeMillis() / 1000 + 3600; // the stand-in's kick lasts an hour
         get("/yoyo/userapi/usermanage/kickoutroomuser?roomId=" + ROOM + "&userId=" + login("13900000061")[1], login("13800000001")[0]); // its host kicks the viewer
         TestYoyo.await(() -> shown.getSupportFragmentManager().findFragmentByTag("OpenGuardTip") != null);
         View tip = ((androidx.fragment.app.DialogFragment) shown.getSupportFragmentManager().findFragmentByTag("OpenGuardTip")).getDialog().getWindow().getDecorView();
         assertEquals("您已被踢出房间", ((android.widget.TextView) tip.findViewById(com.selviren.liveroom.R.id.shop_car_guard_pop_title)).getText().toString());
+        // the notice tells when the kick ends (the minute the kick line gives)
+        String told = ((android.widget.TextView) tip.findViewById(com.selviren.liveroom.R.id.shop_car_guard_pop_content)).getText().toString();
+        java.text.SimpleDateFormat hm = new java.text.SimpleDateFormat("HH:mm");
+        assertTrue(told, told.equals(hm.format(new java.util.Date(end * 1000)) + " 前无法进入该房间")
+                || told.equals(hm.format(new java.util.Date((end + 60) * 1000)) + " 前无法进入该房间"));
         tip.findViewById(com.selviren.liveroom.R.id.shop_car_guard_pop_affirm).performClick();
         assertTrue(shown.isFinishing());
     }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * "kick": the logged-in user was kicked out of the room. The kick dialog is shown with the
- * duration ("show_kick_dialog" with a Long, 0 when absent); kicks of other users are ignored.
+ * kick's end ("show_kick_dialog" with a Long in seconds, 0 when absent); kicks of other users are ignored.
  */
 public class KickParser extends BaseChatParse {
     @Override
@@ -22,7 +22,7 @@ public class KickParser extends BaseChatParse {
             String uid = user != null ? user.optString("uid", user.optString("userId")) : msg.optString("userId", msg.optString("uid"));
             if (YoyoExt.getInstance().getUserModel().isLogin()
                     && uid.equals(YoyoExt.getInstance().getUserModel().getUid())) {
-                Event.dispatchCustomEvent("show_kick_dialog", msg.optLong("duration", msg.optLong("time")));
+                Event.dispatchCustomEvent("show_kick_dialog", msg.optLong("time"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -791,14 +791,14 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
     }
 
     /**
-     * The signed-in viewer's kick notice (data: the kick's duration in seconds); leaving for VIP or guard runs
+     * The signed-in viewer's kick notice (data: the kick's end in seconds); leaving for VIP or guard runs
      * [leaving], confirming closes the room.
      */
     public static void showKickDialog(final FragmentActivity activity, Object data, final Runnable leaving) {
         if (RoomModel.getInstance().getRoomInfoRecord() != null && YoyoExt.getInstance().getUserModel().isLogin()) {
             RoomModel.getInstance().getRoomInfoRecord();
-            // The data is the kick duration in seconds and is converted to milliseconds
-            // for TimeUtil. For example, 3600 becomes 3,600,000. Null data counts as 0.
+            // The data is the kick's end in seconds and is converted to milliseconds
+            // for TimeUtil, which shows it as a time of day. Null data counts as 0.
             long durt = data != null ? ((Long) data).longValue() : 0L;
             ViewUtil.showTipOpenGuard(activity, "您已被踢出房间",
                     TimeUtil.getTimeShort(durt * 1000L) + " 前无法进入该房间",
