@@ -545,10 +545,15 @@ public class YoyoHost implements YoyoAgent, Proxy, YoyoLinkMic, ReportLink, Yoyo
     public void gotoRewardResult(FragmentManager fragmentManager, String userId) { }
     public boolean getShowTaskGuide(Context context) { return false; }
     public boolean getHasFinishedTask() { return false; }
-    /** A manager mutes [userId] in show room [roomId] from their card: for one of the J card's mute durations (UserCardFragment.banDurations), on the module's block request. */
+    /** A manager mutes [userId] in show room [roomId] from their card: for one of the J card's mute durations (UserCardFragment.banDurations,
+     *  or banDurationsForever where the open card's authority allows blockForever), on the module's block request; "永久" lasts up to the
+     *  stamp from which the room shows a mute as for ever (ChatSendFragPresenter). */
     public void showBlockDialog(Context context, boolean isSecret, int roomId, int userId) {
-        final long[] seconds = {300, 1800, 10800, 86400, 259200, 604800};
-        new android.app.AlertDialog.Builder(context).setItems(new String[]{"5分钟", "30分钟", "3小时", "1天", "3天", "7天"},
+        androidx.fragment.app.Fragment card = ((androidx.fragment.app.FragmentActivity) context).getSupportFragmentManager()
+                .findFragmentByTag(com.selviren.liveroom.module.card.RoomUserCardFragDialog.class.getName());
+        boolean forever = card != null && ((com.selviren.liveroom.module.card.RoomUserCardFragDialog) card).getUserCardInfoRecord().getAuthority().getBlockForever() == 1;
+        final long[] seconds = {300, 1800, 10800, 86400, 259200, 604800, 3849955200L - System.currentTimeMillis() / 1000};
+        new android.app.AlertDialog.Builder(context).setItems(java.util.Arrays.copyOf(new String[]{"5分钟", "30分钟", "3小时", "1天", "3天", "7天", "永久"}, forever ? 7 : 6),
                 (dialog, which) -> com.selviren.liveroom.serverapi.UserApiServer.blockUser(roomId, userId, seconds[which])).show();
     }
     public void setRoomDomain(String domain) { }

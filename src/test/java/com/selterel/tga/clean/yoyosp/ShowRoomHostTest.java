@@ -451,9 +451,11 @@ public class ShowRoomHostTest extends RoomBackend {
         assertEquals("禁言", actions.getAdapter().getItem(2));
         actions.performItemClick(actions.getAdapter().getView(2, null, actions), 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(0); // 5 minutes
+        android.app.AlertDialog lengths = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("永久", lengths.getListView().getAdapter().getItem(6)); // the card allows a mute for ever (blockForever)
+        shadowOf(lengths).clickOnItem(6);
         TestYoyo.await(() -> new org.json.JSONObject(get("/yoyo/userapi/user/getappusercardinfo?roomId=" + ROOM + "&userId=" + other[1], null))
-                .getJSONObject("data").getJSONObject("blockInfo").getLong("expiredTime") > System.currentTimeMillis() / 1000 + 200);
+                .getJSONObject("data").getJSONObject("blockInfo").getLong("expiredTime") >= 3849955200L); // from here the room shows it as for ever
         // the room's chat tells who was muted by whom
         TestYoyo.await(() -> ShowRoomFromDiscoverTest.shows(shown.getWindow().getDecorView(), "被 User" + login("13900000061")[1] + "禁言"));
     }
