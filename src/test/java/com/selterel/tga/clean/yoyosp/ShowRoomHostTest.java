@@ -166,6 +166,19 @@ public class ShowRoomHostTest extends RoomBackend {
     }
 
     @Test
+    public void aRouletteWinToldOnTheRoomsSocketRunsInTheHeadline() throws Exception {
+        LiveActivity shown = enter();
+        // the room's socket: a viewer's roulette spin won 50 coins (a roulette win of type 6 is told to the rooms)
+        java.lang.reflect.Field parser = ChatManage.class.getDeclaredField("parseManger");
+        parser.setAccessible(true);
+        ((ChatParseManager) parser.get(ChatManage.getInstance())).onMessage("{\"type\":\"rollwheel\",\"msg\":{\"user\":{\"userId\":\"100007\","
+                + "\"nickname\":\"Lucky\"},\"box\":[{\"type\":6,\"icon\":\"\",\"name\":\"coins\",\"count\":\"50\",\"description\":\"big wheel\"}]}}");
+        ViewGroup headline = shown.findViewById(com.selviren.liveroom.R.id.anim_notify);
+        TestYoyo.await(() -> headline.getChildCount() > 0 && ((android.widget.TextView) headline.getChildAt(0).findViewById(com.selviren.liveroom.R.id.notify_msg))
+                .getText().toString().contains("coins 50"));
+    }
+
+    @Test
     public void hostMakingAViewerManagerReachesTheShowRoom() throws Exception {
         enter();
         String[] viewer = login("13900000062"), host = login("13800000001");
