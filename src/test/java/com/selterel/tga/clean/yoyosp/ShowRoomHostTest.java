@@ -166,6 +166,19 @@ public class ShowRoomHostTest extends RoomBackend {
     }
 
     @Test
+    public void aRouletteWinToldOnTheRoomsSocketRunsInTheHeadline() throws Exception {
+        LiveActivity shown = enter();
+        // the room's socket: a viewer's roulette spin won 50 coins (a roulette win of type 6 is told to the rooms)
+        java.lang.reflect.Field parser = ChatManage.class.getDeclaredField("parseManger");
+        parser.setAccessible(true);
+        ((ChatParseManager) parser.get(ChatManage.getInstance())).onMessage("{\"type\":\"rollwheel\",\"msg\":{\"user\":{\"userId\":\"100007\","
+                + "\"nickname\":\"Lucky\"},\"box\":[{\"type\":6,\"icon\":\"\",\"name\":\"coins\",\"count\":\"50\",\"description\":\"big wheel\"}]}}");
+        ViewGroup headline = shown.findViewById(com.selviren.liveroom.R.id.anim_notify);
+        TestYoyo.await(() -> headline.getChildCount() > 0 && ((android.widget.TextView) headline.getChildAt(0).findViewById(com.selviren.liveroom.R.id.notify_msg))
+                .getText().toString().contains("coins 50"));
+    }
+
+    @Test
     public void hostMakingAViewerManagerReachesTheShowRoom() throws Exception {
         enter();
         String[] viewer = login("13900000062"), host = login("13800000001");
@@ -301,10 +314,16 @@ public class ShowRoomHostTest extends RoomBackend {
     @Test
     public void aKickedViewerIsToldSoAndLeavesTheRoomOnConfirming() throws Exception {
         LiveActivity shown = enter();
+        long end = System.currentTimeMillis() / 1000 + 3600; // the stand-in's kick lasts an hour
         get("/yoyo/userapi/usermanage/kickoutroomuser?roomId=" + ROOM + "&userId=" + login("13900000061")[1], login("13800000001")[0]); // its host kicks the viewer
         TestYoyo.await(() -> shown.getSupportFragmentManager().findFragmentByTag("OpenGuardTip") != null);
         View tip = ((androidx.fragment.app.DialogFragment) shown.getSupportFragmentManager().findFragmentByTag("OpenGuardTip")).getDialog().getWindow().getDecorView();
         assertEquals("您已被踢出房间", ((android.widget.TextView) tip.findViewById(com.selviren.liveroom.R.id.shop_car_guard_pop_title)).getText().toString());
+        // the notice tells when the kick ends (the minute the kick line gives)
+        String told = ((android.widget.TextView) tip.findViewById(com.selviren.liveroom.R.id.shop_car_guard_pop_content)).getText().toString();
+        java.text.SimpleDateFormat hm = new java.text.SimpleDateFormat("HH:mm");
+        assertTrue(told, told.equals(hm.format(new java.util.Date(end * 1000)) + " 前无法进入该房间")
+                || told.equals(hm.format(new java.util.Date((end + 60) * 1000)) + " 前无法进入该房间"));
         tip.findViewById(com.selviren.liveroom.R.id.shop_car_guard_pop_affirm).performClick();
         assertTrue(shown.isFinishing());
     }
@@ -445,9 +464,11 @@ public class ShowRoomHostTest extends RoomBackend {
         assertEquals("禁言", actions.getAdapter().getItem(2));
         actions.performItemClick(actions.getAdapter().getView(2, null, actions), 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(0); // 5 minutes
+        android.app.AlertDialog lengths = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("永久", lengths.getListView().getAdapter().getItem(6)); // the card allows a mute for ever (blockForever)
+        shadowOf(lengths).clickOnItem(6);
         TestYoyo.await(() -> new org.json.JSONObject(get("/yoyo/userapi/user/getappusercardinfo?roomId=" + ROOM + "&userId=" + other[1], null))
-                .getJSONObject("data").getJSONObject("blockInfo").getLong("expiredTime") > System.currentTimeMillis() / 1000 + 200);
+                .getJSONObject("data").getJSONObject("blockInfo").getLong("expiredTime") >= 3849955200L); // from here the room shows it as for ever
         // the room's chat tells who was muted by whom
         TestYoyo.await(() -> ShowRoomFromDiscoverTest.shows(shown.getWindow().getDecorView(), "被 User" + login("13900000061")[1] + "禁言"));
     }
