@@ -1,14 +1,24 @@
-// Stand-in for Matisse (com.zhihu.android:matisse, not served): the picker's options. A device service: the
-// picker is a screen of the library, so forResult opens nothing and no result comes back.
+// Stand-in for Matisse (com.zhihu.android:matisse, not served): the picker's options. A device service: forResult
+// asks for the library's picker screen for a result, as the library does; the screen is not here, so a result comes
+// back only when a test answers that request.
 package com.zhihu.matisse;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 
 import com.zhihu.matisse.engine.ImageEngine;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
-import java.util.Set;
 
 public final class SelectionCreator {
-    SelectionCreator(Set<MimeType> types) {
+    private final Activity activity;
+    private final Fragment fragment;
+
+    SelectionCreator(Activity activity, Fragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
     }
 
     public SelectionCreator showSingleMediaType(boolean single) {
@@ -48,5 +58,9 @@ public final class SelectionCreator {
     }
 
     public void forResult(int requestCode) {
+        Intent picker = new Intent().setClassName(activity != null ? activity : fragment.requireContext(),
+                "com.zhihu.matisse.ui.MatisseActivity");
+        if (activity != null) activity.startActivityForResult(picker, requestCode);
+        else fragment.startActivityForResult(picker, requestCode);
     }
 }

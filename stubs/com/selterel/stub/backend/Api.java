@@ -344,7 +344,7 @@ final class Api {
                 "forceUpdate", older(c.version, st.kMinVersion) ? 1 : 0, "popUp", older(c.version, st.kVersion) ? 1 : 0,
                 "popupContent", st.kVersionNotes, "createTime", (int) (now() / 1000)));
         on("POST /v1/report/informe", c -> { st.reports.add(new LinkedHashMap<>(c.p)); return null; });
-        on("POST /v1/device/upload", c -> { st.reports.add(new LinkedHashMap<>(c.p)); return m(); });
+        on("POST /v1/device/upload", c -> { st.reports.add(new LinkedHashMap<>(c.p)); return m("image", c.s("image")); });
 
         // ---- lists ----
         on("GET /v1/list/categories", c -> {

@@ -260,6 +260,34 @@ public class RoomPanelsTest {
     }
 
     @Test
+    public void theHostIsReportedFromTheirCardWithAPickedPicture() throws Exception {
+        RoomInfoFg info = enter("13966660019", "100003", "Host C");
+        info.requireView().findViewById(R.id.imageViewAvatar).performClick();
+        com.lz.module_live.dialog.UserCardDialog card = shown(info, com.lz.module_live.dialog.UserCardDialog.class);
+        card.requireView().findViewById(R.id.report).performClick();
+        ReportActivity report = app.start(ReportActivity.class, shadowOf(info.requireActivity()).getNextStartedActivity());
+        ((android.widget.EditText) report.findViewById(R.id.edtIntro)).setText("insults in the chat");
+        ((android.widget.EditText) report.findViewById(R.id.edtContact)).setText("13966660019");
+        // the user picks a picture on the picker's screen, then the crop screen writes the square it cut
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        com.zhihu.matisse.Matisse.pick(android.net.Uri.fromFile(new java.io.File(report.getCacheDir(), "shot.png")));
+        report.findViewById(R.id.imageViewPreView).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, new android.content.Intent());
+        android.content.Intent crop = shadowOf(report).getNextStartedActivityForResult().intent;
+        android.net.Uri cut = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        java.nio.file.Files.write(new java.io.File(cut.getPath()).toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(report).receiveResult(crop, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, cut));
+        idleUntil(() -> org.robolectric.util.ReflectionHelpers.getField(report, "imagePath") != null);
+        report.findViewById(R.id.btnCommit).performClick();
+        idleUntil(report::isFinishing);
+        assertEquals("举报成功", com.selterel.module_user.MineTest.latestToast());
+        assertTrue(report.isFinishing());
+    }
+
+    @Test
     public void aShareOfTheRoomIsToldToTheServerAndShowsInTheRoomsChat() throws Exception {
         RoomInfoFg info = enter("13966660013", "100003", "Host C");
         SoftInputFragment input = HorizontalLiveRoomActivityTest.fragment(info.requireActivity(), SoftInputFragment.class);
