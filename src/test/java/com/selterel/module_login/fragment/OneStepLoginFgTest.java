@@ -43,7 +43,6 @@ public class OneStepLoginFgTest {
 
     @After
     public void resetApp() {
-        SdkInitializer.carrier(null, null);
         app.reset();
     }
 

@@ -75,13 +75,16 @@ public final class KApp {
         androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
     }
 
-    /** Closes the screens started, logs out, takes back the consent and drops WorkManager (a JVM-wide singleton). */
+    /** Closes the screens started, logs out, takes back the consent and device answers, and drops WorkManager (a JVM-wide singleton). */
     public void reset() {
         for (ActivityController<?> c : started) c.pause().stop().destroy();
         started.clear();
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
         Services.Companion.getLoginService().logout();
         MmkvStore.INSTANCE.putBoolean(CONSENT, false);
+        // the device answers a test handed the picker and the carrier stand-ins
+        com.zhihu.matisse.Matisse.pick();
+        sdk.SdkInitializer.carrier(null, null);
         // ActivityUtils.getTopActivity keeps the activities it found in a static list (SplashAc reads it)
         try {
             Object tracker = ReflectionHelpers.getStaticField(Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl"), "INSTANCE");
