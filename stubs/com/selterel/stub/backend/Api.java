@@ -561,8 +561,9 @@ final class Api {
             Room r = c.room("roomId");
             if (!canManage(me, r) || target.uid.equals(r.host)) return m("block", "3", "manage", "3", "mute", "3");
             long[] mute = r.muted.get(target.uid);
-            return m("block", me.blocked.contains(target.uid) ? "1" : "2", "mute", mute != null && mute[1] > now() ? "1" : "2",
-                    "manage", me.uid.equals(r.host) ? (r.admins.contains(target.uid) ? "1" : "2") : "3");
+            // "2" (OperationDto.CLOSE) is a state in force, as the user card reads it: muted, admin, blocked
+            return m("block", me.blocked.contains(target.uid) ? "2" : "1", "mute", mute != null && mute[1] > now() ? "2" : "1",
+                    "manage", me.uid.equals(r.host) ? (r.admins.contains(target.uid) ? "2" : "1") : "3");
         });
         on("POST /v1/manage/user/block", c -> {
             User me = c.me(), target = c.other("uid");

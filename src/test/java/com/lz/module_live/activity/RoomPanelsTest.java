@@ -288,6 +288,45 @@ public class RoomPanelsTest {
     }
 
     @Test
+    public void aRoomAdminMutesAViewerFromTheOnlineList() throws Exception {
+        // Host C makes the first user an admin of the room; the second is watching it
+        Map<?, ?> admin = (Map<?, ?>) ((Map<?, ?>) call("POST /v1/login/mobile", null, "mobile", "13966660020", "token", "1234")).get("userInfo");
+        String hostC = tokenOf("13800000003");
+        call("POST /v1/manage/room/add", hostC, "roomId", "100003", "uid", (String) admin.get("uid"));
+        String viewer = tokenOf("13966660021");
+        String viewerUid = (String) ((Map<?, ?>) ((Map<?, ?>) call("GET /v1/profile/user", viewer)).get("userInfo")).get("uid");
+        call("POST /v1/room/join", viewer, "roomId", "100003");
+
+        RoomInfoFg info = enter("13966660020", "100003", "Host C");
+        info.requireView().findViewById(R.id.textViewOnlineUser).performClick();
+        BottomOnlineUserDialog online = shown(info, BottomOnlineUserDialog.class);
+        Fragment[] users = new Fragment[1];
+        idleUntil(() -> (users[0] = online.getChildFragmentManager().findFragmentByTag("f0")) != null && users[0].getView() != null);
+        RecyclerView rows = users[0].requireView().findViewById(R.id.recyclerView);
+        int[] at = {-1};
+        idleUntil(() -> {
+            if (rows.getAdapter() == null) return false;
+            List<?> data = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+            for (int i = 0; i < data.size(); i++) {
+                if (viewerUid.equals(((com.selterel.tga.server.dto.UserInfoDto) data.get(i)).getUid())) at[0] = i;
+            }
+            return at[0] >= 0 && rows.findViewHolderForAdapterPosition(at[0]) != null;
+        });
+        rows.findViewHolderForAdapterPosition(at[0]).itemView.performClick();
+        com.lz.module_live.dialog.UserCardDialog[] card = new com.lz.module_live.dialog.UserCardDialog[1];
+        idleUntil(() -> {
+            for (Fragment f : info.requireActivity().getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.lz.module_live.dialog.UserCardDialog && f.getView() != null) card[0] = (com.lz.module_live.dialog.UserCardDialog) f;
+            }
+            return card[0] != null && "禁言".contentEquals(((TextView) card[0].requireView().findViewById(R.id.textViewMute)).getText());
+        });
+        card[0].requireView().findViewById(R.id.textViewMute).performClick();
+        idleUntil(() -> "禁言成功".equals(com.selterel.module_user.MineTest.latestToast()));
+        assertEquals("禁言成功", com.selterel.module_user.MineTest.latestToast());
+        assertTrue(call("GET /v1/manage/user/mutelist?uid=100003", hostC).toString().contains(viewerUid));
+    }
+
+    @Test
     public void aShareOfTheRoomIsToldToTheServerAndShowsInTheRoomsChat() throws Exception {
         RoomInfoFg info = enter("13966660013", "100003", "Host C");
         SoftInputFragment input = HorizontalLiveRoomActivityTest.fragment(info.requireActivity(), SoftInputFragment.class);
