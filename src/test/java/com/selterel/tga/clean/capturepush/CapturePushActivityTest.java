@@ -234,6 +234,13 @@ public class CapturePushActivityTest extends RoomBackend {
             assertEquals(R.drawable.btn_rec_lockoff,
                     shadowOf(((ImageView) push.findViewById(R.id.iv_privacy_mode)).getDrawable()).getCreatedFromResId());
 
+            // with no task of the app on screen, the floating main button's broadcast brings the push screen back
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            }
+            click(CaptureWindowManager.controlWindow.findViewById(R.id.btn_main));
+            Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(CapturePushActivity.class.getName(), back.getComponent().getClassName());
+
             click(push.findViewById(R.id.img_close));
             click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton));
             waitFor(() -> shown(push) instanceof CaptureLivingEndFragment);
