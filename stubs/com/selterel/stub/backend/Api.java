@@ -853,6 +853,7 @@ final class Api {
         jShow12Routes();
         jBirthRoutes();
         kStub12Routes();
+        jD13Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4660,6 +4661,19 @@ final class Api {
             Map<?, ?> mission = (Map<?, ?>) ((Raw) step.run(new Call(Map.of("userId", r.host), c.token))).body;
             if (mission.containsKey("day")) ws.toJRoom(r.host, Integer.valueOf(100).equals(mission.get("progress")) ? "bd-achieved" : "bd-almost",
                     r.host, m("roomId", Integer.parseInt(r.host), "mission", mission));
+            return out;
+        });
+    }
+
+    /** D13: a host invited to a PK (J pk/invite) hears it on their own show-room line too ("pkinvite", which the show
+     *  room's parser reads as a friend's invitation), so a camera live's host gets the invitation dialog. */
+    private void jD13Routes() {
+        Handler invite = routes.get("POST /pk/invite");
+        on("POST /pk/invite", c -> {
+            Raw out = (Raw) invite.run(c);
+            User me = c.me(), rival = c.other("friendId");
+            if (Integer.valueOf(0).equals(((Map<?, ?>) out.body).get("code"))) ws.toYoyoRoom(rival.uid, rival.uid, m("type", "pkinvite",
+                    "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
         });
     }

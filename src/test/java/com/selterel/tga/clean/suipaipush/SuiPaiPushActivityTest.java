@@ -241,6 +241,37 @@ public class SuiPaiPushActivityTest extends RoomBackend {
         main.pause().stop().destroy();
     }
 
+    @Test
+    public void aHostInvitedToAPkAcceptsAndTheLiveTurnsToThePkLayout() throws Exception {
+        ActivityController<SuiPaiPushActivity> controller = openPushScreen("13700137405");
+        SuiPaiPushActivity push = controller.get();
+        goLive(push, "Duel");
+        // another live host invites this one: the invitation shows over the live's page (asked again while the
+        // live's show-room line is still joining)
+        String inviter = login("13800000003")[0];
+        Fragment full = shown(push).getChildFragmentManager()
+                .findFragmentByTag(com.selviren.liveroom.module.live.common.full.RoomFullScreenInfoFragment.class.getSimpleName());
+        final Fragment[] invited = {null};
+        final int[] tries = {0};
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            if ((invited[0] = full.getChildFragmentManager().findFragmentByTag("invitedDialogFragment")) != null && invited[0].getView() != null) {
+                return true;
+            }
+            if (tries[0]++ % 25 == 0) post("/pk/invite", inviter, "friendId", user[1]);
+            return false;
+        });
+        invited[0].requireView().findViewById(R.id.lzpk_invited_accept).performClick();
+        // accepted: the live turns to the PK layout, the camera in its left half
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return ReflectionHelpers.<Boolean>getField(push, "pkMode");
+        });
+        assertTrue(((android.view.ViewGroup) push.findViewById(R.id.rlLeft)).getChildCount() > 0);
+        controller.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
     private static RecyclerView list(Fragment page) throws Exception {
         RecyclerView[] found = {null};
         waitFor(() -> {
