@@ -4671,8 +4671,9 @@ final class Api {
         Handler invite = routes.get("POST /pk/invite");
         on("POST /pk/invite", c -> {
             Raw out = (Raw) invite.run(c);
+            if (!Integer.valueOf(0).equals(((Map<?, ?>) out.body).get("code"))) return out;
             User me = c.me(), rival = c.other("friendId");
-            if (Integer.valueOf(0).equals(((Map<?, ?>) out.body).get("code"))) ws.toYoyoRoom(rival.uid, rival.uid, m("type", "pkinvite",
+            ws.toYoyoRoom(rival.uid, rival.uid, m("type", "pkinvite",
                     "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
         });
