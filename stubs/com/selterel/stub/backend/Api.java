@@ -4651,7 +4651,7 @@ final class Api {
     }
 
     /** BIRTH: on the host's birthday, a gift sent in its room is followed on the room's J line by the party's mission
-     *  (PollMsgBean "bd-almost", or "bd-achieved" once its progress is full), as the birthday step reads it. */
+     *  (PollMsgBean "bd-almost", or "bd-achieved" once its progress is full, under the host's name), as the birthday step reads it. */
     private void jBirthRoutes() {
         Handler send = routes.get("POST /item/send"), step = routes.get("GET /yoyo/tasku/birthday/getstep");
         on("POST /item/send", c -> {
@@ -4659,7 +4659,7 @@ final class Api {
             Room r = c.room("roomId");
             Map<?, ?> mission = (Map<?, ?>) ((Raw) step.run(new Call(Map.of("userId", r.host), c.token))).body;
             if (mission.containsKey("day")) ws.toJRoom(r.host, Integer.valueOf(100).equals(mission.get("progress")) ? "bd-achieved" : "bd-almost",
-                    r.host, m("roomId", Integer.parseInt(r.host), "mission", mission));
+                    r.host, m("roomId", Integer.parseInt(r.host), "roomName", st.users.get(r.host).nickname, "mission", mission));
             return out;
         });
     }

@@ -4,12 +4,15 @@ import android.content.Context;
 import android.view.View;
 
 import com.selterel.basedomain.entity.PollMsgBean;
+import com.selterel.basedomain.event.BirthdayTipEvent;
 import com.selterel.basedomain.entity.clean.LiveRoomInfo;
 import com.selterel.livecore.barrage.BarrageController;
 import com.selterel.livecore.barrage.BarrageData;
 import com.selterel.livecore.barrage.BarrageMessage;
 import com.selterel.tga.clean.commonlive.giftview.GiftInfo;
 import com.selterel.tga.clean.liveroom.LiveRoomCallback;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,6 +88,12 @@ public class MessageHandler {
             case "bd-almost":
             case "bd-achieved":
                 view.onBirthdayMission(msg.getBirthdayMissionEntity());
+                // the room's tip bar (chat tab and full screen) tells the host's party is near or on
+                BirthdayTipEvent tip = new BirthdayTipEvent();
+                tip.setRoomId(msg.getRoomId());
+                tip.setHostName(msg.getRoomName());
+                tip.setType("bd-achieved".equals(type) ? "birthday_achieved" : "birthday_almost");
+                EventBus.getDefault().post(tip);
                 break;
             default:
                 view.onPollMessage(msg);

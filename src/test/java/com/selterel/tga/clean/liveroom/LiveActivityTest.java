@@ -229,6 +229,11 @@ public class LiveActivityTest extends WatchingRoom {
                 }
                 return false;
             });
+            // the same line tells the chat tab's tip bar of the host's party
+            final android.widget.TextSwitcher tip = room.chatListFragment.getView().findViewById(com.selterel.tga.R.id.switcher);
+            final String name = ReflectionHelpers.getField(host, "nickname");
+            waitFor(() -> tip.getCurrentView() instanceof android.widget.TextView
+                    && ((android.widget.TextView) tip.getCurrentView()).getText().toString().matches(name + "\\S*生日趴.*"));
         } finally {
             ReflectionHelpers.setField(host, "birthday", before);
             org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(com.selterel.basedomain.event.BirthProgressEvent.class);
