@@ -2717,7 +2717,9 @@ final class Api {
             if (app == null) return new Raw(m("code", 1, "msg", "no application"));
             String bizNo = "BZ" + st.seq();
             app.put("bizNo", bizNo);
-            return new Raw(m("code", 0, "bizNo", bizNo, "certNo", app.get("idnum"), "certName", app.get("realname")));
+            // the face check SDK's request (ZhimaAuthResultActivity starts it only with all of these): the stand-in's own
+            return new Raw(m("code", 0, "bizNo", bizNo, "certNo", app.get("idnum"), "certName", app.get("realname"),
+                    "version", "1.0", "appId", "stub", "signType", "RSA", "signkeyIndex", "1", "sign", "stub-" + bizNo));
         });
         on("GET /a4/anchor/auth/result", c -> {
             Map<String, Object> app = st.hostApplications.get(c.me().uid);

@@ -2,6 +2,7 @@ package com.selterel.tga.clean.auth;
 
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -161,6 +163,71 @@ public class HostCertificationTest extends RoomBackend {
         assertEquals("6222000011112222333", history.get("bankAccount").getAsString());
         assertEquals("2", history.get("bankId").getAsString());
         assertEquals("11", history.get("gameId").getAsString());
+    }
+
+    /**
+     * Personal mode (its own builder): a user whose application holds only its serial number gives name and ID, is
+     * sent to the identity check, which the face-check stand-in leaves "not passed", and takes the manual way to the ID
+     * photo camera of the application.
+     */
+    @Test
+    public void personalDetailsLeadThroughTheIdentityCheckToTheIdPhotos() throws Exception {
+        String[] user = RoomBackend.login("13700137203");
+        http.newCall(new Request.Builder().header("Set-Cookie", user[0]).url(backend.apiUrl() + "/a4/anchor/apply/create")
+                .post(new okhttp3.FormBody.Builder().build()).build()).execute().close();
+        String serial = application(user).get("serialNum").getAsString();
+        RoomBackend.initFresco();
+        RoomBackend.signIn(user);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        QtHostAuthStep1Activity.getInstance().setNew(true).start(from);
+        ActivityController<HostAuthStep1Activity> c1 = Robolectric.buildActivity(HostAuthStep1Activity.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        opened.add(c1);
+        HostAuthStep1Activity step1 = c1.get();
+        assertEquals("下一步", ((TextView) step1.findViewById(R.id.btnNext)).getText().toString());
+        waitFor(() -> "主播规则".contentEquals(((TextView) step1.findViewById(R.id.tvHostRules)).getText()));
+        ((EditText) step1.findViewById(R.id.et_username)).setText("王五");
+        ((EditText) step1.findViewById(R.id.et_identity)).setText("110101199001019999");
+        tap(step1, R.id.rlLiveType);
+        ShadowActivity shadow = shadowOf(step1);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        GamesActivity games = Robolectric.buildActivity(GamesActivity.class, pick.intent).setup().get();
+        GamesCloudView tags = games.findViewById(R.id.tagView);
+        waitFor(() -> tags.getChildCount() > 0);
+        tags.getChildAt(0).performClick();
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(games).getResultIntent());
+        shadow.getNextStartedActivity(); // the picker's
+        tap(step1, R.id.btnNext);
+        final Intent[] next = {null};
+        waitFor(() -> (next[0] = shadow.getNextStartedActivity()) != null);
+
+        // the identity check: the face check starts, the user leaves it, the server's verdict is "not passed"
+        ActivityController<ZhimaAuthResultActivity> c2 = Robolectric.buildActivity(ZhimaAuthResultActivity.class, next[0]).setup();
+        opened.add(c2);
+        ZhimaAuthResultActivity zhima = c2.get();
+        waitFor(() -> zhima.isFinishing() || ReflectionHelpers.getStaticField(
+                com.mivaro.livenessauthentication.AuthResultReporter.class, "callback") != null);
+        assertFalse(zhima.isFinishing());
+        com.mivaro.livenessauthentication.AuthResultReporter.notifyResult(com.mivaro.livenessauthentication.AuthResult.FAILURE);
+        c2.pause().resume();
+        waitFor(() -> "认证失败".contentEquals(((TextView) zhima.findViewById(R.id.tvResult)).getText()));
+        assertEquals(View.VISIBLE, zhima.findViewById(R.id.llManual).getVisibility());
+        tap(zhima, R.id.tvManual);
+        Intent camera = shadowOf(zhima).getNextStartedActivity();
+        assertEquals(serial, com.selterel.tga.clean.auth.cleancamera.QtCameraActivity.getArgs(camera).getSerialNum());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(step1.isFinishing());
+
+        // the ID photo camera opens on the application (a saved shot is reloaded through Fresco, which hands
+        // nothing back here: the chain stops at the camera)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ActivityController<com.selterel.tga.clean.auth.cleancamera.CameraActivity> c3 = Robolectric.buildActivity(
+                com.selterel.tga.clean.auth.cleancamera.CameraActivity.class, camera).setup();
+        opened.add(c3);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(serial, ReflectionHelpers.getField(c3.get(), "serialNum"));
+        assertTrue(((com.google.android.cameraview.CameraView) c3.get().findViewById(R.id.camera)).isCameraOpened());
     }
 
     /** A user who has applied is shown the application's state (the web page of its serial number) instead. */
