@@ -186,6 +186,14 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                     public void call(LiveRoomInfo info) {
                         roomInfo = info;
                         if (view != null) view.onLiveRoomInfoLoaded(info);
+                        // the room is entered outside a PK (a PK starting puts it in one), so the room's gift panel learns the
+                        // room; on the next main-loop turn, once the room's player has had its first layout (its rotation lock)
+                        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (view != null) view.onFlagChanged(false);
+                            }
+                        });
                     }
                 }, new Action1<Throwable>() {
                     @Override

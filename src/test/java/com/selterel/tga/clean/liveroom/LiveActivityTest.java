@@ -75,6 +75,25 @@ public class LiveActivityTest extends WatchingRoom {
     }
 
     @Test
+    public void aRedEnvelopeDroppedInTheRoomOpensForTheRoom() throws Exception {
+        final LiveActivity room = openRoom("13900000045", new EventPayload());
+        com.selterel.tga.data.DataCacheManager.getInstance().getUserCache().setPhoneNum("13900000045"); // signed in by phone
+        waitForChatLine(room);
+        // no envelope yet: the panel's envelope button is hidden
+        final android.view.View button = ((android.view.View) ReflectionHelpers.getField(ReflectionHelpers.getField(room, "giftsView"),
+                "mRedEnvelopeView")).findViewById(com.selterel.tga.R.id.rl_container);
+        assertEquals(android.view.View.GONE, button.getVisibility());
+        post("/envelope/send", null, "roomId", ROOM, "total", "300", "count", "3", "token", login("13900000046")[0]);
+        waitFor(() -> button.getVisibility() == android.view.View.VISIBLE);
+        button.performClick();
+        // the envelope opens in the room it fell in (the panel learnt the room): a share, not "没加载出来"
+        waitFor(() -> {
+            Object dialog = room.getSupportFragmentManager().findFragmentByTag("RedEnvelopeDialog");
+            return dialog != null && (int) ReflectionHelpers.getField(dialog, "openResult") == 1;
+        });
+    }
+
+    @Test
     public void aViewerTheHostBlocksIsShownTheKickOutNotice() throws Exception {
         String viewer = login("13900000032")[1];
         final LiveActivity room = openRoom("13900000032", new EventPayload());
