@@ -10,12 +10,13 @@ import androidx.fragment.app.FragmentTransaction;
 import com.selterel.basedata.repository.PersonalDataRepository;
 import com.selterel.basedomain.biz.UserInfoUseCase;
 import com.selterel.basedomain.event.LoginEvent;
-import com.selterel.basedomain.repository.PersonalRepository;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.BaseFragment;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
-import com.selterel.tga.clean.hometab.tabhome.TabHomePresenter;
-import com.selterel.tga.clean.hometab.tabpersonal.TabPersonalView;
+import com.selterel.tga.clean.hometab.tabhome.TabHomeFragment;
+import com.selterel.tga.clean.hometab.tabpersonal.TabPersonalFragment;
+import com.selterel.tga.clean.report.PageSource;
+import com.selterel.tga.event.RefreshUnreadMsgEvent;
 import com.selterel.tga.clean.report.PlayerState;
 import com.selterel.tga.data.cache.UserCache;
 import com.selterel.utils.android.LogUtil2;
@@ -24,9 +25,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.inject.Inject;
-
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Drives the main screen: the four tabs that the bottom bar switches (home, sub, discover, user
@@ -53,7 +51,6 @@ public class MainPresenter extends BasePresenter2<MainView> {
 
     private final FragmentActivity activity;
     private final UserCache userCache;
-    private final PersonalRepository repository;
     private final UserInfoUseCase userInfoUseCase;
     private final Map<Integer, BaseFragment> fragments = new LinkedHashMap<>();
     private int currentTab = -1;
@@ -62,8 +59,7 @@ public class MainPresenter extends BasePresenter2<MainView> {
     public MainPresenter(Activity activity, MainView view, UserCache userCache) {
         this.activity = (FragmentActivity) activity;
         this.userCache = userCache;
-        this.repository = PersonalDataRepository.create(userCache);
-        this.userInfoUseCase = new UserInfoUseCase(repository, userCache);
+        this.userInfoUseCase = new UserInfoUseCase(PersonalDataRepository.create(userCache), userCache);
         attachView(view);
     }
 
@@ -157,22 +153,15 @@ public class MainPresenter extends BasePresenter2<MainView> {
     public void sign() {
     }
 
-    /** Loads the signed-in user's unread message count: the built tabs' message icons show whether there are any. */
+    /** The built tabs reload the signed-in user's unread message count: their message icons show whether there are any. */
     public void refreshMsgIcon() {
-        if (!isLogin()) return;
-        addSubscription(repository.getUnreadMessageCount()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(count -> {
-                    boolean unread = count != null && count > 0;
-                    for (BaseFragment fragment : fragments.values()) {
-                        if (fragment instanceof TabHomePresenter.TabHomeView) {
-                            ((TabHomePresenter.TabHomeView) fragment).setMsgIcon(unread);
-                        } else if (fragment instanceof TabPersonalView) {
-                            ((TabPersonalView) fragment).setMsgIcon(unread);
-                        }
-                    }
-                }, LogUtil2::error));
+        for (BaseFragment fragment : fragments.values()) {
+            if (fragment instanceof TabHomeFragment && ((TabHomeFragment) fragment).getPresenter() != null) {
+                ((TabHomeFragment) fragment).getPresenter().onRefreshLoadUnreadMSG(new RefreshUnreadMsgEvent(PlayerState.MessageSource.HOME_TAB));
+            } else if (fragment instanceof TabPersonalFragment && ((TabPersonalFragment) fragment).getTabPresenter() != null) {
+                ((TabPersonalFragment) fragment).getTabPresenter().onRefreshLoadUnreadMSG(new RefreshUnreadMsgEvent(PageSource.Tab.PERSONAL));
+            }
+        }
     }
 
     @Override

@@ -252,7 +252,7 @@ public class TabHomeFragment extends MvpFragment implements TabHomePresenter.Tab
         titleBar.setRight2Drawable(activity.getResources().getDrawable(isHasUnReadMsg ? R.drawable.tab_message_spot : R.drawable.tab_message));
     }
 
-    protected TabHomePresenter getPresenter() {
+    public TabHomePresenter getPresenter() {
         return presenter51;
     }
 

@@ -242,7 +242,7 @@ public class TabPersonalFragment extends MvpFragment implements TabPersonalView 
         return getTabPresenter();
     }
 
-    protected TabPersonalPresenter getTabPresenter() {
+    public TabPersonalPresenter getTabPresenter() {
         return presenter;
     }
 
