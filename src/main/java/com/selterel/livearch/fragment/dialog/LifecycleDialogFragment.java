@@ -6,12 +6,10 @@ import androidx.fragment.app.DialogFragment;
 
 public class LifecycleDialogFragment extends DialogFragment implements LifecycleRegistryOwner {
     /**
-     * There is one registry per fragment instance, and every getLifecycle call returns that same
-     * registry.
+     * The fragment's own registry, which it makes anew when it is shown again after a removal.
      */
-    LifecycleRegistry mLifecycleRegistry = (LifecycleRegistry) super.getLifecycle();
     @Override
     public LifecycleRegistry getLifecycle() {
-        return mLifecycleRegistry;
+        return (LifecycleRegistry) super.getLifecycle();
     }
 }

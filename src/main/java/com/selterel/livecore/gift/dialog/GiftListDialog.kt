@@ -1,5 +1,6 @@
 package com.selterel.livecore.gift.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import android.view.View
@@ -41,16 +42,21 @@ class GiftListDialog : RoomBottomDialog() {
             if (fragment == null) {
                 fragment = GiftListFragment.newInstance(arguments!!)
                 fragment?.setListener(listener)
-            } else {
-                val manager = childFragmentManager
-                val transaction = manager.beginTransaction()
-                // Tagged with the fragment's simple class name inside the child manager.
-                transaction.replace(android.R.id.content, fragment as Fragment, fragment?.javaClass?.simpleName)
-                transaction.addToBackStack("GiftListDialog")
-                // Allows state loss, so committing after the state is saved does not throw.
-                transaction.commitAllowingStateLoss()
             }
+            val manager = childFragmentManager
+            val transaction = manager.beginTransaction()
+            // Tagged with the fragment's simple class name inside the child manager.
+            transaction.replace(android.R.id.content, fragment as Fragment, fragment?.javaClass?.simpleName)
+            transaction.addToBackStack("GiftListDialog")
+            // Allows state loss, so committing after the state is saved does not throw.
+            transaction.commitAllowingStateLoss()
         }
+    }
+
+    /** The list goes with the dialog: the next showing builds a new one. */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        release()
     }
 
     fun setListener(listener: GiftListFragment.GiftWindowListener) {

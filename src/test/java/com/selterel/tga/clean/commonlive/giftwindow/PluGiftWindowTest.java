@@ -58,12 +58,8 @@ public class PluGiftWindowTest extends RoomBackend {
         final GetRoomItemConfigs configs = ViewModelProvider.get(room, GetRoomItemConfigs.class);
 
         // the room's gift button: the list shows the room's gifts and the balance
-        panel.showGiftDialog();
-        shadowOf(Looper.getMainLooper()).idle();
-        GiftListDialog dialog = (GiftListDialog) room.getSupportFragmentManager().findFragmentByTag("tag_gift_dialog");
-        final GiftListFragment list = (GiftListFragment) dialog.getChildFragmentManager()
-                .findFragmentByTag(GiftListFragment.class.getSimpleName());
-        waitFor(() -> list.getView() != null && grid(list) != null && grid(list).getChildCount() == 4);
+        GiftListFragment list = openList(room);
+        GiftListDialog dialog = (GiftListDialog) list.getParentFragment();
         RecyclerView grid = grid(list);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -81,6 +77,24 @@ public class PluGiftWindowTest extends RoomBackend {
         waitFor(() -> !dialog.isAdded());
         panel.refreshUserInfo();
         waitFor(() -> configs.getUserBalance() == 1000 - 10);
+    }
+
+    @Test
+    public void theGiftListOpensAgainAfterASendAndSendsASecondGift() throws Exception {
+        FragmentActivity room = enter("13911110033");
+        final GetRoomItemConfigs configs = ViewModelProvider.get(room, GetRoomItemConfigs.class);
+        for (int sent = 1; sent <= 2; sent++) {
+            GiftListFragment list = openList(room);
+            GiftListDialog dialog = (GiftListDialog) list.getParentFragment();
+            ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", 0L);
+            grid(list).getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            waitFor(() -> !dialog.isAdded());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // past the gift button's click guard
+            final long balance = 1000 - 10 * sent;
+            panel.refreshUserInfo();
+            waitFor(() -> configs.getUserBalance() == balance);
+        }
     }
 
     @Test
@@ -124,6 +138,17 @@ public class PluGiftWindowTest extends RoomBackend {
         final GetRoomItemConfigs configs = ViewModelProvider.get(room, GetRoomItemConfigs.class);
         waitFor(() -> typed(heard, 3) != null && configs.getUserBalance() == 1000);
         return room;
+    }
+
+    /** The room's gift button tapped: the gift list, once it shows the room's four gifts. */
+    private GiftListFragment openList(FragmentActivity room) throws Exception {
+        panel.showGiftDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        GiftListDialog dialog = (GiftListDialog) room.getSupportFragmentManager().findFragmentByTag("tag_gift_dialog");
+        final GiftListFragment list = (GiftListFragment) dialog.getChildFragmentManager()
+                .findFragmentByTag(GiftListFragment.class.getSimpleName());
+        waitFor(() -> list.getView() != null && grid(list) != null && grid(list).getChildCount() == 4);
+        return list;
     }
 
     private static RecyclerView grid(GiftListFragment list) {
