@@ -855,6 +855,7 @@ final class Api {
         jBirthRoutes();
         kStub12Routes();
         jD13Routes();
+        jF28Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -1521,7 +1522,11 @@ final class Api {
                     }).collect(Collectors.toList()));
         });
         // a user's card for their space
-        on("GET /a4/user/spacecard", c -> new Raw(jSpaceCard(c.other("uid"), c.user())));
+        on("GET /a4/user/spacecard", c -> {
+            Map<String, Object> card = jSpaceCard(c.other("uid"), c.user());
+            if (!"0".equals(c.opt("roomId", "0"))) ((Map<String, Object>) card.get("data")).putAll(jCardInRoom(c.other("uid"), c.user(), c.room("roomId")));
+            return new Raw(card);
+        });
         // the caller's clock-in record at a host's room: times, days in a row, whether today, intimacy
         on("GET /a4/user/signinfo", c -> {
             Room r = c.room("roomId");
@@ -1550,13 +1555,13 @@ final class Api {
         });
     }
 
-    /** A user's card as the J user space reads it; hosts (identity 2) have their room, others room 0. */
+    /** A user's card as the J user space reads it; hosts (identity 2) have their room (its domain: the host's uid), others room 0. */
     private Map<String, Object> jSpaceCard(User u, User me) {
         boolean host = "2".equals(u.identity);
         Room r = host ? st.room(u.uid) : null;
         Map<String, Object> user = m("uid", u.uid, "username", u.nickname, "avatar", u.avatar,
                 "sex", Integer.parseInt(u.gender), "newGrade", State.level(u));
-        Map<String, Object> card = m("roomId", host ? Integer.parseInt(u.uid) : 0, "user", user,
+        Map<String, Object> card = m("roomId", host ? Integer.parseInt(u.uid) : 0, "roomDomain", host ? u.uid : "", "user", user,
                 "roomGrade", host ? State.level(u) : 0, "isCertified", host, "isSignRoom", host, "isLive", r != null && r.live,
                 "liveTitle", r == null ? "" : r.title, "liveGameId", r == null ? 0 : Integer.parseInt(r.categoryId),
                 "roomDesc", u.desc, "followStatus", jFollowStatus(me, u),
@@ -4680,6 +4685,47 @@ final class Api {
             ws.toYoyoRoom(rival.uid, rival.uid, m("type", "pkinvite",
                     "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
+        });
+    }
+
+    /** F28: a user's card in room r (the J user card) for the caller me: the user's role there (UserType's ordinal: 3 a room
+     *  manager), what me may do to them (a room manager: kick out and mute one who is no manager; the host also names managers)
+     *  and their mute in force (when it ends, seconds). */
+    private Map<String, Object> jCardInRoom(User u, User me, Room r) {
+        boolean other = me != null && me != u && !u.uid.equals(r.host), host = me != null && me.uid.equals(r.host);
+        int manage = other && canManage(me, r) && (host || !r.admins.contains(u.uid)) ? 1 : 0;
+        long[] mute = r.muted.get(u.uid);
+        return m("roomRole", r.admins.contains(u.uid) ? 3 : 0,
+                "authority", m("kickOut", manage, "blockOneHour", manage, "blockForever", manage, "setManager", other && host ? 1 : 0),
+                "blockInfo", m("expiredTime", mute != null && mute[1] > now() ? mute[1] / 1000 : 0));
+    }
+
+    /** F28: a room manager's setting on a user from the J user card (CardSettingMenu), on the terms the card's authority shows:
+     *  type 1 mutes for time seconds (0: for ever) or lifts the mute, 2 kicks out for time seconds (told on the room's chat
+     *  line, the user's lines there closed), 3 names or removes a room manager. */
+    private void jF28Routes() {
+        on("POST /a4/room/usersetting", c -> {
+            User me = c.me(), u = c.other("uid");
+            Room r = c.room("roomId");
+            boolean set = Boolean.parseBoolean(c.s("set"));
+            Map<?, ?> may = (Map<?, ?>) jCardInRoom(u, me, r).get("authority");
+            String type = c.s("type");
+            if (!Integer.valueOf(1).equals(may.get("3".equals(type) ? "setManager" : "kickOut"))) throw new Fail(403, "没有权限");
+            long time = Long.parseLong(c.s("time"));
+            if ("1".equals(type)) {
+                if (set) r.muted.put(u.uid, new long[]{now(), time > 0 ? now() + time * 1000 : Long.MAX_VALUE, Long.parseLong(me.uid)});
+                else r.muted.remove(u.uid);
+                return new Raw(m("msg", set ? "禁言成功" : "已取消禁言"));
+            }
+            if ("2".equals(type)) {
+                r.online.remove(u.uid);
+                ws.toJRoom(r.host, "kickout", me.uid, m("uerId", u.uid, "expire", now() / 1000 + time));
+                ws.kickJ(r.host, u.uid);
+                return new Raw(m("msg", "已踢出房间"));
+            }
+            if (!"3".equals(type)) throw new Fail(400, "no such setting");
+            if (set) r.admins.add(u.uid); else r.admins.remove(u.uid);
+            return new Raw(m("msg", set ? "已设为房管" : "已取消房管"));
         });
     }
 

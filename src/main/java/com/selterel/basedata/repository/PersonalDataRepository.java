@@ -146,6 +146,16 @@ public class PersonalDataRepository implements PersonalRepository {
     }
 
     @Override
+    public Observable<UserCardEntity> getUserCard(int uid, int roomId) {
+        return api.getUserCard(uid, roomId);
+    }
+
+    @Override
+    public Observable<ToastEvent> updateRoomUserSetting(int roomId, String uid, boolean set, int type, int time) {
+        return api.updateRoomUserSetting(roomId, uid, set, type, time);
+    }
+
+    @Override
     public Observable<SignHostInfoBean> getSignHostInfo(int roomId) {
         return api.getSignHostInfo(roomId);
     }

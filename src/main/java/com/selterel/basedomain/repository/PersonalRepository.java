@@ -75,6 +75,12 @@ public interface PersonalRepository {
     /** A user's card for their space, with the caller's follow status towards them. */
     Observable<UserCardEntity> getUserCard(int uid);
 
+    /** A user's card in room roomId: also the user's role and mute there and what the caller may do to them there. */
+    Observable<UserCardEntity> getUserCard(int uid, int roomId);
+
+    /** A room manager's setting on user uid in room roomId (the user card's menu); the answer carries the message to show. */
+    Observable<ToastEvent> updateRoomUserSetting(int roomId, String uid, boolean set, int type, int time);
+
     /** The caller's clock-in record at the room. */
     Observable<SignHostInfoBean> getSignHostInfo(int roomId);
 

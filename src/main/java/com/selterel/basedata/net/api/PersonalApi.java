@@ -129,6 +129,16 @@ public interface PersonalApi {
     @GET("user/spacecard")
     Observable<UserCardEntity> getUserCard(@Query("uid") int uid);
 
+    /** A user's card in room roomId: also the user's role and mute there and what the caller may do to them there. */
+    @GET("user/spacecard")
+    Observable<UserCardEntity> getUserCard(@Query("uid") int uid, @Query("roomId") int roomId);
+
+    /** A room manager's setting on user uid in room roomId: type 1 a mute (time: seconds, 0 for ever), 2 a kick out (time: seconds), 3 a room manager; set false lifts it. */
+    @FormUrlEncoded
+    @POST("room/usersetting")
+    Observable<ToastEvent> updateRoomUserSetting(@Field("roomId") int roomId, @Field("uid") String uid, @Field("set") boolean set,
+                                                 @Field("type") int type, @Field("time") int time);
+
     /** The room's places among the week stars of last week (Monday to Monday). */
     @GET("rank/lastweekstar")
     Observable<List<com.selterel.basedomain.entity.clean.WeekStarBean>> getLastWeekStars(@Query("roomId") int roomId);

@@ -2,6 +2,7 @@ package com.selterel.tga.clean.usercard;
 
 import com.selterel.basedomain.entity.UserBean;
 import com.selterel.basedomain.entity.clean.UserCard;
+import com.selterel.basedomain.entity.clean.ToastEvent;
 import com.selterel.basedomain.entity.clean.UserCardEntity;
 import com.selterel.basedomain.entity.clean.common.FollowInfo;
 import com.selterel.basedomain.repository.PersonalRepository;
@@ -16,12 +17,16 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads a user's card (with the name of the user's area) and follows or unfollows the user.
+ * Loads a user's card in a room (with the name of the user's area), follows or unfollows the user and
+ * hands on a room manager's settings on them.
  */
 public class UserCardPresenter extends BasePresenter2<UserCardView> {
 
     private final PersonalRepository repository;
     private final UserCache userCache;
+    /** The card's room and user, as last loaded. */
+    private int roomId;
+    private String userId;
 
     public UserCardPresenter(UserCardView view, PersonalRepository repository, UserCache userCache) {
         this.repository = repository;
@@ -30,8 +35,10 @@ public class UserCardPresenter extends BasePresenter2<UserCardView> {
     }
 
     public void loadCard(int roomId, String userId, boolean isHostCard, boolean stealthy) {
+        this.roomId = roomId;
+        this.userId = userId;
         if (isViewAttached()) view.showLoading();
-        addSubscription(repository.getUserCard(StringUtil.parseInteger(userId))
+        addSubscription(repository.getUserCard(StringUtil.parseInteger(userId), roomId)
                 .flatMap(entity -> {
                     UserBean user = entity.getData() == null ? null : entity.getData().getUser();
                     if (user == null || user.getGeocode() == 0 || AreaNameResolver.isKnown(user.getGeocode())) {
@@ -79,10 +86,22 @@ public class UserCardPresenter extends BasePresenter2<UserCardView> {
                 }));
     }
 
-    // The card's management menu (ban, report, role gift) has no API in this version and its
-    // Authority/BlockInfo beans carry nothing, so the menu never has items and these are not reached.
+    /** A room manager's setting on the card's user in the card's room (CardSettingMenu's types); the card closes on it. */
     public void updateSetting(boolean set, int type, int time) {
+        addSubscription(repository.updateRoomUserSetting(roomId, userId, set, type, time)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((ToastEvent answer) -> {
+                    if (!isViewAttached()) return;
+                    view.showToast(answer.getMsg());
+                    view.dismissCard();
+                }, throwable -> {
+                    if (isViewAttached()) view.showToast(throwable.getMessage());
+                }));
     }
+
+    // The card's answer grants no report or role gift, so the management menu offers neither and
+    // these are not reached.
 
     public void report(int type, String desc) {
     }
