@@ -3778,17 +3778,18 @@ final class Api {
         });
     }
 
-    /** SPORTS2: the match whose host room is roomId (404 when the room shows none). */
+    /** SPORTS2: the match whose host room (or team B's room) is roomId (404 when the room shows none). */
     private String[] sportMatchOf(String roomId) {
-        return java.util.Arrays.stream(State.SPORT_MATCHES).filter(x -> x[4].equals(roomId)).findFirst()
+        return java.util.Arrays.stream(State.SPORT_MATCHES).filter(x -> x[4].equals(roomId) || x[6].equals(roomId)).findFirst()
                 .orElseThrow(() -> new Fail(404, "no match in room"));
     }
 
-    /** SPORTS2: club index (0: A, 1: B) of match x, shown in the match's host room; isSub when it is the supported club. */
+    /** SPORTS2: club index (0: A, 1: B) of match x, shown in the club's room (A: the match's host room); isSub when it is the
+     *  supported club. */
     private Map<String, Object> sportClub(String[] x, int index, String supported) {
-        String id = x[0] + (index + 1);
-        User host = st.users.get(x[4]);
-        return m("roomId", Integer.parseInt(x[4]), "clubDataId", Integer.parseInt(id), "userId", Integer.parseInt(x[4]),
+        String id = x[0] + (index + 1), room = x[index == 0 ? 4 : 6];
+        User host = st.users.get(room);
+        return m("roomId", Integer.parseInt(room), "clubDataId", Integer.parseInt(id), "userId", Integer.parseInt(room),
                 "clubName", x[2 + index], "name", host == null ? "" : host.nickname, "index", index, "isSub", id.equals(supported));
     }
 

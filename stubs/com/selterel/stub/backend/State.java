@@ -187,10 +187,11 @@ final class State {
     final List<Map<String, Object>> imLines = new ArrayList<>();
     final Map<String, java.util.Set<String>> imRemoved = new HashMap<>();
 
-    /** J sport tab: leagues {id, name} and matches {id, league id, team A, team B, host uid, hours from now}. */
+    /** J sport tab: leagues {id, name} and matches {id, league id, team A, team B, host uid, hours from now, team B's room
+     *  (its host's uid: the sports room where team B's supporters watch)}. */
     static final String[][] SPORT_LEAGUES = {{"1", "Premier Cup"}, {"2", "City League"}};
-    static final String[][] SPORT_MATCHES = {{"1", "1", "Red Lions", "Blue Hawks", "100001", "0"},
-            {"2", "2", "Harbour FC", "Hill Rovers", "100003", "24"}};
+    static final String[][] SPORT_MATCHES = {{"1", "1", "Red Lions", "Blue Hawks", "100001", "0", "100002"},
+            {"2", "2", "Harbour FC", "Hill Rovers", "100003", "24", "100003"}};
     /** The users who reserved a host's matches, by host uid. */
     final Map<String, Set<String>> sportReserves = new HashMap<>();
 

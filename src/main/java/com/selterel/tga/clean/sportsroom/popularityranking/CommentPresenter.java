@@ -16,20 +16,26 @@ import rx.schedulers.Schedulers;
 public class CommentPresenter extends ListPresenter<EditPostPresenter> {
 
     private final HomeRepository repository;
+    /** Whether the rank is of club B's room. */
+    private boolean roomB;
 
     public CommentPresenter(HomeRepository repository) {
         this.repository = repository;
     }
 
-    public void loadRank(int roomId, boolean againstPk) {
-        addSubscription(repository.sportPopRank(roomId, againstPk)
+    /** The rank of the match in room roomId, listing that room's supporters: club B's when it is club B's room, else club A's. */
+    public void loadRank(final int roomId, final boolean againstPk) {
+        addSubscription(repository.sportAgainst(roomId)
+                .doOnNext(match -> roomB = match.getClubB() != null && match.getClubB().getRoomId() == roomId
+                        && (match.getClubA() == null || match.getClubA().getRoomId() != roomId))
+                .flatMap(match -> repository.sportPopRank(roomId, againstPk))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultSubscriber<SportPopRankInfo>() {
                     @Override
                     public void onResult(SportPopRankInfo info) {
                         if (view == null) return;
-                        view.onDataLoaded(info.getRoomAList(), true);
+                        view.onDataLoaded(roomB ? info.getRoomBList() : info.getRoomAList(), true);
                         view.onActivityTeamUidsLoaded(info.getPkPoint());
                     }
 
