@@ -2232,7 +2232,7 @@ final class Api {
     /** The J home tab's sport sub-tab: its leagues, recommended matches, columns and hosts; reserving a host's matches. */
     private void jSportRoutes() {
         // SportHomeData: titles/names/leagueId = the leagues; banner = the matches (state 2: enter the host's
-        // live room, 1: reserve; followStatus: the caller reserved them); a column per league with the live
+        // live room, 1: reserve, 4: over, its replay; followStatus: the caller reserved them); a column per league with the live
         // rooms of its matches' hosts; roomUser = the matches' hosts and their rooms at the same index
         on("GET /a4/home/sport", c -> {
             User me = c.user();
@@ -2256,9 +2256,9 @@ final class Api {
                 banner.add(m("id", Integer.parseInt(x[0]), "scheduleName", State.SPORT_LEAGUES[Integer.parseInt(x[1]) - 1][1],
                         "teamA", m("teamName", x[2]), "teamB", m("teamName", x[3]), "gameId", Integer.parseInt(r.categoryId),
                         "starTime", "/Date(" + sportStart(x) + "+0800)/",
-                        "state", r.live ? 2 : 1, "followStatus", reserved ? 1 : 0,
+                        "state", sportState(x, r), "followStatus", reserved ? 1 : 0,
                         "recommendRooms", m("roomId", r.host, "userId", Integer.parseInt(r.host), "gameId", Integer.parseInt(r.categoryId),
-                                "isLive", r.live)));
+                                "isLive", r.live, "replayVideoId", sportReplay(x))));
                 hosts.add(m("uid", Integer.parseInt(host.uid), "username", host.nickname, "avatar", host.avatar));
                 rooms.add(sportRoom(r));
             }
@@ -2282,7 +2282,7 @@ final class Api {
         on("GET /a4/sport/tab", c -> new Raw(m("names", java.util.Arrays.stream(State.SPORT_LEAGUES).map(l -> l[1]).collect(Collectors.toList()),
                 "leagueId", java.util.Arrays.stream(State.SPORT_LEAGUES).map(l -> l[0]).collect(Collectors.toList()))));
         // the matches of a league ("0": all) from startTime to endTime (days, yyyy-MM-dd) as SportMatchV2Entity;
-        // state 1: not started (its host can be followed), 2: on now
+        // state as sportState gives it (1: not started, its host can be followed)
         on("GET /a4/sport/matches", c -> {
             User me = c.user();
             String league = c.opt("leagueId", "0");
@@ -2291,8 +2291,9 @@ final class Api {
                 Room r = st.room(x[4]);
                 out.add(m("id", Integer.parseInt(x[0]), "scheduleName", State.SPORT_LEAGUES[Integer.parseInt(x[1]) - 1][1],
                         "teamA", m("teamName", x[2]), "teamB", m("teamName", x[3]), "starTime", "/Date(" + sportStart(x) + "+0800)/",
-                        "state", r.live ? 2 : 1, "followStatus", me != null && me.follows.contains(x[4]) ? 1 : 0,
-                        "recommendRooms", java.util.Collections.singletonList(m("roomId", r.host, "userId", Integer.parseInt(r.host)))));
+                        "state", sportState(x, r), "followStatus", me != null && me.follows.contains(x[4]) ? 1 : 0,
+                        "recommendRooms", java.util.Collections.singletonList(m("roomId", r.host, "userId", Integer.parseInt(r.host),
+                                "replayVideoId", sportReplay(x)))));
             }
             return new Raw(out);
         });
@@ -2321,6 +2322,18 @@ final class Api {
             relate(c, c.s("uid"), false);
             return new Raw(m("uid", c.s("uid")));
         });
+    }
+
+    /** A match's state on the sport tab (SportMatchRecommendV2Entity's MATCH_BTN_STATUS): 2 on now (its room live), 1 not
+     *  started, else over (started, its room no longer live): 4 with its recorded replay, 8 without. */
+    private static int sportState(String[] match, Room r) {
+        return r.live ? 2 : sportStart(match) > now() ? 1 : sportReplay(match) != 0 ? 4 : 8;
+    }
+
+    /** The id of a match's recorded replay (State.VIDEOS: 5000 + the match's id), 0 when none is kept. */
+    private static int sportReplay(String[] match) {
+        String id = String.valueOf(5000 + Integer.parseInt(match[0]));
+        return java.util.Arrays.stream(State.VIDEOS).anyMatch(v -> v[0].equals(id)) ? Integer.parseInt(id) : 0;
     }
 
     /** A match's start (ms): its hours from now. */

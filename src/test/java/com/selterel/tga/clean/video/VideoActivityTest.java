@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.selterel.basedomain.entity.clean.common.SportMatchRecommendV2Entity;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
@@ -26,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * A finished match's replay, tapped on the sport tab, opens the recorded-video screen: it loads
+ * A finished match's replay, tapped on the sport tab (as the stand-in serves it), opens the recorded-video screen: it loads
  * the video from the backend stand-in and plays it on the app's player (the TVK player's stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,24 +64,36 @@ public class VideoActivityTest extends RoomBackend {
         controller.pause().stop().destroy();
     }
 
-    /** The sport tab's replay button tapped on a finished match: the recorded-video screen it opens, started. */
+    /** The sport tab's replay button tapped on a finished match (the stand-in's first match, over once its room's live
+     *  ends): the recorded-video screen it opens, started. */
     private ActivityController<VideoActivity> open() throws Exception {
         network(android.net.ConnectivityManager.TYPE_WIFI); // no flow-card check before the video plays
+        post("/a4/live/close", login("13800000001")[0]);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TabSportFragment tab = new TabSportFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-
-        SportMatchRecommendV2Entity match = new SportMatchRecommendV2Entity();
-        SportMatchRecommendV2Entity.RecommendRoomsBean rooms = new SportMatchRecommendV2Entity.RecommendRoomsBean();
-        rooms.setReplayVideoId(5001);
-        match.setRecommendRooms(rooms);
-        TextView button = new TextView(host);
-        button.setText("回放");
-        tab.onReserveClick(button, 0, match);
+        tab.setUserVisibleHint(true);
+        TextView[] replay = {null};
+        waitFor(() -> {
+            layout(tab.getView());
+            replay[0] = replayButton(tab.getView());
+            return replay[0] != null;
+        });
+        replay[0].performClick();
 
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, opened).setup();
         return controller;
+    }
+
+    /** A match's 回放 button shown under [view], or null. */
+    private static TextView replayButton(View view) {
+        if (view.getId() == R.id.tvReserve && "回放".equals(((TextView) view).getText().toString())) return (TextView) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            TextView found = replayButton(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
