@@ -1741,7 +1741,8 @@ final class Api {
             User me = c.me(), u = c.other("uid");
             return new Raw(m("userId", Integer.parseInt(u.uid), "userName", u.nickname, "avatar", u.avatar,
                     "grade", State.level(u), "phoneNum", u == me ? u.mobile : "", "roomId", Integer.parseInt(u.uid),
-                    "balanceCount", u == me ? String.valueOf(u.balance) : "0", "sign", u.desc));
+                    "balanceCount", u == me ? String.valueOf(u.balance) : "0", "sign", u.desc,
+                    "xcoin", u == me ? u.income : 0, "userbean", u == me ? String.valueOf(st.beans.getOrDefault(u.uid, 0L)) : "0"));
         });
         // the users the caller follows, each with whether its room is live (RelationBean)
         on("GET /a4/user/subscriptions", c -> new Raw(c.me().follows.stream().map(st.users::get).filter(java.util.Objects::nonNull)
@@ -1763,8 +1764,9 @@ final class Api {
         on("POST /a4/exchange/xcoin", c -> {
             User me = c.me();
             long num = Long.parseLong(c.s("num"));
-            if (!c.s("pwd").equals(st.exchangePwd.get(me.uid))) throw new Fail(700003, "wrong exchange password");
-            if (num <= 0 || num > me.income) throw new Fail(700004, "not enough xcoin");
+            // a refused exchange answers an HTTP status, which the J data layer reads as a failure
+            if (!c.s("pwd").equals(st.exchangePwd.get(me.uid))) throw new HttpFail(403, "wrong exchange password");
+            if (num <= 0 || num > me.income) throw new HttpFail(400, "not enough xcoin");
             me.income -= num;
             me.balance += num;
             return new Raw(exchangeInfo(me));

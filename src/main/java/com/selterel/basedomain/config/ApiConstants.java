@@ -64,19 +64,20 @@ public class ApiConstants {
         public static String tipsText;
         public static String suningPayAdJson;
         public static long thirdCardEndTime;
-        public static boolean broadcastEnabled;
-        public static boolean certificationEnabled;
+        /** Broadcasting, host certification, gift exchange, reports and the pay page's WeChat Pay and Alipay are
+         *  offered unless the server's config turns them off. */
+        public static boolean broadcastEnabled = true;
+        public static boolean certificationEnabled = true;
         public static boolean dnsEnabled;
-        public static boolean giftExchangeEnabled;
-        public static boolean reportEnabled;
+        public static boolean giftExchangeEnabled = true;
+        public static boolean reportEnabled = true;
         public static boolean videoAdEnabled;
-        /** The pay page offers WeChat Pay and Alipay unless the server's config turns them off. */
         public static boolean wxPayEnabled = true;
         public static boolean aliPayEnabled = true;
     }
 
     public static class Config {
-        public static boolean reportEnabled;
+        public static boolean reportEnabled = true;
     }
 
     /**

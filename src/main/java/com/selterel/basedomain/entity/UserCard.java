@@ -14,6 +14,9 @@ public class UserCard implements Serializable {
     private int roomId;
     private String balanceCount;
     private String sign;
+    /** The user's own xcoin and beans (the wallet's balances), on the user's own card. */
+    private double xcoin;
+    private String userbean;
 
     public int getUserId() {
         return userId;
@@ -77,6 +80,14 @@ public class UserCard implements Serializable {
 
     public void setSign(String sign) {
         this.sign = sign;
+    }
+
+    public double getXcoin() {
+        return xcoin;
+    }
+
+    public String getUserbean() {
+        return userbean;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.selterel.livearch.api;
 
-import java.util.concurrent.TimeUnit;
+import com.selterel.basedata.net.http.OkHttpClientFactory;
+import com.selterel.tga.data.DataCacheManager;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -23,10 +24,9 @@ public final class ApiProvider {
         if (!baseUrl.endsWith("/")) {
             baseUrl = baseUrl + "/";
         }
-        OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(15, TimeUnit.SECONDS)
-                .build();
+        // the signed-in user's session goes with each request (read then: the user may change)
+        OkHttpClient client = new OkHttpClientFactory()
+                .create(chain -> OkHttpClientFactory.session(DataCacheManager.getInstance().getUserCache()).intercept(chain));
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)

@@ -324,10 +324,10 @@ public class HostAuthStep1Activity extends MvpStatusActivity implements HostAuth
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every watched field recomputes the button state. It also copies the real name
-                // into the bank holder field.
-                updateNextButtonState();
+                // Every watched field copies the real name into the bank holder field, which the
+                // button state then reads.
                 syncBankUser();
+                updateNextButtonState();
             }
         };
         et_username.addTextChangedListener(watcher);

@@ -87,7 +87,7 @@ public class HostCertificationTest extends RoomBackend {
         opened.add(main);
         tap(main.get(), R.id.rbUserCenter);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        waitFor(() -> main.get().findViewById(R.id.rl_certification) != null);
+        waitFor(() -> main.get().findViewById(R.id.rl_certification) != null && main.get().findViewById(R.id.rl_certification).isShown());
         tap(main.get(), R.id.rl_certification);
         ShadowActivity shadow = shadowOf(main.get());
         final Intent[] opened = {null};
@@ -245,7 +245,7 @@ public class HostCertificationTest extends RoomBackend {
         opened.add(main);
         tap(main.get(), R.id.rbUserCenter);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        waitFor(() -> main.get().findViewById(R.id.rl_certification) != null);
+        waitFor(() -> main.get().findViewById(R.id.rl_certification) != null && main.get().findViewById(R.id.rl_certification).isShown());
         tap(main.get(), R.id.rl_certification);
         ShadowActivity shadow = shadowOf(main.get());
         final Intent[] opened = {null};

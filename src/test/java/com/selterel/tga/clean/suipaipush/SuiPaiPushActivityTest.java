@@ -94,12 +94,19 @@ public class SuiPaiPushActivityTest extends RoomBackend {
         ReflectionHelpers.setStaticField(com.selterel.utils.click.ClickGuard.class, "lastClickTime", 0L);
         main.get().findViewById(R.id.rbUserCenter).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        waitFor(() -> main.get().findViewById(R.id.iv_shoot) != null);
+        // signed in, the shoot button is the toggle menu: its toggle shows the camera live's button
+        waitFor(() -> main.get().findViewById(R.id.menu_toggle) != null && main.get().findViewById(R.id.menu_toggle).isShown());
+        ReflectionHelpers.setStaticField(com.selterel.tga.utils.Utils.class, "lastClickTime", 0L);
+        main.get().findViewById(R.id.menu_toggle).performClick();
+        View camera = main.get().findViewById(R.id.ib_open_suipai);
+        waitFor(camera::isShown);
+        ReflectionHelpers.setStaticField(com.selterel.tga.utils.Utils.class, "lastClickTime", 0L); // the push screen's taps count from it too
         ReflectionHelpers.setStaticField(com.selterel.utils.click.ClickGuard.class, "lastClickTime", 0L);
-        main.get().findViewById(R.id.iv_shoot).performClick();
+        camera.performClick();
         final Intent[] opened = {null};
-        waitFor(() -> (opened[0] = shadowOf(main.get()).getNextStartedActivity()) != null);
-        assertEquals(SuiPaiPushActivity.class.getName(), opened[0].getComponent().getClassName());
+        // the tab may first start its shop intro
+        waitFor(() -> (opened[0] = shadowOf(main.get()).getNextStartedActivity()) != null
+                && SuiPaiPushActivity.class.getName().equals(opened[0].getComponent().getClassName()));
 
         return Robolectric.buildActivity(SuiPaiPushActivity.class, opened[0]).setup();
     }
@@ -268,6 +275,36 @@ public class SuiPaiPushActivityTest extends RoomBackend {
             return ReflectionHelpers.<Boolean>getField(push, "pkMode");
         });
         assertTrue(((android.view.ViewGroup) push.findViewById(R.id.rlLeft)).getChildCount() > 0);
+        controller.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void theHostInvitesAnotherLiveHostAndBothRoomsTurnToPk() throws Exception {
+        ActivityController<SuiPaiPushActivity> controller = openPushScreen("13700137406");
+        SuiPaiPushActivity push = controller.get();
+        goLive(push, "Challenge");
+        // the live's PK button: search a live host, invite them
+        View pk = push.findViewById(R.id.img_pk);
+        assertTrue(pk.isShown());
+        pk.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View dialog = push.getSupportFragmentManager().findFragmentByTag("HappyPkDialogFragment").requireView();
+        ((EditText) dialog.findViewById(R.id.lzpk_search_input)).setText("Host B");
+        dialog.findViewById(R.id.lzpk_search_button).performClick();
+        row(dialog.findViewById(R.id.lzpk_search_list)).findViewById(R.id.btn_pk_invite).performClick();
+        waitFor(() -> "已邀请Host B".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        // host B accepts: the live turns to the PK layout, and both rooms are in the one PK
+        post("/pk/join", login("13800000002")[0]);
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return ReflectionHelpers.<Boolean>getField(push, "pkMode");
+        });
+        String pkId = JsonParser.parseString(get("/v1/room/info?uid=" + user[1], null)).getAsJsonObject()
+                .getAsJsonObject("data").get("pkId").getAsString();
+        assertFalse("0".equals(pkId));
+        assertEquals(pkId, JsonParser.parseString(get("/v1/room/info?uid=100002", null)).getAsJsonObject()
+                .getAsJsonObject("data").get("pkId").getAsString());
         controller.pause().stop().destroy();
         main.pause().stop().destroy();
     }

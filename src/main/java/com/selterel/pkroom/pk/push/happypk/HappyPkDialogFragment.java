@@ -82,6 +82,10 @@ public class HappyPkDialogFragment extends DialogFragment {
         new InviteFriendUseCase().execute(new InviteFriendUseCase.InviteFriendReq(uid), new InviteFriendUseCase.Callback() {
             @Override
             public void onSuccess(BaseBean<Integer> data) {
+                if (data == null || data.getCode() != 0) { // code 0: the invitation went out
+                    ToastUtils.show(getContext(), "邀请失败");
+                    return;
+                }
                 PkManager.getInstance().getFriendPkManager().sendInvite(uid);
                 adapter.updateItems(adapter.getItems());
                 ToastUtils.show(getContext(), "已邀请" + friend.getUsername());

@@ -84,6 +84,9 @@ public class TabPersonalPresenter extends BasePresenter2<TabPersonalView> {
                 cached.getProfiles().setUserbalance(loaded.getProfiles().getUserbalance());
                 cached.getProfiles().setRoomId(loaded.getProfiles().getRoomId());
             }
+            // the wallet's xcoin and beans (MyAccountActivity reads them from the cache)
+            cached.getProfiles().setXcoin(card.getXcoin());
+            cached.getProfiles().setUserbean(card.getUserbean());
             userCache.saveUserInfo(cached);
             view.showUserInfo(cached);
             view.onLoadFinished(true);

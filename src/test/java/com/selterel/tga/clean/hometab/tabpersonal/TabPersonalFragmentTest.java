@@ -16,6 +16,7 @@ import com.selterel.tga.clean.account.AccountApi;
 import com.selterel.tga.clean.account.quicklogin.AccountView;
 import com.selterel.tga.clean.account.quicklogin.QuickLoginPresenter;
 import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.hometab.myacc.MyAccountActivity;
 import com.selterel.tga.clean.main.MainActivity;
 import com.selterel.tga.clean.main.MainPresenter;
 import com.selterel.tga.clean.userspace.relation.RelationshipActivity;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * MainActivity's user-centre tab: a signed-in user's nickname and uid come from the backend stand-in's
- * user card.
+ * user card, and its xcoin reaches the wallet the tab opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -170,6 +171,33 @@ public class TabPersonalFragmentTest extends RoomBackend {
             assertTrue(sheet != null && sheet.getDialog().isShowing());
             assertTrue(sheet.getChildFragmentManager().findFragmentByTag("chat").isVisible());
             assertTrue(sheet.getChildFragmentManager().findFragmentByTag("messages").isHidden());
+        } finally {
+            controller.pause().stop().destroy();
+            RoomBackend.signOut();
+        }
+    }
+
+    @Test
+    public void myAccountRowOpensTheWalletWithTheServersXcoin() throws Exception {
+        String[] host = RoomBackend.login("13700137014");
+        // a viewer's gifts in the host's room: part of them is the host's xcoin
+        post("/v1/gift/send", RoomBackend.login("13700137012")[0], "roomId", host[1], "giftId", "3", "num", "2");
+        String xcoin = com.google.gson.JsonParser.parseString(get("/a4/exchange/info", host[0])).getAsJsonObject().get("xcoin").getAsString();
+        RoomBackend.signIn(host);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            MainActivity main = controller.get();
+            main.findViewById(R.id.rbUserCenter).performClick();
+            ShadowLooper.idleMainLooper();
+            TextView tabXcoin = main.findViewById(R.id.btn_xiandou);
+            waitFor(() -> xcoin.equals(tabXcoin.getText().toString()));
+            main.findViewById(R.id.rlMyAccount).performClick();
+            android.content.Intent next = shadowOf(main).getNextStartedActivity();
+            while (next != null && !MyAccountActivity.class.getName().equals(next.getComponent().getClassName())) {
+                next = shadowOf(main).getNextStartedActivity();
+            }
+            MyAccountActivity wallet = Robolectric.buildActivity(MyAccountActivity.class, next).setup().get();
+            assertEquals(xcoin, ((TextView) wallet.findViewById(R.id.xCoinCountTv)).getText().toString());
         } finally {
             controller.pause().stop().destroy();
             RoomBackend.signOut();

@@ -3,6 +3,7 @@ package com.selterel.tga.clean.personal.pay;
 import static com.selterel.livecore.live.RoomBackend.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -35,8 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The xcoin exchange tab, opened the way my account's exchange button opens it (tab 1): a host
- * whose room got gifts worth 1000 xcoin, with its exchange password set, exchanges 1000 xcoin for
- * coins after typing the password; the new balances go to the other screens.
+ * whose room got gifts worth 1000 xcoin, with its exchange password set, is refused for a wrong password
+ * and exchanges 1000 xcoin for coins after typing the right one; the new balances go to the other screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -97,7 +98,14 @@ public class ExchangeXcoinFragmentTest extends RoomBackend {
         tab.exchangeBtn.performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pwdEdit) != null);
         Dialog pwdDialog = ShadowDialog.getLatestDialog();
-        ((EditText) pwdDialog.findViewById(R.id.pwdEdit)).setText("654321");
+        EditText pwd = pwdDialog.findViewById(R.id.pwdEdit);
+        // a wrong password is refused: the dialog stays open for another try, nothing is exchanged
+        pwd.setText("111111");
+        pwdDialog.findViewById(R.id.confirmBtn).performClick();
+        await(() -> pwd.isEnabled());
+        assertTrue(pwdDialog.isShowing());
+        assertEquals("[]", exchanged.toString());
+        pwd.setText("654321");
         pwdDialog.findViewById(R.id.confirmBtn).performClick();
         await(() -> !exchanged.isEmpty());
 
