@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import com.selterel.livenet.bean.BeInvitedFriendEntity;
 import com.selterel.livecore.live.RoomBackend;
+import com.selterel.tga.clean.app.App;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Finding a PK opponent: the hosts the server finds for a text, as invite-list entries. */
+/** Finding a PK opponent: the hosts the server finds for a text, as invite-list entries (in the app, whose session
+ *  the room modules' client sends). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
 public class SearchForFriendsUseCaseTest extends RoomBackend {
 
     @SuppressWarnings("unchecked")
