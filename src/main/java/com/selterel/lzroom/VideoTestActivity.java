@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.selterel.lzroom.game.playcontrol.GamePlayerFragment;
-import com.selterel.lzroom.live.LiveActivity;
+import com.selterel.tga.clean.liveroom.LiveActivity;
 
 /**
  * Test screen that plays a fixed stream in GamePlayerFragment and seeks it from a 0–1000 SeekBar.

@@ -1,6 +1,6 @@
 package com.selterel.lzroom.game;
 
-import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -26,7 +26,7 @@ public class GameRoomFragment extends MvpFragment implements GameRoomView {
     private int roomId = 0;
 
     @Override
-    public Activity getHostActivity() {
+    public FragmentActivity getHostActivity() {
         return super.getActivity();
     }
 

@@ -3,13 +3,13 @@ package com.selterel.lzroom.game.playcontrol;
 import androidx.lifecycle.LifecycleRegistry;
 
 import com.selterel.livearch.presenter.BasePresenter;
-import com.selterel.livearch.timer.Ticker;
-import com.selterel.livearch.timer.callback.IntervalCallback;
-import com.selterel.livearch.timer.request.IntervalRequest;
+import com.selterel.livearch.usecase.IntervalUseCase;
+import com.selterel.livearch.usecase.callback.IntervalCallback;
+import com.selterel.livearch.usecase.request.IntervalRequest;
 import com.selterel.livearch.view.MvpView;
 
 public class GamePlayerPresenter extends BasePresenter<GamePlayerPresenter.PlayerView> {
-    Ticker ticker;
+    IntervalUseCase ticker;
     public GamePlayerPresenter(LifecycleRegistry lifecycle, PlayerView myView) {
         super(lifecycle, myView);
 
@@ -20,12 +20,12 @@ public class GamePlayerPresenter extends BasePresenter<GamePlayerPresenter.Playe
      */
     public void startTicker() {
         if (ticker == null) {
-            ticker = new Ticker();
+            ticker = new IntervalUseCase();
         } else {
             ticker.cancel();
         }
         if (ticker != null) {
-            ticker.start(new IntervalRequest(),
+            ticker.execute(new IntervalRequest(),
                     new IntervalCallback() {
                         @Override
                         public void onInterval(long aLong) {

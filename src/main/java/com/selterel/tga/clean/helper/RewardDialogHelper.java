@@ -7,8 +7,8 @@ import com.selterel.basedomain.entity.clean.task.RewardWithIndexBean;
 import com.selterel.basedomain.entity.clean.task.RewardsBean;
 import com.selterel.tga.clean.view.roomtast.result.QtRoomRewardResultFragment;
 import com.selterel.tga.clean.view.roomtast.result.RoomRewardResultFragment;
+import com.selterel.tga.clean.view.roomtast.result.QtScreencastRewardResultFragment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -18,6 +18,7 @@ import javax.inject.Inject;
  * while the screen was away (shown together). A result already on screen is not stacked with another.
  */
 public class RewardDialogHelper {
+    private static final String LIST_TAG = "ScreencastRewardResultFragment";
 
     @Inject
     public RewardDialogHelper() {
@@ -46,18 +47,13 @@ public class RewardDialogHelper {
         if (fm == null || fm.isStateSaved() || isShowing(fm)) {
             return false;
         }
-        List<RewardsBean> all = new ArrayList<>();
-        for (RewardWithIndexBean reward : rewards) {
-            if (reward != null && reward.getRewards() != null) {
-                all.addAll(reward.getRewards());
-            }
-        }
-        showReward(fm, all, false);
+        QtScreencastRewardResultFragment.getInstance().withRewards(rewards).toFragment().show(fm, LIST_TAG);
         return true;
     }
 
     private boolean isShowing(FragmentManager fm) {
         Fragment single = fm.findFragmentByTag(RoomRewardResultFragment.TAG);
-        return single != null && single.isAdded();
+        Fragment list = fm.findFragmentByTag(LIST_TAG);
+        return single != null && single.isAdded() || list != null && list.isAdded();
     }
 }

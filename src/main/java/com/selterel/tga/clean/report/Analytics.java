@@ -575,6 +575,19 @@ public class Analytics {
         report("room_" + roomId, "wish_show", "");
     }
 
+    /** The room's dragon egg (the level-up entry) was shown, tapped or closed. */
+    public static void trackEggShow(int roomId) {
+        report("room_" + roomId, "dragon_egg_show", "");
+    }
+
+    public static void trackEggClick(int roomId) {
+        report("room_" + roomId, "dragon_egg_click", "");
+    }
+
+    public static void trackEggClose(int roomId) {
+        report("room_" + roomId, "dragon_egg_close", "");
+    }
+
     /** The room's activity centre was opened. */
     public static void trackRoom(String roomId) {
         report("room_" + roomId, "activity_center", "");

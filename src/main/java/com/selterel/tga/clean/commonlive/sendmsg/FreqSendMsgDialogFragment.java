@@ -33,7 +33,7 @@ public class FreqSendMsgDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void initDialog(Bundle view) {
+    protected void initData(Bundle view) {
 
     }
 

@@ -115,6 +115,8 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(RoomRewardResultFragment fragment);
 
+    void inject(com.selterel.tga.clean.view.roomtast.result.ScreencastRewardResultFragment fragment);
+
     void inject(TabHotFragment fragment);
 
     void inject(TabEntertainmentFragment fragment);

@@ -652,6 +652,11 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.view.roomtast.result.ScreencastRewardResultFragment fragment) {
+                    // The reward list dialog takes its rewards from its arguments; it has no injected fields.
+                }
+
+                @Override
                 public void inject(com.selterel.tga.clean.liveroom.dialog.BaseGuardPowerDialog dialog) {
                     com.selterel.tga.clean.liveroom.dialog.BaseGuardPowerDialog_MembersInjector.injectGuardBuyer(dialog, loginNavigator());
                 }

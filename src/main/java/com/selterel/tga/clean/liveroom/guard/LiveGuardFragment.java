@@ -23,7 +23,7 @@ public class LiveGuardFragment extends GuardFragment implements GuardListContrac
     Button purchaseBtn;
 
     @Override
-    public void showGuardType(UserGuardTypeEntity guardType) {
+    public void showGuardInfo(UserGuardTypeEntity guardType) {
         if (guardType != null) {
             // Kept so isShowEmptyView can build the purchase request. A null result keeps the
             // previous type and leaves the button unchanged.

@@ -69,12 +69,12 @@ public class ComboWindow extends PluPopupWindow {
     }
 
     @Override
-    public View getHeaderView() {
+    public View getCustomView() {
         return null;
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void bindViews(View view) {
         ButterKnife.bind(this, view);
     }
 

@@ -94,7 +94,7 @@ public class ComboWindow_ViewBinding implements Unbinder {
       }
     });
     // Array order follows id_1 to id_4, so mGroupGifts[0] is the id_1 view.
-    target.mGroupGifts = Utils.arrayOf(
+    target.mGroupGifts = Utils.arrayFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.id_1, "field 'mGroupGifts'", CircleProgressBar.class), 
         Utils.findRequiredViewAsType(source, R.id.id_2, "field 'mGroupGifts'", CircleProgressBar.class), 
         Utils.findRequiredViewAsType(source, R.id.id_3, "field 'mGroupGifts'", CircleProgressBar.class), 
