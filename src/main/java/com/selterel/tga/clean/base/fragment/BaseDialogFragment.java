@@ -74,8 +74,8 @@ public abstract class BaseDialogFragment extends RxDialogFragment implements Tit
     private void setupWindow() {
         // With windowStyled false the dialog keeps its default window. setWindowStyled only takes
         // effect if called before onActivityCreated, and before onCreate for the style set in
-        // MvpDialogFragment.
-        if (!windowStyled) return;
+        // MvpDialogFragment. Shown embedded (setShowsDialog(false)) it has no dialog and no window to style.
+        if (!windowStyled || getDialog() == null) return;
         // 透明状态栏并全屏，背景透明，宽度铺满
         Window window = getDialog().getWindow();
         if (window != null) {
