@@ -2,7 +2,7 @@ package com.selterel.tga.clean.anchorranklist;
 
 import android.os.Bundle;
 
-import com.selterel.tga.clean.base.presenter.BasePresenter;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpDialogFragment;
 
 public class AnchorRankListDialogFragment extends MvpDialogFragment
@@ -10,12 +10,12 @@ public class AnchorRankListDialogFragment extends MvpDialogFragment
 
 
     /**
-     * Stays null, and so does getBasePresenter, until attachView injects it.
+     * Stays null, and so does createPresenter, until initComponent injects it.
      */
     AnchorRankListPresenter presenter;
 
     @Override
-    protected BasePresenter getBasePresenter() {
+    protected BasePresenter2 createPresenter() {
         return getPresenter();
     }
 
@@ -37,12 +37,7 @@ public class AnchorRankListDialogFragment extends MvpDialogFragment
      * The presenter is injected here, not in initData.
      */
     @Override
-    public void attachView() {
-        getFragmentComponent().inject(this);
-    }
-
-    @Override
-    protected void initListener() {
-        super.initListener();
+    public void initComponent() {
+        buildSubComponent().inject(this);
     }
 }

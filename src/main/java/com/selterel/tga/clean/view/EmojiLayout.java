@@ -17,11 +17,11 @@ import butterknife.OnClick;
 
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.BaseRelativeLayout;
-import com.selterel.tga.view.emoji.EmojiAdapter;
-import com.selterel.tga.view.emoji.EmojiHelper;
-import com.selterel.tga.view.emoji.EmojiItem;
-import com.selterel.tga.view.gridpager.GridViewPager;
-import com.selterel.tga.view.gridpager.GridViewPagerDataAdapter;
+import com.selterel.emoji.EmojiUtil;
+import com.selterel.emoji.Emotion;
+import com.selterel.livecore.emojitab.EmojiGridAdapter;
+import com.selterel.livecore.emojitab.gridpager.GridViewPager;
+import com.selterel.livecore.emojitab.gridpager.GridViewPagerDataAdapter;
 import com.selterel.utils.android.ScreenUtil;
 
 import java.util.List;
@@ -63,8 +63,8 @@ public class EmojiLayout extends BaseRelativeLayout {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
     }
 
     @Override
@@ -76,18 +76,18 @@ public class EmojiLayout extends BaseRelativeLayout {
         int pageSize = mViewPager.getPageSize();
         // The list is built from the page size and the delete drawable, so it depends on the grid
         // size set above.
-        final List<EmojiItem> data = EmojiHelper.getInstance().getEmojiList(mContext.getApplicationContext(), pageSize, R.drawable.btn_emoji_delet);
-        mViewPager.setGridViewPagerDataAdapter(new GridViewPagerDataAdapter<EmojiItem>(data) {
+        final List<Emotion> data = EmojiUtil.getInstance().getEmotionList(mContext.getApplicationContext(), pageSize, R.drawable.btn_emoji_delet);
+        mViewPager.setGridViewPagerDataAdapter(new GridViewPagerDataAdapter<Emotion>(data) {
             @Override
-            public BaseAdapter getGridAdapter(List<EmojiItem> list, int page) {
+            public BaseAdapter getGridAdapter(List<Emotion> list, int page) {
                 int width = ScreenUtil.getInstance().dip2px(200.0F);
                 // The 4 here equals the first argument passed to setGridSize.
-                return new EmojiAdapter(mContext.getApplicationContext(), list, 4, width);
+                return new EmojiGridAdapter(mContext.getApplicationContext(), list, 4, width);
             }
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id, int screen) {
-                EmojiItem item = (EmojiItem) parent.getAdapter().getItem(position);
+                Emotion item = (Emotion) parent.getAdapter().getItem(position);
                 String name = item.getName();
                 if (!TextUtils.isEmpty(name)) {
                     // With no listener, or a listener with no EditText, emoji taps are dropped.
@@ -100,7 +100,7 @@ public class EmojiLayout extends BaseRelativeLayout {
                         // passed to getEmojiList.
                         if (item.getResId() == R.drawable.btn_emoji_delet) {
                             // remove the emoji right before the cursor
-                            int blankLenth = EmojiHelper.getInstance().getDeleteLength(content);
+                            int blankLenth = EmojiUtil.getInstance().getLastEmojiLength(content);
                             // This guard keeps the delete range non-negative. For example, with
                             // the cursor at 2 and a length of 5, nothing is deleted.
                             if (ediStart >= blankLenth) {
@@ -109,7 +109,7 @@ public class EmojiLayout extends BaseRelativeLayout {
                         } else {
                             // Text is inserted at the selection start, and any selected text is
                             // kept rather than replaced.
-                            edit_text.insert(ediStart, EmojiHelper.getInstance().getEmojiText(mContext.getApplicationContext(), item.getResId(), name));
+                            edit_text.insert(ediStart, EmojiUtil.getInstance().getEmojiText(mContext.getApplicationContext(), item.getResId(), name));
                         }
                     }
                 }

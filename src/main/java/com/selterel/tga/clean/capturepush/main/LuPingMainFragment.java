@@ -56,7 +56,7 @@ public class LuPingMainFragment extends MvpFragment implements LuPingMainView {
 
     @Override
     public void initComponent() {
-        getComponent().inject(this);
+        buildSubComponent().inject(this);
     }
 
     @Override

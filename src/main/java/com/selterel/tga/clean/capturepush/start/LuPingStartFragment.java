@@ -459,20 +459,7 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
                 gameTypeDialog.setOnTypeSelectedListener(new LuPingHandGameTypeDiaFra.OnTypeSelectedListener() {
                     @Override
                     public void onSelected(HandGameType type) {
-                        if (type != null) {
-                            gameType = type;
-                            if (tvGameTypeName != null) {
-                                tvGameTypeName.setText(type.getGameName());
-                            }
-                            // Broadcast type 2 selects tab 3 (landscape) and type 1 selects tab 1
-                            // (portrait), matching the id mapping in initData. Other types keep
-                            // the user's choice.
-                            if ("2".equals(type.getBroadcastType()) && mCheckedTabOfScreenType != null) {
-                                mCheckedTabOfScreenType.setCheckedById(3);
-                            } else if ("1".equals(type.getBroadcastType()) && mCheckedTabOfScreenType != null) {
-                                mCheckedTabOfScreenType.setCheckedById(1);
-                            }
-                        }
+                        onHandGameTypeSelected(type);
                     }
                 });
                 break;
@@ -712,6 +699,25 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
 
     private int streamType = 0;
     private LivingRoomInfo roomInfo;
+
+    /** The game type picked in the game-type picker (its dialog or its page). */
+    public void onHandGameTypeSelected(HandGameType type) {
+        if (type != null) {
+            gameType = type;
+            if (tvGameTypeName != null) {
+                tvGameTypeName.setText(type.getGameName());
+            }
+            // Broadcast type 2 selects tab 3 (landscape) and type 1 selects tab 1
+            // (portrait), matching the id mapping in initData. Other types keep
+            // the user's choice.
+            if ("2".equals(type.getBroadcastType()) && mCheckedTabOfScreenType != null) {
+                mCheckedTabOfScreenType.setCheckedById(3);
+            } else if ("1".equals(type.getBroadcastType()) && mCheckedTabOfScreenType != null) {
+                mCheckedTabOfScreenType.setCheckedById(1);
+            }
+        }
+    }
+
     private HandGameType gameType;
     private boolean roomInfoReady;
     private boolean watermarkReady;

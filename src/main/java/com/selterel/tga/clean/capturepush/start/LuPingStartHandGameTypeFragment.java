@@ -44,7 +44,7 @@ public class LuPingStartHandGameTypeFragment extends BaseFragment {
 
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         // 从参数中注入 handGameTypes
         QtLuPingStartHandGameTypeFragment.inject(this);
         // The parent is looked up by tag in the activity's fragment manager. It can be null, so
@@ -71,8 +71,8 @@ public class LuPingStartHandGameTypeFragment extends BaseFragment {
     }
 
     @Override
-    protected void onBindView(View view) {
-        super.onBindView(view);
+    protected void initView(View view) {
+        super.initView(view);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class LuPingStartHandGameTypeFragment extends BaseFragment {
             // click listener.
             if (gameType != null) {
                 TextView holderView = holder.getView(R.id.tv_game_type_name);
-                holderView.setText(gameType.gameName);
+                holderView.setText(gameType.getGameName());
                 holderView.setTextColor(Color.WHITE);
 
                 holderView.setOnClickListener(new View.OnClickListener() {

@@ -289,6 +289,10 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.capturepush.start.LuPingStartFragment fragment);
 
+    void inject(com.selterel.tga.clean.capturepush.main.LuPingMainFragment fragment);
+
+    void inject(com.selterel.tga.clean.anchorranklist.AnchorRankListDialogFragment dialog);
+
     void inject(com.selterel.tga.clean.capturepush.start.LuPingHandGameTypeDiaFra dialog);
 
     // HOME2: the P5 screens nothing opens

@@ -930,6 +930,18 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.capturepush.main.LuPingMainFragment fragment) {
+                    com.selterel.tga.clean.capturepush.main.LuPingMainFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.capturepush.main.LuPingMainPresenter(fragment));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.anchorranklist.AnchorRankListDialogFragment dialog) {
+                    com.selterel.tga.clean.anchorranklist.AnchorRankListDialogFragment_MembersInjector.injectPresenter(dialog,
+                            new com.selterel.tga.clean.anchorranklist.AnchorRankListPresenter(dialog));
+                }
+
+                @Override
                 public void inject(com.selterel.tga.clean.capturepush.start.LuPingHandGameTypeDiaFra dialog) {
                     com.selterel.tga.clean.capturepush.start.LuPingStartFragment_MembersInjector.injectPresenter(dialog,
                             new com.selterel.tga.clean.capturepush.start.LuPingHandGameTypePresenter(dialog,

@@ -4,22 +4,26 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.selterel.tga.R;
-import com.selterel.tga.view.gridpager.GridViewPager;
+import com.selterel.livecore.emojitab.gridpager.GridViewPager;
 
 /**
  * Binds the three views and routes clicks on the send button and keyboard view to onClick. unbind
  * nulls the fields again.
  */
-public class EmojiLayout$$ViewBinder<T extends EmojiLayout> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+public class EmojiLayout_ViewBinding<T extends EmojiLayout> implements Unbinder {
+  private T target;
+
+  public EmojiLayout_ViewBinding(final T target, View source) {
+    this.target = target;
     View view;
     // The send button and keyboard view are required, so bind throws if either id is missing.
-    view = finder.findRequiredView(source, R.id.bt_send_keyboard, "method 'onClick'");
-    target.bt_send_keyboard = finder.castView(view, R.id.bt_send_keyboard, "field 'bt_send_keyboard'");
+    view = Utils.findRequiredView(source, R.id.bt_send_keyboard, "method 'onClick'");
+    target.bt_send_keyboard = (Button) view;
     // The debouncing listener drops a click that follows another too quickly.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -28,10 +32,10 @@ public class EmojiLayout$$ViewBinder<T extends EmojiLayout> implements ButterKni
       }
     });
     // The pager is optional and stays null when the layout lacks it.
-    view = finder.findOptionalView(source, R.id.myviewpager, null);
-    target.mViewPager = finder.castView(view, R.id.myviewpager, "field 'mViewPager'");
-    view = finder.findRequiredView(source, R.id.ly_keyboard, "method 'onClick'");
-    target.lyKeyboard = finder.castView(view, R.id.ly_keyboard, "field 'lyKeyboard'");
+    view = source.findViewById(R.id.myviewpager);
+    target.mViewPager = (GridViewPager) view;
+    view = Utils.findRequiredView(source, R.id.ly_keyboard, "method 'onClick'");
+    target.lyKeyboard = (TextView) view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -40,7 +44,10 @@ public class EmojiLayout$$ViewBinder<T extends EmojiLayout> implements ButterKni
     });
   }
 
-  @Override public void unbind(T target) {
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
     target.bt_send_keyboard = null;
     target.mViewPager = null;
     target.lyKeyboard = null;

@@ -4,7 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.selterel.tga.R;
@@ -12,12 +13,15 @@ import com.selterel.tga.R;
 /**
  * Binds the list and back button, and routes back clicks to onClick.
  */
-public class LuPingStartHandGameTypeFragment$$ViewBinder<T extends LuPingStartHandGameTypeFragment> implements ButterKnife.ViewBinder<T> {
-  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+public class LuPingStartHandGameTypeFragment_ViewBinding<T extends LuPingStartHandGameTypeFragment> implements Unbinder {
+  private T target;
+
+  public LuPingStartHandGameTypeFragment_ViewBinding(final T target, View source) {
+    this.target = target;
     // findRequiredView throws if the id is missing from the layout.
-    target.rlMain = finder.castView((View) finder.findRequiredView(source, R.id.rl_main, "field 'rlMain'"), R.id.rl_main, "field 'rlMain'");
-    View view = (View) finder.findRequiredView(source, R.id.iv_back_luping_start, "field 'ivBackLuping' and method 'onClick'");
-    target.ivBackLuping = finder.castView(view, R.id.iv_back_luping_start, "field 'ivBackLuping'");
+    target.rlMain = (RecyclerView) Utils.findRequiredView(source, R.id.rl_main, "field 'rlMain'");
+    View view = (View) Utils.findRequiredView(source, R.id.iv_back_luping_start, "field 'ivBackLuping' and method 'onClick'");
+    target.ivBackLuping = (ImageView) view;
     // Debouncing drops rapid repeat clicks, so a double tap does not pop twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -29,7 +33,10 @@ public class LuPingStartHandGameTypeFragment$$ViewBinder<T extends LuPingStartHa
   /**
    * Only the fields are cleared; the click listener stays on the view.
    */
-  @Override public void unbind(T target) {
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
     target.rlMain = null;
     target.ivBackLuping = null;
   }
