@@ -444,6 +444,7 @@ public class Analytics {
         public static final String SPORT_GIFT_CLICK = "sport_gift_click";
         public static final String TAB_FIRST_SELECTED = "tab_first_selected";
         public static final String RANK_TAB_SELECT = "rank_tab_select";
+        public static final String TAB_SELECTED = "tab_selected";
         public static final String TAB_SECOND_SELECTED = "tab_second_selected";
         public static final String TAB_THIRD_SELECTED = "tab_third_selected";
         public static final String MSG = "msg";

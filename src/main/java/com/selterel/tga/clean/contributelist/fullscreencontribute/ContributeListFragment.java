@@ -114,13 +114,13 @@ public class ContributeListFragment extends MvpDialogFragment implements Contrib
     @Override
     public void initComponent() {
         QtContributeListFragment.injectArgs(this);
-        getComponent().inject(this);
+        buildSubComponent().inject(this);
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         if (viewContainer != null)
-            viewContainer.c();
+            viewContainer.showLoading();
         ((ContributeListPresenter) presenter).loadHostInfo(hostId);
     }
 
@@ -326,9 +326,7 @@ public class ContributeListFragment extends MvpDialogFragment implements Contrib
         dismissAllowingStateLoss();
     }
 
-    @Override
     public void onBackPressed() {
-        super.onBackPressed();
         dismissAllowingStateLoss();
     }
 
@@ -370,8 +368,8 @@ public class ContributeListFragment extends MvpDialogFragment implements Contrib
             LogUtil2.debug("onLoadHostInfoSuccess isHostCertified: " + isHostCertified);
         }
         if (viewContainer != null) {
-            viewContainer.f();
-            viewContainer.b();
+            viewContainer.hideLoading();
+            viewContainer.showContent();
         }
         setupTabs(isHostCertified);
     }
@@ -380,8 +378,8 @@ public class ContributeListFragment extends MvpDialogFragment implements Contrib
     public void onLoadHostInfoFailed() {
         LogUtil2.debug("onLoadHostInfoFailed isHostCertified: " + false);
         if (viewContainer != null) {
-            viewContainer.f();
-            viewContainer.b();
+            viewContainer.hideLoading();
+            viewContainer.showContent();
         }
         // On failure the loyal tab is left out.
         isHostCertified = false;

@@ -293,6 +293,8 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.anchorranklist.AnchorRankListDialogFragment dialog);
 
+    void inject(com.selterel.tga.clean.contributelist.fullscreencontribute.ContributeListFragment fragment);
+
     void inject(com.selterel.tga.clean.capturepush.start.LuPingHandGameTypeDiaFra dialog);
 
     // HOME2: the P5 screens nothing opens

@@ -936,6 +936,12 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.contributelist.fullscreencontribute.ContributeListFragment fragment) {
+                    com.selterel.tga.clean.contributelist.fullscreencontribute.ContributeListFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.contributelist.fullscreencontribute.ContributeListPresenter(fragment, personalRepository()));
+                }
+
+                @Override
                 public void inject(com.selterel.tga.clean.anchorranklist.AnchorRankListDialogFragment dialog) {
                     com.selterel.tga.clean.anchorranklist.AnchorRankListDialogFragment_MembersInjector.injectPresenter(dialog,
                             new com.selterel.tga.clean.anchorranklist.AnchorRankListPresenter(dialog));

@@ -1,0 +1,7 @@
+package com.selterel.tga.clean.event;
+
+/**
+ * A gift was sent from the room; the full-screen rank list closes on it.
+ */
+public class SendGiftEvent {
+}
