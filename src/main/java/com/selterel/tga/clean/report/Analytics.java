@@ -444,6 +444,7 @@ public class Analytics {
         public static final String SPORT_GIFT_CLICK = "sport_gift_click";
         public static final String TAB_FIRST_SELECTED = "tab_first_selected";
         public static final String RANK_TAB_SELECT = "rank_tab_select";
+        public static final String TAB_SELECTED = "tab_selected";
         public static final String TAB_SECOND_SELECTED = "tab_second_selected";
         public static final String TAB_THIRD_SELECTED = "tab_third_selected";
         public static final String MSG = "msg";
@@ -573,6 +574,19 @@ public class Analytics {
     /** The room's wish card was shown. */
     public static void reportWishShow(int roomId) {
         report("room_" + roomId, "wish_show", "");
+    }
+
+    /** The room's dragon egg (the level-up entry) was shown, tapped or closed. */
+    public static void trackEggShow(int roomId) {
+        report("room_" + roomId, "dragon_egg_show", "");
+    }
+
+    public static void trackEggClick(int roomId) {
+        report("room_" + roomId, "dragon_egg_click", "");
+    }
+
+    public static void trackEggClose(int roomId) {
+        report("room_" + roomId, "dragon_egg_close", "");
     }
 
     /** The room's activity centre was opened. */

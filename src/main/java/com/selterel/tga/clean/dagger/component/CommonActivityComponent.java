@@ -115,6 +115,8 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(RoomRewardResultFragment fragment);
 
+    void inject(com.selterel.tga.clean.view.roomtast.result.ScreencastRewardResultFragment fragment);
+
     void inject(TabHotFragment fragment);
 
     void inject(TabEntertainmentFragment fragment);
@@ -286,6 +288,12 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.capturepush.CapturePushActivity activity);
 
     void inject(com.selterel.tga.clean.capturepush.start.LuPingStartFragment fragment);
+
+    void inject(com.selterel.tga.clean.capturepush.main.LuPingMainFragment fragment);
+
+    void inject(com.selterel.tga.clean.anchorranklist.AnchorRankListDialogFragment dialog);
+
+    void inject(com.selterel.tga.clean.contributelist.fullscreencontribute.ContributeListFragment fragment);
 
     void inject(com.selterel.tga.clean.capturepush.start.LuPingHandGameTypeDiaFra dialog);
 

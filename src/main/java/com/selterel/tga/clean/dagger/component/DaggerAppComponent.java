@@ -652,6 +652,11 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.view.roomtast.result.ScreencastRewardResultFragment fragment) {
+                    // The reward list dialog takes its rewards from its arguments; it has no injected fields.
+                }
+
+                @Override
                 public void inject(com.selterel.tga.clean.liveroom.dialog.BaseGuardPowerDialog dialog) {
                     com.selterel.tga.clean.liveroom.dialog.BaseGuardPowerDialog_MembersInjector.injectGuardBuyer(dialog, loginNavigator());
                 }
@@ -922,6 +927,24 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.capturepush.start.LuPingStartFragment_MembersInjector.injectPresenter31(fragment,
                             new com.selterel.tga.clean.suipaipush.start.LiveStartPresenter(fragment, activity,
                                     new com.selterel.basedomain.biz.live.PushStreamUseCase(pushStreamApi())));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.capturepush.main.LuPingMainFragment fragment) {
+                    com.selterel.tga.clean.capturepush.main.LuPingMainFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.capturepush.main.LuPingMainPresenter(fragment));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.contributelist.fullscreencontribute.ContributeListFragment fragment) {
+                    com.selterel.tga.clean.contributelist.fullscreencontribute.ContributeListFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.contributelist.fullscreencontribute.ContributeListPresenter(fragment, personalRepository()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.anchorranklist.AnchorRankListDialogFragment dialog) {
+                    com.selterel.tga.clean.anchorranklist.AnchorRankListDialogFragment_MembersInjector.injectPresenter(dialog,
+                            new com.selterel.tga.clean.anchorranklist.AnchorRankListPresenter(dialog));
                 }
 
                 @Override
