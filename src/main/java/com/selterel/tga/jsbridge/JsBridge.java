@@ -2,7 +2,7 @@ package com.selterel.tga.jsbridge;
 
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebView;
+import android.view.View;
 
 /**
  * The "Android" object that web pages call. A page that sends the user elsewhere (sign-in,
@@ -11,7 +11,7 @@ import android.webkit.WebView;
 public class JsBridge {
 
     private final Activity activity;
-    private WebView webView;
+    private View webView;
     private String url;
     private volatile String returnUrl;
 
@@ -19,7 +19,7 @@ public class JsBridge {
         this.activity = activity;
     }
 
-    public void setView(WebView webView, String url) {
+    public void setView(View webView, String url) {
         this.webView = webView;
         this.url = url;
     }

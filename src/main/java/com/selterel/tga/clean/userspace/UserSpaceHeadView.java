@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
@@ -106,15 +107,16 @@ public class UserSpaceHeadView {
     Toolbar toolbar;
     @BindView(R.id.head_view)
     AutoAppBarLayout headView;
+    private Unbinder unbinder;
 
     public void bindView(View rootView, Context context) {
         this.context = context;
         this.rootView = rootView;
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
     }
 
     public void unbindView() {
-        ButterKnife.unbind(this);
+        unbinder.unbind();
     }
 
     public void updateUserCard(UserCardEntity userCardEntity, SignHostInfoBean signHost) {

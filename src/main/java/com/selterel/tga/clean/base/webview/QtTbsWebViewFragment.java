@@ -59,12 +59,12 @@ public class QtTbsWebViewFragment implements ComponentBinder {
             // Only values marked as set are copied, so unset ones keep the fragment's own field
             // values.
             if (args.isQtUrl) component.url = args.getUrl();
-            if (args.isQtActivityTitle) component.activityTitle = args.getActivityTitle();
-            if (args.isQtScreenName) component.screenName = args.getScreenName();
-            if (args.isQtJumpToLogin) component.jumpToLogin = args.getJumpToLogin();
-            if (args.isQtIsPush) component.isPush = args.getIsPush();
-            if (args.isQtSignFlag) component.signFlag = args.getSignFlag();
-            if (args.isQtIsSpecialUrlShare) component.isSpecialUrlShare = args.getIsSpecialUrlShare();
+            // This fragment keeps the title, screen name, login and share flags as title, source,
+            // enableLogin and enableShare; it has no push or sign-in state.
+            if (args.isQtActivityTitle) component.title = args.getActivityTitle();
+            if (args.isQtScreenName) component.source = args.getScreenName();
+            if (args.isQtJumpToLogin) component.enableLogin = args.getJumpToLogin();
+            if (args.isQtIsSpecialUrlShare) component.enableShare = args.getIsSpecialUrlShare();
         }
     }
     

@@ -326,7 +326,7 @@ public class TbsWebViewFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         if (hideZoom)
-            EventBus.getDefault().d(new CloseWebEvent());
+            EventBus.getDefault().post(new CloseWebEvent());
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.selterel.basedomain.entity.clean.GuardEntity;
 import com.selterel.basedomain.entity.clean.UserGuardTypeEntity;
 import com.selterel.coreviews.CommonContainer;
 import com.selterel.coreviews.DensityUtil;
-import com.selterel.coreviews.recycler.adapter.RecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.liveroom.guard.GuardAdapter;
 import com.selterel.tga.clean.liveroom.guard.GuardFragment;
@@ -39,7 +39,7 @@ public class UserSpaceGuardFragment extends GuardFragment implements GuardListCo
     RelativeLayout purchaseGuardLayout;
 
     @Override
-    public RecyclerView.LayoutManager createGuardLayoutManager() {
+    public RecyclerView.LayoutManager createLayoutManager2() {
         GridLayoutManager manager = new GridLayoutManager(getContext(), 4);
         return manager;
     }
@@ -71,7 +71,7 @@ public class UserSpaceGuardFragment extends GuardFragment implements GuardListCo
             }
             refreshLayout.setEnableMoveByInit(true);
             guardPresenter.loadGuardList(roomId, true);
-            guardPresenter.loadGuardType(roomId);
+            guardPresenter.loadUserGuardType(roomId);
         }
     }
 
@@ -101,7 +101,7 @@ public class UserSpaceGuardFragment extends GuardFragment implements GuardListCo
     }
 
     @Override
-    protected RecyclerAdapter<GuardEntity> createAdapter() {
+    protected ListAdapter2<GuardEntity> createAdapter() {
         // Requires the superclass adapter to be a GuardAdapter; any other type throws
         // ClassCastException.
         GuardAdapter adapter = (GuardAdapter) super.createAdapter();
@@ -112,7 +112,7 @@ public class UserSpaceGuardFragment extends GuardFragment implements GuardListCo
                 if (guardEntity != null){
                     QtUserCardFragment.getInstance()
                             .withCardNeedInfo(new CardNeedInfo(roomId, guardEntity.getUserId() + "", "", false)).build()
-                            .show(getContext());
+                            .showCard(getContext());
                 }
             }
         });
@@ -120,7 +120,7 @@ public class UserSpaceGuardFragment extends GuardFragment implements GuardListCo
     }
 
     @Override
-    public void updateGuardType(UserGuardTypeEntity userGuardTypeEntity) {
+    public void showGuardInfo(UserGuardTypeEntity userGuardTypeEntity) {
         // A null entity leaves the button text and its listener as they were.
         if (userGuardTypeEntity != null){
             guardType = userGuardTypeEntity;
