@@ -16,7 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Picks an image for a fragment from the camera or the album and hands the picked image, scaled to
+ * Picks an image for a fragment or an activity from the camera or the album and hands the picked image, scaled to
  * the size asked for (width, height), to the pick callback as a JPEG file path.
  */
 public class ImagePicker {
@@ -25,13 +25,25 @@ public class ImagePicker {
     static final int REQUEST_ALBUM = 3102;
 
     private final Fragment fragment;
+    private final Activity activity;
     private final int[] size;
     private PickCallback callback;
     private File photo;
 
     public ImagePicker(Fragment fragment, int[] size) {
         this.fragment = fragment;
+        this.activity = null;
         this.size = size;
+    }
+
+    public ImagePicker(Activity activity, int[] size) {
+        this.fragment = null;
+        this.activity = activity;
+        this.size = size;
+    }
+
+    private Activity host() {
+        return fragment != null ? fragment.requireActivity() : activity;
     }
 
     /** Where the next image picked goes. */
@@ -40,7 +52,7 @@ public class ImagePicker {
     }
 
     public void takePhoto() {
-        photo = new File(fragment.requireContext().getCacheDir(), "pick_camera.jpg");
+        photo = new File(host().getCacheDir(), "pick_camera.jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
         start(intent, REQUEST_CAMERA);
     }
@@ -51,11 +63,11 @@ public class ImagePicker {
     }
 
     /**
-     * Starts the camera or album for the result that onActivityResult takes: from the fragment's activity,
-     * which hands its results (the request code as sent) on to its visible fragments.
+     * Starts the camera or album for the result that onActivityResult takes: from the activity (a fragment's
+     * activity hands its results, the request code as sent, on to its visible fragments).
      */
     protected void start(Intent intent, int requestCode) {
-        fragment.requireActivity().startActivityForResult(intent, requestCode);
+        host().startActivityForResult(intent, requestCode);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -71,8 +83,8 @@ public class ImagePicker {
         if (source == null) {
             return;
         }
-        File out = new File(fragment.requireContext().getCacheDir(), "pick_" + System.currentTimeMillis() + ".jpg");
-        try (InputStream in = fragment.requireContext().getContentResolver().openInputStream(source);
+        File out = new File(host().getCacheDir(), "pick_" + System.currentTimeMillis() + ".jpg");
+        try (InputStream in = host().getContentResolver().openInputStream(source);
              OutputStream os = new FileOutputStream(out)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap == null) {

@@ -173,6 +173,8 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.personal.edit.avatar.UploadAvatarFragment fragment);
 
+    void inject(com.selterel.tga.clean.personal.edit.avatar.UploadAvatarActivity activity);
+
     void inject(com.selterel.tga.clean.personal.message.MyMessageFragment fragment);
 
     void inject(com.selterel.tga.clean.personal.message.MyMsgDetailDialogFragment fragment);

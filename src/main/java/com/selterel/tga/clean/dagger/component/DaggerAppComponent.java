@@ -881,6 +881,13 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.personal.edit.avatar.UploadAvatarActivity activity) {
+                    com.selterel.tga.clean.personal.edit.avatar.UploadAvatarActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.personal.edit.avatar.UploadPresenter(activity, personalRepository(), userCache()),
+                            new com.selterel.tga.clean.picpicker.ImagePicker(activity, new int[]{160, 160}));
+                }
+
+                @Override
                 public void inject(com.selterel.tga.clean.suipaipush.privateroom.tip.TipDialog dialog) {
                     // the tip has nothing injected: its text comes from its arguments
                 }

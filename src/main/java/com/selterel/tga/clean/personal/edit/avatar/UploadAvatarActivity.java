@@ -7,8 +7,9 @@ import android.os.Bundle;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.tga.clean.base.activity.MvpActivity;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
-import com.selterel.tga.clean.dagger.base.BaseComponent;
-import com.selterel.tga.clean.dagger.components.ComponentBuilder;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.CommonActivityComponent;
+import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 import com.selterel.tga.clean.picpicker.ImagePicker;
 
 /**
@@ -20,7 +21,7 @@ public class UploadAvatarActivity extends MvpActivity implements  UploadView{
     ImagePicker picker;
 
     @Override
-    public BaseComponent createComponent(ComponentBuilder builder) {
+    public ActivityComponent createComponent(ComponentBuilder builder) {
         return buildComponent(builder);
     }
 
@@ -30,9 +31,9 @@ public class UploadAvatarActivity extends MvpActivity implements  UploadView{
     }
 
 
-    public UploadComponent buildComponent(ComponentBuilder builder) {
+    public CommonActivityComponent buildComponent(ComponentBuilder builder) {
         // Injection happens here, so presenter and picker are set once createComponent returns.
-        UploadComponent component = builder.module(new UploadModule(this, new int[]{160, 160}));
+        CommonActivityComponent component = builder.build();
         component.inject(this);
         return component;
     }
