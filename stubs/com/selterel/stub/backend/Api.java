@@ -1463,7 +1463,7 @@ final class Api {
             for (Map.Entry<String, Long> e : anchorScores(since, school)) {
                 User host = st.users.get(e.getKey());
                 ranks.add(m("rank", ranks.size() + 1, "avatar", host.avatar, "nickname", host.nickname, "score", e.getValue(),
-                        "grade", State.level(host), "live", st.room(host.uid).live));
+                        "grade", State.level(host), "live", st.room(host.uid).live, "roomId", Integer.parseInt(host.uid)));
             }
             return new Raw(m("ranks", ranks));
         });

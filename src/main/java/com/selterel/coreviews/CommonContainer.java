@@ -195,14 +195,17 @@ public class CommonContainer extends FrameLayout {
 
     private View createStatusView(Status status) {
         Context context = getContext();
+        // RelativeLayouts: the lists place the loading bar and the icon with RelativeLayout params (e.g. centred, a
+        // margin from the top)
         if (status == Status.LOADING) {
-            FrameLayout frame = new FrameLayout(context);
+            RelativeLayout frame = new RelativeLayout(context);
             ProgressBar bar = new ProgressBar(context);
             bar.setId(R.id.loading);
-            frame.addView(bar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            barParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+            frame.addView(bar, barParams);
             return frame;
         }
-        // a RelativeLayout: the lists place the icon with RelativeLayout params (e.g. centred, a margin from the top)
         RelativeLayout box = new RelativeLayout(context);
         box.setGravity(Gravity.CENTER);
         ImageView icon = new ImageView(context);
@@ -211,7 +214,7 @@ public class CommonContainer extends FrameLayout {
         iconParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         box.addView(icon, iconParams);
         TextView text = new TextView(context);
-        text.setId(R.id.tvErrorMsg);
+        text.setId(status == Status.ERROR ? R.id.lee_error_msg : R.id.tvErrorMsg);
         text.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         textParams.addRule(RelativeLayout.BELOW, icon.getId());

@@ -48,4 +48,13 @@ public class AnchorEarningEntity implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
+    private int roomId;
+
+    public int getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
+    }
 }

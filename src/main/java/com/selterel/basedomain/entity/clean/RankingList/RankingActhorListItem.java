@@ -12,6 +12,7 @@ public class RankingActhorListItem implements Serializable {
     private int score;
     private int grade;
     private boolean live;
+    private int roomId;
 
     public int getRank() {
         return rank;
@@ -59,5 +60,14 @@ public class RankingActhorListItem implements Serializable {
 
     public void setLive(boolean live) {
         this.live = live;
+    }
+
+    /** The anchor's room. */
+    public int getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
     }
 }

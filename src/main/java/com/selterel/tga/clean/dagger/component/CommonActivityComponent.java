@@ -175,6 +175,10 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.personal.edit.avatar.UploadAvatarActivity activity);
 
+    void inject(com.selterel.tga.clean.hometab.anchorRankList.AnchorEarningsFragment fragment);
+
+    void inject(com.selterel.tga.clean.hometab.tabSub.TabSubMainFragment fragment);
+
     void inject(com.selterel.tga.clean.personal.message.MyMessageFragment fragment);
 
     void inject(com.selterel.tga.clean.personal.message.MyMsgDetailDialogFragment fragment);

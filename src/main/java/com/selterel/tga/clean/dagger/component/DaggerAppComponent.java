@@ -888,6 +888,19 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.hometab.anchorRankList.AnchorEarningsFragment fragment) {
+                    com.selterel.tga.clean.hometab.anchorRankList.AnchorEarningsFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.hometab.anchorRankList.AnchorEarningsPresenter(fragment, fragment.getActivity(), personalRepository()),
+                            ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.tabSub.TabSubMainFragment fragment) {
+                    com.selterel.tga.clean.hometab.tabSub.TabSubMainFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.hometab.tabhome.TabHomePresenter(fragment, userCache()), loginNavigator());
+                }
+
+                @Override
                 public void inject(com.selterel.tga.clean.suipaipush.privateroom.tip.TipDialog dialog) {
                     // the tip has nothing injected: its text comes from its arguments
                 }

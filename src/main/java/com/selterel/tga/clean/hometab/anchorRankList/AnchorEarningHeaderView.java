@@ -19,6 +19,7 @@ import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.BaseFrameLayout;
 import com.selterel.utils.android.LogUtil;
 import com.selterel.utils.android.ScreenUtil;
+import com.selterel.utils.android.StringUtil;
 import com.selterel.utils.android.ViewUtils;
 
 import java.util.List;
@@ -132,8 +133,8 @@ public class AnchorEarningHeaderView extends BaseFrameLayout {
                                 ScreenUtil.dip2px(getContext(), localWidth)));
 
                 // The live badge shows only when isLive is exactly 1.
-                mIvIsLives.get(i).setVisibility(entity.getIsLive() == 1 ? VISIBLE : GONE);
-                mLevelViews.get(i).setLevel(entity.getGrade());
+                mIvIsLives.get(i).setVisibility("1".equals(entity.getIsLive()) ? VISIBLE : GONE);
+                mLevelViews.get(i).setLevel(StringUtil.toInteger(entity.getGrade(), 0));
             }
         }
     }

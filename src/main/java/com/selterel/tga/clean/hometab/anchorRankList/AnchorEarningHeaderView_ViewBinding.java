@@ -57,23 +57,23 @@ public class AnchorEarningHeaderView_ViewBinding implements Unbinder {
     });
     // List order sets the index: First, Second, Third become 0, 1, 2, matching the entity index in
     // setSetData.
-    target.nameTvs = Utils.listOf(
+    target.nameTvs = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.tvItemNameFirst, "field 'nameTvs'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.tvItemNameSecond, "field 'nameTvs'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.tvItemNameThird, "field 'nameTvs'", TextView.class));
-    target.viewerCountsTvs = Utils.listOf(
+    target.viewerCountsTvs = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.tvEarningCountFirst, "field 'viewerCountsTvs'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.tvEarningCountSecond, "field 'viewerCountsTvs'", TextView.class), 
         Utils.findRequiredViewAsType(source, R.id.tvEarningCountThird, "field 'viewerCountsTvs'", TextView.class));
-    target.topThreeAvatarIvs = Utils.listOf(
+    target.topThreeAvatarIvs = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.ivFirst, "field 'topThreeAvatarIvs'", SimpleDraweeView.class), 
         Utils.findRequiredViewAsType(source, R.id.ivSecond, "field 'topThreeAvatarIvs'", SimpleDraweeView.class), 
         Utils.findRequiredViewAsType(source, R.id.ivThird, "field 'topThreeAvatarIvs'", SimpleDraweeView.class));
-    target.mIvIsLives = Utils.listOf(
+    target.mIvIsLives = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.ivFirstIsLive, "field 'mIvIsLives'", ImageView.class), 
         Utils.findRequiredViewAsType(source, R.id.ivSecondIsLive, "field 'mIvIsLives'", ImageView.class), 
         Utils.findRequiredViewAsType(source, R.id.ivThirdIsLive, "field 'mIvIsLives'", ImageView.class));
-    target.mLevelViews = Utils.listOf(
+    target.mLevelViews = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.lvFirstGrade, "field 'mLevelViews'", LevelView.class), 
         Utils.findRequiredViewAsType(source, R.id.lvSecondGrade, "field 'mLevelViews'", LevelView.class), 
         Utils.findRequiredViewAsType(source, R.id.lvThirdGrade, "field 'mLevelViews'", LevelView.class));

@@ -8,11 +8,12 @@ import android.widget.TextView;
 
 import com.selterel.basedomain.entity.clean.AnchorEarningEntity;
 import com.selterel.coreviews.CommonContainer;
-import com.selterel.coreviews.recycler.adapter.BaseListAdapter;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
+import com.selterel.coreviews.recycler.adapter.listener.OnItemClickListener;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.presenter.BasePresenter;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.utils.android.ScreenUtil;
 
@@ -39,7 +40,7 @@ public class AnchorEarningsFragment extends MvpListFragment
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected BasePresenter2 createPresenter() {
         return getEarningsPresenter();
     }
 
@@ -58,11 +59,11 @@ public class AnchorEarningsFragment extends MvpListFragment
     }
 
     @Override
-    protected BaseListAdapter<AnchorEarningEntity> createAdapter() {
+    protected ListAdapter2<AnchorEarningEntity> createAdapter() {
         adapter = new AnchorEarningsAdapter(getContext(),
                 R.layout.item_anchor_earning_view,
                 gridLayoutManager);
-        adapter.setOnItemClickListener(getOnItemClickListener());
+        adapter.setOnItemClickListener((OnItemClickListener<AnchorEarningEntity>) this::onItemClick);
         return adapter;
     }
 
@@ -106,13 +107,13 @@ public class AnchorEarningsFragment extends MvpListFragment
 
         adapter.addHeaderView(headerView);
 
-        // initData and loadData both load the same rank type with true.
+        // initData and onRefresh both load the same rank type with true.
         presenter.loadRankList(rankType, true);
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void onRefresh() {
+        super.onRefresh();
         presenter.loadRankList(rankType, true);
     }
 
@@ -120,7 +121,7 @@ public class AnchorEarningsFragment extends MvpListFragment
     @Override
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
-        openLiveRoom(listAdapter.getItem(position));
+        openLiveRoom(adapter.getItem(position));
     }
 
     private void openLiveRoom(AnchorEarningEntity itemInfo) {

@@ -11,16 +11,15 @@ import butterknife.BindView;
 import com.selterel.coreviews.TitleBarView;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.MvpStatusFragment;
-import com.selterel.tga.clean.base.mvp.BasePresenter2;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.hometab.tabhome.TabHomePresenter;
 import com.selterel.tga.clean.hometab.tabhome.TabHomePresenter.TabHomeView;
-import com.selterel.tga.clean.navigation.LoginNavigator;
+import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.tga.clean.personal.message.MyMessageDialogFragment;
 import com.selterel.tga.clean.report.Analytics;
-import com.selterel.tga.clean.report.QtNetState;
 import com.selterel.tga.clean.search.QtSearchActivity;
 import com.selterel.tga.config.AppMode;
-import com.selterel.tga.event.RefreshMessageEvent;
+import com.selterel.tga.event.RefreshUnreadMsgEvent;
 import com.selterel.utils.android.LogUtil2;
 
 /**
@@ -130,7 +129,7 @@ public class TabSubMainFragment extends MvpStatusFragment implements TabHomeView
             // Asks for the unread count once the title bar is set up; setMsgIcon later swaps the
             // message icon with the result.
             if (homePresenter != null) {
-                homePresenter.onRefreshLoadUnreadMSG(new RefreshMessageEvent(QtNetState.Type.REFRESH_MSG));
+                homePresenter.onRefreshLoadUnreadMSG(new RefreshUnreadMsgEvent(TabSubMainFragment.class));
             }
         }
     }
@@ -146,11 +145,10 @@ public class TabSubMainFragment extends MvpStatusFragment implements TabHomeView
     public void onVisible() {
         super.onVisible();
         // Assumes navigator was injected; unlike onMoreViewClick, there is no null check here.
-        navigator.onPageVisible(getContext());
+        navigator.onHomeShow(getContext());
     }
 
 
-    @Override
     public void onReload() {
     }
 
@@ -165,8 +163,8 @@ public class TabSubMainFragment extends MvpStatusFragment implements TabHomeView
         super.onMoreViewClick(v);
         // Logged-in users get the message dialog; anyone else is sent to login. If both
         // homePresenter and navigator are null, nothing happens.
-        if (homePresenter != null && homePresenter.hasLogin()) {
-            MyMessageDialogFragment.showDialog(getChildFragmentManager(), homePresenter.getMessageInfo());
+        if (homePresenter != null && homePresenter.isLogin()) {
+            MyMessageDialogFragment.showMessageDialog(getChildFragmentManager(), homePresenter.getUnreadMessage());
         } else if (navigator != null) {
             navigator.toLogin(getActivity(), true);
         }
@@ -177,7 +175,6 @@ public class TabSubMainFragment extends MvpStatusFragment implements TabHomeView
         return AppMode.StatusBarColors.DEFAULT;
     }
 
-    @Override
     public void onVisibilityChanged(boolean isVisible) {
 
     }
