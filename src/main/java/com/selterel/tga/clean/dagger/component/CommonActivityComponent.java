@@ -179,6 +179,8 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.hometab.tabSub.TabSubMainFragment fragment);
 
+    void inject(com.selterel.tga.clean.hometab.tablive.TabLiveListFragment fragment);
+
     void inject(com.selterel.tga.clean.personal.message.MyMessageFragment fragment);
 
     void inject(com.selterel.tga.clean.personal.message.MyMsgDetailDialogFragment fragment);

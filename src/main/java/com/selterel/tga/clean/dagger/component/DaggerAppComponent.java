@@ -901,6 +901,13 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.hometab.tablive.TabLiveListFragment fragment) {
+                    com.selterel.tga.clean.hometab.tablive.TabLiveListFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.hometab.allsteam.StreamPresenter(fragment, new RoomListUseCase(homeRepository())),
+                            ScreenUtil.getInstance(), new com.selterel.tga.clean.helper.MessageHelper());
+                }
+
+                @Override
                 public void inject(com.selterel.tga.clean.suipaipush.privateroom.tip.TipDialog dialog) {
                     // the tip has nothing injected: its text comes from its arguments
                 }

@@ -11,7 +11,7 @@ import com.selterel.tga.clean.base.fragment.BaseFragment;
 import com.selterel.tga.clean.base.fragment.DaggerFragment;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.base.mvp.MvpView;
-import com.selterel.tga.clean.dagger.component.FragmentComponent;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.hometab.tabdiscover.TabDiscoverHomeAdapter;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Live tab: a pager with one TabLiveListFragment per title, each created without arguments.
  */
-public class TabLiveFragment extends DaggerFragment<FragmentComponent> implements MvpView {
+public class TabLiveFragment extends DaggerFragment<ActivityComponent> implements MvpView {
 
     @BindView(R.id.sptTitle)
     StripPagerTabLayout sptTitle;
@@ -37,7 +37,7 @@ public class TabLiveFragment extends DaggerFragment<FragmentComponent> implement
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         pagerAdapter = new TabDiscoverHomeAdapter(getChildFragmentManager(), getFragmentList(), getTitleList());
         viewpager.setAdapter(pagerAdapter);
         // A limit of 3 keeps neighbours of every page alive, so none of the three pages is

@@ -14,12 +14,13 @@ import com.selterel.tga.clean.base.mvp.ListPresenter;
 import com.selterel.tga.clean.helper.MessageHelper;
 import com.selterel.tga.clean.hometab.allsteam.AllStreamView;
 import com.selterel.tga.clean.hometab.allsteam.StreamPresenter;
-import com.selterel.tga.logic.StreamRoomManager;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
 import com.selterel.utils.android.ObjectUtils;
 import com.selterel.utils.android.ScreenUtil;
 import com.selterel.utils.android.StreamUtils;
 import com.selterel.views.recycler.GridSpaceItemDecoration;
-import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
+import com.selterel.coreviews.recycler.adapter.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -44,20 +45,20 @@ public class TabLiveListFragment extends MvpListFragment implements AllStreamVie
     String tag;
 
     @Override
-    public ListPresenter getPresenter() {
+    protected ListPresenter createPresenter() {
         return getStreamPresenter();
     }
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
         // The adapter takes this layoutManager, so it must exist before createAdapter runs.
-        layoutManager = new GridLayoutManager(context, 2 );
+        layoutManager = new GridLayoutManager(getContext(), 2 );
         return layoutManager;
     }
 
     @Override
-    protected BaseRecyclerAdapter<SuipaiStream> createAdapter() {
-        adapter = new TabLiveListAdapter(context, layoutManager, screenUtil, getItemListener());
+    protected ListAdapter2<SuipaiStream> createAdapter() {
+        adapter = new TabLiveListAdapter(getContext(), layoutManager, screenUtil, (OnItemClickListener<SuipaiStream>) this::onItemClick);
         return adapter;
     }
 
@@ -66,16 +67,16 @@ public class TabLiveListFragment extends MvpListFragment implements AllStreamVie
     }
 
     @Override
-    public void injectDependencies() {
-        getComponent().inject(this);
+    public void initComponent() {
+        buildSubComponent().inject(this);
     }
 
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initData() {
+        super.initData();
         getRecyclerView().setPadding(0, screenUtil.dpToPx(10f), 0, 0);
-        getRecyclerView().addItemDecoration(new GridSpaceItemDecoration(context, 6, 6, 12f, getResources().getColor(R.color.transparent)));
+        getRecyclerView().addItemDecoration(new GridSpaceItemDecoration(getContext(), 6, 6, 12f, getResources().getColor(R.color.transparent)));
         // Params are set before the first load so the initial request uses them. true requests the
         // first page.
         streamPresenter.setParams(gameId, sortBy, tag);
@@ -91,8 +92,8 @@ public class TabLiveListFragment extends MvpListFragment implements AllStreamVie
     }
 
     @Override
-    public void onLoadMoreComplete() {
-        super.onLoadMoreComplete();
+    public void onLoadMore() {
+        super.onLoadMore();
         streamPresenter.loadData(false);
 
     }
@@ -106,7 +107,7 @@ public class TabLiveListFragment extends MvpListFragment implements AllStreamVie
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
         // Offline taps only show a toast and open nothing.
-        if(!RxNetUtil.getInstance(context).isConnected()) {
+        if(!RxNetUtil.getInstance(getContext()).isConnected()) {
             ToastUtil.show(getResources().getString(R.string.net_error));
             return;
         }
@@ -120,13 +121,8 @@ public class TabLiveListFragment extends MvpListFragment implements AllStreamVie
             return;
         }
 
-        // Room id, stream type and source fall back to 0 when they cannot be parsed.
-        StreamRoomManager.StreamRoomParams params = new StreamRoomManager.StreamRoomParamsBuilder(StreamUtils.parseInt(stream.getRoom().getId(), 0), stream.getRoom().getDomain())
-                .liveSreamType(StreamUtils.parseInt(String.valueOf(stream.getRoom().getStream_types()), 0))
-                .liveSourceType(StreamUtils.parseInt(String.valueOf(stream.getRoom().getLive_source()), 0))
-                .liveCoverUrl(stream.getSnapshot())
-                .create();
-        StreamRoomManager.startStreamRoom(context, params);
+        // Room id falls back to 0 when it cannot be parsed.
+        AnalyticsDispatcher.jumpToRoom(StreamUtils.parseInt(stream.getRoom().getId(), 0), getContext());
     }
 
     @Override
