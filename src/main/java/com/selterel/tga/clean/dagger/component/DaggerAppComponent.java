@@ -886,6 +886,33 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.personal.edit.avatar.UploadAvatarActivity activity) {
+                    com.selterel.tga.clean.personal.edit.avatar.UploadAvatarActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.personal.edit.avatar.UploadPresenter(activity, personalRepository(), userCache()),
+                            new com.selterel.tga.clean.picpicker.ImagePicker(activity, new int[]{160, 160}));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.anchorRankList.AnchorEarningsFragment fragment) {
+                    com.selterel.tga.clean.hometab.anchorRankList.AnchorEarningsFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.hometab.anchorRankList.AnchorEarningsPresenter(fragment, fragment.getActivity(), personalRepository()),
+                            ScreenUtil.getInstance());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.tabSub.TabSubMainFragment fragment) {
+                    com.selterel.tga.clean.hometab.tabSub.TabSubMainFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.hometab.tabhome.TabHomePresenter(fragment, userCache()), loginNavigator());
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.tablive.TabLiveListFragment fragment) {
+                    com.selterel.tga.clean.hometab.tablive.TabLiveListFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.hometab.allsteam.StreamPresenter(fragment, new RoomListUseCase(homeRepository())),
+                            ScreenUtil.getInstance(), new com.selterel.tga.clean.helper.MessageHelper());
+                }
+
+                @Override
                 public void inject(com.selterel.tga.clean.suipaipush.privateroom.tip.TipDialog dialog) {
                     // the tip has nothing injected: its text comes from its arguments
                 }
