@@ -14,7 +14,7 @@ import com.selterel.module_home.R;
 /** Typed handles to module_home_fg_follow.xml. */
 public final class FragmentHomeFollowBinding implements ViewBinding {
   @NonNull
-  private final com.scwang.smart.refresh.layout.SmartRefreshLayout rootView;
+  private final android.widget.FrameLayout rootView;
 
   @NonNull
   public final com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefreshLayout;
@@ -31,7 +31,7 @@ public final class FragmentHomeFollowBinding implements ViewBinding {
   @NonNull
   public final android.widget.TextView enterLive;
 
-  private FragmentHomeFollowBinding(@NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout rootView, @NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefreshLayout, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull com.kk.taurus.playerbase.widget.BaseVideoView videoView, @NonNull android.widget.LinearLayout enterLiveContainer, @NonNull android.widget.TextView enterLive) {
+  private FragmentHomeFollowBinding(@NonNull android.widget.FrameLayout rootView, @NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefreshLayout, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull com.kk.taurus.playerbase.widget.BaseVideoView videoView, @NonNull android.widget.LinearLayout enterLiveContainer, @NonNull android.widget.TextView enterLive) {
     this.rootView = rootView;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.recyclerView = recyclerView;
@@ -42,7 +42,7 @@ public final class FragmentHomeFollowBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public com.scwang.smart.refresh.layout.SmartRefreshLayout getRoot() {
+  public android.widget.FrameLayout getRoot() {
     return rootView;
   }
 
@@ -64,6 +64,12 @@ public final class FragmentHomeFollowBinding implements ViewBinding {
   public static FragmentHomeFollowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      // the root is a frame around it, so a loading state that wraps it leaves the root in its pager
+      id = R.id.swipeRefreshLayout;
+      com.scwang.smart.refresh.layout.SmartRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
       id = R.id.recyclerView;
       androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
@@ -84,7 +90,7 @@ public final class FragmentHomeFollowBinding implements ViewBinding {
       if (enterLive == null) {
         break missingId;
       }
-      return new FragmentHomeFollowBinding((com.scwang.smart.refresh.layout.SmartRefreshLayout) rootView, (com.scwang.smart.refresh.layout.SmartRefreshLayout) rootView, recyclerView, videoView, enterLiveContainer, enterLive);
+      return new FragmentHomeFollowBinding((android.widget.FrameLayout) rootView, swipeRefreshLayout, recyclerView, videoView, enterLiveContainer, enterLive);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import com.selterel.module_home.R;
 /** Typed handles to module_home_fg_rec.xml. */
 public final class HomeRecBinding implements ViewBinding {
   @NonNull
-  private final com.scwang.smart.refresh.layout.SmartRefreshLayout rootView;
+  private final android.widget.FrameLayout rootView;
 
   @NonNull
   public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
@@ -22,7 +22,7 @@ public final class HomeRecBinding implements ViewBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-  private HomeRecBinding(@NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout rootView, @NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView) {
+  private HomeRecBinding(@NonNull android.widget.FrameLayout rootView, @NonNull com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView) {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
@@ -30,7 +30,7 @@ public final class HomeRecBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public com.scwang.smart.refresh.layout.SmartRefreshLayout getRoot() {
+  public android.widget.FrameLayout getRoot() {
     return rootView;
   }
 
@@ -52,12 +52,18 @@ public final class HomeRecBinding implements ViewBinding {
   public static HomeRecBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      // the root is a frame around it, so a loading state that wraps it leaves the root in its pager
+      id = R.id.refreshLayout;
+      com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
       id = R.id.recyclerView;
       androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
-      return new HomeRecBinding((com.scwang.smart.refresh.layout.SmartRefreshLayout) rootView, (com.scwang.smart.refresh.layout.SmartRefreshLayout) rootView, recyclerView);
+      return new HomeRecBinding((android.widget.FrameLayout) rootView, refreshLayout, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import com.selterel.module_home.R;
 /** Typed handles to module_home_fg_rec_container.xml. */
 public final class HomeRecContainerBinding implements ViewBinding {
   @NonNull
-  private final android.widget.LinearLayout rootView;
+  private final android.widget.FrameLayout rootView;
 
   @NonNull
   public final android.widget.LinearLayout loadingArea;
@@ -25,7 +25,7 @@ public final class HomeRecContainerBinding implements ViewBinding {
   @NonNull
   public final androidx.viewpager.widget.ViewPager viewPager;
 
-  private HomeRecContainerBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.LinearLayout loadingArea, @NonNull net.lucode.hackware.magicindicator.MagicIndicator magicIndicator, @NonNull androidx.viewpager.widget.ViewPager viewPager) {
+  private HomeRecContainerBinding(@NonNull android.widget.FrameLayout rootView, @NonNull android.widget.LinearLayout loadingArea, @NonNull net.lucode.hackware.magicindicator.MagicIndicator magicIndicator, @NonNull androidx.viewpager.widget.ViewPager viewPager) {
     this.rootView = rootView;
     this.loadingArea = loadingArea;
     this.magicIndicator = magicIndicator;
@@ -34,7 +34,7 @@ public final class HomeRecContainerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public android.widget.LinearLayout getRoot() {
+  public android.widget.FrameLayout getRoot() {
     return rootView;
   }
 
@@ -56,6 +56,12 @@ public final class HomeRecContainerBinding implements ViewBinding {
   public static HomeRecContainerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      // the root is a frame around it, so a loading state that wraps it leaves the root in its pager
+      id = R.id.loadingArea;
+      android.widget.LinearLayout loadingArea = ViewBindings.findChildViewById(rootView, id);
+      if (loadingArea == null) {
+        break missingId;
+      }
       id = R.id.magicIndicator;
       net.lucode.hackware.magicindicator.MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
@@ -66,7 +72,7 @@ public final class HomeRecContainerBinding implements ViewBinding {
       if (viewPager == null) {
         break missingId;
       }
-      return new HomeRecContainerBinding((android.widget.LinearLayout) rootView, (android.widget.LinearLayout) rootView, magicIndicator, viewPager);
+      return new HomeRecContainerBinding((android.widget.FrameLayout) rootView, loadingArea, magicIndicator, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
