@@ -5,11 +5,11 @@ import android.os.Bundle;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.selterel.react.app.ReactLogic;
-import com.selterel.react.base.activity.BaseActivity;
+import com.selterel.account.base.activity.BaseActivity;
 
 public class ReactContainerActivity extends BaseActivity implements DefaultHardwareBackBtnHandler {
 
-  @Override protected void initView() {
+  @Override protected void initLayout() {
     // commitAllowingStateLoss lets the replace run even after state is saved. The transaction may
     // then be lost on restore.
     getSupportFragmentManager().beginTransaction()
@@ -17,7 +17,7 @@ public class ReactContainerActivity extends BaseActivity implements DefaultHardw
         .commitAllowingStateLoss();
   }
 
-  @Override protected void initData(Bundle savedInstanceState) {
+  @Override protected void initPageData(Bundle savedInstanceState) {
 
   }
 

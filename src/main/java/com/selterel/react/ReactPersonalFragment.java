@@ -13,7 +13,7 @@ import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactRootView;
 import com.facebook.react.modules.core.DefaultHardwareBackBtnHandler;
 import com.selterel.react.app.ReactLogic;
-import com.selterel.tga.app.ActivityTracker;
+import com.selterel.tga.tracker.ActivityTracker;
 import com.selterel.utils.android.LogUtil2;
 
 /**

@@ -2,7 +2,7 @@ package com.selterel.react;
 
 import android.content.Context;
 
-import com.selterel.react.bundle.BundleFileUtils;
+import com.selterel.react.bundle.BundleManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,7 +21,7 @@ public class ReactUtils {
     }
 
     public String getBundlePath() {
-        return BundleFileUtils.getBundlePath(context);
+        return BundleManager.getJSBundleFile(context);
     }
 
     /**

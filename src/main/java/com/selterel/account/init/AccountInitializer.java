@@ -1,5 +1,6 @@
 package com.selterel.account.init;
 
+import com.google.gson.Gson;
 import com.selterel.account.di.builder.ComponentBuilder;
 import com.selterel.account.di.module.ActivityModule;
 
@@ -11,9 +12,14 @@ public class AccountInitializer {
     private static final AccountInitializer INSTANCE = new AccountInitializer();
 
     private final AppComponent appComponent = new AppComponent();
+    private final Gson gson = new Gson();
 
     public static AccountInitializer getInstance() {
         return INSTANCE;
+    }
+
+    public Gson getGson() {
+        return gson;
     }
 
     public AppComponent getAppComponent() {

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selterel.account.R;
-import com.selterel.account.core.AccountInitializer;
-import com.selterel.account.entity.AgreementBean;
+import com.selterel.account.init.AccountInitializer;
+import com.selterel.basedomain.entity.clean.AgreementBean;
 import com.selterel.utils.click.ClickGuard;
 
 /**

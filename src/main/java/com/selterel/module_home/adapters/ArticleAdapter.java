@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.layout.k_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.selterel.module_home.data.vo.HomeFeedItem;
 
 import databinding.ItemArticleBinding;
@@ -67,7 +67,7 @@ public class ArticleAdapter extends DelegateAdapter.Adapter<ArticleAdapter.CardV
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // Each call returns a new helper instance.
-        return new k_2();
+        return new LinearLayoutHelper();
     }
 
     public void setSelectionEnabled(boolean selectionEnabled) {

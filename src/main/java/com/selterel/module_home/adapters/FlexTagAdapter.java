@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.layout.k_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayout;
 import com.selterel.module_home.R;
@@ -50,7 +50,7 @@ public class FlexTagAdapter extends DelegateAdapter.Adapter<BaseViewHolder> {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // Each call returns a new helper instance.
-        return new k_2();
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -73,6 +73,12 @@ public class ActivityTracker {
         return null;
     }
 
+    /** The application's context, taken from the open activities, or null when none is open. */
+    public static synchronized android.content.Context getContext() {
+        Activity top = getTopActivity();
+        return top == null ? null : top.getApplicationContext();
+    }
+
     public static void setKickedOut(boolean kicked) {
         kickedOut = kicked;
     }

@@ -14,4 +14,6 @@ import dagger.Component;
 public interface ApplicationComponent {
 
     void inject(ReactLogic reactLogic);
+
+    FragmentComponent fragmentComponent();
 }

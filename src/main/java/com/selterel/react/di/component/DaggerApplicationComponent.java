@@ -1,6 +1,7 @@
 package com.selterel.react.di.component;
 
 import com.facebook.react.ReactNativeHost;
+import com.selterel.react.ReactNativeFragment_MembersInjector;
 import com.selterel.react.ReactProvider;
 import com.selterel.react.action.AccountEventAction;
 import com.selterel.react.action.ReactEventObserverAction;
@@ -65,6 +66,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
                 viewHistoryUseCase,
                 reactAppModule.provideReactOption(),
                 new ReactDownloadUseCase());
+    }
+
+    @Override
+    public FragmentComponent fragmentComponent() {
+        return fragment -> ReactNativeFragment_MembersInjector.injectBundleHelper(fragment,
+                reactAppModule.provideReactOption());
     }
 
     public static final class Builder {

@@ -16,6 +16,11 @@ public class NewSafeKeyboard extends LinearLayout {
     public boolean keyboardShowing;
     public boolean focusLost;
     private EditText bindedEditText;
+    private int keyboardType;
+    private OkListener okListener;
+    private BackDownListener backDownListener;
+    private ConfirmListener confirmListener;
+    private DeleteListener deleteListener;
 
     public NewSafeKeyboard(Context context) {
         this(context, null);
@@ -24,12 +29,12 @@ public class NewSafeKeyboard extends LinearLayout {
     public NewSafeKeyboard(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        String[] rows = {"123", "456", "789", "0<"};
+        String[] rows = {"123", "456", "789", "0<\u221a"};
         for (String row : rows) {
             LinearLayout line = new LinearLayout(context);
             for (final char key : row.toCharArray()) {
                 Button button = new Button(context);
-                button.setText(String.valueOf(key));
+                button.setText(key == '\u221a' ? "\u786e\u5b9a" : String.valueOf(key));
                 button.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -44,6 +49,15 @@ public class NewSafeKeyboard extends LinearLayout {
     }
 
     private void press(char key) {
+        if (key == '\u221a') {
+            if (confirmListener != null) {
+                confirmListener.onConfirm();
+            }
+            if (okListener != null) {
+                okListener.onOkClicked();
+            }
+            return;
+        }
         if (bindedEditText == null) {
             return;
         }
@@ -51,6 +65,9 @@ public class NewSafeKeyboard extends LinearLayout {
         if (key == '<') {
             if (at > 0) {
                 bindedEditText.getText().delete(at - 1, at);
+            }
+            if (deleteListener != null) {
+                deleteListener.onDelete();
             }
         } else {
             bindedEditText.getText().insert(at, String.valueOf(key));
@@ -69,5 +86,60 @@ public class NewSafeKeyboard extends LinearLayout {
     public void hideKeyboard() {
         setVisibility(GONE);
         keyboardShowing = false;
+    }
+
+    /** The keyboard's type (0: the digit pad, the one this keyboard has). */
+    public void setKeyboardType(int keyboardType) {
+        this.keyboardType = keyboardType;
+    }
+
+    public void setOnOkClickedListener(OkListener listener) {
+        okListener = listener;
+    }
+
+    public void setOnBackDownListener(BackDownListener listener) {
+        backDownListener = listener;
+    }
+
+    public void setOnConfirmClickedListener(ConfirmListener listener) {
+        confirmListener = listener;
+    }
+
+    public void setOnDeleteClickedListener(DeleteListener listener) {
+        deleteListener = listener;
+    }
+
+    /** Unbinds the input and drops the confirm and delete listeners an input set. */
+    public void reset() {
+        bindedEditText = null;
+        confirmListener = null;
+        deleteListener = null;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(android.view.KeyEvent event) {
+        if (event.getKeyCode() == android.view.KeyEvent.KEYCODE_BACK && backDownListener != null) {
+            if (event.getAction() == android.view.KeyEvent.ACTION_UP) {
+                backDownListener.onBackDown();
+            }
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    public interface OkListener {
+        void onOkClicked();
+    }
+
+    public interface BackDownListener {
+        void onBackDown();
+    }
+
+    public interface ConfirmListener {
+        void onConfirm();
+    }
+
+    public interface DeleteListener {
+        void onDelete();
     }
 }

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import com.mivaro.mobile.epa.kits.AppContext;
 import com.mivaro.mobile.epa.kits.R;
 import com.mivaro.mobile.epa.kits.common.ConfigFlags;
-import com.mivaro.mobile.epa.kits.utils.KitsLog;
+import com.mivaro.mobile.epa.kits.util.KitsLog;
 import com.mivaro.mobile.epa.kits.utils.NavigationBarUtil;
 
 /**

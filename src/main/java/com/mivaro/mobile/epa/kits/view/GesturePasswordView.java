@@ -16,7 +16,7 @@ import com.mivaro.mobile.epa.kits.AppContext;
 import com.mivaro.mobile.epa.kits.R;
 import com.mivaro.mobile.epa.kits.utils.BitmapUtils;
 import com.mivaro.mobile.epa.kits.utils.HitUtils;
-import com.mivaro.mobile.epa.kits.utils.KitsLog;
+import com.mivaro.mobile.epa.kits.util.KitsLog;
 import com.mivaro.mobile.epa.kits.utils.MathUtils;
 import com.mivaro.mobile.epa.kits.utils.ToastUtils;
 
@@ -134,7 +134,7 @@ public class GesturePasswordView extends View {
         if (delayMillis > 1) {
             if (clearTask != null) {
                 clearTask.cancel();
-                KitsLog.d("task", "clearPassword cancel()");
+                KitsLog.debug("task", "clearPassword cancel()");
             }
 
             lineAlpha = 130;
@@ -148,7 +148,7 @@ public class GesturePasswordView extends View {
                     postInvalidate();
                 }
             };
-            KitsLog.d("task", "clearPassword schedule(" + delayMillis + ")");
+            KitsLog.debug("task", "clearPassword schedule(" + delayMillis + ")");
             timer.schedule(clearTask, delayMillis);
         } else {
             resetPattern();
@@ -259,7 +259,7 @@ public class GesturePasswordView extends View {
                 if (clearTask != null) {
                     clearTask.cancel();
                     clearTask = null;
-                    KitsLog.d("task", "touch cancel()");
+                    KitsLog.debug("task", "touch cancel()");
                 }
                 resetPattern();
                 cell = cellAt(x, y);
@@ -312,7 +312,7 @@ public class GesturePasswordView extends View {
 
         if (isRuindown) {
             for (PatternPoint _cell : selectedCells) {
-            	KitsLog.d("point", "" + _cell.index + _cell.state);
+            	KitsLog.debug("point", "" + _cell.index + _cell.state);
             }
             if (anyLengthAllowed) {
                 if ((selectedCells.size() > 0) && (completeListener != null)) {
