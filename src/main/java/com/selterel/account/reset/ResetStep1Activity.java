@@ -10,8 +10,8 @@ import butterknife.OnClick;
 
 import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.account.base.activity.MvpActivity;
-import com.selterel.account.base.presenter.BasePresenter2;
-import com.selterel.account.config.BindConstants;
+import com.selterel.account.base.mvp.BasePresenter2;
+import com.selterel.account.constant.BindConstants;
 import com.selterel.account.entity.AccountDeviceInfo;
 import com.selterel.account.event.GeetestPassedEvent;
 import com.selterel.account.navigator.AccountNavigator;
@@ -118,7 +118,7 @@ loginSource, String deviceId)
 
     @Override
     public void openGeetestWebView(String regGeetestWebviewUrl) {
-        webViewNavigator.openWebView(this,
+        webViewNavigator.navigate(this,
                 regGeetestWebviewUrl + "&nextTargetUrl=app://finishHostWebView&targetUrl=app://finishHostWebView", false
                 , null, "", isGeetestNeeded);
     }

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.account.base.activity.MvpActivity;
-import com.selterel.account.base.presenter.BasePresenter2;
+import com.selterel.account.base.mvp.BasePresenter2;
 import com.selterel.account.entity.AccountDeviceInfo;
 import com.selterel.account.util.SimpleTextWatcher;
 import com.selterel.coreviews.CountDownTextView;

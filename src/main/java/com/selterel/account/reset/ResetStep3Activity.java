@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.account.base.activity.MvpActivity;
-import com.selterel.account.base.presenter.BasePresenter2;
+import com.selterel.account.base.mvp.BasePresenter2;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.tracker.ActivityTracker;

@@ -2,6 +2,13 @@ package com.selterel.account.di.builder;
 
 import com.selterel.account.di.module.ActivityModule;
 import com.selterel.account.navigator.AccountNavigator;
+import com.selterel.account.reset.ResetStep1Activity;
+import com.selterel.account.reset.ResetStep2Activity;
+import com.selterel.account.reset.ResetStep3Activity;
+import com.selterel.account.reset.ResetSteps_MembersInjector;
+import com.selterel.account.reset.Step1Presenter;
+import com.selterel.account.reset.Step2Presenter;
+import com.selterel.account.reset.Step3Presenter;
 import com.selterel.account.upgrade.UpdateAccountActivity;
 import com.selterel.account.upgrade.UpdateAccountActivity_MembersInjector;
 import com.selterel.account.upgrade.UpdateAccountPresenter;
@@ -20,5 +27,17 @@ public class AccountPresenter {
     public void inject(UpdateAccountActivity activity) {
         UpdateAccountActivity_MembersInjector.injectPresenter(activity, new UpdateAccountPresenter(activity));
         UpdateAccountActivity_MembersInjector.injectDialogHelper(activity, new AccountNavigator());
+    }
+
+    public void inject(ResetStep1Activity activity) {
+        ResetSteps_MembersInjector.injectMembers(activity, new Step1Presenter(activity, activity), new AccountNavigator());
+    }
+
+    public void inject(ResetStep2Activity activity) {
+        ResetSteps_MembersInjector.injectMembers(activity, new Step2Presenter(activity));
+    }
+
+    public void inject(ResetStep3Activity activity) {
+        ResetSteps_MembersInjector.injectMembers(activity, new Step3Presenter(activity));
     }
 }
