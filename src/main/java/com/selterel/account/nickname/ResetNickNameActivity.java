@@ -11,9 +11,9 @@ import butterknife.OnClick;
 
 import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.account.base.activity.MvpActivity;
-import com.selterel.account.base.presenter.BasePresenter2;
+import com.selterel.account.base.mvp.BasePresenter2;
 import com.selterel.account.event.CloseRegisterEvent;
-import com.selterel.account.rx.subscriber.SimpleSubscriber;
+import com.selterel.tga.utils.SimpleSubscriber;
 import com.selterel.account.util.NetworkChecker;
 import com.selterel.account.util.SimpleTextWatcher;
 import com.selterel.coreviews.dialog.DialogUtil;

@@ -2,6 +2,9 @@ package com.selterel.account.di.builder;
 
 import com.selterel.account.di.module.ActivityModule;
 import com.selterel.account.navigator.AccountNavigator;
+import com.selterel.account.nickname.CommentPresenter;
+import com.selterel.account.nickname.ResetNickNameActivity;
+import com.selterel.account.nickname.ResetNickNameActivity_MembersInjector;
 import com.selterel.account.reset.ResetStep1Activity;
 import com.selterel.account.reset.ResetStep2Activity;
 import com.selterel.account.reset.ResetStep3Activity;
@@ -39,5 +42,10 @@ public class AccountPresenter {
 
     public void inject(ResetStep3Activity activity) {
         ResetSteps_MembersInjector.injectMembers(activity, new Step3Presenter(activity));
+    }
+
+    public void inject(ResetNickNameActivity activity) {
+        ResetNickNameActivity_MembersInjector.injectPresenter(activity,
+                new CommentPresenter(activity, activity.getString(com.selterel.account.R.string.ac_reset_success)));
     }
 }
