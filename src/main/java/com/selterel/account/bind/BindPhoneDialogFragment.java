@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selterel.account.base.fragment.BaseDialogFragment2;
-import com.selterel.account.base.presenter.BasePresenter2;
+import com.selterel.account.base.mvp.BasePresenter2;
 import com.selterel.account.entity.ReqType;
 import com.selterel.account.navigator.AccountNavigator;
 import com.selterel.account.vercode.VerCodeView;
@@ -238,7 +238,7 @@ public class BindPhoneDialogFragment extends BaseDialogFragment2 implements VerC
         super.onDismiss(dialog);
         // This route fires on every dismiss, whether or not binding succeeded.
         ServiceInit.getInstance()
-                .route(new RouterRequest.Builder().provider("AccountProvider").action("bind_phone_result_action").build()
+                .route(getContext(), new RouterRequest.Builder().provider("AccountProvider").action("bind_phone_result_action").build()
                 );
         if (!bindSuccess && presenter.shouldCancelBind())
             presenter.cancelBind();

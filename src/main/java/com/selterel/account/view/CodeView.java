@@ -7,13 +7,14 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selterel.account.R;
-import com.selterel.account.base.layout.BaseRelativeLayout;
-import com.selterel.account.image.ImageLoader2;
-import com.selterel.account.rx.SimpleSubscriber;
+import com.selterel.livearch.layout.relative.BaseRelativeLayout;
+import com.selterel.account.util.ImageLoader2;
+import com.selterel.tga.utils.SimpleSubscriber;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.utils.android.LogUtil2;
 import com.selterel.utils.android.ScreenUtil;
@@ -65,6 +66,7 @@ public class CodeView extends BaseRelativeLayout {
     @Override
     protected void initView() {
         super.initView();
+        ButterKnife.bind(this);
     }
 
     /**
@@ -101,17 +103,17 @@ public class CodeView extends BaseRelativeLayout {
         int width = ScreenUtil.dpToPx(getContext(), 98);
         int height = ScreenUtil.dpToPx(getContext(), 40);
 
-        ImageLoader2.loadImage(sdvImage, width, height, url);
+        ImageLoader2.load(sdvImage, width, height, url);
     }
 
     public void validate(final ValidateListener listener) {
         if (validating.get()) {
-            DialogUtil.showMessage(context, "正在验证中");
+            DialogUtil.showMessage(getContext(), "正在验证中");
             return;
         }
         final String code = etCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            DialogUtil.showMessage(context, "验证码不能为空");
+            DialogUtil.showMessage(getContext(), "验证码不能为空");
             return;
         }
         if (TextUtils.isEmpty(uuid)) {
@@ -189,7 +191,7 @@ public class CodeView extends BaseRelativeLayout {
     @OnClick(R.id.sdvImage)
     public void onClick() {
         if (validating.get()) {
-            DialogUtil.showMessage(context, "正在验证中");
+            DialogUtil.showMessage(getContext(), "正在验证中");
         } else {
             refreshImageCode();
         }

@@ -1,6 +1,9 @@
 package com.selterel.account.di.builder;
 
 import com.selterel.account.di.module.ActivityModule;
+import com.selterel.account.bind.BindPhoneDialogFragment;
+import com.selterel.account.bind.BindPhoneDialogFragment_MembersInjector;
+import com.selterel.account.bind.BindPhonePresenter;
 import com.selterel.account.navigator.AccountNavigator;
 import com.selterel.account.nickname.CommentPresenter;
 import com.selterel.account.nickname.ResetNickNameActivity;
@@ -47,5 +50,9 @@ public class AccountPresenter {
     public void inject(ResetNickNameActivity activity) {
         ResetNickNameActivity_MembersInjector.injectPresenter(activity,
                 new CommentPresenter(activity, activity.getString(com.selterel.account.R.string.ac_reset_success)));
+    }
+
+    public void inject(BindPhoneDialogFragment fragment) {
+        BindPhoneDialogFragment_MembersInjector.injectMembers(fragment, new BindPhonePresenter(fragment), new AccountNavigator());
     }
 }
