@@ -1,7 +1,20 @@
 package com.selterel.account.di.builder;
 
 import com.selterel.account.di.module.ActivityModule;
+import com.selterel.account.bind.BindPhoneDialogFragment;
+import com.selterel.account.bind.BindPhoneDialogFragment_MembersInjector;
+import com.selterel.account.bind.BindPhonePresenter;
 import com.selterel.account.navigator.AccountNavigator;
+import com.selterel.account.nickname.CommentPresenter;
+import com.selterel.account.nickname.ResetNickNameActivity;
+import com.selterel.account.nickname.ResetNickNameActivity_MembersInjector;
+import com.selterel.account.reset.ResetStep1Activity;
+import com.selterel.account.reset.ResetStep2Activity;
+import com.selterel.account.reset.ResetStep3Activity;
+import com.selterel.account.reset.ResetSteps_MembersInjector;
+import com.selterel.account.reset.Step1Presenter;
+import com.selterel.account.reset.Step2Presenter;
+import com.selterel.account.reset.Step3Presenter;
 import com.selterel.account.upgrade.UpdateAccountActivity;
 import com.selterel.account.upgrade.UpdateAccountActivity_MembersInjector;
 import com.selterel.account.upgrade.UpdateAccountPresenter;
@@ -20,5 +33,26 @@ public class AccountPresenter {
     public void inject(UpdateAccountActivity activity) {
         UpdateAccountActivity_MembersInjector.injectPresenter(activity, new UpdateAccountPresenter(activity));
         UpdateAccountActivity_MembersInjector.injectDialogHelper(activity, new AccountNavigator());
+    }
+
+    public void inject(ResetStep1Activity activity) {
+        ResetSteps_MembersInjector.injectMembers(activity, new Step1Presenter(activity, activity), new AccountNavigator());
+    }
+
+    public void inject(ResetStep2Activity activity) {
+        ResetSteps_MembersInjector.injectMembers(activity, new Step2Presenter(activity));
+    }
+
+    public void inject(ResetStep3Activity activity) {
+        ResetSteps_MembersInjector.injectMembers(activity, new Step3Presenter(activity));
+    }
+
+    public void inject(ResetNickNameActivity activity) {
+        ResetNickNameActivity_MembersInjector.injectPresenter(activity,
+                new CommentPresenter(activity, activity.getString(com.selterel.account.R.string.ac_reset_success)));
+    }
+
+    public void inject(BindPhoneDialogFragment fragment) {
+        BindPhoneDialogFragment_MembersInjector.injectMembers(fragment, new BindPhonePresenter(fragment), new AccountNavigator());
     }
 }
