@@ -1,8 +1,41 @@
 package com.selterel.basedomain.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
-public class TabItem implements Serializable {
+public class TabItem implements Serializable, Parcelable {
+    public static final Creator<TabItem> CREATOR = new Creator<TabItem>() {
+        @Override
+        public TabItem createFromParcel(Parcel in) {
+            TabItem item = new TabItem();
+            item.id = in.readString();
+            item.name = in.readString();
+            item.sortby = in.readString();
+            item.template = in.readString();
+            return item;
+        }
+
+        @Override
+        public TabItem[] newArray(int size) {
+            return new TabItem[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeString(sortby);
+        dest.writeString(template);
+    }
+
     private String id;
 
     public String getId() {

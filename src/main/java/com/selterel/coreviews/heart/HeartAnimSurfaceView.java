@@ -152,6 +152,15 @@ public class HeartAnimSurfaceView extends View {
         clear();
     }
 
+    public void start() {
+        prepare();
+        resume();
+    }
+
+    public void stop() {
+        stopAnim();
+    }
+
     /** Lets a waiting heart out when it is time, and drops the hearts that have landed. */
     void step(long now) {
         if (waiting > 0 && now - lastRelease >= SPACING_MILLIS) {

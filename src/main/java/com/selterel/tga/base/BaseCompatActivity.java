@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.tga.R;
@@ -83,7 +84,7 @@ public abstract class BaseCompatActivity extends RxAppCompatActivity implements 
         activity = this;
         intent = getIntent();
         apiManager = ApiClient.getInstance();
-        initParams(savedInstanceState);
+        initView(savedInstanceState);
 
         destroyed = false;
 
@@ -258,14 +259,14 @@ public abstract class BaseCompatActivity extends RxAppCompatActivity implements 
     public void onLowMemory() {
         super.onLowMemory();
         // Both image caches are cleared on low memory and on every trim level, whatever the level.
-        App.getImagePipeline().clearMemoryCache();
+        Fresco.getImagePipeline().clearMemoryCaches();
         ImageLoader2.clearCache();
     }
 
     @Override
     public void onTrimMemory(final int level) {
         super.onTrimMemory(level);
-        App.getImagePipeline().clearMemoryCache();
+        Fresco.getImagePipeline().clearMemoryCaches();
         ImageLoader2.clearCache();
     }
 

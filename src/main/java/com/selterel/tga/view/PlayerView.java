@@ -3,7 +3,7 @@ package com.selterel.tga.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import cn.calvavel.player.mainplayer.QNVideoView;
+import cn.calvavel.player.widget.QNVideoView;
 
 /**
  * QNVideoView with no added behavior. The three constructors allow creation from code and

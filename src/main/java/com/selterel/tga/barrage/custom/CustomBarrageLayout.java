@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.DaggerLinearLayout;
-import com.selterel.tga.clean.dagger.b.ComponentBuilder2;
-import com.selterel.tga.clean.dagger.b.ViewComponent;
+import com.selterel.tga.clean.dagger.view.ComponentBuilder2;
+import com.selterel.tga.clean.dagger.view.ViewComponent;
 import com.selterel.utils.android.ScreenUtil;
 
 import java.util.ArrayList;
@@ -43,8 +43,8 @@ public class CustomBarrageLayout extends DaggerLinearLayout implements BarrageLa
     }
 
     @Override
-    public ViewComponent buildComponent(ComponentBuilder2 builder) {
-        ViewComponent component = builder.createViewComponent();
+    public ViewComponent createComponent(ComponentBuilder2 builder) {
+        ViewComponent component = builder.build();
         component.inject(this);
         return component;
     }
@@ -75,11 +75,10 @@ public class CustomBarrageLayout extends DaggerLinearLayout implements BarrageLa
     }
 
     @Override
-    public CommentListAdapter getPresenter() {
+    public CommentListAdapter createPresenter() {
         return presenter;
     }
 
-    @Override
     protected boolean isAnimated() {
         return false;
     }

@@ -92,7 +92,6 @@ public class CustomLineBarrageLayout extends BaseFrameLayout {
         this.callback = callback;
     }
 
-    @Override
     protected boolean isAnimated() {
         return false;
     }

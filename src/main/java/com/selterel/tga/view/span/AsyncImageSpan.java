@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.text.style.DynamicDrawableSpan;
+import android.view.View;
 
 import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.common.references.CloseableReference;
@@ -22,6 +23,7 @@ public class AsyncImageSpan extends DynamicDrawableSpan {
     private final int width;
     private final int height;
     private Drawable drawable;
+    private View host;
 
     public AsyncImageSpan(String url, int width, int height, Drawable placeholder) {
         super(ALIGN_BOTTOM);
@@ -43,6 +45,9 @@ public class AsyncImageSpan extends DynamicDrawableSpan {
                     BitmapDrawable loaded = new BitmapDrawable(null, bitmap.copy(bitmap.getConfig(), false));
                     loaded.setBounds(0, 0, width, height);
                     drawable = loaded;
+                    if (host != null) {
+                        host.invalidate();
+                    }
                 }
             }
 
@@ -50,6 +55,15 @@ public class AsyncImageSpan extends DynamicDrawableSpan {
             protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
             }
         }, UiThreadImmediateExecutorService.getInstance());
+    }
+
+    /** The view showing this span redraws once the picture is in. */
+    public void attach(View view) {
+        host = view;
+    }
+
+    public void detach() {
+        host = null;
     }
 
     @Override

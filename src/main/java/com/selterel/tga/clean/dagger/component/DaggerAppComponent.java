@@ -324,6 +324,13 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
+        public void inject(com.selterel.tga.barrage.custom.CustomBarrageLayout view) {
+            com.selterel.tga.barrage.custom.CommentListAdapter presenter = new com.selterel.tga.barrage.custom.CommentListAdapter();
+            presenter.attachView(view);
+            com.selterel.tga.barrage.custom.CustomBarrageLayout_MembersInjector.injectPresenter(view, presenter);
+        }
+
+        @Override
         public void inject(CountdownView view) {
             CountdownView_MembersInjector.injectPresenter(view, new com.selterel.tga.clean.view.lwfview.fireboxview.CountdownPresenter());
         }

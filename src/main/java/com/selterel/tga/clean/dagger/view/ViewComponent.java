@@ -40,6 +40,8 @@ public interface ViewComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.barrage.customizable.CustomizableBarrageLayout view);
 
+    void inject(com.selterel.tga.barrage.custom.CustomBarrageLayout view);
+
     // GIFT: the room's gift panel
     void inject(com.selterel.tga.clean.commonlive.giftwindow.PluGiftWindow view);
     // FACE: the face tab's VIP page
