@@ -89,7 +89,8 @@ final class Api {
             if (type.contains("json") && !body.isEmpty()) {
                 Map<String, Object> json = gson.fromJson(body, new TypeToken<Map<String, Object>>() { }.getType());
                 if (json != null) json.forEach((k, v) -> p.put(k, v == null ? null : String.valueOf(v)));
-            } else form(body, p);
+            } else if (type.contains("multipart/form-data")) parts(body, type, p);
+            else form(body, p);
             Handler h = routes.get(ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
             if (h == null) throw new Fail(404, "not served by the stand-in: " + ex.getRequestURI().getPath());
             Object data;
@@ -124,6 +125,17 @@ final class Api {
             String k = e < 0 ? pair : pair.substring(0, e), v = e < 0 ? "" : pair.substring(e + 1);
             // a key sent twice keeps both values, one per line
             into.merge(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8), (a, b) -> a + "\n" + b);
+        }
+    }
+
+    /** A multipart body's parts: a text part's value, a file part's file name. */
+    private static void parts(String body, String type, Map<String, String> into) {
+        java.util.regex.Pattern disposition = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?");
+        for (String part : body.split(java.util.regex.Pattern.quote("--" + type.substring(type.indexOf("boundary=") + 9)))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = disposition.matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) continue;
+            into.put(name.group(1), name.group(3) != null ? name.group(3) : part.substring(head + 4, part.length() - 2));
         }
     }
 
@@ -855,6 +867,7 @@ final class Api {
         jBirthRoutes();
         kStub12Routes();
         jD13Routes();
+        jOldTga2Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4680,6 +4693,25 @@ final class Api {
             ws.toYoyoRoom(rival.uid, rival.uid, m("type", "pkinvite",
                     "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
+        });
+    }
+
+    /** OLDTGA2: the older real-name authentication's upload (name, ID number, mobile, optional QQ, three ID photos) into
+     *  the caller's host application, found by its serial number; a form short of them is refused (HTTP 400). */
+    private void jOldTga2Routes() {
+        on("POST /a4/anchor/apply/identity", c -> {
+            Map<String, Object> app = st.hostApplications.get(c.me().uid);
+            if (app == null || !String.valueOf(app.get("serialNum")).equals(c.p.get("serialNum"))) throw new HttpFail(404, "no such application");
+            int photos = 0;
+            while (c.p.containsKey("image" + photos)) photos++;
+            for (String k : new String[]{"realName", "idCardNum", "mobile"}) if (c.opt(k, "").isEmpty()) throw new HttpFail(400, "missing " + k);
+            if (photos != 3) throw new HttpFail(400, "three photos needed, got " + photos);
+            app.put("realname", c.p.get("realName"));
+            app.put("idnum", c.p.get("idCardNum"));
+            app.put("mobile", c.p.get("mobile"));
+            if (!c.opt("qq", "").isEmpty()) app.put("qq", c.p.get("qq"));
+            app.put("photos", photos);
+            return new Raw(m("code", 10001, "msg", ""));
         });
     }
 

@@ -14,8 +14,8 @@ import butterknife.BindView;
 
 import com.selterel.coreviews.dialog.DialogUtils;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.mvp.ActivityComponent;
-import com.selterel.tga.clean.base.mvp.MvpPresenter;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.base.activity.MvpStatusActivity;
 import com.selterel.utils.android.EmptyUtils;
 import com.selterel.utils.android.Logger;
@@ -42,8 +42,8 @@ public class AuthenticationStep1Activity extends MvpStatusActivity {
     String serialNum;
 
     @Override
-    public MvpPresenter createPresenter() {
-        return createComponent();
+    public BasePresenter2 createPresenter() {
+        return null;
     }
 
     public ActivityComponent createComponent() {
@@ -51,8 +51,7 @@ public class AuthenticationStep1Activity extends MvpStatusActivity {
     }
 
     @Override
-    public void injectDependencies() {
-        getInjector().inject(this);
+    public void initComponent() {
         // serialNum is logged after this call and forwarded to step two under
         // AuthenticationStep2Activity.serialNumKey.
         QtAuthenticationStep1Activity.injectArgs(this);
@@ -60,12 +59,13 @@ public class AuthenticationStep1Activity extends MvpStatusActivity {
     }
 
     @Override
-    protected void initLayout() {
+    protected void setupLayout() {
         setContentView(R.layout.content_authentication_content);
+        super.setupLayout();
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -14,9 +14,9 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.selterel.coreviews.dialog.DialogUtils;
 import com.selterel.lzutils.android.ImageLoader;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.mvp.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.base.mvp.AuthStepCallback;
-import com.selterel.tga.clean.base.mvp.MvpPresenter;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.activity.MvpStatusActivity;
 import com.selterel.utils.android.BitmapUtils;
 import com.selterel.utils.android.EmptyUtils;
@@ -87,13 +87,8 @@ public class AuthenticationStep2Activity extends MvpStatusActivity implements Vi
     private ResizeOptions resizeOptions;
 
     @Override
-    public MvpPresenter createPresenter() {
-        return createComponent();
-    }
-
-    @Override
-    public void injectDependencies() {
-        getInjector().inject(this);
+    public BasePresenter2 createPresenter() {
+        return null;
     }
 
     public ActivityComponent createComponent() {
@@ -101,9 +96,14 @@ public class AuthenticationStep2Activity extends MvpStatusActivity implements Vi
     }
 
     @Override
-    protected void initLayout() {
+    protected void setupLayout() {
         setContentView(R.layout.activity_authentication_step2);
-        super.initLayout();
+        super.setupLayout();
+    }
+
+    @Override
+    public void onRightTextClick() {
+        goToNextStep();
     }
 
     @Override
@@ -132,8 +132,9 @@ public class AuthenticationStep2Activity extends MvpStatusActivity implements Vi
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         readIntentExtras();
+        getTitleBar().setRightText(getString(R.string.auth_next));
         int fullWidth = ScreenUtil.getScreenWidth(getApplicationContext());
         // Example: with a 1080 px wide screen at density 3, 4 dp is 12 px, so imageSize is (1080 -
         // 12) / 3 = 356 and imageHeight is 356 - 60 = 296.
@@ -234,8 +235,8 @@ public class AuthenticationStep2Activity extends MvpStatusActivity implements Vi
                         @Override
                         public void onCompleted() {
                             // The decoded list reaches the views only while statusView exists.
-                            if (statusView != null) {
-                                statusView.hideLoading();
+                            if (!isFinishing()) {
+                                showContent();
                                 updatePhotos(decodedPhotos);
                             }
                         }

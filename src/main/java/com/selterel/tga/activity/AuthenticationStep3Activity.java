@@ -18,8 +18,8 @@ import com.facebook.imagepipeline.image.CloseableImage;
 import com.selterel.coreviews.dialog.DialogUtils;
 import com.selterel.lzutils.android.ImageLoaderUtils;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.mvp.ActivityComponent;
-import com.selterel.tga.clean.base.mvp.MvpPresenter;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.base.mvp.AuthStepCallback;
 import com.selterel.tga.clean.base.activity.MvpStatusActivity;
 import com.selterel.tga.net.api.UploadApi;
@@ -76,28 +76,28 @@ public class AuthenticationStep3Activity extends MvpStatusActivity implements Au
     private ArrayList<String> imagePaths;
 
     @Override
-    public MvpPresenter createPresenter() {
-        return newPresenter();
+    public BasePresenter2 createPresenter() {
+        return null;
     }
 
     @Override
-    public void inject() {
-        getActivityComponent().inject(this);
-    }
-
-    @Override
-    protected void initLayout() {
+    protected void setupLayout() {
         setContentView(R.layout.activity_identity_auth);
-        super.initLayout();
+        super.setupLayout();
     }
 
     @Override
-    public void finishPage() {
+    public void onRightTextClick() {
+        goToNextStep();
+    }
+
+    @Override
+    public void closePage() {
         finish();
     }
 
     @Override
-    public void submit() {
+    public void goToNextStep() {
 
         // Drops rapid repeat taps so one tap cannot start two uploads.
         if (Utils.isFastClick()) {
@@ -127,6 +127,7 @@ public class AuthenticationStep3Activity extends MvpStatusActivity implements Au
 
     @Override
     protected void initData(Bundle bundle) {
+        getTitleBar().setRightText(getString(R.string.auth_submit));
         int screenWidth = ScreenUtil.getScreenWidth(getApplicationContext());
         int padding = (ScreenUtil.dip2px(getApplicationContext(), 4.0F));
         // Splits the screen into three square cells. For example, with 1080px width and 4dp =
@@ -185,7 +186,7 @@ public class AuthenticationStep3Activity extends MvpStatusActivity implements Au
             String url1 = "file://" + imagePaths.get(0);
             // Decoding at about cell size (width x width) keeps large camera photos from being
             // decoded at full resolution.
-            ImageLoaderUtils.loadBitmap(url1, new ResizeOptions(width, width),new ImageLoaderUtils.BitmapSubscriber(getContext(), url1) {
+            ImageLoaderUtils.loadBitmap(url1, new ResizeOptions(width, width),new ImageLoaderUtils.BitmapSubscriber(AuthenticationStep3Activity.this, url1) {
                 @Override
                 protected void onBitmapLoaded(final Bitmap bitmap) {
                     // The bitmap callback may not arrive on the main thread, so the view is
@@ -212,7 +213,7 @@ public class AuthenticationStep3Activity extends MvpStatusActivity implements Au
             String url2 = "file://" + imagePaths.get(1);
 
             ImageLoaderUtils.loadBitmap(url2, new ResizeOptions(width, width),
-                    new ImageLoaderUtils.BitmapSubscriber(getContext(), url2) {
+                    new ImageLoaderUtils.BitmapSubscriber(AuthenticationStep3Activity.this, url2) {
                         @Override
                         protected void onBitmapLoaded(final Bitmap bitmap) {
                             AuthenticationStep3Activity.this.runOnUiThread(new Runnable() {
@@ -232,7 +233,7 @@ public class AuthenticationStep3Activity extends MvpStatusActivity implements Au
             String url_3 = "file://" + imagePaths.get(2);
 
             ImageLoaderUtils.loadBitmap(url_3, new ResizeOptions(width, width),
-                    new ImageLoaderUtils.BitmapSubscriber(getContext(), url_3) {
+                    new ImageLoaderUtils.BitmapSubscriber(AuthenticationStep3Activity.this, url_3) {
                         @Override
                         protected void onBitmapLoaded(final Bitmap bitmap) {
                             AuthenticationStep3Activity.this.runOnUiThread(new Runnable() {
@@ -273,9 +274,9 @@ public class AuthenticationStep3Activity extends MvpStatusActivity implements Au
                 files.put("serialNum", buffer);
             }
             // Uid is sent only for a logged-in account, i.e. when getUid() is not null.
-            if(com.selterel.tga.component.AccountManager.getInstance().getUid() != null) {
+            if(com.selterel.tga.component.LoginHelper.getInstance().getUid() != null) {
                 buffer = RequestBody.create(
-                        MediaType.parse("text/plain"), com.selterel.tga.component.AccountManager.getInstance().getUid());
+                        MediaType.parse("text/plain"), com.selterel.tga.component.LoginHelper.getInstance().getUid());
                 files.put("uid", buffer);
             }
             buffer = RequestBody.create(
@@ -317,7 +318,7 @@ public class AuthenticationStep3Activity extends MvpStatusActivity implements Au
                     public void handleSuccess(String o, Response response) throws Exception {
                         super.success(o, response);
                         Logger.debug(">>>uploadIdentity----success:" + o);
-                        dismissLoading();
+                        showContent();
                         showSuccessDialog();
                     }
 
@@ -327,12 +328,12 @@ public class AuthenticationStep3Activity extends MvpStatusActivity implements Au
                     public void failure(int code, Object o) throws Exception {
                         super.failure(code, o);
                         if(!isDestroyed()) {
-                            dismissLoading();
+                            showContent();
                         }
                         Logger.debug(">>>uploadIdentity----failure:" + o);
                         // The tip goes to whatever activity is on top, because this page finishes
                         // right after.
-                        DialogUtils.showTipOn(com.selterel.tga.global.ActivityTracker.getCurrentActivity(), "上传失败，请重试");
+                        DialogUtils.showTipOn(com.selterel.tga.tracker.ActivityTracker.getTopActivity(), "上传失败，请重试");
                         // The caller gets result code 99 whether the upload failed or succeeded.
                         setResult(99);
                         finish();
@@ -348,8 +349,8 @@ public class AuthenticationStep3Activity extends MvpStatusActivity implements Au
 
     private void showSuccessDialog() {
         // With no tracked activity, no dialog is shown and this page stays open.
-        if (com.selterel.tga.global.ActivityTracker.getCurrentActivity() != null) {
-            MyDialog.Builder builder = new MyDialog.Builder(com.selterel.tga.global.ActivityTracker.getCurrentActivity());
+        if (com.selterel.tga.tracker.ActivityTracker.getTopActivity() != null) {
+            MyDialog.Builder builder = new MyDialog.Builder(com.selterel.tga.tracker.ActivityTracker.getTopActivity());
             builder.setMessage("上传资料成功！");
             builder.setPositiveButton("我知道了", new DialogInterface.OnClickListener() {
                 @Override

@@ -145,6 +145,7 @@ public class MemoryCache {
             bitmap = resizeBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale));
         }
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        File file;
         int quality = 90;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         while (out.size() > maxKb * 1024 && quality > 10) {
@@ -152,8 +153,8 @@ public class MemoryCache {
             quality -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         }
-        File file = new File(context.getCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
-        try (FileOutputStream fos = new FileOutputStream(file)) {
+        // a file of its own each time: photos compressed within one millisecond must not overwrite each other
+        try (FileOutputStream fos = new FileOutputStream(file = File.createTempFile("compress_", ".jpg", context.getCacheDir()))) {
             out.writeTo(fos);
             return file.getAbsolutePath();
         } catch (IOException e) {

@@ -13,6 +13,7 @@ import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -20,7 +21,9 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.PartMap;
 import retrofit2.http.Path;
 
 /**
@@ -34,6 +37,10 @@ public class ApiClient {
         @FormUrlEncoded
         @POST("{path}")
         Call<ResponseBody> post(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> fields);
+
+        @Multipart
+        @POST("{path}")
+        Call<ResponseBody> upload(@Path(value = "path", encoded = true) String path, @PartMap Map<String, RequestBody> parts);
     }
 
     private static ApiClient instance;
@@ -230,7 +237,15 @@ public class ApiClient {
         for (int i = 0; i + 1 < kv.length; i += 2) {
             if (kv[i + 1] != null) fields.put((String) kv[i], String.valueOf(kv[i + 1]));
         }
-        Call<ResponseBody> call = service.post(path, fields);
+        return enqueue(service.post(path, fields), callback);
+    }
+
+    /** A multipart POST (text parts and files) to a path of the a4 host. */
+    Call upload(String path, Map<String, RequestBody> parts, ApiCallback callback) {
+        return enqueue(service.upload(path, parts), callback);
+    }
+
+    private Call enqueue(Call<ResponseBody> call, final ApiCallback callback) {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
