@@ -19,7 +19,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.selterel.basedata.net.NetworkUtils;
 import com.selterel.tga.R;
 import com.selterel.tga.component.ImageLoadListener;
 import com.selterel.tga.component.ImageOptionsBuilder;
@@ -28,6 +27,7 @@ import com.selterel.tga.logic.GlobalSettingLogic;
 import com.selterel.tga.logic.MediaPlayerManager;
 import com.selterel.tga.net.bean.entity.CameraLiveBean;
 import com.selterel.tga.net.bean.entity.CameraTypeEnum;
+import com.selterel.tga.utils.NetWorkTypeUtils;
 import com.selterel.tga.utils.ToastUtil;
 import com.selterel.tga.utils.Utils;
 import com.selterel.utils.android.Logger;
@@ -183,7 +183,7 @@ public class CameraPageGridAdapter extends RecyclerView.Adapter<CameraPageGridAd
                     return;
                 }
 
-                if (NetworkUtils.getNetworkType(activity) == NetworkUtils.NETWORK_NONE) {
+                if (!NetWorkTypeUtils.isNetAvailable()) {
                     ToastUtil.showToast(R.string.net_error);
                     return;
                 }

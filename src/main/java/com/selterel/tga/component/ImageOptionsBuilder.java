@@ -1,6 +1,7 @@
 package com.selterel.tga.component;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 
 /**
@@ -12,6 +13,11 @@ public class ImageOptionsBuilder {
     /** Without a placeholder. */
     public static DisplayImageOptions.Builder createBuilder(boolean round) {
         return createBuilder(0, round);
+    }
+
+    /** With the decoding scale the list's cells need. */
+    public static DisplayImageOptions.Builder newBuilder(int placeholderRes, boolean round, ImageScaleType scaleType) {
+        return createBuilder(placeholderRes, round).imageScaleType(scaleType);
     }
 
     public static DisplayImageOptions.Builder createBuilder(int placeholderRes, boolean round) {
