@@ -10,13 +10,13 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.selterel.tga.data.cache.SharedPrefs;
-import com.selterel.basedomain.model.config.AdvertConfig;
+import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.BaseActivity;
 import com.selterel.tga.clean.customtabs.CustomTabFallback;
 import com.selterel.tga.clean.customtabs.CustomTabsHelper;
-import com.selterel.tga.component.FeatureChecker;
+import com.selterel.tga.clean.player.PlayerModeUtil;
 import com.selterel.tga.component.HeaderController;
 import com.selterel.tga.config.AppConfig;
 import com.selterel.tga.utils.ToastUtil;
@@ -49,7 +49,7 @@ public class ConfigActivity extends BaseActivity {
 
     private HeaderController updateChecker;
 
-    private MyDialog.DialogBuilder clearDialog;
+    private MyDialog.Builder clearDialog;
 
     private RadioGroup playerModeGroup;
 
@@ -87,22 +87,22 @@ public class ConfigActivity extends BaseActivity {
                 updateChecker.checkUpdate(false);
                 break;
             case R.id.privacyPolicy:
-                startActivity(new Intent(context, PrivacyPolicyActivity.class));
+                startActivity(new Intent(activity, PrivacyPolicyActivity.class));
                 break;
             case R.id.feedBack:
                 CustomTabsHelper.openCustomTab(this, new CustomTabsIntent.Builder(), "", "http://www2.53kf.com/webCompany.php?arg=YOUR_COMPANY_ID&style=1", new CustomTabFallback());
                 break;
             case R.id.producer:
-                startActivity(new Intent(context, ProducerActivity.class));
+                startActivity(new Intent(activity, ProducerActivity.class));
                 break;
             case R.id.aboutUs:
-                startActivity(new Intent(context, AboutActivity.class));
+                startActivity(new Intent(activity, AboutActivity.class));
                 break;
         }
     }
 
     public void clearCache() {
-        clearDialog = new MyDialog.DialogBuilder(context);
+        clearDialog = new MyDialog.Builder(activity);
         clearDialog.setMessage("是否确认删除缓存?");
         clearDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
@@ -112,11 +112,11 @@ public class ConfigActivity extends BaseActivity {
                 clearCacheView.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.showToast(context, "正在清除", android.widget.Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(activity, "正在清除", android.widget.Toast.LENGTH_SHORT);
                         App.getImageLoader().clearMemoryCache();
                         App.getImageLoader().clearDiscCache();
                         CacheUtils.clearCache();
-                        ToastUtil.showToast(context, "清除成功", android.widget.Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(activity, "清除成功", android.widget.Toast.LENGTH_SHORT);
                     }
                 });
                 dialog.dismiss();
@@ -136,7 +136,7 @@ public class ConfigActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_config);
-        setTitleText("设置");
+        setTitleBar("设置");
         clearCacheView = findViewById(R.id.clearCache);
         updateVersionView = findViewById(R.id.updateVersion);
         feedBackView = findViewById(R.id.feedBack);
@@ -170,8 +170,8 @@ public class ConfigActivity extends BaseActivity {
 
         // HDFLV listeners are attached only when hdFlvEnabled, and the button is disabled
         // otherwise. A stored "HDFLV" still gets checked on load.
-        playerModeGroup.findViewById(R.id.rad_player_mode_3).setEnabled(AdvertConfig.hdFlvEnabled);
-        if (AdvertConfig.hdFlvEnabled) {
+        playerModeGroup.findViewById(R.id.rad_player_mode_3).setEnabled(PlayerModeUtil.isHigherModeEnabled());
+        if (PlayerModeUtil.isHigherModeEnabled()) {
             findViewById(R.id.ly_player_mode_3).setOnClickListener(this);
             playerModeGroup.findViewById(R.id.rad_player_mode_3).setOnClickListener(this);
         }
@@ -180,11 +180,11 @@ public class ConfigActivity extends BaseActivity {
 
         arrowView.setText(AppConfig.versionName);
 
-        setPageTag(tag);
+        setPageName(tag);
 
         // Hiding the HLS row leaves its listeners in place, and a stored "HLS " still checks its
         // button.
-        if (!FeatureChecker.isHlsEnabled()) {
+        if (!ApiConstants.DefinitionNames.isShowLowMode()) {
             playerMode1Layout.setVisibility(View.GONE);
         }
     }
