@@ -24,20 +24,20 @@ public class BaseLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void a(RecyclerView.l recycler, RecyclerView.p state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         final int widthMode = View.MeasureSpec.getMode(widthSpec);
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
         final int widthSize = View.MeasureSpec.getSize(widthSpec);
         final int heightSize = View.MeasureSpec.getSize(heightSpec);
         int width = 0;
         int height = 0;
-        for (int i = 0; i < H(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             try {
                 measureChild(recycler, i, widthSpec, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
-            if (h() == HORIZONTAL) {
+            if (getOrientation() == HORIZONTAL) {
                 width = width + childSize[0];
                 if (i == 0) {
                     height = childSize[1];
@@ -56,29 +56,29 @@ public class BaseLinearLayoutManager extends LinearLayoutManager {
             default:
                 break;
         }
-        e(widthSpec, height);
+        setMeasuredDimension(widthSpec, height);
     }
 
     /**
      * Creates and measures the child at the given position and returns its size,
      * margins included, via the out param.
      */
-    private void measureChild(RecyclerView.l recycler, int position, int widthSpec, int heightSpec, int[] outDimensions) {
-        View child = recycler.c(position);
+    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] outDimensions) {
+        View child = recycler.getViewForPosition(position);
         if (child != null) {
             RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-            child.measure(widthSpec, ViewGroup.getChildMeasureSpec(heightSpec, D() + F(), p.height));
+            child.measure(widthSpec, ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), p.height));
 
             outDimensions[0] = child.getMeasuredWidth() + p.leftMargin + p.rightMargin;
             outDimensions[1] = child.getMeasuredHeight() + p.bottomMargin + p.topMargin;
             // We must return it here with removed views or we may receive crash on measuring
-            recycler.a(child);
+            recycler.recycleView(child);
         }
     }
 
     @Override
-    public void c(RecyclerView.l recycler, RecyclerView.p state) {
-        super.c(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
     }
 }
