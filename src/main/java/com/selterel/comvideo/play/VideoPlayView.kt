@@ -23,7 +23,7 @@ import com.selterel.playproxy.data.PlayerError
 import com.selterel.playproxy.data.PlayerSource
 import com.selterel.playproxy.event.LzPlayerEvent
 import com.selterel.utils.android.LogUtil2
-import com.selterel.view.mediagesture.MediaGestureView
+import com.selterel.tga.view.media.MediaGestureView
 
 class VideoPlayView : MvpRelativeLayout<VideoPlayPresenter> , VideoPlayMvpView{
 

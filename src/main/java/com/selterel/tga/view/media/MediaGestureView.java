@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,6 +31,26 @@ import java.util.Map;
  * brightness, shown in a panel that hides itself 5 seconds after the finger lifts.
  */
 public class MediaGestureView extends RelativeLayout {
+
+    /**
+     * A player that seeks: each touch down is reported; with seeking enabled a horizontal drag
+     * reports its distance on the 0..1000 scale of the view's width (dx to the left, dy to the
+     * right) with the progress text to fill, and lifting the finger reports the seek.
+     */
+    public interface OnMediaGestureListener {
+        void onMotionDown();
+
+        void updateProgressText(TextView tvProgress, long dx, long dy);
+
+        void actionProgressUp();
+    }
+
+    @BindView(R.id.tv_gesture_progress)
+    TextView tvProgress;
+
+    private OnMediaGestureListener mediaGestureListener;
+    private boolean enableSeek;
+    private boolean seeking;
 
     @BindView(R.id.operation_volume_brightness)
     FrameLayout flVolumeBright;
@@ -97,6 +118,9 @@ public class MediaGestureView extends RelativeLayout {
         public boolean onDown(MotionEvent e) {
             // GestureDetector only reports the following scroll events if the down event returns
             // true.
+            if (mediaGestureListener != null) {
+                mediaGestureListener.onMotionDown();
+            }
             return true;
         }
 
@@ -106,6 +130,14 @@ public class MediaGestureView extends RelativeLayout {
             // ignored.
             if (e1 == null || e2 == null) {
                 return false;
+            } else if (seeking || (enableSeek && mediaGestureListener != null && operationType == 0
+                    && getWidth() > 0 && Math.abs(distanceX) > Math.abs(distanceY))) {
+                seeking = true;
+                tvProgress.setVisibility(VISIBLE);
+                long units = (long) (Math.abs(distanceX) * 1000 / getWidth());
+                // distanceX is the move since the last event, positive to the left
+                mediaGestureListener.updateProgressText(tvProgress, distanceX > 0 ? units : 0, distanceX < 0 ? units : 0);
+                return true;
             } else {
                 float ex = e1.getX();
                 float ey = e1.getY();
@@ -153,6 +185,11 @@ public class MediaGestureView extends RelativeLayout {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             accumulatedScroll = 0;
             initialVolume = -1;
+            if (seeking) {
+                seeking = false;
+                tvProgress.setVisibility(GONE);
+                mediaGestureListener.actionProgressUp();
+            }
         }
         return gestureDetector.onTouchEvent(event);
     }
@@ -266,6 +303,14 @@ public class MediaGestureView extends RelativeLayout {
             newOperation = true;
         }
         return newOperation;
+    }
+
+    public void setOnMediaGestureListener(OnMediaGestureListener listener) {
+        this.mediaGestureListener = listener;
+    }
+
+    public void setEableSeek(boolean enableSeek) {
+        this.enableSeek = enableSeek;
     }
 
     public void cancelHide() {

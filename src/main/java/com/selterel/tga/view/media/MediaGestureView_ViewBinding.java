@@ -3,6 +3,7 @@ package com.selterel.tga.view.media;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -10,7 +11,7 @@ import butterknife.internal.Utils;
 import com.selterel.tga.R;
 
 /**
- * Fills the three annotated fields; each lookup throws if the id is missing or the view has
+ * Fills the four annotated fields; each lookup throws if the id is missing or the view has
  * another type.
  */
 public class MediaGestureView_ViewBinding implements Unbinder {
@@ -22,6 +23,7 @@ public class MediaGestureView_ViewBinding implements Unbinder {
     target.flVolumeBright = Utils.findRequiredViewAsType(source, R.id.operation_volume_brightness, "field 'flVolumeBright'", FrameLayout.class);
     target.imgOpertaion = Utils.findRequiredViewAsType(source, R.id.operation_bg, "field 'imgOpertaion'", ImageView.class);
     target.simpleProgressBar = Utils.findRequiredViewAsType(source, R.id.simple_progressbar, "field 'simpleProgressBar'", SimpleProgressBar.class);
+    target.tvProgress = Utils.findRequiredViewAsType(source, R.id.tv_gesture_progress, "field 'tvProgress'", TextView.class);
   }
 
   @Override
@@ -34,5 +36,6 @@ public class MediaGestureView_ViewBinding implements Unbinder {
     target.flVolumeBright = null;
     target.imgOpertaion = null;
     target.simpleProgressBar = null;
+    target.tvProgress = null;
   }
 }
