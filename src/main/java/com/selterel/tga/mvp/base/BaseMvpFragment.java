@@ -2,10 +2,10 @@ package com.selterel.tga.mvp.base;
 
 import android.os.Bundle;
 
-import com.selterel.tga.base.BaseFragment;
-import com.selterel.tga.mvp.presenter.BasePresenter;
+import com.selterel.tga.clean.base.fragment.BaseFragment;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 
-public abstract class BaseMvpFragment<V ,T extends BasePresenter<V>> extends BaseFragment{
+public abstract class BaseMvpFragment<V ,T extends BasePresenter2<V>> extends BaseFragment{
 
     protected T presenter2;
 
