@@ -211,8 +211,7 @@ public class LiveSharedView extends DaggerRelativeLayout {
 
     /**
      * On tablets the list is 80% of the screen width and 80% of the 80dp bar height. For example,
-     * a 1600px screen gives contentWidth 1280. On other devices contentWidth keeps its current
-     * value.
+     * a 1600px screen gives contentWidth 1280. On other devices the list spans the screen width.
      */
     private void adjustBottomLayout() {
         if (ViewUtils.hasNullOrEmpty(rlBottom, list)) return;
@@ -224,6 +223,8 @@ public class LiveSharedView extends DaggerRelativeLayout {
             contentWidth = (int) (ScreenUtil.getInstance().getScreenWidth() * 0.8);
             listParams.height = (int) (height * 0.8);
             listParams.width = contentWidth;
+        } else {
+            contentWidth = ScreenUtil.getInstance().getScreenWidth();
         }
     }
 
