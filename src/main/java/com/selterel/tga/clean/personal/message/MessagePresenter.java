@@ -1,6 +1,7 @@
 package com.selterel.tga.clean.personal.message;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.selterel.basedomain.entity.clean.PushMessageEntity;
@@ -10,6 +11,7 @@ import com.selterel.tga.clean.base.mvp.ListPresenter;
 import com.selterel.tga.clean.base.mvp.ListView;
 import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
 import com.selterel.tga.clean.router.room.RoomJumpParams;
+import com.selterel.tga.view.MyDialog;
 import com.selterel.utils.android.LogUtil2;
 
 import java.text.SimpleDateFormat;
@@ -136,6 +138,24 @@ public class MessagePresenter extends ListPresenter<MessagePresenter.MessageView
         DialogUtil.dismissLoading();
     }
 
+    /** Asks whether to delete (tips: the question); a yes goes to the view's onDeleteConfirmed. */
+    public void showDeleteDialog(int tips) {
+        MyDialog.Builder build = new MyDialog.Builder(context);
+        build.setMessage((CharSequence) context.getString(tips));
+        build.setPositiveButton(context.getString(com.selterel.tga.R.string.confirm_dlg_btn_txt), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                if (isViewAttached()) view.onDeleteConfirmed();
+            }
+        });
+        build.setNegativeButton(context.getString(com.selterel.tga.R.string.cancel), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+        build.create().show();
+    }
+
     public String formatTime(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(millis));
     }
@@ -165,5 +185,9 @@ public class MessagePresenter extends ListPresenter<MessagePresenter.MessageView
         void notifyRefresh();
 
         void onUnreadCountLoaded(long count);
+
+        /** The user said yes to deleting the message shown. */
+        default void onDeleteConfirmed() {
+        }
     }
 }

@@ -12,8 +12,9 @@ import butterknife.BindView;
 import com.selterel.basedomain.entity.clean.PushMessageEntity;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.activity.MvpActivity;
-import com.selterel.tga.clean.base.presenter.BasePresenter;
-import com.selterel.tga.clean.util.ToastUtil;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
+import com.selterel.tga.utils.ToastUtil;
+import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.lzutils.rx.RxNetUtil;
 
 import java.util.List;
@@ -30,10 +31,10 @@ import rx.schedulers.Schedulers;
  * Shows one in-station message, turns its links into room links, and handles deleting it.
  */
 public class MyInStationMessageDetailActivity extends MvpActivity
-        implements InStationMessagePresenter.MessageView, MessageLinkSpan.OnLinkClickListener {
+        implements MessagePresenter.MessageView, LinkSpan.LinkClickListener {
 
     @Inject
-    InStationMessagePresenter presenter;
+    MessagePresenter presenter;
 
     private PushMessageEntity message;
 
@@ -45,17 +46,17 @@ public class MyInStationMessageDetailActivity extends MvpActivity
     TextView mTitleTextView;
 
     @Override
-    public BasePresenter providePresenter() {
+    public BasePresenter2 createPresenter() {
         return getPresenter();
     }
 
     @Override
-    public void injectComponent() {
-        getActivityComponent().inject(this);
+    public void initComponent() {
+        createSubComponent().inject(this);
     }
 
     @Override
-    protected void initContentView() {
+    protected void setupLayout() {
         setContentView(R.layout.activity_my_in_station_message_detail);
     }
 
@@ -63,6 +64,7 @@ public class MyInStationMessageDetailActivity extends MvpActivity
     protected void initData(Bundle savedInstanceState) {
         // The intent must carry a PushMessageEntity under "data"; it is used without a null check.
         message = (PushMessageEntity) getIntent().getSerializableExtra("data");
+        getTitleBar().setRightText(getString(R.string.delete));
         mTitleTextView.setText(message.getTitle());
         // The receive date is in seconds. The long literal keeps the millisecond product from
         // overflowing int: 1,500,000,000 * 1000 is far above 2,147,483,647.
@@ -87,10 +89,10 @@ public class MyInStationMessageDetailActivity extends MvpActivity
             // spans.
             keywordSpannableStringBuilder.clearSpans();
             for (URLSpan urlSpan : urlSpans) {
-                MessageLinkSpan callService = new MessageLinkSpan();
+                LinkSpan callService = new LinkSpan();
                 callService.setUrl(urlSpan.getURL());
                 callService.setTitle(message.getTitle());
-                callService.setOnLinkClickListener(this);
+                callService.setLinkClickListener(this);
                 // 34 is Spannable.SPAN_INCLUSIVE_INCLUSIVE.
                 keywordSpannableStringBuilder.setSpan(callService, spannableString.getSpanStart(urlSpan),
                         spannableString.getSpanEnd(urlSpan), 34);
@@ -101,13 +103,12 @@ public class MyInStationMessageDetailActivity extends MvpActivity
         }
     }
 
-    public InStationMessagePresenter getPresenter() {
+    public MessagePresenter getPresenter() {
         return presenter;
     }
 
     @Override
-    public void onTitleRightClick() {
-        super.onTitleRightClick();
+    public void onRightClick() {
         presenter.showDeleteDialog(R.string.delete_instation_msg_tips);
     }
 
@@ -126,7 +127,7 @@ public class MyInStationMessageDetailActivity extends MvpActivity
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        Toast.makeText(context, R.string.delete_success, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MyInStationMessageDetailActivity.this, R.string.delete_success, Toast.LENGTH_SHORT).show();
                         // Tells the caller a deletion happened; the activity is not finished here.
                         setResult(RESULT_OK);
 
@@ -135,13 +136,13 @@ public class MyInStationMessageDetailActivity extends MvpActivity
     }
 
     @Override
-    public void enterRoom(String s) {
+    public void onLinkClick(String s) {
         // Checks the network first so no room entry starts while offline.
-        if (!RxNetUtil.getInstance(context).isNetworkAvailable()) {
+        if (!RxNetUtil.getInstance(this).isNetworkAvailable()) {
             ToastUtil.showToast(getString(R.string.net_error));
         } else {
-            ToastUtil.showToast(this, getString(R.string.start_enter_room_tps), true);
-            presenter.enterRoom(s);
+            DialogUtil.showLoading(this, getString(R.string.start_enter_room_tps), true);
+            presenter.openLink(s);
         }
     }
 
@@ -158,23 +159,27 @@ public class MyInStationMessageDetailActivity extends MvpActivity
 
     }
 
-    @Override
     public void showNoData(boolean noData) {
 
     }
 
-    @Override
     public int getMessageType() {
         return 0;
     }
 
-    @Override
     public void onMessagesCleared() {
 
     }
 
-    @Override
     public void onLoadStart(boolean loadMore) {
 
+    }
+
+    @Override
+    public void notifyRefresh() {
+    }
+
+    @Override
+    public void onUnreadCountLoaded(long count) {
     }
 }

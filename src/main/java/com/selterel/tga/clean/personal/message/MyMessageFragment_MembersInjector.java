@@ -16,4 +16,8 @@ public final class MyMessageFragment_MembersInjector {
     public static void injectPresenter(MyMsgDetailDialogFragment instance, MessagePresenter presenter) {
         instance.presenter = presenter;
     }
+
+    public static void injectPresenter(MyInStationMessageDetailActivity instance, MessagePresenter presenter) {
+        instance.presenter = presenter;
+    }
 }
