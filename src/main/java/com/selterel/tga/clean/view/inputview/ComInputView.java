@@ -57,9 +57,10 @@ public class ComInputView extends BaseRelativeLayout {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initViews() {
+        super.initViews();
         setBackgroundColor(Color.WHITE);
+        initListener();
     }
 
     @Override
@@ -67,22 +68,20 @@ public class ComInputView extends BaseRelativeLayout {
         return R.layout.layout_input_com;
     }
 
-    @Override
-    protected void initListener() {
-        super.initListener();
-        inputView.setCallBack(new InputView.CallBack() {
+    private void initListener() {
+        inputView.setCallBack(new InputView.InputViewCallback() {
             @Override
             public void onEmojiClick() {
                 toggleEmojiView(true);
             }
 
             @Override
-            public void onHideEmojiLayout() {
+            public void onInputShow() {
                 setEmojiLayoutShow(false);
             }
 
             @Override
-            public void onClose() {
+            public void onBackPressed() {
                 closePanels();
             }
 
@@ -97,31 +96,14 @@ public class ComInputView extends BaseRelativeLayout {
             }
         });
         //表情点击回调
-        mViewPager.setOnExpressionListener(new OnExpressionListener() {
+        mViewPager.setOnExpressionListener(new ExpressionListener() {
             @Override
-            public EditText getEditText() {
+            public EditText getInputEditText() {
                 return inputView.getEditText();
             }
 
             @Override
-            public void onSend(String content) {
-                //发送表情
-                if (callBack != null) {
-                    // Panels close only when a callback exists; otherwise the expression is
-                    // dropped.
-                    callBack.onExpressionSend(content);
-                    closePanels();
-                }
-            }
-
-            @Override
-            public void onClose() {
-                //关闭表情层
-                closePanels();
-            }
-
-            @Override
-            public int getMaxLength() {
+            public int getMaxInputLength() {
                 if (inputView != null) {
                     return inputView.getMaxlength();
                 }
@@ -135,12 +117,12 @@ public class ComInputView extends BaseRelativeLayout {
      * This only shows the soft keyboard; the text is left as is, and clearText is what empties it.
      */
     public void clearInputView() {
-        inputView.showSoftInput();
+        inputView.showInput();
     }
 
     public void hideKeyboard() {
         if (inputView != null) {
-            inputView.hideSoftInput();
+            inputView.hideInput();
         }
     }
 
@@ -156,7 +138,7 @@ public class ComInputView extends BaseRelativeLayout {
      * visible, and isShow false forces the panel open.
      */
     public void toggleEmojiView(boolean isShow) {
-        boolean keyboardShow = inputView.isSoftInputShown();
+        boolean keyboardShow = inputView.isInputShowing();
         boolean emojiShow = isEmojiShown();
         LogUtil.debug("showEmojiView:" + keyboardShow + "|" + emojiShow);
         if (keyboardShow) {
@@ -202,7 +184,7 @@ public class ComInputView extends BaseRelativeLayout {
                             LogUtil.debug("delayedShowEmojiView:doOnUnsubscribe");
                         }
                     })
-                    .subscribe(new com.selterel.basedomain.rx.SimpleSubscriber<Long>() {
+                    .subscribe(new com.selterel.tga.utils.SimpleSubscriber<Long>() {
                         @Override
                         public void onSafeNext(Long aLong) {
                             super.onSafeNext(aLong);
@@ -236,7 +218,7 @@ public class ComInputView extends BaseRelativeLayout {
                 // closePanels has just hidden the panel, so the branch mostly depends on whether
                 // the keyboard still reports as shown.
                 boolean emojiShow = isEmojiShown();
-                boolean keyboardShow = inputView.isSoftInputShown();
+                boolean keyboardShow = inputView.isInputShowing();
                 LogUtil.debug("onClick imgGift:" + keyboardShow + "|" + emojiShow);
                 if (!emojiShow && keyboardShow) {
                     delayGiftClick(150, view);
@@ -256,7 +238,7 @@ public class ComInputView extends BaseRelativeLayout {
                         LogUtil.debug("delayedShowEmojiView:doOnUnsubscribe");
                     }
                 })
-                .subscribe(new com.selterel.basedomain.rx.SimpleSubscriber<Long>() {
+                .subscribe(new com.selterel.tga.utils.SimpleSubscriber<Long>() {
                     @Override
                     public void onSafeNext(Long aLong) {
                         super.onSafeNext(aLong);
