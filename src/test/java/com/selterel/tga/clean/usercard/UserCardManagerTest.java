@@ -109,6 +109,7 @@ public class UserCardManagerTest extends RoomBackend {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         EventBus.getDefault().post(new UserClickEvent(uid, true, false));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        RoomJobsTest.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("user_card") != null);
         UserCardFragment card = (UserCardFragment) room.getSupportFragmentManager().findFragmentByTag("user_card");
         TextView setting = card.getView().findViewById(R.id.tvSetting);
         RoomJobsTest.waitFor(() -> setting.getVisibility() == android.view.View.VISIBLE);
