@@ -88,7 +88,8 @@ public class RechargeExchangeActivityTest extends RoomBackend {
         assertNotNull(recharge);
         final RechargeFragment fragment = recharge;
         await(() -> fragment.mRecyclerView.getAdapter() != null && fragment.mRecyclerView.getAdapter().getItemCount() > 0
-                && fragment.mRemainingText.getVisibility() == View.VISIBLE);
+                && fragment.mRemainingText.getVisibility() == View.VISIBLE
+                && "1000".equals(userCache.getUserInfo().getProfiles().getUserbalance()));
         assertEquals(View.VISIBLE, fragment.mRemainingText.getVisibility());
         assertEquals("1000", userCache.getUserInfo().getProfiles().getUserbalance());
         assertTrue(fragment.mRechargeUserAccount.getText().length() > 0);
