@@ -37,6 +37,9 @@ public class ShareModule extends AppModule {
         public void route(Context context, RouterRequest request) {
             if ("share".equals(request.getAction())) {
                 share(request);
+            } else if ("CheckPlatform".equals(request.getAction())) {
+                String name = ShareHelper2.getPlatformName(parse(request.getData().get("platform_code")));
+                request.getData().put("result", name != null && ShareSDK.getPlatform(name) != null);
             }
         }
 

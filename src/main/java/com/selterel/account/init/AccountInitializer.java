@@ -18,6 +18,11 @@ public class AccountInitializer {
         return INSTANCE;
     }
 
+    /** Readies the module for its login and register pages: its component is made on first use. */
+    public void init() {
+        getAppComponent();
+    }
+
     public Gson getGson() {
         return gson;
     }

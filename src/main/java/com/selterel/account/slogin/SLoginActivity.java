@@ -13,7 +13,7 @@ import com.selterel.account.init.AccountInitializer;
 import com.selterel.account.base.fragment.BaseTabFragment;
 import com.selterel.account.base.activity.DaggerActiviy;
 import com.selterel.account.constant.BindConstants;
-import com.selterel.account.di.component.AccountPresenter;
+import com.selterel.account.di.component.AvatarResult;
 import com.selterel.account.event.LoginRequestEvent;
 import com.selterel.account.event.PhoneSwitchEvent;
 import com.selterel.account.manager.AccountManager;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts two login tabs: index 0 is the Selterel account form and index 1 the phone form.
  * createFragments, getTabTitles and the page listener all rely on this same order.
  */
-public class SLoginActivity extends DaggerActiviy<AccountPresenter> {
+public class SLoginActivity extends DaggerActiviy<AvatarResult> {
 
     @BindView(R.id.sptTitle)
     StripPagerTabLayout sptTitle;
@@ -48,7 +48,7 @@ public class SLoginActivity extends DaggerActiviy<AccountPresenter> {
 
     @Override
     public void initComponent() {
-        getComponent().inject(this);
+        buildComponent().inject(this);
 
         DebugFlags.register(this);
     }
@@ -80,10 +80,10 @@ public class SLoginActivity extends DaggerActiviy<AccountPresenter> {
         } else {
             suning = account;
         }
-        fragments.add(SelterelLoginFragment.newInstance()
+        fragments.add(QtSelteRelLoginFragment.newInstance()
                 .withAccount(selterel)
                 .build());
-        fragments.add(PhoneLoginFragment.newInstance()
+        fragments.add(QtSuningLoginFragment.newInstance()
                 .withAccount(suning)
                 .build());
 

@@ -15,10 +15,9 @@ import butterknife.OnClick;
 
 import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.account.R;
-import com.selterel.account.R2;
-import com.selterel.account.base.presenter.BasePresenter2;
-import com.selterel.account.base.ui.BaseFragment2;
-import com.selterel.account.config.agreement.AgreementConfig;
+import com.selterel.account.base.mvp.BasePresenter2;
+import com.selterel.account.base.fragment.BaseFragment2;
+import com.selterel.account.constant.BindConstants.AgreementConfig;
 import com.selterel.account.event.LoginRequestEvent;
 import com.selterel.account.event.PhoneSwitchEvent;
 import com.selterel.account.manager.AccountManager;
@@ -30,7 +29,6 @@ import com.selterel.account.view.AgreementTextView;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.tga.core.ServiceInit;
 import com.selterel.tga.core.router.RouterRequest;
-import com.selterel.tga.core.router.RouterResponse;
 import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.utils.android.ActivityUtil;
 import com.selterel.utils.android.LogUtil2;
@@ -48,16 +46,16 @@ import java.util.Map;
 
 public class SelteRelLoginFragment extends BaseFragment2 implements TextWatcher, LoginView, AgreementTextView.AgreementClickListener {
 
-    @BindView(R2.id.edit_phone_num)
+    @BindView(R.id.edit_phone_num)
     EditText editPhoneNum;
-    @BindView(R2.id.edit_pass)
+    @BindView(R.id.edit_pass)
     EditText editPass;
-    @BindView(R2.id.btn_login)
+    @BindView(R.id.btn_login)
     TextView btnLogin;
     CommentPresenter presenter;
     AccountManager loginNavigator;
     String presetPhone;
-    @BindView(R2.id.tv_agreement)
+    @BindView(R.id.tv_agreement)
     AgreementTextView tv_agreement;
 
     AccountNavigator accountRouter;
@@ -90,7 +88,7 @@ public class SelteRelLoginFragment extends BaseFragment2 implements TextWatcher,
         tv_agreement.setOnAgreementTextClickListener(this);
         editPhoneNum.addTextChangedListener(this);
         editPass.addTextChangedListener(this);
-        LogUtil2.debug(AgreementConfig.isOpenGeetest + "----isOpenGeetest...."+presetPhone);
+        LogUtil2.debug(AgreementConfig.openGeetest + "----isOpenGeetest...."+presetPhone);
         // A preset number moves focus straight to the password field.
         if(!TextUtils.isEmpty(presetPhone)){
             editPhoneNum.setText(presetPhone);
@@ -102,12 +100,13 @@ public class SelteRelLoginFragment extends BaseFragment2 implements TextWatcher,
     private void checkWechatPlatform() {
         // Platform code 0 matches the WeChat login call. A false result hides both the icon and
         // its spacer.
-        RouterResponse response = ServiceInit.getInstance().route(activity, new RouterRequest.RequestBuilder()
+        RouterRequest request = new RouterRequest.Builder()
                 .provider("sharecontract").action("CheckPlatform")
                 .data("platform_code", 0)
-                .build());
-        if (response.getResult() != null) {
-            Map<String, Object> obj = response.getResult().getData();
+                .build();
+        ServiceInit.getInstance().route(activity, request);
+        if (request.getData().get("result") != null) {
+            Map<String, Object> obj = request.getData();
             boolean result = (boolean) obj.get("result");
             if (!result) {
                 activity.findViewById(R.id.icon_wechat).setVisibility(View.GONE);
@@ -122,12 +121,13 @@ public class SelteRelLoginFragment extends BaseFragment2 implements TextWatcher,
         try{
             // Checked again on every resume, so an install made while the page was in the
             // background is picked up. Platform code 2 matches the QQ login call in clickThirdWay.
-            RouterResponse response = ServiceInit.getInstance().route(activity, new RouterRequest.RequestBuilder()
+            RouterRequest request = new RouterRequest.Builder()
                     .provider("sharecontract").action("CheckPlatform")
                     .data("platform_code", 2)
-                    .build());
-            if (response.getResult() != null) {
-                Map<String, Object> obj = response.getResult().getData();
+                    .build();
+            ServiceInit.getInstance().route(activity, request);
+            if (request.getData().get("result") != null) {
+                Map<String, Object> obj = request.getData();
                 qqInstalled = (boolean) obj.get("result");
             }
         }catch (Exception e){
@@ -164,7 +164,7 @@ public class SelteRelLoginFragment extends BaseFragment2 implements TextWatcher,
             activity.finish();
             DialogUtil.dismissLoading();
         }
-        loginNavigator.notifyLogin(1);
+        loginNavigator.setLoginStatus(1);
     }
 
     @Override
@@ -193,25 +193,25 @@ public class SelteRelLoginFragment extends BaseFragment2 implements TextWatcher,
         }
     }
 
-    @OnClick({R2.id.btn_login, R2.id.tv_register, R2.id.tv_forgetPwd,R2.id.view_testLogin})
+    @OnClick({R.id.btn_login, R.id.tv_register, R.id.tv_forgetPwd,R.id.view_testLogin})
     public void clickView(View view) {
         if(view.getId() == R.id.btn_login){
             AccountPages.trackLabel(0);
             doLogin();
         }else if(view.getId() == R.id.tv_register){
             // 跳转注册
-            accountRouter.openRegister(activity, AgreementConfig.isOpenGeetest, AgreementConfig.agreementText);
+            accountRouter.openRegister(activity, AgreementConfig.openGeetest, AgreementConfig.agreementText);
 
         }else if(view.getId() == R.id.tv_forgetPwd){
             // 跳转里忘记密码
-            LogUtil2.debug(AgreementConfig.isOpenGeetest + "----isOpenGeetest....");
+            LogUtil2.debug(AgreementConfig.openGeetest + "----isOpenGeetest....");
             ResetManager.getInstance().withGeetest(true).open(SelteRelLoginFragment.this);
         }else if(view.getId() == R.id.view_testLogin){
             enableTestLogin();
         }
     }
 
-    @OnClick({R2.id.icon_qq,R2.id.icon_wechat, R2.id.icon_weibo})
+    @OnClick({R.id.icon_qq,R.id.icon_wechat, R.id.icon_weibo})
     public void clickThirdWay(View view){
         int id = view.getId();
         if (id == R.id.icon_qq) {
@@ -269,7 +269,7 @@ public class SelteRelLoginFragment extends BaseFragment2 implements TextWatcher,
 
     @Override
     public void openLink(boolean isOpenOutlink, String htmlOrUrl, String title) {
-        accountRouter.openWebView(activity, htmlOrUrl, isOpenOutlink, title, "others", false);
+        accountRouter.navigate(activity, htmlOrUrl, isOpenOutlink, title, "others", false);
     }
 
     @Override

@@ -14,16 +14,16 @@ import butterknife.OnClick;
 import com.qtinject.andjump.api.DebugFlags;
 import com.selterel.account.R;
 import com.selterel.account.base.fragment.BaseFragment2;
-import com.selterel.account.base.presenter.BasePresenter2;
+import com.selterel.account.base.mvp.BasePresenter2;
 import com.selterel.account.constant.BindConstants;
 import com.selterel.account.event.LoginRequestEvent;
 import com.selterel.account.event.PhoneSwitchEvent;
 import com.selterel.account.manager.AccountManager;
 import com.selterel.account.navigator.AccountNavigator;
 import com.selterel.account.util.AccountPages;
-import com.selterel.account.util.DeviceUtil;
+import com.selterel.utils.common.DeviceUtils;
 import com.selterel.account.slidingbutton.SlidingButtonLayout;
-import com.selterel.account.view.ClearEditText;
+import com.selterel.tga.view.ClearEditText;
 import com.selterel.account.view.CodeView;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.basedomain.entity.UserInfoBean;
@@ -75,14 +75,9 @@ public class SuningLoginFragment extends BaseFragment2 implements TextWatcher, L
     }
 
     @Override
-    public void inject() {
+    public void initDependencies() {
         getComponent().inject(this);
         DebugFlags.register(this);
-    }
-
-    @Override
-    protected void initView(View view) {
-        super.initView(view);
     }
 
     protected LoginPresenter getPresenter() {
@@ -90,7 +85,7 @@ public class SuningLoginFragment extends BaseFragment2 implements TextWatcher, L
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initViews() {
         editPhoneNum.addTextChangedListener(this);
         editPass.addTextChangedListener(this);
         editPhoneNum.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -148,7 +143,7 @@ public class SuningLoginFragment extends BaseFragment2 implements TextWatcher, L
     @OnClick({R.id.btn_login, R.id.tv_register, R.id.tv_forgetPwd})
     public void clickView(View v) {
         if (v.getId() == R.id.btn_login) {
-            AccountPages.trackClick(1);
+            AccountPages.trackLabel(1);
             attemptLogin();
         } else if (v.getId() == R.id.tv_register) {
             navigator.openRegister(activity, BindConstants.AgreementConfig.openGeetest,
@@ -320,7 +315,7 @@ public class SuningLoginFragment extends BaseFragment2 implements TextWatcher, L
         loginMode = 2;
         // The code view is given the UUID that DeviceUtil returns for the key "suningLogin" before
         // it is shown.
-        String uuid = DeviceUtil.getUuid(activity, "suningLogin");
+        String uuid = DeviceUtils.getUuid(activity);
         codeView.setUUID(uuid);
         codeView.setVisibility(View.VISIBLE);
     }

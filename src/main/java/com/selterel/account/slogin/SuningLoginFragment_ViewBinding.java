@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.selterel.account.R;
 import com.selterel.account.slidingbutton.SlidingButtonLayout;
-import com.selterel.account.view.ClearEditText;
+import com.selterel.tga.view.ClearEditText;
 import com.selterel.account.view.CodeView;
 
 /**

@@ -14,16 +14,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selterel.account.base.activity.MvpActivity;
-import com.selterel.account.base.presenter.BasePresenter2;
-import com.selterel.account.config.common.AgreementConfig;
+import com.selterel.account.base.mvp.BasePresenter2;
+import com.selterel.account.constant.BindConstants.AgreementConfig;
 import com.selterel.account.entity.AccountDeviceInfo;
 import com.selterel.account.event.CloseRegisterEvent;
 import com.selterel.account.event.LoginRequestEvent;
 import com.selterel.account.event.PhoneSwitchEvent;
 import com.selterel.account.navigator.AccountNavigator;
 import com.selterel.account.nickname.NicknameBuilder;
-import com.selterel.account.utils.NetworkChecker;
-import com.selterel.account.utils.SimpleTextWatcher;
+import com.selterel.account.util.NetworkChecker;
+import com.selterel.account.util.SimpleTextWatcher;
 import com.selterel.coreviews.CountDownTextView;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.tga.R;
@@ -135,7 +135,7 @@ public class SInputPassActivity extends MvpActivity implements InputPassView {
         if (id == com.selterel.account.R.id.btn_submit) {
             // The network check runs before the agreement check, so an offline user sees the
             // network tip even while not agreed.
-            if (!NetworkChecker.from(this).isAvailable()) {
+            if (!NetworkChecker.get(this).isAvailable()) {
                 DialogUtil.showTip(this, com.selterel.account.R.string.ac_net_error);
                 return;
             }
@@ -168,7 +168,7 @@ public class SInputPassActivity extends MvpActivity implements InputPassView {
                     url = AgreementConfig.agreements.data.get(0).link;
                 }
                 if (!TextUtils.isEmpty(url)) {
-                    navigator.openWebPage(this, url, false, null, "", false);
+                    navigator.navigate(this, url, false, null, "", false);
                 }
             }
         } else if (id == com.selterel.account.R.id.tv_yifubao_agreement) {
@@ -181,7 +181,7 @@ public class SInputPassActivity extends MvpActivity implements InputPassView {
                     url = AgreementConfig.agreements.data.get(1).link;
                 }
                 if (!TextUtils.isEmpty(url)) {
-                    navigator.openWebPage(this, url, false, null, "", false);
+                    navigator.navigate(this, url, false, null, "", false);
                 }
             }
         }

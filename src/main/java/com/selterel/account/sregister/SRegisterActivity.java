@@ -12,20 +12,20 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selterel.account.base.activity.MvpActivity;
-import com.selterel.account.base.presenter.BasePresenter2;
-import com.selterel.account.config.common.AgreementConfig;
-import com.selterel.account.core.AccountInitializer;
+import com.selterel.account.base.mvp.BasePresenter2;
+import com.selterel.account.constant.BindConstants.AgreementConfig;
+import com.selterel.account.init.AccountInitializer;
 import com.selterel.account.entity.AccountDeviceInfo;
 import com.selterel.account.event.CloseRegisterEvent;
 import com.selterel.account.event.LoginRequestEvent;
 import com.selterel.account.event.PhoneSwitchEvent;
-import com.selterel.account.flow.AccountManager;
+import com.selterel.account.manager.AccountManager;
 import com.selterel.account.navigator.AccountNavigator;
 import com.selterel.account.slidingbutton.SlidingButtonLayout;
 import com.selterel.account.slogin.SLoginActivity;
-import com.selterel.account.utils.PageNames;
-import com.selterel.account.utils.SimpleTextWatcher;
-import com.selterel.account.utils.UuidUtil;
+import com.selterel.account.util.AccountPages;
+import com.selterel.account.util.SimpleTextWatcher;
+import com.selterel.utils.common.DeviceUtils;
 import com.selterel.account.view.CodeView;
 import com.selterel.coreviews.dialog.DialogUtil;
 import com.selterel.tga.R;
@@ -78,7 +78,7 @@ public class SRegisterActivity extends MvpActivity implements RegisterView {
     }
 
     @Override public String getPageName() {
-        return PageNames.REGISTER;
+        return AccountPages.REGISTER;
     }
 
     public RegisterPresenter getPresenter() {
@@ -159,7 +159,7 @@ public class SRegisterActivity extends MvpActivity implements RegisterView {
     }
 
     @Override protected void initPageData(Bundle bundle) {
-        AccountInitializer.getInstance().prepare();
+        AccountInitializer.getInstance().init();
         // phoneWatcher must exist before loadVerifyMode, because showCodeVerify attaches it to
         // codeView.
         phoneWatcher = new PhoneWatcher();
@@ -205,8 +205,8 @@ public class SRegisterActivity extends MvpActivity implements RegisterView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN) public void onEventMainThread(CloseRegisterEvent event) {
         registerDone = true;
-        flowManager.dispatchState(4);
-        flowManager.dispatchState(1);
+        flowManager.setLoginStatus(4);
+        flowManager.setLoginStatus(1);
         finish();
     }
 
@@ -216,8 +216,8 @@ public class SRegisterActivity extends MvpActivity implements RegisterView {
         if(flowManager != null) {
             // With no login page in the tracker, state 3 is dispatched. Otherwise, after a
             // finished registration, the login page is closed too.
-            if (!ActivityTracker.hasActivity(SLoginActivity.class.getSimpleName())) {
-                flowManager.dispatchState(3);
+            if (!ActivityTracker.isActivityRunning(SLoginActivity.class.getSimpleName())) {
+                flowManager.setLoginStatus(3);
             } else if (registerDone) {
                 ActivityTracker.finishActivity(SLoginActivity.class);
             }
@@ -266,7 +266,7 @@ public class SRegisterActivity extends MvpActivity implements RegisterView {
         // rechecks Next.
         if (slideButton.getVisibility() != View.VISIBLE || codeView.getVisibility() != View.VISIBLE) {
             verifyMode = 2;
-            String uuid = UuidUtil.getUuid(activity, "register");
+            String uuid = DeviceUtils.getUuid(activity);
             codeView.setUUID(uuid);
             codeView.addCodeWatcher(phoneWatcher);
             codeView.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class SRegisterActivity extends MvpActivity implements RegisterView {
         navigator.showRegisteredDialog(this, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                if (!ActivityTracker.hasActivity(SLoginActivity.class.getSimpleName())) {
+                if (!ActivityTracker.isActivityRunning(SLoginActivity.class.getSimpleName())) {
                     navigator.openLogin(SRegisterActivity.this, AgreementConfig.loginType, AgreementConfig.loginTag, 0, edit_phone_num.getText().toString());
                 }
                 finish();
@@ -303,7 +303,7 @@ public class SRegisterActivity extends MvpActivity implements RegisterView {
         navigator.showLoginExistsDialog(this, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                if (!ActivityTracker.hasActivity(SLoginActivity.class.getSimpleName())) {
+                if (!ActivityTracker.isActivityRunning(SLoginActivity.class.getSimpleName())) {
                     navigator.openLogin(SRegisterActivity.this, AgreementConfig.loginType, AgreementConfig.loginTag, 1, edit_phone_num.getText().toString());
                 }
                 finish();

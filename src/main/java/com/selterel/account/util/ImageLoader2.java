@@ -11,4 +11,11 @@ public class ImageLoader2 {
     public static void load(SimpleDraweeView view, int width, int height, String url) {
         com.selterel.lzutils.android.ImageLoader2.load(view, url, new ResizeOptions(width, height));
     }
+
+    /** A page that showed pictures is closing: the decoded pictures held in memory are let go. */
+    public static void release(android.content.Context context) {
+        if (com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearMemoryCaches();
+        }
+    }
 }

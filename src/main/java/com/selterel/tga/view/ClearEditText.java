@@ -128,7 +128,7 @@ public class ClearEditText extends AppCompatAutoCompleteTextView implements View
         return super.onTouchEvent(event);
     }
 
-    protected void setClearIconVisible(boolean visible) {
+    public void setClearIconVisible(boolean visible) {
         Drawable right = visible ? clearIcon : null;
         setCompoundDrawables(getCompoundDrawables()[0],
                 getCompoundDrawables()[1], right, getCompoundDrawables()[3]);

@@ -15,6 +15,14 @@ import com.selterel.account.reset.ResetSteps_MembersInjector;
 import com.selterel.account.reset.Step1Presenter;
 import com.selterel.account.reset.Step2Presenter;
 import com.selterel.account.reset.Step3Presenter;
+import com.selterel.account.manager.AccountManager;
+import com.selterel.account.slogin.LoginPages_MembersInjector;
+import com.selterel.account.slogin.SLoginActivity;
+import com.selterel.account.slogin.SelteRelLoginFragment;
+import com.selterel.account.slogin.SuningLoginFragment;
+import com.selterel.account.sregister.RegisterSteps_MembersInjector;
+import com.selterel.account.sregister.SInputPassActivity;
+import com.selterel.account.sregister.SRegisterActivity;
 import com.selterel.account.upgrade.UpdateAccountActivity;
 import com.selterel.account.upgrade.UpdateAccountActivity_MembersInjector;
 import com.selterel.account.upgrade.UpdateAccountPresenter;
@@ -54,5 +62,25 @@ public class AccountPresenter {
 
     public void inject(BindPhoneDialogFragment fragment) {
         BindPhoneDialogFragment_MembersInjector.injectMembers(fragment, new BindPhonePresenter(fragment), new AccountNavigator());
+    }
+
+    public void inject(SLoginActivity activity) {
+        LoginPages_MembersInjector.injectMembers(activity, new AccountManager());
+    }
+
+    public void inject(SelteRelLoginFragment fragment) {
+        LoginPages_MembersInjector.injectMembers(fragment, new AccountManager(), new AccountNavigator());
+    }
+
+    public void inject(SuningLoginFragment fragment) {
+        LoginPages_MembersInjector.injectMembers(fragment, new AccountManager(), new AccountNavigator());
+    }
+
+    public void inject(SRegisterActivity activity) {
+        RegisterSteps_MembersInjector.injectMembers(activity, new AccountNavigator(), new AccountManager());
+    }
+
+    public void inject(SInputPassActivity activity) {
+        RegisterSteps_MembersInjector.injectMembers(activity, new AccountNavigator());
     }
 }
