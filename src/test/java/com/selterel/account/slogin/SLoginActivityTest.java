@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import java.time.Duration;
+
 import com.selterel.account.R;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.clean.account.AccountApi;
@@ -37,7 +39,7 @@ public class SLoginActivityTest extends RoomBackend {
         AccountApi.Client.setSession(null);
 
         SLoginActivity login = Robolectric.buildActivity(SLoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the login button's fast-tap guard
         View form = login.adapter.getItem(0).getView();
         ((EditText) form.findViewById(R.id.edit_phone_num)).setText("13700137001");
         ((EditText) form.findViewById(R.id.edit_pass)).setText("pw1234");
