@@ -138,7 +138,8 @@ public class SuipaiActivityTest extends RoomBackend {
         final SuipaiGuardFragment list = (SuipaiGuardFragment) dialog.getChildFragmentManager()
                 .findFragmentByTag(SuipaiGuardFragment.class.getSimpleName());
         final android.widget.Button buy = list.getView().findViewById(R.id.btn_purchase_guard);
-        waitFor(() -> list.adapter != null && list.adapter.getDataCount() == 1 && list.getString(R.string.purchase_guard).contentEquals(buy.getText()));
+        waitFor(() -> list.adapter != null && list.adapter.getDataCount() == 1 && list.getString(R.string.purchase_guard).contentEquals(buy.getText())
+                && ReflectionHelpers.getField(list, "guardType") != null);
         assertEquals(Integer.parseInt(guard[1]), ((GuardEntity) list.adapter.getDataList().get(0)).getUserId());
 
         // the user holds no guard here: the button opens the host's guard page to buy one

@@ -54,7 +54,7 @@ public class UserSpaceGuardFragmentTest extends RoomBackend {
         });
         assertEquals("User" + viewer[1], ((TextView) list.getChildAt(0).findViewById(R.id.tv_guard_name)).getText().toString());
         Button purchase = page.getView().findViewById(R.id.btn_purchase_guard);
-        waitFor(() -> "renew guard".contentEquals(purchase.getText()));
+        waitFor(() -> page.getString(R.string.renew_guard).contentEquals(purchase.getText()));
         assertTrue(page.getView().findViewById(R.id.rl_purchase_guard).isShown());
         host.pause().stop().destroy();
     }
