@@ -5,7 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.List;
 
@@ -24,10 +26,32 @@ public abstract class ListAdapter2<T> extends BaseRecyclerAdapter<T> {
         this.context = context;
         this.layoutId = layoutId;
         this.layoutManager = layoutManager;
+        if (layoutManager instanceof GridLayoutManager) {
+            // a header or footer spans the grid's width
+            final GridLayoutManager grid = (GridLayoutManager) layoutManager;
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) >= TYPE_FOOTER_BASE ? grid.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
     protected ListAdapter2(Context context, int layoutId, List<T> datas) {
         this(context, layoutId, datas, null);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = super.onCreateViewHolder(parent, viewType);
+        if (viewType >= TYPE_FOOTER_BASE && layoutManager instanceof StaggeredGridLayoutManager) {
+            StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            lp.setFullSpan(true);
+            holder.itemView.setLayoutParams(lp);
+        }
+        return holder;
     }
 
     @Override

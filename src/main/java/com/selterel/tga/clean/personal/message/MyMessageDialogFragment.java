@@ -162,6 +162,8 @@ public class MyMessageDialogFragment extends DaggerDialogFragment<AppComponent>
         Fragment shown = messages ? messageFragment : chatFragment;
         Fragment hidden = messages ? chatFragment : messageFragment;
         transaction.show(shown).hide(hidden).commitNowAllowingStateLoss();
+        getView().findViewById(R.id.tvMsgTabIm).setSelected(!messages);
+        getView().findViewById(R.id.tvMsgTabMessage).setSelected(messages);
         chatFragment.setChatEnabled(!messages);
         tvEdit.setVisibility(messages && !messagesEmpty ? View.VISIBLE : View.GONE);
     }

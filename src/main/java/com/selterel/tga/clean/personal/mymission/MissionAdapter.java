@@ -49,6 +49,8 @@ public class MissionAdapter extends ClickableAdapter<GameMissionEntity> {
             final int index = i;
             TextView game = new TextView(context);
             game.setText(item.gameTaskList.get(i).title);
+            game.setMinHeight((int) (48 * context.getResources().getDisplayMetrics().density));
+            game.setGravity(android.view.Gravity.CENTER_VERTICAL);
             game.setOnClickListener(v -> click(position, index, item));
             games.addView(game);
         }
