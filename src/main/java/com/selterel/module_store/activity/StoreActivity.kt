@@ -22,9 +22,9 @@ class StoreActivity : BaseAc<StoreMainBinding>() {
         // Defaults to true, so a launch without the extra opens store mode.
         storeMode = intent.getBooleanExtra(EXTRA_KEY_STORE, true)
         if (storeMode) {
-            setTitle("商城")
+            setToolbar("商城")
         } else {
-            setTitle("资产")
+            setToolbar("资产")
         }
         // Must run after storeMode is read, because it picks which list to load.
         observeData()

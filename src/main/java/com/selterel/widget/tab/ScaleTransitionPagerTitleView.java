@@ -21,6 +21,8 @@ public class ScaleTransitionPagerTitleView extends AppCompatTextView implements 
     public ScaleTransitionPagerTitleView(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
+        int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
+        setPadding(padding, 0, padding, 0);
     }
 
     public void setNormalColor(int normalColor) {

@@ -36,7 +36,7 @@ public class CommonNavigator extends LinearLayout implements IPagerNavigator {
         if (adapter == null) return;
         adapter.getIndicator(getContext());
         for (int i = 0; i < adapter.getCount(); i++) {
-            addView((View) adapter.getTitleView(getContext(), i));
+            addView((View) adapter.getTitleView(getContext(), i), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         onPageSelected(0);
     }
