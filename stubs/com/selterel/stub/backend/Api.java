@@ -867,6 +867,7 @@ final class Api {
         jBirthRoutes();
         kStub12Routes();
         jD13Routes();
+        jOldTga3Routes();
         jF28Routes();
         jOldTga2Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
@@ -4715,6 +4716,37 @@ final class Api {
                     "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
         });
+    }
+
+    /** OLDTGA3: the older phone-camera pages' lists, over the live rooms: a game's (a category id; 0: all) lives page by
+     *  page as CameraStreamsBean, and the camera home (its game tabs, the games' categories, and the first page). */
+    private void jOldTga3Routes() {
+        on("GET /a4/camera/streams", c -> {
+            List<Object> items = cameraLives(c.opt("gameId", "0"));
+            int offset = Integer.parseInt(c.opt("offset", "0")), limit = Integer.parseInt(c.opt("limit", "20"));
+            return new Raw(m("apiVersion", "1", "data", m("totalItems", items.size(), "offset", offset, "limit", limit,
+                    "items", items.subList(Math.min(offset, items.size()), Math.min(items.size(), offset + limit)))));
+        });
+        on("GET /a4/camera/home", c -> {
+            List<Object> items = cameraLives("0"), tabs = new ArrayList<>();
+            for (String[][] p : State.CATEGORIES) {
+                for (int i = 1; i < p.length; i++) tabs.add(m("id", p[i][0], "name", p[i][1]));
+            }
+            int limit = Integer.parseInt(c.opt("limit", "20"));
+            return new Raw(m("apiVersion", "1", "data", m("streams", m("totalItems", items.size(),
+                    "items", items.subList(0, Math.min(items.size(), limit))), "tabs", tabs)));
+        });
+    }
+
+    /** The live rooms of a category (0: all), most watched first, as the camera lists' items. */
+    private List<Object> cameraLives(String gameId) {
+        return st.rooms.values().stream().filter(r -> r.live && ("0".equals(gameId) || gameId.equals(r.categoryId)))
+                .sorted(Comparator.comparingInt((Room r) -> r.online.size()).reversed())
+                .map(r -> (Object) m("preview", r.cover, "viewers", r.online.size(), "admire", (int) r.heat,
+                        "channel", m("id", r.host, "name", r.title, "avatar", st.users.get(r.host).avatar,
+                                "stream_id", r.liveId, "stream_types", "1"),
+                        "user", m("uid", r.host, "name", st.users.get(r.host).nickname)))
+                .collect(Collectors.toList());
     }
 
     /** F28: a user's card in room r (the J user card) for the caller me: the user's role there (UserType's ordinal: 3 a room

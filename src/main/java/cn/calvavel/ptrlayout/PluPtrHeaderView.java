@@ -118,7 +118,7 @@ public class PluPtrHeaderView extends LinearLayout {
         return getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    private void saveUpdateTime() {
+    public void saveUpdateTime() {
         if (updateTimeKey != null) {
             prefs().edit().putLong(updateTimeKey, System.currentTimeMillis()).apply();
         }

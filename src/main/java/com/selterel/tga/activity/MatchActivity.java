@@ -14,6 +14,7 @@ import com.selterel.tga.R;
 import com.selterel.tga.adapter.MatchAdapter;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.BaseActivity;
+import com.selterel.tga.clean.hometab.matchdetail.MatchDetailActivity;
 import com.selterel.tga.config.AppConfig;
 import com.selterel.tga.event.NetChangeEvent;
 import com.selterel.tga.net.ApiKeys;
@@ -56,7 +57,7 @@ public class MatchActivity extends BaseActivity {
     private View.OnClickListener retryClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (CommonUtil.isNetworkConnected(context)) {
+            if (CommonUtil.isNetworkConnected(activity)) {
                 // Retry skips the disk cache and goes straight to the network.
                 loadEvents(false, 0);
             }
@@ -64,20 +65,20 @@ public class MatchActivity extends BaseActivity {
     };
 
     @Override
-    public void onSetup(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
+        // the base registers the screen on the EventBus (and unregisters it) itself
         setContentView(R.layout.fragment_match);
-        EventBus.getDefault().register(this);
         initViews();
     }
 
     private void initViews(){
         try{
-            setToolbarTitle(getIntent().getStringExtra("chanelName"));
+            setTitleBar(getIntent().getStringExtra("chanelName"));
         }catch (Exception e){
             e.printStackTrace();
         }
-        listView = (ListView) rootView.findViewById(R.id.matche_list_view);
-        refreshLayout= (PtrFrameLayout) (rootView.findViewById(R.id.refresh_view));
+        listView = (ListView) findViewById(R.id.matche_list_view);
+        refreshLayout= (PtrFrameLayout) (findViewById(R.id.refresh_view));
         // header
         final PluPtrHeaderView header = new PluPtrHeaderView(this);
         header.setSaveUpdateTimeKey("key");
@@ -89,9 +90,9 @@ public class MatchActivity extends BaseActivity {
                 loadEvents(false, 200);
             }
         });
-        adapter =new MatchAdapter(context, events);
+        adapter =new MatchAdapter(activity, events);
         adapter.setDisplayType(1);
-        adapter.setItemSpacing(Utils.dip2px(context, 24.0f));
+        adapter.setItemSpacing(Utils.dip2px(activity, 24.0f));
         listView.setAdapter(adapter);
         PauseOnScrollListener listener = new PauseOnScrollListener(adapter.imageLoader, false, true);
         listView.setOnScrollListener(listener);
@@ -102,16 +103,16 @@ public class MatchActivity extends BaseActivity {
                     ToastUtil.showToast(getString(R.string.net_error));
                 } else {
                     GameEvents.Items item = events.get(position);
-                    Intent intent = new Intent();
+                    Intent intent = new Intent(activity, MatchDetailActivity.class);
                     Logger.verbose("-------match fragment onGridClickListener ");
-                    intent.putExtra("roomid", item.getRoomid());
+                    intent.putExtra(ApiKeys.KEY_MATCH_ROOM_ID, item.getRoomid());
                     intent.putExtra(ApiKeys.KEY_MATCH_ID, item.getMatchid());
                     intent.putExtra(ApiKeys.KEY_MATCH_NAME, item.getName());
                     startActivity(intent);
                 }
             }
         });
-        setPageTag(TAG);
+        setPageName(TAG);
         // The first load tries the disk cache before the network.
         loadEvents(true, 0);
         showLoading();

@@ -33,7 +33,7 @@ import com.selterel.tga.utils.Utils;
 import com.selterel.utils.android.Logger;
 import com.selterel.utils.common.ScreenUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.selterel.tga.clean.app.App;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class CameraPageGridAdapter extends RecyclerView.Adapter<CameraPageGridAd
 
         final CameraLiveBean bean = items.get(i);
 
-        ImageLoader.getInstance().displayImage(bean.mStreamPreview, vh.picImg, imageOptions, displayListener);
+        App.getImageLoader().displayImage(bean.mStreamPreview, vh.picImg, imageOptions, displayListener);
         String title = bean.mStreamChannelName;
         // Null or empty names become "" because Html.fromHtml renders markup in the name.
         title = TextUtils.isEmpty(title) ? "" : title;

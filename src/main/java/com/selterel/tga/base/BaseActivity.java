@@ -69,6 +69,8 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
     private View titleBarRight;
 
     private ViewStub errorStub, noDataStub, loadingStub;
+    protected View errorView;
+    private View loadingView;
     private ImageView littlePoint;
 
     protected ApiClient apiManager;
@@ -360,6 +362,37 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
                 call.cancel();
             }
             calls.clear();
+        }
+    }
+
+    /** The loading indicator over the content (setContentView(int) must have run). */
+    protected void showLoading() {
+        if (loadingView == null) {
+            loadingStub.setLayoutResource(R.layout.base_activity_loading);
+            loadingView = loadingStub.inflate();
+        }
+        loadingView.setVisibility(View.VISIBLE);
+    }
+
+    protected void hideLoading() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    /** The error page over the content; its retry button runs retry. */
+    protected void showErrorView(View.OnClickListener retry) {
+        if (errorView == null) {
+            errorStub.setLayoutResource(R.layout.base_activity_error);
+            errorView = errorStub.inflate();
+        }
+        errorView.findViewById(R.id.btn_retry).setOnClickListener(retry);
+        errorView.setVisibility(View.VISIBLE);
+    }
+
+    protected void hideErrorView() {
+        if (errorView != null) {
+            errorView.setVisibility(View.GONE);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.selterel.tga.fragment;
 
-import com.selterel.tga.data.CameraDataSource;
+import com.selterel.tga.callback.CameraDataSource;
 import com.selterel.tga.paging.presenter.CameraHomePresenter;
 import com.selterel.tga.paging.presenter.CameraPresenter;
 

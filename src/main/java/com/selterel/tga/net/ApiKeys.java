@@ -14,6 +14,10 @@ public class ApiKeys {
     public static final String EXTRA_AST_ID = "ast_id";
     /** The match (and its room) a match push names. */
     public static final String MATCH_ID = "match_id";
+    /** A match's room, id and name on the match detail screen (clean MatchDetailActivity's extras). */
+    public static final String KEY_MATCH_ROOM_ID = "qtRoomId";
+    public static final String KEY_MATCH_ID = MATCH_ID;
+    public static final String KEY_MATCH_NAME = "qtName";
     /** A room's live source and stream kind in the older room lists. */
     public static final String LIVE_SOURCE = "live_source";
     public static final String LIVE_STREAM = "live_stream";

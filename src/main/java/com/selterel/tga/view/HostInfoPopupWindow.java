@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.selterel.basedomain.entity.LivingRoomInfo;
@@ -79,6 +80,7 @@ public class HostInfoPopupWindow extends BasePopupWindow {
     TextView tvTime;
 
     private HostActionListener listener;
+    private Unbinder unbinder;
     private boolean isOwnRoom = false;
     private LivingRoomInfo roomInfo;
     private SubInfo subInfo;
@@ -114,7 +116,7 @@ public class HostInfoPopupWindow extends BasePopupWindow {
     public void onViewCreated(View view) {
         // Views are bound before registering, so a PlayTimeEvent arriving right away finds tvTime
         // set.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
     }
 
@@ -229,7 +231,10 @@ public class HostInfoPopupWindow extends BasePopupWindow {
         super.release();
         // After unregistering, no event can reach views that unbind is about to clear.
         EventBus.getDefault().unregister(this);
-        ButterKnife.unbind(this);
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     public interface HostActionListener {

@@ -21,10 +21,12 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.PartMap;
 import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 /**
  * The older screens' network layer: one method a call, each a form POST to a path of the a4 API
@@ -37,6 +39,9 @@ public class ApiClient {
         @FormUrlEncoded
         @POST("{path}")
         Call<ResponseBody> post(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, String> fields);
+
+        @GET("{path}")
+        Call<ResponseBody> get(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, String> query);
 
         @Multipart
         @POST("{path}")
@@ -172,6 +177,37 @@ public class ApiClient {
                 Response<ResponseBody> response = service.post("u9/token", new LinkedHashMap<String, String>()).execute();
                 if (!response.isSuccessful()) throw new java.io.IOException("HTTP " + response.code());
                 return gson.fromJson(response.body().string(), com.selterel.tga.net.bean.entity.ResultBean.class);
+            }
+        });
+    }
+
+    /** The matches (events) with the rooms that show them, from offset on (the match list). */
+    public rx.Observable<com.selterel.tga.net.bean.entity.GameEvents> getGameEvents(int offset, int limit) {
+        return get("match/list", com.selterel.tga.net.bean.entity.GameEvents.class, "offset", offset, "limit", limit);
+    }
+
+    /** A page of the phone-camera lives of a game (0: all), from offset on. */
+    public rx.Observable<com.selterel.basedomain.entity.CameraStreamsBean> getCameraStreams(int gameId, int offset, int limit) {
+        return get("camera/streams", com.selterel.basedomain.entity.CameraStreamsBean.class, "gameId", gameId, "offset", offset, "limit", limit);
+    }
+
+    /** The phone-camera home: its game tabs and the first page of lives. */
+    public rx.Observable<com.selterel.tga.net.bean.entity.CameraHomeBean> getCameraHome(int limit) {
+        return get("camera/home", com.selterel.tga.net.bean.entity.CameraHomeBean.class, "limit", limit);
+    }
+
+    /** A GET of a4's path with the query's name/value pairs, its JSON answer read as type. */
+    private <T> rx.Observable<T> get(final String path, final Class<T> type, final Object... query) {
+        return rx.Observable.fromCallable(new java.util.concurrent.Callable<T>() {
+            @Override
+            public T call() throws Exception {
+                Map<String, String> params = new LinkedHashMap<>();
+                for (int i = 0; i < query.length; i += 2) {
+                    params.put(String.valueOf(query[i]), String.valueOf(query[i + 1]));
+                }
+                Response<ResponseBody> response = service.get(path, params).execute();
+                if (!response.isSuccessful()) throw new java.io.IOException("HTTP " + response.code());
+                return gson.fromJson(response.body().string(), type);
             }
         });
     }

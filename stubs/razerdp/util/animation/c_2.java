@@ -1,0 +1,40 @@
+// Stand-in for BasePopup 2.2's AnimationHelper (razerdp.util.animation, shrunk to c_2; see basepopup/BasePopupWindow):
+// a() starts a builder, d(scale) adds a scale, f() builds the show animation, h() the dismiss one.
+package razerdp.util.animation;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class c_2 {
+
+    private final List<g_2> scales = new ArrayList<>();
+
+    public static c_2 a() {
+        return new c_2();
+    }
+
+    public c_2 d(g_2 scale) {
+        scales.add(scale);
+        return this;
+    }
+
+    public Animation f() {
+        return build(true);
+    }
+
+    public Animation h() {
+        return build(false);
+    }
+
+    private Animation build(boolean show) {
+        AnimationSet set = new AnimationSet(false);
+        for (g_2 scale : scales) {
+            set.addAnimation(scale.build(show));
+        }
+        set.setFillAfter(!show);
+        return set;
+    }
+}
