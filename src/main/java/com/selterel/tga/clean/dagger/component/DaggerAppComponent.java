@@ -1093,6 +1093,12 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.personal.message.MyMessageActivity activity) {
+                    com.selterel.tga.clean.personal.message.MyMessageFragment_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.personal.message.MessagePresenter(activity, personalRepository(), activity));
+                }
+
+                @Override
                 public void inject(com.selterel.tga.clean.personal.im.IMChatFragment fragment) {
                     com.selterel.tga.clean.personal.im.IMChatFragment_MembersInjector.injectPresenter(fragment,
                             new com.selterel.tga.clean.personal.im.IMChatPresenter(fragment, personalRepository(), userCache()));

@@ -15,17 +15,15 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import cn.calvavel.ptrlayout.PtrFrameLayout;
-
 import com.selterel.basedomain.entity.clean.PushMessageEntity;
 import com.selterel.tga.R;
 import com.selterel.tga.event.MessageEvent;
 import com.selterel.tga.clean.base.activity.MvpListActivity;
-import com.selterel.tga.clean.base.presenter.MvpPresenter;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.view.GridItemDecoration;
 import com.selterel.utils.android.Logger;
 import com.selterel.views.DisplayUtils;
-import com.selterel.views.recyclerview.adapter.CommonAdapter;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,14 +43,15 @@ import rx.schedulers.Schedulers;
  * twice: in each entity's isCheckedForDelete flag and in selectedPositions, keyed by adapter
  * position. Both must change together.
  */
-public class MyMessageActivity extends MvpListActivity implements View.OnClickListener, MyMessagePresenter.View {
+public class MyMessageActivity extends MvpListActivity<PushMessageEntity, ActivityComponent, MessagePresenter>
+        implements View.OnClickListener, MessagePresenter.MessageView {
 
-    @Inject MyMessagePresenter presenter;
+    @Inject MessagePresenter presenter;
     @BindView(R.id.btnSelectAll) Button mBtnSelectAll;
     @BindView(R.id.btnDelete) Button mBtnDelete;
     @BindView(R.id.edit_layout) View optionView;
 
-    private MyMessageAdapter adapter;
+    private MessageAdapter messageAdapter;
     private boolean isEditMode;
     private boolean isAllSelected = false;
     private List<PushMessageEntity> messageList = new ArrayList<>();
@@ -67,31 +66,30 @@ public class MyMessageActivity extends MvpListActivity implements View.OnClickLi
     private int selectedCount = 0;
 
     @Override
-    public void inject() {
-        getComponent().inject(this);
+    public void initComponent() {
+        createSubComponent().inject(this);
     }
 
     @Override
-    public MvpPresenter createPresenter() {
+    public MessagePresenter createPresenter() {
         return getPresenter();
     }
 
     @Override
-    protected void setupContentView() {
-        setContentView(R.layout.activity_my_message_layout);
-        initTitleBar();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        ptrFrameLayout = (PtrFrameLayout) findViewById(R.id.ptrFrameLayout);
+    public int getLayoutId() {
+        return R.layout.activity_my_message_layout;
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
-        super.onInit(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         EventBus.getDefault().post(new MessageEvent(1));
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) contentLayout
+        setTitle(getString(R.string.push_message_title));
+        getTitleBar().setRightText(getString(R.string.push_message_edit));
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) statusContainer
                 .getLayoutParams();
         lp.setMargins(0, DisplayUtils.dp2px(this, 10.0F), 0, 0);
-        contentLayout.setLayoutParams(lp);
+        statusContainer.setLayoutParams(lp);
         // The edit toggle starts disabled. showData enables it only once at least one message is
         // present.
         if (getTitleBar() != null && getTitleBar().getRightCtv() != null) {
@@ -112,10 +110,10 @@ public class MyMessageActivity extends MvpListActivity implements View.OnClickLi
     }
 
     @Override
-    protected CommonAdapter<PushMessageEntity> createAdapter() {
-        adapter = new MyMessageAdapter(this, R.layout.item_my_massge_layout,
-                dataList);
-        return adapter;
+    protected ListAdapter2<PushMessageEntity> createAdapter() {
+        messageAdapter = new MessageAdapter(this, R.layout.item_my_massge_layout,
+                layoutManager);
+        return messageAdapter;
     }
 
     @Override
@@ -137,7 +135,7 @@ public class MyMessageActivity extends MvpListActivity implements View.OnClickLi
                 toggleSelectAll();
                 break;
             case R.id.btnDelete:
-                presenter.showTip(R.string.delete_selected_msg_tips);
+                presenter.showDeleteDialog(R.string.delete_selected_msg_tips);
                 break;
             default:
                 break;
@@ -147,10 +145,10 @@ public class MyMessageActivity extends MvpListActivity implements View.OnClickLi
     @Override public synchronized void onLoadMore() {
         super.onLoadMore();
         Logger.debug("onFilterLoadMore");
-        presenter.loadData(false);
+        presenter.loadMessages(false);
     }
 
-    public MyMessagePresenter getPresenter() {
+    public MessagePresenter getPresenter() {
         return presenter;
     }
 
@@ -160,8 +158,13 @@ public class MyMessageActivity extends MvpListActivity implements View.OnClickLi
      * is nothing to select.
      */
     @Override
-    public void showData(List entities, boolean clearFirst) {
-        super.showData(entities, clearFirst);
+    public void onLoadSuccess(List<PushMessageEntity> list, boolean hasNext) {
+        showData(list, presenter.isFirstPage());
+        setHasMore(hasNext);
+    }
+
+    public void showData(List<PushMessageEntity> entities, boolean clearFirst) {
+        renderList(entities, !clearFirst);
         if (clearFirst) messageList.clear();
         messageList.addAll(entities);
         if (messageList.size() == 0) {
@@ -179,8 +182,8 @@ public class MyMessageActivity extends MvpListActivity implements View.OnClickLi
     @Override public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
         if (isEditMode) {
-            listAdapter.getItem(position).isCheckedForDelete = !listAdapter.getItem(position).isCheckedForDelete;
-            if (listAdapter.getItem(position).isCheckedForDelete) {
+            adapter.getItem(position).isCheckedForDelete = !adapter.getItem(position).isCheckedForDelete;
+            if (adapter.getItem(position).isCheckedForDelete) {
                 selectedCount++;
             } else {
                 selectedCount--;
@@ -190,15 +193,15 @@ public class MyMessageActivity extends MvpListActivity implements View.OnClickLi
             } else {
                 mBtnDelete.setEnabled(false);
             }
-            Logger.info("isCheckedForDelete: pos " + position + " " + listAdapter.getItem(position).isCheckedForDelete);
+            Logger.info("isCheckedForDelete: pos " + position + " " + adapter.getItem(position).isCheckedForDelete);
             // Stores the new state, true or false, so deleteSelected acts only on entries whose
             // value is true.
-            selectedPositions.put(position, listAdapter.getItem(position).isCheckedForDelete);
-            listAdapter.notifyDataSetChanged();
+            selectedPositions.put(position, adapter.getItem(position).isCheckedForDelete);
+            adapter.notifyDataSetChanged();
         } else {
-            listAdapter.getItem(position).setLook(true);
-            presenter.markRead(listAdapter.getItem(position));
-            listAdapter.notifyDataSetChanged();
+            adapter.getItem(position).setLook(true);
+            presenter.markAsRead(adapter.getItem(position));
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -221,11 +224,11 @@ public class MyMessageActivity extends MvpListActivity implements View.OnClickLi
     private void toggleEditMode() {
         if (isEditMode) {
             isEditMode = false;
-            adapter.setEditMode(false);
-            ptrFrameLayout.setRefreshDisabled(false);
+            messageAdapter.setEditMode(false);
+            refreshLayout.setRefreshDisabled(false);
             setLoadMoreEnabled(true);
             clearSelection();
-            getTitleBar().setRightText(R.string.push_message_edit);
+            getTitleBar().setRightText(getString(R.string.push_message_edit));
             // Slides the bar down by its own height over 100 ms. The bar is hidden only when the
             // animation ends, so it stays visible while it moves.
             optionView.animate().translationY(optionView.getHeight()).setDuration(100).setInterpolator(
@@ -238,10 +241,10 @@ public class MyMessageActivity extends MvpListActivity implements View.OnClickLi
             });
         } else {
             isEditMode = true;
-            adapter.setEditMode(true);
-            ptrFrameLayout.setRefreshDisabled(true);
+            messageAdapter.setEditMode(true);
+            refreshLayout.setRefreshDisabled(true);
             setLoadMoreEnabled(false);
-            getTitleBar().setRightText(R.string.cancel);
+            getTitleBar().setRightText(getString(R.string.cancel));
             // Starts the bar just below its resting place. It becomes visible as the slide up
             // begins.
             optionView.setTranslationY(optionView.getHeight());
@@ -267,12 +270,12 @@ public class MyMessageActivity extends MvpListActivity implements View.OnClickLi
                 // Rows are looked up in a snapshot because removing from the live list shifts
                 // later indices. For example, with rows 1 and 3 checked, removing row 1 would make
                 // live index 3 point at the old row 4.
-                List<PushMessageEntity> tmp = new ArrayList<>(listAdapter.getData());
+                List<PushMessageEntity> tmp = new ArrayList<>(adapter.getData());
                 for (int endIndex = 0; endIndex < selectedPositions.size(); endIndex++) {
                     if (selectedPositions.valueAt(endIndex)) {
                         PushMessageEntity entity = tmp.get(selectedPositions.keyAt(endIndex));
                         presenter.deleteMessage(entity);
-                        listAdapter.getData().remove(entity);
+                        adapter.getData().remove(entity);
                     }
                 }
                 selectedPositions.clear();
@@ -285,9 +288,9 @@ public class MyMessageActivity extends MvpListActivity implements View.OnClickLi
                 // Resets the select-all text and flags if everything was selected, before
                 // reloading.
                 if (isAllSelected) toggleSelectAll();
-                Toast.makeText(context, R.string.delete_success, Toast.LENGTH_SHORT)
+                Toast.makeText(activity, R.string.delete_success, Toast.LENGTH_SHORT)
                      .show();
-                presenter.loadData(true);
+                presenter.loadMessages(true);
             }
         });
     }
@@ -301,17 +304,17 @@ public class MyMessageActivity extends MvpListActivity implements View.OnClickLi
         if (isAllSelected) {
             mBtnSelectAll.setText(R.string.push_message_unselect_all);
             mBtnDelete.setEnabled(true);
-            selectedCount = listAdapter.getData().size();
+            selectedCount = adapter.getData().size();
         } else {
             selectedCount = 0;
             mBtnSelectAll.setText(R.string.push_message_select_all);
             mBtnDelete.setEnabled(false);
         }
-        for (int j = 0; j < listAdapter.getData().size(); j++) {
-            ((PushMessageEntity) listAdapter.getData().get(j)).isCheckedForDelete = isAllSelected;
+        for (int j = 0; j < adapter.getData().size(); j++) {
+            ((PushMessageEntity) adapter.getData().get(j)).isCheckedForDelete = isAllSelected;
             selectedPositions.put(j, isAllSelected);
         }
-        listAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -322,15 +325,22 @@ public class MyMessageActivity extends MvpListActivity implements View.OnClickLi
         if (isAllSelected) toggleSelectAll();
         for (int j = 0; j < selectedPositions.size(); j++) {
             if (selectedPositions.valueAt(j)) {
-                listAdapter.getItem(selectedPositions.keyAt(j)).isCheckedForDelete = false;
+                adapter.getItem(selectedPositions.keyAt(j)).isCheckedForDelete = false;
             }
         }
         selectedPositions.clear();
-        listAdapter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
-    @Override public void onConfirmDelete() {
+    @Override public void onDeleteConfirmed() {
         deleteSelected();
+    }
+
+    @Override public void notifyRefresh() {
+        presenter.loadData();
+    }
+
+    @Override public void onUnreadCountLoaded(long count) {
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -338,7 +348,7 @@ public class MyMessageActivity extends MvpListActivity implements View.OnClickLi
         // Reloads from scratch when the activity started with request code 0 returns RESULT_OK.
         if (resultCode == RESULT_OK) {
             if (requestCode == 0) {
-                presenter.loadData(true);
+                presenter.loadMessages(true);
             }
         }
     }

@@ -20,4 +20,8 @@ public final class MyMessageFragment_MembersInjector {
     public static void injectPresenter(MyInStationMessageDetailActivity instance, MessagePresenter presenter) {
         instance.presenter = presenter;
     }
+
+    public static void injectPresenter(MyMessageActivity instance, MessagePresenter presenter) {
+        instance.presenter = presenter;
+    }
 }
