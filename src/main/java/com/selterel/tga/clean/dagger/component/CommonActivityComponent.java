@@ -183,6 +183,8 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.hometab.tablive.TabLiveListFragment fragment);
 
+    void inject(com.selterel.tga.clean.hometab.allsteam.AllStreamFragment fragment);
+
     void inject(com.selterel.tga.clean.personal.message.MyMessageFragment fragment);
 
     void inject(com.selterel.tga.clean.personal.message.MyMsgDetailDialogFragment fragment);

@@ -920,6 +920,13 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.hometab.allsteam.AllStreamFragment fragment) {
+                    com.selterel.tga.clean.hometab.allsteam.AllStreamFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.hometab.allsteam.StreamPresenter(fragment, new RoomListUseCase(homeRepository())),
+                            ScreenUtil.getInstance());
+                }
+
+                @Override
                 public void inject(com.selterel.tga.clean.suipaipush.privateroom.tip.TipDialog dialog) {
                     // the tip has nothing injected: its text comes from its arguments
                 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.activity.DaggerActiviy;
-import com.selterel.tga.clean.dagger.components.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.utils.android.StreamUtils;
 
 public class AllStreamActivity extends DaggerActiviy<ActivityComponent> {
@@ -24,11 +24,6 @@ public class AllStreamActivity extends DaggerActiviy<ActivityComponent> {
     String displayType;
 
     AllStreamFragment fragment;
-
-    @Override
-    public void inject() {
-        getActivityComponent().inject(this);
-    }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -54,7 +49,7 @@ public class AllStreamActivity extends DaggerActiviy<ActivityComponent> {
 
 
     @Override
-    protected void initLayout() {
+    protected void setupLayout() {
         setContentView(R.layout.activity_stream_list);
     }
 
@@ -64,7 +59,7 @@ public class AllStreamActivity extends DaggerActiviy<ActivityComponent> {
     }
 
     @Override
-    public String getPageName() {
+    public String getClassName() {
         // For example, hrefTarget "lol" gives "cat_lol_list", and a null hrefTarget gives
         // "cat_null_list".
         return "cat_" + hrefTarget + "_list";
@@ -89,9 +84,7 @@ public class AllStreamActivity extends DaggerActiviy<ActivityComponent> {
 
     }
 
-    @Override
     public void refresh() {
-        super.refresh();
         if (null != fragment)
             fragment.refresh();
     }

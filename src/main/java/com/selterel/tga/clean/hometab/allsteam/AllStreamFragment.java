@@ -11,22 +11,21 @@ import com.selterel.basedomain.entity.clean.common.Game;
 import com.selterel.coreviews.dialog.ToastDialog;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.presenter.ListPresenter;
+import com.selterel.tga.clean.base.mvp.ListPresenter;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
-import com.selterel.tga.clean.cache.EtagCache;
-import com.selterel.tga.clean.inject.DaggerComponent;
-import com.selterel.tga.clean.stat.event.StatDispatcher;
-import com.selterel.tga.clean.stat.event.StreamClickEvent;
-import com.selterel.tga.clean.stat.event.builder.StatEventBuilder;
-import com.selterel.tga.clean.stat.page.PageTracker;
+import com.selterel.tga.clean.report.Analytics;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.EventPayload;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.clean.event.TabRefreshEvent;
 import com.selterel.tga.clean.hometab.adapter.TypedStreamAdapter;
+import com.selterel.tga.clean.hometab.newstreams.CommentListAdapter;
 import com.selterel.tga.clean.hometab.tabdiscover.recommend.CommonBannerHeadView;
-import com.selterel.datareport.utils.DataReportHelper;
+import com.selterel.lzutils.java.JsonUtil;
 import com.selterel.utils.android.Logger;
 import com.selterel.utils.android.ObjectUtils;
 import com.selterel.utils.android.ScreenUtil;
-import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 
 import java.util.List;
 
@@ -62,31 +61,30 @@ public class AllStreamFragment extends MvpListFragment implements AllStreamView 
         // values by initData, so both rely on this having run first.
         QtAllStreamFragment.applyArgs(this);
         // Two-column grid. The same manager is handed to the adapter.
-        layoutManager = new GridLayoutManager(context, 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
 
         return layoutManager;
     }
 
     @Override
-    protected BaseRecyclerAdapter<SuipaiStream> createAdapter() {
+    protected ListAdapter2<SuipaiStream> createAdapter() {
         // Only the exact string "2" selects the typed adapter. Any other value, including null,
         // uses StreamAdapter.
         if ("2".equals(displayType)) {
-            adapter = new TypedStreamAdapter(context, layoutManager, screenUtil, getTabId());
+            adapter = new TypedStreamAdapter(getContext(), layoutManager, screenUtil, getTabId());
         } else {
-            adapter = new StreamAdapter(context, layoutManager, screenUtil, getTabId());
+            adapter = new CommentListAdapter(getContext(), layoutManager, screenUtil, getTabId());
         }
         return adapter;
     }
 
-    DaggerComponent presenter;
     public StreamPresenter getStreamPresenter() {
         return streamPresenter;
     }
 
     @Override
-    public void injectDependencies() {
-        getFragmentComponent().inject(this);
+    public void initComponent() {
+        buildSubComponent().inject(this);
     }
 
     @Override
@@ -94,12 +92,12 @@ public class AllStreamFragment extends MvpListFragment implements AllStreamView 
         super.initData();
 
         // The banner is added as a header view. showBanners fills it later.
-        bannerHeadView = new CommonBannerHeadView(context, "AllStreamFragment", hrefTarget);
+        bannerHeadView = new CommonBannerHeadView(getContext(), "AllStreamFragment", hrefTarget);
         adapter.addHeaderView(bannerHeadView);
         // If injection left the presenter null, nothing is loaded. The args must be set before the
         // first load.
         if (null != streamPresenter) {
-            streamPresenter.setArgs(hrefType, sortBy, hrefTarget);
+            streamPresenter.setParams(0, sortBy, hrefTarget);
             // true is the flag onRefresh also passes, and false the one onLoadMore passes.
             streamPresenter.loadData(true);
         }
@@ -128,16 +126,16 @@ public class AllStreamFragment extends MvpListFragment implements AllStreamView 
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
         // Without a network only a toast is shown, and no stat or report is produced.
-        if (!RxNetUtil.getInstance(context).isNetworkAvailable()) {
+        if (!RxNetUtil.getInstance(getContext()).isConnected()) {
             ToastDialog.show(getResources().getString(R.string.net_error));
         } else {
             if (!ObjectUtils.isNull(adapter)) {
-                SuipaiStream stream = adapter.getItem(position);
+                SuipaiStream stream = (SuipaiStream) adapter.getItem(position);
                 Game game = stream.getGame();
                 // The stat event and report are built only when the stream has both a room and a
                 // game.
                 if (!ObjectUtils.isNull(stream) && !ObjectUtils.anyNull(stream.getRoom(), stream.getGame())) {
-                    StreamClickEvent streamClickEvent = new StreamClickEvent();
+                    EventPayload streamClickEvent = new EventPayload();
                     Channel room = stream.getRoom();
                     if (room != null) {
                         streamClickEvent.setStreamId(room.getStream_id());
@@ -145,20 +143,20 @@ public class AllStreamFragment extends MvpListFragment implements AllStreamView 
                         if (game != null) {
                             streamClickEvent.setRefreshEvent(new TabRefreshEvent(String.valueOf(getTabId())));
                             streamClickEvent.setSnapshot(stream.getSnapshot());
-                            StatDispatcher.dispatch(new StatEventBuilder()
-                                    .setRoomId(stream.getRoom().getId())
+                            AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder()
+                                    .setTarget(stream.getRoom().getId())
                                     .setGameId(String.valueOf(game.getId()))
-                                    .setContext(context)
-                                    .setClickEvent(streamClickEvent)
+                                    .setContext(getContext())
+                                    .setPayload(streamClickEvent)
                                     .build());
                             // For example, game id 12, position 3 and room 88 give
                             // {"cat_id":"12","index":3,"roomid":88}. The JSON text goes to
                             // EtagCache together with the game id string "12".
                             JSONObject properties = new JSONObject();
-                            DataReportHelper.put(properties, "cat_id", String.valueOf(game.getId()));
-                            DataReportHelper.put(properties, "index", position);
-                            DataReportHelper.put(properties, "roomid", room.getId());
-                            EtagCache.save(properties.toString(),String.valueOf(game.getId()));
+                            JsonUtil.put(properties, "cat_id", String.valueOf(game.getId()));
+                            JsonUtil.put(properties, "index", position);
+                            JsonUtil.put(properties, "roomid", room.getId());
+                            Analytics.reportStreamClick(properties.toString(), String.valueOf(game.getId()));
                         }
                     }
                 }
@@ -180,7 +178,7 @@ public class AllStreamFragment extends MvpListFragment implements AllStreamView 
     }
 
     @Override
-    public void showBanners(List<Banner> banners, boolean auto) {
+    public void onBannersLoaded(List<Banner> banners, boolean auto) {
         // Banners are applied only when auto is true. Other calls are ignored.
         if (bannerHeadView != null && auto)
             bannerHeadView.setData(banners);
@@ -195,11 +193,9 @@ public class AllStreamFragment extends MvpListFragment implements AllStreamView 
     @Override
     public void onPause() {
         super.onPause();
-        // Auto scroll is stopped while paused and restarted in onResume. PageTracker pause and
-        // resume calls are kept paired the same way.
+        // Auto scroll is stopped while paused and restarted in onResume (the base times the page).
         if (!ObjectUtils.isNull(bannerHeadView))
-            bannerHeadView.stopAutoScroll();
-        PageTracker.onPause(context);
+            bannerHeadView.init();
 
     }
 
@@ -208,6 +204,5 @@ public class AllStreamFragment extends MvpListFragment implements AllStreamView 
         super.onResume();
         if (!ObjectUtils.isNull(bannerHeadView))
             bannerHeadView.startAutoScroll();
-        PageTracker.onResume(context);
     }
 }
