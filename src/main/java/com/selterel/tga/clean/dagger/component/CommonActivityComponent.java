@@ -183,11 +183,15 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.hometab.tablive.TabLiveListFragment fragment);
 
+    void inject(com.selterel.tga.clean.hometab.allsteam.AllStreamFragment fragment);
+
     void inject(com.selterel.tga.clean.personal.message.MyMessageFragment fragment);
 
     void inject(com.selterel.tga.clean.personal.message.MyMsgDetailDialogFragment fragment);
 
     void inject(com.selterel.tga.clean.personal.message.MyInStationMessageDetailActivity activity);
+
+    void inject(com.selterel.tga.clean.personal.message.MyMessageActivity activity);
 
     void inject(com.selterel.tga.clean.personal.im.IMChatFragment fragment);
 
