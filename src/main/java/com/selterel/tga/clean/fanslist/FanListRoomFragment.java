@@ -10,10 +10,9 @@ import butterknife.BindView;
 import cn.calvavel.customtablayout.SimplePagerTabLayout;
 
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.mvp.MvpPresenter;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpDialogFragment;
-import com.selterel.tga.clean.fanslist.contributelist.TabContributeListFragment;
-import com.selterel.tga.clean.suipaipush.streamcontrol.StreamControlFragment;
+import com.selterel.tga.clean.contributelist.tabcontribute.TabContributeListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +24,7 @@ import javax.inject.Inject;
  */
 
 public class FanListRoomFragment extends MvpDialogFragment implements ViewPager.OnPageChangeListener, FansListView {
-    public static final String TAG = StreamControlFragment.class.getSimpleName();
+    public static final String TAG = FanListRoomFragment.class.getSimpleName();
     private int roomId;
     FansListPageAdapter pageAdapter;
 
@@ -39,7 +38,7 @@ public class FanListRoomFragment extends MvpDialogFragment implements ViewPager.
     FansListPresenter presenter;
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter2 createPresenter() {
         return getPresenter();
     }
 
@@ -48,12 +47,12 @@ public class FanListRoomFragment extends MvpDialogFragment implements ViewPager.
     }
 
     @Override
-    public void inject() {
-        getComponent().inject(this);
+    public void initComponent() {
+        buildSubComponent().inject(this);
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Arguments must hold an int under "roomId"; if the key is missing, the unboxing cast
         // throws. createFragments reads roomId, so it has to be set before the adapter is built.
         roomId = (int) getArguments().get("roomId");
@@ -67,6 +66,7 @@ public class FanListRoomFragment extends MvpDialogFragment implements ViewPager.
             @Override
             public void run() {
                 vpContent.setCurrentItem(0);
+                onPageSelected(0);
             }
         });
     }
@@ -98,8 +98,8 @@ public class FanListRoomFragment extends MvpDialogFragment implements ViewPager.
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initTitleBar() {
+        super.initTitleBar();
         sptTitle.setOnPageChangedListener(this);
     }
 
@@ -110,6 +110,8 @@ public class FanListRoomFragment extends MvpDialogFragment implements ViewPager.
 
     @Override
     public void onPageSelected(int position) {
+        // The tabs load when the dialog selects them: index 0 the week list, index 1 the day list.
+        ((TabContributeListFragment) pageAdapter.getItem(position)).loadRank(roomId, position == 0 ? 1 : 0);
 
     }
 
@@ -118,9 +120,7 @@ public class FanListRoomFragment extends MvpDialogFragment implements ViewPager.
 
     }
 
-    @Override
     public void onDismissRequest() {
-        super.onDismissRequest();
         dismiss();
     }
 }

@@ -13,10 +13,9 @@ import butterknife.BindView;
 import cn.calvavel.customtablayout.SimplePagerTabLayout;
 
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.mvp.MvpPresenter;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpDialogFragment;
-import com.selterel.tga.clean.fanslist.contributelist.TabContributeListFragment;
-import com.selterel.tga.clean.suipaipush.streamcontrol.StreamControlFragment;
+import com.selterel.tga.clean.contributelist.tabcontribute.TabContributeListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +23,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 public class FansListFragment extends MvpDialogFragment implements ViewPager.OnPageChangeListener, FansListView {
-    public static final String TAG = StreamControlFragment.class.getSimpleName();
+    public static final String TAG = FansListFragment.class.getSimpleName();
     private int roomId;
     private int roomType;
     private int rankType;
@@ -42,7 +41,7 @@ public class FansListFragment extends MvpDialogFragment implements ViewPager.OnP
     @BindView(R.id.iv_close)
     ImageView ivClose;
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter2 createPresenter() {
         return getPresenter();
     }
 
@@ -51,12 +50,12 @@ public class FansListFragment extends MvpDialogFragment implements ViewPager.OnP
     }
 
     @Override
-    public void inject() {
-        getComponent().inject(this);
+    public void initComponent() {
+        buildSubComponent().inject(this);
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Arguments must hold ints under "roomId", "rankType" and "roomType"; if a key is missing,
         // the unboxing cast throws. All three must be read before createFragments runs.
         roomId = (int) getArguments().get("roomId");
@@ -71,6 +70,7 @@ public class FansListFragment extends MvpDialogFragment implements ViewPager.OnP
             @Override
             public void run() {
                 vpContent.setCurrentItem(0);
+                onPageSelected(0);
             }
         });
         // ivClose is Nullable but dereferenced here, so the layout must contain iv_close.
@@ -103,20 +103,16 @@ public class FansListFragment extends MvpDialogFragment implements ViewPager.OnP
         TabContributeListFragment weekFragment = TabContributeListFragment.newInstance(roomId, 1, true);
         fragments.add(rankFragment);
         fragments.add(weekFragment);
-        // roomType is not stored in the arguments, so this setter is its only source. roomId and
-        // contributeType are overwritten from the arguments in onFirstShow with the same values.
-        rankFragment.setRoomType(roomType);
         rankFragment.setRoomId(roomId);
         rankFragment.setContributeType(rankType);
-        weekFragment.setRoomType(roomType);
         weekFragment.setRoomId(roomId);
         weekFragment.setContributeType(1);
         return fragments;
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initTitleBar() {
+        super.initTitleBar();
         sptTitle.setOnPageChangedListener(this);
     }
 
@@ -127,6 +123,8 @@ public class FansListFragment extends MvpDialogFragment implements ViewPager.OnP
 
     @Override
     public void onPageSelected(int position) {
+        // The tabs load when the dialog selects them: index 0 the rankType list, index 1 the week list.
+        ((TabContributeListFragment) pageAdapter.getItem(position)).loadRank(roomId, position == 0 ? rankType : 1);
 
     }
 
@@ -141,9 +139,7 @@ public class FansListFragment extends MvpDialogFragment implements ViewPager.OnP
         dismissAllowingStateLoss();
     }
 
-    @Override
     public void onDismissRequest() {
-        super.onDismissRequest();
         dismissAllowingStateLoss();
     }
 }

@@ -200,6 +200,20 @@ public class TabContributeListFragment extends MvpListFragment {
         return "";
     }
 
+    /** A tab of the fans list dialogs: the room's list of one rank type. */
+    public static TabContributeListFragment newInstance(int roomId, int contributeType, boolean fullScreen) {
+        return QtTabContributeListFragment.getInstance().withRoomId(roomId)
+                .withContributeType(contributeType).withFullScreen(fullScreen).createFragment();
+    }
+
+    public void setRoomId(int roomId) {
+        this.roomId = roomId;
+    }
+
+    public void setContributeType(int contributeType) {
+        this.contributeType = contributeType;
+    }
+
     public void loadRank(int roomId, int contributeType) {
         // dataType 为 2 时只请求周榜
         if (presenter == null || (dataType == 2 && contributeType != 1)) {

@@ -305,6 +305,10 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.contributelist.fullscreencontribute.ContributeListFragment fragment);
 
+    void inject(com.selterel.tga.clean.fanslist.FansListFragment fragment);
+
+    void inject(com.selterel.tga.clean.fanslist.FanListRoomFragment fragment);
+
     void inject(com.selterel.tga.clean.capturepush.start.LuPingHandGameTypeDiaFra dialog);
 
     // HOME2: the P5 screens nothing opens

@@ -976,6 +976,18 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.fanslist.FansListFragment fragment) {
+                    com.selterel.tga.clean.fanslist.FansListFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.fanslist.FansListPresenter(fragment));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.fanslist.FanListRoomFragment fragment) {
+                    com.selterel.tga.clean.fanslist.FansListFragment_MembersInjector.injectPresenter(fragment,
+                            new com.selterel.tga.clean.fanslist.FansListPresenter(fragment));
+                }
+
+                @Override
                 public void inject(com.selterel.tga.clean.anchorranklist.AnchorRankListDialogFragment dialog) {
                     com.selterel.tga.clean.anchorranklist.AnchorRankListDialogFragment_MembersInjector.injectPresenter(dialog,
                             new com.selterel.tga.clean.anchorranklist.AnchorRankListPresenter(dialog));

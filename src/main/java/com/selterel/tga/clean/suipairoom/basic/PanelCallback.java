@@ -42,4 +42,12 @@ public interface PanelCallback {
 
     default void onRecordPlayTime() {
     }
+
+    /** The closed room's panel: back to where the viewer came from. */
+    default void onCloseReturn() {
+    }
+
+    /** The closed room's panel: into the room that opened again. */
+    default void onRoomGo() {
+    }
 }

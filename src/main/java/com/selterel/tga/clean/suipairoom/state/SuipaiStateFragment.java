@@ -9,7 +9,7 @@ import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.basedomain.entity.clean.SubInfo;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.StatusFragment;
-import com.selterel.tga.clean.event.SubInfoEvent;
+import com.selterel.tga.clean.event.SubEvent;
 import com.selterel.tga.clean.suipairoom.basic.PanelCallback;
 import com.selterel.tga.clean.view.subscribe.SubscribeBtn;
 import com.selterel.tga.view.shareview.ShareView;
@@ -56,8 +56,8 @@ public class SuipaiStateFragment extends StatusFragment {
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initTitleBar() {
+        super.initTitleBar();
         tv_close_return.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,7 +85,7 @@ public class SuipaiStateFragment extends StatusFragment {
     private void showCloseState() {
         // Returns early when the views are not bound yet, because every view field would still be
         // null.
-        if (!isViewReady())
+        if (getView() == null)
             return;
         if (messageIndex == -1) {
             return;
@@ -95,7 +95,7 @@ public class SuipaiStateFragment extends StatusFragment {
             // Built once per visible period. onHiddenChanged drops it, so the next show creates a
             // new one for the current view.
             if (shareView == null) {
-                shareView = new ShareView(context, getView());
+                shareView = new ShareView(getContext(), getView());
             }
             shareView.setRoomInfo(roomInfo);
         }
@@ -125,7 +125,7 @@ public class SuipaiStateFragment extends StatusFragment {
     }
 
     @Override
-    public String getPageTag() {
+    public String getClassName() {
         return "";
     }
 
@@ -151,7 +151,7 @@ public class SuipaiStateFragment extends StatusFragment {
     }
 
     @Subscribe
-    public void onGetSubEvent(SubInfoEvent subInfoEvent) {
+    public void onGetSubEvent(SubEvent subInfoEvent) {
         // Events can arrive after unbind has nulled the view fields.
         if (subscribeBtn == null)
             return;
