@@ -869,6 +869,7 @@ final class Api {
         jD13Routes();
         jF28Routes();
         jOldTga2Routes();
+        jC36Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4715,6 +4716,25 @@ final class Api {
                     "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
         });
+    }
+
+    /** C36: a room's share ranking (a4/room/shareRank, the fans list's share tab): who shared the room through the
+     *  J room's share sheet (a4/room/share, a4/room/inviteShare), most shares first. */
+    private void jC36Routes() {
+        Map<String, Map<String, Integer>> sharers = new HashMap<>();
+        for (String path : new String[]{"POST /a4/room/share", "POST /a4/room/inviteShare"}) {
+            Handler share = routes.get(path);
+            on(path, c -> {
+                Object out = share.run(c);
+                sharers.computeIfAbsent(c.room("roomId").host, k -> new HashMap<>()).merge(c.me().uid, 1, Integer::sum);
+                return out;
+            });
+        }
+        on("GET /a4/room/shareRank", c -> new Raw(m("ranks", sharers.getOrDefault(c.room("roomId").host, Map.of()).entrySet().stream()
+                .sorted((a, b) -> b.getValue() - a.getValue())
+                .map(e -> m("userId", e.getKey(), "nickname", st.users.get(e.getKey()).nickname,
+                        "avatar", st.users.get(e.getKey()).avatar, "count", e.getValue()))
+                .collect(Collectors.toList()))));
     }
 
     /** F28: a user's card in room r (the J user card) for the caller me: the user's role there (UserType's ordinal: 3 a room

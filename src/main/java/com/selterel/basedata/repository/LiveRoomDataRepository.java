@@ -140,6 +140,10 @@ public class LiveRoomDataRepository implements DataRepository, GiftDataRepositor
         return value == null ? null : String.valueOf(value);
     }
 
+    public Observable<com.selterel.basedomain.entity.clean.ShareItem> getShareRank(int roomId) {
+        return api.getShareRank(roomId);
+    }
+
     @Override
     public Observable<String> shareRoom(int roomId, String uid) {
         return api.shareRoom(roomId, uid);

@@ -67,6 +67,10 @@ public interface LiveRoomApi {
     @POST("room/inviteShare")
     Observable<String> inboxShare(@Field("inviteCode") String inviteCode, @Field("roomId") int roomId, @Field("uid") String uid);
 
+    /** Who shared a room, most shares first. */
+    @GET("room/shareRank")
+    Observable<com.selterel.basedomain.entity.clean.ShareItem> getShareRank(@Query("roomId") int roomId);
+
     /** The share window type an invite code was given for. */
     @GET("room/shareType")
     Observable<String> shareRoomType(@Query("inviteCode") String inviteCode);

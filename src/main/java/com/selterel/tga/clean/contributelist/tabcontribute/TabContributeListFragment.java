@@ -200,10 +200,13 @@ public class TabContributeListFragment extends MvpListFragment {
         return "";
     }
 
-    /** A tab of the fans list dialogs: the room's list of one rank type. */
-    public static TabContributeListFragment newInstance(int roomId, int contributeType, boolean fullScreen) {
+    /**
+     * A tab of the fans list dialogs: the room's list of one rank type, in the live room's style (the room's
+     * half-screen rank panel's, as against the full-screen list's) when liveStyle is set.
+     */
+    public static TabContributeListFragment newInstance(int roomId, int contributeType, boolean liveStyle) {
         return QtTabContributeListFragment.getInstance().withRoomId(roomId)
-                .withContributeType(contributeType).withFullScreen(fullScreen).createFragment();
+                .withContributeType(contributeType).withFullScreen(!liveStyle).createFragment();
     }
 
     public void setRoomId(int roomId) {

@@ -309,6 +309,8 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.fanslist.FanListRoomFragment fragment);
 
+    void inject(com.selterel.tga.clean.fanslist.sharelist.TabShareListFragment fragment);
+
     void inject(com.selterel.tga.clean.capturepush.start.LuPingHandGameTypeDiaFra dialog);
 
     // HOME2: the P5 screens nothing opens

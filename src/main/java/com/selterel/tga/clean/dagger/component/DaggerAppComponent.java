@@ -988,6 +988,12 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.fanslist.sharelist.TabShareListFragment fragment) {
+                    com.selterel.tga.clean.fanslist.sharelist.TabShareListFragment_MembersInjector.injectMembers(fragment,
+                            suipaiRoomRepository(), ScreenUtil.getInstance());
+                }
+
+                @Override
                 public void inject(com.selterel.tga.clean.anchorranklist.AnchorRankListDialogFragment dialog) {
                     com.selterel.tga.clean.anchorranklist.AnchorRankListDialogFragment_MembersInjector.injectPresenter(dialog,
                             new com.selterel.tga.clean.anchorranklist.AnchorRankListPresenter(dialog));

@@ -1,7 +1,6 @@
 package com.selterel.tga.clean.fanslist.sharelist;
 
 import android.os.Bundle;
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -9,20 +8,19 @@ import android.view.View;
 import com.selterel.basedomain.entity.clean.ShareItem;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
-import com.selterel.tga.clean.base.presenter.BasePresenter;
-import com.selterel.tga.clean.dagger.components.ActivityComponent;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.utils.android.ScreenUtil;
 import com.selterel.views.recycler.LineItemDecoration;
-import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.qtinject.andjump.api.QtInject;
 
 import javax.inject.Inject;
 
 /**
  * Share ranking list for one room. The room id comes from the fragment arguments and is fixed into
- * the component when it is built.
+ * the presenter when it is injected.
  */
-public class TabShareListFragment extends MvpListFragment<ShareItem.RanksBean> {
+public class TabShareListFragment extends MvpListFragment {
 
     @QtInject
     int roomId;
@@ -33,12 +31,7 @@ public class TabShareListFragment extends MvpListFragment<ShareItem.RanksBean> {
     ScreenUtil utils;
 
     @Override
-    public com.selterel.tga.clean.dagger.base.BaseComponent createComponent(@NonNull ActivityComponent activityComponent) {
-        return buildComponent(activityComponent);
-    }
-
-    @Override
-    protected BasePresenter providePresenter() {
+    protected BasePresenter2 createPresenter() {
         return getPresenter();
     }
 
@@ -54,20 +47,18 @@ public class TabShareListFragment extends MvpListFragment<ShareItem.RanksBean> {
         return presenter;
     }
 
-    public ShareListComponent buildComponent(@NonNull ActivityComponent activityComponent) {
-        // Must run before the module is created, because ShareListModule takes roomId at
-        // construction. Otherwise it would get the default 0.
+    @Override
+    public void initComponent() {
+        // Must run before the presenter is made, because it takes roomId at construction.
+        // Otherwise it would get the default 0.
         QtTabShareListFragment.restoreRoomId(this);
-        ShareListComponent component = activityComponent
-                .plus(new ShareListModule(roomId));
         // presenter and utils stay null until this inject call.
-        component.inject(this);
-        return component;
+        buildSubComponent().inject(this);
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void initData() {
+        super.initData();
         presenter.loadShareList();
     }
 
@@ -87,7 +78,7 @@ public class TabShareListFragment extends MvpListFragment<ShareItem.RanksBean> {
     }
 
     @Override
-    protected BaseRecyclerAdapter<ShareItem.RanksBean> createAdapter() {
+    protected ListAdapter2<ShareItem.RanksBean> createAdapter() {
         return new ShareListAdapter(getActivity(), layoutManager);
     }
 
