@@ -26,6 +26,16 @@ public class DataReporter {
         public static final String[] LOGOUT = {"edit_userinfo", "logout"};
     }
 
+    /** Keys of a room page's events, reported under the room (room_<id>). */
+    public static final class RoomPage {
+        public static final String MAIN_ROUTE = "main_route";
+        public static final String BACKUP_ROUTE = "backup_route";
+    }
+
+    public static void reportWithRoom(int roomId, String key, String value) {
+        Analytics.report(String.format("room_%s", roomId), key, value);
+    }
+
     public static void reportEvent(String[] event, String value) {
         Analytics.reportKeys(event, value);
     }

@@ -13,12 +13,11 @@ import android.widget.RadioGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.calvavel.player.data.Definition;
-import cn.calvavel.player.data.DefinitionList;
-import cn.calvavel.player.data.Urls;
-
+import com.selterel.livenet.bean.DefinitionList;
+import com.selterel.livenet.bean.DefinitionList.Definition;
+import com.selterel.livenet.bean.DefinitionList.Urls;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.common.DataReporter;
+import com.selterel.tga.clean.report.DataReporter;
 import com.selterel.utils.common.LogUtils;
 
 import java.util.ArrayList;
