@@ -133,7 +133,7 @@ public class AuthGuideActivity extends Activity {
     AuthFlowManager authManager;
     private void startAuth() {
         authManager = new AuthFlowManager();
-        ResultCallback.init(new OpenSdkCallback(this), AuthConstants.sdkParam, Environment_Config.currentEnv);
+        ResultCallback.init(new OpenSdkCallback(this), AuthConstants.sdkParam, Environment_Config.netType);
     }
 
     AuthFlowManager.AuthFlowCallback authCallback = new AuthCallbackImpl(this);
@@ -141,6 +141,6 @@ public class AuthGuideActivity extends Activity {
     // 初始化依赖的SDK
     private void initSdks() {
         NetworkKitsManager.getInstance().init(getApplication());
-        AppContext.init(getApplication());
+        AppContext.setContext(getApplication());
     }
 }

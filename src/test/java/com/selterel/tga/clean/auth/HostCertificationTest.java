@@ -201,14 +201,21 @@ public class HostCertificationTest extends RoomBackend {
         final Intent[] next = {null};
         waitFor(() -> (next[0] = shadow.getNextStartedActivity()) != null);
 
-        // the identity check: the face check starts, the user leaves it, the server's verdict is "not passed"
+        // the identity check: the liveness guide opens, its face capture (no camera here) ends on the failed result
+        // page, whose confirm tells the check's caller; the server's verdict is "not passed"
         ActivityController<ZhimaAuthResultActivity> c2 = Robolectric.buildActivity(ZhimaAuthResultActivity.class, next[0]).setup();
         opened.add(c2);
         ZhimaAuthResultActivity zhima = c2.get();
         waitFor(() -> zhima.isFinishing() || ReflectionHelpers.getStaticField(
                 com.mivaro.livenessauthentication.AuthResultReporter.class, "callback") != null);
         assertFalse(zhima.isFinishing());
-        com.mivaro.livenessauthentication.AuthResultReporter.notifyResult(com.mivaro.livenessauthentication.AuthResult.FAILURE);
+        Activity guide = Robolectric.buildActivity(com.mivaro.livenessauthentication.activity.AuthGuideActivity.class,
+                shadowOf(zhima).getNextStartedActivity()).setup().get();
+        tap(guide, com.mivaro.livenessauthentication.R.id.auth_sdk_protocal_check);
+        tap(guide, com.mivaro.livenessauthentication.R.id.auth_sdk_confirm);
+        Activity result = Robolectric.buildActivity(com.mivaro.livenessauthentication.activity.AuthResultActivity.class,
+                shadowOf(guide).getNextStartedActivity()).setup().get();
+        tap(result, com.mivaro.livenessauthentication.R.id.auth_sdk_result_confirm);
         c2.pause().resume();
         waitFor(() -> "认证失败".contentEquals(((TextView) zhima.findViewById(R.id.tvResult)).getText()));
         assertEquals(View.VISIBLE, zhima.findViewById(R.id.llManual).getVisibility());
