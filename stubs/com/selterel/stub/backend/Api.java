@@ -867,6 +867,7 @@ final class Api {
         jBirthRoutes();
         kStub12Routes();
         jD13Routes();
+        jGroupD37Routes();
         jF28Routes();
         jOldTga2Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
@@ -4714,6 +4715,26 @@ final class Api {
             ws.toYoyoRoom(rival.uid, rival.uid, m("type", "pkinvite",
                     "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
+        });
+    }
+
+    /** SMS tickets the EPA open SDK's SMS check sent a code for. */
+    private final java.util.Set<String> openSdkSmsTickets = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** D37: the EPA open SDK's SMS check on the phonepad service ({responseCode "0000" | code, responseMsg}): a code is
+     *  "sent" for a sign-in's SMS ticket (no SMS leaves; the ticket is kept), and a code typed for a ticket sent to
+     *  passes once. */
+    private void jGroupD37Routes() {
+        on("POST /phonepad/opensdk/sendSmsCode.do", c -> {
+            String ticket = c.opt("smsTicket", "");
+            if (ticket.isEmpty()) return new Raw(m("responseCode", "1002", "responseMsg", "短信票据无效"));
+            openSdkSmsTickets.add(ticket);
+            return new Raw(m("responseCode", "0000", "responseMsg", ""));
+        });
+        on("POST /phonepad/opensdk/checkSmsCode.do", c -> {
+            if (c.opt("smsCode", "").isEmpty()) return new Raw(m("responseCode", "1004", "responseMsg", "请输入验证码"));
+            if (!openSdkSmsTickets.remove(c.opt("smsTicket", ""))) return new Raw(m("responseCode", "1003", "responseMsg", "请先获取验证码"));
+            return new Raw(m("responseCode", "0000", "responseMsg", ""));
         });
     }
 

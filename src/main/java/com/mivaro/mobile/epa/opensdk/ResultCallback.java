@@ -18,5 +18,12 @@ public abstract class ResultCallback {
         env = netType;
     }
 
+    /** What the open SDK's screens call when they end. */
+    public static void report(boolean success, String msg) {
+        if (callback != null) {
+            callback.onResult(success, msg);
+        }
+    }
+
     public abstract void onResult(boolean success, String msg);
 }

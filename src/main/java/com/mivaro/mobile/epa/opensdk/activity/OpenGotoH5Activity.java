@@ -72,7 +72,7 @@ public class OpenGotoH5Activity extends Activity{
                 reqUrl = url;
             }
         } catch (UnsupportedEncodingException e) {
-            KitsLog.logException(e);
+            KitsLog.error(e);
         }
         KitsLog.log("OpenGotoH5Activity", "register req url: " + reqUrl);
         WebSettings webS = webView.getSettings();
