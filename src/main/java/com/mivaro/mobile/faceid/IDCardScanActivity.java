@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.megvii.idcardquality.IDCardQualityResult;
 import com.megvii.idcardquality.bean.IDCardAttr;
 import com.mivaro.mobile.epa.kits.util.PermissionUtils;
-import com.mivaro.mobile.epa.kits.util.ToastUtils;
+import com.mivaro.mobile.epa.logonpwdmanager.util.MessageToaster;
 import com.mivaro.mobile.faceid.View.MyHintDialog;
 import com.mivaro.mobile.faceid.util.CameraHelper;
 import com.mivaro.mobile.faceid.util.FaceTipUtils;
@@ -527,7 +527,7 @@ public class IDCardScanActivity extends Activity implements Camera.PreviewCallba
                     cameraGranted = true;
                     pendingStart = true;
                 } else {
-                    ToastUtils.show("授权失败");
+                    MessageToaster.show("授权失败");
                     finish();
                 }
 
