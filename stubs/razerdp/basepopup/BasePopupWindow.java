@@ -55,7 +55,7 @@ public abstract class BasePopupWindow {
         return frame;
     }
 
-    public View j(int id) {
+    public <T extends View> T j(int id) {
         return content().findViewById(id);
     }
 

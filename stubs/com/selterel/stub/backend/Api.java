@@ -868,6 +868,7 @@ final class Api {
         kStub12Routes();
         jD13Routes();
         jOldTga3Routes();
+        jGroupD37Routes();
         jF28Routes();
         jOldTga2Routes();
         jC36Routes();
@@ -4767,6 +4768,26 @@ final class Api {
                 .map(e -> m("userId", e.getKey(), "nickname", st.users.get(e.getKey()).nickname,
                         "avatar", st.users.get(e.getKey()).avatar, "count", e.getValue()))
                 .collect(Collectors.toList()))));
+    }
+
+    /** SMS tickets the EPA open SDK's SMS check sent a code for. */
+    private final java.util.Set<String> openSdkSmsTickets = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** D37: the EPA open SDK's SMS check on the phonepad service ({responseCode "0000" | code, responseMsg}): a code is
+     *  "sent" for a sign-in's SMS ticket (no SMS leaves; the ticket is kept), and a code typed for a ticket sent to
+     *  passes once. */
+    private void jGroupD37Routes() {
+        on("POST /phonepad/opensdk/sendSmsCode.do", c -> {
+            String ticket = c.opt("smsTicket", "");
+            if (ticket.isEmpty()) return new Raw(m("responseCode", "1002", "responseMsg", "短信票据无效"));
+            openSdkSmsTickets.add(ticket);
+            return new Raw(m("responseCode", "0000", "responseMsg", ""));
+        });
+        on("POST /phonepad/opensdk/checkSmsCode.do", c -> {
+            if (c.opt("smsCode", "").isEmpty()) return new Raw(m("responseCode", "1004", "responseMsg", "请输入验证码"));
+            if (!openSdkSmsTickets.remove(c.opt("smsTicket", ""))) return new Raw(m("responseCode", "1003", "responseMsg", "请先获取验证码"));
+            return new Raw(m("responseCode", "0000", "responseMsg", ""));
+        });
     }
 
     /** F28: a user's card in room r (the J user card) for the caller me: the user's role there (UserType's ordinal: 3 a room
