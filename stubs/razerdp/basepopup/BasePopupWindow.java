@@ -29,6 +29,7 @@ public abstract class BasePopupWindow {
         window.setBackgroundDrawable(new ColorDrawable(0x66000000));
         window.setFocusable(true);
         window.setOutsideTouchable(true);
+        content(); // made with the pop-up, as the library does, so a subclass's constructor finds its views
     }
 
     public abstract View R();
