@@ -121,6 +121,10 @@ class ImageLoader {
          * The request is tied to the lifecycle of context and is cancelled when that lifecycle
          * ends.
          */
+        fun loadImage(context: Context, url: Any?, imageView: ImageView) {
+            load2(context, url, imageView, buildRequestOptions())
+        }
+
         fun load2(context: Context, model: Any?, imageView: ImageView, options: RequestOptions) {
             GlideApp.with(context).load(model).apply(options).into(imageView)
         }
