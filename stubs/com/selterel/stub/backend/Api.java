@@ -4719,13 +4719,24 @@ final class Api {
     }
 
     /** OLDTGA3: the older phone-camera pages' lists, over the live rooms: a game's (a category id; 0: all) lives page by
-     *  page as CameraStreamsBean, and the camera home (its game tabs, the games' categories, and the first page). */
+     *  page as CameraStreamsBean, and the camera home (its game tabs, the games' categories, and the first page); the
+     *  check before opening a live room (CreateRoomLogic). */
     private void jOldTga3Routes() {
         on("GET /a4/camera/streams", c -> {
             List<Object> items = cameraLives(c.opt("gameId", "0"));
             int offset = Integer.parseInt(c.opt("offset", "0")), limit = Integer.parseInt(c.opt("limit", "20"));
             return new Raw(m("apiVersion", "1", "data", m("totalItems", items.size(), "offset", offset, "limit", limit,
                     "items", items.subList(Math.min(offset, items.size()), Math.min(items.size(), offset + limit)))));
+        });
+        // whether the caller may open a live room: -1 signed out, -2 no mobile bound, 9004 a host; else the host
+        // application's state, 9001 none or 9003 in review (orderId: its serial number)
+        on("POST /a4/live/authority", c -> {
+            User u = c.user();
+            if (u == null) return new Raw(m("result", -1));
+            if (u.mobile == null || u.mobile.isEmpty()) return new Raw(m("result", -2));
+            if ("2".equals(u.identity)) return new Raw(m("result", 9004));
+            Map<String, Object> app = st.hostApplications.get(u.uid);
+            return new Raw(app == null ? m("result", 9001) : m("result", 9003, "orderId", app.get("serialNum")));
         });
         on("GET /a4/camera/home", c -> {
             List<Object> items = cameraLives("0"), tabs = new ArrayList<>();

@@ -181,6 +181,11 @@ public class ApiClient {
         });
     }
 
+    /** Whether the signed-in user may open a live room ({result, orderId}: CreateRoomLogic's codes). */
+    public Call checkCreateRoomAuthority(ApiCallback<String> callback) {
+        return post("live/authority", callback);
+    }
+
     /** The matches (events) with the rooms that show them, from offset on (the match list). */
     public rx.Observable<com.selterel.tga.net.bean.entity.GameEvents> getGameEvents(int offset, int limit) {
         return get("match/list", com.selterel.tga.net.bean.entity.GameEvents.class, "offset", offset, "limit", limit);
