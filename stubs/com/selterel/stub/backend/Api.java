@@ -891,7 +891,9 @@ final class Api {
         pk.from = me.uid;
         pk.to = rival.uid;
         st.pks.put(pk.id, pk);
-        ws.toRoom(rival.uid, 10300, me.uid, m("id", pk.id, "user", userDto(me)));
+        Map<String, Object> user = userDto(me);
+        user.put("userCnt", String.valueOf(st.room(me.uid).online.size())); // the invited host's dialog shows the audience
+        ws.toRoom(rival.uid, 10300, me.uid, m("id", pk.id, "user", user));
         return null;
     }
 

@@ -173,6 +173,7 @@ public class PushLiveActivityTest {
         com.selterel.module_user.MineTest.call("POST /v1/interflow/reply", com.selterel.module_user.MineTest.tokenOf("13800000002"),
                 "log_id", invite.getDetail().getId(), "status", "2");
         assertEquals("100003", invite.getDetail().getUser().getUid());
+        assertNotNull(invite.getDetail().getUser().getUserCnt());
     }
 
     @Test
