@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selterel.basedomain.entity.HandGameType;
+import com.selterel.tga.R;
 import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
 
 import java.util.List;
@@ -31,6 +32,9 @@ public class HandGameTypeAdapter extends BaseRecyclerAdapter<HandGameType> {
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         TextView name = new TextView(context);
         name.setGravity(Gravity.CENTER);
+        name.setMinHeight((int) (48 * context.getResources().getDisplayMetrics().density));
+        name.setTextColor(0xFF333333);
+        name.setBackgroundResource(R.drawable.jbg_selectable);
         name.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new RecyclerView.ViewHolder(name) {
         };
