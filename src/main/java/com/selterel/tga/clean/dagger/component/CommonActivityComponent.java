@@ -185,6 +185,8 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.hometab.allsteam.AllStreamFragment fragment);
 
+    void inject(com.selterel.tga.clean.hometab.tabdiscover.recommend.RecommendTabFragment fragment);
+
     void inject(com.selterel.tga.clean.personal.message.MyMessageFragment fragment);
 
     void inject(com.selterel.tga.clean.personal.message.MyMsgDetailDialogFragment fragment);

@@ -589,6 +589,12 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.hometab.tabdiscover.recommend.RecommendTabFragment fragment) {
+                    com.selterel.tga.clean.hometab.tabdiscover.recommend.RecommendTabFragment_MembersInjector.injectMembers(fragment,
+                            new RecommendPresenter(fragment, new RoomListUseCase(homeRepository())), ScreenUtil.getInstance());
+                }
+
+                @Override
                 public void inject(NewTabFragment fragment) {
                     NewTabFragment_MembersInjector.injectMembers(fragment,
                             new RecommendPresenter(fragment, new RoomListUseCase(homeRepository())), ScreenUtil.getInstance());

@@ -23,7 +23,7 @@ public class RecommendFragment extends BaseFragment {
     LinearLayout llContent;
 
     @Override
-    protected void loadInitialData() {
+    protected void initData() {
         // No view yet means no pager is set up.
         if (getView() != null) {
             // The 200 ms delay defers adapter setup until after the initial layout pass. Pages are

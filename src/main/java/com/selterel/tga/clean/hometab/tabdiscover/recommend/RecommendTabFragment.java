@@ -7,26 +7,26 @@ import android.view.View;
 import com.selterel.basedomain.entity.clean.Banner;
 import com.selterel.basedomain.entity.clean.SuipaiStream;
 import com.selterel.basedomain.entity.clean.common.Channel;
-import com.selterel.tga.clean.base.mvp.MvpPresenter;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
-import com.selterel.tga.clean.common.report.ClickReportData;
-import com.selterel.tga.clean.common.report.ReportManager;
-import com.selterel.tga.clean.common.report.builder.ReportBuilder;
+import com.selterel.tga.clean.hometab.tabdiscover.hot.HotTabAdapter;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.EventPayload;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.utils.common.ObjectUtil;
 import com.selterel.utils.android.ScreenUtil;
-import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.qtinject.andjump.api.QtInject;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-public class RecommendTabFragment extends MvpListFragment<RecommendTabPresenter, SuipaiStream, RecommendTabView> implements RecommendTabView
+public class RecommendTabFragment extends MvpListFragment implements RecommendView
 {
     @Inject
-    RecommendTabPresenter presenter;
+    RecommendPresenter presenter;
     RecyclerView.LayoutManager layoutManager;
-    RecommendListAdapter adapter;
+    HotTabAdapter adapter;
     @QtInject
     String tab;
 
@@ -35,66 +35,67 @@ public class RecommendTabFragment extends MvpListFragment<RecommendTabPresenter,
     RecommentTabHeadView headView;
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected RecommendPresenter createPresenter() {
         return getPresenter();
     }
 
     @Override
-    protected void loadInitialData() {
-        super.loadInitialData();
+    protected void initData() {
+        super.initData();
         // Reads the tab from the arguments set by QtRecommendTabFragment.build(), after the base
         // class has run its own initial load.
         QtRecommendTabFragment.injectArgs(this);
+        presenter.setListType(tab);
 
         // true for the first load and refresh. false only from load-more.
-        presenter.loadData(true);
+        presenter.loadData(true, false);
     }
 
     @Override
     public void onRefresh() {
         super.onRefresh();
-        presenter.loadData(true);
+        presenter.loadData(true, false);
     }
 
     @Override
     public void onLoadMore() {
         super.onLoadMore();
-        presenter.loadData(false);
+        presenter.loadData(false, false);
     }
 
 
     @Override
-    public void setupInjection() {
-        getComponent().inject(this);
+    public void initComponent() {
+        buildSubComponent().inject(this);
     }
 
     @Override
-    protected BaseRecyclerAdapter<SuipaiStream> createAdapter() {
-        adapter = new RecommendListAdapter(context, items, screenUtil);
+    protected ListAdapter2<SuipaiStream> createAdapter() {
+        adapter = new HotTabAdapter(getContext(), layoutManager, screenUtil, false);
         return adapter;
     }
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
         // Two-column grid, the same as the suipai list.
-        layoutManager = new GridLayoutManager(context, 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
 
         return layoutManager;
     }
 
-    protected RecommendTabPresenter getPresenter() {
+    protected RecommendPresenter getPresenter() {
         return presenter;
     }
 
 
     @Override
-    public void showBanners(List<Banner> banners) {
+    public void setBanners(List<Banner> banners, boolean isShowBanner) {
         // A null list leaves any existing header as it is. An empty list reaches setData, which
         // hides the banner.
         if (banners != null) {
             // The header is created and added once. Later calls only replace its data.
             if (null == headView) {
-                headView = new RecommentTabHeadView(context);
+                headView = new RecommentTabHeadView(getContext());
                 adapter.addHeaderView(headView);
             }
             headView.setData(banners);
@@ -104,20 +105,20 @@ public class RecommendTabFragment extends MvpListFragment<RecommendTabPresenter,
     @Override
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
-        SuipaiStream stream = adapter.getItem(position);
+        SuipaiStream stream = (SuipaiStream) adapter.getItem(position);
         // Reporting only happens for streams with a room.
         if (!ObjectUtil.isNull(stream.getRoom())){
-            ClickReportData clickReportData =new ClickReportData();
+            EventPayload clickReportData = new EventPayload();
 
             Channel channel = stream.getRoom();
             if (channel !=null) {
                 clickReportData.setStreamId(channel.getStream_id());
-                clickReportData.setStreamType(String.valueOf(channel.getStream_types()));
+                clickReportData.setStreamTypes(String.valueOf(channel.getStream_types()));
             }
             clickReportData.setSnapshot(stream.getSnapshot());
             // Report type "6" with the room id as target.
-            ReportManager.report(new ReportBuilder().setContext(context).
-                    setClickData(clickReportData).setType(String.valueOf(6)).setTarget(channel.getId()).build());
+            AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder().setContext(getContext()).
+                    setPayload(clickReportData).setType(String.valueOf(6)).setTarget(channel.getId()).build());
         }
     }
 }

@@ -12,13 +12,13 @@ import com.selterel.basedomain.subscriber.SimpleSubscriber;
 import com.selterel.lzutils.java.JsonUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.BaseRelativeLayout;
-import com.selterel.tga.clean.common.ToastUtils;
-import com.selterel.tga.clean.statistics.DataReporter;
-import com.selterel.tga.clean.common.report.ReportManager;
-import com.selterel.tga.clean.common.report.builder.ReportBuilder;
-import com.selterel.tga.clean.hometab.tabhome.BannerItem;
+import com.selterel.coreviews.dialog.DialogUtil;
+import com.selterel.tga.clean.report.Analytics;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
+import com.selterel.tga.clean.hometab.tabhome.BannerAdapter;
 import com.selterel.tga.view.banner.ConvenientBanner;
-import com.selterel.tga.view.banner.HolderCreator;
+import com.selterel.tga.view.banner.BannerHolderCreator;
 import com.selterel.utils.android.LogUtil;
 import com.selterel.utils.common.ObjectUtil;
 import com.selterel.utils.android.ScreenUtil;
@@ -34,7 +34,7 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class RecommentTabHeadView extends BaseRelativeLayout
-    implements BannerItem.BannerItemListener<Banner> {
+    implements BannerAdapter.BannerCallback<Banner> {
 
     private final int interval = 5000;
 
@@ -59,8 +59,8 @@ public class RecommentTabHeadView extends BaseRelativeLayout
     }
 
     @Override
-    protected void setupLayout() {
-        super.setupLayout();
+    protected void inflateLayout() {
+        super.inflateLayout();
         ViewGroup.LayoutParams params = cbBanner.getLayoutParams();
         params.width = ScreenUtil.getInstance().getScreenWidth();
         // Height is 3/8 of the screen width. Multiplying first keeps precision: 1080 * 3 / 8 =
@@ -88,13 +88,13 @@ public class RecommentTabHeadView extends BaseRelativeLayout
 
     public void stopAutoScroll() {
         if (!ObjectUtil.isNull(cbBanner)) {
-            cbBanner.a();
+            cbBanner.stopTurning();
         }
     }
 
     public void startAutoScroll() {
         if (!ObjectUtil.isNull(cbBanner)) {
-            cbBanner.a(interval);
+            cbBanner.startTurning(interval);
         }
     }
 
@@ -143,20 +143,20 @@ public class RecommentTabHeadView extends BaseRelativeLayout
             @Override
             public void onSuccess(String[] strings) {
                 super.onSuccess(strings);
-                cbBanner.a(new HolderCreator() {
+                cbBanner.setPages(new BannerHolderCreator() {
                     @Override
-                    public BannerItem newHolder() {
-                        BannerItem<Banner> bannerItem = new BannerItem<>();
-                        bannerItem.setListener(RecommentTabHeadView.this);
+                    public BannerAdapter createHolder() {
+                        BannerAdapter<Banner> bannerItem = new BannerAdapter<>();
+                        bannerItem.setCallback(RecommentTabHeadView.this);
                         return bannerItem;
                     }
-                }, data, strings).a(new int[] { R.drawable.btn_home_slider_normal, R.drawable.ic_slide_point_focus2 }).a(ConvenientBanner.Transformer.DefaultTransformer);
+                }, data, strings).setPageIndicator(new int[] { R.drawable.btn_home_slider_normal, R.drawable.ic_slide_point_focus2 }).setPageTransformer(ConvenientBanner.Transformer.DefaultTransformer);
                 // Size 0 never gets here because of the early return above. One banner and several
                 // banners get different flags.
                 if (data.size() == 1) {
-                    cbBanner.a(false);
+                    cbBanner.setCanLoop(false);
                 } else if (data.size() > 1) {
-                    cbBanner.a(true);
+                    cbBanner.setCanLoop(true);
                 }
             }
         });
@@ -164,10 +164,10 @@ public class RecommentTabHeadView extends BaseRelativeLayout
 
 
     @Override
-    public void onBannerClick(int position, Banner data) {
+    public void onItemClick(int position, Banner data) {
         // Without a network only a toast is shown, and no report of either kind is sent.
         if (!RxNetUtil.getInstance(context).isNetworkAvailable()) {
-            ToastUtils.show(context, context.getString(R.string.net_error));
+            DialogUtil.showMessage(context, context.getString(R.string.net_error));
             return;
         }
 
@@ -182,8 +182,8 @@ public class RecommentTabHeadView extends BaseRelativeLayout
         JsonUtil.put(obj, "id", data.getId());
         // sid takes the banner's cid.
         JsonUtil.put(obj, "sid", data.getCid());
-        DataReporter.report(DataReporter.ReportType.BANNER_CLICK, obj.toString());
-        ReportManager.report(new ReportBuilder().
+        Analytics.report("discover", "banner_click", obj.toString());
+        AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder().
             setContext(context).setTarget(data.getTarget()).setType(data.getType()).setId(data.getId()).setName(data.getName()).build());
     }
 
