@@ -5,13 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
 /**
  * A list adapter whose rows all come from one layout; a subclass fills each row in
- * {@link #convert(ViewHolder, int, Object)}.
+ * {@link #convert(ViewHolder, int, Object)}. Given a grid, its headers and footers span the grid.
  */
 public abstract class ListAdapter2<T> extends BaseRecyclerAdapter<T> {
 
@@ -24,6 +25,17 @@ public abstract class ListAdapter2<T> extends BaseRecyclerAdapter<T> {
         this.context = context;
         this.layoutId = layoutId;
         this.layoutManager = layoutManager;
+        // on a grid, a header or footer takes a whole row (unless the grid sizes its cells itself)
+        if (layoutManager instanceof GridLayoutManager
+                && ((GridLayoutManager) layoutManager).getSpanSizeLookup() instanceof GridLayoutManager.DefaultSpanSizeLookup) {
+            final GridLayoutManager grid = (GridLayoutManager) layoutManager;
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) >= TYPE_FOOTER_BASE ? grid.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
     protected ListAdapter2(Context context, int layoutId, List<T> datas) {

@@ -15,9 +15,9 @@ import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.BaseRelativeLayout;
 import com.selterel.tga.clean.hometab.tabhome.BannerAdapter;
-import com.selterel.tga.clean.report.event.AnalyticsDispatcher;
-import com.selterel.tga.clean.report.event.builder.AnalyticsEventBuilder;
-import com.selterel.tga.clean.track.Analytics;
+import com.selterel.tga.clean.report.Analytics;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.view.banner.BannerHolderCreator;
 import com.selterel.tga.view.banner.ConvenientBanner;
 import com.selterel.utils.android.LogUtil2;
@@ -36,7 +36,7 @@ import rx.schedulers.Schedulers;
  */
 
 public class SportScheduHeadView extends BaseRelativeLayout
-		implements BannerAdapter.BannerCallback<Banner>,ConvenientBanner.a_2<Banner> {
+		implements BannerAdapter.BannerCallback<Banner>,ConvenientBanner.BannerPageListener<Banner> {
 
 	@BindView(R.id.cbBanner)
 	ConvenientBanner cbBanner;
@@ -90,8 +90,8 @@ public class SportScheduHeadView extends BaseRelativeLayout
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-        // startAutoPlay runs on every attach, so a header that is re-added to a window calls
-        // cbBanner.a(5000) again.
+        // startAutoPlay runs on every attach, so a header that is re-added to a window starts
+        // turning again.
         startAutoPlay();
 	}
 
@@ -111,13 +111,13 @@ public class SportScheduHeadView extends BaseRelativeLayout
     public void init(){
         // cbBanner is null until the binding runs and again after unbind, so every use is guarded.
         if (!ViewUtils.isNull(cbBanner)) {
-            cbBanner.a();
+            cbBanner.stopTurning();
         }
     }
 
     public void startAutoPlay(){
         if (!ViewUtils.isNull(cbBanner)) {
-            cbBanner.a(5000);
+            cbBanner.startTurning(5000);
         }
 	}
 
@@ -164,24 +164,24 @@ public class SportScheduHeadView extends BaseRelativeLayout
                         @Override
                         public void onSafeNext(String[] strings) {
                             super.onSafeNext(strings);
-                            cbBanner.a(SportScheduHeadView.this)
-                                    .a(new BannerHolderCreator<BannerAdapter>() {
+                            cbBanner.setPageListener(SportScheduHeadView.this)
+                                    .setPages(new BannerHolderCreator() {
                                         @Override
                                         public BannerAdapter createHolder() {
                                             BannerAdapter holder = new BannerAdapter();
-                                            holder.setBannerCallback(SportScheduHeadView.this);
+                                            holder.setCallback(SportScheduHeadView.this);
                                             return holder;
                                         }
                                     }, banners, strings)
-                                    .a(new int[]{R.drawable.btn_home_slider_normal, R.drawable.ic_slide_point_focus2})
-                                    .a(ConvenientBanner.Transformer.DefaultTransformer);
+                                    .setPageIndicator(new int[]{R.drawable.btn_home_slider_normal, R.drawable.ic_slide_point_focus2})
+                                    .setPageTransformer(ConvenientBanner.Transformer.DefaultTransformer);
 
-                            // One banner gives a(false) and several give a(true). An empty list
+                            // One banner gives setCanLoop(false) and several give setCanLoop(true). An empty list
                             // calls neither, so the previous setting stays.
                             if (banners.size() == 1) {
-                                cbBanner.a(false);
+                                cbBanner.setCanLoop(false);
                             } else if (banners.size() > 1) {
-                                cbBanner.a(true);
+                                cbBanner.setCanLoop(true);
                             }
                         }
                     });
@@ -190,7 +190,7 @@ public class SportScheduHeadView extends BaseRelativeLayout
 
 
 	@Override
-	public void onBannerClick(int position, Banner model) {
+	public void onItemClick(int position, Banner model) {
 		// With no network, the click shows an error and nothing is dispatched or reported.
 		if (!RxNetUtil.getInstance(context).isNetworkAvailable()) {
 			DialogUtil.show(context, context.getString(R.string.net_error));
@@ -199,7 +199,7 @@ public class SportScheduHeadView extends BaseRelativeLayout
 		if (model != null) {
 
             //发送点击事件
-            AnalyticsDispatcher.dispatch(new AnalyticsEventBuilder()
+            AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder()
                     .setContext(context)
                     .setTarget(model.getTarget())
                     .setType(model.getType())
@@ -212,13 +212,13 @@ public class SportScheduHeadView extends BaseRelativeLayout
             // The shared Banner model is mutated so that the report carries this page's gameId.
             model.setGameId(gameId);
 
-            // The last argument is true for a click, against false in b.
+            // The last argument is true for a click, against false in onBannerSelected.
             Analytics.reportBanner(position, model, "SportScheduHeadView", true);
 		}
 	}
 
 	@Override
-	public void b(int position, Banner model) {
+	public void onBannerSelected(int position, Banner model) {
 		if (model != null) {
             model.setGameId(gameId);
             Analytics.reportBanner(position, model, "SportScheduHeadView", false);
