@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * A list adapter whose rows all come from one layout; a subclass fills each row in
- * {@link #convert(ViewHolder, int, Object)}.
+ * {@link #convert(ViewHolder, int, Object)}. Given a grid, its headers and footers span the grid.
  */
 public abstract class ListAdapter2<T> extends BaseRecyclerAdapter<T> {
 
@@ -26,8 +26,9 @@ public abstract class ListAdapter2<T> extends BaseRecyclerAdapter<T> {
         this.context = context;
         this.layoutId = layoutId;
         this.layoutManager = layoutManager;
-        if (layoutManager instanceof GridLayoutManager) {
-            // a header or footer spans the grid's width
+        // on a grid, a header or footer takes a whole row (unless the grid sizes its cells itself)
+        if (layoutManager instanceof GridLayoutManager
+                && ((GridLayoutManager) layoutManager).getSpanSizeLookup() instanceof GridLayoutManager.DefaultSpanSizeLookup) {
             final GridLayoutManager grid = (GridLayoutManager) layoutManager;
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
