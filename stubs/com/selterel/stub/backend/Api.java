@@ -4721,9 +4721,9 @@ final class Api {
     /** SMS tickets the EPA open SDK's SMS check sent a code for. */
     private final java.util.Set<String> openSdkSmsTickets = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
-    /** D37: the EPA open SDK's SMS check on the phonepad service ({responseCode "0000" | code, responseMsg}): a code is
+    /** D37: the EPA open SDK on the phonepad service ({responseCode "0000" | code, responseMsg}): its SMS check (a code is
      *  "sent" for a sign-in's SMS ticket (no SMS leaves; the ticket is kept), and a code typed for a ticket sent to
-     *  passes once. */
+     *  passes once), password sign-in and registration-free sign-up. */
     private void jGroupD37Routes() {
         on("POST /phonepad/opensdk/sendSmsCode.do", c -> {
             String ticket = c.opt("smsTicket", "");
@@ -4734,6 +4734,26 @@ final class Api {
         on("POST /phonepad/opensdk/checkSmsCode.do", c -> {
             if (c.opt("smsCode", "").isEmpty()) return new Raw(m("responseCode", "1004", "responseMsg", "请输入验证码"));
             if (!openSdkSmsTickets.remove(c.opt("smsTicket", ""))) return new Raw(m("responseCode", "1003", "responseMsg", "请先获取验证码"));
+            return new Raw(m("responseCode", "0000", "responseMsg", ""));
+        });
+        // its password sign-in: a known account's sign-in info (this stand-in asks no image code) and its password check
+        on("POST /phonepad/opensdk/queryUserInfo.do", c -> {
+            if (rlpUser(c.opt("mobileNo", "")) == null) return new Raw(m("responseCode", "1001", "responseMsg", "用户不存在"));
+            return new Raw(m("responseCode", "0000", "needVerifyCode", "false", "verifyCodeType", "image",
+                    "uuid", java.util.UUID.randomUUID().toString(), "baseUrl", base + "/phonepad", "extraParams", ""));
+        });
+        on("POST /phonepad/opensdk/pwdAuth.do", c -> {
+            User u = rlpUser(c.opt("mobileNo", ""));
+            if (u == null) return new Raw(m("responseCode", "1001", "responseMsg", "用户不存在"));
+            if (u.password == null || !u.password.equals(c.opt("password", ""))) return new Raw(m("responseCode", "1002", "responseMsg", "密码错误"));
+            return new Raw(m("responseCode", "0000", "responseMsg", ""));
+        });
+        // its registration-free sign-up: an account for a number (or address) that has none
+        on("POST /phonepad/opensdk/autoRegister.do", c -> {
+            String account = c.opt("account", "");
+            if (account.isEmpty()) return new Raw(m("responseCode", "1001", "responseMsg", "账号不能为空"));
+            if (rlpUser(account) != null) return new Raw(m("responseCode", "2001", "responseMsg", "该账号已注册，请登录"));
+            st.newUser(account.contains("@") ? account : null, account.contains("@") ? null : account);
             return new Raw(m("responseCode", "0000", "responseMsg", ""));
         });
     }

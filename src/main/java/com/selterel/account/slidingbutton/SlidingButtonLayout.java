@@ -12,13 +12,14 @@ import java.util.UUID;
 
 /**
  * The slider check: the handle dragged to the right end passes it, and the listener gets the
- * ticket of that pass. reset() puts the handle back.
+ * ticket of that pass. reset() puts the handle back; while the drag flag is off the handle does not move.
  */
 public class SlidingButtonLayout extends FrameLayout {
 
     private final TextView handle;
     private OnDragFinishListener listener;
     private boolean finished;
+    private boolean dragFlag = true;
 
     public SlidingButtonLayout(Context context) {
         this(context, null);
@@ -36,13 +37,17 @@ public class SlidingButtonLayout extends FrameLayout {
         addView(handle, new LayoutParams(size, LayoutParams.MATCH_PARENT));
     }
 
+    public void setDragFlag(boolean dragFlag) {
+        this.dragFlag = dragFlag;
+    }
+
     public void setOnFinshDragListener(OnDragFinishListener listener) {
         this.listener = listener;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (finished) {
+        if (finished || !dragFlag) {
             return false;
         }
         float max = getWidth() - handle.getWidth();

@@ -17,20 +17,20 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.example.slidingdraglayout.SlidingButtonLayout;
 import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.NewSafeKeyboardPopWindow;
 import com.mivaro.mobile.epa.kits.util.AppStateUtil;
 import com.mivaro.mobile.epa.kits.util.DeviceInfoUtil;
 import com.mivaro.mobile.epa.kits.util.KitsLog;
-import com.mivaro.mobile.epa.kits.util.ResourceUtil;
+import com.mivaro.mobile.epa.kits.util.ResourceUtils;
 import com.mivaro.mobile.epa.kits.util.ToastUtil;
 import com.mivaro.mobile.epa.kits.view.CommEdit;
-import com.mivaro.mobile.epa.kits.view.ProgressDialogHelper;
+import com.mivaro.mobile.epa.kits.view.LoadingManager;
 import com.mivaro.mobile.epa.opensdk.R;
 import com.mivaro.mobile.epa.opensdk.SdkContext;
 import com.mivaro.mobile.epa.opensdk.data.ImageCodeInfo;
 import com.mivaro.mobile.epa.opensdk.service.PwdAuthService;
 import com.mivaro.mobile.epa.opensdk.util.Validator;
+import com.selterel.account.slidingbutton.SlidingButtonLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -101,8 +101,8 @@ public class OpenAuthAccountPwdActivity extends Activity {
         Matcher mobileMatcher = Validator.MOBILE_PATTERN.matcher(mobileNo);
         if (TextUtils.isEmpty(mobileNo)) {
             ToastUtil.show(R.string.d);
-        } else if (!accountMatcher.matches()
-                && (!mobileNo.startsWith("1") || !mobileMatcher.matches())) {
+        } else if (accountMatcher.matches()
+                || (mobileNo.startsWith("1") && mobileMatcher.matches())) {
             // Passwords shorter than 6 characters are rejected locally with a toast, and no
             // request is sent.
             if (!TextUtils.isEmpty(pwd) && pwd.length() >= 6) {
@@ -127,7 +127,7 @@ public class OpenAuthAccountPwdActivity extends Activity {
                 }
                 // The progress dialog opens right after the request starts, without waiting for a
                 // reply.
-                ProgressDialogHelper.getInstance().show(activity);
+                LoadingManager.getInstance().show(activity);
             } else {
                 ToastUtil.show(R.string.f);
             }
@@ -193,7 +193,7 @@ public class OpenAuthAccountPwdActivity extends Activity {
 
         // A successful result for request 106 only shows a toast; the screen stays open.
         if (requestCode == 106 && resultCode == RESULT_OK) {
-            ToastUtil.show(ResourceUtil.getString(this, R.string.j));
+            ToastUtil.show(ResourceUtils.getString(this, R.string.j));
         }
     }
 

@@ -18,21 +18,21 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
-import com.example.slidingdraglayout.SlidingButtonLayout;
 import com.mivaro.mobile.epa.customsecuritykeyboard.safekeyboard.NewSafeKeyboardPopWindow;
 import com.mivaro.mobile.epa.kits.util.AppStateUtil;
 import com.mivaro.mobile.epa.kits.util.DeviceInfoUtil;
-import com.mivaro.mobile.epa.kits.util.NavigationBarUtil;
-import com.mivaro.mobile.epa.kits.util.ResourceUtil;
+import com.mivaro.mobile.epa.kits.util.ResourceUtils;
 import com.mivaro.mobile.epa.kits.util.ToastUtil;
+import com.mivaro.mobile.epa.kits.utils.NavigationBarUtil;
 import com.mivaro.mobile.epa.kits.view.CommEdit;
-import com.mivaro.mobile.epa.kits.view.ProgressDialogHelper;
+import com.mivaro.mobile.epa.kits.view.LoadingManager;
 import com.mivaro.mobile.epa.opensdk.R;
 import com.mivaro.mobile.epa.opensdk.SdkContext;
 import com.mivaro.mobile.epa.opensdk.data.ImageCodeInfo;
 import com.mivaro.mobile.epa.opensdk.data.SdkSession;
 import com.mivaro.mobile.epa.opensdk.service.PwdAuthService;
 import com.mivaro.mobile.epa.opensdk.util.Validator;
+import com.selterel.account.slidingbutton.SlidingButtonLayout;
 
 import java.util.regex.Matcher;
 
@@ -85,8 +85,8 @@ public class OpenAuthPwdActivity extends Activity {
 		// toast.
 		if (TextUtils.isEmpty(activity.mobileNo)) {
 			ToastUtil.show(R.string.d);
-		} else if (!accountMatcher.matches()
-				&& (!activity.mobileNo.startsWith("1") || !mobileMatcher.matches())) {
+		} else if (accountMatcher.matches()
+				|| (activity.mobileNo.startsWith("1") && mobileMatcher.matches())) {
 			// Passwords under 6 characters are rejected locally, and no request is sent.
 			if (!TextUtils.isEmpty(pwd) && pwd.length() >= 6) {
 				String imageCode = "";
@@ -102,7 +102,7 @@ public class OpenAuthPwdActivity extends Activity {
 							activity.submitCallback);
 				}
 				// The dialog opens as soon as the request starts.
-				ProgressDialogHelper.getInstance().show(activity);
+				LoadingManager.getInstance().show(activity);
 			} else {
 				ToastUtil.show(R.string.f);
 			}
@@ -200,7 +200,7 @@ public class OpenAuthPwdActivity extends Activity {
 		titleView = (TextView) findViewById(R.id.a);
 		// The title format receives the formatted phone number as its only argument.
 		String title = String.format(
-				ResourceUtil.getString(this, R.string.k),
+				ResourceUtils.getString(this, R.string.k),
 				NavigationBarUtil.formatPhone(mobileNo));
 
 		titleView.setText(title);
