@@ -53,15 +53,10 @@ public class PwdAuthService {
         form.put("authParam", authParam);
         form.put("deviceId", deviceId);
         form.put("clientIp", clientIp);
-        RlpHttp.post("opensdk/pwdAuth.do", form, new RlpHttp.Outcome() {
+        RlpHttp.post("opensdk/pwdAuth.do", form, new SmsService.Outcome() {
             @Override
             protected void onSuccess() {
                 callback.onAuthSuccess();
-            }
-
-            @Override
-            protected void onNeedLogon() {
-                callback.onAuthFail("会话已过期，请重新登录");
             }
 
             @Override

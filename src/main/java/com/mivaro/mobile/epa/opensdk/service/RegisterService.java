@@ -25,15 +25,10 @@ public class RegisterService {
         form.put("account", account);
         form.put("deviceId", deviceId);
         form.put("clientIp", clientIp);
-        RlpHttp.post("opensdk/autoRegister.do", form, new RlpHttp.Outcome() {
+        RlpHttp.post("opensdk/autoRegister.do", form, new SmsService.Outcome() {
             @Override
             protected void onSuccess() {
                 callback.onRegisterSuccess();
-            }
-
-            @Override
-            protected void onNeedLogon() {
-                callback.onRegisterFail(RlpHttp.NEED_LOGON, "会话已过期，请重新登录");
             }
 
             @Override

@@ -56,8 +56,8 @@ public class SmsService {
         });
     }
 
-    /** The SMS check has no sign-in of its own: an expired session is a failure like any other. */
-    private abstract static class Outcome extends RlpHttp.Outcome {
+    /** The open SDK's services have no sign-in of their own: an expired session is a failure like any other. */
+    abstract static class Outcome extends RlpHttp.Outcome {
         @Override
         protected void onNeedLogon() {
             onFail(RlpHttp.NEED_LOGON, "会话已过期，请重新登录");
