@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.selterel.tga.R;
 import com.selterel.tga.base.BaseActivity;
+import com.selterel.tga.clean.search.SearchActivity;
 import com.selterel.tga.fragment.StreamListFragment;
 import com.selterel.tga.utils.StringUtil;
 
@@ -23,8 +24,8 @@ public class StreamListActivity extends BaseActivity {
     private StreamListFragment fragment;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
-        initContentLayout();
+    public void initView(Bundle savedInstanceState) {
+        initBaseLayout();
         // A missing gameId becomes -1 here, while start always stores a value, with 0 as its
         // fallback.
         gameId = getIntent().getIntExtra("gameId", -1);
@@ -47,7 +48,7 @@ public class StreamListActivity extends BaseActivity {
             if (StringUtil.isEmpty(channelName)) {
                 channelName = getString(R.string.game_loading);
             }
-            setupTitleBar(channelName, null, null, R.drawable.tab_search, new BaseActivity.TitleBarListener() {
+            setTitleBarWithActions(channelName, null, null, R.drawable.tab_search, new BaseActivity.TitleBarListener() {
                 @Override
                 public void onLeftClick(View v) {
                     finish();
@@ -56,7 +57,7 @@ public class StreamListActivity extends BaseActivity {
                 @Override
                 public void onRightClick(View v) {
                     Intent i = new Intent();
-                    i.setClass(context, SearchActivity.class);
+                    i.setClass(activity, SearchActivity.class);
                     startActivity(i);
                 }
             });

@@ -396,6 +396,10 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
         }
     }
 
+    /** Loads the screen's content again; the screens with lists say how. */
+    public void refreshContent() {
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

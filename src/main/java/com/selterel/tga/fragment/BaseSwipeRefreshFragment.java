@@ -31,6 +31,7 @@ public abstract class BaseSwipeRefreshFragment extends BaseLazyLoadFragment {
     private View emptyView;
     private View errorView;
     private LoadingView loadingIndicator;
+    private boolean refreshEnabled = true;
 
     @Nullable
     @Override
@@ -50,6 +51,7 @@ public abstract class BaseSwipeRefreshFragment extends BaseLazyLoadFragment {
         // setContentView attaches it.
         bodyView = LayoutInflater.from(getActivity()).inflate(getContentLayoutId(), refreshLayout, false);
         refreshLayout.setContentView(bodyView);
+        refreshLayout.setRefreshEnabled(refreshEnabled);
         // initContent runs after the body is attached, so subclasses can find their views through
         // the root.
         initContent(contentView);
@@ -195,6 +197,22 @@ public abstract class BaseSwipeRefreshFragment extends BaseLazyLoadFragment {
 
     protected boolean isRefreshing() {
         return refreshLayout.isRefreshing();
+    }
+
+    /** Whether a pull refreshes the page (may be set before the view is made). */
+    public void setRefreshEnabled(boolean enabled) {
+        refreshEnabled = enabled;
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshEnabled(enabled);
+        }
+    }
+
+    protected void autoRefresh() {
+        refreshLayout.autoRefresh();
+    }
+
+    protected void refreshComplete(PtrState state) {
+        refreshLayout.refreshComplete(state);
     }
 
     protected void stopRefresh() {

@@ -52,17 +52,17 @@ public class StreamListFragment extends BaseSwipeRefreshFragment implements List
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onRetry() {
         loadData();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_stream;
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initContent(View view) {
 
         listView = (ListView) view.findViewById(R.id.stream_list);
         scrollLoader = new ScrollLoadHelper(listView, 30, 0.6f);
@@ -92,16 +92,16 @@ public class StreamListFragment extends BaseSwipeRefreshFragment implements List
         // at construction.
         presenter = new PagePresenter<>(30, new StreamDataSource(gameId, sortBy, roomTag), this);
 
-        // Lazy-loading fragments fetch from onLazyLoad instead.
-        if (!isLazyLoad) {
+        // Lazy-loading fragments (a parent's pager pages) load once shown instead.
+        if (!lazyLoadEnabled || getParentFragment() == null) {
             loadData();
         }
-        initState();
+        showLoading();
 
     }
 
     @Override
-    protected boolean hasData() {
+    protected boolean hasContent() {
         return !adapter.isEmpty();
     }
 
@@ -123,6 +123,11 @@ public class StreamListFragment extends BaseSwipeRefreshFragment implements List
         }
     }
 
+    /** Loads the list again from its first page. */
+    public void refreshStreams() {
+        loadData();
+    }
+
     @Override
     public void onScrollToTop() {
         UiTools.scrollToTop(listView);
@@ -134,8 +139,8 @@ public class StreamListFragment extends BaseSwipeRefreshFragment implements List
         // isFirstPage tells the adapter whether to replace or append.
         adapter.setData(data, isFirstPage);
 
-        if (!isFirstPage) {
-            statusLayout.hide();
+        if (isFirstPage) {
+            hideLoading();
             if (data != null && data.size() != 0) {
                 showContent();
             } else {
@@ -175,8 +180,8 @@ public class StreamListFragment extends BaseSwipeRefreshFragment implements List
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
+    protected void onVisibleAgain() {
+        super.onVisibleAgain();
         // Each time the page becomes visible it scrolls to the top and reloads from the first
         // page, unless a refresh is already running.
         if (!isRefreshing()) {
@@ -186,7 +191,7 @@ public class StreamListFragment extends BaseSwipeRefreshFragment implements List
     }
 
     @Override
-    protected String getEmptyText() {
+    protected String getEmptyTips() {
         return getString(R.string.no_game_stream);
     }
 

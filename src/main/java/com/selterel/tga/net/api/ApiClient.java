@@ -201,6 +201,29 @@ public class ApiClient {
         return get("camera/home", com.selterel.tga.net.bean.entity.CameraHomeBean.class, "limit", limit);
     }
 
+    /** A page of a game's lives (the older stream lists; room/list's tab is the game), from offset on, in sortBy's order. */
+    public rx.Observable<java.util.List<com.selterel.tga.db.Stream>> getGameStreams(int offset, int limit, int gameId, String sortBy, String roomTag) {
+        return get("room/list", com.selterel.basedomain.entity.clean.DiscoverTabData.class, "sortBy", sortBy == null ? "views" : sortBy,
+                "size", limit, "offset", offset, "tab", gameId, "roomTag", roomTag == null ? "" : roomTag)
+                .map(new rx.functions.Func1<com.selterel.basedomain.entity.clean.DiscoverTabData, java.util.List<com.selterel.tga.db.Stream>>() {
+                    @Override
+                    public java.util.List<com.selterel.tga.db.Stream> call(com.selterel.basedomain.entity.clean.DiscoverTabData tab) {
+                        java.util.List<com.selterel.tga.db.Stream> streams = new java.util.ArrayList<>();
+                        for (com.selterel.basedomain.entity.clean.SuipaiStream item : tab.getStreams().getItems()) {
+                            com.selterel.tga.db.Stream stream = new com.selterel.tga.db.Stream();
+                            stream.setId(item.getRoom().getId());
+                            stream.setChanelId(item.getRoom().getId());
+                            stream.setName(item.getRoom().getTitle());
+                            stream.setPreview(item.getSnapshot());
+                            stream.setViewers(item.getViewers());
+                            stream.setGameId(item.getGame() == null ? null : item.getGame().getId());
+                            streams.add(stream);
+                        }
+                        return streams;
+                    }
+                });
+    }
+
     /** A GET of a4's path with the query's name/value pairs, its JSON answer read as type. */
     private <T> rx.Observable<T> get(final String path, final Class<T> type, final Object... query) {
         return rx.Observable.fromCallable(new java.util.concurrent.Callable<T>() {

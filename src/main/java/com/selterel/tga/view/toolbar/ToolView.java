@@ -160,6 +160,11 @@ public class ToolView extends LinearLayout implements OnClickListener {
         doubleTapListener = listener;
     }
 
+    /** A page that the tool bar's tap scrolls back to its top. */
+    public interface ToolListener {
+        void onScrollToTop();
+    }
+
     public interface OnToolBarDoubleTapListener {
         void onDoubleTap2();
     }
