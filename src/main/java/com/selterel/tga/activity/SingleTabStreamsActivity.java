@@ -15,6 +15,7 @@ import cn.calvavel.ptrlayout.PtrState;
 import com.selterel.tga.R;
 import com.selterel.tga.adapter.StreamAdapter;
 import com.selterel.tga.base.BaseActivity;
+import com.selterel.tga.clean.search.SearchActivity;
 import com.selterel.tga.db.Stream;
 import com.selterel.tga.paging.LoadMoreHelper;
 import com.selterel.tga.paging.ScrollLoader;
@@ -73,7 +74,7 @@ public class SingleTabStreamsActivity extends BaseActivity {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_all_game_list);
         gameId = getIntent().getIntExtra("gameId", 0);
         sortBy = getIntent().getStringExtra("sortby");
@@ -82,12 +83,12 @@ public class SingleTabStreamsActivity extends BaseActivity {
         PluLogUtil.eLog(gameId + "-----" + sortBy + "------" + channelName);
         initToolbar();
         initListView();
-        if (CommonUtil.isNetworkConnected(context)) {
+        if (CommonUtil.isNetworkConnected(activity)) {
             showLoading();
             requesting = true;
             loadStreams(1);
         } else {
-            showNetworkError(intentClickListener);
+            showErrorView(intentClickListener);
         }
 
 
@@ -100,7 +101,7 @@ public class SingleTabStreamsActivity extends BaseActivity {
             if (StringUtil.isEmpty(channelName)) {
                 channelName = getString(R.string.game_loading);
             }
-            setupTitleBar(channelName, null, null, R.drawable.tab_search, new BaseActivity.TitleBarListener() {
+            setTitleBarWithActions(channelName, null, null, R.drawable.tab_search, new BaseActivity.TitleBarListener() {
                 @Override
                 public void onLeftClick(View v) {
                     finish();
@@ -109,7 +110,7 @@ public class SingleTabStreamsActivity extends BaseActivity {
                 @Override
                 public void onRightClick(View v) {
                     Intent i = new Intent();
-                    i.setClass(context, SearchActivity.class);
+                    i.setClass(activity, SearchActivity.class);
                     startActivity(i);
                 }
             });
@@ -122,14 +123,14 @@ public class SingleTabStreamsActivity extends BaseActivity {
     private void initListView() {
         refreshLayout = (PtrFrameLayout) findViewById(R.id.refresh_lv);
         PluPtrHeaderView header = new PluPtrHeaderView(SingleTabStreamsActivity.this);
-        header.a("key");
-        refreshLayout.a(header);
-        listView = (ListView) rootView.findViewById(android.R.id.list);
+        header.setSaveUpdateTimeKey("key");
+        refreshLayout.setHeaderView(header);
+        listView = (ListView) rootLayout.findViewById(android.R.id.list);
         listView.setMotionEventSplittingEnabled(false);
-        refreshLayout.a(new PtrFrameLayout.b() {
+        refreshLayout.setOnRefreshListener(new PtrFrameLayout.OnRefreshListener() {
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The reload runs 200 ms later, but requesting is set at once, so no load-more can
                 // start during the delay.
                 refreshLayout.postDelayed(new Runnable() {
@@ -170,7 +171,7 @@ public class SingleTabStreamsActivity extends BaseActivity {
                 ToastUtil.showToast(SingleTabStreamsActivity.this, getString(R.string.xlistview_footer_hint_nomore));
             }
         });
-        emptyView = (TextView) rootView.findViewById(android.R.id.empty);
+        emptyView = (TextView) rootLayout.findViewById(android.R.id.empty);
         listView.setEmptyView(emptyView);
     }
 
@@ -181,8 +182,8 @@ public class SingleTabStreamsActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (CommonUtil.isNetworkConnected(context)) {
-            hideNetworkError();
+        if (CommonUtil.isNetworkConnected(activity)) {
+            hideErrorView();
             showLoading();
             loadStreams(1);
         }
@@ -216,7 +217,7 @@ public class SingleTabStreamsActivity extends BaseActivity {
                 // The adapter is created on the first result, whether empty or not, and after that
                 // it is only notified.
                 if (streamAdapter == null) {
-                    streamAdapter = new StreamAdapter(context, this.streams);
+                    streamAdapter = new StreamAdapter(activity, this.streams);
                     streamAdapter.setShowDetails(true);
                     streamAdapter.setPictureContext(2);
                     listView.setAdapter(streamAdapter);
@@ -232,7 +233,7 @@ public class SingleTabStreamsActivity extends BaseActivity {
             if (page == 0) {
                 this.streams.clear();
                 if (streamAdapter == null) {
-                    streamAdapter = new StreamAdapter(context, this.streams);
+                    streamAdapter = new StreamAdapter(activity, this.streams);
                     streamAdapter.setShowDetails(true);
 
                     listView.setAdapter(streamAdapter);
@@ -274,7 +275,7 @@ public class SingleTabStreamsActivity extends BaseActivity {
                     public void failure(int code, Object message) throws Exception {
                         super.failure(code, message);
                         if (refreshLayout != null) {
-                            refreshLayout.a(PtrState.REFRESH_FAILURE);
+                            refreshLayout.refreshComplete(PtrState.REFRESH_FAILURE);
                         }
                         // Clearing the flag lets refresh and load-more try again after a failure.
                         requesting = false;
@@ -287,7 +288,7 @@ public class SingleTabStreamsActivity extends BaseActivity {
                         requesting = false;
                         showStreams(list);
                         if (refreshLayout != null) {
-                            refreshLayout.a(PtrState.REFRESH_SUCCESS);
+                            refreshLayout.refreshComplete(PtrState.REFRESH_SUCCESS);
                         }
                     }
 
@@ -295,17 +296,17 @@ public class SingleTabStreamsActivity extends BaseActivity {
     }
 
     /**
-     * Retry for the network-error screen. It starts retryIntent only when the network is back and
-     * retryIntent is set.
+     * Retry for the network-error screen. It starts the launching intent again only when the network
+     * is back and that intent is set.
      */
     private View.OnClickListener intentClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
-            if (CommonUtil.isNetworkConnected(context)) {
-                Intent intent = retryIntent;
+            if (CommonUtil.isNetworkConnected(activity)) {
+                Intent intent = SingleTabStreamsActivity.this.intent;
                 PluLogUtil.log("------intent i is " + intent);
-                if (retryIntent != null) {
+                if (intent != null) {
                     startActivity(intent);
                 }
             }

@@ -25,6 +25,7 @@ public class StreamAdapter extends BaseAdapter {
     private final Context context;
     private final List<Stream> streams;
     private boolean showLabel;
+    private boolean showDetails = true;
     private int numColumns = 1;
 
     public StreamAdapter(Context context, List<Stream> streams) {
@@ -38,6 +39,16 @@ public class StreamAdapter extends BaseAdapter {
 
     public void setNumColumns(int numColumns) {
         this.numColumns = numColumns;
+    }
+
+    /** Whether a card shows its name and viewers under the picture. */
+    public void setShowDetails(boolean showDetails) {
+        this.showDetails = showDetails;
+    }
+
+    /** The number of pictures that share a row. */
+    public void setPictureContext(int pictures) {
+        setNumColumns(pictures);
     }
 
     /** replace: the data stands for the whole list, else it is appended. */
@@ -73,6 +84,8 @@ public class StreamAdapter extends BaseAdapter {
             final Stream stream = streams.get(i);
             View cell = LayoutInflater.from(context).inflate(R.layout.p5home_item_stream, row, false);
             ImageLoader2.loadImage((SimpleDraweeView) cell.findViewById(R.id.sdvStreamSnapshot), stream.getPreview());
+            cell.findViewById(R.id.tvStreamTitle).setVisibility(showDetails ? View.VISIBLE : View.GONE);
+            cell.findViewById(R.id.tvStreamViewers).setVisibility(showDetails ? View.VISIBLE : View.GONE);
             ((TextView) cell.findViewById(R.id.tvStreamTitle)).setText(stream.getName());
             ((TextView) cell.findViewById(R.id.tvStreamViewers)).setText(showLabel && stream.getGameName() != null
                     ? stream.getGameName() + " " + stream.getViewers() : stream.getViewers());

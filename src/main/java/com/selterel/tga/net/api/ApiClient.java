@@ -208,20 +208,49 @@ public class ApiClient {
                 .map(new rx.functions.Func1<com.selterel.basedomain.entity.clean.DiscoverTabData, java.util.List<com.selterel.tga.db.Stream>>() {
                     @Override
                     public java.util.List<com.selterel.tga.db.Stream> call(com.selterel.basedomain.entity.clean.DiscoverTabData tab) {
-                        java.util.List<com.selterel.tga.db.Stream> streams = new java.util.ArrayList<>();
-                        for (com.selterel.basedomain.entity.clean.SuipaiStream item : tab.getStreams().getItems()) {
-                            com.selterel.tga.db.Stream stream = new com.selterel.tga.db.Stream();
-                            stream.setId(item.getRoom().getId());
-                            stream.setChanelId(item.getRoom().getId());
-                            stream.setName(item.getRoom().getTitle());
-                            stream.setPreview(item.getSnapshot());
-                            stream.setViewers(item.getViewers());
-                            stream.setGameId(item.getGame() == null ? null : item.getGame().getId());
-                            streams.add(stream);
-                        }
-                        return streams;
+                        return toStreams(tab);
                     }
                 });
+    }
+
+    /** getGameStreams' page handed to the callback (an ArrayList of Stream) on the main thread. */
+    public Call getStreams(int offset, int limit, int gameId, String sortBy, String roomTag, final ApiCallback callback) {
+        return enqueue(service.get("room/list", roomListQuery(offset, limit, gameId, sortBy, roomTag)), new ApiCallback<com.selterel.basedomain.entity.clean.DiscoverTabData>() {
+            @Override
+            public void success(com.selterel.basedomain.entity.clean.DiscoverTabData tab, Response response) throws Exception {
+                callback.success(toStreams(tab), response);
+            }
+
+            @Override
+            public void failure(int status, Object error) throws Exception {
+                callback.failure(status, error);
+            }
+        });
+    }
+
+    private static Map<String, String> roomListQuery(int offset, int limit, int gameId, String sortBy, String roomTag) {
+        Map<String, String> query = new LinkedHashMap<>();
+        query.put("sortBy", sortBy == null ? "views" : sortBy);
+        query.put("size", String.valueOf(limit));
+        query.put("offset", String.valueOf(offset));
+        query.put("tab", String.valueOf(gameId));
+        query.put("roomTag", roomTag == null ? "" : roomTag);
+        return query;
+    }
+
+    private static java.util.ArrayList<com.selterel.tga.db.Stream> toStreams(com.selterel.basedomain.entity.clean.DiscoverTabData tab) {
+        java.util.ArrayList<com.selterel.tga.db.Stream> streams = new java.util.ArrayList<>();
+        for (com.selterel.basedomain.entity.clean.SuipaiStream item : tab.getStreams().getItems()) {
+            com.selterel.tga.db.Stream stream = new com.selterel.tga.db.Stream();
+            stream.setId(item.getRoom().getId());
+            stream.setChanelId(item.getRoom().getId());
+            stream.setName(item.getRoom().getTitle());
+            stream.setPreview(item.getSnapshot());
+            stream.setViewers(item.getViewers());
+            stream.setGameId(item.getGame() == null ? null : item.getGame().getId());
+            streams.add(stream);
+        }
+        return streams;
     }
 
     /** A GET of a4's path with the query's name/value pairs, its JSON answer read as type. */
