@@ -8,12 +8,13 @@ import android.widget.ListView;
 import com.selterel.tga.R;
 import com.selterel.tga.adapter.StreamAdapter;
 import com.selterel.tga.base.BaseActivity;
+import com.selterel.tga.clean.search.SearchActivity;
 import com.selterel.tga.db.Stream;
 import com.selterel.tga.paging.LoadMoreHelper;
 import com.selterel.tga.paging.ScrollLoader;
-import com.selterel.tga.paging.request.StreamRequest;
 import com.selterel.tga.paging.presenter.StreamPager;
 import com.selterel.tga.paging.presenter.StreamPresenter;
+import com.selterel.tga.paging.source.StreamDataSource;
 import com.selterel.tga.paging.view.StreamView;
 import com.selterel.tga.utils.StringUtil;
 import com.selterel.tga.utils.ToastUtil;
@@ -68,22 +69,22 @@ public class NewStreamListActivity extends BaseActivity implements StreamView {
             }
 
             @Override
-            public void onNoMoreData() {
+            public void onNoMore() {
                 // The no-more-data toast appears only while canLoadMore is false.
                 if (!canLoadMore) {
                     ToastUtil.showToast(R.string.load_nomore);
                 }
             }
         });
-        streamAdapter = new StreamAdapter(context, new ArrayList<Stream>());
+        streamAdapter = new StreamAdapter(activity, new ArrayList<Stream>());
         streamAdapter.setGridStyle(true);
-        streamAdapter.setColumnCount(2);
+        streamAdapter.setNumColumns(2);
         streamList.setAdapter(streamAdapter);
 
         // The loading view is shown before the first load starts, so it is already up when results
         // arrive.
-        streamPresenter = new StreamPresenter<>(30, new StreamRequest(gameId, sortBy, roomTag), this);
-        showLoadingView();
+        streamPresenter = new StreamPresenter<>(30, new StreamDataSource(gameId, sortBy, roomTag), this);
+        showLoading();
         loadStreams();
     }
 
@@ -101,7 +102,7 @@ public class NewStreamListActivity extends BaseActivity implements StreamView {
             if (StringUtil.isEmpty(channelName)) {
                 channelName = getString(R.string.game_loading);
             }
-            setupTitleBar(channelName, null, null, R.drawable.tab_search, new BaseActivity.TitleBarListener() {
+            setTitleBarWithActions(channelName, null, null, R.drawable.tab_search, new BaseActivity.TitleBarListener() {
 
                 @Override
                 public void onLeftClick(View v) {
@@ -111,7 +112,7 @@ public class NewStreamListActivity extends BaseActivity implements StreamView {
                 @Override
                 public void onRightClick(View v) {
                     Intent intent = new Intent();
-                    intent.setClass(context, SearchActivity.class);
+                    intent.setClass(activity, SearchActivity.class);
                     startActivity(intent);
                 }
             });

@@ -27,6 +27,7 @@ public class StreamAdapter extends BaseAdapter {
     private boolean showLabel;
     private boolean showDetails = true;
     private int numColumns = 1;
+    private boolean gridStyle = true;
 
     public StreamAdapter(Context context, List<Stream> streams) {
         this.context = context;
@@ -46,6 +47,11 @@ public class StreamAdapter extends BaseAdapter {
         this.showDetails = showDetails;
     }
 
+    /** Whether the lives stand numColumns a row (else one a row). */
+    public void setGridStyle(boolean gridStyle) {
+        this.gridStyle = gridStyle;
+    }
+
     /** The number of pictures that share a row. */
     public void setPictureContext(int pictures) {
         setNumColumns(pictures);
@@ -62,14 +68,18 @@ public class StreamAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    private int columns() {
+        return gridStyle ? numColumns : 1;
+    }
+
     @Override
     public int getCount() {
-        return (streams.size() + numColumns - 1) / numColumns;
+        return (streams.size() + columns() - 1) / columns();
     }
 
     @Override
     public Object getItem(int position) {
-        return streams.get(position * numColumns);
+        return streams.get(position * columns());
     }
 
     @Override
@@ -80,7 +90,7 @@ public class StreamAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         LinearLayout row = new LinearLayout(context);
-        for (int i = position * numColumns; i < Math.min(streams.size(), (position + 1) * numColumns); i++) {
+        for (int i = position * columns(); i < Math.min(streams.size(), (position + 1) * columns()); i++) {
             final Stream stream = streams.get(i);
             View cell = LayoutInflater.from(context).inflate(R.layout.p5home_item_stream, row, false);
             ImageLoader2.loadImage((SimpleDraweeView) cell.findViewById(R.id.sdvStreamSnapshot), stream.getPreview());
@@ -97,7 +107,7 @@ public class StreamAdapter extends BaseAdapter {
             });
             row.addView(cell, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
-        for (int i = row.getChildCount(); i < numColumns; i++) {
+        for (int i = row.getChildCount(); i < columns(); i++) {
             row.addView(new View(context), new LinearLayout.LayoutParams(0, 0, 1));
         }
         return row;

@@ -465,7 +465,11 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
 
     @Override
     public void onDoubleTap2() {
+        scrollToTop();
+    }
 
+    /** Scrolls the screen's content back to its top (a double tap on the title bar); the screens with lists say how. */
+    public void scrollToTop() {
     }
 
     @Override
