@@ -4747,6 +4747,32 @@ final class Api {
             return new Raw(m("apiVersion", "1", "data", m("streams", m("totalItems", items.size(),
                     "items", items.subList(0, Math.min(items.size(), limit))), "tabs", tabs)));
         });
+        // the older personal centre's live feed: the ids the caller follows, a page of those live, and the live rooms
+        on("POST /a4/user/subrooms", c -> new Raw(m("subscribed", c.me().follows.stream().filter(st.rooms::containsKey)
+                .collect(Collectors.joining(",")))));
+        on("GET /a4/room/subscribed", c -> {
+            List<Object> live = c.me().follows.stream().map(st.rooms::get).filter(r -> r != null && r.live)
+                    .map(this::dynamicRoom).collect(Collectors.toList());
+            int size = Integer.parseInt(c.opt("size", "20")), from = Integer.parseInt(c.opt("page", "0")) * size;
+            return new Raw(m("LivingRoomCount", live.size(), "Data", live.subList(Math.min(from, live.size()), Math.min(live.size(), from + size))));
+        });
+        on("GET /a4/room/recommend", c -> {
+            List<Object> items = st.rooms.values().stream().filter(r -> r.live)
+                    .sorted(Comparator.comparingInt((Room r) -> r.online.size()).reversed())
+                    .map(r -> { Map<String, Object> d = dynamicRoom(r); return (Object) m("channel", m("id", r.host, "name", d.get("Name"),
+                            "avatar", d.get("Avatar"), "domain", r.host, "followers", String.valueOf(d.get("RoomSubscription")),
+                            "live_source", "1", "live_stream", "1", "grade", d.get("RoomGrade")), "game", m("name", d.get("GameName"))); })
+                    .collect(Collectors.toList());
+            int offset = Integer.parseInt(c.opt("offset", "0")), limit = Integer.parseInt(c.opt("limit", "20"));
+            return new Raw(m("data", m("items", items.subList(Math.min(offset, items.size()), Math.min(items.size(), offset + limit)))));
+        });
+    }
+
+    /** A room as the older lists' DynamicVideoInfo: its id, title, host's avatar, game and followers. */
+    private Map<String, Object> dynamicRoom(Room r) {
+        User host = st.users.get(r.host);
+        return m("Id", r.host, "Name", r.title, "Avatar", host.avatar, "Domain", r.host, "GameName", State.category(r.categoryId)[1],
+                "RoomSubscription", fans(host).size(), "RoomGrade", State.level(host), "LiveSourceType", 1, "LiveStreamType", 1);
     }
 
     /** The live rooms of a category (0: all), most watched first, as the camera lists' items. */

@@ -14,6 +14,7 @@ import com.selterel.tga.adapter.BaseListAdapter;
 import com.selterel.tga.base.BaseActivity;
 import com.selterel.tga.clean.util.ToastUtils;
 import com.selterel.tga.event.RefreshEvent;
+import com.selterel.tga.net.api.ApiClient;
 import com.selterel.tga.loadmore.AutoLoadMoreHelper;
 import com.selterel.tga.loadmore.listener.LoadMoreListener;
 import com.selterel.utils.android.LogUtil;
@@ -37,6 +38,7 @@ public abstract class BasePersonalListActivity<T> extends BaseActivity implement
     protected ListView listView;
     protected TextView countView;
     protected BaseListAdapter<T> adapter;
+    protected final ApiClient dataSource = ApiClient.getInstance();
     protected boolean refreshing = false;
     private boolean loading;
 
@@ -44,7 +46,7 @@ public abstract class BasePersonalListActivity<T> extends BaseActivity implement
     public void initView(Bundle bundle) {
         setPageName(tag);
         setContentView(R.layout.activity_my_live_feed);
-        setHeaderTitle(getTitleText());
+        setTitleBar(getTitleText());
         countView = (TextView) findViewById(R.id.tv_count);
         refreshLayout = (PtrFrameLayout) findViewById(R.id.refresh_view);
         PluPtrHeaderView headerView = new PluPtrHeaderView(this);
@@ -65,7 +67,7 @@ public abstract class BasePersonalListActivity<T> extends BaseActivity implement
 
             @Override
             public void onNoMore() {
-                ToastUtils.showToast(R.string.load_nomore);
+                ToastUtils.show(R.string.load_nomore);
             }
         });
         adapter = createAdapter();
@@ -139,7 +141,7 @@ public abstract class BasePersonalListActivity<T> extends BaseActivity implement
         int count = resultList == null ? 0 : resultList.size();
 
         if (!success) {
-            ToastUtils.showMessage(this, getString(R.string.network_exception_hint));
+            ToastUtils.show(getString(R.string.network_exception_hint));
             refreshLayout.refreshComplete(PtrState.REFRESH_FAILURE);
         } else {
             // A page with fewer than 19 items turns load-more off. For example, 18 items stop it,
@@ -163,7 +165,7 @@ public abstract class BasePersonalListActivity<T> extends BaseActivity implement
             refreshLayout.refreshComplete(PtrState.REFRESH_SUCCESS);
         } else {
             hideLoading();
-            ToastUtils.showMessage(this, getString(R.string.network_exception_hint));
+            ToastUtils.show(getString(R.string.network_exception_hint));
             refreshLayout.refreshComplete(PtrState.REFRESH_FAILURE);
         }
     }

@@ -17,7 +17,6 @@ import com.qtinject.andjump.api.QtInject;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -46,7 +45,6 @@ public class MyLiveFeedActivity extends BasePersonalListActivity<DynamicVideoInf
     @Override
     public void initView(Bundle bundle) {
         super.initView(bundle);
-        EventBus.getDefault().register(this);
         // super.initView only resets the page. Fetching the subscription ids here is what starts
         // the first load.
         loadSubscribedRooms();
@@ -158,7 +156,7 @@ public class MyLiveFeedActivity extends BasePersonalListActivity<DynamicVideoInf
      * 加载关注id列表
      */
     private void loadSubscribedRooms() {
-        addSubscription(ApiClient.getInstance().getUserSubRoomIds(new ApiCallback() {
+        calls.add(ApiClient.getInstance().getUserSubRoomIds(new ApiCallback() {
             @Override
             public void success(Object responseObject, Response response) throws Exception {
                 handleSuccess((String) responseObject, response);
@@ -203,13 +201,5 @@ public class MyLiveFeedActivity extends BasePersonalListActivity<DynamicVideoInf
     public void onEventMainThread(RefreshEvent refreshEvent) {
         loadSubscribedRooms();
     }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // This pairs with the register call in initView.
-        EventBus.getDefault().unregister(this);
-    }
-
 
 }

@@ -201,6 +201,22 @@ public class ApiClient {
         return get("camera/home", com.selterel.tga.net.bean.entity.CameraHomeBean.class, "limit", limit);
     }
 
+    /** The ids of the rooms the signed-in user follows ({"subscribed": "id,id"}). */
+    public Call getUserSubRoomIds(ApiCallback callback) {
+        return post("user/subrooms", callback);
+    }
+
+    /** A page of the live rooms the signed-in user follows, with how many of them are live. */
+    public rx.Observable<com.selterel.tga.net.bean.entity.ListDynamicRoomInfoByRoomIdsResult> getSubscribedRoomInfo(int page, int size) {
+        return get("room/subscribed", com.selterel.tga.net.bean.entity.ListDynamicRoomInfoByRoomIdsResult.class, "page", page, "size", size);
+    }
+
+    /** Live rooms from offset on in the given order ("top": most watched first). */
+    public rx.Observable<java.util.List<com.selterel.basedomain.entity.DynamicVideoInfo>> getRoomList(int offset, int limit, String sort) {
+        return get("room/recommend", com.google.gson.JsonElement.class, "offset", offset, "limit", limit, "sort", sort)
+                .map(json -> com.selterel.tga.logic.UpdateLogic.parseRecommendLive(json.toString()));
+    }
+
     /** A GET of a4's path with the query's name/value pairs, its JSON answer read as type. */
     private <T> rx.Observable<T> get(final String path, final Class<T> type, final Object... query) {
         return rx.Observable.fromCallable(new java.util.concurrent.Callable<T>() {
