@@ -4756,6 +4756,31 @@ final class Api {
             int size = Integer.parseInt(c.opt("size", "20")), from = Integer.parseInt(c.opt("page", "0")) * size;
             return new Raw(m("LivingRoomCount", live.size(), "Data", live.subList(Math.min(from, live.size()), Math.min(live.size(), from + size))));
         });
+        // the older personal centre's follow list: the followed rooms (pages from 1), rooms to follow, follow/unfollow
+        on("GET /a4/user/subscriptions", c -> {
+            User me = c.me();
+            List<Object> rooms = me.follows.stream().map(st.rooms::get).filter(r -> r != null).map(r -> { Map<String, Object> d = dynamicRoom(r);
+                return (Object) m("RoomId", Integer.parseInt(r.host), "RoomName", d.get("Name"), "Avatar", d.get("Avatar"), "Domain", r.host,
+                        "GameName", d.get("GameName"), "SubscriptionCount", d.get("RoomSubscription"), "IsSubscription", true, "IsLive", r.live,
+                        "RoomGrade", d.get("RoomGrade"), "LiveSourceType", 1, "LiveStreamType", 1); }).collect(Collectors.toList());
+            int size = Integer.parseInt(c.opt("size", "20")), from = (Integer.parseInt(c.opt("page", "1")) - 1) * size;
+            return new Raw(m("Count", rooms.size(), "Data", rooms.subList(Math.min(from, rooms.size()), Math.min(rooms.size(), from + size))));
+        });
+        on("GET /a4/room/subrecommend", c -> {
+            User me = c.user();
+            List<Object> rooms = st.rooms.values().stream().filter(r -> me == null || !me.follows.contains(r.host) && !me.uid.equals(r.host))
+                    .sorted(Comparator.comparingInt((Room r) -> r.online.size()).reversed())
+                    .map(r -> (Object) m("id", Integer.parseInt(r.host), "name", r.title, "description", r.title, "domain", r.host,
+                            "avatar", st.users.get(r.host).avatar, "gameid", Integer.parseInt(r.categoryId), "is_broadcast", r.live ? "1" : "0",
+                            "followers", fans(st.users.get(r.host)).size(), "grade", State.level(st.users.get(r.host))))
+                    .collect(Collectors.toList());
+            int size = Integer.parseInt(c.opt("size", "20")), from = (Integer.parseInt(c.opt("page", "1")) - 1) * size;
+            return new Raw(m("data", m("totalItems", rooms.size(), "items", rooms.subList(Math.min(from, rooms.size()), Math.min(rooms.size(), from + size)))));
+        });
+        on("POST /a4/room/follow", c -> {
+            relate(c, c.room("roomid").host, "1".equals(c.s("follow")));
+            return new Raw(m("success", true));
+        });
         on("GET /a4/room/recommend", c -> {
             List<Object> items = st.rooms.values().stream().filter(r -> r.live)
                     .sorted(Comparator.comparingInt((Room r) -> r.online.size()).reversed())

@@ -177,6 +177,11 @@ public abstract class BasePersonalListActivity<T> extends BaseActivity implement
         countView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
+    /** The line at the title bar's end (the list's count). */
+    protected void setSubtitle(String subtitle) {
+        ((TextView) findViewById(R.id.title_bar_right_text)).setText(subtitle);
+    }
+
     protected void setCountColor(int color) {
         countView.setTextColor(getResources().getColor(color));
     }

@@ -7,7 +7,7 @@ import com.selterel.tga.R;
 import com.selterel.tga.adapter.BaseListAdapter;
 import com.selterel.tga.adapter.SubscriptionAdapter;
 import com.selterel.tga.event.SubscriptionChangedEvent;
-import com.selterel.tga.logic.StreamRoomManager;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
 import com.selterel.tga.net.api.ApiCallback;
 import com.selterel.tga.net.bean.entity.Subscriptionresult;
 import com.selterel.tga.utils.RxCommonTransformer;
@@ -48,31 +48,29 @@ public class MySubscribeActivity extends BasePersonalListActivity<Subsctiption> 
     @Override
     public void initView(Bundle bundle) {
         super.initView(bundle);
-        loadPage(false, currentPage);
+        fetchPage(false, page);
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return getString(R.string.user_my_subscription);
     }
 
     @Override
-    protected boolean isShowingEmpty() {
+    protected boolean isEmptyState() {
         // The base class treats the recommendation fallback as the empty state.
         return emptyFallback;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    @Override
     public void onEventMainThread(SubscriptionChangedEvent event) {
-        super.onEventMainThread(event);
     }
 
     @Override
-    protected void loadPage(final boolean refresh, final int page) {
+    protected void fetchPage(final boolean refresh, final int page) {
 
         // Fetches 20 subscriptions per page. The flatMap may replace them with recommendations.
-        Observable<List<Subsctiption>> persistData = apiService.getSubscriptions(page, 20, 0, 0)
+        Observable<List<Subsctiption>> persistData = dataSource.getSubscriptions(page, 20, 0, 0)
                 .flatMap(new Func1<Object, Observable<List<Subsctiption>>>() {
             @Override
             public Observable<List<Subsctiption>> call(Object object) {
@@ -89,9 +87,9 @@ public class MySubscribeActivity extends BasePersonalListActivity<Subsctiption> 
                 Observable<List<Subsctiption>> rs;
                 // 没有订阅时改为加载推荐列表
                 if (count == 0 && !refresh) {
-                    currentPage = getFirstPage();
+                    MySubscribeActivity.this.page = getStartPage();
                     emptyFallback = true;
-                    rs = apiService.getRecommendList(currentPage, 20, 0, 0);
+                    rs = dataSource.getRecommendList(MySubscribeActivity.this.page, 20, 0, 0);
                 } else {
                     emptyFallback = false;
                     rs = Observable.just(persistData);
@@ -105,8 +103,8 @@ public class MySubscribeActivity extends BasePersonalListActivity<Subsctiption> 
     }
 
     @Override
-    protected void loadMorePage(boolean refresh, int page) {
-        Observable<List<Subsctiption>> persistData = apiService.getRecommendList(page, 20, 0, 0);
+    protected void fetchFirstPage(boolean refresh, int page) {
+        Observable<List<Subsctiption>> persistData = dataSource.getRecommendList(page, 20, 0, 0);
         subscribeList(persistData, refresh);
     }
 
@@ -116,10 +114,10 @@ public class MySubscribeActivity extends BasePersonalListActivity<Subsctiption> 
             public void call(List<Subsctiption> data) {
                 // The hint follows emptyFallback as left by the chain that produced this data.
                 if (emptyFallback) {
-                    setEmptyHint(getString(R.string.sub_empty), true);
+                    setCountText(getString(R.string.sub_empty), true);
                 } else {
                     // 清除提示
-                    setEmptyHint(null, false);
+                    setCountText(null, false);
                 }
                 updateCountText();
                 onDataLoaded(data, refresh, true);
@@ -138,7 +136,7 @@ public class MySubscribeActivity extends BasePersonalListActivity<Subsctiption> 
 
         // A room id of 0 is treated as having no room to subscribe to.
         if (subsctiption == null || subsctiption.getRoomId() == 0) return;
-        addSubscription(apiService.subscribe(subsctiption.getRoomId(), new ApiCallback<String>() {
+        calls.add(dataSource.subscribe(subsctiption.getRoomId(), new ApiCallback<String>() {
             @Override
             public void success(String s, Response response) throws Exception {
                 super.success(s, response);
@@ -173,7 +171,7 @@ public class MySubscribeActivity extends BasePersonalListActivity<Subsctiption> 
     private void unsubscribe(final int position, final Subsctiption subsctiption) {
 
         if (subsctiption == null) return;
-        addSubscription(apiService.unsubscribe(subsctiption.getRoomId(), new ApiCallback<String>() {
+        calls.add(dataSource.unsubscribe(subsctiption.getRoomId(), new ApiCallback<String>() {
             @Override
             public void success(String s, Response response) throws Exception {
                 super.success(s, response);
@@ -193,10 +191,10 @@ public class MySubscribeActivity extends BasePersonalListActivity<Subsctiption> 
                     // After the last unsubscribe, the screen switches to recommendations from page
                     // 1 with the empty hint.
                     if (subscriptionCount == 0) {
-                        currentPage = getFirstPage();
+                        page = getStartPage();
                         emptyFallback = true;
-                        loadMorePage(false, currentPage);
-                        setEmptyHint(getString(R.string.sub_empty), true);
+                        fetchFirstPage(false, page);
+                        setCountText(getString(R.string.sub_empty), true);
                     }
                 } else {
                     ToastUtil.showToast(R.string.operation_error);
@@ -239,17 +237,15 @@ public class MySubscribeActivity extends BasePersonalListActivity<Subsctiption> 
         }
         if (subsctiption.isLive()) {
             Logger.debug(" live source type -----------"+ subsctiption.getLiveSourceType() + ", subsctiption info : "+subsctiption.toString());
-            StreamRoomManager.startStreamRoom(this, new StreamRoomManager.StreamRoomParamsBuilder(subsctiption.getRoomId(),subsctiption.getDomain())
-                    .liveSreamType(subsctiption.getLiveStreamType())
-                    .liveSourceType(subsctiption.getLiveSourceType()).create());
+            AnalyticsDispatcher.jumpToRoom(subsctiption.getRoomId(), this);
 
         } else {
-            ToastUtil.showToast(context, getString( R.string.sub_not_onlive));
+            ToastUtil.showToast(this, getString( R.string.sub_not_onlive));
         }
     }
 
     @Override
-    protected int getFirstPage() {
+    protected int getStartPage() {
         // Pages for this screen are numbered from 1.
         return 1;
     }

@@ -217,6 +217,27 @@ public class ApiClient {
                 .map(json -> com.selterel.tga.logic.UpdateLogic.parseRecommendLive(json.toString()));
     }
 
+    /** A page (from 1) of the rooms the signed-in user follows, with their total count. */
+    public rx.Observable<com.selterel.tga.net.bean.entity.Subscriptionresult> getSubscriptions(int page, int size, int type, int order) {
+        return get("user/subscriptions", com.selterel.tga.net.bean.entity.Subscriptionresult.class, "page", page, "size", size, "type", type, "order", order);
+    }
+
+    /** A page (from 1) of the rooms recommended to follow. */
+    public rx.Observable<java.util.List<com.selterel.basedomain.entity.Subsctiption>> getRecommendList(int page, int size, int type, int order) {
+        return get("room/subrecommend", com.google.gson.JsonElement.class, "page", page, "size", size, "type", type, "order", order)
+                .map(json -> com.selterel.tga.logic.UpdateLogic.parseSubRecommendList(json.toString()));
+    }
+
+    /** Follows a room's host ({"success": true} when done). */
+    public Call subscribe(int roomId, ApiCallback callback) {
+        return post("room/follow", callback, "roomid", roomId, "follow", 1);
+    }
+
+    /** Unfollows a room's host ({"success": true} when done). */
+    public Call unsubscribe(int roomId, ApiCallback callback) {
+        return post("room/follow", callback, "roomid", roomId, "follow", 0);
+    }
+
     /** A GET of a4's path with the query's name/value pairs, its JSON answer read as type. */
     private <T> rx.Observable<T> get(final String path, final Class<T> type, final Object... query) {
         return rx.Observable.fromCallable(new java.util.concurrent.Callable<T>() {
