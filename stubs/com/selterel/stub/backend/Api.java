@@ -4781,6 +4781,13 @@ final class Api {
             relate(c, c.room("roomid").host, "1".equals(c.s("follow")));
             return new Raw(m("success", true));
         });
+        // the older personal centre's video feed: the recorded videos of the followed rooms, and all of them (pages from 0)
+        on("GET /a4/video/subscribed", c -> {
+            User me = c.me();
+            return new Raw(m("totalItems", java.util.Arrays.stream(State.VIDEOS).filter(v -> me.follows.contains(v[2])).count(),
+                    "items", medias(c, me.follows)));
+        });
+        on("GET /a4/video/list", c -> new Raw(medias(c, null)));
         on("GET /a4/room/recommend", c -> {
             List<Object> items = st.rooms.values().stream().filter(r -> r.live)
                     .sorted(Comparator.comparingInt((Room r) -> r.online.size()).reversed())
@@ -4791,6 +4798,17 @@ final class Api {
             int offset = Integer.parseInt(c.opt("offset", "0")), limit = Integer.parseInt(c.opt("limit", "20"));
             return new Raw(m("data", m("items", items.subList(Math.min(offset, items.size()), Math.min(items.size(), offset + limit)))));
         });
+    }
+
+    /** A page of the recorded videos (of the rooms of the hosts named, all when null) as the older lists' MediaData. */
+    private List<Object> medias(Call c, java.util.Collection<String> hosts) {
+        List<Object> out = new ArrayList<>();
+        for (String[] v : State.VIDEOS) {
+            if (hosts == null || hosts.contains(v[2])) out.add(m("MediaId", Integer.parseInt(v[0]), "Title", v[1], "Thumb", st.room(v[2]).cover,
+                    "RoomName", st.room(v[2]).title));
+        }
+        int size = Integer.parseInt(c.opt("size", "20")), from = Integer.parseInt(c.opt("page", "0")) * size;
+        return new ArrayList<>(out.subList(Math.min(from, out.size()), Math.min(out.size(), from + size)));
     }
 
     /** A room as the older lists' DynamicVideoInfo: its id, title, host's avatar, game and followers. */

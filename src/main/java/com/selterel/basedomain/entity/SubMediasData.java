@@ -1,15 +1,16 @@
 package com.selterel.basedomain.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SubMediasData implements Serializable {
-    private String items;
+    private List<MediaData> items;
 
-    public String getItems() {
+    public List<MediaData> getItems() {
         return items;
     }
 
-    public void setItems(String items) {
+    public void setItems(List<MediaData> items) {
         this.items = items;
     }
     private int totalItems;

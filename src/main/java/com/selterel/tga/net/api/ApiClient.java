@@ -238,6 +238,16 @@ public class ApiClient {
         return post("room/follow", callback, "roomid", roomId, "follow", 0);
     }
 
+    /** A page of the recorded videos of the rooms the signed-in user follows, with their total. */
+    public rx.Observable<com.selterel.basedomain.entity.SubMediasData> getSubscribedMedias(int page, int size) {
+        return get("video/subscribed", com.selterel.basedomain.entity.SubMediasData.class, "page", page, "size", size);
+    }
+
+    /** A page of all recorded videos. */
+    public rx.Observable<java.util.List<com.selterel.basedomain.entity.MediaData>> getMediaList(int page, int size) {
+        return get("video/list", com.selterel.basedomain.entity.MediaData[].class, "page", page, "size", size).map(java.util.Arrays::asList);
+    }
+
     /** A GET of a4's path with the query's name/value pairs, its JSON answer read as type. */
     private <T> rx.Observable<T> get(final String path, final Class<T> type, final Object... query) {
         return rx.Observable.fromCallable(new java.util.concurrent.Callable<T>() {

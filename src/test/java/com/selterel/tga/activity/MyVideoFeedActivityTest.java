@@ -1,0 +1,47 @@
+package com.selterel.tga.activity;
+
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selterel.livecore.live.RoomBackend;
+import com.selterel.tga.R;
+import com.selterel.tga.clean.app.App;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The older personal centre's video feed (its opener, the older PersonalActivity, is out): the recorded video of
+ * the room whose host the signed-in user follows is listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class MyVideoFeedActivityTest extends RoomBackend {
+
+    @After
+    public void leave() {
+        signOut();
+    }
+
+    @Test
+    public void listsTheFollowedRoomsVideos() throws Exception {
+        initApp();
+        String[] user = login("13966661503");
+        signIn(user);
+        post("/a4/room/subscribe", user[0], "roomId", "100003", "subscribe", "1");
+
+        MyVideoFeedActivity screen = Robolectric.buildActivity(MyVideoFeedActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+        TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name);
+        assertEquals("Harbour FC - Hill Rovers", name.getText().toString());
+    }
+}
