@@ -4757,7 +4757,7 @@ final class Api {
             return new Raw(m("LivingRoomCount", live.size(), "Data", live.subList(Math.min(from, live.size()), Math.min(live.size(), from + size))));
         });
         // the older personal centre's follow list: the followed rooms (pages from 1), rooms to follow, follow/unfollow
-        on("GET /a4/user/subscriptions", c -> {
+        on("GET /a4/user/subrooms/page", c -> {
             User me = c.me();
             List<Object> rooms = me.follows.stream().map(st.rooms::get).filter(r -> r != null).map(r -> { Map<String, Object> d = dynamicRoom(r);
                 return (Object) m("RoomId", Integer.parseInt(r.host), "RoomName", d.get("Name"), "Avatar", d.get("Avatar"), "Domain", r.host,

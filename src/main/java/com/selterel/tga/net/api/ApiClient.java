@@ -219,7 +219,7 @@ public class ApiClient {
 
     /** A page (from 1) of the rooms the signed-in user follows, with their total count. */
     public rx.Observable<com.selterel.tga.net.bean.entity.Subscriptionresult> getSubscriptions(int page, int size, int type, int order) {
-        return get("user/subscriptions", com.selterel.tga.net.bean.entity.Subscriptionresult.class, "page", page, "size", size, "type", type, "order", order);
+        return get("user/subrooms/page", com.selterel.tga.net.bean.entity.Subscriptionresult.class, "page", page, "size", size, "type", type, "order", order);
     }
 
     /** A page (from 1) of the rooms recommended to follow. */
