@@ -4751,6 +4751,75 @@ final class Api {
             return new Raw(m("apiVersion", "1", "data", m("streams", m("totalItems", items.size(),
                     "items", items.subList(0, Math.min(items.size(), limit))), "tabs", tabs)));
         });
+        // the older personal centre's live feed: the ids the caller follows, a page of those live, and the live rooms
+        on("POST /a4/user/subrooms", c -> new Raw(m("subscribed", c.me().follows.stream().filter(st.rooms::containsKey)
+                .collect(Collectors.joining(",")))));
+        on("GET /a4/room/subscribed", c -> {
+            List<Object> live = c.me().follows.stream().map(st.rooms::get).filter(r -> r != null && r.live)
+                    .map(this::dynamicRoom).collect(Collectors.toList());
+            int size = Integer.parseInt(c.opt("size", "20")), from = Integer.parseInt(c.opt("page", "0")) * size;
+            return new Raw(m("LivingRoomCount", live.size(), "Data", live.subList(Math.min(from, live.size()), Math.min(live.size(), from + size))));
+        });
+        // the older personal centre's follow list: the followed rooms (pages from 1), rooms to follow, follow/unfollow
+        on("GET /a4/user/subrooms/page", c -> {
+            User me = c.me();
+            List<Object> rooms = me.follows.stream().map(st.rooms::get).filter(r -> r != null).map(r -> { Map<String, Object> d = dynamicRoom(r);
+                return (Object) m("RoomId", Integer.parseInt(r.host), "RoomName", d.get("Name"), "Avatar", d.get("Avatar"), "Domain", r.host,
+                        "GameName", d.get("GameName"), "SubscriptionCount", d.get("RoomSubscription"), "IsSubscription", true, "IsLive", r.live,
+                        "RoomGrade", d.get("RoomGrade"), "LiveSourceType", 1, "LiveStreamType", 1); }).collect(Collectors.toList());
+            int size = Integer.parseInt(c.opt("size", "20")), from = (Integer.parseInt(c.opt("page", "1")) - 1) * size;
+            return new Raw(m("Count", rooms.size(), "Data", rooms.subList(Math.min(from, rooms.size()), Math.min(rooms.size(), from + size))));
+        });
+        on("GET /a4/room/subrecommend", c -> {
+            User me = c.user();
+            List<Object> rooms = st.rooms.values().stream().filter(r -> me == null || !me.follows.contains(r.host) && !me.uid.equals(r.host))
+                    .sorted(Comparator.comparingInt((Room r) -> r.online.size()).reversed())
+                    .map(r -> (Object) m("id", Integer.parseInt(r.host), "name", r.title, "description", r.title, "domain", r.host,
+                            "avatar", st.users.get(r.host).avatar, "gameid", Integer.parseInt(r.categoryId), "is_broadcast", r.live ? "1" : "0",
+                            "followers", fans(st.users.get(r.host)).size(), "grade", State.level(st.users.get(r.host))))
+                    .collect(Collectors.toList());
+            int size = Integer.parseInt(c.opt("size", "20")), from = (Integer.parseInt(c.opt("page", "1")) - 1) * size;
+            return new Raw(m("data", m("totalItems", rooms.size(), "items", rooms.subList(Math.min(from, rooms.size()), Math.min(rooms.size(), from + size)))));
+        });
+        on("POST /a4/room/follow", c -> {
+            relate(c, c.room("roomid").host, "1".equals(c.s("follow")));
+            return new Raw(m("success", true));
+        });
+        // the older personal centre's video feed: the recorded videos of the followed rooms, and all of them (pages from 0)
+        on("GET /a4/video/subscribed", c -> {
+            User me = c.me();
+            return new Raw(m("totalItems", java.util.Arrays.stream(State.VIDEOS).filter(v -> me.follows.contains(v[2])).count(),
+                    "items", medias(c, me.follows)));
+        });
+        on("GET /a4/video/list", c -> new Raw(medias(c, null)));
+        on("GET /a4/room/recommend", c -> {
+            List<Object> items = st.rooms.values().stream().filter(r -> r.live)
+                    .sorted(Comparator.comparingInt((Room r) -> r.online.size()).reversed())
+                    .map(r -> { Map<String, Object> d = dynamicRoom(r); return (Object) m("channel", m("id", r.host, "name", d.get("Name"),
+                            "avatar", d.get("Avatar"), "domain", r.host, "followers", String.valueOf(d.get("RoomSubscription")),
+                            "live_source", "1", "live_stream", "1", "grade", d.get("RoomGrade")), "game", m("name", d.get("GameName"))); })
+                    .collect(Collectors.toList());
+            int offset = Integer.parseInt(c.opt("offset", "0")), limit = Integer.parseInt(c.opt("limit", "20"));
+            return new Raw(m("data", m("items", items.subList(Math.min(offset, items.size()), Math.min(items.size(), offset + limit)))));
+        });
+    }
+
+    /** A page of the recorded videos (of the rooms of the hosts named, all when null) as the older lists' MediaData. */
+    private List<Object> medias(Call c, java.util.Collection<String> hosts) {
+        List<Object> out = new ArrayList<>();
+        for (String[] v : State.VIDEOS) {
+            if (hosts == null || hosts.contains(v[2])) out.add(m("MediaId", Integer.parseInt(v[0]), "Title", v[1], "Thumb", st.room(v[2]).cover,
+                    "RoomName", st.room(v[2]).title));
+        }
+        int size = Integer.parseInt(c.opt("size", "20")), from = Integer.parseInt(c.opt("page", "0")) * size;
+        return new ArrayList<>(out.subList(Math.min(from, out.size()), Math.min(out.size(), from + size)));
+    }
+
+    /** A room as the older lists' DynamicVideoInfo: its id, title, host's avatar, game and followers. */
+    private Map<String, Object> dynamicRoom(Room r) {
+        User host = st.users.get(r.host);
+        return m("Id", r.host, "Name", r.title, "Avatar", host.avatar, "Domain", r.host, "GameName", State.category(r.categoryId)[1],
+                "RoomSubscription", fans(host).size(), "RoomGrade", State.level(host), "LiveSourceType", 1, "LiveStreamType", 1);
     }
 
     /** The live rooms of a category (0: all), most watched first, as the camera lists' items. */

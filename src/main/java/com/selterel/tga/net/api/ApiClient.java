@@ -253,6 +253,53 @@ public class ApiClient {
         return streams;
     }
 
+    /** The ids of the rooms the signed-in user follows ({"subscribed": "id,id"}). */
+    public Call getUserSubRoomIds(ApiCallback callback) {
+        return post("user/subrooms", callback);
+    }
+
+    /** A page of the live rooms the signed-in user follows, with how many of them are live. */
+    public rx.Observable<com.selterel.tga.net.bean.entity.ListDynamicRoomInfoByRoomIdsResult> getSubscribedRoomInfo(int page, int size) {
+        return get("room/subscribed", com.selterel.tga.net.bean.entity.ListDynamicRoomInfoByRoomIdsResult.class, "page", page, "size", size);
+    }
+
+    /** Live rooms from offset on in the given order ("top": most watched first). */
+    public rx.Observable<java.util.List<com.selterel.basedomain.entity.DynamicVideoInfo>> getRoomList(int offset, int limit, String sort) {
+        return get("room/recommend", com.google.gson.JsonElement.class, "offset", offset, "limit", limit, "sort", sort)
+                .map(json -> com.selterel.tga.logic.UpdateLogic.parseRecommendLive(json.toString()));
+    }
+
+    /** A page (from 1) of the rooms the signed-in user follows, with their total count. */
+    public rx.Observable<com.selterel.tga.net.bean.entity.Subscriptionresult> getSubscriptions(int page, int size, int type, int order) {
+        return get("user/subrooms/page", com.selterel.tga.net.bean.entity.Subscriptionresult.class, "page", page, "size", size, "type", type, "order", order);
+    }
+
+    /** A page (from 1) of the rooms recommended to follow. */
+    public rx.Observable<java.util.List<com.selterel.basedomain.entity.Subsctiption>> getRecommendList(int page, int size, int type, int order) {
+        return get("room/subrecommend", com.google.gson.JsonElement.class, "page", page, "size", size, "type", type, "order", order)
+                .map(json -> com.selterel.tga.logic.UpdateLogic.parseSubRecommendList(json.toString()));
+    }
+
+    /** Follows a room's host ({"success": true} when done). */
+    public Call subscribe(int roomId, ApiCallback callback) {
+        return post("room/follow", callback, "roomid", roomId, "follow", 1);
+    }
+
+    /** Unfollows a room's host ({"success": true} when done). */
+    public Call unsubscribe(int roomId, ApiCallback callback) {
+        return post("room/follow", callback, "roomid", roomId, "follow", 0);
+    }
+
+    /** A page of the recorded videos of the rooms the signed-in user follows, with their total. */
+    public rx.Observable<com.selterel.basedomain.entity.SubMediasData> getSubscribedMedias(int page, int size) {
+        return get("video/subscribed", com.selterel.basedomain.entity.SubMediasData.class, "page", page, "size", size);
+    }
+
+    /** A page of all recorded videos. */
+    public rx.Observable<java.util.List<com.selterel.basedomain.entity.MediaData>> getMediaList(int page, int size) {
+        return get("video/list", com.selterel.basedomain.entity.MediaData[].class, "page", page, "size", size).map(java.util.Arrays::asList);
+    }
+
     /** A GET of a4's path with the query's name/value pairs, its JSON answer read as type. */
     private <T> rx.Observable<T> get(final String path, final Class<T> type, final Object... query) {
         return rx.Observable.fromCallable(new java.util.concurrent.Callable<T>() {
