@@ -869,6 +869,7 @@ final class Api {
         jD13Routes();
         jF28Routes();
         jOldTga2Routes();
+        jB35Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4714,6 +4715,23 @@ final class Api {
             ws.toYoyoRoom(rival.uid, rival.uid, m("type", "pkinvite",
                     "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
+        });
+    }
+
+    private void jB35Routes() {
+        // the sport schedule of an event (matchId: its league) as RspEventNoticeList: its matches' rooms (A: the host's
+        // room, B: the other side's) on now (living), to come (soon) and over
+        on("GET /a4/sport/schedule", c -> {
+            Map<String, Object> out = m("living", new ArrayList<>(), "soon", new ArrayList<>(), "over", new ArrayList<>());
+            for (String[] x : State.SPORT_MATCHES) {
+                if (!x[1].equals(c.s("matchId"))) continue;
+                int state = sportState(x, st.room(x[4]));
+                ((List<Object>) out.get(state == 2 ? "living" : state == 1 ? "soon" : "over")).add(m("id", Integer.parseInt(x[0]),
+                        "scheduleId", Integer.parseInt(x[1]), "roomAId", Integer.parseInt(x[4]), "roomBId", Integer.parseInt(x[6]),
+                        "homeTeamName", x[2], "visitingTeamName", x[3], "status", state,
+                        "start", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(sportStart(x)))));
+            }
+            return new Raw(out);
         });
     }
 

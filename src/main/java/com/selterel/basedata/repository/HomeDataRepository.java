@@ -119,6 +119,11 @@ public class HomeDataRepository implements HomeRepository {
     }
 
     @Override
+    public Observable<com.selterel.basedomain.entity.clean.RspEventNoticeList> eventNotices(int matchId) {
+        return api.eventNotices(matchId);
+    }
+
+    @Override
     public Observable<com.selterel.basedomain.entity.clean.search.SearchResult> search(String keyword, int start, int count) {
         return api.search(keyword, start, count);
     }

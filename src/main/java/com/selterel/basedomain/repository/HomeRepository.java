@@ -41,6 +41,8 @@ public interface HomeRepository {
 
     Observable<java.util.List<com.selterel.basedomain.entity.Stream>> sportList(String rid, int size, int offset);
 
+    Observable<com.selterel.basedomain.entity.clean.RspEventNoticeList> eventNotices(int matchId);
+
     Observable<com.selterel.basedomain.entity.clean.search.SearchResult> search(String keyword, int start, int count);
 
     Observable<java.util.List<String>> searchAssociate(String keyword);

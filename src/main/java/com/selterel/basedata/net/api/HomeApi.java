@@ -90,6 +90,10 @@ public interface HomeApi {
     Observable<java.util.List<com.selterel.basedomain.entity.Stream>> sportList(@Query("rid") String rid, @Query("size") int size,
             @Query("offset") int offset);
 
+    /** The rooms of an event's (matchId) matches: those on now, those to come and those over. */
+    @GET("sport/schedule")
+    Observable<com.selterel.basedomain.entity.clean.RspEventNoticeList> eventNotices(@Query("matchId") int matchId);
+
     /** The hosts, live rooms and pretty numbers matching keyword (a page of each from start). */
     @GET("search")
     Observable<com.selterel.basedomain.entity.clean.search.SearchResult> search(@Query("keyword") String keyword,

@@ -60,13 +60,13 @@ public class SubInfo implements Serializable {
     public void setFollowStatus(int followStatus) {
         this.followStatus = followStatus;
     }
-    private String tag;
+    private Object tag;
 
-    public String getTag() {
+    public Object getTag() {
         return tag;
     }
 
-    public void setTag(String tag) {
+    public void setTag(Object tag) {
         this.tag = tag;
     }
     private int userId;

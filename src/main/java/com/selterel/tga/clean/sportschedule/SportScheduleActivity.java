@@ -17,7 +17,9 @@ import com.selterel.tga.R;
 import com.selterel.tga.clean.base.activity.MvpListActivity;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.event.SubEvent;
-import com.selterel.tga.clean.navigation.LoginNavigator;
+import com.selterel.tga.clean.navigator.LoginNavigator;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.utils.android.ViewUtils;
 
 import java.util.List;
@@ -81,7 +83,8 @@ public class SportScheduleActivity extends MvpListActivity implements EditPostPr
             public void onRoomClick(RspEventNoticeList.BaseRoom room) {
                 // The same room A id is used for both the report and the room that is opened.
                 presenter.reportRoomClick(String.valueOf(room.getRoomAId()));
-                navigator.openRoom(getBaseContext(), String.valueOf(room.getRoomAId()), null);
+                AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder().setContext(SportScheduleActivity.this)
+                        .setRoomId(String.valueOf(room.getRoomAId())).build());
             }
 
             @Override
@@ -181,7 +184,7 @@ public class SportScheduleActivity extends MvpListActivity implements EditPostPr
 
     @Override
     public void addFootView() {
-        navigator.openLogin(this, true);
+        navigator.navigateToLogin(this, true);
     }
 
     private void hideEmptyView() {

@@ -1112,6 +1112,13 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.sportschedule.SportScheduleActivity activity) {
+                    com.selterel.tga.clean.sportschedule.SportScheduleActivity_MembersInjector.injectMembers(activity,
+                            new com.selterel.tga.clean.sportschedule.CommentPresenter(activity, homeRepository(), personalRepository(),
+                                    userCache()), loginNavigator());
+                }
+
+                @Override
                 public void inject(com.selterel.tga.clean.personal.im.IMChatFragment fragment) {
                     com.selterel.tga.clean.personal.im.IMChatFragment_MembersInjector.injectPresenter(fragment,
                             new com.selterel.tga.clean.personal.im.IMChatPresenter(fragment, personalRepository(), userCache()));
