@@ -1,5 +1,6 @@
 package com.selterel.tga.clean.sportschedule;
 
+import com.selterel.basedomain.entity.clean.DiscoverTabData;
 import com.selterel.basedomain.entity.clean.RspEventNoticeList;
 import com.selterel.basedomain.entity.clean.SubInfo;
 import com.selterel.basedomain.repository.HomeRepository;
@@ -19,7 +20,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads an event's (matchId) schedule as one list: the rooms of the matches on now, then those to
+ * Loads an event's (matchId) schedule as one list, and the head's banners: the rooms of the matches on now, then those to
  * come, then those over, each group's first row showing its title. Follows or unfollows the room
  * a row's follow was tapped for; the answer goes out as a SubEvent tagged with the row.
  */
@@ -61,6 +62,16 @@ public class CommentPresenter extends ListPresenter<EditPostPresenter> {
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) view.onLoadError(new ArrayList<RspEventNoticeList.Room>(), e, false);
+                    }
+                }));
+        // the head's banners: the live lists' ones
+        addSubscription(repository.roomList("views", 0, 0, null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DefaultSubscriber<DiscoverTabData>() {
+                    @Override
+                    public void onSafeNext(DiscoverTabData data) {
+                        if (view != null && data != null && data.getBanners() != null && !data.getBanners().isEmpty()) {
+                            view.showBanners(data.getBanners());
+                        }
                     }
                 }));
     }

@@ -4,8 +4,12 @@ import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
@@ -18,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The sport schedule: an event's match is listed, and its host's room followed from its row.
+ * The sport schedule: the banner head over an event's match, whose host's room is followed from its row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -31,13 +35,19 @@ public class SportScheduleActivityTest extends RoomBackend {
         signIn(me);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SportScheduleActivity.class).putExtra("matchId", 1);
         final SportScheduleActivity activity = Robolectric.buildActivity(SportScheduleActivity.class, intent).setup().get();
-        waitFor(() -> activity.getRecyclerView().getChildCount() > 0);
-        TextView teams = activity.getRecyclerView().getChildAt(0).findViewById(R.id.tvTeams);
-        assertEquals("Red Lions 0 : 0 Blue Hawks", teams.getText().toString());
+        final BaseRecyclerAdapter<?> adapter = (BaseRecyclerAdapter<?>) activity.getRecyclerView().getAdapter();
+        waitFor(() -> adapter.getHeaderCount() == 1 && adapter.getDataCount() == 1);
+        waitFor(() -> row(activity) != null);
+        assertEquals("Red Lions 0 : 0 Blue Hawks", ((TextView) row(activity).findViewById(R.id.tvTeams)).getText().toString());
 
-        activity.getRecyclerView().getChildAt(0).findViewById(R.id.tvSubA).performClick();
+        row(activity).findViewById(R.id.tvSubA).performClick();
         waitFor(() -> get("/v1/list/follow", me[0]).contains("100001"));
-        waitFor(() -> activity.getString(R.string.has_sub).equals(((TextView) activity.getRecyclerView().getChildAt(0)
-                .findViewById(R.id.tvSubA)).getText().toString()));
+        waitFor(() -> activity.getString(R.string.has_sub).equals(((TextView) row(activity).findViewById(R.id.tvSubA)).getText().toString()));
+    }
+
+    /** The match's row, below the banner head. */
+    private static View row(SportScheduleActivity activity) {
+        RecyclerView.ViewHolder holder = activity.getRecyclerView().findViewHolderForAdapterPosition(1);
+        return holder == null ? null : holder.itemView;
     }
 }
