@@ -67,6 +67,7 @@ import com.selterel.tga.clean.suipaipush.end.LivingEndFragment;
 import com.selterel.tga.clean.utils.ParseUtils;
 import com.selterel.tga.clean.suipaipush.start.LivingStartFragment;
 import com.selterel.tga.clean.suipaipush.start.QtLivingStartFragment;
+import com.selterel.tga.clean.suipaipush.streamcontrol.StreamControlFragment;
 import com.selterel.tga.clean.suipaipush.stream.CameraPusher;
 import com.selterel.tga.clean.suipaipush.stream.adapter.BitrateControllerImpl;
 import com.selterel.tga.clean.suipaipush.stream.adapter.ReconnectControllerImpl;
@@ -951,6 +952,18 @@ public class SuiPaiPushActivity extends MvpActivity implements ActivityCompat.On
                     } else if (fragment instanceof LivingEndFragment) {
                         finish();
                         result = super.onKeyUp(keyCode, event);
+                    } else if (fragment instanceof StreamControlFragment) {
+                        if (keyCode == KeyEvent.KEYCODE_BACK) {//只有在推流状态下才提示
+                            StreamControlFragment streamControlFragment = (StreamControlFragment) getSupportFragmentManager().findFragmentByTag(StreamControlFragment.TAG);
+                            if (streamControlFragment != null && streamControlFragment.isStreaming()) {
+                                showCloseDialog();
+                                return true;
+                            } else {
+                                result = super.onKeyUp(keyCode, event);
+                            }
+                        } else {
+                            result = super.onKeyUp(keyCode, event);
+                        }
                     } else if (fragment instanceof YoyoPushMainFragment) {
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
                             YoyoPushMainFragment yoyoPushMainFragment = (YoyoPushMainFragment) getSupportFragmentManager().findFragmentByTag(YoyoPushMainFragment.class.getSimpleName());

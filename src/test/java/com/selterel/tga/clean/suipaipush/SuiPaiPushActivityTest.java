@@ -33,6 +33,8 @@ import com.selterel.tga.clean.suipaipush.privateroom.payroom.PayRoomDialog;
 import com.selterel.tga.clean.suipaipush.privateroom.secretroom.SecretRoomDialog;
 import com.selterel.tga.clean.suipaipush.privateroom.tip.TipDialog;
 import com.selterel.tga.clean.suipaipush.start.LivingStartFragment;
+import com.selterel.tga.clean.suipaipush.streamcontrol.StreamControlFragment;
+import com.selterel.tga.clean.commonlive.chatlist.ChatListLayout;
 import com.selviren.liveroom.module.live.push.end.EndLiveFragment;
 import com.selviren.liveroom.module.live.push.main.YoyoPushMainFragment;
 
@@ -305,6 +307,47 @@ public class SuiPaiPushActivityTest extends RoomBackend {
         assertFalse("0".equals(pkId));
         assertEquals(pkId, JsonParser.parseString(get("/v1/room/info?uid=100002", null)).getAsJsonObject()
                 .getAsJsonObject("data").get("pkId").getAsString());
+        controller.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void thePushControlPanelShowsTheRoomsChatSendsTheHostsLineAndMutesTheMic() throws Exception {
+        ActivityController<SuiPaiPushActivity> controller = openPushScreen("13700137407");
+        SuiPaiPushActivity push = controller.get();
+        goLive(push, "Panel");
+        // the control panel in the push screen's container, opened with its launch arguments: the live's room
+        android.os.Bundle args = new android.os.Bundle();
+        args.putSerializable("roomInfo", (java.io.Serializable) ReflectionHelpers.getField(push, "roomInfo"));
+        StreamControlFragment panel = new StreamControlFragment();
+        panel.setArguments(args);
+        push.getSupportFragmentManager().beginTransaction().replace(R.id.container, panel, StreamControlFragment.TAG).commitNow();
+        View view = panel.requireView();
+
+        // a viewer's line reaches the panel's chat list
+        String[] viewer = RoomBackend.login("13911110407");
+        ChatListLayout chat = view.findViewById(R.id.chat_list_view);
+        final int[] tries = {0};
+        waitFor(() -> {
+            if (tries[0]++ % 25 == 0) post("/a4/chat/send", viewer[0], "roomId", user[1], "content", "hi host");
+            return chat.getMsgCount() > 0;
+        });
+        // the host's line goes out on the room's chat
+        view.findViewById(R.id.imgMsg).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // a bound view's taps count again once the looper ran
+        ((EditText) view.findViewById(R.id.inputView).findViewById(R.id.etInput)).setText("thanks all");
+        view.findViewById(R.id.inputView).findViewById(R.id.tvSend).performClick();
+        waitFor(() -> get("/v1/room/historyMsg?roomId=" + user[1], null).contains("thanks all"));
+
+        // the mic button mutes the camera's push; back asks before ending the live
+        SdkStreamer streamer = streamer(push);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ReflectionHelpers.setStaticField(com.selterel.tga.utils.Utils.class, "lastClickTime", 0L);
+        view.findViewById(R.id.ib_mic_toggle).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // bound taps count again only once the looper ran, also for the next test
+        assertTrue(streamer.isMuted());
+        push.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton) != null);
         controller.pause().stop().destroy();
         main.pause().stop().destroy();
     }

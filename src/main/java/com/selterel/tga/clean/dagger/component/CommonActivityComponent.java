@@ -281,6 +281,8 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.suipaipush.start.LivingStartFragment fragment);
 
+    void inject(com.selterel.tga.clean.suipaipush.streamcontrol.StreamControlFragment fragment);
+
     void inject(com.selterel.tga.clean.interaction.InteractDialog dialog);
 
     void inject(com.selterel.tga.clean.interaction.myinteract.MyInteractFragment fragment);

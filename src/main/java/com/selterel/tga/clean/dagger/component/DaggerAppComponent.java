@@ -365,6 +365,12 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
+        public void inject(com.selterel.tga.clean.suipaipush.streamcontrol.view.StreamHeaderView view) {
+            com.selterel.tga.clean.suipaipush.streamcontrol.view.StreamHeaderView_MembersInjector.injectPresenter(view,
+                    new com.selterel.tga.clean.suipaipush.streamcontrol.view.StreamHeaderPresenter(view));
+        }
+
+        @Override
         public void inject(com.selterel.tga.clean.suipaipush.start.LiveSharedView view) {
             com.selterel.tga.clean.suipaipush.start.LiveSharedView_MembersInjector.injectShareParamsMapper(view,
                     new com.selterel.tga.clean.view.share.ShareParamsMapper(view.getContext()));
@@ -1011,6 +1017,15 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.suipaipush.start.LivingStartFragment_MembersInjector.injectPresenter111(fragment,
                             new com.selterel.tga.clean.suipaipush.start.LiveStartPresenter(fragment, activity,
                                     new com.selterel.basedomain.biz.live.PushStreamUseCase(pushStreamApi())));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.suipaipush.streamcontrol.StreamControlFragment fragment) {
+                    com.selterel.tga.clean.suipaipush.streamcontrol.StreamControlFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.suipaipush.streamcontrol.StreamControlPresenter(fragment,
+                                    (androidx.fragment.app.FragmentActivity) ComponentBuilderImpl.this.activity, suipaiRoomRepository(), userCache()),
+                            userCardManager(), new com.selterel.tga.clean.navigator.LoginNavigator(),
+                            new com.selterel.tga.clean.view.share.ShareParamsMapper(activity));
                 }
 
                 @Override

@@ -35,6 +35,8 @@ public interface ViewComponent extends ActivityComponent {
     // SHARE: the share sheet's title line
     void inject(com.selterel.tga.clean.suipaipush.start.ShareContentChangeView view);
 
+    void inject(com.selterel.tga.clean.suipaipush.streamcontrol.view.StreamHeaderView view);
+
     // PUSH2: the camera live start page's share row
     void inject(com.selterel.tga.clean.suipaipush.start.LiveSharedView view);
 

@@ -312,6 +312,16 @@ public class CameraPusher {
         return stream.isFrontCamera();
     }
 
+    /** The streamer offers three beauty filters (CameraFilter 1-3): the beauty button opens their picker. */
+    public boolean isMeiyanPanelMode() {
+        return true;
+    }
+
+    /** The front camera has no torch. */
+    public boolean isLightDisabled() {
+        return stream == null || stream.isFrontCamera();
+    }
+
     public boolean switchLight(boolean on) {
         return stream.setTorch(on);
     }

@@ -23,7 +23,7 @@ import com.selterel.tga.R;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpFragment;
 import com.selterel.tga.clean.navigator.LoginNavigator;
-import com.selterel.tga.clean.commonlive.usercard.UserCardRequest;
+
 import com.selterel.tga.clean.commonlive.chatlist.ChatListLayout;
 import com.selterel.tga.clean.commonlive.giftview.GiftInfo;
 import com.selterel.tga.clean.commonlive.giftview.GiftViewManager;
@@ -35,6 +35,7 @@ import com.selterel.tga.clean.event.EnterRoomEvent;
 import com.selterel.tga.clean.suipaipush.SuiPaiPushActivity;
 import com.selterel.tga.clean.suipaipush.streamcontrol.view.StreamHeaderView;
 import com.selterel.tga.clean.usercard.UserCardManager;
+import com.selterel.tga.clean.commonlive.card.UserCardParams;
 import com.selterel.tga.clean.view.enterroom.VipEnterRoomView;
 import com.selterel.tga.clean.view.globalnotification.ConsumeNotification;
 import com.selterel.tga.clean.view.globalnotification.ConsumeNotificationView;
@@ -169,7 +170,7 @@ public class StreamControlFragment extends MvpFragment implements StreamControlV
         } else {
             return;
         }
-        int statusHeight = StatusBarCompat.getStatusBarHeight(context);
+        int statusHeight = StatusBarCompat.getStatusBarHeight(getContext());
         RelativeLayout.LayoutParams headerLayoutParams = (RelativeLayout.LayoutParams) headerView.getLayoutParams();
         if (headerLayoutParams != null) {
             // The margin is added to, not set, so this must run only once per view. For example, a
@@ -184,8 +185,8 @@ public class StreamControlFragment extends MvpFragment implements StreamControlV
     protected void initData() {
         // This fragment must be hosted by SuiPaiPushActivity; this cast and the ones in onClick
         // and updateStatusBarMode are not checked first.
-        meiyanPanelMode = ((SuiPaiPushActivity) getActivity()).getStreamController().isMeiyanPanelMode(); //是否以面板的方式展示美颜
-        meiyanEnabled = ((SuiPaiPushActivity) getActivity()).getStreamController().isMeiyanOn(); // 美颜开关状态
+        meiyanPanelMode = ((SuiPaiPushActivity) getActivity()).getCameraPusher().isMeiyanPanelMode(); //是否以面板的方式展示美颜
+        meiyanEnabled = ((SuiPaiPushActivity) getActivity()).getCameraPusher().isBeautyOn(); // 美颜开关状态
         startTime = System.currentTimeMillis();
         meiyanView.setMeiyanState(meiyanEnabled ? 1 : 0);
 
@@ -195,8 +196,8 @@ public class StreamControlFragment extends MvpFragment implements StreamControlV
         LogUtil2.log("stream control ---" + meiyanPanelMode);
         headerView.setRoomInfo(roomInfo, getActivity().getSupportFragmentManager());
         presenter.setRoomInfo(roomInfo);
-        chatRecyclerView.updateRoomStatus(roomInfo.getUserId(), roomInfo.getGrade(), roomInfo.getRoomId());
-        userCardPresenter.setRequest(new UserCardRequest("", roomInfo));
+        chatRecyclerView.setRoomInfo(roomInfo.getUserId(), roomInfo.getGrade(), roomInfo.getRoomId());
+        userCardPresenter.showCard(new UserCardParams("", presenter.getCardRoomInfo()));
 
     }
 
@@ -204,7 +205,7 @@ public class StreamControlFragment extends MvpFragment implements StreamControlV
     public void showVipEnter(UserBean userBean) {
         if (userBean == null) return;
         EnterRoomEvent event = new EnterRoomEvent(userBean);
-        vipEnterRoomView.showEnter(event);
+        vipEnterRoomView.showEnterRoom(event);
     }
 
 
@@ -214,17 +215,17 @@ public class StreamControlFragment extends MvpFragment implements StreamControlV
         super.initTitleBar();
         listContainer.setOnResizeListener(new OnResizeListener() {
             @Override
-            public void onKeyboardChanged(boolean dead, int oldSize, int size, int keysize1, int keysize2) {
+            public void onLayout(boolean changed, int l, int t, int r, int b) {
 
             }
 
             @Override
-            public void onSizeChanged(int width, int oldsize, int size, int keysize) {
+            public void onSizeChanged(int w, int h, int oldw, int oldh) {
 
             }
 
             @Override
-            public boolean onBackKey() {
+            public boolean onImeBack() {
                 // Returns true when there is no open input to close, and false after closing the
                 // input and showing the header again.
                 return hideBottomIfShown();
@@ -235,7 +236,7 @@ public class StreamControlFragment extends MvpFragment implements StreamControlV
 
         headerView.setCallback(new StreamHeaderView.HeaderCallback() {
             @Override
-            public void onHeartAdded(int curr, int total) {  //notify addHeat
+            public void onLikeCountChanged(int curr, int total) {  //notify addHeat
                 mHeartAnimSv.addHearts(curr);
                 // Only positive totals are stored, so a 0 or negative total keeps the last known
                 // heart value.
@@ -324,7 +325,7 @@ public class StreamControlFragment extends MvpFragment implements StreamControlV
         if (consumeNotificationView != null) {
             LogUtil2.log(StreamControlFragment.class.getName() + "----->globalNotificationView解除订阅");
             consumeNotificationView.stopPolling();
-            consumeNotificationView.unsubscribe();
+            consumeNotificationView.release();
 
         }
         if (userCardPresenter != null) {
@@ -358,7 +359,7 @@ public class StreamControlFragment extends MvpFragment implements StreamControlV
 
     private void initChatList() {
         chatRecyclerView.setType(4);
-        chatRecyclerView.updateRoomStatus(roomInfo.getUserId(), roomInfo.getGrade(), roomInfo.getRoomId());
+        chatRecyclerView.setRoomInfo(roomInfo.getUserId(), roomInfo.getGrade(), roomInfo.getRoomId());
         chatRecyclerView.setOnChatListListener(new ChatListLayout.ChatListListener() {
             @Override
             public void onMsgUpdated() {
@@ -417,19 +418,19 @@ public class StreamControlFragment extends MvpFragment implements StreamControlV
                 // The local flag is the only record of the mute state; it is flipped first and
                 // then pushed to the controller, never read back from it.
                 micMuted = !micMuted;
-                ((SuiPaiPushActivity) getActivity()).getStreamController().setMute(micMuted);
+                ((SuiPaiPushActivity) getActivity()).getCameraPusher().setMuted(micMuted);
                 ibMic.setImageResource(!micMuted ? R.drawable.ic_camera_micphone_off : R.drawable.ic_camera_micphone_on);
 
                 DialogUtil.showToast(!micMuted ? getString(R.string.str_mic_on) : getString(R.string.str_mic_off));
                 break;
             case R.id.ib_light_toggle:
                 // When the light can't be used, only a toast is shown and lightOn stays unchanged.
-                if (((SuiPaiPushActivity) getActivity()).getStreamController().isLightDisabled()) { //不能开启闪光灯
+                if (((SuiPaiPushActivity) getActivity()).getCameraPusher().isLightDisabled()) { //不能开启闪光灯
                     DialogUtil.showToast(getContext().getString(R.string.str_can_not_light));
                     break;
                 }
                 lightOn = !lightOn;
-                ((SuiPaiPushActivity) getActivity()).getStreamController().setLightOn(lightOn);
+                ((SuiPaiPushActivity) getActivity()).getCameraPusher().switchLight(lightOn);
                 ibLight.setImageResource(lightOn ? R.drawable.ic_camera_light_off : R.drawable.ic_camera_light_on);
                 DialogUtil.showToast(lightOn ? getString(R.string.str_ligt_on) : getString(R.string.str_ligt_off));
                 break;
@@ -438,8 +439,8 @@ public class StreamControlFragment extends MvpFragment implements StreamControlV
                 break;
             case R.id.img_camera_switch:
                 if (getActivity() != null && getActivity() instanceof SuiPaiPushActivity) {
-                    ((SuiPaiPushActivity) getActivity()).getStreamController().switchCamera();
-                    ((SuiPaiPushActivity) getActivity()).getStreamController().setLightOn(false);
+                    ((SuiPaiPushActivity) getActivity()).getCameraPusher().switchCamera();
+                    ((SuiPaiPushActivity) getActivity()).getCameraPusher().switchLight(false);
                     // A type 1 event does not change the beauty icon, since updateMeiyanUi only
                     // handles type 0.
                     EventBus.getDefault().post(new MeiyanStateEvent(1, false));
@@ -454,7 +455,7 @@ public class StreamControlFragment extends MvpFragment implements StreamControlV
                 } else {
                     if (getActivity() != null && getActivity() instanceof SuiPaiPushActivity) {
                         meiyanEnabled = !meiyanEnabled;
-                        ((SuiPaiPushActivity) getActivity()).getStreamController().setFilter(meiyanEnabled ? CameraFilter.TYPE_FILTER_1 : CameraFilter.TYPE_FILTER_CLOSE);
+                        ((SuiPaiPushActivity) getActivity()).getCameraPusher().setFilter(meiyanEnabled ? CameraFilter.TYPE_FILTER_1 : CameraFilter.TYPE_FILTER_CLOSE);
                         DialogUtil.showToast(meiyanEnabled ? getString(R.string.str_meiyan_on) : getString(R.string.str_meiyan_off));
                     }
                     EventBus.getDefault().post(new MeiyanStateEvent(0, meiyanEnabled));
@@ -518,7 +519,7 @@ public class StreamControlFragment extends MvpFragment implements StreamControlV
 
     @Override
     public void updateStatusBarMode() {
-        ((SuiPaiPushActivity)getActivity()).setStatusBarLightMode(102);
+        ((SuiPaiPushActivity)getActivity()).applyStatusBarMode(102);
     }
 
     @Override
@@ -580,16 +581,16 @@ public class StreamControlFragment extends MvpFragment implements StreamControlV
         if (getActivity() != null && getActivity() instanceof SuiPaiPushActivity) {
             switch (index) {
                 case 0:
-                    ((SuiPaiPushActivity) getActivity()).getStreamController().setFilter(CameraFilter.TYPE_FILTER_CLOSE);
+                    ((SuiPaiPushActivity) getActivity()).getCameraPusher().setFilter(CameraFilter.TYPE_FILTER_CLOSE);
                     break;
                 case 1:
-                    ((SuiPaiPushActivity) getActivity()).getStreamController().setFilter(CameraFilter.TYPE_FILTER_1);
+                    ((SuiPaiPushActivity) getActivity()).getCameraPusher().setFilter(CameraFilter.TYPE_FILTER_1);
                     break;
                 case 2:
-                    ((SuiPaiPushActivity) getActivity()).getStreamController().setFilter(CameraFilter.TYPE_FILTER_2);
+                    ((SuiPaiPushActivity) getActivity()).getCameraPusher().setFilter(CameraFilter.TYPE_FILTER_2);
                     break;
                 case 3:
-                    ((SuiPaiPushActivity) getActivity()).getStreamController().setFilter(CameraFilter.TYPE_FILTER_3);
+                    ((SuiPaiPushActivity) getActivity()).getCameraPusher().setFilter(CameraFilter.TYPE_FILTER_3);
                     break;
             }
             EventBus.getDefault().post(new MeiyanStateEvent(0, meiyanEnabled));
@@ -623,11 +624,16 @@ public class StreamControlFragment extends MvpFragment implements StreamControlV
         }
     }
 
+    /** The host's camera is pushing: the back key then asks before closing the live. */
+    public boolean isStreaming() {
+        return getActivity() instanceof SuiPaiPushActivity && ((SuiPaiPushActivity) getActivity()).getCameraPusher().isStreaming();
+    }
+
     @Override
     public void openGuard(long userId) {
         if (roomInfo != null) {
             // If the room's user id is not a number, 0 is used instead.
-            guardRoomManager.openGuard(getActivity(), userId, new GuardRoomInfo(StringUtil.parseInt(roomInfo.getUserId(), 0), roomInfo.getRoomId(), roomInfo.getLogo()));
+            guardRoomManager.toOpenGuard(getActivity(), new GuardRoomInfo(StringUtil.parseInt(roomInfo.getUserId(), 0), roomInfo.getRoomId(), roomInfo.getLogo()));
         }
     }
 }

@@ -68,12 +68,23 @@ public class SuipaiRoomPresenter extends MvpPresenter<SuipaiMainView> {
     private void connectChat() {
         if (roomId <= 0) return;
         if (chatService != null) chatService.onDestroy();
+        chatService = joinChat(activity, roomId, userCache, new Action1<PollMsgBean>() {
+            @Override
+            public void call(PollMsgBean msg) {
+                if (view != null) view.receiveMessage(msg);
+            }
+        });
+    }
+
+    /** Joins [roomId]'s chat line as the signed-in user; each line goes to [onLine] on the main thread. */
+    public static WsMsgService joinChat(FragmentActivity activity, int roomId, UserCache userCache,
+                                        final Action1<PollMsgBean> onLine) {
         // the chat line looks its address up by the activity's room
         RoomModel room = new RoomModel();
         room.setRoomId(roomId);
         room.setFromRoom(true);
         ViewModelProvider.get(activity, RoomViewModel.class).getLiveData().setValue(room);
-        chatService = new WsMsgService(activity);
+        WsMsgService chatService = new WsMsgService(activity);
         chatService.setCallback(new ChatCallback() {
             @Override
             public void onMessage(ChatEvent event) {
@@ -82,12 +93,13 @@ public class SuipaiRoomPresenter extends MvpPresenter<SuipaiMainView> {
                 new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        if (view != null) view.receiveMessage(msg);
+                        onLine.call(msg);
                     }
                 });
             }
         });
         chatService.connect(activity, LiveRoomPresenter.chatRequest(roomId, userCache));
+        return chatService;
     }
 
     /** isFilter: the line goes as a barrage. */
@@ -108,6 +120,10 @@ public class SuipaiRoomPresenter extends MvpPresenter<SuipaiMainView> {
 
     /** The room as the user card reads it (its id and host). */
     public LiveRoomInfo getCardRoomInfo() {
+        return cardRoomInfo(roomId, roomInfo);
+    }
+
+    public static LiveRoomInfo cardRoomInfo(int roomId, LivingRoomInfo roomInfo) {
         LiveRoomInfo info = new LiveRoomInfo();
         BaseRoomInfo base = new BaseRoomInfo();
         base.setId(roomId);

@@ -23,7 +23,7 @@ import com.selterel.basedomain.entity.clean.RankItem;
 import com.selterel.basedomain.entity.clean.RoomOnlineUser;
 import com.selterel.basedomain.entity.clean.SubInfo;
 import com.selterel.basedomain.event.ContributeChangeEvent;
-import com.selterel.coreviews.recycler.adapter.listener.ItemClickListener;
+import com.selterel.views.adapter.base.listener.OnItemClickListener;
 import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.DaggerRelativeLayout;
@@ -36,8 +36,8 @@ import com.selterel.tga.clean.dagger.view.ViewComponent;
 import com.selterel.tga.clean.dagger.view.ComponentBuilder2;
 import com.selterel.tga.clean.event.UpdateRankListEvent;
 import com.selterel.tga.clean.event.UserClickEvent;
-import com.selterel.tga.clean.event.UserStatusEvent;
-import com.selterel.tga.clean.suipairoom.ui.adapter.OnlineUserAdapter;
+import com.selterel.basedomain.event.LoginEvent;
+import com.selterel.tga.clean.suipairoom.main.view.OnlineUserAdapter;
 import com.selterel.tga.utils.Utils;
 import com.selterel.utils.android.ScreenUtil;
 import com.selterel.utils.android.StringUtil;
@@ -141,7 +141,7 @@ public class StreamHeaderView extends DaggerRelativeLayout implements StreamHead
         // The same horizontal manager goes to both the adapter and the RecyclerView. The
         // RecyclerView is an optional binding and may be null.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        rankView.setExpandEnabled(false);
+        rankView.setJumpEnabled(false);
         rankView.setStream(true);
         onlineAdapter = new OnlineUserAdapter(getContext(), linearLayoutManager);
         if (rvOnlinelist != null) {
@@ -170,7 +170,7 @@ public class StreamHeaderView extends DaggerRelativeLayout implements StreamHead
             }
         });
 
-        onlineAdapter.setOnItemClickListener(new ItemClickListener<RoomOnlineUser>() {
+        onlineAdapter.setOnItemClickListener(new OnItemClickListener<RoomOnlineUser>() {
             @Override
             public void onItemClick(int position, RoomOnlineUser item) {
                 if (item != null) {
@@ -196,7 +196,7 @@ public class StreamHeaderView extends DaggerRelativeLayout implements StreamHead
         // Overwrites the room's begin time with now, in epoch milliseconds as a String.
         startTime = System.currentTimeMillis();
         if (this.roomInfo != null) {
-            this.roomInfo.setBeginTime(String.valueOf(startTime));
+            this.roomInfo.setBeginTime(startTime);
         }
         String imgUrl = roomInfo.getLogo();
         ImageLoader2.loadImageWithKey(imgHeaderView, imgUrl, getKey(), true, new ResizeOptions(ScreenUtil.getInstance().dpToPx(30), ScreenUtil.getInstance().dpToPx(30)));
@@ -212,7 +212,7 @@ public class StreamHeaderView extends DaggerRelativeLayout implements StreamHead
         subInfo.setRoomId(roomInfo.getRoomId() + "");
         subInfo.setSubCount(roomInfo.getSubscribeCount());
         if (rankView != null) {
-            rankView.setAnchorInfo(roomInfo.getUserId(), roomInfo.getLogo(), roomInfo.getRoomId());
+            rankView.setHostInfo(roomInfo.getUserId(), roomInfo.getLogo(), roomInfo.getRoomId());
         }
     }
 
@@ -245,7 +245,7 @@ public class StreamHeaderView extends DaggerRelativeLayout implements StreamHead
     public void setOnlineCount(int onlineCount) {
         // the label shows the raw count, the callback gets it clamped at zero
         int count = 0 > onlineCount ? 0 : onlineCount;
-        tvOnlineCount.setText(context.getString(R.string.str_online_watch) + StringUtil.formatCount(onlineCount));
+        tvOnlineCount.setText(getContext().getString(R.string.str_online_watch) + StringUtil.formatCount(onlineCount));
         if (callback != null) {
             callback.onOnlineCountChanged(count);
         }
@@ -265,12 +265,12 @@ public class StreamHeaderView extends DaggerRelativeLayout implements StreamHead
     }
 
     @Subscribe
-    public void onUserStatusChange(UserStatusEvent userStatusEvent) {
+    public void onUserStatusChange(LoginEvent userStatusEvent) {
         if (userStatusEvent == null || presenter == null) {
             return;
         }
         // Status 0 is treated as logged in; every other value as logged out.
-        boolean isLogin = userStatusEvent.getStatus() == 0;
+        boolean isLogin = userStatusEvent.getType() == 0;
         presenter.onLoginStateChanged(isLogin);
     }
 
