@@ -193,7 +193,7 @@ public class StreamHeaderView extends DaggerRelativeLayout implements StreamHead
         LogUtil2.log("stream header info ----- " + roomInfo);
         this.roomInfo = roomInfo;
         this.fragmentManager = fragmentManager;
-        // Overwrites the room's begin time with now, in epoch milliseconds as a String.
+        // Overwrites the room's begin time with now, in epoch milliseconds.
         startTime = System.currentTimeMillis();
         if (this.roomInfo != null) {
             this.roomInfo.setBeginTime(startTime);
