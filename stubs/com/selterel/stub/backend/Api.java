@@ -873,6 +873,7 @@ final class Api {
         jOldTga2Routes();
         jC36Routes();
         jB35Routes();
+        jR35cRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4720,6 +4721,27 @@ final class Api {
             ws.toYoyoRoom(rival.uid, rival.uid, m("type", "pkinvite",
                     "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
+        });
+    }
+
+    /** R35C: the rooms a user has watched (a space's home grid): each room joined is kept, last joined first. */
+    private void jR35cRoutes() {
+        Handler join = routes.get("POST /v1/room/join");
+        on("POST /v1/room/join", c -> {
+            Object out = join.run(c);
+            User me = c.me();
+            Room r = c.room("roomId");
+            me.watched.remove(r.host);
+            me.watched.add(0, r.host);
+            return out;
+        });
+        on("GET /a4/view/history", c -> {
+            List<Object> data = new ArrayList<>();
+            for (String host : c.me().watched) {
+                Room r = st.room(host);
+                data.add(m("roomId", Long.parseLong(host), "title", r.title, "nickname", st.users.get(host).nickname, "cover", r.cover));
+            }
+            return new Raw(m("data", data));
         });
     }
 

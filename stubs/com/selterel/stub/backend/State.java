@@ -23,6 +23,7 @@ final class State {
         final Map<String, Long> imMuted = new LinkedHashMap<>(); // chat partners this user muted -> until (ms)
         Map<String, Object> payee = new LinkedHashMap<>();
         boolean pkInvitable = true; // J PK: the host takes invitations (pk/agreeinvited)
+        final List<String> watched = new ArrayList<>(); // the hosts whose rooms this user joined, last first
     }
 
     static final class Room {

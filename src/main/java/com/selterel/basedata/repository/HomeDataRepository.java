@@ -134,6 +134,11 @@ public class HomeDataRepository implements HomeRepository {
     }
 
     @Override
+    public Observable<com.selterel.basedomain.entity.clean.ViewHistoryInfo> viewHistory() {
+        return api.viewHistory();
+    }
+
+    @Override
     public Observable<java.util.List<com.selterel.basedomain.entity.clean.SuipaiStream>> searchRecommend() {
         return api.searchRecommend();
     }

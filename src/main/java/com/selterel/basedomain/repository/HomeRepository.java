@@ -86,4 +86,7 @@ public interface HomeRepository {
     Observable<com.selterel.basedomain.entity.clean.MatcheBean> matchInfo(String roomId);
 
     Observable<java.util.List<com.selterel.basedomain.entity.MatcheInfo>> matchVideos(String roomId, int offset, int size);
+
+    /** The rooms the signed-in user has watched, last watched first. */
+    Observable<com.selterel.basedomain.entity.clean.ViewHistoryInfo> viewHistory();
 }

@@ -169,4 +169,8 @@ public interface HomeApi {
     @GET("match/videos")
     Observable<java.util.List<com.selterel.basedomain.entity.MatcheInfo>> matchVideos(@Query("roomId") String roomId,
             @Query("offset") int offset, @Query("size") int size);
+
+    /** The rooms the signed-in user has watched, last watched first. */
+    @GET("view/history")
+    Observable<com.selterel.basedomain.entity.clean.ViewHistoryInfo> viewHistory();
 }

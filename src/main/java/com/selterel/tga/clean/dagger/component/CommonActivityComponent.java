@@ -332,6 +332,9 @@ public interface CommonActivityComponent extends ActivityComponent {
     // SPORTS2: the sports room's popularity rank
     void inject(com.selterel.tga.clean.sportsroom.popularityranking.SportRankFragment fragment);
 
+    // R35C: the rooms the user watched (a space's home grid)
+    void inject(com.selterel.tga.clean.userspace.SpaceHomeFragment fragment);
+
     // SPACE: the P5 screens nothing opens
     void inject(com.selterel.tga.clean.hometab.matchdetail.MatchDetailActivity activity);
 

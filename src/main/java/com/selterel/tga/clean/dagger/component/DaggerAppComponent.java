@@ -1333,6 +1333,16 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.sportsroom.popularityranking.SportRankFragment_MembersInjector.injectPresenter(fragment, presenter);
                 }
 
+                // R35C: the rooms the user watched (a space's home grid)
+                @Override
+                public void inject(com.selterel.tga.clean.userspace.SpaceHomeFragment fragment) {
+                    com.selterel.tga.clean.userspace.SpaceHomePresenter presenter =
+                            new com.selterel.tga.clean.userspace.SpaceHomePresenter(sessionHomeRepository());
+                    presenter.attachView(fragment);
+                    com.selterel.tga.clean.userspace.SpaceHomeFragment_MembersInjector.injectMembers(fragment, presenter,
+                            ScreenUtil.getInstance());
+                }
+
                 @Override
                 public void inject(com.selterel.tga.clean.sportsroom.morerooms.AwesomeRoomsPageFragment fragment) {
                     com.selterel.tga.clean.sportsroom.morerooms.RoomListPresenter presenter =
