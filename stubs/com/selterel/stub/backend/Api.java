@@ -873,6 +873,7 @@ final class Api {
         jOldTga2Routes();
         jC36Routes();
         jB35Routes();
+        jOldTgaHome34Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4720,6 +4721,22 @@ final class Api {
             ws.toYoyoRoom(rival.uid, rival.uid, m("type", "pkinvite",
                     "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
+        });
+    }
+
+    /** OLDTGAHOME34: the older game tab's games (the children of the "Games" category), each with its live rooms' count. */
+    private void jOldTgaHome34Routes() {
+        on("GET /a4/game/list", c -> {
+            List<Object> items = new ArrayList<>();
+            for (String[][] p : State.CATEGORIES) {
+                if (!"2".equals(p[0][0])) continue;
+                for (int i = 1; i < p.length; i++) {
+                    String id = p[i][0];
+                    long live = st.rooms.values().stream().filter(r -> r.live && id.equals(r.categoryId)).count();
+                    items.add(m("game", m("id", id, "name", p[i][1]), "channels", live));
+                }
+            }
+            return new Raw(m("data", m("items", items)));
         });
     }
 

@@ -18,10 +18,10 @@ import android.widget.TextView;
 
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.clean.account.login.LoginManager;
+import com.selterel.tga.component.LoginManager;
 import com.selterel.tga.clean.base.rx.RxFragment;
-import com.selterel.tga.component.UserSession;
 import com.selterel.tga.presenter.Presenter;
+import com.selterel.tga.tracker.ActivityTracker;
 import com.selterel.tga.utils.ToastUtil;
 import com.selterel.tga.view.LoadingView;
 import com.selterel.tga.view.MyDialog;
@@ -148,12 +148,12 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
 
     public void showLoginDialog() {
         // Uses the activity field, so the fragment must be attached when the dialog is shown.
-        MyDialog.DialogBuilder dialogBuilder = new MyDialog.DialogBuilder(activity);
+        MyDialog.Builder dialogBuilder = new MyDialog.Builder(activity);
         dialogBuilder.setMessage(getString(R.string.login_info));
         dialogBuilder.setPositiveButton(getString(R.string.login_confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                LoginManager.getInstance().login(activity);
+                LoginManager.getInstance().login(activity, false);
                 dialog.dismiss();
             }
         });
@@ -203,7 +203,7 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
             loadingContainer.setVisibility(View.GONE);
             // loadingView is set together with loadingContainer, so it is non-null whenever this
             // branch runs.
-            loadingView.stopAnimation();
+            loadingView.stop();
         }
     }
 
@@ -244,9 +244,9 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
             // The remote avatar is shown only for a logged-in user with a non-empty avatar URL.
             // Otherwise the image is set to transparent so a previously loaded avatar is cleared,
             // and the default selector shows instead.
-            if (UserSession.isLogin() && !TextUtils.isEmpty(UserSession.getUserInfo().avatar)) {
+            if (LoginManager.isLogin() && !TextUtils.isEmpty(LoginManager.getUserInfo().avatar)) {
                 avatarIcon.setBackgroundResource(R.drawable.transparent);
-                App.getImageLoader().displayImage(UserSession.getUserInfo().avatar, avatarIcon);
+                App.getImageLoader().displayImage(LoginManager.getUserInfo().avatar, avatarIcon);
             } else {
                 avatarIcon.setBackgroundResource(R.drawable.selector_top_avatar);
                 avatarIcon.setImageResource(R.drawable.transparent);
@@ -267,7 +267,7 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        ActivityStack.push(activity);
+        ActivityTracker.add(activity);
         // Page tracking runs only for a non-null, non-empty pageName. onPause uses the same
         // condition, so onPageStart and onPageEnd stay paired as long as pageName does not change
         // in between.
@@ -290,7 +290,7 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
     public void onDestroy() {
         super.onDestroy();
         ToastUtil.closeToast();
-        ActivityStack.pop(activity);
+        ActivityTracker.remove(activity);
     }
 
     public void pausePresenter() {
@@ -325,5 +325,13 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
 
     public void handleIntent(Intent intent) {
 
+    }
+
+    /** The host's tab of this page was tapped again while shown. */
+    public void onTabReselected() {
+    }
+
+    @Override
+    public void onScrollToTop() {
     }
 }

@@ -58,7 +58,7 @@ public class TabNewGameFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setTitle(getString(R.string.tab_text_game));
         showLoading();
         gameListView = (ListView) view.findViewById(R.id.game_list_view);

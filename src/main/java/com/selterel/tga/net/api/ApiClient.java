@@ -201,6 +201,11 @@ public class ApiClient {
         return get("camera/home", com.selterel.tga.net.bean.entity.CameraHomeBean.class, "limit", limit);
     }
 
+    /** The games, each with how many of its channels are live (the older game tab). */
+    public rx.Observable<com.selterel.basedomain.entity.Games> getGames() {
+        return get("game/list", com.selterel.basedomain.entity.Games.class);
+    }
+
     /** A page of a game's lives (the older stream lists; room/list's tab is the game), from offset on, in sortBy's order. */
     public rx.Observable<java.util.List<com.selterel.tga.db.Stream>> getGameStreams(int offset, int limit, int gameId, String sortBy, String roomTag) {
         return get("room/list", com.selterel.basedomain.entity.clean.DiscoverTabData.class, "sortBy", sortBy == null ? "views" : sortBy,
