@@ -874,6 +874,7 @@ final class Api {
         jC36Routes();
         jB35Routes();
         jR35cRoutes();
+        jOldTgaHome34Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4742,6 +4743,22 @@ final class Api {
                 data.add(m("roomId", Long.parseLong(host), "title", r.title, "nickname", st.users.get(host).nickname, "cover", r.cover));
             }
             return new Raw(m("data", data));
+        });
+    }
+
+    /** OLDTGAHOME34: the older game tab's games (the children of the "Games" category), each with its live rooms' count. */
+    private void jOldTgaHome34Routes() {
+        on("GET /a4/game/list", c -> {
+            List<Object> items = new ArrayList<>();
+            for (String[][] p : State.CATEGORIES) {
+                if (!"2".equals(p[0][0])) continue;
+                for (int i = 1; i < p.length; i++) {
+                    String id = p[i][0];
+                    long live = st.rooms.values().stream().filter(r -> r.live && id.equals(r.categoryId)).count();
+                    items.add(m("game", m("id", id, "name", p[i][1]), "channels", live));
+                }
+            }
+            return new Raw(m("data", m("items", items)));
         });
     }
 
