@@ -873,6 +873,7 @@ final class Api {
         jOldTga2Routes();
         jC36Routes();
         jB35Routes();
+        jR34bRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4720,6 +4721,18 @@ final class Api {
             ws.toYoyoRoom(rival.uid, rival.uid, m("type", "pkinvite",
                     "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
+        });
+    }
+
+    /** The older search result's host tab (tga.net.api.ApiClient form posts): a page (from 0) of the hosts whose nickname holds the keyword. */
+    private void jR34bRoutes() {
+        on("POST /a4/search/host", c -> {
+            String q = c.s("keyword");
+            List<Room> hosts = st.rooms.values().stream().filter(r -> st.users.get(r.host).nickname.contains(q)).collect(Collectors.toList());
+            int size = Integer.parseInt(c.opt("pagesize", "20")), from = Integer.parseInt(c.opt("page", "0")) * size;
+            return new Raw(m("totalItems", hosts.size(), "items", hosts.stream().skip(from).limit(size).map(r -> (Object) m("id", r.host,
+                    "name", st.users.get(r.host).nickname, "logo", st.users.get(r.host).avatar, "isLive", r.live,
+                    "onlineCount", r.online.size())).collect(Collectors.toList())));
         });
     }
 

@@ -71,7 +71,7 @@ public class SearchHostListFragment extends TabHolderListFragment implements Abs
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_host_list;
     }
 
@@ -82,7 +82,7 @@ public class SearchHostListFragment extends TabHolderListFragment implements Abs
         listView = getListView();
         // The adapter holds this same items list, so the clear and addAll in showResult appear
         // once notifyDataSetChanged is called.
-        adapter = new SearchHostAdapter(activity, items);
+        adapter = new SearchHostAdapter(getActivity(), items);
         adapter.setShowType(1);
 
         setListAdapter(adapter);
@@ -91,7 +91,7 @@ public class SearchHostListFragment extends TabHolderListFragment implements Abs
 
     @SuppressLint("NewApi")
     @Override
-    protected void initView(View v) {
+    protected void initViews(View v) {
         initListView();
 
         listView = (ListView) v.findViewById(android.R.id.list);
@@ -181,16 +181,16 @@ public class SearchHostListFragment extends TabHolderListFragment implements Abs
 
         Logger.debug("----initView t getSearchHost");
         loadPage(1);
-        setTitle(tag);
+        setPageTag(tag);
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // 把onScroll事件分发出去
-        if (scrollListener != null) {
+        if (scrollTabHolder != null) {
             // sourceType goes along so the listener receives this tab's type with the scroll
             // event.
-            scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount, sourceType);
+            scrollTabHolder.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount, sourceType);
         }
 
     }
@@ -231,7 +231,7 @@ public class SearchHostListFragment extends TabHolderListFragment implements Abs
             }
             else
             {
-                ToastUtil.showToast(activity,getString(R.string.xlistview_footer_hint_nomore));
+                ToastUtil.showToast(getActivity(),getString(R.string.xlistview_footer_hint_nomore));
             }
             loadMoreHelper.setHasMore(false);
         }

@@ -79,5 +79,8 @@ public class ListLoadMoreHelper implements AbsListView.OnScrollListener {
     }
 
     protected void onNoMoreReached() {
+        if (listener != null) {
+            listener.onNoMore();
+        }
     }
 }

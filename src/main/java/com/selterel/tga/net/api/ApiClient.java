@@ -371,6 +371,12 @@ public class ApiClient {
         return post("account/recharge", callback, "page", page, "pagesize", pageSize);
     }
 
+    /** A page (from 0, size) of the hosts whose name holds the keyword ({totalItems, items}); loadType 1 a refresh, 2 more. */
+    public Call searchHost(int page, int size, String keyword, String gameId, int loadType, String searchType, ApiCallback callback) {
+        return post("search/host", callback, "page", page, "pagesize", size, "keyword", keyword, "gameid", gameId,
+                "loadtype", loadType, "type", searchType);
+    }
+
     /** kv: name, value pairs; null values are left out. */
     private Call post(String path, final ApiCallback callback, Object... kv) {
         Map<String, String> fields = new LinkedHashMap<>();

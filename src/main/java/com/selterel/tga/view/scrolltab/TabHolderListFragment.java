@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.ListFragment;
 
@@ -29,6 +30,7 @@ public abstract class TabHolderListFragment extends ListFragment implements Scro
     protected boolean analyticsEnabled = true;
     private ViewGroup rootView;
     private View loadingView;
+    private TextView emptyView;
     private String pageTag;
 
     protected abstract int getLayoutId();
@@ -76,6 +78,29 @@ public abstract class TabHolderListFragment extends ListFragment implements Scro
             rootView.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
         }
+    }
+
+    /** The loading view over the page, and the page's list scroll handed to the page when it listens. */
+    protected void initListView() {
+        initLoadingView();
+        AbsListView list = rootView == null ? null : (AbsListView) rootView.findViewById(android.R.id.list);
+        if (list != null && this instanceof AbsListView.OnScrollListener) {
+            list.setOnScrollListener((AbsListView.OnScrollListener) this);
+        }
+    }
+
+    /** A text (with an icon above it, 0: none) over the page, for a list with nothing in it. */
+    protected void showEmptyView(String text, int iconRes) {
+        if (emptyView == null && rootView != null) {
+            emptyView = new TextView(rootView.getContext());
+            emptyView.setGravity(android.view.Gravity.CENTER);
+            rootView.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        if (emptyView == null) return;
+        emptyView.setText(text);
+        emptyView.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
+        emptyView.setVisibility(View.VISIBLE);
     }
 
     protected void showLoading() {
