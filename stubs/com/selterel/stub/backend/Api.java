@@ -875,6 +875,7 @@ final class Api {
         jB35Routes();
         jR35cRoutes();
         jOldTgaHome34Routes();
+        jR34bRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4759,6 +4760,18 @@ final class Api {
                 }
             }
             return new Raw(m("data", m("items", items)));
+        });
+    }
+
+    /** The older search result's host tab (tga.net.api.ApiClient form posts): a page (from 0) of the hosts whose nickname holds the keyword. */
+    private void jR34bRoutes() {
+        on("POST /a4/search/host", c -> {
+            String q = c.s("keyword");
+            List<Room> hosts = st.rooms.values().stream().filter(r -> st.users.get(r.host).nickname.contains(q)).collect(Collectors.toList());
+            int size = Integer.parseInt(c.opt("pagesize", "20")), from = Integer.parseInt(c.opt("page", "0")) * size;
+            return new Raw(m("totalItems", hosts.size(), "items", hosts.stream().skip(from).limit(size).map(r -> (Object) m("id", r.host,
+                    "name", st.users.get(r.host).nickname, "logo", st.users.get(r.host).avatar, "isLive", r.live,
+                    "onlineCount", r.online.size())).collect(Collectors.toList())));
         });
     }
 
