@@ -216,6 +216,9 @@ public class CommonContainer extends FrameLayout {
         TextView text = new TextView(context);
         text.setId(status == Status.ERROR ? R.id.lee_error_msg : R.id.tvErrorMsg);
         text.setGravity(Gravity.CENTER);
+        if (status == Status.EMPTY) {
+            text.setText(R.string.fetch_data_empty);
+        }
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         textParams.addRule(RelativeLayout.BELOW, icon.getId());
         textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
