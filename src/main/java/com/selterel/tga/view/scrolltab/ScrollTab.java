@@ -1,6 +1,7 @@
 package com.selterel.tga.view.scrolltab;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -68,6 +69,10 @@ public class ScrollTab extends HorizontalScrollView {
             final int page = i;
             TextView tab = new TextView(getContext());
             tab.setGravity(Gravity.CENTER);
+            int pad = (int) (16 * getResources().getDisplayMetrics().density);
+            tab.setPadding(pad, 0, pad, 0);
+            // the selected tab in the accent colour, the others grey
+            tab.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{0xFFFF5A00, 0xFF757575}));
             tab.setText(adapter.getPageTitle(i));
             tab.setOnClickListener(new OnClickListener() {
                 @Override
