@@ -7,9 +7,8 @@ import butterknife.BindView;
 
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.DaggerFragment;
-import com.selterel.tga.clean.dagger.base.BaseComponent;
-import com.selterel.tga.clean.dagger.fragment.FragmentComponent;
-import com.selterel.tga.clean.dagger.fragment.FragmentInjector;
+import com.selterel.tga.clean.dagger.component.CommonActivityComponent;
+import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 import com.qtinject.andjump.api.QtInject;
 
 /**
@@ -23,18 +22,15 @@ public class LittleGameFragment extends DaggerFragment {
     TextView test;
 
     @Override
-    public BaseComponent createInjector(@NonNull FragmentComponent component) {
+    public CommonActivityComponent createComponent(@NonNull ComponentBuilder component) {
         return buildInjector(component);
     }
 
     /**
-     * Injects this fragment and returns the injector, which createInjector hands back as its
-     * BaseComponent.
+     * Builds the fragment's component, which createComponent hands back; nothing here is injected.
      */
-    public FragmentInjector buildInjector(@NonNull FragmentComponent component) {
-        final FragmentInjector injector = component.fragmentInjector();
-        injector.inject(this);
-        return injector;
+    public CommonActivityComponent buildInjector(@NonNull ComponentBuilder component) {
+        return component.build();
     }
 
     @Override
@@ -43,7 +39,7 @@ public class LittleGameFragment extends DaggerFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         // The layout is shared with MobileGameFragment, so this label is the only thing that tells
         // the two tabs apart.
         test.setText("小游戏");

@@ -7,9 +7,8 @@ import butterknife.BindView;
 
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.DaggerFragment;
-import com.selterel.tga.clean.dagger.base.BaseComponent;
-import com.selterel.tga.clean.dagger.fragment.FragmentComponent;
-import com.selterel.tga.clean.dagger.fragment.FragmentInjector;
+import com.selterel.tga.clean.dagger.component.CommonActivityComponent;
+import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 import com.qtinject.andjump.api.QtInject;
 
 /**
@@ -23,18 +22,15 @@ public class MobileGameFragment extends DaggerFragment {
     TextView test;
 
     @Override
-    public BaseComponent createInjector(@NonNull FragmentComponent component) {
+    public CommonActivityComponent createComponent(@NonNull ComponentBuilder component) {
         return buildInjector(component);
     }
 
     /**
-     * Injects this fragment and returns the injector, which createInjector hands back as its
-     * BaseComponent.
+     * Builds the fragment's component, which createComponent hands back; nothing here is injected.
      */
-    public FragmentInjector buildInjector(@NonNull FragmentComponent component) {
-        final FragmentInjector injector = component.fragmentInjector();
-        injector.inject(this);
-        return injector;
+    public CommonActivityComponent buildInjector(@NonNull ComponentBuilder component) {
+        return component.build();
     }
 
     @Override
@@ -45,7 +41,7 @@ public class MobileGameFragment extends DaggerFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         test.setText("手游");
     }
 }
