@@ -12,8 +12,7 @@ import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 import com.qtinject.andjump.api.QtInject;
 
 /**
- * Fragment for the first task tab; MyTaskActivity's pager builds it for page 0 through
- * LittleGameProvider.builder().
+ * Fragment for the first task tab; MyTaskActivity's pager builds it for page 0.
  */
 @QtInject
 public class LittleGameFragment extends DaggerFragment {

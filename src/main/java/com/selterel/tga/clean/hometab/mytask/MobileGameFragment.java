@@ -12,8 +12,7 @@ import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 import com.qtinject.andjump.api.QtInject;
 
 /**
- * Fragment for the second task tab; MyTaskActivity's pager builds it for page 1 through
- * MobileGameProvider.builder().
+ * Fragment for the second task tab; MyTaskActivity's pager builds it for page 1.
  */
 @QtInject
 public class MobileGameFragment extends DaggerFragment {

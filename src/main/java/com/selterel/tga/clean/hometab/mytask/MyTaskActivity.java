@@ -15,8 +15,7 @@ import cn.calvavel.customtablayout.StripPagerTabLayout;
 import com.selterel.basedomain.entity.PersonTaskInfo;
 import com.selterel.basedomain.entity.TaskStats;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.mvp.BasePresenter;
-import com.selterel.tga.clean.base.mvp.ComponentHost;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.activity.MvpStatusActivity;
 import com.selterel.tga.clean.base.fragment.DaggerFragment;
 import com.selterel.views.recyclerview.DividerItemDecoration;
@@ -32,7 +31,7 @@ import javax.inject.Inject;
  * Task screen with a vertical task list above a tab strip, whose pager holds the game fragments.
  */
 @QtInject
-public class MyTaskActivity extends MvpStatusActivity implements ComponentHost {
+public class MyTaskActivity extends MvpStatusActivity {
 
     @BindView(R.id.taskList)
     RecyclerView taskList;
@@ -50,14 +49,14 @@ public class MyTaskActivity extends MvpStatusActivity implements ComponentHost {
     TaskComponent taskComponent;
 
     @Override
-    public BasePresenter getComponent() {
+    public BasePresenter2 createPresenter() {
         return getTaskComponent();
     }
 
     @Override
-    protected void initLayout() {
+    protected void setupLayout() {
         setContentView(R.layout.activity_my_task);
-        super.initLayout();
+        super.setupLayout();
     }
 
     public TaskComponent getTaskComponent() {
@@ -66,19 +65,22 @@ public class MyTaskActivity extends MvpStatusActivity implements ComponentHost {
 
 
     @Override
+    public void initComponent() {
+        super.initComponent();
+        inject();
+    }
+
     public void inject() {
-        getActivityComponent().inject(this);
+        taskComponent = new TaskComponent();
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // The status layout is enabled first, because initTaskList later calls showContent() on
-        // it.
-        enableStatusLayout(true);
-
+        // showContent() in initTaskList does nothing here: the layout has no status container.
         // initTaskList creates taskAdapter, which initListeners dereferences.
         initTaskList();
         initViewPager();
+        initListeners();
 
     }
 
@@ -95,7 +97,7 @@ public class MyTaskActivity extends MvpStatusActivity implements ComponentHost {
 
         // Builds one placeholder task per entry of live_type_en; an empty array gives an empty
         // list.
-        String[] types = context.getResources().getStringArray(R.array.live_type_en);
+        String[] types = getResources().getStringArray(R.array.live_type_en);
         // Inside this method, this local list hides the RecyclerView field of the same name.
         List<PersonTaskInfo> taskList = new ArrayList<>();
 
@@ -127,9 +129,7 @@ public class MyTaskActivity extends MvpStatusActivity implements ComponentHost {
     }
 
 
-    @Override
     protected void initListeners() {
-        super.initListeners();
 
         taskAdapter.setItemEventListener(new ItemEventListener() {
         });
@@ -165,10 +165,10 @@ public class MyTaskActivity extends MvpStatusActivity implements ComponentHost {
             DaggerFragment fragmnet = null;
             switch (position) {
                 case 0:
-                    fragmnet = LittleGameProvider.builder().build();
+                    fragmnet = new LittleGameFragment();
                     break;
                 case 1:
-                    fragmnet = MobileGameProvider.builder().build();
+                    fragmnet = new MobileGameFragment();
                     break;
             }
             return fragmnet;
