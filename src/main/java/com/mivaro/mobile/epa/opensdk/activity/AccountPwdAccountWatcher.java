@@ -1,26 +1,19 @@
 package com.mivaro.mobile.epa.opensdk.activity;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
+
+import com.selterel.account.util.SimpleTextWatcher;
 
 /**
  * The account's clear button shows while there is an account to clear; the slider follows the inputs.
  */
-class AccountPwdAccountWatcher implements TextWatcher {
+class AccountPwdAccountWatcher extends SimpleTextWatcher {
 
     private final OpenAuthAccountPwdActivity activity;
 
     AccountPwdAccountWatcher(OpenAuthAccountPwdActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,13 +1,14 @@
 package com.mivaro.mobile.epa.opensdk.activity;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
+
+import com.selterel.account.util.SimpleTextWatcher;
 
 /**
  * The slider can be dragged once an account and a password are typed, and the image code when one is asked.
  */
-class AccountPwdTextWatcher implements TextWatcher {
+class AccountPwdTextWatcher extends SimpleTextWatcher {
 
     private final OpenAuthAccountPwdActivity activity;
 
@@ -20,14 +21,6 @@ class AccountPwdTextWatcher implements TextWatcher {
                 || activity.imageCodeEdit.getText().length() > 0;
         activity.slidingLayout.setDragFlag(activity.accountEdit.getText().toString().trim().length() > 0
                 && activity.pwdEdit.getText().length() > 0 && codeDone);
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

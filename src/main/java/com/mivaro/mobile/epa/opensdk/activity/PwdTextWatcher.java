@@ -1,26 +1,19 @@
 package com.mivaro.mobile.epa.opensdk.activity;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
+
+import com.selterel.account.util.SimpleTextWatcher;
 
 /**
  * The slider can be dragged once a password is typed, and the image code when one is asked.
  */
-class PwdTextWatcher implements TextWatcher {
+class PwdTextWatcher extends SimpleTextWatcher {
 
     private final OpenAuthPwdActivity activity;
 
     PwdTextWatcher(OpenAuthPwdActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,25 +1,18 @@
 package com.mivaro.mobile.epa.opensdk.activity;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+
+import com.selterel.account.util.SimpleTextWatcher;
 
 /**
  * The submit button is on while a code is typed.
  */
-class SmsTextWatcher implements TextWatcher {
+class SmsTextWatcher extends SimpleTextWatcher {
 
     private final OpenAuthSmsCodeActivity activity;
 
     SmsTextWatcher(OpenAuthSmsCodeActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override
