@@ -89,8 +89,8 @@ public class EditUserInfoActivityTest extends RoomBackend {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         main.findViewById(R.id.rbUserCenter).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_has_login).getVisibility());
+        // the tab shows the signed-in header once the user's info has come back from the stand-in
+        waitFor(() -> main.findViewById(R.id.rl_has_login).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.findViewById(R.id.ll_personal_info).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
