@@ -876,6 +876,7 @@ final class Api {
         jR35cRoutes();
         jOldTgaHome34Routes();
         jR34bRoutes();
+        jOldTgaPersonalRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4723,6 +4724,17 @@ final class Api {
             ws.toYoyoRoom(rival.uid, rival.uid, m("type", "pkinvite",
                     "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
+        });
+    }
+
+    /** The older personal centre's user info (ApiClient.getUserInfo): the signed-in user with the counts it shows, its balance,
+     *  the rooms it follows and its own room while live. */
+    private void jOldTgaPersonalRoutes() {
+        on("GET /a4/user/info", c -> {
+            User u = c.me();
+            Room own = st.rooms.get(u.uid);
+            return new Raw(m("uid", u.uid, "username", u.nickname, "avatar", u.avatar, "profiles", m("userbalance", String.valueOf(u.balance),
+                    "subscriptedcount", u.follows.size(), "myliveroomcount", own != null && own.live ? u.uid : "", "roomgrade", State.level(u))));
         });
     }
 

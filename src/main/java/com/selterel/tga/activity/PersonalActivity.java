@@ -18,19 +18,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.selterel.basedata.net.NetUtl;
 import com.selterel.basedomain.data.AppDataComponent;
 import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.tga.data.entity.UserInfoProfilesBean;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.base.ActivityStack;
 import com.selterel.tga.base.BaseActivity;
-import com.selterel.tga.base.DaggerActiviy;
 import com.selterel.tga.clean.personal.edit.avatar.UploadAvatarFragment;
 import com.selterel.tga.clean.personal.pay.RechargeActivity;
+import com.selterel.tga.clean.personal.message.MyMessageActivity;
 import com.selterel.tga.clean.react.ReactBridge;
-import com.selterel.tga.component.UserSession;
+import com.selterel.tga.component.LoginHelper;
 import com.selterel.tga.config.AppBrand;
 import com.selterel.tga.config.AppConfig;
 import com.selterel.tga.db.PushMessage;
@@ -40,6 +38,8 @@ import com.selterel.tga.event.RoomEvent;
 import com.selterel.tga.event.SubscriptionChangedEvent;
 import com.selterel.tga.logic.GlobleUtil;
 import com.selterel.tga.net.api.ApiClient;
+import com.selterel.tga.tracker.ActivityTracker;
+import com.selterel.tga.utils.NetWorkTypeUtils;
 import com.selterel.tga.utils.StringUtil;
 import com.selterel.tga.utils.ToastUtil;
 import com.selterel.tga.utils.UiTools;
@@ -64,9 +64,10 @@ import rx.schedulers.Schedulers;
  *
  */
 @Deprecated
-public class PersonalActivity extends DaggerActiviy<Object> implements View.OnClickListener {
+public class PersonalActivity extends BaseActivity implements View.OnClickListener {
 
     private final String className = PersonalActivity.class.getSimpleName();
+    private final PersonalActivity context = this;
 
     private CircleImageView avatarImage;// 个人头像
     private TextView nameText;
@@ -89,30 +90,23 @@ public class PersonalActivity extends DaggerActiviy<Object> implements View.OnCl
     AppDataComponent userService;
 
     @Override
-    public void init(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         setPageName(className);
-        // Registered before the views exist; onDestroy unregisters it.
-        EventBus.getDefault().register(this);
+        // The base registers this screen on the bus once the views exist; onDestroy unregisters it.
         setContentView(R.layout.activity_personal);
         initViews();
         ReactBridge.register(this);
         // When logged out, nothing is refreshed here, so the views keep their layout defaults
         // until an event or result arrives.
-        if (UserSession.isLogin()) {
+        if (LoginHelper.isLogin()) {
             Logger.debug("----isLogin updateLoginInfo");
             loadUserInfo();
             refreshUserState();
         }
     }
 
-
-    @Override
-    public void initInject() {
-        getActivityComponent().inject(this);
-    }
-
     private void initTitleBar() {
-        setupTitleBar(getResources().getString(R.string.title_personal), null, null, R.drawable.top_setup_icon, new BaseActivity.TitleBarListener() {
+        setTitleBarWithActions(getResources().getString(R.string.title_personal), null, null, R.drawable.top_setup_icon, new BaseActivity.TitleBarListener() {
 
             @Override
             public void onLeftClick(View v) {
@@ -133,7 +127,7 @@ public class PersonalActivity extends DaggerActiviy<Object> implements View.OnCl
         initTitleBar();
         avatarImage = (CircleImageView) findViewById(R.id.civ_imgview);
         nameText = (TextView) findViewById(R.id.tv_name);
-        levelView = (LevelView) findView(R.id.lv_user_level);
+        levelView = (LevelView) findViewById(R.id.lv_user_level);
         loginButton = (TextView) findViewById(R.id.tv_login_btn);
         loginTips = (TextView) findViewById(R.id.tv_login_tips);
         goldLayout = (RelativeLayout) findViewById(R.id.rl_gride_golde);
@@ -145,7 +139,6 @@ public class PersonalActivity extends DaggerActiviy<Object> implements View.OnCl
         messageLayout = (LinearLayout) findViewById(R.id.rl_message);
         messageNumText = (TextView) findViewById(R.id.tv_message_num);
         logoutWebView = (WebView) findViewById(R.id.webView);
-        applyPageStyle(AppConfig.pageStyle);
         bindAvatarClick();
     }
 
@@ -153,7 +146,7 @@ public class PersonalActivity extends DaggerActiviy<Object> implements View.OnCl
         avatarImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!UserSession.isLogin()) {
+                if (!LoginHelper.isLogin()) {
                     // false keeps this screen open after login.
                     toLogin2(false);
                 } else {
@@ -166,7 +159,7 @@ public class PersonalActivity extends DaggerActiviy<Object> implements View.OnCl
     private void showAvatarUploader() {
         final FragmentManager fragmentManager = getSupportFragmentManager();
         UploadAvatarFragment fragment = new UploadAvatarFragment();
-        fragment.setOnUploadListener(new UploadAvatarFragment.OnUploadListener() {
+        fragment.setCallback(new UploadAvatarFragment.UploadCallback() {
             @Override
             public void onSuccess() {
                 //上传成功
@@ -211,7 +204,6 @@ public class PersonalActivity extends DaggerActiviy<Object> implements View.OnCl
         }
         logoutWebView.setWebChromeClient(chromeClient);
         logoutWebView.getSettings().setJavaScriptEnabled(true);
-        logoutWebView.getSettings().setAppCacheEnabled(true);
         logoutWebView.getSettings().setBuiltInZoomControls(true);
         logoutWebView.getSettings().setSaveFormData(true);
         // The logout page is expected to redirect to HOME_URL. LogoutWebViewClient treats that
@@ -228,10 +220,10 @@ public class PersonalActivity extends DaggerActiviy<Object> implements View.OnCl
 
         // Cookies are written only for a logged-in user with a non-empty pluID; otherwise the page
         // loads without them.
-        if (UserSession.isLogin() && !TextUtils.isEmpty(UserSession.getUserInfo().pluID)) {
-            String pluGuest = UserSession.getUserInfo().pluGuest;
-            String pluID = UserSession.getUserInfo().pluID;
-            String cnz_guid = UserSession.getUserInfo().cnz_guid;
+        if (LoginHelper.isLogin() && !TextUtils.isEmpty(LoginHelper.getUserInfo().pluID)) {
+            String pluGuest = LoginHelper.getUserInfo().pluGuest;
+            String pluID = LoginHelper.getUserInfo().pluID;
+            String cnz_guid = LoginHelper.getUserInfo().cnz_guid;
             String domain = "domain=login.host.example";
             StringBuffer buffer = new StringBuffer();
 
@@ -274,9 +266,8 @@ public class PersonalActivity extends DaggerActiviy<Object> implements View.OnCl
             // Exact string match only; a HOME_URL with an extra slash or query does not count as
             // logged out.
             if (url.equals(AppBrand.HOME_URL)) {
-                App.getInstance().setLoggedIn(false);
-                UserSession.clear();
-                App.getInstance().getUserCache().clear();
+                LoginHelper.setLogin(false, "");
+                LoginHelper.clearLogin();
                 // In the logged-out state this also wipes all WebView cookies.
                 refreshUserState();
             }
@@ -332,9 +323,9 @@ public class PersonalActivity extends DaggerActiviy<Object> implements View.OnCl
     }
 
     private void refreshUserState() {
-        if (UserSession.isLogin()) {
+        if (LoginHelper.isLogin()) {
             showLoggedInState();
-            updatePersonalInfo(UserSession.getUserInfo());
+            updatePersonalInfo(LoginHelper.getUserInfo());
         } else {
             showLoggedOutState();
         }
@@ -354,16 +345,16 @@ public class PersonalActivity extends DaggerActiviy<Object> implements View.OnCl
             nameText.setText(userInfoBean.username);
             App.getImageLoader().displayImage(userInfoBean.avatar, avatarImage);
             if (userInfoBean.profiles != null)
-                levelView.setLevel(userInfoBean.profiles.roomgrade);
+                levelView.setLevel(userInfoBean.profiles.getRoomgrade());
             UserInfoProfilesBean profiles = userInfoBean.profiles;
             if (null != profiles) {
-                balanceText.setText(String.format(getString(R.string.user_longbi), StringFormatter.formatNumber((Object) profiles.userbalance)));
+                balanceText.setText(String.format(getString(R.string.user_longbi), StringFormatter.formatNumber((Object) profiles.getUserbalance())));
                 uidText.setText(String.format(getString(R.string.user_uid), userInfoBean.uid));
 
                 Log.i("TestinExternalLog", String.format("TestinLog-Event>>>> ID PLU, GlobalKey UID, Value %s ", userInfoBean.uid));
 
                 //订阅房间数
-                int subscriptsize = profiles.subscriptedcount;
+                int subscriptsize = profiles.getSubscriptedcount();
                 // Zero or a negative count shows the no-subscription text.
                 if (subscriptsize > 0) {
                     subscriptionText.setText(String.format(getString(R.string.user_sub_room_count), subscriptsize));
@@ -372,7 +363,7 @@ public class PersonalActivity extends DaggerActiviy<Object> implements View.OnCl
                 }
 
                 //直播房间数
-                String liveRooms = profiles.myliveroomcount;
+                String liveRooms = profiles.getMyliveroomcount();
                 if (!TextUtils.isEmpty(liveRooms)) {
                     // Comma-separated room list: "a,b,c" counts 3. A string made only of commas
                     // splits to zero elements, so the text and colour stay unchanged.
@@ -416,7 +407,7 @@ public class PersonalActivity extends DaggerActiviy<Object> implements View.OnCl
             @Override
             public void onError(Throwable e) {
                 // The toast distinguishes having no network at all from a failed request.
-                if (NetUtl.getNetworkType(PersonalActivity.this.context) == NetUtl.NONE) {
+                if (NetWorkTypeUtils.getNetType() == NetWorkTypeUtils.NETWORK_NONE) {
                     ToastUtil.showToast(context, getString(R.string.network_exception_text));
                 } else {
                     ToastUtil.showToast(context, getString(R.string.user_failed_get_person_info));
@@ -431,7 +422,7 @@ public class PersonalActivity extends DaggerActiviy<Object> implements View.OnCl
             public void onUserInfo(UserInfoBean bean) {
                 // The session may have ended while the request was running, so login is checked
                 // again before any data is stored.
-                if (!UserSession.isLogin()) {
+                if (!LoginHelper.isLogin()) {
                     // 未登录时显示未登录状态
                     showLoggedOutState();
                     return;
@@ -440,8 +431,8 @@ public class PersonalActivity extends DaggerActiviy<Object> implements View.OnCl
                 if (bean != null) {
                     // The fresh bean is stored in the session first, so the view shows what the
                     // session now holds.
-                    UserSession.setUserInfo(bean);
-                    updatePersonalInfo(UserSession.getUserInfo());
+                    LoginHelper.setUserInfo(bean);
+                    updatePersonalInfo(LoginHelper.getUserInfo());
                 }
 
             }
@@ -461,7 +452,7 @@ public class PersonalActivity extends DaggerActiviy<Object> implements View.OnCl
         ReactBridge.unregister(this);
         EventBus.getDefault().unregister(this);
         if (logoutWebView != null) {
-            UiTools.safelyDestroyWebView(logoutWebView);
+            UiTools.safelyDestroyWebView(logoutWebView, getClass());
         }
     }
 
@@ -479,7 +470,7 @@ public class PersonalActivity extends DaggerActiviy<Object> implements View.OnCl
         }
 
         // 个人中心
-        if (!UserSession.isLogin()) {
+        if (!LoginHelper.isLogin()) {
             // Every tap except on personal_background closes this screen after login.
             toLogin2(view.getId() != R.id.personal_background);
         } else {
@@ -543,8 +534,8 @@ public class PersonalActivity extends DaggerActiviy<Object> implements View.OnCl
         super.onActivityResult(requestCode, resultCode, intent);
         // Shows the cached session data immediately, then reloads from the server.
         if (requestCode == 1006 || requestCode == 1003) {
-            if (UserSession.isLogin()) {
-                updatePersonalInfo(UserSession.getUserInfo());
+            if (LoginHelper.isLogin()) {
+                updatePersonalInfo(LoginHelper.getUserInfo());
                 loadUserInfo();
             }
         }
@@ -572,7 +563,7 @@ public class PersonalActivity extends DaggerActiviy<Object> implements View.OnCl
             int networkType = event.getType();
             // Only refreshes in the foreground, and only for types 1 to 4; other types are
             // ignored.
-            if (ActivityStack.isForeground(this)) {
+            if (ActivityTracker.isForeground(this)) {
                 switch (networkType) {
                     case 1:
                     case 2:

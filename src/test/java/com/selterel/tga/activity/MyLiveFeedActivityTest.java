@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The older personal centre's live feed (its opener, the older PersonalActivity, is out): the live room of the
+ * The older personal centre's live feed (opened from the older PersonalActivity, which nothing opens): the live room of the
  * host the signed-in user follows is listed, with the live count above it.
  */
 @RunWith(RobolectricTestRunner.class)

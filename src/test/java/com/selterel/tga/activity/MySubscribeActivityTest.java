@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The older follow list (its opener, the older PersonalActivity, is out): the followed host's room is listed; its
+ * The older follow list (opened from the older PersonalActivity, which nothing opens): the followed host's room is listed; its
  * button unfollows, and with none left the list turns to the rooms to follow, with the empty hint.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The older personal centre's video feed (its opener, the older PersonalActivity, is out): the recorded video of
+ * The older personal centre's video feed (opened from the older PersonalActivity, which nothing opens): the recorded video of
  * the room whose host the signed-in user follows is listed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -305,6 +305,11 @@ public class ApiClient {
         return get("video/list", com.selterel.basedomain.entity.MediaData[].class, "page", page, "size", size).map(java.util.Arrays::asList);
     }
 
+    /** The signed-in user's info with the counts the older personal centre shows (balance, followed rooms, own live room). */
+    public rx.Observable<com.selterel.basedomain.entity.UserInfoBean> getUserInfo() {
+        return get("user/info", com.selterel.basedomain.entity.UserInfoBean.class);
+    }
+
     /** A GET of a4's path with the query's name/value pairs, its JSON answer read as type. */
     private <T> rx.Observable<T> get(final String path, final Class<T> type, final Object... query) {
         return rx.Observable.fromCallable(new java.util.concurrent.Callable<T>() {
