@@ -876,7 +876,7 @@ final class Api {
         jR35cRoutes();
         jOldTgaHome34Routes();
         jR34bRoutes();
-        jOldTgaPersonalRoutes();
+        jOldTgaStartRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4727,9 +4727,15 @@ final class Api {
         });
     }
 
-    /** The older personal centre's user info (ApiClient.getUserInfo): the signed-in user with the counts it shows, its balance,
-     *  the rooms it follows and its own room while live. */
-    private void jOldTgaPersonalRoutes() {
+    /** The older start screen's and personal centre's requests (tga.net.api.ApiClient): the welcome picture (none kept:
+     *  hidden), the broadcast white list (the lowest system version; no device or chip listed) and a device's place on it,
+     *  and the signed-in user's info with the counts the personal centre shows, its balance, the rooms it follows and its
+     *  own room while live. */
+    private void jOldTgaStartRoutes() {
+        on("GET /a4/welcome/pic", c -> new Raw(m("data", m("status", 2, "ctime", Long.parseLong(c.opt("createtime", "0"))))));
+        List<String> os = List.of("5.0"), devices = new ArrayList<>(), chips = new ArrayList<>();
+        on("GET /a4/device/whitelist", c -> new Raw(m("data", m("os", os, "device", devices, "chip", chips))));
+        on("POST /a4/device/whitelist", c -> new Raw(m("result", devices.contains(c.s("device")))));
         on("GET /a4/user/info", c -> {
             User u = c.me();
             Room own = st.rooms.get(u.uid);

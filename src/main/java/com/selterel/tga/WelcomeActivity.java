@@ -21,19 +21,17 @@ import com.selterel.utils.common.LogUtils;
 import com.selterel.tga.config.AppConfig;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.BaseCompatActivity;
-import com.selterel.tga.clean.navigation.RouteNavigator;
 import com.selterel.tga.clean.guide.GuideActivity;
 import com.selterel.tga.clean.main.MainActivity;
-import com.selterel.tga.clean.rx.transformer.LifecycleTransformer;
-import com.selterel.tga.component.FeatureChecker;
+import com.selterel.tga.clean.rx.transformer.MainThreadTransformer;
 import com.selterel.tga.logic.ReportLogic;
-import com.selterel.tga.net.AppConstants;
 import com.selterel.tga.net.api.ApiCallback;
 import com.selterel.tga.net.api.ApiClient;
 import com.selterel.tga.net.bean.entity.WelcomePic;
 import com.selterel.tga.net.bean.entity.WhiteList;
 import com.selterel.tga.utils.EncryptUtil;
 import com.selterel.tga.utils.NetWorkTypeUtils;
+import com.selterel.tga.utils.QuickStartAction;
 import com.selterel.tga.utils.RxCommonTransformer;
 import com.selterel.tga.utils.RxRunnable;
 import com.selterel.tga.utils.RxUtils;
@@ -73,7 +71,7 @@ public class WelcomeActivity extends BaseCompatActivity {
     private final String TAG = WelcomeActivity.class.getSimpleName();
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         startTime = System.currentTimeMillis();
         LogUtils.debug("进入欢迎页面");
         if (Utils.isBuildDebug()) {
@@ -91,12 +89,11 @@ public class WelcomeActivity extends BaseCompatActivity {
 
         setContentView(R.layout.activity_welcome);
 
-        setToolbar(null);
         // This is set before the layout and the background work start, so AdvertConfig reads as
         // initialized from the first frame.
         markInitialized();
-        startImage = (ImageView) findView(R.id.start_image);
-        jumpView = (TextView) findView(R.id.jump);
+        startImage = (ImageView) findViewById(R.id.start_image);
+        jumpView = (TextView) findViewById(R.id.jump);
         jumpView.setText(String.format(getResources().getString(R.string.welcome_jump), 3));
 
         Subscription subscription = RxUtils.executeTask(new RxRunnable<Boolean>() {
@@ -148,7 +145,7 @@ public class WelcomeActivity extends BaseCompatActivity {
                 if (targetIntent == null) {
                     targetIntent = new Intent(WelcomeActivity.this, MainActivity.class);
                 }
-                add(scheduleJump(delay, targetIntent));
+                addSubscription(scheduleJump(delay, targetIntent));
             }
 
             @Override
@@ -186,7 +183,6 @@ public class WelcomeActivity extends BaseCompatActivity {
                     }
                 }
                 requestWhiteList();
-                AppConstants.init();
                 checkWhiteList();
                 ReportLogic.countLogin(false);
                 startTime = System.currentTimeMillis() - startTime;
@@ -194,12 +190,12 @@ public class WelcomeActivity extends BaseCompatActivity {
                 delay = delay >= 0 ? delay : 0;
 
                 refreshWelcomePic();
-                add(scheduleJump(delay, targetIntent));
+                addSubscription(scheduleJump(delay, targetIntent));
             }
 
         });
-        add(subscription);
-        setPageTag(TAG);
+        addSubscription(subscription);
+        pageName = TAG;
         updateServerTime2();
     }
 
@@ -258,7 +254,7 @@ public class WelcomeActivity extends BaseCompatActivity {
                         // the countdown jump while the routed page is open. onResume clears the
                         // flag and sends the user on to MainActivity on return.
                         if (welcomePic.getData().getHrefTarget() != null) {
-                            RouteNavigator.navigate(WelcomeActivity.this, item.getHrefType(), item.getHrefTarget(), "", "", "", false);
+                            QuickStartAction.doQuickClick(WelcomeActivity.this, Integer.parseInt(item.getHrefType()), item.getHrefTarget(), "");
                             jumped = true;
                         }
                     }
@@ -356,7 +352,7 @@ public class WelcomeActivity extends BaseCompatActivity {
                     }
                 });
 
-        add(subscription);
+        addSubscription(subscription);
     }
 
 
@@ -373,7 +369,7 @@ public class WelcomeActivity extends BaseCompatActivity {
         super.onResume();
 
         if (NetWorkTypeUtils.getNetType() == 0) {
-            ToastUtil.showToast(context, getString(R.string.no_network));
+            ToastUtil.showToast(activity, getString(R.string.no_network));
         }
     }
 
@@ -468,21 +464,16 @@ public class WelcomeActivity extends BaseCompatActivity {
                     }
 
                 })
-                .compose(new LifecycleTransformer<Boolean>().create())
+                .compose(new MainThreadTransformer<Boolean>().create())
                 .subscribe(new SimpleSubscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean isWhiteList) {
                         LogUtils.info("---- thread is onNext-" + Thread.currentThread().getName());
 
-                        // In debug builds the server result is replaced by the inverse of
-                        // FeatureChecker.isEnabled().
-                        if (Utils.isBuildDebug()) {
-                            isWhiteList = !FeatureChecker.isEnabled();
-                        }
                         AdvertConfig.isWhiteList = isWhiteList;
                     }
                 });
-        add(subscription);
+        addSubscription(subscription);
     }
 
     private void markInitialized() {

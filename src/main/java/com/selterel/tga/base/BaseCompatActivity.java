@@ -205,6 +205,11 @@ public abstract class BaseCompatActivity extends RxAppCompatActivity implements 
 
     }
 
+    /** A double tap on the title bar; these screens have no list to bring back to its top. */
+    @Override
+    public void onDoubleTap2() {
+    }
+
 
     protected void cancelRequests() {
         if (calls != null) {

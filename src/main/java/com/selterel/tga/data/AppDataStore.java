@@ -1,6 +1,9 @@
 package com.selterel.tga.data;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.google.gson.Gson;
 
 import com.selterel.tga.data.cache.SharedPrefs;
 
@@ -135,6 +138,23 @@ public class AppDataStore {
         public synchronized <T> T get(String key, T defValue) {
             Object value = get(key);
             return value != null ? (T) value : defValue;
+        }
+
+        /** The value kept under key by putAsGson, read back as type; null when there is none. */
+        public synchronized <T> T getAsGson(String key, Class<T> type) {
+            String json = getAsString(key);
+            return json == null ? null : new Gson().fromJson(json, type);
+        }
+
+        /** Keeps value as its JSON. */
+        public synchronized void putAsGson(String key, Object value) {
+            put(key, new Gson().toJson(value));
+        }
+
+        /** The picture kept under key; null when there is none. */
+        public synchronized Bitmap getAsBitmap(String key) {
+            Object value = get(key);
+            return value instanceof Bitmap ? (Bitmap) value : null;
         }
     }
 }

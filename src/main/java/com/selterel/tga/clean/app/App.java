@@ -79,6 +79,12 @@ public class App extends MultiDexApplication implements ReactApplication {
         return schemeHandler;
     }
 
+    /** A debug build's start: the players and the app log their work. */
+    public static void initDebug() {
+        LzPlayerInit.getInstance().setDebug(true);
+        com.selterel.tga.config.AppMode.logEnabled = true;
+    }
+
     public static App getInstance() {
         return instance;
     }

@@ -310,6 +310,21 @@ public class ApiClient {
         return get("user/info", com.selterel.basedomain.entity.UserInfoBean.class);
     }
 
+    /** The welcome picture as it stands since createtime (the cached picture's; 0: none). */
+    public rx.Observable<com.selterel.tga.net.bean.entity.WelcomePic> getWelcomePic(long createtime) {
+        return get("welcome/pic", com.selterel.tga.net.bean.entity.WelcomePic.class, "createtime", createtime);
+    }
+
+    /** Whether the device ("brand model, Android release") is on the broadcast white list: {"result": true/false}. */
+    public Call checkDeviceWhiteList(String deviceInfo, boolean broadcastTest, ApiCallback callback) {
+        return post("device/whitelist", callback, "device", deviceInfo, "test", broadcastTest ? 1 : 0);
+    }
+
+    /** The broadcast white list: the lowest system version, the devices and chips listed. */
+    public rx.Observable<com.selterel.tga.net.bean.entity.WhiteList> getWhiteList() {
+        return get("device/whitelist", com.selterel.tga.net.bean.entity.WhiteList.class);
+    }
+
     /** A GET of a4's path with the query's name/value pairs, its JSON answer read as type. */
     private <T> rx.Observable<T> get(final String path, final Class<T> type, final Object... query) {
         return rx.Observable.fromCallable(new java.util.concurrent.Callable<T>() {
