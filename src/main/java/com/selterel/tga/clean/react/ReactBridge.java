@@ -26,7 +26,8 @@ public final class ReactBridge {
     }
 
     public static synchronized void register(Activity screen) {
-        if (screens.add(screen) && screens.size() == 1) {
+        screens.add(screen);
+        if (!EventBus.getDefault().isRegistered(relay)) {
             EventBus.getDefault().register(relay);
         }
     }
