@@ -876,6 +876,7 @@ final class Api {
         jR35cRoutes();
         jOldTgaHome34Routes();
         jR34bRoutes();
+        jPushJsyRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4723,6 +4724,22 @@ final class Api {
             ws.toYoyoRoom(rival.uid, rival.uid, m("type", "pkinvite",
                     "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
+        });
+    }
+
+    /** PUSHJSY: the older camera push screen (SuiPaiPushStream, older tga API): joining a room (a signed-in caller counts
+     *  as online), a room's viewer count, and a new push address for the host's live (status 0, -4 when not live). */
+    private void jPushJsyRoutes() {
+        on("GET /a4/room/join", c -> {
+            Room r = c.room("roomid");
+            User u = c.user();
+            if (u != null) r.online.add(u.uid);
+            return new Raw(m("success", true, "online", r.online.size(), "chattype", "socket"));
+        });
+        on("POST /a4/room/onlinecount", c -> new Raw(m("result", c.room("roomid").online.size())));
+        on("POST /a4/live/upstreamurl", c -> {
+            Room r = st.room(c.me().uid);
+            return new Raw(m("status", r.live ? 0 : -4, "upStreamUrl", stream(r).get("rtmp")));
         });
     }
 

@@ -11,7 +11,6 @@ import android.os.Message;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -50,8 +49,8 @@ import com.selterel.tga.R;
 import com.selterel.tga.adapter.ChatAdapter;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.SuiPaiLive.chatroom.ChatRoomManager;
-import com.selterel.tga.clean.base.BaseActivity;
-import com.selterel.tga.clean.base.mvp.BasePresenter;
+import com.selterel.tga.clean.base.activity.MvpActivity;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.component.BarrageController;
 import com.selterel.tga.component.ChatRoomController;
 import com.selterel.tga.component.LikeController;
@@ -60,8 +59,8 @@ import com.selterel.tga.component.StreamStatsReporter;
 import com.selterel.tga.config.AppConfig;
 import com.selterel.tga.config.AppConstants;
 import com.selterel.tga.fragment.PluDialogFragment;
-import com.selterel.tga.inject.component.BaseComponent;
-import com.selterel.tga.inject.module.ActivityModule;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.ComponentBuilder;
 import com.selterel.tga.net.NetConfig;
 import com.selterel.tga.net.api.ApiCallback;
 import com.selterel.tga.net.api.ApiClient;
@@ -83,19 +82,19 @@ import com.selterel.tga.view.GiftSuper;
 import com.selterel.coreviews.heart.HeartAnimSurfaceView;
 import com.selterel.tga.view.MyDialog;
 import com.selterel.tga.view.NoScrollHorizontalScrollView;
-import com.selterel.tga.view.OnKeyboardListener;
 import com.selterel.tga.view.PluEditText;
 import com.selterel.tga.view.ResizeLayout;
 import com.selterel.tga.view.RoomHeadPanel;
+import com.selterel.tga.view.SoftInputListener;
 import com.selterel.tga.view.SwitchButton;
 import com.selterel.tga.view.ToggleMenu;
 import com.selterel.tga.view.TopLayout;
-import com.selterel.tga.view.emoji.EmojiGridAdapter;
-import com.selterel.tga.view.emoji.EmojiItem;
-import com.selterel.tga.view.emoji.EmojiManager;
 import com.selterel.tga.view.emoji.EmotionKeyboard;
-import com.selterel.tga.view.gridpager.GridPagerAdapter;
-import com.selterel.tga.view.gridpager.GridViewPager;
+import com.selterel.emoji.EmojiUtil;
+import com.selterel.emoji.Emotion;
+import com.selterel.livecore.emojitab.EmojiGridAdapter;
+import com.selterel.livecore.emojitab.gridpager.GridViewPager;
+import com.selterel.livecore.emojitab.gridpager.GridViewPagerDataAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -119,13 +118,15 @@ import rx.Subscription;
  * poor network, retries a failed push by fetching a new push URL, and shows an end panel. Most
  * state is changed on the main thread through MessageHandler.
  */
-public class SuipaiPushStreamActivity extends BaseActivity implements PushStreamView {
+public class SuipaiPushStreamActivity extends MvpActivity implements PushStreamView {
     @Override
-    protected void initModel() {
-        setTouchToHideKeyboard(false);
-
+    protected void setupLayout() {
         setContentView(R.layout.activity_living_room_jsy);
-        setupToolbar((Toolbar) null);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        setTouchToHideKeyboard(false);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -136,12 +137,14 @@ public class SuipaiPushStreamActivity extends BaseActivity implements PushStream
         initEmotionPanel();
 
         danmuAdapter = new ChatAdapter(this, 3);
-        recyclerView.a(danmuAdapter);
+        recyclerView.setAdapter(danmuAdapter);
 
         // Requires the launching intent to carry "room_info"; without it readRoomInfo fails on the
         // null room.
         readRoomInfo();
         initStreamer();
+        chatRoomController = new ChatRoomController();
+        pushRoomController = new PushRoomController();
 
         headPanelController = new RoomHeadPanel(this, subPanel, 2);
         headPanelController.setShowDetail(false);
@@ -166,11 +169,11 @@ public class SuipaiPushStreamActivity extends BaseActivity implements PushStream
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public BasePresenter2 createPresenter() {
         return getPushController();
     }
 
-    public PushStreamPresenter attachPresenter(ActivityModule component) {
+    public PushStreamPresenter attachPresenter(ComponentBuilder component) {
         PushStreamPresenter presenter = component.providePushStreamPresenter();
         presenter.attachView(this);
         return presenter;
@@ -181,7 +184,7 @@ public class SuipaiPushStreamActivity extends BaseActivity implements PushStream
     }
 
     @Override
-    public BaseComponent createComponent(ActivityModule module) {
+    public ActivityComponent createComponent(ComponentBuilder module) {
         return attachPresenter(module);
     }
 
@@ -193,20 +196,21 @@ public class SuipaiPushStreamActivity extends BaseActivity implements PushStream
                 .bindEmotionButton(imgEmoji)
                 .bindKeyboardButton(findViewById(R.id.ly_keyboard))
                 .build();
-        myviewpager.setColumns(4, 7);
+        myviewpager.setGridSize(4, 7);
         long beginTime = System.currentTimeMillis();
-        List emojiss = EmojiManager.getInstance().loadEmojis(activity.getApplicationContext(),
+        List emojiss = EmojiUtil.getInstance().getEmotionList(activity.getApplicationContext(),
                 myviewpager.getPageSize(), R.drawable.btn_emoji_delet);
-        myviewpager.setGridPagerAdapter(new GridPagerAdapter<EmojiItem>(emojiss) {
+        myviewpager.setGridViewPagerDataAdapter(new GridViewPagerDataAdapter<Emotion>(emojiss) {
             @Override
-            public BaseAdapter getGridAdapter(List<EmojiItem> datalist, int pageNo) {
-                return new EmojiGridAdapter(activity.getApplicationContext(), datalist, 4, emotionKeyboard);
+            public BaseAdapter getGridAdapter(List<Emotion> datalist, int pageNo) {
+                return new EmojiGridAdapter(activity.getApplicationContext(), datalist, 4,
+                        (int) (4 * 48 * getResources().getDisplayMetrics().density));
             }
 
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id, int pageNo) {
-                EmojiItem item = (EmojiItem) adapterView.getAdapter().getItem(position);
-                String text = item.getText();
+                Emotion item = (Emotion) adapterView.getAdapter().getItem(position);
+                String text = item.getName();
                 if (!TextUtils.isEmpty(text)) {
                     Editable editable = tvMsgInput.getText();
                     String content = editable.toString();
@@ -215,12 +219,12 @@ public class SuipaiPushStreamActivity extends BaseActivity implements PushStream
                     // last emoji's length of text ending at the cursor, and does nothing if the
                     // cursor is closer to the start than that length.
                     if (item.getResId() == R.drawable.btn_emoji_delet) {
-                        int emojiLength = EmojiManager.getInstance().getLastEmojiLength(content);
+                        int emojiLength = EmojiUtil.getInstance().getLastEmojiLength(content);
                         if (start >= emojiLength) {
                             editable.delete(start - emojiLength, start);
                         }
                     } else {
-                        editable.insert(start, EmojiManager.getInstance().getEmojiSpan(activity.getApplicationContext(),
+                        editable.insert(start, EmojiUtil.getInstance().getEmojiText(activity.getApplicationContext(),
                                 item.getResId(), text));
                     }
                 }
@@ -296,7 +300,7 @@ public class SuipaiPushStreamActivity extends BaseActivity implements PushStream
 
         if (netReceiver != null) {
             netReceiver.register(getApplicationContext());
-            netReceiver.addNetStateListener(netStateListener);
+            netReceiver.addListener(netStateListener);
         }
 
         // A pause of under 5 s restarts the tick chain. A longer one ends the live through
@@ -321,7 +325,7 @@ public class SuipaiPushStreamActivity extends BaseActivity implements PushStream
         super.onPause();
 
         if (netReceiver != null) {
-            netReceiver.removeNetStateListener(netStateListener);
+            netReceiver.removeListener(netStateListener);
             netReceiver.unregister(getApplicationContext());
         }
 
@@ -493,20 +497,16 @@ public class SuipaiPushStreamActivity extends BaseActivity implements PushStream
 
     }
 
-    @Override
     protected void onAfterBind() {
-        super.onAfterBind();
-
-
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-                int count = manager.G();
+                int count = manager.getItemCount();
                 // When this check passes, the list counts as at the bottom and any buffered
                 // messages are flushed; otherwise new messages stay buffered.
-                if (((LinearLayoutManager) manager).o() >= count - 1) {
+                if (((LinearLayoutManager) manager).findLastVisibleItemPosition() >= count - 1) {
                     listAtBottom = true;
                     if (pendingMessages.size() > 0) {
                         tvMsgNum.setVisibility(View.GONE);
@@ -545,9 +545,9 @@ public class SuipaiPushStreamActivity extends BaseActivity implements PushStream
             }
         });
 
-        tvMsgInput.setOnKeyboardListener(new OnKeyboardListener() {
+        tvMsgInput.setOnSoftInputListener(new SoftInputListener() {
             @Override
-            public boolean onKeyboardEvent(boolean isKeyboardShown) {
+            public boolean onSoftInputChanged(boolean isKeyboardShown) {
                 // While the top send bar is visible, any keyboard event collapses it and the emoji
                 // panel.
                 if (rlSendTop.getVisibility() == View.VISIBLE) {
@@ -839,7 +839,7 @@ public class SuipaiPushStreamActivity extends BaseActivity implements PushStream
             // "status" does nothing at all.
             public void onResponse(String t, Response response) throws Exception {
                 super.success(t, response);
-                if (!isActivityDestroyed()) {
+                if (!isDestroyed()) {
                     JSONObject jsonObject = new JSONObject(t);
 
                     if (jsonObject != null && jsonObject.has("status")) {
@@ -1037,7 +1037,7 @@ public class SuipaiPushStreamActivity extends BaseActivity implements PushStream
                 super.success(t, response);
                 PluLogUtil.eLog("end live result ---------- " + t);
                 endLiveRetryCount = 0;
-                if (!isActivityDestroyed()) {
+                if (!isDestroyed()) {
                     JSONObject jsonObject = new JSONObject(t);
 
                     if (jsonObject != null && jsonObject.has("result")) {
@@ -1067,7 +1067,7 @@ public class SuipaiPushStreamActivity extends BaseActivity implements PushStream
             @Override
             public void failure(int status, Object errorMessage) throws Exception {
                 super.failure(status, errorMessage);
-                if (!isActivityDestroyed()) {
+                if (!isDestroyed()) {
                     PluLogUtil.log("==close live failure");
                     String cannotCloseTip = "";
                     if (!cameraAllowed) {
@@ -1095,7 +1095,7 @@ public class SuipaiPushStreamActivity extends BaseActivity implements PushStream
      */
     private void showPendingMessages(List pendingMessages) {
         danmuAdapter.addMessages(pendingMessages);
-        recyclerView.a(danmuAdapter.getItemCount() - 1);
+        recyclerView.scrollToPosition(danmuAdapter.getItemCount() - 1);
         pendingMessages.clear();
     }
 
@@ -1495,7 +1495,7 @@ public class SuipaiPushStreamActivity extends BaseActivity implements PushStream
                 case -2001:
 
                     // No dialog is shown for a screen that is finishing or already destroyed.
-                    if (isFinishing() || isActivityDestroyed()) {
+                    if (isFinishing() || isDestroyed()) {
                         break;
                     }
                     showDebugToast(" mLiveChatMessage is open camera fail");
@@ -1577,7 +1577,7 @@ public class SuipaiPushStreamActivity extends BaseActivity implements PushStream
                             public void onRoomJoined(LivingRoomJoin joinRoom) {
                             }
                         });
-        subscriptions.add(subscription);
+        addSubscription(subscription);
     }
 
     @Override
@@ -1634,7 +1634,7 @@ public class SuipaiPushStreamActivity extends BaseActivity implements PushStream
     @Override
     public void showPluDialog() {
         PluDialogFragment pluDialogFragment = new PluDialogFragment();
-        pluDialogFragment.setType(1);
+        pluDialogFragment.setMode(1);
         pluDialogFragment.show(getSupportFragmentManager(), "dialogFragment");
     }
     @Override

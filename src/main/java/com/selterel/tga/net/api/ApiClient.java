@@ -382,6 +382,26 @@ public class ApiClient {
                 "loadtype", loadType, "type", searchType);
     }
 
+    /** The viewers now in a room: {"result": count}. */
+    public Call getRoomOnlineCount(int roomId, ApiCallback callback) {
+        return post("room/onlinecount", callback, "roomid", roomId);
+    }
+
+    /** A new push address for the signed-in host's live that pushed to lastUrl: {"status": 0, "upStreamUrl"}. */
+    public Call getUpStreamUrl(String lastUrl, ApiCallback callback) {
+        return post("live/upstreamurl", callback, "url", lastUrl);
+    }
+
+    /** Ends the signed-in host's live, saying why: the event, its error code and log line. */
+    public Call endLive(ApiCallback callback, int eventId, int errorCode, String errorMsg) {
+        return post("live/close", callback, "eventid", eventId, "errorcode", errorCode, "errormsg", errorMsg);
+    }
+
+    /** Joins a room: its chat server and the viewers in it. */
+    public rx.Observable<com.selterel.basedomain.entity.LivingRoomJoin> joinLivingRoom(int roomId) {
+        return get("room/join", com.selterel.basedomain.entity.LivingRoomJoin.class, "roomid", roomId);
+    }
+
     /** kv: name, value pairs; null values are left out. */
     private Call post(String path, final ApiCallback callback, Object... kv) {
         Map<String, String> fields = new LinkedHashMap<>();

@@ -81,6 +81,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TitleB
      */
     private BackPressedListener backPressedListener;
 
+    private boolean touchToHideKeyboard = true;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -209,11 +211,16 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TitleB
     public void onMoreViewClick(View view) {
     }
 
+    /** Pass false for screens where taps outside the field should leave the keyboard open. */
+    public void setTouchToHideKeyboard(boolean touchToHideKeyboard) {
+        this.touchToHideKeyboard = touchToHideKeyboard;
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // On ACTION_UP, a focused EditText loses the keyboard when the touch lands outside its
         // bounds.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (touchToHideKeyboard && event.getAction() == MotionEvent.ACTION_UP) {
             View v = getCurrentFocus();
             if (shouldHideKeyboard(v, event)) {
                 hideKeyboard(v.getWindowToken());

@@ -34,4 +34,6 @@ public interface ComponentBuilder extends ActivityComponent {
     com.selterel.tga.clean.suipairoom.basic.SuipaiBasicComponent createSuipaiBasicComponent();
 
     void inject(com.selterel.tga.clean.suipairoom.main.view.recommendroom.SuipaiRecommendPopupWindow window);
+
+    com.selterel.tga.clean.SuiPaiPushStream.PushStreamPresenter providePushStreamPresenter();
 }

@@ -1551,6 +1551,11 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
+        public com.selterel.tga.clean.SuiPaiPushStream.PushStreamPresenter providePushStreamPresenter() {
+            return new com.selterel.tga.clean.SuiPaiPushStream.PushStreamPresenter();
+        }
+
+        @Override
         public com.selterel.tga.clean.suipairoom.basic.SuipaiBasicComponent createSuipaiBasicComponent() {
             return new com.selterel.tga.clean.suipairoom.basic.SuipaiBasicComponent() {
                 @Override

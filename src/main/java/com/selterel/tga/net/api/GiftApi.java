@@ -1,0 +1,24 @@
+package com.selterel.tga.net.api;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.selterel.basedomain.entity.Gifts;
+
+import java.util.List;
+
+/**
+ * Reads the gift configuration the app keeps (a JSON array of gifts).
+ */
+public class GiftApi {
+
+    private static final GiftApi INSTANCE = new GiftApi();
+
+    public static GiftApi getInstance() {
+        return INSTANCE;
+    }
+
+    public List<Gifts> parseGiftConfig(String json) {
+        return new Gson().fromJson(json, new TypeToken<List<Gifts>>() {
+        }.getType());
+    }
+}

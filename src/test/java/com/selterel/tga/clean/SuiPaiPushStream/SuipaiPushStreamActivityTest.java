@@ -1,0 +1,60 @@
+package com.selterel.tga.clean.SuiPaiPushStream;
+
+import static com.selterel.livecore.live.RoomJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.ksy.recordlib.service.core.KSYStreamer;
+import com.selterel.basedomain.entity.LivingRoomInfo;
+import com.selterel.livecore.live.RoomBackend;
+import com.selterel.tga.clean.app.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The older camera push screen, started with the live host's room as its launch argument: it pushes the camera to
+ * the room's push address and joins the room; given no address, it asks the backend for a new one and pushes there.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = App.class)
+public class SuipaiPushStreamActivityTest extends RoomBackend {
+
+    private String[] host;
+    private LivingRoomInfo room;
+
+    private KSYStreamer push(boolean withAddress) throws Exception {
+        initApp();
+        host = login("13800000001");
+        signIn(host[0]);
+        room = new Gson().fromJson(get("/a4/live/roominfo", host[0]), LivingRoomInfo.class);
+        String address = room.getUpStreamUrl();
+        if (!withAddress) room.setUpStreamUrl("");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SuipaiPushStreamActivity.class).putExtra("room_info", room);
+        SuipaiPushStreamActivity activity = Robolectric.buildActivity(SuipaiPushStreamActivity.class, intent).setup().get();
+        room.setUpStreamUrl(address);
+        final KSYStreamer streamer = ReflectionHelpers.getField(activity, "streamer");
+        waitFor(streamer::isStreaming);
+        return streamer;
+    }
+
+    @Test
+    public void pushesToItsRoomsAddressAndJoinsTheRoom() throws Exception {
+        KSYStreamer streamer = push(true);
+        assertEquals(room.getUpStreamUrl(), streamer.getUrl());
+        waitFor(() -> post("/a4/room/onlinecount", null, "roomid", host[1]).contains("\"result\":1"));
+    }
+
+    @Test
+    public void withoutAnAddressItFetchesANewOneAndPushesThere() throws Exception {
+        KSYStreamer streamer = push(false);
+        assertEquals(room.getUpStreamUrl(), streamer.getUrl());
+    }
+}
