@@ -4727,13 +4727,14 @@ final class Api {
         });
     }
 
-    /** PUSHJSY: the older camera push screen (SuiPaiPushStream, older tga API): joining a room (a signed-in caller counts
-     *  as online), a room's viewer count, and a new push address for the host's live (status 0, -4 when not live). */
+    /** PUSHJSY: the older camera push screen (SuiPaiPushStream, older tga API): joining a room (a signed-in caller other
+     *  than its host counts as a viewer), a room's viewer count, and a new push address for the host's live (status 0,
+     *  -4 when not live). */
     private void jPushJsyRoutes() {
         on("GET /a4/room/join", c -> {
             Room r = c.room("roomid");
             User u = c.user();
-            if (u != null) r.online.add(u.uid);
+            if (u != null && !u.uid.equals(r.host)) r.online.add(u.uid);
             return new Raw(m("success", true, "online", r.online.size(), "chattype", "socket"));
         });
         on("POST /a4/room/onlinecount", c -> new Raw(m("result", c.room("roomid").online.size())));

@@ -332,6 +332,8 @@ public class SuipaiPushStreamActivity extends MvpActivity implements PushStreamV
         PluLogUtil.log(SuipaiPushStreamActivity.class, "-----onPause to send END LIVE");
         // Assumes initStreamer has run, since streamer is not null-checked here.
         streamer.onPause();
+        wasPaused = true;
+        pausedAtMs = System.currentTimeMillis();
     }
 
     /**
@@ -344,6 +346,7 @@ public class SuipaiPushStreamActivity extends MvpActivity implements PushStreamV
             likeController = new LikeController(this, roomId, likeTv);
         }
         handler.sendMessageDelayed(handler.obtainMessage(msgTick), 1000);
+        handler.sendEmptyMessage(msgOnlineQuery);
         setBitrateMonitoring(true);
     }
 

@@ -21,24 +21,24 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The older camera push screen, started with the live host's room as its launch argument: it pushes the camera to
- * the room's push address and joins the room; given no address, it asks the backend for a new one and pushes there.
+ * the room's push address and shows how many watch; given no address, it asks the backend for a new one and pushes there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SuipaiPushStreamActivityTest extends RoomBackend {
 
-    private String[] host;
     private LivingRoomInfo room;
+    private SuipaiPushStreamActivity activity;
 
     private KSYStreamer push(boolean withAddress) throws Exception {
         initApp();
-        host = login("13800000001");
+        String[] host = login("13800000001");
         signIn(host[0]);
         room = new Gson().fromJson(get("/a4/live/roominfo", host[0]), LivingRoomInfo.class);
         String address = room.getUpStreamUrl();
         if (!withAddress) room.setUpStreamUrl("");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SuipaiPushStreamActivity.class).putExtra("room_info", room);
-        SuipaiPushStreamActivity activity = Robolectric.buildActivity(SuipaiPushStreamActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(SuipaiPushStreamActivity.class, intent).setup().get();
         room.setUpStreamUrl(address);
         final KSYStreamer streamer = ReflectionHelpers.getField(activity, "streamer");
         waitFor(streamer::isStreaming);
@@ -46,10 +46,11 @@ public class SuipaiPushStreamActivityTest extends RoomBackend {
     }
 
     @Test
-    public void pushesToItsRoomsAddressAndJoinsTheRoom() throws Exception {
+    public void pushesToItsRoomsAddressAndShowsItsViewers() throws Exception {
+        get("/a4/room/join?roomid=" + login("13800000001")[1], login("13911110031")[0]);
         KSYStreamer streamer = push(true);
         assertEquals(room.getUpStreamUrl(), streamer.getUrl());
-        waitFor(() -> post("/a4/room/onlinecount", null, "roomid", host[1]).contains("\"result\":1"));
+        waitFor(() -> "观看中 1".equals(activity.tvSubscribeNum.getText().toString()));
     }
 
     @Test
