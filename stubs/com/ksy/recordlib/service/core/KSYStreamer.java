@@ -88,10 +88,6 @@ public class KSYStreamer {
         torch = open;
     }
 
-    public boolean isTorchOn() {
-        return torch;
-    }
-
     public long getEncodedFrames() {
         return streaming ? pushedMs() * Math.max(1, config.frameRate) / 1000 : 0;
     }
