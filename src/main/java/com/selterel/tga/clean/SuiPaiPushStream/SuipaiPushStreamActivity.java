@@ -1606,7 +1606,7 @@ public class SuipaiPushStreamActivity extends MvpActivity implements PushStreamV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binds the @Bind fields through SuipaiPushStreamActivity$$ViewBinder.
+        // Binds the @BindView fields through SuipaiPushStreamActivity_ViewBinding.
         ButterKnife.bind(this);
     }
 
