@@ -877,6 +877,7 @@ final class Api {
         jOldTgaHome34Routes();
         jR34bRoutes();
         jOldTgaStartRoutes();
+        jPushJsyRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4741,6 +4742,23 @@ final class Api {
             Room own = st.rooms.get(u.uid);
             return new Raw(m("uid", u.uid, "username", u.nickname, "avatar", u.avatar, "profiles", m("userbalance", String.valueOf(u.balance),
                     "subscriptedcount", u.follows.size(), "myliveroomcount", own != null && own.live ? u.uid : "", "roomgrade", State.level(u))));
+        });
+    }
+
+    /** PUSHJSY: the older camera push screen (SuiPaiPushStream, older tga API): joining a room (a signed-in caller other
+     *  than its host counts as a viewer), a room's viewer count, and a new push address for the host's live (status 0,
+     *  -4 when not live). */
+    private void jPushJsyRoutes() {
+        on("GET /a4/room/join", c -> {
+            Room r = c.room("roomid");
+            User u = c.user();
+            if (u != null && !u.uid.equals(r.host)) r.online.add(u.uid);
+            return new Raw(m("success", true, "online", r.online.size(), "chattype", "socket"));
+        });
+        on("POST /a4/room/onlinecount", c -> new Raw(m("result", c.room("roomid").online.size())));
+        on("POST /a4/live/upstreamurl", c -> {
+            Room r = st.room(c.me().uid);
+            return new Raw(m("status", r.live ? 0 : -4, "upStreamUrl", stream(r).get("rtmp")));
         });
     }
 
