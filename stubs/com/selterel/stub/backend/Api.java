@@ -876,6 +876,7 @@ final class Api {
         jR35cRoutes();
         jOldTgaHome34Routes();
         jR34bRoutes();
+        jGame35Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4724,6 +4725,22 @@ final class Api {
                     "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
         });
+    }
+
+    /** GAME35: the game centre's H5 little games and mobile games (name, icon), a page at a time. */
+    private void jGame35Routes() {
+        String[][][] games = {{{"跳一跳", "http://img.example/game1.png"}, {"消消乐", "http://img.example/game2.png"}},
+                {{"王者荣耀", "http://img.example/game3.png"}}};
+        String[] kinds = {"h5", "mobile"};
+        for (int k = 0; k < kinds.length; k++) {
+            String[][] list = games[k];
+            on("GET /a4/game/" + kinds[k], c -> {
+                List<Object> page = new ArrayList<>();
+                int size = Integer.parseInt(c.opt("pageSize", "20")), from = (Integer.parseInt(c.opt("pageIndex", "1")) - 1) * size;
+                for (int i = Math.max(from, 0); i < Math.min(from + size, list.length); i++) page.add(m("name", list[i][0], "icon", list[i][1]));
+                return new Raw(page);
+            });
+        }
     }
 
     /** R35C: the rooms a user has watched (a space's home grid): each room joined is kept, last joined first. */

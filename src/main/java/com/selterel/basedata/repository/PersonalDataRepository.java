@@ -393,4 +393,14 @@ public class PersonalDataRepository implements PersonalRepository {
     public Observable<String> takeGameMissionReward(int missionId) {
         return api.takeGameMissionReward(missionId);
     }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.game.H5LittleGameEntity>> getH5Games(int pageIndex, int pageSize) {
+        return api.getH5Games(pageIndex, pageSize);
+    }
+
+    @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.game.MobileGameEntity>> getMobileGames(int pageIndex, int pageSize) {
+        return api.getMobileGames(pageIndex, pageSize);
+    }
 }

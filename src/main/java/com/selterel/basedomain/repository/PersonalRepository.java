@@ -190,4 +190,8 @@ public interface PersonalRepository {
     Observable<java.util.List<com.selterel.basedomain.entity.clean.game.GameMissionEntity>> getGameMissions(int pageIndex, int pageSize);
 
     Observable<String> takeGameMissionReward(int missionId);
+
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.game.H5LittleGameEntity>> getH5Games(int pageIndex, int pageSize);
+
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.game.MobileGameEntity>> getMobileGames(int pageIndex, int pageSize);
 }

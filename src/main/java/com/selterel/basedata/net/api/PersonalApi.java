@@ -383,4 +383,14 @@ public interface PersonalApi {
     @FormUrlEncoded
     @POST("user/mission/reward")
     Observable<String> takeGameMissionReward(@Field("missionId") int missionId);
+
+    /** A page of the game centre's H5 little games. */
+    @GET("game/h5")
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.game.H5LittleGameEntity>> getH5Games(@Query("pageIndex") int pageIndex,
+                                                                                                   @Query("pageSize") int pageSize);
+
+    /** A page of the game centre's mobile games. */
+    @GET("game/mobile")
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.game.MobileGameEntity>> getMobileGames(@Query("pageIndex") int pageIndex,
+                                                                                                     @Query("pageSize") int pageSize);
 }

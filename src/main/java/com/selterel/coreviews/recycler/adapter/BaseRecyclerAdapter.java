@@ -176,6 +176,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         }
     }
 
+    /** Makes footer the list's one footer. */
+    public void setFooterView(View footer) {
+        footers.clear();
+        addFooterView(footer);
+    }
+
     public void addFooter(View footer) {
         addFooterView(footer);
     }

@@ -83,10 +83,15 @@ public abstract class MvpListFragment<T, C extends ActivityComponent, P extends 
     }
 
     private void addFooterView() {
+        adapter.addFooterView(createFooterView());
+    }
+
+    /** The load-more footer (base_list_foot) across the list's width. */
+    protected View createFooterView() {
         View footerView = View.inflate(activity, R.layout.base_list_foot, null);
         footerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        adapter.addFooterView(footerView);
+        return footerView;
     }
 
     /**

@@ -357,6 +357,11 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.personal.mymission.MyMissionActivity activity);
 
+    // GAME35: the game centre's H5 and mobile game pages
+    void inject(com.selterel.tga.clean.personal.gamecenter.H5LittleGameFragment fragment);
+
+    void inject(com.selterel.tga.clean.personal.gamecenter.MobileGameFragment fragment);
+
     // SUIPAI4: the phone-camera room's pager screen and its main panel
     void inject(com.selterel.tga.clean.suipairoom.SuipaiActivity activity);
 

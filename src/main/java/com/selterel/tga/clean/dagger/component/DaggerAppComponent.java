@@ -1444,6 +1444,23 @@ public final class DaggerAppComponent implements AppComponent {
                             new com.selterel.tga.clean.personal.mymission.MissionPresenter(activity, personalRepository()));
                 }
 
+                // GAME35: the game centre's H5 and mobile game pages
+                @Override
+                public void inject(com.selterel.tga.clean.personal.gamecenter.H5LittleGameFragment fragment) {
+                    com.selterel.tga.clean.personal.gamecenter.H5LittleGamePresenter presenter =
+                            new com.selterel.tga.clean.personal.gamecenter.H5LittleGamePresenter(personalRepository());
+                    presenter.attachView(fragment);
+                    com.selterel.tga.clean.personal.gamecenter.H5LittleGameFragment_MembersInjector.injectPresenter(fragment, presenter);
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.personal.gamecenter.MobileGameFragment fragment) {
+                    com.selterel.tga.clean.personal.gamecenter.MobileGamePresenter presenter =
+                            new com.selterel.tga.clean.personal.gamecenter.MobileGamePresenter(personalRepository());
+                    presenter.attachView(fragment);
+                    com.selterel.tga.clean.personal.gamecenter.MobileGameFragment_MembersInjector.injectPresenter(fragment, presenter);
+                }
+
                 // SUIPAI4: the phone-camera room's pager screen and its main panel
                 @Override
                 public void inject(com.selterel.tga.clean.suipairoom.SuipaiActivity activity) {

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.activity.DaggerActiviy;
-import com.selterel.tga.clean.dagger.components.ActivityComponent;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
 
 /**
  * Description：游戏中心页面

@@ -28,9 +28,9 @@ public class H5LittleGameFragment extends MvpListFragment implements
     }
 
     @Override
-    public void setupInjection() {
-        super.setupInjection();
-        getComponent().inject(this);
+    public void initComponent() {
+        super.initComponent();
+        buildSubComponent().inject(this);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class H5LittleGameFragment extends MvpListFragment implements
         this.adapter.setFooterView(this.createFooterView());
         this.setRefreshEnabled(false);
         this.refreshLayout.setLoadMoreEnabled(true);
-        this.adapter.setOnItemClickListener((RecyclerAdapter.OnItemClickListener) this);
+        ((RecyclerAdapter) this.adapter).setOnItemClickListener((RecyclerAdapter.OnItemClickListener) this);
         // Decoration arguments are 10 and 10 here, against 70 and 0 in MobileGameFragment.
         this.recyclerView.addItemDecoration(new RoundCornerDecoration(10.0F, 10.0F));
 
@@ -66,14 +66,14 @@ public class H5LittleGameFragment extends MvpListFragment implements
     }
 
     @Override
-    public void onPullRefresh() {
-        super.onPullRefresh();
+    public void onRefreshStart() {
+        super.onRefreshStart();
         presenter.loadGames(true);
     }
 
     @Override
     public void onItemClick(int poistion, int iteamType, Object data) {
         // Clicks only show a toast; position and data are not used.
-        Toast.makeText(context,"Start h5game",Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(),"Start h5game",Toast.LENGTH_SHORT).show();
     }
 }

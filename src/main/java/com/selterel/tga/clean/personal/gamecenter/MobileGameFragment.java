@@ -23,8 +23,8 @@ public class MobileGameFragment extends MvpListFragment implements RecyclerAdapt
     }
 
     @Override
-    public void setupInjection() {
-        getComponent().inject(this);
+    public void initComponent() {
+        buildSubComponent().inject(this);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MobileGameFragment extends MvpListFragment implements RecyclerAdapt
         this.adapter.setFooterView(this.createFooterView());
         this.setRefreshEnabled(false);
         this.refreshLayout.setLoadMoreEnabled(true);
-        this.adapter.setOnItemClickListener((RecyclerAdapter.OnItemClickListener) this);
+        ((RecyclerAdapter) this.adapter).setOnItemClickListener((RecyclerAdapter.OnItemClickListener) this);
         // Decoration arguments are 70 and 0 here, against 10 and 10 in H5LittleGameFragment.
         this.recyclerView.addItemDecoration(new RoundCornerDecoration(70.0F, 0.0F));
         // Same call and argument as onPullRefresh, so opening the page and pulling to refresh load
@@ -56,8 +56,8 @@ public class MobileGameFragment extends MvpListFragment implements RecyclerAdapt
     }
 
     @Override
-    public void onPullRefresh() {
-        super.onPullRefresh();
+    public void onRefreshStart() {
+        super.onRefreshStart();
         presenter.loadGames(true);
     }
 
@@ -65,6 +65,6 @@ public class MobileGameFragment extends MvpListFragment implements RecyclerAdapt
     public void onItemClick(int position, int iteamType, Object data) {
 
         //TODO  下载游戏
-        Toast.makeText(context,"download logic",Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(),"download logic",Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,0 +1,30 @@
+package com.selterel.tga.clean.personal.gamecenter;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.selterel.basedomain.entity.clean.game.H5LittleGameEntity;
+import com.selterel.coreviews.recycler.adapter.CommonRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.ViewHolder;
+import com.selterel.lzutils.android.ImageLoader2;
+import com.selterel.tga.R;
+
+import java.util.ArrayList;
+
+/**
+ * The game centre's H5 little games: each row a game's icon and name.
+ */
+public class H5LittleGameAdapter extends CommonRecyclerAdapter<H5LittleGameEntity> {
+
+    public H5LittleGameAdapter(Context context, int layoutId, RecyclerView.LayoutManager layoutManager) {
+        super(context, layoutId, new ArrayList<H5LittleGameEntity>(), layoutManager);
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, int position, H5LittleGameEntity value) {
+        ImageLoader2.load((SimpleDraweeView) holder.getView(R.id.iv_game_icon), value.icon);
+        holder.getTextView(R.id.tv_game_name).setText(value.name);
+    }
+}
