@@ -4727,7 +4727,7 @@ final class Api {
         });
     }
 
-    /** GAME35: the game centre's H5 little games and mobile games (name, icon), a page at a time. */
+    /** GAME35: the game centre's H5 little games and mobile games (name, icon), a page at a time; the videos a search finds. */
     private void jGame35Routes() {
         String[][][] games = {{{"跳一跳", "http://img.example/game1.png"}, {"消消乐", "http://img.example/game2.png"}},
                 {{"王者荣耀", "http://img.example/game3.png"}}};
@@ -4741,6 +4741,16 @@ final class Api {
                 return new Raw(page);
             });
         }
+        // the search result's video tab: a page (start, count) of the recorded videos whose title holds the keyword
+        on("GET /a4/search/video", c -> {
+            String q = c.s("keyword");
+            int start = Integer.parseInt(c.opt("start", "0")), count = Integer.parseInt(c.opt("count", "20"));
+            List<Object> found = new ArrayList<>();
+            for (String[] v : State.VIDEOS) {
+                if (v[1].contains(q)) found.add(m("id", Integer.parseInt(v[0]), "title", v[1], "cover", st.room(v[2]).cover));
+            }
+            return new Raw(m("items", found.subList(Math.min(start, found.size()), Math.min(start + count, found.size()))));
+        });
     }
 
     /** R35C: the rooms a user has watched (a space's home grid): each room joined is kept, last joined first. */

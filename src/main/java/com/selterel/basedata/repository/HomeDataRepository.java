@@ -129,6 +129,11 @@ public class HomeDataRepository implements HomeRepository {
     }
 
     @Override
+    public Observable<com.selterel.basedomain.entity.clean.SearchVideoBean> searchVideo(String keyword, int start, int count) {
+        return api.searchVideo(keyword, start, count);
+    }
+
+    @Override
     public Observable<java.util.List<String>> searchAssociate(String keyword) {
         return api.searchAssociate(keyword);
     }

@@ -45,6 +45,8 @@ public interface HomeRepository {
 
     Observable<com.selterel.basedomain.entity.clean.search.SearchResult> search(String keyword, int start, int count);
 
+    Observable<com.selterel.basedomain.entity.clean.SearchVideoBean> searchVideo(String keyword, int start, int count);
+
     Observable<java.util.List<String>> searchAssociate(String keyword);
 
     Observable<java.util.List<com.selterel.basedomain.entity.clean.SuipaiStream>> searchRecommend();

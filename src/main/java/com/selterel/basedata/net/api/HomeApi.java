@@ -99,6 +99,11 @@ public interface HomeApi {
     Observable<com.selterel.basedomain.entity.clean.search.SearchResult> search(@Query("keyword") String keyword,
             @Query("start") int start, @Query("count") int count);
 
+    /** A page (from start) of the videos whose title holds keyword. */
+    @GET("search/video")
+    Observable<com.selterel.basedomain.entity.clean.SearchVideoBean> searchVideo(@Query("keyword") String keyword,
+            @Query("start") int start, @Query("count") int count);
+
     /** The keywords suggested for what the user has typed so far. */
     @GET("search/associate")
     Observable<java.util.List<String>> searchAssociate(@Query("keyword") String keyword);

@@ -26,6 +26,11 @@ public class DataReporter {
         public static final String[] LOGOUT = {"edit_userinfo", "logout"};
     }
 
+    /** Search result events. */
+    public static final class SearchEvent {
+        public static final String[] VIDEO_RESULT_CLICK = {"search", "video_result_click"};
+    }
+
     /** Keys of a room page's events, reported under the room (room_<id>). */
     public static final class RoomPage {
         public static final String MAIN_ROUTE = "main_route";
@@ -34,6 +39,11 @@ public class DataReporter {
 
     public static void reportWithRoom(int roomId, String key, String value) {
         Analytics.report(String.format("room_%s", roomId), key, value);
+    }
+
+    /** An event whose value is its data as a JSON text. */
+    public static void reportEventWithData(String[] event, String data) {
+        Analytics.reportKeys(event, data);
     }
 
     public static void reportEvent(String[] event, String value) {

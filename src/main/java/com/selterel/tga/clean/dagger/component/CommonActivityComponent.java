@@ -362,6 +362,9 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.personal.gamecenter.MobileGameFragment fragment);
 
+    // GAME35: the search result's video tab
+    void inject(com.selterel.tga.clean.search.searchresult.searchvideo.SearchVideoFragment fragment);
+
     // SUIPAI4: the phone-camera room's pager screen and its main panel
     void inject(com.selterel.tga.clean.suipairoom.SuipaiActivity activity);
 

@@ -1461,6 +1461,16 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.personal.gamecenter.MobileGameFragment_MembersInjector.injectPresenter(fragment, presenter);
                 }
 
+                // GAME35: the search result's video tab
+                @Override
+                public void inject(com.selterel.tga.clean.search.searchresult.searchvideo.SearchVideoFragment fragment) {
+                    com.selterel.tga.clean.search.searchresult.searchvideo.SearchVideoPresenter presenter =
+                            new com.selterel.tga.clean.search.searchresult.searchvideo.SearchVideoPresenter(homeRepository());
+                    presenter.attachView(fragment);
+                    com.selterel.tga.clean.search.searchresult.searchvideo.SearchVideoFragment_MembersInjector.injectMembers(fragment,
+                            presenter, new com.selterel.utils.common.UiHelper());
+                }
+
                 // SUIPAI4: the phone-camera room's pager screen and its main panel
                 @Override
                 public void inject(com.selterel.tga.clean.suipairoom.SuipaiActivity activity) {

@@ -339,6 +339,18 @@ public class SearchResultActivity extends MvpStatusActivity implements SearchRes
         search(keyword);
     }
 
+    /** The keyword of the results shown: the search box's text, the launch keyword where there is no box. */
+    public String getKeyWord() {
+        return mInputKeyWordsEdt != null ? mInputKeyWordsEdt.getText().toString().trim() : keyword;
+    }
+
+    /** A result tab (at position) came into view: the count line follows the results shown. */
+    public void updateTab(int position, int type) {
+        if (resultFragment != null) {
+            resultFragment.updateCountText();
+        }
+    }
+
     @Override
     public void onAssociateError(Throwable t, boolean showDown) {
         LogUtil2.info("request AssociationWordsError");

@@ -5,19 +5,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.selterel.basedomain.entity.clean.SearchVideoBean;
-import com.selterel.datareport.util.JsonUtils;
+import com.selterel.datareport.util.ReportParams;
 import com.selterel.tga.R;
-import com.selterel.tga.activity.QtVideoActivity;
+import com.selterel.tga.clean.video.QtVideoActivity;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
-import com.selterel.tga.clean.base.presenter.MvpPresenter;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.report.DataReporter;
 import com.selterel.tga.clean.search.searchresult.SearchResultActivity;
 import com.selterel.tga.clean.util.ToastUtils;
 import com.selterel.utils.android.ObjectUtils;
 import com.selterel.utils.common.UiHelper;
 import com.selterel.lzutils.rx.RxNetUtil;
-import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.qtinject.andjump.api.QtInject;
+
+import java.util.ArrayList;
 
 import javax.inject.Inject;
 
@@ -36,10 +38,11 @@ public class SearchVideoFragment extends MvpListFragment implements SearchVideoV
     UiHelper helper;
 
     private String keyWord;
+    private String type;
     private int pageIndex;
 
     @Override
-    protected MvpPresenter createPresenter() {
+    protected BasePresenter2 createPresenter() {
         return getPresenter();
     }
 
@@ -53,23 +56,23 @@ public class SearchVideoFragment extends MvpListFragment implements SearchVideoV
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void initView(View view) {
+        super.initView(view);
     }
 
     @Override
-    public void injectDependencies() {
-        getComponent().inject(this);
+    public void initComponent() {
+        buildSubComponent().inject(this);
     }
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(context);
+        return new LinearLayoutManager(getContext());
     }
 
     @Override
-    protected BaseRecyclerAdapter<SearchVideoBean.ItemsBean> createAdapter() {
-        return new SearchVideoAdapter(context, dataList, helper);
+    protected ListAdapter2<SearchVideoBean.ItemsBean> createAdapter() {
+        return new SearchVideoAdapter(getContext(), new ArrayList<SearchVideoBean.ItemsBean>(), helper);
     }
 
     protected SearchVideoPresenter getPresenter() {
@@ -82,7 +85,7 @@ public class SearchVideoFragment extends MvpListFragment implements SearchVideoV
      */
     public void search(String keyWord) {
         if (presenter != null) {
-            showLoadingView();
+            showLoading(true);
             presenter.loadVideos(keyWord, true);
         }
     }
@@ -148,21 +151,21 @@ public class SearchVideoFragment extends MvpListFragment implements SearchVideoV
     public void onItemClick(View view, int position) {
         super.onItemClick(view, position);
         // When offline, the click is neither reported nor navigated.
-        if (!RxNetUtil.with(context).isAvailable()) {
-            ToastUtils.showToast(getResources().getString(R.string.net_error));
+        if (!RxNetUtil.with(getContext()).isAvailable()) {
+            ToastUtils.show(getResources().getString(R.string.net_error));
             return;
         }
         if(ObjectUtils.isNull(adapter)){
             return;
         }
-        SearchVideoBean.ItemsBean itemBean =  adapter.getItem(position);
+        SearchVideoBean.ItemsBean itemBean = (SearchVideoBean.ItemsBean) adapter.getItem(position);
         JSONObject object = new JSONObject();
-        JsonUtils.put(object, "laebl", "click search result");
-        JsonUtils.put(object, "selectindex", position);
-        JsonUtils.put(object, "media_id", itemBean.getId());
+        ReportParams.put(object, "laebl", "click search result");
+        ReportParams.put(object, "selectindex", position);
+        ReportParams.put(object, "media_id", itemBean.getId());
         DataReporter.reportEventWithData(DataReporter.SearchEvent.VIDEO_RESULT_CLICK, object.toString());
         QtVideoActivity.getInstance()
-                .setMediaId(itemBean.getId() + "")
-                .startActivity(context);
+                .withQtMediaId(itemBean.getId() + "")
+                .start(getActivity());
     }
 }
