@@ -59,7 +59,7 @@ public class H5LittleGameFragment extends MvpListFragment implements
         // Decoration arguments are 10 and 10 here, against 70 and 0 in MobileGameFragment.
         this.recyclerView.addItemDecoration(new RoundCornerDecoration(10.0F, 10.0F));
 
-        // Same call and argument as onPullRefresh, so opening the page and pulling to refresh load
+        // Same call and argument as onRefreshStart, so opening the page and pulling to refresh load
         // the list the same way.
         presenter.loadGames(true);
 

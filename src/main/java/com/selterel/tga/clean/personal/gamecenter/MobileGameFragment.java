@@ -50,7 +50,7 @@ public class MobileGameFragment extends MvpListFragment implements RecyclerAdapt
         ((RecyclerAdapter) this.adapter).setOnItemClickListener((RecyclerAdapter.OnItemClickListener) this);
         // Decoration arguments are 70 and 0 here, against 10 and 10 in H5LittleGameFragment.
         this.recyclerView.addItemDecoration(new RoundCornerDecoration(70.0F, 0.0F));
-        // Same call and argument as onPullRefresh, so opening the page and pulling to refresh load
+        // Same call and argument as onRefreshStart, so opening the page and pulling to refresh load
         // the list the same way.
         presenter.loadGames(true);
     }
