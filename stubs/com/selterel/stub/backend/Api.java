@@ -878,6 +878,7 @@ final class Api {
         jR34bRoutes();
         jOldTgaStartRoutes();
         jPushJsyRoutes();
+        jGame35Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4759,6 +4760,32 @@ final class Api {
         on("POST /a4/live/upstreamurl", c -> {
             Room r = st.room(c.me().uid);
             return new Raw(m("status", r.live ? 0 : -4, "upStreamUrl", stream(r).get("rtmp")));
+        });
+    }
+
+    /** GAME35: the game centre's H5 little games and mobile games (name, icon), a page at a time; the videos a search finds. */
+    private void jGame35Routes() {
+        String[][][] games = {{{"跳一跳", "http://img.example/game1.png"}, {"消消乐", "http://img.example/game2.png"}},
+                {{"王者荣耀", "http://img.example/game3.png"}}};
+        String[] kinds = {"h5", "mobile"};
+        for (int k = 0; k < kinds.length; k++) {
+            String[][] list = games[k];
+            on("GET /a4/game/" + kinds[k], c -> {
+                List<Object> page = new ArrayList<>();
+                int size = Integer.parseInt(c.opt("pageSize", "20")), from = (Integer.parseInt(c.opt("pageIndex", "1")) - 1) * size;
+                for (int i = Math.max(from, 0); i < Math.min(from + size, list.length); i++) page.add(m("name", list[i][0], "icon", list[i][1]));
+                return new Raw(page);
+            });
+        }
+        // the search result's video tab: a page (start, count) of the recorded videos whose title holds the keyword
+        on("GET /a4/search/video", c -> {
+            String q = c.s("keyword");
+            int start = Integer.parseInt(c.opt("start", "0")), count = Integer.parseInt(c.opt("count", "20"));
+            List<Object> found = new ArrayList<>();
+            for (String[] v : State.VIDEOS) {
+                if (v[1].contains(q)) found.add(m("id", Integer.parseInt(v[0]), "title", v[1], "cover", st.room(v[2]).cover));
+            }
+            return new Raw(m("items", found.subList(Math.min(start, found.size()), Math.min(start + count, found.size()))));
         });
     }
 
