@@ -734,7 +734,7 @@ public class TabPersonalFragment extends MvpFragment implements TabPersonalView 
                     Analytics.report(Analytics.PERSONAL_PAGE.GAME_CENTER, "");
                     tvGameCenterTip.setVisibility(View.GONE);
                     presenter.markGameCenterRead();
-                    startActivity(new Intent(getContext(), com.selterel.tga.clean.personal.gamecenter.GameCenterActivity.class));
+                    WebViewActivity.open(getContext(), getString(R.string.user_my_user_game), "http://m.live.example/i/topic/a2016gamecenter", "gamecenter");
                 } else if (v.getId() == R.id.rl_certification) {
                     // 设置认证
                     Analytics.reportCertification();

@@ -141,7 +141,10 @@ public class TabPersonalFragmentTest extends RoomBackend {
             // the last screen the tab started
             android.content.Intent next = null;
             for (android.content.Intent i = shadowOf(main).getNextStartedActivity(); i != null; i = shadowOf(main).getNextStartedActivity()) next = i;
-            assertEquals(com.selterel.tga.clean.personal.gamecenter.GameCenterActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(com.selterel.tga.activity.WebViewActivity.class.getName(), next.getComponent().getClassName());
+            com.selterel.tga.activity.QtWebViewActivity.ArgsData page = com.selterel.tga.activity.QtWebViewActivity.getArgsData(next);
+            assertEquals("http://m.live.example/i/topic/a2016gamecenter", page.getUrl());
+            assertEquals(main.getString(R.string.user_my_user_game), page.getActivityTitle());
         } finally {
             controller.pause().stop().destroy();
             RoomBackend.signOut();
