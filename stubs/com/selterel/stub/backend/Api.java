@@ -873,6 +873,7 @@ final class Api {
         jOldTga2Routes();
         jC36Routes();
         jB35Routes();
+        jR35aRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4720,6 +4721,26 @@ final class Api {
             ws.toYoyoRoom(rival.uid, rival.uid, m("type", "pkinvite",
                     "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
+        });
+    }
+
+    /** The follow tab's "more" list: live streams a link names, each with whether the caller follows its host. */
+    private void jR35aRoutes() {
+        // hrefTarget is a category (or "amuse"), as the tab lists take it; sortBy "time" = newest first, else most watched
+        on("GET /a4/room/more", c -> {
+            Comparator<Room> order = "time".equals(c.opt("sortBy", "views"))
+                    ? Comparator.comparingLong((Room r) -> r.startTime).reversed()
+                    : Comparator.comparingInt((Room r) -> r.online.size()).thenComparingLong(r -> r.heat).reversed();
+            List<Room> rooms = st.rooms.values().stream().filter(r -> r.live && inTab(r, c.opt("hrefTarget", "")))
+                    .sorted(order).collect(Collectors.toList());
+            int offset = Integer.parseInt(c.opt("offset", "0")), size = Integer.parseInt(c.opt("size", "20"));
+            List<Object> items = new ArrayList<>();
+            for (Room r : rooms.subList(Math.min(offset, rooms.size()), Math.min(rooms.size(), offset + size))) {
+                Map<String, Object> s = (Map<String, Object>) subStream(r);
+                s.put("followStatus", followStatus(c.user(), st.users.get(r.host)));
+                items.add(s);
+            }
+            return new Raw(items);
         });
     }
 

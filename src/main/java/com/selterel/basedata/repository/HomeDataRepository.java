@@ -119,6 +119,12 @@ public class HomeDataRepository implements HomeRepository {
     }
 
     @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.Stream>> moreStreams(String hrefType, String hrefTarget,
+            String sortBy, int size, int offset) {
+        return api.moreStreams(hrefType, hrefTarget, sortBy, size, offset);
+    }
+
+    @Override
     public Observable<com.selterel.basedomain.entity.clean.RspEventNoticeList> eventNotices(int matchId) {
         return api.eventNotices(matchId);
     }

@@ -484,6 +484,17 @@ public class Stream implements Parcelable, Serializable {
 
     private Game game;
 
+    /** 1 when the signed-in user follows the stream's host, else 0. */
+    private int followStatus;
+
+    public int getFollowStatus() {
+        return followStatus;
+    }
+
+    public void setFollowStatus(int followStatus) {
+        this.followStatus = followStatus;
+    }
+
     public Game getGame() {
         return game;
     }

@@ -41,6 +41,9 @@ public interface HomeRepository {
 
     Observable<java.util.List<com.selterel.basedomain.entity.Stream>> sportList(String rid, int size, int offset);
 
+    Observable<java.util.List<com.selterel.basedomain.entity.Stream>> moreStreams(String hrefType, String hrefTarget, String sortBy,
+            int size, int offset);
+
     Observable<com.selterel.basedomain.entity.clean.RspEventNoticeList> eventNotices(int matchId);
 
     Observable<com.selterel.basedomain.entity.clean.search.SearchResult> search(String keyword, int start, int count);

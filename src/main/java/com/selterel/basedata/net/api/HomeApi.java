@@ -90,6 +90,11 @@ public interface HomeApi {
     Observable<java.util.List<com.selterel.basedomain.entity.Stream>> sportList(@Query("rid") String rid, @Query("size") int size,
             @Query("offset") int offset);
 
+    /** A page of the live streams a link names (hrefType/hrefTarget), in sortBy's order. */
+    @GET("room/more")
+    Observable<java.util.List<com.selterel.basedomain.entity.Stream>> moreStreams(@Query("hrefType") String hrefType,
+            @Query("hrefTarget") String hrefTarget, @Query("sortBy") String sortBy, @Query("size") int size, @Query("offset") int offset);
+
     /** The rooms of an event's (matchId) matches: those on now, those to come and those over. */
     @GET("sport/schedule")
     Observable<com.selterel.basedomain.entity.clean.RspEventNoticeList> eventNotices(@Query("matchId") int matchId);

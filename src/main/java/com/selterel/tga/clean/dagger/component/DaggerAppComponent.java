@@ -1152,6 +1152,12 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.hometab.tabfollow.RecommendSubscribeActivity activity) {
+                    com.selterel.tga.clean.hometab.tabfollow.RecommendSubscribeActivity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.hometab.tabfollow.RecommendPresenter(activity, homeRepository()));
+                }
+
+                @Override
                 public void inject(com.selterel.tga.clean.personal.im.IMChatFragment fragment) {
                     com.selterel.tga.clean.personal.im.IMChatFragment_MembersInjector.injectPresenter(fragment,
                             new com.selterel.tga.clean.personal.im.IMChatPresenter(fragment, personalRepository(), userCache()));

@@ -10,14 +10,14 @@ import com.selterel.coreviews.dialog.ToastHelper;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.activity.MvpListActivity;
-import com.selterel.tga.clean.base.presenter.ListPresenter;
+import com.selterel.tga.clean.base.mvp.ListPresenter;
 import com.selterel.tga.clean.event.TabRefreshEvent;
-import com.selterel.tga.clean.stat.event.StatDispatcher;
-import com.selterel.tga.clean.stat.event.StreamClickEvent;
-import com.selterel.tga.clean.stat.event.builder.StatEventBuilder;
+import com.selterel.tga.clean.quickjump.action.StreamClickEvent;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.utils.android.ObjectUtils;
 import com.selterel.utils.android.ScreenUtil;
-import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 
 /**
  * Description：查看更多订阅
@@ -46,12 +46,12 @@ public class RecommendSubscribeActivity extends MvpListActivity implements Subsc
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        layoutManager = new LinearLayoutManager(context);
+        layoutManager = new LinearLayoutManager(activity);
         return layoutManager;
     }
 
     @Override
-    public ListPresenter createPresenterProxy() {
+    public ListPresenter createPresenter() {
         return getPresenter();
     }
 
@@ -60,17 +60,16 @@ public class RecommendSubscribeActivity extends MvpListActivity implements Subsc
     }
 
     @Override
-    public void initInject() {
-        super.initInject();
-        // Dependencies are injected first, then the extras. setupViews() reads both the presenter
+    public void initComponent() {
+        // Dependencies are injected first, then the extras. initData() reads both the presenter
         // and these fields, so both must be in place before it runs.
-        getActivityComponent().inject(this);
+        createSubComponent().inject(this);
         QtRecommendSubscribeActivity.injectExtras(this);
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setTitle(title);
         if (getTitleBar() != null ) {
             getTitleBar().setVisibility(View.VISIBLE);
@@ -78,15 +77,15 @@ public class RecommendSubscribeActivity extends MvpListActivity implements Subsc
         }
         if (presenter != null) {
             // Passes the launch parameters, then loads the first page. true is the same argument
-            // onRefresh() uses; loadNextPage() passes false.
+            // onRefresh() uses; checkLoadMore() passes false.
             presenter.setParams(hreftype,hreftarget,sortby);
             presenter.loadData(true);
         }
     }
 
     @Override
-    protected BaseRecyclerAdapter<Stream> createAdapter() {
-        adapter = new SubscribeStreamAdapter(context, layoutManager, getPageType());
+    protected ListAdapter2<Stream> createAdapter() {
+        adapter = new SubscribeStreamAdapter(activity, layoutManager, getPageType());
         return adapter;
     }
 
@@ -100,16 +99,16 @@ public class RecommendSubscribeActivity extends MvpListActivity implements Subsc
     }
 
     @Override
-    public void loadNextPage() {
-        super.loadNextPage();
+    public void checkLoadMore() {
+        super.checkLoadMore();
         if (!ObjectUtils.isEmpty(presenter)) {
             presenter.loadData(false);
         }
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void afterCreate() {
+        super.afterCreate();
         if (adapter != null) {
             adapter.setItemClickListener((SubscribeStreamAdapter.ItemClickListener) this);
         }
@@ -123,22 +122,22 @@ public class RecommendSubscribeActivity extends MvpListActivity implements Subsc
             // Needs a stream with a room and a game. When offline, a toast is shown and no stats
             // are sent.
             if (!ObjectUtils.isEmpty(stream) && !ObjectUtils.isEmpty(stream.getRoom(), stream.getGame())) {
-                boolean netConnect = RxNetUtil.getInstance(context).isConnected();
+                boolean netConnect = RxNetUtil.getInstance(activity).isConnected();
                 if (!netConnect) {
-                    ToastHelper.show(context, context.getString(R.string.net_error));
+                    ToastHelper.show(activity, activity.getString(R.string.net_error));
                 } else {
                     StreamClickEvent clickEvent = new StreamClickEvent();
                     clickEvent.setTabRefreshEvent(new TabRefreshEvent(String.valueOf(getPageType())));
                     // An empty or null cover falls back to the snapshot image.
                     clickEvent.setCover(stream.getCover()!= null && !"".equals(stream.getCover()) ? stream.getCover() : stream.getSnapshot());
                     clickEvent.setStreamId(stream.getRoom().getStream_id());
-                    clickEvent.setEnabled(true);
-                    clickEvent.setStreamType(stream.getRoom().getStream_type());
-                    StatDispatcher.dispatch(new StatEventBuilder()
-                            .setContext(context)
+                    clickEvent.setNotifyRefresh(true);
+                    clickEvent.setStreamType(String.valueOf(stream.getRoom().getStream_type()));
+                    AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder()
+                            .setContext(activity)
                             .setRoomId(stream.getRoom().getId())
                             .setGameId(stream.getGame().getId()+"")
-                            .setClickEvent(clickEvent)
+                            .setPayload(clickEvent)
                             .build());
                 }
             }
@@ -149,9 +148,9 @@ public class RecommendSubscribeActivity extends MvpListActivity implements Subsc
     public void onFollowClick(int followStatus, String tag, int relationId) {
         // A click with an empty tag is ignored.
         if (!ObjectUtils.isEmpty(tag)) {
-            boolean netConnect = RxNetUtil.getInstance(context).isConnected();
+            boolean netConnect = RxNetUtil.getInstance(activity).isConnected();
             if (!netConnect) {
-                ToastHelper.show(context, context.getString(R.string.net_error));
+                ToastHelper.show(activity, activity.getString(R.string.net_error));
             } else if (presenter != null) {
                 presenter.follow(followStatus, tag, relationId);
             }
@@ -164,6 +163,11 @@ public class RecommendSubscribeActivity extends MvpListActivity implements Subsc
 
     }
 
+    /** This page's own id, carried by a room opened from it so that only this list refreshes. */
+    public int getPageType() {
+        return hashCode();
+    }
+
     @Override
     public int getPageSize() {
         return pageSize;
@@ -174,7 +178,7 @@ public class RecommendSubscribeActivity extends MvpListActivity implements Subsc
         // updateFollowStatus() takes status second and followStatus third, and writes only
         // followStatus to the item.
         updateFollowStatus(position, status, followStatus);
-        ToastHelper.show(context, "关注成功");
+        ToastHelper.show(activity, "关注成功");
     }
 
     @Override
@@ -186,7 +190,7 @@ public class RecommendSubscribeActivity extends MvpListActivity implements Subsc
     public void onUnfollowSuccess(int position, int status) {
         // Unfollowing writes follow status 0 to the item.
         updateFollowStatus(position, status, 0);
-        ToastHelper.show(context, "取关成功");
+        ToastHelper.show(activity, "取关成功");
     }
 
 
