@@ -873,6 +873,9 @@ final class Api {
         jOldTga2Routes();
         jC36Routes();
         jB35Routes();
+        jR35cRoutes();
+        jOldTgaHome34Routes();
+        jR34bRoutes();
         jR35aRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
@@ -4721,6 +4724,55 @@ final class Api {
             ws.toYoyoRoom(rival.uid, rival.uid, m("type", "pkinvite",
                     "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
+        });
+    }
+
+    /** R35C: the rooms a user has watched (a space's home grid): each room joined is kept, last joined first. */
+    private void jR35cRoutes() {
+        Handler join = routes.get("POST /v1/room/join");
+        on("POST /v1/room/join", c -> {
+            Object out = join.run(c);
+            User me = c.me();
+            Room r = c.room("roomId");
+            me.watched.remove(r.host);
+            me.watched.add(0, r.host);
+            return out;
+        });
+        on("GET /a4/view/history", c -> {
+            List<Object> data = new ArrayList<>();
+            for (String host : c.me().watched) {
+                Room r = st.room(host);
+                data.add(m("roomId", Long.parseLong(host), "title", r.title, "nickname", st.users.get(host).nickname, "cover", r.cover));
+            }
+            return new Raw(m("data", data));
+        });
+    }
+
+    /** OLDTGAHOME34: the older game tab's games (the children of the "Games" category), each with its live rooms' count. */
+    private void jOldTgaHome34Routes() {
+        on("GET /a4/game/list", c -> {
+            List<Object> items = new ArrayList<>();
+            for (String[][] p : State.CATEGORIES) {
+                if (!"2".equals(p[0][0])) continue;
+                for (int i = 1; i < p.length; i++) {
+                    String id = p[i][0];
+                    long live = st.rooms.values().stream().filter(r -> r.live && id.equals(r.categoryId)).count();
+                    items.add(m("game", m("id", id, "name", p[i][1]), "channels", live));
+                }
+            }
+            return new Raw(m("data", m("items", items)));
+        });
+    }
+
+    /** The older search result's host tab (tga.net.api.ApiClient form posts): a page (from 0) of the hosts whose nickname holds the keyword. */
+    private void jR34bRoutes() {
+        on("POST /a4/search/host", c -> {
+            String q = c.s("keyword");
+            List<Room> hosts = st.rooms.values().stream().filter(r -> st.users.get(r.host).nickname.contains(q)).collect(Collectors.toList());
+            int size = Integer.parseInt(c.opt("pagesize", "20")), from = Integer.parseInt(c.opt("page", "0")) * size;
+            return new Raw(m("totalItems", hosts.size(), "items", hosts.stream().skip(from).limit(size).map(r -> (Object) m("id", r.host,
+                    "name", st.users.get(r.host).nickname, "logo", st.users.get(r.host).avatar, "isLive", r.live,
+                    "onlineCount", r.online.size())).collect(Collectors.toList())));
         });
     }
 
