@@ -1154,7 +1154,7 @@ public final class DaggerAppComponent implements AppComponent {
                 @Override
                 public void inject(com.selterel.tga.clean.hometab.tabfollow.RecommendSubscribeActivity activity) {
                     com.selterel.tga.clean.hometab.tabfollow.RecommendSubscribeActivity_MembersInjector.injectPresenter(activity,
-                            new com.selterel.tga.clean.hometab.tabfollow.RecommendPresenter(activity, homeRepository()));
+                            new com.selterel.tga.clean.hometab.tabfollow.RecommendPresenter(activity, sessionHomeRepository()));
                 }
 
                 @Override

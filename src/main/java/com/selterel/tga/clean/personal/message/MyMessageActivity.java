@@ -260,10 +260,11 @@ public class MyMessageActivity extends MvpListActivity<PushMessageEntity, Activi
     }
 
     /**
-     * Deletes the checked messages on the io scheduler. Success is then reported and the list
-     * reloaded on the main thread.
+     * Deletes the checked messages on the io scheduler. Their rows then leave the list, success is
+     * reported and the list reloaded on the main thread (the list's data changes only there).
      */
     private void deleteSelected() {
+        final List<PushMessageEntity> deleted = new ArrayList<>();
         Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
             public void call(Subscriber<? super Void> subscriber) {
@@ -275,7 +276,7 @@ public class MyMessageActivity extends MvpListActivity<PushMessageEntity, Activi
                     if (selectedPositions.valueAt(endIndex)) {
                         PushMessageEntity entity = tmp.get(selectedPositions.keyAt(endIndex));
                         presenter.deleteMessage(entity);
-                        adapter.getData().remove(entity);
+                        deleted.add(entity);
                     }
                 }
                 selectedPositions.clear();
@@ -285,6 +286,8 @@ public class MyMessageActivity extends MvpListActivity<PushMessageEntity, Activi
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
+                adapter.getData().removeAll(deleted);
+                adapter.notifyDataSetChanged();
                 // Resets the select-all text and flags if everything was selected, before
                 // reloading.
                 if (isAllSelected) toggleSelectAll();

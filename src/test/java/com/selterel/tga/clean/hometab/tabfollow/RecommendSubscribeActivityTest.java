@@ -12,6 +12,7 @@ import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class RecommendSubscribeActivityTest extends RoomBackend {
+
+    @After
+    public void leave() {
+        signOut();
+    }
 
     @Test
     public void followsAStreamsHostFromItsRow() throws Exception {
