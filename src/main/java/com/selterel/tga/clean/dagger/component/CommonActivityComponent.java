@@ -199,6 +199,8 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.hometab.tabfollow.RecommendSubscribeActivity activity);
 
+    void inject(com.selterel.tga.clean.hometab.tabfollow.TabFollowFragment fragment);
+
     void inject(com.selterel.tga.clean.personal.im.IMChatFragment fragment);
 
     void inject(com.selterel.tga.clean.userspace.UserSpaceActivity activity);

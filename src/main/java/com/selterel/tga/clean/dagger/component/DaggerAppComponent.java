@@ -1158,6 +1158,13 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.hometab.tabfollow.TabFollowFragment fragment) {
+                    com.selterel.tga.clean.hometab.tabfollow.TabFollowFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.hometab.tabfollow.TabFollowPresenter(fragment, sessionHomeRepository(), userCache()),
+                            userCache(), new com.selterel.tga.clean.helper.MessageHelper());
+                }
+
+                @Override
                 public void inject(com.selterel.tga.clean.personal.im.IMChatFragment fragment) {
                     com.selterel.tga.clean.personal.im.IMChatFragment_MembersInjector.injectPresenter(fragment,
                             new com.selterel.tga.clean.personal.im.IMChatPresenter(fragment, personalRepository(), userCache()));

@@ -15,18 +15,17 @@ import com.selterel.coreviews.dialog.ToastHelper;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
-import com.selterel.tga.clean.base.presenter.BasePresenter;
-import com.selterel.tga.clean.base.presenter.ListPresenter;
-import com.selterel.tga.clean.cache.EtagCache;
-import com.selterel.tga.clean.di.DaggerComponent;
+import com.selterel.tga.clean.base.mvp.ListPresenter;
+import com.selterel.tga.clean.common.DaggerComponent;
 import com.selterel.tga.clean.event.TabRefreshEvent;
-import com.selterel.tga.clean.stat.event.StatDispatcher;
-import com.selterel.tga.clean.stat.event.StreamClickEvent;
-import com.selterel.tga.clean.stat.event.builder.StatEventBuilder;
+import com.selterel.tga.clean.quickjump.action.StreamClickEvent;
+import com.selterel.tga.clean.report.Analytics;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.event.RecommendListEvent;
 import com.selterel.utils.android.ObjectUtils;
 import com.selterel.utils.android.ScreenUtil;
-import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -50,29 +49,20 @@ public class FollowRecommendFragment extends MvpListFragment implements Recommen
     LinearLayoutManager layoutManager;
     RecommendRefreshListener refreshListener;
 
-    public BasePresenter createPresenter() {
+    @Override
+    protected ListPresenter createPresenter() {
         return null;
     }
 
     @Override
-    public ListPresenter createPresenterProxy() {
-        return createPresenter();
-    }
-
-    @Override
-    public void attachView() {
-        getPresenter().attachView(this);
-    }
-
-    @Override
-    protected void setupViews() {
+    protected void initData() {
         // 关闭包层加载状态
-        setLoadingEnabled(false);
-        // setLoadingEnabled(false) runs before super.setupViews(), so the setting is already in
+        needRefresh = false;
+        // needRefresh is cleared before super.initData(), so the setting is already in
         // place when the base class sets up its views.
-        super.setupViews();
-        if (getTopView() != null) {
-            getTopView().setVisibility(View.GONE);
+        super.initData();
+        if (getTitleBar() != null) {
+            getTitleBar().setVisibility(View.GONE);
         }
         // The adapter exists only after the base class has called createAdapter(); the header then
         // sits above the recommendation rows.
@@ -100,10 +90,10 @@ public class FollowRecommendFragment extends MvpListFragment implements Recommen
     }
 
     @Override
-    protected BaseRecyclerAdapter<HomeStream> createAdapter() {
+    protected ListAdapter2<HomeStream> createAdapter() {
         // This passes the layoutManager field, which is non-null only after createLayoutManager()
         // has run, so that call must come first.
-        adapter = new RecommendAdapter(activity, layoutManager, screenUtil, getTabType());
+        adapter = new RecommendAdapter(activity, layoutManager, screenUtil, getTabId());
         return adapter;
     }
 
@@ -127,8 +117,8 @@ public class FollowRecommendFragment extends MvpListFragment implements Recommen
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initTitleBar() {
+        super.initTitleBar();
         if (adapter != null) {
             adapter.setClickListener((RecommendAdapter.ClickListener) this);
         }
@@ -141,7 +131,7 @@ public class FollowRecommendFragment extends MvpListFragment implements Recommen
         // and its section.
         if (stream != null) {
             QtRecommendSubscribeActivity.getInstance().setTitle2(stream.getName()).setSortby2(stream.getSortby()).setHreftype2(stream.getType()).setHreftarget2(stream.getTarget()).start(activity);
-            EtagCache.reportEvent(EtagCache.Keys.recommendGameClick,"gameid:" + stream.getId() +",section:" + section);
+            Analytics.reportEvent("follow", "recommendGameClick","gameid:" + stream.getId() +",section:" + section);
         }
     }
 
@@ -157,23 +147,23 @@ public class FollowRecommendFragment extends MvpListFragment implements Recommen
                 ToastHelper.show(activity.getResources().getString(R.string.invalid_room_id));
             } else {
                 StreamClickEvent clickEvent = new StreamClickEvent();
-                clickEvent.setTabRefreshEvent(new TabRefreshEvent(String.valueOf(getTabType())));
+                clickEvent.setTabRefreshEvent(new TabRefreshEvent(String.valueOf(getTabId())));
                 // An empty or null cover falls back to the snapshot, so cover "" with snapshot
                 // "s.jpg" gives "s.jpg".
                 clickEvent.setCover(stream.getCover()!= null && !"".equals(stream.getCover()) ? stream.getCover() : stream.getSnapshot());
                 clickEvent.setStreamId(stream.getRoom().getStream_id());
-                clickEvent.setStreamType(stream.getRoom().getStream_type());
-                clickEvent.setEnabled(true);
+                clickEvent.setStreamType(String.valueOf(stream.getRoom().getStream_type()));
+                clickEvent.setNotifyRefresh(true);
                 // The game id comes from commStream, not from stream or game.
-                StatDispatcher.dispatch(new StatEventBuilder()
+                AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder()
                         .setContext(activity)
                         .setRoomId(stream.getRoom().getId())
                         .setGameId(commStream.getGame().getId() + "")
-                        .setClickEvent(clickEvent)
+                        .setPayload(clickEvent)
                         .build());
                 // Room 123, section 2 and selectIndex 0 are logged as
                 // "roomid:123,section:2,selectIndex:0".
-                EtagCache.reportEvent(EtagCache.Keys.recommendRoomClick,"roomid:" + stream.getRoom().getId() +",section:" + section + ",selectIndex:" + selectIndex );
+                Analytics.reportEvent("follow", "recommendRoomClick","roomid:" + stream.getRoom().getId() +",section:" + section + ",selectIndex:" + selectIndex );
             }
         }
     }

@@ -13,19 +13,18 @@ import com.selterel.coreviews.dialog.ToastHelper;
 import com.selterel.lzutils.rx.RxNetUtil;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
-import com.selterel.tga.clean.base.presenter.BasePresenter;
-import com.selterel.tga.clean.base.presenter.ListPresenter;
-import com.selterel.tga.clean.cache.EtagCache;
-import com.selterel.tga.clean.di.DaggerComponent;
+import com.selterel.tga.clean.base.mvp.ListPresenter;
+import com.selterel.tga.clean.common.DaggerComponent;
 import com.selterel.tga.clean.event.TabRefreshEvent;
-import com.selterel.tga.clean.stat.event.StatDispatcher;
-import com.selterel.tga.clean.stat.event.StreamClickEvent;
-import com.selterel.tga.clean.stat.event.builder.StatEventBuilder;
+import com.selterel.tga.clean.quickjump.action.StreamClickEvent;
+import com.selterel.tga.clean.report.Analytics;
+import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
+import com.selterel.tga.clean.router.room.RoomJumpParams;
 import com.selterel.tga.event.SubscribeListEvent;
 import com.selterel.tga.utils.UiTools;
 import com.selterel.utils.android.ObjectUtils;
 import com.selterel.utils.android.ScreenUtil;
-import com.selterel.coreviews.recycler.adapter.BaseRecyclerAdapter;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -51,25 +50,16 @@ public class FollowSubscribeFragment extends MvpListFragment implements Subscrib
      */
     private int page = 1;
 
-    public BasePresenter createPresenter() {
+    @Override
+    protected ListPresenter createPresenter() {
         return null;
     }
 
     @Override
-    public ListPresenter createPresenterProxy() {
-        return createPresenter();
-    }
-
-    @Override
-    public void attachView() {
-        getPresenter().attachView(this);
-    }
-
-    @Override
-    protected void setupViews() {
-        super.setupViews();
-        if (getTopView() != null) {
-            getTopView().setVisibility(View.GONE);
+    protected void initData() {
+        super.initData();
+        if (getTitleBar() != null) {
+            getTitleBar().setVisibility(View.GONE);
         }
     }
 
@@ -97,16 +87,16 @@ public class FollowSubscribeFragment extends MvpListFragment implements Subscrib
 
 
     @Override
-    protected BaseRecyclerAdapter<Stream> createAdapter() {
+    protected ListAdapter2<Stream> createAdapter() {
         // This passes the layoutManager field, which is non-null only after createLayoutManager()
         // has run.
-        adapter = new SubscribeAdapter(activity, layoutManager, screenUtil, getTabType());
+        adapter = new SubscribeAdapter(activity, layoutManager, screenUtil, getTabId());
         return adapter;
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initTitleBar() {
+        super.initTitleBar();
         if (adapter != null) {
             adapter.setRoomClickListener((SubscribeAdapter.RoomClickListener) this);
         }
@@ -129,14 +119,14 @@ public class FollowSubscribeFragment extends MvpListFragment implements Subscrib
     public void setRefreshing(boolean refreshing) {
         // Only the inherited flag is set; the refresh view's state is changed through
         // handleRefreshState().
-        this.refreshing = refreshing;
+        this.loading = refreshing;
     }
 
     @Override
-    public void loadNextPage() {
+    public void startLoadMore() {
         // Sends the current page, then increments it. Right after updateList(), the first call
         // requests page 1 and the next one page 2. Without a listener the page stays where it is.
-        super.loadNextPage();
+        super.startLoadMore();
         if (pageListener != null) {
             pageListener.onPageRequested(page);
             page ++;
@@ -180,21 +170,21 @@ public class FollowSubscribeFragment extends MvpListFragment implements Subscrib
                 ToastHelper.show(activity.getResources().getString(R.string.invalid_room_id));
             } else {
                 StreamClickEvent clickEvent = new StreamClickEvent();
-                clickEvent.setTabRefreshEvent(new TabRefreshEvent(String.valueOf(getTabType())));
+                clickEvent.setTabRefreshEvent(new TabRefreshEvent(String.valueOf(getTabId())));
                 // An empty or null cover falls back to the snapshot image.
                 clickEvent.setCover(stream.getCover()!= null && !"".equals(stream.getCover()) ? stream.getCover() : stream.getSnapshot());
                 clickEvent.setStreamId(stream.getRoom().getStream_id());
-                clickEvent.setEnabled(true);
-                clickEvent.setStreamType(stream.getRoom().getStream_type());
-                StatDispatcher.dispatch(new StatEventBuilder()
+                clickEvent.setNotifyRefresh(true);
+                clickEvent.setStreamType(String.valueOf(stream.getRoom().getStream_type()));
+                AnalyticsDispatcher.dispatch(new RoomJumpParams.AnalyticsEventBuilder()
                         .setContext(activity)
                         .setRoomId(stream.getRoom().getId())
                         .setGameId(stream.getGame().getId() + "")
-                        .setClickEvent(clickEvent)
+                        .setPayload(clickEvent)
                         .build());
                 // Section is always 0 here, so these logs keep the same
                 // "roomid,section,selectIndex" format as the recommend tab.
-                EtagCache.reportEvent(EtagCache.Keys.subscribeRoomClick,"roomid:" + stream.getRoom().getId() + ",section:" + 0 + ",selectIndex:" + selectIndex);
+                Analytics.reportEvent("follow", "subscribeRoomClick","roomid:" + stream.getRoom().getId() + ",section:" + 0 + ",selectIndex:" + selectIndex);
             }
         }
     }

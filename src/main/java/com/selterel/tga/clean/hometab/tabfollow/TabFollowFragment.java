@@ -16,10 +16,9 @@ import com.selterel.basedomain.entity.Stream;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.MvpStatusFragment;
 import com.selterel.tga.clean.base.mvp.ListPresenter;
-import com.selterel.tga.clean.common.Constants;
-import com.selterel.tga.clean.common.Reporter;
 import com.selterel.tga.clean.helper.MessageHelper;
 import com.selterel.tga.clean.personal.message.MyMessageDialogFragment;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.clean.search.QtSearchActivity;
 import com.selterel.tga.data.cache.AccountCache;
 import com.selterel.tga.event.RecommendStreamsEvent;
@@ -66,7 +65,7 @@ public class TabFollowFragment extends MvpStatusFragment implements FollowRecomm
     private FollowSubscribeFragment subscribeFragment;
 
     @Override
-    protected ListPresenter getPresenter() {
+    protected ListPresenter createPresenter() {
         return getFollowPresenter();
     }
 
@@ -76,8 +75,8 @@ public class TabFollowFragment extends MvpStatusFragment implements FollowRecomm
 
     @Override
     protected void initTitleBar() {
-        if (baseTitleBar != null) {
-            baseTitleBar.setTitleBarListener(this);
+        if (titleBarView != null) {
+            titleBarView.setTitleBarListener(this);
         }
     }
 
@@ -88,8 +87,8 @@ public class TabFollowFragment extends MvpStatusFragment implements FollowRecomm
 
     @Override
     public void onSearchClick() {
-        QtSearchActivity.getInstance().start(context);
-        Reporter.report(Reporter.Events.FOLLOW_SEARCH, "");
+        QtSearchActivity.getInstance().start(activity);
+        Analytics.reportEvent(Analytics.ReportKeys.SEARCH, "");
     }
 
     /**
@@ -106,14 +105,13 @@ public class TabFollowFragment extends MvpStatusFragment implements FollowRecomm
         }
     }
 
-    @Override
     public int getStatusBarColor() {
         return Color.parseColor("#ff7e00");
     }
 
     @Override
-    public void injectDependencies() {
-        getComponent().inject(this);
+    public void initComponent() {
+        buildSubComponent().inject(this);
     }
 
     @Override
@@ -127,7 +125,7 @@ public class TabFollowFragment extends MvpStatusFragment implements FollowRecomm
      * arrive.
      */
     @Override
-    protected void initView() {
+    protected void initData() {
         titleBar.setIgoneTitleWithDouble(true);
         titleBar.findViewById(R.id.rlView).setBackground(getResources().getDrawable(R.drawable.title_bg_home));
         titleBar.getTitleCtv().setTextColor(getResources().getColor(R.color.white));
@@ -138,7 +136,7 @@ public class TabFollowFragment extends MvpStatusFragment implements FollowRecomm
         ((RelativeLayout.LayoutParams) titleBar.getRight2Ctv().getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.ctv_titlebar_title);
         initChildFragments();
         if (presenter != null) {
-            presenter.onRefreshLoadUnreadMSG(new RefreshUnreadMsgEvent(Constants.MessageKey.MSG_NOTIFY_RECEIVED_LOGIN_SUCCESS_KEY));
+            presenter.onRefreshLoadUnreadMSG(new RefreshUnreadMsgEvent(TabFollowFragment.class));
         }
     }
 
@@ -160,7 +158,8 @@ public class TabFollowFragment extends MvpStatusFragment implements FollowRecomm
         showLoading(true);
     }
 
-    @Override
+    private String fragmentTag;
+
     public String getFragmentTag() {
         // Defaults the tag to "sub" the first time it is asked for and none is set.
         if (fragmentTag == null) {
@@ -234,7 +233,7 @@ public class TabFollowFragment extends MvpStatusFragment implements FollowRecomm
             if (!ObjectUtils.isNull(recommendFragment) && !ObjectUtils.isNull(recommendFragment.adapter)) {
                 recommendFragment.adapter.clear();
             }
-            showContent();
+            showDefaultStatus();
             switchFragment(LOGIN_PAGE);
         } else if (presenter != null) {
             presenter.loadData(false);
@@ -243,9 +242,9 @@ public class TabFollowFragment extends MvpStatusFragment implements FollowRecomm
     }
 
     @Override
-    public void onSetupComplete() {
-        super.onSetupComplete();
-        messageHelper.refreshMessages(getContext());
+    public void onFragmentShow() {
+        super.onFragmentShow();
+        presenter.onRefreshLoadUnreadMSG(new RefreshUnreadMsgEvent(TabFollowFragment.class));
     }
 
     /**
@@ -256,7 +255,7 @@ public class TabFollowFragment extends MvpStatusFragment implements FollowRecomm
     public void onStreamsLoaded(List<Stream> streams) {
         if (subscribeFragment != null && subscribeFragment.isVisible() && !ObjectUtils.isNull(streams)) {
             if (subscribeFragment.adapter != null) {
-                subscribeFragment.adapter.addAll(streams);
+                subscribeFragment.adapter.addData(streams);
             }
             if (streams.size() > 0) {
                 subscribeFragment.setRefreshing(false);
@@ -280,7 +279,7 @@ public class TabFollowFragment extends MvpStatusFragment implements FollowRecomm
      */
     @Override
     public void onDataLoaded(List<HomeStream> homeStream) {
-        showContent();
+        showDefaultStatus();
         if (!ObjectUtils.isNull(homeStream)) {
             if (homeStream.size() == 0) {
                 showEmptyView();
