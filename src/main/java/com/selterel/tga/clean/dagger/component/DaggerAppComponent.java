@@ -1152,6 +1152,19 @@ public final class DaggerAppComponent implements AppComponent {
                 }
 
                 @Override
+                public void inject(com.selterel.tga.clean.hometab.tabfollow.RecommendSubscribeActivity activity) {
+                    com.selterel.tga.clean.hometab.tabfollow.RecommendSubscribeActivity_MembersInjector.injectPresenter(activity,
+                            new com.selterel.tga.clean.hometab.tabfollow.RecommendPresenter(activity, sessionHomeRepository()));
+                }
+
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.tabfollow.TabFollowFragment fragment) {
+                    com.selterel.tga.clean.hometab.tabfollow.TabFollowFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.hometab.tabfollow.TabFollowPresenter(fragment, sessionHomeRepository(), userCache()),
+                            userCache(), new com.selterel.tga.clean.helper.MessageHelper());
+                }
+
+                @Override
                 public void inject(com.selterel.tga.clean.personal.im.IMChatFragment fragment) {
                     com.selterel.tga.clean.personal.im.IMChatFragment_MembersInjector.injectPresenter(fragment,
                             new com.selterel.tga.clean.personal.im.IMChatPresenter(fragment, personalRepository(), userCache()));
