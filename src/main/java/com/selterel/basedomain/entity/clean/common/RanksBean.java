@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 public class RanksBean implements Serializable {
     private int uid;
+    private String avatar;
+    private String nickname;
 
     public int getUid() {
         return uid;
@@ -11,5 +13,21 @@ public class RanksBean implements Serializable {
 
     public void setUid(int uid) {
         this.uid = uid;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 }

@@ -364,4 +364,7 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     // SUIPAI5: the phone-camera room's guard list (the header's guard dialog)
     void inject(com.selterel.tga.clean.liveroom.guard.GuardFragment fragment);
+
+    // T35B: the discover school page
+    void inject(com.selterel.tga.clean.hometab.tabdiscover.school.SchoolFragment fragment);
 }

@@ -1469,6 +1469,15 @@ public final class DaggerAppComponent implements AppComponent {
                                     (com.selterel.tga.clean.liveroom.guard.GuardListContract) fragment, userCache()),
                             loginNavigator());
                 }
+
+                // T35B: the discover school page
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.tabdiscover.school.SchoolFragment fragment) {
+                    com.selterel.tga.clean.hometab.tabdiscover.school.SchoolFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.hometab.tabdiscover.school.SchoolPresenter(fragment,
+                                    new RoomListUseCase(homeRepository()), personalRepository()),
+                            com.selterel.utils.common.ScreenUtils.getInstance());
+                }
             };
         }
 

@@ -8,12 +8,12 @@ import com.selterel.basedomain.entity.clean.AnchorRankBean;
 import com.selterel.basedomain.entity.clean.SuipaiStream;
 import com.selterel.tga.R;
 import com.selterel.tga.config.AppConfig;
-import com.selterel.tga.clean.base.mvp.BasePresenter;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.utils.ToastUtil;
 import com.selterel.utils.android.ObjectUtils;
 import com.selterel.utils.common.ScreenUtils;
-import com.selterel.views.recyclerview.adapter.ItemAdapter;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
+import com.selterel.tga.clean.hometab.tabdiscover.StreamGridAdapter;
 
 import java.util.List;
 
@@ -33,13 +33,13 @@ public class SchoolFragment extends MvpListFragment implements SchoolCallbacks {
     TabSchoolHeadView headView;
 
     @Override
-    protected BasePresenter getBasePresenter() {
+    protected SchoolPresenter createPresenter() {
         return getInjectedPresenter();
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initData() {
+        super.initData();
         // Loads as soon as the views exist. The last argument is true for every fresh load and
         // false only from loadMore.
         presenter.loadData("", "", "", "", "", true);
@@ -53,22 +53,22 @@ public class SchoolFragment extends MvpListFragment implements SchoolCallbacks {
     }
 
     @Override
-    public void inject() {
-        getFragmentComponent().inject(this);
+    public void initComponent() {
+        buildSubComponent().inject(this);
     }
 
     @Override
-    protected ItemAdapter<SuipaiStream> createAdapter() {
-        // getItemWidth() sizes the grid cells and is also what the header receives as its
-        // rankCount.
-        adapter = new SchoolListAdapter(context, dataList, screenUtils, getItemWidth());
+    protected ListAdapter2<SuipaiStream> createAdapter() {
+        // The grid's cells are getItemWidth() wide (the screen over two columns), which is also
+        // what the header receives as its rankCount.
+        adapter = new StreamGridAdapter(getContext(), layoutManager, screenUtils, 2);
         return adapter;
     }
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
         // Two columns per row.
-        layoutManager = new GridLayoutManager(context, 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         return layoutManager;
     }
 
@@ -82,15 +82,15 @@ public class SchoolFragment extends MvpListFragment implements SchoolCallbacks {
         // When offline, only a toast is shown and the item is not read.
         if (!AppConfig.networkConnected) {
             ToastUtil.showToast(getResources().getString(R.string.net_error));
-        } else if (!ObjectUtils.isNull(adapter) && !ObjectUtils.isNull(adapter.getItem(position).getChannel())) {
+        } else if (!ObjectUtils.isNull(adapter) && !ObjectUtils.isNull(((SuipaiStream) adapter.getItem(position)).getRoom())) {
             //跳转房间
             ToastUtil.showToast("jump to room:" + position);
         }
     }
 
     @Override
-    public void loadMore() {
-        super.loadMore();
+    public void startLoadMore() {
+        super.startLoadMore();
         presenter.loadData("", "", "", "", "", false);
     }
 
@@ -104,7 +104,7 @@ public class SchoolFragment extends MvpListFragment implements SchoolCallbacks {
         if (headView == null) {
             // The header is built and added only once. Later calls just rebind it, so neither the
             // listener nor the adapter header is duplicated.
-            headView = new TabSchoolHeadView(context, getItemWidth(), rankBean, tagList, new TabSchoolHeadView.HeadClickListener() {
+            headView = new TabSchoolHeadView(getContext(), getItemWidth(), rankBean, tagList, new TabSchoolHeadView.HeadClickListener() {
                 @Override
                 public void onRankClick(int rankId) {
                     ToastUtil.showToast("点击了排行榜id=" + rankId);
@@ -129,5 +129,10 @@ public class SchoolFragment extends MvpListFragment implements SchoolCallbacks {
         }
         // Also runs for a newly built header; bindData hides the sections that have no data.
         headView.bindData(rankBean, tagList);
+    }
+
+    /** The width of a grid cell: the screen's width over the grid's two columns. */
+    private int getItemWidth() {
+        return screenUtils.getScreenWidth() / 2;
     }
 }

@@ -17,7 +17,7 @@ import com.selterel.basedomain.entity.clean.AnchorRankBean;
 import com.selterel.basedomain.entity.clean.common.RanksBean;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.layout.BaseRelativeLayout;
-import com.selterel.views.adapter.base.listener.OnItemClickListener;
+import com.selterel.coreviews.recycler.adapter.listener.ItemClickListener;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class TabSchoolHeadView extends BaseRelativeLayout {
         rvHot.setAdapter(rankAdapter);
 
         //点击排行榜
-        rankAdapter.setOnItemClickListener(new OnItemClickListener<RanksBean>() {
+        rankAdapter.setOnItemClickListener(new ItemClickListener<RanksBean>() {
             @Override
             public void onItemClick(int position, RanksBean bean) {
                 if (clickListener != null) {
@@ -115,7 +115,7 @@ public class TabSchoolHeadView extends BaseRelativeLayout {
         rvAnchorTag.setAdapter(tagAdapter);
 
         //点击某个标签
-        tagAdapter.setOnItemClickListener(new OnItemClickListener<String>() {
+        tagAdapter.setOnItemClickListener(new ItemClickListener<String>() {
             @Override
             public void onItemClick(int position, String tag) {
                 if (clickListener != null) {
