@@ -876,6 +876,7 @@ final class Api {
         jR35cRoutes();
         jOldTgaHome34Routes();
         jR34bRoutes();
+        jT35bRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4723,6 +4724,24 @@ final class Api {
             ws.toYoyoRoom(rival.uid, rival.uid, m("type", "pkinvite",
                     "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
+        });
+    }
+
+    /** T35B: the sport classification list: the rooms of the sport matches' hosts, each closed (3) when not live, else
+     *  open with its drama set (2) or without (1); a signed-in user sets an open room's drama set (1) or clears it (0). */
+    private void jT35bRoutes() {
+        java.util.Set<String> dramaSets = new java.util.HashSet<>();
+        java.util.function.Function<Room, Object> row = r -> m("roomId", Integer.parseInt(r.host), "logo", r.cover,
+                "title", r.title, "status", !r.live ? 3 : dramaSets.contains(r.host) ? 2 : 1);
+        on("GET /a4/sport/classify", c -> new Raw(java.util.Arrays.stream(State.SPORT_MATCHES).map(x -> x[4]).distinct()
+                .map(uid -> row.apply(st.room(uid))).collect(Collectors.toList())));
+        on("POST /a4/sport/classify/dramaset", c -> {
+            c.me();
+            Room r = c.room("roomId");
+            if (!r.live) throw new Fail(3, "room closed");
+            if ("1".equals(c.s("dramaSet"))) dramaSets.add(r.host);
+            else dramaSets.remove(r.host);
+            return new Raw(row.apply(r));
         });
     }
 

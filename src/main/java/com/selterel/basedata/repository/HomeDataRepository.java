@@ -124,6 +124,16 @@ public class HomeDataRepository implements HomeRepository {
     }
 
     @Override
+    public Observable<java.util.List<com.selterel.basedomain.entity.clean.SportClassificationBean>> sportClassify() {
+        return api.sportClassify();
+    }
+
+    @Override
+    public Observable<com.selterel.basedomain.entity.clean.SportClassificationBean> setDramaSet(int roomId, boolean hasDramaSet) {
+        return api.setDramaSet(roomId, hasDramaSet ? 1 : 0);
+    }
+
+    @Override
     public Observable<com.selterel.basedomain.entity.clean.search.SearchResult> search(String keyword, int start, int count) {
         return api.search(keyword, start, count);
     }

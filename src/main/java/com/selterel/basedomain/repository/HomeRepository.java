@@ -43,6 +43,10 @@ public interface HomeRepository {
 
     Observable<com.selterel.basedomain.entity.clean.RspEventNoticeList> eventNotices(int matchId);
 
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.SportClassificationBean>> sportClassify();
+
+    Observable<com.selterel.basedomain.entity.clean.SportClassificationBean> setDramaSet(int roomId, boolean hasDramaSet);
+
     Observable<com.selterel.basedomain.entity.clean.search.SearchResult> search(String keyword, int start, int count);
 
     Observable<java.util.List<String>> searchAssociate(String keyword);

@@ -94,6 +94,16 @@ public interface HomeApi {
     @GET("sport/schedule")
     Observable<com.selterel.basedomain.entity.clean.RspEventNoticeList> eventNotices(@Query("matchId") int matchId);
 
+    /** The sport classification's rooms. */
+    @GET("sport/classify")
+    Observable<java.util.List<com.selterel.basedomain.entity.clean.SportClassificationBean>> sportClassify();
+
+    /** Sets whether a classification room keeps its drama set (1) or not (0); answers the room's row. */
+    @FormUrlEncoded
+    @POST("sport/classify/dramaset")
+    Observable<com.selterel.basedomain.entity.clean.SportClassificationBean> setDramaSet(@Field("roomId") int roomId,
+            @Field("dramaSet") int dramaSet);
+
     /** The hosts, live rooms and pretty numbers matching keyword (a page of each from start). */
     @GET("search")
     Observable<com.selterel.basedomain.entity.clean.search.SearchResult> search(@Query("keyword") String keyword,

@@ -9,10 +9,11 @@ import android.widget.TextView;
 import com.selterel.basedomain.entity.clean.SportClassificationBean;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.activity.MvpListActivity;
-import com.selterel.tga.clean.base.presenter.MvpPresenter;
-import com.selterel.tga.clean.store.DataStore;
+import com.selterel.tga.clean.base.mvp.MvpPresenter;
+import com.selterel.tga.clean.helper.DataStore;
 import com.selterel.utils.android.ObjectUtils;
 import com.selterel.coreviews.CommonContainer;
+import com.selterel.coreviews.recycler.adapter.ListAdapter2;
 import com.qtinject.andjump.api.QtInject;
 
 import javax.inject.Inject;
@@ -46,15 +47,14 @@ public class SportClassifyActivity extends MvpListActivity implements SportClass
     }
 
     @Override
-    protected com.selterel.views.adapter.base.BaseRecyclerAdapter<SportClassificationBean> createAdapter() {
+    protected ListAdapter2<SportClassificationBean> createAdapter() {
         adapter = new SportClassifyAdapter(this, layoutManager, this);
         return adapter;
     }
 
     @Override
-    public void injectDependencies() {
-        super.injectDependencies();
-        getActivityComponent().inject(this);
+    public void initComponent() {
+        createSubComponent().inject(this);
     }
 
     @Override
@@ -75,10 +75,10 @@ public class SportClassifyActivity extends MvpListActivity implements SportClass
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Pull-to-refresh is off, but onRefresh still reloads if it is triggered.
-        setRefreshEnabled(false);
+        refreshLayout.setRefreshEnabled(false);
         getTitleBar().setVisibility(View.VISIBLE);
         getTitleBar().setLeftDrawable(getResources().getDrawable(R.drawable.selector_back_arrow_black));
         setTitle(getString(R.string.xijia_title));
@@ -116,7 +116,7 @@ public class SportClassifyActivity extends MvpListActivity implements SportClass
 
     // sets the message shown by the container's empty state
     private void showEmptyView(){
-        View view = commonContainer.getStatusView(CommonContainer.Status.EMPTY);
+        View view = statusContainer.getStatusView(CommonContainer.Status.EMPTY);
         // If the container has no empty view or no tvErrorMsg in it, nothing is changed.
         if (view != null) {
             TextView tvErrorMessage = (TextView) view.findViewById(R.id.tvErrorMsg);

@@ -367,4 +367,7 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     // T35B: the discover school page
     void inject(com.selterel.tga.clean.hometab.tabdiscover.school.SchoolFragment fragment);
+
+    // T35B: the sport classification list
+    void inject(com.selterel.tga.clean.sportclassify.SportClassifyActivity activity);
 }

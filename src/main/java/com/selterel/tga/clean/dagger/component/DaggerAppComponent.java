@@ -1478,6 +1478,16 @@ public final class DaggerAppComponent implements AppComponent {
                                     new RoomListUseCase(homeRepository()), personalRepository()),
                             com.selterel.utils.common.ScreenUtils.getInstance());
                 }
+
+                // T35B: the sport classification list
+                @Override
+                public void inject(com.selterel.tga.clean.sportclassify.SportClassifyActivity activity) {
+                    com.selterel.tga.clean.sportclassify.SportClassifyPresenter presenter =
+                            new com.selterel.tga.clean.sportclassify.SportClassifyPresenter(sessionHomeRepository());
+                    presenter.attachView(activity);
+                    com.selterel.tga.clean.sportclassify.SportClassifyActivity_MembersInjector.injectMembers(activity, presenter,
+                            new com.selterel.tga.clean.helper.DataStore(loginNavigator()));
+                }
             };
         }
 
