@@ -880,6 +880,7 @@ final class Api {
         jPushJsyRoutes();
         jGame35Routes();
         jR35aRoutes();
+        jT35bRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4787,6 +4788,24 @@ final class Api {
                 if (v[1].contains(q)) found.add(m("id", Integer.parseInt(v[0]), "title", v[1], "cover", st.room(v[2]).cover));
             }
             return new Raw(m("items", found.subList(Math.min(start, found.size()), Math.min(start + count, found.size()))));
+        });
+    }
+
+    /** T35B: the sport classification list: the rooms of the sport matches' hosts, each closed (3) when not live, else
+     *  open with its drama set (2) or without (1); a signed-in user sets an open room's drama set (1) or clears it (0). */
+    private void jT35bRoutes() {
+        java.util.Set<String> dramaSets = new java.util.HashSet<>();
+        java.util.function.Function<Room, Object> row = r -> m("roomId", Integer.parseInt(r.host), "logo", r.cover,
+                "title", r.title, "status", !r.live ? 3 : dramaSets.contains(r.host) ? 2 : 1);
+        on("GET /a4/sport/classify", c -> new Raw(java.util.Arrays.stream(State.SPORT_MATCHES).map(x -> x[4]).distinct()
+                .map(uid -> row.apply(st.room(uid))).collect(Collectors.toList())));
+        on("POST /a4/sport/classify/dramaset", c -> {
+            c.me();
+            Room r = c.room("roomId");
+            if (!r.live) throw new Fail(3, "room closed");
+            if ("1".equals(c.s("dramaSet"))) dramaSets.add(r.host);
+            else dramaSets.remove(r.host);
+            return new Raw(row.apply(r));
         });
     }
 

@@ -1509,6 +1509,25 @@ public final class DaggerAppComponent implements AppComponent {
                                     (com.selterel.tga.clean.liveroom.guard.GuardListContract) fragment, userCache()),
                             loginNavigator());
                 }
+
+                // T35B: the discover school page
+                @Override
+                public void inject(com.selterel.tga.clean.hometab.tabdiscover.school.SchoolFragment fragment) {
+                    com.selterel.tga.clean.hometab.tabdiscover.school.SchoolFragment_MembersInjector.injectMembers(fragment,
+                            new com.selterel.tga.clean.hometab.tabdiscover.school.SchoolPresenter(fragment,
+                                    new RoomListUseCase(homeRepository()), personalRepository()),
+                            com.selterel.utils.common.ScreenUtils.getInstance());
+                }
+
+                // T35B: the sport classification list
+                @Override
+                public void inject(com.selterel.tga.clean.sportclassify.SportClassifyActivity activity) {
+                    com.selterel.tga.clean.sportclassify.SportClassifyPresenter presenter =
+                            new com.selterel.tga.clean.sportclassify.SportClassifyPresenter(sessionHomeRepository());
+                    presenter.attachView(activity);
+                    com.selterel.tga.clean.sportclassify.SportClassifyActivity_MembersInjector.injectMembers(activity, presenter,
+                            new com.selterel.tga.clean.helper.DataStore(loginNavigator()));
+                }
             };
         }
 
