@@ -876,6 +876,7 @@ final class Api {
         jR35cRoutes();
         jOldTgaHome34Routes();
         jR34bRoutes();
+        jT34cRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4760,6 +4761,19 @@ final class Api {
                 }
             }
             return new Raw(m("data", m("items", items)));
+        });
+    }
+
+    /** The older search result's video tab (tga.net.api.ApiClient form posts): a page (from 0) of the recorded videos whose
+     *  title holds the keyword. */
+    private void jT34cRoutes() {
+        on("POST /a4/search/video", c -> {
+            String q = c.s("keyword");
+            List<String[]> videos = java.util.Arrays.stream(State.VIDEOS).filter(v -> v[1].contains(q)).collect(Collectors.toList());
+            int size = Integer.parseInt(c.opt("pagesize", "20")), from = Integer.parseInt(c.opt("page", "0")) * size;
+            return new Raw(m("totalItems", videos.size(), "items", videos.stream().skip(from).limit(size).map(v -> (Object) m("id",
+                    Integer.parseInt(v[0]), "title", v[1], "cover", st.room(v[2]).cover, "roomName", st.room(v[2]).title,
+                    "roomId", Integer.parseInt(v[2]))).collect(Collectors.toList())));
         });
     }
 

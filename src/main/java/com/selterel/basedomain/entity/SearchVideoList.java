@@ -1,15 +1,16 @@
 package com.selterel.basedomain.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class SearchVideoList implements Serializable {
-    private String items;
+    private ArrayList<SearchVideo> items;
 
-    public String getItems() {
+    public ArrayList<SearchVideo> getItems() {
         return items;
     }
 
-    public void setItems(String items) {
+    public void setItems(ArrayList<SearchVideo> items) {
         this.items = items;
     }
     private int totalItems;

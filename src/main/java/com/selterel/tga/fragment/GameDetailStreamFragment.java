@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.selterel.tga.R;
 import com.selterel.tga.adapter.StreamAdapter;
-import com.selterel.tga.base.BaseListFragment;
 import com.selterel.tga.db.Stream;
 import com.selterel.tga.net.api.ApiCallback;
 import com.selterel.tga.net.api.ApiClient;
@@ -15,6 +14,7 @@ import com.selterel.tga.paging.LoadMoreHelper;
 import com.selterel.tga.paging.ScrollLoadHelper;
 import com.selterel.tga.utils.PluLogUtil;
 import com.selterel.tga.utils.ToastUtil;
+import com.selterel.tga.view.scrolltab.TabHolderListFragment;
 import com.selterel.tga.view.swipeRefresh.ListViewSwipeLayout;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import retrofit2.Response;
  * Two-column stream list for one game, paged 30 at a time by offset. Later pages are deduplicated
  * against what is already shown.
  */
-public class GameDetailStreamFragment extends BaseListFragment {
+public class GameDetailStreamFragment extends TabHolderListFragment {
 
     private final String TAG = GameDetailStreamFragment.class.getSimpleName();
 
@@ -54,7 +54,7 @@ public class GameDetailStreamFragment extends BaseListFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         initLoadingView();
         showLoading();
         swipeLayout = (ListViewSwipeLayout) view.findViewById(R.id.refresh_lv);
@@ -201,7 +201,7 @@ public class GameDetailStreamFragment extends BaseListFragment {
         }
         PluLogUtil.log("game detail stream sort by----- " + sortBy);
         // Offset is page * 30. For example, page 2 requests items 60 to 89.
-        ApiClient.getInstance().getGameStreams(page * 30, 30, gameId, sortBy, null, new ApiCallback<ArrayList<Stream>>() {
+        ApiClient.getInstance().getStreams(page * 30, 30, gameId, sortBy, null, new ApiCallback<ArrayList<Stream>>() {
             @Override
             public void success(ArrayList<Stream> data, Response response) throws Exception {
                 super.success(data, response);
@@ -242,9 +242,7 @@ public class GameDetailStreamFragment extends BaseListFragment {
 
     }
 
-    @Override
     public void refresh() {
-        super.refresh();
         swipeLayout.setRefreshing(true);
         loadStreams(1);
     }

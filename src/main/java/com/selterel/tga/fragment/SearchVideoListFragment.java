@@ -16,7 +16,7 @@ import com.selterel.basedomain.entity.SearchVideoList;
 import com.selterel.tga.R;
 import com.selterel.tga.config.AppBrand;
 import com.selterel.tga.config.AppConfig;
-import com.selterel.tga.activity.VideoActivity;
+import com.selterel.tga.clean.video.VideoActivity;
 import com.selterel.tga.adapter.SearchVideoAdapter;
 import com.selterel.tga.loadmore.ListLoadMoreHelper;
 import com.selterel.tga.loadmore.LoadMoreCallbacks;
@@ -77,7 +77,7 @@ public class SearchVideoListFragment extends TabHolderListFragment implements Ab
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_search_video_list;
     }
 
@@ -89,7 +89,7 @@ public class SearchVideoListFragment extends TabHolderListFragment implements Ab
         handler = new Handler();
 
         items = new ArrayList<SearchVideo>();
-        adapter = new SearchVideoAdapter(activity,videos);
+        adapter = new SearchVideoAdapter(getActivity(),videos);
         setListAdapter(adapter);
 
         showLoading();
@@ -108,7 +108,7 @@ public class SearchVideoListFragment extends TabHolderListFragment implements Ab
                     //start video page.
                     SearchVideo video = videos.get(arg2);
                     Intent intent = new Intent();
-                    intent.setClass(activity,
+                    intent.setClass(getActivity(),
                             VideoActivity.class);
                     // The numeric id is passed as a string under MEDIA_ID.
                     intent.putExtra("MEDIA_ID", video.getId()
@@ -116,7 +116,7 @@ public class SearchVideoListFragment extends TabHolderListFragment implements Ab
                     // Marks the video page as opened from search and forwards the keyword.
                     intent.putExtra(ApiKeys.KEY_FROM, AppBrand.SEARCH_SOURCE);
                     intent.putExtra(ApiKeys.KEY_SEARCH_KEY, keyword);
-                    activity.startActivity(intent);
+                    getActivity().startActivity(intent);
                 }
             }
 
@@ -125,7 +125,7 @@ public class SearchVideoListFragment extends TabHolderListFragment implements Ab
 
     @SuppressLint("NewApi")
     @Override
-    protected void initView(View v) {
+    protected void initViews(View v) {
         Logger.debug("---initView");
         initListView();
 
@@ -207,14 +207,14 @@ public class SearchVideoListFragment extends TabHolderListFragment implements Ab
         countView = (TextView) v.findViewById(R.id.tv_count);
         // keyword is read just above, before this first request sends it.
         loadPage(1);
-        setTitle(tag);
+        setPageTag(tag);
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // 把onScroll事件分发出去
-        if (scrollListener != null) {
-            scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount, sourceType);
+        if (scrollTabHolder != null) {
+            scrollTabHolder.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount, sourceType);
         }
 
     }
@@ -263,7 +263,7 @@ public class SearchVideoListFragment extends TabHolderListFragment implements Ab
             }
             else
             {
-                ToastUtil.showToast(activity,getString(R.string.xlistview_footer_hint_nomore));
+                ToastUtil.showToast(getActivity(),getString(R.string.xlistview_footer_hint_nomore));
             }
             loadMoreHelper.setHasMore(false);
         }

@@ -21,6 +21,9 @@ public class ApiKeys {
     /** A room's live source and stream kind in the older room lists. */
     public static final String LIVE_SOURCE = "live_source";
     public static final String LIVE_STREAM = "live_stream";
+    /** Where a video was opened from, and the search's keyword when from a search. */
+    public static final String KEY_FROM = "from";
+    public static final String KEY_SEARCH_KEY = "search_key";
     /** The count of new notices kept in the preferences. */
     public static final String NEW_NOTICE_NUM = "new_notice_num";
 }

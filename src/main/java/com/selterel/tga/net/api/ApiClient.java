@@ -382,6 +382,21 @@ public class ApiClient {
                 "loadtype", loadType, "type", searchType);
     }
 
+    /** A page (from 0, size) of the videos whose title holds the keyword, in sortType's order, handed to the callback as a SearchVideoList. */
+    public Call searchVideo(int page, int size, String sortType, String keyword, String gameId, String platform, final ApiCallback callback) {
+        return post("search/video", new ApiCallback<com.selterel.basedomain.entity.SearchVideoList>() {
+            @Override
+            public void success(com.selterel.basedomain.entity.SearchVideoList list, Response response) throws Exception {
+                callback.success(list, response);
+            }
+
+            @Override
+            public void failure(int status, Object error) throws Exception {
+                callback.failure(status, error);
+            }
+        }, "page", page, "pagesize", size, "sort", sortType, "keyword", keyword, "gameid", gameId, "platform", platform);
+    }
+
     /** kv: name, value pairs; null values are left out. */
     private Call post(String path, final ApiCallback callback, Object... kv) {
         Map<String, String> fields = new LinkedHashMap<>();

@@ -103,6 +103,20 @@ public abstract class TabHolderListFragment extends ListFragment implements Scro
         emptyView.setVisibility(View.VISIBLE);
     }
 
+    /** The network error text over the page; a tap on it hides it and runs retry. */
+    protected void showError(final View.OnClickListener retry) {
+        showEmptyView(getString(com.selterel.tga.R.string.network_exception_text), 0);
+        if (emptyView == null) return;
+        emptyView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                v.setVisibility(View.GONE);
+                v.setOnClickListener(null);
+                retry.onClick(v);
+            }
+        });
+    }
+
     protected void showLoading() {
         if (loadingView != null) loadingView.setVisibility(View.VISIBLE);
     }
