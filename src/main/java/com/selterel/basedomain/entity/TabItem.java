@@ -36,6 +36,14 @@ public class TabItem implements Serializable, Parcelable {
         dest.writeString(template);
     }
 
+    /** The first tab of a tabbed home page: the whole page ("temp_total"), before the loaded tabs. */
+    public static TabItem newTotalTabItem() {
+        TabItem total = new TabItem();
+        total.setTemplate("temp_total");
+        total.setName("推荐");
+        return total;
+    }
+
     private String id;
 
     public String getId() {

@@ -12,6 +12,10 @@ public class Slide implements Parcelable {
     private String id;
     private String secret;
     private String hrefTarget;
+    private String title;
+    private String image;
+    /** What a tap opens (QuickStartAction's link types), hrefTarget naming which. */
+    private String hrefType;
 
     public Slide() {
     }
@@ -20,6 +24,9 @@ public class Slide implements Parcelable {
         id = in.readString();
         secret = in.readString();
         hrefTarget = in.readString();
+        title = in.readString();
+        image = in.readString();
+        hrefType = in.readString();
     }
 
     public String getId() {
@@ -46,6 +53,30 @@ public class Slide implements Parcelable {
         this.hrefTarget = hrefTarget;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getHrefType() {
+        return hrefType;
+    }
+
+    public void setHrefType(String hrefType) {
+        this.hrefType = hrefType;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -56,6 +87,9 @@ public class Slide implements Parcelable {
         dest.writeString(id);
         dest.writeString(secret);
         dest.writeString(hrefTarget);
+        dest.writeString(title);
+        dest.writeString(image);
+        dest.writeString(hrefType);
     }
 
     public static final Creator<Slide> CREATOR = new Creator<Slide>() {

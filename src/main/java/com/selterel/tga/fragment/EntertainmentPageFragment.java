@@ -9,7 +9,7 @@ import cn.calvavel.ptrlayout.PtrState;
 
 import com.selterel.tga.R;
 import com.selterel.tga.adapter.StreamGridAdapter;
-import com.selterel.tga.source.CameraDataSource;
+import com.selterel.tga.callback.CameraDataSource;
 import com.selterel.tga.component.BannerController;
 import com.selterel.tga.loadmore.ListLoadMoreHelper;
 import com.selterel.tga.loadmore.LoadMoreCallbacks;
@@ -18,6 +18,7 @@ import com.selterel.tga.loading.loader.StreamLoader;
 import com.selterel.tga.db.Slide;
 import com.selterel.tga.db.Stream;
 import com.selterel.tga.logic.UIHelper;
+import com.selterel.tga.config.AppConfig;
 import com.selterel.tga.utils.CommonUtil;
 import com.selterel.tga.utils.ToastUtil;
 import com.selterel.tga.utils.UiTools;
@@ -81,7 +82,7 @@ public class EntertainmentPageFragment extends BaseSwipeRefreshFragment implemen
             }
 
             @Override
-            public void onReachEnd() {
+            public void onNoMore() {
                 if (!hasMore) {
                     ToastUtil.showToast(getActivity(), getString(R.string.load_nomore));
                 }
@@ -183,7 +184,7 @@ public class EntertainmentPageFragment extends BaseSwipeRefreshFragment implemen
                 public void onStreamClick(View v, int position, Stream data) {
                     // A global network flag is checked before opening a stream, so an offline tap
                     // shows a toast instead.
-                    if (!com.selterel.tga.app.AppStatus.networkAvailable) {
+                    if (!AppConfig.networkAvailable) {
                         ToastUtil.showToast(getString(R.string.net_error));
                     } else {
                         UIHelper.startStream(getActivity(), data);
@@ -192,7 +193,7 @@ public class EntertainmentPageFragment extends BaseSwipeRefreshFragment implemen
 
                 @Override
                 public void onStreamListClick(View v, int position, Stream data) {
-                    if (!com.selterel.tga.app.AppStatus.networkAvailable) {
+                    if (!AppConfig.networkAvailable) {
                         ToastUtil.showToast(getString(R.string.net_error));
                     } else {
                         UIHelper.startStreamList(getActivity(), data);
@@ -223,7 +224,7 @@ public class EntertainmentPageFragment extends BaseSwipeRefreshFragment implemen
 
     @Override
     public void onRefreshComplete(boolean success) {
-        finishLoading();
+        hideLoading();
         if (success) {
             setRefreshState(PtrState.REFRESH_SUCCESS);
         } else {

@@ -18,7 +18,6 @@ import com.selterel.tga.view.toolbar.ToolView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -35,7 +34,6 @@ public class TabEntertainmentPageFragment extends SwipeTabPagerFragment {
     protected void initView(View view) {
         super.initView(view);
         setPageName(tag);
-        EventBus.getDefault().a(this);
         initPages();
     }
 
@@ -73,9 +71,7 @@ public class TabEntertainmentPageFragment extends SwipeTabPagerFragment {
         });
     }
 
-    @Override
     protected void loadData() {
-        super.loadData();
         // Only the home page reloads, and only while it is attached.
         if (homePageFragment != null && homePageFragment.isAdded()) {
             homePageFragment.onRetry();
@@ -114,14 +110,12 @@ public class TabEntertainmentPageFragment extends SwipeTabPagerFragment {
         }
     }
 
-    @Override
     public void onTabReselected() {
-        super.onTabReselected();
         int index = viewPager.getCurrentItem();
         // Reselection is forwarded to the current page only if that page implements ToolListener.
         Fragment fragment = (Fragment) pagerAdapter.instantiateItem(viewPager, index);
         if (fragment != null && fragment instanceof ToolView.ToolListener) {
-            ((ToolView.ToolListener) fragment).onTabReselected();
+            ((ToolView.ToolListener) fragment).onScrollToTop();
         }
     }
 
@@ -157,7 +151,7 @@ public class TabEntertainmentPageFragment extends SwipeTabPagerFragment {
             if ("temp_total".equals(template)) {
                 return homePageFragment;
             }
-            return QtAllStreamFragment.builder().id(tabItem.getId()).sortBy(tabItem.getSortby()).build();
+            return QtAllStreamFragment.getBuilder().withHrefTarget(tabItem.getId()).withSortBy(tabItem.getSortby()).createFragment();
         }
 
         @Override

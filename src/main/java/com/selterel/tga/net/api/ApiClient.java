@@ -233,7 +233,12 @@ public class ApiClient {
         });
     }
 
-    private static Map<String, String> roomListQuery(int offset, int limit, int gameId, String sortBy, String roomTag) {
+    /** A page of a home tab's lives (room/list; tab: a category id) with its banners and sub-categories (labels). */
+    public Call getTabStreams(String tab, int offset, int limit, ApiCallback callback) {
+        return enqueue(service.get("room/list", roomListQuery(offset, limit, tab, null, null)), callback);
+    }
+
+    private static Map<String, String> roomListQuery(int offset, int limit, Object gameId, String sortBy, String roomTag) {
         Map<String, String> query = new LinkedHashMap<>();
         query.put("sortBy", sortBy == null ? "views" : sortBy);
         query.put("size", String.valueOf(limit));
@@ -243,7 +248,7 @@ public class ApiClient {
         return query;
     }
 
-    private static java.util.ArrayList<com.selterel.tga.db.Stream> toStreams(com.selterel.basedomain.entity.clean.DiscoverTabData tab) {
+    public static java.util.ArrayList<com.selterel.tga.db.Stream> toStreams(com.selterel.basedomain.entity.clean.DiscoverTabData tab) {
         java.util.ArrayList<com.selterel.tga.db.Stream> streams = new java.util.ArrayList<>();
         for (com.selterel.basedomain.entity.clean.SuipaiStream item : tab.getStreams().getItems()) {
             com.selterel.tga.db.Stream stream = new com.selterel.tga.db.Stream();
