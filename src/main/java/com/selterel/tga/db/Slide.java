@@ -3,11 +3,18 @@ package com.selterel.tga.db;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * An advert slide a quick click carries (QuickStartAction.KEY_SLIDE): its id and signing secret for
- * the advert report, and its target (a web address, or an app's package for the market).
+ * the advert report, and its target (a web address, or an app's package for the market); a home banner's
+ * slide also its title, picture and link type.
  */
 public class Slide implements Parcelable {
+
+    /** The link types a slide may have: those QuickStartAction opens. */
+    public static final List<Integer> SLIDE_LINK_TYPE_ARR = Arrays.asList(0, 1, 2, 3, 4, 6, 7, 10, 12, 13, 16);
 
     private String id;
     private String secret;

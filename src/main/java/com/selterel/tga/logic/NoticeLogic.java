@@ -2,6 +2,7 @@ package com.selterel.tga.logic;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -61,5 +62,12 @@ public class NoticeLogic {
         } else {
             iv.setVisibility(View.GONE);
         }
+    }
+
+    /** The count of unread private messages kept in the preferences, on the view while there are any. */
+    public static void showUnreadMessageNum(TextView tv) {
+        int count = PreferenceHelper.getInt(App.getInstance(), ApiKeys.UNREAD_MESSAGE_NUM, 0);
+        tv.setText(String.valueOf(count));
+        tv.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 }

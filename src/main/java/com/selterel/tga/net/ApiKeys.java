@@ -26,4 +26,6 @@ public class ApiKeys {
     public static final String KEY_SEARCH_KEY = "search_key";
     /** The count of new notices kept in the preferences. */
     public static final String NEW_NOTICE_NUM = "new_notice_num";
+    /** The count of unread private messages kept in the preferences. */
+    public static final String UNREAD_MESSAGE_NUM = "unread_message_num";
 }

@@ -53,6 +53,11 @@ public class TabEntertainmentPageFragmentTest extends RoomBackend {
             return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > 1;
         });
         ListView grid = host.findViewById(R.id.gridview_personal);
+        assertTrue(titles(grid), titles(grid).contains("Late Talk|"));
+    }
+
+    /** The titles of a grid's lives, each followed by '|'. */
+    public static String titles(ListView grid) {
         StringBuilder titles = new StringBuilder();
         for (int i = grid.getHeaderViewsCount(); i < grid.getAdapter().getCount(); i++) {
             ViewGroup row = (ViewGroup) grid.getAdapter().getView(i, null, grid);
@@ -61,6 +66,6 @@ public class TabEntertainmentPageFragmentTest extends RoomBackend {
                 if (title != null) titles.append(title.getText()).append('|');
             }
         }
-        assertTrue(titles.toString(), titles.toString().contains("Late Talk|"));
+        return titles.toString();
     }
 }

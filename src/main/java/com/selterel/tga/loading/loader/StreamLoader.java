@@ -1,12 +1,11 @@
 package com.selterel.tga.loading.loader;
 
-import com.selterel.basedomain.entity.clean.Banner;
 import com.selterel.basedomain.entity.clean.DiscoverTabData;
 import com.selterel.tga.callback.CameraDataSource;
 import com.selterel.tga.data.tabs.EntertainmentTabLoader;
-import com.selterel.tga.db.Slide;
 import com.selterel.tga.db.Stream;
 import com.selterel.tga.loading.callback.StreamListCallback;
+import com.selterel.tga.mvp.presenter.TabHomePresenter;
 import com.selterel.tga.net.api.ApiCallback;
 import com.selterel.tga.net.api.ApiClient;
 
@@ -48,17 +47,7 @@ public class StreamLoader {
         ApiClient.getInstance().getTabStreams(EntertainmentTabLoader.TAB, 0, 0, new ApiCallback<DiscoverTabData>() {
             @Override
             public void success(DiscoverTabData data, Response response) throws Exception {
-                List<Slide> slides = new ArrayList<>();
-                for (Banner banner : data.getBanners()) {
-                    Slide slide = new Slide();
-                    slide.setId(banner.getId());
-                    slide.setTitle(banner.getTitle());
-                    slide.setImage(banner.getThumb());
-                    slide.setHrefType(banner.getType());
-                    slide.setHrefTarget(banner.getTarget());
-                    slides.add(slide);
-                }
-                callback.onSlidesLoaded(slides);
+                callback.onSlidesLoaded(TabHomePresenter.toSlides(data));
             }
         });
     }

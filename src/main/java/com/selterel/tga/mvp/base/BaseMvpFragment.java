@@ -2,7 +2,7 @@ package com.selterel.tga.mvp.base;
 
 import android.os.Bundle;
 
-import com.selterel.tga.clean.base.fragment.BaseFragment;
+import com.selterel.tga.base.BaseFragment;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 
 public abstract class BaseMvpFragment<V ,T extends BasePresenter2<V>> extends BaseFragment{

@@ -23,7 +23,7 @@ import com.selterel.tga.config.AppConfig;
 import com.selterel.tga.adapter.RecycleHorizontalAdapter;
 import com.selterel.tga.adapter.StreamGridAdapter;
 import com.selterel.tga.event.NetChangeEvent;
-import com.selterel.tga.clean.stats.tracker.PageTracker;
+import com.selterel.tga.clean.report.Analytics;
 import com.selterel.tga.db.HomeData;
 import com.selterel.tga.db.QuickBtn;
 import com.selterel.tga.db.Slide;
@@ -32,7 +32,7 @@ import com.selterel.tga.logic.NoticeLogic;
 import com.selterel.tga.logic.UIHelper;
 import com.selterel.tga.mvp.contract.home.HomeView;
 import com.selterel.tga.mvp.base.BaseMvpFragment;
-import com.selterel.tga.mvp.presenter.BasePresenter;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.mvp.presenter.TabHomePresenter;
 import com.selterel.tga.utils.CommonUtil;
 import com.selterel.tga.utils.QuickStartAction;
@@ -42,7 +42,7 @@ import com.selterel.tga.view.GridListView;
 import com.selterel.tga.view.banner.BannerHolderCreator;
 import com.selterel.tga.view.banner.ConvenientBanner;
 import com.selterel.tga.view.banner.holder.BannerViewHolder;
-import com.selterel.umeng.UmengTracker;
+import com.selterel.umeng.UmengAnalytics;
 import com.selterel.utils.android.Logger;
 import com.selterel.utils.common.NumberUtils;
 import com.selterel.utils.common.ScreenUtils;
@@ -101,7 +101,7 @@ public class RxTabHomeFragment extends BaseMvpFragment implements HomeView
     private RefreshHandler refreshHandler;
 
     @Override
-    protected BasePresenter createPresenter()
+    protected BasePresenter2 createPresenter()
     {
         return createHomePresenter();
     }
@@ -113,7 +113,7 @@ public class RxTabHomeFragment extends BaseMvpFragment implements HomeView
         // super.onCreate calls createPresenter, which assigns homePresenter; the presenter calls
         // below rely on that order.
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         homePresenter.init();
         homePresenter.loadHomeData();
 
@@ -201,13 +201,11 @@ public class RxTabHomeFragment extends BaseMvpFragment implements HomeView
         Logger.info("-----initView templateFragment");
     }
 
-    @Override
     public void stopRefresh()
     {
-        super.stopRefresh();
         if (ptrFrame != null)
         {
-            ptrFrame.refreshComplete();
+            ptrFrame.finishRefresh();
         }
 
     }
@@ -270,7 +268,7 @@ public class RxTabHomeFragment extends BaseMvpFragment implements HomeView
         Logger.info("----tabTemplate-onResume");
         resumed = true;
         loadAvatar();
-        PageTracker.onPageStart(activity);
+        Analytics.onPageStart(getClass().getSimpleName());
         columnSizes = CommonUtil.getColumnSize(2, 12, 0.56d);
 
         // 显示私信/新通知图标
@@ -293,7 +291,7 @@ public class RxTabHomeFragment extends BaseMvpFragment implements HomeView
         Logger.info("---tabTemplateFragment--onPause--");
         resumed = false;
         // 页面跟踪
-        PageTracker.onPageEnd(activity);
+        Analytics.onPageEnd(getClass().getSimpleName());
 
         if (null != refreshHandler){
             // Clears every pending message, including the 8-minute timer; onResume does not post
@@ -345,7 +343,7 @@ public class RxTabHomeFragment extends BaseMvpFragment implements HomeView
         banner.setPages(new BannerHolderCreator()
         {
             @Override
-            public Object createHolder()
+            public BannerViewHolder createHolder()
             {
                 return create();
             }
@@ -420,7 +418,7 @@ public class RxTabHomeFragment extends BaseMvpFragment implements HomeView
                                         NumberUtils.toInteger(quickData.getHrefType()),
                                         quickData.getHrefTarget(), quickData.getTitle());
                                 // A null title is sent as an empty string.
-                                UmengTracker.trackEvent(activity, "eid_click_hotbutton", quickData.getTitle() == null ? "" : quickData.getTitle());
+                                UmengAnalytics.onEvent(activity, "eid_click_hotbutton", quickData.getTitle() == null ? "" : quickData.getTitle());
 
                             }
                         }
@@ -429,7 +427,7 @@ public class RxTabHomeFragment extends BaseMvpFragment implements HomeView
             //给recycleView 设置布局管理
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(
                     getActivity());
-            mLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+            mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             ViewGroup.LayoutParams quickBtnParams = quickRecycler.getLayoutParams();
             // Row height is 3/16 of screen width with integer division: 1080 px wide gives 3240 /
             // 16 = 202.
@@ -484,7 +482,7 @@ public class RxTabHomeFragment extends BaseMvpFragment implements HomeView
     public void onHomeDataLoaded(HomeData data)
     {
         // Ends the pull-to-refresh as a success before the data is applied.
-        ptrFrame.finishRefresh(PtrState.REFRESH_SUCCESS);
+        ptrFrame.refreshComplete(PtrState.REFRESH_SUCCESS);
         hideLoading();
         hideError();
 
@@ -586,7 +584,7 @@ public class RxTabHomeFragment extends BaseMvpFragment implements HomeView
     public void onLoadFailed()
     {
         hideLoading();
-        ptrFrame.finishRefresh(PtrState.REFRESH_FAILURE);
+        ptrFrame.refreshComplete(PtrState.REFRESH_FAILURE);
         // The error view appears only when an adapter exists and is empty; before any stream list
         // has arrived gridAdapter is null and no error view is shown.
         if (gridAdapter != null && gridAdapter.isEmpty()){
@@ -667,8 +665,8 @@ public class RxTabHomeFragment extends BaseMvpFragment implements HomeView
         }
 
         @Override
-        public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-            super.b(c, parent, state);
+        public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            super.onDraw(c, parent, state);
             // Draws at the left edge of every child but the first, from the child's top margin to
             // the end of its bottom margin.
             int childCount = parent.getChildCount();
