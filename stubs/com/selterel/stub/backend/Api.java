@@ -4764,8 +4764,8 @@ final class Api {
         });
     }
 
-    /** The older search result's video tab (tga.net.api.ApiClient form posts): a page (from 0) of the recorded videos whose
-     *  title holds the keyword. */
+    /** The older search result's video tab and gift panel (tga.net.api.ApiClient form posts): a page (from 0) of the recorded
+     *  videos whose title holds the keyword; the gifts. */
     private void jT34cRoutes() {
         on("POST /a4/search/video", c -> {
             String q = c.s("keyword");
@@ -4775,6 +4775,9 @@ final class Api {
                     Integer.parseInt(v[0]), "title", v[1], "cover", st.room(v[2]).cover, "roomName", st.room(v[2]).title,
                     "roomId", Integer.parseInt(v[2]))).collect(Collectors.toList())));
         });
+        // the older gift panel's gifts (basedomain Gifts); a4/item/send sends one
+        on("POST /a4/item/list", c -> new Raw(java.util.Arrays.stream(State.GIFTS).map(g -> (Object) m("giftId", Integer.parseInt(g[0]),
+                "name", g[1], "title", g[1], "costValue", Long.parseLong(g[2]))).collect(Collectors.toList())));
     }
 
     /** The older search result's host tab (tga.net.api.ApiClient form posts): a page (from 0) of the hosts whose nickname holds the keyword. */

@@ -29,16 +29,16 @@ import com.selterel.basedomain.entity.Options;
 import com.selterel.tga.R;
 import com.selterel.tga.adapter.GiftAdapter;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.clean.account.login.LoginManager;
+import com.selterel.tga.component.LoginManager;
 import com.selterel.tga.clean.personal.pay.RechargeActivity;
 import com.selterel.tga.component.ComponentInitializer;
-import com.selterel.tga.component.UserSession;
+import com.selterel.tga.component.LoginHelper;
 import com.selterel.tga.net.bean.entity.SendGiftReqInfo;
 import com.selterel.tga.utils.NetWorkTypeUtils;
 import com.selterel.tga.utils.ToastUtil;
 import com.selterel.tga.utils.UiTools;
 import com.selterel.tga.utils.Utils;
-import com.selterel.umeng.UmengTracker;
+import com.selterel.umeng.UmengAnalytics;
 import com.selterel.utils.android.Logger;
 import com.selterel.utils.common.ScreenUtils;
 import com.selterel.utils.common.NumberUtils;
@@ -68,7 +68,7 @@ public class GiftsView extends LinearLayout {
      */
     private String tabName = "Default";
     private TextView loadTv;
-    private MyDialog.DialogBuilder loginDialog;
+    private MyDialog.Builder loginDialog;
     private View rechargeBtn;
     private List<Options> options = new ArrayList<>();
     private String selectedNumber = "";
@@ -123,7 +123,7 @@ public class GiftsView extends LinearLayout {
         rechargeBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean isLogin = UserSession.isLogin();
+                boolean isLogin = LoginHelper.isLogin();
                 ToastUtil.debugToast(getContext(), "isLogin:" + isLogin);
                 if (!isLogin) {
                     showLoginDialog();
@@ -313,7 +313,7 @@ public class GiftsView extends LinearLayout {
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            if (!UserSession.isLogin()) {
+            if (!LoginHelper.isLogin()) {
                 showLoginDialog();
             } else {
                 int len = gifts.size();
@@ -330,7 +330,7 @@ public class GiftsView extends LinearLayout {
                     Gifts selected = gifts.get(position);
                     selectedGiftName = selected.getName();
                     List<Options> opt = giftManager.getOptions(selectedGiftName);
-                    if (!selectedGiftName.equals("flower") && selected.isOptions() != 0) {
+                    if (!selectedGiftName.equals("flower") && selected.isOptions()) {
                         // options is replaced only on the popup path, so the popup always reads
                         // the counts for the gift just clicked.
                         options = opt;
@@ -471,7 +471,7 @@ public class GiftsView extends LinearLayout {
         popupWindow.setFocusable(true);
         popupWindow.setContentView(popupView);
         final float topBarH = ScreenUtils.getInstance().getScreenWidth() * 0.22f;
-        popupWindow.showAtLocation(findViewById(R.id.ll_gifts), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, (int) topBarH);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_gifts), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, (int) topBarH);
     }
 
     /**
@@ -480,12 +480,12 @@ public class GiftsView extends LinearLayout {
      */
     public void showLoginDialog() {
         if (loginDialog == null) {
-            loginDialog = new MyDialog.DialogBuilder(getContext());
+            loginDialog = new MyDialog.Builder(getContext());
             loginDialog.setMessage(getContext().getString(R.string.login_info));
             loginDialog.setPositiveButton(getContext().getString(R.string.login_confirm), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    LoginManager.getInstance().login(getContext());
+                    LoginManager.getInstance().login(getContext(), false);
                     dialog.dismiss();
                 }
             });
@@ -591,7 +591,7 @@ public class GiftsView extends LinearLayout {
             if (8 == errcode) {
                 ToastUtil.showToast(R.string.getting_gift_list);
                 new ComponentInitializer().reloadGifts();
-                UmengTracker.onEvent(App.getAppContext(), "eid_retry_gift", "GetAllItems: " + ConfigCenter.getInstance().resolveHost("configapi.calvavel.cn") + " + GetItemConfigs: -1");
+                UmengAnalytics.onEvent(App.getAppContext(), "eid_retry_gift", "GetAllItems: " + ConfigCenter.getInstance().resolveHost("configapi.calvavel.cn") + " + GetItemConfigs: -1");
             } else if (7 == errcode) {
                 post(new Runnable() {
                     @Override
@@ -602,7 +602,7 @@ public class GiftsView extends LinearLayout {
             } else if (1 == errcode) {
                 ToastUtil.showToast("礼物列表获取失败,点击重试");
                 loadTv.setVisibility(View.VISIBLE);
-                UmengTracker.onEvent(App.getAppContext(), "eid_retry_gift", "GetAllItems: -1 + GetItemConfigs: " + ConfigCenter.getInstance().resolveHost("configapi.calvavel.cn"));
+                UmengAnalytics.onEvent(App.getAppContext(), "eid_retry_gift", "GetAllItems: -1 + GetItemConfigs: " + ConfigCenter.getInstance().resolveHost("configapi.calvavel.cn"));
             }
         }
 
@@ -611,11 +611,11 @@ public class GiftsView extends LinearLayout {
             Message message = new Message();
             if (reqInfo.getResult() == ComponentInitializer.RESULT_SUCCESS) {
                 message.setType("gift");
-                message.setUsername(UserSession.getUser().username);
+                message.setUsername(LoginHelper.getUser().getNickname());
                 message.setItemType(newSendGiftName);
-                message.setUid(UserSession.getUser().uid);
+                message.setUid(LoginHelper.getUser().getUid());
                 message.setSendSelf(true);
-                message.setNewGrade(UserSession.getUser().newGrade);
+                message.setNewGrade(LoginHelper.getUser().getNewGrade());
                 // For flower, the shown count is the returned inventory. When that inventory is 0,
                 // the message is still forwarded, with no number set.
                 if (newSendGiftName.equals("flower")) {

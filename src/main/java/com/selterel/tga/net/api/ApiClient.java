@@ -402,6 +402,16 @@ public class ApiClient {
         }, "page", page, "pagesize", size, "sort", sortType, "keyword", keyword, "gameid", gameId, "platform", platform);
     }
 
+    /** The gifts a room's older gift panel offers (sourceType: the panel's room kind). */
+    public Call getGifts(String roomId, int sourceType, ApiCallback callback) {
+        return post("item/list", callback, "roomId", roomId, "sourceType", sourceType);
+    }
+
+    /** A gift (by name) sent number times into a room as the signed-in user: a SendGiftReqInfo (result 1: sent). */
+    public Call sendGift(int roomId, String giftName, int number, ApiCallback callback) {
+        return post("item/send", callback, "roomId", roomId, "giftId", giftName, "number", number);
+    }
+
     /** kv: name, value pairs; null values are left out. */
     private Call post(String path, final ApiCallback callback, Object... kv) {
         Map<String, String> fields = new LinkedHashMap<>();
