@@ -28,16 +28,16 @@ import com.selterel.basedomain.entity.clean.LiveRoomInfo;
 import com.selterel.tga.R;
 import com.selterel.tga.adapter.GiftAdapter;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.clean.account.login.LoginManager;
+import com.selterel.tga.component.LoginManager;
 import com.selterel.tga.clean.base.layout.DaggerFrameLayout;
-import com.selterel.tga.clean.base.presenter.BasePresenter;
+import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.commonlive.GiftSendPresenter;
 import com.selterel.tga.clean.event.DirectionEvent;
-import com.selterel.tga.clean.inject.base.BaseComponent;
-import com.selterel.tga.clean.inject.view.ComponentHolder;
-import com.selterel.tga.clean.inject.view.ViewComponent;
-import com.selterel.tga.clean.personal.pay.PayNavigator;
-import com.selterel.tga.component.AccountHelper;
+import com.selterel.tga.clean.dagger.component.ActivityComponent;
+import com.selterel.tga.clean.dagger.view.ComponentBuilder2;
+import com.selterel.tga.clean.dagger.view.ViewComponent;
+import com.selterel.tga.clean.personal.pay.RechargeActivity;
+import com.selterel.tga.component.LoginHelper;
 import com.selterel.tga.utils.StringUtil;
 import com.selterel.tga.utils.ToastUtil;
 import com.selterel.tga.utils.Utils;
@@ -64,7 +64,7 @@ public class ComGiftSendView extends DaggerFrameLayout implements GiftSendPresen
         void onSendGift(PollMsgBean pollMsgBean);
     }
 
-    private MyDialog.DialogBuilder loginDialogBuilder;
+    private MyDialog.Builder loginDialogBuilder;
     /**
      * Final because the adapter holds this same list; setData refills it in place instead of
      * replacing it.
@@ -99,19 +99,19 @@ public class ComGiftSendView extends DaggerFrameLayout implements GiftSendPresen
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public BasePresenter2 init() {
         return providePresenter();
     }
 
     @NonNull
     @Override
-    public BaseComponent createComponent(@NonNull ComponentHolder componentHolder) {
+    public ActivityComponent createComponent(@NonNull ComponentBuilder2 componentHolder) {
         return buildComponent(componentHolder);
     }
 
     @NonNull
-    public ViewComponent buildComponent(@NonNull ComponentHolder componentHolder) {
-        ViewComponent component = componentHolder.getViewComponent();
+    public ViewComponent buildComponent(@NonNull ComponentBuilder2 componentHolder) {
+        ViewComponent component = componentHolder.build();
         component.inject(this);
         return component;
     }
@@ -123,24 +123,24 @@ public class ComGiftSendView extends DaggerFrameLayout implements GiftSendPresen
 
     public ComGiftSendView(Context context) {
         super(context);
-        initViews();
+        initPanel();
     }
 
     public ComGiftSendView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initViews();
+        initPanel();
     }
 
     public ComGiftSendView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initViews();
+        initPanel();
     }
 
     /**
      * Called from every constructor once super returns. Every view looked up here is used without
      * a null check, so the layout must already be in this view by then.
      */
-    private void initViews() {
+    private void initPanel() {
         giftsPanel = findViewById(R.id.ly_gifts_panel);
         giftsContainer = (RelativeLayout) findViewById(R.id.ll_gifts);//礼物面板的view
         loadingView = (TextView) findViewById(R.id.tv_gift_load);
@@ -152,14 +152,14 @@ public class ComGiftSendView extends DaggerFrameLayout implements GiftSendPresen
         rechargeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                boolean isLogin = AccountHelper.isLogin();
+                boolean isLogin = LoginHelper.isLogin();
                 if (!isLogin) {
                     showLoginDialog();
                 } else {
                     //充值。
                     String event = senderSource + "，topup";
                     MobclickAgent.onEvent(App.getInstance().getApplicationContext(), "eid_start_pay_v3_3", event);
-                    PayNavigator.getInstance().navigate(getContext());
+                    getContext().startActivity(new android.content.Intent(getContext(), RechargeActivity.class));
                 }
             }
         });
@@ -272,7 +272,7 @@ public class ComGiftSendView extends DaggerFrameLayout implements GiftSendPresen
      */
     private void sendGift(String giftName, int count, boolean isShowTips) {
         if (presenter != null) {
-            com.selterel.tga.clean.util.TipsHelper.show(getContext(), R.string.str_gift_sending);
+            ToastUtil.showToast(R.string.str_gift_sending);
             presenter.sendGift(giftName, count, isShowTips);
         }
     }
@@ -285,7 +285,7 @@ public class ComGiftSendView extends DaggerFrameLayout implements GiftSendPresen
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            if (!AccountHelper.isLogin()) {
+            if (!LoginHelper.isLogin()) {
                 showLoginDialog();
                 return;
             }
@@ -303,7 +303,7 @@ public class ComGiftSendView extends DaggerFrameLayout implements GiftSendPresen
                 Gifts gifts2 = gifts.get(position);
                 selectedGiftName = gifts2.getName();
                 List<Options> optionses = findOptions(selectedGiftName);
-                if (selectedGiftName.equals("flower") || gifts2.isOptions() == 0) {
+                if (selectedGiftName.equals("flower") || !gifts2.isOptions()) {
                     sendGift(selectedGiftName, 1, true);
                     hidePanel();
                     return;
@@ -435,7 +435,7 @@ public class ComGiftSendView extends DaggerFrameLayout implements GiftSendPresen
         popupWindow.setFocusable(true);
         popupWindow.setContentView(popupContent);
         float dm = ScreenUtils.getInstance().getScreenWidth() * 0.22f;
-        popupWindow.showAtLocation(findViewById(R.id.ll_gifts), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, (int) dm);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_gifts), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, (int) dm);
     }
 
     /**
@@ -460,12 +460,12 @@ public class ComGiftSendView extends DaggerFrameLayout implements GiftSendPresen
      */
     public void showLoginDialog() {
         if (loginDialogBuilder == null) {
-            loginDialogBuilder = new MyDialog.DialogBuilder(getContext());
+            loginDialogBuilder = new MyDialog.Builder(getContext());
             loginDialogBuilder.setMessage(StringUtil.getStringFromId(R.string.login_info));
             loginDialogBuilder.setPositiveButton(StringUtil.getStringFromId(R.string.login_confirm), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    LoginManager.getInstance().navigate(getContext());
+                    LoginManager.getInstance().login(getContext(), false);
                     dialog.dismiss();
                 }
             });

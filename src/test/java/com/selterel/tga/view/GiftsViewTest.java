@@ -5,12 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.selterel.basedomain.entity.BaseRoomInfo;
 import com.selterel.basedomain.entity.Gifts;
 import com.selterel.basedomain.entity.Message;
+import com.selterel.basedomain.entity.PollMsgBean;
+import com.selterel.basedomain.entity.clean.LiveRoomInfo;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
@@ -27,7 +31,10 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The older gift panel (nothing in the tree shows it; its one layout's screen, the older LiveActivity, is out): a tapped gift is sent into the room. */
+/**
+ * The older gift panels (nothing in the tree places them; GiftsView's one layout's screen, the older LiveActivity, is
+ * out): a tapped gift is sent into the room.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class GiftsViewTest extends RoomBackend {
@@ -37,12 +44,30 @@ public class GiftsViewTest extends RoomBackend {
         signOut();
     }
 
+    private static FragmentActivity signedInHost(String mobile) throws Exception {
+        initApp();
+        signIn(login(mobile));
+        LoginHelper.getUser().setNickname("Gift Giver");
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    /** Taps the panel's second gift once its four gifts are shown, and waits for what it sent. */
+    private static void sendSecondGift(View panel, List<?> sent) throws Exception {
+        ViewGroup row = (ViewGroup) ((ViewGroup) panel.findViewById(R.id.hlv_listview)).getChildAt(0);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return row.getChildCount() == 4;
+        });
+        row.getChildAt(1).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return !sent.isEmpty();
+        });
+    }
+
     @Test
     public void aTappedGiftIsSentIntoTheRoom() throws Exception {
-        initApp();
-        signIn(login("13966661503"));
-        LoginHelper.getUser().setNickname("Gift Giver");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = signedInHost("13966661503");
         GiftsView panel = new GiftsView(host);
         host.setContentView(panel);
         List<Message> sent = new ArrayList<>();
@@ -57,16 +82,24 @@ public class GiftsViewTest extends RoomBackend {
             }
         });
         panel.requestGifts("100002", "Default", 0);
-        ViewGroup row = (ViewGroup) ((ViewGroup) panel.findViewById(R.id.hlv_listview)).getChildAt(0);
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return row.getChildCount() == 4;
-        });
-        row.getChildAt(1).performClick();
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return !sent.isEmpty();
-        });
+        sendSecondGift(panel, sent);
+        assertEquals("Heart", sent.get(0).getItemType());
+        assertEquals(1, sent.get(0).getNumber());
+    }
+
+    @Test
+    public void theSharedPanelSendsATappedGiftOnceItsRoomIsKnown() throws Exception {
+        FragmentActivity host = signedInHost("13966661504");
+        ComGiftSendView panel = new ComGiftSendView(host);
+        host.setContentView(panel);
+        List<PollMsgBean> sent = new ArrayList<>();
+        panel.setOnSendGiftCallback(sent::add);
+        LiveRoomInfo room = new LiveRoomInfo();
+        BaseRoomInfo base = new BaseRoomInfo();
+        base.setId(100002);
+        room.setBaseRoomInfo(base);
+        panel.updateLiveRoom(room);
+        sendSecondGift(panel, sent);
         assertEquals("Heart", sent.get(0).getItemType());
         assertEquals(1, sent.get(0).getNumber());
     }

@@ -384,6 +384,14 @@ public final class DaggerAppComponent implements AppComponent {
             com.selterel.tga.clean.commonlive.giftwindow.PluGiftWindow_MembersInjector.injectMembers(view, presenter, userCache());
         }
 
+        // OLDTGA34C: the older shared gift panel
+        @Override
+        public void inject(com.selterel.tga.view.ComGiftSendView view) {
+            com.selterel.tga.clean.commonlive.GiftSendPresenter presenter = new com.selterel.tga.clean.commonlive.GiftSendPresenter();
+            presenter.attachView(view);
+            com.selterel.tga.view.ComGiftSendView_MembersInjector.injectPresenter(view, presenter);
+        }
+
         // SPORTS2: the sports room's lottery and ticket pop-ups
         @Override
         public void inject(com.selterel.tga.clean.sportsroom.view.SportlotteryView view) {

@@ -57,4 +57,7 @@ public interface ViewComponent extends ActivityComponent {
     void inject(com.selterel.tga.clean.suipairoom.main.view.SuipaiHeaderView view);
 
     void inject(com.selterel.tga.clean.view.globalnotification.ConsumeNotificationView view);
+
+    // OLDTGA34C: the older shared gift panel
+    void inject(com.selterel.tga.view.ComGiftSendView view);
 }
