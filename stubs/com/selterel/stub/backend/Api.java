@@ -881,6 +881,7 @@ final class Api {
         jGame35Routes();
         jR35aRoutes();
         jT35bRoutes();
+        jT34cRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4844,6 +4845,22 @@ final class Api {
             }
             return new Raw(m("data", m("items", items)));
         });
+    }
+
+    /** The older search result's video tab and gift panel (tga.net.api.ApiClient form posts): a page (from 0) of the recorded
+     *  videos whose title holds the keyword; the gifts. */
+    private void jT34cRoutes() {
+        on("POST /a4/search/video", c -> {
+            String q = c.s("keyword");
+            List<String[]> videos = java.util.Arrays.stream(State.VIDEOS).filter(v -> v[1].contains(q)).collect(Collectors.toList());
+            int size = Integer.parseInt(c.opt("pagesize", "20")), from = Integer.parseInt(c.opt("page", "0")) * size;
+            return new Raw(m("totalItems", videos.size(), "items", videos.stream().skip(from).limit(size).map(v -> (Object) m("id",
+                    Integer.parseInt(v[0]), "title", v[1], "cover", st.room(v[2]).cover, "roomName", st.room(v[2]).title,
+                    "roomId", Integer.parseInt(v[2]))).collect(Collectors.toList())));
+        });
+        // the older gift panel's gifts (basedomain Gifts); a4/item/send sends one
+        on("POST /a4/item/list", c -> new Raw(java.util.Arrays.stream(State.GIFTS).map(g -> (Object) m("giftId", Integer.parseInt(g[0]),
+                "name", g[1], "title", g[1], "costValue", Long.parseLong(g[2]))).collect(Collectors.toList())));
     }
 
     /** The older search result's host tab (tga.net.api.ApiClient form posts): a page (from 0) of the hosts whose nickname holds the keyword. */

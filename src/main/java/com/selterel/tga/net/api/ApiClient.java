@@ -233,7 +233,12 @@ public class ApiClient {
         });
     }
 
-    private static Map<String, String> roomListQuery(int offset, int limit, int gameId, String sortBy, String roomTag) {
+    /** A page of a home tab's lives (room/list; tab: a category id) with its banners and sub-categories (labels). */
+    public Call getTabStreams(String tab, int offset, int limit, ApiCallback callback) {
+        return enqueue(service.get("room/list", roomListQuery(offset, limit, tab, null, null)), callback);
+    }
+
+    private static Map<String, String> roomListQuery(int offset, int limit, Object gameId, String sortBy, String roomTag) {
         Map<String, String> query = new LinkedHashMap<>();
         query.put("sortBy", sortBy == null ? "views" : sortBy);
         query.put("size", String.valueOf(limit));
@@ -243,7 +248,7 @@ public class ApiClient {
         return query;
     }
 
-    private static java.util.ArrayList<com.selterel.tga.db.Stream> toStreams(com.selterel.basedomain.entity.clean.DiscoverTabData tab) {
+    public static java.util.ArrayList<com.selterel.tga.db.Stream> toStreams(com.selterel.basedomain.entity.clean.DiscoverTabData tab) {
         java.util.ArrayList<com.selterel.tga.db.Stream> streams = new java.util.ArrayList<>();
         for (com.selterel.basedomain.entity.clean.SuipaiStream item : tab.getStreams().getItems()) {
             com.selterel.tga.db.Stream stream = new com.selterel.tga.db.Stream();
@@ -420,6 +425,31 @@ public class ApiClient {
     /** Joins a room: its chat server and the viewers in it. */
     public rx.Observable<com.selterel.basedomain.entity.LivingRoomJoin> joinLivingRoom(int roomId) {
         return get("room/join", com.selterel.basedomain.entity.LivingRoomJoin.class, "roomid", roomId);
+    }
+
+    /** A page (from 0, size) of the videos whose title holds the keyword, in sortType's order, handed to the callback as a SearchVideoList. */
+    public Call searchVideo(int page, int size, String sortType, String keyword, String gameId, String platform, final ApiCallback callback) {
+        return post("search/video", new ApiCallback<com.selterel.basedomain.entity.SearchVideoList>() {
+            @Override
+            public void success(com.selterel.basedomain.entity.SearchVideoList list, Response response) throws Exception {
+                callback.success(list, response);
+            }
+
+            @Override
+            public void failure(int status, Object error) throws Exception {
+                callback.failure(status, error);
+            }
+        }, "page", page, "pagesize", size, "sort", sortType, "keyword", keyword, "gameid", gameId, "platform", platform);
+    }
+
+    /** The gifts a room's older gift panel offers (sourceType: the panel's room kind). */
+    public Call getGifts(String roomId, int sourceType, ApiCallback callback) {
+        return post("item/list", callback, "roomId", roomId, "sourceType", sourceType);
+    }
+
+    /** A gift (by name) sent number times into a room as the signed-in user: a SendGiftReqInfo (result 1: sent). */
+    public Call sendGift(int roomId, String giftName, int number, ApiCallback callback) {
+        return post("item/send", callback, "roomId", roomId, "giftId", giftName, "number", number);
     }
 
     /** kv: name, value pairs; null values are left out. */
