@@ -1357,7 +1357,7 @@ final class Api {
         on("GET /yoyo/liveapi/liveapp/roomstatus", c -> {
             Room r = c.room("roomId");
             User host = st.users.get(r.host);
-            return new Raw(m("roomId", Integer.parseInt(r.host), "userId", Integer.parseInt(r.host), "userName", host.nickname,
+            return new Raw(m("roomId", Integer.parseInt(r.host), "domain", r.host, "userId", Integer.parseInt(r.host), "userName", host.nickname,
                     "name", r.title, "title", r.title, "live", r.live, "onlineCount", r.online.size(), "logo", host.avatar, "cover", r.cover));
         });
         // sofas: five seats, each held by the highest bid in tickets (SOFA_TICKET coins each)
