@@ -46,6 +46,7 @@ public class MyPackageActivity extends MvpStatusActivity implements MyPackageVie
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        setTitle(R.string.juc_package);
         // Two spans. The adapter receives this same layout manager.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
         packageAdapter = new MyPackageAdapter(this, R.layout.item_mypackage_repository_itemlayout, layoutManager);
