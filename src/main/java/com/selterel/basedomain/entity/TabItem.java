@@ -38,6 +38,14 @@ public class TabItem implements Serializable, Parcelable {
 
     private String id;
 
+    /** The tab of all games (id -1) that heads a game tab strip. */
+    public static TabItem newTotalTabItem() {
+        TabItem item = new TabItem();
+        item.id = "-1";
+        item.name = "全部";
+        return item;
+    }
+
     public String getId() {
         return id;
     }

@@ -48,6 +48,8 @@ public class AuthenticationStep2Activity extends MvpStatusActivity implements Vi
     public static String idcardKey = "idcard";
     public static String qqKey = "qq";
     public static String photoListKey = "photolist";
+    /** Why the live check sent the user here (the server's reason). */
+    public static final String EXTRA_REASON = "reason";
 
     private String userName;
     private String userPhone;

@@ -34,7 +34,7 @@ import com.selterel.tga.clean.rx.transformer.LifecycleTransformer;
 import com.selterel.tga.component.BaseLinearLayoutManager;
 import com.selterel.tga.component.LocationHelper;
 import com.selterel.tga.component.StreamManager;
-import com.selterel.tga.component.UserManager;
+import com.selterel.tga.component.LoginManager;
 import com.selterel.tga.net.api.ApiCallback;
 import com.selterel.tga.net.api.ApiClient;
 import com.selterel.tga.utils.SimpleSubscriber;
@@ -474,7 +474,7 @@ public class LivingStartActivity extends BaseActivity {
     private void configureStreamer(LivingRoomInfo livingInfo) {
         ReportInfo.getInstance().roomId = livingInfo.getRoomId();
         ReportInfo.getInstance().playId = livingInfo.getPlayId();
-        ReportInfo.getInstance().uid = UserManager.getCurrentUser().uid;
+        ReportInfo.getInstance().uid = LoginManager.getUserInfo().uid;
         ReportInfo.getInstance().sdk_supplier = "金山";
         ReportInfo.getInstance().sdk_version = "1.0.0";
         ReportInfo.getInstance().liveStreamType = 11;
@@ -500,7 +500,7 @@ public class LivingStartActivity extends BaseActivity {
 
 
     protected void showStartFailedDialog() {
-        MyDialog.DialogBuilder builder = new MyDialog.DialogBuilder(this);
+        MyDialog.Builder builder = new MyDialog.Builder(this);
         builder.setMessage("直播失败,当前账号正在直播！");
         builder.setPositiveButton("结束直播", new DialogInterface.OnClickListener() {
 

@@ -62,6 +62,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
     protected FrameLayout contentLayout;
     protected View rootLayout;
     protected Activity activity;
+    protected Context context;
     protected Intent intent;
     private TextView titleBarTitle, titleBarLeftText, titleBarRightText;
     private View titleBarLeft;
@@ -114,6 +115,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
         // Subclasses must call super.onCreate before their own setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         activity = this;
+        context = this;
         intent = getIntent();
         apiManager = ApiClient.getInstance();
         // Runs after activity, intent and apiManager are assigned, so subclasses can use them
@@ -348,6 +350,11 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
         return super.onTouchEvent(event);
     }
 
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findView(int id) {
+        return (T) findViewById(id);
+    }
 
     protected void setPageName(String pageName) {
         this.pageName = pageName;

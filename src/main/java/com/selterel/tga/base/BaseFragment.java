@@ -299,6 +299,11 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
         }
     }
 
+    /** The host left this page's tab: its presenter stops until resumed. */
+    public void onPause2() {
+        pausePresenter();
+    }
+
     public void resumePresenter() {
         if (presenter != null) {
             presenter.resume();

@@ -7,7 +7,7 @@ import cn.calvavel.customtablayout.StripPagerTabLayout;
 
 import com.selterel.basedomain.entity.TabItem;
 import com.selterel.tga.R;
-import com.selterel.tga.clean.base.fragment.BaseFragment;
+import com.selterel.tga.base.BaseFragment;
 import com.selterel.tga.callback.CameraDataSource;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class SwipeTabPagerFragment extends BaseFragment implements CameraDataSou
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
     }
 

@@ -10,7 +10,7 @@ import com.selterel.tga.data.cache.SharedPrefs;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.base.BaseFragment;
-import com.selterel.tga.component.UserSession;
+import com.selterel.tga.component.LoginManager;
 import com.selterel.tga.utils.ToastUtil;
 import com.selterel.utils.android.Logger;
 
@@ -76,7 +76,7 @@ public class TabCameraFragment extends BaseFragment {
                     ToastUtil.showToast(getActivity(), getString(R.string.device_too_low));
                     return;
                 }
-                if (!UserSession.isLogin()) {
+                if (!LoginManager.isLogin()) {
                     showLoginDialog();
                     return;
                 }

@@ -26,12 +26,13 @@ import com.selterel.tga.R;
 import com.selterel.tga.config.AppConfig;
 import com.selterel.tga.activity.AuthenticationStep1Activity;
 import com.selterel.tga.activity.AuthenticationStep2Activity;
-import com.selterel.tga.activity.LivingStartActivity;
+import com.selterel.tga.activity.QtLivingStartActivity;
 import com.selterel.tga.activity.PrivacyPolicyActivity;
 import com.selterel.tga.activity.WebViewActivity;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.event.NetChangeEvent;
-import com.selterel.tga.component.UserSession;
+import com.selterel.tga.clean.account.bindmobile.QtBindPhoneNumActivity;
+import com.selterel.tga.component.LoginManager;
 import com.selterel.tga.logic.CreateRoomLogic;
 import com.selterel.tga.utils.ToastUtil;
 import com.selterel.tga.utils.UiTools;
@@ -79,7 +80,7 @@ public class TabCameraPageFragment extends SwipeTabPagerFragment {
         setPageName(tag);
 
         Logger.info("----initView TabCameraPageFragment");
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         homePageFragment = new CameraHomePageFragment();
         homePageFragment.setDataSource(this);
@@ -182,7 +183,7 @@ public class TabCameraPageFragment extends SwipeTabPagerFragment {
         }
         for (int i = 0; i < tabItems.size(); i++) {
             TabItem tabItem = tabItems.get(i);
-            if (tabItem != null && selectedTabId == tabItem.getId()) {
+            if (tabItem != null && String.valueOf(selectedTabId).equals(tabItem.getId())) {
                 viewPager.setCurrentItem(i, false);
                 // The id is cleared once applied, so later tab updates don't pull the pager back
                 // to this tab.
@@ -274,10 +275,7 @@ public class TabCameraPageFragment extends SwipeTabPagerFragment {
             @Override
             public void onSuccess(int roomId) {
                 super.onSuccess(roomId);
-                // The room id from the check is forwarded under the extra "roomId".
-                Intent intent = new Intent(activity, LivingStartActivity.class);
-                intent.putExtra("roomId", roomId);
-                startActivity(intent);
+                QtLivingStartActivity.getInstance().setRoomId(roomId).start(activity);
             }
 
             @Override
@@ -309,10 +307,10 @@ public class TabCameraPageFragment extends SwipeTabPagerFragment {
                         showAuthenticationDialog(reason);
                         break;
                     case 9003:
-                        WebViewActivity.start(getActivity(), "实名认证进度", "http://auth-status.example/authStatus.html");
+                        WebViewActivity.open(getActivity(), "实名认证进度", "http://auth-status.example/authStatus.html", null);
                         break;
                     case 9005:
-                        WebViewActivity.start(getActivity(), "实名认证进度", "http://auth-status.example/authStatus.html");
+                        WebViewActivity.open(getActivity(), "实名认证进度", "http://auth-status.example/authStatus.html", null);
                         break;
                 }
             }
@@ -322,17 +320,16 @@ public class TabCameraPageFragment extends SwipeTabPagerFragment {
     }
 
     private void showBindMobileDialog() {
-        MyDialog.DialogBuilder builder = new MyDialog.DialogBuilder(getActivity());
+        MyDialog.Builder builder = new MyDialog.Builder(getActivity());
         View view = LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.living_bound_mobile, null);
         Button boundBtn = (Button) view.findViewById(R.id.button_bound_phone);
         Button cancelBtn = (Button) view.findViewById(R.id.button_cancel);
-        final MyDialog dialog = builder.create(view);
+        final MyDialog dialog = builder.createWithView(view);
         dialog.show();
         boundBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.selterel.tga.clean.account.bindmobile.BindMobileNavigator.getInstance()
-                        .navigate(activity);
+                QtBindPhoneNumActivity.getInstance().start(activity);
                 dialog.dismiss();
             }
         });
@@ -408,7 +405,7 @@ public class TabCameraPageFragment extends SwipeTabPagerFragment {
                     ToastUtil.showToast(getActivity(), getString(R.string.device_too_low));
                     return;
                 }
-                if (UserSession.isLoggedIn()) {
+                if (LoginManager.isLogin()) {
                     checkCreateRoomAuthority();
                 } else {
                     showLoginDialog();
@@ -446,8 +443,8 @@ public class TabCameraPageFragment extends SwipeTabPagerFragment {
             TabItem tabItem = tabItems.get(position);
             // A tab with id -1 gets the single shared home fragment. Every other tab gets a new
             // CameraPageFragment for its id.
-            return tabItem.getId() == -1 ?
-                    homePageFragment : CameraPageFragment.newInstance(tabItem.getId());
+            return "-1".equals(tabItem.getId()) ?
+                    homePageFragment : CameraPageFragment.newInstance(Integer.parseInt(tabItem.getId()));
         }
 
         @Override

@@ -24,6 +24,22 @@ public class ClearEditText extends AppCompatAutoCompleteTextView implements View
 
     private Drawable clearIcon;
 
+    private SoftInputListener softInputListener;
+
+    /** Told when back is pressed while the input method is up (as PluEditText tells it). */
+    public void setOnSoftInputListener(SoftInputListener listener) {
+        softInputListener = listener;
+    }
+
+    @Override
+    public boolean onKeyPreIme(int keyCode, android.view.KeyEvent event) {
+        if (softInputListener != null && keyCode == android.view.KeyEvent.KEYCODE_BACK
+                && event.getAction() == android.view.KeyEvent.ACTION_DOWN) {
+            return softInputListener.onSoftInputChanged(true);
+        }
+        return super.onKeyPreIme(keyCode, event);
+    }
+
     public ClearEditText(Context context) {
         this(context, null);
     }

@@ -186,6 +186,27 @@ public class ApiClient {
         return post("live/authority", callback);
     }
 
+    /** The live categories a phone-camera live may be opened in, a JSON array of {id, name, english}. */
+    public Call fetchLiveTypes(ApiCallback<String> callback) {
+        return post("live/types", callback);
+    }
+
+    /** Opens the signed-in host's phone-camera live (LivingRoomInfo: result 1, else the refusal's code). */
+    public Call createRoom(String title, double latitude, double longitude, String address, int typeId, ApiCallback callback) {
+        return post("live/create", callback, "title", title, "latitude", latitude, "longitude", longitude,
+                "address", address, "typeid", typeId);
+    }
+
+    /** Ends the signed-in host's live in progress: the stream's type, the reason's code and its words. */
+    public Call stopLive(ApiCallback callback, int streamType, int reason, String err) {
+        return post("live/stop", callback, "streamtype", streamType, "reason", reason, "err", err);
+    }
+
+    /** A phone-camera room's own data (its domain, name and grade). */
+    public rx.Observable<com.selterel.basedomain.entity.LivingRoomInfo> fetchRoomInfo(int roomId) {
+        return get("live/room", com.selterel.basedomain.entity.LivingRoomInfo.class, "roomid", roomId);
+    }
+
     /** The matches (events) with the rooms that show them, from offset on (the match list). */
     public rx.Observable<com.selterel.tga.net.bean.entity.GameEvents> getGameEvents(int offset, int limit) {
         return get("match/list", com.selterel.tga.net.bean.entity.GameEvents.class, "offset", offset, "limit", limit);

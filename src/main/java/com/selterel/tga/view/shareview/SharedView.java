@@ -567,6 +567,14 @@ public class SharedView<T> extends LinearLayout {
     }
 
 
+    /** Shares a camera room by its id (domain), name and title over the anchor. */
+    public void share(View view, String roomId, String roomName, String title) {
+        mShareRoomId = roomId;
+        setRoomName(roomName);
+        mShareText = title;
+        show(view, null);
+    }
+
     /** Back on screen: the cancel button follows the orientation now. */
     public void refresh() {
         setCancelVisible(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT);
