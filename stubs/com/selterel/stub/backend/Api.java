@@ -876,6 +876,7 @@ final class Api {
         jR35cRoutes();
         jOldTgaHome34Routes();
         jR34bRoutes();
+        jCamera34bRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4723,6 +4724,55 @@ final class Api {
             ws.toYoyoRoom(rival.uid, rival.uid, m("type", "pkinvite",
                     "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
+        });
+    }
+
+    /** CAMERA34B: the older phone-camera start and push room (tga ApiClient, form posts under a4): the live categories,
+     *  a room's gifts (contribution: the price), the push room's chat join, givers' rank, chat block, a new push address,
+     *  the audience and the feed (the followed rooms that are live). */
+    private void jCamera34bRoutes() {
+        on("POST /a4/live/types", c -> {
+            List<Object> out = new ArrayList<>();
+            for (String[][] p : State.CATEGORIES) {
+                for (int i = 1; i < p.length; i++) out.add(m("id", Integer.parseInt(p[i][0]), "name", p[i][1], "english", p[i][1]));
+            }
+            return new Raw(out);
+        });
+        on("POST /a4/gift/list", c -> new Raw(java.util.Arrays.stream(State.GIFTS).map(g -> (Object) m("giftId", Integer.parseInt(g[0]),
+                "name", g[1], "title", g[1], "contribution", Integer.parseInt(g[2]))).collect(Collectors.toList())));
+        on("GET /a4/live/join", c -> new Raw(m("success", true, "online", c.room("roomid").online.size(), "group", 0,
+                "chattype", "0", "serverdomain", "", "msgs", List.of())));
+        on("POST /a4/live/rank", c -> {
+            Room r = c.room("roomid");
+            Map<String, long[]> given = new LinkedHashMap<>();
+            for (Spend sp : st.spends) {
+                if ("gift".equals(sp.kind) && r.host.equals(sp.room)) {
+                    long[] g = given.computeIfAbsent(sp.from, k -> new long[2]);
+                    g[0] += sp.amount;
+                    g[1] = Math.max(g[1], sp.time);
+                }
+            }
+            return new Raw(m("rank", given.entrySet().stream().sorted((x, y) -> Long.compare(y.getValue()[0], x.getValue()[0]))
+                    .map(e -> (Object) m("userId", Integer.parseInt(e.getKey()), "count", e.getValue()[0], "time", e.getValue()[1]))
+                    .collect(Collectors.toList())));
+        });
+        on("POST /a4/live/block", c -> {
+            User me = c.me();
+            Room r = c.room("roomid");
+            if (!r.host.equals(me.uid) && !r.admins.contains(me.uid)) return new Raw(m("result", -1));
+            r.muted.put(c.s("uid"), new long[]{now(), now() + Long.parseLong(c.s("duration")) * 1000, Long.parseLong(me.uid)});
+            return new Raw(m("result", 1));
+        });
+        on("POST /a4/live/upstream", c -> {
+            Room r = st.room(c.me().uid);
+            return new Raw(m("status", r.live ? 0 : 1, "upStreamUrl", stream(r).get("rtmp")));
+        });
+        on("POST /a4/live/online", c -> new Raw(m("result", c.room("roomid").online.size())));
+        on("POST /a4/live/feed", c -> {
+            User me = c.me();
+            List<String> live = me.follows.stream().map(st.rooms::get).filter(r -> r != null && r.live)
+                    .map(r -> st.users.get(r.host).nickname).collect(Collectors.toList());
+            return new Raw(m("flag", 0, "activity", st.room(me.uid).online.size(), "newCount", live.size(), "rooms", live));
         });
     }
 

@@ -47,7 +47,6 @@ import com.selterel.basedomain.entity.RankInfo;
 import com.selterel.tga.R;
 import com.selterel.tga.adapter.ChatAdapter;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.base.ActivityStack;
 import com.selterel.tga.base.BaseCompatActivity;
 import com.selterel.tga.clean.event.GiftEvent;
 import com.selterel.tga.clean.rx.RetryWithDelay;
@@ -59,7 +58,7 @@ import com.selterel.tga.component.RoomStats;
 import com.selterel.tga.component.StreamManager;
 import com.selterel.tga.config.AppBrand;
 import com.selterel.tga.config.AppConfig;
-import com.selterel.tga.events.NetChangeEvent;
+import com.selterel.tga.event.NetChangeEvent;
 import com.selterel.tga.logic.GlobalSettingLogic;
 import com.selterel.tga.logic.message.BaseSuipaiChatMsgManager;
 import com.selterel.tga.logic.message.SuipaiChatRoom;
@@ -71,6 +70,7 @@ import com.selterel.tga.net.ServerConfig;
 import com.selterel.tga.net.api.ApiCallback;
 import com.selterel.tga.net.api.ApiClient;
 import com.selterel.tga.net.api.JsonParser;
+import com.selterel.tga.tracker.ActivityTracker;
 import com.selterel.tga.net.bean.entity.SendGiftReqInfo;
 import com.selterel.tga.qnplayer.LivingRoomController;
 import com.selterel.tga.utils.NetWorkTypeUtils;
@@ -87,7 +87,7 @@ import com.selterel.tga.view.BigGiftView;
 import com.selterel.tga.view.GiftSuper;
 import com.selterel.tga.view.MyDialog;
 import com.selterel.tga.view.NoScrollHorizontalScrollView;
-import com.selterel.tga.view.SwitchButton;
+import com.selterel.tga.view.SwitchButtonText;
 import com.selterel.utils.android.Logger;
 import com.selterel.utils.common.StringFormatter;
 
@@ -322,7 +322,7 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
                     showDebugToast( " mLiveChatMessage is open camera fail" );
                     // The dialog is built once and reused; confirming closes the screen.
                     if(cameraErrorDialog == null){
-                        cameraErrorDialog = new MyDialog.DialogBuilder(activity).setTitle("提示").setMessage("摄像头打开失败！").setPositiveButton("确认", new DialogInterface.OnClickListener() {
+                        cameraErrorDialog = new MyDialog.Builder(activity).setTitle("提示").setMessage("摄像头打开失败！").setPositiveButton("确认", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 finish();
@@ -633,7 +633,7 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
     };
 
     private void initIntentData() {
-        roomInfo = getIntent().getParcelableExtra("room_info");
+        roomInfo = (LivingRoomInfo) getIntent().getSerializableExtra("room_info");
         Logger.info("living room info ------ " + roomInfo.toString());
         upstreamUrl = roomInfo.getUpStreamUrl();
         roomId = roomInfo.getRoomId();
@@ -676,7 +676,7 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
                             }
                             subscriber.onCompleted();
                         }
-                    }).compose(new LifecycleTransformer<List<Gifts>>(activity).transformer()).
+                    }).compose(new LifecycleTransformer<List<Gifts>>(activity).create()).
                             subscribe(new SimpleSubscriber<List<Gifts>>(this) {
                                 @Override
                                 public void onSafeNext(List<Gifts> gifts) {
@@ -823,7 +823,7 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
         needRefreshRank = true;
         configureWindow(false);
         setContentView(R.layout.activity_living_room_jsy);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initToolbar((Toolbar) null);
         Logger.debug("----INIT LIVIINGJSY");
         initIntentData();
@@ -861,7 +861,7 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
 
         chatList = livingRoomController.getmRecycleView();
         chatLayoutManager = new LinearLayoutManager(this);
-        chatLayoutManager.a(true);
+        chatLayoutManager.setStackFromEnd(true);
         chatList.setLayoutManager(chatLayoutManager);
         chatList.setHasFixedSize(true);
         messageAdapter = new ChatAdapter(this, 3);
@@ -878,9 +878,9 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
         likeText = livingRoomController.getLikeTv();
         subscribeLayout = (RelativeLayout) livingRoomController.findViewById(R.id.rl_subscribe);
 
-        ((SwitchButton) findViewById(R.id.switch_btn)).setOnSwitchToggleListener(new SwitchButton.OnSwitchToggleListener() {
+        ((SwitchButtonText) findViewById(R.id.switch_btn)).setOnSwitchToggleListener(new SwitchButtonText.OnSwitchToggleListener() {
             @Override
-            public void onToggled(boolean isChecked) {
+            public void onToggle(boolean isChecked) {
                 isDanmuMode = isChecked;
                 messageInput.setHint(isChecked ? String.format(getString(R.string.toggle_danmu_livingroom), StringFormatter.format(AppConfig.payDanmuPrice, false)) : "回复点什么给热情的粉丝吧");
             }
@@ -894,7 +894,7 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
                 // by hand and some are waiting.
                 super.onScrollStateChanged(recyclerView, newState);
                 // 布局到列表底部那个位置说明我们已经在浏览末尾的消息。
-                if ((chatLayoutManager.p() >= chatLayoutManager.H() - 1)) {
+                if ((chatLayoutManager.findLastVisibleItemPosition() >= chatLayoutManager.getItemCount() - 1)) {
                     isListBottom = true;
                     if (userScrolledUp && pendingScrollMessages.size() > 0) {
                         livingRoomController.flushUnreadMessages();
@@ -1288,16 +1288,16 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
                 return;
             }
             // 每次重建对话框，确保屏蔽的是当前点击的用户
-            blockDialog = new MyDialog.DialogBuilder(activity)
-                    .setMessage(R.string.str_block)
-                    .setPositiveButton(R.string.commit, new DialogInterface.OnClickListener() {
+            blockDialog = new MyDialog.Builder(activity)
+                    .setMessageRes(R.string.str_block)
+                    .setPositiveButtonRes(R.string.commit, new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             blockUser(chatMessage);
                             dialog.dismiss();
                         }
-                    }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+                    }).setNegativeButtonRes(R.string.cancel, new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -1345,7 +1345,7 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
 
     }
 
-    public boolean checkSpecialUser(MessageBase mLiveChatMessage) {
+    public boolean checkSpecialUser(LiveChatMessage mLiveChatMessage) {
 
         boolean isChecking = false;
         // A message already flagged as special is left as is, and the method returns false.
@@ -1375,7 +1375,7 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
         return isChecking;
     }
 
-    private void dispatchMessage(MessageBase mLiveChatMessage) {
+    private void dispatchMessage(LiveChatMessage mLiveChatMessage) {
         boolean isChecking = checkSpecialUser(mLiveChatMessage);
 
         // checkSpecialUser returns false only for a message that arrived already flagged as
@@ -1391,7 +1391,7 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
         }
     }
 
-    private void appendChatMessage(MessageBase mLiveChatMessage) {
+    private void appendChatMessage(LiveChatMessage mLiveChatMessage) {
         // At the bottom of the list, the message is added and the list scrolls to it. Otherwise it
         // is buffered and the unread count is shown. Above 100 buffered messages, the controller
         // is asked to flush.
@@ -1546,7 +1546,7 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
             finish();
             return;
         }
-        MyDialog.DialogBuilder builder = new MyDialog.DialogBuilder(activity);
+        MyDialog.Builder builder = new MyDialog.Builder(activity);
         builder.setMessage("您确定要结束直播吗？");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
@@ -2093,7 +2093,7 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
             needRefreshRank = true;
         }
         if (needRefreshRank) {
-            EventBus.getDefault().d(new GiftEvent(userId, giftContribution, count));
+            EventBus.getDefault().post(new GiftEvent(userId, giftContribution, count));
         }
         livingRoomController.addContribution(userId, giftContribution * count);
     }
@@ -2155,11 +2155,11 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
                 } else {
                     Logger.debug("==close live failure");
                     ToastUtil.debugToast("end live fail,正在重发" + endLiveRetryCount);
-                    ApiClient.getInstance().endLive(this, typeId, code, msg);
+                    ApiClient.getInstance().stopLive(this, typeId, code, msg);
                 }
             }
         };
-        ApiClient.getInstance().endLive(callback,typeId, code, msg);
+        ApiClient.getInstance().stopLive(callback,typeId, code, msg);
 
 
     }
@@ -2193,7 +2193,7 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NetChangeEvent event){
-        if( event != null && ActivityStack.isForeground(this) ){
+        if( event != null && ActivityTracker.isForeground(this) ){
             switch( event.getType() ){
                 case 1:
                 case 2:

@@ -206,6 +206,34 @@ public abstract class BaseCompatActivity extends RxAppCompatActivity implements 
     }
 
 
+    /** The room screens' window: full screen unless the status bar is to stay. */
+    protected void configureWindow(boolean keepStatusBar) {
+        if (!keepStatusBar) {
+            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    /** The screen's tool bar as its action bar; none (null) leaves the screen without one. */
+    protected void initToolbar(androidx.appcompat.widget.Toolbar toolbar) {
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findView(int id) {
+        return (T) findViewById(id);
+    }
+
+    /** Whether the screen is closing or gone, so that late answers leave it alone. */
+    protected boolean isActivityInvalid() {
+        return destroyed || isFinishing();
+    }
+
+    @Override
+    public void onDoubleTap2() {
+    }
+
     protected void cancelRequests() {
         if (calls != null) {
             for (Call call : calls) {

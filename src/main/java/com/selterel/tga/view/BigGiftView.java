@@ -104,6 +104,25 @@ public class BigGiftView extends RelativeLayout {
     }
 
 
+    /** The gift's picture: its banner icon when it has one, else its effect picture by item type. */
+    public void setGiftIcon(String itemType, String bannerIcon) {
+        if (!TextUtils.isEmpty(bannerIcon)) {
+            CacheUtils.loadImage(giftImage, bannerIcon);
+        } else {
+            loadGiftImage(itemType, "");
+        }
+    }
+
+    /** Whether a gift is showing now. */
+    public boolean isRunning() {
+        return animating;
+    }
+
+    /** Shows the gift set above, count of it. */
+    public void play(int count) {
+        showGift(count);
+    }
+
     /** 设置送礼物的名字 **/
     public void setSenderName(String name) {
         senderNameView.setText(name);

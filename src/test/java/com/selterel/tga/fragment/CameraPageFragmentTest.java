@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The older phone-camera pages (their tabbed page, TabCameraPageFragment, is out): a game's page lists the
+ * The older phone-camera pages (their tabbed page is TabCameraPageFragment): a game's page lists the
  * stand-in's lives and a tapped card opens the room; the home page hands its game tabs to the tabbed page.
  */
 @RunWith(RobolectricTestRunner.class)

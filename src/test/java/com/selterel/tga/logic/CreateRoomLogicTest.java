@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The check before opening a live room (nothing built calls it; the older camera tab did): a host may, a user whose
+ * The check before opening a live room (the older camera tab's live button): a host may, a user whose
  * host application is in review may not and is told its serial number.
  */
 @RunWith(RobolectricTestRunner.class)

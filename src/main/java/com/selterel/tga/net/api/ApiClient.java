@@ -193,18 +193,53 @@ public class ApiClient {
 
     /** Opens the signed-in host's phone-camera live (LivingRoomInfo: result 1, else the refusal's code). */
     public Call createRoom(String title, double latitude, double longitude, String address, int typeId, ApiCallback callback) {
-        return post("live/create", callback, "title", title, "latitude", latitude, "longitude", longitude,
+        return post("live/start", callback, "title", title, "latitude", latitude, "longitude", longitude,
                 "address", address, "typeid", typeId);
     }
 
-    /** Ends the signed-in host's live in progress: the stream's type, the reason's code and its words. */
+    /** Ends the signed-in host's live in progress ({result: 1, mOnlineCount, itemCount}): the stream's type, the reason's code and its words. */
     public Call stopLive(ApiCallback callback, int streamType, int reason, String err) {
-        return post("live/stop", callback, "streamtype", streamType, "reason", reason, "err", err);
+        return post("live/close", callback, "streamtype", streamType, "reason", reason, "err", err);
     }
 
     /** A phone-camera room's own data (its domain, name and grade). */
     public rx.Observable<com.selterel.basedomain.entity.LivingRoomInfo> fetchRoomInfo(int roomId) {
-        return get("live/room", com.selterel.basedomain.entity.LivingRoomInfo.class, "roomid", roomId);
+        return get("live/roominfo", com.selterel.basedomain.entity.LivingRoomInfo.class, "roomid", roomId);
+    }
+
+    /** A room's gifts (a JSON array of Gifts: name, title, contribution ...). */
+    public Call getGifts(String roomId, ApiCallback<String> callback) {
+        return post("gift/list", callback, "roomid", roomId);
+    }
+
+    /** Joins the chat of the host's push room (LivingRoomJoin: the chat type and its server). */
+    public rx.Observable<com.selterel.basedomain.entity.LivingRoomJoin> joinRoom(int roomId) {
+        return get("live/join", com.selterel.basedomain.entity.LivingRoomJoin.class, "roomid", roomId);
+    }
+
+    /** A room's givers, best first ({rank: [RankInfo]}). */
+    public Call getRankList(int roomId, ApiCallback<String> callback) {
+        return post("live/rank", callback, "roomid", roomId);
+    }
+
+    /** Keeps a user out of the room's chat for duration seconds. */
+    public Call blockUser(int roomId, String uid, long duration, ApiCallback<String> callback) {
+        return post("live/block", callback, "roomid", roomId, "uid", uid, "duration", duration);
+    }
+
+    /** A new push address for the live in progress ({status: 0, url}) after the old one failed. */
+    public Call getUpStreamUrl(String oldUrl, ApiCallback<String> callback) {
+        return post("live/upstream", callback, "url", oldUrl);
+    }
+
+    /** The room's feed while live: {flag, activity, newCount, rooms: the followed rooms' names that went live}. */
+    public Call getLiveFeed(int roomId, ApiCallback<String> callback) {
+        return post("live/feed", callback, "roomid", roomId);
+    }
+
+    /** How many watch the room now ({result}). */
+    public Call getOnlineCount(int roomId, ApiCallback<String> callback) {
+        return post("live/online", callback, "roomid", roomId);
     }
 
     /** The matches (events) with the rooms that show them, from offset on (the match list). */

@@ -24,6 +24,17 @@ public class JsonParser {
         return gson;
     }
 
+    /** A room's gifts, a JSON array of Gifts. */
+    public java.util.List<com.selterel.basedomain.entity.Gifts> parseGifts(String json) {
+        return gson.fromJson(json, new TypeToken<ArrayList<com.selterel.basedomain.entity.Gifts>>() { }.getType());
+    }
+
+    /** A room's givers, best first: the answer's "rank" array of RankInfo. */
+    public java.util.List<com.selterel.basedomain.entity.RankInfo> parseRankList(String json) {
+        JsonObject answer = gson.fromJson(json, JsonObject.class);
+        return gson.fromJson(answer.get("rank"), new TypeToken<ArrayList<com.selterel.basedomain.entity.RankInfo>>() { }.getType());
+    }
+
     /** The hosts of a host search's answer ({totalItems, items}). */
     public ArrayList<SearchBeauty> parseSearchBeautyList(String json) {
         JsonObject answer = gson.fromJson(json, JsonObject.class);

@@ -1,0 +1,120 @@
+package com.selterel.tga.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selterel.basedomain.entity.Gifts;
+import com.selterel.basedomain.entity.LiveChatMessage;
+import com.selterel.tga.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The push room's chat list: a line a message (who, and what was said or given); a tapped line is handed to
+ * the ChatItemClickListener by its position.
+ */
+public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
+
+    /** How many lines the room's panel shows at once. */
+    private static final int VISIBLE_LINES = 14;
+
+    public interface ChatItemClickListener {
+        void onItemClick(int position);
+    }
+
+    private final Context context;
+    private final List<LiveChatMessage> messages = new ArrayList<>();
+    private List<Gifts> gifts = new ArrayList<>();
+    private ChatItemClickListener listener;
+
+    /** type: the room kind whose lines these are (3: the host's own push room). */
+    public ChatAdapter(Context context, int type) {
+        this.context = context;
+    }
+
+    /** The host's grade: lines in the host's room show no grade of their own. */
+    public void setGrade(int grade) {
+    }
+
+    public void setGiftList(List<Gifts> gifts) {
+        this.gifts = gifts == null ? new ArrayList<Gifts>() : gifts;
+    }
+
+    public void setOnChatItemClickListener(ChatItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public int getVisibleCount() {
+        return Math.min(messages.size(), VISIBLE_LINES);
+    }
+
+    public Object getItem(int position) {
+        return position >= 0 && position < messages.size() ? messages.get(position) : null;
+    }
+
+    public void addMessage(LiveChatMessage message) {
+        messages.add(message);
+        notifyItemInserted(messages.size() - 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void addMessages(List pending) {
+        messages.addAll(pending);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return messages.size();
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TextView line = new TextView(context);
+        line.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        line.setMinHeight(context.getResources().getDimensionPixelSize(R.dimen.camera34_row_height));
+        line.setTextColor(0xFFFFFFFF);
+        return new Holder(line);
+    }
+
+    @Override
+    public void onBindViewHolder(final Holder holder, int position) {
+        LiveChatMessage message = messages.get(position);
+        String what = message.getGiftName() != null && message.getNumber() > 0
+                ? context.getString(R.string.living34_gift_line, giftTitle(message.getGiftName()), message.getNumber())
+                : String.valueOf(message.getContent());
+        holder.line.setText(message.getUsername() == null ? what : message.getUsername() + ": " + what);
+        holder.line.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onItemClick(holder.getAdapterPosition());
+                }
+            }
+        });
+    }
+
+    /** A gift's shown title, by its name in the room's gift list. */
+    private String giftTitle(String name) {
+        for (Gifts gift : gifts) {
+            if (name.equals(gift.getName()) && gift.getTitle() != null) {
+                return gift.getTitle();
+            }
+        }
+        return name;
+    }
+
+    static class Holder extends RecyclerView.ViewHolder {
+        final TextView line;
+
+        Holder(TextView itemView) {
+            super(itemView);
+            line = itemView;
+        }
+    }
+}
