@@ -31,14 +31,16 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
     private final List<LiveChatMessage> messages = new ArrayList<>();
     private List<Gifts> gifts = new ArrayList<>();
     private ChatItemClickListener listener;
+    private int grade;
 
     /** type: the room kind whose lines these are (3: the host's own push room). */
     public ChatAdapter(Context context, int type) {
         this.context = context;
     }
 
-    /** The host's grade: lines in the host's room show no grade of their own. */
+    /** The host's grade, shown on the host's own lines. */
     public void setGrade(int grade) {
+        this.grade = grade;
     }
 
     public void setGiftList(List<Gifts> gifts) {
@@ -88,7 +90,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         String what = message.getGiftName() != null && message.getNumber() > 0
                 ? context.getString(R.string.living34_gift_line, giftTitle(message.getGiftName()), message.getNumber())
                 : String.valueOf(message.getContent());
-        holder.line.setText(message.getUsername() == null ? what : message.getUsername() + ": " + what);
+        String who = message.isSendSelf() ? context.getString(R.string.living34_grade, grade) + message.getUsername() : message.getUsername();
+        holder.line.setText(who == null ? what : who + ": " + what);
         holder.line.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
