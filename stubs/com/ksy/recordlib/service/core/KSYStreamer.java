@@ -1,14 +1,14 @@
 package com.ksy.recordlib.service.core;
 
 import android.content.Context;
+import android.opengl.GLSurfaceView;
 import android.text.TextUtils;
 
 import com.ksy.recordlib.service.streamer.OnStatusListener;
-import com.ksy.recordlib.service.view.CameraGLSurfaceView;
 
 /**
  * Stand-in for KSY's recordlib camera streamer (the SDK is served by no registry; camera, encoder and
- * RTMP connection are devices). It keeps the preview, push address, torch and mute state; it reports
+ * RTMP connection are devices). It keeps the preview, push address, camera, torch and mute state; it reports
  * 1000 (ready) when the preview resumes, 0 when a push to an address opens and -1006 (an open failure)
  * without one. While pushing it counts the frames and kilobytes an encoder at the configured frame
  * rate and initial bitrate would have sent; it sends no data.
@@ -17,9 +17,9 @@ public class KSYStreamer {
 
     private KSYStreamerConfig config = new KSYStreamerConfig();
     private OnStatusListener listener;
-    private CameraGLSurfaceView preview;
+    private GLSurfaceView preview;
     private String url;
-    private boolean previewing, streaming, torch, muted;
+    private boolean previewing, streaming, torch, muted, front;
     private long pushStartMs;
 
     public KSYStreamer(Context context) {
@@ -28,9 +28,10 @@ public class KSYStreamer {
     public void setConfig(KSYStreamerConfig config) {
         this.config = config;
         url = config.url;
+        front = config.frontCamera;
     }
 
-    public void setDisplayPreview(CameraGLSurfaceView view) {
+    public void setDisplayPreview(GLSurfaceView view) {
         preview = view;
     }
 
@@ -43,6 +44,12 @@ public class KSYStreamer {
     }
 
     public void enableDebugLog(boolean enable) {
+    }
+
+    public void setIsSlightBeauty(boolean slight) {
+    }
+
+    public void setBeautyFilter(int filter) {
     }
 
     public void showWaterMarkLogo(String path, float x, float y, float width, float height, float alpha) {
@@ -84,8 +91,19 @@ public class KSYStreamer {
         streaming = false;
     }
 
-    public void toggleTorch(boolean open) {
+    /** The torch is turned as asked: true. */
+    public boolean toggleTorch(boolean open) {
         torch = open;
+        return true;
+    }
+
+    public void switchCamera() {
+        front = !front;
+    }
+
+    public void onDestroy() {
+        stopStream();
+        listener = null;
     }
 
     public long getEncodedFrames() {

@@ -3,8 +3,10 @@ package com.selterel.tga.component;
 import com.selterel.basedomain.entity.Gifts;
 import com.selterel.basedomain.entity.Message;
 import com.selterel.basedomain.entity.Options;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.net.api.ApiCallback;
 import com.selterel.tga.net.api.ApiClient;
+import com.selterel.tga.net.api.JsonParser;
 import com.selterel.tga.net.bean.entity.SendGiftReqInfo;
 import com.selterel.tga.view.GiftsView;
 
@@ -15,8 +17,9 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * The older gift panel's gift manager: the gifts (a4/item/list) and a gift sent into a room (a4/item/send), each
- * told to the panel's listener. A send's result is the server's code.
+ * The older rooms' gift manager: a room's gifts (a4/item/list, kept as the gift config the push room reads again
+ * later) and a gift sent into a room (a4/item/send), each told to the listener; what a gift adds to its giver's rank.
+ * A send's result is the server's code.
  */
 public class ComponentInitializer {
 
@@ -26,13 +29,23 @@ public class ComponentInitializer {
     public static final int RESULT_NO_STOCK = -11;
     public static final int RESULT_BLACKLISTED = -403;
 
-    /** What the manager tells its panel; a failed load is error 1. */
+    static final String GIFT_CONFIG_KEY = "key_gift_config";
+
+    /** What the manager tells its gift panel (a failed load is error 1) or push room (a failed load's status). */
     public interface GiftEventListener {
         void onGiftsLoaded(List<Gifts> gifts);
 
-        void onError(int errcode);
+        default void onError(int errcode) {
+        }
 
-        void onSendResult(SendGiftReqInfo reqInfo, String giftName, int number);
+        default void onSendResult(SendGiftReqInfo reqInfo, String giftName, int number) {
+        }
+
+        default void onGiftSent(SendGiftReqInfo giftInfo, String mySelf, int myRemaining) {
+        }
+
+        default void onGiftLoadFailed(int code) {
+        }
     }
 
     /** What a panel tells whoever shows it. */
@@ -52,6 +65,10 @@ public class ComponentInitializer {
         this.callback = callback;
     }
 
+    public void setGiftEventListener(GiftEventListener listener) {
+        this.callback = listener;
+    }
+
     public void setSourceType(int sourceType) {
         this.sourceType = sourceType;
     }
@@ -62,16 +79,20 @@ public class ComponentInitializer {
 
     public void loadGifts(String roomId) {
         this.roomId = roomId;
-        calls.add(ApiClient.getInstance().getGifts(roomId, sourceType, new ApiCallback<ArrayList<Gifts>>() {
+        calls.add(ApiClient.getInstance().getGifts(roomId, sourceType, new ApiCallback<String>() {
             @Override
-            public void success(ArrayList<Gifts> list, Response response) throws Exception {
-                gifts = list;
-                if (callback != null) callback.onGiftsLoaded(list);
+            public void success(String body, Response response) throws Exception {
+                gifts = JsonParser.getInstance().parseGifts(body);
+                App.getInstance().getCache().put(GIFT_CONFIG_KEY, body);
+                if (callback != null) callback.onGiftsLoaded(gifts);
             }
 
             @Override
             public void failure(int status, Object error) throws Exception {
-                if (callback != null) callback.onError(1);
+                if (callback != null) {
+                    callback.onError(1);
+                    callback.onGiftLoadFailed(status);
+                }
             }
         }));
     }
@@ -83,7 +104,7 @@ public class ComponentInitializer {
 
     public Gifts getGift(String name) {
         for (Gifts gift : gifts == null ? new ArrayList<Gifts>() : gifts) {
-            if (gift.getName().equals(name)) return gift;
+            if (gift.getName() != null && gift.getName().equals(name)) return gift;
         }
         return null;
     }
@@ -102,6 +123,17 @@ public class ComponentInitializer {
     public String buildDefaultBannerUrl(String name) {
         Gifts gift = getGift(name);
         return gift == null || gift.getNewBannerIcon() == null ? "" : gift.getNewBannerIcon();
+    }
+
+    /** What one of the gift named giftName adds to its giver's rank (0: unknown gift). */
+    public int getContribution(String giftName) {
+        Gifts gift = getGift(giftName);
+        return gift == null ? 0 : gift.getContribution();
+    }
+
+    /** Whether the gift changes the givers' rank, so that the rank is to be loaded again. */
+    public boolean needsRankRefresh(String giftName) {
+        return getContribution(giftName) > 0;
     }
 
     public void sendGift(int roomId, final String name, final int number, boolean showTips) {

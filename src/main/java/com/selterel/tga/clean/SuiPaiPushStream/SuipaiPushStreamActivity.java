@@ -86,7 +86,7 @@ import com.selterel.tga.view.PluEditText;
 import com.selterel.tga.view.ResizeLayout;
 import com.selterel.tga.view.RoomHeadPanel;
 import com.selterel.tga.view.SoftInputListener;
-import com.selterel.tga.view.SwitchButton;
+import com.selterel.tga.view.SwitchButtonText;
 import com.selterel.tga.view.ToggleMenu;
 import com.selterel.tga.view.TopLayout;
 import com.selterel.tga.view.emoji.EmotionKeyboard;
@@ -1273,7 +1273,7 @@ public class SuipaiPushStreamActivity extends MvpActivity implements PushStreamV
     @BindView(com.selterel.tga.R.id.supergift) GiftSuper supergift;
     @BindView(com.selterel.tga.R.id.list) ResizeLayout list;
     @BindView(com.selterel.tga.R.id.resizelayout) RelativeLayout parentContentView;
-    @BindView(com.selterel.tga.R.id.switch_btn) SwitchButton switchBtn;
+    @BindView(com.selterel.tga.R.id.switch_btn) SwitchButtonText switchBtn;
     @BindView(com.selterel.tga.R.id.tv_msg_input) PluEditText tvMsgInput;
     @BindView(com.selterel.tga.R.id.img_emoji) ImageView imgEmoji;
     @BindView(com.selterel.tga.R.id.rl_send_et) RelativeLayout rlSendEt;

@@ -22,7 +22,7 @@ import com.selterel.tga.view.GiftSuper;
 import com.selterel.tga.view.NoScrollHorizontalScrollView;
 import com.selterel.tga.view.PluEditText;
 import com.selterel.tga.view.ResizeLayout;
-import com.selterel.tga.view.SwitchButton;
+import com.selterel.tga.view.SwitchButtonText;
 import com.selterel.tga.view.ToggleMenu;
 import com.selterel.tga.view.TopLayout;
 import com.selterel.tga.R;
@@ -60,7 +60,7 @@ public class SuipaiPushStreamActivity_ViewBinding implements Unbinder {
         target.danmuContainer = Utils.findRequiredViewAsType(source, R.id.danmuContainer, "field 'danmuContainer'", NoScrollHorizontalScrollView.class);
         target.supergift = Utils.findRequiredViewAsType(source, R.id.supergift, "field 'supergift'", GiftSuper.class);
         target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", ResizeLayout.class);
-        target.switchBtn = Utils.findRequiredViewAsType(source, R.id.switch_btn, "field 'switchBtn'", SwitchButton.class);
+        target.switchBtn = Utils.findRequiredViewAsType(source, R.id.switch_btn, "field 'switchBtn'", SwitchButtonText.class);
         target.btSend = Utils.findRequiredViewAsType(source, R.id.bt_send, "field 'btSend'", Button.class);
         target.tvMsgInput = Utils.findRequiredViewAsType(source, R.id.tv_msg_input, "field 'tvMsgInput'", PluEditText.class);
         target.imgEmoji = Utils.findRequiredViewAsType(source, R.id.img_emoji, "field 'imgEmoji'", ImageView.class);
@@ -106,7 +106,7 @@ public class SuipaiPushStreamActivity_ViewBinding implements Unbinder {
         target.danmuContainer = Utils.findRequiredViewAsType(source, R.id.danmuContainer, "field 'danmuContainer'", NoScrollHorizontalScrollView.class);
         target.supergift = Utils.findRequiredViewAsType(source, R.id.supergift, "field 'supergift'", GiftSuper.class);
         target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", ResizeLayout.class);
-        target.switchBtn = Utils.findRequiredViewAsType(source, R.id.switch_btn, "field 'switchBtn'", SwitchButton.class);
+        target.switchBtn = Utils.findRequiredViewAsType(source, R.id.switch_btn, "field 'switchBtn'", SwitchButtonText.class);
         target.btSend = Utils.findRequiredViewAsType(source, R.id.bt_send, "field 'btSend'", Button.class);
         target.tvMsgInput = Utils.findRequiredViewAsType(source, R.id.tv_msg_input, "field 'tvMsgInput'", PluEditText.class);
         target.imgEmoji = Utils.findRequiredViewAsType(source, R.id.img_emoji, "field 'imgEmoji'", ImageView.class);
