@@ -4812,7 +4812,7 @@ final class Api {
     }
 
     /** CAMERA34B: the older phone-camera start and push room (tga ApiClient, form posts under a4): the live categories,
-     *  the push room's chat join, givers' rank, chat block, a new push address,
+     *  the push room's chat join, givers' rank, chat block,
      *  the audience and the feed (the followed rooms that are live). */
     private void jCamera34bRoutes() {
         on("POST /a4/live/types", c -> {
@@ -4844,10 +4844,6 @@ final class Api {
             if (!r.host.equals(me.uid) && !r.admins.contains(me.uid)) return new Raw(m("result", -1));
             r.muted.put(c.s("uid"), new long[]{now(), now() + Long.parseLong(c.s("duration")) * 1000, Long.parseLong(me.uid)});
             return new Raw(m("result", 1));
-        });
-        on("POST /a4/live/upstream", c -> {
-            Room r = st.room(c.me().uid);
-            return new Raw(m("status", r.live ? 0 : 1, "upStreamUrl", stream(r).get("rtmp")));
         });
         on("POST /a4/live/online", c -> new Raw(m("result", c.room("roomid").online.size())));
         on("POST /a4/live/feed", c -> {

@@ -36,21 +36,14 @@ public class TabItem implements Serializable, Parcelable {
         dest.writeString(template);
     }
 
-    /** The first tab of a tabbed home page: the whole page ("temp_total"), before the loaded tabs. */
-    public static TabItem newTotalTabItem() {
-        TabItem total = new TabItem();
-        total.setTemplate("temp_total");
-        total.setName("推荐");
-        return total;
-    }
-
     private String id;
 
-    /** The tab of all games (id -1) that heads a game tab strip. */
+    /** The first tab of a tabbed page, before the loaded tabs: the whole page (template "temp_total", id -1), all of it. */
     public static TabItem newTotalTabItem() {
         TabItem item = new TabItem();
         item.id = "-1";
         item.name = "全部";
+        item.setTemplate("temp_total");
         return item;
     }
 

@@ -235,10 +235,6 @@ public abstract class BaseCompatActivity extends RxAppCompatActivity implements 
         return destroyed || isFinishing();
     }
 
-    @Override
-    public void onDoubleTap2() {
-    }
-
     protected void cancelRequests() {
         if (calls != null) {
             for (Call call : calls) {

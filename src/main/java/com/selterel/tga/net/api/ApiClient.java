@@ -222,11 +222,6 @@ public class ApiClient {
         return post("live/block", callback, "roomid", roomId, "uid", uid, "duration", duration);
     }
 
-    /** A new push address for the live in progress ({status: 0, url}) after the old one failed. */
-    public Call getUpStreamUrl(String oldUrl, ApiCallback<String> callback) {
-        return post("live/upstream", callback, "url", oldUrl);
-    }
-
     /** The room's feed while live: {flag, activity, newCount, rooms: the followed rooms' names that went live}. */
     public Call getLiveFeed(int roomId, ApiCallback<String> callback) {
         return post("live/feed", callback, "roomid", roomId);
