@@ -51,6 +51,7 @@ public class MyAccountActivityTest {
         UserInfoProfilesBean profiles = new UserInfoProfilesBean();
         profiles.setUserbalance("1000");
         profiles.setXcoin(25);
+        profiles.setUserbean("300");
         user.setProfiles(profiles);
         userCache.getUserInfo();
         userCache.setLogin(true, "");
@@ -60,6 +61,7 @@ public class MyAccountActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyAccountActivity.class)).setup().get();
         assertEquals("1000", activity.mLongBiCountTv.getText().toString());
         assertEquals("25", activity.mXCoinCountTv.getText().toString());
+        assertEquals("300", activity.mLongDouCountTv.getText().toString());
 
         // an exchange of xcoin for coins elsewhere: both balances follow it
         EventBus.getDefault().post(new ExchangeCoinEvent(1010, 15));
