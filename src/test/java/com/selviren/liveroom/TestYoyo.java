@@ -56,10 +56,12 @@ public final class TestYoyo {
         }
     }
 
+    /** Leaves the next test the module unbuilt, so that an app's start builds its own. */
     public static void reset() {
         realSocket = false;
         uid = "42";
         token = null;
+        org.robolectric.util.ReflectionHelpers.setStaticField(YoyoExt.class, "INSTANCE", null);
     }
 
     /** The host's transport: the signed-in user's session goes along in Set-Cookie. */

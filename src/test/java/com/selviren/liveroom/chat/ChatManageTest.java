@@ -37,6 +37,7 @@ public class ChatManageTest {
     public void tearDown() {
         ChatManage.getInstance().disconnect();
         RoomModel.getInstance().setForbidBarrage(false);
+        TestYoyo.reset();
     }
 
     @Test

@@ -66,6 +66,7 @@ public class LiveApiServerTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         server.stop(0);
+        TestYoyo.reset();
     }
 
     @Test
