@@ -63,6 +63,8 @@ public class TabContentTest {
     public void setUp() {
         // the hosts are read once per class loader: point them again in case an earlier test read them
         ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
+        // clicks on: a ButterKnife click re-enables them on a later main-loop turn, which an earlier finished test drops
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** The main screen; its home tab builds the app's list repository on the address set now. */
