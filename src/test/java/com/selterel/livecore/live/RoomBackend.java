@@ -18,6 +18,7 @@ import com.selterel.tga.data.cache.UserCache;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +59,13 @@ public class RoomBackend {
     @AfterClass
     public static void stopBackend() throws Exception {
         stop();
+    }
+
+    /** Each test starts with taps on: a ButterKnife click re-enables them on a later main-loop turn, which a finished test drops; the tap guard keeps the last tap's time. */
+    @Before
+    public void tapsOn() {
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(com.selterel.utils.click.ClickGuard.class, "lastClickTime", 0L);
     }
 
     public static void stop() throws Exception {
