@@ -81,6 +81,8 @@ public class TimerManage {
 
     //任务名称  任务  第一次执行间隔  后续执行间隔
     public void addTask(String taskName, BaseTimerTask task, long firstExecuteDelay, long executeIntervalTime){
+        // Under the tick's lock: a task put while the tick walks the map would break the tick.
+        synchronized (taskMap) {
         // A duplicate name is only logged; the existing task stays and the new one is ignored.
         if(taskMap.containsKey(taskName)){
             LogUtil.e("TimerManage" , "task already exists:"+taskName);
@@ -100,6 +102,7 @@ public class TimerManage {
                 }
                 taskMap.put(taskName, task);
             }
+        }
         }
     }
 
@@ -132,7 +135,9 @@ public class TimerManage {
 
     //删除任务
     public void removeTask(String taskName){
-        taskMap.remove(taskName);
+        synchronized (taskMap) {
+            taskMap.remove(taskName);
+        }
     }
 
     //设置任务运行间隔(毫秒)
