@@ -4783,14 +4783,17 @@ final class Api {
         }
         // the search result's video tab: a page (start, count) of the recorded videos whose title holds the keyword
         on("GET /a4/search/video", c -> {
-            String q = c.s("keyword");
+            List<Object> found = videosTitled(c.s("keyword"));
             int start = Integer.parseInt(c.opt("start", "0")), count = Integer.parseInt(c.opt("count", "20"));
-            List<Object> found = new ArrayList<>();
-            for (String[] v : State.VIDEOS) {
-                if (v[1].contains(q)) found.add(m("id", Integer.parseInt(v[0]), "title", v[1], "cover", st.room(v[2]).cover));
-            }
             return new Raw(m("items", found.subList(Math.min(start, found.size()), Math.min(start + count, found.size()))));
         });
+    }
+
+    /** The recorded videos whose title holds q: id, title, cover and their room's name and id (both search video tabs). */
+    private List<Object> videosTitled(String q) {
+        return java.util.Arrays.stream(State.VIDEOS).filter(v -> v[1].contains(q)).map(v -> (Object) m("id", Integer.parseInt(v[0]),
+                "title", v[1], "cover", st.room(v[2]).cover, "roomName", st.room(v[2]).title, "roomId", Integer.parseInt(v[2])))
+                .collect(Collectors.toList());
     }
 
     /** T35B: the sport classification list: the rooms of the sport matches' hosts, each closed (3) when not live, else
@@ -4813,7 +4816,7 @@ final class Api {
 
     /** CAMERA34B: the older phone-camera start and push room (tga ApiClient, form posts under a4): the live categories,
      *  the push room's chat join, givers' rank, chat block,
-     *  the audience and the feed (the followed rooms that are live). */
+     *  and the feed (the followed rooms that are live). */
     private void jCamera34bRoutes() {
         on("POST /a4/live/types", c -> {
             List<Object> out = new ArrayList<>();
@@ -4845,7 +4848,6 @@ final class Api {
             r.muted.put(c.s("uid"), new long[]{now(), now() + Long.parseLong(c.s("duration")) * 1000, Long.parseLong(me.uid)});
             return new Raw(m("result", 1));
         });
-        on("POST /a4/live/online", c -> new Raw(m("result", c.room("roomid").online.size())));
         on("POST /a4/live/feed", c -> {
             User me = c.me();
             List<String> live = me.follows.stream().map(st.rooms::get).filter(r -> r != null && r.live)
@@ -4895,12 +4897,9 @@ final class Api {
      *  videos whose title holds the keyword; the gifts. */
     private void jT34cRoutes() {
         on("POST /a4/search/video", c -> {
-            String q = c.s("keyword");
-            List<String[]> videos = java.util.Arrays.stream(State.VIDEOS).filter(v -> v[1].contains(q)).collect(Collectors.toList());
+            List<Object> videos = videosTitled(c.s("keyword"));
             int size = Integer.parseInt(c.opt("pagesize", "20")), from = Integer.parseInt(c.opt("page", "0")) * size;
-            return new Raw(m("totalItems", videos.size(), "items", videos.stream().skip(from).limit(size).map(v -> (Object) m("id",
-                    Integer.parseInt(v[0]), "title", v[1], "cover", st.room(v[2]).cover, "roomName", st.room(v[2]).title,
-                    "roomId", Integer.parseInt(v[2]))).collect(Collectors.toList())));
+            return new Raw(m("totalItems", videos.size(), "items", videos.stream().skip(from).limit(size).collect(Collectors.toList())));
         });
         // the older gift panel's and push room's gifts (basedomain Gifts; contribution to a giver's rank: the price); a4/item/send sends one
         on("POST /a4/item/list", c -> new Raw(java.util.Arrays.stream(State.GIFTS).map(g -> (Object) m("giftId", Integer.parseInt(g[0]),

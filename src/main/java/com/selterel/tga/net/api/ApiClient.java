@@ -229,7 +229,7 @@ public class ApiClient {
 
     /** How many watch the room now ({result}). */
     public Call getOnlineCount(int roomId, ApiCallback<String> callback) {
-        return post("live/online", callback, "roomid", roomId);
+        return post("room/onlinecount", callback, "roomid", roomId);
     }
 
     /** The matches (events) with the rooms that show them, from offset on (the match list). */
