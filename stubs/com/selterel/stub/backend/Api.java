@@ -883,6 +883,7 @@ final class Api {
         jT35bRoutes();
         jT34cRoutes();
         jCamera34bRoutes();
+        jCamVideo34Routes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4730,6 +4731,38 @@ final class Api {
             ws.toYoyoRoom(rival.uid, rival.uid, m("type", "pkinvite",
                     "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
+        });
+    }
+
+    /** CAMVIDEO34: the older camera room's recorded video (QNCameraVideoActivity, form posts under the a4 host): a video's
+     *  details as PeopleVideo reads them (the recorded videos, played from the stand-in's address, likes as the room's
+     *  gifts), the room it was recorded in as LivingRoomInfo, and its chat: the replay's lines said from a second to
+     *  another, and a line the signed-in user says at a second. */
+    private void jCamVideo34Routes() {
+        on("POST /a4/camera/video/info", c -> {
+            Map<String, Object> v = video(c.s("playid"));
+            Room r = st.room((String) v.get("roomId"));
+            return new Raw(m("mediaId", v.get("id"), "title", v.get("title"), "cover", r.cover, "roomId", Integer.parseInt(r.host),
+                    "userId", Integer.parseInt(r.host), "userName", st.users.get(r.host).nickname, "roomName", r.title,
+                    "domain", r.host, "flashUrl", base + "/vod/" + v.get("id") + ".mp4", "itemCount", r.gift));
+        });
+        on("GET /a4/camera/video/room", c -> new Raw(livingRoom(st.users.get(c.room("roomid").host), 1)));
+        on("POST /a4/camera/video/messages", c -> {
+            Object id = video(c.s("playid")).get("id");
+            long from = Long.parseLong(c.s("start")), to = Long.parseLong(c.s("end"));
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> line : st.replayChat.getOrDefault(String.valueOf(id), new ArrayList<>())) {
+                long at = ((Number) line.get("position")).longValue();
+                Map<?, ?> u = (Map<?, ?>) line.get("user");
+                if (at >= from && at < to) out.add(m("type", "chat", "uid", u.get("uid"), "username", u.get("username"),
+                        "avatar", u.get("avatar"), "grade", u.get("grade"), "content", line.get("content"), "position", at, "playId", id));
+            }
+            return new Raw(out);
+        });
+        on("POST /a4/camera/video/send", c -> {
+            User me = c.me();
+            st.replayLine(String.valueOf(video(c.s("playid")).get("id")), Long.parseLong(c.s("position")), me, c.s("content"));
+            return new Raw(m("resultCode", 1));
         });
     }
 

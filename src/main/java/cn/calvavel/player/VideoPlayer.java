@@ -39,4 +39,28 @@ public interface VideoPlayer {
 
     /** While a traffic alert is up, playback waits for it. */
     void setAlertShowing(boolean showing);
+
+    /** Milliseconds the current source lasts. */
+    long getDuration();
+
+    /** Plays the source as a live stream (true) or a recorded video. */
+    void setLiveMode(boolean live);
+
+    /** The angle (0, 90, 180, 270) the picture is turned by. */
+    int getRotation();
+
+    void setRotation(int rotation);
+
+    /** Whether the player turns the picture the other way round (counter-clockwise). */
+    boolean isRotationReversed();
+
+    /** How players are made: the player type (ILivePlayer's types) and the settings every player shares. */
+    class Options {
+        public static boolean debug;
+        public static boolean hardwareDecode;
+        public static boolean autoReconnect;
+        public static boolean keepScreenOn;
+        public static boolean logEnabled;
+        public int playerType;
+    }
 }

@@ -8,7 +8,7 @@ import cn.calvavel.player.model.PlayerError2;
 
 /**
  * Hears a VideoPlayer's playback: prepared (playing), info codes (what, extra, and a third
- * value), errors, the end of the source, decoder events and the TVK player's definitions.
+ * value), errors, the end of the source, the picture's size, decoder events and the TVK player's definitions.
  */
 public abstract class PlayerCallback {
 
@@ -22,6 +22,9 @@ public abstract class PlayerCallback {
     }
 
     public void onCompletion() {
+    }
+
+    public void onVideoSizeChanged(int width, int height) {
     }
 
     public void onDecodeEvent(int what, int extra) {

@@ -34,22 +34,21 @@ import com.selterel.basedomain.event.LoginEvent;
 import com.selterel.basedomain.subscriber.SimpleSubscriber;
 import com.selterel.tga.R;
 import com.selterel.tga.base.BaseCompatActivity;
-import com.selterel.tga.clean.app.ActivityStack;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.clean.base.activity.BaseActivity;
-import com.selterel.tga.clean.utils.ToastUtils;
+import com.selterel.livearch.utils.ToastUtils;
 import com.selterel.tga.clean.main.MainActivity;
 import com.selterel.tga.component.ChatMessageManager;
-import com.selterel.tga.component.ImageOptionsFactory;
+import com.selterel.tga.component.ImageOptionsBuilder;
 import com.selterel.tga.component.LoginManager;
-import com.selterel.tga.component.SubscribeManager;
+import com.selterel.tga.component.FollowManager;
 import com.selterel.tga.logic.GlobleUtil;
 import com.selterel.tga.net.IntentKeys;
 import com.selterel.tga.net.api.ApiCallback;
 import com.selterel.tga.net.api.ApiClient;
 import com.selterel.tga.qnplayer.VideoPlayerView;
 import com.selterel.tga.qnplayer.listener.OnPlayerControllerStateListener;
-import com.selterel.tga.state.PlayerState;
+import com.selterel.tga.player.PlayerState;
+import com.selterel.tga.tracker.ActivityTracker;
 import com.selterel.tga.utils.RxUtils;
 import com.selterel.tga.utils.StackBlurUtil;
 import com.selterel.tga.utils.UiTools;
@@ -93,7 +92,7 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
     protected View loadingView;
     protected String coverUrl;
     @Inject
-    ScreenSize imageSizeProvider;
+    ScreenSize imageSizeProvider = new ScreenSize();
     protected TextView likeText;
     protected VideoPlayer player;
     protected VideoPlayerView playerView;
@@ -104,13 +103,14 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
     protected int roomId;
     protected PeopleVideo peopleVideo;
     private boolean subscribed;
-    protected SubscribeManager subscribeManager;
+    protected FollowManager subscribeManager;
     protected int retryCount;
     protected int playId;
     private long delayMillis;
     private long smoothIntervalMillis;
     protected String avatarUrl;
     protected String anchorUid;
+    protected int authorId;
     private GestureDetector gestureDetector;
 
     protected final int msgTypeOne = 1;
@@ -148,10 +148,11 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
     protected abstract void initViews();
 
     @Override
-    public void initData(Bundle bundle) {
-        setContentLayout(getLayoutId(), true);
+    public void initView(Bundle bundle) {
+        configureWindow(false);
+        setContentView(getLayoutId());
         EventBus.getDefault().register(this);
-        imageOptions = ImageOptionsFactory.createBuilder().build();
+        imageOptions = ImageOptionsBuilder.createBuilder(false).build();
         readIntentExtras();
 
         // Views are created before the player is set up, since setupPlayer fills coverImage and
@@ -176,8 +177,8 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
     }
 
     protected void initSubscribe() {
-        subscribeManager = new SubscribeManager();
-        subscribeManager.setSubscribeListener(this.subscribeListener);
+        subscribeManager = new FollowManager();
+        subscribeManager.setFollowListener(this.subscribeListener);
     }
 
     protected void setupPlayer(VideoPlayer newPlayer) {
@@ -290,7 +291,7 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
 
     private void sendChatMessage() {
         if (!LoginManager.isLogin()) {
-            Utils.showLoginDialog(context);
+            Utils.showLoginDialog(activity);
         } else if (chatManager != null) {
             String content = UiTools.getString(playerView.chatInput);
             chatManager.sendMessage(content);
@@ -342,13 +343,13 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
 
     private void subscribeRoom() {
         if (this.subscribeManager != null) {
-            this.subscribeManager.subscribe(String.valueOf(this.roomId));
+            this.subscribeManager.follow(String.valueOf(this.roomId));
         }
     }
 
     private void unsubscribeRoom() {
         if (this.subscribeManager != null) {
-            this.subscribeManager.unsubscribe(String.valueOf(this.roomId));
+            this.subscribeManager.unfollow(String.valueOf(this.roomId));
         }
     }
 
@@ -363,7 +364,7 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
 
     protected void syncSubscribe() {
         if (this.subscribeManager != null) {
-            this.subscribeManager.checkSubscribe(String.valueOf(this.roomId));
+            this.subscribeManager.checkFollow(String.valueOf(this.roomId));
         }
     }
 
@@ -475,7 +476,7 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
         }
 
         if (shareView != null) {
-            shareView.onResume();
+            shareView.refresh();
         }
 
         // A fresh CompositeSubscription replaces the old one if it has already been unsubscribed,
@@ -552,12 +553,12 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
                 if (liveVideoMessage.getResultCode() == 1) {
                     liveVideoMessage.setType("chat");
                     liveVideoMessage.setSendSelf(true);
-                    liveVideoMessage.setUid(LoginManager.getAccount().uid);
-                    liveVideoMessage.setUsername(LoginManager.getAccount().username);
+                    liveVideoMessage.setUid(LoginManager.getUserAccount().uid);
+                    liveVideoMessage.setUsername(LoginManager.getUserAccount().username);
                     liveVideoMessage.setContent(content);
                     liveVideoMessage.setPlayId(playId);
                     liveVideoMessage.setPosition(pos);
-                    liveVideoMessage.setAvatar(LoginManager.getAccount().avatar);
+                    liveVideoMessage.setAvatar(LoginManager.getUserAccount().avatar);
                 }
 
                 if (chatManager != null) {
@@ -628,8 +629,8 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
             public void run() {
                 // The check is needed because the activity may have been destroyed during the 1.5
                 // s delay. In that case the main screen is not opened.
-                if (!isActivityDestroyed()) {
-                    Intent intent = new Intent(context, MainActivity.class);
+                if (!isActivityInvalid()) {
+                    Intent intent = new Intent(activity, MainActivity.class);
                     startActivity(intent);
                     finish();
                 }
@@ -642,7 +643,7 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
             if (TextUtils.isEmpty(coverUrl)) {
                 coverImage.setImageURI("drawable://2130837627");
             } else {
-                BaseActivity base = (BaseActivity) ActivityStack.getTopActivity();
+                BaseCompatActivity base = (BaseCompatActivity) ActivityTracker.getTopActivity();
                 // When there is no top activity, merchant id 2 is passed to the loader.
                 int merchantid = 2;
                 if (base != null) {
@@ -689,7 +690,7 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
 
     public void releasePlayer() {
         if (playerView.likeController != null) {
-            playerView.likeController.stop();
+            playerView.likeController.stopAnimation();
         }
         playerView.release();
     }
@@ -935,10 +936,10 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
         }
     }
 
-    private SubscribeManager.SubscribeListener subscribeListener = new SubscribeManager.SubscribeListener() {
+    private FollowManager.FollowListener subscribeListener = new FollowManager.FollowListener() {
 
         @Override
-        public void onSubscribeResult(boolean newSubscribed, int result, int count) {
+        public void onFollowStateChanged(boolean newSubscribed, int result, int count) {
             playerView.setSubEnable(true);
             // A result of -1 leaves the subscribed flag and button unchanged. It shows the login
             // prompt instead.
@@ -951,7 +952,7 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
             }
             // 检测是否登录
             if (result == -1) {
-                ToastUtils.show(context, R.string.subscribe_no_login, Toast.LENGTH_SHORT);
+                ToastUtils.showToast(activity, R.string.subscribe_no_login, Toast.LENGTH_SHORT);
                 goToLogin();
                 return;
             }
@@ -993,8 +994,8 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
                 return;
             }
             // 检查是否订阅自己
-            if (LoginManager.getAccount().uid.equals(roomInfo.getUserId())) {
-                ToastUtils.show(context, R.string.subscribe_room_prevent_yourself, Toast.LENGTH_SHORT);
+            if (LoginManager.getUserAccount().uid.equals(roomInfo.getUserId())) {
+                ToastUtils.showToast(activity, R.string.subscribe_room_prevent_yourself, Toast.LENGTH_SHORT);
                 return;
             }
             // The tap toggles between subscribe and unsubscribe based on the last confirmed state.
@@ -1006,9 +1007,9 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
         }
     };
 
-    private NetReceiver.OnNetStateChangeListener netStateListener = new NetReceiver.OnNetStateChangeListener() {
+    private NetReceiver.NetStateListener netStateListener = new NetReceiver.NetStateListener() {
         @Override
-        public void onNetStateChange(NetReceiver.NetState state) {
+        public void onNetStateChanged(NetReceiver.NetState state) {
             switch (state) {
                 case NET_2G:
                 case NET_3G:
@@ -1028,7 +1029,7 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
             switch (state) {
                 case 3:
                     if (playerView.likeController != null) {
-                        playerView.likeController.pause();
+                        playerView.likeController.pauseAnimation();
                     }
                     break;
                 default:

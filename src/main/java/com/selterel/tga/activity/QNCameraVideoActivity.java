@@ -12,9 +12,9 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import cn.calvavel.player.VideoPlayer;
-import cn.calvavel.player.data.DataSource;
-import cn.calvavel.player.data.PlayerError;
 import cn.calvavel.player.listener.SimplePlayerListener;
+import cn.calvavel.player.model.PlayerError2;
+import cn.calvavel.player.model.UrlPlayInfo;
 import cn.calvavel.player.util.OrientationHelper;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -22,10 +22,11 @@ import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.basedomain.entity.PeopleVideo;
 import com.selterel.basedomain.subscriber.SimpleSubscriber;
 import com.selterel.tga.R;
+import com.selterel.livearch.utils.ToastUtils;
+import com.selterel.tga.clean.liveroom.player.LiveRoomPlayerFactory;
 import com.selterel.tga.clean.liveroom.player.PlayerConfigurator;
-import com.selterel.tga.clean.rx.RetryWhenFunc;
-import com.selterel.tga.clean.rx.transformer.ComposeTransformer;
-import com.selterel.tga.clean.utils.ToastUtils;
+import com.selterel.tga.clean.rx.RetryWithDelay;
+import com.selterel.tga.clean.rx.transformer.LifecycleTransformer;
 import com.selterel.tga.component.LoginManager;
 import com.selterel.tga.config.AppConfig;
 import com.selterel.tga.net.api.ApiCallback;
@@ -57,9 +58,9 @@ public class QNCameraVideoActivity extends BaseCameraVideoActivity {
     }
 
     @Override
-    public void initialize(Bundle savedInstanceState) {
-        super.initialize(savedInstanceState);
-        setPageTag(TAG);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        pageName = TAG;
         initSubscribe();
         showLoading();
         // With no playId the video info is not fetched; message 5 goes to the handler instead.
@@ -92,9 +93,8 @@ public class QNCameraVideoActivity extends BaseCameraVideoActivity {
         VideoPlayer.Options.logEnabled = AppConfig.PLAYER_LOG;
         PlayerConfigurator.apply(config);
         playerListener = new PlayerListener();
-        // The listener is attached to the existing player field, which is returned rather than
-        // newly built.
-        player.setPlayerListener(playerListener);
+        player = LiveRoomPlayerFactory.create(this, config.playerType);
+        player.setCallback(playerListener);
         return player;
     }
 
@@ -129,7 +129,7 @@ public class QNCameraVideoActivity extends BaseCameraVideoActivity {
                 hideLoading();
                 //获取视频信息失败,显示错误界面,并给出Toast提示.
                 playerView.getErrorView().setVisibility(View.VISIBLE);
-                ToastUtils.show(context, "获取视频信息失败！", Toast.LENGTH_SHORT);
+                ToastUtils.show(activity, "获取视频信息失败！");
             }
         });
     }
@@ -143,8 +143,8 @@ public class QNCameraVideoActivity extends BaseCameraVideoActivity {
             setPlatformIcon(avatarUrl);
             authorId = peopleVideo.getUserId();
             // The follow button is hidden only when the logged-in uid equals the author id as a
-            // string.
-            if (LoginManager.getUserInfo().uid.equals(String.valueOf(authorId))) {
+            // string (a signed-out viewer has no uid).
+            if (String.valueOf(authorId).equals(LoginManager.getUserInfo().uid)) {
                 playerView.followView.setVisibility(View.GONE);
             } else {
                 playerView.followView.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class QNCameraVideoActivity extends BaseCameraVideoActivity {
             // or nothing shows.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             playerView.titleView.setCompoundDrawables(null, null, drawable, null);
-            playerView.titleView.setCompoundDrawablePadding(ScreenUtil.dip2px(context, 2));
+            playerView.titleView.setCompoundDrawablePadding(ScreenUtil.dip2px(activity, 2));
         }
     }
 
@@ -193,7 +193,8 @@ public class QNCameraVideoActivity extends BaseCameraVideoActivity {
             if (player.isPlaying()) {
                 player.stop();
             }
-            DataSource dataSource = new DataSource(avatarUrl);
+            UrlPlayInfo dataSource = new UrlPlayInfo();
+            dataSource.setUrl(avatarUrl);
             player.play(dataSource);
         }
     }
@@ -204,8 +205,8 @@ public class QNCameraVideoActivity extends BaseCameraVideoActivity {
     private void sendChatMessage() {
         ApiClient.getInstance()
                 .getRoomInfo(roomId)
-                .compose(new ComposeTransformer<LivingRoomInfo>(context).get())
-                .retryWhen(new RetryWhenFunc(-2, new Action1() {
+                .compose(new LifecycleTransformer<LivingRoomInfo>(activity).create())
+                .retryWhen(new RetryWithDelay(-2, new Action1() {
                     @Override
                     public void call(Object o) {
                         // The retry callback posts to the UI thread because the Toast has to be
@@ -213,7 +214,7 @@ public class QNCameraVideoActivity extends BaseCameraVideoActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.show(context, "获取房间信息失败，正在重试...", Toast.LENGTH_SHORT);
+                                ToastUtils.show(activity, "获取房间信息失败，正在重试...");
                             }
                         });
                     }
@@ -232,7 +233,7 @@ public class QNCameraVideoActivity extends BaseCameraVideoActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.show(context, "获取房间信息失败！", Toast.LENGTH_SHORT);
+                        ToastUtils.show(activity, "获取房间信息失败！");
 
                     }
                 });
@@ -255,7 +256,7 @@ public class QNCameraVideoActivity extends BaseCameraVideoActivity {
         // adds none.
         if (tipCount < count && !fromUser) {
             int giftCount = count - tipCount;
-            playerView.likeView.addLikes(giftCount);
+            playerView.likeView.sendHearts(giftCount);
             position = count;
         }
         if (!player.isPlaying() && playerView.likeView != null) {
@@ -270,8 +271,8 @@ public class QNCameraVideoActivity extends BaseCameraVideoActivity {
         if (shareView == null) {
             return;
         }
-        if (shareView != null) {
-            shareView.show(playerView, roomInfo, null, 0);
+        if (shareView != null && roomInfo != null) {
+            shareView.share(playerView, roomInfo.getDomain(), roomInfo.getRoomName(), roomInfo.getTitle());
         }
     }
 
@@ -309,7 +310,7 @@ public class QNCameraVideoActivity extends BaseCameraVideoActivity {
             // The listener is cleared on both the field and the helper, and the helper is nulled
             // so the onResume and onPause checks skip it.
             orientationListener = null;
-            orientationHelper.setListener((OrientationHelper.Callback) null);
+            orientationHelper.setListener((OrientationHelper.OnOrientationListener) null);
             orientationHelper = null;
         }
     }
@@ -426,7 +427,7 @@ public class QNCameraVideoActivity extends BaseCameraVideoActivity {
                     chatManager.resume();
                 }
                 player.pause();
-                player.start();
+                player.resume();
                 handler.sendEmptyMessageDelayed(1, 1000);
             }
         }
@@ -449,7 +450,7 @@ public class QNCameraVideoActivity extends BaseCameraVideoActivity {
         }
 
         @Override
-        public void onError2(PlayerError errorInfo) {
+        public void onError2(PlayerError2 errorInfo) {
             super.onError2(errorInfo);
         }
 

@@ -230,6 +230,11 @@ public abstract class BaseCompatActivity extends RxAppCompatActivity implements 
         return (T) findViewById(id);
     }
 
+    /** The tag this screen's bitmap loads carry (ImageLoader2 keeps a screen's loads by it). */
+    public int getMerchantId() {
+        return hashCode();
+    }
+
     /** Whether the screen is closing or gone, so that late answers leave it alone. */
     protected boolean isActivityInvalid() {
         return destroyed || isFinishing();

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.selterel.tga.data.cache.SharedPrefs;
+import com.selterel.tga.activity.BaseCameraVideoActivity;
+import com.selterel.tga.activity.QNCameraVideoActivity;
 import com.selterel.tga.clean.liveroom.LiveActivity;
 import com.selterel.tga.clean.event.TabRefreshEvent;
 import com.selterel.tga.net.ApiKeys;
@@ -18,8 +20,7 @@ import java.util.Map;
 /**
  * Chooses the activity class for camera live and video screens from the "player_type" preference.
  * Only "android_qn" is registered, so any other stored value falls back to DEFAULT_PLAYER's entry.
- * The camera rooms are the clean watching room (LiveActivity, which takes the room id and cover);
- * camera videos are the clean video screen, named as LoginNavigator names it.
+ * The camera rooms are the clean watching room (LiveActivity, which takes the room id and cover).
  */
 public class MediaPlayerManager {
 
@@ -31,12 +32,12 @@ public class MediaPlayerManager {
      * Keyed by player type. KSY_PLAYER has no entry in either map.
      */
     private static Map<String, Class<? extends Activity>> cameraLivClazzMap = new HashMap<>();
-    private static Map<String, String> videoClazzMap = new HashMap<>();
+    private static Map<String, Class<? extends Activity>> videoClazzMap = new HashMap<>();
 
     static {
         cameraLivClazzMap.put("android_qn", LiveActivity.class);
 
-        videoClazzMap.put("android_qn", "com.selterel.tga.clean.video.VideoActivity");
+        videoClazzMap.put("android_qn", QNCameraVideoActivity.class);
     }
 
     public static void startCameraLiveActivity(Context context, int astId, String previewUrl) {
@@ -58,8 +59,8 @@ public class MediaPlayerManager {
     }
 
     public static void startCameraVideoActivity(Context context, int videoId, String astId, String previewUrl) {
-        Intent intent = new Intent().setClassName(context, getCurrentCameraVideoClazz(context));
-        intent.putExtra(ApiKeys.EXTRA_VIDEO_ID, String.valueOf(videoId));
+        Intent intent = new Intent(context, getCurrentCameraVideoClazz(context));
+        intent.putExtra(ApiKeys.EXTRA_VIDEO_ID, videoId);
         intent.putExtra(ApiKeys.EXTRA_AST_ID, astId);
         if(!TextUtils.isEmpty(previewUrl))
             intent.putExtra(ApiKeys.EXTRA_PREVIEW, previewUrl);
@@ -74,9 +75,11 @@ public class MediaPlayerManager {
         return cameraLivClazzMap.containsKey(type) ? cameraLivClazzMap.get(type) : cameraLivClazzMap.get(DEFAULT_PLAYER);
     }
 
-    public static String getCurrentCameraVideoClazz(Context context) {
+    public static Class<? extends BaseCameraVideoActivity> getCurrentCameraVideoClazz(Context context) {
         String type = SharedPrefs.getString(context, "player_type", DEFAULT_PLAYER);
-        return videoClazzMap.containsKey(type) ? videoClazzMap.get(type) : videoClazzMap.get(DEFAULT_PLAYER);
+        // Unchecked cast: every class put into videoClazzMap is expected to extend
+        // BaseCameraVideoActivity.
+        return videoClazzMap.containsKey(type) ? (Class<? extends BaseCameraVideoActivity>) videoClazzMap.get(type) : (Class<? extends BaseCameraVideoActivity>) videoClazzMap.get(DEFAULT_PLAYER);
     }
 
     public static String getCurrentPlayerType(Context context) {

@@ -475,17 +475,8 @@ public class ApiClient {
 
     /** A page (from 0, size) of the videos whose title holds the keyword, in sortType's order, handed to the callback as a SearchVideoList. */
     public Call searchVideo(int page, int size, String sortType, String keyword, String gameId, String platform, final ApiCallback callback) {
-        return post("search/video", new ApiCallback<com.selterel.basedomain.entity.SearchVideoList>() {
-            @Override
-            public void success(com.selterel.basedomain.entity.SearchVideoList list, Response response) throws Exception {
-                callback.success(list, response);
-            }
-
-            @Override
-            public void failure(int status, Object error) throws Exception {
-                callback.failure(status, error);
-            }
-        }, "page", page, "pagesize", size, "sort", sortType, "keyword", keyword, "gameid", gameId, "platform", platform);
+        return post("search/video", readAs(com.selterel.basedomain.entity.SearchVideoList.class, callback),
+                "page", page, "pagesize", size, "sort", sortType, "keyword", keyword, "gameid", gameId, "platform", platform);
     }
 
     /** The gifts a room's older gift panel offers (sourceType: the panel's room kind). */
@@ -496,6 +487,46 @@ public class ApiClient {
     /** A gift (by name) sent number times into a room as the signed-in user: a SendGiftReqInfo (result 1: sent). */
     public Call sendGift(int roomId, String giftName, int number, ApiCallback callback) {
         return post("item/send", callback, "roomId", roomId, "giftId", giftName, "number", number);
+    }
+
+    /** A camera room's recorded video (its room, title, address, likes), handed to the callback as a PeopleVideo. */
+    public Call getPeopleVideo(int playId, final ApiCallback callback) {
+        return post("camera/video/info", readAs(com.selterel.basedomain.entity.PeopleVideo.class, callback), "playid", playId);
+    }
+
+    /** The room a camera video was recorded in, as LivingRoomInfo. */
+    public rx.Observable<com.selterel.basedomain.entity.LivingRoomInfo> getRoomInfo(int roomId) {
+        return get("camera/video/room", com.selterel.basedomain.entity.LivingRoomInfo.class, "roomid", roomId);
+    }
+
+    /** The chat lines said over a camera video from start to end (seconds into it). */
+    public Call getVideoMessages(int playId, long start, long end, ApiCallback callback) {
+        return post("camera/video/messages", callback, "playid", playId, "start", start, "end", end);
+    }
+
+    /** A chat line said by the signed-in user position seconds into a camera video (LiveVideoMessage: resultCode 1 sent). */
+    public Call sendVideoMessage(int playId, long position, String content, ApiCallback callback) {
+        return post("camera/video/send", callback, "playid", playId, "position", position, "content", content);
+    }
+
+    /** Hands a callback whose own type names none the answer read as type. */
+    private static ApiCallback readAs(final Type type, final ApiCallback callback) {
+        return new ApiCallback() {
+            @Override
+            public void success(Object body, Response response) throws Exception {
+                callback.success(body, response);
+            }
+
+            @Override
+            public void failure(int status, Object error) throws Exception {
+                callback.failure(status, error);
+            }
+
+            @Override
+            Type bodyType() {
+                return type;
+            }
+        };
     }
 
     /** kv: name, value pairs; null values are left out. */

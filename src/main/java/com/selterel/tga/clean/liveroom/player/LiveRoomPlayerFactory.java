@@ -83,9 +83,41 @@ public class LiveRoomPlayerFactory {
                 public void onFinish() {
                     if (callback != null) callback.onCompletion();
                 }
+
+                @Override
+                public void onVideoSizeChanged(int width, int height) {
+                    if (callback != null) callback.onVideoSizeChanged(width, height);
+                }
             });
             player.createPlayer(new Config.Builder().setRootView(view).setPlayerType(playerType).build());
-            player.setAVOptions(new AVOptions().setInteger("is_video", 1));
+            player.setAVOptions(new AVOptions().setInteger("is_video", 1)
+                    .setInteger("mediacodec", VideoPlayer.Options.hardwareDecode ? 1 : 0));
+            view.setKeepScreenOn(VideoPlayer.Options.keepScreenOn);
+        }
+
+        @Override
+        public long getDuration() {
+            return player.getDuration();
+        }
+
+        @Override
+        public void setLiveMode(boolean live) {
+            player.setAVOptions(new AVOptions().setInteger("is_video", live ? 0 : 1));
+        }
+
+        @Override
+        public int getRotation() {
+            return player.getDisplayOrientation();
+        }
+
+        @Override
+        public void setRotation(int rotation) {
+            player.setDisplayOrientation(rotation);
+        }
+
+        @Override
+        public boolean isRotationReversed() {
+            return false;
         }
 
         @Override
