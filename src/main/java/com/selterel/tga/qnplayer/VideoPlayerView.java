@@ -141,6 +141,7 @@ public class VideoPlayerView extends FrameLayout {
         chatInput = (EditText) findViewById(R.id.qvp_chat_input);
         sendButton = findViewById(R.id.bt_send);
         likeController = likeView = (HeartAnimLayout) findViewById(R.id.qvp_heart);
+        likeController.getLikeTv().setTextColor(0xFFFFFFFF);
         setSubscribeState(false, 0);
 
         // the screen decides what its room bar, end panel and bottom bar do on a tap

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,7 +45,8 @@ public class QNCameraVideoActivityTest extends RoomBackend {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(QNCameraVideoActivity.class.getName(), opened.getComponent().getClassName());
 
-        QNCameraVideoActivity screen = Robolectric.buildActivity(QNCameraVideoActivity.class, opened).setup().get();
+        ActivityController<QNCameraVideoActivity> controller = Robolectric.buildActivity(QNCameraVideoActivity.class, opened).setup();
+        QNCameraVideoActivity screen = controller.get();
         waitFor(() -> screen.player.isPlaying());
         assertEquals("Red Lions - Blue Hawks", screen.playerView.titleView.getText().toString());
         LzPlayer engine = ReflectionHelpers.getField(screen.player, "player");
@@ -55,5 +57,6 @@ public class QNCameraVideoActivityTest extends RoomBackend {
         });
         TextView line = (TextView) screen.playerView.chatListView.getAdapter().getView(0, null, screen.playerView.chatListView);
         assertTrue(line.getText().toString(), line.getText().toString().endsWith(": what a goal"));
+        controller.pause().stop().destroy();
     }
 }
