@@ -25,6 +25,10 @@ public class PLMediaPlayer {
         boolean onInfo(PLMediaPlayer player, int what, int extra);
     }
 
+    public interface OnVideoSizeChangedListener {
+        void onVideoSizeChanged(PLMediaPlayer player, int width, int height);
+    }
+
     private final IjkMediaPlayer engine = new IjkMediaPlayer();
 
     public void setOnPreparedListener(final OnPreparedListener l) {
@@ -63,6 +67,15 @@ public class PLMediaPlayer {
         });
     }
 
+    public void setOnVideoSizeChangedListener(final OnVideoSizeChangedListener l) {
+        engine.setOnVideoSizeChangedListener(l == null ? null : new IMediaPlayer.OnVideoSizeChangedListener() {
+            @Override
+            public void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen) {
+                l.onVideoSizeChanged(PLMediaPlayer.this, width, height);
+            }
+        });
+    }
+
     public void setDataSource(String path) {
         engine.setDataSource(path);
     }
@@ -73,6 +86,10 @@ public class PLMediaPlayer {
 
     public void start() {
         engine.start();
+    }
+
+    public void pause() {
+        engine.pause();
     }
 
     public void stop() {

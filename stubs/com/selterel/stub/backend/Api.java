@@ -883,6 +883,7 @@ final class Api {
         jT35bRoutes();
         jT34cRoutes();
         jCamera34bRoutes();
+        jCameraLiveRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4730,6 +4731,26 @@ final class Api {
             ws.toYoyoRoom(rival.uid, rival.uid, m("type", "pkinvite",
                     "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
+        });
+    }
+
+    /** CAMERALIVE: the older camera room fragment (tga ApiClient): a room's data for a viewer (live/roominfo with its
+     *  roomid: that room's host, counts and stream address), the player's statistics, and the room's chat lines
+     *  polled after a cursor (the count of lines heard; next: the seconds until the next poll). */
+    private void jCameraLiveRoutes() {
+        Handler own = routes.get("GET /a4/live/roominfo");
+        on("GET /a4/live/roominfo", c -> c.p.get("roomid") == null ? own.run(c) : new Raw(livingRoom(st.users.get(c.room("roomid").host), 1)));
+        on("POST /a4/stats/player", c -> new Raw(m("result", 1, "count", st.statCounts.merge("player", 1, Integer::sum))));
+        on("GET /a4/chat/messages", c -> {
+            Room r = c.room("roomid");
+            int from = Math.min(Integer.parseInt(c.opt("from", "0")), r.chat.size());
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> line : r.chat.subList(from, r.chat.size())) {
+                Map<?, ?> u = (Map<?, ?>) line.get("currentUser");
+                list.add(m("type", "chat", "uid", u.get("uid"), "username", u.get("nickname"), "avatar", u.get("avatar"),
+                        "content", ((Map<?, ?>) line.get("message")).get("content")));
+            }
+            return new Raw(m("from", r.chat.size(), "next", 1, "list", list));
         });
     }
 

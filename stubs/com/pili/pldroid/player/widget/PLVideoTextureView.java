@@ -1,10 +1,12 @@
 // Stand-in for the Qiniu PLDroidPlayer SDK's video view (com.pili.pldroid.player.widget.PLVideoTextureView), a
 // vendor AAR not on Maven Central: a plain FrameLayout that layouts can inflate, showing nothing; an address set on
-// it plays on the PLMediaPlayer stand-in, whose events go to the listeners set here.
+// it plays on the PLMediaPlayer stand-in, whose events go to the listeners set here. As the platform's VideoView, a
+// start asked for before the address is prepared plays once it is (a pause or stop takes that back).
 package com.pili.pldroid.player.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.TextureView;
 import android.widget.FrameLayout;
 
 import com.pili.pldroid.player.AVOptions;
@@ -15,6 +17,24 @@ public class PLVideoTextureView extends FrameLayout {
     private AVOptions options;
     private int displayAspectRatio;
     private boolean mirror;
+    private int displayOrientation;
+    private TextureView textureView;
+    private PLMediaPlayer.OnPreparedListener preparedListener;
+    private boolean startWanted;
+
+    {
+        player.setOnPreparedListener(new PLMediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(PLMediaPlayer mp) {
+                if (preparedListener != null) {
+                    preparedListener.onPrepared(mp);
+                }
+                if (startWanted) {
+                    player.start();
+                }
+            }
+        });
+    }
 
     public PLVideoTextureView(Context context) {
         super(context);
@@ -37,7 +57,7 @@ public class PLVideoTextureView extends FrameLayout {
     }
 
     public void setOnPreparedListener(PLMediaPlayer.OnPreparedListener l) {
-        player.setOnPreparedListener(l);
+        preparedListener = l;
     }
 
     public void setOnCompletionListener(PLMediaPlayer.OnCompletionListener l) {
@@ -52,6 +72,27 @@ public class PLVideoTextureView extends FrameLayout {
         player.setOnErrorListener(l);
     }
 
+    public void setOnVideoSizeChangedListener(PLMediaPlayer.OnVideoSizeChangedListener l) {
+        player.setOnVideoSizeChangedListener(l);
+    }
+
+    /** The surface the frames would be drawn on (made when first asked for). */
+    public TextureView getTextureView() {
+        if (textureView == null) {
+            textureView = new TextureView(getContext());
+            addView(textureView);
+        }
+        return textureView;
+    }
+
+    public void setDisplayOrientation(int degrees) {
+        displayOrientation = degrees;
+    }
+
+    public int getDisplayOrientation() {
+        return displayOrientation;
+    }
+
     /** Opens the address: the prepared or error listener hears on the main thread. */
     public void setVideoPath(String path) {
         player.stop();
@@ -60,10 +101,17 @@ public class PLVideoTextureView extends FrameLayout {
     }
 
     public void start() {
+        startWanted = true;
         player.start();
     }
 
+    public void pause() {
+        startWanted = false;
+        player.pause();
+    }
+
     public void stopPlayback() {
+        startWanted = false;
         player.stop();
     }
 

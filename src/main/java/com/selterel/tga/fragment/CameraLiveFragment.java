@@ -23,16 +23,14 @@ import android.widget.Toast;
 import cn.calvavel.player.util.NetReceiver;
 import cn.calvavel.player.util.StreamMonitor;
 
-import com.selterel.basedata.network.NetworkUtil;
 import com.selterel.basedata.preference.PreferenceHelper;
 import com.selterel.basedomain.entity.Gifts;
 import com.selterel.basedomain.entity.LiveChatMessage;
 import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.basedomain.entity.LivingRoomJoin;
 import com.selterel.basedomain.entity.Message;
-import com.selterel.basedomain.entity.MessageBase;
 import com.selterel.tga.R;
-import com.selterel.tga.activity.RechargeActivity;
+import com.selterel.tga.clean.personal.pay.RechargeActivity;
 import com.selterel.tga.activity.ReportActivity;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.adapter.ChatAdapter;
@@ -44,7 +42,7 @@ import com.selterel.tga.component.LoginManager;
 import com.selterel.tga.component.PlayerStatsReporter;
 import com.selterel.tga.component.RoomPanel;
 import com.selterel.tga.config.AppConfig;
-import com.selterel.tga.db.PlayerMonitorInfo;
+import com.selterel.basedomain.entity.clean.logger.PlayerMonitorInfo;
 import com.selterel.basedomain.event.LoginEvent;
 import com.selterel.tga.logic.GlobalSettingLogic;
 import com.selterel.tga.logic.ReportLogic;
@@ -56,6 +54,7 @@ import com.selterel.tga.qnplayer.LivePlayerView;
 import com.selterel.tga.qnplayer.PlayerInterface;
 import com.selterel.tga.qnplayer.TextureVideoPlayer;
 import com.selterel.tga.utils.EncryptUtil;
+import com.selterel.tga.utils.NetWorkTypeUtils;
 import com.selterel.tga.utils.PluLogUtil;
 import com.selterel.tga.utils.RxCommonTransformer;
 import com.selterel.tga.utils.RxRunnable;
@@ -362,10 +361,10 @@ public class CameraLiveFragment extends Fragment {
                         // With the left slot busy and the right free, a running view that can move
                         // is shifted to position 2. The freed left slot then takes the new gift in
                         // whichever view is idle.
-                        if (vBelow.isRunning() && vBelow.isMovable()) {
+                        if (vBelow.isRunning() && vBelow.isImageShown()) {
                             isRightGiftActive = true;
                             vBelow.setWhichPos(2);
-                            vBelow.startMove();
+                            vBelow.moveToSecondPos();
                             isLeftGiftActive = false;
                             if (!vThird.isRunning()) {
                                 vThird.setWhichPos(1);
@@ -373,10 +372,10 @@ public class CameraLiveFragment extends Fragment {
                                 showBigGiftWithCount(vThird, msg);
                                 isLeftGiftActive = true;
                             }
-                        } else if (vThird.isRunning() && vThird.isMovable()) {
+                        } else if (vThird.isRunning() && vThird.isImageShown()) {
                             isRightGiftActive = true;
                             vThird.setWhichPos(2);
-                            vThird.startMove();
+                            vThird.moveToSecondPos();
                             isLeftGiftActive = false;
                             if (!vBelow.isRunning()) {
                                 isLeftGiftActive = true;
@@ -468,7 +467,7 @@ public class CameraLiveFragment extends Fragment {
         @Override
         public void onShowPluDialog() {
             PluDialogFragment mPluDialogFragment = new PluDialogFragment();
-            mPluDialogFragment.setType(1);
+            mPluDialogFragment.setMode(1);
             mPluDialogFragment.show(getActivity().getSupportFragmentManager(), "dialogFragment");
         }
 
@@ -535,9 +534,9 @@ public class CameraLiveFragment extends Fragment {
         }
     };
 
-    BigGiftView.OnAnimationFinishedListener bigGiftAnimListener = new BigGiftView.OnAnimationFinishedListener() {
+    BigGiftView.OnBigGiftAnimationListener bigGiftAnimListener = new BigGiftView.OnBigGiftAnimationListener() {
         @Override
-        public void onAnimationFinished(int msgId) {
+        public void onGiftAnimationEnd(int msgId) {
             PluLogUtil.log("---onAnimationFinished");
             if (isCloseAnimating ||
                     pendingChatMessages == null ||
@@ -554,12 +553,12 @@ public class CameraLiveFragment extends Fragment {
             if (isPortrait) {
                 if (!vBelow.isRunning()) {
                     bindGiftBanner(vBelow, msg);
-                    vBelow.playPortrait(msg.getNumber());
+                    vBelow.play(msg.getNumber());
                     pendingChatMessages.remove(msg);
                 } else {
                     if (!vAbove.isRunning()) {
                         bindGiftBanner(vAbove, msg);
-                        vAbove.playPortrait(msg.getNumber());
+                        vAbove.play(msg.getNumber());
                         pendingChatMessages.remove(msg);
                     } else {
                         PluLogUtil.log("----strill busy gift");
@@ -589,10 +588,10 @@ public class CameraLiveFragment extends Fragment {
                     isRightGiftActive = false;
                     // Freeing position 2 repeats the shift used in onPullBigGift: a movable
                     // running view moves right, and the head gift fills position 1.
-                    if (vBelow.isRunning() && vBelow.isMovable()) {
+                    if (vBelow.isRunning() && vBelow.isImageShown()) {
                         isRightGiftActive = true;
                         vBelow.setWhichPos(2);
-                        vBelow.startMove();
+                        vBelow.moveToSecondPos();
                         isLeftGiftActive = false;
                         if (!vThird.isRunning()) {
                             isLeftGiftActive = true;
@@ -601,10 +600,10 @@ public class CameraLiveFragment extends Fragment {
                             showBigGiftWithCount(vThird, msg);
                             pendingChatMessages.remove(msg);
                         }
-                    } else if (vThird.isRunning() && vThird.isMovable()) {
+                    } else if (vThird.isRunning() && vThird.isImageShown()) {
                         isRightGiftActive = true;
                         vThird.setWhichPos(2);
-                        vThird.startMove();
+                        vThird.moveToSecondPos();
                         isLeftGiftActive = false;
                         if (!vBelow.isRunning()) {
                             isLeftGiftActive = true;
@@ -646,7 +645,7 @@ public class CameraLiveFragment extends Fragment {
         @Override
         public void onReportClick(View view) {
             super.onReportClick(view);
-            if (LoginManager.isLoggedIn()) {
+            if (LoginManager.isLogin()) {
                 Intent intent = new Intent();
                 intent.setClass(getContext(), ReportActivity.class);
                 intent.putExtra(ApiKeys.ROOM_ID, roomId);
@@ -664,8 +663,9 @@ public class CameraLiveFragment extends Fragment {
             // reset for the new URL, with the join time set to now and buffering started.
             PlayerStatsReporter.getInstance().report(playerMonitorInfo, null);
             playerMonitorInfo.release();
-            playerMonitorInfo.setmJoinTime(System.currentTimeMillis());
-            playerMonitorInfo.setupStreamId(roomId, url);
+            playerMonitorInfo.setJoinTime(System.currentTimeMillis());
+            playerMonitorInfo.setRoomId(roomId);
+            playerMonitorInfo.setUpStreamId(url);
             playerMonitorInfo.bufferBegin();
             hidePlayerTexture();
             playStream(url);
@@ -673,7 +673,7 @@ public class CameraLiveFragment extends Fragment {
 
         @Override
         public boolean onSendMessage(View view, boolean isPayment, String text) {
-            boolean ret = LoginManager.isLoggedIn();
+            boolean ret = LoginManager.isLogin();
             if (ret) {
                 if (chatRoomManager != null) {
                     if (isPayment) {
@@ -786,7 +786,7 @@ public class CameraLiveFragment extends Fragment {
         @Override
         public void onGiftListLoaded(View view, String type, List<Gifts> giftInfoList) {
             if (chatAdapter != null) {
-                chatAdapter.setGifts(giftInfoList);
+                chatAdapter.setGiftList(giftInfoList);
             }
             if (barrageController != null) {
                 barrageController.setGifts(giftInfoList);
@@ -821,7 +821,7 @@ public class CameraLiveFragment extends Fragment {
             if (livingRoomInfo == null || Utils.isFastClick()) {
                 return;
             }
-            if (!LoginManager.isLoggedIn()) {
+            if (!LoginManager.isLogin()) {
                 showLoginRequired();
                 return;
             }
@@ -880,6 +880,7 @@ public class CameraLiveFragment extends Fragment {
         serverTimeDiff = EncryptUtil.init(getContext()).getServerTimeDiff();
         streamMonitor = new StreamMonitor();
         streamMonitor.setListener(streamEventListener);
+        roomId = getArguments() == null ? 0 : getArguments().getInt(ApiKeys.ROOM_ID);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -905,6 +906,8 @@ public class CameraLiveFragment extends Fragment {
         });
         EventBus.getDefault().register(this);
         PlayerStatsReporter.getInstance();
+        addCall(fetchRoomInfo(roomId));
+        addCall(fetchStreamUrl(roomId, false));
         return root;
     }
 
@@ -914,7 +917,7 @@ public class CameraLiveFragment extends Fragment {
         bufferingIndicator = root.findViewById(R.id.buffering_indicator);
         popupMenu = new PopupMenu(getContext());
         chatAdapter = new ChatAdapter(getContext(), 1);
-        chatAdapter.setOnItemClickListener(new ChatAdapter.ChatItemClickListener() {
+        chatAdapter.setOnChatItemClickListener(new ChatAdapter.ChatItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 PluLogUtil.log("====onItemClick pos is " + position);
@@ -948,7 +951,7 @@ public class CameraLiveFragment extends Fragment {
         initLiveView(layout);
 
         chatLayoutManager = new LinearLayoutManager(getActivity());
-        chatLayoutManager.a(true);
+        chatLayoutManager.setStackFromEnd(true);
         chatRecyclerView = roomPanel.getChatListView();
         chatRecyclerView.setLayoutManager(chatLayoutManager);
         chatRecyclerView.setHasFixedSize(true);
@@ -963,15 +966,15 @@ public class CameraLiveFragment extends Fragment {
                 return false;
             }
         });
-        chatRecyclerView.a(new RecyclerView.OnScrollListener() {
+        chatRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
-                int itemCount = lm.G();
+                int itemCount = lm.getItemCount();
                 // isListAtBottom changes only on scroll-state changes. appendChatMessage reads it
                 // for every new message.
-                if (((LinearLayoutManager) lm).o() >= itemCount - 1) { // 到底部
+                if (((LinearLayoutManager) lm).findLastVisibleItemPosition() >= itemCount - 1) { // 到底部
                     isListAtBottom = true;
                 } else {
                     isListAtBottom = false;
@@ -996,7 +999,7 @@ public class CameraLiveFragment extends Fragment {
 
     private void unbindClickListeners() {
         roomPanel.setOnFollowClickListener((View.OnClickListener) null);
-        roomPanel.setBigGiftListener((BigGiftView.OnAnimationFinishedListener) null);
+        roomPanel.setBigGiftListener((BigGiftView.OnBigGiftAnimationListener) null);
     }
 
     private void initLiveView(View root) {
@@ -1037,7 +1040,7 @@ public class CameraLiveFragment extends Fragment {
             case ACTION_ROOMINFO:
                 // 计算并刷新直播时长
                 if (livingRoomInfo != null && playbackElapsedSeconds == 0) {
-                    String beginTime = livingRoomInfo.getBeginTime();
+                    String beginTime = String.valueOf(livingRoomInfo.getBeginTime());
                     try {
                         // Elapsed live time is local time shifted by the server offset, minus the
                         // begin time in ms, then turned into seconds. Example: a difference of
@@ -1168,7 +1171,7 @@ public class CameraLiveFragment extends Fragment {
                     boolean isHasNet = false;
                     boolean isRoomInfo = false;
                     boolean isPlay = false;
-                    if (NetworkUtil.getNetworkType(getContext()) != NetworkUtil.NETWORK_NONE) {
+                    if (NetWorkTypeUtils.getNetType() != NetWorkTypeUtils.NETWORK_NONE) {
                         isHasNet = true;
                     }
 
@@ -1286,23 +1289,23 @@ public class CameraLiveFragment extends Fragment {
     }
 
     private void bindGiftBanner(BigGiftView view, LiveChatMessage msg) {
-        view.setBanner(msg.getItemType(), msg.getNewBannerIcon());
-        view.setUsername(msg.getUsername());
-        view.setGiftText(StringUtil.copy("送", msg.getGiftName()));
+        view.setGiftIcon(msg.getItemType(), msg.getNewBannerIcon());
+        view.setSenderName(msg.getUsername());
+        view.setSendWhat(StringUtil.copy("送", msg.getGiftName()));
     }
 
     private void showBigGift(BigGiftView view, LiveChatMessage msg) {
-        view.setUsername(msg.getUsername());
-        view.setGiftText("送" + msg.getGiftName());
-        view.setBanner(msg.getItemType(), msg.getNewBannerIcon());
-        view.playPortrait(msg.getNumber());
+        view.setSenderName(msg.getUsername());
+        view.setSendWhat("送" + msg.getGiftName());
+        view.setGiftIcon(msg.getItemType(), msg.getNewBannerIcon());
+        view.play(msg.getNumber());
     }
 
     private void showBigGiftWithCount(BigGiftView view, LiveChatMessage msg) {
-        view.setUsername(msg.getUsername());
-        view.setGiftText("送" + msg.getGiftName());
-        view.setBanner(msg.getItemType(), msg.getNewBannerIcon());
-        view.playLandscape(msg.getNumber());
+        view.setSenderName(msg.getUsername());
+        view.setSendWhat("送" + msg.getGiftName());
+        view.setGiftIcon(msg.getItemType(), msg.getNewBannerIcon());
+        view.play(msg.getNumber());
     }
 
     /**
@@ -1315,7 +1318,7 @@ public class CameraLiveFragment extends Fragment {
         }
     }
 
-    private void dispatchMessage(MessageBase msg) {
+    private void dispatchMessage(LiveChatMessage msg) {
         boolean isSelfSpecialGift = true;
         setPanelAutoHide(true);
         // markSpecialUser may set the special flag on msg, so it must run before the flag checks
@@ -1350,7 +1353,7 @@ public class CameraLiveFragment extends Fragment {
         }
     }
 
-    public boolean markSpecialUser(MessageBase msg) {
+    public boolean markSpecialUser(LiveChatMessage msg) {
         boolean isLocal = false;
         // Returns true when the special-user flag did not come with the message. That covers both
         // messages flagged here from the cached id list and ordinary messages.
@@ -1377,7 +1380,7 @@ public class CameraLiveFragment extends Fragment {
         return isLocal;
     }
 
-    private void appendChatMessage(MessageBase msg) {
+    private void appendChatMessage(LiveChatMessage msg) {
         // At the bottom, the new message is followed. Otherwise the list stays where the user
         // scrolled it, offset by 25 dp.
         if (isListAtBottom) {
@@ -1385,7 +1388,7 @@ public class CameraLiveFragment extends Fragment {
             chatAdapter.addMessage(msg);
             PluLogUtil.eLog("----recycleView top is " + chatRecyclerView.getTop() + "  bottom is " +
                     chatRecyclerView.getBottom());
-            chatRecyclerView.a(chatAdapter.getItemCount() - 1);
+            chatRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
         } else {
             chatAdapter.addMessage(msg); // 添加消息后 不自动滑到底部
             chatRecyclerView.scrollBy(0, Utils.dip2px(getActivity(), 25));
@@ -1551,7 +1554,7 @@ public class CameraLiveFragment extends Fragment {
      * 获取房间在线人数
      */
     private Call fetchOnlineCount() {
-        return ApiClient.getInstance().getRoomOnline(roomId, new ApiCallback() {
+        return ApiClient.getInstance().getRoomOnlineCount(roomId, new ApiCallback() {
             @Override
             public void success(Object data, Response response) throws Exception {
                 onRoomOnline((String) data, response);
@@ -1572,14 +1575,22 @@ public class CameraLiveFragment extends Fragment {
     }
 
     private Call fetchStreamUrl(int roomId, boolean isBackup) {
-        return null;
+        // the room's stream address comes with its info
+        return ApiClient.getInstance().getRoomInfo(roomId, new ApiCallback<LivingRoomInfo>() {
+            @Override
+            public void success(LivingRoomInfo data, Response response) throws Exception {
+                if (!TextUtils.isEmpty(data.getStreamUri())) {
+                    playStream(data.getStreamUri());
+                }
+            }
+        });
     }
 
     private Call fetchRoomInfo(int id) {
-        return ApiClient.getInstance().getRoomInfo(id, new ApiCallback() {
+        return ApiClient.getInstance().getRoomInfo(id, new ApiCallback<LivingRoomInfo>() {
             @Override
-            public void success(Object data, Response response) throws Exception {
-                onRoomInfo((LivingRoomInfo) data, response);
+            public void success(LivingRoomInfo data, Response response) throws Exception {
+                onRoomInfo(data, response);
             }
 
             public void onRoomInfo(LivingRoomInfo data, Response response) throws Exception {
@@ -1589,7 +1600,7 @@ public class CameraLiveFragment extends Fragment {
                 if (livingRoomInfo == null) {
                     recordWatchPV(roomId);
                     livingRoomInfo = data;
-                    if (LoginManager.isLoggedIn()) {
+                    if (LoginManager.isLogin()) {
                         checkFollowStatus();
                     }
 
@@ -1636,7 +1647,7 @@ public class CameraLiveFragment extends Fragment {
 
                         @Override
                         protected Boolean doInBackground(Object... params) throws Exception {
-                            savedValue = (int) App.getInstance().getCache().getAsObject(ApiKeys.KEY_SAVED_VALUE, 0);
+                            savedValue = (int) App.getInstance().getCache().get(ApiKeys.KEY_SAVED_VALUE, 0);
                             return true;
                         }
 
@@ -1662,7 +1673,7 @@ public class CameraLiveFragment extends Fragment {
                 if (uiHandler != null) {
                     // The network hint appears only when there is no connection at all. A
                     // reconnect is scheduled either way.
-                    if (NetworkUtil.getNetworkType(getContext()) == NetworkUtil.NETWORK_NONE) {
+                    if (NetWorkTypeUtils.getNetType() == NetWorkTypeUtils.NETWORK_NONE) {
                         uiHandler.sendEmptyMessage(ACTION_ERROR_HINT);
                     }
                     scheduleReconnect();
@@ -1689,6 +1700,9 @@ public class CameraLiveFragment extends Fragment {
                             }
 
                             public void onJoinSuccess(LivingRoomJoin joinObj) {
+                                if (chatRoomManager == null && !isClosed) {
+                                    chatRoomManager = new ChatRoomManager(getContext(), roomId, chatMessageListener);
+                                }
                                 startHeartbeat();
                             }
                         }

@@ -8,6 +8,9 @@ package com.selterel.tga.net;
 public class ApiKeys {
     public static final String EXTRA_ROOM_ID = "roomId";
     public static final String CAMERA_ROOM_ID = EXTRA_ROOM_ID;
+    public static final String ROOM_ID = EXTRA_ROOM_ID;
+    /** The cache key of the value a camera room's panel shows by its paid-danmu switch. */
+    public static final String KEY_SAVED_VALUE = "key_saved_value";
     public static final String EXTRA_PREVIEW = "coverUrl";
     public static final String EXTRA_VIDEO_ID = "MEDIA_ID";
     /** The room a camera video was recorded in. */

@@ -1,5 +1,7 @@
 package com.selterel.tga.qnplayer;
 
+import android.view.View;
+
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 /**
@@ -20,5 +22,34 @@ public class TextureVideoPlayer implements PlayerInterface {
     @Override
     public void stop() {
         videoView.stopPlayback();
+    }
+
+    @Override
+    public void start() {
+        videoView.start();
+    }
+
+    @Override
+    public void pause() {
+        videoView.pause();
+    }
+
+    @Override
+    public void toggle(boolean play) {
+        if (play) {
+            start();
+        } else {
+            pause();
+        }
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return videoView.isPlaying();
+    }
+
+    @Override
+    public View getView() {
+        return videoView;
     }
 }

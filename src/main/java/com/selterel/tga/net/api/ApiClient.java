@@ -207,6 +207,23 @@ public class ApiClient {
         return get("live/roominfo", com.selterel.basedomain.entity.LivingRoomInfo.class, "roomid", roomId);
     }
 
+    /** A camera room's data (a LivingRoomInfo: its host, counts and stream address) for a viewer. */
+    public Call getRoomInfo(int roomId, ApiCallback callback) {
+        Map<String, String> query = new LinkedHashMap<>();
+        query.put("roomid", String.valueOf(roomId));
+        return enqueue(service.get("live/roominfo", query), callback);
+    }
+
+    /** A viewer still watches a room (sent while watching). */
+    public Call reportWatching(int roomId, ApiCallback callback) {
+        return reportCount("watching", roomId, null, null, null, callback);
+    }
+
+    /** A room's player statistics, a PlayerMonitorInfo as JSON (join and leave time, buffering, stream). */
+    public Call reportPlayerStats(Object info, ApiCallback callback) {
+        return post("stats/player", callback, "info", gson.toJson(info));
+    }
+
     /** Joins the chat of the host's push room (LivingRoomJoin: the chat type and its server). */
     public rx.Observable<com.selterel.basedomain.entity.LivingRoomJoin> joinRoom(int roomId) {
         return get("live/join", com.selterel.basedomain.entity.LivingRoomJoin.class, "roomid", roomId);
