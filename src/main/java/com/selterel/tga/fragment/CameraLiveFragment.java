@@ -1925,6 +1925,8 @@ public class CameraLiveFragment extends Fragment {
     @Override
     public void onDestroy() {
         PluLogUtil.log("-------CameraLiveFragment onDestroy ---");
+        // leaving the room stops its chat poll and watch heartbeat
+        release();
         super.onDestroy();
     }
 

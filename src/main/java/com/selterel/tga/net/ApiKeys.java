@@ -8,7 +8,8 @@ package com.selterel.tga.net;
 public class ApiKeys {
     public static final String EXTRA_ROOM_ID = "roomId";
     public static final String CAMERA_ROOM_ID = EXTRA_ROOM_ID;
-    public static final String ROOM_ID = EXTRA_ROOM_ID;
+    /** A room's id as the report screen reads it (ApiConstants.EXTRA_ROOM_ID). */
+    public static final String ROOM_ID = ApiConstants.ROOM_ID;
     /** The cache key of the value a camera room's panel shows by its paid-danmu switch. */
     public static final String KEY_SAVED_VALUE = "key_saved_value";
     public static final String EXTRA_PREVIEW = "coverUrl";

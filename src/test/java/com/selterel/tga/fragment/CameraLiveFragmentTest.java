@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The older camera room fragment, opened with its room id (nothing in the tree hosts it). */
@@ -40,7 +41,8 @@ public class CameraLiveFragmentTest extends RoomBackend {
         signIn(viewer);
         JsonObject info = JsonParser.parseString(get("/a4/live/roominfo?roomid=" + host[1], null)).getAsJsonObject();
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = screen.get();
         CameraLiveFragment room = new CameraLiveFragment();
         Bundle args = new Bundle();
         args.putInt(ApiKeys.ROOM_ID, Integer.parseInt(host[1]));
@@ -58,5 +60,6 @@ public class CameraLiveFragmentTest extends RoomBackend {
         ChatAdapter chat = (ChatAdapter) ((RecyclerView) view.findViewById(R.id.chat_list_view)).getAdapter();
         waitFor(() -> chat.getItemCount() > 0
                 && "hello camera room".equals(((LiveChatMessage) chat.getItem(chat.getItemCount() - 1)).getContent()));
+        screen.pause().stop().destroy();
     }
 }
