@@ -98,8 +98,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
         LiveChatMessage message = messages.get(position);
-        String what = message.getGiftName() != null && message.getNumber() > 0
-                ? context.getString(R.string.living34_gift_line, giftTitle(message.getGiftName()), message.getNumber())
+        // a gift line names its gift, or else its item type (the gift's name in the room's list)
+        String gift = message.getGiftName() != null ? message.getGiftName() : "gift".equals(message.getType()) ? message.getItemType() : null;
+        String what = gift != null && message.getNumber() > 0
+                ? context.getString(R.string.living34_gift_line, giftTitle(gift), message.getNumber())
                 : String.valueOf(message.getContent());
         String who = message.isSendSelf() ? context.getString(R.string.living34_grade, grade) + message.getUsername() : message.getUsername();
         holder.line.setText(who == null ? what : who + ": " + what);

@@ -1875,7 +1875,7 @@ public class CameraLiveFragment extends Fragment {
         isPaused = true;
         if (netReceiver != null) {
             netReceiver.removeListener(netStateListener);
-            netReceiver.unregister(getActivity());
+            netReceiver.unregister(getActivity().getApplicationContext());
         }
         if (roomPanel != null) {
             roomPanel.onPause();

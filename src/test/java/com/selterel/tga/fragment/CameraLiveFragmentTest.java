@@ -6,10 +6,13 @@ import static org.junit.Assert.assertEquals;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import cn.calvavel.player.util.NetReceiver;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +23,7 @@ import com.selterel.tga.R;
 import com.selterel.tga.adapter.ChatAdapter;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.net.ApiKeys;
+import com.selterel.tga.view.popup.PopupMenu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The older camera room fragment, opened with its room id (nothing in the tree hosts it). */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +39,10 @@ import org.robolectric.annotation.Config;
 public class CameraLiveFragmentTest extends RoomBackend {
 
     @Test
-    public void theRoomLoadsItsInfoAndStreamPlaysItAndShowsAnotherViewersLine() throws Exception {
+    public void theRoomPlaysItsStreamShowsAnotherViewersLineAndSendsAGift() throws Exception {
         initApp();
+        // the network receiver is one per process: one left registered on an earlier test's application can't be unregistered
+        ReflectionHelpers.setField(NetReceiver.getInstance(), "registered", false);
         network(ConnectivityManager.TYPE_WIFI);
         String[] host = login("13800000001"), viewer = login("13911110001"), other = login("13911110002");
         signIn(viewer);
@@ -60,6 +67,17 @@ public class CameraLiveFragmentTest extends RoomBackend {
         ChatAdapter chat = (ChatAdapter) ((RecyclerView) view.findViewById(R.id.chat_list_view)).getAdapter();
         waitFor(() -> chat.getItemCount() > 0
                 && "hello camera room".equals(((LiveChatMessage) chat.getItem(chat.getItemCount() - 1)).getContent()));
+
+        // the gift panel lists the room's gifts; one sent shows as the viewer's own line
+        view.findViewById(R.id.img_msg_input_gifts).performClick();
+        PopupMenu gifts = ReflectionHelpers.getField(room, "popupMenu");
+        ViewGroup rows = (ViewGroup) ((ViewGroup) gifts.getContentView()).getChildAt(0);
+        waitFor(() -> gifts.isShowing() && rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+        waitFor(() -> {
+            LiveChatMessage last = (LiveChatMessage) chat.getItem(chat.getItemCount() - 1);
+            return last.isSendSelf() && "gift".equals(last.getType()) && viewer[1].equals(last.getUid());
+        });
         screen.pause().stop().destroy();
     }
 }

@@ -1,6 +1,8 @@
 package com.selterel.tga.clean.SuiPaiLive.chat;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.selterel.basedomain.entity.LiveChatMessage;
 import com.selterel.basedomain.entity.LivingRoomJoin;
@@ -14,6 +16,9 @@ import java.util.List;
  * danmu, and the room's own lines put in locally, all handed to a LiveMessageListener.
  */
 public class ChatRoomManager extends SuipaiComLiveChatManager {
+
+    private final Handler localLines = new Handler(Looper.getMainLooper());
+    private final LiveMessageListener listener;
 
     public ChatRoomManager(Context context, int roomId, final LiveMessageListener listener) {
         super(context, roomId, MSG_TYPE_SUIPAI, new SuipaiChatRoom() {
@@ -96,6 +101,7 @@ public class ChatRoomManager extends SuipaiComLiveChatManager {
             public void onPullGlobalChatInfo(List globalchatlist) {
             }
         });
+        this.listener = listener;
     }
 
     /** A paid danmu line; isUp: shown at the top. */
@@ -103,8 +109,19 @@ public class ChatRoomManager extends SuipaiComLiveChatManager {
         sendPayDanmu(text, isUp);
     }
 
-    /** A line the room makes itself (the user's own gift), shown after delayMs like a received one. */
-    public void addLocalMessage(LiveChatMessage msg, long delayMs) {
-        handleSingleMsg(msg, delayMs);
+    /** A line the room makes itself (the user's own gift, which the server's lines leave out), shown after delayMs. */
+    public void addLocalMessage(final LiveChatMessage msg, long delayMs) {
+        localLines.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                listener.onPullMessage(msg);
+            }
+        }, delayMs);
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        localLines.removeCallbacksAndMessages(null);
     }
 }
