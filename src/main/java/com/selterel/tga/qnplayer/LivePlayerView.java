@@ -57,7 +57,6 @@ public class LivePlayerView {
 
     private final LivePlayerListener listener;
     private final Context context;
-    private final String type;
     private final ViewGroup root;
     private View panel, topBar, chatPanel, closePanel;
     private TextView titleView, onlineView, liveTimeView, subscribeCountView, closeTitleView, closeHostView, savedValueView;
@@ -74,7 +73,6 @@ public class LivePlayerView {
     public LivePlayerView(LivePlayerListener listener, Context context, String type, View root) {
         this.listener = listener;
         this.context = context;
-        this.type = type;
         this.root = (ViewGroup) root;
     }
 
