@@ -75,6 +75,10 @@ public class PLMediaPlayer {
         engine.start();
     }
 
+    public void pause() {
+        engine.pause();
+    }
+
     public void stop() {
         engine.stop();
     }

@@ -15,6 +15,7 @@ public class PLVideoTextureView extends FrameLayout {
     private AVOptions options;
     private int displayAspectRatio;
     private boolean mirror;
+    private int displayOrientation;
 
     public PLVideoTextureView(Context context) {
         super(context);
@@ -61,6 +62,14 @@ public class PLVideoTextureView extends FrameLayout {
 
     public void start() {
         player.start();
+    }
+
+    public void pause() {
+        player.pause();
+    }
+
+    public void setDisplayOrientation(int degree) {
+        displayOrientation = degree;
     }
 
     public void stopPlayback() {

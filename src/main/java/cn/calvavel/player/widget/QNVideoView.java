@@ -36,6 +36,10 @@ public class QNVideoView extends FrameLayout {
         textureView = (PLVideoTextureView) findViewById(R.id.textureView);
     }
 
+    public PLVideoTextureView getTextureVideoView() {
+        return textureView;
+    }
+
     public PLVideoView switchToVideoView() {
         textureView.setVisibility(View.GONE);
         videoView.setVisibility(View.VISIBLE);
