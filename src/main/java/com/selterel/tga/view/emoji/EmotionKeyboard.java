@@ -100,4 +100,15 @@ public class EmotionKeyboard {
     public void hideEmotionLayout() {
         emotionView.setVisibility(View.GONE);
     }
+
+    /** Brings the keyboard up for the field, in the emoji panel's place. */
+    public void showSoftInput() {
+        showKeyboard.onClick(editText);
+    }
+
+    /** Puts away both the emoji panel and the keyboard. */
+    public void hideAll() {
+        hideEmotionLayout();
+        inputManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+    }
 }
