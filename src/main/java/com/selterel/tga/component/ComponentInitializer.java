@@ -55,6 +55,29 @@ public class ComponentInitializer {
         void onGiftSent(GiftsView view, Message message);
     }
 
+    /** What a room's gift popup tells the room: shown or dismissed, a gift to send, a failed list to load again. */
+    public interface GiftPanelListener {
+        void onPanelShowChanged(boolean dismissed);
+
+        void onSendGift(int roomId, String giftName, int number, boolean isCombo);
+
+        void onReloadGifts(String roomId);
+    }
+
+    public static class GiftPanelListenerAdapter implements GiftPanelListener {
+        @Override
+        public void onPanelShowChanged(boolean dismissed) {
+        }
+
+        @Override
+        public void onSendGift(int roomId, String giftName, int number, boolean isCombo) {
+        }
+
+        @Override
+        public void onReloadGifts(String roomId) {
+        }
+    }
+
     private List<Gifts> gifts;
     private GiftEventListener callback;
     private int sourceType;
