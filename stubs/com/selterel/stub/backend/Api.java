@@ -883,6 +883,7 @@ final class Api {
         jT35bRoutes();
         jT34cRoutes();
         jCamera34bRoutes();
+        jCameraLiveRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4731,6 +4732,13 @@ final class Api {
                     "msg", m("time", now() / 1000, "user", m("uid", Integer.parseInt(me.uid), "username", me.nickname, "avatar", me.avatar, "newGrade", State.level(me)))));
             return out;
         });
+    }
+
+    /** CAMERA LIVE: the older camera room (SuiPaiLiveFragment) asks a4 live/roominfo for the room it shows (roomid): that
+     *  room's data and stream; without roomid the caller's own room, as before. */
+    private void jCameraLiveRoutes() {
+        Handler own = routes.get("GET /a4/live/roominfo");
+        on("GET /a4/live/roominfo", c -> c.opt("roomid", "").isEmpty() ? own.run(c) : new Raw(livingRoom(st.users.get(c.room("roomid").host), 1)));
     }
 
     /** The older start screen's and personal centre's requests (tga.net.api.ApiClient): the welcome picture (none kept:

@@ -69,6 +69,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         notifyItemInserted(messages.size() - 1);
     }
 
+    public void clear() {
+        messages.clear();
+        notifyDataSetChanged();
+    }
+
     @SuppressWarnings("unchecked")
     public void addMessages(List pending) {
         messages.addAll(pending);

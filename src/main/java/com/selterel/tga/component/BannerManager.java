@@ -24,6 +24,8 @@ public class BannerManager {
     private static final int PAY_DANMU_LINES = 3;
 
     private final GiftSuper superGiftView;
+    private final View landscapeGiftView;
+    private boolean portrait = true;
     private final NoScrollHorizontalScrollView bannerStrip;
     private final LinearLayout payDanmuContainer;
     private List<Gifts> gifts = new ArrayList<>();
@@ -33,6 +35,7 @@ public class BannerManager {
     public BannerManager(GiftSuper superGiftView, View landscapeGiftView, NoScrollHorizontalScrollView bannerStrip,
                          LinearLayout payDanmuContainer) {
         this.superGiftView = superGiftView;
+        this.landscapeGiftView = landscapeGiftView;
         this.bannerStrip = bannerStrip;
         this.payDanmuContainer = payDanmuContainer;
     }
@@ -82,6 +85,26 @@ public class BannerManager {
         }
     }
 
+    /** The room is shown: banners on, big gifts slid in on the view of the screen's orientation. */
+    public void initOrientation(boolean portrait) {
+        changeOrientation(portrait);
+        enabled = true;
+    }
+
+    /** The screen turned: the big gifts go to the portrait super gift view or the landscape one. */
+    public void changeOrientation(boolean portrait) {
+        this.portrait = portrait;
+        hideAll();
+    }
+
+    /** Takes every banner off the screen (they come back with the next ones). */
+    public void hideAll() {
+        superGiftView.setVisibility(View.INVISIBLE);
+        if (landscapeGiftView != null) landscapeGiftView.setVisibility(View.INVISIBLE);
+        payDanmuContainer.removeAllViews();
+        bannerStrip.removeAllViews();
+    }
+
     public void release() {
         enabled = false;
         payDanmuContainer.removeAllViews();
@@ -90,10 +113,11 @@ public class BannerManager {
 
     private void slideInGift(LiveChatMessage message) {
         if (!enabled) return;
-        superGiftView.setSenderName(message.getUsername());
-        superGiftView.setGiftContent(giftTitle(message.getGiftName()));
-        superGiftView.setVisibility(View.VISIBLE);
-        superGiftView.slideIn(true);
+        GiftSuper view = !portrait && landscapeGiftView instanceof GiftSuper ? (GiftSuper) landscapeGiftView : superGiftView;
+        view.setSenderName(message.getUsername());
+        view.setGiftContent(giftTitle(message.getGiftName()));
+        view.setVisibility(View.VISIBLE);
+        view.slideIn(portrait);
     }
 
     private void showInStrip(String text) {

@@ -44,14 +44,14 @@ import butterknife.BindView;
 import cn.calvavel.player.PlayerCore;
 import cn.calvavel.player.entity.PlayerError;
 import cn.calvavel.player.entity.StreamInfo;
-import cn.calvavel.player.entity.StreamLevel;
+import com.selterel.livenet.bean.DefinitionList;
 import cn.calvavel.player.entity.UrlSource;
 import cn.calvavel.player.listener.PlayerEventListener;
 import cn.calvavel.player.util.NetReceiver;
 
 import com.selterel.basedata.config.ConfigCenter;
 import com.selterel.tga.data.cache.SharedPrefs;
-import com.selterel.basedomain.config.global.AdvertConfig;
+import com.selterel.basedomain.config.app.AdvertConfig;
 import com.selterel.basedomain.entity.AdvertRoomDataBean;
 import com.selterel.basedomain.entity.Gifts;
 import com.selterel.basedomain.entity.LiveChatMessage;
@@ -67,7 +67,7 @@ import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.SuiPaiLive.chat.ChatConnection;
 import com.selterel.tga.clean.SuiPaiLive.chat.ChatListener;
 import com.selterel.tga.clean.SuiPaiLive.chat.ChatSender;
-import com.selterel.tga.clean.base.old.BaseFragment;
+import com.selterel.tga.clean.base.fragment.BaseFragment;
 import com.selterel.tga.clean.base.presenter.BasePresenter;
 import com.selterel.tga.clean.commonlive.giftview.BigGiftManager;
 import com.selterel.tga.clean.commonlive.giftview.BigGiftMessage;
@@ -76,23 +76,23 @@ import com.selterel.tga.clean.di.fragment.FragmentComponent;
 import com.selterel.tga.clean.event.GiftEvent;
 import com.selterel.tga.clean.liveroom.player.LiveRoomFactory;
 import com.selterel.tga.clean.personal.pay.RechargeActivity;
-import com.selterel.tga.clean.rx.lifecycle.LifecycleTransformer;
+import com.selterel.tga.clean.rx.transformer.LifecycleTransformer;
 import com.selterel.tga.clean.stream.StreamUrlLoader;
 import com.selterel.tga.component.BannerManager;
 import com.selterel.tga.component.ComponentInitializer;
 import com.selterel.tga.component.ImageOptionsBuilder;
 import com.selterel.tga.component.LiveStatsReporter;
-import com.selterel.tga.component.UserSession;
+import com.selterel.tga.component.LoginHelper;
 import com.selterel.tga.config.AppBrand;
 import com.selterel.tga.config.AppConfig;
-import com.selterel.tga.db.PlayerMonitorInfo;
+import com.selterel.basedomain.entity.clean.logger.PlayerMonitorInfo;
 import com.selterel.tga.event.NetChangeEvent;
 import com.selterel.tga.event.RoomEvent;
 import com.selterel.tga.fragment.PluDialogFragment;
 import com.selterel.tga.logic.GlobalSettingLogic;
 import com.selterel.tga.net.ApiKeys;
 import com.selterel.tga.net.AppConstants;
-import com.selterel.tga.net.parser.JsonParser;
+import com.selterel.tga.net.api.JsonParser;
 import com.selterel.tga.qnplayer.AspectLayout;
 import com.selterel.tga.utils.NetWorkTypeUtils;
 import com.selterel.tga.utils.RxUtils;
@@ -112,18 +112,18 @@ import com.selterel.tga.view.RankListView;
 import com.selterel.tga.view.ResizeLayout;
 import com.selterel.tga.view.SoftInputListener;
 import com.selterel.tga.view.SubscribePanel;
-import com.selterel.tga.view.SwitchButton;
-import com.selterel.tga.view.emoji.EmojiAdapter;
-import com.selterel.tga.view.emoji.EmojiItem;
-import com.selterel.tga.view.emoji.EmojiKeyboard;
-import com.selterel.tga.view.emoji.EmojiManager;
-import com.selterel.tga.view.gridpager.GridViewPager;
-import com.selterel.tga.view.gridpager.GridViewPagerDataAdapter;
+import com.selterel.tga.view.SwitchButtonText;
+import com.selterel.emoji.EmojiUtil;
+import com.selterel.emoji.Emotion;
+import com.selterel.livecore.emojitab.EmojiGridAdapter;
+import com.selterel.tga.view.emoji.EmotionKeyboard;
+import com.selterel.livecore.emojitab.gridpager.GridViewPager;
+import com.selterel.livecore.emojitab.gridpager.GridViewPagerDataAdapter;
 import com.selterel.tga.view.popup.GiftPopup;
-import com.selterel.tga.view.popup.XianluPopup;
+import com.selterel.tga.clean.suipairoom.main.view.RoutePopUpWindow;
 import com.selterel.tga.view.shareview.CloseSharePanel;
 import com.selterel.tga.view.shareview.SharedView;
-import com.selterel.umeng.UmengTracker;
+import com.selterel.umeng.UmengAnalytics;
 import com.selterel.utils.android.Logger;
 import com.selterel.utils.android.ObjectUtils;
 import com.selterel.utils.common.StringFormatter;
@@ -216,7 +216,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
 
     @Nullable
     @BindView(R.id.switch_btn)
-    SwitchButton switchDm;
+    SwitchButtonText switchDm;
 
     @Nullable
     @BindView(R.id.iv_share)
@@ -321,8 +321,8 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
     @BindView(R.id.list)
     ResizeLayout mResizeLayout;
     private DisplayImageOptions avatarOptions;
-    private EmojiKeyboard emojiKeyboard;
-    private List<EmojiItem> emojiList;
+    private EmotionKeyboard emojiKeyboard;
+    private List<Emotion> emojiList;
     private RelativeLayout guideLayout;
     private ImageView guideSwitchImg;
     private ImageView guideRotateImg;
@@ -342,7 +342,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
     View roomHeadControl;
 
     public SharedView shareView;
-    private XianluPopup xianluPopup;
+    private RoutePopUpWindow xianluPopup;
 
     @Nullable
     @BindView(R.id.room_subject)
@@ -433,12 +433,10 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
 
     }
 
-    @Override
     protected BasePresenter getPresenter() {
         return getChatPresenter();
     }
 
-    @Override
     public BaseComponent createComponent(@NonNull FragmentComponent fragmentComponent) {
         return buildPresenter(fragmentComponent);
     }
@@ -446,6 +444,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        createComponent(new FragmentComponent(getActivity())).inject(this);
 
 
     }
@@ -462,26 +461,21 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    protected void initView(View contentView) {
+        super.initView(contentView);
         Logger.debug("suipaiinitView"+this);
         isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-        EventBus.getDefault().a(this);
         initPlayer();
         giftPopup = new GiftPopup(getContext());
         giftPresenter.setCallback(giftListener);
-        addPresenter(giftPresenter);
         streamLoader.setCallback(streamListener);
-        addPresenter(streamLoader);
 
-        addPresenter(heartPresenter);
         chatSender.setChatListener(chatListener);
-        addPresenter(chatSender);
         chatSender.setMessageListener((ChatConnection.MessageListener) chatListener);
         chatAdapter = new ChatAdapter(getContext(), 1);
 
         chatLayoutManager = new LinearLayoutManager(getActivity());
-        chatLayoutManager.a(true);
+        chatLayoutManager.setStackFromEnd(true);
         mRecycleView.setLayoutManager(chatLayoutManager);
         mRecycleView.setHasFixedSize(true);
         mRecycleView.setAdapter(chatAdapter);
@@ -491,6 +485,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         Logger.debug("suipaiinitView----------------mSuiPaiLiveFragmentListener"+fragmentListener);
         LiveStatsReporter.getInstance();
         bigGiftManager.bindViews(mBigGifViewBelow, mBigGiftLandBeitai, mBigGiftViewAbove);
+        initListeners();
     }
 
     @Override
@@ -504,10 +499,10 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
     private void replyToMessage(int pos) {
         if (chatAdapter.getItemCount() > 0) {
             scheduleChatFade(true);
-            LiveChatMessage message = (LiveChatMessage) chatAdapter.getMessage(pos);
+            LiveChatMessage message = (LiveChatMessage) chatAdapter.getItem(pos);
             // Your own message cannot be replied to. A message with an alias gets the anchor label
             // instead of the sender's username.
-            if (UserSession.getUser().uid.equals(message.getUid())) {
+            if (LoginHelper.getUserAccount().uid.equals(message.getUid())) {
                 ToastUtil.showToast(getString(R.string.str_atinfo));
             } else {
                 String zhuboName;
@@ -525,7 +520,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
     public void insertText(final String text) {
         if (mEmotionLayout.getVisibility() == View.VISIBLE) {
             if (emojiKeyboard != null) {
-                emojiKeyboard.switchToKeyboard();
+                emojiKeyboard.showSoftInput();
             }
         } else {
             // The text is wrapped as bold monospace HTML. The caret is then moved to its end so
@@ -707,13 +702,11 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
 
 
 
-    @Override
     public void initListeners() {
-        super.initListeners();
         mAdvertBtn.setOnClickListener(clickListener);
         giftPopup.setGiftPanelListener(giftPanelListener);
 
-        chatAdapter.setOnItemClickListener(new ChatAdapter.OnItemClickListener() {
+        chatAdapter.setOnChatItemClickListener(new ChatAdapter.ChatItemClickListener() {
             @Override
             public void onItemClick(int pos) {
                 Logger.info("====onItemClick pos is " + pos);
@@ -727,14 +720,14 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
                 return false;
             }
         });
-        mRecycleView.setOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                int totalCount = layoutManager.H();
-                if (((LinearLayoutManager) layoutManager).p() >= totalCount - 1) {
+                int totalCount = layoutManager.getItemCount();
+                if (((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() >= totalCount - 1) {
                     isAtBottom = true;
                 } else {
                     isAtBottom = false;
@@ -770,7 +763,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         });
 
 
-        switchDm.setOnSwitchToggleListener(new SwitchButton.OnSwitchToggleListener() {
+        switchDm.setOnSwitchToggleListener(new SwitchButtonText.OnSwitchToggleListener() {
             @Override
             public void onToggle(boolean isOn) {
                 Logger.info("isOn is " + isOn);
@@ -809,7 +802,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
 
 
     private void initChatUi(View view) {
-        avatarOptions = ImageOptionsBuilder.create(R.drawable.no_pic_personal_small, true)
+        avatarOptions = ImageOptionsBuilder.createBuilder(R.drawable.no_pic_personal_small, true)
                 .build();
         mDanmuContainerView.setSmoothScrollingEnabled(true);
         controllerView.setVisibility(View.VISIBLE);
@@ -864,45 +857,44 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
             }
         });
 
-        emojiKeyboard = EmojiKeyboard.with(mActivity).setEmotionLayout(mEmotionLayout)
-                .setResizeLayout(mResizeLayout)
-                .setEditText(inputView)
-                .setEmojiButton(img_emoji)
-                .setKeyboardButton(lyKeyboard)
-                .setContentLayout(controllerContentView)
+        emojiKeyboard = EmotionKeyboard.with(mActivity).setEmotionView(mEmotionLayout)
+                .bindContentView(controllerContentView)
+                .bindEditText(inputView)
+                .bindEmotionButton(img_emoji)
+                .bindKeyboardButton(lyKeyboard)
                 .build();
 
         mViewPager.setGridSize(4, 7);
         // Each page holds the grid size set just above. The list includes a delete key per page,
         // drawn with btn_emoji_delet.
-        emojiList = EmojiManager.getInstance().getEmojiList(mActivity.getApplicationContext(), mViewPager.getPageSize(), R.drawable.btn_emoji_delet);
+        emojiList = EmojiUtil.getInstance().getEmotionList(mActivity.getApplicationContext(), mViewPager.getPageSize(), R.drawable.btn_emoji_delet);
         mViewPager.setGridViewPagerDataAdapter(
-                new GridViewPagerDataAdapter<EmojiItem>(emojiList) {
+                new GridViewPagerDataAdapter<Emotion>(emojiList) {
                     @Override
-                    public BaseAdapter getGridViewAdapter(List<EmojiItem> list, int pageIndex) {
-                        EmojiAdapter emojiAdapter = new EmojiAdapter(mActivity.getApplicationContext(), list, 4, emojiKeyboard);
+                    public BaseAdapter getGridAdapter(List<Emotion> list, int pageIndex) {
+                        EmojiGridAdapter emojiAdapter = new EmojiGridAdapter(mActivity.getApplicationContext(), list, 4, (int) (4 * 48 * getResources().getDisplayMetrics().density));
                         return emojiAdapter;
                     }
 
                     @Override
-                    public void onGridItemClick(AdapterView<?> parent, View view, int position, long id, int pageIndex) {
-                        EmojiItem emoji = (EmojiItem) parent.getAdapter().getItem(position);
-                        String key = emoji.getKey();
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id, int pageIndex) {
+                        Emotion emoji = (Emotion) parent.getAdapter().getItem(position);
+                        String key = emoji.getName();
                         if (!TextUtils.isEmpty(key)) {
                             Editable editable = inputView.getText();
                             String input = editable.toString();
                             int curIndex = inputView.getSelectionStart();
-                            // The delete key removes the length EmojiManager gives for the text,
+                            // The delete key removes the length EmojiUtil gives for the text,
                             // ending at the caret. Example: caret 5, length 2 deletes characters 3
                             // to 5. Nothing is deleted when the caret is closer to the start than
                             // that length.
                             if (emoji.getResId() == R.drawable.btn_emoji_delet) {
-                                int len = EmojiManager.getInstance().getDeleteLength(input);
+                                int len = EmojiUtil.getInstance().getLastEmojiLength(input);
                                 if (curIndex >= len) {
                                     editable.delete(curIndex - len, curIndex);
                                 }
                             } else {
-                                editable.insert(curIndex, EmojiManager.getInstance().getEmojiSpan(mActivity.getApplicationContext(), emoji.getResId(), key));
+                                editable.insert(curIndex, EmojiUtil.getInstance().getEmojiText(mActivity.getApplicationContext(), emoji.getResId(), key));
                             }
                         }
                     }
@@ -916,7 +908,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         img_gifts.setOnClickListener(clickListener);
 
 
-        xianluPopup = new XianluPopup(mActivity);
+        xianluPopup = new RoutePopUpWindow(mActivity);
         xianluPopup.setListener(xianluListener);
 
         rankList = new ArrayList<RankInfo>();
@@ -958,9 +950,9 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         roomHeadControl.setOnClickListener(clickListener);
         btnSendMsg.setOnClickListener(clickListener);
 
-        emojiKeyboard.setListener(new EmojiKeyboard.EmojiKeyboardListener() {
+        emojiKeyboard.setKeyboardVisibilityListener(new EmotionKeyboard.KeyboardVisibilityListener() {
             @Override
-            public void onStateChanged(boolean showEmojis, final boolean showKeyboard) {
+            public void onVisibilityChanged(boolean showEmojis, final boolean showKeyboard) {
                 if (!ObjectUtils.isAnyNull(subscribeLayout, topPanel, rankListView, inputView)) {
                     // Acts only when exactly one of the emoji panel and keyboard is shown. The
                     // keyboard hides the top panel and rank list, and the emoji panel restores
@@ -1212,9 +1204,9 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
                     if (!Utils.isFastClick() && advertData != null
                             && advertData.isShow()) {
                         chatPresenter.reportAdvertClick(advertData.getId());
-                        WebViewActivity.start(mActivity,
+                        WebViewActivity.open(mActivity,
                                 advertData.getTitle(),
-                                advertData.getAppUrl());
+                                advertData.getAppUrl(), null);
                     }
                     break;
                 case R.id.room_head_panel:
@@ -1252,7 +1244,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
                     if (shareView == null) {
                         shareView = new SharedView<>(getContext());
                     }
-                    shareView.show(v, roomInfo, null, 0);
+                    if (roomInfo != null) shareView.share(v, roomInfo.getDomain(), roomInfo.getRoomName(), roomInfo.getTitle());
                     break;
                 case R.id.iv_mirror:
                     isMirrored = !isMirrored;
@@ -1275,7 +1267,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
 
                 case R.id.imb_xianlu:
                     if (xianluPopup != null)
-                        xianluPopup.show(v, roomId);
+                        xianluPopup.show(v);
                     break;
                 case R.id.btn_subscribe_report:
                     reportRoom(v);
@@ -1293,7 +1285,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
      * switched on, the text goes out as a danmu.
      */
     public boolean sendMessage(View v, boolean toggleStatus) {
-        boolean hasLogin = UserSession.isLogin();
+        boolean hasLogin = LoginHelper.isLogin();
         if (!hasLogin) {
             requireLogin();
         } else if (toggleStatus) {
@@ -1310,10 +1302,10 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
     }
 
     public void reportRoom(View v) {
-        if (UserSession.isLogin()) {
+        if (LoginHelper.isLogin()) {
             Intent intent = new Intent();
             intent.setClass(getContext(), ReportActivity.class);
-            intent.putExtra(ApiKeys.KEY_ROOM_ID, this.roomId);
+            intent.putExtra(ApiKeys.EXTRA_ROOM_ID, this.roomId);
             getContext().startActivity(intent);
         } else {
             requireLogin();
@@ -1420,9 +1412,9 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
             if (roomInfo == null || Utils.isFastClick()) {
                 return;
             }
-            if (!UserSession.isLogin()) {
+            if (!LoginHelper.isLogin()) {
                 requireLogin();
-            } else if (UserSession.getUser().uid
+            } else if (LoginHelper.getUserAccount().uid
                     .equals(roomInfo.getUserId())) {
                 ToastUtil.showToast("不能订阅自己的房间", Toast.LENGTH_SHORT);
             } else {
@@ -1480,9 +1472,9 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         streamLoader.loadStreamUrl(roomId, 257, isReload);
     }
 
-    XianluPopup.XianluListener xianluListener = new XianluPopup.XianluListener() {
+    RoutePopUpWindow.RouteListener xianluListener = new RoutePopUpWindow.RouteListener() {
         @Override
-        public boolean onLineSelected(int pos, String streamUrl) {
+        public boolean onRouteSelected(int pos, DefinitionList.Definition route) {
             // Position 0 is labelled as the main line and 1 as the backup. Other positions keep
             // the current label.
             if (pos == 0) {
@@ -1490,7 +1482,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
             } else if (pos == 1) {
                 imb_xianlu.setText("备线");
             }
-            switchLine(imb_xianlu, streamUrl);
+            switchLine(imb_xianlu, route.getUrl());
             return false;
         }
 
@@ -1523,16 +1515,17 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         }
 
         @Override
-        public void onStreamUrlLoaded(StreamInfo info, List streams, StreamLevel defaultLevel, boolean isFromCache) {
+        public void onStreamUrlLoaded(StreamInfo info, List streams, DefinitionList defaultLevel, boolean isFromCache) {
             super.onStreamUrlLoaded(info, streams, defaultLevel, isFromCache);
             playerMonitorInfo.setGetStreamUrlTime(System.currentTimeMillis() - joinTime);
             onStreamLevelChanged(defaultLevel);
             playUrl = info.getPlayUrl();
             Logger.debug(">>>---getLivePlayUrl:" + playUrl + " defList.getPushLiveStreamType():" + defaultLevel.getPushLiveStreamType());
-            playerMonitorInfo.setupStreamId(roomId, playUrl);
+            playerMonitorInfo.setRoomId(roomId);
+            playerMonitorInfo.setUpStreamId(playUrl);
             playerMonitorInfo.setmStreamType(defaultLevel.getPushLiveStreamType());
             playerMonitorInfo.setStreamResolution(info.getResolution());
-            playerMonitorInfo.setStreamSourceType(AppConstants.getStreamSourceType(info.getSourceType()));
+            playerMonitorInfo.setStreamSourceType(info.getSourceType());
             playerMonitorInfo.setStreamDecode(2);
             // A freshly fetched address stops here when the room info lacks a domain or stream
             // URI. checkRoomInfo has already closed the room and stopped the player.
@@ -1566,7 +1559,8 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
             super.onDnsUrlLoaded(dnsPlayUrl);
             if (!TextUtils.isEmpty(dnsPlayUrl)) {
                 Logger.info("秒开地址：" + dnsPlayUrl);
-                playerMonitorInfo.setupStreamId(roomId, dnsPlayUrl);
+                playerMonitorInfo.setRoomId(roomId);
+                playerMonitorInfo.setUpStreamId(dnsPlayUrl);
                 // A fetch time of 0 marks a stream started from a pre-resolved address. -1 marks a
                 // failed fetch (see onError).
                 playerMonitorInfo.setGetStreamUrlTime(0L);
@@ -1595,10 +1589,10 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
     };
 
     public void onStreamLevelChanged(Object level) {
-        // A StreamLevel sets the levels for the line popup. An Integer selects a line index. Other
+        // A DefinitionList sets the lines for the line popup. An Integer selects a line index. Other
         // types are ignored.
-        if (level instanceof StreamLevel) {
-            xianluPopup.setStreamLevel((StreamLevel) level);
+        if (level instanceof DefinitionList) {
+            xianluPopup.setDefinitionList((DefinitionList) level);
         } else if (level instanceof Integer) {
             xianluPopup.setLineIndex((Integer) level);
         }
@@ -1632,8 +1626,9 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
     public void switchLine(View view, String streamUrl) {
         LiveStatsReporter.getInstance().report(playerMonitorInfo, null);
         playerMonitorInfo.release();
-        playerMonitorInfo.setmJoinTime(System.currentTimeMillis());
-        playerMonitorInfo.setupStreamId(roomId, streamUrl);
+        playerMonitorInfo.setJoinTime(System.currentTimeMillis());
+        playerMonitorInfo.setRoomId(roomId);
+        playerMonitorInfo.setUpStreamId(streamUrl);
         playerMonitorInfo.bufferBegin();
         resetPlayer();
         playStream(streamUrl);
@@ -1673,7 +1668,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
             // the adapter's list if it parses. A parse failure emits null, which is ignored.
             giftPopup.setGifts(gifts);
             if (chatAdapter != null) {
-                chatAdapter.setGifts(gifts);
+                chatAdapter.setGiftList(gifts);
                 Observable.create(new Observable.OnSubscribe<List<Gifts>>() {
                             @Override
                             public void call(Subscriber<? super List<Gifts>> subscriber) {
@@ -1688,13 +1683,13 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
                                 subscriber.onCompleted();
                             }
                         }
-                ).compose(new LifecycleTransformer<List<Gifts>>(SuiPaiLiveFragment.this).create())
+                ).compose(new LifecycleTransformer<List<Gifts>>(getActivity()).create())
                         .subscribe(new SimpleSubscriber<List<Gifts>>() {
                             @Override
                             public void onSafeNext(List<Gifts> response) {
                                 super.onSafeNext(response);
                                 if (response != null) {
-                                    chatAdapter.setGifts(response);
+                                    chatAdapter.setGiftList(response);
                                 }
                             }
                         })
@@ -1703,7 +1698,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
             }
 
             if (giftComponent != null) {
-                giftComponent.setGifts(gifts);
+                giftComponent.setGiftList(gifts);
             }
 
         }
@@ -1713,12 +1708,12 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
             super.onStatusChanged(type);
             switch (type) {
                 case 8:
-                    new ComponentInitializer().reloadGiftConfig();
-                    UmengTracker.onEvent(getActivity(), "eid_retry_gift", "GetAllItems: " + ConfigCenter.getInstance().getHostIp("configapi.calvavel.cn") + " + GetItemConfigs: -1");
+                    giftPresenter.loadGifts(roomId);
+                    UmengAnalytics.onEvent(getActivity(), "eid_retry_gift", "GetAllItems: " + ConfigCenter.getInstance().resolveHost("configapi.calvavel.cn") + " + GetItemConfigs: -1");
                     // falls through to the failure message
                 case 1:
                     giftPopup.showMessage("礼物列表获取失败,点击重试");
-                    UmengTracker.onEvent(getActivity(), "eid_retry_gift", "GetAllItems: -1 + GetItemConfigs: " + ConfigCenter.getInstance().getHostIp("configapi.calvavel.cn"));
+                    UmengAnalytics.onEvent(getActivity(), "eid_retry_gift", "GetAllItems: -1 + GetItemConfigs: " + ConfigCenter.getInstance().resolveHost("configapi.calvavel.cn"));
                     break;
                 case 2:
                     ToastUtil.showToast("赠送失败");
@@ -1757,7 +1752,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
             dbMsg.setUid(msg.getUid());
             dbMsg.setUsername(msg.getUsername());
             dbMsg.setType(msg.getType());
-            dbMsg.setAvatar(UserSession.getUser().avatar);
+            dbMsg.setAvatar(LoginHelper.getUserAccount().avatar);
             dbMsg.setSendSelf(msg.isSendSelf());
             dbMsg.setItemType(msg.getItemType());
             dbMsg.setNumber(msg.getNumber());
@@ -1790,7 +1785,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
             onGiftReceived(msg.getUid(), msg.getGiftName(), msg.getNumber());
             Logger.info("----onReceive bananae");
             if (!closeAnim && giftComponent != null) {
-                giftComponent.showBanana(msg);
+                giftComponent.showBananaGift(msg);
             }
         }
 
@@ -1801,7 +1796,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
             Logger.info("----onReceive shenlong");
             Log.v("PLU", "---onPullShenlong mCloseAnim is " + closeAnim);
             if (!closeAnim && giftComponent != null) {
-                giftComponent.showShenlong(msg);
+                giftComponent.showShenLongGift(msg);
             }
         }
 
@@ -1884,14 +1879,14 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         public void onPullGlobalChatInfo(List msgs) {
             Logger.verbose("----onPullGlobalChatInfo list size  is " + msgs.size() + " mCloseAnim is " + closeAnim);
             if (!closeAnim && giftComponent != null) {
-                giftComponent.showGlobalChat(msgs);
+                giftComponent.showGlobalChatInfo(msgs);
             }
         }
 
         @Override
         public void onShowDialog() {
             PluDialogFragment dialogFragment = new PluDialogFragment();
-            dialogFragment.setType(1);
+            dialogFragment.setMode(1);
             dialogFragment.show(getActivity().getSupportFragmentManager(), "dialogFragment");
         }
     };
@@ -2020,13 +2015,13 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
             }
     }
 
-    private synchronized void onMessageReceived(MessageBase message) {
+    private synchronized void onMessageReceived(LiveChatMessage message) {
         Logger.debug("add one msg ------ type : " + message.getType() + ", context : " + message.getContent());
         scheduleChatFade(true);
         boolean isSpecialUser = markSpecialUser(message);
         boolean isSpecialSelfGift = message.isFromSpecialUser() && message.isSendSelf() && message.getType().equals("gift");
         if (!isSpecialUser || isSpecialSelfGift || (message.isFromSpecialUser() && message.getType().equals("chat"))) {
-            giftComponent.showChat(message);
+            giftComponent.showSpecialUserMessage(message);
         }
 
         if (!isSpecialUser || isSpecialSelfGift || !message.isFromSpecialUser() || message.getType().equals("chat")) {
@@ -2046,7 +2041,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         }
     }
 
-    public boolean markSpecialUser(MessageBase message) {
+    public boolean markSpecialUser(LiveChatMessage message) {
         boolean result = false;
         if (!message.isFromSpecialUser()) {
             List<String> specialUids = GlobalSettingLogic.getSpecialUserIdsFromCache();
@@ -2069,7 +2064,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         return result;
     }
 
-    private void appendChatMessage(MessageBase message) {
+    private void appendChatMessage(LiveChatMessage message) {
         if (mRecycleView == null) return;
         if (isAtBottom) {
             Logger.info("----canScrollVertical 1 true");
@@ -2127,7 +2122,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         closeAnim = true;
         clearRoomState();
         if (giftComponent != null) {
-            giftComponent.stop();
+            giftComponent.setBannerEnabled(false);
         }
         chatSender.disconnect();
         showRoomMessage("该房间已被封停");
@@ -2188,9 +2183,9 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
                 closeAnim = true;
                 releaseResources();
                 if (giftComponent != null) {
-                    giftComponent.stop();
+                    giftComponent.setBannerEnabled(false);
                 }
-                EventBus.getDefault().c(this);
+                EventBus.getDefault().unregister(this);
             } else {
                 roomClosed = false;
                 closeAnim = false;
@@ -2198,7 +2193,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
                 chatSender.connect();
                 resumeHeartAnim();
                 if (giftComponent != null) {
-                    giftComponent.restart();
+                    giftComponent.setBannerEnabled(true);
                 }
             }
             if (rankListView != null) {
@@ -2233,7 +2228,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         Log.e("suipai", "reload");
         isPayGift = true;
         playerMonitorInfo.bufferBegin();
-        playerMonitorInfo.setmJoinTime(System.currentTimeMillis());
+        playerMonitorInfo.setJoinTime(System.currentTimeMillis());
         // A source type of "10" is recorded as stream source 2. Every other value, including null,
         // is recorded as 1.
         if ("10".equals(sourceType)) {
@@ -2257,7 +2252,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         }
         resetRoomState();
         // Play the pre-resolved address first when one is given
-        if (!TextUtils.isEmpty(dnsUrl) && AdvertConfig.dnsPlayEnabled) {
+        if (!TextUtils.isEmpty(dnsUrl) && AdvertConfig.dnspodEnabled) {
             // Set before loadDnsUrl so that a URL result arriving meanwhile does not restart
             // playback.
             isUrlPending = true;
@@ -2351,7 +2346,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         clearEmojiAndHeart();
         if (giftPopup != null) giftPopup.release();
         if (giftComponent != null) {
-            giftComponent.destroy();
+            giftComponent.release();
         }
         fragmentListener = null;
     }
@@ -2398,7 +2393,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         }
     }
 
-    private NetReceiver.OnNetStateListener netListener = new NetReceiver.OnNetStateListener() {
+    private NetReceiver.NetStateListener netListener = new NetReceiver.NetStateListener() {
 
         @Override
         public void onNetStateChanged(NetReceiver.NetState state) {
@@ -2701,7 +2696,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         if (closePanel != null) {
             // Logged-in subscribers do not see the subscribe row on the close panel. Everyone else
             // sees an unselected subscribe entry.
-            if (UserSession.isLogin() && isSubscribed) {
+            if (LoginHelper.isLogin() && isSubscribed) {
                 closeSubscribeLayout.setVisibility(View.GONE);
             } else {
                 closeSubscribeText.setText("订阅");
@@ -2795,11 +2790,11 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         setMaskBackground(true);
         // Once a ViewStub is inflated it leaves the view hierarchy, so this lookup works only on
         // the first call.
-        ViewStub stub = (ViewStub) mRootView.findViewById(R.id.guide_clear_layout);
+        ViewStub stub = (ViewStub) getView().findViewById(R.id.guide_clear_layout);
         stub.inflate();
-        guideLayout = (RelativeLayout) mRootView.findViewById(R.id.rl_guide);
-        guideSwitchImg = (ImageView) mRootView.findViewById(R.id.img_guide_switch);
-        guideRotateImg = (ImageView) mRootView.findViewById(R.id.img_guide_rotate);
+        guideLayout = (RelativeLayout) getView().findViewById(R.id.rl_guide);
+        guideSwitchImg = (ImageView) getView().findViewById(R.id.img_guide_switch);
+        guideRotateImg = (ImageView) getView().findViewById(R.id.img_guide_rotate);
         guideLayout.setVisibility(isShow ? View.VISIBLE : View.GONE);
         guideLayout.setOnClickListener(clickListener);
         SharedPrefs.putBoolean(mActivity, AppBrand.KEY_GUIDE_CLEAR, false);
@@ -2835,7 +2830,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         // GiftEvent is posted only while the static isPayGift is set. This method and enterRoom
         // set it to true.
         if (isPayGift) {
-            EventBus.getDefault().d(new GiftEvent(uid, weight,
+            EventBus.getDefault().post(new GiftEvent(uid, weight,
                     giftCount));
         }
         Logger.debug("贡献版 SuiPaiLiveFragment.GetPayGift" + isPayGift + giftName);
@@ -2886,14 +2881,14 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
                 if (xDistance < -150.0F) {
                     toggleCleanMode(true);
                     clearGiftViews();
-                    giftComponent.setCleanMode(true);
+                    giftComponent.setBannerEnabled(false);
                     // closeAnim blocks banana, shenlong, paid danmu and global chat banners in the
                     // chat listener until clean mode is left.
                     closeAnim = true;
                     bigGiftManager.stop();
                 } else if (xDistance > 150.0F) {
                     toggleCleanMode(false);
-                    giftComponent.setCleanMode(false);
+                    giftComponent.setBannerEnabled(true);
                     closeAnim = false;
                     bigGiftManager.start();
                 }
@@ -2926,7 +2921,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         // The panel is inflated on first use. Later calls reuse it, so the subscribe listener
         // passed the first time stays in place.
         if (closePanel == null) {
-            ViewStub stub = ((ViewStub) mRootView.findViewById(R.id.closePannel_layout));
+            ViewStub stub = ((ViewStub) getView().findViewById(R.id.closePannel_layout));
             View view = stub.inflate();
             closePanel = view.findViewById(R.id.closePannel);
             closeTitleText = (TextView) view.findViewById(R.id.tv_close_title);

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.selterel.basedomain.entity.LiveChatMessage;
 import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.basedomain.entity.LivingRoomJoin;
+import com.selterel.tga.clean.SuiPaiLive.RoomAware;
 import com.selterel.tga.net.api.ApiClient;
 import com.selterel.tga.utils.RxCommonTransformer;
 
@@ -24,7 +25,7 @@ import rx.subscriptions.CompositeSubscription;
  * line of its own, drops and reopens the link, and reopens it when the phone moves between Wi-Fi and mobile
  * data.
  */
-public class ChatSender {
+public class ChatSender implements RoomAware {
 
     private final Activity activity;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -50,6 +51,7 @@ public class ChatSender {
     }
 
     /** Joins the chat of the room just loaded (its host labels the host's lines, its play id its end). */
+    @Override
     public void joinRoom(int roomId, LivingRoomInfo roomInfo) {
         disconnect();
         this.roomId = roomId;

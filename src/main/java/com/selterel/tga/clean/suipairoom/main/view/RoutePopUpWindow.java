@@ -94,6 +94,14 @@ public class RoutePopUpWindow {
         updateVisibility();
     }
 
+    /** Marks the route at index (0 main, 1 backup) as the one playing, without telling the listener. */
+    public void setLineIndex(int index) {
+        radioGroup.setOnCheckedChangeListener(null);
+        (index == 0 ? rbBtn1 : rbBtn2).setChecked(true);
+        radioGroup.setOnCheckedChangeListener(checkedListener);
+        updateVisibility();
+    }
+
     /**
      * With two or more routes only the unchecked button is shown, so tapping it switches route.
      * Fewer than two hides both buttons and reports GONE to the listener.
