@@ -23,17 +23,17 @@ import cn.calvavel.player.PlayerCore;
 
 /**
  * The older camera room, opened on a live host's room as its host activity opens it (the room's id once its view
- * is ready): the room's data and stream load from the backend and its stream plays.
+ * is ready): the room's data and stream load from the backend, its stream plays and the viewer follows its host.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SuiPaiLiveFragmentTest extends RoomBackend {
 
     @Test
-    public void loadsTheRoomAndPlaysItsStream() throws Exception {
+    public void loadsTheRoomPlaysItsStreamAndFollowsItsHost() throws Exception {
         initApp();
         final String[] host = login("13800000001");
-        String[] viewer = login("13911110033");
+        final String[] viewer = login("13911110033");
         signIn(viewer);
         LivingRoomInfo room = new Gson().fromJson(get("/a4/live/roominfo?roomid=" + host[1], viewer[0]), LivingRoomInfo.class);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -58,5 +58,8 @@ public class SuiPaiLiveFragmentTest extends RoomBackend {
         waitFor(player::isPlaying);
         assertEquals(room.getStreamUri(), player.getPlaySource().getUrl());
         waitFor(() -> room.getRoomName().equals(fragment.roomSubject.getText().toString()));
+
+        fragment.subscribeBtn.performClick();
+        waitFor(() -> post("/a4/room/subscribe/state", viewer[0], "roomId", host[1]).contains("\"hasSub\":true"));
     }
 }
