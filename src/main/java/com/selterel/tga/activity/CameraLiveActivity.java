@@ -18,7 +18,6 @@ import android.view.WindowManager;
 import com.selterel.utils.common.LogUtils;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.base.ActivityStack;
 import com.selterel.tga.base.BaseCompatActivity;
 import com.selterel.tga.clean.SuiPaiLive.SuiPaiLiveFragment;
 import com.selterel.tga.clean.event.TabRefreshEvent;
@@ -26,12 +25,10 @@ import com.selterel.tga.component.RoomSwitcher;
 import com.selterel.tga.component.RoomSwitcher.RoomInfo;
 import com.selterel.tga.component.RoomSwitcher.RoomSwitchListener;
 import com.selterel.tga.event.RoomEvent;
+import com.selterel.tga.tracker.ActivityTracker;
 import com.selterel.tga.fragment.CameraLiveLoadFragment;
-import com.selterel.tga.net.AppConstants;
 import com.selterel.tga.net.ApiKeys;
-import com.selterel.tga.net.bean.entity.CameraLiveBean;
 import com.selterel.tga.utils.BitmapHelper;
-import com.selterel.tga.utils.IntentCache;
 import com.selterel.tga.view.VerticalViewPager;
 import com.selterel.utils.common.DeviceUtils;
 import com.selterel.utils.android.Logger;
@@ -91,12 +88,12 @@ public class CameraLiveActivity extends BaseCompatActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         Logger.info("initCameraLiveActivity");
-        setStatusBarEnabled(false);
+        configureWindow(false);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        setContentLayout(R.layout.activity_cameralive, true);
-        setPageName("QNCameraLiveActivity");
-        setToolbar((Toolbar) null);
-        EventBus.getDefault().a(this);
+        setContentView(R.layout.activity_cameralive);
+        pageName = "QNCameraLiveActivity";
+        initToolbar((Toolbar) null);
+        EventBus.getDefault().register(this);
         initViewPager();
         // On recreation, room id, cover and the three fragment tags come from the bundle written
         // by onSaveInstanceState. The intent is not parsed again, so jumpSource, quickStart and
@@ -162,17 +159,9 @@ public class CameraLiveActivity extends BaseCompatActivity {
         viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER); // gone over edge shadow
         viewPager.setOnPageFlipListener(pageFlipListener);
 
-        liveFragment.setSuiPaiLiveListener(suiPaiListener);
+        liveFragment.setListener(suiPaiListener);
         Logger.info("suipaiinitView" + liveFragment + "---" + suiPaiListener);
 
-
-        // The cache is cleared right after this read, even when no entry was found. streamUrl is
-        // set only when both stream_types and stream_id are present.
-        CameraLiveBean liveBean = (CameraLiveBean) IntentCache.getInstance().getExtras("data_jump_suipai", null);
-        IntentCache.getInstance().clean();
-        if (liveBean != null && liveBean.stream_types != null && liveBean.stream_id != null) {
-            streamUrl = AppConstants.getStreamUrl(liveBean.stream_types, liveBean.stream_id);
-        }
 
     }
 
@@ -194,20 +183,20 @@ public class CameraLiveActivity extends BaseCompatActivity {
         if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             Uri uri = intent.getData();
             if (uri != null) {
-                roomId = NumberUtils.parseInt(uri.getQueryParameter(ApiKeys.ROOM_ID));
+                roomId = NumberUtils.parseInt(uri.getQueryParameter(ApiKeys.EXTRA_ROOM_ID));
                 if (roomId == NumberUtils.INVALID) {
                     roomId = 0;
                 }
             }
         } else {
-            if (intent.hasExtra(ApiKeys.ROOM_ID)) {
-                roomId = intent.getIntExtra(ApiKeys.ROOM_ID, 0);
+            if (intent.hasExtra(ApiKeys.EXTRA_ROOM_ID)) {
+                roomId = intent.getIntExtra(ApiKeys.EXTRA_ROOM_ID, 0);
             }
-            if (intent.hasExtra(ApiKeys.SOURCE)) {
-                jumpSource = intent.getStringExtra(ApiKeys.SOURCE);
+            if (intent.hasExtra(ApiKeys.KEY_FROM)) {
+                jumpSource = intent.getStringExtra(ApiKeys.KEY_FROM);
             }
-            if (intent.hasExtra(ApiKeys.COVER)) {
-                coverUrl = intent.getStringExtra(ApiKeys.COVER);
+            if (intent.hasExtra(ApiKeys.EXTRA_PREVIEW)) {
+                coverUrl = intent.getStringExtra(ApiKeys.EXTRA_PREVIEW);
             }
         }
         quickStart = intent.getBooleanExtra("quick_start", false);
@@ -277,17 +266,11 @@ public class CameraLiveActivity extends BaseCompatActivity {
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            if (liveFragment != null) {
-                liveFragment.onFlipScrolled();
-            }
 
         }
 
         @Override
         public void onFlipStopped() {
-            if (liveFragment != null) {
-                liveFragment.onFlipStopped();
-            }
         }
 
         // The live fragment is stopped before any neighbour starts. Landing back on page 1 stops
@@ -296,7 +279,7 @@ public class CameraLiveActivity extends BaseCompatActivity {
         public void onPageSelected(int position) {
             pageIndex = position;
             if (liveFragment != null) {
-                liveFragment.stopPlay(false);
+                liveFragment.leaveRoom(false);
             }
 
             if (position == 0) {
@@ -314,43 +297,41 @@ public class CameraLiveActivity extends BaseCompatActivity {
     /**
      * A null room is ignored. Conversion errors are only printed, and play still runs with
      * whatever was assigned before the failure. For example, a non-numeric room id leaves
-     * streamUrl and streamType updated but roomId still holding the previous room.
+     * streamType updated but roomId still holding the previous room. The room's stream is loaded
+     * by its id.
      */
     private void playRoom(RoomInfo roomInfo) {
         if (roomInfo == null) {
             return;
         }
-        liveFragment.setCover(roomInfo.getCover());
         try {
-            streamUrl = AppConstants.getStreamUrl(roomInfo.getStreamType(), roomInfo.getStreamId());
             streamType = roomInfo.getStreamType();
             roomId = Integer.valueOf(roomInfo.getRoomId().toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        liveFragment.play(true, streamUrl, roomId, streamType);
+        liveFragment.enterRoom(true, streamUrl, roomId, streamType);
     }
 
     SuiPaiLiveFragment.SuiPaiLiveListener suiPaiListener = new SuiPaiLiveFragment.SuiPaiLiveListener() {
         @Override
-        public void onReady() {
-            // First playback uses the cover from the intent or bundle and the stream URL from the
-            // jump cache.
-            liveFragment.setCover(coverUrl);
-            liveFragment.play(false, streamUrl, roomId, streamType);
+        public void onViewReady() {
+            // First playback: the room from the intent or bundle.
+            liveFragment.enterRoom(false, streamUrl, roomId, streamType);
             if (player != null) {
                 player.resume();
             }
         }
 
         @Override
-        public void onRoomSelected(boolean up, int position) {
-            // Only up == true switches room. Otherwise the tab event is just marked finished.
-            if (up) {
+        public void onRoomExit(boolean userExit, int roomId) {
+            // Only a room the user leaves switches room. Otherwise the tab event is just marked
+            // finished.
+            if (userExit) {
                 if (liveFragment != null) {
-                    liveFragment.stopPlay(false);
+                    liveFragment.leaveRoom(false);
                 }
-                RoomInfo roomInfo = roomSwitcher.switchRoom(position);
+                RoomInfo roomInfo = roomSwitcher.switchRoom(roomId);
                 playRoom(roomInfo);
             } else {
                 if (!ObjectUtils.isNull(tabRefreshEvent)) {
@@ -360,7 +341,7 @@ public class CameraLiveActivity extends BaseCompatActivity {
         }
 
         @Override
-        public void onClick(View v) {
+        public void onCloseClick(View v) {
             int id = v.getId();
             switch (id) {
                 case R.id.ib_close:
@@ -395,7 +376,7 @@ public class CameraLiveActivity extends BaseCompatActivity {
             viewPager.release();
         }
         if (liveFragment != null) {
-            liveFragment.stopPlay(true);
+            liveFragment.leaveRoom(true);
         }
 
         if (player != null) {
@@ -460,10 +441,10 @@ public class CameraLiveActivity extends BaseCompatActivity {
         }
 
         if (!ObjectUtils.isNull(tabRefreshEvent)) {
-            EventBus.getDefault().d(tabRefreshEvent);
+            EventBus.getDefault().post(tabRefreshEvent);
             LogUtils.log("退出时TabRefreshEvent:" + tabRefreshEvent.isFinish());
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -484,7 +465,7 @@ public class CameraLiveActivity extends BaseCompatActivity {
             }
         }
         if (liveFragment != null) {
-            liveFragment.onScreenChanged(newConfig,orientation);
+            liveFragment.onConfigChanged(newConfig,orientation);
         }
 
     }
@@ -495,7 +476,7 @@ public class CameraLiveActivity extends BaseCompatActivity {
         super.onNewIntent(intent);
         // Only a non-zero id that differs from the current room restarts the screen. The
         // application context needs FLAG_ACTIVITY_NEW_TASK because it is not an activity.
-        int roomId = intent.getIntExtra(ApiKeys.ROOM_ID, 0);
+        int roomId = intent.getIntExtra(ApiKeys.EXTRA_ROOM_ID, 0);
         Logger.debug("onNewIntent=" + roomId);
         if (roomId != 0 && roomId != this.roomId) {
             exitRoom();
@@ -512,7 +493,7 @@ public class CameraLiveActivity extends BaseCompatActivity {
      * id 0 never counts as playing.
      */
     public static boolean isRoomPlaying(int roomId) {
-        Activity activity = ActivityStack.getTopActivity();
+        Activity activity = ActivityTracker.getTopActivity();
         if (DeviceUtils.isAppForeground(App.getInstance()) && activity != null && activity instanceof CameraLiveActivity) {
             return roomId != 0 && roomId == ((CameraLiveActivity) activity).getRoomId();
         } else {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.selterel.tga.R;
+import com.selterel.tga.clean.app.App;
 
 /**
  * Fragment that inflates the camera live-loading layout and keeps its loading image view.
@@ -16,6 +17,7 @@ import com.selterel.tga.R;
 public class CameraLiveLoadFragment extends Fragment {
     private String TAG = "CameraLiveLoadFragment";
     private ImageView loadImage;
+    private String cover;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -28,6 +30,19 @@ public class CameraLiveLoadFragment extends Fragment {
 
     private void initViews(View view) {
         loadImage = (ImageView) view.findViewById(R.id.img_camera_load);
+        showCover();
+    }
+
+    /** The cover of the room this page stands for, shown while its room loads. */
+    public void setCover(String cover) {
+        this.cover = cover;
+        showCover();
+    }
+
+    private void showCover() {
+        if (loadImage != null && cover != null) {
+            App.getImageLoader().displayImage(cover, loadImage);
+        }
     }
 
 

@@ -1,12 +1,17 @@
 package com.selterel.tga.view;
 
 import android.content.Context;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.selterel.utils.android.LogUtil2;
+
+import java.util.List;
 
 /**
  * ViewPager来实现垂直滚动
@@ -199,6 +204,77 @@ public class VerticalViewPager extends ViewPager {
         this.pageFlipListener = listener;
     }
 
+    /**
+     * Pages the fragments, showing the middle one. A flip is told to the flip listener; once it settles on
+     * another page, the pager goes back to the middle unseen (that return is not told as a selection).
+     */
+    public void setFragments(FragmentManager fragmentManager, final List<Fragment> fragments) {
+        final int middle = setPages(fragmentManager, fragments);
+        addOnPageChangeListener(new OnPageChangeListener() {
+            boolean returning;
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (pageFlipListener != null) pageFlipListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                if (!returning && pageFlipListener != null) pageFlipListener.onPageSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (state == SCROLL_STATE_DRAGGING && pageFlipListener != null) {
+                    pageFlipListener.onFlipStarted();
+                } else if (state == SCROLL_STATE_IDLE) {
+                    if (getCurrentItem() != middle) {
+                        lastScrollTime = System.currentTimeMillis();
+                        returning = true;
+                        setCurrentItem(middle, false);
+                        returning = false;
+                    }
+                    if (pageFlipListener != null) pageFlipListener.onFlipStopped();
+                }
+            }
+        });
+    }
+
+    /** Pages the fragments (the pager's fragment manager keeps them) and shows the middle one, whose index it returns. */
+    protected int setPages(FragmentManager fragmentManager, final List<Fragment> fragments) {
+        setAdapter(new FragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+        });
+        int middle = fragments.size() / 2;
+        setCurrentItem(middle, false);
+        return middle;
+    }
+
+    /** The tag the pager's fragment manager keeps the page's fragment under. */
+    public String getFragmentTag(int position) {
+        return "android:switcher:" + getId() + ":" + position;
+    }
+
+    public void release() {
+        pageFlipListener = null;
+        clearOnPageChangeListeners();
+    }
+
     public interface OnPageFlipListener {
+        void onFlipStarted();
+
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onFlipStopped();
+
+        void onPageSelected(int position);
     }
 }

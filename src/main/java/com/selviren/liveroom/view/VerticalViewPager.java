@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -27,18 +26,7 @@ public class VerticalViewPager extends com.selterel.tga.view.VerticalViewPager {
     }
 
     public void setFragments(FragmentManager fm, final List<Fragment> pages) {
-        setAdapter(new FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-        });
-        setCurrentItem(MAIN, false);
+        setPages(fm, pages);
         addOnPageChangeListener(new SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -64,11 +52,6 @@ public class VerticalViewPager extends com.selterel.tga.view.VerticalViewPager {
                 }
             }
         });
-    }
-
-    /** The tag the pager's adapter gives the page at position in the fragment manager. */
-    public String getFragmentTag(int position) {
-        return "android:switcher:" + getId() + ":" + position;
     }
 
     public void setOnPageFlipListener(OnPageFlipListener listener) {
