@@ -13,7 +13,7 @@ import rx.functions.Action1;
 /**
  * The camera rooms a camera room can be flipped to: the room opened, then the phone-camera lives the camera
  * page lists (its first page, all games), in a ring. It tells its listener the rooms above and below the
- * current one whenever they change.
+ * current one once the lives are loaded and after each move.
  */
 public class RoomSwitcher {
 
@@ -93,7 +93,6 @@ public class RoomSwitcher {
 
     public void setOnRoomSwitchListener(RoomSwitchListener listener) {
         this.listener = listener;
-        notifyRooms();
     }
 
     public RoomInfo previousRoom() {

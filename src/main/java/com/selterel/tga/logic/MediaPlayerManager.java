@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.selterel.tga.activity.CameraLiveActivity;
 import com.selterel.tga.data.cache.SharedPrefs;
-import com.selterel.tga.clean.liveroom.LiveActivity;
 import com.selterel.tga.clean.event.TabRefreshEvent;
 import com.selterel.tga.net.ApiKeys;
 import com.selterel.utils.android.Logger;
@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Chooses the activity class for camera live and video screens from the "player_type" preference.
  * Only "android_qn" is registered, so any other stored value falls back to DEFAULT_PLAYER's entry.
- * The camera rooms are the clean watching room (LiveActivity, which takes the room id and cover);
+ * The camera rooms are the older camera room (CameraLiveActivity, which takes the room id and cover);
  * camera videos are the clean video screen, named as LoginNavigator names it.
  */
 public class MediaPlayerManager {
@@ -34,7 +34,7 @@ public class MediaPlayerManager {
     private static Map<String, String> videoClazzMap = new HashMap<>();
 
     static {
-        cameraLivClazzMap.put("android_qn", LiveActivity.class);
+        cameraLivClazzMap.put("android_qn", CameraLiveActivity.class);
 
         videoClazzMap.put("android_qn", "com.selterel.tga.clean.video.VideoActivity");
     }
@@ -70,7 +70,7 @@ public class MediaPlayerManager {
         String type = SharedPrefs.getString(context, "player_type", DEFAULT_PLAYER);
         Logger.debug("---type default player is " + DEFAULT_PLAYER);
         // A missing or unknown type uses the QN entry. With only "android_qn" registered, this
-        // always returns LiveActivity.
+        // always returns CameraLiveActivity.
         return cameraLivClazzMap.containsKey(type) ? cameraLivClazzMap.get(type) : cameraLivClazzMap.get(DEFAULT_PLAYER);
     }
 
