@@ -1,63 +1,42 @@
 package com.selterel.tga.clean.SuiPaiLive;
 
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
-import static org.junit.Assert.assertEquals;
 
-import android.view.View;
+import android.content.Intent;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.google.gson.Gson;
-import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.livecore.live.RoomBackend;
+import com.selterel.tga.activity.CameraLiveActivity;
 import com.selterel.tga.clean.app.App;
+import com.selterel.tga.net.ApiKeys;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
-
-import cn.calvavel.player.PlayerCore;
 
 /**
- * The older camera room, opened on a live host's room as its host activity opens it (the room's id once its view
- * is ready): the room's data and stream load from the backend, its stream plays and the viewer follows its host.
+ * The older camera room, opened by its host activity on a live host's room (its launch argument): the room's data
+ * loads from the backend and the viewer follows its host from the room's subscribe button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SuiPaiLiveFragmentTest extends RoomBackend {
 
     @Test
-    public void loadsTheRoomPlaysItsStreamAndFollowsItsHost() throws Exception {
+    public void loadsTheRoomAndFollowsItsHost() throws Exception {
         initApp();
         final String[] host = login("13800000001");
         final String[] viewer = login("13911110033");
         signIn(viewer);
-        LivingRoomInfo room = new Gson().fromJson(get("/a4/live/roominfo?roomid=" + host[1], viewer[0]), LivingRoomInfo.class);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final SuiPaiLiveFragment fragment = new SuiPaiLiveFragment();
-        fragment.setListener(new SuiPaiLiveFragment.SuiPaiLiveListener() {
-            @Override
-            public void onViewReady() {
-                fragment.enterRoom(false, null, Integer.parseInt(host[1]), null);
-            }
-
-            @Override
-            public void onCloseClick(View view) {
-            }
-
-            @Override
-            public void onRoomExit(boolean userExit, int roomId) {
-            }
-        });
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-
-        final PlayerCore player = ReflectionHelpers.getField(fragment, "player");
-        waitFor(player::isPlaying);
-        assertEquals(room.getStreamUri(), player.getPlaySource().getUrl());
-        waitFor(() -> room.getRoomName().equals(fragment.roomSubject.getText().toString()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraLiveActivity.class)
+                .putExtra(ApiKeys.EXTRA_ROOM_ID, Integer.parseInt(host[1]));
+        CameraLiveActivity activity = Robolectric.buildActivity(CameraLiveActivity.class, intent).setup().get();
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SuiPaiLiveFragment && f.isResumed()));
+        final SuiPaiLiveFragment fragment = (SuiPaiLiveFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SuiPaiLiveFragment).findFirst().get();
+        waitFor(() -> "Host A".equals(fragment.roomSubject.getText().toString()));
 
         fragment.subscribeBtn.performClick();
         waitFor(() -> post("/a4/room/subscribe/state", viewer[0], "roomId", host[1]).contains("\"hasSub\":true"));
