@@ -4735,10 +4735,27 @@ final class Api {
     }
 
     /** CAMERA LIVE: the older camera room (SuiPaiLiveFragment) asks a4 live/roominfo for the room it shows (roomid): that
-     *  room's data and stream; without roomid the caller's own room, as before. */
+     *  room's data and stream; without roomid the caller's own room, as before. Its chat line (tga ApiClient's
+     *  sendChatMessage) names the room roomid and reads the answer as the line itself (LiveChatMessage: valid 1 when
+     *  sent, its sender, words and type at the top). */
+    @SuppressWarnings("unchecked")
     private void jCameraLiveRoutes() {
         Handler own = routes.get("GET /a4/live/roominfo");
         on("GET /a4/live/roominfo", c -> c.opt("roomid", "").isEmpty() ? own.run(c) : new Raw(livingRoom(st.users.get(c.room("roomid").host), 1)));
+        Handler line = routes.get("POST /a4/chat/send");
+        on("POST /a4/chat/send", c -> {
+            if (c.opt("roomid", "").isEmpty()) return line.run(c);
+            Map<String, String> p = new HashMap<>(c.p);
+            p.put("roomId", c.s("roomid"));
+            Map<String, Object> out = (Map<String, Object>) ((Raw) line.run(new Call(p, c.token))).body;
+            Map<String, Object> msg = (Map<String, Object>) out.get("Msg");
+            if (msg != null) {
+                Map<String, Object> user = (Map<String, Object>) msg.get("user");
+                out.putAll(m("valid", 1, "type", "chat", "content", msg.get("content"), "uid", user.get("uid"),
+                        "username", user.get("username"), "avatar", user.get("avatar")));
+            }
+            return new Raw(out);
+        });
     }
 
     /** The older start screen's and personal centre's requests (tga.net.api.ApiClient): the welcome picture (none kept:

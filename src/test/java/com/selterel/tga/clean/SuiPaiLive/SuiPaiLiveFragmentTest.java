@@ -4,7 +4,9 @@ import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 
 import android.content.Intent;
 
+import com.selterel.basedomain.entity.LiveChatMessage;
 import com.selterel.livecore.live.RoomBackend;
+import com.selterel.tga.adapter.ChatAdapter;
 import com.selterel.tga.activity.CameraLiveActivity;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.net.ApiKeys;
@@ -15,17 +17,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The older camera room, opened by its host activity on a live host's room (its launch argument): the room's data
- * loads from the backend and the viewer follows its host from the room's subscribe button.
+ * loads from the backend, the viewer follows its host from the room's subscribe button and a line it sends shows in
+ * the room's chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class SuiPaiLiveFragmentTest extends RoomBackend {
 
     @Test
-    public void loadsTheRoomAndFollowsItsHost() throws Exception {
+    public void loadsTheRoomFollowsItsHostAndShowsASentLine() throws Exception {
         initApp();
         final String[] host = login("13800000001");
         final String[] viewer = login("13911110033");
@@ -40,5 +44,11 @@ public class SuiPaiLiveFragmentTest extends RoomBackend {
 
         fragment.subscribeBtn.performClick();
         waitFor(() -> post("/a4/room/subscribe/state", viewer[0], "roomId", host[1]).contains("\"hasSub\":true"));
+
+        waitFor(() -> ReflectionHelpers.getField(fragment.chatSender, "connection") != null); // the room's chat is open
+        fragment.inputView.setText("hello room");
+        fragment.msgSendBtn.performClick();
+        final ChatAdapter chat = ReflectionHelpers.getField(fragment, "chatAdapter");
+        waitFor(() -> chat.getItemCount() > 0 && "hello room".equals(((LiveChatMessage) chat.getItem(chat.getItemCount() - 1)).getContent()));
     }
 }
