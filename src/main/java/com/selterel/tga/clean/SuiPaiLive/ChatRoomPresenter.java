@@ -46,8 +46,8 @@ public class ChatRoomPresenter extends BasePresenter {
                     public void onNext(LivingRoomInfo roomInfo) {
                         if (roomId != ChatRoomPresenter.this.roomId) return;
                         view.onRoomStatusChanged(false, !roomInfo.isAlive(), roomInfo);
-                        // a room with a stream address shows its video
-                        view.setAudioOnlyMode(TextUtils.isEmpty(roomInfo.getStreamUri()));
+                        // a live room with a stream address shows its video
+                        if (roomInfo.isAlive()) view.setAudioOnlyMode(TextUtils.isEmpty(roomInfo.getStreamUri()));
                         view.onRoomLoaded(roomInfo);
                         for (RoomAware part : parts) {
                             part.joinRoom(roomId, roomInfo);
