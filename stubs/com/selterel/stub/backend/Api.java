@@ -884,6 +884,7 @@ final class Api {
         jT34cRoutes();
         jCamera34bRoutes();
         jCameraLiveRoutes();
+        jCamLiveRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4739,6 +4740,24 @@ final class Api {
     private void jCameraLiveRoutes() {
         Handler own = routes.get("GET /a4/live/roominfo");
         on("GET /a4/live/roominfo", c -> c.opt("roomid", "").isEmpty() ? own.run(c) : new Raw(livingRoom(st.users.get(c.room("roomid").host), 1)));
+    }
+
+    /** CAMLIVE: the older rooms' polling chat (logic/message SuipaiComLiveChatManager, the older camera room's chat link):
+     *  a room's lines after the cursor [from] (an index into the room's kept lines), as the older chat lines, the cursor
+     *  for the next poll and its delay (3 s). */
+    @SuppressWarnings("unchecked")
+    private void jCamLiveRoutes() {
+        on("GET /a4/chat/messages", c -> {
+            Room r = c.room("roomid");
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> line : r.chat.subList(Math.min(Integer.parseInt(c.opt("from", "0")), r.chat.size()), r.chat.size())) {
+                Map<String, Object> who = (Map<String, Object>) line.getOrDefault("currentUser", line.get("user"));
+                Object content = line.containsKey("message") ? ((Map<String, Object>) line.get("message")).get("content") : line.get("content");
+                list.add(m("type", "chat", "uid", String.valueOf(who.getOrDefault("uid", who.get("userId"))), "username", who.get("nickname"),
+                        "avatar", who.get("avatar"), "content", content));
+            }
+            return new Raw(m("from", r.chat.size(), "next", 3, "list", list));
+        });
     }
 
     /** The older start screen's and personal centre's requests (tga.net.api.ApiClient): the welcome picture (none kept:

@@ -11,8 +11,10 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selterel.basedomain.entity.LiveChatMessage;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
+import com.selterel.tga.adapter.ChatAdapter;
 import com.selterel.tga.clean.SuiPaiLive.SuiPaiLiveFragment;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.fragment.CameraPageFragment;
@@ -28,14 +30,18 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** A live card of the older camera page opens the older camera room, whose live fragment plays the room's stream. */
+/**
+ * A live card of the older camera page opens the older camera room, whose live fragment plays the room's stream and
+ * shows another viewer's chat line.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class CameraLiveActivityTest extends RoomBackend {
 
     @Test
-    public void aCameraCardOpensTheRoomThatPlaysItsStream() throws Exception {
+    public void aCameraCardOpensTheRoomThatPlaysItsStreamAndChat() throws Exception {
         initApp();
+        signIn(login("13700137441"));
         network(ConnectivityManager.TYPE_WIFI);
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         CameraPageFragment page = CameraPageFragment.newInstance(11);
@@ -57,5 +63,14 @@ public class CameraLiveActivityTest extends RoomBackend {
         waitFor(() -> room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SuiPaiLiveFragment && f.isResumed()));
         PlayerView video = room.findViewById(R.id.VideoView);
         waitFor(() -> video.getTextureVideoView().isPlaying());
+
+        post("/a4/chat/send", login("13700137442")[0], "roomId", "100001", "content", "hello camera room");
+        ChatAdapter chat = (ChatAdapter) ((RecyclerView) room.findViewById(R.id.chat_list_view)).getAdapter();
+        waitFor(() -> {
+            for (int i = 0; i < chat.getItemCount(); i++) {
+                if ("hello camera room".equals(((LiveChatMessage) chat.getItem(i)).getContent())) return true;
+            }
+            return false;
+        });
     }
 }
