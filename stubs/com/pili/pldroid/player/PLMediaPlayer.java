@@ -25,6 +25,10 @@ public class PLMediaPlayer {
         boolean onInfo(PLMediaPlayer player, int what, int extra);
     }
 
+    public interface OnVideoSizeChangedListener {
+        void onVideoSizeChanged(PLMediaPlayer player, int width, int height);
+    }
+
     private final IjkMediaPlayer engine = new IjkMediaPlayer();
 
     public void setOnPreparedListener(final OnPreparedListener l) {
@@ -59,6 +63,15 @@ public class PLMediaPlayer {
             @Override
             public boolean onInfo(IMediaPlayer mp, int what, int extra) {
                 return l.onInfo(PLMediaPlayer.this, what, extra);
+            }
+        });
+    }
+
+    public void setOnVideoSizeChangedListener(final OnVideoSizeChangedListener l) {
+        engine.setOnVideoSizeChangedListener(l == null ? null : new IMediaPlayer.OnVideoSizeChangedListener() {
+            @Override
+            public void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen) {
+                l.onVideoSizeChanged(PLMediaPlayer.this, width, height);
             }
         });
     }

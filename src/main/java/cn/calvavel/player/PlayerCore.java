@@ -12,7 +12,8 @@ import cn.calvavel.player.listener.PlayerEventListener;
 
 /**
  * A camera room's live player on Qiniu's texture video view: plays a stream address, pauses, resumes and
- * stops it, turns and mirrors the picture, and tells its listener how the stream goes in its own info codes.
+ * stops it, turns and mirrors the picture, and tells its listener how the stream goes (in its own info codes) and
+ * the picture's size.
  */
 public class PlayerCore {
 
@@ -75,6 +76,12 @@ public class PlayerCore {
             public boolean onError(PLMediaPlayer player, int errorCode) {
                 if (listener != null) listener.onError(errorCode + "||" + (source == null ? "" : source.getUrl()));
                 return true;
+            }
+        });
+        videoView.setOnVideoSizeChangedListener(new PLMediaPlayer.OnVideoSizeChangedListener() {
+            @Override
+            public void onVideoSizeChanged(PLMediaPlayer player, int width, int height) {
+                if (listener != null) listener.onVideoSizeChanged(width, height);
             }
         });
         videoView.setOnCompletionListener(new PLMediaPlayer.OnCompletionListener() {

@@ -53,6 +53,10 @@ public class PLVideoTextureView extends FrameLayout {
         player.setOnErrorListener(l);
     }
 
+    public void setOnVideoSizeChangedListener(PLMediaPlayer.OnVideoSizeChangedListener l) {
+        player.setOnVideoSizeChangedListener(l);
+    }
+
     /** Opens the address: the prepared or error listener hears on the main thread. */
     public void setVideoPath(String path) {
         player.stop();

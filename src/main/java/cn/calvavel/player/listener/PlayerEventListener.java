@@ -4,8 +4,7 @@ import android.os.Bundle;
 
 /**
  * Hears a PlayerCore's live stream: prepared, info codes (PlayerCore's own: 260 buffering, 261 buffered,
- * 265 first picture), an error (its message, "code||address"), the stream's end, a reconnect asked of the
- * room and the picture's size.
+ * 265 first picture), an error (its message, "code||address"), the stream's end and the picture's size.
  */
 public abstract class PlayerEventListener {
 
