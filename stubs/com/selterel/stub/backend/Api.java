@@ -885,6 +885,7 @@ final class Api {
         jCamera34bRoutes();
         jCamVideo34Routes();
         jCameraLiveRoutes();
+        jCamLiveRoutes();
         jYoyo3Routes(); // last: it wraps the room-manager routes above
     }
 
@@ -4767,23 +4768,46 @@ final class Api {
         });
     }
 
-    /** CAMERALIVE: the older camera room fragment (tga ApiClient): a room's data for a viewer (live/roominfo with its
-     *  roomid: that room's host, counts and stream address), the player's statistics, and the room's chat lines
-     *  polled after a cursor (the count of lines heard; next: the seconds until the next poll). */
+    /** CAMERA LIVE: the older camera rooms (SuiPaiLiveFragment, fragment/CameraLiveFragment) ask a4 live/roominfo for the room each shows (roomid): that
+     *  room's data and stream; without roomid the caller's own room, as before. Its chat line (tga ApiClient's
+     *  sendChatMessage) names the room roomid and reads the answer as the line itself (LiveChatMessage: valid 1 when
+     *  sent, its sender, words and type at the top). The player's statistics (CameraLiveFragment) are counted. */
+    @SuppressWarnings("unchecked")
     private void jCameraLiveRoutes() {
         Handler own = routes.get("GET /a4/live/roominfo");
-        on("GET /a4/live/roominfo", c -> c.p.get("roomid") == null ? own.run(c) : new Raw(livingRoom(st.users.get(c.room("roomid").host), 1)));
+        on("GET /a4/live/roominfo", c -> c.opt("roomid", "").isEmpty() ? own.run(c) : new Raw(livingRoom(st.users.get(c.room("roomid").host), 1)));
         on("POST /a4/stats/player", c -> new Raw(m("result", 1, "count", st.statCounts.merge("player", 1, Integer::sum))));
+        Handler line = routes.get("POST /a4/chat/send");
+        on("POST /a4/chat/send", c -> {
+            if (c.opt("roomid", "").isEmpty()) return line.run(c);
+            Map<String, String> p = new HashMap<>(c.p);
+            p.put("roomId", c.s("roomid"));
+            Map<String, Object> out = (Map<String, Object>) ((Raw) line.run(new Call(p, c.token))).body;
+            Map<String, Object> msg = (Map<String, Object>) out.get("Msg");
+            if (msg != null) {
+                Map<String, Object> user = (Map<String, Object>) msg.get("user");
+                out.putAll(m("valid", 1, "type", "chat", "content", msg.get("content"), "uid", user.get("uid"),
+                        "username", user.get("username"), "avatar", user.get("avatar")));
+            }
+            return new Raw(out);
+        });
+    }
+
+    /** CAMLIVE: the older rooms' polling chat (logic/message SuipaiComLiveChatManager, the older camera room's chat link):
+     *  a room's lines after the cursor [from] (an index into the room's kept lines), as the older chat lines, the cursor
+     *  for the next poll and its delay (3 s). */
+    @SuppressWarnings("unchecked")
+    private void jCamLiveRoutes() {
         on("GET /a4/chat/messages", c -> {
             Room r = c.room("roomid");
-            int from = Math.min(Integer.parseInt(c.opt("from", "0")), r.chat.size());
             List<Object> list = new ArrayList<>();
-            for (Map<String, Object> line : r.chat.subList(from, r.chat.size())) {
-                Map<?, ?> u = (Map<?, ?>) line.get("currentUser");
-                list.add(m("type", "chat", "uid", u.get("uid"), "username", u.get("nickname"), "avatar", u.get("avatar"),
-                        "content", ((Map<?, ?>) line.get("message")).get("content")));
+            for (Map<String, Object> line : r.chat.subList(Math.min(Integer.parseInt(c.opt("from", "0")), r.chat.size()), r.chat.size())) {
+                Map<String, Object> who = (Map<String, Object>) line.getOrDefault("currentUser", line.get("user"));
+                Object content = line.containsKey("message") ? ((Map<String, Object>) line.get("message")).get("content") : line.get("content");
+                list.add(m("type", "chat", "uid", String.valueOf(who.getOrDefault("uid", who.get("userId"))), "username", who.get("nickname"),
+                        "avatar", who.get("avatar"), "content", content));
             }
-            return new Raw(m("from", r.chat.size(), "next", 1, "list", list));
+            return new Raw(m("from", r.chat.size(), "next", 3, "list", list));
         });
     }
 

@@ -887,7 +887,8 @@ public class CameraLiveFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View root = inflater.inflate(R.layout.fragment_camera_live, container, false);
+        // fragment_camera_live holds the clean camera room's views (SuiPaiLiveFragment), of other types
+        View root = inflater.inflate(R.layout.fragment_qn_camera_live, container, false);
         // Order matters: initViews creates playerMonitorInfo and chatAdapter, which initPlayer
         // uses. initPlayer creates roomPanel, which initPanelListeners binds to.
         initViews(root);
