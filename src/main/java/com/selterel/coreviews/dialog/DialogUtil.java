@@ -167,6 +167,7 @@ public class DialogUtil {
         }
         context(context);
         ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setOwnerActivity((Activity) context);
         dialog.setIndeterminate(true);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(false);
@@ -189,9 +190,10 @@ public class DialogUtil {
         showLoading(context, message, cancelable);
     }
 
-    /** True while the loading dialog is on screen. */
+    /** True while the loading dialog is on screen: one left open by a page that has closed is not. */
     public static boolean isLoading() {
-        return loadingDialog != null && loadingDialog.isShowing();
+        Activity owner = loadingDialog == null ? null : loadingDialog.getOwnerActivity();
+        return owner != null && !owner.isFinishing() && !owner.isDestroyed() && loadingDialog.isShowing();
     }
 
     /** A loading dialog may be opened when none is on screen. */
