@@ -15,30 +15,37 @@ import com.selterel.module_login.fragment.MobileLoginFg;
 import com.selterel.tga.AppApplication;
 import com.selterel.tga.activity.MainAc;
 import com.selterel.tga.activity.ShadowMMKV;
+import com.selterel.tga.server.KApp;
 import com.selterel.tga.service.ILoginService;
 import com.selterel.tga.service.Services;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppApplication.class, shadows = ShadowMMKV.class)
 public class LoginServiceTest {
+    private final KApp app = new KApp(); // closes the login page, whose WeChat-code listener outlives the test otherwise
+
+    @After
+    public void resetApp() {
+        app.reset();
+    }
 
     @Test
     public void loggedOutUserIsSentToPhoneLoginWhenOneTapIsUnavailable() {
         ILoginService login = Services.Companion.getLoginService();
         assertFalse(login.isLogin());
 
-        MainAc main = Robolectric.buildActivity(MainAc.class).setup().get();
+        MainAc main = app.start(MainAc.class, null);
         login.startLogin(main);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginAc.class.getName(), next.getComponent().getClassName());
 
-        LoginAc loginAc = Robolectric.buildActivity(LoginAc.class, next).setup().get();
+        LoginAc loginAc = app.start(LoginAc.class, next);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment host = loginAc.getSupportFragmentManager().findFragmentById(R.id.container);
         Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();

@@ -37,9 +37,12 @@ import static org.junit.Assert.assertEquals;
 @Config(application = android.app.Application.class)
 public class LiveActivityPkTest extends RoomBackend {
     private static final String ROOM = "100001", RIVAL = "100002"; // the stand-in's first two live hosts
+    private org.robolectric.android.controller.ActivityController<LiveActivity> shown;
 
     @After
     public void tearDown() throws Exception {
+        // a room left open keeps its presenters on the module's events and its timers (later tests' requests)
+        if (shown != null) shown.pause().stop().destroy();
         // the overlay's audience list made the room modules' Retrofit services for this backend
         resetApi();
         ChatManage.getInstance().setChatMessageCallback(null);
@@ -65,7 +68,8 @@ public class LiveActivityPkTest extends RoomBackend {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class);
         intent.putExtra("roomId", Integer.parseInt(ROOM));
-        final LiveActivity activity = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        shown = Robolectric.buildActivity(LiveActivity.class, intent).setup();
+        final LiveActivity activity = shown.get();
         // the room loads 1.1 s after its view, when no stream reported its buffering done first
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
         TestYoyo.await(() -> ChatManage.getInstance().isConnected() && RoomModel.getInstance().getRoomInfoRecord() != null);
