@@ -75,6 +75,8 @@ public class RoomBackend {
         // the players' activity stack is one per process: the next app registers a fresh one
         ReflectionHelpers.setStaticField(com.selterel.playproxy.lifecycle.PlayerLifecycle.class, "playerLifecycle", null);
         ReflectionHelpers.setField(com.selterel.playproxy.LzPlayerInit.getInstance(), "isBuild", false); // and hands it its player pages
+        // the app's open screens are one list per process: a main screen a test left open made the next splash close at once
+        ReflectionHelpers.<List<?>>getStaticField(com.selterel.tga.tracker.ActivityTracker.class, "activities").clear();
     }
 
     /** The room services' Retrofit is made once per process, at the address of its first caller; the a4 host is read once too. */
