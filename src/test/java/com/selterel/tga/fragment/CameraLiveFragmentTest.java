@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.calvavel.player.util.NetReceiver;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -41,8 +40,6 @@ public class CameraLiveFragmentTest extends RoomBackend {
     @Test
     public void theRoomPlaysItsStreamShowsAnotherViewersLineAndSendsAGift() throws Exception {
         initApp();
-        // the network receiver is one per process: one left registered on an earlier test's application can't be unregistered
-        ReflectionHelpers.setField(NetReceiver.getInstance(), "registered", false);
         network(ConnectivityManager.TYPE_WIFI);
         String[] host = login("13800000001"), viewer = login("13911110001"), other = login("13911110002");
         signIn(viewer);
