@@ -77,6 +77,8 @@ public class RoomBackend {
         ReflectionHelpers.setField(com.selterel.playproxy.LzPlayerInit.getInstance(), "isBuild", false); // and hands it its player pages
         // the app's open screens are one list per process: a main screen a test left open made the next splash close at once
         ReflectionHelpers.<List<?>>getStaticField(com.selterel.tga.tracker.ActivityTracker.class, "activities").clear();
+        // the signed-in user is one per process too: the next test class starts signed out
+        if (ReflectionHelpers.getStaticField(DataCacheManager.class, "instance") != null) signOut();
     }
 
     /** The room services' Retrofit is made once per process, at the address of its first caller; the a4 host is read once too. */
