@@ -117,7 +117,8 @@ public class UpgradeDialogFragment extends MvpDialogFragment implements UpgradeV
         if (confirmDialog == null) {
             buildConfirmDialog();
         }
-        if (!confirmDialog.isShowing()) {
+        // Without the level-up gift no dialog is built (buildConfirmDialog tells the fetch failed).
+        if (confirmDialog != null && !confirmDialog.isShowing()) {
             confirmDialog.show();
         }
     }
