@@ -117,8 +117,7 @@ public class UpgradeDialogFragment extends MvpDialogFragment implements UpgradeV
         if (confirmDialog == null) {
             buildConfirmDialog();
         }
-        // Without the level-up gift no dialog is built (buildConfirmDialog tells the fetch failed).
-        if (confirmDialog != null && !confirmDialog.isShowing()) {
+        if (!confirmDialog.isShowing()) {
             confirmDialog.show();
         }
     }
