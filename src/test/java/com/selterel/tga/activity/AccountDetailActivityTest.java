@@ -72,8 +72,10 @@ public class AccountDetailActivityTest extends RoomBackend {
         assertTrue(desc.getText().toString(), desc.getText().toString().startsWith("gift "));
 
         AccountDetailActivity credits = open("Recharge");
-        await(() -> ShadowToast.getLatestToast() != null);
+        // the spends page's own "no more" toast may come later than this page's
+        String empty = RuntimeEnvironment.getApplication().getString(R.string.load_empty);
+        await(() -> ShadowToast.showedToast(empty));
         assertEquals(1, ((ViewPager) credits.findViewById(R.id.view_pager)).getCurrentItem());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.load_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(empty));
     }
 }
