@@ -47,7 +47,8 @@ public class QNCameraVideoActivityTest extends RoomBackend {
 
         ActivityController<QNCameraVideoActivity> controller = Robolectric.buildActivity(QNCameraVideoActivity.class, opened).setup();
         QNCameraVideoActivity screen = controller.get();
-        waitFor(() -> screen.player.isPlaying());
+        // the video plays once its details have come (a player left playing by an earlier test may be on already)
+        waitFor(() -> screen.player.isPlaying() && screen.playerView.titleView.length() > 0);
         assertEquals("Red Lions - Blue Hawks", screen.playerView.titleView.getText().toString());
         LzPlayer engine = ReflectionHelpers.getField(screen.player, "player");
         assertTrue(engine.getPlayerSource().getUrl().endsWith("/vod/5001.mp4"));
