@@ -969,9 +969,7 @@ final class Api {
         // labels = the children of a parent category
         on("GET /a4/room/list", c -> {
             String tab = c.opt("tab", "hot");
-            Comparator<Room> order = "time".equals(c.opt("sortBy", "views"))
-                    ? Comparator.comparingLong((Room r) -> r.startTime).reversed()
-                    : Comparator.comparingInt((Room r) -> r.online.size()).thenComparingLong(r -> r.heat).reversed();
+            Comparator<Room> order = roomOrder(c.opt("sortBy", "views"));
             List<Room> live = st.rooms.values().stream().filter(r -> r.live).sorted(order).collect(Collectors.toList());
             List<Room> rooms = live.stream().filter(r -> inTab(r, tab)).collect(Collectors.toList());
             int offset = Integer.parseInt(c.opt("offset", "0")), size = Integer.parseInt(c.opt("size", "20"));
@@ -1067,6 +1065,13 @@ final class Api {
     }
 
     /** Whether a live room belongs to a home/discover tab's list. */
+    /** Live rooms' order: "time" = newest first, else most watched, then hottest. */
+    static Comparator<Room> roomOrder(String sortBy) {
+        return "time".equals(sortBy)
+                ? Comparator.comparingLong((Room r) -> r.startTime).reversed()
+                : Comparator.comparingInt((Room r) -> r.online.size()).thenComparingLong(r -> r.heat).reversed();
+    }
+
     static boolean inTab(Room r, String tab) {
         if ("amuse".equals(tab)) return "1".equals(State.parentOf(r.categoryId));
         if (State.category(tab) != null) return tab.equals(r.categoryId) || tab.equals(State.parentOf(r.categoryId));
@@ -1763,7 +1768,7 @@ final class Api {
         });
     }
 
-    private Object subStream(Room r) {
+    private Map<String, Object> subStream(Room r) {
         User host = st.users.get(r.host);
         return m("name", r.title, "room", m("id", r.host, "stream_id", r.liveId, "stream_types", "1"),
                 "game", m("id", r.categoryId), "snapshot", r.cover, "cover", r.cover,
@@ -2832,7 +2837,8 @@ final class Api {
     /** The J camera live (clean suipaipush, PushStreamApi): the host's room as LivingRoomInfo reads it. A host
      *  (identity 2) goes live with a title; result 1 done, -2 live already, -3 not a host, -4 not live. */
     private void jStreamRoutes() {
-        on("GET /a4/live/roominfo", c -> new Raw(livingRoom(c.me(), 1)));
+        // roomid (the older camera rooms): that room's host; else the caller's own room
+        on("GET /a4/live/roominfo", c -> new Raw(livingRoom(c.opt("roomid", "").isEmpty() ? c.me() : st.users.get(c.room("roomid").host), 1)));
         on("POST /a4/live/start", c -> {
             User me = c.me();
             if (!"2".equals(me.identity)) return new Raw(m("result", -3));
@@ -4768,14 +4774,12 @@ final class Api {
         });
     }
 
-    /** CAMERA LIVE: the older camera rooms (SuiPaiLiveFragment, fragment/CameraLiveFragment) ask a4 live/roominfo for the room each shows (roomid): that
-     *  room's data and stream; without roomid the caller's own room, as before. Its chat line (tga ApiClient's
+    /** CAMERA LIVE: the older camera rooms (SuiPaiLiveFragment, fragment/CameraLiveFragment) ask a4 live/roominfo for the room each shows
+     *  (roomid, served in jStreamRoutes). Their chat line (tga ApiClient's
      *  sendChatMessage) names the room roomid and reads the answer as the line itself (LiveChatMessage: valid 1 when
      *  sent, its sender, words and type at the top). The player's statistics (CameraLiveFragment) are counted. */
     @SuppressWarnings("unchecked")
     private void jCameraLiveRoutes() {
-        Handler own = routes.get("GET /a4/live/roominfo");
-        on("GET /a4/live/roominfo", c -> c.opt("roomid", "").isEmpty() ? own.run(c) : new Raw(livingRoom(st.users.get(c.room("roomid").host), 1)));
         on("POST /a4/stats/player", c -> new Raw(m("result", 1, "count", st.statCounts.merge("player", 1, Integer::sum))));
         Handler line = routes.get("POST /a4/chat/send");
         on("POST /a4/chat/send", c -> {
@@ -4922,7 +4926,7 @@ final class Api {
         on("POST /a4/live/block", c -> {
             User me = c.me();
             Room r = c.room("roomid");
-            if (!r.host.equals(me.uid) && !r.admins.contains(me.uid)) return new Raw(m("result", -1));
+            if (!canManage(me, r)) return new Raw(m("result", -1));
             r.muted.put(c.s("uid"), new long[]{now(), now() + Long.parseLong(c.s("duration")) * 1000, Long.parseLong(me.uid)});
             return new Raw(m("result", 1));
         });
@@ -5000,16 +5004,15 @@ final class Api {
     private void jR35aRoutes() {
         // hrefTarget is a category (or "amuse"), as the tab lists take it; sortBy "time" = newest first, else most watched
         on("GET /a4/room/more", c -> {
-            Comparator<Room> order = "time".equals(c.opt("sortBy", "views"))
-                    ? Comparator.comparingLong((Room r) -> r.startTime).reversed()
-                    : Comparator.comparingInt((Room r) -> r.online.size()).thenComparingLong(r -> r.heat).reversed();
+            Comparator<Room> order = roomOrder(c.opt("sortBy", "views"));
             List<Room> rooms = st.rooms.values().stream().filter(r -> r.live && inTab(r, c.opt("hrefTarget", "")))
                     .sorted(order).collect(Collectors.toList());
             int offset = Integer.parseInt(c.opt("offset", "0")), size = Integer.parseInt(c.opt("size", "20"));
             List<Object> items = new ArrayList<>();
+            User viewer = c.user();
             for (Room r : rooms.subList(Math.min(offset, rooms.size()), Math.min(rooms.size(), offset + size))) {
-                Map<String, Object> s = (Map<String, Object>) subStream(r);
-                s.put("followStatus", followStatus(c.user(), st.users.get(r.host)));
+                Map<String, Object> s = subStream(r);
+                s.put("followStatus", followStatus(viewer, st.users.get(r.host)));
                 items.add(s);
             }
             return new Raw(items);
