@@ -67,7 +67,6 @@ import rx.schedulers.Schedulers;
 public class PersonalActivity extends BaseActivity implements View.OnClickListener {
 
     private final String className = PersonalActivity.class.getSimpleName();
-    private final PersonalActivity context = this;
 
     private CircleImageView avatarImage;// 个人头像
     private TextView nameText;

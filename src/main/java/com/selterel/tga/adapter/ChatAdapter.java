@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selterel.basedomain.entity.Gifts;
+import com.selterel.tga.component.ComponentInitializer;
 import com.selterel.basedomain.entity.LiveChatMessage;
 import com.selterel.tga.R;
 
@@ -101,7 +102,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         // a gift line names its gift, or else its item type (the gift's name in the room's list)
         String gift = message.getGiftName() != null ? message.getGiftName() : "gift".equals(message.getType()) ? message.getItemType() : null;
         String what = gift != null && message.getNumber() > 0
-                ? context.getString(R.string.living34_gift_line, giftTitle(gift), message.getNumber())
+                ? context.getString(R.string.living34_gift_line, ComponentInitializer.titleOf(gifts, gift), message.getNumber())
                 : String.valueOf(message.getContent());
         String who = message.isSendSelf() ? context.getString(R.string.living34_grade, grade) + message.getUsername() : message.getUsername();
         holder.line.setText(who == null ? what : who + ": " + what);
@@ -113,16 +114,6 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
                 }
             }
         });
-    }
-
-    /** A gift's shown title, by its name in the room's gift list. */
-    private String giftTitle(String name) {
-        for (Gifts gift : gifts) {
-            if (name.equals(gift.getName()) && gift.getTitle() != null) {
-                return gift.getTitle();
-            }
-        }
-        return name;
     }
 
     static class Holder extends RecyclerView.ViewHolder {

@@ -115,7 +115,7 @@ public class BannerManager {
         if (!enabled) return;
         GiftSuper view = !portrait && landscapeGiftView instanceof GiftSuper ? (GiftSuper) landscapeGiftView : superGiftView;
         view.setSenderName(message.getUsername());
-        view.setGiftContent(giftTitle(message.getGiftName()));
+        view.setGiftContent(ComponentInitializer.titleOf(gifts, message.getGiftName()));
         view.setVisibility(View.VISIBLE);
         view.slideIn(portrait);
     }
@@ -135,14 +135,5 @@ public class BannerManager {
         line.setText(text);
         line.setTextColor(payDanmuContainer.getResources().getColor(R.color.white));
         return line;
-    }
-
-    private String giftTitle(String name) {
-        for (Gifts gift : gifts) {
-            if (gift.getName() != null && gift.getName().equals(name) && gift.getTitle() != null) {
-                return gift.getTitle();
-            }
-        }
-        return name;
     }
 }

@@ -125,6 +125,16 @@ public class ComponentInitializer {
         loadGifts(roomId);
     }
 
+    /** A gift's shown title, by its name in a room's gift list; else the name itself. */
+    public static String titleOf(List<Gifts> gifts, String name) {
+        for (Gifts gift : gifts) {
+            if (gift.getName() != null && gift.getName().equals(name) && gift.getTitle() != null) {
+                return gift.getTitle();
+            }
+        }
+        return name;
+    }
+
     public Gifts getGift(String name) {
         for (Gifts gift : gifts == null ? new ArrayList<Gifts>() : gifts) {
             if (gift.getName() != null && gift.getName().equals(name)) return gift;

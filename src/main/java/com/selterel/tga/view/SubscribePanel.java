@@ -96,7 +96,7 @@ public class SubscribePanel {
 
     public void setSubscribeState(boolean subscribed, int count) {
         subscribeButton.setSelected(subscribed);
-        subscribeButton.setText(subscribed ? R.string.camera_panel_subscribed : R.string.camera_panel_subscribe);
+        subscribeButton.setText(subscribed ? R.string.camera_live_unfollow : R.string.camera_live_follow);
         subscribers.setText(activity.getString(R.string.camera_panel_subscribers, count));
     }
 

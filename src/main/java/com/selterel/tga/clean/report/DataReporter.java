@@ -43,7 +43,7 @@ public class DataReporter {
 
     /** An event whose value is its data as a JSON text. */
     public static void reportEventWithData(String[] event, String data) {
-        Analytics.reportKeys(event, data);
+        reportEvent(event, data);
     }
 
     public static void reportEvent(String[] event, String value) {

@@ -470,9 +470,10 @@ public class ApiClient {
                 "loadtype", loadType, "type", searchType);
     }
 
-    /** The viewers now in a room: {"result": count}. */
+    /** The viewers now in a room: {"result": count} (the older camera rooms' name for getOnlineCount). */
+    @SuppressWarnings("unchecked")
     public Call getRoomOnlineCount(int roomId, ApiCallback callback) {
-        return post("room/onlinecount", callback, "roomid", roomId);
+        return getOnlineCount(roomId, callback);
     }
 
     /** A new push address for the signed-in host's live that pushed to lastUrl: {"status": 0, "upStreamUrl"}. */

@@ -1,7 +1,5 @@
 package com.selterel.tga.net.api;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.selterel.basedomain.entity.Gifts;
 
 import java.util.List;
@@ -18,7 +16,6 @@ public class GiftApi {
     }
 
     public List<Gifts> parseGiftConfig(String json) {
-        return new Gson().fromJson(json, new TypeToken<List<Gifts>>() {
-        }.getType());
+        return JsonParser.getInstance().parseGifts(json);
     }
 }
