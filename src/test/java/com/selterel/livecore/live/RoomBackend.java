@@ -61,11 +61,12 @@ public class RoomBackend {
         stop();
     }
 
-    /** Each test starts with taps on: a ButterKnife click re-enables them on a later main-loop turn, which a finished test drops; the tap guard keeps the last tap's time; the network receiver counts as unregistered. */
+    /** Each test starts with taps on: a ButterKnife click re-enables them on a later main-loop turn, which a finished test drops; the tap guards keep the last tap's time; the network receiver counts as unregistered. */
     @Before
     public void tapsOn() {
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         ReflectionHelpers.setStaticField(com.selterel.utils.click.ClickGuard.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(com.selterel.tga.utils.Utils.class, "lastClickTime", 0L);
         // the network receiver is one per process: one left registered on an earlier test's application can't be unregistered
         ReflectionHelpers.setField(cn.calvavel.player.util.NetReceiver.getInstance(), "registered", false);
     }

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -53,7 +52,6 @@ public class CameraLiveActivityTest extends RoomBackend {
             layout(page.getView());
             return list.getChildCount() > 0;
         });
-        ReflectionHelpers.setStaticField(com.selterel.tga.utils.Utils.class, "lastClickTime", 0L);
         list.getChildAt(0).performClick();
         Intent opened = shadowOf(host.get()).getNextStartedActivity();
         assertEquals(CameraLiveActivity.class.getName(), opened.getComponent().getClassName());

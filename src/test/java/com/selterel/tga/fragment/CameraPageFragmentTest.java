@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,8 +54,6 @@ public class CameraPageFragmentTest extends RoomBackend {
             layout(page.getView());
             return list.getChildCount() > 0 && page.adapter.getItemCount() > 0;
         });
-        // the card's fast-tap guard keeps its last tap across tests
-        ReflectionHelpers.setStaticField(com.selterel.tga.utils.Utils.class, "lastClickTime", 0L);
         list.getChildAt(0).performClick();
         Intent room = shadowOf(host.get()).getNextStartedActivity();
         assertEquals(100001, room.getIntExtra(ApiKeys.EXTRA_ROOM_ID, 0));
