@@ -279,7 +279,10 @@ final class Api {
         if (st.users.get(r.host).blocked.contains(me.uid)) throw new Fail(403, "blocked in this room");
         Map<String, Object> danmu = m("currentUser", userDto(me), "message", m("color", "#FFFFFF", "content", content));
         r.chat.add(danmu);
-        if (r.chat.size() > 100) r.chat.remove(0);
+        if (r.chat.size() > 100) {
+            r.chat.remove(0);
+            r.chatDropped++;
+        }
         if (r.live) st.replayLine(r.liveId, (now() - r.startTime) / 1000, me, content);
         me.exp += 1;
         return danmu;
@@ -4798,20 +4801,21 @@ final class Api {
     }
 
     /** CAMLIVE: the older rooms' polling chat (logic/message SuipaiComLiveChatManager, the older camera room's chat link):
-     *  a room's lines after the cursor [from] (an index into the room's kept lines), as the older chat lines, the cursor
+     *  a room's lines after the cursor [from] (the count of lines said in the room), as the older chat lines, the cursor
      *  for the next poll and its delay (3 s). */
     @SuppressWarnings("unchecked")
     private void jCamLiveRoutes() {
         on("GET /a4/chat/messages", c -> {
             Room r = c.room("roomid");
             List<Object> list = new ArrayList<>();
-            for (Map<String, Object> line : r.chat.subList(Math.min(Integer.parseInt(c.opt("from", "0")), r.chat.size()), r.chat.size())) {
+            int from = Math.max(0, Integer.parseInt(c.opt("from", "0")) - r.chatDropped);
+            for (Map<String, Object> line : r.chat.subList(Math.min(from, r.chat.size()), r.chat.size())) {
                 Map<String, Object> who = (Map<String, Object>) line.getOrDefault("currentUser", line.get("user"));
                 Object content = line.containsKey("message") ? ((Map<String, Object>) line.get("message")).get("content") : line.get("content");
                 list.add(m("type", "chat", "uid", String.valueOf(who.getOrDefault("uid", who.get("userId"))), "username", who.get("nickname"),
                         "avatar", who.get("avatar"), "content", content));
             }
-            return new Raw(m("from", r.chat.size(), "next", 3, "list", list));
+            return new Raw(m("from", r.chatDropped + r.chat.size(), "next", 3, "list", list));
         });
     }
 

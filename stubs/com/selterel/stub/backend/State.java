@@ -35,6 +35,7 @@ final class State {
         final Set<String> online = new LinkedHashSet<>(), admins = new LinkedHashSet<>();
         final Map<String, long[]> muted = new LinkedHashMap<>(); // uid -> {since, until, operator uid}
         final List<Map<String, Object>> chat = new ArrayList<>();
+        int chatDropped; // the oldest lines dropped from chat, so a cursor counts every line said
         Room(String host) { this.host = host; }
     }
 
