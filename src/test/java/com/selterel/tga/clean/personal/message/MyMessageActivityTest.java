@@ -36,7 +36,13 @@ public class MyMessageActivityTest extends RoomBackend {
         activity.findViewById(R.id.btnSelectAll).performClick();
         activity.findViewById(R.id.btnDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
-        waitFor(() -> !get("/a4/message/list", me[0]).contains("second"));
-        assertFalse(get("/a4/message/list", me[0]).contains("first"));
+        // each message is deleted by its own request, in either order
+        waitFor(() -> {
+            String left = get("/a4/message/list", me[0]);
+            return !left.contains("first") && !left.contains("second");
+        });
+        String left = get("/a4/message/list", me[0]);
+        assertFalse(left.contains("second"));
+        assertFalse(left.contains("first"));
     }
 }
