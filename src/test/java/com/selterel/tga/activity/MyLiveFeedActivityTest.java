@@ -43,6 +43,6 @@ public class MyLiveFeedActivityTest extends RoomBackend {
         assertEquals(1, list.getAdapter().getCount());
         TextView name = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name);
         assertEquals("Late Talk", name.getText().toString());
-        assertEquals(screen.getString(R.string.live_room_count), ((TextView) screen.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals(screen.getString(R.string.live_room_count, 1), ((TextView) screen.findViewById(R.id.tv_count)).getText().toString());
     }
 }
