@@ -1,8 +1,7 @@
 package com.selterel.tga.clean.event;
 
 /**
- * A request to the room's chat input (show it, with a text to start from, for a room), or, with
- * show false, the room's chat list telling that its messages changed.
+ * A request to the room's chat input (show it, with a text to start from, for a room).
  */
 public class ChatEvent {
 

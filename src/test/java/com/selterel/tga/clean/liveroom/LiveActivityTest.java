@@ -57,6 +57,25 @@ public class LiveActivityTest extends WatchingRoom {
     }
 
     @Test
+    public void otherViewersLinesOpenNoChatInputAndTheBottomBarsChatOpensOne() throws Exception {
+        final LiveActivity room = openRoom();
+        waitForChatLine(room);
+        post("/a4/chat/send", login("13900000041")[0], "roomId", ROOM, "content", "first line");
+        post("/a4/chat/send", login("13900000042")[0], "roomId", ROOM, "content", "second line");
+        waitFor(() -> room.chatListFragment.getChatListLayout().getMsgCount() >= 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, chatInputs(room));
+        room.findViewById(com.selterel.tga.R.id.imgMsg).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, chatInputs(room));
+    }
+
+    private static long chatInputs(LiveActivity room) {
+        return room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.selterel.livecore.live.chatinput.ChatSendDialog).count();
+    }
+
+    @Test
     public void aPkInTheRoomKeepsThePlayerOnTheRoomsStream() throws Exception {
         network(android.net.ConnectivityManager.TYPE_WIFI); // no mobile-data warning holding the stream
         final LiveActivity room = openRoom();

@@ -138,9 +138,6 @@ public class ChatListLayout extends RelativeLayout {
     private void addMessages(List<PollMsgBean> msgs) {
         adapter.add(msgs);
         recyclerView.scrollToPosition(adapter.getItemCount() - 1);
-        if (listener != null) {
-            listener.onMsgUpdated();
-        }
     }
 
     public void clearMessages() {

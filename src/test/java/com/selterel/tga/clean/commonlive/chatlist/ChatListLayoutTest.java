@@ -41,8 +41,6 @@ public class ChatListLayoutTest {
         room.setUserId("200001");
         room.setHostName("Host A");
         chatList.setRoomInfo(room);
-        int[] updates = {0};
-        chatList.setOnChatListListener(() -> updates[0]++);
 
         chatList.receiveMsg(message("chat", "hello room", "Viewer B"));
         chatList.receiveMsg(message("announcement", "be kind", null));
@@ -52,7 +50,6 @@ public class ChatListLayoutTest {
 
         RecyclerView list = (RecyclerView) chatList.getChildAt(0);
         assertEquals(2, chatList.getMsgCount());
-        assertEquals(2, updates[0]);
         String chat = ((TextView) list.getChildAt(0).findViewById(R.id.tv_chat_msg)).getText().toString();
         String notice = ((TextView) list.getChildAt(1).findViewById(R.id.tv_chat_msg)).getText().toString();
         assertTrue(chat, chat.contains("Viewer B") && chat.endsWith("hello room"));
