@@ -2,9 +2,11 @@ package com.selterel.tga.clean.commonlive.giftwindow;
 
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -95,6 +97,34 @@ public class PluGiftWindowTest extends RoomBackend {
             panel.refreshUserInfo();
             waitFor(() -> configs.getUserBalance() == balance);
         }
+    }
+
+    @Test
+    public void fingerTapsReachTheLoadedGiftList() throws Exception {
+        FragmentActivity room = enter("13911110034");
+        final GetRoomItemConfigs configs = ViewModelProvider.get(room, GetRoomItemConfigs.class);
+        GiftListFragment list = openList(room);
+        GiftListDialog dialog = (GiftListDialog) list.getParentFragment();
+        View window = dialog.getDialog().getWindow().getDecorView();
+        // 赠送 with no gift picked does nothing: the list stays open
+        tap(window, list.getView().findViewById(R.id.sendBtn));
+        assertTrue(dialog.isAdded());
+        // a finger on a gift sends it
+        tap(window, grid(list).getChildAt(1));
+        waitFor(() -> !dialog.isAdded());
+        panel.refreshUserInfo();
+        waitFor(() -> configs.getUserBalance() == 1000 - 10);
+    }
+
+    /** A finger down and up on [target], handed down from its window as a phone does. */
+    private static void tap(View window, View target) {
+        ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", 0L);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test
