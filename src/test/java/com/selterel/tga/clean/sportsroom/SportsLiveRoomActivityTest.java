@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The sports room of the stand-in's first match (host room 100001, Red Lions vs Blue Hawks), opened
  * with its launch arguments: it plays the room's stream, asks a viewer who supports no club yet to
- * pick one, and the pick reaches the stand-in and the chat tab's team picker, whose popularity rank
+ * pick one, is told the club's name, and the pick reaches the stand-in and the chat tab's team picker, whose popularity rank
  * lists the viewer; in the second club's room (100002) the rank lists that club's supporters.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +63,13 @@ public class SportsLiveRoomActivityTest extends RoomBackend {
         picker.findViewById(R.id.tv_title).performClick();
         waitFor(() -> rank(room) != null && rank(room).adapter != null && rank(room).adapter.getDataCount() > 0);
         assertEquals(user[1], ((RankItem) rank(room).adapter.getItem(0)).getUserId());
+    }
+
+    @Test
+    public void aViewerWhoPicksAClubIsToldTheClubsName() throws Exception {
+        open(ROOM, login("13900000053"), R.id.tv_first);
+        View toast = org.robolectric.shadows.ShadowToast.getLatestToast().getView();
+        assertEquals("您已成功支持Red Lions", ((android.widget.TextView) toast).getText().toString());
     }
 
     @Test
