@@ -411,7 +411,7 @@ public class HostAuthStep1Activity extends MvpStatusActivity implements HostAuth
      */
     private void showToast(String text) {
         if (toast == null) {
-            toast = Toast.makeText(getApplicationContext(), null, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
             try {
                 // Reaches into the Toast's private mTN object, then its mParams, to swap in the
