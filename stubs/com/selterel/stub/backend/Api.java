@@ -36,10 +36,12 @@ final class Api {
         Fail(int code, String msg) { super(msg); this.code = code; }
     }
 
-    /** A failure the caller reads from the HTTP status (retrofit's HttpException on the a4 host), not from the body. */
+    /** A failure the caller reads from the HTTP status (retrofit's HttpException on the a4 host); its body's code is the
+     *  status unless the server's own code is given. */
     static final class HttpFail extends RuntimeException {
-        final int status;
-        HttpFail(int status, String msg) { super(msg); this.status = status; }
+        final int status, code;
+        HttpFail(int status, String msg) { this(status, status, msg); }
+        HttpFail(int status, int code, String msg) { super(msg); this.status = status; this.code = code; }
     }
 
     final class Call {
@@ -102,7 +104,7 @@ final class Api {
             if (data != null) out.put("data", data);
         } catch (HttpFail f) {
             status = f.status;
-            out.put("code", f.status);
+            out.put("code", f.code);
             out.put("msg", f.getMessage());
         } catch (Fail f) {
             out.put("code", f.code);
@@ -1809,8 +1811,9 @@ final class Api {
         on("POST /a4/exchange/xcoin", c -> {
             User me = c.me();
             long num = Long.parseLong(c.s("num"));
-            // a refused exchange answers an HTTP status, which the J data layer reads as a failure
-            if (!c.s("pwd").equals(st.exchangePwd.get(me.uid))) throw new HttpFail(403, "wrong exchange password");
+            // a refused exchange answers an HTTP status, which the J data layer reads as a failure; a wrong password's
+            // body carries the server's code 700003 and the words the exchange tab shows on the password field
+            if (!c.s("pwd").equals(st.exchangePwd.get(me.uid))) throw new HttpFail(403, 700003, "兑换密码错误");
             if (num <= 0 || num > me.income) throw new HttpFail(400, "not enough xcoin");
             me.income -= num;
             me.balance += num;

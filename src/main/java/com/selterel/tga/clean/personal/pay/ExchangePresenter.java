@@ -1,5 +1,7 @@
 package com.selterel.tga.clean.personal.pay;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.basedomain.entity.clean.ExchangeCoinEntity;
 import com.selterel.basedomain.repository.PersonalRepository;
@@ -61,8 +63,9 @@ public class ExchangePresenter extends MvpPresenter<ExchangeView> {
                 }, throwable -> {
                     if (!isViewAttached()) return;
                     if (throwable instanceof HttpException) {
-                        HttpException http = (HttpException) throwable;
-                        view.onExchangeError(http.code(), http.message());
+                        // the refusal's body carries the server's code and words: {code, msg}
+                        JsonObject body = new Gson().fromJson(((HttpException) throwable).response().errorBody().charStream(), JsonObject.class);
+                        view.onExchangeError(body.get("code").getAsInt(), body.get("msg").getAsString());
                     } else {
                         view.onExchangeFailed();
                     }

@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The xcoin exchange tab, opened the way my account's exchange button opens it (tab 1): a host
- * whose room got gifts worth 1000 xcoin, with its exchange password set, is refused for a wrong password
- * and exchanges 1000 xcoin for coins after typing the right one; the new balances go to the other screens.
+ * whose room got gifts worth 1000 xcoin, with its exchange password set, is told on the password field that
+ * a wrong password is wrong and exchanges 1000 xcoin for coins after typing the right one; the new balances go to the other screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -99,11 +99,13 @@ public class ExchangeXcoinFragmentTest extends RoomBackend {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.pwdEdit) != null);
         Dialog pwdDialog = ShadowDialog.getLatestDialog();
         EditText pwd = pwdDialog.findViewById(R.id.pwdEdit);
-        // a wrong password is refused: the dialog stays open for another try, nothing is exchanged
+        // a wrong password is refused: the dialog stays open for another try with the refusal's words on the field,
+        // nothing is exchanged
         pwd.setText("111111");
         pwdDialog.findViewById(R.id.confirmBtn).performClick();
         await(() -> pwd.isEnabled());
         assertTrue(pwdDialog.isShowing());
+        assertEquals("兑换密码错误", String.valueOf(pwd.getError()));
         assertEquals("[]", exchanged.toString());
         pwd.setText("654321");
         pwdDialog.findViewById(R.id.confirmBtn).performClick();
