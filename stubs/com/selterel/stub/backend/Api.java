@@ -2946,7 +2946,7 @@ final class Api {
         });
     }
 
-    private Map<String, Object> video(String id) throws Fail {
+    private Map<String, Object> video(String id) throws HttpFail {
         for (String[] x : State.VIDEOS) {
             if (x[0].equals(id)) {
                 Room r = st.room(x[2]);
@@ -2955,7 +2955,7 @@ final class Api {
                         "sourceId", x[0], "ablumId", x[3], "isAblum", String.valueOf(!x[3].isEmpty()), "mediaSource", "url");
             }
         }
-        throw new Fail(404, "no such video");
+        throw new HttpFail(404, "no such video");
     }
 
     /** The show-room module's start (YoyoExt.init): which game ids open as portrait rooms (v) and which as shows (h). */
@@ -4886,7 +4886,8 @@ final class Api {
     }
 
     /** T35B: the sport classification list: the rooms of the sport matches' hosts, each closed (3) when not live, else
-     *  open with its drama set (2) or without (1); a signed-in user sets an open room's drama set (1) or clears it (0). */
+     *  open with its drama set (2) or without (1); a signed-in user sets an open room's drama set (1) or clears it (0),
+     *  a closed room's is refused (an HTTP status, as the other J routes refuse). */
     private void jT35bRoutes() {
         java.util.Set<String> dramaSets = new java.util.HashSet<>();
         java.util.function.Function<Room, Object> row = r -> m("roomId", Integer.parseInt(r.host), "logo", r.cover,
@@ -4896,7 +4897,7 @@ final class Api {
         on("POST /a4/sport/classify/dramaset", c -> {
             c.me();
             Room r = c.room("roomId");
-            if (!r.live) throw new Fail(3, "room closed");
+            if (!r.live) throw new HttpFail(400, "room closed");
             if ("1".equals(c.s("dramaSet"))) dramaSets.add(r.host);
             else dramaSets.remove(r.host);
             return new Raw(row.apply(r));
