@@ -36,10 +36,12 @@ final class Api {
         Fail(int code, String msg) { super(msg); this.code = code; }
     }
 
-    /** A failure the caller reads from the HTTP status (retrofit's HttpException on the a4 host), not from the body. */
+    /** A failure the caller reads from the HTTP status (retrofit's HttpException on the a4 host); its body's code is the
+     *  status unless the server's own code is given. */
     static final class HttpFail extends RuntimeException {
-        final int status;
-        HttpFail(int status, String msg) { super(msg); this.status = status; }
+        final int status, code;
+        HttpFail(int status, String msg) { this(status, status, msg); }
+        HttpFail(int status, int code, String msg) { super(msg); this.status = status; this.code = code; }
     }
 
     final class Call {
@@ -102,7 +104,7 @@ final class Api {
             if (data != null) out.put("data", data);
         } catch (HttpFail f) {
             status = f.status;
-            out.put("code", f.status);
+            out.put("code", f.code);
             out.put("msg", f.getMessage());
         } catch (Fail f) {
             out.put("code", f.code);
@@ -1809,8 +1811,9 @@ final class Api {
         on("POST /a4/exchange/xcoin", c -> {
             User me = c.me();
             long num = Long.parseLong(c.s("num"));
-            // a refused exchange answers an HTTP status, which the J data layer reads as a failure
-            if (!c.s("pwd").equals(st.exchangePwd.get(me.uid))) throw new HttpFail(403, "wrong exchange password");
+            // a refused exchange answers an HTTP status, which the J data layer reads as a failure; a wrong password's
+            // body carries the server's code 700003 and the words the exchange tab shows on the password field
+            if (!c.s("pwd").equals(st.exchangePwd.get(me.uid))) throw new HttpFail(403, 700003, "兑换密码错误");
             if (num <= 0 || num > me.income) throw new HttpFail(400, "not enough xcoin");
             me.income -= num;
             me.balance += num;
@@ -2943,7 +2946,7 @@ final class Api {
         });
     }
 
-    private Map<String, Object> video(String id) throws Fail {
+    private Map<String, Object> video(String id) throws HttpFail {
         for (String[] x : State.VIDEOS) {
             if (x[0].equals(id)) {
                 Room r = st.room(x[2]);
@@ -2952,7 +2955,7 @@ final class Api {
                         "sourceId", x[0], "ablumId", x[3], "isAblum", String.valueOf(!x[3].isEmpty()), "mediaSource", "url");
             }
         }
-        throw new Fail(404, "no such video");
+        throw new HttpFail(404, "no such video");
     }
 
     /** The show-room module's start (YoyoExt.init): which game ids open as portrait rooms (v) and which as shows (h). */
@@ -4883,7 +4886,8 @@ final class Api {
     }
 
     /** T35B: the sport classification list: the rooms of the sport matches' hosts, each closed (3) when not live, else
-     *  open with its drama set (2) or without (1); a signed-in user sets an open room's drama set (1) or clears it (0). */
+     *  open with its drama set (2) or without (1); a signed-in user sets an open room's drama set (1) or clears it (0),
+     *  a closed room's is refused (an HTTP status, as the other J routes refuse). */
     private void jT35bRoutes() {
         java.util.Set<String> dramaSets = new java.util.HashSet<>();
         java.util.function.Function<Room, Object> row = r -> m("roomId", Integer.parseInt(r.host), "logo", r.cover,
@@ -4893,7 +4897,7 @@ final class Api {
         on("POST /a4/sport/classify/dramaset", c -> {
             c.me();
             Room r = c.room("roomId");
-            if (!r.live) throw new Fail(3, "room closed");
+            if (!r.live) throw new HttpFail(400, "room closed");
             if ("1".equals(c.s("dramaSet"))) dramaSets.add(r.host);
             else dramaSets.remove(r.host);
             return new Raw(row.apply(r));
