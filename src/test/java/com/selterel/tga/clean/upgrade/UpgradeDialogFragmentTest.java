@@ -52,8 +52,8 @@ public class UpgradeDialogFragmentTest extends RoomBackend {
         UpgradeDialogFragment dialog = show(host);
         TextView text = dialog.getView().findViewById(R.id.tvDialogUpgradeTitle);
         // a new viewer (level 1, no points) needs 100 points: ten gifts of 10
-        waitFor(() -> { ShadowLooper.idleMainLooper(); return text.getText().toString().endsWith(" 10"); });
-        assertEquals("dialog upgrade message 10", text.getText().toString());
+        waitFor(() -> { ShadowLooper.idleMainLooper(); return text.getText().length() != 0; });
+        assertEquals("还需送出10个升级礼物，即可升级到下一等级啦！", text.getText().toString());
     }
 
     @Test
