@@ -52,7 +52,7 @@ public class UpgradeDialogFragmentTest extends RoomBackend {
         UpgradeDialogFragment dialog = show(host);
         TextView text = dialog.getView().findViewById(R.id.tvDialogUpgradeTitle);
         // a new viewer (level 1, no points) needs 100 points: ten gifts of 10
-        waitFor(() -> { ShadowLooper.idleMainLooper(); return text.getText().length() != 0; });
+        waitFor(() -> { ShadowLooper.idleMainLooper(); return text.getText().toString().contains("10个"); });
         assertEquals("还需送出10个升级礼物，即可升级到下一等级啦！", text.getText().toString());
     }
 
