@@ -12,7 +12,7 @@ import com.selterel.utils.android.StreamUtils;
 
 /**
  * The number step of registering: picks the check the page asks for (the image code when the
- * account settings turn the captcha on, else none) and has the SMS code sent to the number.
+ * register page's captcha setting is on, else none) and has the SMS code sent to the number.
  */
 public class RegisterPresenter extends BasePresenter2<RegisterView> {
 
@@ -24,7 +24,7 @@ public class RegisterPresenter extends BasePresenter2<RegisterView> {
     }
 
     public void loadVerifyMode() {
-        if (Boolean.parseBoolean(BindConstants.AgreementConfig.enabled)) {
+        if (BindConstants.AgreementConfig.openGeetest) {
             view.showCodeVerify();
         } else {
             view.switchToPhoneOnly();
