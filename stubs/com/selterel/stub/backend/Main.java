@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (REST api, pay gateway, chat and global websockets), which can't be
 // had: starts both on 127.0.0.1 and points the app at them through the settings the app reads
-// (system properties app.api.url, app.pay.url, app.chat.url, app.socket.url, api.host.NAME, yoyo.base.url, yoyo.chat.url).
+// (system properties app.api.url, app.pay.url, app.chat.url, app.socket.url, api.host.NAME, yoyo.base.url, yoyo.chat.url;
+// the captcha service's host through the JVM's proxy choice).
 package com.selterel.stub.backend;
 
 import com.sun.net.httpserver.HttpServer;
@@ -8,6 +9,8 @@ import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
 
 public final class Main {
+    /** The JVM's own proxy choice, which every host but the captcha service's keeps. */
+    private static final java.net.ProxySelector DIRECT = java.net.ProxySelector.getDefault();
     private final HttpServer http;
     private final Sockets ws;
     private final State state = new State();
@@ -23,6 +26,13 @@ public final class Main {
         Main main = new Main(http, ws);
         Api api = new Api(main.state, ws, main.apiUrl());
         http.createContext("/", api::handle);
+        // the captcha service's images (SmartCaptcha's stand-in draws them)
+        http.createContext("/vcs/imageCode.htm", ex -> {
+            byte[] png = com.mivaro.captcha.client.sdk.core.SmartCaptcha.image(ex.getRequestURI().getRawQuery().replaceAll("(^|.*&)uuid=([^&]*).*", "$2"));
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.length);
+            try (java.io.OutputStream os = ex.getResponseBody()) { os.write(png); }
+        });
         http.start();
         return main;
     }
@@ -58,6 +68,17 @@ public final class Main {
         }
         System.setProperty("yoyo.base.url", apiUrl() + "/yoyo/");
         System.setProperty("yoyo.chat.url", socketUrl() + Sockets.YOYO);
+        // The captcha service's host, which the image-code view names: its requests come here.
+        java.net.Proxy self = new java.net.Proxy(java.net.Proxy.Type.HTTP, http.getAddress());
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override public java.util.List<java.net.Proxy> select(java.net.URI uri) {
+                return "captcha.example".equals(uri.getHost()) ? java.util.List.of(self) : DIRECT.select(uri);
+            }
+
+            @Override public void connectFailed(java.net.URI uri, java.net.SocketAddress at, java.io.IOException e) {
+                DIRECT.connectFailed(uri, at, e);
+            }
+        });
         return this;
     }
 
