@@ -4231,7 +4231,7 @@ final class Api {
             List<Object> items = sends.stream().skip((long) page * size).limit(size).map(g -> {
                 User u = st.users.get((String) g.get("uid"));
                 return (Object) m("id", g.get("time"), "type", "gift", "msg", m("itemType", g.get("item"), "number", g.get("number"),
-                        "time", String.valueOf((long) g.get("time") / 1000), "user", m("uid", u.uid, "username", u.nickname,
+                        "time", "/Date(" + g.get("time") + "+0800)/", "user", m("uid", u.uid, "username", u.nickname,
                                 "newGrade", State.level(u), "grade", State.level(u))));
             }).collect(Collectors.toList());
             return new Raw(m("items", items));

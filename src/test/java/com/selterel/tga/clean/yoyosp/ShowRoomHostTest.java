@@ -606,6 +606,23 @@ public class ShowRoomHostTest extends RoomBackend {
     }
 
     @Test
+    public void theRankSheetsGiftRecordsListAGiftSentInTheRoom() throws Exception {
+        String[] giver = login("13900000079");
+        get("/yoyo/giftapi/chatroom/sendgiftv2?roomId=" + ROOM + "&type=Heart&number=2", giver[0]);
+        LiveActivity shown = enter();
+        find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView()
+                .findViewById(com.selviren.liveroom.R.id.push_ui_vertical_rank).performClick(); // the room's rank button
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(200); // taps closer than 150 ms apart count as one (BaseOnClickListener)
+        find(shown.getSupportFragmentManager(), com.selviren.liveroom.module.live.common.contribution.RoomContributionFrag.class).getView()
+                .findViewById(com.selviren.liveroom.R.id.parent_gift).performClick(); // its gift records tab
+        RecyclerView list = find(shown.getSupportFragmentManager(), com.selviren.liveroom.module.live.common.contribution.GiftRecordFragment.class)
+                .getView().findViewById(com.selviren.liveroom.R.id.rvRecordList);
+        TestYoyo.await(() -> list.getChildCount() > 0 && ((android.widget.TextView) list.getChildAt(0)
+                .findViewById(com.selviren.liveroom.R.id.item_contri_username)).getText().toString().equals("User" + giver[1]));
+    }
+
+    @Test
     public void theStarButtonListsThisWeeksGiftStars() throws Exception {
         get("/yoyo/giftapi/chatroom/sendgiftv2?roomId=" + ROOM + "&type=Heart&number=1", login("13900000078")[0]);
         LiveActivity shown = enter();
