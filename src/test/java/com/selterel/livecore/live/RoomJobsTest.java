@@ -228,6 +228,7 @@ public class RoomJobsTest extends RoomBackend {
     /** Custom gift count: the count typed in the bottom bar is sent as the gift's number; an empty
      *  or zero count sends nothing. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // its combo bar's nine-patch, as a phone reads it
     public void customCountIsSentAsTheGiftNumber() throws Exception {
         String[] host = login("13800000001"), viewer = login("13911110006");
         FragmentActivity activity = enterRoom(viewer, host[1], new ArrayList<>(), new ArrayList<>());
