@@ -48,13 +48,18 @@ final class Api {
         final Map<String, String> p;
         final String token;
         String version; // the app version the client sends (header "version")
+        boolean a4; // asked on the J data layer's a4 host, which reads a refusal from the HTTP status
         Call(Map<String, String> p, String token) { this.p = p; this.token = token; }
         User user() { String uid = token == null ? null : st.tokens.get(token); return uid == null ? null : st.users.get(uid); }
         User me() { User u = user(); if (u == null) throw new Fail(401, "not logged in"); return u; }
         String s(String k) { String v = p.get(k); if (v == null || v.isEmpty()) throw new Fail(400, "missing " + k); return v; }
         String opt(String k, String def) { String v = p.get(k); return v == null || v.isEmpty() ? def : v; }
         User other(String k) { User u = st.users.get(s(k)); if (u == null) throw new Fail(404, "no such user"); return u; }
-        Room room(String k) { String id = s(k); if (!st.users.containsKey(id)) throw new Fail(404, "no such room"); return st.room(id); }
+        Room room(String k) {
+            String id = s(k);
+            if (!st.users.containsKey(id)) throw a4 ? new HttpFail(404, "no such room") : new Fail(404, "no such room");
+            return st.room(id);
+        }
     }
 
     interface Handler { Object run(Call c) throws Exception; }
@@ -98,6 +103,7 @@ final class Api {
             Object data;
             Call call = new Call(p, ex.getRequestHeaders().getFirst("Set-Cookie"));
             call.version = ex.getRequestHeaders().getFirst("version");
+            call.a4 = ex.getRequestURI().getPath().startsWith("/a4/");
             synchronized (st) { data = h.run(call); }
             out.put("code", 200);
             out.put("msg", "ok");
