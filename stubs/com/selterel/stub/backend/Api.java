@@ -1825,8 +1825,17 @@ final class Api {
             me.balance += num;
             return new Raw(exchangeInfo(me));
         });
-        on("POST /a4/exchange/pwdcode", c -> { if (c.me().mobile == null) throw new Fail(700001, "no phone bound"); return new Raw("sent"); });
+        // the reset screen's refusals answer an HTTP status with the server's code in the body; no SMS leaves, and a code
+        // typed before one was asked for is refused (700007, the words the screen shows on the code field)
+        java.util.Set<String> codesSent = new java.util.HashSet<>();
+        on("POST /a4/exchange/pwdcode", c -> {
+            User me = c.me();
+            if (me.mobile == null) throw new HttpFail(400, 700001, "no phone bound");
+            codesSent.add(me.uid);
+            return new Raw("sent");
+        });
         on("POST /a4/exchange/verify", c -> {
+            if (!codesSent.remove(c.me().uid)) throw new HttpFail(400, 700007, "请先获取验证码");
             String token = "x" + st.seq();
             st.exchangeTokens.put(c.me().uid, token + ":" + c.s("code"));
             return new Raw(m("token", token));
@@ -1834,7 +1843,7 @@ final class Api {
         on("POST /a4/exchange/pwd", c -> {
             User me = c.me();
             String pending = st.exchangeTokens.remove(me.uid);
-            if (pending == null || !pending.startsWith(c.s("token") + ":")) throw new Fail(700007, "verify the SMS code first");
+            if (pending == null || !pending.startsWith(c.s("token") + ":")) throw new HttpFail(400, 700007, "verify the SMS code first");
             st.exchangePwd.put(me.uid, c.s("pwd"));
             return new Raw("ok");
         });

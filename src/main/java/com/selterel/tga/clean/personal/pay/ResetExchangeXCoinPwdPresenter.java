@@ -1,5 +1,7 @@
 package com.selterel.tga.clean.personal.pay;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.basedomain.repository.PersonalRepository;
 import com.selterel.tga.clean.base.mvp.MvpPresenter;
@@ -48,7 +50,9 @@ public class ResetExchangeXCoinPwdPresenter extends MvpPresenter<ResetExchangeXC
                 }, throwable -> {
                     if (!isViewAttached()) return;
                     if (throwable instanceof HttpException) {
-                        view.showError(((HttpException) throwable).code(), ((HttpException) throwable).message());
+                        // the refusal's body carries the server's code and words: {code, msg}
+                        JsonObject body = new Gson().fromJson(((HttpException) throwable).response().errorBody().charStream(), JsonObject.class);
+                        view.showError(body.get("code").getAsInt(), body.get("msg").getAsString());
                     } else {
                         view.showError(0, String.valueOf(throwable.getMessage()));
                     }

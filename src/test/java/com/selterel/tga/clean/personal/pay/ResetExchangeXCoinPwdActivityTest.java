@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 /**
  * Setting the exchange password, opened the way the exchange tab's "go set it" dialog opens it:
  * the SMS code to the bound phone, its check, then the password, which the backend stand-in then
- * holds.
+ * holds; a code typed before one was asked for is refused on the code field.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -41,6 +41,7 @@ public class ResetExchangeXCoinPwdActivityTest extends RoomBackend {
                 .setup().get();
 
         activity.countdownTv.performClick();
+        await(activity.countdownTv::isCounting);
         activity.editVercode.setText("1234");
         activity.btnNext.performClick();
         await(() -> activity.smsToken != null);
@@ -51,5 +52,20 @@ public class ResetExchangeXCoinPwdActivityTest extends RoomBackend {
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("true", get("/a4/exchange/pwdset", user[0]));
+    }
+
+    @Test
+    public void aCodeNotAskedForIsRefusedOnTheCodeField() throws Exception {
+        String[] user = login("13700137045");
+        payIn(user).setPhoneNum("13700137045");
+        ResetExchangeXCoinPwdActivity activity = Robolectric.buildActivity(ResetExchangeXCoinPwdActivity.class,
+                QtResetExchangeXCoinPwdActivity.getInstance().withFirstSetPwd(true).createIntent(RuntimeEnvironment.getApplication()))
+                .setup().get();
+
+        activity.editVercode.setText("1234");
+        activity.btnNext.performClick();
+        await(activity.btnNext::isEnabled);
+        assertEquals("请先获取验证码", String.valueOf(activity.editVercode.getError()));
+        assertEquals(0, activity.stepViewSwitcher.getDisplayedChild());
     }
 }
