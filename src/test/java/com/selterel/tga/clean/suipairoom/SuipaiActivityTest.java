@@ -149,6 +149,33 @@ public class SuipaiActivityTest extends RoomBackend {
                 + ReflectionHelpers.<com.selterel.basedomain.entity.LivingRoomInfo>getField(panel(page), "livingRoomInfo").getUserId()));
     }
 
+    @Test
+    public void aLeftFlingOverTheRoomOpensTheOtherCameraRooms() throws Exception {
+        initFresco();
+        signIn(login("13900000075"));
+        network(android.net.ConnectivityManager.TYPE_WIFI);
+        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.LzPlayerTest.TypedProxy.class);
+        Intent intent = QtSuipaiActivity.getInstance().setRoomId(ROOM).setEvent(new TabRefreshEvent("suipai"))
+                .createIntent(RuntimeEnvironment.getApplication());
+        controller = Robolectric.buildActivity(SuipaiActivity.class, intent).setup();
+        SuipaiBasicFragment page = controller.get().ensureBasicFragment();
+        waitFor(() -> panel(page) != null && panel(page).isAdded() && ReflectionHelpers.getField(page, "roomInfo") != null);
+
+        // with the room's panel shown, a fling to the left opens the recommended camera rooms, the room itself left out
+        android.view.View.OnTouchListener touch = shadowOf(page.getView()).getOnTouchListener();
+        long t = android.os.SystemClock.uptimeMillis();
+        touch.onTouch(page.getView(), android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 900, 900, 0));
+        touch.onTouch(page.getView(), android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_MOVE, 600, 900, 0));
+        touch.onTouch(page.getView(), android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, 300, 900, 0));
+        android.widget.PopupWindow popup = ReflectionHelpers.getField(page, "recommendPopup");
+        assertTrue(popup.isShowing());
+        RecyclerView rooms = popup.getContentView().findViewById(R.id.recommend_room_recycler_view);
+        waitFor(() -> rooms.getAdapter().getItemCount() > 0);
+        for (Object room : ReflectionHelpers.<java.util.List<?>>getField(rooms.getAdapter(), "rooms")) {
+            assertTrue(((com.selterel.basedomain.entity.clean.SuipaiRecommendInfo) room).getRoomId() != ROOM);
+        }
+    }
+
     private static Fragment panel(SuipaiBasicFragment page) {
         return page.getChildFragmentManager().findFragmentByTag("TAG_MAIN");
     }
