@@ -300,4 +300,24 @@ public class RoomJobsTest extends RoomBackend {
         waitFor(() -> sent.size() == 1);
         assertEquals(1000 - 5 * 10, sent.get(0).getBalance(), 0.001);
     }
+
+    /** Lottery won: the "you won" dialog shows the prize, and its winners' line opens the list of the winners' names. */
+    @Test
+    public void lotteryWinnersAreListedFromTheWonDialog() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        com.selterel.livecore.domain.entity.gift.LotteryResult result = new com.selterel.livecore.domain.entity.gift.LotteryResult("Cup",
+                java.util.Arrays.asList(new com.selterel.livecore.domain.entity.gift.LotteryResult.UserInfo("100001", "Lucky One", null, null, 0, 0)));
+        com.selterel.livecore.gift.drawlotterydialog.lotterywinner.LotteryWinnerDialog.newInstance(
+                new com.selterel.livecore.domain.entity.gift.HostBean(), result).show(activity.getSupportFragmentManager(), "won");
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment won = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("won");
+        assertEquals("Cup", ((android.widget.TextView) won.getView().findViewById(com.selterel.livecore.R.id.tv_lottery_number)).getText().toString());
+
+        won.getView().findViewById(com.selterel.livecore.R.id.tv_lottory_look).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment list = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LotteryListDialog");
+        layout(list.getDialog().getWindow().getDecorView());
+        androidx.recyclerview.widget.RecyclerView winners = list.getView().findViewById(com.selterel.livecore.R.id.recyclerView);
+        assertEquals("Lucky One", ((android.widget.TextView) winners.getChildAt(0).findViewById(com.selterel.livecore.R.id.tv_nick_name)).getText().toString());
+    }
 }
