@@ -66,13 +66,7 @@ public class SuipaiActivityTest extends RoomBackend {
         initFresco();
         String[] user = login("13900000071"), other = login("13900000072");
         signIn(user);
-        network(android.net.ConnectivityManager.TYPE_WIFI);
-        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.LzPlayerTest.TypedProxy.class);
-
-        Intent intent = QtSuipaiActivity.getInstance().setRoomId(ROOM).setEvent(new TabRefreshEvent("suipai"))
-                .createIntent(RuntimeEnvironment.getApplication());
-        controller = Robolectric.buildActivity(SuipaiActivity.class, intent).setup();
-        SuipaiBasicFragment page = controller.get().ensureBasicFragment();
+        SuipaiBasicFragment page = open();
 
         // the room's stream is handed to the player and plays
         final Object player = ReflectionHelpers.getField(page, "player");
@@ -122,12 +116,7 @@ public class SuipaiActivityTest extends RoomBackend {
         String[] user = login("13900000073"), guard = login("13900000074");
         post("/guard/open", null, "token", guard[0], "roomId", String.valueOf(ROOM), "type", "2");
         signIn(user);
-        network(android.net.ConnectivityManager.TYPE_WIFI);
-        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.LzPlayerTest.TypedProxy.class);
-        Intent intent = QtSuipaiActivity.getInstance().setRoomId(ROOM).setEvent(new TabRefreshEvent("suipai"))
-                .createIntent(RuntimeEnvironment.getApplication());
-        controller = Robolectric.buildActivity(SuipaiActivity.class, intent).setup();
-        SuipaiBasicFragment page = controller.get().ensureBasicFragment();
+        SuipaiBasicFragment page = open();
         waitFor(() -> panel(page) != null && panel(page).getView() != null
                 && ReflectionHelpers.getField(panel(page), "livingRoomInfo") != null);
 
@@ -153,12 +142,7 @@ public class SuipaiActivityTest extends RoomBackend {
     public void aLeftFlingOverTheRoomOpensTheOtherCameraRooms() throws Exception {
         initFresco();
         signIn(login("13900000075"));
-        network(android.net.ConnectivityManager.TYPE_WIFI);
-        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.LzPlayerTest.TypedProxy.class);
-        Intent intent = QtSuipaiActivity.getInstance().setRoomId(ROOM).setEvent(new TabRefreshEvent("suipai"))
-                .createIntent(RuntimeEnvironment.getApplication());
-        controller = Robolectric.buildActivity(SuipaiActivity.class, intent).setup();
-        SuipaiBasicFragment page = controller.get().ensureBasicFragment();
+        SuipaiBasicFragment page = open();
         waitFor(() -> panel(page) != null && panel(page).isAdded() && ReflectionHelpers.getField(page, "roomInfo") != null);
 
         // with the room's panel shown, a fling to the left opens the recommended camera rooms, the room itself left out
@@ -174,6 +158,16 @@ public class SuipaiActivityTest extends RoomBackend {
         for (Object room : ReflectionHelpers.<java.util.List<?>>getField(rooms.getAdapter(), "rooms")) {
             assertTrue(((com.selterel.basedomain.entity.clean.SuipaiRecommendInfo) room).getRoomId() != ROOM);
         }
+    }
+
+    /** Opens the room as QtSuipaiActivity's intent does, on wifi, its player the recording proxy. */
+    private SuipaiBasicFragment open() {
+        network(android.net.ConnectivityManager.TYPE_WIFI);
+        com.selterel.playproxy.LzPlayerInit.getInstance().setPlayerProxyClass(com.selterel.playproxy.LzPlayerTest.TypedProxy.class);
+        Intent intent = QtSuipaiActivity.getInstance().setRoomId(ROOM).setEvent(new TabRefreshEvent("suipai"))
+                .createIntent(RuntimeEnvironment.getApplication());
+        controller = Robolectric.buildActivity(SuipaiActivity.class, intent).setup();
+        return controller.get().ensureBasicFragment();
     }
 
     private static Fragment panel(SuipaiBasicFragment page) {
