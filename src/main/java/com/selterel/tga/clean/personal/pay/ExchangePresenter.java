@@ -63,12 +63,16 @@ public class ExchangePresenter extends MvpPresenter<ExchangeView> {
                 }, throwable -> {
                     if (!isViewAttached()) return;
                     if (throwable instanceof HttpException) {
-                        // the refusal's body carries the server's code and words: {code, msg}
-                        JsonObject body = new Gson().fromJson(((HttpException) throwable).response().errorBody().charStream(), JsonObject.class);
+                        JsonObject body = refusal((HttpException) throwable);
                         view.onExchangeError(body.get("code").getAsInt(), body.get("msg").getAsString());
                     } else {
                         view.onExchangeFailed();
                     }
                 }));
+    }
+
+    /** A refusal's body, which carries the server's code and words: {code, msg}. */
+    static JsonObject refusal(HttpException e) {
+        return new Gson().fromJson(e.response().errorBody().charStream(), JsonObject.class);
     }
 }

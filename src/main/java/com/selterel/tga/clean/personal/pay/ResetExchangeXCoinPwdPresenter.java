@@ -1,6 +1,5 @@
 package com.selterel.tga.clean.personal.pay;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.basedomain.repository.PersonalRepository;
@@ -50,8 +49,7 @@ public class ResetExchangeXCoinPwdPresenter extends MvpPresenter<ResetExchangeXC
                 }, throwable -> {
                     if (!isViewAttached()) return;
                     if (throwable instanceof HttpException) {
-                        // the refusal's body carries the server's code and words: {code, msg}
-                        JsonObject body = new Gson().fromJson(((HttpException) throwable).response().errorBody().charStream(), JsonObject.class);
+                        JsonObject body = ExchangePresenter.refusal((HttpException) throwable);
                         view.showError(body.get("code").getAsInt(), body.get("msg").getAsString());
                     } else {
                         view.showError(0, String.valueOf(throwable.getMessage()));
