@@ -71,11 +71,13 @@ public class PluGiftWindowTest extends RoomBackend {
         assertEquals(GiftGridAdapter.formatCost(1000.0),
                 ((TextView) list.getView().findViewById(R.id.balanceText)).getText().toString());
 
+        // a finger's taps reach the loaded list: 赠送 with no gift picked does nothing, the list stays open
+        View window = dialog.getDialog().getWindow().getDecorView();
+        tap(window, list.getView().findViewById(R.id.sendBtn));
+        assertTrue(dialog.isAdded());
         // a gift without options is sent on the tap (a4 item/send) and the list closes; the user's
         // refreshed info carries the lower balance the list shows next time
-        ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", 0L);
-        grid.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        tap(window, grid.getChildAt(1));
         waitFor(() -> !dialog.isAdded());
         panel.refreshUserInfo();
         waitFor(() -> configs.getUserBalance() == 1000 - 10);
@@ -97,23 +99,6 @@ public class PluGiftWindowTest extends RoomBackend {
             panel.refreshUserInfo();
             waitFor(() -> configs.getUserBalance() == balance);
         }
-    }
-
-    @Test
-    public void fingerTapsReachTheLoadedGiftList() throws Exception {
-        FragmentActivity room = enter("13911110034");
-        final GetRoomItemConfigs configs = ViewModelProvider.get(room, GetRoomItemConfigs.class);
-        GiftListFragment list = openList(room);
-        GiftListDialog dialog = (GiftListDialog) list.getParentFragment();
-        View window = dialog.getDialog().getWindow().getDecorView();
-        // 赠送 with no gift picked does nothing: the list stays open
-        tap(window, list.getView().findViewById(R.id.sendBtn));
-        assertTrue(dialog.isAdded());
-        // a finger on a gift sends it
-        tap(window, grid(list).getChildAt(1));
-        waitFor(() -> !dialog.isAdded());
-        panel.refreshUserInfo();
-        waitFor(() -> configs.getUserBalance() == 1000 - 10);
     }
 
     /** A finger down and up on [target], handed down from its window as a phone does. */
