@@ -1,6 +1,5 @@
 package com.selterel.tga.clean.sdk;
 
-import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +8,9 @@ import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.widget.FrameLayout;
 
+import com.selterel.livearch.api.ApiProvider;
 import com.selterel.livecore.live.RoomBackend;
+import com.selterel.livecore.live.RoomJobsTest;
 import com.selterel.playproxy.LzPlayerInit;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +47,8 @@ public class LzRetryManagerTest extends RoomBackend {
     private LiveStreamData stream;
 
     @Before
-    public void onMobileData() {
+    public void onMobileData() throws Exception {
+        resetApi(); // the room services' Retrofit is one per process, made by whichever caller comes first: made again at this class's stand-in
         network(ConnectivityManager.TYPE_MOBILE);
         LzPlayerInit.getInstance().setShowFlowTip(true); // a warning shown before turns the process-wide tip off
     }
@@ -61,13 +64,13 @@ public class LzRetryManagerTest extends RoomBackend {
     @Test
     public void noFlowCardWarnsAndHoldsTheStreamUntilGoingOn() throws Exception {
         openRoom();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "warning");
         assertEquals("[]", events.toString());
         assertFalse(player.isReady());
 
         Dialog warning = ShadowDialog.getLatestDialog();
         warning.findViewById(R.id.continue_watch).performClick();
-        waitFor(() -> events.contains("playing"));
+        waitFor(() -> events.contains("playing"), "playing");
         assertFalse(warning.isShowing());
     }
 
@@ -75,8 +78,20 @@ public class LzRetryManagerTest extends RoomBackend {
     public void flowCardPlaysAtOnce() throws Exception {
         backend.setFlowCard(1);
         openRoom();
-        waitFor(() -> events.contains("playing"));
+        waitFor(() -> events.contains("playing"), "playing");
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Waits for [done]; a time-out tells what the player's retry manager holds and where the room services ask. */
+    private void waitFor(java.util.concurrent.Callable<Boolean> done, String what) throws Exception {
+        try {
+            RoomJobsTest.waitFor(done);
+        } catch (AssertionError e) {
+            Object retry = ReflectionHelpers.getField(ReflectionHelpers.getField(player, "player"), "retryManager");
+            throw new AssertionError("no " + what + ": events " + events + ", flow card " + ReflectionHelpers.getField(retry, "flowCardInfo")
+                    + ", services at " + ReflectionHelpers.<retrofit2.Retrofit>getField(ApiProvider.getInstance(), "retrofit").baseUrl()
+                    + ", stand-in at " + backend.apiUrl(), e);
+        }
     }
 
     /** The room's player in a started screen, playing the room's stream; a reconnect asks for the stream again, as the room does. */
