@@ -12,6 +12,7 @@ import cn.calvavel.ptrlayout.PtrFrameLayout;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ThemedReactContext;
+import com.selterel.livecore.live.RoomBackend;
 import com.selterel.test.ShadowReactBridge;
 
 import org.junit.Test;
@@ -34,8 +35,7 @@ public class ReactPtrLayoutTest {
         ReactPtrLayout manager = new ReactPtrLayout();
         PtrFrameLayout frame = manager.createView(context, null);
         manager.addView(frame, new View(page), 1);
-        frame.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        frame.layout(0, 0, 1080, 1920);
+        RoomBackend.layout(frame);
 
         long t = SystemClock.uptimeMillis();
         frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 100, 0));
