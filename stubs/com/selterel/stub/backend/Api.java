@@ -5052,13 +5052,13 @@ final class Api {
             return new Raw(m("apiVersion", "1", "data", m("totalItems", items.size(), "offset", offset, "limit", limit,
                     "items", items.subList(Math.min(offset, items.size()), Math.min(items.size(), offset + limit)))));
         });
-        // whether the caller may open a live room: -1 signed out, -2 no mobile bound, 9004 a host; else the host
-        // application's state, 9001 none or 9003 in review (orderId: its serial number)
+        // whether the caller may open a live room: -1 signed out, -2 no mobile bound, a host its own room id (which the
+        // camera tab opens); else the host application's state, 9001 none or 9003 in review (orderId: its serial number)
         on("POST /a4/live/authority", c -> {
             User u = c.user();
             if (u == null) return new Raw(m("result", -1));
             if (u.mobile == null || u.mobile.isEmpty()) return new Raw(m("result", -2));
-            if ("2".equals(u.identity)) return new Raw(m("result", 9004));
+            if ("2".equals(u.identity)) return new Raw(m("result", Integer.parseInt(u.uid)));
             Map<String, Object> app = st.hostApplications.get(u.uid);
             return new Raw(app == null ? m("result", 9001) : m("result", 9003, "orderId", app.get("serialNum")));
         });

@@ -63,12 +63,25 @@ public class CameraLiveStartTest extends RoomBackend {
     }
 
     @Test
-    public void theCameraTabOpensTheStartForAHostAndTheRealNameStepsForOthers() throws Exception {
-        FragmentActivity host = cameraTab(login("13800000001"));
+    public void theCameraTabOpensTheStartForAHostWhoGoesLiveAndTheRealNameStepsForOthers() throws Exception {
+        String[] hostUser = login("13800000001");
+        post("/a4/live/close", hostUser[0]);
+        FragmentActivity host = cameraTab(hostUser);
         tap(liveButton(host));
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(host).getNextStartedActivity()) != null);
         assertEquals(LivingStartActivity.class.getName(), started[0].getComponent().getClassName());
+        // the tab's own intent: the page is ready once the host's room watermark is drawn from its info
+        LivingStartActivity start = Robolectric.buildActivity(LivingStartActivity.class, started[0]).setup().get();
+        waitFor(() -> ReflectionHelpers.<Boolean>getField(start, "watermarkReady"));
+        ((EditText) start.findViewById(R.id.live_title)).setText("Olga evening walk");
+        tap(start.findViewById(R.id.btn_live_start));
+        Intent[] room = new Intent[1];
+        waitFor(() -> (room[0] = shadowOf(start).getNextStartedActivity()) != null);
+        assertEquals(LivingRoomJSYActivity.class.getName(), room[0].getComponent().getClassName());
+        assertEquals("Olga evening walk", ((LivingRoomInfo) room[0].getSerializableExtra("room_info")).getTitle());
+        assertTrue(get("/a4/live/roominfo", hostUser[0]).contains("\"alive\":true"));
+        post("/a4/live/close", hostUser[0]);
 
         FragmentActivity other = cameraTab(login("13900000341"));
         tap(liveButton(other));
@@ -76,29 +89,6 @@ public class CameraLiveStartTest extends RoomBackend {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_authentication_to) != null);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_authentication_to));
         assertEquals(AuthenticationStep1Activity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
-        signOut();
-    }
-
-    @Test
-    public void aHostStartsALiveFromTheStartPage() throws Exception {
-        initApp();
-        String[] hostUser = login("13800000002");
-        post("/a4/live/close", hostUser[0]);
-        signIn(hostUser);
-        Intent intent = QtLivingStartActivity.getInstance().setRoomId(Integer.parseInt(hostUser[1]))
-                .createIntent(RuntimeEnvironment.getApplication());
-        LivingStartActivity start = Robolectric.buildActivity(LivingStartActivity.class, intent).setup().get();
-        // the page is ready once the room's watermark is drawn from its info
-        waitFor(() -> ReflectionHelpers.<Boolean>getField(start, "watermarkReady"));
-        ((EditText) start.findViewById(R.id.live_title)).setText("晚间聊天");
-        tap(start.findViewById(R.id.btn_live_start));
-        Intent[] room = new Intent[1];
-        waitFor(() -> (room[0] = shadowOf(start).getNextStartedActivity()) != null);
-        assertEquals(LivingRoomJSYActivity.class.getName(), room[0].getComponent().getClassName());
-        LivingRoomInfo info = (LivingRoomInfo) room[0].getSerializableExtra("room_info");
-        assertEquals("晚间聊天", info.getTitle());
-        assertTrue(get("/a4/live/roominfo", hostUser[0]).contains("\"alive\":true"));
-        post("/a4/live/close", hostUser[0]);
         signOut();
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The check before opening a live room (the older camera tab's live button): a host may, a user whose
+ * The check before opening a live room (the older camera tab's live button): a host may (with its room id), a user whose
  * host application is in review may not and is told its serial number.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +47,10 @@ public class CreateRoomLogicTest extends RoomBackend {
     @Test
     public void aHostMayOpenAndAnApplicantIsToldItsApplication() throws Exception {
         initApp();
-        signIn(login("13800000001"));
-        assertEquals(List.of("ok 9004", "done"), check());
+        String[] host = login("13800000001");
+        signIn(host);
+        // a host's answer is its own room id, which the camera tab opens
+        assertEquals(List.of("ok " + host[1], "done"), check());
 
         String[] applicant = login("13900000034");
         post("/a4/anchor/apply/create", applicant[0]);
