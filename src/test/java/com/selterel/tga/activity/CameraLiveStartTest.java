@@ -73,6 +73,7 @@ public class CameraLiveStartTest extends RoomBackend {
         assertEquals(LivingStartActivity.class.getName(), started[0].getComponent().getClassName());
         // the tab's own intent: the page is ready once the host's room watermark is drawn from its info
         LivingStartActivity start = Robolectric.buildActivity(LivingStartActivity.class, started[0]).setup().get();
+        assertEquals(Integer.parseInt(hostUser[1]), start.roomId);
         waitFor(() -> ReflectionHelpers.<Boolean>getField(start, "watermarkReady"));
         ((EditText) start.findViewById(R.id.live_title)).setText("Olga evening walk");
         tap(start.findViewById(R.id.btn_live_start));
