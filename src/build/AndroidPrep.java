@@ -321,7 +321,11 @@ public class AndroidPrep {
         StringBuilder re = new StringBuilder();
         for (int i = 0; i < l.length(); i++) {
           char c = l.charAt(i);
-          if (c == '*' && i + 1 < l.length() && l.charAt(i + 1) == '*') { re.append(".*"); i++; }
+          if (c == '*' && i + 1 < l.length() && l.charAt(i + 1) == '*') {
+            // a "**/" folder segment also matches no folder at all
+            if ((i == 0 || l.charAt(i - 1) == '/') && i + 2 < l.length() && l.charAt(i + 2) == '/') { re.append("(?:.*/)?"); i += 2; }
+            else { re.append(".*"); i++; }
+          }
           else if (c == '*') re.append("[^/]*");
           else if (c == '?') re.append("[^/]");
           else re.append(Pattern.quote(String.valueOf(c)));
