@@ -38,7 +38,13 @@ public class DanmakuJsonParser implements IDataSource<JSONArray> {
   }
 
   public DanmakuJsonParser(File file) throws FileNotFoundException, JSONException {
-    this.parseStream(new FileInputStream(file));
+    FileInputStream in = new FileInputStream(file);
+    try {
+      this.parseStream(in);
+    } catch (JSONException | RuntimeException e) {
+      StreamUtils.closeQuietly(in);
+      throw e;
+    }
   }
 
   public DanmakuJsonParser(Uri uri) throws IOException, JSONException {
