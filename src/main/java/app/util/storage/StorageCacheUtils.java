@@ -49,7 +49,8 @@ public final class StorageCacheUtils {
     }
     // before Gingerbread we need to construct the external cache dir ourselves
     final String cacheDir =
-        context.getExternalFilesDir(null)
+        Environment.getExternalStorageDirectory()
+            + "/Android/data/"
             + context.getPackageName()
             + "/cache";
     File file = new File(cacheDir);
