@@ -50,6 +50,8 @@ public class Downloader {
     private static File fetch(String url, final DownloadCallback callback) {
         if (TextUtils.isEmpty(url)) return null;
         String name = Uri.parse(url).getLastPathSegment();
+        if (name != null) name = new File(name).getName();
+        if (".".equals(name) || "..".equals(name)) name = null;
         File file = new File(System.getProperty("java.io.tmpdir"), TextUtils.isEmpty(name) ? "download" : name);
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
             ResponseBody body = response.body();
