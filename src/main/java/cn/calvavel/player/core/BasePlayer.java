@@ -97,12 +97,11 @@ public abstract class BasePlayer implements VideoPlayer
 			// Drops any queued reconnect so the handler cannot replay a source into a released
 			// player.
 			handler.removeMessages(PlayerHandler.TYPE_RE_BINDING);
-			handler.removeCallbacks(null);
+			handler.removeCallbacksAndMessages(null);
 		}
 		// The monitor is stopped first, then dropped, so initNetworkMonitor can build a fresh one.
 		if(networkMonitor!=null){
 			networkMonitor.release();
-			netListener = null;
 			networkMonitor.setListener((NetworkMonitor.NetworkListener) null);
 			networkMonitor = null;
 		}
