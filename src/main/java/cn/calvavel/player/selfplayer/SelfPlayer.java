@@ -27,10 +27,10 @@ public class SelfPlayer extends BasePlayer {
 
     public SelfPlayer(Context context) {
         super(context);
-        executor = Executors.newSingleThreadExecutor();
+        if (executor == null) executor = Executors.newSingleThreadExecutor();
         videoView = new IjkVideoView(context);
-        // The executor is static, so each construction replaces it for every instance, and release
-        // tasks always go to the most recently created one.
+        // The executor is static and created once, so every instance queues its release tasks on
+        // the same single thread.
         if (!PlayerConfig.Flags.fullScreen) videoView.setFromHalfWindow(true);
         else {
             videoView.setFromHalfWindow(false);
