@@ -286,7 +286,7 @@ public class PtrFrameLayout extends ViewGroup {
             return;
         }
         if (endState == STATE_IDLE && state != STATE_COMPLETE) {
-            state = STATE_IDLE;
+            setStateInternal(STATE_IDLE, null);
         }
         final int stateAtStart = state;
         animator = ValueAnimator.ofInt(offset, target);
@@ -379,6 +379,9 @@ public class PtrFrameLayout extends ViewGroup {
                 downY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE: {
+                if (animator != null) {
+                    animator.cancel();
+                }
                 int pulled = (int) Math.max(0, (ev.getY() - downY) / 2);
                 setOffset(pulled);
                 int next = pulled >= headerHeight() ? STATE_RELEASE_TO_REFRESH : STATE_PULL;
