@@ -75,7 +75,7 @@ public class IjkVideoView extends FrameLayout {
         mediaPlayer.setOnCompletionListener(new IMediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(IMediaPlayer mp) {
-                currentState = STATE_IDLE;
+                currentState = STATE_PREPARED;
                 targetState = STATE_IDLE;
                 if (onCompletionListener != null) {
                     onCompletionListener.onCompletion(mp);
