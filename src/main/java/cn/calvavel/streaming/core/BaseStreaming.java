@@ -174,7 +174,7 @@ public class BaseStreaming implements PluStreaming {
 
                                 @Override
                                 public void onCompleted() {
-
+                                    stats.weakCountdown = 30;
                                 }
 
                                 @Override
@@ -196,13 +196,13 @@ public class BaseStreaming implements PluStreaming {
                 }
             } else {
                 Logger.debug(">>>notifyWeakNetwork---3:");
-                // Conditions cleared: cancel any running countdown. The countdown is reset and
+                // Conditions cleared: cancel any running countdown. The countdown is reset;
                 // OVER is sent only when a listener is set.
                 if (weakNetworkSubscription != null && !weakNetworkSubscription.isUnsubscribed()) {
                     weakNetworkSubscription.unsubscribe();
                 }
+                stats.weakCountdown = 30;
                 if (listener != null) {
-                    stats.weakCountdown = 30;
                     listener.onStateChanged(PluStreamingState.WEAK_NETWORK_OVER, stats);
                 }
             }
@@ -213,8 +213,9 @@ public class BaseStreaming implements PluStreaming {
         if (weakNetworkSubscription != null && !weakNetworkSubscription.isUnsubscribed())
             weakNetworkSubscription.unsubscribe();
         retryCount = 0;
-        // stats is left null here and is not recreated.
-        this.stats = null;
+        // stats is recreated with a full countdown.
+        this.stats = new NetworkStats();
+        stats.weakCountdown = 30;
         this.connecting = false;
         this.started = false;
         this.paused = false;
