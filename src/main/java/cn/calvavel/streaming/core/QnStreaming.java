@@ -76,6 +76,11 @@ public class QnStreaming extends BaseStreaming implements CameraPreviewFrameView
      * in the background.
      */
     private boolean pictureStreamingActive = false;
+    /**
+     * True after stopStreaming or destroy, until startStreaming is called again; while set, a
+     * SHUTDOWN state does not restart the stream.
+     */
+    private volatile boolean stopRequested = false;
 
     public QnStreaming(Context context) {
         super(context);
@@ -187,6 +192,7 @@ public class QnStreaming extends BaseStreaming implements CameraPreviewFrameView
     public boolean startStreaming(StreamSourceData streamSourceData) {
         // An empty or unparseable URL leaves the previously set publish URL in place.
         super.startStreaming(streamSourceData);
+        stopRequested = false;
         boolean ret = false;
         if (streamSourceData != null) {
             setPublishUrl(streamSourceData.getStreamUrl());
@@ -228,6 +234,7 @@ public class QnStreaming extends BaseStreaming implements CameraPreviewFrameView
     @Override
     public void stopStreaming() {
         super.stopStreaming();
+        stopRequested = true;
         connecting = false;
         if (mainHandler != null) {
             // This drops every pending task, including a queued camera switch or orientation
@@ -269,6 +276,7 @@ public class QnStreaming extends BaseStreaming implements CameraPreviewFrameView
     @Override
     public void destroy() {
         super.destroy();
+        stopRequested = true;
         connecting = false;
         if (streamingManager != null) {
             streamingManager.destroy();
@@ -278,6 +286,7 @@ public class QnStreaming extends BaseStreaming implements CameraPreviewFrameView
     @Override
     public void setPictureStreaming(boolean show) {
         super.setPictureStreaming(show);
+        boolean changed = show != pictureStreamingActive;
         if (show) {
             pictureStreamingActive = true;
             if (mainHandler != null) {
@@ -288,7 +297,9 @@ public class QnStreaming extends BaseStreaming implements CameraPreviewFrameView
                 pictureStreamingActive = false;
             }
         }
-        streamingManager.togglePictureStreaming();
+        if (changed) {
+            streamingManager.togglePictureStreaming();
+        }
     }
 
     @Override
@@ -564,12 +575,12 @@ public class QnStreaming extends BaseStreaming implements CameraPreviewFrameView
             pluStreamingState = PluStreaming.PluStreamingState.STREAMING;
             started = true;
         } else if (streamingState == StreamingState.SHUTDOWN) {
-            // The stream is restarted with the current profile on a worker thread. No state is
-            // forwarded to the listener.
+            // Unless a stop was requested, the stream is restarted with the current profile on a
+            // worker thread. No state is forwarded to the listener.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (streamingManager != null) {
+                    if (streamingManager != null && !stopRequested) {
                         streamingManager.setStreamingProfile(streamingProfile);
                         streamingManager.startStreaming();
                     }
