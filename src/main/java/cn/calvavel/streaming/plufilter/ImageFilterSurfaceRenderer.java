@@ -1,6 +1,7 @@
 package cn.calvavel.streaming.plufilter;
 
 import android.content.Context;
+import android.graphics.ImageFormat;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.opengl.GLES30;
@@ -67,7 +68,11 @@ public class ImageFilterSurfaceRenderer implements
                 mSurfaceTexture = new SurfaceTexture(textures[0]);
                 try {
                     camera.setPreviewTexture(mSurfaceTexture);
-                    camera.setPreviewCallback(ImageFilterSurfaceRenderer.this);
+                    camera.setPreviewCallbackWithBuffer(ImageFilterSurfaceRenderer.this);
+                    Camera.Parameters params = camera.getParameters();
+                    Camera.Size size = params.getPreviewSize();
+                    camera.addCallbackBuffer(new byte[size.width * size.height
+                            * ImageFormat.getBitsPerPixel(params.getPreviewFormat()) / 8]);
                     camera.startPreview();
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
@@ -105,6 +110,8 @@ public class ImageFilterSurfaceRenderer implements
                     camera.addCallbackBuffer(data);
                 }
             });
+        } else {
+            camera.addCallbackBuffer(data);
         }
     }
 
