@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Handler;
 import android.util.Log;
@@ -183,7 +184,11 @@ public class U9ForSelteRelSDK {
 			@Override
 			public boolean shouldOverrideUrlLoading(final WebView view,
 					final String url) {
-				view.loadUrl(url);
+				String host = Uri.parse(url).getHost();
+				if (host != null
+						&& host.equalsIgnoreCase(Uri.parse(mBaseUrl).getHost())) {
+					view.loadUrl(url);
+				}
 				return true;
 			}
 
@@ -217,6 +222,7 @@ public class U9ForSelteRelSDK {
 			public boolean onJsAlert(WebView view, String url, String message,
 					final JsResult result) {
 				Log.i("U9LZSdk", "onJsAlert=>message:" + message);
+				result.confirm();
 				return true;
 			}
 		});
@@ -261,6 +267,9 @@ public class U9ForSelteRelSDK {
 	 */
 	public void gameCenter() {
 		Log.i("U9LZSdk", "调用gameCenter()");
+		if (mContext == null) {
+			return;
+		}
 		((Activity) mContext).runOnUiThread(new Runnable() {
 			public void run() {
 				if (methodGameBackTimeL ==0 || (new Date().getTime() - methodGameBackTimeL) >= METHOD_USE_TIME_OUT) {
@@ -282,6 +291,9 @@ public class U9ForSelteRelSDK {
 
 	public void gameopen(String url) {
 		Log.i("U9LZSdk", "调用gameopen()==>url=" + url);
+		if (mLzCallBack == null) {
+			return;
+		}
 		if (methodGameOpenTimeL ==0 || (new Date().getTime() - methodGameOpenTimeL) >= METHOD_USE_TIME_OUT) {
 			methodGameOpenTimeL=0;
 			refreshUrl = url;
@@ -295,6 +307,9 @@ public class U9ForSelteRelSDK {
 	public void setToken(String mUserToken) {
 		Log.i("U9LZSdk", "龙珠传来的动态token=" + mUserToken);
 		this.mUserToken = mUserToken;
+		if (mContext == null) {
+			return;
+		}
 		((Activity) mContext).runOnUiThread(new Runnable() {
 
 			@Override
@@ -304,7 +319,7 @@ public class U9ForSelteRelSDK {
 						lrRrefsh.setVisibility(View.GONE);
 						webView_enter.setVisibility(View.VISIBLE);
 						if (!refreshUrl.equals("")) {
-							webView_enter.loadUrl(refreshUrl.concat("?")
+							webView_enter.loadUrl(refreshUrl.concat(refreshUrl.contains("?") ? "&" : "?")
 									.concat("user").concat("=")
 									.concat(U9ForSelteRelSDK.this.mUserToken).concat("&roomid")
 									.concat("=").concat(mRoomId));
@@ -327,6 +342,9 @@ public class U9ForSelteRelSDK {
 	 * 执行充值操作
 	 */
 	public void pay() {
+		if (mLzCallBack == null) {
+			return;
+		}
 		if (methodPayTimeL ==0 || (new Date().getTime() - methodPayTimeL) >= METHOD_USE_TIME_OUT) {
 			methodPayTimeL=0;
 			Log.i("U9LZSdk", "调用pay()");
