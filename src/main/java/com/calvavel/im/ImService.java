@@ -89,10 +89,13 @@ public class ImService extends Service {
         if (imData != null && (this.imData == null || !this.imData.equals(imData))) {
             // The old connection and HandlerThread are torn down before the fields are replaced,
             // so the old thread does not keep running.
-            stopWorker();
-            this.imData = imData;
-            connect(imData);
-            startWorker();
+            synchronized (this) {
+                stopWorker();
+                this.imData = imData;
+                connect(imData);
+                stopped.set(false);
+                startWorker();
+            }
         }
         return new ImBinder();
     }
@@ -126,7 +129,8 @@ public class ImService extends Service {
     }
 
     /**
-     * Does nothing after unbind, or before connect() has created a connection.
+     * Does nothing after unbind (until a bind with new config clears the stop flag), or before
+     * connect() has created a connection.
      */
     private void startConnection() {
         if (!isStopped() && connection != null) {
@@ -138,7 +142,7 @@ public class ImService extends Service {
     /**
      * 发起重新连接
      */
-    private void reconnect() {
+    private synchronized void reconnect() {
         // The old connection is stopped and closed before a replacement is built from it.
         // Listeners are bound again because the rebuilt object is new.
         closeConnection();
