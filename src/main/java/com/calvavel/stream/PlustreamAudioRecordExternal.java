@@ -343,6 +343,10 @@ public class PlustreamAudioRecordExternal {
                         if (bytesRead != byteBuffer.capacity()) {
                             closeAudioRecord();
                             initAudioRecord();
+                            try {
+                                audioRecordLock.wait(10);
+                            } catch (Exception ie) {
+                            }
                         } else if (bytesRead == byteBuffer.capacity()) {
                             if (microphoneMute) {
                                 byteBuffer.clear();
@@ -370,7 +374,8 @@ public class PlustreamAudioRecordExternal {
                         try {
                             // With no recorder (capture disabled or creation failed), the thread
                             // sleeps until a notifyAll from audioRecordSelfEnable or joinThread.
-                            audioRecordLock.wait();
+                            if (keepAlive)
+                                audioRecordLock.wait();
                         } catch (Exception e) {
                         }
 
