@@ -313,7 +313,7 @@ public class RtcFilter extends VideoFilter implements VideoPreviewable, WorkThre
         // Its three plane textures are created once and reused.
         if (textureFrameBuffer != null) {
             synchronized (remoteVideoRendererInfoMap) {
-                if (remoteVideoRendererInfoMap == null) {
+                if (remoteVideoRendererInfoMap == null || textureFrameBuffer == null) {
                     return;
                 }
                 if (!remoteVideoRendererInfoMap.containsKey(uId)) {
@@ -353,8 +353,11 @@ public class RtcFilter extends VideoFilter implements VideoPreviewable, WorkThre
     public void release() {
         // textureFrameBuffer is nulled at the end, so a second call does nothing. The GL objects
         // are deleted while the context is current, and eglBase is released last.
-        if (textureFrameBuffer != null) {
+        synchronized (lock) {
             synchronized (remoteVideoRendererInfoMap) {
+                if (textureFrameBuffer == null) {
+                    return;
+                }
                 eglBase.makeCurrent();
                 Iterator<Map.Entry<Integer, RemoteVideoRendererInfo>> entries = remoteVideoRendererInfoMap.entrySet().iterator();
                 while (entries.hasNext()) {
