@@ -410,7 +410,7 @@ public class FensaTixRtcEngineAgoraImpl extends FensaTixRtcEngine {
     @Override
     public int enableLocalVideo(boolean enabled){
         if (mRtcEngine != null) {
-            mRtcEngine.enableVideo();
+            mRtcEngine.enableLocalVideo(enabled);
         }
         return 0;
     }
@@ -494,7 +494,10 @@ public class FensaTixRtcEngineAgoraImpl extends FensaTixRtcEngine {
 
     @Override
     public boolean isTextureEncodeSupported(){
-        return mRtcEngine.isTextureEncodeSupported();
+        if (mRtcEngine != null) {
+            return mRtcEngine.isTextureEncodeSupported();
+        }
+        return false;
     }
 
     @Override
