@@ -306,7 +306,7 @@ public class MyEngineEventHandler {
         @Override
         public void onUserMuteAudio(final int uid, final boolean muted) {
             for (FENSATIXEventHandler handler : mEventHandlerList.keySet()) {
-                handler.onUserMuteVideo(uid, muted);
+                handler.onUserMuteAudio(uid, muted);
             }
         }
 
