@@ -46,7 +46,7 @@ public class WorkThread extends Thread implements AudioVideoPreProcessing.AgoraA
     private final Context mContext;
     private final String appId;
     private final String logFilePath;
-    private boolean mReady;
+    private volatile boolean mReady;
 
     private final MyEngineEventHandler mEngineEventHandler;
 
