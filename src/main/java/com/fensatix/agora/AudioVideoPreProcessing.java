@@ -89,8 +89,10 @@ public class AudioVideoPreProcessing {
 
         @Override
         public String toString() {
-            // Reads yuvStrides, so it needs a frame built with YUV planes; texture frames carry
-            // null strides.
+            // Texture frames carry null strides, so they print the texture id instead.
+            if (yuvStrides == null) {
+                return width + "x" + height + ":texture:" + textureId;
+            }
             return width + "x" + height + ":" + yuvStrides[0] + ":" + yuvStrides[1] + ":" + yuvStrides[2];
         }
 
