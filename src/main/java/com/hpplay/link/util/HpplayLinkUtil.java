@@ -35,8 +35,8 @@ public class HpplayLinkUtil {
 		String packageUrl = null;
 		String iconValue = null;
 		if (context != null) {
-			loadAppList(serverInfo);
 			List<UpdatePackageInfo> updtaePkgInfo = getUpdatePackages();
+			loadAppList(serverInfo);
 			int flag = -1;
 			for (int i = 0; i < updtaePkgInfo.size(); i++) {
 				UpdatePackageInfo item = updtaePkgInfo.get(i);
@@ -47,6 +47,9 @@ public class HpplayLinkUtil {
 					iconValue = item.getIcon();
 					if (packageUrl != null && packageName != null) {
 						flag = isContainsApp(packageName, versionCode);
+						if (flag == 1) {
+							break;
+						}
 					}
 				}
 			}
@@ -116,7 +119,7 @@ public class HpplayLinkUtil {
 		String urlToDownloadApk = "http://" + serverInfo.getIp() + ":"
 				+ serverInfo.getPort() + "/www.hpplay.com.cn/tv/app/Download="
 				+ updateurl + "&callback=123&apkname="
-				+ new String(Base64.encode(iconValue.getBytes(), Base64.DEFAULT));
+				+ new String(Base64.encode(iconValue.getBytes(), Base64.NO_WRAP));
 		return HttpHelper.request(appContext, urlToDownloadApk);
 	}
 
@@ -127,8 +130,11 @@ public class HpplayLinkUtil {
 		String urlToGetUpdatePackage = "http://api.hpplay.com.cn/?a=lebo_apk";
 		String json = HttpHelper.request(appContext, urlToGetUpdatePackage);
 		appList = new ArrayList<AppInfo>();
-		updatePackages = parseUpdatePackages(json);
-		return updatePackages;
+		List<UpdatePackageInfo> packages = parseUpdatePackages(json);
+		if (!packages.isEmpty()) {
+			updatePackages = packages;
+		}
+		return packages;
 	}
 
 	private List<UpdatePackageInfo> parseUpdatePackages(String json) {
@@ -152,6 +158,7 @@ public class HpplayLinkUtil {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				updatePackages.clear();
 			}
 		}
 		return updatePackages;
