@@ -162,7 +162,7 @@ fun View.expandTouchArea(
   rect.right += right.dpToPx()
   rect.top -= top.dpToPx()
   if (this.parent is View) {
-    this.touchDelegate = TouchDelegate(rect, this)
+    (this.parent as View).touchDelegate = TouchDelegate(rect, this)
   }
 }
 /*****************************************Custom View Extension*************************************************************/
