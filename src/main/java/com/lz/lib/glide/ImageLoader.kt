@@ -164,7 +164,10 @@ class ImageLoader {
 
         fun loadIntoView(view: ImageView, resId: Int, callBack: (Drawable?) -> Unit) {
             view.drawable
-            loadDrawable(view.context, resId, NoOpDrawableConsumer)
+            loadDrawable(view.context, resId) { drawable ->
+                view.setImageDrawable(drawable)
+                callBack.invoke(drawable)
+            }
         }
 
         private object NoOpDrawableConsumer : (Drawable?) -> Unit {
