@@ -49,7 +49,7 @@ class LiveService : ILiveService {
             }else{
                 enterLiveRoom(context,id,false)
             }
-        }
+        } ?: ToastUtils.showShort("房间参数错误")
 
     }
 
