@@ -626,7 +626,6 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
     private class PlayerEventHandler(private val activity: HorizontalLiveRoomActivity) : OnVideoViewEventHandler() {
 
         override fun requestResume(bottomView: BaseVideoView?, bundle: Bundle?) {
-            super.requestResume(bottomView, bundle)
             if (ActivityUtils.getTopActivity() == activity) {
                 super.requestResume(bottomView, bundle)
             }
