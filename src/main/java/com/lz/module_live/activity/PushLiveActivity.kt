@@ -97,7 +97,6 @@ class PushLiveActivity : BaseAc<PushBinding>() {
     private val playerAssistant by lazy {
         object : OnVideoViewEventHandler() {
             override fun requestResume(view: BaseVideoView?, reason: Bundle?) {
-                super.requestResume(view, reason)
                 if (ActivityUtils.getTopActivity() == this@PushLiveActivity) {
                     super.requestResume(view, reason)
                 }
@@ -245,6 +244,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
 
                 override fun customFilterDestroy() {
                     beautyManager?.release()
+                    beautyManager = null
                 }
 
                 // Until beautyManager exists, the camera texture is returned unchanged, so frames
@@ -265,8 +265,8 @@ class PushLiveActivity : BaseAc<PushBinding>() {
      * 初始化美颜SDK
      */
     private fun initBeautyManager() {
-        // The guard keeps one manager across repeated customFilterCreate calls, so the user's
-        // current beauty values are not reset to the defaults below.
+        // The guard keeps one manager across repeated customFilterCreate calls without a destroy
+        // between them, so the user's current beauty values are not reset to the defaults below.
         if (beautyManager == null) {
             LogUtils.d("initBeautyManager start")
             beautyManager =
@@ -469,7 +469,8 @@ class PushLiveActivity : BaseAc<PushBinding>() {
                     }
                 })
             } catch (e: Exception) {
-                LogUtils.e("推流异常")
+                LogUtils.e("推流异常", e.message)
+                ToastUtils.showShort("推流失败")
             }
         }
 
@@ -579,6 +580,7 @@ class PushLiveActivity : BaseAc<PushBinding>() {
             liveViewModel.applyPkStatus(LiveViewModel.PK_STATUS.PK_ING)
             liveViewModel.playUrl.value = url
         } else {
+            userViewModel.countdown_.removeObservers(this)
             userViewModel.startCountDown(second.toInt())
             userViewModel.countdown_.observe(this) { onReadyCountdown(url, it) }
         }
