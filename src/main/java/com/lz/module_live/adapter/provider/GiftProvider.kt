@@ -45,6 +45,7 @@ class GiftProvider : BaseItemProvider<LiveMsgAttachment>() {
             val textView = helper.getView<TextView>(R.id.textView)
             val gift = it.detail
             val span = SpannableStringBuilder()
+            textView.tag = span
             gift?.currentUser?.let { user ->
                 // 用户等级
                 user.level?.let {
@@ -83,11 +84,10 @@ class GiftProvider : BaseItemProvider<LiveMsgAttachment>() {
                 // 礼物icon
                 val url = info.msgIcon
                 url?.let {
-                    // The tag records which url this view expects. The callback checks it, so a
+                    // The tag records which binding this view belongs to. The callback checks it, so a
                     // recycled view rebound to another message ignores a late image.
-                    textView.tag = url
                     ImageLoader.loadDrawable(context, url) { image ->
-                        if (textView.tag == url && image != null) {
+                        if (textView.tag === span && image != null) {
                             // The downloaded image gets the same bounds as the placeholder icon,
                             // so the layout stays stable.
                             image.setBounds(0, 0, iconWidth, iconHeight)
