@@ -76,9 +76,9 @@ class RedPacketDialog: BaseDialogFragment() {
         // The packet image is swapped for the result image before either outcome group is shown.
         mBinding.imageViewRedPacket.isGone = true
         mBinding.imageViewRedResult.isVisible = true
-        // An amount string starting with "0", such as "0.00", shows the fail group instead of an
+        // An amount equal to zero, such as "0.00", shows the fail group instead of an
         // amount.
-        if(money!!.startsWith("0")){
+        if(money!!.toBigDecimalOrNull()?.signum() == 0){
             mBinding.groupFail.isVisible = true
         }else{
             val roomUser = viewModel.roomInfo.value?.data?.user
