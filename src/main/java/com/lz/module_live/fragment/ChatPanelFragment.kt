@@ -110,10 +110,13 @@ class ChatPanelFragment: BaseLoadingFragment() {
                     }
                 }
             }
+            val scroll = shouldScrollToBottom() || msg.isSelfMessage()
             // A full refresh, because the add, trim and removals can change arbitrary positions.
             adapter.notifyDataSetChanged()
             //延迟滚动到最新消息
-            mBinding.recyclerViewMsg.postDelayed({ scrollToLatest() }, 200)
+            if(scroll){
+                mBinding.recyclerViewMsg.postDelayed({ scrollToLatest() }, 200)
+            }
         }
 
         private fun ChatPanelFragment.scrollToLatest(){
@@ -184,6 +187,7 @@ class ChatPanelFragment: BaseLoadingFragment() {
         // view's widgets.
         PushOrderQueueManager.release()
         EnterRoomBannerManager.release()
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
