@@ -72,8 +72,8 @@ class HistoryRecOrderFragment : BaseListFragment<PushOrderItemDto, BaseViewHolde
     }
 
     private fun observeLoginStatus() {
-        // Bound to the fragment's lifecycle, not the view's. The event's content is ignored.
-        LiveEventBus.get<LoginInfoDto>("LOGIN_STATUS").observe(this, Observer {
+        // Bound to the view's lifecycle, not the fragment's. The event's content is ignored.
+        LiveEventBus.get<LoginInfoDto>("LOGIN_STATUS").observe(viewLifecycleOwner, Observer {
             onLoginStatusChanged(it)
         })
     }
