@@ -30,6 +30,7 @@ class RoomHeatRankFg : BaseLoadingFragment() {
     private lateinit var mBinding: RoomRankBinding
     private val liveViewModel: LiveViewModel by activityViewModels()
     private val rankViewModel: RankPeriodViewModel by viewModels()
+    private var rankRequestId = 0
     /**
      * Built on first access, which reads mBinding, so it must not be touched before onCreateView.
      * setupRecycler is its first use.
@@ -68,9 +69,10 @@ class RoomHeatRankFg : BaseLoadingFragment() {
         }
         // Tabs update even when no fetch runs. A request needs both the rank enum argument and a
         // non-null type.
+        val requestId = ++rankRequestId
         if (type != null && rankEnum != null) {
             liveViewModel.fetchRankList(rankEnum, type).observe(viewLifecycleOwner) {
-                handleRankResult(it)
+                if (requestId == rankRequestId) handleRankResult(it)
             }
         }
 
