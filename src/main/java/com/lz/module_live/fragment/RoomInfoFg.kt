@@ -359,8 +359,8 @@ class RoomInfoFg : BaseLoadingFragment() {
                     // The notification guide is offered only after a follow, not an unfollow.
                     showNotifyGuide()
                 }
-                mBinding.textViewFollowStatus.isEnabled = true
             }
+            mBinding.textViewFollowStatus.isEnabled = true
         }
         mBinding.imageViewRedPacket.debounceClick {
             val redPackets = liveViewModel.redPackets.value
