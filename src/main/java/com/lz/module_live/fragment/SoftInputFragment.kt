@@ -46,6 +46,9 @@ class SoftInputFragment : BaseLoadingFragment() {
 
         // Leading and trailing whitespace is stripped before sending.
         val chatText = mBinding.editText.text.toString().trim()
+        if (chatText.isEmpty()) {
+            return
+        }
         // With no room id, nothing is sent and the typed text stays.
         liveViewModel.roomId?.let {
             liveViewModel.sendChatMessage(it, chatText).observe(viewLifecycleOwner, ::onSendResult)
