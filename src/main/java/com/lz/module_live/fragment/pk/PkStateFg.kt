@@ -282,6 +282,7 @@ class PkStateFg : BaseLoadingFragment() {
                 val diff = stopTimeInt - currentTime.now() / 1000
                 LogUtils.d("惩罚开始倒计时：stopTime:${stopTimeInt},currentTime:" +
                         "${currentTime.now() / 1000},diff:$diff")
+                pkScoreViewModel.countdown_.removeObservers(viewLifecycleOwner)
                 pkScoreViewModel.startCountDown(diff.toInt())
                 pkScoreViewModel.countdown_.observe(viewLifecycleOwner) {
                     val duration = TimeFormatter.formatTime(it)
@@ -339,6 +340,7 @@ class PkStateFg : BaseLoadingFragment() {
             // For example, endTime 1600 with now() at 1000000 gives 600 seconds.
             val diff = endTime - currentTimeSeconds
             LogUtils.d("PK开始倒计时diff:$diff")
+            pkViewModel.countdown_.removeObservers(viewLifecycleOwner)
             pkViewModel.startCountDown(diff.toInt())
             pkViewModel.countdown_.observe(viewLifecycleOwner) {
                 // Ticks above duration are not shown. When the tick reaches zero the round moves
