@@ -83,6 +83,7 @@ class SoftInputHostFragment : BaseLoadingFragment() {
 
     private fun sendComment() {
         val text = binding.editTextInput.text.toString().trim()
+        if (text.isEmpty()) return
         // Without a room id nothing is sent and the typed text is kept.
         val roomId = liveViewModel.roomId ?: return
         liveViewModel.sendChatMessage(roomId, text)
@@ -115,10 +116,10 @@ class SoftInputHostFragment : BaseLoadingFragment() {
             onPkStatusChanged(it)
         }
 
-        pushViewModel.finished_.observe(this) {
+        pushViewModel.finished_.observe(viewLifecycleOwner) {
             onCountDownVisibilityChanged(it)
         }
-        pushViewModel.countdown_.observe(this) {
+        pushViewModel.countdown_.observe(viewLifecycleOwner) {
             onViewerCountChanged(it)
         }
     }
