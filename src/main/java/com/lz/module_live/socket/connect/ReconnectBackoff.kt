@@ -17,7 +17,7 @@ class ReconnectBackoff : ReconnectPolicy {
         val effectiveDelay = if (currentDelay > maxDelay) maxDelay else currentDelay
         val tickCount = if (effectiveDelay < 0) 1L else effectiveDelay
         subscription?.dispose()
-        subscription = Flowable.intervalRange(0L, tickCount, 0L, 1L, TimeUnit.SECONDS)
+        subscription = Flowable.intervalRange(0L, tickCount, 1L, 1L, TimeUnit.SECONDS)
             .subscribeWith(TimerSubscriber(callback))
     }
 

@@ -39,10 +39,10 @@ class ReconnectBackoffTest {
         val backoff = ReconnectBackoff()
         // Ticks 1, 2, 3, 5, 8, ... seconds; the callback runs after the last tick.
         val delays = (1..12).map { nextDelay(backoff) }
-        assertEquals(listOf(0L, 1L, 2L, 4L, 7L, 12L, 20L, 33L, 54L, 59L, 59L, 59L), delays)
+        assertEquals(listOf(1L, 2L, 3L, 5L, 8L, 13L, 21L, 34L, 55L, 60L, 60L, 60L), delays)
 
         backoff.reset()
-        assertEquals(0L, nextDelay(backoff))
+        assertEquals(1L, nextDelay(backoff))
     }
 
     @Test
