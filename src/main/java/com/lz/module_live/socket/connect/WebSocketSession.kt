@@ -59,7 +59,7 @@ internal class WebSocketSession(
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-            main.post { events?.onClosed(code, reason) }
+            if (synchronized(this@WebSocketSession) { socket === webSocket }) main.post { events?.onClosed(code, reason) }
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
