@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -43,8 +44,7 @@ object EnterRoomBannerManager : CoroutineScope {
 
     private var bgIndex = -1
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + Job()
+    override val coroutineContext: CoroutineContext = Dispatchers.Main + Job()
 
     private fun compareByPriority(data1: PriorityItem, data2: PriorityItem): Int {
         // Reversed subtraction puts higher priority first: compare(5, 1) = 1 - 5 = -4, so an item
@@ -93,13 +93,12 @@ object EnterRoomBannerManager : CoroutineScope {
         attachmentQueue.clear()
         bannerViewRef?.clear()
         running = false
-        coroutineContext.cancel()
+        coroutineContext.cancelChildren()
     }
 
     private fun showBanner(attachment: EnterRoomAttachment) {
-        running = true
-
         bannerView?.let {
+            running = true
             ++bgIndex
             // bgIndex starts at -1, so backgrounds rotate 0, 1, 2, 0, ...
             it.setBackgroundResource(backgroundIds[bgIndex % 3])
