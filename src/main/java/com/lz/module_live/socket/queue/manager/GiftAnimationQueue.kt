@@ -4,6 +4,9 @@ import android.view.View
 import com.lz.module_live.socket.queue.SvgaItem
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
+import java.net.URL
 import java.lang.ref.WeakReference
 import java.util.concurrent.PriorityBlockingQueue
 
@@ -42,8 +45,19 @@ object GiftAnimationQueue : SVGACallback {
             return
         }
         view.visibility = View.VISIBLE
-        view.tag = next.svgaUrl
-        view.startAnimation()
+        val url = next.svgaUrl.orEmpty()
+        view.tag = url
+        SVGAParser(view.context).decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
+                if (viewRef?.get() !== view || view.tag != url) return
+                view.setVideoItem(videoItem)
+                view.startAnimation()
+            }
+
+            override fun onError() {
+                if (viewRef?.get() === view && view.tag == url) playNext()
+            }
+        })
     }
 
     override fun onFinished() {
