@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -55,12 +56,14 @@ object GiftBannerQueue : CoroutineScope {
     private val animationDuration = 1000L
     private val holdDuration = 15000L
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + Job()
+    override val coroutineContext: CoroutineContext = Dispatchers.Main + Job()
 
     private fun showItem(item: PriorityItem) {
         if (item is GiftAttachDto) {
-            val view = this@GiftBannerQueue.container ?: return
+            val view = this@GiftBannerQueue.container ?: run {
+                isShowing = false
+                return
+            }
             bindGiftView(item, view)
         } else {
             // Non-gift items are skipped at once so the queue keeps advancing.
@@ -186,7 +189,7 @@ object GiftBannerQueue : CoroutineScope {
         pendingQueue.clear()
         containerRef?.clear()
         isShowing = false
-        coroutineContext.cancel()
+        coroutineContext.cancelChildren()
     }
 
     fun attach(tag: String?, view: ConstraintLayout) {
