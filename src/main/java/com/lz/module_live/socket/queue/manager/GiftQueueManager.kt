@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import java.util.LinkedList
 import kotlin.coroutines.CoroutineContext
@@ -32,8 +33,10 @@ object GiftQueueManager : CoroutineScope {
 
     private val pendingGifts = LinkedList<GiftMsgAttachment>()
 
+    private val job = Job()
+
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + Job()
+        get() = Dispatchers.Main + job
 
 
     /**
@@ -51,7 +54,7 @@ object GiftQueueManager : CoroutineScope {
     fun clear() {
         consumers.clear()
         pendingGifts.clear()
-        coroutineContext.cancel()
+        coroutineContext.cancelChildren()
     }
 
     fun setConsumers(consumer: List<MessageConsumer<GiftMsgAttachment>>) {
