@@ -21,7 +21,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -39,8 +39,7 @@ object PushOrderQueueManager : CoroutineScope {
 
     private var viewModelRef: WeakReference<LiveViewModel>? = null
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO + Job()
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + Job()
 
     fun enqueue(producer: PriorityItem) {
         queue.add(producer)
@@ -53,7 +52,7 @@ object PushOrderQueueManager : CoroutineScope {
         containerRef?.clear()
         viewModelRef?.clear()
         busy = false
-        coroutineContext.cancel()
+        coroutineContext.cancelChildren()
     }
 
     fun attach(view: ViewGroup, viewModel: LiveViewModel) {
@@ -84,7 +83,10 @@ object PushOrderQueueManager : CoroutineScope {
             onDisplayFinished()
             return
         }
-        val view = container ?: return
+        val view = container ?: run {
+            busy = false
+            return
+        }
         // 1. 从屏幕右侧滑入
         slideIn()
         bindPushOrderView(item, view)
