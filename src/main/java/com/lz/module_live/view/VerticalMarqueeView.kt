@@ -95,7 +95,7 @@ class VerticalMarqueeView @JvmOverloads constructor(context: Context, attributeS
                 it.visibility = View.GONE
             }
         }
-        getChildAt(0).visibility = View.VISIBLE
+        getChildAt(0)?.visibility = View.VISIBLE
         startMarquee()
     }
 
