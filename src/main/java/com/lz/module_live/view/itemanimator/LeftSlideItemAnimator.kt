@@ -16,7 +16,7 @@ class LeftSlideItemAnimator() : BaseSlideItemAnimator() {
         // another offset left them.
         viewPropertyAnimator.translationX(0f)
         viewPropertyAnimator.duration = addDuration
-        viewPropertyAnimator.interpolator = viewPropertyAnimator.interpolator
+        viewPropertyAnimator.interpolator = interpolator
         viewPropertyAnimator.setListener(AddAnimatorListener(holder))
         // Add and remove start immediately, with no per-item delay.
         viewPropertyAnimator.startDelay = 0L
@@ -29,7 +29,7 @@ class LeftSlideItemAnimator() : BaseSlideItemAnimator() {
         // list is narrower.
         viewPropertyAnimator.translationX(-holder.itemView.rootView.width.toFloat())
         viewPropertyAnimator.duration = removeDuration
-        viewPropertyAnimator.interpolator = viewPropertyAnimator.interpolator
+        viewPropertyAnimator.interpolator = interpolator
         viewPropertyAnimator.setListener(RemoveAnimatorListener(holder))
         viewPropertyAnimator.startDelay = 0L
         viewPropertyAnimator.start()
