@@ -14,7 +14,7 @@ class RightSlideItemAnimator() : BaseSlideItemAnimator() {
         val viewPropertyAnimator: ViewPropertyAnimator = holder.itemView.animate()
         viewPropertyAnimator.translationX(0f)
         viewPropertyAnimator.duration = addDuration
-        viewPropertyAnimator.interpolator = viewPropertyAnimator.interpolator
+        viewPropertyAnimator.interpolator = interpolator
         viewPropertyAnimator.setListener(AddAnimatorListener(holder))
         // The delay comes from the base class per holder.
         viewPropertyAnimator.startDelay = addStartDelay(holder)
@@ -26,7 +26,7 @@ class RightSlideItemAnimator() : BaseSlideItemAnimator() {
         // Moves the item right by the full root view width so it leaves the window.
         viewPropertyAnimator.translationX(holder.itemView.rootView.width.toFloat())
         viewPropertyAnimator.duration = removeDuration
-        viewPropertyAnimator.interpolator = viewPropertyAnimator.interpolator
+        viewPropertyAnimator.interpolator = interpolator
         viewPropertyAnimator.setListener(RemoveAnimatorListener(holder))
         viewPropertyAnimator.startDelay = removeStartDelay(holder)
         viewPropertyAnimator.start()
