@@ -33,6 +33,7 @@ import com.lz.module_live.socket.connect.SocketConnector
 import com.lz.module_live.socket.message.global.GlobalMsgAttachment
 import com.lz.module_live.socket.message.live.MessageAttachment
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -119,6 +120,8 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
         private set
     var pkId: String? = null
 
+    private var heatJob: Job? = null
+
     /**
      * 选中的礼物
      */
@@ -190,12 +193,14 @@ class LiveViewModel(app: Application) : AndroidViewModel(app), Observer<GlobalMs
      *   30秒更新一次
      */
     private fun startHeatPolling(roomId: String) {
-        viewModelScope.launch(Dispatchers.IO) {
-            // The loop ends when viewModelScope is cancelled in onCleared. A failed fetch is
+        heatJob?.cancel()
+        heatJob = viewModelScope.launch(Dispatchers.IO) {
+            // The loop ends when viewModelScope is cancelled in onCleared or when enterRoom
+            // starts polling another room. A failed fetch is
             // skipped and retried on the next 30 000 ms tick.
             while (isActive) {
                 val result = liveRoomRepo.getHeatValue(roomId)
-                if (result.isSuccess) {
+                if (result.isSuccess && isActive) {
                     // postValue is used because this runs on the IO dispatcher.
                     heatValue.postValue(result.data?.readHeatValue())
                 }
