@@ -237,6 +237,8 @@ public class SdkInitializer {
                         } else {
                             CallbackUtil.callback(callback, false, "初始化失败");
                         }
+                    } else {
+                        CallbackUtil.callback(callback, false, "初始化失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
