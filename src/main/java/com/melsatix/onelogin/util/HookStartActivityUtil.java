@@ -86,7 +86,11 @@ public class HookStartActivityUtil {
                                         // 拦截失败时交给原始对象处理
                                     }
                                 }
-                                return method.invoke(realInstance, args);
+                                try {
+                                    return method.invoke(realInstance, args);
+                                } catch (InvocationTargetException e) {
+                                    throw HookStartActivityUtil.<RuntimeException>rethrow(e.getCause());
+                                }
                             }
                         });
                 // This runs last, so a caught reflection failure above leaves mInstance unchanged.
@@ -208,6 +212,11 @@ public class HookStartActivityUtil {
             }
             return gDefaultField;
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 
     private static String TAG = "HookStartActivityUtil";
