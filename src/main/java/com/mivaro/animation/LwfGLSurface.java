@@ -30,6 +30,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LwfGLSurface extends FrameLayout implements android.view.View.OnTouchListener, Scene.Listener
@@ -41,10 +42,11 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
     private boolean lwfVisible;
     private boolean debug;
     /**
-     * Holds only the last computed scale. positionLwf applies it to every pair, including ones
-     * loaded earlier with other scales.
+     * Holds the last computed scale. positionLwf uses the scale recorded for each animation and
+     * falls back to this one.
      */
     private float scale;
+    private final ConcurrentHashMap<LWF, Float> lwfScales = new ConcurrentHashMap<LWF, Float>();
     private BaseStage stage;
     private BaseScene scene;
     private LWFManager lwfManager;
@@ -55,6 +57,11 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
     private CopyOnWriteArrayList<Pair<LWF, LwfConfigs>> lwfPairs;
     private List<LWFObject> lwfObjects;
     private Handler handler;
+    private final Runnable fpsTask = new Runnable() {
+        public void run() {
+            LwfGLSurface.this.startFpsLog();
+        }
+    };
     /**
      * Null or empty means the default loop label.
      */
@@ -120,11 +127,11 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
     }
 
     /**
-     * Clearing pending messages first keeps a second call from starting a second FPS loop.
+     * Cancelling the pending FPS task first keeps a second call from starting a second FPS loop.
      */
     public void setDebugMode(boolean debug) {
         this.debug = debug;
-        this.handler.removeCallbacksAndMessages((Object)null);
+        this.handler.removeCallbacks(this.fpsTask);
         if(this.debug) {
             this.startFpsLog();
         }
@@ -222,6 +229,10 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
         if(this.scene != null) {
             this.scene.queueEvent(new Runnable() {
                 public void run() {
+                    int index = LwfGLSurface.this.lwfObjects != null ? LwfGLSurface.this.lwfObjects.indexOf(object) : -1;
+                    if(index >= 0 && index < LwfGLSurface.this.lwfPairs.size()) {
+                        LwfGLSurface.this.lwfScales.remove(LwfGLSurface.this.lwfPairs.remove(index).first);
+                    }
                     LwfGLSurface.this.disposeLwf(object);
                 }
             });
@@ -263,6 +274,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
 
         if(object == null) {
             this.lwfPairs.clear();
+            this.lwfScales.clear();
             this.lwfObjects.clear();
             this.openState = null;
             this.birthState = null;
@@ -399,11 +411,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             });
         }
 
-        this.handler.postDelayed(new Runnable() {
-            public void run() {
-                LwfGLSurface.this.startFpsLog();
-            }
-        }, 1500L);
+        this.handler.postDelayed(this.fpsTask, 1500L);
     }
 
     private void loadAndAttach(LwfConfigs configs) {
@@ -462,7 +470,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             Pair pair = new Pair(lwf, configs);
             this.lwfPairs.add(pair);
             this.lwfObjects.add(object);
-            // Scaling must come before positioning because positionLwf reads this.scale.
+            // Scaling must come before positioning because positionLwf reads the scale recorded by applyScale.
             this.applyScale(lwf, configs.getScales()[0], configs.getScales()[1]);
             this.positionLwf(lwf, configs, this.portrait);
             this.registerHandlers(object, pair);
@@ -496,6 +504,8 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             this.scale = 1.0F;
         }
 
+        this.lwfScales.put(lwf, Float.valueOf(this.scale));
+
     }
 
     /**
@@ -508,8 +518,10 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             VerticalSite vs = configs.getVerticalSite(portrait);
             float viewW = (float)this.screenSize.x;
             float viewH = (float)this.screenSize.y;
-            float lwfW = lwf.getSize().x * this.scale;
-            float lwfH = lwf.getSize().y * this.scale;
+            Float lwfScale = this.lwfScales.get(lwf);
+            float scaleValue = lwfScale != null ? lwfScale.floatValue() : this.scale;
+            float lwfW = lwf.getSize().x * scaleValue;
+            float lwfH = lwf.getSize().y * scaleValue;
             float x;
             if(hs != null) {
                 if(hs.gravity == HorizontalSite.Gravity.right) {
@@ -666,6 +678,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                         public void run() {
                             if(LwfGLSurface.this.lwfPairs != null && LwfGLSurface.this.lwfPairs.contains(pair)) {
                                 LwfGLSurface.this.lwfPairs.remove(pair);
+                                LwfGLSurface.this.lwfScales.remove(first);
                             }
 
                             LwfGLSurface.this.disposeLwf(object);
@@ -694,6 +707,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
     private Runnable createTimeout(final LWFObject object, final Pair<LWF, LwfConfigs> pair, final boolean clearOpen, final boolean clearBirth) {
         return new Runnable() {
             public void run() {
+                final boolean listed = LwfGLSurface.this.lwfPairs != null && LwfGLSurface.this.lwfPairs.contains(pair);
                 if(LwfGLSurface.this.scene != null) {
                     LwfGLSurface.this.scene.queueEvent(new Runnable() {
                         public void run() {
@@ -701,6 +715,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                                 LwfConfigs configs = (LwfConfigs)pair.second;
                                 if(LwfGLSurface.this.lwfPairs != null && LwfGLSurface.this.lwfPairs.contains(pair)) {
                                     LwfGLSurface.this.lwfPairs.remove(pair);
+                                    LwfGLSurface.this.lwfScales.remove(pair.first);
                                     LwfGLSurface.this.dispatchCallback(1, new Object[]{configs.getArg()});
                                     LwfGLSurface.this.disposeLwf(object);
                                     if(clearOpen) {
@@ -717,11 +732,11 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                     });
                 }
 
-                if(clearOpen) {
+                if(clearOpen && listed) {
                     LwfGLSurface.this.openState = null;
                 }
 
-                if(clearBirth) {
+                if(clearBirth && listed) {
                     LwfGLSurface.this.birthState = null;
                 }
 
@@ -829,12 +844,12 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
 
     /**
      * Type codes: 1 completion, 2 load error with a reason code, 3 log, 4 click, 5
-     * wait-for-repeat, 6 view teardown. Type 3 is dropped unless debug is on, and every type is
-     * dropped while no callback is set. Delivery is posted to this view's thread, so callbacks
+     * wait-for-repeat, 6 view teardown. Type 3 is dropped unless debug is on, and every type but 6
+     * is dropped while no callback is set. Delivery is posted to this view's thread, so callbacks
      * never run on the GL thread.
      */
     private void dispatchCallback(final int type, final Object... args) {
-        if(this.callback != null && (this.debug || type != 3)) {
+        if((this.callback != null || type == 6) && (this.debug || type != 3)) {
             this.post(new Runnable() {
                 public void run() {
                     switch(type) {
@@ -868,8 +883,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                             break;
                         // Runs on the UI thread after the GL thread has disposed the scene. It
                         // detaches the stage and clears initialized so a later addAnimationView
-                        // builds a fresh stage. Because dispatch needs a callback, without one the
-                        // stage stays attached and initialized stays true.
+                        // builds a fresh stage. It is dispatched even while no callback is set.
                         case 6:
                             if(LwfGLSurface.this.stage != null) {
                                 LwfGLSurface.this.stage.setOnTouchListener((android.view.View.OnTouchListener)null);
@@ -879,7 +893,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                             }
 
                             LwfGLSurface.this.initialized = false;
-                            if(LwfGLSurface.this.debug) {
+                            if(LwfGLSurface.this.debug && LwfGLSurface.this.callback != null) {
                                 LwfGLSurface.this.callback.log(false, "动态删除动画view！", "", "");
                             }
                     }
