@@ -44,6 +44,13 @@ public class Common {
             value = Common.toHexString(messageDigest.digest());
         } catch (Exception e) {
 
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception e) {
+                }
+            }
         }
 
         return value;
