@@ -57,14 +57,23 @@ public class AuthProtocalActivity extends Activity {
      */
     public String readAssetText(String name) {
         String res="";
+        InputStream in = null;
         try  {
-            InputStream in = getResources().getAssets().open(name);
+            in = getResources().getAssets().open(name);
             int length = in.available();
             byte[]  buffer = new byte[length];
             in.read(buffer);
             res = EncodingUtils.getString(buffer, "utf-8");
         } catch (Exception e)  {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return res;
     }
