@@ -16,7 +16,7 @@ public class Streamer {
     /* Static Variable */
     public static EglBase eglBase = EglBase.create();
     /**
-     * Shared by every Streamer. Each constructor replaces it, and release() on any instance
+     * Shared by every Streamer. A constructor creates it when absent, and release() on any instance
      * disposes it for all of them.
      */
     protected static PlustreamFactory plustreamFactory = null;
@@ -47,9 +47,11 @@ public class Streamer {
             eglBase = EglBase.create();
         }
 
-        plustreamFactory = new PlustreamFactory();
-        // Needs a non-null eglBase, which is why the null check above must run first.
-        plustreamFactory.setVideoHwAccelerationOptions(eglBase.getEglBaseContext());
+        if(plustreamFactory==null){
+            plustreamFactory = new PlustreamFactory();
+            // Needs a non-null eglBase, which is why the null check above must run first.
+            plustreamFactory.setVideoHwAccelerationOptions(eglBase.getEglBaseContext());
+        }
     }
 
     /**
