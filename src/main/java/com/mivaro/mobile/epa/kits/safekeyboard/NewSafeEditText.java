@@ -62,6 +62,7 @@ public class NewSafeEditText extends EditText {
                     setmKeyboardType(array.getInt(attr, 0x5));
                 }
             }
+            array.recycle();
 
         }
 
