@@ -118,7 +118,7 @@ public class NewSafeKeyboardPopWindow {
 
         keyboard.setVisibility(View.VISIBLE);
         // 强制一次测量，则能获取到高度
-        keyboard.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        keyboard.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         keyboardHeight = keyboard.getMeasuredHeight();
         KitsLog.debug("NewSafeKeyboardPopWindow", "metrics.density " + dm.density);
@@ -174,11 +174,10 @@ public class NewSafeKeyboardPopWindow {
 
     private void showWindow() {
         keyboard.setVisibility(View.VISIBLE);
-        // The window manager comes from the context of the first show and is reused afterwards.
-        // The layout params are also built only once.
-        if (popupWindowManager == null) {
-            popupWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        }
+        // The window manager comes from the context of the current show.
+        // The layout params are built only once; the token the last add put in them is cleared, so
+        // the current activity's is taken.
+        popupWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (layoutParams == null) {
             layoutParams = new WindowManager.LayoutParams();
             layoutParams.format = PixelFormat.RGBA_8888;
@@ -188,6 +187,7 @@ public class NewSafeKeyboardPopWindow {
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
+        layoutParams.token = null;
         // A failing addView, such as one for a view already attached, is only logged.
         try {
             popupWindowManager.addView(keyboard, layoutParams);
