@@ -49,11 +49,12 @@ public class SafeEditText extends EditText implements View.OnFocusChangeListener
                                                     };
 
     /**
-     * Only the constructors taking attrs call setupListeners. With this one, the focus, touch and
-     * key callbacks are not registered.
+     * Like the constructors taking attrs, this one calls setupListeners, so the focus, touch and
+     * key callbacks are registered.
      */
     public SafeEditText(Context context) {
         super(context);
+        setupListeners();
     }
 
     public SafeEditText(Context context, AttributeSet attrs) {
