@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -43,6 +44,7 @@ public class CommEdit extends FrameLayout {
     private final String alphanumericChars = "0123456789abcdefghijklmnopqrstuvwxyz"
             + "ABCDEFGHIJKLIMNOPQRSTUVWXYZ";
     private final String digitChars = "0123456789";
+    // Digits, x/X and space, as in numbers with an X check digit; the letters a-f are not taken.
     private final String hexChars = "0123456789xX ";
     private int inputType = -1;
 
@@ -101,14 +103,13 @@ public class CommEdit extends FrameLayout {
                 editText.setHint(typedArray.getString(attr));
                 safeEditText.setHint(typedArray.getString(attr));
             } else if (attr == R.styleable.CommEdit_sn_textColor) {
-                // -1 is the int value of opaque white (0xFFFFFFFF), so a white value is treated
-                // the same as no value and skipped.
-                if (-1 != typedArray.getColor(attr, -1)) {
+                // Any colour that has a value is applied, opaque white (-1) included.
+                if (typedArray.hasValue(attr)) {
                     editText.setTextColor(typedArray.getColor(attr, -1));
                     safeEditText.setTextColor(typedArray.getColor(attr, -1));
                 }
             } else if (attr == R.styleable.CommEdit_textHintColor) {
-                if (-1 != typedArray.getColor(attr, -1)) {
+                if (typedArray.hasValue(attr)) {
                     editText.setHintTextColor(typedArray.getColor(attr, -1));
                     safeEditText.setHintTextColor(typedArray.getColor(attr, -1));
                 }
@@ -264,10 +265,13 @@ public class CommEdit extends FrameLayout {
                 // Decimal input guard: a second '.' is removed and a lone '.' becomes "0.".
                 editText.addTextChangedListener(new TextWatcher() {
                     int selectionEnd = 0;
+                    int changeStart = 0;
+                    int changeCount = 0;
 
                     @Override
                     public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-
+                        changeStart = start;
+                        changeCount = count;
                     }
 
                     @Override
@@ -279,12 +283,15 @@ public class CommEdit extends FrameLayout {
                     public void afterTextChanged(Editable editable) {
                         String changeText = editable.toString();
                         if (changeText.length() != 0) {
-                            // Assumes the extra dot was just typed before the cursor, so the char
-                            // at selectionEnd - 1 is deleted. Example: "1.5." with the cursor at 4
-                            // deletes index 3.
+                            // Deletes the last dot within the newly inserted text, or else the
+                            // last dot. Example: "1.5." with the dot typed at 3 deletes index 3.
                             selectionEnd = CommEdit.this.editText.getSelectionEnd();
                             if (countOccurrences(changeText, ".") > 1) {
-                                editable.delete(selectionEnd - 1, selectionEnd);
+                                int dot = changeText.lastIndexOf('.', changeStart + changeCount - 1);
+                                if (dot < changeStart) {
+                                    dot = changeText.lastIndexOf('.');
+                                }
+                                editable.delete(dot, dot + 1);
                             }
                             if (".".equals(changeText)) {
                                 // setText runs this watcher again with "0.", which has one dot and
@@ -300,8 +307,10 @@ public class CommEdit extends FrameLayout {
                 @Override
                 public int getInputType() {
                     // Read when the listener is queried: the value from applyInputType if it ran,
-                    // otherwise 144.
-                    return inputType == -1 ? 144 : inputType;
+                    // otherwise visible-password text.
+                    return inputType == -1
+                            ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                            : inputType;
                 }
 
                 @Override
@@ -345,7 +354,7 @@ public class CommEdit extends FrameLayout {
                 inputType = 129;
                 break;
             case 3:
-                inputType = 144;
+                inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
                 break;
             case 4:
                 inputType = 3;
