@@ -90,7 +90,7 @@ public class EarthMoonSystemView extends View {
                 currentProgress = 0F;
                 float partProgress = (float) progressSplitCount / maxSplitNumber;
                 partAnimTime = Math.round(animDuration * partProgress / maxProgress);
-                while (currentProgress < maxProgress) {
+                while (partProgress > 0 && currentProgress < maxProgress) {
                     postInvalidate();
                     Thread.sleep(partAnimTime);
                     currentProgress += partProgress;
@@ -98,8 +98,8 @@ public class EarthMoonSystemView extends View {
             } catch (Exception ex) {
 
             }
-            setCurrentProgress(maxProgress);
             animating = false;
+            setCurrentProgress(maxProgress);
         }
     };
 
