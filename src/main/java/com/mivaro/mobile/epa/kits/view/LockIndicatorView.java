@@ -132,7 +132,7 @@ public class LockIndicatorView extends View {
             float scale = 1.0f * ratio / bitmapWidth;
             normalBitmap = BitmapUtils.scale(normalBitmap, scale);
             focusedBitmap = BitmapUtils.scale(focusedBitmap, scale);
-            height = bitmapWidth / 2;
+            height = bitmapWidth * scale / 2;
         }
 
         cells[0][0] = new PatternPoint(offsetX + 0 + height + 0, offsetY + 0 + height
