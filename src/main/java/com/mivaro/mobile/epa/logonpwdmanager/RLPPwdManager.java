@@ -198,7 +198,7 @@ public class RLPPwdManager {
             DeviceInfo.setAccount(account);
             DeviceInfo.setLogonAccount(account);
             //add lbsId
-            DeviceInfo.setLbsId(sAccountInfo.getLbsId());
+            DeviceInfo.setLbsId(lbsId);
             DeviceInfo.setMd5Params(
                     sAccountInfo.getMd5DeviceToken(),
                     sAccountInfo.getMd5MddId(),
