@@ -135,8 +135,8 @@ public class RLPCheckMethodsActivity extends Activity {
     private Handler handler = new Handler();
 
     /**
-     * On success, this resumes with the methodCode saved by selectMethod. On failure it only
-     * toasts, leaving the list in place.
+     * On success, this resumes with the methodCode saved by selectMethod. On failure it toasts,
+     * leaving the list in place, or closes when the method was chosen without showing the list.
      */
     private UserInfoRequest.UserInfoCallback userInfoCallback = new UserInfoRequest.UserInfoCallback() {
         @Override
@@ -149,6 +149,9 @@ public class RLPCheckMethodsActivity extends Activity {
         public void onFail(String code, String msg) {
             LoadingDialog.getInstance().hideLoading();
             MessageToaster.show(msg);
+            if (autoSelected) {
+                finish();
+            }
         }
     };
 
