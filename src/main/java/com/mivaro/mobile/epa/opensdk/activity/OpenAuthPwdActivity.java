@@ -79,8 +79,9 @@ public class OpenAuthPwdActivity extends Activity {
 		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
 				.hideSoftInputFromWindow(activity.pwdEdit.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
-		Matcher accountMatcher = Validator.ACCOUNT_PATTERN.matcher(activity.mobileNo);
-		Matcher mobileMatcher = Validator.MOBILE_PATTERN.matcher(activity.mobileNo);
+		String account = activity.mobileNo == null ? "" : activity.mobileNo;
+		Matcher accountMatcher = Validator.ACCOUNT_PATTERN.matcher(account);
+		Matcher mobileMatcher = Validator.MOBILE_PATTERN.matcher(account);
 		// mobileNo is read from SdkSession in onCreate. A null or empty account only shows a
 		// toast.
 		if (TextUtils.isEmpty(activity.mobileNo)) {
