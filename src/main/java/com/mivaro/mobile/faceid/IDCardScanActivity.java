@@ -318,6 +318,11 @@ public class IDCardScanActivity extends Activity implements Camera.PreviewCallba
             if (pendingStart) {
                 pendingStart = false;
                 restartPreview();
+            } else if (surfaceReady && !frameProcessor.enabled) {
+                // The surface stayed, so its callback does not come again; a held capture stays
+                // frozen until next or retry.
+                cameraHelper.setPreviewCallback(this);
+                startPreview();
             }
         }
 
