@@ -237,7 +237,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TitleB
                 .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
-
+                        MemoryCache.getInstance().remove(getActivityId());
                     }
 
                     @Override
