@@ -90,6 +90,14 @@ public class EditNickNameActivity extends EditActivity implements EditPostPresen
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // The watcher removed on pause is bound again, once, on resume.
+        ActivityUtil.unbindTextWatcher(infoView.getIet_nickname(), this);
+        ActivityUtil.bindTextWatcher(infoView.getIet_nickname(), this);
+    }
+
+    @Override
     protected int getEditType() {
         return editCount;
     }
@@ -108,6 +116,9 @@ public class EditNickNameActivity extends EditActivity implements EditPostPresen
     public void onCountChanged(int count) {
         if (infoView != null) {
             NicknameSaver data = infoView.getData();
+            if (data == null) {
+                return;
+            }
             data.setCount(count);
             infoView.setData(data);
         }
