@@ -28,7 +28,8 @@ import java.util.Date;
 
 /**
  * Shows the image at the "bitmap" path in a ClipImageLayout. Confirm returns the clipped image as
- * a PNG file path under "path" with RESULT_OK, and cancel returns RESULT_CANCELED.
+ * a PNG file path under "path" with RESULT_OK, or RESULT_CANCELED when the file cannot be written,
+ * and cancel returns RESULT_CANCELED.
  */
 public class PicCropActivity extends MvpActivity implements PicCropView {
     private Bitmap bitmap;
@@ -110,12 +111,15 @@ public class PicCropActivity extends MvpActivity implements PicCropView {
         // The name is the current time in milliseconds, so each confirm writes a new cache file.
         File bitmapFile = ImageUtils.getCacheFile(this, new Date().getTime() + ".png");
         FileOutputStream fileOutputStream = null;
+        boolean saved = true;
         try {
             fileOutputStream = new FileOutputStream(bitmapFile);
             fileOutputStream.write(baos.toByteArray());
         } catch (FileNotFoundException e) {
+            saved = false;
             e.printStackTrace();
         } catch (IOException e) {
+            saved = false;
             e.printStackTrace();
         }
         finally {
@@ -123,9 +127,16 @@ public class PicCropActivity extends MvpActivity implements PicCropView {
                 try {
                     fileOutputStream.close();
                 } catch (IOException e) {
+                    saved = false;
                     e.printStackTrace();
                 }
             }
+        }
+
+        if (!saved) {
+            setResult(Activity.RESULT_CANCELED);
+            finish();
+            return;
         }
 
         intent.putExtra("path", bitmapFile.getAbsolutePath());
