@@ -19,6 +19,7 @@ public class Step1Presenter extends BasePresenter2<Step1View> {
     private final Context context;
     private String deviceId;
     private String pendingPhone;
+    private String geetestResult;
 
     public Step1Presenter(Step1View view, Context context) {
         super(view);
@@ -40,12 +41,14 @@ public class Step1Presenter extends BasePresenter2<Step1View> {
             view.openGeetestWebView(BindConstants.AgreementConfig.geetestUrl);
             return;
         }
+        geetestResult = null;
         sendCode(phone);
     }
 
     /** The captcha page passed: the code is sent to the number checked before it. */
     public void verifyGeetest(String result) {
         if (pendingPhone != null && result != null) {
+            geetestResult = result;
             sendCode(pendingPhone);
         }
     }
@@ -55,7 +58,7 @@ public class Step1Presenter extends BasePresenter2<Step1View> {
         addSubscription(AccountCall.run(AccountApi.Client.get().sendPasswordSmsCode(phone), data -> {
             if (view != null) {
                 view.hideLoading();
-                view.sendSmsCode(new AccountDeviceInfo(deviceId), null, "reset", deviceId);
+                view.sendSmsCode(new AccountDeviceInfo(deviceId), geetestResult, "reset", deviceId);
             }
         }, (code, msg) -> {
             if (view != null) {
