@@ -65,7 +65,7 @@ public class SuningLoginFragment extends BaseFragment2 implements TextWatcher, L
     private int loginMode = -1;
     /**
      * Holds the slider result or, after code validation, its returned message. It is sent with
-     * every login and never cleared here.
+     * every login and cleared when the slider is shown or reset again.
      */
     private String verifyCode = "";
 
@@ -267,7 +267,7 @@ public class SuningLoginFragment extends BaseFragment2 implements TextWatcher, L
 
     @Override
     public void showLoading() {
-        if (DialogUtil.isLoading()) {
+        if (!DialogUtil.isLoading()) {
             DialogUtil.showLoading(activity, null, false);
         }
     }
@@ -276,6 +276,7 @@ public class SuningLoginFragment extends BaseFragment2 implements TextWatcher, L
     public void showSlider() {
         //重置验证滑块
         slideButton.reset();
+        verifyCode = "";
         // The slider is reset before mode 1 is set, so an earlier drag cannot satisfy the next
         // login.
         loginMode = 1;
@@ -301,6 +302,7 @@ public class SuningLoginFragment extends BaseFragment2 implements TextWatcher, L
         } else if (loginMode == 1) {
             //重置验证滑块
             slideButton.reset();
+            verifyCode = "";
         }
     }
 
