@@ -252,6 +252,8 @@ public class SRegisterActivity extends MvpActivity implements RegisterView {
             codeView.resetCode();
         } else if (verifyMode == 1) {
             slideButton.reset();
+            verifyToken = "";
+            updateNextButton();
         }
     }
 
