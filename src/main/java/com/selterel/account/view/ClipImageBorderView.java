@@ -22,7 +22,7 @@ public class ClipImageBorderView extends View {
     private int horizontalPadding;
     private int verticalMargin;
 
-    private float aspectRatio;
+    private float aspectRatio = 1.0F;
     private int clipWidth;
     private Paint paint;
 
