@@ -97,8 +97,8 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
 
     @Override
     public void onDestroy() {
-        // The timer is stopped before the shared state is cleared. A tick still running on the io
-        // thread would otherwise read the question list while it is cleared.
+        // The timer is stopped before the shared state is cleared. A pending tick would otherwise
+        // read the question list after it is cleared.
         if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
             timerSubscription.unsubscribe();
         }
@@ -294,10 +294,11 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
         if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
             timerSubscription.unsubscribe();
         }
-        // Ticks once a second on the io thread. Each tick moves the newest question's own clock
-        // forward, so a stalled player still reaches the show time. The result then goes to the
-        // main thread for checkShowStatus.
+        // Ticks once a second on the io thread and is handled on the main thread, where the question
+        // list is also reset. Each tick moves the newest question's own clock forward, so a stalled
+        // player still reaches the show time. The result then goes to checkShowStatus.
         timerSubscription = Observable.interval(1000, TimeUnit.MILLISECONDS, Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<Long, Long>() {
                     @Override
                     public Long call(Long cTime) {
@@ -326,6 +327,7 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
                         return cTime;
                     }
                 })
+                .retry()
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends Long>>() {
                     @Override
                     public Observable<? extends Long> call(Throwable throwable) {
