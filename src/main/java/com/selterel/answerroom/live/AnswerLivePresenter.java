@@ -265,9 +265,12 @@ public class AnswerLivePresenter extends BasePresenter<AnswerLiveView> {
     }
 
     /**
-     * This relies on connectWs having already created wsMsgService.
+     * Nothing is posted until connectWs has created wsMsgService.
      */
     private void postChatEvent(ChatEvent chatEvent) {
+        if (wsMsgService == null) {
+            return;
+        }
         wsMsgService.getMessageRouter().dispatch(chatEvent);
     }
 
