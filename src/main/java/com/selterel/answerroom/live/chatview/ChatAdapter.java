@@ -79,7 +79,7 @@ public class ChatAdapter extends RecyclerView.Adapter{
                 notifyDataSetChanged();
             }else {
                 notifyItemRangeRemoved(0, count - 100);
-                notifyItemRangeInserted(100, newCount);
+                notifyItemRangeInserted(100 - newCount, newCount);
             }
         }else {
             notifyItemRangeInserted(oldCount, newCount);
