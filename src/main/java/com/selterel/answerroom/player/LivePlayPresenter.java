@@ -117,6 +117,7 @@ public class LivePlayPresenter extends BasePresenter<PlayerView> {
             }
             if (definitionList.size() == 0) {
                 LogUtil2.debug("无播放地址----");
+                getView().setLoading(false);
             } else {
                 // Only the first definition is played and the others are ignored.
                 getView().onDefinitionReady(definitionList.get(0));
@@ -126,10 +127,11 @@ public class LivePlayPresenter extends BasePresenter<PlayerView> {
         @Override
         public void onError(Throwable e) {
             if(isViewAttached()){
-                // A PlayException is only logged. Any other error goes to init(), which clears
+                // A PlayException is logged and clears loading. Any other error goes to init(), which clears
                 // loading and asks the listener to retry.
                 if (e instanceof GetLivePlayUrlUseCase.PlayException) {
                     LogUtil2.debug("无播放地址----");
+                    getView().setLoading(false);
                 } else {
                     getView().init();
                 }
