@@ -73,6 +73,9 @@ public class CommentPresenter {
                     @Override
                     public void accept(Throwable t) {
                         t.printStackTrace();
+                        if (callback != null) {
+                            callback.onRoomInfoError(t);
+                        }
                     }
                 }));
     }
