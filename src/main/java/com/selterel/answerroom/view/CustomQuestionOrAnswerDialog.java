@@ -84,6 +84,9 @@ public class CustomQuestionOrAnswerDialog extends Dialog {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                     if (liveFragment != null) {
+                        if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                            return false;
+                        }
                         if (AnswerRoomState.eliminated || !AnswerRoomState.canRevive) {
                             //如果是死亡状态或不可复活时
                             liveFragment.getActivity().finish();
