@@ -61,6 +61,8 @@ public class RoundProgressBar extends View {
         super.onDetachedFromWindow();
         if (animator != null) {
             animator.removeAllUpdateListeners();
+            animator.removeAllListeners();
+            animator.cancel();
         }
     }
 
