@@ -840,15 +840,16 @@ public class EntityMapper extends com.selterel.basedomain.entity.EntityMapper {
                 Gifts flower = null;
                 int size = allChargeGifts.size();
                 for (int i = 0; i < size; i++) {
-                    flower = allChargeGifts.get(i);
-                    if ("flower".equals(flower.getName())) {
+                    Gifts candidate = allChargeGifts.get(i);
+                    if ("flower".equals(candidate.getName())) {
+                        flower = candidate;
                         allChargeGifts.remove(i);
                         break;
                     }
                 }
-                // An empty list leaves flower null, so a fresh Gifts is created to hold the front
-                // "dialect" slot.
-                if (null == flower) {//列表为空，新建一条
+                // A list without a flower entry leaves flower null, so a fresh Gifts is created to
+                // hold the front "dialect" slot.
+                if (null == flower) {//列表中没有flower，新建一条
                     flower = new Gifts();
                 }
                 flower.setName("dialect");
@@ -881,8 +882,9 @@ public class EntityMapper extends com.selterel.basedomain.entity.EntityMapper {
                                 Gifts flower = null;
                                 int size = giftses.size();
                                 for (int i = 0; i < size; i++) {
-                                    flower = giftses.get(i);
-                                    if ("flower".equals(flower.getName())) {
+                                    Gifts candidate = giftses.get(i);
+                                    if ("flower".equals(candidate.getName())) {
+                                        flower = candidate;
                                         giftses.remove(i);
                                         break;
                                     }
