@@ -33,7 +33,7 @@ public class MsgPackMapConvert implements Func1<ResponseBody, String> {
                 result = response.string();
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return result;
     }
