@@ -73,6 +73,9 @@ public class NotificationUseCase extends BaseUseCase {
 
                                     @Override
                                     public Notifications call(Notifications notifications) {
+                                        if (notifications == null) {
+                                            return null;
+                                        }
                                         List<Notifications.Notification> newNotifications = notifications.getNotifications();
                                         List<Notifications.Notification> notifications1 = new ArrayList<>();
 
@@ -83,8 +86,8 @@ public class NotificationUseCase extends BaseUseCase {
                                             int comboId = item.getComboId();
                                             if (comboId > 0 && !"summon".equals(item.getItemType())) {//只对连送部分做处理
                                                 // The key is the three numbers joined as text, so
-                                                // roomId 12, uid 34 and comboId 5 give "12345".
-                                                String key = String.valueOf(item.getRoomId()) + String.valueOf(item.getUid()) + String.valueOf(item.getComboId());
+                                                // roomId 12, uid 34 and comboId 5 give "12_34_5".
+                                                String key = String.valueOf(item.getRoomId()) + "_" + String.valueOf(item.getUid()) + "_" + String.valueOf(item.getComboId());
                                                 Notifications.Notification notification = combos.get(key);
                                                 if (notification == null) {
                                                     combos.put(key, item);
@@ -154,7 +157,7 @@ public class NotificationUseCase extends BaseUseCase {
                                                         });
                                     }
                                 }
-                        );
+                        ).onErrorResumeNext(Observable.<Notifications.Notification>empty());
                     }
                 });
     }
