@@ -500,8 +500,10 @@ public class PlayerSetPopupWindow extends PluPopupWindow {
 
     }
 
+    /** Released with the room: a report still on its way no longer restarts the room's player. */
     @Override
     public void close() {
+        reportListener = null;
         super.close();
     }
 }
