@@ -131,9 +131,8 @@ public class Broadcast implements Parcelable{
     }
 
     /**
-     * Only these eight fields go into the parcel, in this order. LiveType and Model are not
-     * written. A copy rebuilt from a Parcel therefore has LiveType 0, which matches neither
-     * TYPE_LIVE nor TYPE_REPLAY, and Model null.
+     * These ten fields go into the parcel, in this order. LiveType and Model are
+     * written last. A copy rebuilt from a Parcel therefore keeps its LiveType and Model.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -145,6 +144,8 @@ public class Broadcast implements Parcelable{
         dest.writeString(this.Title);
         dest.writeString(this.Html);
         dest.writeString(this.Address);
+        dest.writeInt(this.LiveType);
+        dest.writeString(this.Model);
     }
 
     public Broadcast() {
@@ -163,6 +164,8 @@ public class Broadcast implements Parcelable{
         this.Title = in.readString();
         this.Html = in.readString();
         this.Address = in.readString();
+        this.LiveType = in.readInt();
+        this.Model = in.readString();
     }
 
     public static final Parcelable.Creator<Broadcast> CREATOR = new Parcelable.Creator<Broadcast>() {
