@@ -32,6 +32,9 @@ public class CameraStreamDataBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(this.totalItems);
+        dest.writeValue(this.offset);
+        dest.writeValue(this.limit);
         dest.writeTypedList(this.items);
     }
 
@@ -41,6 +44,9 @@ public class CameraStreamDataBean implements Parcelable {
     protected CameraStreamDataBean(Parcel in) {
         // createTypedArrayList returns null when a null list was written, so items can be null
         // after reading from a Parcel.
+        this.totalItems = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.offset = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.limit = (Integer) in.readValue(Integer.class.getClassLoader());
         this.items = in.createTypedArrayList(CameraStreamItemBean.CREATOR);
     }
 
