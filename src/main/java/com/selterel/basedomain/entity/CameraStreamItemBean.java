@@ -49,6 +49,8 @@ public class CameraStreamItemBean implements Parcelable {
         dest.writeString(this.preview);
         dest.writeParcelable(this.channel, flags);
         dest.writeParcelable(this.user, flags);
+        dest.writeValue(this.viewers);
+        dest.writeValue(this.admire);
         dest.writeString(this.icon);
         dest.writeParcelable(this.tag, flags);
         dest.writeParcelable(this.location, flags);
@@ -61,6 +63,8 @@ public class CameraStreamItemBean implements Parcelable {
         // resolved. A null written by writeParcelable reads back as null.
         this.channel = in.readParcelable(CameraStreamChannelBean.class.getClassLoader());
         this.user = in.readParcelable(CameraStreamUserBean.class.getClassLoader());
+        this.viewers = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.admire = (Integer) in.readValue(Integer.class.getClassLoader());
         this.icon = in.readString();
         this.tag = in.readParcelable(CameraStreamTagBean.class.getClassLoader());
         this.location = in.readParcelable(CameraStreamLocationBean.class.getClassLoader());
