@@ -83,6 +83,7 @@ public class InteractMsgBean{
         interactMsgBean.setInviteId(msg.optInt("inviteId"));
         interactMsgBean.setHostInteractiveTitle(msg.optString("hostInteractiveTitle"));
         interactMsgBean.setHostInteractiveType(msg.optInt("hostInteractiveType"));
+        interactMsgBean.setUserId(msg.optLong("userId"));
         return interactMsgBean;
     }
 
