@@ -831,7 +831,7 @@ public class PollMsgBean extends BaseMessage implements PriorityChatItem {
                         if (targetUser.has("avatar")) {
                             target.setAvatar(targetUser.getString("avatar"));
                         }
-                        if (targetUser.has("stealthy")) {
+                        if (targetUser.has("stealthy") && !targetUser.isNull("stealthy")) {
                             JSONObject jsonObject = targetUser.getJSONObject("stealthy");
                             StealthyInfo stealthyInfo = new StealthyInfo();
                             stealthyInfo.setHide(jsonObject.optBoolean("isHide", false));
@@ -1322,7 +1322,7 @@ public class PollMsgBean extends BaseMessage implements PriorityChatItem {
                                 if (myuser.has("newGrade")) {
                                     bean.setNewGrade(myuser.optInt("newGrade"));
                                 }
-                                if (myuser.has("stealthy")) {
+                                if (myuser.has("stealthy") && !myuser.isNull("stealthy")) {
                                     JSONObject jsonObject = myuser.getJSONObject("stealthy");
                                     StealthyInfo stealthyInfo = new StealthyInfo();
                                     stealthyInfo.setHide(jsonObject.optBoolean("isHide", false));
@@ -1531,7 +1531,7 @@ public class PollMsgBean extends BaseMessage implements PriorityChatItem {
                         JSONArray array = omsg.optJSONArray("rewards");
                         List<String> list = new ArrayList<>();
                         // Each reward is taken as a string in array order.
-                        for (int i = 0; i < array.length(); i++) {
+                        for (int i = 0; array != null && i < array.length(); i++) {
                             list.add(array.getString(i));
                         }
                         setRewardList(list);
