@@ -3,6 +3,7 @@ package com.selterel.basedomain.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +55,7 @@ public class QuickBtn  implements Parcelable {
     protected QuickBtn(Parcel in) {
         this.apiVersion = in.readString();
         this.data = new ArrayList<>();
-        in.readList(this.data, List.class.getClassLoader());
+        in.readList(this.data, QuickData.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<QuickBtn> CREATOR = new Parcelable.Creator<QuickBtn>() {
@@ -72,7 +73,7 @@ public class QuickBtn  implements Parcelable {
     /**
      * One quick-entry button. It does not implement Parcelable.
      */
-    public static class QuickData{
+    public static class QuickData implements Serializable {
         private String image;//图片地址
         private String hrefType;//跳转类型
         private String hrefTarget;//跳转目标地址
