@@ -70,7 +70,7 @@ public class SendGiftReqInfo implements Parcelable, Serializable {
         dest.writeInt(this.result);
         dest.writeInt(this.inventory);
         dest.writeDouble(this.balance);
-        dest.writeParcelable((Parcelable) this.profiles, flags);
+        dest.writeSerializable(this.profiles);
     }
 
     public SendGiftReqInfo() {
@@ -84,7 +84,7 @@ public class SendGiftReqInfo implements Parcelable, Serializable {
         this.result = in.readInt();
         this.inventory = in.readInt();
         this.balance = in.readDouble();
-        this.profiles = (ProfilesEntity) in.readParcelable(ProfilesEntity.class.getClassLoader());
+        this.profiles = (ProfilesEntity) in.readSerializable();
     }
 
     public static final Parcelable.Creator<SendGiftReqInfo> CREATOR = new Parcelable.Creator<SendGiftReqInfo>() {
@@ -103,7 +103,7 @@ public class SendGiftReqInfo implements Parcelable, Serializable {
      * A nested holder for profile data. Its fields are declared in two groups, around the
      * sportRoomId accessors.
      */
-    public static class ProfilesEntity {
+    public static class ProfilesEntity implements Serializable {
         private int combo;
         /**
          * point is a long, unlike the int counters combo, comboId and number.
