@@ -91,6 +91,18 @@ public class Stream implements Parcelable, Serializable {
         live_source = in.readInt();
         stream_types = in.readInt();
         uid = in.readString();
+        playerStatus = in.readInt();
+        url = in.readString();
+        html = in.readInt();
+        suipai = in.readByte() != 0;
+        room = (Room) in.readValue(Stream.class.getClassLoader());
+        game = (Game) in.readValue(Stream.class.getClassLoader());
+        followStatus = in.readInt();
+        user = (UserBean) in.readValue(Stream.class.getClassLoader());
+        cover = in.readString();
+        snapshot = in.readString();
+        target = in.readString();
+        videoAdverts = in.readArrayList(Stream.class.getClassLoader());
     }
 
     /**
@@ -388,6 +400,18 @@ public class Stream implements Parcelable, Serializable {
         dest.writeInt(live_source);
         dest.writeInt(stream_types);
         dest.writeString(uid);
+        dest.writeInt(playerStatus);
+        dest.writeString(url);
+        dest.writeInt(html);
+        dest.writeByte((byte) (suipai ? 1 : 0));
+        dest.writeValue(room);
+        dest.writeValue(game);
+        dest.writeInt(followStatus);
+        dest.writeValue(user);
+        dest.writeString(cover);
+        dest.writeString(snapshot);
+        dest.writeString(target);
+        dest.writeList(videoAdverts);
     }
 
     /**
