@@ -186,6 +186,14 @@ public class Subsctiption implements Parcelable, Serializable {
         return false;
     }
 
+    /**
+     * Uses the same fields as equals, RoomId plus Domain.
+     */
+    @Override
+    public int hashCode() {
+        return 31 * RoomId + (Domain != null ? Domain.hashCode() : 0);
+    }
+
 
     /**
      * 0 means no file descriptors are carried in the parcel.
