@@ -9,7 +9,7 @@ public class ThirdCardNoticeBean implements Serializable{
     /**
      * Data is an inner class, so creating one needs an enclosing ThirdCardNoticeBean instance.
      */
-    public class Data  {
+    public class Data implements Serializable {
         public boolean displayStatus;
         public long activeBegintime;
         public long activeEndtime;
