@@ -176,6 +176,10 @@ public class UserBean implements Parcelable, Serializable {
         this.geocode = in.readInt();
         this.kickedTime = in.readLong();
         this.userType = (UserType) in.readSerializable();
+        this.purpleVip = in.readByte() != 0;
+        this.guard = in.readByte() != 0;
+        this.hide = in.readByte() != 0;
+        this.nobility = in.readByte() != 0;
     }
 
     @Override
@@ -201,6 +205,10 @@ public class UserBean implements Parcelable, Serializable {
         dest.writeInt(this.geocode);
         dest.writeLong(this.kickedTime);
         dest.writeSerializable(this.userType);
+        dest.writeByte(this.purpleVip ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.guard ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.hide ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.nobility ? (byte) 1 : (byte) 0);
     }
 
     public static final Creator<UserBean> CREATOR = new Creator<UserBean>() {
