@@ -113,6 +113,8 @@ public class UserInfoBean implements Parcelable, Serializable {
         getDragonPeasFrequency = in.readInt();
         // Booleans travel as a single byte: 1 for true, 0 for false.
         isFirstGetDragonPeas = in.readByte() != 0;
+        sign = in.readString();
+        isCertification = in.readByte() != 0;
     }
 
     public UserInfoBean() {
@@ -334,15 +336,17 @@ public class UserInfoBean implements Parcelable, Serializable {
         dest.writeString(access_token);
         dest.writeInt(newGrade);
         dest.writeParcelable(profiles, flags);
-        // writeInt unboxes sex and geocode, so both must be set before the bean is parcelled.
-        dest.writeInt(sex);
-        dest.writeInt(geocode);
+        // writeInt cannot carry null, so an unset sex or geocode is written as 0.
+        dest.writeInt(sex == null ? 0 : sex);
+        dest.writeInt(geocode == null ? 0 : geocode);
         // grade is deprecated but still written, which keeps the layout the constructor expects.
         dest.writeInt(grade);
         dest.writeLong(nextGetDragonPeasTime);
         dest.writeLong(currentGetDragonPeasTime);
         dest.writeInt(getDragonPeasFrequency);
         dest.writeByte((byte) (isFirstGetDragonPeas ? 1 : 0));
+        dest.writeString(sign);
+        dest.writeByte((byte) (isCertification ? 1 : 0));
 
     }
 
