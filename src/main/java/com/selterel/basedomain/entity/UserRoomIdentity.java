@@ -32,7 +32,7 @@ public class UserRoomIdentity implements Serializable {
      * Plain holder for guard state. Unset ints read 0 and unset booleans read false, so a missing
      * value looks the same as a real zero or false.
      */
-    public static class GuardInfoBean {
+    public static class GuardInfoBean implements Serializable {
         private int expire;
         private boolean isExpired;
         private boolean isYearGuard;
@@ -110,7 +110,7 @@ public class UserRoomIdentity implements Serializable {
      * Vehicle entry shown for the user. Every field starts at zero or null except showFlash, which
      * starts true.
      */
-    public static class VehicleInfoBean {
+    public static class VehicleInfoBean implements Serializable {
         private String appChatPicUrl;
         private String appMallUrl;
         private String appUserCenterPicUrl;
@@ -289,7 +289,7 @@ public class UserRoomIdentity implements Serializable {
          * Owner details nested in the vehicle entry. The stealthy value is held by reference, not
          * copied.
          */
-        public static class UserInfoBean {
+        public static class UserInfoBean implements Serializable {
             private String avatar;
             private int    geocode;
             private int    grade;
