@@ -175,12 +175,12 @@ public class UserTaskDataList {
             userTaskData.setTabBean(beans.get(i));
             lists[i] = userTaskData;
         }
-        // Order matters. Reward indexes are taken first, then lists[0] is checked for a newbie
-        // tab, then an empty newbie tab may be dropped. The indexes therefore refer to the array
-        // as built above.
-        getIndexOfHasRewardTask();
+        // Order matters. lists[0] is checked for a newbie tab, then an empty newbie tab may be
+        // dropped, then reward indexes are taken. The indexes therefore refer to the array as
+        // finally shown.
         getNewbieTask();
         solveNewbieTask();
+        getIndexOfHasRewardTask();
     }
 
     /**
@@ -190,7 +190,7 @@ public class UserTaskDataList {
     private void solveNewbieTask(){
         // Drops only the first slot, because getNewbieTask takes the newbie tab only from
         // lists[0]. Example: three tabs with an empty newbie tab become the last two.
-        if(newbieTask != null && lists != null){
+        if(newbieTask != null && lists != null && lists.length > 0){
             List<UserTaskBean.MissionViewModelListBean> missionViewModel = newbieTask.getMissionViewModel();
             if(missionViewModel == null || missionViewModel.size() <= 0){
                 UserTaskData[] temp = null;
@@ -319,8 +319,8 @@ public class UserTaskDataList {
      */
     public List<Integer> getIndexOfHasRewardTask() {
 
+        listOfHasReward.clear();
         if (lists != null && lists.length > 0) {
-            listOfHasReward.clear();
             for (int i = 0; i < lists.length; i++) {
                 UserTaskData tabItem = lists[i];
 
