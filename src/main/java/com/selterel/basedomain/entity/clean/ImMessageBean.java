@@ -336,6 +336,11 @@ public class ImMessageBean {
             }
             return false;
         }
+
+        @Override
+        public int hashCode() {
+            return (int) (uid ^ (uid >>> 32));
+        }
     }
 
     public static class MsgBean {
