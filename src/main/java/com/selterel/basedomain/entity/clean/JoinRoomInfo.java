@@ -146,7 +146,7 @@ public class JoinRoomInfo implements Parcelable, Serializable {
         return forbidbarrage == 1;
     }
 
-    public static class MissionBean {
+    public static class MissionBean implements Serializable {
 
         private int stage = -1;//任务阶段，-1代表未知，0准备，1开始，2暂停，3继续，4结束，5开奖，6召开
         /**
