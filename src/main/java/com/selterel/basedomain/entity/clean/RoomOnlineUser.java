@@ -147,10 +147,10 @@ public class RoomOnlineUser implements Comparable<RoomOnlineUser> {
                 // The result is a plain subtraction of VipType, so the higher VipType is greater.
                 if (getUserType() == VIP) { // vip时比较vip等级
                     ret = getVipType() - user.getVipType();
-                } else {   //其他情况判断进房时间 (后加入>前加入？  1:-1)
-                    // The later joiner compares greater. Equal join times also return -1, never 0.
+                } else {   //其他情况判断进房时间 (后加入>前加入？  1:-1，同时加入为0)
+                    // The later joiner compares greater. Equal join times compare as 0.
                     long diff = getJoinTime() - user.getJoinTime();
-                    ret = diff > 0L ? 1 : -1;
+                    ret = diff > 0L ? 1 : (diff < 0L ? -1 : 0);
                 }
             } else {//其他情况根据type排序
                 // Example: ADMIN (1) against COMMON (5) gives s = -4, so this returns 4 and the
