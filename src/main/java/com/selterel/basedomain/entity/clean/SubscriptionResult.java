@@ -25,6 +25,7 @@ public class SubscriptionResult implements Parcelable {
     @Override public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.Count);
         dest.writeList(this.Data);
+        dest.writeInt(this.EnableRemind);
     }
 
     public SubscriptionResult() {
@@ -65,6 +66,7 @@ public class SubscriptionResult implements Parcelable {
                     // an empty ArrayList.
                     subscriptionresult.Data = new ArrayList<>();
                     source.readList(subscriptionresult.Data, getClass().getClassLoader());
+                    subscriptionresult.EnableRemind = source.readInt();
                     return subscriptionresult;
                 }
 
