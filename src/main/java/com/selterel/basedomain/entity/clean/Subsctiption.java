@@ -224,9 +224,14 @@ public class Subsctiption implements Parcelable , Serializable {
         if (obj instanceof Subsctiption) {
             Subsctiption subsctiption = (Subsctiption) obj;
             isEqual = (this.RoomId == subsctiption.getRoomId()
-                    && this.Domain.equals(subsctiption.getDomain()));
+                    && (this.Domain == null ? subsctiption.getDomain() == null
+                    : this.Domain.equals(subsctiption.getDomain())));
         }
         return isEqual;
+    }
+
+    @Override public int hashCode() {
+        return 31 * RoomId + (Domain != null ? Domain.hashCode() : 0);
     }
 
     @Override public int describeContents() {
