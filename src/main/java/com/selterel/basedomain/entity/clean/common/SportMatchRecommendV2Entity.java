@@ -36,7 +36,7 @@ public class SportMatchRecommendV2Entity implements MultiImageGetV2,Serializable
     private int showScore;
     /**
      * Raw start time as received. getMatchCalendar reads the milliseconds out of it, so its "("
-     * and "+" markers must stay.
+     * marker must stay.
      */
     private String starTime;
     private int state;
@@ -559,8 +559,8 @@ public class SportMatchRecommendV2Entity implements MultiImageGetV2,Serializable
 
     /**
      * Start time as a Calendar. starTime is expected to look like "/Date(1500000000000+0800)/".
-     * The digits between the first "(" and the first "+" are read as epoch milliseconds, so
-     * 1500000000000 is used and the "+0800" part is ignored.
+     * The digits after the first "(" up to the first non-digit are read as epoch milliseconds, so
+     * 1500000000000 is used and any "+0800" or "-0500" part, or none at all, is ignored.
      */
     public Calendar getMatchCalendar() {
         try {
@@ -568,10 +568,13 @@ public class SportMatchRecommendV2Entity implements MultiImageGetV2,Serializable
             // Locale.CHINA only sets calendar rules such as the first day of the week. The time
             // zone is still the device default.
             Calendar c = Calendar.getInstance(Locale.CHINA);
-            // With no "+" the end index is -1 and substring throws. With no "(" the start index
-            // becomes 0, so parsing begins at the first character. A null starTime throws here
-            // too.
-            c.setTimeInMillis(Long.parseLong(timeStr.substring(timeStr.indexOf("(") + 1, timeStr.indexOf("+"))));
+            // The first character may be a sign; the number ends at the next non-digit. With no
+            // "(" the start index becomes 0, so parsing begins at the first character. A null
+            // starTime throws here too.
+            int start = timeStr.indexOf("(") + 1;
+            int end = start + 1;
+            while (end < timeStr.length() && Character.isDigit(timeStr.charAt(end))) end++;
+            c.setTimeInMillis(Long.parseLong(timeStr.substring(start, end)));
             return c;
         } catch (Exception e) {
             // Any failure is only printed. The method then returns the current time in the default
