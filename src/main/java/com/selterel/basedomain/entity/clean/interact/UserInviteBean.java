@@ -120,4 +120,9 @@ public class UserInviteBean implements Serializable {
     public boolean equals(Object o) {
         return o != null && o instanceof UserInviteBean ? this.getInviteId() == ((UserInviteBean) o).getInviteId() : super.equals(o);
     }
+
+    @Override
+    public int hashCode() {
+        return getInviteId();
+    }
 }
