@@ -10,7 +10,7 @@ public class SportsRoomStream {
     public Broadcast Broadcast;
 
     /**
-     * Broadcast must be set before this runs, because its RoomId and MatchId are read directly.
+     * RoomId and MatchId are printed as null when Broadcast is not set.
      */
     @Override
     public String toString() {
@@ -19,8 +19,8 @@ public class SportsRoomStream {
                 this.getClass().getSimpleName() + "：HasMatch=%b, PKMatchBar=%d, RoomId=%d, MatchId=%d",
                 HasMatch,
                 PKMatchBar,
-                Broadcast.RoomId,
-                Broadcast.MatchId
+                Broadcast == null ? null : Broadcast.RoomId,
+                Broadcast == null ? null : Broadcast.MatchId
         );
     }
 
