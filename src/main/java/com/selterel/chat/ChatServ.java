@@ -128,7 +128,13 @@ public class ChatServ {
                 return;
             }
             worker = Executors.newSingleThreadScheduledExecutor();
-            worker.scheduleWithFixedDelay(this::tick, 0, 1, TimeUnit.SECONDS);
+            worker.scheduleWithFixedDelay(() -> {
+                try {
+                    tick();
+                } catch (RuntimeException ignored) {
+                    // this second is skipped; the next tick carries on
+                }
+            }, 0, 1, TimeUnit.SECONDS);
         }
 
         private void tick() {
@@ -159,7 +165,11 @@ public class ChatServ {
                 }
             }
             for (JSONObject line : due) {
-                deliver(line.optString("type"), line.toString());
+                try {
+                    deliver(line.optString("type"), line.toString());
+                } catch (RuntimeException ignored) {
+                    // a line its parser cannot take is skipped
+                }
             }
         }
 
