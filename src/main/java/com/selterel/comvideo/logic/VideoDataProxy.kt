@@ -79,7 +79,7 @@ class VideoDataProxy(context: Context, bundle: Bundle) : LifecycleObserver {
                     // A missing progress reads as 0.
                     VideoDataEvent.ACTION_RECEIVE_BARRAGE -> videoDataAction?.receiveBarrage(event!!.bundle.getLong(VideoDataEvent.KEY_PROGRESS))
                     VideoDataEvent.ACTION_RECEIVE_REPORT -> {
-                        val text: String = event!!.bundle.getString(VideoDataEvent.KEY_TEXT)
+                        val text: String = event!!.bundle.getString(VideoDataEvent.KEY_TEXT) ?: ""
                         videoDataAction?.report(text)
                     }
                 }
