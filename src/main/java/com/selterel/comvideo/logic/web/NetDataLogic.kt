@@ -133,6 +133,8 @@ VideoDataAction {
 
     override fun onDestroy() {
         videoReplayInfoUseCase.dispose()
+        reportUseCase.release()
+        super.onDestroy()
     }
     // endregion
 
