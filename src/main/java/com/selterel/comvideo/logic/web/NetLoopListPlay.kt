@@ -87,7 +87,7 @@ class NetLoopListPlay(private val context: Context, private var pageIndex: Int, 
             // If the start video is the last one loaded, fetch the next page at once so a next
             // video exists.
             if (isFirst && position == this.videoList.size - 1 && !isLastPage) {
-                getVideoIdList(VideoReplayListReq(pageIndex = pageIndex, pageSize = pageSize, roomId = roomId))
+                disposable = getVideoIdList(VideoReplayListReq(pageIndex = pageIndex, pageSize = pageSize, roomId = roomId))
             }
             isFirst = false
             videoList
@@ -103,6 +103,8 @@ class NetLoopListPlay(private val context: Context, private var pageIndex: Int, 
             isLastVideo = true
         } else if (position >= videoList.size - 1) {
             isLastVideo = true
+        } else {
+            isLastVideo = false
         }
         val nextPosition = position + 1
         if (!isLastPage) {
@@ -122,6 +124,7 @@ class NetLoopListPlay(private val context: Context, private var pageIndex: Int, 
 
     fun getVideoId(): Int {
         LogUtil2.log("getVideoId position:" + position)
+        if (videoList.isEmpty()) return loopVideoEntity.videoId
         // Advances and clamps, so calls past the end keep returning the last video.
         position++
         position = checkPosition(position)
