@@ -16,12 +16,13 @@ public class OkhttpRequestConvert {
     }
 
     /**
-     * A body is built only for an exact, case-sensitive "POST" with at least one parameter;
+     * A form body is built for "POST" in any letter case, empty when there are no parameters;
      * otherwise null is returned, which OkHttp requires for GET.
      */
     private RequestBody getRequestBody(ChatRequest request) {
         RequestBody requestBody = null;
-        if ("POST".equals(request.getMethod())) {
+        if ("POST".equalsIgnoreCase(request.getMethod())) {
+            requestBody = new FormBody.Builder().build();
             ChatRequestParams params = request.getParams();
             if (params != null) {
                 Map<String, String> paramsMap = params.getParamsMap();
