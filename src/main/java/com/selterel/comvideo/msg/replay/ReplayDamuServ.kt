@@ -146,7 +146,9 @@ class ReplayDamuServ(ctx: Context) : LifecycleObject(ctx) {
         super.onResume()
         try {
             // Any failure on resume is logged and not rethrown.
-            replayChatServ?.resume()
+            if (!isPause) {
+                replayChatServ?.resume()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             LogUtil2.debug("onResume" + e.message)
