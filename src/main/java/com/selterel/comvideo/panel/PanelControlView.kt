@@ -132,7 +132,7 @@ class PanelControlView : MvpRelativeLayout<PanelControlPresenter>, ControlPanelV
         }
 
         if (playFinishView != null && playFinishView!!.isShown) {
-            playErrorView?.visibility = View.GONE
+            playFinishView?.visibility = View.GONE
         }
 
         playErrorView?.visibility = View.VISIBLE
