@@ -93,6 +93,11 @@ class VideoFinishDialog : BaseDialogFragment() {
 
 
 
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
+    }
+
     fun showFinishDialog(manager: FragmentManager?, tag: String) {
         super.show(manager!!, tag)
         // The auto-advance timer exists only when shown through this method. A plain show() never
