@@ -133,6 +133,7 @@ class VideoPlayView : MvpRelativeLayout<VideoPlayPresenter> , VideoPlayMvpView{
         // A new source clears the suspended state so seeks work again.
         isSuspend = false
         this.playSource = playSource
+        isLocal = unFreeFlow
         img_background?.visibility = View.GONE
         lzPlayer?.stop()
 
