@@ -41,14 +41,16 @@ class ComVideoActivity : BaseActivity(){
     }
 
     /**
-     * Full screen closes the activity and landscape drops to portrait; otherwise Back does
-     * nothing.
+     * Full screen closes the activity and landscape drops to portrait; otherwise Back closes
+     * the activity.
      */
     private fun handleBackPress() {
         if (OrientationUtils.isFullScreen(this)) {
             finish()
         } else if (OrientationUtils.isLandscape(this)){
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        } else {
+            finish()
         }
     }
 }
