@@ -48,12 +48,15 @@ public class MultipleRadioGroup extends RadioGroup {
                     radio.setOnTouchListener(new OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            // Runs for every touch event, not just a tap, so the listener can fire
-                            // several times per press.
-                            radio.setChecked(true);
-                            uncheckOthers(radio);
-                            if (checkedListener != null) {
-                                checkedListener.onCheckedChanged(MultipleRadioGroup.this, radio.getId());
+                            // Acts only when the press is released over the button.
+                            if (event.getActionMasked() == MotionEvent.ACTION_UP
+                                    && event.getX() >= 0 && event.getX() < v.getWidth()
+                                    && event.getY() >= 0 && event.getY() < v.getHeight()) {
+                                radio.setChecked(true);
+                                uncheckOthers(radio);
+                                if (checkedListener != null) {
+                                    checkedListener.onCheckedChanged(MultipleRadioGroup.this, radio.getId());
+                                }
                             }
                             // Consuming the event stops the button's own toggle from running.
                             return true;
