@@ -126,6 +126,15 @@ public class DanmakuEngine implements Danmaku {
         }, (long) (DURATION_MS * danmakuContext.scrollSpeedFactor));
     }
 
+    private void postGone(final BaseDanmaku danmaku, long delay) {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                onItemGone(danmaku);
+            }
+        }, Math.max(0, delay));
+    }
+
     private void onItemGone(BaseDanmaku danmaku) {
         if (playing.remove(danmaku) != null && playing.isEmpty() && playCallback != null) {
             playCallback.onPlayFinished();
@@ -148,6 +157,7 @@ public class DanmakuEngine implements Danmaku {
 
     @Override
     public void pause() {
+        handler.removeCallbacksAndMessages(null);
         if (danmakuView != null) {
             danmakuView.pause();
         }
@@ -156,7 +166,11 @@ public class DanmakuEngine implements Danmaku {
     @Override
     public void resume() {
         if (danmakuView != null && danmakuView.isPrepared() && danmakuView.isPaused()) {
+            long now = danmakuView.getCurrentTime();
             danmakuView.resume();
+            for (BaseDanmaku danmaku : playing.keySet()) {
+                postGone(danmaku, danmaku.getTime() + (long) (DURATION_MS * danmakuContext.scrollSpeedFactor) - now);
+            }
         }
     }
 
