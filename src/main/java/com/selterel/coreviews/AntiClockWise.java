@@ -89,6 +89,16 @@ public class AntiClockWise extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running) {
+            removeCallbacks(finish);
+            postDelayed(finish, Math.max(0, startAt + duration - SystemClock.uptimeMillis()));
+            invalidate();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(finish);
         super.onDetachedFromWindow();
