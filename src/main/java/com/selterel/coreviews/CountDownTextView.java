@@ -87,6 +87,9 @@ public class CountDownTextView extends AppCompatTextView {
 
     @Override
     protected void onDetachedFromWindow() {
+        if (counting) {
+            stop();
+        }
         if (timer != null) {
             timer.cancel();
             timer = null;
