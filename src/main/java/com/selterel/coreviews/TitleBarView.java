@@ -109,6 +109,7 @@ public class TitleBarView extends FrameLayout {
         right2Ctv = button(context, R.id.ctv_titlebar_right2, pad);
         lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         lp.addRule(RelativeLayout.LEFT_OF, R.id.ctv_titlebar_right);
+        lp.alignWithParent = true;
         rlView.addView(right2Ctv, lp);
 
         titleCtv = button(context, R.id.ctv_titlebar_title, 0);
