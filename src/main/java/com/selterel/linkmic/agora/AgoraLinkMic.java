@@ -23,6 +23,7 @@ import io.agora.rtc.video.VideoCompositingLayout;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.CountDownLatch;
 
 import javax.microedition.khronos.egl.EGLContext;
 
@@ -36,9 +37,10 @@ public class AgoraLinkMic extends LinkMicBase implements Runnable {
     private final static String TAG = AgoraLinkMic.class.getSimpleName();
 
     private Context context;
-    private RtcEngine rtcEngine;
+    private volatile RtcEngine rtcEngine;
     private RtcEngineImpl engineImpl;
     private Handler workerHandler;
+    private final CountDownLatch workerReady = new CountDownLatch(1);
     private AgoraVideoFrame videoFrame = new AgoraVideoFrame();
     private VideoCompositingLayout.Builder layoutBuilder;
     private ArrayList<Integer> joinedUids = new ArrayList<>();
@@ -58,6 +60,7 @@ public class AgoraLinkMic extends LinkMicBase implements Runnable {
         Looper.prepare();
 
         workerHandler = new MessageHandler(this);
+        workerReady.countDown();
 
         Looper.loop();
 
@@ -81,6 +84,13 @@ public class AgoraLinkMic extends LinkMicBase implements Runnable {
         // Message and replayed here by MessageHandler. workerHandler exists only after run() has
         // started the looper, so the thread must be started first.
         if (Thread.currentThread() != this) {
+            try {
+                workerReady.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                eventHandler.onError(-1);
+                return;
+            }
             Message message = new Message();
             message.what = 4112;
             message.obj = config;
@@ -166,7 +176,8 @@ public class AgoraLinkMic extends LinkMicBase implements Runnable {
                   int fmt) {
         // This runs on the caller's thread, not the worker. The single videoFrame is reused, so
         // calls must not overlap.
-        if (rtcEngine != null) {
+        RtcEngine engine = rtcEngine;
+        if (engine != null) {
             // fmt 0 selects an OES texture. Any other value is treated as a plain 2D texture.
             if (fmt == 0) {
                 videoFrame.format = AgoraVideoFrame.FORMAT_TEXTURE_OES;
@@ -183,7 +194,7 @@ public class AgoraLinkMic extends LinkMicBase implements Runnable {
             videoFrame.rotation = rotation;
             // The timestamp is wall-clock time in milliseconds at the moment of the push.
             videoFrame.timeStamp = System.currentTimeMillis();
-            rtcEngine.pushExternalVideoFrame(videoFrame);
+            engine.pushExternalVideoFrame(videoFrame);
         }
     }
 
@@ -267,13 +278,16 @@ public class AgoraLinkMic extends LinkMicBase implements Runnable {
             // name is empty, so repeated calls do nothing.
             if (rtcEngine != null && !TextUtils.isEmpty(this.channelName) && this.channelName.equals(channelName)) {
                 rtcEngine.leaveChannel();
-                if (layoutBuilder != null) {
-                    // Clearing the builder makes the next join start a fresh canvas. Otherwise
-                    // windows from the old session would stay in the layout.
-                    layoutBuilder = null;
+                synchronized (this) {
+                    if (layoutBuilder != null) {
+                        // Clearing the builder makes the next join start a fresh canvas. Otherwise
+                        // windows from the old session would stay in the layout.
+                        layoutBuilder = null;
+                    }
                 }
                 this.channelName = "";
                 this.localUid = 0;
+                joinedUids.clear();
             }
         }
     }
@@ -300,7 +314,10 @@ public class AgoraLinkMic extends LinkMicBase implements Runnable {
                 if (context != null) {
                     RtcEngine.destroy();
                 }
+                rtcEngine = null;
+                engineImpl = null;
             }
+            Looper.myLooper().quit();
         }
     }
 
@@ -527,12 +544,16 @@ public class AgoraLinkMic extends LinkMicBase implements Runnable {
             // Nothing is detached while only a single uid is in the list.
             if (joinedUids != null && joinedUids.size() > 1) {
                 Iterator<Integer> iterator = joinedUids.iterator();
-                if (iterator.hasNext()) {
+                while (iterator.hasNext()) {
                     Integer id = iterator.next();
-                    if (id == localUid) {
-                        rtcEngine.setupLocalVideo(null);
-                    } else if (id == uid) {
-                        rtcEngine.setupRemoteVideo(null);
+                    if (id == uid) {
+                        if (id == localUid) {
+                            rtcEngine.setupLocalVideo(null);
+                        } else {
+                            rtcEngine.setupRemoteVideo(null);
+                        }
+                        iterator.remove();
+                        break;
                     }
                 }
             }
@@ -545,7 +566,7 @@ public class AgoraLinkMic extends LinkMicBase implements Runnable {
      * @param isLocal
      * @param uid
      */
-    private void updateLayout(boolean isLocal, int uid) {
+    private synchronized void updateLayout(boolean isLocal, int uid) {
         // The local user goes in the left half and each remote user in the right half, each at
         // full height. For example, on a 640-wide canvas the local user spans x 0–320 and a remote
         // user spans 320–640.
