@@ -60,6 +60,21 @@ public class EngineConfig implements Serializable {
         private String rawStreamUrl;
         private String publisherUrl;
         private boolean enablePush;
+
+        public PushConfig setRawStreamUrl(String rawStreamUrl) {
+            this.rawStreamUrl = rawStreamUrl;
+            return this;
+        }
+
+        public PushConfig setPublisherUrl(String publisherUrl) {
+            this.publisherUrl = publisherUrl;
+            return this;
+        }
+
+        public PushConfig setEnablePush(boolean enablePush) {
+            this.enablePush = enablePush;
+            return this;
+        }
     }
 
     /**
