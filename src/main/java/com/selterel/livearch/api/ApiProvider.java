@@ -20,7 +20,7 @@ public final class ApiProvider {
     private final Retrofit retrofit;
 
     private ApiProvider() {
-        String baseUrl = System.getProperty("app.api.url", "http://api.service.example");
+        String baseUrl = System.getProperty("app.api.url", "https://api.service.example");
         if (!baseUrl.endsWith("/")) {
             baseUrl = baseUrl + "/";
         }
