@@ -26,11 +26,15 @@ public abstract class BaseFragment extends LifecycleFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Set before initData and loadData. Visibility hints that arrive earlier are only stored
-        // in userVisible.
+        // Set before initData and loadData. Visibility hints that arrive earlier are stored
+        // in userVisible and applied below.
         activityCreated = true;
         initData(savedInstanceState);
         loadData();
+        if (userVisible) {
+            onVisibleChanged(pendingFirstLoad);
+            pendingFirstLoad = false;
+        }
     }
 
     protected void initView(View view) {}
