@@ -39,8 +39,8 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = (Integer) v.getTag();
-                if (itemListener != null) {
+                int pos = holder.getAdapterPosition();
+                if (itemListener != null && pos != RecyclerView.NO_POSITION) {
                     itemListener.onItemClick(pos, getItem(pos));
                 }
             }
