@@ -59,7 +59,7 @@ public class BasePresenter<V extends MvpView> extends LifecyclePresenter<V> {
             addUseCase(useCase);
         } catch (Exception e) {
             e.printStackTrace();
-            useCase = null;
+            throw new IllegalStateException("Cannot create use case " + tClass.getName(), e);
         }
         return (T) useCase;
     }
