@@ -109,14 +109,15 @@ class Router {
         /** The room lists hand the user id as text. */
         @JvmStatic
         fun navigateToUserProfile(context: Context?, roomId: String?, userId: String, isVideoRecord: Boolean) =
-                openUserPage(context, userId.toInt())
+                openUserPage(context, userId)
 
         @JvmStatic
-        fun openUserSpace(context: Context?, roomId: String?, userId: String) = openUserPage(context, userId.toInt())
+        fun openUserSpace(context: Context?, roomId: String?, userId: String) = openUserPage(context, userId)
 
         @JvmStatic
-        fun showUserCard(context: Context?, roomId: String?, userId: String, isHide: Boolean) =
-                showUserCard(context, roomId, userId.toInt(), isHide)
+        fun showUserCard(context: Context?, roomId: String?, userId: String, isHide: Boolean) {
+            userId.toIntOrNull()?.let { showUserCard(context, roomId, it, isHide) }
+        }
 
         @JvmStatic
         fun showUserCard(context: Context?, roomId: String?, userId: Int, isHide: Boolean) {
