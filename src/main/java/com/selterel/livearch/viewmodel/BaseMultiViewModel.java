@@ -80,7 +80,7 @@ public class BaseMultiViewModel extends ViewModel {
 
     private void releaseUseCases(UseCase... useCases) {
         if (null != this.useCases) {
-            for (UseCase useCase : useCases) {
+            for (UseCase useCase : this.useCases) {
                 if (null != useCase) {
                     useCase.release();
                 }
