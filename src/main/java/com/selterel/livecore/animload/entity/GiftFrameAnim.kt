@@ -7,5 +7,5 @@ import java.io.Serializable
  * Both fields default to null, allowing a no-argument instance.
  */
 data class GiftFrameAnim (var giftIcon:String? = null,
-                          var animDrawable:AnimationDrawable? = null
+                          @Transient var animDrawable:AnimationDrawable? = null
 ): Serializable
