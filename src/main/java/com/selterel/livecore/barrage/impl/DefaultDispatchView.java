@@ -65,8 +65,8 @@ public class DefaultDispatchView extends FrameLayout implements BarrageDispatche
 
     BarrageContainer barrageView;
     /**
-     * The executor only re-posts to the main handler, so each scheduleDispatch() call ends in
-     * exactly one dispatchNext() on the main thread.
+     * The executor only re-posts to the main handler, so each scheduleDispatch() call before
+     * detach() shuts it down ends in exactly one dispatchNext() on the main thread.
      */
     private ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -263,6 +263,10 @@ public class DefaultDispatchView extends FrameLayout implements BarrageDispatche
     }
 
     private void scheduleDispatch() {
+        // A detached view dispatches nothing more, so a row freed after detach starts no thread.
+        if (executor.isShutdown()) {
+            return;
+        }
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -281,6 +285,7 @@ public class DefaultDispatchView extends FrameLayout implements BarrageDispatche
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }
+        executor.shutdown();
     }
 
     @Override
