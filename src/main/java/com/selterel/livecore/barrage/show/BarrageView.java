@@ -170,6 +170,7 @@ public class BarrageView extends FrameLayout implements BarrageContainer {
         // One fifth of the width on each side: a 500 px background leaves 300 px for text.
         vg.setPadding(lp.width / 5, 0, lp.width / 5, 0);
         textView.measure(MeasureSpec.UNSPECIFIED,MeasureSpec.UNSPECIFIED);
+        textView.setTranslationX(0);
         // Short text is centered by translation: 200 px of text in 300 px shifts by 50 px.
         if (textView.getMeasuredWidth() <  lp.width - vg.getPaddingLeft() - vg.getPaddingRight()) {
             textView.setTranslationX((lp.width - vg.getPaddingRight() - vg.getPaddingLeft() - textView.getMeasuredWidth()) / 2);
@@ -336,7 +337,9 @@ public class BarrageView extends FrameLayout implements BarrageContainer {
      */
     void finish() {
         item.onState(6);
-        item.getContainer().removeView(this);
+        if (item.getContainer() != null) {
+            item.getContainer().removeView(this);
+        }
     }
 
 }
