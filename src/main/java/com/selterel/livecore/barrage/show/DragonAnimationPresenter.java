@@ -65,6 +65,7 @@ public class DragonAnimationPresenter extends BasePresenter<DragonView2> {
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LwfConfigs>() {
                     @Override
                     public void accept(LwfConfigs lwfConfigs) throws Exception {
@@ -149,13 +150,14 @@ public class DragonAnimationPresenter extends BasePresenter<DragonView2> {
             textImgPath = ImageUtils.getDiskCacheDir(context, "/largeGift") + File.separator + textImgName;
         }
         // Draws the sender, receiver and gift text onto the template image and writes the result
-        // to textImgPath. Returns false only on an IOException while reading.
+        // to textImgPath. Returns false when reading or writing the image fails.
         boolean createSelfTextFile = createTextImage(context, lwfDisplayMetrics.getTexPath() + textImgName, textImgPath, barrageMessage, Color.BLACK, StringUtil.toInt(lwfDisplayMetrics.getTextFontSize()), lwfDisplayMetrics.isFromAsset());
 
         LogUtil2.debug("createSelfTextFile=" + textImgName + "|" + textImgPath + "|" + createSelfTextFile);
 
-        configs.setReplaceTexture(textImgName, textImgPath);
-        if (!createSelfTextFile) {
+        if (createSelfTextFile) {
+            configs.setReplaceTexture(textImgName, textImgPath);
+        } else {
             lwfDisplayMetrics.setTextImgName("");
         }
 
@@ -185,7 +187,7 @@ public class DragonAnimationPresenter extends BasePresenter<DragonView2> {
             if (edges.getCenterX() != null && edges.getCenterY() != null) {
                 configs = addSites(configs, HorizontalSite.Gravity.centerH, edges.getCenterX().getPortMultiby(), edges.getCenterY().getPortMultiby(), VerticalSite.Gravity.top, edges.getCenterX().getLandMultiby(), edges.getCenterY().getLandMultiby());
             } else if (edges.getCenterX() != null) {
-                configs = addSites(configs, HorizontalSite.Gravity.centerH, edges.getCenterX().getPortMultiby(), edges.getCenterY().getPortMultiby(), VerticalSite.Gravity.centerV, 0.0F, edges.getCenterX().getLandMultiby());
+                configs = addSites(configs, HorizontalSite.Gravity.centerH, edges.getCenterX().getPortMultiby(), 0.0F, VerticalSite.Gravity.centerV, 0.0F, edges.getCenterX().getLandMultiby());
             } else if (edges.getCenterY() != null) {
                 configs = addSites(configs, HorizontalSite.Gravity.left, edges.getCenterY().getPortMultiby(), 0.0F, VerticalSite.Gravity.top, edges.getCenterY().getLandMultiby(), 0.0F);
             } else if (edges.getTop() != null && edges.getLeft() != null) {
@@ -237,7 +239,9 @@ public class DragonAnimationPresenter extends BasePresenter<DragonView2> {
             // stream.
             in.close();
             Bitmap barInfo = drawGiftText(context, barrageMessage, bitmap, textSize);
-            saveBitmap(barInfo, targetPath);
+            if (!saveBitmap(barInfo, targetPath)) {
+                return false;
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -251,9 +255,11 @@ public class DragonAnimationPresenter extends BasePresenter<DragonView2> {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         FileOutputStream fop = null;
+        boolean written = false;
         try {
             fop = new FileOutputStream(targetPath);
             fop.write(baos.toByteArray());
+            written = true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -274,7 +280,7 @@ public class DragonAnimationPresenter extends BasePresenter<DragonView2> {
                 }
             }
         }
-        return true;
+        return written;
     }
 
     /**
@@ -312,7 +318,7 @@ public class DragonAnimationPresenter extends BasePresenter<DragonView2> {
         }
         // For example, a gift name "Rocket" with count 3 gives " Rockettx3"-style text: a leading
         // space, the gift name, then "x3", with no space before the x.
-        String restStr = String.format(" " + giftName + "x%d", barrageMessage.getCount());
+        String restStr = String.format(" %sx%d", giftName, barrageMessage.getCount());
         String sendStr = " 送给 ";
         int restLength = restStr.length();
         int x = 0;
