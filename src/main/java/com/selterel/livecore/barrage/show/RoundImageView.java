@@ -53,6 +53,7 @@ public class RoundImageView extends ImageView {
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         paint.setStyle(Paint.Style.FILL);
+        paint.setXfermode(null);
         // Only the circle's alpha matters. With SRC_IN, the image is kept only where the circle is
         // opaque.
         paint.setColor(0xff00ff00);
