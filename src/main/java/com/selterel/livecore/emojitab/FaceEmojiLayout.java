@@ -82,9 +82,9 @@ public class FaceEmojiLayout extends BaseLinearLayout {
                             int curPos = editText.getSelectionStart();
                             // The delete entry is matched by its drawable id, not by its name.
                             if (emotion.getResId() == R.drawable.btn_emoji_delet) {
-                                int length = EmojiUtil.getInstance().getLastEmojiLength(str);
-                                // The length comes from the last emoji in the whole text, but the
-                                // characters removed are the ones just before the cursor. For
+                                int length = EmojiUtil.getInstance().getLastEmojiLength(str.substring(0, Math.max(curPos, 0)));
+                                // The length comes from the last emoji in the text before the
+                                // cursor, and the characters removed are the ones just before it. For
                                 // example, cursor 10 and length 4 removes 6..10. When the cursor
                                 // is before that length, nothing is deleted.
                                 if (curPos >= length) {
