@@ -79,6 +79,7 @@ public class ComboEditText extends AppCompatEditText implements ValueAnimator.An
         clipRight = a.getInteger(R.styleable.ComboEditText_clippingRight, 0);
         clipTop = a.getInteger(R.styleable.ComboEditText_clippingTop, 0);
         clipBottom = a.getInteger(R.styleable.ComboEditText_clippingBottom, 0);
+        a.recycle();
 
 
         drawRect = new Rect();
