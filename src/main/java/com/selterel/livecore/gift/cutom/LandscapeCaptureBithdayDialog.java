@@ -171,9 +171,9 @@ public class LandscapeCaptureBithdayDialog extends DialogFragment {
                                         cardNumText.setText(Html.fromHtml(contribution));
                                     }
                                 } else {
-                                    // An entry with any other non-empty name stops the loop. Later
-                                    // entries in the same reply are ignored, even 613 or 614.
-                                    break;
+                                    // An entry with any other non-empty name is skipped, and
+                                    // later entries in the same reply are still read.
+                                    continue;
                                 }
                             }
 
