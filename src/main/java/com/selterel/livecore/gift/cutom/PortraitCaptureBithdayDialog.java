@@ -116,15 +116,22 @@ public class PortraitCaptureBithdayDialog extends DialogFragment {
             card = (Gifts) bundle.getSerializable("birthdayCard");
 
             // The first poll runs immediately, then every 5 seconds. flatMap starts each request
-            // without waiting for the previous one, so replies can overlap. One error terminates
-            // polling for good. onDestroyView disposes it.
+            // without waiting for the previous one, so replies can overlap. A failed request is
+            // logged and skipped, and polling continues. onDestroyView disposes it.
             pollDisposable = Observable.interval(0, 5, TimeUnit.SECONDS)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .flatMap(new Function<Long, ObservableSource<List<BirthdayData>>>() {
                         @Override
                         public ObservableSource<List<BirthdayData>> apply(Long aLong) throws Exception {
                             Observable<List<BirthdayData>> networkObservable = birthdayApi.buildObservable(new BirthdayRequest(roomId), null);
-                            return networkObservable;
+                            return networkObservable
+                                    .doOnError(new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+                                            LogUtil2.d("LHD 轮询获取生日数据异常  " + throwable.getMessage());
+                                        }
+                                    })
+                                    .onErrorResumeNext(Observable.<List<BirthdayData>>empty());
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
