@@ -23,6 +23,7 @@ import com.selterel.utils.android.ViewUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,6 +56,7 @@ public class RedEnvelopeView extends MvpRelativeLayout implements EnvelopeView {
      * other value goes to the dialog unchanged. It is set to -1 on detach.
      */
     private int dialogType = 2;
+    private final CompositeDisposable timers = new CompositeDisposable();
 
     public RedEnvelopeView(Context context) {
         this(context, null);
@@ -183,10 +185,10 @@ public class RedEnvelopeView extends MvpRelativeLayout implements EnvelopeView {
                     callback.onVisibilityChanged(true);
                 }
                 // The first envelope is displayed right away, and later ones only raise the badge.
-                // displayEnvelope runs before add, so the badge count is 0 and stays hidden.
+                // add runs before displayEnvelope, so the badge count is 1 and stays hidden.
                 if (pendingEnvelopes.size() == 0) {
-                    displayEnvelope(envelopeModel, true);
                     pendingEnvelopes.add(envelopeModel);
+                    displayEnvelope(envelopeModel, true);
                 } else {
                     pendingEnvelopes.add(envelopeModel);
                     numText.setVisibility(VISIBLE);
@@ -239,16 +241,15 @@ public class RedEnvelopeView extends MvpRelativeLayout implements EnvelopeView {
                 showFloatingView(true);
             // The delay is the rest of the 10 s lifetime in milliseconds. The result is delivered
             // on the main thread, where the queue is changed.
-            Observable.timer(10 * 1000 - (System.currentTimeMillis() - model.getCreateTime()), TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+            timers.add(Observable.timer(10 * 1000 - (System.currentTimeMillis() - model.getCreateTime()), TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long l) throws Exception {
-                            // Reads currentEnvelope when the timer fires, not the model this timer
-                            // was started for.
-                            removeEnvelope(currentEnvelope);
+                            // Removes the model this timer was started for.
+                            removeEnvelope(model);
                         }
-                    });
+                    }));
         } else {
             envelopeShowing = false;
             // Each stale pass removes its entry before it tries the next head.
@@ -262,7 +263,7 @@ public class RedEnvelopeView extends MvpRelativeLayout implements EnvelopeView {
     }
 
     /**
-     * An envelope that matches currentEnvelope by id removes the queue head. Any other envelope
+     * An envelope that matches currentEnvelope by id removes currentEnvelope from the queue. Any other envelope
      * removes every entry with its id. Afterwards the new head is shown without a fade-in, or the
      * button hides.
      */
@@ -274,10 +275,10 @@ public class RedEnvelopeView extends MvpRelativeLayout implements EnvelopeView {
             return;
         }
         // Ids are compared as ints, so a status-2 update for a different instance of the displayed
-        // envelope still removes the head.
+        // envelope still removes the displayed envelope.
         if (currentEnvelope != null && java.util.Objects.equals(currentEnvelope.getRedEnvelopeId(), model.getRedEnvelopeId())) {
             if (pendingEnvelopes != null && pendingEnvelopes.size() > 0)
-                pendingEnvelopes.remove(0);
+                pendingEnvelopes.remove(currentEnvelope);
         } else {
             if (pendingEnvelopes != null && pendingEnvelopes.size() > 0) {
                 for (Iterator<EnvelopeModel> iterator = pendingEnvelopes.iterator(); iterator.hasNext(); ) {
@@ -307,17 +308,17 @@ public class RedEnvelopeView extends MvpRelativeLayout implements EnvelopeView {
                 oa.start();
             }
             container.setVisibility(View.VISIBLE);
-            // The range is the screen height in portrait, or the width otherwise, minus the button
+            // The range is the screen width, minus the button
             // width and 138 dp (12+48+8+70). Example: 1920 px minus a 200 px button minus 414 px
             // (density 3) gives offsets 0..1305.
-            int xMax = (portrait ? ScreenUtil.getInstance().getScreenHeight() : ScreenUtil.getInstance().getScreenWidth()) - ViewMeasureUtil.getViewWidth(container) - ScreenUtil.getInstance().dp2px(12 + 48 + 8 + 70);
+            int xMax = ScreenUtil.getInstance().getScreenWidth() - ViewMeasureUtil.getViewWidth(container) - ScreenUtil.getInstance().dp2px(12 + 48 + 8 + 70);
             // A container not yet measured (width 0) stays at offset 0. The xMax <= 0 check exists
             // because nextInt needs a positive bound.
             if (ViewMeasureUtil.getViewWidth(container) == 0) xMax = 0;
             int randomX = xMax <= 0 ? 0 : new Random().nextInt(xMax);
             container.setTranslationX(randomX);
         } else {
-            hideView(true, true);
+            hideView(true, false);
         }
     }
 
@@ -356,6 +357,7 @@ public class RedEnvelopeView extends MvpRelativeLayout implements EnvelopeView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        timers.clear();
         reset();
         if (btnBackgrounds != null)
             btnBackgrounds = null;
