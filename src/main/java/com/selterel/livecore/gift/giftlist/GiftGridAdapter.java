@@ -151,6 +151,7 @@ public class GiftGridAdapter extends BaseListAdapter<Gifts, RecyclerView.ViewHol
             viewHolder.nameText.setText(gift.getTitle());
 
             String strValue = "";
+            viewHolder.countText.setCompoundDrawables(null, null, null, null);
 
             if (!TextUtils.isEmpty(gift.getTitle())) {
                 int costType = gift.getCostType();
