@@ -129,10 +129,23 @@ public class GiftViewPager extends RoomWindowManager {
 
     @Override
     public void onTabClick(TabItem tab, int position) {
-        if (tabGiftList != null && tabGiftList.size() > position) {
-            int currentIndex = tabGiftList.get(position).getStartIndex();
-            pager.scrollToPosition(currentIndex);
+        if (tabGiftList != null) {
+            int shown = 0;
+            for (TabGifts tabGift : tabGiftList) {
+                if (isShownTab(tabGift)) {
+                    if (shown == position) {
+                        pager.scrollToPosition(tabGift.getStartIndex());
+                        break;
+                    }
+                    shown++;
+                }
+            }
         }
+    }
+
+    private boolean isShownTab(TabGifts tab) {
+        return tab != null && !TextUtils.isEmpty(tab.getName())
+                && ((tab.getGifts() != null && tab.getGifts().size() > 0) || tab.isStock() || tab.isBirthday());
     }
 
     /**
@@ -225,8 +238,7 @@ public class GiftViewPager extends RoomWindowManager {
             if (tabLayout != null) {
                 List<String> data = new ArrayList<>();
                 for (TabGifts tab : tabGifts) {
-                    if (tab != null && !TextUtils.isEmpty(tab.getName()) && tab.getGifts() != null &&
-                            (tab.getGifts().size() > 0 || tab.isStock() || tab.isBirthday())) {
+                    if (isShownTab(tab)) {
                         data.add(tab.getName());
                     }
                 }
@@ -357,27 +369,29 @@ public class GiftViewPager extends RoomWindowManager {
                             }
                         }
                     }
-                    // This is simply vpStartIndex + curPageNum. For example, start 3 with 2 new
-                    // pages gives 5. Every page from there to the end is dropped, not only this
-                    // tab's old surplus pages.
-                    int firstRemovePage = pages.size() - (pages.size() - vpStartIndex - curPageNum);//得到需要移除的第一页的下标
-                    if (firstRemovePage < pages.size()) {
-                        for (int i = pages.size() - 1; i >= firstRemovePage; i--) {
-                            pages.remove(i);
-                        }
-                    }
-                    // pageItems gets the same trim as pages, from the end backwards so the indices
-                    // still to be removed stay valid. Each removal is mirrored in the pager
-                    // adapter so the two stay in step.
-                    int firstRemoveItem = pageItems.size() - (pageItems.size() - vpStartIndex - curPageNum);//得到需要移除的第一项的下标
-                    if (firstRemoveItem < pageItems.size()) {
-                        for (int i = pageItems.size() - 1; i >= firstRemoveItem; i--) {
-                            pageItems.remove(i);
-                            ((GiftViewPagerAdapter) pager.getAdapter()).removeItem(i);
-                        }
-                    }
                 }
                 tabGifts.setPageNum(curPageNum);
+            }
+            if (curPageNum > 0) {
+                // This is simply vpStartIndex + curPageNum. For example, start 3 with 2 new
+                // pages gives 5. Every page from there to the end is dropped, not only this
+                // tab's old surplus pages.
+                int firstRemovePage = pages.size() - (pages.size() - vpStartIndex - curPageNum);//得到需要移除的第一页的下标
+                if (firstRemovePage < pages.size()) {
+                    for (int i = pages.size() - 1; i >= firstRemovePage; i--) {
+                        pages.remove(i);
+                    }
+                }
+                // pageItems gets the same trim as pages, from the end backwards so the indices
+                // still to be removed stay valid. Each removal is mirrored in the pager
+                // adapter so the two stay in step.
+                int firstRemoveItem = pageItems.size() - (pageItems.size() - vpStartIndex - curPageNum);//得到需要移除的第一项的下标
+                if (firstRemoveItem < pageItems.size()) {
+                    for (int i = pageItems.size() - 1; i >= firstRemoveItem; i--) {
+                        pageItems.remove(i);
+                        ((GiftViewPagerAdapter) pager.getAdapter()).removeItem(i);
+                    }
+                }
             }
             tabGifts.setGifts(tabGiftList);
             tabGifts.setEndIndex(vpStartIndex + curPageNum);
