@@ -51,6 +51,7 @@ public class CircleProgressBar extends View {
         progress = attributes.getColor(R.styleable.CircleProgressbar_comboProgress, 0);
         textColor = attributes.getColor(R.styleable.CircleProgressbar_textColor, 0xFFFFFF);
         textSize = attributes.getDimension(R.styleable.CircleProgressbar_textSize, -1);
+        attributes.recycle();
 
     }
 
