@@ -255,7 +255,7 @@ public class ComboView extends BaseFrameLayout implements View.OnClickListener {
             interval = 3000;
         }
         // 已进行
-        if (interval != comboDuring) {
+        if (interval - 600 != comboDuring) {
             if (countdown != null && !countdown.isDisposed()) {
                 countdown.dispose();
             }
@@ -356,12 +356,12 @@ public class ComboView extends BaseFrameLayout implements View.OnClickListener {
         }
 
         // Only options with num > 1 get a bar. centerIndex counts the shown bars, "+" included,
-        // and is capped at five.
+        // and is capped at the number of bars they can use.
         for (int i = 0; i < gift.getOptionses().size(); i++) {
             if (gift.getOptionses().get(i) != null && gift.getOptionses().get(i).getNum() > 1) {
                 centerIndex++;
-                if (centerIndex > bars.length) {
-                    centerIndex = bars.length;
+                if (centerIndex > bars.length - 1 + input) {
+                    centerIndex = bars.length - 1 + input;
                     break;
                 }
                 data.add(gift.getOptionses().get(i));
@@ -495,6 +495,7 @@ public class ComboView extends BaseFrameLayout implements View.OnClickListener {
 
             countdown = Flowable.interval(loop, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .onBackpressureDrop()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new Consumer<Long>() {
                         @Override
                         public void accept(Long s) throws Exception {
@@ -512,7 +513,6 @@ public class ComboView extends BaseFrameLayout implements View.OnClickListener {
                             return Flowable.just(0L);
                         }
                     })
-                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
