@@ -53,7 +53,9 @@ public class AdResourceDownloader {
     public static void download(final String url, final String folder, final DownloadCallback callback) {
         if (TextUtils.isEmpty(url) || App.getInstance() == null) return;
         final File dir = new File(App.getAppContext().getCacheDir(), folder);
-        final String name = Uri.parse(url).getLastPathSegment();
+        String name = Uri.parse(url).getLastPathSegment();
+        if (name != null) name = new File(name).getName();
+        if (".".equals(name) || "..".equals(name)) name = null;
         final File file = new File(dir, TextUtils.isEmpty(name) ? String.valueOf(url.hashCode()) : name);
         new Thread(new Runnable() {
             @Override
