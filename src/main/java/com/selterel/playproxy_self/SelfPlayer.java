@@ -25,8 +25,8 @@ import velvetro.danmaku.ijk.media.player.IMediaPlayer;
 public class SelfPlayer extends BaseLzMediaPlayer {
 
     /**
-     * Static, so each new instance replaces it for all instances. Later stop tasks from any
-     * instance run on the newest single-thread executor, one at a time in submission order.
+     * Static and created once, so stop tasks from every instance run on the same single thread,
+     * one at a time in submission order.
      */
     private static ExecutorService executor = null;
     private IjkVideoView videoView;
@@ -40,7 +40,7 @@ public class SelfPlayer extends BaseLzMediaPlayer {
 
     public SelfPlayer(Context context) {
         super(context);
-        executor = Executors.newSingleThreadExecutor();
+        if (executor == null) executor = Executors.newSingleThreadExecutor();
     }
 
     @Override
