@@ -6,7 +6,7 @@ public final class AppConfig {
     public static final String  APPLICATION_ID = "com.lz.module_base";
     public static final String  BUILD_TYPE = "release";
     public static final String  FLAVOR = "lzRelease";
-    public static final String  PAY_GATEWAY_URL = "http://pay-gateway.service.example";
+    public static final String  PAY_GATEWAY_URL = "https://pay-gateway.service.example";
     public static final String  API_URL = "http://api.service.example";
     public static final String  CHAT_URL = "ws://chat.service.example";
     public static final String  WEB_URL = "http://m.portal.example";
