@@ -9,7 +9,7 @@ public final class AppConfig {
 
   public static final String FLAVOR = "lzRelease";
 
-  public static final String PAY_GATEWAY_URL = "http://pay-gateway.sportsapp.example";
+  public static final String PAY_GATEWAY_URL = "https://pay-gateway.sportsapp.example";
 
   public static final String API_URL = "http://api.sportsapp.example";
 
