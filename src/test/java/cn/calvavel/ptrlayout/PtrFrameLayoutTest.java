@@ -75,6 +75,20 @@ public class PtrFrameLayoutTest {
         assertEquals(0, frame.getOffset());
     }
 
+    /** Closing a refresh without a result puts the header back to its pull text. */
+    @Test
+    public void stopRefreshResetsHeader() {
+        frame.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("正在刷新...", header.getStateText().toString());
+
+        frame.stopRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(frame.isRefreshing());
+        assertEquals(0, frame.getOffset());
+        assertEquals("下拉刷新", header.getStateText().toString());
+    }
+
     /** A short pull springs back without refreshing; so does any pull while refresh is disabled. */
     @Test
     public void shortPullOrDisabledDoesNotRefresh() {
