@@ -513,7 +513,7 @@ public class GesturePasswordView extends View {
             errorBitmap = BitmapUtils.scale(errorBitmap, scale);
             lineBitmap = BitmapUtils.scale(lineBitmap, scale);
             errorLineBitmap = BitmapUtils.scale(errorLineBitmap, scale);
-            height = bitmapWidth / 2;
+            height = bitmapWidth * scale / 2;
         }
 
         cells[0][0] = new PatternPoint(offsetX + 0 + height + 0,
