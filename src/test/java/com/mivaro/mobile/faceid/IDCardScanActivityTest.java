@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,5 +59,22 @@ public class IDCardScanActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         assertTrue(new File(FaceIdHolder.frontPath).exists());
         assertTrue(new File(FaceIdHolder.backPath).exists());
+    }
+
+    @Test
+    public void scanGoesOnAfterAPauseThatKeepsTheSurface() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        FaceIdHolder.state.callback = () -> { };
+        ActivityController<IDCardScanActivity> controller = Robolectric.buildActivity(IDCardScanActivity.class).setup();
+        IDCardScanActivity scan = controller.get();
+        scan.onSurfaceTextureAvailable(null, 640, 480);
+        // a translucent screen covers it for a moment: the camera is released and reopened, the surface stays
+        controller.pause().resume();
+        CameraHelper camera = ReflectionHelpers.getField(scan, "cameraHelper");
+        assertTrue(shadowOf(camera.camera).isPreviewing());
+
+        shadowOf(camera.camera).invokePreviewCallback(new byte[camera.previewWidth * camera.previewHeight * 3 / 2]);
+        await(() -> scan.findViewById(R.id.next).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, scan.findViewById(R.id.next).getVisibility());
     }
 }
