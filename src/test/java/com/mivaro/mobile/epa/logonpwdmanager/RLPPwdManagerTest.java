@@ -5,15 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.mivaro.mobile.epa.kits.common.Environment_Config;
 import com.mivaro.mobile.epa.kits.view.CommEdit;
 import com.mivaro.mobile.epa.logonpwdmanager.activity.RLPAccountActivity;
 import com.mivaro.mobile.epa.logonpwdmanager.activity.RLPByOldPwdActivity;
+import com.mivaro.mobile.epa.logonpwdmanager.activity.RLPCheckMethodsActivity;
 import com.mivaro.mobile.epa.logonpwdmanager.activity.RLPManagerActivity;
 import com.mivaro.mobile.epa.logonpwdmanager.activity.RLPNewPwdActivity;
 import com.mivaro.mobile.epa.logonpwdmanager.model.LogonAccountInfo;
+import com.mivaro.mobile.epa.logonpwdmanager.model.VerifyMethod;
+import com.mivaro.mobile.epa.logonpwdmanager.util.UserInfoHolder;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.clean.app.App;
 
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -99,5 +104,22 @@ public class RLPPwdManagerTest extends RoomBackend {
 
         assertEquals(List.of(RLPPwdManager.RLPResult.SUCCESS), results);
         assertTrue(post("/v1/login/account", null, "account", "13800138001", "password", "new22222").contains("\"code\":200"));
+    }
+
+    @Test
+    public void aSingleWayWhoseUserIsNotFoundClosesItsPage() throws Exception {
+        Environment_Config.getInstance().serviceUrl = backend.apiUrl() + "/phonepad/";
+        RLPPwdManager.getInstance().savePwdTokens("0", null);
+        UserInfoHolder.clear();
+        VerifyMethod sms = new VerifyMethod();
+        sms.code = "0100000";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RLPCheckMethodsActivity.class)
+                .putExtra("alias", "13800138099")
+                .putParcelableArrayListExtra("methods", new ArrayList<>(List.of(sms)));
+
+        // the one way is taken without a list; the lookup of the unknown account fails, and no blank page stays
+        RLPCheckMethodsActivity check = Robolectric.buildActivity(RLPCheckMethodsActivity.class, intent).setup().get();
+        await(check::isFinishing);
+        assertTrue(check.isFinishing());
     }
 }
