@@ -54,7 +54,7 @@ public class ClipZoomImageView extends ImageView implements
     private GestureDetector gestureDetector;
     private boolean animating;
 
-    private float aspectRatio;
+    private float aspectRatio = 1.0F;
 
     public ClipZoomImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
