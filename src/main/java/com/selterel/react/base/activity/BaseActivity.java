@@ -222,7 +222,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TitleB
         Observable.empty().observeOn(Schedulers.io()).subscribe(new Subscriber<Object>() {
             @Override
             public void onCompleted() {
-
+                MemoryCache.instance().clear(getIdentity());
             }
 
             @Override
