@@ -156,9 +156,9 @@ public class PicCropActivity extends MvpActivity implements PicCropView {
     }
 
     /**
-     * Writes the clipped image as PNG to a file named by the current time in milliseconds. Write
-     * errors are only logged. The path is still returned and the same bytes are still cached under
-     * it.
+     * Writes the clipped image as PNG to a file named by the current time in milliseconds. A write
+     * error is logged and the screen finishes with RESULT_CANCELED; otherwise the path is returned
+     * and the same bytes are cached under it.
      */
     private void saveCroppedImage() {
         Intent intent = new Intent();
@@ -168,22 +168,33 @@ public class PicCropActivity extends MvpActivity implements PicCropView {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         File file = ImageUtils.createFile(PicCropActivity.this, String.valueOf(new Date().getTime()) + ".png");
         FileOutputStream fos = null;
+        boolean saved = true;
         try {
             fos = new FileOutputStream(file);
             fos.write(baos.toByteArray());
         } catch (FileNotFoundException e) {
+            saved = false;
             e.printStackTrace();
         } catch (IOException e) {
+            saved = false;
             e.printStackTrace();
         } finally {
             if (fos != null) {
                 try {
                     fos.close();
                 } catch (IOException e) {
+                    saved = false;
                     e.printStackTrace();
                 }
             }
         }
+
+        if (!saved) {
+            setResult(Activity.RESULT_CANCELED);
+            finish();
+            return;
+        }
+
         intent.putExtra("path", file.getAbsolutePath());
 
         DataCache.get(activity)
