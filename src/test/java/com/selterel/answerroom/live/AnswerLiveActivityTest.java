@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,6 +59,10 @@ public class AnswerLiveActivityTest extends RoomBackend {
         answer("1 + 1 ?", "1|2|3", 2, 2);
         assertFalse(AnswerRoomState.eliminated);
         assertTrue(AnswerRoomState.questions.get(0).isAnswerRight());
+        // one back press (its key down and up) on the answer panel while still in opens the revive dialog once
+        room.getAnswerDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        room.getAnswerDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ReviveDialog).count());
 
         answer("2 + 2 ?", "4|5", 1, 2);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof OutDialog);
