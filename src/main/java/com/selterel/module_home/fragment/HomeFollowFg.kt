@@ -61,7 +61,6 @@ class HomeFollowFg : BaseLoadingFragment() {
     private val eventHandler by lazy {
         object : OnVideoViewEventHandler() {
             override fun requestResume(view: BaseVideoView, bundle: Bundle?) {
-                super.requestResume(view, bundle)
                 val isStarted = this@HomeFollowFg.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
                 if (isStarted) {
                     super.requestResume(view, bundle)
