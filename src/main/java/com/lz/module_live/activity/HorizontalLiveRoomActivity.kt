@@ -563,6 +563,7 @@ class HorizontalLiveRoomActivity : BaseAc<LiveAcBinding>(), CustomAdapt {
             liveViewModel.playUrl.value = url
             return
         }
+        pkViewModel.countdown_.removeObservers(this)
         pkViewModel.startCountDown(duration.toInt())
         // The countdown observer is bound to this activity and only acts when the value reaches 0.
         // It switches status and stream exactly as the immediate path does.
