@@ -2,16 +2,19 @@ package com.lz.module_live.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lz.module_live.R;
@@ -22,6 +25,10 @@ import com.lz.module_live.fragment.SoftInputFragment;
 import com.lz.module_live.socket.message.live.DanMuAttachment;
 import com.lz.module_live.socket.message.live.GiftMsgAttachment;
 import com.lz.module_live.socket.message.live.LiveMsgAttachment;
+import com.lz.module_live.socket.message.live.LiveMsgParser;
+import com.lz.module_live.socket.queue.manager.GiftAnimationQueue;
+import com.lz.module_live.viewmodel.LiveViewModel;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.selterel.module_home.adapters.RoomListAdapter;
 import com.selterel.module_home.fragment.HomeFg;
 import com.selterel.module_home.fragment.HomeRecContainerFg;
@@ -34,7 +41,11 @@ import com.selterel.tga.activity.ShadowMMKV;
 import com.selterel.tga.server.dto.RecPlayItemDto;
 import com.selterel.tga.service.Services;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import java.util.zip.DeflaterOutputStream;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -176,5 +187,31 @@ public class HorizontalLiveRoomActivityTest {
         Intent toRoom = shadowOf(main).getNextStartedActivity();
         assertEquals(HorizontalLiveRoomActivity.class.getName(), toRoom.getComponent().getClassName());
         assertEquals(android.net.Uri.parse(shown.getHref()).getQueryParameter("roomId"), toRoom.getStringExtra(HorizontalLiveRoomActivity.ROOM_ID_KEY));
+    }
+
+    @Test
+    public void fullScreenGiftsPlayTheirAnimationsOneAfterAnother() throws Exception {
+        KApp.startWorkManager();
+        MainAc main = app.startLoggedIn("13966660090");
+        Services.Companion.getLiveService().enterLiveRoom(main, "100001", false);
+        HorizontalLiveRoomActivity room = app.start(HorizontalLiveRoomActivity.class, shadowOf(main).getNextStartedActivity());
+        // the gift's animation, an SVGA 2.x file (its movie zlib-deflated)
+        File svga = File.createTempFile("rocket", ".svga");
+        svga.deleteOnExit();
+        try (DeflaterOutputStream out = new DeflaterOutputStream(new FileOutputStream(svga))) {
+            out.write("movie".getBytes(StandardCharsets.UTF_8));
+        }
+        String gift = "{\"messageType\":10004,\"message\":{\"gift\":{\"giftName\":\"Rocket\",\"num\":\"1\","
+                + "\"appScreenIcon\":\"" + svga.toURI() + "\"}}}";
+        // two full-screen gifts come over the room socket: the first plays, the second waits for it
+        LiveViewModel live = new ViewModelProvider(room).get(LiveViewModel.class);
+        live.getLiveMessages().setValue(LiveMsgParser.INSTANCE.parseAttachment(gift));
+        live.getLiveMessages().setValue(LiveMsgParser.INSTANCE.parseAttachment(gift));
+        SVGAImageView view = room.findViewById(R.id.svgaImageView);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertNotNull(GiftAnimationQueue.INSTANCE.getPlaying());
+        idleUntil(() -> GiftAnimationQueue.INSTANCE.getPlaying() == null);
+        assertNull(GiftAnimationQueue.INSTANCE.getPlaying());
+        assertEquals(View.GONE, view.getVisibility());
     }
 }
