@@ -157,9 +157,9 @@ public class PortraitCaptureBithdayDialog extends DialogFragment {
                                         cardNumText.setText(Html.fromHtml(contribution));
                                     }
                                 } else {
-                                    // Any other non-empty name ends the loop. Entries after it in
-                                    // the reply are skipped.
-                                    break;
+                                    // Any other non-empty name is skipped, and entries after it
+                                    // in the reply are still read.
+                                    continue;
                                 }
                             }
 
