@@ -136,15 +136,22 @@ public class LandscapeCaptureBithdayDialog extends DialogFragment {
             card = (Gifts) bundle.getSerializable("birthdayCard");
 
             // The first request fires at once, then every 5 seconds. flatMap does not wait for a
-            // slow reply, so replies may overlap. Any error ends the whole poll, and the counts
-            // stay as last shown. This subscription is disposed in onDestroyView.
+            // slow reply, so replies may overlap. A failed request is logged and skipped, and
+            // polling goes on. This subscription is disposed in onDestroyView.
             pollDisposable = Observable.interval(0, 5, TimeUnit.SECONDS)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .flatMap(new Function<Long, ObservableSource<List<BirthdayData>>>() {
                         @Override
                         public ObservableSource<List<BirthdayData>> apply(Long aLong) throws Exception {
                             Observable<List<BirthdayData>> networkObservable = birthdayApi.buildObservable(new BirthdayRequest(roomId), null);
-                            return networkObservable;
+                            return networkObservable
+                                    .doOnError(new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+                                            LogUtil2.d("LHD 轮询获取生日数据异常  " + throwable.getMessage());
+                                        }
+                                    })
+                                    .onErrorResumeNext(Observable.<List<BirthdayData>>empty());
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
