@@ -103,7 +103,7 @@ public class FaceLayout extends BaseLinearLayout {
                             // Removes nDeleteLen chars ending at the cursor, e.g. index 5 and
                             // length 2 remove [3, 5). With fewer chars before the cursor nothing
                             // is removed.
-                            int nDeleteLen = EmojiUtil.getInstance().getLastEmojiLength(content);
+                            int nDeleteLen = EmojiUtil.getInstance().getLastEmojiLength(content.substring(0, Math.max(index, 0)));
                             if (index >= nDeleteLen) {
                                 editable.delete(index - nDeleteLen, index);
                                 LogUtil2.debug("delete=" + (index - nDeleteLen) + "|" + index);
