@@ -100,7 +100,7 @@ public class EmojiLayout extends BaseRelativeLayout {
                         // passed to getEmojiList.
                         if (item.getResId() == R.drawable.btn_emoji_delet) {
                             // remove the emoji right before the cursor
-                            int blankLenth = EmojiUtil.getInstance().getLastEmojiLength(content);
+                            int blankLenth = EmojiUtil.getInstance().getLastEmojiLength(content.substring(0, Math.max(ediStart, 0)));
                             // This guard keeps the delete range non-negative. For example, with
                             // the cursor at 2 and a length of 5, nothing is deleted.
                             if (ediStart >= blankLenth) {
