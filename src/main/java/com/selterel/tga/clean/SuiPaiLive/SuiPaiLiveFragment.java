@@ -884,12 +884,12 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
                             Editable editable = inputView.getText();
                             String input = editable.toString();
                             int curIndex = inputView.getSelectionStart();
-                            // The delete key removes the length EmojiUtil gives for the text,
-                            // ending at the caret. Example: caret 5, length 2 deletes characters 3
-                            // to 5. Nothing is deleted when the caret is closer to the start than
-                            // that length.
+                            // The delete key removes the length EmojiUtil gives for the text
+                            // before the caret, ending at the caret. Example: caret 5, length 2
+                            // deletes characters 3 to 5. Nothing is deleted when the caret is
+                            // closer to the start than that length.
                             if (emoji.getResId() == R.drawable.btn_emoji_delet) {
-                                int len = EmojiUtil.getInstance().getLastEmojiLength(input);
+                                int len = EmojiUtil.getInstance().getLastEmojiLength(input.substring(0, Math.max(curIndex, 0)));
                                 if (curIndex >= len) {
                                     editable.delete(curIndex - len, curIndex);
                                 }
