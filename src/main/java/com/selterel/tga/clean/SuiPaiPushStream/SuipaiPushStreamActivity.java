@@ -216,10 +216,10 @@ public class SuipaiPushStreamActivity extends MvpActivity implements PushStreamV
                     String content = editable.toString();
                     int start = tvMsgInput.getSelectionStart();
                     // The delete key is an emoji item with the delete drawable. It removes the
-                    // last emoji's length of text ending at the cursor, and does nothing if the
-                    // cursor is closer to the start than that length.
+                    // length of the emoji just before the cursor, ending at the cursor, and does
+                    // nothing if the cursor is closer to the start than that length.
                     if (item.getResId() == R.drawable.btn_emoji_delet) {
-                        int emojiLength = EmojiUtil.getInstance().getLastEmojiLength(content);
+                        int emojiLength = EmojiUtil.getInstance().getLastEmojiLength(content.substring(0, Math.max(start, 0)));
                         if (start >= emojiLength) {
                             editable.delete(start - emojiLength, start);
                         }
