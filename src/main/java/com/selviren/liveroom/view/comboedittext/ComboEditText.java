@@ -90,6 +90,7 @@ public class ComboEditText extends AppCompatEditText implements ValueAnimator.An
         clippingRight = typedArray.getInteger(R.styleable.ComboEditText_clippingRight, DEFAULT_CLIPPING);
         clippingTop = typedArray.getInteger(R.styleable.ComboEditText_clippingTop, DEFAULT_CLIPPING);
         clippingBottom = typedArray.getInteger(R.styleable.ComboEditText_clippingBottom, DEFAULT_CLIPPING);
+        typedArray.recycle();
 
 
         bgDstRect = new Rect();
