@@ -291,8 +291,8 @@ public class GiftViewPagerAdapter extends BaseListAdapter<Object, RecyclerView.V
         giftName.setText(gift.getTitle());
 
         String costStr = "";
-        // With no title, the name and the price are both shown as unknown, and the price icon is
-        // left unchanged.
+        giftPrice.setCompoundDrawables(null, null, null, null);
+        // With no title, the name and the price are both shown as unknown, with no price icon.
         if (TextUtils.isEmpty(gift.getTitle())) {
             costStr = "未知定价";
             giftName.setText("未知");
@@ -302,8 +302,7 @@ public class GiftViewPagerAdapter extends BaseListAdapter<Object, RecyclerView.V
             int drawablePadding = ScreenUtil.dip2px(context, 6.0F);
 
             // The free check runs before the type checks, so a coin or bean gift with zero cost is
-            // also shown as free. A cost type not handled here leaves the price empty and keeps
-            // the icon from the previous bind.
+            // also shown as free. A cost type not handled here leaves the price empty with no icon.
             if (costType == 3 || costType == 4 || gift.getCostValue() == 0) {
                 costStr = "免费";
                 giftPrice.setCompoundDrawables(null, null, null, null);
