@@ -42,6 +42,7 @@ import java.util.concurrent.TimeUnit;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Floating red envelope button fed by a queue of EnvelopeEvent. The head of the queue is the one
@@ -71,6 +72,7 @@ public class RedEnvelopeView extends DaggerRelativeLayout implements RedEnvelope
     private boolean envelopeShowing = false;//是否正在显示
     private boolean portrait = true;//是否竖屏
     private int dialogType = 2;//红包弹框的类型
+    private final CompositeSubscription timers = new CompositeSubscription();
 
     /**
      * When a dialog closes, the queue is checked again so the next envelope still inside its
@@ -215,10 +217,10 @@ public class RedEnvelopeView extends DaggerRelativeLayout implements RedEnvelope
                     this.callback.onShowChanged(true);
                 }
                 if (this.envelopeQueue.size() == 0) {
-                    // The first envelope is shown before it is added, so updateBadge sees size 0
+                    // The first envelope is added before it is shown, so updateBadge sees size 1
                     // and hides the count.
-                    showEnvelope(envelopeEvent, true);
                     this.envelopeQueue.add(envelopeEvent);
+                    showEnvelope(envelopeEvent, true);
                 } else {
                     this.envelopeQueue.add(envelopeEvent);
                     tvNum.setVisibility(View.VISIBLE);
@@ -268,13 +270,13 @@ public class RedEnvelopeView extends DaggerRelativeLayout implements RedEnvelope
             // The delay is the time left in the window. For example, an envelope 3000 ms old is
             // removed after 7000 ms. The timer runs on io and is delivered on the main thread.
             Observable observable = Observable.timer(1000 * 10 - (System.currentTimeMillis() - (envelopeEvent.getCreateTime())), TimeUnit.MILLISECONDS, Schedulers.io());
-            observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Long>(){
+            timers.add(observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Long>(){
                 @Override
                 public void onSafeNext(Long aLong) {
                     super.onSafeNext(aLong);
                     removeEnvelope(envelopeEvent);
                 }
-            });
+            }));
         } else {
             envelopeShowing = false;
             if (envelopeQueue != null) {
@@ -286,13 +288,9 @@ public class RedEnvelopeView extends DaggerRelativeLayout implements RedEnvelope
 
     private void removeEnvelope(EnvelopeEvent envelopeEvent) {
         if (envelopeEvent != null && envelopeQueue != null) {
-            // If this is the envelope on screen, the head is dropped. Otherwise every queued entry
-            // with the same id is removed.
-            if (redEnvelopeId == envelopeEvent.getRedEnvelopeId()) {
-                if (envelopeQueue != null && envelopeQueue.size() > 0) {
-                    envelopeQueue.remove(0);
-                }
-            } else if (envelopeQueue.size() > 0) {
+            // Every queued entry with the same id is removed, so an envelope already opened and
+            // gone from the queue removes nothing.
+            if (envelopeQueue.size() > 0) {
                 Iterator<EnvelopeEvent> iterator = envelopeQueue.iterator();
                 while (iterator.hasNext()) {
                     if (iterator.next().getRedEnvelopeId() == envelopeEvent.getRedEnvelopeId()) {
@@ -337,7 +335,7 @@ public class RedEnvelopeView extends DaggerRelativeLayout implements RedEnvelope
                 rlContainer.setTranslationX(randX);
             }
         } else {
-            hideContainer(true, true);
+            hideContainer(true, false);
         }
     }
 
@@ -372,6 +370,7 @@ public class RedEnvelopeView extends DaggerRelativeLayout implements RedEnvelope
     @Override
     public void release() {
         super.release();
+        timers.clear();
         if (btnResIds != null) {
             btnResIds = null;
         }
