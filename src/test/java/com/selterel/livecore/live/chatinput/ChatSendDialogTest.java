@@ -92,6 +92,22 @@ public class ChatSendDialogTest extends RoomBackend {
     }
 
     @Test
+    public void emojiTabsDeleteTakesTheEmojiBeforeTheCursor() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChatSendFragment input = open(activity, ChatSendDialog.Companion.newInstance(0, null, false, false));
+        EditText edit = input.getEditText();
+        edit.setText("[微笑]hi");
+        edit.setSelection(4);
+        input.getEmojiButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) ((androidx.viewpager.widget.ViewPager) input.getEmojiLayout()
+                .findViewById(R.id.myviewpager)).getChildAt(0);
+        // the page's last cell deletes
+        grid.performItemClick(null, grid.getCount() - 1, grid.getCount() - 1);
+        assertEquals("hi", edit.getText().toString());
+    }
+
+    @Test
     public void allMedalsOpensTheMedalPage() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChatSendDialog dialog = ChatSendDialog.Companion.newInstance(0, null, false, false);
