@@ -18,8 +18,13 @@ import com.selterel.livearch.viewmodel.ViewModelProvider;
 import com.selterel.livecore.gift.GetRoomItemConfigs;
 import com.selterel.livecore.gift.GiftEvent2;
 import com.selterel.livecore.gift.dialog.GiftListDialog;
+import com.selterel.livecore.gift.envelope.model.EnvelopeModel;
+import com.selterel.livecore.gift.envelope.moneyenvelope.MoneyEnvelopeViewModel;
 import com.selterel.livecore.gift.giftdialog.GiftListFragment;
 import com.selterel.livecore.gift.giftlist.GiftGridAdapter;
+import com.selterel.livecore.gift.model.Gifts;
+import com.selterel.livecore.gift.sendwindow.CircleProgressBar;
+import com.selterel.livecore.gift.sendwindow.ComboView;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
@@ -130,6 +135,50 @@ public class PluGiftWindowTest extends RoomBackend {
         final GetRoomItemConfigs configs = ViewModelProvider.get(room, GetRoomItemConfigs.class);
         panel.refreshUserInfo();
         waitFor(() -> configs.getUserBalance() == 1000 - 100);
+    }
+
+    /** A gift offering five counts, none typed in: its combo fans out as many count buttons as the bars hold. */
+    @Test
+    public void aGiftWithFiveCountsFansOutItsCountButtons() throws Exception {
+        GiftListFragment list = openList(enter("13911110034"));
+        ComboView combo = list.getView().findViewById(R.id.comboView);
+        Gifts gift = new Gifts();
+        gift.setName("Heart");
+        List<Gifts.Options> counts = new ArrayList<>();
+        for (int n : new int[]{2, 3, 5, 10, 99}) counts.add(new Gifts.Options(n, null, false));
+        gift.setOptionses(counts);
+        combo.startCombo(gift);
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[]{R.id.id_0, R.id.id_1, R.id.id_2, R.id.id_3, R.id.id_4}) {
+            CircleProgressBar bar = combo.findViewById(id);
+            if (bar.getVisibility() == View.VISIBLE) shown.add(bar.getText());
+        }
+        assertEquals(List.of("2", "3", "5", "10"), shown);
+    }
+
+    /** An envelope heard after its ten seconds is dropped; the next one heard shows the envelope button. */
+    @Test
+    public void anEnvelopeAfterAnExpiredOneShowsItsButton() throws Exception {
+        FragmentActivity room = enter("13911110035");
+        View button = panel.mRedEnvelopeView.findViewById(R.id.rl_container);
+        MoneyEnvelopeViewModel envelopes = ViewModelProvider.get(room, MoneyEnvelopeViewModel.class);
+        final List<EnvelopeModel> heard = new ArrayList<>();
+        envelopes.observe(room, heard::add);
+        envelopes.setData(envelope(1, System.currentTimeMillis() - 11000));
+        waitFor(() -> heard.size() == 1);
+        assertEquals(View.GONE, button.getVisibility());
+        envelopes.setData(envelope(2, System.currentTimeMillis()));
+        waitFor(() -> heard.size() == 2);
+        assertEquals(View.VISIBLE, button.getVisibility());
+    }
+
+    private static EnvelopeModel envelope(int id, long createTime) {
+        EnvelopeModel envelope = new EnvelopeModel();
+        envelope.setRedEnvelopeId(id);
+        envelope.setType(6);
+        envelope.setLevel(1);
+        envelope.setCreateTime(createTime);
+        return envelope;
     }
 
     /** [mobile] signed in, in the room of the stand-in's first host with the gift panel, its balance in. */
