@@ -3,6 +3,7 @@ package com.selterel.tga.clean.comvideo;
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.selterel.comvideo.R;
 import com.selterel.comvideo.play.VideoPlayView;
+import com.selterel.comvideo.report.ReportDialog;
 import com.selterel.comvideo.video.ComVideoFragment;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.clean.app.App;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
@@ -70,14 +73,7 @@ public class ComVideoActivityTest extends RoomBackend {
 
     @Test
     public void theFullScreenButtonTurnsToLandscapeAndBackTurnsToPortrait() throws Exception {
-        network(android.net.ConnectivityManager.TYPE_WIFI);
-        initFresco();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComVideoActivity.class)
-                .putExtra("common_video_provider", "navigate_from_native")
-                .putExtra("video_id", 5001)
-                .putExtra("page_index", 0)
-                .putExtra("page_size", 20);
-        ActivityController<ComVideoActivity> controller = Robolectric.buildActivity(ComVideoActivity.class, intent).setup();
+        ActivityController<ComVideoActivity> controller = openReplay();
         ComVideoActivity screen = controller.get();
         screen.findViewById(R.id.btn_full_screen).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -90,6 +86,36 @@ public class ComVideoActivityTest extends RoomBackend {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         assertFalse(screen.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aReportWhoseTypedReasonIsClearedAgainIsStillSent() throws Exception {
+        ActivityController<ComVideoActivity> controller = openReplay();
+        ComVideoActivity screen = controller.get();
+        signIn(login("13800000051"));
+        screen.findViewById(R.id.btn_report).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View dialog = ((ReportDialog) screen.getSupportFragmentManager().findFragmentByTag("report")).requireView();
+
+        // the viewer types a reason, deletes it again and confirms: the report goes out all the same
+        TextView reason = dialog.findViewById(R.id.tvContext);
+        reason.setText("spam");
+        reason.setText("");
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertNull(ShadowToast.getTextOfLatestToast()); // the success toast is a layout; a failure says so in words
+        controller.pause().stop().destroy();
+    }
+
+    private ActivityController<ComVideoActivity> openReplay() throws Exception {
+        network(android.net.ConnectivityManager.TYPE_WIFI);
+        initFresco();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComVideoActivity.class)
+                .putExtra("common_video_provider", "navigate_from_native")
+                .putExtra("video_id", 5001)
+                .putExtra("page_index", 0)
+                .putExtra("page_size", 20);
+        return Robolectric.buildActivity(ComVideoActivity.class, intent).setup();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
