@@ -117,6 +117,26 @@ public class RoomTabsTest extends RoomBackend {
         assertEquals(List.of("User" + noble[1]), names(listOf(vehicles)));
     }
 
+    /** A room pager shows the tabs as its current page before adding them: the nobility list loads all the same. */
+    @Test
+    public void tabsShownBeforeTheyAreAddedLoadTheNobilityList() throws Exception {
+        String[] host = login("13800000004"), noble = login("13922220005");
+        post(noble, "/noble/open", "level", "3");
+        post(noble, "/v1/room/join", "roomId", host[1]);
+
+        FragmentActivity activity = roomScreen(host[1]);
+        DistinguishedFragment tabs = new DistinguishedFragment();
+        tabs.setUserVisibleHint(true);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Fragment nobility = tabs.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> {
+            View head = nobility.getView().findViewById(R.id.firstText);
+            return head != null && ((TextView) head).getText().toString().equals("User" + noble[1]);
+        });
+    }
+
     /** Rank tab: the day's givers to the host, largest first. */
     @Test
     public void rankTabListsTheDaysGiversLargestFirst() throws Exception {
