@@ -178,10 +178,10 @@ public class Subsctiption implements Parcelable, Serializable {
     public boolean equals(Object obj) {
         if (obj instanceof Subsctiption) {
             Subsctiption subsctiption = (Subsctiption) obj;
-            // RoomId is compared first, so Domain is dereferenced only when the ids agree. At that
-            // point this Domain must be non-null or a NullPointerException is thrown.
+            // RoomId is compared first; a null Domain equals only another null Domain.
             return this.RoomId == subsctiption.getRoomId()
-                    && this.Domain.equals(subsctiption.getDomain());
+                    && (this.Domain == null ? subsctiption.getDomain() == null
+                    : this.Domain.equals(subsctiption.getDomain()));
         }
         return false;
     }
