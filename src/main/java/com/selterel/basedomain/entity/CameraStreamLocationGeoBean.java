@@ -32,12 +32,16 @@ public class CameraStreamLocationGeoBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeDouble(this.longitude);
+        dest.writeDouble(this.latitude);
     }
 
     public CameraStreamLocationGeoBean() {
     }
 
     protected CameraStreamLocationGeoBean(Parcel in) {
+        this.longitude = in.readDouble();
+        this.latitude = in.readDouble();
     }
 
     public static final Creator<CameraStreamLocationGeoBean> CREATOR = new Creator<CameraStreamLocationGeoBean>() {
