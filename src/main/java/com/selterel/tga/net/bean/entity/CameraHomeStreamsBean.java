@@ -16,10 +16,10 @@ public class CameraHomeStreamsBean implements Parcelable {
     public List<CameraStreamItemBean> items;
 
     /**
-     * Only items is read, mirroring writeToParcel. totalItems is not in the parcel, so it comes
-     * back null.
+     * Reads totalItems and items, mirroring writeToParcel.
      */
     protected CameraHomeStreamsBean(Parcel in) {
+        totalItems = (Integer) in.readValue(Integer.class.getClassLoader());
         items = in.createTypedArrayList(CameraStreamItemBean.CREATOR);
     }
 
@@ -46,6 +46,7 @@ public class CameraHomeStreamsBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(totalItems);
         // A null list is written as a marker and reads back as null.
         dest.writeTypedList(items);
     }
