@@ -3,6 +3,7 @@ package com.selterel.tga.db;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +53,7 @@ public class QuickBtn implements Parcelable {
         // the call. As a result, data is never null after unparcelling, even when a null list was
         // written.
         this.data = new ArrayList<>();
-        in.readList(this.data, List.class.getClassLoader());
+        in.readList(this.data, QuickData.class.getClassLoader());
     }
 
     /**
@@ -71,7 +72,7 @@ public class QuickBtn implements Parcelable {
         }
     };
 
-    public static class QuickData {
+    public static class QuickData implements Serializable {
         private String hrefType;
         private String hrefTarget;
         private int _index;
