@@ -53,9 +53,10 @@ public class SendGiftReqInfo implements Parcelable, Serializable {
     }
 
     /**
-     * Plain holder with no Parcel code of its own. setUserexp stores the given list reference.
+     * Plain holder with no Parcel code of its own; it is parcelled as a Serializable. setUserexp
+     * stores the given list reference.
      */
-    public static class ProfilesEntity {
+    public static class ProfilesEntity implements Serializable {
 
         private int usergrade;
         private int haschangegrade;
@@ -98,7 +99,7 @@ public class SendGiftReqInfo implements Parcelable, Serializable {
         dest.writeInt(this.result);
         dest.writeInt(this.inventory);
         dest.writeDouble(this.balance);
-        dest.writeParcelable((Parcelable) this.profiles, flags);
+        dest.writeSerializable(this.profiles);
     }
 
     public SendGiftReqInfo() {
@@ -111,7 +112,7 @@ public class SendGiftReqInfo implements Parcelable, Serializable {
         this.result = in.readInt();
         this.inventory = in.readInt();
         this.balance = in.readDouble();
-        this.profiles = (ProfilesEntity) in.readParcelable(ProfilesEntity.class.getClassLoader());
+        this.profiles = (ProfilesEntity) in.readSerializable();
     }
 
     public static final Parcelable.Creator<SendGiftReqInfo> CREATOR = new Parcelable.Creator<SendGiftReqInfo>() {
