@@ -32,7 +32,7 @@ public class SportMatchV2Entity {
     private String scheduleName;
     private int showScore;
     /**
-     * Raw start time. getMatchCalendar needs its "(" and "+" markers to pull out the milliseconds.
+     * Raw start time. getMatchCalendar needs its "(" marker to pull out the milliseconds.
      */
     private String starTime;
     private int state;
@@ -553,8 +553,8 @@ public class SportMatchV2Entity {
 
     /**
      * Start time as a Calendar. starTime is expected to look like "/Date(1500000000000+0800)/".
-     * The digits between the first "(" and the first "+" become epoch milliseconds, here
-     * 1500000000000, and the "+0800" offset is dropped.
+     * The digits after the first "(" up to the first non-digit become epoch milliseconds, here
+     * 1500000000000, and any "+0800" or "-0500" offset, or none at all, is dropped.
      */
     public Calendar getMatchCalendar() {
         try {
@@ -562,9 +562,12 @@ public class SportMatchV2Entity {
             // Locale.CHINA affects calendar rules like the first day of the week, not the time
             // zone, which stays the device default.
             Calendar c = Calendar.getInstance(Locale.CHINA);
-            // With no "+" the end index is -1 and substring throws. With no "(" parsing starts at
-            // the first character. A null starTime also throws here.
-            c.setTimeInMillis(Long.parseLong(timeStr.substring(timeStr.indexOf("(") + 1, timeStr.indexOf("+"))));
+            // The first character may be a sign; the number ends at the next non-digit. With no
+            // "(" parsing starts at the first character. A null starTime also throws here.
+            int start = timeStr.indexOf("(") + 1;
+            int end = start + 1;
+            while (end < timeStr.length() && Character.isDigit(timeStr.charAt(end))) end++;
+            c.setTimeInMillis(Long.parseLong(timeStr.substring(start, end)));
             return c;
         } catch (Exception e) {
             // Failures are only printed. The current time in the default locale comes back
