@@ -369,10 +369,10 @@ public class SportMatchEntity implements MultiImageGet, Serializable {
     }
 
     /**
-     * Reads the epoch milliseconds between "(" and "+". For example, "/Date(1500000000000+0800)/"
-     * gives 1500000000000. The +0800 is dropped, which loses nothing because epoch millis are
-     * already absolute. A null start, a string without "+" (such as one with a "-" offset), or
-     * non-numeric digits all fall into the catch and yield the current time.
+     * Reads the epoch milliseconds after "(" up to the first non-digit. For example,
+     * "/Date(1500000000000+0800)/" gives 1500000000000. The +0800 (or a "-" offset, or none) is
+     * dropped, which loses nothing because epoch millis are already absolute. A null start or
+     * non-numeric digits fall into the catch and yield the current time.
      */
     public Calendar getMatchCalendar() {
         Calendar cal;
@@ -381,7 +381,10 @@ public class SportMatchEntity implements MultiImageGet, Serializable {
             // Locale.CHINA sets only the week conventions. The time zone is still the device
             // default.
             cal = Calendar.getInstance(Locale.CHINA);
-            cal.setTimeInMillis(Long.parseLong(start.substring(start.indexOf("(") + 1, start.indexOf("+"))));
+            int from = start.indexOf("(") + 1;
+            int end = from + 1;
+            while (end < start.length() && Character.isDigit(start.charAt(end))) end++;
+            cal.setTimeInMillis(Long.parseLong(start.substring(from, end)));
         } catch (Exception e){
             e.printStackTrace();
             cal = Calendar.getInstance();
