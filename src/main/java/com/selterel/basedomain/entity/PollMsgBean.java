@@ -1959,7 +1959,7 @@ public class PollMsgBean extends BaseMessage implements PriorityChatItem {
                             messageData.setTaskMedalEntities(entities);
                         }
                     }
-                    if (jsonObject.has("stealthy")) {
+                    if (jsonObject.has("stealthy") && !jsonObject.isNull("stealthy")) {
                         JSONObject stealthy = jsonObject.getJSONObject("stealthy");
                         StealthyInfo stealthyInfo = new StealthyInfo();
                         stealthyInfo.setHide(stealthy.optBoolean("isHide", false));
