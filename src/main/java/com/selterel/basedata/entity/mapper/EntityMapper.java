@@ -186,9 +186,9 @@ public class EntityMapper extends com.selterel.basedomain.entity.EntityMapper {
                                     if (object.has("isYearGuard")) {
                                         userBean.setYearGuard(object.getBoolean("isYearGuard"));
                                     }
-                                    // When the message has no stealthy data,
+                                    // When the message has no stealthy data (or JSON null),
                                     // getAccountStealthyInfo() is used instead.
-                                    if (o1.has("stealthy")) {
+                                    if (o1.has("stealthy") && !o1.isNull("stealthy")) {
                                         JSONObject stealthy = o1.getJSONObject("stealthy");
                                         StealthyInfo info = new StealthyInfo();
                                         info.setHide(stealthy.optBoolean("isHide", false));
