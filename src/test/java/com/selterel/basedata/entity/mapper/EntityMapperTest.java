@@ -75,6 +75,20 @@ public class EntityMapperTest {
         assertNull(msg.getUser());
     }
 
+    /** A polled line naming a user whose stealthy is JSON null is kept with that user, and so are the lines after it. */
+    @Test
+    public void polledLineWithNullStealthyTargetKeepsTheBatch() {
+        String poll = "{\"msgs\":[{\"type\":\"chat\",\"msg\":{\"content\":\"hi amy\","
+                + "\"targetUser\":{\"uid\":\"7\",\"username\":\"amy\",\"stealthy\":null}}},"
+                + "{\"type\":\"chat\",\"msg\":{\"content\":\"next\"}}]}";
+
+        List<PollMsgBean> msgs = mapper.convertPollMsg(poll).getMsgs();
+
+        assertEquals(2, msgs.size());
+        assertEquals("amy", msgs.get(0).getTargetUser().getUsername());
+        assertEquals("next", msgs.get(1).getContent());
+    }
+
     /** Notifications: capitalised keys win, gift names and icons come from GiftManager. */
     @Test
     public void notificationsTakeCapitalisedKeysAndKnownGifts() {
