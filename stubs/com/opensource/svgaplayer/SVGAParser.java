@@ -7,14 +7,12 @@ import android.content.Context;
 import android.os.Handler;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.zip.DataFormatException;
-import java.util.zip.Inflater;
+import java.util.zip.InflaterInputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -41,8 +39,8 @@ public class SVGAParser {
         IO.execute(() -> {
             SVGAVideoEntity movie;
             try (InputStream in = url.openStream()) {
-                movie = new SVGAVideoEntity(unpack(readAll(in)));
-            } catch (IOException | DataFormatException e) {
+                movie = new SVGAVideoEntity(unpack(in.readAllBytes()));
+            } catch (IOException e) {
                 movie = null;
             }
             final SVGAVideoEntity done = movie;
@@ -54,37 +52,17 @@ public class SVGAParser {
         });
     }
 
-    private static byte[] unpack(byte[] file) throws IOException, DataFormatException {
+    private static byte[] unpack(byte[] file) throws IOException {
         if (file.length >= 4 && file[0] == 'P' && file[1] == 'K' && file[2] == 3 && file[3] == 4) {
             try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(file))) {
                 for (ZipEntry e = zip.getNextEntry(); e != null; e = zip.getNextEntry()) {
-                    if (e.getName().equals("movie.binary") || e.getName().equals("movie.spec")) return readAll(zip);
+                    if (e.getName().equals("movie.binary") || e.getName().equals("movie.spec")) return zip.readAllBytes();
                 }
             }
             throw new IOException("no movie in the SVGA zip");
         }
-        Inflater inflater = new Inflater();
-        try {
-            inflater.setInput(file);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            while (!inflater.finished()) {
-                int n = inflater.inflate(buffer);
-                if (n == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
-                    throw new DataFormatException("truncated SVGA file");
-                }
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        } finally {
-            inflater.end();
+        try (InflaterInputStream in = new InflaterInputStream(new ByteArrayInputStream(file))) {
+            return in.readAllBytes();
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n = in.read(buffer); n != -1; n = in.read(buffer)) out.write(buffer, 0, n);
-        return out.toByteArray();
     }
 }
