@@ -170,11 +170,6 @@ class ImageLoader {
             }
         }
 
-        private object NoOpDrawableConsumer : (Drawable?) -> Unit {
-            override fun invoke(drawable: Drawable?) {
-            }
-        }
-
         private class BitmapTarget(private val callBack: (Bitmap?) -> Unit) :
             CustomTarget<Bitmap>() {
             /**

@@ -78,7 +78,7 @@ public class BaseMultiViewModel extends ViewModel {
         }
     }
 
-    private void releaseUseCases(UseCase... useCases) {
+    private void releaseUseCases() {
         if (null != this.useCases) {
             for (UseCase useCase : this.useCases) {
                 if (null != useCase) {
