@@ -381,15 +381,24 @@ public class SportMatchEntity implements MultiImageGet, Serializable {
             // Locale.CHINA sets only the week conventions. The time zone is still the device
             // default.
             cal = Calendar.getInstance(Locale.CHINA);
-            int from = start.indexOf("(") + 1;
-            int end = from + 1;
-            while (end < start.length() && Character.isDigit(start.charAt(end))) end++;
-            cal.setTimeInMillis(Long.parseLong(start.substring(from, end)));
+            cal.setTimeInMillis(startMillis(start));
         } catch (Exception e){
             e.printStackTrace();
             cal = Calendar.getInstance();
         }
         return cal;
+    }
+
+    /**
+     * The epoch milliseconds in a start time such as "/Date(1500000000000+0800)/": the number
+     * after the first "(" (or from the first character without one), whose first character may be
+     * a sign, up to the next non-digit. A null or malformed value throws.
+     */
+    static long startMillis(String start) {
+        int from = start.indexOf("(") + 1;
+        int end = from + 1;
+        while (end < start.length() && Character.isDigit(start.charAt(end))) end++;
+        return Long.parseLong(start.substring(from, end));
     }
 
     // On failure returns the raw or partially extracted start value

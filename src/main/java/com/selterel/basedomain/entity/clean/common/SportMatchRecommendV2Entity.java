@@ -571,10 +571,7 @@ public class SportMatchRecommendV2Entity implements MultiImageGetV2,Serializable
             // The first character may be a sign; the number ends at the next non-digit. With no
             // "(" the start index becomes 0, so parsing begins at the first character. A null
             // starTime throws here too.
-            int start = timeStr.indexOf("(") + 1;
-            int end = start + 1;
-            while (end < timeStr.length() && Character.isDigit(timeStr.charAt(end))) end++;
-            c.setTimeInMillis(Long.parseLong(timeStr.substring(start, end)));
+            c.setTimeInMillis(SportMatchEntity.startMillis(timeStr));
             return c;
         } catch (Exception e) {
             // Any failure is only printed. The method then returns the current time in the default

@@ -564,10 +564,7 @@ public class SportMatchV2Entity {
             Calendar c = Calendar.getInstance(Locale.CHINA);
             // The first character may be a sign; the number ends at the next non-digit. With no
             // "(" parsing starts at the first character. A null starTime also throws here.
-            int start = timeStr.indexOf("(") + 1;
-            int end = start + 1;
-            while (end < timeStr.length() && Character.isDigit(timeStr.charAt(end))) end++;
-            c.setTimeInMillis(Long.parseLong(timeStr.substring(start, end)));
+            c.setTimeInMillis(SportMatchEntity.startMillis(timeStr));
             return c;
         } catch (Exception e) {
             // Failures are only printed. The current time in the default locale comes back
