@@ -24,6 +24,7 @@ import com.selterel.utils.android.ScreenUtil;
 import com.selterel.utils.android.ViewUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -47,6 +48,7 @@ public class ActivityComboView extends BaseFrameLayout implements ThemeDispatche
     private ComboView.ActivityGiftListener activityGiftListener;
     private boolean activityEnded = false;
     private boolean forceVisible = true;
+    private final CompositeDisposable timerDisposables = new CompositeDisposable();
 
     public ActivityComboView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -116,6 +118,7 @@ public class ActivityComboView extends BaseFrameLayout implements ThemeDispatche
      */
     public void setPreActData(ActivityGifts activityGifts) {
         this.activityGifts = activityGifts;
+        timerDisposables.clear();
         // Cleared first, so init() reports true only if this call, or a later show timer, binds a
         // gift.
         actDataReady = false;
@@ -132,6 +135,7 @@ public class ActivityComboView extends BaseFrameLayout implements ThemeDispatche
             // Half-open window: at exactly endTime the activity already counts as ended.
             if (beginTime <= currentTime && currentTime < endTime) {
                 LogUtil2.debug(">>>>需要结束时间");
+                activityEnded = false;
                 currentActGift = this.activityGifts.getActivityGifts() == null ? null : this.activityGifts.getActivityGifts();
                 scheduleHideAt(endTime);
             } else if (beginTime > currentTime) {
@@ -217,7 +221,7 @@ public class ActivityComboView extends BaseFrameLayout implements ThemeDispatche
 
         long diff = time - currentTime;
 
-        Observable.timer(diff / 1000, TimeUnit.SECONDS, Schedulers.computation())
+        timerDisposables.add(Observable.timer(diff / 1000, TimeUnit.SECONDS, Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -229,10 +233,10 @@ public class ActivityComboView extends BaseFrameLayout implements ThemeDispatche
                         bindGiftData(gifts);
                         activityEnded = false;
                         applyTheme();
-                        // Sets visibility directly, so forceVisible is not consulted here.
-                        setVisibility(View.VISIBLE);
+                        // Goes through setActViewVisibility, so a forced hide still holds.
+                        setActViewVisibility(View.VISIBLE, false);
                     }
-                });
+                }));
     }
 
     private void scheduleHideAt(long time) {
@@ -242,7 +246,7 @@ public class ActivityComboView extends BaseFrameLayout implements ThemeDispatche
         long diff = time - currentTime;
         // only schedule when the end lies within the next 36 hours
         if (diff <= 1000 * 60 * 60 * 36) {
-            Observable.timer(diff / 1000, TimeUnit.SECONDS, Schedulers.computation())
+            timerDisposables.add(Observable.timer(diff, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override
@@ -258,7 +262,7 @@ public class ActivityComboView extends BaseFrameLayout implements ThemeDispatche
                             setVisibility(View.GONE);
                             setPreActData(activityGifts);
                         }
-                    });
+                    }));
         }
     }
 
@@ -357,5 +361,19 @@ public class ActivityComboView extends BaseFrameLayout implements ThemeDispatche
 
     public void setOnActivityGiftListener(ComboView.ActivityGiftListener listener) {
         this.activityGiftListener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (activityGifts != null) {
+            setPreActData(activityGifts);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        timerDisposables.clear();
+        super.onDetachedFromWindow();
     }
 }
