@@ -112,6 +112,10 @@ abstract public class BaseRoomWindow extends RelativeLayout implements View.OnCl
      * start delay. Portrait slides up over 180 ms, landscape slides in from the right over 120 ms.
      */
     public boolean show2() {
+        if (slideAnimator != null && slideAnimator.isRunning()) {
+            slideAnimator.removeAllListeners();
+            slideAnimator.cancel();
+        }
         setVisibility(VISIBLE);
         setFocus(true);
 
