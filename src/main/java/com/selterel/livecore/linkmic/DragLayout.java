@@ -138,6 +138,7 @@ public class DragLayout extends FrameLayout implements
         }
         showCloseButton();
         surfaceContainer.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        clearDisposables();
         // Registered so that onDetachedFromWindow disposes it and no tick touches the views after
         // detach.
         addDisposable(Observable.interval(1L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
@@ -164,6 +165,7 @@ public class DragLayout extends FrameLayout implements
                         // The value 5 is the first tick, one second after the call, so the banner
                         // turns green before any number appears.
                         if (aLong == 5) {
+                            linkMicText.setVisibility(VISIBLE);
                             linkMicText.setText("连麦成功，连麦即将开始");
                             linkMicText.setBackgroundResource(R.drawable.live_core_gradient_linkmic_green);
                         }
@@ -225,7 +227,7 @@ public class DragLayout extends FrameLayout implements
             case MotionEvent.ACTION_MOVE:
                 // Motion within touchSlop of the press point never moves the view, so a tap stays
                 // a tap.
-                if( Math.abs(event.getX() - downX) > touchSlop
+                if( isDragging || Math.abs(event.getX() - downX) > touchSlop
                         || Math.abs(event.getY() - downY) > touchSlop ) {
                     isDragging = true;
                 } else {
