@@ -214,8 +214,8 @@ public class InteractPopWindow extends PopupWindow implements LifecycleObserver,
                 double costValue = item.getCostValue();
                 if (costValue > 0) {
                     holder.price.setVisibility(View.VISIBLE);
-                    // Shown as cost × 100 truncated toward zero. For example, 1.25 shows 125.
-                    int price = (int) (costValue * 100d);
+                    // Shown as cost × 100 rounded to the nearest whole number. For example, 1.25 shows 125.
+                    int price = (int) Math.round(costValue * 100d);
                     holder.price.setText(String.valueOf(price));
                 } else {
                     holder.price.setVisibility(View.GONE);
@@ -232,8 +232,11 @@ public class InteractPopWindow extends PopupWindow implements LifecycleObserver,
                 // The icon loads only when the item name matches a known gift.
                 Gifts gifts = GiftManager.getInstance().findGift(item.getItemName());
                 if (gifts != null) {
+                    holder.icon.setVisibility(View.VISIBLE);
                     String imageUrl = gifts.getImageUrl();
                     ImageLoader2.load(imageUrl, holder.icon, 0, 0);
+                } else {
+                    holder.icon.setVisibility(View.INVISIBLE);
                 }
             }
             return convertView;
