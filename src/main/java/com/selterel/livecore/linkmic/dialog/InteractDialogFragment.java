@@ -86,6 +86,14 @@ public class InteractDialogFragment extends MvpDialogFragment implements Lifecyc
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    public void onDestroy() {
+        if (lifecycleRegistry != null) {
+            lifecycleRegistry.removeObserver(this);
+        }
+        super.onDestroy();
+    }
+
     private void registerLifecycle() {
         // If the activity is not a LifecycleRegistryOwner, lifecycleRegistry stays null and the
         // presenter is built with null.
@@ -153,12 +161,12 @@ public class InteractDialogFragment extends MvpDialogFragment implements Lifecyc
         titleView.setText(item.getTitle());
         subtitleView.setText(item.getDescription());
 
-        // The cost is shown multiplied by 100 and truncated, e.g. 1.234 shows "123". A cost of 0
+        // The cost is shown multiplied by 100 and rounded, e.g. 1.234 shows "123". A cost of 0
         // or less adds no price text.
         double costValue = item.getCostValue();
         AndroidSpan androidSpan = new AndroidSpan();
         if (costValue > 0) {
-            androidSpan.appendColorText(String.valueOf((int) (costValue * 100)), Color.parseColor("#FF8800"))
+            androidSpan.appendColorText(String.valueOf(Math.round(costValue * 100)), Color.parseColor("#FF8800"))
                     .appendImage(" ", getContext(), R.drawable.ic_longbi)
                     .appendText("/次");
         }
