@@ -27,6 +27,10 @@ public class LackBlanceDialogFragment extends DialogFragment {
     private TextView refuseView;
     private TextView confirmView;
 
+    public void setPermissionListener(PermissionListener listener) {
+        this.listener = listener;
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
