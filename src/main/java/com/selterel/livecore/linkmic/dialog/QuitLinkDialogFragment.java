@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.selterel.livecore.R;
 
 /**
- * Neither button dismisses the dialog; closing is left to the listener. No setter is shown here,
- * so listener stays null and clicks do nothing unless it is assigned.
+ * Neither button dismisses the dialog; closing is left to the listener. Assign it with
+ * setPermissionListener; while it is null, clicks do nothing.
  */
 public class QuitLinkDialogFragment extends DialogFragment {
 
@@ -23,6 +23,10 @@ public class QuitLinkDialogFragment extends DialogFragment {
     private TextView refuseView;
     private TextView confirmView;
     private PermissionListener listener;
+
+    public void setPermissionListener(PermissionListener listener) {
+        this.listener = listener;
+    }
 
     @Nullable
     @Override
