@@ -108,14 +108,14 @@ class AdmissionNoticePresenter(registry: LifecycleRegistry?, view: AdmissionNoti
                 else -> when {
                     model.vipType == 2 -> noticeQueue.add2(AdmissionNoticeData.Priority.PURPLE_VIP, model)
                     else -> {
-                        // A model matching several ranks is added to each matching queue, so it
-                        // can be shown more than once.
-                        if (model.vipType > 0) noticeQueue.add2(AdmissionNoticeData.Priority.GOLDEN_VIP, model)
-                        if (model.sportVipType > 0) noticeQueue.add2(AdmissionNoticeData.Priority.SPORT_VIP, model)
+                        // A model matching several ranks is added only to the highest matching
+                        // queue: nobility, then golden VIP, then sport VIP.
                         // A level that priorityOf maps to DEFAULT finds no queue here, because
                         // DEFAULT is not passed to noticeQueue, so the notice is dropped.
                         if (NobilityUtils.isNobility(model.nobilityLevel))
                             noticeQueue.add2(noticeQueue.priorityOf(model.nobilityLevel), model)
+                        else if (model.vipType > 0) noticeQueue.add2(AdmissionNoticeData.Priority.GOLDEN_VIP, model)
+                        else if (model.sportVipType > 0) noticeQueue.add2(AdmissionNoticeData.Priority.SPORT_VIP, model)
                     }
                 }
             }
