@@ -31,10 +31,10 @@ import com.selterel.utils.android.ViewUtils
 class AdmissionNoticeView : MvpRelativeLayout<AdmissionNoticePresenter>, AdmissionNoticeContract {
     private var contentView: AdmissionTextView? = null
     /**
-     * One set is reused for every notice; listeners added per notice are removed in
+     * A new set is created for every notice; listeners added per notice are removed in
      * onAnimationEnd.
      */
-    private val animatorSet = AnimatorSet()
+    private var animatorSet = AnimatorSet()
     /**
      * 250dp in pixels, e.g. 750px at density 3.
      */
@@ -150,6 +150,7 @@ class AdmissionNoticeView : MvpRelativeLayout<AdmissionNoticePresenter>, Admissi
     private fun startAnimation(model: AdmissionNoticeModel) {
         // Enter and exit play back to back: 500ms in, a 2000ms hold, then 500ms out, 3000ms per
         // notice.
+        animatorSet = AnimatorSet()
         animatorSet.playSequentially(getEnterAnimator(), getExitAnimator())
         animatorSet.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
@@ -228,9 +229,10 @@ class AdmissionNoticeView : MvpRelativeLayout<AdmissionNoticePresenter>, Admissi
     }
 
     override fun onDestroy() {
-        // Cancel runs before listeners are removed, so onAnimationCancel still resets showing.
-        animatorSet.cancel()
+        // Listeners are removed before cancel, so no next notice is taken; showing is reset here.
         animatorSet.removeAllListeners()
+        animatorSet.cancel()
+        (presenter as AdmissionNoticePresenter?)?.setShowing(false)
         super.onDestroy()
     }
 }
