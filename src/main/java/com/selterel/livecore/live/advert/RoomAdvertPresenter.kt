@@ -81,8 +81,8 @@ class RoomAdvertPresenter(registry: LifecycleRegistry?, view: RoomAdvertView) : 
             // Appends the room id: "h/p" becomes "h/p?roomId=5", "h/p?x=1" becomes
             // "h/p?x=1&roomId=5", and "h/p?x=1&" becomes "h/p?x=1&roomId=5".
             url += when {
-                url.contains("?") -> if (url.endsWith("&")) param else "&$param"
                 url.endsWith("?") -> param
+                url.contains("?") -> if (url.endsWith("&")) param else "&$param"
                 else -> "?$param"
             }
             Router.open(view?.context, url, it.title)
@@ -169,7 +169,7 @@ class RoomAdvertPresenter(registry: LifecycleRegistry?, view: RoomAdvertView) : 
     private fun loadIcon(model: RoomAdvertModel) {
         // A null bitmap completes without emitting, so the view keeps its current state. An error
         // hides the view.
-        Observable.just(model.advertIcon)
+        val disposable = Observable.just(model.advertIcon)
                 .flatMap {
                     val bitmap = ImageLoader2.loadBitmap(view?.context, it, 50, 50)
                     if (bitmap != null) Observable.just(bitmap)
@@ -184,6 +184,7 @@ class RoomAdvertPresenter(registry: LifecycleRegistry?, view: RoomAdvertView) : 
 
                         },
                         { view?.hide() })
+        disposables?.add(disposable)
 
     }
 
