@@ -30,7 +30,7 @@ public class BackEditText extends AppCompatEditText {
         boolean result;
         // 如果按键为返回键
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            if (callback != null) {
+            if (callback != null && event.getAction() == KeyEvent.ACTION_UP) {
                 callback.onBackPressed();
             }
             result = true;     // 则直接返回
