@@ -216,6 +216,7 @@ class ChatSendFragment : MvpFragment<ChatSendPresenter>(), ChatSendView {
             } else {
                 medalLayout?.visibility = View.VISIBLE
                 emojiLayout?.visibility = View.GONE
+                emojiButton?.setImageResource(R.drawable.btn_zhibo_biaoqing_normal)
                 medalLayout?.loadMedals(true)
                 showKeyboardDelayed(false)
             }
@@ -448,9 +449,9 @@ class ChatSendFragment : MvpFragment<ChatSendPresenter>(), ChatSendView {
         this.inputMedal = inputMedal
         LogUtil2.debug("updateMedalInfo =${inputMedal?.medal?.name}")
         myMedalContainer?.visibility = View.VISIBLE
-        // Requires both inputMedal and its medal to be non-null, or the cast throws. Type 1 shows
+        // Nothing more is shown unless both inputMedal and its medal are non-null. Type 1 shows
         // the medal as inactive.
-        with(inputMedal?.medal as Medal) {
+        with(inputMedal?.medal as Medal? ?: return) {
             medalView?.setMedalResource(level)
             medalView?.setMedalText(name)
             if (inputMedal?.type == 1) {
