@@ -195,6 +195,9 @@ class ChatSendFullFragment : MvpFragment<Presenter>(), ChatSendView {
         if(isPk == true){
             fjfpText?.visibility = View.GONE
             sjfpText?.visibility = View.GONE
+        } else {
+            fjfpText?.visibility = View.VISIBLE
+            sjfpText?.visibility = View.VISIBLE
         }
     }
 
