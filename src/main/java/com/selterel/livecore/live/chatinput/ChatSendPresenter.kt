@@ -213,7 +213,14 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
                 })
             }
             3 -> {
-                sendCardUseCase?.execute(SendCardUseCase.SendCardRequest(roomId as Int, msg), object : SendCardUseCase.SendCardCallback {
+                val cardRoomId = roomId
+                if (cardRoomId == null) {
+                    AdvertStats.linkMicStats.onSendMessage(roomId, type, 1)
+                    ChatInputEvent.reporter.reportError(view?.context, type, SendException())
+                    view?.onCloseRequested()
+                    return
+                }
+                sendCardUseCase?.execute(SendCardUseCase.SendCardRequest(cardRoomId, msg), object : SendCardUseCase.SendCardCallback {
                     override fun onSuccess(result: SendResult?) {
                         AdvertStats.linkMicStats.onSendMessage(roomId, type, 0)
                         // Result and exception may be null here. Reporting is then skipped, but
