@@ -177,6 +177,9 @@ public class DragonNotificationView extends HorizontalScrollView {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                if (view.getParent() != container) {
+                    return;
+                }
                 container.removeView(view);
                 --activeCount;
                 showNext(checkSpace);
