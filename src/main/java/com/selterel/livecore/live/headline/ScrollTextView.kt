@@ -37,14 +37,17 @@ class ScrollTextView : TextView {
         val paint = paint
         val textWidth = paint.measureText(text.toString())
         // Text that fits needs no scroll.
-        if (textWidth <= viewWidth) return
+        if (textWidth <= viewWidth) {
+            animator?.cancel()
+            return
+        }
         // Example: text 800, image 40 and view 570 give a scroll of 275 px, including a 5 px
         // margin.
         var distance = textWidth + imageWidth - viewWidth + 5
         //滚动动画
         clearAnimation()
         // A scroll from the previous text is stopped before the new one starts.
-        if (animator?.isRunning == true) {
+        if (animator?.isStarted == true) {
             animator?.cancel()
         }
         animator = ObjectAnimator.ofFloat(this, "translationX", 0f, -distance)
