@@ -42,6 +42,7 @@ class TaskBoxSpannable(private val context: Context?) : HeadLineSpannable2 {
                 Observable.just(model).map {
                     var bm: Bitmap? = null
                     it.rewardList.forEach {
+                        bm = null
                         if (!TextUtils.isEmpty(it.icon))
                             // Bitmaps are requested at 10 by 10 but drawn at the larger span size
                             // below.
