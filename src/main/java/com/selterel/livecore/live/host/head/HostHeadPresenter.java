@@ -21,6 +21,10 @@ public class HostHeadPresenter extends BasePresenter<IHostHeadView> {
 
     LiveRoomInfoViewModel liveRoomInfoViewModel;
 
+    private LiveRoomInfoModel latestRoomInfo;
+
+    private boolean yiZhanSubscribed;
+
     public HostHeadPresenter(LifecycleRegistry lifecycle, IHostHeadView view) {
         super(lifecycle, view);
     }
@@ -53,12 +57,17 @@ public class HostHeadPresenter extends BasePresenter<IHostHeadView> {
             @Override
             public void run(final LiveRoomInfoModel roomInfo) {
                 getView().showRoomInfo(roomInfo);
+                latestRoomInfo = roomInfo;
+                if (yiZhanSubscribed) {
+                    return;
+                }
+                yiZhanSubscribed = true;
                 // YiZhan data is observed only after room info has arrived, because showYiZhanInfo
                 // reads the avatar from roomInfo.
                 yiZhanViewModel.subscribe2(getView().getContext(), new DataCallback<YiZhanModel>() {
                     @Override
                     public void run(YiZhanModel yiZhanModel) {
-                        getView().showYiZhanInfo(yiZhanModel,roomInfo);
+                        getView().showYiZhanInfo(yiZhanModel,latestRoomInfo);
                     }
                 });
             }
