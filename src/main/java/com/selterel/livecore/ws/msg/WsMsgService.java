@@ -38,6 +38,7 @@ public class WsMsgService extends LifecycleObject {
     private WsChat secondaryChat;
     private ChatClient chatClient;
     private MsgHandler msgHandler;
+    private boolean destroyed;
 
     private ConnectUseCase connectUseCase;
 
@@ -72,12 +73,13 @@ public class WsMsgService extends LifecycleObject {
         // A new reporter is made on every call. The message handler keeps whichever reporter
         // existed when it was first built.
         reporter = new ConnectReporter();
+        destroyed = false;
         reporter.setRoomId(StringUtil.parse(request.getRoomId(), 0));
         // The lookup is for the request's room (the context's room when the request names none).
         connectUseCase.execute(new ConnectUseCase.ConnectParams(StringUtil.parse(request.getRoomId(), LiveRoomHelper.getRoomId(context))), new ConnectUseCase.ConnectCallback() {
             @Override
             public void onResult(WsAddBean wsAddBean) {
-                if (wsAddBean != null) {
+                if (wsAddBean != null && !destroyed) {
                     boolean hasRedirectAddress ;
                     boolean hasRedirectWssAddress ;
                     boolean isHttps = "2".equals("" + wsAddBean.getChattype());
@@ -160,7 +162,7 @@ public class WsMsgService extends LifecycleObject {
     }
 
     private WsChat createChat(ChatRequest request, String hostAddress, boolean isHttps, String port) {
-        // The chat reconnects by itself every 2000 ms. secure is always false here.
+        // The chat reconnects by itself every 2000 ms. secure follows isHttps.
         ChatConfig chatConfig = new ChatConfig.Builder()
                 .autoReconnect(true)
                 .chatType(getChatType(request))
@@ -172,7 +174,7 @@ public class WsMsgService extends LifecycleObject {
                 .roomId(request.getRoomId())
                 .extras(request.getExtras())
                 .reconnectInterval(2000L)
-                .secure(false)
+                .secure(isHttps)
                 .port(port)
                 .mode("1")
                 .build();
@@ -266,5 +268,6 @@ public class WsMsgService extends LifecycleObject {
         callback = null;
         statusListener = null;
         statusCallback = null;
+        destroyed = true;
     }
 }
