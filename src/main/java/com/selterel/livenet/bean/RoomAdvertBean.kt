@@ -10,7 +10,7 @@ class RoomAdvertBean : Serializable {
     var data: DataBean? = null
     var message: String? = null
 
-    class DataBean {
+    class DataBean : Serializable {
         /**
          * Both et and ad lists use the same ItemsBean shape, and either list may be null when it
          * is absent.
