@@ -33,6 +33,14 @@ public class LoginApi implements Handler.Callback {
         this.appContext = appContext.getApplicationContext();
     }
 
+    public void setCallback(LoginCallback callback){
+        this.callback = callback;
+    }
+
+    public void setPlatform(String platformName){
+        this.platformName = platformName;
+    }
+
 
     @Override
     public boolean handleMessage(Message msg) {
