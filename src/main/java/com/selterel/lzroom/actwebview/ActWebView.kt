@@ -30,7 +30,9 @@ class ActWebView : WebView {
 
     constructor(context: Context) : this(context, null)
 
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        initWebView()
+    }
 
     constructor(
         context: Context,
@@ -73,6 +75,7 @@ class ActWebView : WebView {
         // threads may call this. The listener gets the state after the height is set.
         post {
             this@ActWebView.layoutParams.height = if (shrink) shrinkHeightPx() else ViewGroup.LayoutParams.MATCH_PARENT
+            this@ActWebView.requestLayout()
             this@ActWebView.listener?.invoke(shrink)
         }
     }
