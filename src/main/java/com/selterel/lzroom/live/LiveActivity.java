@@ -95,6 +95,6 @@ public class LiveActivity extends MvpActivity implements LiveView {
             return true;
         }
 
-        return super.dispatchKeyEvent(e);
+        return false;
     }
 }
