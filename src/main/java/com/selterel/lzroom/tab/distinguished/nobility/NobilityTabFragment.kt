@@ -30,7 +30,7 @@ class NobilityTabFragment : BaseFragment() {
 
     private var hostOnly: Boolean = false
     // One list fragment per tab instance. initView can run again on a recreated view, and the
-    // isAdded check keeps it from being added twice.
+    // isAdded and tag checks keep it, or the child restored with the tab, from being added twice.
     private val listFragment = NobilityListFragment()
 
     fun setHostOnly(hostOnly: Boolean) {
@@ -43,7 +43,7 @@ class NobilityTabFragment : BaseFragment() {
 
     override fun initView(view: View?) {
         super.initView(view)
-        if (!listFragment.isAdded) {
+        if (!listFragment.isAdded && childFragmentManager.findFragmentByTag("NobilityListFragment") == null) {
             // The hostOnly flag is read only when the child is first added, so setHostOnly must be
             // called before initView to take effect.
             listFragment.setShouldRefresh(hostOnly)
