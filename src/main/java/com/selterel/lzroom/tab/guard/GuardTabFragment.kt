@@ -30,8 +30,8 @@ open class GuardTabFragment : BaseFragment() {
 
     override fun initView(view: View?) {
         super.initView(view)
-        // The bar is hidden below the minimum SDK, but a count update or a guard state event makes
-        // it visible again.
+        // The bar is hidden below the minimum SDK, and a count update or a guard state event keeps
+        // it hidden there.
         openGuardBar = view!!.findViewById<View>(R.id.openGuardBar) as OpenGuardBar
         openGuardBar.imgIcon.setImageResource(R.drawable.img_gold_year_83)
 
@@ -91,7 +91,7 @@ open class GuardTabFragment : BaseFragment() {
         }
         guardListFragment.setItemClickListener {
             run {
-                openGuardBar.visibility = View.VISIBLE
+                if (Build.VERSION.SDK_INT >= SdkConfig.MIN_SDK_VERSION) openGuardBar.visibility = View.VISIBLE
                 updateGuardState(it)
             }
         }
@@ -133,7 +133,7 @@ open class GuardTabFragment : BaseFragment() {
                 .appendColorText("/$total", Color.parseColor("#992d3c4e"))
                 .builder
         openGuardBar.tvCount.text = countDes
-        openGuardBar.visibility = View.VISIBLE
+        if (Build.VERSION.SDK_INT >= SdkConfig.MIN_SDK_VERSION) openGuardBar.visibility = View.VISIBLE
     }
 
     override fun onVisibleChanged(visible: Boolean) {
