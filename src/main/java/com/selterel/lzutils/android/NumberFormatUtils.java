@@ -22,7 +22,8 @@ public final class NumberFormatUtils {
         }
         if (value instanceof Double || value instanceof Float) {
             double d = ((Number) value).doubleValue();
-            return Double.isNaN(d) || Double.isInfinite(d) ? null : BigDecimal.valueOf(d);
+            return Double.isNaN(d) || Double.isInfinite(d) ? null
+                    : value instanceof Float ? new BigDecimal(value.toString()) : BigDecimal.valueOf(d);
         }
         if (value instanceof Number) {
             return BigDecimal.valueOf(((Number) value).longValue());
