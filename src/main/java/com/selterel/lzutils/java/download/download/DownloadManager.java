@@ -80,11 +80,16 @@ public class DownloadManager {
             }
             long done = 0;
             long lastReport = 0;
-            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(part)) {
+            InputStream source = conn.getInputStream();
+            boolean writing = true;
+            try (InputStream in = source; OutputStream out = new FileOutputStream(part)) {
                 byte[] buffer = new byte[8192];
                 int n;
+                writing = false;
                 while ((n = in.read(buffer)) != -1) {
+                    writing = true;
                     out.write(buffer, 0, n);
+                    writing = false;
                     done += n;
                     long now = System.currentTimeMillis();
                     if (now - lastReport >= 200 || done == total) {
@@ -98,9 +103,10 @@ public class DownloadManager {
                         });
                     }
                 }
+                writing = true;
             } catch (IOException e) {
                 part.delete();
-                return new DownloadError(DownloadErrorCode.NETWORK, e.getMessage());
+                return new DownloadError(writing ? DownloadErrorCode.FILE : DownloadErrorCode.NETWORK, e.getMessage());
             }
             if (target.exists()) {
                 target.delete();
