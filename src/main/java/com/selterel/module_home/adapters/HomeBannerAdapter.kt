@@ -15,7 +15,7 @@ class HomeBannerAdapter(mData: List<BannerItem>) :
     BannerAdapter<BannerItem, HomeBannerAdapter.BannerViewHolder>(mData) {
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
-        val binding = ItemBannerBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = ItemBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BannerViewHolder(binding)
     }
 
