@@ -187,6 +187,7 @@ class HomeRecFg : BaseLoadingFragment() {
             binding?.refreshLayout?.finishRefresh()
 
             binding?.refreshLayout?.finishLoadMore(result.isSuccess)
+            if (!result.isSuccess && pageNo > 0) pageNo--
 
             if (result.isSuccess) {
                 val data = result.data ?: return@observe
@@ -242,7 +243,8 @@ class HomeRecFg : BaseLoadingFragment() {
     }
 
     private fun openBannerLink(bannerDto: BannerDto?) {
-        val uri = Uri.parse(bannerDto?.href)
+        val href = bannerDto?.href ?: return
+        val uri = Uri.parse(href)
         SchemeJumper.handleUri(requireContext(), uri)
     }
 
