@@ -79,6 +79,9 @@ public class CommentPop extends BasePopupWindow {
         comments.add(0, info);
         // The count is recomputed from the list, so 3 entries plus this one gives 4.
         commentCount = comments.size();
+        if (commentList.getAdapter() != null) {
+            commentList.getAdapter().notifyDataSetChanged();
+        }
 
         a_2.b(commentLayout);
         inputView.setHint("来吐槽一下吧～");
