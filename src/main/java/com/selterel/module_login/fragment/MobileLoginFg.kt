@@ -104,8 +104,11 @@ class MobileLoginFg : BaseLoadingFragment() {
     override fun loadData() {
         setAgreementText(binding.tvRule)
 
-        // etMobile refreshes the send-code button, while etEms and etPwd refresh the login button.
+        // etMobile refreshes the send-code button, while etMobile, etEms, accountInput and etPwd
+        // refresh the login button.
         binding.etMobile.addTextChangedListener(OnMobileTextChanged())
+        binding.etMobile.addTextChangedListener(OnInputTextChanged())
+        binding.accountInput.addTextChangedListener(OnInputTextChanged())
         binding.etEms.addTextChangedListener(OnInputTextChanged())
         binding.etPwd.addTextChangedListener(OnInputTextChanged())
 
