@@ -134,7 +134,7 @@ public class PopupMenuUtil {
     private void showToast(Context context, String textToShow) {
         // One toast is reused, so quick taps replace its text instead of queuing new toasts.
         if (toast == null) {
-            toast = Toast.makeText(context, textToShow, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), textToShow, Toast.LENGTH_SHORT);
         } else {
             toast.setText(textToShow);
         }
@@ -144,8 +144,13 @@ public class PopupMenuUtil {
     public void dismiss() {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
-            // Cleared so isShowing reports false until show builds a new window.
+            // Cleared so isShowing reports false until show builds a new window, and the views
+            // and their listeners, which hold the activity, are let go with it.
             popupWindow = null;
+            popupView = null;
+            arrowIcon = null;
+            item1 = null; item2 = null; item3 = null; item4 = null;
+            item5 = null; item6 = null; item7 = null; item8 = null;
         }
     }
 
@@ -157,7 +162,8 @@ public class PopupMenuUtil {
     }
 
     public void animateOut() {
-        // Nothing runs if the popup was never shown, since the views are bound only in show.
+        // Nothing runs if the popup is not shown, since the views are bound only in show and
+        // cleared on dismiss.
         if(arrowIcon!=null){
             ObjectAnimator animator = ObjectAnimator.ofFloat(arrowIcon, "rotation", 135.0f, 0.0f);
             animator.setDuration(300);
