@@ -105,7 +105,7 @@ class BindIdCardAc : BaseAc<BindIdCardBinding>() {
     private fun requestPermissions() {
         // 申请相机和存储权限后打开图片选择
         RxPermissions(this)
-            .requestEach(
+            .requestEachCombined(
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
