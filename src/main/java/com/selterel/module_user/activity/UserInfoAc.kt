@@ -197,7 +197,7 @@ class UserInfoAc : BaseAc<UserInfoBinding>() {
      */
     @SuppressLint("CheckResult")
     private fun requestPickPermission(isHead: Boolean) {
-        rxPermissions.requestEach(
+        rxPermissions.requestEachCombined(
             Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
