@@ -48,17 +48,17 @@ class AccountSafeMainFg : BaseLoadingFragment() {
             if (result.isSuccess()) (result as HttpResult<UserInfoWrapperDto>).data?.userInfo?.let {
                 Services.getLoginService()?.refreshUserInfo(it)
                 it.mobile?.let { mobile ->
-                    mBinding.mobileText.setText(mobile.replaceRange(3, 7, "****"))
+                    if (mobile.length == 11) mBinding.mobileText.setText(mobile.replaceRange(3, 7, "****"))
                 }
             }
         })
     }
 
     private fun observeLoginEvent() {
-        // Observed with the fragment as owner, so this subscription lasts as long as the fragment,
-        // not just its view.
+        // Observed with the view lifecycle as owner, so this subscription lasts only as long as
+        // the view.
         LiveEventBus.get<Boolean>("LOGIN_USER_INFO").observe(
-            this@AccountSafeMainFg,
+            this@AccountSafeMainFg.viewLifecycleOwner,
             Observer { _: Boolean? ->
                 observeUserInfo()
             })
