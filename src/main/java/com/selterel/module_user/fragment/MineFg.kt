@@ -80,7 +80,7 @@ class MineFg : BaseLoadingFragment() {
             // Camera and microphone are requested together. The push screen opens only when the
             // result's flag is set; otherwise a toast explains the denial.
             RxPermissions(this) //开播
-                .requestEach(
+                .requestEachCombined(
                     Manifest.permission.CAMERA,
                     Manifest.permission.RECORD_AUDIO
                 )
