@@ -61,7 +61,7 @@ open class WalletDetailPagerFg : BaseLoadingFragment() {
         mBinding.refreshLayout.finishRefresh()
         // When page 0 fails, nothing is listed yet, so the whole view switches to the error state.
         // Failures on later pages keep the rows already shown.
-        if (currentPage == 0) {
+        if (detailRequest.pageNo == 0) {
             showError()
         } else {
             mBinding.refreshLayout.finishLoadMore(false)
