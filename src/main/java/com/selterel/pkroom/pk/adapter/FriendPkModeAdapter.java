@@ -70,6 +70,11 @@ public class FriendPkModeAdapter extends RecyclerView.Adapter {
         if (friend != null) {
             final String avatar = friend.getAvatar();
             String username = friend.getUsername();
+            CountdownTimer oldTimer = (CountdownTimer) holder.inviteButton.getTag();
+            if (oldTimer != null) {
+                oldTimer.setOnTickListener((CountdownTimer.OnTickListener) null);
+                oldTimer.setOnFinishListener((CountdownTimer.OnFinishListener) null);
+            }
             holder.inviteButton.setTag(null);
 
             // Status 0 puts the button in mode 1 (grey, not clickable) and shows the second name
@@ -97,10 +102,13 @@ public class FriendPkModeAdapter extends RecyclerView.Adapter {
             } else {
                 ImageLoader3.getInstance().load(holder.avatarView, "res:///" + R.mipmap.icon_pk_default);
             }
-            // An empty username leaves the text from the row this holder showed before.
+            // An empty username clears the name views.
             if (!TextUtils.isEmpty(username)) {
                 holder.nameView.setText(username);
                 holder.subNameView.setText(username);
+            } else {
+                holder.nameView.setText("");
+                holder.subNameView.setText("");
             }
 
             // Timers are cached under the uid as a string. A countdown runs only if a timer is
@@ -116,6 +124,7 @@ public class FriendPkModeAdapter extends RecyclerView.Adapter {
                 CountdownTimer timer = new CountdownTimer(friend.getDiffTime(), 1000);
                 timer.start();
                 PkManager.getInstance().getInviteCache().putTimer("" + friend.getUid(), timer);
+                holder.inviteButton.setTag(timer);
                 timer.setOnTickListener(new CountdownTimer.OnTickListener() {
                     @Override
                     public void onTick(long ms) {
@@ -146,12 +155,6 @@ public class FriendPkModeAdapter extends RecyclerView.Adapter {
                     }
                 });
             }
-            CountdownTimer timer = (CountdownTimer) holder.inviteButton.getTag();
-            if (timer != null) {
-                timer.setOnTickListener((CountdownTimer.OnTickListener) null);
-                holder.inviteButton.setTag(null);
-            }
-
             holder.inviteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
