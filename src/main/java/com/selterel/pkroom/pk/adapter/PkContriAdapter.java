@@ -94,9 +94,11 @@ public class PkContriAdapter extends RecyclerView.Adapter {
 
             int balances = entity.getPoint();
 
-            // An empty avatar leaves the image from the holder's previous row.
+            // An empty avatar clears the image from the holder's previous row.
             if (!TextUtils.isEmpty(avatar)) {
                 ImageLoader3.getInstance().load(holder.avatarView, avatar);
+            } else {
+                holder.avatarView.setImageURI((Uri) null);
             }
             if (!TextUtils.isEmpty(username)) {
 
