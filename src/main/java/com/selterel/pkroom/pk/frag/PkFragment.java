@@ -752,14 +752,16 @@ public class PkFragment extends BaseFragment<PkPresenter> implements EventSubscr
 
     @Override
     public void onDestroyView() {
-        // The advert is released and the pending switch task removed, so neither acts on a
-        // destroyed view.
+        // The advert is released, and the pending switch task, the countdown and the handler's
+        // messages are removed, so none acts on a destroyed view.
         if (advertPopup != null) {
             advertPopup.release();
         }
         if (switchButton != null) {
             switchButton.removeCallbacks(hideSwitchTask);
         }
+        cancelCountdown();
+        uiHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         EventBusManager.getInstance().unregister(this);
     }
