@@ -105,6 +105,7 @@ public class PkLoadingView extends ImageView {
             currentFrame = (currentFrame + 1) % frames.length;
             postInvalidateDelayed(100);
         } else {
+            currentFrame = (currentFrame + 1) % frames.length;
             postInvalidateDelayed(100);
         }
     }
