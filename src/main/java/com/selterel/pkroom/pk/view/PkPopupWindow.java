@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.selterel.pkroom.R;
@@ -24,7 +25,8 @@ public class PkPopupWindow extends PopupWindow {
     private OnItemClickListener listener;
 
     public PkPopupWindow(Context context, boolean focusable) {
-        super(LayoutInflater.from(context).inflate(R.layout.lzpk_popup_more, null), 0, 0, focusable);
+        super(LayoutInflater.from(context).inflate(R.layout.lzpk_popup_more, null),
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, focusable);
         setBackgroundDrawable(new ColorDrawable(0));
         setOutsideTouchable(true);
         View root = getContentView();
