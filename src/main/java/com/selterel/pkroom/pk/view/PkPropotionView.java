@@ -46,9 +46,10 @@ public class PkPropotionView extends View {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PkPropotionView, 0, 0);
-        bgColor = array.getColor(R.styleable.PkPropotionView_pkbgColor, 0xff426e);
-        progressColor = array.getColor(R.styleable.PkPropotionView_pkprogressColor, 0xb7ee);
+        bgColor = array.getColor(R.styleable.PkPropotionView_pkbgColor, 0xffff426e);
+        progressColor = array.getColor(R.styleable.PkPropotionView_pkprogressColor, 0xff00b7ee);
         progress = array.getInteger(R.styleable.PkPropotionView_pkprogress, 0);
+        array.recycle();
     }
 
     private void initPaint() {
@@ -70,9 +71,9 @@ public class PkPropotionView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The bar is inset 20 px from each edge.
-        final int right = getRight() - 20;
+        final int right = getWidth() - 20;
         final int left = 20;
-        final int bottom = getBottom();
+        final int bottom = getHeight();
         int r = right - left;
         // Split point in pixels: with r = 600 and progress = 75 it is 600*75/100 + 20 = 470.
         progressX = r * progress / max + 0 + left;
