@@ -10,6 +10,7 @@ import com.selterel.playproxy.event.PlayerEvent;
 import com.selterel.playproxy.event.PlayerEventManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -211,6 +212,7 @@ public class PlayerLifecycle implements Application.ActivityLifecycleCallbacks {
 
         stackActivityList.remove(activity);
         stackActivityMap.remove(activity);
+        needResumeActivityList.removeAll(Collections.singleton(activity));
 
         if (isPlayActivity(activity)) {
             PlayerEventManager.instance().unregister(activity);
