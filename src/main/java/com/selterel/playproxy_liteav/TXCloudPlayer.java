@@ -147,8 +147,8 @@ public class TXCloudPlayer extends BaseTXCloudPlayer {
 
     @Override
     public void resume() {
-        // With background play enabled, resume leaves the player as is.
-        if (!eableBackgroundPlay && livePlayer != null) {
+        // Resumes the player whether or not background play is enabled.
+        if (livePlayer != null) {
             livePlayer.resume();
         }
     }
