@@ -144,8 +144,8 @@ public class TXCloudVodPlayer extends BaseTXCloudPlayer {
 
     @Override
     public void resume() {
-        // With background play enabled, resume leaves the player as is.
-        if (!eableBackgroundPlay && vodPlayer != null) {
+        // Resumes the player paused by pause() or suspend().
+        if (vodPlayer != null) {
             vodPlayer.resume();
         }
     }
