@@ -377,6 +377,9 @@ public class TvkPlayer extends BaseLzMediaPlayer {
 
     @Override
     public void release() {
+        if (videoView != null && ((View) videoView).getParent() instanceof ViewGroup) {
+            containerView = (ViewGroup) ((View) videoView).getParent();
+        }
         if (videoView != null && containerView != null) {
             containerView.removeView((View) videoView);
         }
