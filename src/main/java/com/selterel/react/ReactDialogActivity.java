@@ -122,14 +122,25 @@ public class ReactDialogActivity extends ReactActivity<ReactDialogPresenter>
     dataLoader.setPageParams(initialProps);
   }
 
+  private ReactInstanceManager.ReactInstanceEventListener reactInstanceEventListener;
+
   @Override protected void afterInit() {
     super.afterInit();
-    getReactInstanceManager().addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
+    reactInstanceEventListener = new ReactInstanceManager.ReactInstanceEventListener() {
       @Override public void onReactContextInitialized(ReactContext reactContext) {
         reactRootView.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.GONE);
       }
-    });
+    };
+    getReactInstanceManager().addReactInstanceEventListener(reactInstanceEventListener);
+  }
+
+  @Override protected void onDestroy() {
+    if (reactInstanceEventListener != null) {
+      getReactInstanceManager().removeReactInstanceEventListener(reactInstanceEventListener);
+      reactInstanceEventListener = null;
+    }
+    super.onDestroy();
   }
 
   @Override public Bundle getLaunchOptions() {
