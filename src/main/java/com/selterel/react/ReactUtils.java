@@ -26,7 +26,7 @@ public class ReactUtils {
 
     /**
      * Returns the uppercase hex MD5 of the file's contents, read in 256 KiB chunks. Returns null
-     * only when the MD5 algorithm is unavailable.
+     * when the MD5 algorithm is unavailable or the file cannot be opened or fully read.
      */
     public String computeMd5(File file) {
         FileInputStream fis = null;
@@ -37,6 +37,7 @@ public class ReactUtils {
                 fis = new FileInputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return null;
             }
             dis = new DigestInputStream(fis, md);
             byte[] buffer = new byte[256 * 1024];
@@ -48,6 +49,7 @@ public class ReactUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             md = dis.getMessageDigest();
             byte[] digest = md.digest();
