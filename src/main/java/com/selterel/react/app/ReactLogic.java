@@ -120,9 +120,9 @@ public class ReactLogic extends AppModule implements ReactApplication {
             });
         }
 
-        // Covers a context whose creation began before the listener is added; the listener handles
-        // every later initialization, including reloads.
-        if (getReactNativeHost().getReactInstanceManager().hasStartedCreatingInitialContext()) {
+        // Covers a context already created before the listener is added; the listener handles
+        // every later initialization, including reloads and a creation still under way.
+        if (getReactNativeHost().getReactInstanceManager().getCurrentReactContext() != null) {
             LogUtil2.debug("onReactContextInitialized....");
             setReactAppOnCreate();
         }
@@ -136,16 +136,19 @@ public class ReactLogic extends AppModule implements ReactApplication {
     }
 
     /**
-     * Runs the JS app "SelteRelLiveAppCreate" with no props 300 ms later on the main thread. It
-     * assumes a current React context exists by then.
+     * Runs the JS app "SelteRelLiveAppCreate" with no props 300 ms later on the main thread, if a
+     * current React context exists by then.
      */
     private static void setReactAppOnCreate() {
         Observable.timer(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<Long>() {
             @Override
             public void onSafeNext(Long aLong) {
                 super.onSafeNext(aLong);
-                getInstance().getReactNativeHost().getReactInstanceManager().getCurrentReactContext().getCatalystInstance().getJSModule(AppRegistry.class)
-                        .runApplication("SelteRelLiveAppCreate", null);
+                ReactContext reactContext = getInstance().getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+                if (reactContext != null) {
+                    reactContext.getCatalystInstance().getJSModule(AppRegistry.class)
+                            .runApplication("SelteRelLiveAppCreate", null);
+                }
             }
         });
     }
