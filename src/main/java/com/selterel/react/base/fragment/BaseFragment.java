@@ -73,6 +73,10 @@ public abstract class BaseFragment extends RxFragment implements TitleBarView.Ti
         isViewCreated = true;
         loadData();
         initTitleBar();
+        if (isVisibleToUser){
+            onUserVisibilityChanged(this.isFirstVisible);
+            isFirstVisible = false;
+        }
     }
 
     protected abstract void loadData();
