@@ -32,9 +32,9 @@ public abstract class DaggerDialogFragment<C extends BaseComponent> extends Base
     }
 
     @Override
-    public void onDestroyView() {
-        // Cleared when the view is destroyed but rebuilt only in onCreate.
-        super.onDestroyView();
+    public void onDestroy() {
+        // Cleared when the fragment is destroyed; built again in onCreate.
+        super.onDestroy();
         fragmentComponent = null;
         component = null;
     }
