@@ -39,10 +39,15 @@ public abstract class DaggerFragment<C extends BaseComponent> extends BaseFragme
 
     @Override
     public void onDestroyView() {
-        // Cleared when the view is destroyed but rebuilt only in onCreate, so a recreated view
-        // sees null.
+        // The fragment component is cleared with the view; component is kept until onDestroy,
+        // so a recreated view still sees it.
         super.onDestroyView();
         fragmentComponent = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         component = null;
     }
 }
