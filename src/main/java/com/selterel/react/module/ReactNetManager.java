@@ -47,7 +47,7 @@ public class ReactNetManager extends ReactContextBaseJavaModule implements Lifec
     }
 
     /**
-     * Every enqueued call is kept here so onHostDestroy can cancel it.
+     * Every enqueued call is kept here until it completes, so onHostDestroy can cancel it.
      */
     private List<Call> mCallList = new ArrayList<>();
 
@@ -79,7 +79,7 @@ public class ReactNetManager extends ReactContextBaseJavaModule implements Lifec
                 if (urlSplit.length > 1) {
 
                     String head = urlSplit[0];
-                    String tail = urlSplit[1];
+                    String tail = url.substring(head.length() + host.length());
                     // Unknown hosts, and prefixes stored as the literal text "null", keep the host
                     // as it is.
                     String targetUrl = head + (targetHost != null && !targetHost.equals("null") ? targetHost + host : host) + tail;
@@ -115,10 +115,16 @@ public class ReactNetManager extends ReactContextBaseJavaModule implements Lifec
         Request request = builder.build();
         Call call = mOkHttpClient.newCall(request);
 
-        mCallList.add(call);
+        synchronized (this) {
+            if (mCallList == null) {
+                mCallList = new ArrayList<>();
+            }
+            mCallList.add(call);
+        }
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                removeCall(call);
                 if (callback == null) {
                     return;
                 }
@@ -127,6 +133,7 @@ public class ReactNetManager extends ReactContextBaseJavaModule implements Lifec
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                removeCall(call);
                 if (callback == null) {
                     return;
                 }
@@ -145,6 +152,12 @@ public class ReactNetManager extends ReactContextBaseJavaModule implements Lifec
         });
     }
 
+    private synchronized void removeCall(Call call) {
+        if (mCallList != null) {
+            mCallList.remove(call);
+        }
+    }
+
     @Override
     public void onHostResume() {
 
@@ -156,7 +169,7 @@ public class ReactNetManager extends ReactContextBaseJavaModule implements Lifec
     }
 
     @Override
-    public void onHostDestroy() {
+    public synchronized void onHostDestroy() {
         if (mCallList == null || mCallList.isEmpty()) {
             return;
         }
