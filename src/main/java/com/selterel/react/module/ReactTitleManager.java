@@ -276,6 +276,9 @@ public class ReactTitleManager extends ReactContextBaseJavaModule{
         UiThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (getCurrentActivity() == null || getCurrentActivity().isFinishing()) {
+                    return;
+                }
                 // Delete mode is entered before the icon and text are swapped.
                 ReactActivityUtil.enterDeleteMode(getCurrentActivity());
                 final ReactNativeActivity currentActivity = (ReactNativeActivity) getCurrentActivity();
