@@ -42,8 +42,10 @@ public class MedalProgressBar extends ProgressBar {
 
         super.onDraw(canvas);
         Rect rect = new Rect();
-        // Precondition: setText(String) must be called before the first draw, because text is read
-        // with no null check.
+        // Until setText(String) is called there is no text, so only the bar is drawn.
+        if (this.text == null) {
+            return;
+        }
         paint.getTextBounds(this.text, 0, this.text.length(), rect);
         // Subtracting the bounds' center offsets the glyph box, which is measured from the
         // baseline, so the text sits visually centered.
