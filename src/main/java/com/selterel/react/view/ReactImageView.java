@@ -108,7 +108,7 @@ public class ReactImageView extends SimpleViewManager {
         getState(view).imgHeight = StringUtil.toInt(height + "");
     }
 
-    protected void applyImageSettings(SimpleDraweeView view) {
+    protected void applyImageSettings(final SimpleDraweeView view) {
         super.onAfterUpdateTransaction(view);
         ImageViewState state = getState(view);
         RoundingParams roundingParams;
@@ -151,7 +151,7 @@ public class ReactImageView extends SimpleViewManager {
             ImageLoader2.loadBitmap(resizeOptions.width, resizeOptions.height, state.url, new ImageLoader2.BitmapCallback<Bitmap>() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
-                    bitmap.copy(Bitmap.Config.ARGB_8888, false);
+                    view.setImageBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, false));
                 }
 
                 @Override
