@@ -2,6 +2,9 @@ package com.selterel.react.view;
 
 import android.view.View;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
@@ -9,11 +12,12 @@ import com.facebook.react.uimanager.annotations.ReactProp;
 public class ReactMedalProgressBar extends SimpleViewManager {
 
     /**
-     * These values are held by the manager, not per view. Every bar this manager updates receives
-     * the latest values set on any bar.
+     * These values are held by the manager and are the latest set on any bar. Each bar is given
+     * its own text and max directly, and its own progress from the per-view map below.
      */
     private int max, current;
     private String text;
+    private final Map<MedalProgressBar, Integer> currents = new WeakHashMap<>();
 
     @Override
     protected View createViewInstance(ThemedReactContext reactContext) {
@@ -40,18 +44,21 @@ public class ReactMedalProgressBar extends SimpleViewManager {
     @ReactProp(name = "text")
     public void setText(MedalProgressBar view, String text) {
         this.text = text;
+        view.setText(text);
     }
 
     //进度最大值
     @ReactProp(name = "maxNum")
     public void setMax(MedalProgressBar view, int max) {
         this.max = max;
+        view.setMax(max);
     }
 
     //当前进度值
     @ReactProp(name = "currentNum")
     public void setCurrent(MedalProgressBar view, int current) {
         this.current = current;
+        currents.put(view, current);
     }
 
     /**
@@ -60,9 +67,10 @@ public class ReactMedalProgressBar extends SimpleViewManager {
     protected void applyProgressBar(MedalProgressBar view) {
         super.onAfterUpdateTransaction(view);
         if (view != null){
-            view.setText(text);
-            view.setMax(max);
-            view.setProgress(current);
+            Integer viewCurrent = currents.get(view);
+            if (viewCurrent != null) {
+                view.setProgress(viewCurrent);
+            }
         }
     }
 }
