@@ -2,6 +2,9 @@ package com.selterel.react.view;
 
 import android.view.View;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
@@ -13,11 +16,13 @@ import com.selterel.views.medal.MedalView;
 public class ReactMedalView extends SimpleViewManager {
 
     /**
-     * These values are held by the manager, not per view. Every medal this manager updates
-     * receives the latest values set.
+     * These values are held by the manager, not per view. Each medal's own values are kept
+     * in the maps below, keyed by its view.
      */
     private String anchorText;
     private int medalResource;
+    private final Map<View, String> anchorTexts = new WeakHashMap<>();
+    private final Map<View, Integer> medalResources = new WeakHashMap<>();
 
     @Override
     protected View createViewInstance(ThemedReactContext reactContext) {
@@ -44,12 +49,14 @@ public class ReactMedalView extends SimpleViewManager {
     @ReactProp(name = "gradle")
     public void setGradle(MedalView view, int resource){
         this.medalResource = resource;
+        medalResources.put(view, resource);
     }
 
     //主播名称
     @ReactProp(name = "anchorName")
     public void setAnchorName(MedalView view, String text){
         this.anchorText = text;
+        anchorTexts.put(view, text);
     }
 
 
@@ -60,8 +67,9 @@ public class ReactMedalView extends SimpleViewManager {
     protected void applyMedal(MedalView view){
         super.onAfterUpdateTransaction(view);
         if (view != null){
-            view.setMedalResource(medalResource);
-            view.setMedalText(anchorText);
+            Integer resource = medalResources.get(view);
+            view.setMedalResource(resource != null ? resource : 0);
+            view.setMedalText(anchorTexts.get(view));
         }
     }
 }
