@@ -17,8 +17,8 @@ public class ReactNoDataView extends SimpleViewManager<View> {
     private String emptyText = "没有任何数据";
 
     /**
-     * This holds the TextView of the most recently created view, and every update writes to it
-     * rather than to the view passed in.
+     * This holds the TextView of the most recently created view; updates write to the TextView
+     * of the view passed in.
      */
     private TextView emptyTextView;
 
@@ -42,6 +42,6 @@ public class ReactNoDataView extends SimpleViewManager<View> {
     @Override
     protected void onAfterUpdateTransaction(View view) {
         super.onAfterUpdateTransaction(view);
-        emptyTextView.setText(emptyText);
+        ((TextView) view.findViewById(R.id.tvErrorMsg)).setText(emptyText);
     }
 }
