@@ -41,9 +41,11 @@ public class ReactTextView extends SimpleViewManager {
     @ReactProp(name = "text")
     public void setText(TextView textview, String text) {
         LogUtil2.debug("ttt-------" + text);
-        // Null or empty text leaves the previous text in place. Other text is parsed as HTML.
+        // Null or empty text clears the view. Other text is parsed as HTML.
         if (!TextUtils.isEmpty(text)) {
             textview.setText(Html.fromHtml(text));
+        } else {
+            textview.setText("");
         }
     }
 
@@ -52,9 +54,13 @@ public class ReactTextView extends SimpleViewManager {
     public void setTextColor(TextView textview, String textColor) {
         if (!TextUtils.isEmpty(textColor)) {
             // Only values starting with "#" are applied, and others are ignored. Color.parseColor
-            // throws on a malformed value such as "#12".
+            // throws on a malformed value such as "#12", which is then ignored too.
             if (textColor.startsWith("#")) {
-                textview.setTextColor(Color.parseColor(textColor));
+                try {
+                    textview.setTextColor(Color.parseColor(textColor));
+                } catch (IllegalArgumentException e) {
+                    LogUtil2.debug("ttt-------" + textColor);
+                }
             }
         }
     }
