@@ -78,8 +78,12 @@ public class ReactPtrLayout extends ViewGroupManager {
      * starts the refresh.
      */
     private void startRefresh(PtrFrameLayout frameLayout){
-        if(scrollView != null){
-            scrollView.smoothScrollTo(0,0);
+        for (int i = frameLayout.getChildCount() - 1; i >= 0; i--) {
+            View child = frameLayout.getChildAt(i);
+            if (child instanceof c) {
+                ((c) child).smoothScrollTo(0,0);
+                break;
+            }
         }
         frameLayout.autoRefresh();
     }
@@ -119,9 +123,8 @@ public class ReactPtrLayout extends ViewGroupManager {
     // 内部更新时间saveUpdateTimeKey
     @ReactProp(name = "updateTimeKey")
     public void setUpdateTimeKey(PtrFrameLayout root, final String key){
-        // Writes to the header of the most recently created layout, which may not be the header
-        // inside root.
-        headerView.setSaveUpdateTimeKey(key);
+        // Writes to the header inside root.
+        ((PluPtrHeaderView) root.findViewById(R.id.phv_headerView)).setSaveUpdateTimeKey(key);
     }
 
     @ReactProp(name = "disableRefresh")
@@ -165,7 +168,7 @@ public class ReactPtrLayout extends ViewGroupManager {
 
     public void addViewToLayout(PtrFrameLayout parent, View child, int atIndex){
         super.addView(parent, child, atIndex);
-        // Remembers the last added child of type c so startRefresh can scroll it to the top.
+        // Remembers the last added child of type c.
         if(child instanceof c){
             scrollView = (c) child;
         }
