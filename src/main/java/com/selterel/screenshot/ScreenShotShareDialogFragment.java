@@ -60,6 +60,7 @@ public class ScreenShotShareDialogFragment extends DialogFragment implements Vie
         getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                ScreenShotShareDialogFragment.this.onDismiss(dialog);
                 if (listener != null) {
                     listener.onDismissed();
                 }
@@ -197,7 +198,8 @@ public class ScreenShotShareDialogFragment extends DialogFragment implements Vie
     public void captureAndShare() {
         container.setDrawingCacheEnabled(true);
         container.buildDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(container.getDrawingCache());
+        Bitmap cache = container.getDrawingCache();
+        Bitmap bitmap = cache == null ? null : Bitmap.createBitmap(cache);
         if (bitmap == null) {
             sharing = false;
             return;
