@@ -39,7 +39,8 @@ public class ShareModule extends AppModule {
                 share(request);
             } else if ("CheckPlatform".equals(request.getAction())) {
                 String name = ShareHelper2.getPlatformName(parse(request.getData().get("platform_code")));
-                request.getData().put("result", name != null && ShareSDK.getPlatform(name) != null);
+                Platform platform = name == null ? null : ShareSDK.getPlatform(name);
+                request.getData().put("result", platform != null && platform.isClientValid());
             }
         }
 
