@@ -161,6 +161,7 @@ public class ShareContentChangeView extends FrameLayout {
                 // zero-width stroke removes the outline.
                 GradientDrawable drawable = (GradientDrawable) changeButton.getBackground();
                 if (drawable != null) {
+                    drawable = (GradientDrawable) drawable.mutate();
                     drawable.setColor(Color.parseColor("#33ffffff"));
                     drawable.setStroke(0, 0);
                 }
@@ -182,6 +183,7 @@ public class ShareContentChangeView extends FrameLayout {
             if (changeButton != null) {
                 GradientDrawable drawable = (GradientDrawable) changeButton.getBackground();
                 if (drawable != null) {
+                    drawable = (GradientDrawable) drawable.mutate();
                     drawable.setColor(Color.TRANSPARENT);
                     drawable.setStroke(1, Color.parseColor("#e8e9ed"));
                 }
