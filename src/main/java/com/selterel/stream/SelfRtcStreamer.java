@@ -185,7 +185,8 @@ public class SelfRtcStreamer extends BaseStreamer implements FaceRenderFilter.Fa
     @Override
     public void setFilterListener(StreamCallback2 filterListener) {
         super.setFilterListener(filterListener);
-        customTexFilter.setListener(filterListener);
+        if (customTexFilter != null)
+            customTexFilter.setListener(filterListener);
     }
 
     @Override
@@ -369,7 +370,7 @@ public class SelfRtcStreamer extends BaseStreamer implements FaceRenderFilter.Fa
             cameraSwitchAllowed = false;
             cameraSource.switchCamera();
             // Toggled at once so isFrontCamera answers right away. A successful CAMERA_SWITCHED
-            // later overwrites it with the reported facing.
+            // later overwrites it with the reported facing; a failed one toggles it back.
             frontCamera = !frontCamera ? true : false;
             result = true;
         }
@@ -519,6 +520,7 @@ public class SelfRtcStreamer extends BaseStreamer implements FaceRenderFilter.Fa
                         frontCamera = (boolean) d1;
                         cameraSwitchAllowed = true;
                     } else {
+                        frontCamera = !frontCamera;
                         cameraSwitchAllowed = true;
                         Log.e(TAG, ">>>onCameraSwitchError" + d1);
                     }
@@ -833,6 +835,7 @@ public class SelfRtcStreamer extends BaseStreamer implements FaceRenderFilter.Fa
         if (TextUtils.isEmpty(channelId)) return false;
         boolean successed = false;
         try {
+            final int uid = Integer.valueOf(userId);
             // channelId is stored before the asynchronous join, so getRemoteView and the
             // onUserJoined callbacks already see it.
             this.channelId = channelId;
@@ -841,23 +844,24 @@ public class SelfRtcStreamer extends BaseStreamer implements FaceRenderFilter.Fa
                 // The join runs on a new thread, so true means only that the thread was started. A
                 // successful join is signalled later by onJoinChannelSuccess, which starts
                 // rtcFilter. userId must parse as an int.
+                final FensaTixRtcEngineHelper helper = rtcEngineHelper;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // Self audio recording is off while in a channel. leaveChannel2 and
                         // configureRtcEngine switch it back on.
                         PlustreamAudioRecordExternal.audioRecordSelfEnable(false);
-                        if (rtcEngineHelper.getWorkerThread() == null) {
-                            rtcEngineHelper.initWorkerThread(context, "YOUR_RTC_APP_ID",
+                        if (helper.getWorkerThread() == null) {
+                            helper.initWorkerThread(context, "YOUR_RTC_APP_ID",
                                     2, logPath);
                         }
                         int profile = streamConfig.getVideoProfile();
                         int videoProfile = profile == 0 ? 38 : profile;
                         // These are the same engine settings as in configureRtcEngine. Keep both
                         // places in step.
-                        rtcEngineHelper.getWorkerThread().configEngine(1,
+                        helper.getWorkerThread().configEngine(1,
                                 videoProfile, !streamConfig.isLandSpace() ? true : false, 44100);
-                        rtcEngineHelper.getWorkerThread().joinChannel(token, channelId, Integer.valueOf(userId));
+                        helper.getWorkerThread().joinChannel(token, channelId, uid);
                     }
 
                 }).start();
