@@ -66,15 +66,15 @@ class AppApplication : BaseApplication() {
             appVersion = AppUtils.getAppVersionName(packageName)
             deviceID = AppUtils.getAppVersionCode().toString()
         }
-        CrashReport.setUserId(Services.getLoginService()?.getLoginUser()?.mobile)
         CrashReport.initCrashReport(application, "BUGLY_APP_ID", false, strategy)
+        CrashReport.setUserId(Services.getLoginService()?.getLoginUser()?.mobile)
     }
 
     private fun configureToast() {
-        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0)
-        ToastUtils.make().setBgResource(R.drawable.round_corner_toast)
-        ToastUtils.make().setTextColor(Color.WHITE)
-        ToastUtils.make().setTextSize(12)
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0)
+        ToastUtils.getDefaultMaker().setBgResource(R.drawable.round_corner_toast)
+        ToastUtils.getDefaultMaker().setTextColor(Color.WHITE)
+        ToastUtils.getDefaultMaker().setTextSize(12)
     }
 
     /**
