@@ -20,6 +20,7 @@ import ui.binding.RecyclerViewFragmentBinding
 abstract class BaseListFragment<M, VH : BaseViewHolder> : BaseLoadingFragment() {
 
     private var pageIndex: Int = 0
+    private var requestedPage: Int = 0
     protected lateinit var mBinding: RecyclerViewFragmentBinding
     protected lateinit var mAdapter: BaseQuickAdapter<M, VH>
 
@@ -37,9 +38,9 @@ abstract class BaseListFragment<M, VH : BaseViewHolder> : BaseLoadingFragment() 
 
         mBinding.swipeRefreshLayout.finishRefresh()
 
-        // 0 means no later page has loaded yet, or a refresh reset the index. The error state then
+        // 0 means the failed request was for page 0, a first load or a refresh. The error state then
         // replaces the list. On a later page the current list stays.
-        if (pageIndex == 0) {
+        if (requestedPage == 0) {
             showError(msg)
         } else {
             mBinding.swipeRefreshLayout.finishLoadMore(false)
@@ -139,12 +140,14 @@ abstract class BaseListFragment<M, VH : BaseViewHolder> : BaseLoadingFragment() 
         }
 
         pageIndex = 0
+        requestedPage = 0
         loadPage(pageIndex)
     }
 
     // The page index only advances once the page has actually been loaded
     private fun loadMore() {
-        loadPage(pageIndex + 1)
+        requestedPage = pageIndex + 1
+        loadPage(requestedPage)
     }
 
 
