@@ -78,7 +78,7 @@ public class MainActivity extends ToolBarActivity implements TabAdapter.OnTabSel
         // through getIntent.
         this.setIntent(intent);
         handleIntent(intent);
-        parseIntent();
+        parseIntent(false);
     }
 
     private void handleIntent(Intent intent) {
@@ -136,8 +136,8 @@ public class MainActivity extends ToolBarActivity implements TabAdapter.OnTabSel
 
         Utils.checkWhiteList(this);
         // Must run before the tab runnable is posted, so currentTab from the extra is already set
-        // when TabAdapter is built.
-        parseIntent();
+        // when TabAdapter is built. On recreation an external link is not acted on twice.
+        parseIntent(savedInstanceState != null);
         initRadioGroups();
         // Fragment creation is deferred until this posted message runs on the main thread, after
         // onCreate returns.
@@ -157,7 +157,7 @@ public class MainActivity extends ToolBarActivity implements TabAdapter.OnTabSel
         new ComponentInitializer().init();
     }
 
-    private void parseIntent() {
+    private void parseIntent(boolean recreated) {
         Intent intent = getIntent();
 
         // External link: a "domain" query parameter wins and is treated as hrefType 2 with the
@@ -165,7 +165,7 @@ public class MainActivity extends ToolBarActivity implements TabAdapter.OnTabSel
         // currentTab untouched.
         if (Intent.ACTION_VIEW.equals(intent.getAction()) || WXEntryActivity.fromWeChat) {//if ture means from outside of app ,like web
             Uri uri = intent.getData();
-            if (uri != null) {
+            if (uri != null && !recreated) {
                 String hrefType = null;
                 String hrefTarget = null;
                 String roomAlias = uri.getQueryParameter("domain");
@@ -505,6 +505,7 @@ public class MainActivity extends ToolBarActivity implements TabAdapter.OnTabSel
     }
 
 
+    @Subscribe
     public void onEvent(RoomEvent evt) {
         updateUserInfo();
     }
