@@ -256,6 +256,11 @@ public class AuthenticationStep2Activity extends MvpStatusActivity implements Vi
 
                         @Override
                         public void onError(Throwable e) {
+                            Logger.log("decode bitmap : error---- " + e);
+                            if (!isFinishing()) {
+                                showContent();
+                                updatePhotos(decodedPhotos);
+                            }
                         }
 
                         @Override
