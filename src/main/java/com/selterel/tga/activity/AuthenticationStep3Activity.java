@@ -331,12 +331,10 @@ public class AuthenticationStep3Activity extends MvpStatusActivity implements Au
                             showContent();
                         }
                         Logger.debug(">>>uploadIdentity----failure:" + o);
-                        // The tip goes to whatever activity is on top, because this page finishes
-                        // right after.
+                        // The tip goes to whatever activity is on top.
                         DialogUtils.showTipOn(com.selterel.tga.tracker.ActivityTracker.getTopActivity(), "上传失败，请重试");
-                        // The caller gets result code 99 whether the upload failed or succeeded.
-                        setResult(99);
-                        finish();
+                        // The page stays open so the entered data can be submitted again.
+                        setResult(RESULT_CANCELED);
                     }
                 });
             }
