@@ -747,6 +747,9 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
         EventBus.getDefault().unregister(this);
         // EventBus is unregistered before the player and chat are released, so no login event
         // reaches a screen that is being torn down.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         releasePlayer();
         releaseChat();
     }
@@ -780,7 +783,7 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finish();
+            handled = super.onKeyDown(keyCode, event);
         } else {
             handled = super.onKeyDown(keyCode, event);
         }
@@ -879,6 +882,7 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
                 break;
             case msgTypeFive:
                 showAnchorAway();
+                break;
             case 13:
                 loadOnlineCount();
                 break;
