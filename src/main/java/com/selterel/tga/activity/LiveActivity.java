@@ -940,7 +940,7 @@ public class LiveActivity extends DaggerActiviy<LiveRoomPresenter> implements Co
 
                 subscribeButtonFull.setText(R.string.btn_text_subecribe);
                 subscribeButtonFull.setBackgroundResource(R.drawable.selector_player_tv_white);
-                subscribeButtonFull.setTextColor(ContextCompat.getColor(getBaseContext(), R.drawable.selector_player_tv_white));
+                subscribeButtonFull.setTextColor(ContextCompat.getColor(getBaseContext(), R.color.white));
 
             }
         }
@@ -1417,6 +1417,7 @@ public class LiveActivity extends DaggerActiviy<LiveRoomPresenter> implements Co
     @Override
     protected void onDestroy() {
         this.presenter.detach();
+        EventBus.getDefault().unregister(this);
         RxUtils.unsubscribeIfNotNull(subscriptions);
         LiveStatsReporter.getInstance().report(playerMonitorInfo, null);
         releaseResources();
@@ -1440,6 +1441,7 @@ public class LiveActivity extends DaggerActiviy<LiveRoomPresenter> implements Co
     /**
      * 网络变化回调事件
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NetChangeEvent event) {
         if (event != null) {
             if (chatRoom != null && ActivityStack.isTop(this)) {
@@ -1471,7 +1473,9 @@ public class LiveActivity extends DaggerActiviy<LiveRoomPresenter> implements Co
         GlobalConfig.needRefresh = true;
         Logger.info(">>>-----liveActivty--onDestroy---" + this.hashCode() + "||"
                 + GlobalConfig.needRefresh);
-        giftsView.destroy();
+        if (giftsView != null) {
+            giftsView.destroy();
+        }
         if (chatRoom != null) {
             chatRoom.release();
             chatRoom.setOnChatMessageListener(null);
@@ -1484,13 +1488,12 @@ public class LiveActivity extends DaggerActiviy<LiveRoomPresenter> implements Co
         clearBanners();
 
         if (player != null && player.getType() == PlayerCore.PlayerType.QN) {
+            final PlayerCore qnPlayer = player;
+            player = null;
             RxUtils.executeTask(new RxRunnable() {
                 @Override
                 protected Object doInBackground(Object... objects) throws Exception {
-                    if (player != null) {
-                        player.destroy();
-                        player = null;
-                    }
+                    qnPlayer.destroy();
 
                     return super.doInBackground(objects);
                 }
@@ -1574,7 +1577,7 @@ public class LiveActivity extends DaggerActiviy<LiveRoomPresenter> implements Co
             if (null != e1 && null != e2) {
                 if (playerView != null && playerContainer != null) {
                     float x = e1.getX();
-                    float y = e1.getY();
+                    float y = e1.getRawY();
                     int currentY = (int) e2.getRawY();
                     int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
                     int playerWindowHeight = playerContainer.getHeight();
