@@ -287,15 +287,17 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
             lastErrorCode = what;
             switch (what) {
                 case 0: //推流打开成功
-                    if (reconnectTimer != null) {
-                        // Ends a reconnect loop in progress. reconnectDone stops any tick still
-                        // running, the pending restart is dropped, and clearing reconnectTimer
-                        // lets sendReconnectInternal start a fresh loop on the next failure.
-                        reconnectDone = true;
-                        uiHandler.removeMessages(Handle_Msg_RESTART);
-                        reconnectTimer.cancel();
-                        reconnectTimer.purge();
-                        reconnectTimer = null;
+                    synchronized (LivingRoomJSYActivity.this) {
+                        if (reconnectTimer != null) {
+                            // Ends a reconnect loop in progress. reconnectDone stops any tick still
+                            // running, the pending restart is dropped, and clearing reconnectTimer
+                            // lets sendReconnectInternal start a fresh loop on the next failure.
+                            reconnectDone = true;
+                            uiHandler.removeMessages(Handle_Msg_RESTART);
+                            reconnectTimer.cancel();
+                            reconnectTimer.purge();
+                            reconnectTimer = null;
+                        }
                     }
                     Log.d("LivingRoomJSYActivity", "KSYVIDEO_OPEN_STREAM_SUCC");
                     // A successful open resets the attempt count, so maxReconnectCount limits
@@ -466,6 +468,9 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
             params.put("masterId", roomInfo.getUserId());
             params.put("playId", roomInfo.getPlayId());
             AppConfig.chatroomType = SharedPrefs.getString(getApplicationContext(), "chatroom_type", "0");
+            if (chatManager != null) {
+                chatManager.release();
+            }
             // The WebSocket room is used only when both the server's chat type and the saved
             // "chatroom_type" preference equal AppConfig.webSocketChatType. Any other combination
             // uses SuipaiComLiveChatManager.
@@ -1048,6 +1053,9 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
                 public void failure(int responseStatusCode, Object failureMessage) throws Exception {
                     super.failure(responseStatusCode, failureMessage);
                     livingRoomController.setRankList(rankList, View.GONE);
+                    if (uiHandler != null) {
+                        uiHandler.sendEmptyMessageDelayed(Handle_Msg_Rank, 1000 * 60);
+                    }
                 }
             });
         }
@@ -1465,10 +1473,12 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
             statusTimer.purge();
             statusTimer = null;
         }
-        if (reconnectTimer != null) { //shutdown timer if exist
-            reconnectTimer.cancel();
-            reconnectTimer.purge();
-            reconnectTimer = null;
+        synchronized (this) {
+            if (reconnectTimer != null) { //shutdown timer if exist
+                reconnectTimer.cancel();
+                reconnectTimer.purge();
+                reconnectTimer = null;
+            }
         }
         if (jsyCallBackCountDown != null) {
             jsyCallBackCountDown.cancel();
@@ -1658,7 +1668,7 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        super.onKeyDown(keyCode, event);
+        if (keyCode != KeyEvent.KEYCODE_BACK) super.onKeyDown(keyCode, event);
         Logger.info("----onKeyDown key code is " + keyCode);
         boolean result = false;
         // Back is consumed and routed to the same confirmation as the close button.
@@ -1813,9 +1823,13 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
 
 
                     uiHandler.sendEmptyMessage(Handle_Msg_OnReconnectTimeout);
-                    reconnectTimer.cancel();
-                    reconnectTimer.purge();
-                    reconnectTimer = null;
+                    synchronized (LivingRoomJSYActivity.this) {
+                        if (reconnectTimer != null) {
+                            reconnectTimer.cancel();
+                            reconnectTimer.purge();
+                            reconnectTimer = null;
+                        }
+                    }
                     UMEvent.getInstance().onEventLiveEnd("endlive.error,net monitor");
                 } else if (uiHandler != null) {
 
@@ -1879,6 +1893,7 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
     }
 
     private class ListTouchListener implements View.OnTouchListener {
+        int lastY;
 
         /**
          * Forwards down, move and up events to the gesture detector, and returns false so the list
@@ -1890,12 +1905,16 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
             if (v == chatList) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        lastY = (int) event.getY();
                         gestureDetector.onTouchEvent(event);
                         break;
                     case MotionEvent.ACTION_MOVE:
                         gestureDetector.onTouchEvent(event);
                         break;
                     case MotionEvent.ACTION_UP:
+                        if (lastY - event.getY() > 30) {
+                            userScrolledUp = true;
+                        }
                         gestureDetector.onTouchEvent(event);
                         break;
                     default:
@@ -1965,6 +1984,9 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
             case Handle_Msg_Rank:
                 refreshRank();
                 break;
+            case Handle_Msg_RetryJoin:
+                joinChatRoom();
+                break;
             case Handle_Msg_Validate_Stream: {
                 // A good verdict restores the full countdown and cancels the closing warning.
                 weakCountdown = weakTimeoutSeconds;
@@ -2024,6 +2046,15 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
                 updateOnlineCount(result);
 
             }
+
+            @Override
+            public void failure(int responseStatusCode, Object failureMessage) throws Exception {
+                super.failure(responseStatusCode, failureMessage);
+                if (uiHandler != null && !isLiveEnded) {
+                    uiHandler.removeMessages(Handle_Msg_Query_OnlineCount);
+                    uiHandler.sendEmptyMessageDelayed(Handle_Msg_Query_OnlineCount, smoothDelay > 0 ? smoothDelay : 30 * 1000);
+                }
+            }
         });
     }
 
@@ -2055,8 +2086,8 @@ public class LivingRoomJSYActivity extends BaseCompatActivity {
             smoothStep = 0;
             onlineDelta = onlineCount - lastOnlineCount;
             lastOnlineCount = onlineCount;
-            if (peakOnline < lastOnlineCount + onlineDelta) {
-                peakOnline = lastOnlineCount + onlineDelta;
+            if (peakOnline < onlineCount) {
+                peakOnline = onlineCount;
             }
             // Spreads the animation over the whole poll interval. For example, 30000 ms / 100
             // steps = 300 ms per step, so the count reaches its target about when the next poll is
