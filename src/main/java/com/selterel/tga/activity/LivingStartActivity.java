@@ -296,7 +296,7 @@ public class LivingStartActivity extends BaseActivity {
 
                 // Only the tapped row keeps the selected state; the other visible rows are
                 // cleared.
-                for (int i = 0; i < typeItems.size(); i++) {
+                for (int i = 0; i < typeList.getChildCount(); i++) {
                     if (typeList.getChildAt(i) == view) {
                         typeList.getChildAt(i).setSelected(true);
                     } else {
@@ -410,6 +410,9 @@ public class LivingStartActivity extends BaseActivity {
             // locationAddress, so the room is created with 0, 0 and an empty address.
             ApiClient.getInstance().createRoom(title, latitude, longitude, locationAddress, roomTypeId, callback);
 
+        } else {
+            dismissProgress();
+            ToastUtil.showToast(LivingStartActivity.this, "网络不可用");
         }
     }
 
@@ -716,6 +719,9 @@ public class LivingStartActivity extends BaseActivity {
         if (shareView != null) {
             // Drops the reference so the share view is not kept past this activity.
             shareView = null;
+        }
+        if (locationHelper != null) {
+            locationHelper.stop();
         }
         super.onDestroy();
     }
