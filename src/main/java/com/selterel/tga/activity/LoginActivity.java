@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity {
             if (isCustomViewShowing()) {
                 hideCustomView();
                 return true;
-            } else if ((customView != null) && webView.canGoBack()) {
+            } else if ((webView != null) && webView.canGoBack()) {
                 webView.goBack();
                 return true;
             }
@@ -300,6 +300,8 @@ public class LoginActivity extends BaseActivity {
 
 		@Override
 		public void onError(UiError error) {
+			ToastUtil.showToast("登录失败!");
+			finish();
 		}
 
 		@Override
