@@ -186,6 +186,7 @@ class MainAc : BaseAc<ActivityMainBinding>() {
         // Sets the first visibility before any LOGIN_STATUS event arrives.
         updateAccountViews()
         setupViewPager()
+        selectTabFromIntent(intent)
 
         mBinding.imageViewVerify.debounceClick {
             UmengUtil.trackEvent("B0101")
