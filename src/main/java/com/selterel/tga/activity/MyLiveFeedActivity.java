@@ -24,6 +24,7 @@ import retrofit2.Response;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -41,6 +42,7 @@ public class MyLiveFeedActivity extends BasePersonalListActivity<DynamicVideoInf
     private boolean subscribed;//是否已经加载过主播订阅列表
     private String subRoomIds;
     private boolean noSubscription;
+    private int loadGeneration;
 
     @Override
     public void initView(Bundle bundle) {
@@ -68,6 +70,8 @@ public class MyLiveFeedActivity extends BasePersonalListActivity<DynamicVideoInf
             loadSubscribedRooms();
             return;
         }
+        final int[] liveCount = new int[1];
+        final boolean[] fallback = new boolean[1];
         Observable<List<DynamicVideoInfo>> observable = dataSource.getSubscribedRoomInfo(page, 20)
                 .flatMap(new Func1<ListDynamicRoomInfoByRoomIdsResult, Observable<List<DynamicVideoInfo>>>() {
                     @Override
@@ -79,20 +83,19 @@ public class MyLiveFeedActivity extends BasePersonalListActivity<DynamicVideoInf
                         int livingRoomCount = listDynamicRoomInfoByRoomIdsResult.LivingRoomCount;
                         List<DynamicVideoInfo> data = listDynamicRoomInfoByRoomIdsResult.Data;
 
-                        // These fields are written inside the flatMap and read later by onSuccess,
-                        // through updateCountView.
-                        roomCount = livingRoomCount;
-                        noSubscription = false;
+                        // These values are recorded inside the flatMap and copied to the fields by
+                        // onSuccess, on the main thread, before updateCountView.
+                        liveCount[0] = livingRoomCount;
+                        fallback[0] = false;
 
 
                         Observable<List<DynamicVideoInfo>> ret = null;
                         // Only a first-page request with zero live rooms switches to the fallback
                         // list. A load-more with zero live rooms keeps the subscribed data.
                         if (livingRoomCount == 0 && !loadMore) {
-                            noSubscription = true;
-                            MyLiveFeedActivity.this.page = getStartPage();
-                            // page here is the request parameter, not the field reset on the line
-                            // above. The first argument is page * 20.
+                            fallback[0] = true;
+                            // page here is the request parameter, not the field, which onSuccess
+                            // resets. The first argument is page * 20.
                             ret = dataSource.getRoomList(page * 20, 20, "top");
                         } else {
                             ret = Observable.just(data);
@@ -100,7 +103,16 @@ public class MyLiveFeedActivity extends BasePersonalListActivity<DynamicVideoInf
                         return ret;
                     }
                 });
-        subscribeObservable(observable, loadMore);
+        subscribeObservable(observable, loadMore, new Action0() {
+            @Override
+            public void call() {
+                roomCount = liveCount[0];
+                noSubscription = fallback[0];
+                if (fallback[0]) {
+                    MyLiveFeedActivity.this.page = getStartPage();
+                }
+            }
+        });
     }
 
     private void updateCountView(boolean unSubscription, int count) {
@@ -121,6 +133,15 @@ public class MyLiveFeedActivity extends BasePersonalListActivity<DynamicVideoInf
     }
 
     private void subscribeObservable(Observable<List<DynamicVideoInfo>> observable, final boolean loadMore) {
+        subscribeObservable(observable, loadMore, null);
+    }
+
+    private void subscribeObservable(Observable<List<DynamicVideoInfo>> observable, final boolean loadMore,
+                                     final Action0 applyState) {
+        if (!loadMore) {
+            loadGeneration++;
+        }
+        final int generation = loadGeneration;
         Subscription subscription = observable
                 .compose(new RxCommonTransformer<List<DynamicVideoInfo>>())
                 .subscribe(new Action1<List<DynamicVideoInfo>>() {
@@ -132,6 +153,13 @@ public class MyLiveFeedActivity extends BasePersonalListActivity<DynamicVideoInf
                                public void onSuccess(List<DynamicVideoInfo> data) {
                                    // The count text uses the roomCount and noSubscription values
                                    // from the latest response, before the list is updated.
+                                   // A load-more sent before the latest refresh is dropped.
+                                   if (loadMore && generation != loadGeneration) {
+                                       return;
+                                   }
+                                   if (applyState != null) {
+                                       applyState.call();
+                                   }
                                    updateCountView(noSubscription, roomCount);
                                    onDataLoaded(data, loadMore, true);
                                }
