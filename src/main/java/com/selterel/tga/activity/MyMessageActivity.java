@@ -224,11 +224,16 @@ public class MyMessageActivity extends BaseActivity implements PtrFrameLayout.On
                 Logger.debug("personal message info : " + s);
                 PersonalMessage personalMessage = UpdateLogic.parsePersonalMessage(s);
                 //保存当前的时间戳
-                App.getInstance().getCache().put(Constants.MESSAGE_TIMESTAMP, personalMessage.getTime());
+                if (personalMessage != null) {
+                    App.getInstance().getCache().put(Constants.MESSAGE_TIMESTAMP, personalMessage.getTime());
+                }
                 if (personalMessage != null && personalMessage.getResult().size()>0){
                     // A full batch of 20 means more may exist. A shorter batch ends load-more.
                     loadMoreHelper.setHasMore(personalMessage.getResult().size() >= 20);
                     saveMessages(personalMessage);
+                }
+                if (refreshing) {
+                    loadMessages();
                 }
 
             }
