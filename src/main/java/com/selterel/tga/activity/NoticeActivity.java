@@ -228,7 +228,7 @@ public class NoticeActivity extends BaseActivity {
                 case 4:
                     // URL 链接, 外部链接访问
                     String url = "";
-                    if (!NumberUtils.isEmpty((Object) info.getHrefTarget()) && info.getHrefTarget().startsWith("http://")) {
+                    if (!NumberUtils.isEmpty((Object) info.getHrefTarget()) && (info.getHrefTarget().startsWith("http://") || info.getHrefTarget().startsWith("https://"))) {
                         url = info.getHrefTarget();
                     } else {
                         url = "http://" + info.getHrefTarget();
