@@ -207,7 +207,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         logoutWebView.getSettings().setSaveFormData(true);
         // The logout page is expected to redirect to HOME_URL. LogoutWebViewClient treats that
         // exact URL as the signal that logout is done.
-        logoutWebView.loadUrl("http://login.host.example/user/logout?returnurl=" + AppBrand.HOME_URL);
+        logoutWebView.loadUrl("https://login.host.example/user/logout?returnurl=" + AppBrand.HOME_URL);
     }
 
     private void syncCookies() {
@@ -226,19 +226,17 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             String domain = "domain=login.host.example";
             StringBuffer buffer = new StringBuffer();
 
-            // With all three values present, the string becomes "p1u_id=A; pluguest=B; cnz_guid=C;
+            // Each present value is set as its own cookie, such as "p1u_id=A;
             // domain=login.host.example; path=/". Empty values are skipped.
             if (pluID != null && !TextUtils.isEmpty(pluID))
-                buffer.append(StringUtil.copy("p1u_id=", pluID, "; "));
+                cookieManager.setCookie("login.host.example", StringUtil.copy("p1u_id=", pluID, "; ") + domain + "; path=/");
 
             if (pluGuest != null && !TextUtils.isEmpty(pluGuest))
-                buffer.append(StringUtil.copy("pluguest=", pluGuest, "; "));
+                cookieManager.setCookie("login.host.example", StringUtil.copy("pluguest=", pluGuest, "; ") + domain + "; path=/");
 
             if (cnz_guid != null && !TextUtils.isEmpty(cnz_guid))
-                buffer.append(StringUtil.copy("cnz_guid=", cnz_guid, "; "));
+                cookieManager.setCookie("login.host.example", StringUtil.copy("cnz_guid=", cnz_guid, "; ") + domain + "; path=/");
 
-            buffer.append(domain + "; path=/");
-            cookieManager.setCookie("login.host.example", buffer.toString());
             CookieSyncManager.getInstance().sync();
             // setAcceptThirdPartyCookies exists only from API 21.
             if (Build.VERSION.SDK_INT >= 21) {
