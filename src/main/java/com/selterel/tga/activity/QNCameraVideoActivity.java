@@ -139,7 +139,7 @@ public class QNCameraVideoActivity extends BaseCameraVideoActivity {
             // roomId must be set before loadOnlineCount and sendChatMessage, which run with it.
             roomId = peopleVideo.getRoomId();
             loadOnlineCount();
-            avatarUrl = peopleVideo.getFlashUrl();
+            avatarUrl = peopleVideo.getFlashUrl() != null ? peopleVideo.getFlashUrl() : "";
             setPlatformIcon(avatarUrl);
             authorId = peopleVideo.getUserId();
             // The follow button is hidden only when the logged-in uid equals the author id as a
@@ -159,7 +159,9 @@ public class QNCameraVideoActivity extends BaseCameraVideoActivity {
         if (!TextUtils.isEmpty(avatarUrl)) {
             bindPlayerListeners();
         }
-        startTime = peopleVideo.getItemCount();
+        if (peopleVideo != null) {
+            startTime = peopleVideo.getItemCount();
+        }
         sendChatMessage();
     }
 
