@@ -158,10 +158,20 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
                 if (((KeyEvent.KEYCODE_ENTER == keyCode) || (KeyEvent.KEYCODE_SEARCH == keyCode))
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
                     isEnter = true;
-                    if (analyticsEnabled && !"".equals(searchEdit.getText().toString().trim())) {
-                        MobclickAgent.onEvent(SearchActivity.this, "eid_search_submitcount");
+                    if (!AppConfig.netAvailable) {
+                        ToastUtil.showToast(getString(R.string.net_error));
+                    } else {
+                        if (analyticsEnabled && !"".equals(searchEdit.getText().toString().trim())) {
+                            MobclickAgent.onEvent(SearchActivity.this, "eid_search_submitcount");
+                        }
+                        if (searchEdit.getText().length() > 20) {
+                            ToastUtil.showToast(getApplicationContext(), "搜索栏最多20个字");
+                            searchEdit.setFocusableInTouchMode(true);
+
+                            searchEdit.requestFocus();
+                        } else
+                            search(searchEdit.getText().toString().trim());
                     }
-                    search(searchEdit.getText().toString().trim());
                 }
                 return isEnter;
             }
@@ -255,26 +265,29 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
         if (TextUtils.isEmpty(this.keyword)) {
             ToastUtil.showToast(context, "搜索关键词不能为空");
         } else {
+            final String historyKeyword = this.keyword;
             new Thread() {
                 @Override
                 public void run() {
                     try {
-                        HistoryKeyWords keyWords = dbUtils.findFirst(Selector.from(HistoryKeyWords.class)
-                                .where("keyword", "=", SearchActivity.this.keyword));
+                        synchronized (SearchActivity.class) {
+                            HistoryKeyWords keyWords = dbUtils.findFirst(Selector.from(HistoryKeyWords.class)
+                                    .where("keyword", "=", historyKeyword));
 
-                        // A first search inserts the keyword with count 1. A repeat raises the
-                        // count and refreshes last time, the column the history list is ordered
-                        // by.
-                        if (keyWords == null) {
-                            HistoryKeyWords keyword = new HistoryKeyWords();
-                            keyword.setKeyWord(SearchActivity.this.keyword);
-                            keyword.setLastTime(Utils.getCurrentSystemTime());
-                            keyword.setCount(1);
-                            dbUtils.save(keyword);
-                        } else {
-                            keyWords.setCount(keyWords.getCount() + 1);
-                            keyWords.setLastTime(Utils.getCurrentSystemTime());
-                            dbUtils.update(keyWords);
+                            // A first search inserts the keyword with count 1. A repeat raises the
+                            // count and refreshes last time, the column the history list is ordered
+                            // by.
+                            if (keyWords == null) {
+                                HistoryKeyWords keyword = new HistoryKeyWords();
+                                keyword.setKeyWord(historyKeyword);
+                                keyword.setLastTime(Utils.getCurrentSystemTime());
+                                keyword.setCount(1);
+                                dbUtils.save(keyword);
+                            } else {
+                                keyWords.setCount(keyWords.getCount() + 1);
+                                keyWords.setLastTime(Utils.getCurrentSystemTime());
+                                dbUtils.update(keyWords);
+                            }
                         }
                     } catch (DbException e) {
                         e.printStackTrace();
