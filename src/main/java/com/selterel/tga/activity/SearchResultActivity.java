@@ -147,26 +147,29 @@ public class SearchResultActivity extends BaseActivity {
             ToastUtil.showToast(context, getString(R.string.empty_keyword));
         } else {
             MobclickAgent.onEvent(this, "eid_search_submitcount");
+            final String searchWord = this.keyword;
             new Thread() {
                 @Override
                 public void run() {
                     super.run();
-                    try {
-                        HistoryKeyWords keyWords = dbUtils.findFirst(Selector.from(HistoryKeyWords.class)
-                                .where("keyword", "=", SearchResultActivity.this.keyword));
-                        if (keyWords == null) {
-                            HistoryKeyWords keyword = new HistoryKeyWords();
-                            keyword.setKeyWord(SearchResultActivity.this.keyword);
-                            keyword.setCount(1);
-                            keyword.setLastTime(Utils.getCurrentSystemTime());
-                            dbUtils.save(keyword);
-                        } else {
-                            keyWords.setCount(keyWords.getCount() + 1);
-                            keyWords.setLastTime(Utils.getCurrentSystemTime());
-                            dbUtils.update(keyWords);
+                    synchronized (SearchResultActivity.class) {
+                        try {
+                            HistoryKeyWords keyWords = dbUtils.findFirst(Selector.from(HistoryKeyWords.class)
+                                    .where("keyword", "=", searchWord));
+                            if (keyWords == null) {
+                                HistoryKeyWords keyword = new HistoryKeyWords();
+                                keyword.setKeyWord(searchWord);
+                                keyword.setCount(1);
+                                keyword.setLastTime(Utils.getCurrentSystemTime());
+                                dbUtils.save(keyword);
+                            } else {
+                                keyWords.setCount(keyWords.getCount() + 1);
+                                keyWords.setLastTime(Utils.getCurrentSystemTime());
+                                dbUtils.update(keyWords);
+                            }
+                        } catch (DbException e) {
+                            e.printStackTrace();
                         }
-                    } catch (DbException e) {
-                        e.printStackTrace();
                     }
                 }
             }.start();
