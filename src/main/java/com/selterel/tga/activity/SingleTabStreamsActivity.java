@@ -157,6 +157,7 @@ public class SingleTabStreamsActivity extends BaseActivity {
                 // Ignored while a request is in flight. Otherwise the next page loads after 200
                 // ms.
                 if (!requesting) {
+                    requesting = true;
                     refreshLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
