@@ -359,6 +359,7 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
                 int id = info.getId();
                 markPlaying(id);
                 pausePlayer();
+                bufferPosition = 0L;
                 playerController.getmLoad().setVisibility(View.VISIBLE);
                 // Items with media source 3 are played through the room lookup by id; all others
                 // play their source id directly. Nothing starts when the source id is null.
@@ -455,7 +456,7 @@ public class VideoActivity extends BaseActivity implements ViewPager.OnPageChang
             }
             float startX = e1.getX();
             float startY = e1.getY();
-            int endX = (int) e2.getRawY();
+            int endX = (int) e2.getY();
             int winWidth = getWindowManager().getDefaultDisplay().getWidth();
             int contentHeight = playerContainer.getHeight();
             float dis = startY - endX;
