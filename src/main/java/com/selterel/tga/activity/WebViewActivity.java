@@ -175,7 +175,7 @@ public class WebViewActivity extends DaggerActiviy<ActivityComponent> {
                     .setScreenName2(screenName).setIsSpecialUrlShare2(isSpecialUrlShare).start(context);
         }else {
             Intent intent = QtWebViewActivity.getInstance().setUrl2(url).setScreenName2(screenName)
-                    .setActivityTitle2(activityTitle).createIntent(context);
+                    .setActivityTitle2(activityTitle).setIsSpecialUrlShare2(isSpecialUrlShare).createIntent(context);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
