@@ -136,14 +136,16 @@ public class CameraPageGridAdapter extends RecyclerView.Adapter<CameraPageGridAd
         // Null or empty names become "" because Html.fromHtml renders markup in the name.
         title = TextUtils.isEmpty(title) ? "" : title;
         vh.titleTv.setText(Html.fromHtml(title));
-        // The color is changed only when uid is non-empty. Otherwise a recycled view keeps the
-        // color from its previous bind.
+        // Only a non-empty uid among the special user ids gets the orange color. Every other
+        // bind resets it to black, so a recycled view does not keep its previous color.
         if (!TextUtils.isEmpty(bean.uid)) {
             if (GlobalSettingLogic.getSpecialUserIdsFromCache() != null && GlobalSettingLogic.getSpecialUserIdsFromCache().contains(bean.uid)) {
                 vh.titleTv.setTextColor(activity.getResources().getColor(R.color.text_info_orange));
             } else {
                 vh.titleTv.setTextColor(activity.getResources().getColor(R.color.text_info_black));
             }
+        } else {
+            vh.titleTv.setTextColor(activity.getResources().getColor(R.color.text_info_black));
         }
         vh.watchCountTv.setText(Utils.newNumFormat(bean.mStreamViews));
 
