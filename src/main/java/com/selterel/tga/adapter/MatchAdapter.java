@@ -76,7 +76,7 @@ public class MatchAdapter extends BaseAdapter {
                 rowView.addView(cell, params);
             }
         }
-        rowView.setPadding(0, itemSpacing / 2, 0, 0);
+        rowView.setPadding(0, itemSpacing, 0, 0);
         for (int i = 0; i < displayType; i++) {
             final int position = row * displayType + i;
             final View cell = rowView.getChildAt(i);
