@@ -28,7 +28,7 @@ public class NoticePagerAdapter extends RecyclingPagerAdapter {
 
 	private Context				context;
 
-	private boolean				clickEnabled	= true;
+	private volatile boolean	clickEnabled	= true;
 	private ImageLoader			imageLoader;
 
 	private DisplayImageOptions	displayOptions;
@@ -53,8 +53,8 @@ public class NoticePagerAdapter extends RecyclingPagerAdapter {
 
 	@Override
 	public int getCount() {
-		// With looping, the pager sees 200000 pages whatever the list size.
-		return infiniteLoop ? 200000 : notices != null ? notices.size() : 0;
+		// With looping, the pager sees 200000 pages whenever there are notices.
+		return infiniteLoop ? (noticeCount > 0 ? 200000 : 0) : notices != null ? notices.size() : 0;
 	}
 
 	/**
