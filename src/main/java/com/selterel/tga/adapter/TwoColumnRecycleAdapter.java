@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selterel.tga.R;
+import com.selterel.tga.clean.app.App;
 import com.selterel.tga.db.Stream;
 import com.selterel.utils.android.Logger;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -39,7 +40,7 @@ public class TwoColumnRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
      * missing key throws there.
      */
     static Map<String, Integer> dimensions;
-    private ImageLoader imageLoader;
+    private ImageLoader imageLoader = App.getImageLoader();
     private DisplayImageOptions displayOptions;
 
     @Override
@@ -72,6 +73,7 @@ public class TwoColumnRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.titleText.setText(context.getString(R.string.home_column_recommend));
             holder.moreText.setVisibility(View.GONE);
         } else {
+            holder.moreText.setVisibility(View.VISIBLE);
             String tag = stream.getTag();
             if (tag != null && tag.equals("belle")) {
                 holder.titleText.setText(context.getString(R.string.home_column_belle));
@@ -167,7 +169,7 @@ public class TwoColumnRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
         });
         int type = left.getType();
         String tag = left.getTag();
-        // The game name is shown on the left tile only for type 0 or "belle" streams, where the
+        // The game name is shown on a tile only for type 0 or "belle" streams, where the
         // header does not already name the game.
         if (type == 0 || (tag != null && tag.equals("belle"))) {
             holder.gameNameLeft.setText(left.getGameName());
@@ -180,6 +182,15 @@ public class TwoColumnRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else {
             holder.tagMatchLeft.setVisibility(View.GONE);
         }
+        int typeRight = right.getType();
+        String tagRight = right.getTag();
+        if (typeRight == 0 || (tagRight != null && tagRight.equals("belle"))) {
+            holder.gameNameRight.setText(right.getGameName());
+            holder.gameNameRight.setVisibility(View.VISIBLE);
+        } else {
+            holder.gameNameRight.setVisibility(View.GONE);
+        }
+        holder.tagMatchRight.setVisibility(right.isMatch() ? View.VISIBLE : View.GONE);
     }
 
     @Override
