@@ -33,6 +33,7 @@ public class Barrage implements Parcelable, Serializable {
         // Read back by enum ordinal, so reordering UserState changes the meaning of parcelled
         // states.
         state = tmpState == -1 ? null : BarrageView.UserState.values()[tmpState];
+        url = in.readString();
     }
 
     public static final Creator<Barrage> CREATOR = new Creator<Barrage>() {
@@ -185,5 +186,6 @@ public class Barrage implements Parcelable, Serializable {
         dest.writeFloat(textSize);
         dest.writeLong(time);
         dest.writeInt(state == null ? -1 : state.ordinal());
+        dest.writeString(url);
     }
 }
