@@ -72,9 +72,9 @@ public class BarrageView extends DanmakuView implements BarrageController {
         float barrageTextSize = PreferenceHelper.getFloat(getContext(), "barrage_font_size", -1.0F);
         // An unset font size maps to scale 1.0, meaning 17sp.
         barrageTextSize = barrageTextSize == -1 ? 1.0f : barrageTextSize;
-        setTextSize(barrageTextSize);
         // 设置弹幕样式
         danmakuContext = DanmakuContext.create();
+        setTextSize(barrageTextSize);
         cacheManager = new SpannedCacheStuffer();
         danmakuContext.setDanmakuStyle(2, new float[]{3}).setDuplicateMergingEnabled(false)
 
@@ -359,6 +359,9 @@ public class BarrageView extends DanmakuView implements BarrageController {
         // Every resume rebuilds through onRestart, so preference changes made while paused take
         // effect.
         onRestart();
+        if (enabled) {
+            show();
+        }
     }
 
     @Override
