@@ -481,10 +481,12 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results go only to visible fragments. The list may be null or contain null entries,
-        // hence both checks.
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results of requests the activity itself started (lower 16 bits only) also go to visible
+        // fragments; fragment-started requests are delivered by super. The list may be null or
+        // contain null entries, hence both checks.
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
-        if (fragments != null) {
+        if (fragments != null && (requestCode & 0xffff0000) == 0) {
             for (Fragment fragment : fragments) {
                 if (fragment != null && fragment.isVisible()) {
                     fragment.onActivityResult(requestCode, resultCode, data);
