@@ -161,8 +161,8 @@ public abstract class BaseCompatActivity extends RxAppCompatActivity implements 
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Order is the agent first, then the keyboard check, then normal dispatch. Any exception
-        // is swallowed and the event is reported as not consumed.
+        // Order is the agent first, then the keyboard check, then normal dispatch. An exception
+        // from the agent or the keyboard check is logged; one from normal dispatch propagates.
         boolean isDispatch = false;
         try {
             TestinAgentUtil.dispatchTouchEvent(event, this);
@@ -175,9 +175,10 @@ public abstract class BaseCompatActivity extends RxAppCompatActivity implements 
                     }
                 }
             }
-            isDispatch = super.dispatchTouchEvent(event);
         } catch (Exception e) {
+            Log.e("base", "dispatchTouchEvent", e);
         }
+        isDispatch = super.dispatchTouchEvent(event);
         return isDispatch;
     }
 
