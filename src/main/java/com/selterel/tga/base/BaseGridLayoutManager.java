@@ -16,7 +16,7 @@ public class BaseGridLayoutManager extends GridLayoutManager {
 
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
-        int childCount = getChildCount();
+        int childCount = state.getItemCount();
 
         int scrollHeight = 0;
 
@@ -25,7 +25,7 @@ public class BaseGridLayoutManager extends GridLayoutManager {
 
             View child = recycler.getViewForPosition(i);
 
-            measureChild(child, widthSpec, heightSpec);
+            measureChild(child, 0, 0);
 
 
 
