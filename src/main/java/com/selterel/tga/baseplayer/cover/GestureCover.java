@@ -426,6 +426,7 @@ public class GestureCover extends b_2 implements c_2,
         volumeText = (TextView) J(R.id.cover_player_gesture_operation_volume_text);
         brightnessText = (TextView) J(R.id.cover_player_gesture_operation_brightness_text);
         stepTimeView = J(R.id.cover_player_gesture_operation_fast_forward_text_view_step_time);
+        stepTimeText = (TextView) J(R.id.cover_player_gesture_operation_fast_forward_text_view_step_time);
         progressTimeText = (TextView) J(R.id.cover_player_gesture_operation_fast_forward_text_view_progress_time);
 
         // The volume helpers rely on audioManager and maxVolume being set here.
