@@ -843,7 +843,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
 
             @Override
             public void afterTextChanged(Editable text) {
-                if (lastText.length() == 0) {
+                if (text.length() == 0) {
                     msgSendBtn.setTextColor(ContextCompat.getColor(mActivity, R.color.text_black));
                     msgSendBtn.setBackgroundResource(R.drawable.corner_bg_grey_button3);
                     bt_send_keyboard.setTextColor(ContextCompat.getColor(mActivity, R.color.text_black));
@@ -2248,7 +2248,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         if (roomId == 0) {
             onRoomClosed(false);
         } else {
-            isAudioOnly = true;
+            isAudioOnly = false;
         }
         resetRoomState();
         // Play the pre-resolved address first when one is given
