@@ -755,8 +755,8 @@ public class SuipaiPushStreamActivity extends MvpActivity implements PushStreamV
             mLastOnlineCount = mOnlineCount;
             // onlineViewCount is only ever raised, never lowered. It is the figure the end panel
             // shows as the highest viewer count.
-            if (onlineViewCount < (mLastOnlineCount + onlineDelta)) {
-                onlineViewCount = (mLastOnlineCount + onlineDelta);
+            if (onlineViewCount < mOnlineCount) {
+                onlineViewCount = mOnlineCount;
             }
             // 30 s / 100 = 300 ms per step, 90 s gives 900 ms and 150 s gives 1500 ms.
             smoothDelayMs = mCheckOnlineInterval / smoothSteps;
@@ -890,7 +890,7 @@ public class SuipaiPushStreamActivity extends MvpActivity implements PushStreamV
 
     /**
      * Runs once; liveEnded is set first so the tick, the reconnect path and startPushStream all
-     * stop. All callers shown pass quitImmediate true.
+     * stop. All callers shown pass quitImmediate true, except the codec open failure path.
      */
     public void endLive(final boolean quitImmediate, final String endTip, final int eventId, final int errorcode,
             final String errormsg) {
@@ -1489,6 +1489,12 @@ public class SuipaiPushStreamActivity extends MvpActivity implements PushStreamV
                     showDebugToast("-----KSYVIDEO_ENCODED_FRAMES_THRESHOLD");
                     break;
                 case -1004:
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            endLive(false, null, 0, 0, null);
+                        }
+                    });
                     finish();
                     showDebugToast("---mLiveChatMessage is KSYVIDEO_CODEC_OPEN_FAILED");
                     break;
@@ -1526,6 +1532,7 @@ public class SuipaiPushStreamActivity extends MvpActivity implements PushStreamV
                     break;
                 case 3003:
                     showDebugToast("\"----mLiveChatMessage is \"+\"KSYVIDEO_EST_BW_DROP\"");
+                    break;
                 case 3002:
                     showDebugToast("--mLiveChatMessage is KSYVIDEO_EST_BW_RAISE");
                     break;
