@@ -109,8 +109,8 @@ public class RegisterInvitationCodeDialogFragment extends MvpDialogFragment impl
         }
         String bgUrl = getArguments().getString("bg");
         String btnBgUrl = getArguments().getString("btnBg");
-        // The loading image must be an AnimationDrawable or this cast throws. Only the arrival of
-        // the final background image stops and hides it.
+        // The loading image must be an AnimationDrawable or this cast throws. The arrival of the
+        // final background image, or a failed background request, stops and hides it.
         AnimationDrawable loadingDrawable = (AnimationDrawable) mBackgroundLoadingIv.getDrawable();
         loadingDrawable.start();
 
@@ -163,6 +163,11 @@ public class RegisterInvitationCodeDialogFragment extends MvpDialogFragment impl
                 @Override
                 public void onFailure(String id, Throwable throwable) {
                     LogUtil2.error(throwable + "++Error loading " + id);
+                    if (mBackgroundLoadingIv != null) {
+                        AnimationDrawable animationDrawable = (AnimationDrawable) mBackgroundLoadingIv.getDrawable();
+                        mBackgroundLoadingIv.setVisibility(View.GONE);
+                        animationDrawable.stop();
+                    }
                 }
             };
 
