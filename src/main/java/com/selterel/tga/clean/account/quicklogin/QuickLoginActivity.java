@@ -26,6 +26,8 @@ import com.selterel.utils.android.ViewUtils;
 
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Inject;
+
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -59,6 +61,7 @@ public class QuickLoginActivity extends MvpActivity implements AccountView {
     @BindView(R.id.pwdInputClearBtn)
     ImageView pwdInputClearBtn;
 
+    @Inject
     QuickLoginPresenter presenter;
 
     AccountEventHandler accountEventHandler;
