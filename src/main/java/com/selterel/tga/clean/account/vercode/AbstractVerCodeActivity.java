@@ -222,7 +222,7 @@ public abstract class AbstractVerCodeActivity extends MvpActivity implements Ver
                     // The message names the configured agreement when one is set; otherwise the
                     // generic text is used.
                     if(!ObjectUtils.isNull(agreement) && !TextUtils.isEmpty(agreement.getName())) {
-                        msg = String.format(getResources().getString(R.string.uncheck_register_config_auth, agreement.getName()).toString());
+                        msg = getResources().getString(R.string.uncheck_register_config_auth, agreement.getName());
                     }
                     toast.setMessage(msg);
                     toast.show(getWindow().getDecorView());
