@@ -118,7 +118,8 @@ public class MultiDexApplication extends MdApplication {
             // joined together; an IOException leaves "".
             Attributes attributes = attrMap.get("classes2.dex");
             Attributes attributes2 = attrMap.get("classes3.dex");
-            dexDigest = attributes.getValue("SHA1-Digest") + attributes2.getValue("SHA1-Digest");
+            dexDigest = (attributes == null ? "" : attributes.getValue("SHA1-Digest"))
+                    + (attributes2 == null ? "" : attributes2.getValue("SHA1-Digest"));
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
