@@ -58,8 +58,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Three-step capture flow. Each saved photo is appended to capturedPaths in step order, and after
- * the third one the whole list is uploaded. Step 3 hides the border and switches to the front
+ * Three-step capture flow. Each saved photo takes its step's place in capturedPaths (a step saved
+ * again replaces its photo), and after the third one the whole list is uploaded. Step 3 hides the border and switches to the front
  * camera.
  */
 public class CameraActivity  extends MvpActivity implements View.OnClickListener, BackRequestListener, CaptureActionListener {
@@ -504,8 +504,8 @@ public class CameraActivity  extends MvpActivity implements View.OnClickListener
     }
 
     private String saveImage(long time, byte[] data) {
-        // Marks the state as saved on every call. Returns null only when the photo directory
-        // cannot be created.
+        // Marks the state as saved on every call. Returns null when the photo directory cannot
+        // be created or the photo cannot be written.
         captureState = STATE_SAVED;
         File photoDir = PhotoFileUtil.getPhotoDir();
         if (!photoDir.exists() && !photoDir.mkdirs()) {
@@ -518,6 +518,7 @@ public class CameraActivity  extends MvpActivity implements View.OnClickListener
         } catch (IOException e) {
             e.printStackTrace();
             DialogUtil.showToast(this, "保存照片失败");
+            return null;
         }
         return photoFile.getAbsolutePath();
     }
@@ -541,11 +542,20 @@ public class CameraActivity  extends MvpActivity implements View.OnClickListener
                     final byte[] rawImage = CameraUtil.bitmapToBytes(watermarkedBitmap);
                     // The full watermarked image is saved first, then loaded back resized to
                     // screen-width bounds and saved again. Both saves use the same timestamp.
-                    ImageLoader2.loadBitmap(true, saveImage(time, rawImage), new ResizeOptions(screenUtil.getScreenWidth(), screenUtil.getScreenWidth(), 1024.0F), new ImageLoader2.ImageLoadCallback(getInstanceId(), "" + time) {
+                    final String rawSavePath = saveImage(time, rawImage);
+                    if (rawSavePath == null) {
+                        subscriber.onError(new IOException("photo not saved"));
+                        return;
+                    }
+                    ImageLoader2.loadBitmap(true, rawSavePath, new ResizeOptions(screenUtil.getScreenWidth(), screenUtil.getScreenWidth(), 1024.0F), new ImageLoader2.ImageLoadCallback(getInstanceId(), "" + time) {
                         @Override
                         protected void onBitmapLoaded(Bitmap bitmap) {
                             byte[] resampledImage = CameraUtil.bitmapToBytes(bitmap);
                             String realSavePath = saveImage(time, resampledImage);
+                            if (realSavePath == null) {
+                                subscriber.onError(new IOException("photo not saved"));
+                                return;
+                            }
                             // The value is emitted from the loader callback, so the stream
                             // completes only once the loader delivers a bitmap.
                             subscriber.onNext(realSavePath);
@@ -554,7 +564,7 @@ public class CameraActivity  extends MvpActivity implements View.OnClickListener
 
                         @Override
                         protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
-
+                            subscriber.onError(new IOException(dataSource.getFailureCause()));
                         }
                     });
 
@@ -564,6 +574,12 @@ public class CameraActivity  extends MvpActivity implements View.OnClickListener
                 public void onSuccess(String s) {
                     super.onSuccess(s);
                     addCapturedPath(s);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    DialogUtil.dismissLoading();
+                    canUpload = true;
                 }
             });
         }
@@ -631,12 +647,18 @@ public class CameraActivity  extends MvpActivity implements View.OnClickListener
      * released afterwards.
      */
     private void addCapturedPath(String path) {
-        capturedPaths.add(path);
+        if (capturedPaths.size() >= authStep) {
+            capturedPaths.set(authStep - 1, path);
+        } else {
+            capturedPaths.add(path);
+        }
         DialogUtil.dismissLoading();
         if (authStep == 1) {
+            captureState = STATE_PREVIEW;
             borderView.setVisibility(View.VISIBLE);
             goToStep2();
         } else if (authStep == 2) {
+            captureState = STATE_PREVIEW;
             borderView.setVisibility(View.VISIBLE);
             goToStep3();
         } else if (authStep == 3) {
