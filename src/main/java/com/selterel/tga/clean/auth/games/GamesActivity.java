@@ -16,6 +16,8 @@ import com.selterel.tga.clean.base.activity.MvpStatusActivity;
 import java.io.Serializable;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Lets the user pick a game type and returns it to the caller as the activity result under
  * "game_types_gameid".
@@ -25,6 +27,7 @@ public class GamesActivity extends MvpStatusActivity {
     @BindView(R.id.tagView)
     GamesCloudView mTagView;
 
+    @Inject
     GamesPresenter presenter;
 
     @Override
