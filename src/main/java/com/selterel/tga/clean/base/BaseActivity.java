@@ -91,7 +91,7 @@ public abstract class BaseActivity<C extends PresenterComponent, V extends MvpVi
             }
         }
         if (toolbar != null) {
-            toolbar.b("");
+            toolbar.setTitle("");
             setSupportActionBar(toolbar);
         }
     }
