@@ -15,8 +15,8 @@ import com.selterel.tga.di.module.FragmentModule;
 import java.util.ArrayList;
 
 /**
- * Holds the main presenter plus extra ones added through addPresenter. All of them are detached in
- * onDestroyView.
+ * Holds the main presenter plus extra ones added through addPresenter. The extra ones are detached in
+ * onDestroyView and the main one in onDestroy.
  */
 public abstract class MvpFragment<C extends PresenterComponent, V extends MvpView, P extends MvpPresenter<V>>
         extends RxFragment implements FragmentComponentFactory<C> {
@@ -61,10 +61,15 @@ public abstract class MvpFragment<C extends PresenterComponent, V extends MvpVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The presenter is detached when the view goes, while attachView ran in onCreate.
-        presenter.detachView();
-        this.model = null;
         destroyPresenters();
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The presenter is detached here, matching attachView in onCreate.
+        presenter.detachView();
+        this.model = null;
+        super.onDestroy();
     }
 }
