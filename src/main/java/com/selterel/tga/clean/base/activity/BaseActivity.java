@@ -336,8 +336,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TitleB
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results go only to visible fragments, and null entries are skipped. Hidden fragments
-        // receive nothing.
+        super.onActivityResult(requestCode, resultCode, data);
+        // The starting fragment gets its result through super. Visible fragments also receive
+        // the raw result, and null entries are skipped.
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
