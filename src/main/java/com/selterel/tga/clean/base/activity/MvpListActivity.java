@@ -170,9 +170,9 @@ public abstract class MvpListActivity<T, C extends ActivityComponent, P extends 
     @Override
     public void onLoadError(List<T> list, Throwable throwable, boolean loadmore) {
         showContent();
-        // The full error page is shown only for a load-more while the adapter holds no items;
-        // otherwise the rows already shown stay visible.
-        showError(loadmore && adapter.getDataCount() == 0);
+        // The full error page is shown only for a first (non load-more) request while the adapter
+        // holds no items; otherwise the rows already shown stay visible.
+        showError(!loadmore && adapter.getDataCount() == 0);
         loading = false;
         refreshLayout.refreshComplete(PtrState.REFRESH_FAILURE);
 
