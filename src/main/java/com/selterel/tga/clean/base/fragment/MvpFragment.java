@@ -21,7 +21,12 @@ public abstract class MvpFragment<C extends ActivityComponent, P extends BasePre
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The presenter is destroyed with the view, although it is created only in onCreate.
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The presenter is destroyed with the fragment, matching its creation in onCreate.
         if (presenter != null) {
             LogUtil2.log("Presenter被销毁了");
             presenter.destroy();
