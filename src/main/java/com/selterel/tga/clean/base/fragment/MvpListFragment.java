@@ -137,7 +137,7 @@ public abstract class MvpListFragment<T, C extends ActivityComponent, P extends 
     @Override
     public void setLoading(boolean show) {
         // 只在needRefresh为true时显示loading
-        showLoading(needRefresh);
+        showLoading(show && needRefresh);
     }
 
     @Override
