@@ -164,8 +164,9 @@ public class TbsWebViewFragment extends BaseFragment implements DomainToRoomUseC
         new Thread(new Runnable() {
             @Override
             public void run() {
+                DefaultHttpClient client = new DefaultHttpClient();
                 try {
-                    HttpResponse res = new DefaultHttpClient().execute(request);
+                    HttpResponse res = client.execute(request);
                     if (res.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                         for (Header h : res.getAllHeaders()) {
                             if (h.getName() != null && "X-ETag".equals(h.getName())) {
@@ -180,6 +181,8 @@ public class TbsWebViewFragment extends BaseFragment implements DomainToRoomUseC
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
         }).start();
@@ -636,6 +639,9 @@ public class TbsWebViewFragment extends BaseFragment implements DomainToRoomUseC
             if (jsBridge != null && !TextUtils.isEmpty(jsBridge.getReturnUrl())) {
                 url = jsBridge.getReturnUrl();
                 jsBridge.setReturnUrl(null);
+            }
+            if (url == null) {
+                return;
             }
             syncCookies(url);
 
