@@ -104,6 +104,7 @@ public class WebKitWebViewFragment extends BaseFragment implements DomainToRoomU
     private final String pageTag = WebViewActivity.class.getSimpleName();
     private List<String> urlWhiteList = new ArrayList<>();
     private String eTag;
+    private final Object eTagLock = new Object();
     boolean isSpecialUrl = false;
 
     @Override
@@ -357,24 +358,39 @@ public class WebKitWebViewFragment extends BaseFragment implements DomainToRoomU
         final HttpGet get = new HttpGet(path);
         new Thread(new Runnable() {
             public void run() {
+                HttpClient client = new DefaultHttpClient();
                 try {
-                    HttpClient client = new DefaultHttpClient();
                     HttpResponse response = client.execute(get);
                     if (response.getStatusLine().getStatusCode() == 200) {
+                        String headerTag = null;
                         for (Header head : response.getAllHeaders()) {
                             if (head.getName() != null && "X-ETag".equals(head.getName())) {
-                                eTag = head.getValue();
+                                headerTag = head.getValue();
                             }
                         }
+                        String result = null;
                         HttpEntity enb = response.getEntity();
                         if (enb != null) {
                             InputStream inputStream = enb.getContent();
-                            String result = StringCodec.encode(StreamUtils.read(inputStream));
-                            cacheIfChanged(result, path);
+                            try {
+                                result = StringCodec.encode(StreamUtils.read(inputStream));
+                            } finally {
+                                inputStream.close();
+                            }
+                        }
+                        synchronized (eTagLock) {
+                            if (headerTag != null) {
+                                eTag = headerTag;
+                            }
+                            if (enb != null) {
+                                cacheIfChanged(result, path);
+                            }
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
         }).start();
@@ -657,6 +673,9 @@ public class WebKitWebViewFragment extends BaseFragment implements DomainToRoomU
             if (h5Bridge != null && !TextUtils.isEmpty(h5Bridge.getReturnUrl())) {
                 url = h5Bridge.getReturnUrl();
                 h5Bridge.setReturnUrl(null);
+            }
+            if (url == null) {
+                return;
             }
             setupCookies(url);
             if (url.equals(webView.getUrl())) {
