@@ -86,7 +86,7 @@ public abstract class BaseLinearLayout extends RxLinearLayout {
             addView(contentView);
             ButterKnife.bind(this, contentView);
         }
-        if (isEventBusEnabled()) {
+        if (isEventBusEnabled() && getWindowToken() != null && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
