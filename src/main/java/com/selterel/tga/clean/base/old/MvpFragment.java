@@ -1,6 +1,7 @@
 package com.selterel.tga.clean.base.old;
 
 import android.os.Bundle;
+import android.view.View;
 
 import butterknife.ButterKnife;
 
@@ -22,6 +23,8 @@ public abstract class MvpFragment<C extends FragmentComponent, V extends MvpView
 
     private ArrayList<MvpPresenter> presenters = new ArrayList<>();
 
+    private boolean viewDestroyed;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
@@ -39,6 +42,15 @@ public abstract class MvpFragment<C extends FragmentComponent, V extends MvpView
         this.component = createComponent(
                 App.getInstance().getAppComponent().plus(new FragmentModule(this))
         );
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (viewDestroyed) {
+            presenter.attachView((V) this);
+            viewDestroyed = false;
+        }
     }
 
     protected abstract P createPresenter();
@@ -60,11 +72,18 @@ public abstract class MvpFragment<C extends FragmentComponent, V extends MvpView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The presenter is created only in onCreate; here it is detached together with the view.
+        // The presenter is created only in onCreate; here it is detached together with the view,
+        // and onViewCreated attaches it again to a new view.
         presenter.detachView();
-        component = null;
+        viewDestroyed = true;
         detachPresenters();
         ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        component = null;
     }
 
 
