@@ -192,7 +192,6 @@ public class TbsWebViewFragment extends BaseFragment {
 
     @Override
     public boolean isLazyLoad() {
-        goBackOrClose();
         return true;
     }
 
@@ -358,7 +357,7 @@ public class TbsWebViewFragment extends BaseFragment {
                 jsBridge.setReturnUrl(null);
             }
             setCookies(url);
-            if (url.equals(webView.getUrl())) {
+            if (url == null || url.equals(webView.getUrl())) {
                 webView.reload();
             } else {
                 webView.loadUrl(url);
