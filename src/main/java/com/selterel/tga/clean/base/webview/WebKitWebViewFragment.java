@@ -190,7 +190,6 @@ public class WebKitWebViewFragment extends BaseFragment {
 
     @Override
     public boolean isLazyLoad() {
-        goBackOrClose();
         return true;
     }
 
@@ -355,7 +354,7 @@ public class WebKitWebViewFragment extends BaseFragment {
                 jsBridge.setReturnUrl(null);
             }
             setCookies(url);
-            if (url.equals(webView.getUrl())) {
+            if (TextUtils.equals(url, webView.getUrl())) {
                 webView.reload();
             } else {
                 webView.loadUrl(url);
