@@ -30,6 +30,8 @@ import com.selterel.tga.view.StrokeTextView;
 
 import org.greenrobot.eventbus.EventBus;
 
+import javax.inject.Inject;
+
 /**
  * End-of-broadcast summary screen. It shows the title for the end reason, the viewer, income and
  * subscription counts, the broadcast length, and the save-replay control. Views are bound in
@@ -66,6 +68,7 @@ public class CaptureLivingEndFragment extends MvpFragment implements CaptureLivi
     int endType;
     int duration;
 
+    @Inject
     CaptureLivingEndPresenter presenter;
     private Unbinder unbinder;
     private boolean saving = false;
