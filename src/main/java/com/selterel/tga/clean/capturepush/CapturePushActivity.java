@@ -469,6 +469,9 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
         if (birthView !=null){
             birthView.release();
         }
+        if (timeoutSubscription != null) {
+            timeoutSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
@@ -723,6 +726,9 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
         }
         if (portraitBirthdayDialog != null) {
             portraitBirthdayDialog.dismissAllowingStateLoss();
+        }
+        if (landscapeBirthdayDialog != null) {
+            landscapeBirthdayDialog.dismissAllowingStateLoss();
         }
     }
 
@@ -1134,8 +1140,8 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
 
         // Stages only move forward, and within one stage the cake count only rises, so older or
         // repeated events are dropped. Example: preStage 2 and preStep 3. Event (2,5) shows 5 and
-        // stores 5. Event (2,4) is ignored. Event (3,1) sets the stage to 3 and preStep to 0, then
-        // shows 1. A second (3,1) then shows 1 again, because 0 < 1.
+        // stores 5. Event (2,4) is ignored. Event (3,1) sets the stage to 3 and preStep to 1, then
+        // shows 1. A second (3,1) is then ignored.
         if (preStage == currentStage) {
             if (preStep < step) {
                 LogUtil2.debug("XJT 相同关口刷新蛋糕数量  关口:  " + currentStage + "   蛋糕数量:  " + data.getStep() + "  preStage:  " + preStage);
@@ -1143,7 +1149,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
                 preStep = step;
             }
         } else if (preStage < currentStage) {
-            preStep = 0;
+            preStep = step;
             preStage = currentStage;
             LogUtil2.debug("XJT 刷新蛋糕数量  新的关口:  " + currentStage + "   蛋糕数量:  " + data.getStep() + "  preStage:  " + preStage);
             refreshCakeNum(data.getStep());
@@ -1180,6 +1186,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
                 timeoutSubscription = Observable.just(System.currentTimeMillis())
                         .delaySubscription(event.getTimeout(), TimeUnit.SECONDS)
                         .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DefaultSubscriber<Long>() {
                             @Override
                             public void onSafeNext(Long start) {
