@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import javax.inject.Inject;
+
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.fragment.MvpFragment;
@@ -38,6 +40,7 @@ public class LuPingMainFragment extends MvpFragment implements LuPingMainView {
      * Filled by the injection in initComponent. createPresenter returns this field as is, so it is
      * null if asked for before injection.
      */
+    @Inject
     LuPingMainPresenter luPingMainPresenter;
 
     @Override
