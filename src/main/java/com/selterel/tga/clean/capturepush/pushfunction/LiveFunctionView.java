@@ -145,8 +145,8 @@ public class LiveFunctionView extends BaseRelativeLayout {
         desktopFunctions.add(floatBarrage);
         desktopFunctions.add(privateMessage);
 
-        // Orientation is read once here. setCurrentPushType always lays out with this value, while
-        // applyPushType takes the orientation as an argument.
+        // Orientation is read once here. setCurrentPushType lays out with the stored value, which
+        // applyPushType updates from its orientation argument.
         landscape = ScreenUtil.isLandscape(context);
         setTheme(landscape);
         setItemWidthAndHeight(landscape);
@@ -203,6 +203,7 @@ public class LiveFunctionView extends BaseRelativeLayout {
 
     public void applyPushType(int pushType, boolean landscape) {
         this.pushType = pushType;
+        this.landscape = landscape;
         if (pushType == -1) {
             currentFunctions = liveFunctions;
         } else if (pushType == -2) {
