@@ -98,8 +98,8 @@ public class CaptureService extends MvpService implements CommentPresenter {
     }
 
     private void startForegroundNotification() {
-        // foregroundStarted is never cleared in this class, even after stopForeground(true). So
-        // startForeground succeeds at most once per service instance.
+        // foregroundStarted is cleared after stopForeground(true), so the next recording start
+        // posts the notification again.
         if (!foregroundStarted) {
             // It is the same action that onLiveEnd broadcasts. Request code 0 with
             // FLAG_UPDATE_CURRENT reuses one PendingIntent.
@@ -526,15 +526,23 @@ public class CaptureService extends MvpService implements CommentPresenter {
 
                 // The first argument is compared with activeStreamId. Disconnect is reported, and
                 // the id cleared, only for the active stream; removal of any other stream is
-                // ignored. Unlike the other stream callbacks, this runs on the calling thread.
+                // ignored. Like onUserJoined, this runs on the main thread, after any earlier join.
                 @Override
                 public void onUserOffline(final int reason, int i) {
-                    if (activeStreamId == reason) {
-                        if (CaptureService.this.callback != null) {
-                            CaptureService.this.callback.onLinkUserLeft(reason);
-                        }
-                        activeStreamId = 0;
-                    }
+                    Observable.just(System.currentTimeMillis())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new DefaultSubscriber<Long>() {
+                                @Override
+                                public void onSafeNext(Long o) {
+                                    super.onSafeNext(o);
+                                    if (activeStreamId == reason) {
+                                        if (CaptureService.this.callback != null) {
+                                            CaptureService.this.callback.onLinkUserLeft(reason);
+                                        }
+                                        activeStreamId = 0;
+                                    }
+                                }
+                            });
                 }
 
                 @Override
@@ -646,6 +654,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
             } else {
                 LogUtil2.debug("---------onStopRecord------");
                 stopForeground(true);
+                foregroundStarted = false;
                 if (recorder != null) {
                     // filePath is set by startLive. The stream is closed only when that path is
                     // non-empty.
@@ -686,6 +695,7 @@ public class CaptureService extends MvpService implements CommentPresenter {
         public void stopPcServer() {
             LogUtil2.debug("---------stopPcServer------");
             stopForeground(true);
+            foregroundStarted = false;
             if (pcServer != null) {
                 pcServer.stop();
             }
