@@ -411,7 +411,7 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
                             .setTipInfo2(getContext().getResources().getString(R.string.tip_cancel_pay))
                             .build()
                             .show(getFragmentManager(), TipDialog.TAG);
-                } else {
+                } else if (roomInfo != null) {
                     QtSecretRoomDialog.getInstance()
                             .withDomain(roomInfo.getDomain())
                             .withRoomId(roomId)
@@ -428,7 +428,7 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
                             .setTipInfo2(getContext().getResources().getString(R.string.tip_cancel_secret))
                             .build()
                             .show(getFragmentManager(), TipDialog.TAG);
-                } else {
+                } else if (roomInfo != null) {
                     QtPayRoomDialog.getInstance()
                             .withDomain(roomInfo.getDomain())
                             .withRoomId(roomId)
