@@ -53,10 +53,10 @@ public abstract class BaseWindow extends LinearLayout {
     protected synchronized void onActionMove(MotionEvent motionEvent) {
         float mX = motionEvent.getRawX() - deltaX;
         float mY = motionEvent.getRawY() - deltaY;
-        // A move counts only when both x and y differ by more than 8 px from the window's position
-        // at touch-down. Example: oldX 100 and a new left of 105 differ by 5, so the gesture is
-        // not a move.
-        boolean isMove = Math.abs(oldX - (mX - touchXInView)) > 8 && Math.abs(oldY - (mY - touchYInView)) > 8;
+        // A move counts when either x or y differs by more than 8 px from the window's position
+        // at touch-down. Example: oldX 100 and a new left of 105 differ by 5, so x alone does
+        // not make the gesture a move.
+        boolean isMove = Math.abs(oldX - (mX - touchXInView)) > 8 || Math.abs(oldY - (mY - touchYInView)) > 8;
         if (isMove) {
             // touchStartX and touchStartY are captured only on the first real move of a gesture.
             // They then hold the finger's offset inside the view, so the window does not jump
