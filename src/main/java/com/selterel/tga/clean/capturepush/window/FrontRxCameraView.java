@@ -55,7 +55,7 @@ public class FrontRxCameraView extends BaseWindow{
 
     /**
      * Both branches end in openCamera(null), which reopens on cameraSurface at the smaller preview
-     * size. If rxCamera is set, the reopen waits until the Observable from b() emits.
+     * size. If rxCamera is set, the reopen waits until the Observable from b() emits or fails.
      */
     public void closeCamera() {
         if(rxCamera != null) {
@@ -66,6 +66,11 @@ public class FrontRxCameraView extends BaseWindow{
 
                 void onCameraClosed(Boolean success) {
                     LogUtil2.log("close camera finished, success: " + success);
+                    openCamera(null);
+                }
+            }, new Action1<Throwable>() {
+                public void call(Throwable throwable) {
+                    LogUtil2.log("close camera error: " + throwable);
                     openCamera(null);
                 }
             });
