@@ -214,11 +214,11 @@ public class PreviewMsgCreater {
                         case "chat": //普通聊天消息
                             String content = pollMsgBean.getContent();
                             if (this.isAtMessage(content)) {
-                                // Only the first two pieces are kept, so "@ann:hi:there" becomes
-                                // "<b><tt>@ann:</tt></b>hi". The rewritten content starts with
+                                // Only the first colon splits, so "@ann:hi:there" becomes
+                                // "<b><tt>@ann:</tt></b>hi:there". The rewritten content starts with
                                 // "<b>", so a second pass over the same bean does not wrap it
                                 // again.
-                                String[] as = content.split("\\:");
+                                String[] as = content.split("\\:", 2);
                                 if (as.length >= 2) {
                                     // The tags take effect because appendChat renders the content
                                     // through Html.fromHtml.
@@ -947,9 +947,9 @@ public class PreviewMsgCreater {
                 ViewSpan medalSpan = (ViewSpan) this.medalSpans.get(medalKey);
                 if (medalSpan == null) {
                     LogUtil2.debug("new medal");
-                    // getCachedView keeps one view per type, so this same MedalView object is
-                    // configured for every new medal key and wrapped by each of their spans.
-                    MedalView mv = (MedalView) this.getCachedView(1002, this.viewCreator);
+                    // Each new medal key gets its own MedalView, so cached spans keep their own
+                    // name and level.
+                    MedalView mv = (MedalView) this.viewCreator.create(this.context, 1002);
                     if (mv == null) {
                         return;
                     }
