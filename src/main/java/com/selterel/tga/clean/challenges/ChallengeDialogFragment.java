@@ -269,8 +269,9 @@ public class ChallengeDialogFragment extends MvpDialogFragment implements Challe
         }
 
         // 广播任务进度
-        EventBus.getDefault().post(new TaskProgressEvent(level, progress * 100 / max, userId + "", entity.getDay()));
-        ChallengeTaskRecord challengeTaskRecord = new ChallengeTaskRecord(level, progress * 100 / max, entity.getDay());
+        int percent = max == 0 ? 0 : progress * 100 / max;
+        EventBus.getDefault().post(new TaskProgressEvent(level, percent, userId + "", entity.getDay()));
+        ChallengeTaskRecord challengeTaskRecord = new ChallengeTaskRecord(level, percent, entity.getDay());
         Event.dispatchCustomEvent("get_host_task_status", challengeTaskRecord);
 
 
@@ -341,7 +342,9 @@ public class ChallengeDialogFragment extends MvpDialogFragment implements Challe
             // Ranks 1–30 show a tip. Ranks 1–3 also show a badge image, chosen by image level;
             // ranks 4–30 hide the badge. Rank 0 or below, or above 30, hides both.
             if (rank <= 30 && rank > 0) {
+                needYuanQiTipTv.setVisibility(View.VISIBLE);
                 if (rank <= 3) {
+                    levelNoTv.setVisibility(View.VISIBLE);
                     levelNoTv.setImageLevel(rank);
                 } else {
                     levelNoTv.setVisibility(View.INVISIBLE);
@@ -378,7 +381,7 @@ public class ChallengeDialogFragment extends MvpDialogFragment implements Challe
         getChildFragmentManager().beginTransaction().replace(R.id.rewardContentFL, rewardFragment, "rewardFragment").commit();
 
         // Switches from the loading child to the content child.
-        contentViewSwitcher.showNext();
+        if (contentViewSwitcher.getDisplayedChild() == 0) contentViewSwitcher.showNext();
     }
 
 
