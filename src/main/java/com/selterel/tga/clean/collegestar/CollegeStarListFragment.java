@@ -20,6 +20,8 @@ import com.selterel.tga.clean.base.fragment.MvpDialogFragment;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Dialog fragment for the college star ranking. The top three go into fixed slots, the rest into
  * the list, and the viewer's own entry into the header.
@@ -75,6 +77,7 @@ public class CollegeStarListFragment extends MvpDialogFragment implements Colleg
      * Injected in initComponent. createPresenter returns this field, so it is null until injection
      * has run.
      */
+    @Inject
     CollegeStarPresenter presenter33;
 
     private int roomId;
