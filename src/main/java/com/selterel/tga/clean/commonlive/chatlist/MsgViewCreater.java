@@ -170,7 +170,7 @@ public abstract class MsgViewCreater {
                     String content = msg.getContent();
                     //@用户名:内容 格式的消息，将用户名部分加粗
                     if (isAtMessage(content)) {
-                        String[] arr = content.split("\\:");
+                        String[] arr = content.split("\\:", 2);
                         if (arr.length >= 2) {
                             msg.setContent("<b><tt>" + arr[0] + ":</tt></b>" + arr[1]);
                         }
