@@ -23,6 +23,7 @@ public class FireBoxBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.boxLevel);
         dest.writeString(this.text);
+        dest.writeInt(this.boxCount);
         // The value goes through Java serialization, so LwfDisplayMetrics must stay Serializable.
         dest.writeSerializable(this.displayMetrics);
     }
@@ -33,6 +34,7 @@ public class FireBoxBean implements Parcelable {
     protected FireBoxBean(Parcel in) {
         this.boxLevel = in.readInt();
         this.text = in.readString();
+        this.boxCount = in.readInt();
         this.displayMetrics = (LwfDisplayMetrics) in.readSerializable();
     }
 
