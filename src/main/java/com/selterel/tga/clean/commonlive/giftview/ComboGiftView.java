@@ -33,11 +33,11 @@ public class ComboGiftView extends BaseFrameLayout {
     BigGiftView aboveView;//上层
 
     /**
-     * These are static, so every instance of this view shares them. Each holds the count its layer
+     * Every instance of this view keeps its own pair. Each holds the count its layer
      * has shown so far. shouldFinish raises it by one per call until it reaches the merged combo
      * number.
      */
-    private static int belowCombo = 1, aboveCombo = 1;
+    private int belowCombo = 1, aboveCombo = 1;
 
     private ComboGiftListener comboListener;
 
@@ -155,11 +155,11 @@ public class ComboGiftView extends BaseFrameLayout {
             case 5:
                 if (isPortrait) {
                     params.setMargins(0, getResources().getDimensionPixelOffset(R.dimen.combo_gift_live_port_margin_top), 0, 0);
-                    params.addRule(RelativeLayout.ALIGN_LEFT);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
                 } else {
                     params.setMargins(0, 0, 0, getResources().getDimensionPixelOffset(R.dimen.combo_gift_live_land_margin_bottom));
-                    params.addRule(RelativeLayout.ALIGN_LEFT, 0);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
                     params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 }
                 break;
