@@ -142,7 +142,10 @@ public class DoubleGiftComView extends BaseFrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Detaching stops the animations but keeps pendingGifts.
+        boolean wasPaused = paused;
+        paused = true;
         clearAnimations();
+        paused = wasPaused;
     }
 
     /**
