@@ -17,6 +17,7 @@ import com.selterel.tga.R;
 import com.selterel.utils.android.LogUtil2;
 import com.selterel.utils.android.ScreenUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,6 +31,7 @@ public class LuckyGiftView extends RelativeLayout {
     private Context context;
     private long duration;
     private List<LuckyItem> items;
+    private final List<Animator> runningAnimators = new ArrayList<>();
 
     public LuckyGiftView(Context context) {
         super(context);
@@ -106,11 +108,13 @@ public class LuckyGiftView extends RelativeLayout {
             PropertyValuesHolder pvhA = PropertyValuesHolder.ofFloat(ALPHA, startAlpha, 0.0f);
             ObjectAnimator luckyAnimator = ObjectAnimator.ofPropertyValuesHolder(itemView, pvhY, pvhA);
             luckyAnimator.setDuration(duration);
+            runningAnimators.add(luckyAnimator);
             luckyAnimator.start();
             luckyAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     LogUtil2.debug(">>>startAnimation:" + item.getCount() + "----end");
+                    runningAnimators.remove(animation);
                     // Each entry removes only its own view when its animation finishes.
                     container.removeView(itemView);
                 }
@@ -136,5 +140,12 @@ public class LuckyGiftView extends RelativeLayout {
 
     public void clearAnimations() {
         clearAnimation();
+        if (items != null) {
+            items.clear();
+        }
+        for (Animator animator : new ArrayList<>(runningAnimators)) {
+            animator.cancel();
+        }
+        runningAnimators.clear();
     }
 }
