@@ -120,6 +120,9 @@ public abstract class BaseRoomWindow extends BaseRelativeLayout {
      * height in 180 ms. Landscape slides in from the right by panelWidth in 120 ms.
      */
     public void init() {
+        if (slideAnimator != null && slideAnimator.isRunning()) {
+            slideAnimator.cancel();
+        }
         setVisibility(View.VISIBLE);
         setFocus(true);
         if (portrait) {
@@ -216,7 +219,7 @@ public abstract class BaseRoomWindow extends BaseRelativeLayout {
      * tab text colours, 7 checked tab. Index 3 holds a drawable id, not a colour.
      */
     private void applyColors() {
-        if (colors == null || colors.length <= 6) {
+        if (colors == null || colors.length <= 7) {
             return;
         }
         if (pager != null) {
