@@ -505,6 +505,7 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
                 // so the listener passed here replaces any earlier one. A null req sends nothing,
                 // and the listener is then never called.
                 if (roomItemConfigs != null && req != null) {
+                    activityComboMode = false;
                     currentGift = gifts;
                     targetBean = req.getTargetUser();
                     giftResultListener = listener;
@@ -634,9 +635,9 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
         LotteryInfo lotteryInfo = new LotteryInfo(bean.getAward(), bean.getAwardCount(),
                 bean.getEndTime(), bean.getRequireCount(), bean.isRequireFollow(),
                 bean.getRequireItem(), bean.getRequireMedalLevel(), bean.getType());
-        // If the data is not effective, nothing is built, and lotteryInfoDialog still refers to
-        // the previous, dismissed instance.
+        // If the data is not effective, nothing is built, and lotteryInfoDialog is cleared.
         if (!lotteryInfo.isEffective()) {
+            lotteryInfoDialog = null;
             return;
         }
         lotteryInfoDialog = LotteryInfoDialog.Companion.newInstance(lotteryInfo);
@@ -939,7 +940,7 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
                 }
                 PluGiftWindow.this.currentGift = mActivityComboView.getCurrentGift();
                 final FragmentActivity context = (FragmentActivity) getContext();
-                if (customGiftNumDialog != null && context != null && !customGiftNumDialog
+                if (currentGift != null && customGiftNumDialog != null && context != null && !customGiftNumDialog
                         .isAdded()) {
                     customGiftNumDialog.setComboOptions(currentGift.getComboInterval() > 0,
                             currentGift.getComboInterval());
