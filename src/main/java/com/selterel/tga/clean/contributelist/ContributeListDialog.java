@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.selterel.tga.clean.contributelist.halfscreencontribute.RankTabFragment;
 
@@ -54,6 +55,12 @@ public class ContributeListDialog extends DialogFragment {
             rankTabFragment.setRoomId(getArguments().getInt(ROOM_ID));
             rankTabFragment.setUserId(getArguments().getString(USER_ID));
             getChildFragmentManager().beginTransaction().add(view.getId(), rankTabFragment).commitNow();
+        } else {
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
+                if (fragment instanceof RankTabFragment) {
+                    rankTabFragment = (RankTabFragment) fragment;
+                }
+            }
         }
     }
 
