@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * A horizontal strip of rank entries with a rank icon and a guard icon. It registers on the
- * default EventBus when built and unregisters when detached from the window.
+ * default EventBus when built and when attached, and unregisters when detached from the window.
  */
 public class RankView extends LinearLayout {
     private List<RankItem> rankItems = new ArrayList<>();
@@ -99,8 +99,10 @@ public class RankView extends LinearLayout {
     }
 
     public void setData(List<RankItem> rankItems) {
-        if (rankItems != null && adapter != null)
+        if (rankItems != null && adapter != null) {
+            this.rankItems = new ArrayList<>(rankItems);
             adapter.setItems(rankItems);
+        }
     }
 
     /**
@@ -134,11 +136,20 @@ public class RankView extends LinearLayout {
             Collections.sort(rankItems);
             if (rankItems.size() > 10)
                 rankItems = new ArrayList<>(rankItems.subList(0, 10));
+            adapter.setItems(rankItems);
             adapter.notifyDataSetChanged();
         }
 
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
 
     @Override
     protected void onDetachedFromWindow() {
