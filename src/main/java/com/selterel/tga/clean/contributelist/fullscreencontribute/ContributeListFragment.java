@@ -334,7 +334,7 @@ public class ContributeListFragment extends MvpDialogFragment implements Contrib
         if (pageAdapter != null && vpContent != null) {
             TabContributeListFragment contributeListFragment =
                     (TabContributeListFragment) pageAdapter.instantiateItem(vpContent, 0);
-            contributeListFragment.loadRank(roomId, 0);
+            contributeListFragment.loadRank(roomId, contributeType);
         }
     }
 
