@@ -59,7 +59,7 @@ public class ScrollTextView extends TextView {
                     + "|" + translationX);
             clearAnimation();
             // Cancels an earlier animation so two never drive translationX at once.
-            if (animator != null && animator.isRunning()) {//取消可能会有的动画
+            if (animator != null && animator.isStarted()) {//取消可能会有的动画
                 animator.cancel();
             }
 
