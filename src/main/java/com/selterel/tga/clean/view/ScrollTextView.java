@@ -68,6 +68,8 @@ public class ScrollTextView extends TextView {
             animator.setStartDelay(1000);
             animator.setInterpolator(new LinearInterpolator());
             animator.start();
+        } else if (animator != null) {
+            animator.cancel();
         }
     }
 
