@@ -212,6 +212,7 @@ public class VipEnterRoomView extends RelativeLayout {
         if (animationSet != null) {//要求不空，才进行
 
             //按照顺序执行 入场出场动画
+            animationSet = new AnimatorSet();
             animationSet.playSequentially(getEnterAnimator(), getExitAnimator());
             animationSet.addListener(new Animator.AnimatorListener() {
                 @Override

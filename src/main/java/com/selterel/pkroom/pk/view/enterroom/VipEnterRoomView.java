@@ -154,6 +154,7 @@ public class VipEnterRoomView extends RelativeLayout {
 
     private void playAnimation() {
         if (animatorSet == null) return;
+        animatorSet = new AnimatorSet();
         animatorSet.playSequentially(getEnterAnimator(), getExitAnimator());
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override

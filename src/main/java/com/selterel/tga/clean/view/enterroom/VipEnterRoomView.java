@@ -70,7 +70,7 @@ public class VipEnterRoomView extends DaggerRelativeLayout {
 
     //平移距离
     private final int slideDistance = ScreenUtil.dp2px(getContext(), 250);
-    private final AnimatorSet animatorSet;
+    private AnimatorSet animatorSet;
 
     @Override
     public ActivityComponent createComponent(ComponentBuilder2 builder) {
@@ -227,6 +227,7 @@ public class VipEnterRoomView extends DaggerRelativeLayout {
         if (animatorSet == null) {
             return;
         }
+        animatorSet = new AnimatorSet();
         animatorSet.playSequentially(getEnterAnimator(), getExitAnimator());
         // The end handler removes all listeners, so each run starts with just the one added here.
         animatorSet.addListener(new Animator.AnimatorListener() {
