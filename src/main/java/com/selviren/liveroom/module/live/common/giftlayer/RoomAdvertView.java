@@ -134,7 +134,7 @@ public class RoomAdvertView {
                             // becomes "a?roomId=5" and "a?x=1&" becomes "a?x=1&roomId=5".
                             String param = "roomId=" + RoomModel.getInstance().getRoomId();
                             if (url.contains("?")) {
-                                if (url.endsWith("&")) {
+                                if (url.endsWith("&") || url.endsWith("?")) {
                                     url += param;
                                 } else {
                                     url += "&" + param;

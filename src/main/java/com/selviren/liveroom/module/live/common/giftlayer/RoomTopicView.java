@@ -211,7 +211,7 @@ public class RoomTopicView extends LinearLayout {
                             // become "a?x=1&roomId=5", and "a" becomes "a?roomId=5".
                             String roomParam = "roomId="+roomId;
                             if(currentGo.contains("?")){
-                                if(currentGo.endsWith("&")){
+                                if(currentGo.endsWith("&") || currentGo.endsWith("?")){
                                     currentGo =  currentGo + roomParam;
                                 }else {
                                     currentGo = currentGo + "&"+roomParam;
