@@ -124,6 +124,19 @@ public class ChatSendDialogTest extends RoomBackend {
         assertTrue(urls.toString(), urls.toString().endsWith("i/medal"));
     }
 
+    @Test
+    public void hornLineSentBeforeTheRoomIsKnownFailsWithAToast() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChatSendDialog dialog = ChatSendDialog.Companion.newInstance(0, null, false, false);
+        ChatSendFragment input = open(activity, dialog);
+        input.getView().findViewById(R.id.tv_sjgb).performClick();
+        input.getEditText().setText("hello");
+        input.getView().findViewById(R.id.tvSend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("发送失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isRemoving() || dialog.getDialog() == null || !dialog.getDialog().isShowing());
+    }
+
     /** A screen in the room of host [roomId], as the room sets it for its parts. */
     private static FragmentActivity inRoom(String roomId) {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
