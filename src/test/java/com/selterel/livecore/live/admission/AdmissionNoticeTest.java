@@ -1,6 +1,7 @@
 package com.selterel.livecore.live.admission;
 
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +64,35 @@ public class AdmissionNoticeTest {
         waitFor(() -> heard.size() == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         assertTrue(text.getText().toString(), text.getText().toString().contains("Gold"));
+    }
+
+    /** Three notices reach the bar in one turn (converted at once), so the last two wait. */
+    @Test
+    public void aVipWhoIsAlsoASportVipIsWelcomedOnce() throws Exception {
+        DataCacheManager.init(RuntimeEnvironment.getApplication());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AdmissionNoticeView bar = new AdmissionNoticeView(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(bar);
+        final java.util.List<String> shown = new java.util.ArrayList<>();
+        ((TextView) bar.findViewById(R.id.tv_content)).addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(android.text.Editable s) { shown.add(s.toString().trim()); }
+        });
+        AdmissionNoticeModel both = notice("Both", 1, 0), sport = notice("Sport", 1, 0);
+        both.setVipType(1);
+        both.setSportVipType(1);
+        sport.setSportVipType(1);
+        AdmissionNoticeViewModel notices = ViewModelProvider.get(activity, AdmissionNoticeViewModel.class);
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
+        try {
+            notices.setData(notice("Fan", 25, 0));
+            notices.setData(both);
+            notices.setData(sport);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10_000));
+        assertEquals(java.util.Arrays.asList("欢迎  Fan 光临直播间", "欢迎  Both 进入直播间", "欢迎  Sport 进入直播间"), shown);
     }
 }
