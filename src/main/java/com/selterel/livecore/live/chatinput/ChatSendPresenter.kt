@@ -117,9 +117,9 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
                 val cost = GiftManager.getInstance().getGift("appbs")
                 var bulletPrice = 1000
                 if (cost != null) {
-                    // costValue is scaled by 100 and truncated. For example, 10.0 gives 1000, the
+                    // costValue is scaled by 100 and rounded. For example, 10.0 gives 1000, the
                     // same as the default used when the gift is not found.
-                    bulletPrice = (cost.costValue * 100).toInt()
+                    bulletPrice = Math.round(cost.costValue * 100).toInt()
                 }
                 val msg = String.format("房间飞屏%d龙币/条", bulletPrice)
                 view?.onHintChanged(1, 50, msg)
@@ -129,7 +129,7 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
                 var bulletPrice = 188888
                 if (cost != null) {
                     // Same scaling as above. 188888 is used only when the gift is missing.
-                    bulletPrice = (cost.costValue * 100).toInt()
+                    bulletPrice = Math.round(cost.costValue * 100).toInt()
                 }
                 val msg = String.format("世界飞屏%d龙币/条", bulletPrice)
                 view?.onHintChanged(2, 50, msg)

@@ -47,11 +47,10 @@ public class GiftTooltipHolder extends TooltipViewHolder {
         GiftAbundantRecord abundantRcord = (GiftAbundantRecord) data;
         GiftConfigRecord giftConfigRecord = abundantRcord.getGiftConfigRecord();
         switch (giftConfigRecord.getCostType()) {
-            // Cost type 1 shows the cost times 100, truncated toward zero: 0.5 shows as 50 and
-            // 0.257 as 25.
+            // Cost type 1 shows the cost times 100, rounded: 0.5 shows as 50 and 0.257 as 26.
             case 1:
                 cost = String.format(mContext.getString(R.string.format_gift_desc_long_bi),
-                        String.valueOf((int)(giftConfigRecord.getCostValue() * 100)));
+                        String.valueOf(Math.round(giftConfigRecord.getCostValue() * 100)));
                 break;
             // Cost type 2 shows the cost truncated to a whole number: 3.7 shows as 3.
             case 2:

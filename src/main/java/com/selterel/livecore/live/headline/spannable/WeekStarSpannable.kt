@@ -72,7 +72,7 @@ class WeekStarSpannable(val context: Context?) : HeadLineSpannable2 {
                 .appendColorText(model.giftName, Color.parseColor("#ff5267"))
                 .appendDrawable(" ", DrawableImageSpan(it, size, size))
                 .appendColorText("  周星奖励:", Color.parseColor("#ff5267"))
-                .appendColorText((model.moneyCost * 100).toInt().toString(), Color.parseColor("#ff5267"))
+                .appendColorText(Math.round(model.moneyCost * 100).toString(), Color.parseColor("#ff5267"))
                 .appendColorText("龙币         ", Color.parseColor("#ff5267")).builder
     }
 

@@ -157,8 +157,8 @@ public class ActGiftView {
         if(curGift.gift.getCostType() == 1){
             Drawable drawable = mContext.getResources().getDrawable(R.mipmap.ic_user_longbi_small);
             priceTxt.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-            // Cost type 1 is shown as the value × 100, truncated. For example, 0.5 is shown as 50.
-            priceTxt.setText("" + (int)(curGift.gift.getCostValue() * 100));
+            // Cost type 1 is shown as the value × 100, rounded. For example, 0.5 is shown as 50.
+            priceTxt.setText("" + Math.round(curGift.gift.getCostValue() * 100));
         }else if(curGift.gift.getCostType() == 2){
             Drawable drawable = mContext.getResources().getDrawable(R.mipmap.ic_user_longdou);
             priceTxt.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);

@@ -222,12 +222,12 @@ public class BirthdayFragment extends BaseFragment {
      * 处理金额显示
      */
     private void handlePrice(GiftConfigRecord record, TextView textPrice) {
-        // Cost type 1 is scaled by 100, and type 2 is shown as is; both are truncated to int. For
-        // example, 1.5 shows 150, while 0.999 shows 99. Any other type shows "免费" with no icon.
+        // Cost type 1 is scaled by 100 and rounded, and type 2 is shown as is, truncated to int. For
+        // example, 1.5 shows 150, while 0.999 shows 100. Any other type shows "免费" with no icon.
         if (record.getCostType() == 1) {
             textPrice.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     getContext().getResources().getDrawable(R.mipmap.ic_user_longbi_small), null);
-            textPrice.setText(((int) (record.getCostValue() * 100)) + "");
+            textPrice.setText(Math.round(record.getCostValue() * 100) + "");
         } else if (record.getCostType() == 2) {
             textPrice.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     getContext().getResources().getDrawable(R.mipmap.ic_user_longdou), null);
