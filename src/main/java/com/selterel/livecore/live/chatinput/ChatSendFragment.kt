@@ -313,13 +313,17 @@ class ChatSendFragment : MvpFragment<ChatSendPresenter>(), ChatSendView {
     }
 
     /**
-     * pkMode is never reset to false here. The first two tabs are not shown again once hidden.
+     * With null or false, pkMode is reset and the first two tabs are shown again.
      */
     override fun onPkModeChanged(isInPK: Boolean?) {
         if (isInPK == true) {
             pkMode = true
             firstTabView?.visibility = View.GONE
             secondTabView?.visibility = View.GONE
+        } else {
+            pkMode = false
+            firstTabView?.visibility = View.VISIBLE
+            secondTabView?.visibility = View.VISIBLE
         }
         showNoviceIfNeeded()
     }
