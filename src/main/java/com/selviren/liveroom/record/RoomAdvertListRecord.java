@@ -1,6 +1,7 @@
 package com.selviren.liveroom.record;
 
 import com.selviren.liveroom.base.record.BaseRecord;
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ public class RoomAdvertListRecord extends BaseRecord {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private int id;
         private List<String> materialUrls;
         private String targetUrl;
