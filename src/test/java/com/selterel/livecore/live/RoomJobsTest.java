@@ -121,6 +121,25 @@ public class RoomJobsTest extends RoomBackend {
         assertEquals(viewer[1], ((ChatMsgEntity) chat.data).getUser().getUid());
     }
 
+    /** A room left while its chat line's address is still being looked up opens no line. */
+    @Test
+    public void roomLeftBeforeItsLineIsFoundOpensNoLine() throws Exception {
+        String[] host = login("13800000001"), viewer = login("13911110008");
+        signIn(viewer);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WsMsgService left = new WsMsgService(activity);
+        List<ChatEvent> heard = new ArrayList<>();
+        left.getMessageRouter().addHandler(heard::add);
+        left.connect(activity, new ChatRequest(host[1], Long.parseLong(viewer[1]), viewer[0], "dev", "1", null));
+        left.onDestroy();
+
+        List<ChatEvent> events = new ArrayList<>();
+        enterRoom(viewer, host[1], events, new ArrayList<>());
+        post("/a4/chat/send", viewer[0], "roomId", host[1], "content", "hello room");
+        waitFor(() -> first(events, ChatMsgConfig.TYPE_CHAT) != null);
+        assertTrue(heard.isEmpty());
+    }
+
     /** Gift panel: the room's gifts are listed; a send lowers the balance and is heard in the
      *  room; a gift beyond the balance fails with the server's code and costs nothing. */
     @Test
