@@ -22,7 +22,7 @@ import com.selterel.utils.android.ScreenUtil
 
 open class GuardTabFragment : BaseFragment() {
 
-    val guardListFragment = GuardListFragment()
+    val guardListFragment by lazy { childFragmentManager.findFragmentByTag("GuardListFragment") as? GuardListFragment ?: GuardListFragment() }
 
     lateinit var openGuardBar: OpenGuardBar
 
@@ -95,7 +95,8 @@ open class GuardTabFragment : BaseFragment() {
                 updateGuardState(it)
             }
         }
-        // This keeps the same child instance from being added twice when initView runs again.
+        // This keeps the same child instance, or the one restored with this tab, from being added
+        // twice when initView runs again.
         // Allowing state loss avoids an exception if the state is already saved.
         if (!guardListFragment.isAdded) {
             childFragmentManager.beginTransaction()

@@ -25,10 +25,10 @@ class VehicleTabFragment : BaseFragment() {
     }
 
     /**
-     * There is one list fragment per tab fragment. The isAdded check below keeps a recreated view
-     * from adding it twice.
+     * There is one list fragment per tab fragment, the one restored with the tab if there is one.
+     * The isAdded check below keeps a recreated view from adding it twice.
      */
-    private val listFragment = VehicleListFragment()
+    private val listFragment by lazy { childFragmentManager.findFragmentByTag("VehicleListFragment") as? VehicleListFragment ?: VehicleListFragment() }
 
     override fun initView(view: View?) {
         super.initView(view)
