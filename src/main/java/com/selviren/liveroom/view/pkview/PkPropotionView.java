@@ -67,6 +67,7 @@ public class PkPropotionView extends View {
         bgColor = typedArray.getColor(R.styleable.PkPropotionView_pkbgColor,0xff426e);
         progressColor = typedArray.getColor(R.styleable.PkPropotionView_pkprogressColor,0xb7ee);
         progress = typedArray.getInteger(R.styleable.PkPropotionView_pkprogress,0);
+        typedArray.recycle();
     }
 
     /**
