@@ -64,8 +64,8 @@ public class PkPropotionView extends View {
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.PkPropotionView, 0, 0);
-        bgColor = typedArray.getColor(R.styleable.PkPropotionView_pkbgColor,0xff426e);
-        progressColor = typedArray.getColor(R.styleable.PkPropotionView_pkprogressColor,0xb7ee);
+        bgColor = typedArray.getColor(R.styleable.PkPropotionView_pkbgColor,0xffff426e);
+        progressColor = typedArray.getColor(R.styleable.PkPropotionView_pkprogressColor,0xff00b7ee);
         progress = typedArray.getInteger(R.styleable.PkPropotionView_pkprogress,0);
         typedArray.recycle();
     }
