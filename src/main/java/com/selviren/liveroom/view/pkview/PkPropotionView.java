@@ -91,12 +91,12 @@ public class PkPropotionView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int width = getRight()-20;
-        int height = getBottom();
+        int width = getWidth()-20;
+        int height = getHeight();
 
-        // The track runs from x=20 to getRight()-20, so progress is scaled over getRight()-40 and
-        // shifted by 20. With getRight()=440 and progress 50, 400*50/100+20 = 220.
-        progressLength = (getRight()-40) * progress / totalProgress + 20;
+        // The track runs from x=20 to getWidth()-20, so progress is scaled over getWidth()-40 and
+        // shifted by 20. With getWidth()=440 and progress 50, 400*50/100+20 = 220.
+        progressLength = (getWidth()-40) * progress / totalProgress + 20;
 
         bitmapLeft = 0;
         bitmapRight = (int)progressLogo.getWidth();
