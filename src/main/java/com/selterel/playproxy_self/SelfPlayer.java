@@ -133,8 +133,9 @@ public class SelfPlayer extends BaseLzMediaPlayer {
     }
 
     /**
-     * The view leaves the layout at once on the calling thread, but stopPlayback runs later on the
-     * executor. videoView is not cleared, so other calls still reach the detached view.
+     * The view leaves the layout at once on the calling thread, and that same view is stopped
+     * later on the executor, even if createPlayer has built a new one by then. videoView is not
+     * cleared, so other calls still reach the detached view.
      */
     @Override
     public void release() {
@@ -142,12 +143,11 @@ public class SelfPlayer extends BaseLzMediaPlayer {
             if (rootView != null) {
                 rootView.removeView(videoView);
             }
+            final IjkVideoView view = videoView;
             runOnExecutor(new Runnable() {
                 @Override
                 public void run() {
-                    if (videoView != null) {
-                        videoView.stopPlayback();
-                    }
+                    view.stopPlayback();
                 }
             });
         }
