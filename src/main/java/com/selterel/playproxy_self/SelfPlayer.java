@@ -183,9 +183,9 @@ public class SelfPlayer extends BaseLzMediaPlayer {
     public void resume() {
         if (videoView != null) {
             try {
-                // With background play enabled, onStop left playback running, so there is nothing
-                // to resume.
-                if (!eableBackgroundPlay) {
+                // With background play enabled, onStop left playback running, so only a player
+                // paused by pause() is resumed.
+                if (!eableBackgroundPlay || !videoView.isPlaying()) {
                     // A non-live stream, or one with no url, just continues; a live stream is
                     // reopened from url.
                     if (!videoView.isLive() || TextUtils.isEmpty(url)) {
