@@ -174,12 +174,9 @@ public class TXCloudPlayer extends BaseLzMediaPlayer {
 
     @Override
     public void resume() {
-        // With background play enabled, onStop never pauses the player, so resume leaves it alone
-        // as well.
-        if (!eableBackgroundPlay) {
-            if (livePlayer != null) {
-                livePlayer.resume();
-            }
+        // Resumes the player whether or not background play is enabled.
+        if (livePlayer != null) {
+            livePlayer.resume();
         }
     }
 
