@@ -219,6 +219,19 @@ public class MineTest {
         assertTrue(amounts2.toString(), amounts2.contains("-20"));
     }
 
+    /** The user page's go-live button, camera and microphone granted, opens the push screen once. */
+    @Test
+    public void theGoLiveButtonOpensThePushScreenOnce() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        MainAc main = app.startLoggedIn("13800000003");
+        MineFg mine = mineTab(main);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        mine.requireView().findViewById(R.id.imageViewPush).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(com.lz.module_live.activity.PushLiveActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
     /** The text of the last toast shown (ToastUtils puts it in the toast's own view). */
     public static String latestToast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
