@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
@@ -50,5 +51,17 @@ public class LoginServiceTest {
         Fragment host = loginAc.getSupportFragmentManager().findFragmentById(R.id.container);
         Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(shown instanceof MobileLoginFg);
+    }
+
+    /** The login button follows the mobile number typed after the code. */
+    @Test
+    public void mobileTypedAfterTheCodeEnablesLogin() {
+        MainAc main = app.start(MainAc.class, null);
+        Services.Companion.getLoginService().startLogin(main);
+        LoginAc loginAc = app.start(LoginAc.class, shadowOf(main).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) loginAc.findViewById(R.id.et_ems)).setText("1234");
+        ((EditText) loginAc.findViewById(R.id.et_mobile)).setText("13977770007");
+        assertTrue(loginAc.findViewById(R.id.tv_login).isEnabled());
     }
 }
