@@ -1,6 +1,6 @@
 // Stand-in for ShareSDK's Platform (vendor sign-in/share SDK, not on Maven Central).
-// Holds no signed-in account. share() hands nothing to any app: it keeps the last share's
-// parameters and reports the share done to the listener.
+// Holds no signed-in account; its app counts as installed (isClientValid). share() hands nothing
+// to any app: it keeps the last share's parameters and reports the share done to the listener.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -28,6 +28,10 @@ public class Platform {
 
     public String getName() {
         return name;
+    }
+
+    public boolean isClientValid() {
+        return true;
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {
