@@ -44,9 +44,9 @@ public abstract class DaggerDialogFragment<C extends ActivityComponent> extends 
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Both are cleared with the view, while they are only built in onCreate.
+    public void onDestroy() {
+        super.onDestroy();
+        // Both are cleared when the fragment is destroyed; built again in onCreate.
         subComponent = null;
         component = null;
     }
