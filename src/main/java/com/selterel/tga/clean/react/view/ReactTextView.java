@@ -33,9 +33,11 @@ public class ReactTextView extends SimpleViewManager<TextView>{
     @ReactProp(name = "text")
     public void setText(TextView view , String text){
         Logger.debug("ttt-------" + text);
-        // Text is rendered as HTML. Null or empty keeps the previous text.
+        // Text is rendered as HTML. Null or empty clears the view.
         if(!TextUtils.isEmpty(text))
             view.setText(Html.fromHtml(text));
+        else
+            view.setText("");
     }
 
     @ReactProp(name = "textColor")
