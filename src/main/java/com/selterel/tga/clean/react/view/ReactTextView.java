@@ -43,9 +43,13 @@ public class ReactTextView extends SimpleViewManager<TextView>{
     @ReactProp(name = "textColor")
     public void setTextColor(TextView view , String color){
         // Only values starting with "#" are parsed, and names like "red" are ignored. A malformed
-        // hex such as "#12" makes parseColor throw.
+        // hex such as "#12" makes parseColor throw, and is ignored too.
         if(!TextUtils.isEmpty(color) && color.startsWith("#")) {
-            view.setTextColor(Color.parseColor(color));
+            try {
+                view.setTextColor(Color.parseColor(color));
+            } catch (IllegalArgumentException e) {
+                Logger.debug("ttt-------" + color);
+            }
         }
     }
 
