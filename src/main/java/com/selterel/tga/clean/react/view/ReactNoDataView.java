@@ -41,7 +41,7 @@ public class ReactNoDataView extends SimpleViewManager<View> {
     protected void onAfterUpdateTransaction(View view) {
         super.onAfterUpdateTransaction(view);
 
-        tvErrorMsg.setText(emptyText);
+        ((TextView) view.findViewById(R.id.tvErrorMsg)).setText(emptyText);
 
     }
 }
