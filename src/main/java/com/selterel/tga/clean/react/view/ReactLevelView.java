@@ -5,9 +5,12 @@ import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.selterel.coreviews.level.LevelView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
- * "ReactPluLevelView". levelType and levelNum are stored, then applied together after each prop
- * batch.
+ * "ReactPluLevelView". levelType and levelNum are stored per view, then applied together after
+ * each prop batch.
  */
 public class ReactLevelView extends SimpleViewManager<LevelView> {
 
@@ -16,6 +19,11 @@ public class ReactLevelView extends SimpleViewManager<LevelView> {
      */
     private int levelNum = 1;
     private String levelType = "anchor";
+    /**
+     * Each view's own props, so a view that updates only one of them keeps its own other one.
+     */
+    private final Map<LevelView, Integer> levelNums = new WeakHashMap<>();
+    private final Map<LevelView, String> levelTypes = new WeakHashMap<>();
     @Override
     public String getName() {
         return "ReactPluLevelView";
@@ -28,12 +36,12 @@ public class ReactLevelView extends SimpleViewManager<LevelView> {
 
     @ReactProp(name = "levelNum")
     public void setLevelNum(LevelView pickerLayout, int levelNum) {
-        this.levelNum = levelNum;
+        levelNums.put(pickerLayout, levelNum);
     }
 
     @ReactProp(name = "levelType")
     public void setLevelType(LevelView pickerLayout, String levelType) {
-        this.levelType = levelType;
+        levelTypes.put(pickerLayout, levelType);
     }
 
     @Override
@@ -41,6 +49,7 @@ public class ReactLevelView extends SimpleViewManager<LevelView> {
         super.onAfterUpdateTransaction(view);
 
         // One call applies both props, so their order of arrival does not matter.
-        view.setLevel(levelType, levelNum);
+        view.setLevel(levelTypes.containsKey(view) ? levelTypes.get(view) : levelType,
+                levelNums.containsKey(view) ? levelNums.get(view) : levelNum);
     }
 }
