@@ -35,7 +35,7 @@ public class ReactPtrLayout extends ViewGroupManager<PtrFrameLayout> {
     public static int current_ptr_offset = -1;
     /**
      * Reassigned on each createViewInstance, so it points at the header of the most recently
-     * created layout.
+     * created layout; updateTimeKey goes to the header inside the given layout.
      */
     private PluPtrHeaderView pluPtrHeaderView;
     /**
@@ -122,7 +122,7 @@ public class ReactPtrLayout extends ViewGroupManager<PtrFrameLayout> {
      */
     @ReactProp(name = "updateTimeKey")
     public void setUpdateTimeKey(PtrFrameLayout ptrFrameLayout, String updateTimeKey) {
-        pluPtrHeaderView.setSaveUpdateTimeKey(updateTimeKey);
+        ((PluPtrHeaderView) ptrFrameLayout.findViewById(R.id.phv_headerView)).setSaveUpdateTimeKey(updateTimeKey);
     }
 
     /**
