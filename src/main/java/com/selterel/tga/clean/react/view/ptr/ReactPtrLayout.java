@@ -39,8 +39,8 @@ public class ReactPtrLayout extends ViewGroupManager<PtrFrameLayout> {
      */
     private PluPtrHeaderView pluPtrHeaderView;
     /**
-     * Set by addView when a ReactScrollView child arrives; it stays null if the content is some
-     * other view.
+     * Set by addView when a ReactScrollView child arrives, in any layout; it stays null if the
+     * content is some other view. handleStartRefresh scrolls the given layout's own child.
      */
     private ReactScrollView mReactScrollView;
 
@@ -80,8 +80,11 @@ public class ReactPtrLayout extends ViewGroupManager<PtrFrameLayout> {
      * refreshes.
      */
     private void handleStartRefresh(PtrFrameLayout view) {
-        if (mReactScrollView != null) {
-            this.mReactScrollView.smoothScrollTo(0, 0);
+        for (int i = view.getChildCount() - 1; i >= 0; i--) {
+            if (view.getChildAt(i) instanceof ReactScrollView) {
+                ((ReactScrollView) view.getChildAt(i)).smoothScrollTo(0, 0);
+                break;
+            }
         }
         view.autoRefresh();
     }
