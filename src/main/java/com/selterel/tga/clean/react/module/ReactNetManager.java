@@ -72,7 +72,7 @@ public class ReactNetManager extends ReactContextBaseJavaModule implements Lifec
             String[] split = url.split(host);
             if (split.length > 1) {
                 String prefixStr = split[0];
-                String suffixStr = split[1];
+                String suffixStr = url.substring(prefixStr.length() + host.length());
                 String fullIp = "";
                 if (prefix != null && !prefix.equals("null"))
                     fullIp = prefix + host;
