@@ -101,12 +101,13 @@ public class ReactNetManager extends ReactContextBaseJavaModule implements Lifec
         String replaceUrl = isReplaceHost ? getAppEnvironmentPrefix(url) : url;
         Request request = new Request.Builder().url(replaceUrl).method("GET", null).build();
         Call requestCall = mOkHttpClient.newCall(request);
-        // Kept so every request made through this module can be cancelled when the host is
-        // destroyed.
+        // Kept until it completes, so every pending request made through this module can be
+        // cancelled when the host is destroyed.
         mCallList.add(requestCall);
         requestCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                removeCall(call);
                 if (callback != null) {
                     callback.invoke(false);
                 }
@@ -114,6 +115,7 @@ public class ReactNetManager extends ReactContextBaseJavaModule implements Lifec
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                removeCall(call);
                 if (callback != null) {
                     try {
                         String result = response.body().string();
@@ -127,6 +129,12 @@ public class ReactNetManager extends ReactContextBaseJavaModule implements Lifec
                 }
             }
         });
+    }
+
+    private void removeCall(Call call) {
+        if (mCallList != null) {
+            mCallList.remove(call);
+        }
     }
 
     @Override
