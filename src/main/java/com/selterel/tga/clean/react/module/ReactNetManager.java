@@ -103,7 +103,9 @@ public class ReactNetManager extends ReactContextBaseJavaModule implements Lifec
         Call requestCall = mOkHttpClient.newCall(request);
         // Kept until it completes, so every pending request made through this module can be
         // cancelled when the host is destroyed.
-        mCallList.add(requestCall);
+        synchronized (this) {
+            mCallList.add(requestCall);
+        }
         requestCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -131,7 +133,7 @@ public class ReactNetManager extends ReactContextBaseJavaModule implements Lifec
         });
     }
 
-    private void removeCall(Call call) {
+    private synchronized void removeCall(Call call) {
         if (mCallList != null) {
             mCallList.remove(call);
         }
@@ -147,7 +149,7 @@ public class ReactNetManager extends ReactContextBaseJavaModule implements Lifec
     }
 
     @Override
-    public void onHostDestroy() {
+    public synchronized void onHostDestroy() {
         // Cancels every tracked call, then drops the list.
         if (mCallList != null && !mCallList.isEmpty()) {
             for (Call call : mCallList) {
