@@ -104,6 +104,9 @@ public class ReactNetManager extends ReactContextBaseJavaModule implements Lifec
         // Kept until it completes, so every pending request made through this module can be
         // cancelled when the host is destroyed.
         synchronized (this) {
+            if (mCallList == null) {
+                mCallList = new ArrayList<>();
+            }
             mCallList.add(requestCall);
         }
         requestCall.enqueue(new okhttp3.Callback() {
