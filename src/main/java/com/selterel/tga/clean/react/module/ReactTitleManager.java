@@ -186,6 +186,8 @@ public class ReactTitleManager extends ReactContextBaseJavaModule {
         UiThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (getCurrentActivity() == null || getCurrentActivity().isFinishing())
+                    return;
                 // Runs before the cast and the title bar access.
                 ReactHelper.prepareActivity(getCurrentActivity());
                 final ReactNativeActivity activity = (ReactNativeActivity) getCurrentActivity();
