@@ -78,6 +78,7 @@ public class ScreenShotShareDialogFragment extends BaseDialogFragment implements
         getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
+                ScreenShotShareDialogFragment.this.onDismiss(dialogInterface);
                 if (dismissListener != null) {
                     dismissListener.onDismissed();
                 }
