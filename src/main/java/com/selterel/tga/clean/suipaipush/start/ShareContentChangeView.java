@@ -213,6 +213,7 @@ public class ShareContentChangeView extends DaggerRelativeLayout {
                 tvChangeTitle.setTextColor(Color.WHITE);
                 GradientDrawable drawable = (GradientDrawable) tvChangeTitle.getBackground();
                 if (drawable != null) {
+                    drawable = (GradientDrawable) drawable.mutate();
                     drawable.setColor(Color.parseColor("#33ffffff"));
                     drawable.setStroke(0, 0);
                 }
@@ -226,6 +227,7 @@ public class ShareContentChangeView extends DaggerRelativeLayout {
             if (tvChangeTitle != null) {
                 GradientDrawable drawable = (GradientDrawable) tvChangeTitle.getBackground();
                 if (drawable != null) {
+                    drawable = (GradientDrawable) drawable.mutate();
                     drawable.setColor(Color.TRANSPARENT);
                     drawable.setStroke(1, Color.parseColor("#e8e9ed"));
                 }
