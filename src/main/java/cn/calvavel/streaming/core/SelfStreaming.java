@@ -227,7 +227,7 @@ public class SelfStreaming extends BaseStreaming implements Streamer.StreamerSta
             if (switchAllowed && previewController != null) {
                 switchAllowed = false;
                 // frontCamera is flipped immediately. CAMERA_SWITCHED then overwrites it with the
-                // real facing and sets switchAllowed back to true.
+                // real facing, or flips it back on a failed switch, and sets switchAllowed back to true.
                 previewController.switchCamera();
                 frontCamera = !frontCamera;
             }
@@ -309,6 +309,7 @@ public class SelfStreaming extends BaseStreaming implements Streamer.StreamerSta
                     frontCamera = (Boolean) d1;
                     switchAllowed = true;
                 } else {
+                    frontCamera = !frontCamera;
                     switchAllowed = true;
                     Logger.debug(">>>onCameraSwitchError" + d1);
                 }
