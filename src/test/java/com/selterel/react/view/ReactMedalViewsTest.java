@@ -3,6 +3,8 @@ package com.selterel.react.view;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.TextView;
 
 import com.facebook.react.bridge.JavaOnlyMap;
@@ -59,5 +61,28 @@ public class ReactMedalViewsTest {
         MedalView view = (MedalView) medal.createView(context, null);
         medal.updateProperties(view, new ReactStylesDiffMap(JavaOnlyMap.of("anchorName", "Host", "gradle", 3)));
         assertEquals("Host", ((TextView) view.findViewById(R.id.tvMedalName)).getText().toString());
+    }
+
+    @Test
+    public void eachMedalBarKeepsItsOwnPropsAndDrawsWithoutText() {
+        ReactApplicationContext js = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        ViewManager bar = null;
+        for (ViewManager manager : ReactLogic.getInstance().getReactNativeHost().getReactInstanceManager().getOrCreateViewManagers(js)) {
+            if ("ReactMedalProgressBar".equals(manager.getName())) bar = manager;
+        }
+        ThemedReactContext context = new ThemedReactContext(js, Robolectric.buildActivity(Activity.class).setup().get());
+        MedalProgressBar first = (MedalProgressBar) bar.createView(context, null);
+        bar.updateProperties(first, new ReactStylesDiffMap(JavaOnlyMap.of("text", "30/120", "maxNum", 120, "currentNum", 30)));
+        MedalProgressBar second = (MedalProgressBar) bar.createView(context, null);
+        bar.updateProperties(second, new ReactStylesDiffMap(JavaOnlyMap.of("maxNum", 50, "currentNum", 10)));
+        bar.updateProperties(first, new ReactStylesDiffMap(JavaOnlyMap.of("currentNum", 40)));
+        assertEquals(120, first.getMax());
+        assertEquals(40, first.getProgress());
+        assertEquals("30/120", first.text);
+
+        // the second bar was given no text: it draws its bar alone
+        second.layout(0, 0, 200, 20);
+        second.draw(new Canvas(Bitmap.createBitmap(200, 20, Bitmap.Config.ARGB_8888)));
+        assertEquals(10, second.getProgress());
     }
 }
