@@ -1010,7 +1010,7 @@ public class VideoActivity extends MvpActivity implements ViewPager.OnPageChange
             int mWidth;
             float half;
             new_x = e1.getX();
-            new_y = e1.getY();
+            new_y = e1.getRawY();
             rawY = (int) e2.getRawY();
             mWidth = getWindowManager().getDefaultDisplay().getWidth();
             mHeight = playerContainer.getHeight();
