@@ -54,6 +54,7 @@ public class MyVideoFeedActivity extends BasePersonalListActivity<MediaData> {
 
     @Override
     protected void fetchPage(final boolean loadMore, final int page) {
+        final boolean[] fallback = new boolean[1];
         Observable<List<MediaData>> observable = dataSource.getSubscribedMedias(page, 20)
                 .flatMap(new Func1<SubMediasData, Observable<List<MediaData>>>() {
                     @Override
@@ -66,29 +67,29 @@ public class MyVideoFeedActivity extends BasePersonalListActivity<MediaData> {
                         int totalItems = subMediasData.getTotalItems();
                         // Only a first-page request with zero total items switches to the
                         // fallback. An empty load-more stays in the subscribed feed.
+                        // The fallback is recorded here and applied to the fields by onSuccess,
+                        // on the main thread.
                         if (!loadMore && totalItems == 0) {
-                            noSubVideos = true;
-                            // 0 matches getStartPage(), which this class does not override.
-                            MyVideoFeedActivity.this.page = 0;
-                            // page is the request parameter, not the field set above.
+                            fallback[0] = true;
+                            // page is the request parameter, not the field.
                             observable = dataSource.getMediaList(page, 20);
                         } else {
-                            noSubVideos = false;
                             observable = Observable.just(subMediasData.getItems());
                         }
                         return observable;
                     }
                 });
-        subscribeObservable(observable, loadMore);
+        subscribeObservable(observable, loadMore, fallback);
     }
 
     @Override
     protected void fetchFirstPage(boolean refresh, int page) {
         Observable<List<MediaData>> observable = dataSource.getMediaList(page, 20);
-        subscribeObservable(observable, refresh);
+        subscribeObservable(observable, refresh, null);
     }
 
-    private void subscribeObservable(Observable<List<MediaData>> observable, final boolean refresh) {
+    private void subscribeObservable(Observable<List<MediaData>> observable, final boolean refresh,
+                                     final boolean[] fallback) {
         Subscription subscription = observable
                 .compose(new RxCommonTransformer<List<MediaData>>())
                 .subscribe(new Action1<List<MediaData>>() {
@@ -98,6 +99,13 @@ public class MyVideoFeedActivity extends BasePersonalListActivity<MediaData> {
                                }
 
                                public void onSuccess(List<MediaData> mediaData) {
+                                   if (fallback != null) {
+                                       noSubVideos = fallback[0];
+                                       if (fallback[0]) {
+                                           // 0 matches getStartPage(), which this class does not override.
+                                           page = 0;
+                                       }
+                                   }
                                    // The count view is shown only for the no-subscribed-video
                                    // message. Otherwise it is hidden.
                                    if (noSubVideos) {
