@@ -2,6 +2,7 @@ package com.selterel.tga.activity;
 
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -106,5 +108,23 @@ public class AuthenticationStepsTest extends RoomBackend {
         assertEquals("13700137301", history.get("mobile").getAsString());
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
         assertTrue(step3.isFinishing());
+    }
+
+    @Test
+    public void aRefusedUploadKeepsStepThreeOpenToSubmitAgain() throws Exception {
+        String[] user = login("13700137302");
+        initFresco();
+        signIn(user);
+        ArrayList<String> photos = new ArrayList<>();
+        for (int i = 0; i < 3; i++) photos.add(photo(i));
+        // the user has no application under this serial number, so the stand-in refuses the upload
+        Intent third = new Intent(RuntimeEnvironment.getApplication(), AuthenticationStep3Activity.class).putExtra("serialNum", "HA0")
+                .putExtra("name", "王五").putExtra("idcard", "11010519491231002X").putExtra("phone", "13700137302")
+                .putStringArrayListExtra("photolist", photos);
+        AuthenticationStep3Activity step3 = Robolectric.buildActivity(AuthenticationStep3Activity.class, third).setup().get();
+        step3.findViewById(R.id.ctv_titlebar_right).performClick();
+        waitFor(() -> "上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(step3.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(step3).getResultCode());
     }
 }
