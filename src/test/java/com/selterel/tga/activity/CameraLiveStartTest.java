@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -107,6 +108,23 @@ public class CameraLiveStartTest extends RoomBackend {
         tap(confirm.findViewById(R.id.confirmButton));
         waitFor(() -> room.findViewById(R.id.ll_live_end).getVisibility() == View.VISIBLE);
         assertFalse(get("/a4/live/roominfo", hostUser[0]).contains("\"alive\":true"));
+        signOut();
+    }
+
+    @Test
+    public void backInThePushRoomAsksBeforeEndingTheLive() throws Exception {
+        initApp();
+        String[] hostUser = login("13800000003");
+        signIn(hostUser);
+        LivingRoomInfo info = new Gson().fromJson(post("/a4/live/start", hostUser[0], "title", "户外"), LivingRoomInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivingRoomJSYActivity.class).putExtra("room_info", info);
+        LivingRoomJSYActivity room = Robolectric.buildActivity(LivingRoomJSYActivity.class, intent).setup().get();
+        room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(room.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton));
+        post("/a4/live/close", hostUser[0]);
         signOut();
     }
 }
