@@ -335,8 +335,8 @@ public class LivingStartFragment extends BaseDialogFragment {
                 }
 
                 // The highlight is matched by view identity: the tapped child is selected and
-                // every other child index below the list size is cleared.
-                for (int i = 0; i < liveTypeList.size(); i++) {
+                // every other child on screen is cleared.
+                for (int i = 0; i < typeRecycler.getChildCount(); i++) {
                     if (typeRecycler.getChildAt(i) == view) {
                         typeRecycler.getChildAt(i).setSelected(true);
                     } else {
