@@ -700,6 +700,9 @@ public class LivingStartFragment extends BaseDialogFragment {
         if (null != sharedView) {
             sharedView = null;
         }
+        if (locationHelper != null) {
+            locationHelper.stopLocation();
+        }
         super.onDestroyView();
     }
 
