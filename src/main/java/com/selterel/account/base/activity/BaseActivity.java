@@ -261,8 +261,11 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TitleB
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Requests a fragment started are delivered by super; those the activity started (lower
+        // 16 bits only) also go to the visible fragments.
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
-        if (fragments != null) {
+        if (fragments != null && (requestCode & 0xffff0000) == 0) {
             for (Fragment fragment : fragments) {
                 if (fragment != null && fragment.isVisible()) {
                     fragment.onActivityResult(requestCode, resultCode, data);
