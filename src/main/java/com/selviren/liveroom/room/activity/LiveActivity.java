@@ -13,7 +13,6 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -201,20 +200,6 @@ public class LiveActivity extends ReloadActivity<LivePresenter> implements Lifec
         }
     }
 
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Any exception during touch dispatch is swallowed, and the event is reported as not
-        // consumed.
-        boolean result=false;
-        try {
-            result = super.dispatchTouchEvent(ev);
-
-        }catch (Exception e){
-            // touch dispatch errors are ignored
-        }
-        return  result;
-    }
 
     @Override
     protected void onResume() {

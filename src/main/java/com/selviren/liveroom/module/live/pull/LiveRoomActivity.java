@@ -8,7 +8,6 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -240,18 +239,6 @@ public class LiveRoomActivity extends BaseMvpActivity<LiveRoomActPresenter> {
             unregisterReceiver(mNetworkReceiver);
             mNetworkReceiver = null;
         }
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Exceptions thrown during touch dispatch are swallowed and the event is reported as not
-        // handled.
-        try{
-            return  super.dispatchTouchEvent(ev);
-        }catch (Exception e){
-
-        }
-        return false;
     }
 
     @Override
