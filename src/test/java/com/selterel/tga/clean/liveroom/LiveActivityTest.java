@@ -198,6 +198,26 @@ public class LiveActivityTest extends WatchingRoom {
         waitFor(() -> danmaku.getDanmakuCount() >= 1);
     }
 
+    /** The full-screen danmaku flies at the barrage text size, and shows again once the player view pauses and resumes it. */
+    @Test
+    public void fullScreenDanmakuHasItsTextSizeAndShowsAgainAfterAPause() throws Exception {
+        String other = login("13900000035")[0];
+        final LiveActivity room = openRoom();
+        waitForChatLine(room);
+        room.findViewById(com.selterel.tga.R.id.iv_zoom_s).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        final com.selterel.tga.barrage.BarrageView danmaku = ReflectionHelpers.getField(
+                ReflectionHelpers.callInstanceMethod(room, "getPlayerView"), "barrageController");
+        post("/a4/chat/send", other, "roomId", ROOM, "content", "big line");
+        waitFor(() -> danmaku.getDanmakuCount() >= 1);
+        java.util.List<master.flame.danmaku.danmaku.model.BaseDanmaku> shown = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(ReflectionHelpers.getField(danmaku, "handler"), "danmakus"), "items");
+        assertTrue(String.valueOf(shown.get(0).textSize), shown.get(0).textSize > 0);
+        danmaku.onPause();
+        danmaku.onResume();
+        assertTrue(danmaku.isDanmakuVisible());
+    }
+
     @Test
     public void theSameChatLineAgainAtOnceGetsTheRepeatNotice() throws Exception {
         final LiveActivity room = openRoom("13900000039", new EventPayload());
