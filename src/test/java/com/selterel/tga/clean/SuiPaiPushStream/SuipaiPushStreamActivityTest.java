@@ -2,8 +2,12 @@ package com.selterel.tga.clean.SuiPaiPushStream;
 
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.ksy.recordlib.service.core.KSYStreamer;
@@ -51,6 +55,15 @@ public class SuipaiPushStreamActivityTest extends RoomBackend {
         KSYStreamer streamer = push(true);
         assertEquals(room.getUpStreamUrl(), streamer.getUrl());
         waitFor(() -> "观看中 1".equals(activity.tvSubscribeNum.getText().toString()));
+    }
+
+    @Test
+    public void aCodecThatFailsToOpenClosesTheScreenAndStopsThePush() throws Exception {
+        KSYStreamer streamer = push(true);
+        activity.streamStatusListener.onStatus(-1004, 0, 0, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertFalse(streamer.isStreaming());
     }
 
     @Test
