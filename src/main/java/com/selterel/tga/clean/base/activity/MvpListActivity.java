@@ -133,7 +133,7 @@ public abstract class MvpListActivity<T, C extends ActivityComponent, P extends 
 
     @Override
     public void setLoading(boolean isLoding) {
-        showLoading(firstLoad);
+        showLoading(isLoding && firstLoad);
 
     }
 
