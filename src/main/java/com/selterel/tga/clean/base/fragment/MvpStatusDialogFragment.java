@@ -72,7 +72,7 @@ public abstract class MvpStatusDialogFragment<C extends ActivityComponent, P ext
 
     @Override
     public void setLoading(boolean show) {
-        // The list subclass overrides this to ignore show and follow needRefresh instead.
+        // The list subclass overrides this to show loading only while needRefresh is also true.
         showLoading(show);
     }
 

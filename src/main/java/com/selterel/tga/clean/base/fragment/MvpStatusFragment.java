@@ -66,7 +66,7 @@ public abstract class MvpStatusFragment<C extends ActivityComponent, P extends B
 
     @Override
     public void setLoading(boolean show) {
-        // The list subclass overrides this to ignore show and follow needRefresh instead.
+        // The list subclass overrides this to show loading only while needRefresh is also true.
         showLoading(show);
     }
 
