@@ -87,6 +87,7 @@ public class TbsWebViewFragment extends BaseFragment implements DomainToRoomUseC
     boolean liveRunning = false;
 
     private String eTag;
+    private final Object eTagLock = new Object();
 
     ShareHelper shareHelper;
     PShareParams.Builder shareParamsBuilder;
@@ -168,15 +169,24 @@ public class TbsWebViewFragment extends BaseFragment implements DomainToRoomUseC
                 try {
                     HttpResponse res = client.execute(request);
                     if (res.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+                        String headerTag = null;
                         for (Header h : res.getAllHeaders()) {
                             if (h.getName() != null && "X-ETag".equals(h.getName())) {
-                                eTag = h.getValue();
+                                headerTag = h.getValue();
                             }
                         }
                         HttpEntity entity = res.getEntity();
+                        String result = null;
                         if (entity != null) {
-                            String result = StringCodec.encode(StreamUtils.readString(entity.getContent()));
-                            updateCache(result, url);
+                            result = StringCodec.encode(StreamUtils.readString(entity.getContent()));
+                        }
+                        synchronized (eTagLock) {
+                            if (headerTag != null) {
+                                eTag = headerTag;
+                            }
+                            if (entity != null) {
+                                updateCache(result, url);
+                            }
                         }
                     }
                 } catch (Exception e) {
