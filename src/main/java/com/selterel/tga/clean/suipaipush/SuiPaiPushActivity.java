@@ -1168,6 +1168,7 @@ public class SuiPaiPushActivity extends MvpActivity implements ActivityCompat.On
                 timeoutSubscription = Observable.just(System.currentTimeMillis())
                         .delaySubscription(event.getTimeout(), TimeUnit.SECONDS)
                         .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DefaultSubscriber<Long>() {
                             @Override
                             public void onSafeNext(Long time) {
