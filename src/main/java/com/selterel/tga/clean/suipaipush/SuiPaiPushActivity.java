@@ -896,6 +896,9 @@ public class SuiPaiPushActivity extends MvpActivity implements ActivityCompat.On
         if (linkMicEngine != null) {
             linkMicEngine.stopEngine();
         }
+        if (timeoutSubscription != null) {
+            timeoutSubscription.unsubscribe();
+        }
         super.onDestroy();
         CaptureWindowManager.closeWindows(this.getApplicationContext());
         if (cameraPusher != null) {
