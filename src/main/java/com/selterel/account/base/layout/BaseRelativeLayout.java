@@ -97,11 +97,6 @@ public abstract class BaseRelativeLayout extends RelativeLayout {
                 ButterKnife.bind(this, contentView);
             }
         }
-        // Registering here pairs with onAttachedToWindow, which registers again after a detach has
-        // released the view.
-        if (useEventBus()) {
-            EventBus.getDefault().register(this);
-        }
     }
 
     @Override

@@ -74,10 +74,6 @@ public abstract class BaseFrameLayout extends RxFrameLayout {
         // against it.
         contentView = getLayout() != 0 ? LayoutInflater.from(context).inflate(getLayout(), this, true) : this;
         ButterKnife.bind(this, contentView);
-        // Registered at construction; onAttachedToWindow registers again only if a detach has
-        // unregistered it.
-        if (isEventBusEnabled())
-            EventBus.getDefault().register(this);
     }
 
     @Override

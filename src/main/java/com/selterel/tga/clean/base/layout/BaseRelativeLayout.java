@@ -112,12 +112,6 @@ public abstract class BaseRelativeLayout extends RxRelativeLayout {
                 ButterKnife.bind(this, contentView);
             }
         }
-
-        // Registered at construction; onAttachedToWindow registers again only after a detach has
-        // unregistered it.
-        if (isEventBusEnabled()) {
-            EventBus.getDefault().register(this);
-        }
     }
 
     @Override
