@@ -48,9 +48,9 @@ public abstract class DaggerFragment<C> extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Both are cleared with the view, but rebuilt only in onCreate.
+    public void onDestroy() {
+        super.onDestroy();
+        // Both are cleared with the fragment, matching their creation in onCreate.
         subComponent = null;
         component = null;
     }
