@@ -76,4 +76,19 @@ public class ImSettingFragmentTest extends RoomBackend {
         assertEquals(4, posted.get(0).getReceiveOption());
         assertEquals(2, posted.get(0).getRemindOption());
     }
+
+    @Test
+    public void settingsLoadAgainWhenThePageComesBack() throws Exception {
+        String[] user = login("13700137032");
+        initApp();
+        signIn(user);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ImSettingFragment page = new ImSettingFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        waitFor(() -> page.getView().findViewById(R.id.content).getVisibility() == View.VISIBLE);
+        // detached (as a pager or the back stack does) and attached again: a new view, the same presenter
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        waitFor(() -> page.getView().findViewById(R.id.content).getVisibility() == View.VISIBLE);
+    }
 }
