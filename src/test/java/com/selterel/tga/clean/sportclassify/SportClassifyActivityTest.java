@@ -47,6 +47,22 @@ public class SportClassifyActivityTest extends RoomBackend {
         assertEquals(room.roomId, opened.getIntExtra("roomId", 0));
     }
 
+    /** A first load that fails (the server is down) shows the error page, with its retry. */
+    @Test
+    public void aFailedFirstLoadShowsTheErrorPage() throws Exception {
+        initApp();
+        com.selterel.stub.backend.Main gone = com.selterel.stub.backend.Main.start(0);
+        com.selterel.basedata.net.http.api.ApiUrls.HostPrefix.a4Prefix = gone.apiUrl() + "/a4/";
+        gone.stop();
+        try {
+            SportClassifyActivity activity = Robolectric.buildActivity(SportClassifyActivity.class).setup().get();
+            com.selterel.coreviews.CommonContainer container = activity.findViewById(R.id.viewContainer);
+            waitFor(() -> container.getCurrentStatus() == com.selterel.coreviews.CommonContainer.Status.ERROR);
+        } finally {
+            resetApi();
+        }
+    }
+
     private static View row(SportClassifyActivity activity) {
         RecyclerView.ViewHolder holder = activity.getRecyclerView().findViewHolderForAdapterPosition(0);
         return holder == null ? null : holder.itemView;
