@@ -165,6 +165,27 @@ public class CapturePushActivityTest extends RoomBackend {
         CapturePushState.reset();
     }
 
+    /** While the host's room has not loaded (its request is held), the start page's secret and pay icons open nothing. */
+    @Test
+    public void secretAndPayIconsWaitForTheRoom() throws Exception {
+        RoomBackend.signIn(RoomBackend.login("13700137405"));
+        rx.plugins.RxJavaHooks.setOnIOScheduler(io -> rx.schedulers.Schedulers.from(task -> { }));
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), CapturePushActivity.class)
+                    .putExtra("idName", "100001").putExtra("mRoomId", 100001);
+            ActivityController<CapturePushActivity> controller = Robolectric.buildActivity(CapturePushActivity.class, open).setup();
+            CapturePushActivity push = controller.get();
+            assertTrue(shown(push) instanceof LuPingStartFragment);
+            click(push.findViewById(R.id.iv_secret));
+            click(push.findViewById(R.id.iv_pay));
+            assertTrue(push.getSupportFragmentManager().findFragmentByTag(com.selterel.tga.clean.suipaipush.privateroom.secretroom.SecretRoomDialog.TAG) == null
+                    && push.getSupportFragmentManager().findFragmentByTag(com.selterel.tga.clean.suipaipush.privateroom.payroom.PayRoomDialog.TAG) == null);
+            controller.pause().stop().destroy();
+        } finally {
+            rx.plugins.RxJavaHooks.setOnIOScheduler(null);
+        }
+    }
+
     /**
      * The capture service (bound by the push screen) captures and pushes the live, opens the floating controls and
      * message list: a viewer's chat line shows in the list (and in the one-line preview it folds into); privacy on the screen's lock holds the push on a still
