@@ -186,6 +186,24 @@ public class CapturePushActivityTest extends RoomBackend {
         }
     }
 
+    /** The capture service runs a second recording in the foreground too, after the first one stopped. */
+    @Test
+    public void aSecondRecordingRunsInTheForegroundAgain() throws Exception {
+        org.robolectric.android.controller.ServiceController<CaptureService> service = Robolectric.buildService(CaptureService.class).create();
+        try {
+            com.selterel.tga.clean.capturepush.service.CaptureController capture =
+                    (com.selterel.tga.clean.capturepush.service.CaptureController) service.get().onBind(new Intent());
+            capture.startRecording();
+            capture.stopRecording();
+            capture.startRecording();
+            assertFalse(shadowOf(service.get()).isForegroundStopped());
+            capture.stopRecording();
+        } finally {
+            service.destroy();
+            CapturePushState.reset();
+        }
+    }
+
     /**
      * The capture service (bound by the push screen) captures and pushes the live, opens the floating controls and
      * message list: a viewer's chat line shows in the list (and in the one-line preview it folds into); privacy on the screen's lock holds the push on a still
