@@ -41,6 +41,7 @@ public class FireBoxBean implements Parcelable {
         // The write order must match the read order in the Parcel constructor.
         dest.writeInt(this.boxType);
         dest.writeString(this.text);
+        dest.writeInt(this.boxId);
         // displayMetrics travels as Serializable, and a null value round-trips as null.
         dest.writeSerializable(this.displayMetrics);
     }
@@ -48,6 +49,7 @@ public class FireBoxBean implements Parcelable {
     protected FireBoxBean(Parcel in) {
         this.boxType = in.readInt();
         this.text = in.readString();
+        this.boxId = in.readInt();
         this.displayMetrics = (LwfDisplayMetrics) in.readSerializable();
     }
 }
