@@ -25,13 +25,13 @@ import java.util.List;
 public class ComboGiftView extends LinearLayout {
     private static final String TAG = "ComboGiftView";
     /**
-     * These counters are static, so every ComboGiftView instance shares them. A ComboNum holds the
+     * Every ComboGiftView instance keeps its own counters. A ComboNum holds the
      * count currently shown in that slot; onComboEnd steps it up to the merged gift's combo.
      */
-    private static int belowComboNum = 1;
-    private static int aboveComboNum = 1;
-    private static int belowMaxCombo = 0;
-    private static int aboveMaxCombo = 0;
+    private int belowComboNum = 1;
+    private int aboveComboNum = 1;
+    private int belowMaxCombo = 0;
+    private int aboveMaxCombo = 0;
 
     /**
      * Latest DoubleGift per positive comboId. onComboEnd reads the target count from here and
