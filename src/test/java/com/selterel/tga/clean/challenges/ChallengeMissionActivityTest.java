@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.selterel.basedomain.entity.clean.HostMissionEntity;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
@@ -44,5 +46,17 @@ public class ChallengeMissionActivityTest extends RoomBackend {
         TextView name = panel.getView().findViewById(R.id.userNameTV);
         waitFor(() -> name.getText().length() != 0);
         assertEquals(top.get("name").getAsString(), name.getText().toString());
+    }
+
+    @Test
+    public void aStageWhoseVigourMaxIsItsMinShowsWithoutProgress() throws Exception {
+        RoomBackend.initApp();
+        ChallengeMissionActivity page = Robolectric.buildActivity(ChallengeMissionActivity.class,
+                QtChallengeMissionActivity.getInstance().withUserId(100002).createIntent(RuntimeEnvironment.getApplication()))
+                .setup().get();
+        ChallengeDialogFragment panel = (ChallengeDialogFragment) page.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+        panel.showMission(new Gson().fromJson("{\"name\":\"challenge\",\"currentStage\":{\"index\":3,"
+                + "\"vigour\":{\"min\":200,\"current\":200,\"max\":200}}}", HostMissionEntity.class), false);
+        assertEquals("0", ((TextView) panel.getView().findViewById(R.id.levelEndTv)).getText().toString());
     }
 }
