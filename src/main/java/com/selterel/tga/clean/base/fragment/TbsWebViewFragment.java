@@ -111,7 +111,7 @@ public class TbsWebViewFragment extends BaseFragment implements DomainToRoomUseC
         if (!TextUtils.isEmpty(url)) {
 
             if (url.contains("?")) {
-                if (url.endsWith("&")) {
+                if (url.endsWith("&") || url.endsWith("?")) {
                     url = url + extraParams;
                 } else
                     url = url + "&" + extraParams;

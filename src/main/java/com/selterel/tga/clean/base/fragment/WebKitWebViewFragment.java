@@ -314,7 +314,7 @@ public class WebKitWebViewFragment extends BaseFragment implements DomainToRoomU
         initWhiteList();
         if (!TextUtils.isEmpty(url)) {
             if (url.contains("?")) {
-                if (url.endsWith("&")) {
+                if (url.endsWith("&") || url.endsWith("?")) {
                     url = url + extraParams;
                 } else {
                     url = url + "&" + extraParams;

@@ -201,7 +201,7 @@ public class WebKitWebViewFragment extends BaseFragment {
         /**把版本信息放到后面*/
         if (!TextUtils.isEmpty(url)) {
             if (url.contains("?")) {
-                if (url.endsWith("&")) {
+                if (url.endsWith("&") || url.endsWith("?")) {
                     url += extraParams;
                 } else {
                     url += "&" + extraParams;
