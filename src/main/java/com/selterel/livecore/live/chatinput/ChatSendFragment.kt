@@ -216,6 +216,7 @@ class ChatSendFragment : MvpFragment<ChatSendPresenter>(), ChatSendView {
             } else {
                 medalLayout?.visibility = View.VISIBLE
                 emojiLayout?.visibility = View.GONE
+                emojiButton?.setImageResource(R.drawable.btn_zhibo_biaoqing_normal)
                 medalLayout?.loadMedals(true)
                 showKeyboardDelayed(false)
             }
@@ -312,13 +313,17 @@ class ChatSendFragment : MvpFragment<ChatSendPresenter>(), ChatSendView {
     }
 
     /**
-     * pkMode is never reset to false here. The first two tabs are not shown again once hidden.
+     * With null or false, pkMode is reset and the first two tabs are shown again.
      */
     override fun onPkModeChanged(isInPK: Boolean?) {
         if (isInPK == true) {
             pkMode = true
             firstTabView?.visibility = View.GONE
             secondTabView?.visibility = View.GONE
+        } else {
+            pkMode = false
+            firstTabView?.visibility = View.VISIBLE
+            secondTabView?.visibility = View.VISIBLE
         }
         showNoviceIfNeeded()
     }
@@ -448,9 +453,9 @@ class ChatSendFragment : MvpFragment<ChatSendPresenter>(), ChatSendView {
         this.inputMedal = inputMedal
         LogUtil2.debug("updateMedalInfo =${inputMedal?.medal?.name}")
         myMedalContainer?.visibility = View.VISIBLE
-        // Requires both inputMedal and its medal to be non-null, or the cast throws. Type 1 shows
+        // Nothing more is shown unless both inputMedal and its medal are non-null. Type 1 shows
         // the medal as inactive.
-        with(inputMedal?.medal as Medal) {
+        with(inputMedal?.medal as Medal? ?: return) {
             medalView?.setMedalResource(level)
             medalView?.setMedalText(name)
             if (inputMedal?.type == 1) {

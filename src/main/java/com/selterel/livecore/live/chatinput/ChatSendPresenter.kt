@@ -117,9 +117,9 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
                 val cost = GiftManager.getInstance().getGift("appbs")
                 var bulletPrice = 1000
                 if (cost != null) {
-                    // costValue is scaled by 100 and truncated. For example, 10.0 gives 1000, the
+                    // costValue is scaled by 100 and rounded. For example, 10.0 gives 1000, the
                     // same as the default used when the gift is not found.
-                    bulletPrice = (cost.costValue * 100).toInt()
+                    bulletPrice = Math.round(cost.costValue * 100).toInt()
                 }
                 val msg = String.format("房间飞屏%d龙币/条", bulletPrice)
                 view?.onHintChanged(1, 50, msg)
@@ -129,7 +129,7 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
                 var bulletPrice = 188888
                 if (cost != null) {
                     // Same scaling as above. 188888 is used only when the gift is missing.
-                    bulletPrice = (cost.costValue * 100).toInt()
+                    bulletPrice = Math.round(cost.costValue * 100).toInt()
                 }
                 val msg = String.format("世界飞屏%d龙币/条", bulletPrice)
                 view?.onHintChanged(2, 50, msg)
@@ -213,7 +213,14 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
                 })
             }
             3 -> {
-                sendCardUseCase?.execute(SendCardUseCase.SendCardRequest(roomId as Int, msg), object : SendCardUseCase.SendCardCallback {
+                val cardRoomId = roomId
+                if (cardRoomId == null) {
+                    AdvertStats.linkMicStats.onSendMessage(roomId, type, 1)
+                    ChatInputEvent.reporter.reportError(view?.context, type, SendException())
+                    view?.onCloseRequested()
+                    return
+                }
+                sendCardUseCase?.execute(SendCardUseCase.SendCardRequest(cardRoomId, msg), object : SendCardUseCase.SendCardCallback {
                     override fun onSuccess(result: SendResult?) {
                         AdvertStats.linkMicStats.onSendMessage(roomId, type, 0)
                         // Result and exception may be null here. Reporting is then skipped, but

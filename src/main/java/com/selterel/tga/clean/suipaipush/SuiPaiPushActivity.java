@@ -896,6 +896,9 @@ public class SuiPaiPushActivity extends MvpActivity implements ActivityCompat.On
         if (linkMicEngine != null) {
             linkMicEngine.stopEngine();
         }
+        if (timeoutSubscription != null) {
+            timeoutSubscription.unsubscribe();
+        }
         super.onDestroy();
         CaptureWindowManager.closeWindows(this.getApplicationContext());
         if (cameraPusher != null) {
@@ -1168,6 +1171,7 @@ public class SuiPaiPushActivity extends MvpActivity implements ActivityCompat.On
                 timeoutSubscription = Observable.just(System.currentTimeMillis())
                         .delaySubscription(event.getTimeout(), TimeUnit.SECONDS)
                         .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DefaultSubscriber<Long>() {
                             @Override
                             public void onSafeNext(Long time) {

@@ -87,6 +87,7 @@ public class TbsWebViewFragment extends BaseFragment implements DomainToRoomUseC
     boolean liveRunning = false;
 
     private String eTag;
+    private final Object eTagLock = new Object();
 
     ShareHelper shareHelper;
     PShareParams.Builder shareParamsBuilder;
@@ -110,7 +111,7 @@ public class TbsWebViewFragment extends BaseFragment implements DomainToRoomUseC
         if (!TextUtils.isEmpty(url)) {
 
             if (url.contains("?")) {
-                if (url.endsWith("&")) {
+                if (url.endsWith("&") || url.endsWith("?")) {
                     url = url + extraParams;
                 } else
                     url = url + "&" + extraParams;
@@ -164,22 +165,34 @@ public class TbsWebViewFragment extends BaseFragment implements DomainToRoomUseC
         new Thread(new Runnable() {
             @Override
             public void run() {
+                DefaultHttpClient client = new DefaultHttpClient();
                 try {
-                    HttpResponse res = new DefaultHttpClient().execute(request);
+                    HttpResponse res = client.execute(request);
                     if (res.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+                        String headerTag = null;
                         for (Header h : res.getAllHeaders()) {
                             if (h.getName() != null && "X-ETag".equals(h.getName())) {
-                                eTag = h.getValue();
+                                headerTag = h.getValue();
                             }
                         }
                         HttpEntity entity = res.getEntity();
+                        String result = null;
                         if (entity != null) {
-                            String result = StringCodec.encode(StreamUtils.readString(entity.getContent()));
-                            updateCache(result, url);
+                            result = StringCodec.encode(StreamUtils.readString(entity.getContent()));
+                        }
+                        synchronized (eTagLock) {
+                            if (headerTag != null) {
+                                eTag = headerTag;
+                            }
+                            if (entity != null) {
+                                updateCache(result, url);
+                            }
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    client.getConnectionManager().shutdown();
                 }
             }
         }).start();
@@ -636,6 +649,9 @@ public class TbsWebViewFragment extends BaseFragment implements DomainToRoomUseC
             if (jsBridge != null && !TextUtils.isEmpty(jsBridge.getReturnUrl())) {
                 url = jsBridge.getReturnUrl();
                 jsBridge.setReturnUrl(null);
+            }
+            if (url == null) {
+                return;
             }
             syncCookies(url);
 

@@ -190,7 +190,6 @@ public class WebKitWebViewFragment extends BaseFragment {
 
     @Override
     public boolean isLazyLoad() {
-        goBackOrClose();
         return true;
     }
 
@@ -202,7 +201,7 @@ public class WebKitWebViewFragment extends BaseFragment {
         /**把版本信息放到后面*/
         if (!TextUtils.isEmpty(url)) {
             if (url.contains("?")) {
-                if (url.endsWith("&")) {
+                if (url.endsWith("&") || url.endsWith("?")) {
                     url += extraParams;
                 } else {
                     url += "&" + extraParams;
@@ -355,7 +354,7 @@ public class WebKitWebViewFragment extends BaseFragment {
                 jsBridge.setReturnUrl(null);
             }
             setCookies(url);
-            if (url.equals(webView.getUrl())) {
+            if (TextUtils.equals(url, webView.getUrl())) {
                 webView.reload();
             } else {
                 webView.loadUrl(url);

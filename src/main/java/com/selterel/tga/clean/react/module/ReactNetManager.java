@@ -72,7 +72,7 @@ public class ReactNetManager extends ReactContextBaseJavaModule implements Lifec
             String[] split = url.split(host);
             if (split.length > 1) {
                 String prefixStr = split[0];
-                String suffixStr = split[1];
+                String suffixStr = url.substring(prefixStr.length() + host.length());
                 String fullIp = "";
                 if (prefix != null && !prefix.equals("null"))
                     fullIp = prefix + host;
@@ -101,12 +101,18 @@ public class ReactNetManager extends ReactContextBaseJavaModule implements Lifec
         String replaceUrl = isReplaceHost ? getAppEnvironmentPrefix(url) : url;
         Request request = new Request.Builder().url(replaceUrl).method("GET", null).build();
         Call requestCall = mOkHttpClient.newCall(request);
-        // Kept so every request made through this module can be cancelled when the host is
-        // destroyed.
-        mCallList.add(requestCall);
+        // Kept until it completes, so every pending request made through this module can be
+        // cancelled when the host is destroyed.
+        synchronized (this) {
+            if (mCallList == null) {
+                mCallList = new ArrayList<>();
+            }
+            mCallList.add(requestCall);
+        }
         requestCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                removeCall(call);
                 if (callback != null) {
                     callback.invoke(false);
                 }
@@ -114,6 +120,7 @@ public class ReactNetManager extends ReactContextBaseJavaModule implements Lifec
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                removeCall(call);
                 if (callback != null) {
                     try {
                         String result = response.body().string();
@@ -129,6 +136,12 @@ public class ReactNetManager extends ReactContextBaseJavaModule implements Lifec
         });
     }
 
+    private synchronized void removeCall(Call call) {
+        if (mCallList != null) {
+            mCallList.remove(call);
+        }
+    }
+
     @Override
     public void onHostResume() {
     }
@@ -139,7 +152,7 @@ public class ReactNetManager extends ReactContextBaseJavaModule implements Lifec
     }
 
     @Override
-    public void onHostDestroy() {
+    public synchronized void onHostDestroy() {
         // Cancels every tracked call, then drops the list.
         if (mCallList != null && !mCallList.isEmpty()) {
             for (Call call : mCallList) {

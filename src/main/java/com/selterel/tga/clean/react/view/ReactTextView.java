@@ -33,17 +33,23 @@ public class ReactTextView extends SimpleViewManager<TextView>{
     @ReactProp(name = "text")
     public void setText(TextView view , String text){
         Logger.debug("ttt-------" + text);
-        // Text is rendered as HTML. Null or empty keeps the previous text.
+        // Text is rendered as HTML. Null or empty clears the view.
         if(!TextUtils.isEmpty(text))
             view.setText(Html.fromHtml(text));
+        else
+            view.setText("");
     }
 
     @ReactProp(name = "textColor")
     public void setTextColor(TextView view , String color){
         // Only values starting with "#" are parsed, and names like "red" are ignored. A malformed
-        // hex such as "#12" makes parseColor throw.
+        // hex such as "#12" makes parseColor throw, and is ignored too.
         if(!TextUtils.isEmpty(color) && color.startsWith("#")) {
-            view.setTextColor(Color.parseColor(color));
+            try {
+                view.setTextColor(Color.parseColor(color));
+            } catch (IllegalArgumentException e) {
+                Logger.debug("ttt-------" + color);
+            }
         }
     }
 

@@ -35,12 +35,12 @@ public class ReactPtrLayout extends ViewGroupManager<PtrFrameLayout> {
     public static int current_ptr_offset = -1;
     /**
      * Reassigned on each createViewInstance, so it points at the header of the most recently
-     * created layout.
+     * created layout; updateTimeKey goes to the header inside the given layout.
      */
     private PluPtrHeaderView pluPtrHeaderView;
     /**
-     * Set by addView when a ReactScrollView child arrives; it stays null if the content is some
-     * other view.
+     * Set by addView when a ReactScrollView child arrives, in any layout; it stays null if the
+     * content is some other view. handleStartRefresh scrolls the given layout's own child.
      */
     private ReactScrollView mReactScrollView;
 
@@ -80,8 +80,11 @@ public class ReactPtrLayout extends ViewGroupManager<PtrFrameLayout> {
      * refreshes.
      */
     private void handleStartRefresh(PtrFrameLayout view) {
-        if (mReactScrollView != null) {
-            this.mReactScrollView.smoothScrollTo(0, 0);
+        for (int i = view.getChildCount() - 1; i >= 0; i--) {
+            if (view.getChildAt(i) instanceof ReactScrollView) {
+                ((ReactScrollView) view.getChildAt(i)).smoothScrollTo(0, 0);
+                break;
+            }
         }
         view.autoRefresh();
     }
@@ -122,7 +125,7 @@ public class ReactPtrLayout extends ViewGroupManager<PtrFrameLayout> {
      */
     @ReactProp(name = "updateTimeKey")
     public void setUpdateTimeKey(PtrFrameLayout ptrFrameLayout, String updateTimeKey) {
-        pluPtrHeaderView.setSaveUpdateTimeKey(updateTimeKey);
+        ((PluPtrHeaderView) ptrFrameLayout.findViewById(R.id.phv_headerView)).setSaveUpdateTimeKey(updateTimeKey);
     }
 
     /**
