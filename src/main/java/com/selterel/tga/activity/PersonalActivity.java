@@ -224,7 +224,6 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             String pluID = LoginHelper.getUserInfo().pluID;
             String cnz_guid = LoginHelper.getUserInfo().cnz_guid;
             String domain = "domain=login.host.example";
-            StringBuffer buffer = new StringBuffer();
 
             // Each present value is set as its own cookie, such as "p1u_id=A;
             // domain=login.host.example; path=/". Empty values are skipped.

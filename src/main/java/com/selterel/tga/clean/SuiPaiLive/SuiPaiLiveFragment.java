@@ -829,11 +829,8 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
             }
         });
         inputView.addTextChangedListener(new TextWatcher() {
-            CharSequence lastText;
-
             @Override
             public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-                lastText = text;
             }
 
             @Override

@@ -86,9 +86,6 @@ public abstract class BaseLinearLayout extends RxLinearLayout {
             addView(contentView);
             ButterKnife.bind(this, contentView);
         }
-        if (isEventBusEnabled() && getWindowToken() != null && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
     }
 
     @Override
