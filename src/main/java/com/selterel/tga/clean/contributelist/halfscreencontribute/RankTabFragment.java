@@ -80,6 +80,8 @@ public class RankTabFragment extends MvpStatusFragment implements HostInfoCallba
 
     private List<String> tabTitles;
     private RankPagerAdapter pagerAdapter;
+    // Bumped on each rebuild so new pages get new item ids instead of reusing the old tagged ones.
+    private int pageGeneration = 0;
 
     //是否是认证主播
 
@@ -149,7 +151,7 @@ public class RankTabFragment extends MvpStatusFragment implements HostInfoCallba
 
     private void setupTabs(boolean isShow
             ) {
-        // Tabs are built once, and only after data has loaded and a room is known.
+        // Tabs are built once per room, and only after data has loaded and a room is known.
         if (tabsInitialized  || !isDataLoaded() || roomId == 0) {
             return;
         }
@@ -203,6 +205,9 @@ public class RankTabFragment extends MvpStatusFragment implements HostInfoCallba
             pages.add(weekStarFragment);
         }
 
+        if (pagerAdapter != null) {
+            pageGeneration++;
+        }
         pagerAdapter = new RankPagerAdapter(getChildFragmentManager(), pages);
         tabTitles = buildTabTitles(isShow);
 
@@ -335,11 +340,13 @@ public class RankTabFragment extends MvpStatusFragment implements HostInfoCallba
 
     /**
      * roomId is taken from the broadcast when there is one, otherwise from the base room id.
-     * userId always comes from the base room info. The tabs are not rebuilt here.
+     * userId always comes from the base room info. When the room changes after the tabs were
+     * built, host info is reloaded so the tabs are rebuilt for the new room.
      */
     @Subscribe
     public void updateLiveRoom(LiveRoomInfo liveRoomInfo) {
         if (liveRoomInfo != null) {
+            int oldRoomId = roomId;
             Broadcast broadcast = liveRoomInfo.getBroadcast();
             if (broadcast != null) {
                 roomId = broadcast.getRoomId();
@@ -355,6 +362,14 @@ public class RankTabFragment extends MvpStatusFragment implements HostInfoCallba
             if (liveRoomInfo.getBaseRoomInfo() != null) {
                 userId = liveRoomInfo.getBaseRoomInfo().getUserId();
                 LogUtil2.debug("updateLiveRoom: userId:" + userId);
+            }
+
+            if (roomId != oldRoomId && pagerAdapter != null && viewPager != null) {
+                tabsInitialized = false;
+                if (viewContainer != null) {
+                    viewContainer.setStatus(CommonContainer.Status.LOADING);
+                }
+                rankTabPresenter.loadHostInfo(userId);
             }
         }
     }
@@ -373,7 +388,8 @@ public class RankTabFragment extends MvpStatusFragment implements HostInfoCallba
 
     @Subscribe
     public void switchLiveRoomEvent(SwitchLiveRoomEvent event) {
-        // Resets the week-tab flag and returns to the first tab. The existing pages are kept.
+        // Resets the week-tab flag and returns to the first tab. The pages are rebuilt once the
+        // new room's info arrives in updateLiveRoom.
         if (isDataLoaded() && viewPager != null) {
             tabsInitialized = false;
             viewPager.setCurrentItem(0);
@@ -408,6 +424,11 @@ public class RankTabFragment extends MvpStatusFragment implements HostInfoCallba
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return ((long) pageGeneration << 32) | position;
         }
 
         @Override
