@@ -32,6 +32,8 @@ import org.greenrobot.eventbus.Subscribe;
 import java.util.Collections;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * 主播周星列表
  */
@@ -61,8 +63,10 @@ public class WeekStarTabFragment extends MvpStatusFragment implements EditPostPr
     @BindView(R.id.last_week_stars)
     LastWeekStarView lastWeekStarView;
 
+    @Inject
     WeekStarPresenter presenter;
 
+    @Inject
     LoginNavigator statsPresenter;
 
 
