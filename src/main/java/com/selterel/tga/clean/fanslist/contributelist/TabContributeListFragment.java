@@ -53,26 +53,37 @@ public class TabContributeListFragment extends MvpListFragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            useLiveStyle = savedInstanceState.getBoolean(KEY_USE_LIVE_STYLE, true);
+        }
         setPullToRefreshEnabled(false);
         setLoadMoreEnabled(true);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_USE_LIVE_STYLE, useLiveStyle);
     }
 
     protected TabContributeListPresenter getPresenter() {
         return presenter;
     }
 
+    private static final String KEY_USE_LIVE_STYLE = "use_live_style";
+
     /**
-     * Static, so it holds the value from the most recent newInstance call. It applies to every
-     * instance whose initView and createAdapter run afterwards.
+     * Per instance, set by newInstance and kept across recreation through the saved state.
      */
-    private static boolean useLiveStyle = true;//是否用直播间的样式
+    private boolean useLiveStyle = true;//是否用直播间的样式
 
     public static TabContributeListFragment newInstance(int roomId, int contributeType, boolean liveStyle) {
-        useLiveStyle = liveStyle;
-        return QtTabContributeListFragment.obtain()
+        TabContributeListFragment fragment = QtTabContributeListFragment.obtain()
                 .withContributeType(contributeType)
                 .withRoomId(roomId)
                 .build();
+        fragment.useLiveStyle = liveStyle;
+        return fragment;
     }
 
     @Override
@@ -81,7 +92,7 @@ public class TabContributeListFragment extends MvpListFragment{
     }
 
     @Override
-    protected RecyclerView.g createLayoutManager() {
+    protected RecyclerView.LayoutManager createLayoutManager() {
         return new LinearLayoutManager(getActivity());
     }
 
