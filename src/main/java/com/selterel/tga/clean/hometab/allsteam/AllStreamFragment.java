@@ -131,7 +131,7 @@ public class AllStreamFragment extends MvpListFragment implements AllStreamView 
         } else {
             if (!ObjectUtils.isNull(adapter)) {
                 SuipaiStream stream = (SuipaiStream) adapter.getItem(position);
-                Game game = stream.getGame();
+                Game game = stream == null ? null : stream.getGame();
                 // The stat event and report are built only when the stream has both a room and a
                 // game.
                 if (!ObjectUtils.isNull(stream) && !ObjectUtils.anyNull(stream.getRoom(), stream.getGame())) {
