@@ -81,10 +81,10 @@ public class AnchorEarningHeaderView extends BaseFrameLayout {
                     clickListener.onHeadClick(entities.get(0));
                     break;
                 case R.id.llSecondLayout:
-                    clickListener.onHeadClick(entities.get(1));
+                    if (entities.size() > 1) clickListener.onHeadClick(entities.get(1));
                     break;
                 case R.id.llThirdLayout:
-                    clickListener.onHeadClick(entities.get(2));
+                    if (entities.size() > 2) clickListener.onHeadClick(entities.get(2));
                     break;
                 default:break;
             }
