@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import javax.inject.Inject;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -106,6 +108,7 @@ public class MyAccountActivity extends MvpActivity {
         return presenter;
     }
 
+    @Inject
     MyAccountPresenter presenter;
 
     /**
