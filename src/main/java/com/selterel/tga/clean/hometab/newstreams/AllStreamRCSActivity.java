@@ -363,6 +363,7 @@ public class AllStreamRCSActivity extends MvpListActivity implements EditPostPre
         }
         // Tabs are built from the first header response only. Later labelList values are ignored,
         // so tabs are never added twice.
+        boolean wasFirstLoad = firstLoad;
         if (firstLoad) {
             setupTabs(labelList);
             firstLoad = false;//标签仅刷新一次
@@ -370,7 +371,7 @@ public class AllStreamRCSActivity extends MvpListActivity implements EditPostPre
         if (vLine != null) {
             if ((adLists == null || adLists.size() == 0)
                     && (labelList == null || labelList.size() == 0)
-                    && firstLoad) {
+                    && wasFirstLoad) {
                 vLine.setVisibility(View.GONE);
             } else {
                 vLine.setVisibility(View.VISIBLE);
