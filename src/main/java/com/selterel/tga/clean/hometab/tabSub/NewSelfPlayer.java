@@ -39,7 +39,7 @@ public class NewSelfPlayer extends BaseLzMediaPlayer {
 
 
     /**
-     * Set to false when a path is handed to the view in start(PlayerSource). Only the stopped
+     * Set to false when a path is handed to the view in start(PlayerSource) or resume. Only the stopped
      * callback sets it back to true. createPlayer, start and release all depend on it.
      */
     public boolean stopped = true;
@@ -219,6 +219,7 @@ public class NewSelfPlayer extends BaseLzMediaPlayer {
             // A live stream is reopened from its recorded url. With no url recorded, or for
             // recorded media, playback simply continues.
             if (videoView.isLive() && !TextUtils.isEmpty(videoPath)) {
+                stopped = false;
                 videoView.setVideoPath(videoPath);
             } else {
                 videoView.start();
