@@ -17,6 +17,8 @@ import com.selterel.tga.R;
 import com.selterel.utils.android.ScreenUtil;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The foot of the sub tab: recommended live rooms, one a row, below a header row. A row shows the
@@ -37,6 +39,7 @@ public class StreamAdapter extends ListAdapter2<Stream> {
     private StreamAdapterListener listener;
     private ScreenUtil screenUtil;
     private final RecyclerView recyclerView;
+    private final Set<String> followedRooms = new HashSet<>();
 
     public StreamAdapter(Context context, LinearLayoutManager layoutManager, RecyclerView recyclerView) {
         super(context, R.layout.b_item_sub_foot_stream, new ArrayList<Stream>(), layoutManager);
@@ -80,7 +83,7 @@ public class StreamAdapter extends ListAdapter2<Stream> {
             }
         });
         final Button subState = holder.getView(R.id.btnSubState);
-        updateSubState(subState, 0, stream);
+        updateSubState(subState, stream.getRoom() != null && followedRooms.contains(stream.getRoom().getId()) ? 1 : 0, stream);
         subState.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,6 +96,10 @@ public class StreamAdapter extends ListAdapter2<Stream> {
 
     /** The follow button of a row: 1 followed (no longer tappable), 0 not followed. */
     public void updateSubState(Button button, int state, Stream stream) {
+        if (stream != null && stream.getRoom() != null) {
+            if (state == 1) followedRooms.add(stream.getRoom().getId());
+            else followedRooms.remove(stream.getRoom().getId());
+        }
         button.setText(state == 1 ? "已关注" : "关注");
         button.setEnabled(state != 1);
     }
@@ -117,6 +124,7 @@ public class StreamAdapter extends ListAdapter2<Stream> {
     /** Drops the rows (paging starts again). */
     public void reset() {
         getDataList().clear();
+        followedRooms.clear();
         notifyDataSetChanged();
     }
 
