@@ -377,10 +377,8 @@ public class TabSubFragment extends MvpListFragment implements
                 // Without Wi-Fi only the previous item is stopped
                 if (!RxNetUtil.get(activity).isWifi() ) {
                     if (pos != playingPosition && playingPosition != invalidPosition) {
-                        if (!isViewDetached() && isShowEmptyView() > playingPosition) {
-                            footView.quickAdapter.getItem(playingPosition).setPlayerStatus(0);
-                            footView.quickAdapter.refreshItem(playingPosition + 1);
-                        }
+                        stopPlayer(playingPosition);
+                        playingPosition = invalidPosition;
                     }
                     return;
                 }
