@@ -22,6 +22,8 @@ import com.selterel.tga.config.AppMode;
 import com.selterel.tga.event.RefreshUnreadMsgEvent;
 import com.selterel.utils.android.LogUtil2;
 
+import javax.inject.Inject;
+
 /**
  * Description：订阅主界面
  */
@@ -31,8 +33,10 @@ public class TabSubMainFragment extends MvpStatusFragment implements TabHomeView
     @BindView(R.id.titleBar)
     TitleBarView titleBar;
 
+    @Inject
     LoginNavigator navigator;
 
+    @Inject
     TabHomePresenter homePresenter;
     TabSubFragment subFragment;
 
