@@ -114,7 +114,8 @@ public class CommonBannerHeadView extends BaseRelativeLayout implements BannerAd
         }
         cbBanner.setVisibility(VISIBLE);
         // Set synchronously, so refreshCurrentBanner has a banner before the titles arrive.
-        // position is not reset.
+        // position is reset to match it.
+        position = 0;
         currentBanner = banners.get(0);
         // Builds one title per banner, in list order, and passes them to the pager with the
         // banners.
