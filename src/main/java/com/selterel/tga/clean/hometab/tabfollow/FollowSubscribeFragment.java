@@ -64,9 +64,9 @@ public class FollowSubscribeFragment extends MvpListFragment implements Subscrib
     }
 
     public void updateList(List<Stream> streams) {
-        // An empty list returns before the refresh flag and page are reset, so the old items stay
-        // shown.
-        if (ObjectUtils.isEmpty(streams, adapter)) {
+        // A missing list or adapter returns before the refresh flag and page are reset; an empty
+        // list clears the shown items.
+        if (streams == null || adapter == null) {
             return;
         }
         adapter.setData(streams);
@@ -160,9 +160,9 @@ public class FollowSubscribeFragment extends MvpListFragment implements Subscrib
 
     @Override
     public void onRoomClick(Game game, Stream stream, int selectIndex) {
-        // Needs a stream, its room and the game. Going offline or having an empty room id ends
+        // Needs a stream, its room, its game and the game. Going offline or having an empty room id ends
         // with a toast and no stats.
-        if (!ObjectUtils.isEmpty(stream) && !ObjectUtils.isEmpty(stream.getRoom(), game)) {
+        if (!ObjectUtils.isEmpty(stream) && !ObjectUtils.isEmpty(stream.getRoom(), game, stream.getGame())) {
             boolean netConnect = RxNetUtil.getInstance(activity).isConnected();
             if (!netConnect) {
                 ToastHelper.show(activity, activity.getString(R.string.net_error));
