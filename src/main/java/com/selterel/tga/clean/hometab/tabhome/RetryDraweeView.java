@@ -67,6 +67,13 @@ public class RetryDraweeView extends DraweeView<GenericDraweeHierarchy> {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler == null)
+            handler = new Handler();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Removing the key stops reloads already posted for this view, because each posted
