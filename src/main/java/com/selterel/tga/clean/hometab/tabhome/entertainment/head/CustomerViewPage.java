@@ -183,9 +183,9 @@ public class CustomerViewPage extends RelativeLayout {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // The bounds check covers a list that shrank after the page was created.
-            if (container != null && pageViews != null && pageViews.size() > position)
-                container.removeView(pageViews.get(position));
+            // The placeholder from instantiateItem is not a View, so only real pages are removed.
+            if (container != null && object instanceof View)
+                container.removeView((View) object);
         }
     }
 
@@ -215,7 +215,7 @@ public class CustomerViewPage extends RelativeLayout {
      * 创建点
      **/
     private void createDots() {
-        if(pageViews == null||pageViews.size()==0)
+        if(pageViews == null)
             return;
         int count= pageViews.size();
         if(indicatorLayout!=null) {
