@@ -287,6 +287,7 @@ public class TabHotFooterView extends BaseRelativeLayout implements View.OnClick
     }
 
     public void hideAdVideo() {
+        pausePlayer();
         // Clearing this makes pausePlayer and resumePlayer no-ops until the next bind.
         adInflated = false;
         footerAdView.setVisibility(GONE);
