@@ -399,7 +399,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
         } else if (PlayerState.state.adState == 2 && !footerView.init()) {
             //暂停尾部pk视频
             footerView.pausePlayer();
-            PlayerState.state.streamState = 3;
+            PlayerState.state.adState = 3;
             PlayerState.state.resumeTarget = 2;
         } else {
             PlayerState.state.resumeTarget = -1;
@@ -683,7 +683,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
     @Override
     public void onOpenUrl(String url) {
         Analytics.report(url);
-        QtWebViewActivity.getInstance().setUrl2(url).createIntent(activity);
+        QtWebViewActivity.getInstance().setUrl2(url).startForResult((Activity) activity);
     }
 
     @Override
