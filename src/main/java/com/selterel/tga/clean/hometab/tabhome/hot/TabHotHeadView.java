@@ -169,6 +169,7 @@ public class TabHotHeadView extends BaseRelativeLayout implements OnItemClickLis
 
         // Set before the pages are built, so refreshBanner can report the first banner right away.
         currentBanner = bannerList.get(0);
+        bannerIndex = 0;
         // Titles are collected through Rx and the pages are set up in onSuccess on the main
         // thread. Page count and titles come from the same list.
         Observable.from(bannerList)
