@@ -219,12 +219,12 @@ public class FloatingItemDecoration extends RecyclerView.ItemDecoration {
 
 
     /**
-     * The given map is stored, not copied. Passing the same instance again empties it through
-     * clear() before it is stored.
+     * The given map is copied; the caller's map is never modified. Pass the map again after
+     * changing it.
      */
     public void setGroupTitles(Map<Integer, String> groupTitles) {
         this.groupTitles.clear();
-        this.groupTitles = groupTitles;
+        this.groupTitles = new HashMap<>(groupTitles);
     }
 
     public void setHeaderHeight(int headerHeight) {
