@@ -121,7 +121,7 @@ public class SportMatchAgendaActivity extends MvpActivity implements SportMatchA
         // nothing.
         if (weekTitleView != null && !weekTitleSet) {
             if (!TextUtils.isEmpty(weekDurationTime)) {
-                weekTitleView.setVisibility(View.GONE);
+                weekTitleView.setVisibility(View.VISIBLE);
                 // "至" becomes "-", e.g. "a至b" shows as "a-b".
                 weekDurationTime = weekDurationTime.replaceAll("至", "-");
                 weekTitleView.setText(weekDurationTime);
@@ -177,10 +177,12 @@ public class SportMatchAgendaActivity extends MvpActivity implements SportMatchA
     public void onSportTabLoaded(SportTab tab) {
         if (tab == null || tab.getNames() == null) {
             // With no tab data the adapter shows only the "全部" page.
+            currentTabIndex = 0;
             setupTabs(null);
             mSportScheduleViewPager.setCurrentItem(0, false);
         } else {
             tabTitleData = new TabTitleData(tab.getNames(), tab.getLeagueId());
+            currentTabIndex = tabIndex;
             setupTabs(tabTitleData);
             // tabIndex is used here without checking it against the loaded tab count.
             mSportScheduleViewPager.setCurrentItem(tabIndex, false);
@@ -190,6 +192,7 @@ public class SportMatchAgendaActivity extends MvpActivity implements SportMatchA
 
     @Override
     public void onSportTabFailed() {
+        currentTabIndex = 0;
         setupTabs(null);
         mSportScheduleViewPager.setCurrentItem(0, false);
         sportAgendaViewSwitcher.showNext();
