@@ -330,6 +330,9 @@ public class SportMatchAgendaFragment extends MvpListFragment implements SportMa
     }
 
     private void addTimeTitleDecoration(List<SportMatchV2Entity> data) {
+        if (itemDecoration != null) {
+            recyclerView.removeItemDecoration(itemDecoration);
+        }
         itemDecoration = new FloatingItemDecoration(getActivity(), 0, 1f, 1f);
         Map<Integer, String> groupTitles = buildTimeTitles(data);
 
