@@ -166,7 +166,8 @@ public class GalleryAdapter extends BaseAdapter {
         private TextView disView;
     }
 
-    private void loadAvatar(String url, final CircleImageView avatarView) {
+    private void loadAvatar(final String url, final CircleImageView avatarView) {
+        avatarView.setTag(url);
         ImageLoader2.load(url, new ResizeOptions(imageSize, imageSize), new ImageLoader2.ImageLoadCallback(3, url) {
             @Override
             protected void onSuccess(Bitmap bitmap) {
@@ -177,7 +178,7 @@ public class GalleryAdapter extends BaseAdapter {
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (copy == null || avatarView == null)
+                            if (copy == null || avatarView == null || !url.equals(avatarView.getTag()))
                                 return;
                             avatarView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             avatarView.setImageBitmap(copy);
