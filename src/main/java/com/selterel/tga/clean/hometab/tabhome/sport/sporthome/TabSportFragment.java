@@ -262,6 +262,7 @@ public class TabSportFragment extends MvpListFragment implements TabSportHeadVie
                 pageState = STATE_EMPTY;
                 setRefreshState(PtrState.REFRESH_SUCCESS);
                 hideLoadingView();
+                showEmpty(true);
             } else {
                 // headView exists only after onFirstVisible(true); without it, loaded data counts
                 // as an error.
@@ -431,7 +432,9 @@ public class TabSportFragment extends MvpListFragment implements TabSportHeadVie
             }
         } else if ("回放".equals(text)) {
             // 回放
-            LoginNavigator.openReplay(getActivity(), matchRecommendEntity.getRecommendRooms().getReplayVideoId(), 0, 0, false);
+            if (matchRecommendEntity.getRecommendRooms() != null) {
+                LoginNavigator.openReplay(getActivity(), matchRecommendEntity.getRecommendRooms().getReplayVideoId(), 0, 0, false);
+            }
         } else if ("已结束".equals(text)) {
             // 已结束
         } else {
