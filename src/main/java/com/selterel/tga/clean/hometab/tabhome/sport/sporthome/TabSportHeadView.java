@@ -325,9 +325,9 @@ public class TabSportHeadView extends BaseRelativeLayout implements View.OnClick
                 }
             }
         });
-        // Here the advert goes to rvAnchor, whereas setAnchorData puts it in galleryAdvert;
+        // Here the advert goes to galleryAdvert, as in setAnchorData;
         // loadAdvert casts whatever view it shows to SimpleDraweeView.
-        loadAdvert(rvAnchor, anchorRoom.getAdverts(), false);
+        loadAdvert(galleryAdvert, anchorRoom.getAdverts(), false);
     }
 
     /**
