@@ -6,6 +6,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import javax.inject.Inject;
+
 import com.selterel.basedomain.entity.clean.interact.InteractBean;
 import com.selterel.basedomain.entity.clean.interact.InteractData;
 import com.selterel.coreviews.decoration.SectionDecoration;
@@ -22,6 +24,7 @@ import com.selterel.tga.clean.interaction.interactdetail.InteractDetailFragment;
  */
 public class InteractManagerFragment extends MvpStatusFragment implements InteractManagerView {
     public static final String TAG = InteractManagerFragment.class.getSimpleName();
+    @Inject
     InteractManagerPresenter presenter;
     private InteractManagerAdapter adapter;//直播间全部互动任务列表adapter
     private InteractFragmentListener fragmentController;
