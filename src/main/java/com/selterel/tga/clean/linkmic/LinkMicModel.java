@@ -521,8 +521,8 @@ public class LinkMicModel implements LifecycleObserver {
     }
 
     private void showCommonDialog(CommonDialogFragment dialogFragment) {
-        FragmentActivity activity = (FragmentActivity) context;
-        if (null != dialogFragment && null != activity) {
+        if (null != dialogFragment && context instanceof FragmentActivity) {
+            FragmentActivity activity = (FragmentActivity) context;
             dialogFragment.show(activity.getSupportFragmentManager(), "");
         }
     }
