@@ -94,6 +94,7 @@ public class OriginalLinkMicHelper extends CoreLinkMicHelper {
     }
 
     private void setupRemoteView(int uid) {
+        if (rtcEngine == null) return;
         SurfaceView view = RtcEngine.CreateRendererView(context);
         rtcEngine.setupRemoteVideo(new VideoCanvas(view, remoteRenderMode, uid));
         // The tag carries the remote uid, so the host can tell which user the view belongs to.
