@@ -361,7 +361,8 @@ public class SelfLinkMicHelper extends CoreLinkMicHelper implements Streamer.Str
     @Override
     public void release2() {
         // Release order: camera, then the RTC worker thread, then the streamer's source and the
-        // streamer itself. Each field is cleared, so a second call does nothing.
+        // streamer itself, then the preview renderer. Each field is cleared, so a second call
+        // does nothing.
         super.release2();
         if (cameraSource != null) {
             cameraSource.release();
@@ -375,6 +376,10 @@ public class SelfLinkMicHelper extends CoreLinkMicHelper implements Streamer.Str
             streamer.stopSource();
             streamer.release();
             streamer = null;
+        }
+        if (previewRenderer != null) {
+            previewRenderer.release();
+            previewRenderer = null;
         }
     }
 
