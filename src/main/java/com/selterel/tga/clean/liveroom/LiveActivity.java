@@ -161,9 +161,11 @@ public class LiveActivity extends BaseLiveActivity {
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 params.addRule(RelativeLayout.CENTER_VERTICAL);
-                // Android refuses to add a view that already has a parent, so onConfirm must have
-                // removed the layout before the next click adds it again.
-                rlRootView.addView(dragLayout, params);
+                // Android refuses to add a view that already has a parent, so the layout is added
+                // only when onConfirm has removed it or it was never added.
+                if (dragLayout.getParent() == null) {
+                    rlRootView.addView(dragLayout, params);
+                }
                 dragLayout.showWithCountdown(view);
             }
 
@@ -621,7 +623,7 @@ public class LiveActivity extends BaseLiveActivity {
 
                     @Override
                     public void showGiftView() {
-                        hideGifts();
+                        showGifts();
                     }
 
                     @Override
