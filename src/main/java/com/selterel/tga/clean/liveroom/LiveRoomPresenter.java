@@ -92,6 +92,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
     private int tabIndex;
     private boolean mainDataShown;
     private final RankUseCase rankUseCase = new RankUseCase();
+    private io.reactivex.disposables.Disposable streamDisposable;
 
     public LiveRoomPresenter(FragmentActivity activity, LiveRoomCallback view, LiveRoomDataRepository repository,
                              UserCache userCache) {
@@ -184,6 +185,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
                 .subscribe(new Action1<LiveRoomInfo>() {
                     @Override
                     public void call(LiveRoomInfo info) {
+                        if (roomId != LiveRoomPresenter.this.roomId) return;
                         roomInfo = info;
                         if (view != null) view.onLiveRoomInfoLoaded(info);
                         // the room is entered outside a PK (a PK starting puts it in one), so the room's gift panel learns the
@@ -255,6 +257,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
         if (roomIdEntity == null) return;
         resetRoom();
         releaseStream();
+        if (streamDisposable != null) streamDisposable.dispose();
         if (roomIdEntity.getRoomId() > 0) {
             loadRoom(roomIdEntity.getRoomId());
         } else {
@@ -281,7 +284,8 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
             return;
         }
         final int room = roomId;
-        ApiProvider.getInstance().create(StreamApi.class).getDefinitionList(room, null, 1)
+        if (streamDisposable != null) streamDisposable.dispose();
+        streamDisposable = ApiProvider.getInstance().create(StreamApi.class).getDefinitionList(room, null, 1)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.functions.Consumer<DefinitionList>() {
@@ -626,6 +630,7 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
     @Override
     public void onDestroy() {
         resetRoom();
+        if (streamDisposable != null) streamDisposable.dispose();
         super.onDestroy();
     }
 }
