@@ -41,6 +41,12 @@ public class DownloadVideoAdvert extends LifecycleObject {
         }
 
         File fileDir = new File(advertDir);
+        File[] oldFiles = fileDir.listFiles();
+        if (oldFiles != null) {
+            for (File oldFile : oldFiles) {
+                oldFile.delete();
+            }
+        }
         if (fileDir.exists())
             fileDir.delete();
 
