@@ -437,6 +437,9 @@ public class VideoAdvertView extends MvpRelativeLayout implements MvpView {
         // destroyed.
         deleteVideoFile();
         reportClose();
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
     }
 
     private void deleteVideoFile() {
