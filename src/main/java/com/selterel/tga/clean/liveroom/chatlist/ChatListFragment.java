@@ -388,8 +388,10 @@ public class ChatListFragment extends StatusFragment implements ActWebView.Liste
                     rlChatlist.addView(guideView, 0, params);
                 }
             } else {
+                showGuide = false;
                 if (guideView != null) {
                     rlChatlist.removeView(guideView);
+                    guideView = null;
                 }
             }
         }
