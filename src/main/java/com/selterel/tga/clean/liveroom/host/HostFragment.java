@@ -30,6 +30,8 @@ import com.selterel.utils.android.StringUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import javax.inject.Inject;
+
 /**
  * Host tab of a live room: head view, playback child fragment and a collapsing toolbar.
  */
@@ -41,6 +43,7 @@ public class HostFragment extends MvpFragment implements HostView {
     FrameLayout replayLayout;
     @BindView(R.id.toollayout)
     CollapsingToolbarLayout toolbarLayout;
+    @Inject
     HostPresenter hostPresenter;
     private LiveRoomInfo liveRoomInfo;
     //房间信息是否已绑定
