@@ -218,10 +218,10 @@ public class HostHeadView extends BaseRelativeLayout {
                 }
                 if (this.tvNotice != null) {
                     String desc = baseInfo.getDesc();
-                    // An empty description only hides tvNotice. tvYiZhanNotice keeps whatever text
-                    // it had before.
+                    // An empty description hides tvNotice and clears tvYiZhanNotice.
                     if (TextUtils.isEmpty(desc)) {
                         this.tvNotice.setVisibility(GONE);
+                        this.tvYiZhanNotice.setText("");
                     } else {
                         this.tvNotice.setText(Html.fromHtml(desc));
                         this.tvNotice.setVisibility(VISIBLE);
@@ -420,12 +420,12 @@ public class HostHeadView extends BaseRelativeLayout {
             }
             this.imgVip.setImageResource(resId);
             Drawable drawable = GuardTypeResolver.getNobleIcon(getContext(), userInfo.nobleLevel);
-            // A non-null icon only replaces the image, and the view's visibility is left
-            // unchanged.
+            // A non-null icon replaces the image and shows the view.
             if (drawable == null) {
                 this.nobilityIcon.setVisibility(View.GONE);
             } else {
                 this.nobilityIcon.setImageDrawable(drawable);
+                this.nobilityIcon.setVisibility(View.VISIBLE);
             }
         }
 
