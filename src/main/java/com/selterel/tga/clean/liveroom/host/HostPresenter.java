@@ -28,6 +28,7 @@ public class HostPresenter extends BasePresenter2<HostView> {
     private int hostUserId;
     private boolean playbackEnabled;
     private int today;
+    private HostUserInfo hostInfo;
 
     public HostPresenter(HostView view, Context context, PersonalRepository repository, UserCache userCache) {
         this.repository = repository;
@@ -78,6 +79,7 @@ public class HostPresenter extends BasePresenter2<HostView> {
                     info.nobleLevel = data.getNobleLevel();
                     info.sportVip = data.isSportVip();
                     info.signInDay = today;
+                    hostInfo = info;
                     view.showRoomInfo(info);
                     if (user != null) {
                         ViewModelProvider.get(context, HostInfoViewModel.class).setData(user.getNewGrade());
@@ -103,6 +105,10 @@ public class HostPresenter extends BasePresenter2<HostView> {
                         return;
                     }
                     today = bean.getToday();
+                    if (hostInfo != null) {
+                        hostInfo.signInDay = today;
+                        view.showRoomInfo(hostInfo);
+                    }
                     view.showGuardInfo(signInState(bean.isIsCheckIn(), bean.getCheckInCount()));
                 }, throwable -> {
                 }));
