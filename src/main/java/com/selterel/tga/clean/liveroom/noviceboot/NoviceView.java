@@ -44,7 +44,9 @@ public abstract class NoviceView extends AppCompatImageView implements Animation
         // Runs inside the super constructor, before any subclass field initializers, so an
         // initLayout override must not read its own fields.
         initLayout();
+        this.shown = true;
         this.hideTimer = new AutoHideTimer();
+        this.hideTimer.start();
         this.enterAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_luckygift_noviceboot_enter_in);
 
     }
