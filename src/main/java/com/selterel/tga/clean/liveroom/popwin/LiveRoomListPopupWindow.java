@@ -191,7 +191,7 @@ public class LiveRoomListPopupWindow extends PluPopupWindow {
         for (int i = 0; i < streams.size(); i++) {
             SuipaiStream stream = streams.get(i);
             Channel channel = stream.getRoom();
-            int currentRoomId = StringUtil.toInt(channel.getId(), 0);
+            int currentRoomId = channel == null ? 0 : StringUtil.toInt(channel.getId(), 0);
             if (excludedRoomId == currentRoomId) {
                 streams.remove(stream);
                 return streams;
@@ -243,6 +243,8 @@ public class LiveRoomListPopupWindow extends PluPopupWindow {
                 } else {
                     holder.tvLiveTitle.setText(Html.fromHtml(liveTitle));
                 }
+            } else {
+                holder.tvLiveTitle.setText("");
             }
             // Viewer counts are shown in the format StringUtil.formatNumber returns.
             holder.tvOnlinePerson.setText(StringUtil.formatNumber(streams.get(position).getViewers()));
