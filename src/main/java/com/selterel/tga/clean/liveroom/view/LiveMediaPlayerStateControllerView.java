@@ -26,10 +26,10 @@ public class LiveMediaPlayerStateControllerView extends LifecycleFrameLayout {
     private NextLiveNoticeUseCase nextLiveUseCase = new NextLiveNoticeUseCase();
     private View extraView;
     /**
-     * setState ignores a value equal to this field. It starts at 0 even though the constructor
-     * hides everything, and direct showLoading/showError calls do not update it.
+     * setState ignores a value equal to this field. It starts at 1 to match the views hidden by
+     * the constructor, and direct showLoading/showError calls update it as well.
      */
-    private int state;//0:loading,1:hide,2:error
+    private int state = 1;//0:loading,1:hide,2:error
 
     public LiveMediaPlayerStateControllerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -98,6 +98,7 @@ public class LiveMediaPlayerStateControllerView extends LifecycleFrameLayout {
     public void showError(String msg) {
         if (!ViewUtils.isAnyNull(errorText)) {
             hideAll();
+            state = 2;
             errorText.setVisibility(VISIBLE);
             // An empty message leaves the previous error text in place.
             if (!TextUtils.isEmpty(msg)) {
@@ -108,6 +109,7 @@ public class LiveMediaPlayerStateControllerView extends LifecycleFrameLayout {
 
     public void showLoading() {
         hideAll();
+        state = 0;
         loadingView.setVisibility(VISIBLE);
         // The extra view is shown together with loading, and hideAll hides it again.
         if (extraView != null) {
