@@ -107,6 +107,9 @@ public class ActPopWebView extends PluPopupWindow {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 showError();
                 loadState = -1;
             }
