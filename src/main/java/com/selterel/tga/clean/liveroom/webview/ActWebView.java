@@ -69,6 +69,10 @@ public class ActWebView extends WebView implements JumpCallback {
 
     public void setUrl(String url) {
         this.url = url;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+            addJavascriptInterface(new JsBridge(), "LZJSBridge");
+        }
         WebViewCookieSync.sync(this, url);
         loadUrl(url);
     }
