@@ -63,6 +63,7 @@ public class ActWebViewFragment extends StatusFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) return;
                 showError(true);
                 loadState = -1;
             }
