@@ -534,7 +534,6 @@ public class MainActivity extends MvpActivity implements MainBottomView.TabSelec
             ivIcon.setImageBitmap(event.getBitmap());
             ivIcon.setVisibility(View.VISIBLE);
             ivIcon.setAnimation(AnimationUtils.loadAnimation(this, R.anim.drop_down_image));
-            ivIcon.setVisibility(View.GONE);
         }
     }
 
