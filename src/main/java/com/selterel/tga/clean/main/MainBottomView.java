@@ -34,10 +34,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MainBottomView extends BaseRelativeLayout {
     /**
-     * Static, so the flag is shared by every instance. It is set in initViews and cleared by
+     * Per instance, so each view keeps its own flag. It is set in initViews and cleared by
      * init(), which MainActivity calls on destroy.
      */
-    private static boolean isReady = false;
+    private boolean isReady = false;
     private ShakeButton homeButton;
     private ShakeButton gameButton;
     private ShakeButton suipaiButton;
