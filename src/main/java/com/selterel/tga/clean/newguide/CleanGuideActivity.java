@@ -29,6 +29,8 @@ import com.selterel.utils.android.ScreenUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 public class CleanGuideActivity extends CBDaggerActiviy<ComponentBuilder> implements View.OnClickListener {
     private ViewPager viewPager;
     private ImageView checkView;
@@ -39,6 +41,7 @@ public class CleanGuideActivity extends CBDaggerActiviy<ComponentBuilder> implem
     String apkTarget; //apk下载地址
     String imageId;
     String imageUrl; //背景图片地址
+    @Inject
     ScreenUtil screenUtil;
     private boolean isDownloadGuide;
 
