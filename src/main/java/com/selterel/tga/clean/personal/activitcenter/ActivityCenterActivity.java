@@ -17,7 +17,7 @@ public class ActivityCenterActivity extends BaseActivity {
         // -1 differs from the default 0, so the "from" flag is set and the fragment's from becomes
         // -1.
         ActivityCenterFragment fragment = QtActivityCenterFragment.getInstance().setFrom(-1).build();
-        if (!fragment.isAdded())
+        if (!fragment.isAdded() && getSupportFragmentManager().findFragmentById(R.id.content) == null)
         getSupportFragmentManager().beginTransaction().add(R.id.content, fragment).commitAllowingStateLoss();
     }
 
