@@ -270,10 +270,11 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
                 break;
             case R.id.rl_mobile:
                 // The current number is passed on only when the profile's phone-account flag is 1;
-                // otherwise an empty string is passed. Reads userInfo and its profiles, so this
-                // expects showUserInfo to have run first.
+                // otherwise an empty string is passed. Before showUserInfo has run, or when the
+                // profiles are missing, an empty string is passed as well.
                 String phoneNum = "";
-                if(userInfo.getProfiles().getIsphoneaccount() == 1){
+                if(userInfo != null && userInfo.getProfiles() != null
+                        && userInfo.getProfiles().getIsphoneaccount() == 1){
                     phoneNum = userInfo.getPhoneNum();
                 }
                 DataReporter.reportEvent(DataReporter.EditUserInfo.MOBILE, "");
