@@ -89,6 +89,9 @@ public class ChooseAreaPresenter extends ListPresenter<AreaView> {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (isViewAttached()) {
+                            view.onLoadError(null, throwable, false);
+                        }
                     }
                 }));
     }
