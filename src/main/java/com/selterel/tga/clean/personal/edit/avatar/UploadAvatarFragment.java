@@ -82,6 +82,7 @@ public class UploadAvatarFragment extends MvpFragment implements UploadView {
     @Override
     public void onUploadError(String msg) {
         DialogUtil.dismiss();
+        llSelection.setVisibility(View.VISIBLE);
         DialogUtil.showMessage(getActivity(), msg);
         if (callback != null) {
             callback.onFailure();
