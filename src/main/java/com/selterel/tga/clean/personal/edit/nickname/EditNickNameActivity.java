@@ -62,8 +62,10 @@ public class EditNickNameActivity extends EditActivity implements EditNickNameVi
     public void showPrice(int price) {
         if (infoView != null) {
             EditNickNameData editNickNameData = infoView.getData();
-            editNickNameData.setPrice(price);
-            infoView.setData(editNickNameData);
+            if (editNickNameData != null) {
+                editNickNameData.setPrice(price);
+                infoView.setData(editNickNameData);
+            }
         }
     }
 
