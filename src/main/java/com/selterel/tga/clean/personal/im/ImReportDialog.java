@@ -26,11 +26,14 @@ import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import javax.inject.Inject;
+
 /**
  * Bottom sheet for one user: report, block or unblock, and cancel.
  */
 public class ImReportDialog extends MvpDialogFragment implements ImReportView {
 
+    @Inject
     ImReportPresenter presenter;
     @BindView(R.id.view_stub)
     ViewStub viewStub;
