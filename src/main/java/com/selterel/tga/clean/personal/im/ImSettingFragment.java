@@ -466,8 +466,8 @@ public class ImSettingFragment extends MvpStatusFragment implements ImSettingVie
     public void saveSettings() {
         ImSetEvent event = buildEvent();
         // The comparison relies on ImSetEvent.equals. If settings never loaded, savedEvent is null
-        // and any built event counts as changed.
-        if (event != null && !event.equals(savedEvent)) {
+        // and nothing is posted.
+        if (event != null && savedEvent != null && !event.equals(savedEvent)) {
             EventBus.getDefault().post(event);
         }
     }
