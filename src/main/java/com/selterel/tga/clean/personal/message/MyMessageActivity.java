@@ -265,21 +265,24 @@ public class MyMessageActivity extends MvpListActivity<PushMessageEntity, Activi
      */
     private void deleteSelected() {
         final List<PushMessageEntity> deleted = new ArrayList<>();
+        // Rows are looked up in a snapshot because removing from the live list shifts
+        // later indices. For example, with rows 1 and 3 checked, removing row 1 would make
+        // live index 3 point at the old row 4.
+        List<PushMessageEntity> tmp = new ArrayList<>(adapter.getData());
+        for (int endIndex = 0; endIndex < selectedPositions.size(); endIndex++) {
+            if (selectedPositions.valueAt(endIndex)) {
+                deleted.add(tmp.get(selectedPositions.keyAt(endIndex)));
+            }
+        }
+        selectedPositions.clear();
+        selectedCount = 0;
+        mBtnDelete.setEnabled(false);
         Observable.create(new Observable.OnSubscribe<Void>() {
             @Override
             public void call(Subscriber<? super Void> subscriber) {
-                // Rows are looked up in a snapshot because removing from the live list shifts
-                // later indices. For example, with rows 1 and 3 checked, removing row 1 would make
-                // live index 3 point at the old row 4.
-                List<PushMessageEntity> tmp = new ArrayList<>(adapter.getData());
-                for (int endIndex = 0; endIndex < selectedPositions.size(); endIndex++) {
-                    if (selectedPositions.valueAt(endIndex)) {
-                        PushMessageEntity entity = tmp.get(selectedPositions.keyAt(endIndex));
-                        presenter.deleteMessage(entity);
-                        deleted.add(entity);
-                    }
+                for (PushMessageEntity entity : deleted) {
+                    presenter.deleteMessage(entity);
                 }
-                selectedPositions.clear();
                 subscriber.onNext(null);
                 subscriber.onCompleted();
             }
@@ -332,6 +335,8 @@ public class MyMessageActivity extends MvpListActivity<PushMessageEntity, Activi
             }
         }
         selectedPositions.clear();
+        selectedCount = 0;
+        mBtnDelete.setEnabled(false);
         adapter.notifyDataSetChanged();
     }
 
