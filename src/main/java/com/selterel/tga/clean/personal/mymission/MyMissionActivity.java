@@ -85,6 +85,7 @@ public class MyMissionActivity extends MvpStatusActivity implements ClickableAda
             if (missions == null || missions.size() == 0) {
                 showEmpty(false);
             } else {
+                mRecyclerView.removeItemDecoration(itemDecoration);
                 mRecyclerView.addItemDecoration(itemDecoration);
                 missionAdapter.setData(missions);
             }
