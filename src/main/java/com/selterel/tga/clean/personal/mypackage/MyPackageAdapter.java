@@ -25,6 +25,8 @@ public class MyPackageAdapter extends ListAdapter2<MyPackageEntity> {
         SimpleDraweeView icon = holder.getView(R.id.sdvPackageItemIcon);
         if (value.getNewBannerIcon() != null && !value.getNewBannerIcon().isEmpty()) {
             icon.setImageURI(value.getNewBannerIcon());
+        } else {
+            icon.setImageURI((String) null);
         }
         holder.getTextView(R.id.tvPackageItemTitle).setText(value.getItemTitle());
         holder.getTextView(R.id.tvPackageItemCount).setText("x" + value.getInventory());
