@@ -63,8 +63,17 @@ public class ExchangePresenter extends MvpPresenter<ExchangeView> {
                 }, throwable -> {
                     if (!isViewAttached()) return;
                     if (throwable instanceof HttpException) {
-                        JsonObject body = refusal((HttpException) throwable);
-                        view.onExchangeError(body.get("code").getAsInt(), body.get("msg").getAsString());
+                        int code;
+                        String msg;
+                        try {
+                            JsonObject body = refusal((HttpException) throwable);
+                            code = body.get("code").getAsInt();
+                            msg = body.get("msg").getAsString();
+                        } catch (RuntimeException e) {
+                            view.onExchangeFailed();
+                            return;
+                        }
+                        view.onExchangeError(code, msg);
                     } else {
                         view.onExchangeFailed();
                     }
