@@ -218,6 +218,9 @@ public class ExchangeXcoinFragment extends MvpFragment implements ExchangeView {
                             return;
                         }
                     } catch (Exception ex) {
+                        xcoinEdit.setError(getString(R.string.exchange_input_hint));
+                        xcoinEdit.requestFocus();
+                        return;
                     }
                     // A true result means the amount is over the limit, and the error is already
                     // shown.
