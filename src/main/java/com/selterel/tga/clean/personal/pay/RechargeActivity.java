@@ -154,6 +154,10 @@ public class RechargeActivity extends MvpStatusActivity implements PayView {
                     Toast.makeText(this, R.string.select_a_pay_type, Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (selectedPrice == null) {
+                    ToastUtils.showToast(this, "请选择充值金额");
+                    return;
+                }
                 setPayParams();
                 startPayment(selectedPrice, payType);
                 break;
@@ -164,9 +168,10 @@ public class RechargeActivity extends MvpStatusActivity implements PayView {
 
     // fills the selected amount into the recharge event before reporting it
     private void setPayParams() {
-        DataReporter.EventName.RECHARGE_AMOUNT[0] = String.format(DataReporter.EventName.RECHARGE_AMOUNT[0], selectedPrice);
-        DataReporter.EventName.RECHARGE_AMOUNT[1] = String.format(DataReporter.EventName.RECHARGE_AMOUNT[1], selectedPrice);
-        DataReporter.reportEvent(DataReporter.EventName.RECHARGE_AMOUNT, "");
+        String[] rechargeAmount = DataReporter.EventName.RECHARGE_AMOUNT.clone();
+        rechargeAmount[0] = String.format(rechargeAmount[0], selectedPrice);
+        rechargeAmount[1] = String.format(rechargeAmount[1], selectedPrice);
+        DataReporter.reportEvent(rechargeAmount, "");
     }
 
     private void startPayment(String recharge, int payType) {
