@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -168,7 +169,7 @@ public class RechargeExchangeActivity extends MvpActivity implements ExchangeXco
         @Override
         public Fragment getItem(int position) {
             // getItem runs only when the FragmentManager has no fragment for that position. After
-            // re-creation, restored fragments skip it, and rechargeFragment can stay null.
+            // re-creation, restored fragments skip it, so instantiateItem picks up rechargeFragment.
             MvpFragment fragment = null;
             switch (position) {
                 case 0:
@@ -185,6 +186,15 @@ public class RechargeExchangeActivity extends MvpActivity implements ExchangeXco
                     break;
             }
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof RechargeFragment) {
+                rechargeFragment = (RechargeFragment) item;
+            }
+            return item;
         }
 
         @Override
