@@ -376,12 +376,13 @@ public class RechargeFragment extends MvpStatusFragment implements PayFactory.Pa
     }
 
     /**
-     * Fills the amount into the shared PAY_AMOUNT event, then reports it together with the pay-now
-     * tap.
+     * Fills the amount into a copy of the shared PAY_AMOUNT event, then reports it together with
+     * the pay-now tap.
      */
     private void trackPayClick() {
-        Analytics.Recharge.PAY_AMOUNT[1] = String.format(Analytics.Recharge.PAY_AMOUNT[1], mAmount);
-        Analytics.report(Analytics.Recharge.PAY_AMOUNT, "");
+        String[] payAmount = Analytics.Recharge.PAY_AMOUNT.clone();
+        payAmount[1] = String.format(payAmount[1], mAmount);
+        Analytics.report(payAmount, "");
         Analytics.report(Analytics.Recharge.PAY_NOW, "");
     }
 
