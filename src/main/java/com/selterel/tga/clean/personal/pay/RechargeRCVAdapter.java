@@ -218,7 +218,7 @@ public class RechargeRCVAdapter extends RecyclerView.Adapter implements TextWatc
     // 先选中新的 再取消原来选中的
     private void updateSelection(View v, boolean ifEditText) {
         // Callers assign the new selectedView only after this returns, so here selectedView still
-        // holds the previous choice and must not be null. Moving focus on the EditText also fires
+        // holds the previous choice, or null if none was made. Moving focus on the EditText also fires
         // its focus listener.
         if (ifEditText) {
             priceEditText.requestFocus();
@@ -226,7 +226,7 @@ public class RechargeRCVAdapter extends RecyclerView.Adapter implements TextWatc
             priceEditText.clearFocus();
         }
         v.setSelected(true);
-        if (v != selectedView) {
+        if (selectedView != null && v != selectedView) {
             selectedView.setSelected(false);
         }
     }
