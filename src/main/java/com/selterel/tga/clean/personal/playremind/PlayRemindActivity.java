@@ -105,22 +105,32 @@ public void onNoMoreData() {
 }
 
     @Override
-    public void onSubscriptionResult(SubscriptionResult subscription) {
+    public void onSubscriptionResult(SubscriptionResult subscription, boolean isRefresh) {
         // A result is used only when the list, the result, its enable flag and the adapter are all
         // non-null. Otherwise it is dropped, header included.
         if (!ViewUtils.isNull(subscriptions,subscription)&&!ViewUtils.isNull(subscription.getEnableRemind(), adapter)) {
-            // The header's switch starts from the server flag. Only 1 shows as on.
-            headView = new PlayRemindHeadView(activity, subscription.getEnableRemind());
-            adapter.addHeaderView(headView);
-            headView.setAllClickListener(this);
+            // A refresh starts the list again from its first page.
+            if (isRefresh) {
+                subscriptions.clear();
+                firstLoad = true;
+            }
+            // The header's switch starts from the server flag, and a refresh sets it again. Only 1
+            // shows as on.
+            if (headView == null) {
+                headView = new PlayRemindHeadView(activity, subscription.getEnableRemind());
+                adapter.addHeaderView(headView);
+                headView.setAllClickListener(this);
+            } else if (isRefresh) {
+                headView.setSwitchState(subscription.getEnableRemind());
+            }
             if (!ViewUtils.isNull(subscription.getData()) && !subscription.getData().isEmpty()) {
                 for (int i = 0; i < subscription.getData().size(); i++) {
-                    // Items are only appended. Nothing in this class clears subscriptions, so it
-                    // holds every loaded page.
+                    // Items are appended here. A refresh clears subscriptions, so it holds the
+                    // pages loaded since then.
                     subscriptions.add(subscription.getData().get(i));
                 }
-                // Only the first non-empty result pushes the remind state to the adapter. Later
-                // pages are appended without it.
+                // Only the first non-empty result since a refresh pushes the remind state to the
+                // adapter. Later pages are appended without it.
                 if (firstLoad){
                     firstLoad=false;
                 adapter.setRemindState(subscription.getEnableRemind()==1,subscriptions);

@@ -42,7 +42,7 @@ public class PlayRemindPresenter extends ListPresenter<PlayRemindView> {
                         }
                         page = Integer.parseInt(pageNo);
                         view.setHasMore(result != null && result.getData() != null && result.getData().size() >= view.getPageSize());
-                        view.onSubscriptionResult(result);
+                        view.onSubscriptionResult(result, isRefresh);
                     }
                 }, new Action1<Throwable>() {
                     @Override

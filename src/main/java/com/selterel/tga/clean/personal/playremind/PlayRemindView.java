@@ -9,5 +9,5 @@ import com.selterel.tga.clean.base.mvp.ListView;
  */
 public interface PlayRemindView extends ListView {
 
-    void onSubscriptionResult(SubscriptionResult subscription);
+    void onSubscriptionResult(SubscriptionResult subscription, boolean isRefresh);
 }
