@@ -65,6 +65,10 @@ public class PlayRemindPresenter extends ListPresenter<PlayRemindView> {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (isViewAttached()) {
+                            view.onLoadError(null, throwable, true);
+                            loadData(true);
+                        }
                     }
                 }));
     }
