@@ -88,6 +88,7 @@ public class ImagePicker {
              OutputStream os = new FileOutputStream(out)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap == null) {
+                out.delete();
                 return;
             }
             Bitmap.createScaledBitmap(bitmap, size[0], size[1], true).compress(Bitmap.CompressFormat.JPEG, 90, os);
