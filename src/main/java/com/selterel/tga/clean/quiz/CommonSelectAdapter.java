@@ -199,14 +199,14 @@ public class CommonSelectAdapter extends RecyclerView.Adapter
         if (useCustom) {
             hiddenEdit.clearFocus();
             priceEdit.requestFocus();
-        } else {
+        } else if (hiddenEdit != null && priceEdit != null) {
             hiddenEdit.requestFocus();
             priceEdit.clearFocus();
         }
         itemView.setSelected(true);
         // Callers assign selectedView only after this call, so at this point it still holds the
-        // previous row. It must be non-null.
-        if (itemView != selectedView) {
+        // previous row. It is null until a row has been selected.
+        if (selectedView != null && itemView != selectedView) {
             selectedView.setSelected(false);
         }
     }
