@@ -152,6 +152,8 @@ public class QuizDialogUtil {
         //设置倍率
         final ImageView ivInCrease=(ImageView)guessDialog.findViewById(R.id.ivInCrease);
         final ImageView ivSubtract=(ImageView)guessDialog.findViewById(R.id.ivSubtract);
+        ivSubtract.setImageResource(R.drawable.btn_reduce_g);
+        ivInCrease.setImageResource(R.drawable.btn_increase);
         ivInCrease.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -186,7 +188,7 @@ public class QuizDialogUtil {
             @Override
             public void onClick(View v) {
                 // At the 0.1 floor, the rate is not lowered.
-                if (! "0.1".equals(rateFormat.format(rate))) {
+                if (rate > 0.1 && ! "0.1".equals(rateFormat.format(rate))) {
                     // round to one decimal so repeated steps do not drift
                     rate=Math.round((rate-0.1)*10)/10.0;
                     String result=rateFormat.format(rate);
@@ -222,8 +224,13 @@ public class QuizDialogUtil {
         // therefore does not recompute the payout.
         bindRateWatcher(tvRate);
     }
+    private TextWatcher rateWatcher;
+
     private void bindRateWatcher(final EditText tvRate){
-        tvRate.addTextChangedListener(new TextWatcher() {
+        if (rateWatcher != null) {
+            tvRate.removeTextChangedListener(rateWatcher);
+        }
+        rateWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
 
@@ -252,7 +259,8 @@ public class QuizDialogUtil {
                 }
 
             }
-        });
+        };
+        tvRate.addTextChangedListener(rateWatcher);
 
 
     }
@@ -293,6 +301,9 @@ public class QuizDialogUtil {
         bindDialogButtons(dialogTitle, btnDialogCommit, tvExchangeLd, ivClose, throwMyLongdouView, mQuizBet, listener, true);
 
         throwMaxEarnView = (TextView)throwDialog.findViewById(R.id.tvTMaxEarn);
+        if (throwAmount != null) {
+            updateEarnText(true);
+        }
         showDialog(throwDialog);
     }
 
