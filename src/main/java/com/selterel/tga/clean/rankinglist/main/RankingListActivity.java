@@ -57,7 +57,7 @@ public class RankingListActivity extends BaseActivity implements RankingListTitl
     public void onPageSelected2(int position) {
         // The anchor page loads its list only once it is first shown
         if (position == 1) {
-            ((RankingListFragment) getFragments().get(position)).loadAnchorTab("主播");
+            ((RankingListFragment) adapter.instantiateItem(vpRankingList, position)).loadAnchorTab("主播");
         }
     }
 
@@ -69,8 +69,8 @@ public class RankingListActivity extends BaseActivity implements RankingListTitl
     }
 
     /**
-     * The list is built once and cached, so the adapter and onPageSelected2 work on the same
-     * fragment instances.
+     * The list is built once and cached for the adapter; onPageSelected2 asks the adapter for the
+     * fragment instance the pager actually holds.
      */
     private List<BaseFragment> getFragments() {
         if (fragments == null) {
