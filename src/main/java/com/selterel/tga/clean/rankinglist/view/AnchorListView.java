@@ -95,8 +95,8 @@ public class AnchorListView extends BaseRelativeLayout {
         // The live icon is shown for live anchors only; for others it is GONE, so it takes no
         // space.
         ivIsLiveNumOne.setVisibility(item.isLive() ? VISIBLE : GONE);
-        // Only a live anchor's container gets a click listener. A call with a non-live item sets
-        // none.
+        // Only a live anchor's container gets a click listener. A call with a non-live item clears
+        // it.
         if (item.isLive()) {
             rlNumOne.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -104,6 +104,8 @@ public class AnchorListView extends BaseRelativeLayout {
                     onItemClick(item);
                 }
             });
+        } else {
+            rlNumOne.setOnClickListener(null);
         }
     }
 
@@ -123,6 +125,8 @@ public class AnchorListView extends BaseRelativeLayout {
                     onItemClick(item);
                 }
             });
+        } else {
+            rlNumTwo.setOnClickListener(null);
         }
     }
 
@@ -142,6 +146,8 @@ public class AnchorListView extends BaseRelativeLayout {
                     onItemClick(item);
                 }
             });
+        } else {
+            rlNumThree.setOnClickListener(null);
         }
     }
 
