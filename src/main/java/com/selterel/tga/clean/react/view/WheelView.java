@@ -96,7 +96,7 @@ public class WheelView extends ScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         boolean handled = super.onTouchEvent(ev);
-        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+        if ((ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) && !items.isEmpty()) {
             // Snaps to the nearest row once the finger lifts.
             final int position = Math.max(0, Math.min(Math.round(getScrollY() / (float) itemHeight), items.size() - offset * 2 - 1));
             select(position + offset);
