@@ -18,6 +18,7 @@ public class CommentPresenter {
     private Disposable disposable;
 
     public void query(QueryRequest request, final CommentView view) {
+        cancel();
         disposable = Observable.create(new FlowCardOnSubscribe(request.enable))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
