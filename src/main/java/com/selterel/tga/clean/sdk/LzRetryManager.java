@@ -116,6 +116,7 @@ public class LzRetryManager extends DefRetryManager implements ComActivityLifecy
             // The tip state is cleared before dismissing, so a later canPlay can warn again.
             if (dialog != null && dialog.isShowing()) {
                 eableFlowTip(false);
+                LzPlayerInit.getInstance().setShowFlowTip(true);
                 dialog.dismiss();
             }
             reload();//WIFI 状态需要重新触发播放
@@ -194,7 +195,7 @@ public class LzRetryManager extends DefRetryManager implements ComActivityLifecy
      * type, and only type 1 has its own message.
      */
     private void showFlowCardToast() {
-        if (flowCardInfo.isEable()) {
+        if (flowCardInfo != null && flowCardInfo.isEable()) {
             int cardType = flowCardInfo.getCardType();
             if (unFreeFlow) DialogUtil.show("正在观看站外视频，将消耗流量，请谨慎观看。");
             else {
@@ -206,7 +207,7 @@ public class LzRetryManager extends DefRetryManager implements ComActivityLifecy
                     default:
                         LogUtil2.debug("未使用流量卡：" + cardType);
                 }
-                DialogUtil.show(result);
+                if (!result.isEmpty()) DialogUtil.show(result);
             }
         }
     }
