@@ -199,7 +199,7 @@ public class SearchActivity extends MvpListActivity implements
                         if (!"".equals(keyword)) {
                             MobclickAgent.onEvent(getApplicationContext(), "eid_search_submitcount");
                         }
-                        String report = "{\"text\":" + keyword + "}";
+                        String report = "{\"text\":" + JSONObject.quote(keyword) + "}";
                         Analytics.reportEvent("search", Analytics.EventKey.SEARCH_SUBMIT, report);
                         doSearch(keyword);
                         return true;
