@@ -160,12 +160,12 @@ public class SearchResultFragment extends DaggerFragment<AppComponent> {
                 }
                 text = getResources().getString(R.string.txt_search_room, room.getTotalItems());
             } else {
-                if (pretty.getTotalItems()==0){
+                if (pretty == null || pretty.getTotalItems()==0){
                     tvCount.setVisibility(View.GONE);
                 }else {
                     tvCount.setVisibility(View.VISIBLE);
                 }
-                text = getResources().getString(R.string.txt_search_host, pretty.getTotalItems());
+                text = getResources().getString(R.string.txt_search_host, pretty == null ? 0 : pretty.getTotalItems());
             }
             tvCount.setText(text);
         }
