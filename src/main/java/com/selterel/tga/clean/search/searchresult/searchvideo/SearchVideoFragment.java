@@ -80,11 +80,12 @@ public class SearchVideoFragment extends MvpListFragment implements SearchVideoV
     }
 
     /**
-     * Does nothing until the presenter is injected. The keyWord field is left as is, so load-more
-     * keeps using the field until onRefresh or a visibility change re-reads it.
+     * Does nothing until the presenter is injected. The keyWord field is updated, so load-more
+     * pages use the same keyword as this search.
      */
     public void search(String keyWord) {
         if (presenter != null) {
+            this.keyWord = keyWord;
             showLoading(true);
             presenter.loadVideos(keyWord, true);
         }
