@@ -25,6 +25,8 @@ import com.selterel.utils.android.ViewUtils;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * des:搜索主播界面
  *
@@ -34,6 +36,7 @@ public class SearchPrettyFragment extends MvpListFragment implements EditPostPre
 
     String keyWord;
     List<SearchBean> searchBeanList;
+    @Inject
     CommentPresenter presenter100;
     ScreenUtil screenUtil;
     SearchPrettyAdapter adapter24;
