@@ -40,12 +40,12 @@ public class SplashFlowController extends BasePresenter2<SplashView> {
         if (view == null) return;
         view.setTranslucentStatus(isGuideShown());
         addSubscription(Observable.interval(0, 1, TimeUnit.SECONDS)
-                .take(COUNTDOWN_SECONDS)
+                .take(COUNTDOWN_SECONDS + 1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onNext(Long tick) {
-                        if (view != null) {
+                        if (view != null && tick < COUNTDOWN_SECONDS) {
                             view.showCountdown(context.getString(R.string.welcome_jump, COUNTDOWN_SECONDS - tick));
                         }
                     }
