@@ -445,7 +445,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
 
     private String lastSportName = null;
     /**
-     * Runs later on the handler and reads roomInfo at that time, so roomInfo must be set by then.
+     * Runs later on the handler and reads roomInfo at that time; nothing is sent if it is still unset.
      * A non-empty sportName is remembered; a null or empty one falls back to lastSportName. The
      * name is only sent for PK rooms, otherwise null. Missing base room info gives empty user id,
      * avatar and domain.
@@ -456,6 +456,9 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
             public void run() {
                 if (!TextUtils.isEmpty(sportName)) {
                     lastSportName = sportName;
+                }
+                if (roomInfo == null) {
+                    return;
                 }
                 String currUserId = roomInfo.getBaseRoomInfo() != null ? roomInfo.getBaseRoomInfo().getUserId() : "";
                 String currAvatarUrl = roomInfo.getBaseRoomInfo() != null ? roomInfo.getBaseRoomInfo().getAvatar() : "";
@@ -601,7 +604,8 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
             if (sportsStreamInfo.Broadcast != null) {
                 ((SportsRoomPresenter) presenter).switchSportRoom(sportsStreamInfo.Broadcast.RoomId);
             }
-            ((SportsChatListFragment) getChatListFragment()).setChatCallback(roomCallback);
+            if (getChatListFragment() instanceof SportsChatListFragment)
+                ((SportsChatListFragment) getChatListFragment()).setChatCallback(roomCallback);
         }
     }
 
@@ -662,7 +666,9 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
         // A known stream supplies the PK match bar and match id before the model is used.
         if (roomStream != null) {
             againstModel.setPkMatchBar(roomStream.PKMatchBar);
-            againstModel.setMatchId(roomStream.Broadcast.MatchId);
+            if (roomStream.Broadcast != null) {
+                againstModel.setMatchId(roomStream.Broadcast.MatchId);
+            }
         }
         this.againstModel = againstModel;
         // The activity PK branch starts polling and keeps the disposable so stream changes, room
@@ -1080,8 +1086,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
                 } else {
                     // Anchors to indicatorView, which only the runnable posted by initTabs
                     // assigns.
-                    new GuideController(SportsLiveRoomActivity.this)
-                            .show(indicatorView);
+                    guideHelper.show(indicatorView);
                     handler.removeCallbacks(this);
                 }
             }
