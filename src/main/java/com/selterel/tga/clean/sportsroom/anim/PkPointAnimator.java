@@ -84,7 +84,9 @@ public class PkPointAnimator {
         // Window coordinates are used directly as margins, which assumes container starts at the
         // window origin. Example: anchor x=100, width 60, point width 20 gives 100 + (60-20)/2 =
         // 120.
-        params.leftMargin = location[0] + (anchorView.getWidth() - v.getWidth()) / 2;
+        v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        params.leftMargin = location[0] + (anchorView.getWidth() - v.getMeasuredWidth()) / 2;
         container.addView(v, params);
         animateOnPreDraw(v);
     }
@@ -117,7 +119,6 @@ public class PkPointAnimator {
         final AnimationSet animationSet = new AnimationSet(true);
         animationSet.addAnimation(translateAnimation);
         animationSet.addAnimation(alphaAnimation);
-        animationSet.setDuration(1000);
         v.startAnimation(animationSet);
 
         final PointAnimation pointAnimation = new PointAnimation(v, animationSet);
