@@ -106,6 +106,7 @@ public class SportRankDialog extends DialogFragment {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 dialog = null;
+                SportRankDialog.this.onDismiss(dialogInterface);
             }
         });
     }
