@@ -121,6 +121,10 @@ public class SportRoomJoinSuccDialogFragment extends BaseDialogFragment {
         }
     }
 
+    public void setJoinSuccListener(JoinSuccListener listener) {
+        this.listener = listener;
+    }
+
     public interface JoinSuccListener {
         void onChatClick();
         void onShareClick(String rootChannel);
