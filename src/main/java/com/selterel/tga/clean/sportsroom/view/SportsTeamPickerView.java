@@ -185,7 +185,7 @@ public class SportsTeamPickerView extends BaseLinearLayout implements PkListener
                     .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
-                            if (sportRoomController.getAgainstModel() == null || sportRoomController.getAgainstModel().hasActivityPkInfo()) {
+                            if (sportRoomController == null || sportRoomController.getAgainstModel() == null || sportRoomController.getAgainstModel().hasActivityPkInfo()) {
                                 return;
                             }
                             SportAgainstModel.ClubInfo clubInfo = sportRoomController.getClub(clubIndex);
