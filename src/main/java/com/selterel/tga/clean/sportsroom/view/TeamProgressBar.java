@@ -173,8 +173,9 @@ public class TeamProgressBar extends View {
     }
 
     private void ensureBitmap() {
-        // The bitmap is created once, at the size of the first draw, and is never resized.
-        if (offscreenBitmap == null) {
+        // The bitmap is created at the size of the draw and recreated when the view size changes.
+        if (offscreenBitmap == null || offscreenBitmap.getWidth() != getWidth()
+                || offscreenBitmap.getHeight() != getHeight()) {
             offscreenBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             bitmapCanvas = new Canvas(offscreenBitmap);
         }
