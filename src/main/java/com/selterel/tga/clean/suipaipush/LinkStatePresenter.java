@@ -77,6 +77,14 @@ public abstract class LinkStatePresenter<V> extends BasePresenter2<V> {
                             done.run();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (done != null) {
+                            done.run();
+                        }
+                    }
                 }));
     }
 }
