@@ -61,6 +61,7 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // getItemCount is fixed at three, so rows beyond the available items hide their rank badge.
     if (items != null && items.size() - 1 < position){
       itemHolder.circleNum.setVisibility(View.GONE);
+      itemHolder.imgItem.setImageResource(R.drawable.img_user_icon80);
     }else{
       RankItem item = items.get(position);
       itemHolder.circleNum.setVisibility(View.VISIBLE);
