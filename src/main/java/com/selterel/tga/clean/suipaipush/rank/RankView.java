@@ -26,7 +26,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Horizontal strip of top ranked users. Tapping the icon or any badge opens the fans list dialog.
- * It registers with EventBus on construction and unregisters when detached from the window.
+ * It registers with EventBus on construction and when attached to the window, and unregisters when
+ * detached from the window.
  */
 public class RankView extends LinearLayout{
 
@@ -159,6 +160,14 @@ public class RankView extends LinearLayout{
             }
         }
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
