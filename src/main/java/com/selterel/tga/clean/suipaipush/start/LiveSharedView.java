@@ -289,7 +289,7 @@ public class LiveSharedView extends DaggerRelativeLayout {
         }
         currentItem.setChecked(true);
         if (adapter != null) adapter.notifyDataSetChanged();
-        // Keeps the restored selection as the item reported after a successful share.
+        // Keeps the restored selection as the clicked item.
         clickedItem = currentItem;
     }
 
@@ -298,10 +298,10 @@ public class LiveSharedView extends DaggerRelativeLayout {
      * the main thread. Returns false if the builder, item or context is missing, or if the
      * platform's app is unavailable, in which case a dialog is shown.
      */
-    public boolean shareItem(ShareItem item) {
+    public boolean shareItem(final ShareItem item) {
         if (ViewUtils.hasNullOrEmpty(shareParamsBuilder, item, context)) return false;
         if (item.isAvailable()) {
-            shareParams = shareParamsBuilder.build(item.getCode());
+            final PShareParams shareParams = this.shareParams = shareParamsBuilder.build(item.getCode());
             // The share call runs on the io scheduler, and the result is handled on the main
             // thread.
             Observable.create(new Observable.OnSubscribe<ShareResult>() {
@@ -327,12 +327,12 @@ public class LiveSharedView extends DaggerRelativeLayout {
                         public void onSafeNext(ShareResult shareResult) {
                             super.onSafeNext(shareResult);
                             if (shareResult != null) {
-                                // Status 8 shows the success text and reports clickedItem. Status
+                                // Status 8 shows the success text and reports the shared item. Status
                                 // 1 shows the failure text. Any other status shows nothing.
                                 if (shareResult.getStatus() == 8) {
                                     DialogUtil.showMessage(getResources().getString(R.string.share_succ));
                                     //上报点击事件
-                                    if (clickedItem != null) reportShareClick(clickedItem);
+                                    reportShareClick(item);
                                 } else {
                                     if (shareResult.getStatus() == 1) {
                                         DialogUtil.showMessage(getResources().getString(R.string.share_fail));
