@@ -435,12 +435,10 @@ public class LivingStartFragment extends MvpFragment implements LiveStartView {
         if (validate() && !ViewUtils.isNull(mLiveSharedView)) {
             shareItem = mLiveSharedView.getCurrentItem();
             String shareDesc = mLiveSharedView.getContent();
-            if (shareItem != null && shareItem.isAvailable()) {
-                if (roomInfo != null && !TextUtils.isEmpty(shareDesc)) {
-                    roomInfo.setTitle(getLiveTitle());
-                    mLiveSharedView.buildShareParams(shareDesc, roomInfo.getDomain(), getLiveTitle());
-                    startOnResume = mLiveSharedView.shareItem(shareItem);
-                }
+            if (shareItem != null && shareItem.isAvailable() && roomInfo != null && !TextUtils.isEmpty(shareDesc)) {
+                roomInfo.setTitle(getLiveTitle());
+                mLiveSharedView.buildShareParams(shareDesc, roomInfo.getDomain(), getLiveTitle());
+                startOnResume = mLiveSharedView.shareItem(shareItem);
             } else {
                 loadingDialog.show();
                 startLive();
@@ -608,6 +606,7 @@ public class LivingStartFragment extends MvpFragment implements LiveStartView {
         // A start deferred by validate runs here once the presenter is ready. Otherwise the user
         // is told the profile load failed.
         if (presenter111 != null && presenter111.isReady() && startPending) {
+            startPending = false;
             startLive();
         } else if (startPending) {
             DialogUtil.show("获取个人信息失败...");
@@ -682,6 +681,7 @@ public class LivingStartFragment extends MvpFragment implements LiveStartView {
                 @Override
                 public void onError(Throwable error) {
                     DialogUtil.showMessage(activity, "直播失败");
+                    loadingDialog.dismiss();
 
                 }
             });
