@@ -53,6 +53,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Top bar of the stream control screen: room avatar and name, online and like counts, online-user
  * strip and contribution rank list. Counts go out through HeaderCallback; user clicks and rank
@@ -104,6 +106,7 @@ public class StreamHeaderView extends DaggerRelativeLayout implements StreamHead
         this(context, attrs, 0);
     }
 
+    @Inject
     StreamHeaderPresenter presenter;
 
     public StreamHeaderPresenter getHeaderPresenter() {
@@ -397,7 +400,7 @@ public class StreamHeaderView extends DaggerRelativeLayout implements StreamHead
         Collections.sort(rankItems);
 
         if (rankItems.size() > 10) {
-            rankItems = rankItems.subList(0, 10);
+            rankItems = new ArrayList<>(rankItems.subList(0, 10));
         }
 
 
