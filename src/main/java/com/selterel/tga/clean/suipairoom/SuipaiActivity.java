@@ -190,12 +190,12 @@ public class SuipaiActivity extends MvpActivity implements SuipaiView {
             fragments.add(lastCoverFragment);
         } else {
             FragmentManager fManager = getSupportFragmentManager();
-            SuipaiCoverFragment firstCoverFragment = (SuipaiCoverFragment) fManager.findFragmentByTag(fragmentTags.get(0));
-            SuipaiBasicFragment centerFragment = (SuipaiBasicFragment) fManager.findFragmentByTag(fragmentTags.get(1));
+            SuipaiCoverFragment firstCoverFragment = leftCoverFragment = (SuipaiCoverFragment) fManager.findFragmentByTag(fragmentTags.get(0));
+            SuipaiBasicFragment centerFragment = basicFragment = (SuipaiBasicFragment) fManager.findFragmentByTag(fragmentTags.get(1));
             // The room listener is not saved with the fragment, so it is attached again after
             // restore.
             centerFragment.setRoomListener(listener);
-            SuipaiCoverFragment lastCoverFragment = (SuipaiCoverFragment) fManager.findFragmentByTag(fragmentTags.get(2));
+            SuipaiCoverFragment lastCoverFragment = rightCoverFragment = (SuipaiCoverFragment) fManager.findFragmentByTag(fragmentTags.get(2));
             fragments.add(firstCoverFragment);
             fragments.add(centerFragment);
             fragments.add(lastCoverFragment);
