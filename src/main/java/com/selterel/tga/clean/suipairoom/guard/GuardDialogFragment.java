@@ -29,6 +29,7 @@ public class GuardDialogFragment extends DialogFragment {
     int roomId;
     boolean isStream;
     private SuipaiGuardFragment guardFragment;
+    private int shownOrientation = Configuration.ORIENTATION_UNDEFINED;
 
     public GuardDialogFragment() {
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.msg);
@@ -48,6 +49,7 @@ public class GuardDialogFragment extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        shownOrientation = getResources().getConfiguration().orientation;
         // The child is added even when there is no dialog, for example when the fragment is shown
         // embedded.
         addGuardFragment();
@@ -66,10 +68,11 @@ public class GuardDialogFragment extends DialogFragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Any switch to landscape or portrait closes the dialog, because the window size is
-        // computed only once, in applyWindowLayout.
-        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
-                || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+        // A switch to the other of landscape or portrait closes the dialog, because the window
+        // size is computed only once, in applyWindowLayout.
+        if ((newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
+                || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
+                && newConfig.orientation != shownOrientation) {
             dismiss();
         }
     }
@@ -120,6 +123,10 @@ public class GuardDialogFragment extends DialogFragment {
     private void addGuardFragment() {
         // The child is built once per dialog instance and then reused. The isAdded check stops a
         // second add when onActivityCreated runs again.
+        if (guardFragment == null) {
+            guardFragment = (SuipaiGuardFragment) getChildFragmentManager()
+                    .findFragmentByTag(SuipaiGuardFragment.class.getSimpleName());
+        }
         if (guardFragment == null) {
             guardFragment = QtSuipaiGuardFragment.getInstance()
                     .withIsStream(isStream)
