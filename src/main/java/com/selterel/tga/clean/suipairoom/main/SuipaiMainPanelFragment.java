@@ -3,6 +3,7 @@ package com.selterel.tga.clean.suipairoom.main;
 import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -688,6 +689,7 @@ public class SuipaiMainPanelFragment extends MvpFragment implements ViewTreeObse
             imgAdvert.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(advert.getAdvertIcon())) {
+            imgAdvert.setImageURI(Uri.parse(advert.getAdvertIcon()));
             imgAdvert.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
