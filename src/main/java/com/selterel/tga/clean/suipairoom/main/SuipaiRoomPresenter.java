@@ -50,7 +50,7 @@ public class SuipaiRoomPresenter extends MvpPresenter<SuipaiMainView> {
         }, new Action1<PollMsgBean>() {
             @Override
             public void call(PollMsgBean msg) {
-                if (view != null) view.receiveMessage(msg);
+                if (SuipaiRoomPresenter.this.view != null) SuipaiRoomPresenter.this.view.receiveMessage(msg);
             }
         });
     }
