@@ -82,7 +82,7 @@ public class RoutePopUpWindow {
                 definitions.add(full);
             }
             List<Urls> urlsList = routes.getDefinitions();
-            for (int i = 0, size = urlsList.size(); i < size; ++i) {
+            for (int i = 0, size = urlsList == null ? 0 : urlsList.size(); i < size; ++i) {
                 List<Definition> defs = urlsList.get(i).getList();
                 if (defs.size() > 0) {
                     Definition old = defs.get(0);
