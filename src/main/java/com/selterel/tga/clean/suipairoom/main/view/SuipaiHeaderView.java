@@ -381,7 +381,7 @@ public class SuipaiHeaderView extends DaggerRelativeLayout
         if (livingRoomInfo != null) {
             this.roomInfo = livingRoomInfo;
             Logger.debug("header info ---------- " + livingRoomInfo.toString());
-            livingRoomInfo.getLogo();
+            ImageLoadUtils.loadImage(imgHeaderView, livingRoomInfo.getLogo());
             tvNickName.setText(livingRoomInfo.getRoomName());
             roomAlive = livingRoomInfo.isAlive();
         }
