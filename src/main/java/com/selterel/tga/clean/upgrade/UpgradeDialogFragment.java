@@ -117,7 +117,7 @@ public class UpgradeDialogFragment extends MvpDialogFragment implements UpgradeV
         if (confirmDialog == null) {
             buildConfirmDialog();
         }
-        if (!confirmDialog.isShowing()) {
+        if (confirmDialog != null && !confirmDialog.isShowing()) {
             confirmDialog.show();
         }
     }
