@@ -29,6 +29,7 @@ import javax.inject.Inject;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.Optional;
 
 import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
@@ -396,6 +397,7 @@ public class UserCardFragment extends MvpDialogFragment
         renderer = new UserCardRenderer(activity, isSelf, isHostCard);
     }
 
+    @Optional
     @OnClick({R.id.tvFollow, R.id.tvSendMsg, R.id.tvUserSelfSendGift, R.id.tvUserOtherSendGifts, R.id.tvAtTa, R.id.tvHostFollow, R.id.tvHostIm, R.id.tvHostSendGift
             , R.id.tvHostHome, R.id.tvGoHome, R.id.tvExUserHome, R.id.tvOpenVipYz, R.id.tvOpenVip, R.id.tvReportHostYz, R.id.tvReportHost, R.id.sdvTitleYz})
     @Override
