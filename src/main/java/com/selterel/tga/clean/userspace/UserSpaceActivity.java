@@ -288,14 +288,15 @@ public class UserSpaceActivity extends MvpStatusActivity implements LifecycleReg
         switch (followStatus) {
             case 0:
                 mFollowSubscribeBtn.setText(getString(R.string.subscribe));
+                mFollowSubscribeBtn.setEnabled(true);
                 break;
             case 1:
                 mFollowSubscribeBtn.setText(getString(R.string.has_sub));
-                mFollowSubscribeBtn.setEnabled(false);
+                mFollowSubscribeBtn.setEnabled(true);
                 break;
             case 2:
                 mFollowSubscribeBtn.setText(getString(R.string.subscribe_each_other));
-                mFollowSubscribeBtn.setEnabled(false);
+                mFollowSubscribeBtn.setEnabled(true);
                 break;
         }
 
@@ -374,6 +375,8 @@ public class UserSpaceActivity extends MvpStatusActivity implements LifecycleReg
             // 关注/订阅
             case R.id.followBtn:
                 // Holds the follow status last applied by setStatusBarLightMode.
+                if (mFollowSubscribeBtn.getTag() == null)
+                    break;
                 int followStatus = (int) mFollowSubscribeBtn.getTag();
                 String ep = String.format(Locale.getDefault(),
                         "{\"label\":\"sub\", \"type\":%d}", followStatus == 0 ? 1 : 0);
