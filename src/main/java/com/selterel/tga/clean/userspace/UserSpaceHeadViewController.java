@@ -390,9 +390,9 @@ public class UserSpaceHeadViewController {
      */
     @OnClick({R.id.clockInBtn, R.id.fansTv, R.id.followTv, R.id.liveRoomStateLayout})
     public void onViewClicked(View view) {
-        // bindCardEntity must have run before any click. card itself may still be null, and each
+        // card is null when no entity is bound or it carries no data, and each
         // case handles that.
-        UserCard card = cardEntity.getData();
+        UserCard card = cardEntity != null ? cardEntity.getData() : null;
         switch (view.getId()) {
             case R.id.liveRoomStateLayout:
                 RoomJumpParams roomJumpParams = new RoomJumpParams();
