@@ -73,7 +73,7 @@ public class ContributeFragment extends DaggerFragment<AppComponent> {
             tabLayout.setLayoutParams(params);
         }
 
-        ContributePagerAdapter adapter = new ContributePagerAdapter(getFragmentManager(), pages, buildTabTitles());
+        ContributePagerAdapter adapter = new ContributePagerAdapter(getChildFragmentManager(), pages, buildTabTitles());
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
 

@@ -38,8 +38,8 @@ public class ContributeFragmentTest extends RoomBackend {
         }
     }
 
-    private static <F> F page(FragmentActivity activity, Class<F> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+    private static <F> F page(Fragment parent, Class<F> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName() + " page");
@@ -64,7 +64,7 @@ public class ContributeFragmentTest extends RoomBackend {
         View root = contribute.getView();
         RoomBackend.layout(root);
         shadowOf(Looper.getMainLooper()).idle();
-        TabContributeFragment week = page(space, TabContributeFragment.class);
+        TabContributeFragment week = page(contribute, TabContributeFragment.class);
         idleUntil(() -> week.adapter.getDataCount() == 2);
         assertEquals(2, week.adapter.getDataCount());
         assertEquals("User100005", ((RankItem) week.adapter.getItem(0)).getUserName());
@@ -73,7 +73,7 @@ public class ContributeFragmentTest extends RoomBackend {
 
         contribute.viewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        TabLoyalFansFragment fans = page(space, TabLoyalFansFragment.class);
+        TabLoyalFansFragment fans = page(contribute, TabLoyalFansFragment.class);
         MvpListFragment<?, ?, ?> fansList = fans;
         idleUntil(() -> fansList.adapter.getDataCount() == 1);
         assertEquals(1, fansList.adapter.getDataCount());
