@@ -334,9 +334,9 @@ public class VideoPlaybackFragment extends MvpListFragment<PlaybackItemEntity, c
     public void onItemShown(int position, PlaybackItemEntity entity) {
         String result = String.format(Locale.CHINA,  "{\"transid_id\":%d}", entity.getVideoId());
         // the first tag is a format template that takes the room id
-        String formatRoomId = Analytics.EventKey.ROOM_REPLAY[0];
-        Analytics.EventKey.ROOM_REPLAY[0] = String.format(Locale.CHINA, formatRoomId, entity.getRoomId());
-        Analytics.report(getReplayPageKey(), Analytics.EventKey.ROOM_REPLAY, result);
+        String[] tags = Analytics.EventKey.ROOM_REPLAY.clone();
+        tags[0] = String.format(Locale.CHINA, tags[0], entity.getRoomId());
+        Analytics.report(getReplayPageKey(), tags, result);
     }
 
     /**
