@@ -51,7 +51,7 @@ public class RelationFragment extends DaggerFragment<AppComponent> {
     protected void initData() {
         // Titles are matched to pages by index. The string array needs at least as many entries as
         // there are tabs, or getPageTitle throws.
-        pagerAdapter = new RelationPagerAdapter(getFragmentManager(), createTabFragments(), activity.getResources().getStringArray(R.array.relation_titles));
+        pagerAdapter = new RelationPagerAdapter(getChildFragmentManager(), createTabFragments(), activity.getResources().getStringArray(R.array.relation_titles));
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
     }
