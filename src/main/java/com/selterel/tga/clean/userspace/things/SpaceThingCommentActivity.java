@@ -20,9 +20,12 @@ import com.selterel.tga.clean.base.activity.MvpListActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.inject.Inject;
+
 public class SpaceThingCommentActivity extends MvpListActivity implements AdapterView.OnItemClickListener, CommentPresenter.CommentView {
 
 
+    @Inject
     CommentPresenter presenter;
     @BindView(R.id.spaceCommentHeaderView)
     SpaceThingCommentHeaderView mHeaderView;
