@@ -27,7 +27,10 @@ import com.selviren.liveroom.base.event.Event;
 
 import org.greenrobot.eventbus.EventBus;
 
+import javax.inject.Inject;
+
 public class TaskResultDiaFragment extends MvpDialogFragment implements TaskResultView {
+    @Inject
     TaskResultPresenter presenter;
     UserTaskBean.MissionViewModelListBean taskBean;//当前完成的任务信息
     UserTaskBean.MissionViewModelListBean nextTaskBean;//下一个任务信息
