@@ -518,6 +518,8 @@ public class VideoActivity extends MvpActivity implements ViewPager.OnPageChange
                 int id = videoInfo.getId();
                 onTabSelected(id);
                 pausePlayer();
+                // A different entry starts from the beginning, not at the previous one's position.
+                resumePosition = 0;
                 videoPlayerView.getmLoad().setVisibility(View.VISIBLE);
                 String sourceId = videoInfo.getSourceId();
                 // An entry without a source id is still highlighted and the player still stopped,
@@ -581,8 +583,8 @@ public class VideoActivity extends MvpActivity implements ViewPager.OnPageChange
         public void onInfo(int what, Object extra, int e) {
             super.onInfo(what, extra, e);
             if (player != null) {
-                // Every info event refreshes resumePosition. The next onPlayUrl or onPlayPath
-                // seeks to the last value recorded here while it is nonzero.
+                // Every info event refreshes resumePosition. The next onPlayUrl or onPlayPath for
+                // the same entry seeks to the last value recorded here while it is nonzero.
                 resumePosition = player.getCurrentPosition();
                 LogUtil2.debug("on buffer current position --- " + resumePosition);
                 switch (what) {
