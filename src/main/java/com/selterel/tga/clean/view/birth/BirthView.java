@@ -110,9 +110,10 @@ public class BirthView extends BaseRelativeLayout implements View.OnClickListene
     }
 
     private void init() {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
+        EventBus.getDefault().register(this);
     }
 
     public int getRoomId() {
