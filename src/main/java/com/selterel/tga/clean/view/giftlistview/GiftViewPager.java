@@ -68,7 +68,7 @@ public class GiftViewPager extends RoomWindowManager {
                         if (pageNum > 1 && pageIndicator != null) {
                             pageIndicator.setVisibility(View.VISIBLE);
                             pageIndicator.setPageCount(pageNum);//根据viewPager页数设置indicator的页数
-                        } else {
+                        } else if (pageIndicator != null) {
                             pageIndicator.setVisibility(View.INVISIBLE);
                         }
                         if (pageIndicator != null) {
@@ -222,7 +222,9 @@ public class GiftViewPager extends RoomWindowManager {
             pageAdapters.add(listAdapter);
         }
 
-        tabLayout.setVisibilityByDataAndPortrait(0);
+        if (tabLayout != null) {
+            tabLayout.setVisibilityByDataAndPortrait(0);
+        }
 
         int height = calcGridHeight(isPortrait, yc);
         int width = calcGridWidth(isPortrait, xc);
