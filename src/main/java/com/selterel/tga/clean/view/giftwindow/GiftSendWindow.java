@@ -241,7 +241,7 @@ public class GiftSendWindow extends DaggerFrameLayout implements GiftSendPresent
             public void onItemClick(int index, Object data) {
                 try {
                     selectedGift = (Gifts) data;
-                    String selectedGiftName = selectedGift.getName();
+                    selectedGiftName = selectedGift.getName();
                     // A flower, or a gift whose isOptions() is 0, is sent at once with count 1.
                     // Any other gift is only selected, with its preview animation loaded, and is
                     // then sent through the send button and the combo window.
