@@ -250,16 +250,17 @@ public class ChargeGiftView extends BaseFrameLayout {
                     @Override
                     public void onSafeNext(Long aLong) {
                         super.onSafeNext(aLong);
+                        currentGift = gifts;
                         bindGift(gifts);
                         ended = false;
                         init();
-                        setVisibility(VISIBLE);
+                        setVisibility(showEnabled ? VISIBLE : GONE);
                     }
                 });
     }
 
     private void scheduleGiftHide(long time) {
-        Observable.timer((time - TimeUtil2.getCurrentTimeMillis()) / 1000, TimeUnit.SECONDS)
+        Observable.timer(time - TimeUtil2.getCurrentTimeMillis(), TimeUnit.MILLISECONDS)
                 .compose(new MainThreadTransformer<>(this).create())
                 .subscribe(new DefaultSubscriber<Long>() {
                     @Override
