@@ -47,6 +47,8 @@ public class LastWeekStarAdapter extends RecyclerView.Adapter<LastWeekStarAdapte
         WeekStarBean star = stars.get(position);
         if (star != null && !TextUtils.isEmpty(star.getIcon())) {
             holder.icon.setImageURI(star.getIcon());
+        } else {
+            holder.icon.setImageURI((String) null);
         }
     }
 
