@@ -25,6 +25,8 @@ import com.selterel.tga.clean.dagger.component.ActivityComponent;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Shows a lucky gift icon and a horizontal list of last week's stars, arranged by a full screen
  * type.
@@ -48,6 +50,7 @@ public class LastWeekStarView extends DaggerRelativeLayout implements LastWeekSt
 
     private LastWeekStarAdapter adapter;
 
+    @Inject
     LastWeekStarPresenter presenter;
 
     public LastWeekStarView(Context context) {
