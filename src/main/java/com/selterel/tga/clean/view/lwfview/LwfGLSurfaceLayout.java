@@ -22,6 +22,8 @@ import com.mivaro.animation.LwfGLSurface;
 
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Inject;
+
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -32,6 +34,7 @@ import rx.schedulers.Schedulers;
  */
 public class LwfGLSurfaceLayout extends DaggerFrameLayout implements LwfContract.View {
 
+    @Inject
     LwfPresenter presenter;
     @BindView(R.id.lwfSurface)
     LwfGLSurface lwfGLSurface;
