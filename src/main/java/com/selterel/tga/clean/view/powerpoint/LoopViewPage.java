@@ -36,7 +36,8 @@ public class LoopViewPage extends ViewPager {
 
         @Override
         public int getItemPosition(Object object) {
-            return views.indexOf(object);
+            int index = views.indexOf(object);
+            return index < 0 ? POSITION_NONE : index;
         }
 
         @Override
@@ -57,8 +58,8 @@ public class LoopViewPage extends ViewPager {
     private OnPageChangeListener internalPageListener = new OnPageChangeListener() {
 
         public int realPosition(int position) {
-            return position == 0 ? views.size() - 1
-                    : (position > views.size() ? 0 : position - 1);
+            return position == 0 ? views.size() - 3
+                    : (position > views.size() - 2 ? 0 : position - 1);
         }
 
         @Override
@@ -114,7 +115,7 @@ public class LoopViewPage extends ViewPager {
                 // The pager advances only with more than 3 views, i.e. at least 2 images, but the
                 // message always reschedules itself, so the loop keeps running.
                 case 0:
-                    if (views.size() > 3) {
+                    if (views != null && views.size() > 3) {
                         LoopViewPage.this.setCurrentItem((getCurrentItem() + 1) % views.size());
                     }
                     autoScrollHandler.sendEmptyMessageDelayed(0, 3000);
@@ -142,8 +143,7 @@ public class LoopViewPage extends ViewPager {
         super.setAdapter(adapter);
         // super is used because this class's override only stores the external listener.
         super.setOnPageChangeListener(internalPageListener);
-        // Starts the auto-advance loop. The handler reads views, so views must be set before the
-        // first tick at 3 s.
+        // Starts the auto-advance loop. The handler skips advancing until views are set.
         autoScrollHandler.sendEmptyMessageDelayed(0, 3000);
     }
 
@@ -159,9 +159,9 @@ public class LoopViewPage extends ViewPager {
             view.setScaleType(ImageView.ScaleType.FIT_XY);
             views.add(view);
         }
+        adapter.notifyDataSetChanged();
         // Index 1 is the first real image.
         setCurrentItem(1);
-        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -171,5 +171,18 @@ public class LoopViewPage extends ViewPager {
     @Override
     public void setOnPageChangeListener(OnPageChangeListener listener) {
         externalPageListener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!autoScrollHandler.hasMessages(0))
+            autoScrollHandler.sendEmptyMessageDelayed(0, 3000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        autoScrollHandler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 }
