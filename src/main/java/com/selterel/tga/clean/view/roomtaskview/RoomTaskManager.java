@@ -88,13 +88,15 @@ public class RoomTaskManager extends RoomWindowManager {
                         taskViews.add(createTaskView(taskData.getMissionViewModel()));
                     }
                     if (taskData.getAwardMissionViewModel() != null && taskData.getAwardMissionViewModel().size() > 0) {
-                        tabLayout.setRedPoint(i, true);
+                        if (tabLayout != null) {
+                            tabLayout.setRedPoint(i, true);
+                        }
+                        // Fired once per entry that has award missions.
+                        Event.dispatchCustomEvent("update_redpoint_data");
+                        RedPointEvent event = new RedPointEvent();
+                        event.setShow(true);
+                        EventBus.getDefault().post(event);
                     }
-                    // Fired once per non-null entry, whether or not it has award missions.
-                    Event.dispatchCustomEvent("update_redpoint_data");
-                    RedPointEvent event = new RedPointEvent();
-                    event.setShow(true);
-                    EventBus.getDefault().post(event);
                 }
             }
         }
