@@ -91,7 +91,12 @@ public class RoomTaskTipView extends DaggerLinearLayout implements TipViewContra
         }
         boolean extInfo = !hoverInfo.contains("*");
         if (extInfo) {
+            onHidden();
+            this.hoverInfo = hoverInfo;
             setTipText(hoverInfo);
+            if (readyToShow) {
+                super.setVisibility(View.VISIBLE);
+            }
             readyToShow = true;
         } else {
             // Hides through super so no pending request is cancelled here. readyToShow is reset so
