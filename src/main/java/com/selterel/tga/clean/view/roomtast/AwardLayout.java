@@ -141,6 +141,8 @@ public class AwardLayout extends BaseFrameLayout {
      * that is 3 up and 2 down.
      */
     private void distributeViews(List<ViewGroup> viewGroups, int devide) {
+        ll_up.removeAllViews();
+        ll_down.removeAllViews();
         if (viewGroups != null && viewGroups.size() > 0) {
             for (int i = 0; i < viewGroups.size(); i++) {
                 if (i < devide) {
