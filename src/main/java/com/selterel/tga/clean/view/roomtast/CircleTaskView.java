@@ -50,10 +50,11 @@ public class CircleTaskView extends View {
 
         // attribute indices within R.styleable.CircleProgressbar
         strokeWidth = attributes.getDimension(2, 10);
-        progressColor = attributes.getColor(3, 0xFF0000);
-        trackColor = attributes.getColor(4, 0xFFFFFF);
+        progressColor = attributes.getColor(3, 0xFFFF0000);
+        trackColor = attributes.getColor(4, 0xFFFFFFFF);
         backgroundColor = attributes.getColor(0, 0xFFFFFF);
         progress = attributes.getColor(5, 0);
+        attributes.recycle();
     }
 
     public void setColors(int trackColor, int progressColor) {
