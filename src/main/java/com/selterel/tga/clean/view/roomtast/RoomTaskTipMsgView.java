@@ -81,6 +81,7 @@ public class RoomTaskTipMsgView extends BaseRelativeLayout {
     private AnimationDrawable tipAnimation;
     private AnimationDrawable birthdayAnimation;
     private boolean needVisible = true;
+    private String pendingTipReport;
 
     public RoomTaskTipMsgView(Context context) {
         this(context, null);
@@ -278,14 +279,13 @@ public class RoomTaskTipMsgView extends BaseRelativeLayout {
             lastType = "birthday_achieved";
             span.appendColorText(event.getHostName(), Color.parseColor("#fff45e"))
                     .appendColorText("正在开生日趴，大家快来happy吧~", Color.WHITE);
-            // Reported when the text is built, before the textReady and visibility checks
-            // downstream.
-            Analytics.reportBirthdayAchievedTipShown(roomId);
+            // Reported in handleNext, once the tip is actually displayed.
+            pendingTipReport = "birthday_achieved";
         } else if ("birthday_almost".equals(event.getType())) {
             lastType = "birthday_almost";
             span.appendColorText(event.getHostName(), Color.parseColor("#fff45e"))
                     .appendColorText("的生日趴马上要开始啦，大家快来助攻吧~", Color.WHITE);
-            Analytics.reportBirthdayAlmostTipShown(roomId);
+            pendingTipReport = "birthday_almost";
         }
         span.appendColorText("         ", Color.WHITE);
         sb = span.getBuilder();
@@ -317,6 +317,7 @@ public class RoomTaskTipMsgView extends BaseRelativeLayout {
                     @Override
                     public SpannableStringBuilder call(Long event) {
                         SpannableStringBuilder spannableStringBuilder;
+                        pendingTipReport = null;
                         // Birthday tips take priority; task tips are shown only when no birthday
                         // tip is queued.
                         if (!birthdayEvents.isEmpty()) {
@@ -377,7 +378,13 @@ public class RoomTaskTipMsgView extends BaseRelativeLayout {
                         }
                         if (needVisible) {
                             setVisibility(VISIBLE);
+                            if ("birthday_achieved".equals(pendingTipReport)) {
+                                Analytics.reportBirthdayAchievedTipShown(roomId);
+                            } else if ("birthday_almost".equals(pendingTipReport)) {
+                                Analytics.reportBirthdayAlmostTipShown(roomId);
+                            }
                         }
+                        pendingTipReport = null;
                         textSwitcher.setText(s);
                     }
 
@@ -427,11 +434,11 @@ public class RoomTaskTipMsgView extends BaseRelativeLayout {
     }
 
     /**
-     * Applies only when the switcher's current child is a TextView.
+     * Applies only when the switcher's next child, which setText fills and shows, is a TextView.
      */
     private void setTextShadow(float radius, float dx, float dy, int shadowColor) {
         if (textSwitcher != null) {
-            View view = textSwitcher.getCurrentView();
+            View view = textSwitcher.getNextView();
             if (view instanceof TextView) {
                 ((TextView) view).setShadowLayer(radius, dx, dy, shadowColor);
             }
