@@ -246,6 +246,7 @@ public class RoomTaskView extends BaseRelativeLayout implements View.OnClickList
             if (index > COLORS.length - 1) {
                 index = COLORS.length - 1;
             }
+            return String.valueOf(COLORS[index]);
         }
         return String.valueOf(COLORS[2]);
     }
