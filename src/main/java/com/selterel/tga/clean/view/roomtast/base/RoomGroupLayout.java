@@ -161,7 +161,7 @@ protected RoomTaskView roomTask;
             return true;
         }
         if(isLocked || !hasTaskView()){
-            return super.onInterceptTouchEvent(event);
+            return super.onTouchEvent(event);
         }
         LogUtil2.info("onTouchEvent"+event.getAction());
 
@@ -233,6 +233,9 @@ protected RoomTaskView roomTask;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
+                if (roomTask == null) {
+                    return;
+                }
                 int offset = (Integer) animation.getAnimatedValue();
                 // offsetLeftAndRight is relative, so moving by the delta from the current left
                 // puts the badge at the absolute animated value each frame.
@@ -288,8 +291,10 @@ protected RoomTaskView roomTask;
             int top = 0;
             int[] location = new int[2];
             view.getLocationOnScreen(location);
-            left = location[0];
-            top = location[1];
+            int[] own = new int[2];
+            getLocationOnScreen(own);
+            left = location[0] - own[0];
+            top = location[1] - own[1];
             int right = left + view.getMeasuredWidth();
             int bottom = top + view.getMeasuredHeight();
             if (y >= top && y <= bottom && x >= left && x <= right) {
