@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class RoomRewardResultFragment extends DaggerDialogFragment<ActivityComponent> {
@@ -46,6 +47,7 @@ public class RoomRewardResultFragment extends DaggerDialogFragment<ActivityCompo
 
     List<RewardsBean> rewards;
     boolean isBirthReward;
+    private Subscription closeTimer;
 
     @Override
     protected int getLayoutId() {
@@ -64,7 +66,7 @@ public class RoomRewardResultFragment extends DaggerDialogFragment<ActivityCompo
         setCancelable(false);
         if (!hasRewards()) {
             // Without rewards the dialog closes itself after two seconds
-            Observable.just(1).delay(2, TimeUnit.SECONDS)
+            closeTimer = Observable.just(1).delay(2, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DefaultSubscriber<Integer>() {
                         @Override
@@ -152,6 +154,9 @@ public class RoomRewardResultFragment extends DaggerDialogFragment<ActivityCompo
     }
 
     private void closeDialog() {
+        if (closeTimer != null) {
+            closeTimer.unsubscribe();
+        }
         Activity mActivity = this.activity;
         // Removal happens only for a live, non-finishing FragmentActivity while this fragment is
         // added. commitAllowingStateLoss lets it proceed after state has been saved.
@@ -165,6 +170,9 @@ public class RoomRewardResultFragment extends DaggerDialogFragment<ActivityCompo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (closeTimer != null) {
+            closeTimer.unsubscribe();
+        }
         // Posted whenever the view is destroyed, however the dialog was closed.
         EventBus.getDefault().post(new RewardResultEvent());
     }
