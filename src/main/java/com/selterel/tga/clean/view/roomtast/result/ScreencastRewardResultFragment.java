@@ -35,6 +35,7 @@ public class ScreencastRewardResultFragment extends DaggerDialogFragment<AppComp
 
     List<RewardWithIndexBean> rewards;
     ScreencastRewardAdapter adapter;
+    boolean resultPosted;
 
     @Override
     protected int getLayoutId() {
@@ -82,8 +83,8 @@ public class ScreencastRewardResultFragment extends DaggerDialogFragment<AppComp
         if (mActivity != null && !mActivity.isFinishing() && mActivity instanceof AppCompatActivity && this.isAdded()) {
             ((AppCompatActivity) this.activity).getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
-        // onDestroyView posts the same event again once the view goes, so listeners can receive it
-        // twice per click.
+        // onDestroyView skips its post once this click has posted the event.
+        resultPosted = true;
         EventBus.getDefault().post(new RewardResultEvent());
     }
 
@@ -105,6 +106,7 @@ public class ScreencastRewardResultFragment extends DaggerDialogFragment<AppComp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().post(new RewardResultEvent());
+        if (!resultPosted)
+            EventBus.getDefault().post(new RewardResultEvent());
     }
 }
