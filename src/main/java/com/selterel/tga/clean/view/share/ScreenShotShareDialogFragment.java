@@ -311,6 +311,14 @@ public class ScreenShotShareDialogFragment extends BaseDialogFragment implements
                         Throwable e = (Throwable) o;
                         e.printStackTrace();
                         sharing = false;
+                        screenShotLayout.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (getActivity() != null) {
+                                    ToastUtils.show(getActivity(), "分享失败");
+                                }
+                            }
+                        });
                     }
                 });
     }
