@@ -143,6 +143,7 @@ public class ShareController implements ShareHelper.ShareResultListener, ScreenS
         }
         if (reader != null) {
             reader.setOnImageAvailableListener(null, null);
+            reader.close();
             reader = null;
         }
         if (projection != null) {
