@@ -78,7 +78,7 @@ public class ShareFragment extends DaggerDialogFragment{
 
     private PShareParams shareParams;
     private PShareParams.Builder shareParamsBuilder;
-    private RouterResponse shareTask;
+    private volatile RouterResponse shareTask;
     private String sourceTag;
     private int roomId;
     private String inviteCode;
