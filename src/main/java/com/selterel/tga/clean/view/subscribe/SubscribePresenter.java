@@ -62,6 +62,8 @@ public class SubscribePresenter extends BasePresenter2<SubscribePresenter.Subscr
                     subscribing = false;
                     if (view == null) return;
                     subInfo.setFollowStatus(answer.getFollowStatus());
+                    subInfo.setHasSub(answer.isHasSub());
+                    subInfo.setSubCount(answer.getSubCount());
                     view.setSubCount(answer.getSubCount());
                     view.setSubscribeState(true, answer.isHasSub(), answer.getFollowStatus());
                     if (answer.isHasSub() && subSuccessText != null) view.showToast(subSuccessText);
