@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.selterel.tga.R;
+import com.selterel.tga.clean.base.webview.ShareHelper;
+import com.selterel.tga.clean.base.webview.WebKitWebViewFragment;
 import com.selterel.tga.clean.base.webview.WebViewFragmentProvider;
 
 /**
@@ -57,9 +59,19 @@ public class WebViewFragmentDialog extends DialogFragment {
                 dismissAllowingStateLoss();
             }
         }, false);
-        // A new child web fragment is added each time this method runs. The state-loss commit
-        // still goes through after state has been saved.
-        getChildFragmentManager().beginTransaction().add(R.id.content, webViewFragment, "webdialog").commitAllowingStateLoss();
+        // A child web fragment is added only when none has been restored; a restored one gets its
+        // close callback again. The state-loss commit still goes through after state has been saved.
+        Fragment restored = getChildFragmentManager().findFragmentByTag("webdialog");
+        if (restored == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.content, webViewFragment, "webdialog").commitAllowingStateLoss();
+        } else if (restored instanceof WebKitWebViewFragment) {
+            ((WebKitWebViewFragment) restored).setShareCallback(new ShareHelper.ShareCallback() {
+                @Override
+                public void onClosePage() {
+                    dismissAllowingStateLoss();
+                }
+            });
+        }
         return view;
     }
 
