@@ -168,6 +168,9 @@ public class VipEnterRoomView extends DaggerRelativeLayout {
 
             // The icon loads on the io scheduler and the views are updated on the main thread. The
             // subscription is kept so release can cancel it.
+            if (contentSubscription != null) {
+                contentSubscription.unsubscribe();
+            }
             contentSubscription = loadDrawable(event.getIconUrl(), drawable)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -184,7 +187,9 @@ public class VipEnterRoomView extends DaggerRelativeLayout {
                                 if (event.isYearGuard() || event.getGuardLevel() > 0) {
                                     contentText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                                 } else {
-                                    drawable.setBounds(0, 0, ScreenUtil.dp2px(getContext(), 15), ScreenUtil.dp2px(getContext(), 12));
+                                    if (drawable != null) {
+                                        drawable.setBounds(0, 0, ScreenUtil.dp2px(getContext(), 15), ScreenUtil.dp2px(getContext(), 12));
+                                    }
                                     contentText.setCompoundDrawables(drawable, null, null, null);
                                 }
                                 playAnimations();
@@ -308,6 +313,10 @@ public class VipEnterRoomView extends DaggerRelativeLayout {
     @Override
     public void release() {
         super.release();
+        if (animatorSet != null) {
+            animatorSet.removeAllListeners();
+            animatorSet.cancel();
+        }
         // Unsubscribing also runs releaseImage through doOnUnsubscribe.
         resetState();
         if (contentSubscription != null) {
@@ -366,13 +375,14 @@ public class VipEnterRoomView extends DaggerRelativeLayout {
                         CloseableImage result = imageReference.get();
                         if (result != null && result instanceof CloseableBitmap) {
                             Bitmap bitMap = ((CloseableBitmap) result).getUnderlyingBitmap();
-                            // A missing or recycled bitmap emits nothing, so the banner is not
-                            // shown for that event.
+                            // A missing or recycled bitmap falls back to the placeholder.
                             if (bitMap != null && !bitMap.isRecycled()) {
                                 subscriber.onNext(toDrawable(bitMap));
+                                return;
                             }
                         }
                     }
+                    subscriber.onNext(placeholder);
                 }
             }
 
