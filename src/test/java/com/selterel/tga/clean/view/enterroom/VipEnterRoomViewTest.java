@@ -68,6 +68,22 @@ public class VipEnterRoomViewTest {
         assertTrue(shown.get(1).startsWith("second"));
     }
 
+    @Test
+    public void entryWithoutIconDoesNotStopLaterEntries() throws Exception {
+        RoomBackend.initApp();
+        FrameLayout root = RoomBackend.screen(Activity.class);
+        VipEnterRoomView banner = new VipEnterRoomView(root.getContext());
+        root.addView(banner);
+        EnterRoomTextView text = banner.findViewById(R.id.tv_content);
+
+        UserBean plain = vip("7", "first");
+        plain.setViptype(0);
+        banner.showEnterRoom(new EnterRoomEvent(plain));
+        banner.showEnterRoom(new EnterRoomEvent(vip("8", "second")));
+
+        waitUntil(banner, () -> text.getText().toString().trim().startsWith("second"));
+    }
+
     private static UserBean vip(String uid, String name) {
         UserBean user = new UserBean();
         user.setUid(uid);
