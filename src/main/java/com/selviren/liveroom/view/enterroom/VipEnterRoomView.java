@@ -340,6 +340,10 @@ public class VipEnterRoomView extends RelativeLayout {
     }
 
     public void release() {
+        if (animationSet != null) {
+            animationSet.removeAllListeners();
+            animationSet.cancel();
+        }
         // Only flags and visibility are reset. Queued records remain for the next run.
         resetState();
     }
