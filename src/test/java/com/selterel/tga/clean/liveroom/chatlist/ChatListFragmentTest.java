@@ -9,11 +9,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selterel.basedomain.entity.PollMsgBean;
+import com.selterel.basedomain.event.BirthProgressEvent;
 import com.selterel.basedomain.entity.UserBean;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.commonlive.chatlist.ChatListLayout;
 import com.selterel.tga.clean.app.App;
+import com.selterel.tga.clean.view.birth.BirthView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -57,5 +59,24 @@ public class ChatListFragmentTest {
         assertTrue(line, line.contains("Viewer B") && line.endsWith("hello room"));
         controller.destroy();
         EventBus.clearCaches();
+    }
+
+    @Test
+    public void birthdayRingShowsTheProgressOfTheNextRoom() {
+        RoomBackend.initFresco();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BirthView birth = new BirthView(activity);
+        birth.setRoomIdWithVisibility(1, true);
+        BirthProgressEvent progress = new BirthProgressEvent();
+        progress.setRoomId(2);
+        progress.setStage(1);
+        progress.setProgress(30);
+        EventBus.getDefault().postSticky(progress);
+
+        birth.setRoomIdWithVisibility(2, true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(android.view.View.VISIBLE, birth.getVisibility());
+        birth.release();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 }
