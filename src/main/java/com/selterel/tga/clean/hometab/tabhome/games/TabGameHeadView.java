@@ -203,8 +203,9 @@ public class TabGameHeadView extends BaseRelativeLayout implements BannerAdapter
         } else {
             cbBanner.setVisibility(VISIBLE);
             // Preset so refreshBanner reports the first banner before any b callback; currentIndex
-            // is not reset.
+            // is reset to match it.
             currentBanner = bannerData.get(0);
+            currentIndex = 0;
             // Titles are mapped off the main thread and collected in banner order, one per banner;
             // the result is delivered on the main thread, where cbBanner is touched.
             Observable.from(bannerData)
