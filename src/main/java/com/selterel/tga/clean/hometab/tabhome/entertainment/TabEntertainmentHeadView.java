@@ -298,6 +298,7 @@ public class TabEntertainmentHeadView extends BaseRelativeLayout implements OnIt
         vLine.setVisibility(VISIBLE);
         // Set at once so that notifyBannerChanged has a banner to report before any page change.
         currentBanner = banners.get(0);
+        bannerPosition = 0;
         // Only the emission of the list runs on io. The maps and the subscriber run on the main
         // thread, which onSuccess needs because it touches views. The titles keep the same order
         // as the banners.
