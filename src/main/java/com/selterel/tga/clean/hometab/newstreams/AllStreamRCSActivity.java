@@ -198,6 +198,7 @@ public class AllStreamRCSActivity extends MvpListActivity implements EditPostPre
             // Preset to the first page so addFootView has a banner to report before any page
             // change arrives through b().
             currentBanner = banners.get(0);
+            bannerPosition = 0;
             // Collects the titles into an array whose order matches banners. The carousel is set
             // up on the main thread in onSafeNext.
             Observable.from(banners)
