@@ -18,7 +18,7 @@ import velvetro.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
  * Player backed by NewIjkVideoView. The ready flag gates createPlayer and start(source): start
- * clears it, and only the view's stopped callback sets it again.
+ * and a live resume clear it, and only the view's stopped callback sets it again.
  */
 public class NewSelfPlayer extends BaseLzMediaPlayer {
 
@@ -206,6 +206,7 @@ public class NewSelfPlayer extends BaseLzMediaPlayer {
             if (!videoView.isLive() || TextUtils.isEmpty(url)) {
                 videoView.start();
             } else {
+                ready = false;
                 videoView.setVideoPath(url);
             }
         }
