@@ -88,6 +88,15 @@ public class TabSportFragmentTest extends RoomBackend {
     }
 
     @Test
+    public void theAgendaShowsTheWeekItLists() throws Exception {
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SportMatchAgendaFragment agenda = openAgenda(home, openSportTab(home));
+        android.widget.TextView week = agenda.getActivity().findViewById(com.selterel.tga.R.id.weekTitleTv);
+        assertEquals(View.VISIBLE, week.getVisibility());
+        assertTrue(week.getText().length() > 0);
+    }
+
+    @Test
     public void aTapOnTheAgendasDayTitleOpensTheCalendarAndADayListsItsMatches() throws Exception {
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SportMatchAgendaFragment agenda = openAgenda(home, openSportTab(home));
