@@ -122,6 +122,36 @@ public class TabSubFragmentTest extends RoomBackend {
         assertTrue(!names(foot.getDataList()).contains("Late Talk"));
     }
 
+    /** The lower list's first row, laid out (the foot sits in the upper list, unlaid here). */
+    private static android.view.View firstRow(TabSubFootView footView) {
+        RoomBackend.layout(footView);
+        return footView.quickAdapter.getLayoutManager().findViewByPosition(1);
+    }
+
+    @Test
+    public void aHostFollowedBelowKeepsItsFollowedButtonWhenItsRowIsDrawnAgain() throws Exception {
+        ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
+        signIn();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.rbGame).performClick();
+        ShadowLooper.idleMainLooper();
+        TabSubFragment sub = (TabSubFragment) main.getPresenter().getFragments().get(MainPresenter.TAB_SUB);
+        java.lang.reflect.Field footField = TabSubFragment.class.getDeclaredField("footView");
+        footField.setAccessible(true);
+        TabSubFootView footView = (TabSubFootView) footField.get(sub);
+        StreamAdapter foot = footView.quickAdapter;
+        for (int i = 0; i < 500 && foot.getDataCount() == 0; i++) idle(10);
+        firstRow(footView);
+
+        sub.onStreamPrepared(0, foot.getItem(0).getRoom().getId(), 0, null);
+        idle(500);
+        foot.refreshItem(1);
+        android.widget.Button follow = firstRow(footView).findViewById(R.id.btnSubState);
+        assertEquals("已关注", follow.getText().toString());
+        assertTrue(!follow.isEnabled());
+    }
+
     @Test
     public void subTabWhoseServerIsDownShowsTheErrorView() throws Exception {
         Main gone = Main.start(0);
