@@ -49,8 +49,17 @@ public class ResetExchangeXCoinPwdPresenter extends MvpPresenter<ResetExchangeXC
                 }, throwable -> {
                     if (!isViewAttached()) return;
                     if (throwable instanceof HttpException) {
-                        JsonObject body = ExchangePresenter.refusal((HttpException) throwable);
-                        view.showError(body.get("code").getAsInt(), body.get("msg").getAsString());
+                        int errCode;
+                        String errMsg;
+                        try {
+                            JsonObject body = ExchangePresenter.refusal((HttpException) throwable);
+                            errCode = body.get("code").getAsInt();
+                            errMsg = body.get("msg").getAsString();
+                        } catch (RuntimeException e) {
+                            view.showError(0, String.valueOf(throwable.getMessage()));
+                            return;
+                        }
+                        view.showError(errCode, errMsg);
                     } else {
                         view.showError(0, String.valueOf(throwable.getMessage()));
                     }
