@@ -71,8 +71,8 @@ public class UploadAvatarFragment extends BaseMvpFragment implements AvatarView 
 
     @Override
     public void showLoading() {
-        // The selection panel is hidden once an upload starts. Neither success nor error shows it
-        // again here.
+        // The selection panel is hidden once an upload starts. An error shows it again, so another
+        // picture can be picked.
         llSelection.setVisibility(View.GONE);
         DialogUtil.showLoading(getActivity(), null, false);
     }
@@ -90,6 +90,7 @@ public class UploadAvatarFragment extends BaseMvpFragment implements AvatarView 
     @Override
     public void onUploadError(String msg) {
         DialogUtil.dismiss();
+        llSelection.setVisibility(View.VISIBLE);
         DialogUtil.showToast(getActivity(), msg);
         if(resultListener != null)resultListener.onError();
     }
