@@ -2,6 +2,7 @@ package com.selterel.tga.clean.personal.edit;
 
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,5 +150,17 @@ public class EditUserInfoActivityTest extends RoomBackend {
         controller.pause().stop().destroy();
         userCache.clearUserInfo();
         AccountApi.Client.setSession(null);
+    }
+
+    @Test
+    public void theMobileRowOpensBeforeTheProfileHasCome() throws Exception {
+        initApp();
+        signOut();
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.selterel.utils.click.ClickGuard.class, "lastClickTime", 0L);
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        // no profile has been shown: the row still opens the phone binding
+        edit.findViewById(R.id.rl_mobile).performClick();
+        assertNotNull(shadowOf(edit).getNextStartedActivity());
     }
 }
