@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.selterel.livecore.live.RoomBackend;
+import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.base.fragment.MvpListFragment;
 import com.selterel.tga.clean.navigator.LoginNavigator;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -38,5 +40,16 @@ public class ActivityCenterActivityTest extends RoomBackend {
         waitFor(() -> list.adapter != null && list.adapter.getDataCount() > 0);
         assertEquals(1, list.adapter.getDataCount());
         assertEquals("Summer Cup", ((com.selterel.basedomain.entity.ActivityCenterEntity) list.adapter.getItem(0)).getTitle());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsTheListOnce() throws Exception {
+        RoomBackend.initFresco();
+        App.getInstance().init();
+        ActivityController<ActivityCenterActivity> controller = Robolectric.buildActivity(ActivityCenterActivity.class).setup();
+        // a rotation: the list restored from the saved state is the only one in the container
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.content).count());
     }
 }
