@@ -78,6 +78,21 @@ public class ImSettingFragmentTest extends RoomBackend {
     }
 
     @Test
+    public void leftBeforeTheSettingsCameNothingIsHandedOn() throws Exception {
+        String[] user = login("13700137033");
+        initApp();
+        signIn(user);
+        EventBus.getDefault().register(this);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ImSettingFragment page = new ImSettingFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // the stored settings have not come back yet: the untouched page's defaults are no change
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        assertEquals(0, posted.size());
+    }
+
+    @Test
     public void settingsLoadAgainWhenThePageComesBack() throws Exception {
         String[] user = login("13700137032");
         initApp();
