@@ -45,4 +45,22 @@ public class MyMessageActivityTest extends RoomBackend {
         assertFalse(left.contains("second"));
         assertFalse(left.contains("first"));
     }
+
+    @Test
+    public void deletingACheckedRowTurnsDeleteOff() throws Exception {
+        initApp();
+        final String[] me = login("13700137036");
+        signIn(me[0]);
+        post("/a4/message/send", null, "uid", me[1], "title", "only", "content", "one");
+        final MyMessageActivity activity = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        waitFor(() -> activity.adapter.getDataCount() == 1);
+
+        activity.findViewById(R.id.ctv_titlebar_right).performClick();
+        RoomBackend.layout(activity.getWindow().getDecorView());
+        activity.getRecyclerView().getChildAt(0).performClick();
+        activity.findViewById(R.id.btnDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton).performClick();
+        waitFor(() -> activity.adapter.getDataCount() == 0);
+        assertFalse(activity.findViewById(R.id.btnDelete).isEnabled());
+    }
 }
