@@ -72,4 +72,26 @@ public class PlayRemindActivityTest extends RoomBackend {
         assertEquals(activity.getString(R.string.play_remind_off), ((TextView) row.findViewById(R.id.tv_remind_state)).getText().toString());
         userCache.clearUserInfo();
     }
+
+    @Test
+    public void aRefreshShowsTheHeaderAndEachHostOnce() throws Exception {
+        String session = login("13700137062")[0];
+        post("/v1/relation/follow", session, "actionUid", "100001");
+        post("/v1/relation/follow", session, "actionUid", "100002");
+        initApp();
+        UserCache userCache = signIn(session);
+
+        PlayRemindActivity activity = Robolectric.buildActivity(PlayRemindActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlayRemindActivity.class)).setup().get();
+        waitFor(() -> activity.getRecyclerView().getAdapter().getItemCount() >= 4);
+        activity.getRecyclerView().measure(0, 0);
+        activity.getRecyclerView().layout(0, 0, 1080, 1920);
+        View header = activity.getRecyclerView().getChildAt(0);
+        // reminders turned off elsewhere, then the list pulled again: the header shows it, rows and header once
+        post("/a4/user/remind/switch", session, "enable", "0");
+        activity.onRefresh();
+        waitFor(() -> !header.findViewById(R.id.switchBtn).isSelected());
+        assertEquals(4, activity.getRecyclerView().getAdapter().getItemCount());
+        userCache.clearUserInfo();
+    }
 }
