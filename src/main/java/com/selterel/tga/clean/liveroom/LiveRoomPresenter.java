@@ -229,12 +229,14 @@ public class LiveRoomPresenter extends BasePresenter2<LiveRoomCallback> implemen
     @Override
     public void reloadRoomInfo() {
         if (roomId <= 0) return;
+        final int room = roomId;
         addSubscription(repository.getLiveRoomInfo(roomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<LiveRoomInfo>() {
                     @Override
                     public void call(LiveRoomInfo info) {
+                        if (room != roomId) return;
                         roomInfo = info;
                         EventBus.getDefault().post(info);
                     }
