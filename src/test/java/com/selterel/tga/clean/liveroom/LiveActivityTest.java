@@ -94,6 +94,20 @@ public class LiveActivityTest extends WatchingRoom {
     }
 
     @Test
+    public void thePkOverlaysGiftButtonOpensTheGiftPanel() throws Exception {
+        final LiveActivity room = openRoom();
+        waitForChatLine(room);
+        post("/pk/invite", login("13800000001")[0], "friendId", "100002");
+        post("/pk/join", login("13800000002")[0]);
+        final String tag = com.selterel.pkroom.pk.frag.PkFragment.class.getName();
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && ReflectionHelpers.getField(room.getSupportFragmentManager().findFragmentByTag(tag), "countDownTimer") != null);
+        room.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(com.selterel.tga.R.id.img_pk_gift).performClick();
+        room.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(room.getSupportFragmentManager().findFragmentByTag("tag_gift_dialog") != null);
+    }
+
+    @Test
     public void aRedEnvelopeDroppedInTheRoomOpensForTheRoom() throws Exception {
         final LiveActivity room = openRoom("13900000045", new EventPayload());
         com.selterel.tga.data.DataCacheManager.getInstance().getUserCache().setPhoneNum("13900000045"); // signed in by phone
