@@ -108,6 +108,16 @@ public class LiveActivityTest extends WatchingRoom {
     }
 
     @Test
+    public void aSecondLinkMicPreviewReusesTheFloatingLayout() throws Exception {
+        final LiveActivity room = openRoom();
+        com.selterel.tga.clean.linkmic.LinkMicModel.LinkMicCallback preview =
+                ReflectionHelpers.getField(ReflectionHelpers.getField(room, "linkMicModel"), "listener");
+        preview.onViewClick(new android.view.View(room));
+        preview.onViewClick(new android.view.View(room));
+        assertEquals(ReflectionHelpers.getField(room, "rlRootView"), room.dragLayout.getParent());
+    }
+
+    @Test
     public void aRedEnvelopeDroppedInTheRoomOpensForTheRoom() throws Exception {
         final LiveActivity room = openRoom("13900000045", new EventPayload());
         com.selterel.tga.data.DataCacheManager.getInstance().getUserCache().setPhoneNum("13900000045"); // signed in by phone
