@@ -63,4 +63,26 @@ public class ActPopWebViewTest extends RoomBackend {
         assertFalse(popup.isShowing());
         EventBus.getDefault().unregister(web);
     }
+
+    @Test
+    public void aFailedImageOnThePageLeavesThePageShown() throws Exception {
+        initApp();
+        FrameLayout root = screen(FragmentActivity.class);
+        String page = backend.apiUrl() + "/i/topic/notice";
+        ActPopWebView popup = new ActPopWebView(root.getContext());
+        popup.setUrl(page);
+        popup.onContentViewBound(root);
+        View content = popup.getContentView();
+        WebView web = content.findViewById(R.id.web_actwebview);
+
+        android.webkit.WebResourceRequest image = (android.webkit.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{android.webkit.WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("isForMainFrame") ? false : null);
+        shadowOf(web).getWebViewClient().onPageStarted(web, page, null);
+        shadowOf(web).getWebViewClient().onReceivedError(web, image, null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, page);
+        assertEquals(View.GONE, content.findViewById(R.id.layout_errorview).getVisibility());
+        assertEquals(View.GONE, content.findViewById(R.id.layout_loadingview).getVisibility());
+        EventBus.getDefault().unregister(web);
+    }
 }
