@@ -79,4 +79,20 @@ public class ChatListFragmentTest {
         birth.release();
         EventBus.getDefault().removeAllStickyEvents();
     }
+
+    @Test
+    public void theLinkMicGuideShowsAgainAfterItWasHidden() {
+        RoomBackend.initFresco();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ChatListFragment tab = new ChatListFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        android.view.View anchor = new android.view.View(controller.get());
+        tab.showLinkMicGuide(anchor, true);
+        tab.showLinkMicGuide(anchor, false);
+        tab.showLinkMicGuide(anchor, true);
+        android.view.View guide = org.robolectric.util.ReflectionHelpers.getField(tab, "guideView");
+        assertTrue(guide.getParent() != null);
+        controller.destroy();
+        EventBus.clearCaches();
+    }
 }
