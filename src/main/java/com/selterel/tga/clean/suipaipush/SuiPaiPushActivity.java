@@ -652,21 +652,31 @@ public class SuiPaiPushActivity extends MvpActivity implements ActivityCompat.On
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(final int i) {
                 // Errors are reported only while a link is active. leaveLinkChannel runs either
                 // way and is a no-op without a link.
-                if (presenter != null && linkActive) {
-                    presenter.reportLinkError(-1, i);
-                }
-                leaveLinkChannel();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (presenter != null && linkActive) {
+                            presenter.reportLinkError(-1, i);
+                        }
+                        leaveLinkChannel();
+                    }
+                });
             }
 
             @Override
             public void onConnectionLost() {
-                if (presenter != null && linkActive) {
-                    presenter.reportLinkError(3, 1);
-                }
-                leaveLinkChannel();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (presenter != null && linkActive) {
+                            presenter.reportLinkError(3, 1);
+                        }
+                        leaveLinkChannel();
+                    }
+                });
             }
         });
 
@@ -1104,7 +1114,7 @@ public class SuiPaiPushActivity extends MvpActivity implements ActivityCompat.On
      */
     private void attachPreviewView(int streamId) {
         if (cameraPusher != null && streamId != 0) {
-            if (previewView == null || !previewView.isAdded()) {
+            if (previewView != null && !previewView.isAdded()) {
                 presenter.setLinking(true);
                 SurfaceView preview = cameraPusher.getPreviewView(streamId);
                 if (preview != null) {
