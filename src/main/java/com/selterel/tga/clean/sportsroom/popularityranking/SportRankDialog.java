@@ -38,6 +38,7 @@ public class SportRankDialog extends DialogFragment {
     private SportAgainstModel againstModel;
     private SportAgainstModel.ClubInfo roomInfo;
     private int dialogHeight;
+    private int shownOrientation = Configuration.ORIENTATION_UNDEFINED;
     @BindView(R.id.tv_title)
     TextView mTvTitle;
     @BindView(R.id.img_close)
@@ -88,6 +89,7 @@ public class SportRankDialog extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        shownOrientation = getResources().getConfiguration().orientation;
         // This runs after onCreateView because it needs the bound views and getView(). Its size
         // and gravity replace those set in onCreateView.
         applyOrientationLayout();
@@ -172,7 +174,8 @@ public class SportRankDialog extends DialogFragment {
         super.onConfigurationChanged(newConfig);
         // The layout is applied only once, so a switch to either orientation closes the dialog
         // instead of relaying it out.
-        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if ((newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
+                && newConfig.orientation != shownOrientation) {
             dismiss();
         }
     }
