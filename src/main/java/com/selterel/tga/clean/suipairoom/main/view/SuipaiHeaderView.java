@@ -610,7 +610,7 @@ public class SuipaiHeaderView extends DaggerRelativeLayout
             }
             Collections.sort(rankItems);
             if (rankItems.size() > 10) {
-                rankItems = rankItems.subList(0, 10);
+                rankItems = new ArrayList<>(rankItems.subList(0, 10));
             }
             // Passes title as true so the opened list refreshes and the top user check runs again.
             setRankList(true, rankItems);
