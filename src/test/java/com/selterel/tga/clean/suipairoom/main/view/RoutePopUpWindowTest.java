@@ -56,6 +56,16 @@ public class RoutePopUpWindowTest {
         assertFalse(((PopupWindow) ReflectionHelpers.getField(popup, "popupWindow")).isShowing());
     }
 
+    @Test
+    public void aMainRouteWithoutBackupGroupsOffersNoSwitch() {
+        RoutePopUpWindow popup = new RoutePopUpWindow(Robolectric.buildActivity(Activity.class).setup().get());
+        DefinitionList routes = routes("rtmp://main/live", "rtmp://backup/live");
+        routes.setDefinitions(null);
+        popup.setDefinitionList(routes);
+
+        assertEquals(View.GONE, popup.rbBtn2.getVisibility());
+    }
+
     private static DefinitionList routes(String main, String backup) {
         DefinitionList routes = new DefinitionList();
         DefinitionList.Definition first = new DefinitionList.Definition();
