@@ -2,12 +2,14 @@ package com.selterel.tga.clean.sportsroom;
 
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.selterel.basedomain.entity.clean.RankItem;
@@ -81,6 +83,17 @@ public class SportsLiveRoomActivityTest extends RoomBackend {
                 .findViewById(R.id.tv_title).performClick();
         waitFor(() -> rank(room) != null && rank(room).adapter != null && rank(room).adapter.getDataCount() > 0);
         assertEquals(user[1], ((RankItem) rank(room).adapter.getItem(0)).getUserId());
+    }
+
+    @Test
+    public void theRankClosedWithTheBackKeyLeavesTheRoom() throws Exception {
+        SportsLiveRoomActivity room = open(ROOM, login("13900000054"), R.id.tv_first);
+        ((SportsChatListFragment) room.getChatListFragment()).getView().findViewById(R.id.teampickerview)
+                .findViewById(R.id.tv_title).performClick();
+        waitFor(() -> rank(room) != null);
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("rankdialog")).getDialog().cancel();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(room.getSupportFragmentManager().findFragmentByTag("rankdialog"));
     }
 
     /** The sports room [roomId] opened for [user], its stream playing, once the user picked the club of [club] (tv_first:
