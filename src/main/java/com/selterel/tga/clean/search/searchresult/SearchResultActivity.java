@@ -43,6 +43,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
+
 import rx.Observable;
 
 /**
@@ -138,7 +140,7 @@ public class SearchResultActivity extends MvpStatusActivity implements SearchRes
                         if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             mInputKeyWordsEdt.dismissDropDown();
                             String text = mInputKeyWordsEdt.getText().toString().trim();
-                            Analytics.report("search", Analytics.EventKey.CLICK, "{\"text\":" + text + "}");
+                            Analytics.report("search", Analytics.EventKey.CLICK, "{\"text\":" + JSONObject.quote(text) + "}");
                             search(text);
                             return true;
                         }
