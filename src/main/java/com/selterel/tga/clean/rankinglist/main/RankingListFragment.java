@@ -104,12 +104,12 @@ public class RankingListFragment extends BaseFragment implements ViewPager.OnPag
         }
         if (tab.equals("主播")) {
             if (!anchorPageLoaded) {
-                ((AnchorDayAndWeekListFragment) getFragments().get(position)).loadCurrentTab();
+                ((AnchorDayAndWeekListFragment) vpMain.getAdapter().instantiateItem(vpMain, position)).loadCurrentTab();
                 anchorPageLoaded = true;
             }
         } else if (tab.equals("校园")) {
             if (!schoolPageLoaded) {
-                ((SchoolDayAndWeekListFragment) getFragments().get(position)).loadData();
+                ((SchoolDayAndWeekListFragment) vpMain.getAdapter().instantiateItem(vpMain, position)).loadData();
                 schoolPageLoaded = true;
             }
         }
@@ -121,7 +121,7 @@ public class RankingListFragment extends BaseFragment implements ViewPager.OnPag
      */
     public void loadAnchorTab(String tabTitle) {
         if ("主播".equals(tabTitle) && !anchorTabLoaded) {
-            ((AnchorDayAndWeekListFragment) getFragments().get(0)).refreshWeekly();
+            ((AnchorDayAndWeekListFragment) vpMain.getAdapter().instantiateItem(vpMain, 0)).refreshWeekly();
             anchorTabLoaded = true;
         }
     }
