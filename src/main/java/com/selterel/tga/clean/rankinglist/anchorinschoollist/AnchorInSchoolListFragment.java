@@ -56,8 +56,8 @@ public class AnchorInSchoolListFragment extends BaseFragment implements ViewPage
     }
 
     /**
-     * Built once and cached, so the adapter and onPageSelected index the same instances. schoolId
-     * 0 gives an empty list and no pages.
+     * Built once and cached for the adapter; onPageSelected asks the adapter for the page the
+     * pager holds. schoolId 0 gives an empty list and no pages.
      */
     private List<BaseFragment> getFragments() {
         if(fragments==null){
@@ -84,8 +84,8 @@ public class AnchorInSchoolListFragment extends BaseFragment implements ViewPage
     public void onPageSelected(int position) {
         // Only the first page selection triggers a load of that tab
         if(!pageLoaded){
-            // Position indexes fragments, which holds only AnchorDayAndWeekListFragment instances.
-            AnchorDayAndWeekListFragment anchorDayAndWeekListFragment = (AnchorDayAndWeekListFragment) fragments.get(position);
+            // Every page of the pager is an AnchorDayAndWeekListFragment.
+            AnchorDayAndWeekListFragment anchorDayAndWeekListFragment = (AnchorDayAndWeekListFragment) vpMain.getAdapter().instantiateItem(vpMain, position);
             anchorDayAndWeekListFragment.loadCurrentTab();
             pageLoaded=true;
         }
