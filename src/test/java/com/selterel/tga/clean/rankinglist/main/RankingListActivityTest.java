@@ -59,6 +59,24 @@ public class RankingListActivityTest extends RoomBackend {
         assertEquals("Host B", ((TextView) activity.findViewById(R.id.tvNumThreeName)).getText().toString());
     }
 
+    /** Recreated (a rotation), the screen's anchor page still loads its ranking when selected. */
+    @Test
+    public void anchorPageLoadsAfterTheScreenIsRecreated() throws Exception {
+        RoomBackend.initApp();
+        org.robolectric.android.controller.ActivityController<RankingListActivity> screen = Robolectric.buildActivity(RankingListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RankingListActivity.class)).setup();
+        screen.recreate();
+        RankingListActivity activity = screen.get();
+        activity.vpRankingList.setCurrentItem(1);
+        TextView first = null;
+        for (int i = 0; i < 300 && (first == null || first.getText().length() == 0); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            first = activity.findViewById(R.id.tvNumOneName);
+        }
+        assertTrue(first.getText().length() > 0);
+    }
+
     /** The campus page (the screen's first) lists the hosts' schools of the week. */
     @Test
     public void campusPageListsTheHostsSchools() throws Exception {
