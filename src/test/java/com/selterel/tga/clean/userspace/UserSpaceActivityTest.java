@@ -2,6 +2,7 @@ package com.selterel.tga.clean.userspace;
 
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -168,6 +169,25 @@ public class UserSpaceActivityTest extends RoomBackend {
             rows.getDataList().add(new com.selterel.basedomain.entity.clean.PlaybackEntity.PlaybackItemEntity());
             replays.onRefresh();
             waitFor(() -> rows.getDataList().isEmpty());
+            opener.pause().stop().destroy();
+        } finally {
+            signOut();
+        }
+    }
+
+    /** A viewer follows the host from its space, and the same button unfollows it again. */
+    @Test
+    public void theFollowButtonFollowsThenUnfollowsTheHost() throws Exception {
+        initApp();
+        signIn(login("13700137054"));
+        try {
+            org.robolectric.android.controller.ActivityController<UserSpaceActivity> opener = openHostASpace();
+            android.widget.Button follow = opener.get().mFollowSubscribeBtn;
+            follow.performClick();
+            waitFor(() -> Integer.valueOf(1).equals(follow.getTag()));
+            assertTrue(follow.isEnabled());
+            follow.performClick();
+            waitFor(() -> Integer.valueOf(0).equals(follow.getTag()));
             opener.pause().stop().destroy();
         } finally {
             signOut();
