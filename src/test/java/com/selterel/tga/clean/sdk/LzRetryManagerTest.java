@@ -3,9 +3,11 @@ package com.selterel.tga.clean.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.selterel.livearch.api.ApiProvider;
@@ -30,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,6 +83,21 @@ public class LzRetryManagerTest extends RoomBackend {
         openRoom();
         waitFor(() -> events.contains("playing"), "playing");
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Wi-Fi coming while the warning shows closes it; back on mobile data, the player warns again. */
+    @Test
+    public void backOnMobileDataAfterWifiWarnsAgain() throws Exception {
+        openRoom();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "warning");
+        Dialog warning = ShadowDialog.getLatestDialog();
+        network(ConnectivityManager.TYPE_WIFI);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> !warning.isShowing(), "warning closed on Wi-Fi");
+
+        network(ConnectivityManager.TYPE_MOBILE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(warning::isShowing, "warning again");
     }
 
     /** Waits for [done]; a time-out tells what the player's retry manager holds and where the room services ask. */
