@@ -29,6 +29,8 @@ public class AdResourceDownloader {
             Context context = App.getAppContext();
             Uri uri = Uri.parse(url);
             String name = uri.getLastPathSegment();
+            if (name != null) name = new File(name).getName();
+            if (".".equals(name) || "..".equals(name)) name = null;
             DownloadManager.Request request = new DownloadManager.Request(uri)
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                     .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
