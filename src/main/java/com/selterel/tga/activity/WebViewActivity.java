@@ -11,6 +11,8 @@ import android.text.TextUtils;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.account.AccountHelper;
 import com.selterel.tga.clean.base.activity.DaggerActiviy;
+import com.selterel.tga.clean.base.webview.ShareHelper;
+import com.selterel.tga.clean.base.webview.WebKitWebViewFragment;
 import com.selterel.tga.clean.base.webview.WebViewFragmentProvider;
 import com.selterel.tga.clean.dagger.component.ActivityComponent;
 import com.selterel.tga.clean.event.LoginStateEvent;
@@ -98,8 +100,19 @@ public class WebViewActivity extends DaggerActiviy<ActivityComponent> {
                         finish();
                     }
                 }, jumpToLogin);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content, mainContentFragment, "webviewactivity").commitAllowingStateLoss();
+        // A page restored with the activity is kept rather than doubled; it gets its close callback again.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("webviewactivity");
+        if (restored == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content, mainContentFragment, "webviewactivity").commitAllowingStateLoss();
+        } else if (restored instanceof WebKitWebViewFragment) {
+            ((WebKitWebViewFragment) restored).setShareCallback(new ShareHelper.ShareCallback() {
+                @Override
+                public void onClosePage() {
+                    finish();
+                }
+            });
+        }
 
 
     }
