@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The room's level-up dialog (its opener, the dragon egg, is placed by no layout: the dialog itself): a signed-in
@@ -54,6 +55,19 @@ public class UpgradeDialogFragmentTest extends RoomBackend {
         // a new viewer (level 1, no points) needs 100 points: ten gifts of 10
         waitFor(() -> { ShadowLooper.idleMainLooper(); return text.getText().toString().contains("10个"); });
         assertEquals("还需送出10个升级礼物，即可升级到下一等级啦！", text.getText().toString());
+    }
+
+    @Test
+    public void signedInTapWithoutTheUpgradeGiftToldItFailed() throws Exception {
+        String[] user = login("13700137033");
+        initApp();
+        signIn(user);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UpgradeDialogFragment dialog = show(host);
+        // no gift catalog is loaded, so the level-up gift is unknown
+        dialog.getView().findViewById(R.id.btDialogUpgrade).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("获取接升信息失败!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
