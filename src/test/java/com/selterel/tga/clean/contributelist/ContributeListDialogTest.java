@@ -10,6 +10,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.selterel.basedomain.entity.BaseRoomInfo;
+import com.selterel.basedomain.entity.clean.LiveRoomInfo;
 import com.selterel.basedomain.entity.clean.RankItem;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.clean.app.App;
@@ -17,6 +19,7 @@ import com.selterel.tga.clean.contributelist.halfscreencontribute.RankTabFragmen
 import com.selterel.tga.clean.contributelist.tabcontribute.TabContributeListFragment;
 import com.selterel.tga.clean.contributelist.weekstar.WeekStarAdapter;
 import com.selterel.tga.clean.contributelist.weekstar.WeekStarTabFragment;
+import com.selterel.tga.clean.event.SwitchLiveRoomEvent;
 import com.selterel.basedomain.entity.clean.WeekStarBean;
 import com.selterel.tga.R;
 
@@ -106,6 +109,46 @@ public class ContributeListDialogTest extends RoomBackend {
         WeekStarBean star = ((WeekStarAdapter) list.getAdapter()).getDataList().get(0);
         assertEquals(2, star.getRank());
         assertEquals(3, star.getCount());
+    }
+
+    @Test
+    public void aRoomSwitchShowsTheNewRoomsGivers() throws Exception {
+        String[] viewer = RoomBackend.login("13922231005");
+        post("/v1/gift/send", viewer[0], "roomId", "100002", "giftId", "3", "num", "2");
+
+        RoomBackend.initFresco();
+        App.getInstance().init();
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ContributeListDialog.newInstance(100001, "100001").show(room.getSupportFragmentManager(), "LiveAct");
+        shadowOf(Looper.getMainLooper()).idle();
+        RankTabFragment panel = (RankTabFragment) find(room.getSupportFragmentManager().getFragments(), RankTabFragment.class);
+        View root = panel.getView();
+        waitFor(() -> find(panel.getChildFragmentManager().getFragments(), TabContributeListFragment.class) != null);
+
+        // the viewer moves on to host B's room (100002): the room's switch, then its info
+        EventBus.getDefault().post(new SwitchLiveRoomEvent());
+        BaseRoomInfo base = new BaseRoomInfo();
+        base.setId(100002);
+        base.setUserId("100002");
+        LiveRoomInfo info = new LiveRoomInfo();
+        info.setBaseRoomInfo(base);
+        EventBus.getDefault().post(info);
+        waitFor(() -> givenMost(panel, root, 100002) != null);
+        assertEquals(RoomBackend.login("13922231005")[1], givenMost(panel, root, 100002).getUserId());
+    }
+
+    /** The top giver on the panel's shown session tab when it lists roomId's, else null. */
+    private static RankItem givenMost(RankTabFragment panel, View root, int roomId) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 960);
+        for (Fragment f : panel.getChildFragmentManager().getFragments()) {
+            if (f instanceof TabContributeListFragment && !f.isDetached() && (int) ReflectionHelpers.getField(f, "contributeType") == 0
+                    && (int) ReflectionHelpers.getField(f, "roomId") == roomId && ((TabContributeListFragment) f).adapter.getDataCount() > 0) {
+                return (RankItem) ((TabContributeListFragment) f).adapter.getItem(0);
+            }
+        }
+        return null;
     }
 
     private static Fragment find(java.util.List<Fragment> fragments, Class<?> type) {
