@@ -103,6 +103,20 @@ public class SplashStartTest {
     }
 
     @Test
+    public void theSplashStaysForTheWholeCountdown() {
+        PreferenceHelper.putBoolean(RuntimeEnvironment.getApplication(), "is_first_launch", true);
+        ActivityController<SplashActivity> splash = start(Robolectric.buildActivity(SplashActivity.class));
+        ShadowLooper.idleMainLooper();
+        clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper();
+        // half a second before the countdown ends
+        clock.advanceTimeBy(SplashFlowController.COUNTDOWN_SECONDS * 1000L - 500, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
+        assertFalse(splash.get().isFinishing());
+    }
+
+    @Test
     public void firstRunGoesToTheGuideAndIsRemembered() {
         ActivityController<SplashActivity> splash = start(Robolectric.buildActivity(SplashActivity.class));
 
