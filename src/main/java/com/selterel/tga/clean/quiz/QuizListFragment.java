@@ -333,7 +333,7 @@ public class QuizListFragment extends MvpListDialogFragment implements QuizDialo
                         .setIsSpecialUrlShare2(true)
                         .setActivityTitle2("互动竞猜玩法介绍")
                         .setUrl2("http://event.livestream.example/intro")
-                        .createIntent(activity);
+                        .start(activity);
                 dismissAllowingStateLoss();
                 break;
         }
