@@ -332,7 +332,7 @@ public class ShareFragment extends DaggerDialogFragment{
                     shareParamsBuilder.text = customContent;
                 }
             }
-            shareParams = shareParamsBuilder.build(type);
+            final PShareParams shareParams = this.shareParams = shareParamsBuilder.build(type);
             // 收件箱分享类型，链接添加统计参数
             if (roomType == 8 || roomType == 9) {
                 shareParams.url = appendTrackingParams(shareParams.url);
