@@ -40,6 +40,7 @@ public class ActivityCenterDialog extends BaseDialogFragment {
     int roomId;
     int gameId;
     boolean isPushStream;
+    private int shownOrientation = Configuration.ORIENTATION_UNDEFINED;
 
     /**
      * The constructor picks the no-frame style with R.style.msg as the theme.
@@ -67,6 +68,7 @@ public class ActivityCenterDialog extends BaseDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        shownOrientation = getResources().getConfiguration().orientation;
         // Without a dialog window there is nothing to size, so listeners and layout are skipped.
         if (getDialog() != null) {
             getDialog().setCanceledOnTouchOutside(true);
@@ -160,9 +162,10 @@ public class ActivityCenterDialog extends BaseDialogFragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        // Layout is only applied in onActivityCreated, so a change to portrait or landscape
-        // dismisses instead of re-laying out.
-        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
+        // Layout is only applied in onActivityCreated, so a change to the other of portrait or
+        // landscape dismisses instead of re-laying out.
+        if ((newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
+                && newConfig.orientation != shownOrientation)
             dismiss();
     }
 
