@@ -45,6 +45,7 @@ public class ImReportDialog extends MvpDialogFragment implements ImReportView {
 
     private long userId;
     private boolean isBlocked;
+    private int shownOrientation = Configuration.ORIENTATION_UNDEFINED;
 
     protected ImReportPresenter getPresenter() {
         return presenter;
@@ -74,6 +75,7 @@ public class ImReportDialog extends MvpDialogFragment implements ImReportView {
     @Override
     public void onActivityCreated(Bundle arguments) {
         super.onActivityCreated(arguments);
+        shownOrientation = getResources().getConfiguration().orientation;
         if (getDialog() == null || getDialog().getWindow() == null) {
             return;
         }
@@ -107,14 +109,14 @@ public class ImReportDialog extends MvpDialogFragment implements ImReportView {
     }
 
     /**
-     * Any change to portrait or landscape closes the dialog.
+     * A change to portrait or landscape from the orientation it was shown in closes the dialog.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && newConfig.orientation != shownOrientation) {
             dismiss();
-        } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && newConfig.orientation != shownOrientation) {
             dismiss();
         }
 
