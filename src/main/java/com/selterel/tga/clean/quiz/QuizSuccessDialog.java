@@ -34,6 +34,7 @@ public class QuizSuccessDialog extends BaseDialogFragment {
      * dialog.
      */
     QuizMsg msg;
+    private int shownOrientation = Configuration.ORIENTATION_UNDEFINED;
     @Override
     protected int getLayoutId() {
         return R.layout.dialog_quiz_suc_tip;
@@ -55,6 +56,7 @@ public class QuizSuccessDialog extends BaseDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        shownOrientation = getResources().getConfiguration().orientation;
         if (getDialog() != null && getDialog().getWindow() != null) {
             WindowManager.LayoutParams lp = getDialog().getWindow().getAttributes();
             lp.gravity = Gravity.CENTER;
@@ -89,8 +91,9 @@ public class QuizSuccessDialog extends BaseDialogFragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Closes on any change to landscape or portrait.
-        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+        // Closes on a change to landscape or portrait from the orientation it was shown in.
+        if ((newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
+                && newConfig.orientation != shownOrientation) {
             dismissAllowingStateLoss();
         }
     }
