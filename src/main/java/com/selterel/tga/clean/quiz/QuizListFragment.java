@@ -58,6 +58,7 @@ public class QuizListFragment extends MvpListDialogFragment implements QuizDialo
     QuizDialogUtil dialogUtil;
     QuizListAdapter adapter;
     private final String statusSuccess;
+    private int shownOrientation = Configuration.ORIENTATION_UNDEFINED;
 
 
     public QuizListFragment() {
@@ -96,6 +97,7 @@ public class QuizListFragment extends MvpListDialogFragment implements QuizDialo
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        shownOrientation = getResources().getConfiguration().orientation;
         // The window exists only when the fragment is shown as a dialog; otherwise the layout
         // keeps its own size.
         if (getDialog() == null || getDialog().getWindow() == null) {
@@ -444,9 +446,10 @@ public class QuizListFragment extends MvpListDialogFragment implements QuizDialo
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // A change to landscape or portrait closes the bet dialogs, the success dialog and the
-        // sheet itself instead of laying them out again.
-        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+        // A change to landscape or portrait from the orientation the sheet was shown in closes the
+        // bet dialogs, the success dialog and the sheet itself instead of laying them out again.
+        if ((newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
+                && newConfig.orientation != shownOrientation) {
             if (dialogUtil != null) {
                 dialogUtil.dismissAll();
                 dialogUtil.dismissSuccessDialog();
