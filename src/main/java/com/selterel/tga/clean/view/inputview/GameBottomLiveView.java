@@ -69,6 +69,7 @@ public class GameBottomLiveView extends BaseRelativeLayout {
     @BindView(R.id.v_sport_more_red_point)
     ImageView ivSportMoreRedPoint;
     private MoreMenuPopup sportMorePopup;
+    private int sportPopupOrientation = Configuration.ORIENTATION_UNDEFINED;
     @BindView(R.id.giftRedDot)
     View giftRedDot;
     @BindView(R.id.iv_userinteract)
@@ -253,6 +254,7 @@ public class GameBottomLiveView extends BaseRelativeLayout {
                     sportMorePopup = new MoreMenuPopup(getContext(), gameId);
                 }
                 sportMorePopup.showAt(ivSportMore);
+                sportPopupOrientation = getResources().getConfiguration().orientation;
                 sportMorePopup.setListener(new MoreMenuPopup.SportMoreListener() {
                     @Override
                     public void onTaskClick() {
@@ -334,22 +336,22 @@ public class GameBottomLiveView extends BaseRelativeLayout {
     }
 
     /**
-     * Both orientations dismiss the sport popup. Only portrait recomputes the badges, since the
-     * bar is laid out again there.
+     * A change to either orientation from the one the sport popup was shown in dismisses it. Only
+     * portrait recomputes the badges, since the bar is laid out again there.
      */
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            dismissSportPopup();
+            dismissSportPopup(newConfig.orientation);
             refreshVisibility();
         } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            dismissSportPopup();
+            dismissSportPopup(newConfig.orientation);
         }
     }
 
-    private void dismissSportPopup() {
-        if (sportMorePopup != null && sportMorePopup.isShowing()) {
+    private void dismissSportPopup(int orientation) {
+        if (sportMorePopup != null && sportMorePopup.isShowing() && orientation != sportPopupOrientation) {
             sportMorePopup.dismiss();
         }
     }
