@@ -198,6 +198,7 @@ public class AllStreamRCSActivity extends MvpListActivity implements EditPostPre
             // Preset to the first page so addFootView has a banner to report before any page
             // change arrives through b().
             currentBanner = banners.get(0);
+            bannerPosition = 0;
             // Collects the titles into an array whose order matches banners. The carousel is set
             // up on the main thread in onSafeNext.
             Observable.from(banners)
@@ -363,6 +364,7 @@ public class AllStreamRCSActivity extends MvpListActivity implements EditPostPre
         }
         // Tabs are built from the first header response only. Later labelList values are ignored,
         // so tabs are never added twice.
+        boolean wasFirstLoad = firstLoad;
         if (firstLoad) {
             setupTabs(labelList);
             firstLoad = false;//标签仅刷新一次
@@ -370,7 +372,7 @@ public class AllStreamRCSActivity extends MvpListActivity implements EditPostPre
         if (vLine != null) {
             if ((adLists == null || adLists.size() == 0)
                     && (labelList == null || labelList.size() == 0)
-                    && firstLoad) {
+                    && wasFirstLoad) {
                 vLine.setVisibility(View.GONE);
             } else {
                 vLine.setVisibility(View.VISIBLE);

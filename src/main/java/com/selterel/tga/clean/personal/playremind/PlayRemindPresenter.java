@@ -42,7 +42,7 @@ public class PlayRemindPresenter extends ListPresenter<PlayRemindView> {
                         }
                         page = Integer.parseInt(pageNo);
                         view.setHasMore(result != null && result.getData() != null && result.getData().size() >= view.getPageSize());
-                        view.onSubscriptionResult(result);
+                        view.onSubscriptionResult(result, isRefresh);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -65,6 +65,10 @@ public class PlayRemindPresenter extends ListPresenter<PlayRemindView> {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (isViewAttached()) {
+                            view.onLoadError(null, throwable, true);
+                            loadData(true);
+                        }
                     }
                 }));
     }
