@@ -167,30 +167,29 @@ public class TwoColumnRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             }
         });
-        int type = left.getType();
-        String tag = left.getTag();
-        // The game name is shown on a tile only for type 0 or "belle" streams, where the
-        // header does not already name the game.
-        if (type == 0 || (tag != null && tag.equals("belle"))) {
-            holder.gameNameLeft.setText(left.getGameName());
-            holder.gameNameLeft.setVisibility(View.VISIBLE);
-        } else {
-            holder.gameNameLeft.setVisibility(View.GONE);
-        }
+        showGameName(holder.gameNameLeft, left);
         if (left.isMatch()) {
             holder.tagMatchLeft.setVisibility(View.VISIBLE);
         } else {
             holder.tagMatchLeft.setVisibility(View.GONE);
         }
-        int typeRight = right.getType();
-        String tagRight = right.getTag();
-        if (typeRight == 0 || (tagRight != null && tagRight.equals("belle"))) {
-            holder.gameNameRight.setText(right.getGameName());
-            holder.gameNameRight.setVisibility(View.VISIBLE);
-        } else {
-            holder.gameNameRight.setVisibility(View.GONE);
-        }
+        showGameName(holder.gameNameRight, right);
         holder.tagMatchRight.setVisibility(right.isMatch() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The game name is shown on a tile only for type 0 or "belle" streams, where the header does
+     * not already name the game.
+     */
+    private void showGameName(TextView gameName, Stream stream) {
+        int type = stream.getType();
+        String tag = stream.getTag();
+        if (type == 0 || (tag != null && tag.equals("belle"))) {
+            gameName.setText(stream.getGameName());
+            gameName.setVisibility(View.VISIBLE);
+        } else {
+            gameName.setVisibility(View.GONE);
+        }
     }
 
     @Override
