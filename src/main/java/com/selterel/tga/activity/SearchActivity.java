@@ -158,20 +158,8 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
                 if (((KeyEvent.KEYCODE_ENTER == keyCode) || (KeyEvent.KEYCODE_SEARCH == keyCode))
                         && event.getAction() == KeyEvent.ACTION_DOWN) {
                     isEnter = true;
-                    if (!AppConfig.netAvailable) {
-                        ToastUtil.showToast(getString(R.string.net_error));
-                    } else {
-                        if (analyticsEnabled && !"".equals(searchEdit.getText().toString().trim())) {
-                            MobclickAgent.onEvent(SearchActivity.this, "eid_search_submitcount");
-                        }
-                        if (searchEdit.getText().length() > 20) {
-                            ToastUtil.showToast(getApplicationContext(), "搜索栏最多20个字");
-                            searchEdit.setFocusableInTouchMode(true);
-
-                            searchEdit.requestFocus();
-                        } else
-                            search(searchEdit.getText().toString().trim());
-                    }
+                    // The keyboard's search runs the search button's checks and search.
+                    SearchActivity.this.onClick(searchButton);
                 }
                 return isEnter;
             }
