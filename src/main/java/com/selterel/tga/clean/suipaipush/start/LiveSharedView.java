@@ -68,7 +68,6 @@ public class LiveSharedView extends DaggerRelativeLayout {
     private List<ShareItem> items = new ArrayList<>();
     private OnItemCheckedListener itemCheckedListener;
     private ShareItem currentItem = null;
-    private ShareItem clickedItem;
     /**
      * These icon ids are static, so every instance shares them. A style set by one view affects
      * items built later by another.
@@ -289,8 +288,6 @@ public class LiveSharedView extends DaggerRelativeLayout {
         }
         currentItem.setChecked(true);
         if (adapter != null) adapter.notifyDataSetChanged();
-        // Keeps the restored selection as the clicked item.
-        clickedItem = currentItem;
     }
 
     /**
@@ -447,7 +444,6 @@ public class LiveSharedView extends DaggerRelativeLayout {
             // Ignores positions past the end of the list or null entries.
             if (items == null || items.size() <= position || items.get(position) == null) return;
             ShareItem item = items.get(position);
-            clickedItem = item;
             // Unchecks the previous item only when a different one is tapped. Tapping the current
             // item toggles it, so it can end up unchecked while still being currentItem.
             if (currentItem != null && currentItem.getCode() != item.getCode())
