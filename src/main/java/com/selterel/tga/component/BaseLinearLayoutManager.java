@@ -36,6 +36,7 @@ public class BaseLinearLayoutManager extends LinearLayoutManager {
                 measureChild(recycler, i, widthSpec, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
+                continue;
             }
             if (getOrientation() == HORIZONTAL) {
                 width = width + childSize[0];
@@ -56,7 +57,7 @@ public class BaseLinearLayoutManager extends LinearLayoutManager {
             default:
                 break;
         }
-        setMeasuredDimension(widthSpec, height);
+        setMeasuredDimension(widthMode == View.MeasureSpec.EXACTLY ? widthSize : width, height);
     }
 
     /**
