@@ -61,6 +61,8 @@ public class ChatMessageManager {
     private long requestedUntil;
     private boolean loading;
     private boolean running;
+    /** A seek came while a request was out: its answer is for the old place and is dropped, then the new place is asked for. */
+    private boolean stale;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -114,6 +116,10 @@ public class ChatMessageManager {
 
     public void loadMessages(long startPosition, long endPosition) {
         if (loading) {
+            if (stale) {
+                loadedUntil = startPosition;
+                requestedUntil = endPosition;
+            }
             return;
         }
         loading = true;
@@ -124,6 +130,9 @@ public class ChatMessageManager {
 
     public void onMessagesLoaded(Bundle bundle) {
         loading = false;
+        if (dropStale()) {
+            return;
+        }
         ArrayList<LiveVideoMessage> messages = bundle.getParcelableArrayList("msgs");
         if (messages != null) {
             pending.addAll(messages);
@@ -139,13 +148,23 @@ public class ChatMessageManager {
 
     public void onMessagesLoadFailed() {
         loading = false;
+        dropStale();
+    }
+
+    private boolean dropStale() {
+        if (!stale) {
+            return false;
+        }
+        stale = false;
+        loadMessages(loadedUntil, requestedUntil);
+        return true;
     }
 
     /** The video jumped: the lines start over from the new place (the caller asks for its minute). */
     public void seekTo(long progress) {
         pending.clear();
         adapter.clear();
-        loading = false;
+        stale = loading;
     }
 
     public void sendMessage(String content) {
