@@ -75,7 +75,7 @@ public abstract class MdApplication extends Application {
                 holder = new AppModuleHolder(module, priority);
                 modulesByName.put(module.getClass().getSimpleName(), holder);
                 modules.add(holder);
-                return false;
+                return true;
             }
         }
         return false;
