@@ -43,7 +43,7 @@ public class AccountCacheImpl implements UserCache {
     }
 
     @Override
-    public UserInfoBean getUserInfo() {
+    public synchronized UserInfoBean getUserInfo() {
         if (listener != null) listener.getUserInfo();
         // The bean is rebuilt lazily from SharedPrefs. The second check under the lock stops two
         // threads from both building it.
@@ -93,7 +93,7 @@ public class AccountCacheImpl implements UserCache {
                             SportVipInfo sportVipInfo = this.userInfo.getProfiles().getSportVipInfo();
                             sportVipInfo.setExpire(SharedPrefs.getLong(context,"sportVipExpire",-1L));
                             sportVipInfo.setSort(SharedPrefs.get(context,"sportVipSort",-1));
-                            sportVipInfo.setType(SharedPrefs.get(context,"vipType",-1));
+                            sportVipInfo.setType(SharedPrefs.get(context,"sportVipType",-1));
                             // 贵族信息
                             this.userInfo.getProfiles().setNoble(new NobleInfo());
                             NobleInfo nobleInfo = this.userInfo.getProfiles().getNoble();
@@ -112,7 +112,6 @@ public class AccountCacheImpl implements UserCache {
                 }
             }
         }
-        if (listener != null) listener.getUserInfo();
         return this.userInfo;
     }
 
