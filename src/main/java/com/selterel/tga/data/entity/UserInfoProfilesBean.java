@@ -120,6 +120,11 @@ public class UserInfoProfilesBean implements Parcelable {
         dest.writeInt(this.isphoneaccount);
         dest.writeDouble(xcoin);
         dest.writeDouble(this.userNobleBalance);
+        dest.writeInt(this.roomId);
+        dest.writeString(this.phone);
+        dest.writeInt(this.viptype);
+        dest.writeInt(this.vipexpire);
+        dest.writeInt(this.msgReceiveStatus);
         // The nested objects may be null, and readParcelable then returns null for them.
         dest.writeParcelable(this.sportVipInfo, flags);
         dest.writeParcelable(this.noble, flags);
@@ -179,6 +184,11 @@ public class UserInfoProfilesBean implements Parcelable {
         this.isphoneaccount = in.readInt();
         this.xcoin = in.readDouble();
         this.userNobleBalance = in.readDouble();
+        this.roomId = in.readInt();
+        this.phone = in.readString();
+        this.viptype = in.readInt();
+        this.vipexpire = in.readInt();
+        this.msgReceiveStatus = in.readInt();
 
         // Each nested type passes its own class loader so that its CREATOR can be found.
         this.sportVipInfo = in.readParcelable(SportVipInfo.class.getClassLoader());
