@@ -45,6 +45,12 @@ public abstract class BaseLazyLoadFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewCreated = false;
+    }
+
     /**
      * This can be called before the view exists. In that case it only records the visibility.
      */
