@@ -130,8 +130,7 @@ public abstract class BaseSwipeRefreshFragment extends BaseLazyLoadFragment {
         if (contentView == null) {
             Log.e("contentView", "null");
         }
-        // loadingIndicator is assigned only on this path. showLoadingOnly inflates the same stub
-        // without assigning it.
+        // loadingIndicator is assigned wherever the stub is inflated, here or in showLoadingOnly.
         if (loadingView == null) {
             ViewStub viewStub = (ViewStub) contentView.findViewById(R.id.fragment_viewStub_loading);
             loadingView = viewStub.inflate();
@@ -151,6 +150,7 @@ public abstract class BaseSwipeRefreshFragment extends BaseLazyLoadFragment {
         if (loadingView == null) {
             ViewStub viewStub = (ViewStub) contentView.findViewById(R.id.fragment_viewStub_loading);
             loadingView = viewStub.inflate();
+            loadingIndicator = (LoadingView) loadingView.findViewById(R.id.loading);
         }
         loadingView.setVisibility(View.VISIBLE);
     }
