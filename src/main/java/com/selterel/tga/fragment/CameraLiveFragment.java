@@ -371,6 +371,8 @@ public class CameraLiveFragment extends Fragment {
                                 bindGiftBanner(vThird, msg);
                                 showBigGiftWithCount(vThird, msg);
                                 isLeftGiftActive = true;
+                            } else {
+                                enqueueGift(msg);
                             }
                         } else if (vThird.isRunning() && vThird.isImageShown()) {
                             isRightGiftActive = true;
@@ -382,7 +384,11 @@ public class CameraLiveFragment extends Fragment {
                                 vBelow.setWhichPos(1);
                                 bindGiftBanner(vBelow, msg);
                                 showBigGiftWithCount(vBelow, msg);
+                            } else {
+                                enqueueGift(msg);
                             }
+                        } else {
+                            enqueueGift(msg);
                         }
                     }
                 } else {
@@ -397,6 +403,8 @@ public class CameraLiveFragment extends Fragment {
                             vThird.setWhichPos(1);
                             bindGiftBanner(vThird, msg);
                             showBigGiftWithCount(vThird, msg);
+                        } else {
+                            enqueueGift(msg);
                         }
                     }
                 }
@@ -1155,14 +1163,17 @@ public class CameraLiveFragment extends Fragment {
                     reconnectAttempts++;
                     PluLogUtil.log("reconnect----------------------time=" + reconnectAttempts);
                     if (isLiveEnded) {
+                        reconnectSubscription = null;
                         return reconnectFlag;
                     }
                     if (isInBackground) {
+                        reconnectSubscription = null;
                         return reconnectFlag;
                     }
                     // cancelReconnect clears isReconnecting, so a task already scheduled returns
                     // without doing anything.
                     if (!isReconnecting) {
+                        reconnectSubscription = null;
                         return reconnectFlag;
                     }
                     if (uiHandler == null) {
@@ -1920,6 +1931,7 @@ public class CameraLiveFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         PluLogUtil.log("-------CameraLiveFragment onDestroyView ---");
     }
 
@@ -1928,6 +1940,16 @@ public class CameraLiveFragment extends Fragment {
         PluLogUtil.log("-------CameraLiveFragment onDestroy ---");
         // leaving the room stops its chat poll and watch heartbeat
         release();
+        if (subscriptions != null) {
+            subscriptions.unsubscribe();
+        }
+        for (Call call : pendingCalls) {
+            call.cancel();
+        }
+        pendingCalls.clear();
+        if (uiHandler != null) {
+            uiHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
