@@ -81,7 +81,7 @@ public class DebugFragment extends DialogFragment {
         return dialog;
     }
 
-    private LzMonitor monitor;
+    private static LzMonitor monitor;
 
 
 
@@ -315,10 +315,13 @@ public class DebugFragment extends DialogFragment {
         });
         btnStartMonitor = (Button) view.findViewById(R.id.btn_start_monitor);
         btnStopMonitor = (Button) view.findViewById(R.id.btn_stop_monitor);
-        // A new monitor is made each time the view is created, bound to this app's own process.
-        monitor = new LzMonitor(App.getContext());
-        monitor.setSampleInterval(500L);
-        monitor.setPid(android.os.Process.myPid());
+        // One monitor, bound to this app's own process, is shared by every panel opened, so a
+        // reopened panel can stop the one started before.
+        if (monitor == null) {
+            monitor = new LzMonitor(App.getContext());
+            monitor.setSampleInterval(500L);
+            monitor.setPid(android.os.Process.myPid());
+        }
         btnStartMonitor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
