@@ -163,6 +163,7 @@ public class GameDetailStreamFragment extends TabHolderListFragment {
                 if (adapter == null) {
                     adapter = new StreamAdapter(context, streams);
                     adapter.setShowLabel(true);
+                    adapter.setNumColumns(2);
                     listView.setAdapter(adapter);
                 }
 
