@@ -154,7 +154,7 @@ public class StreamListFragment extends BaseSwipeRefreshFragment implements List
 
     @Override
     public void onLoadFailed(boolean isFirstPage, boolean showFailure) {
-        if (!isFirstPage) {
+        if (isFirstPage) {
             showError();
         } else {
             ToastUtil.showToast(R.string.network_exception_text);
