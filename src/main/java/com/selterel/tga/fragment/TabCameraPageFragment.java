@@ -354,9 +354,9 @@ public class TabCameraPageFragment extends SwipeTabPagerFragment {
         TextView textView5 = (TextView) view.findViewById(R.id.tv_authentication_content5);
         TextView textView = (TextView) view.findViewById(R.id.tv_authentication_content3);
         String content3 = getString(R.string.authentication_content3);
-        // The first match in content3 is coloured, from its start to one character before its end.
+        // The first web address in content3 is coloured.
         // With no match, the text view keeps the text from the layout.
-        Pattern pattern = Pattern.compile("[a-zA-z]+://[^s]*");
+        Pattern pattern = Pattern.compile("[a-zA-Z]+://[^\\s]*");
         Matcher matcher = pattern.matcher(content3);
         if (matcher.find()) {
             Logger.info("----matcher find====222");
@@ -364,7 +364,7 @@ public class TabCameraPageFragment extends SwipeTabPagerFragment {
 
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_ff6600)),
                     matcher.start(0),
-                    matcher.end(0) - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    matcher.end(0), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
         }
         final AlertDialog alertDialog = dialog.create();
