@@ -64,6 +64,9 @@ public class TabEntertainmentPageFragment extends SwipeTabPagerFragment {
             @Override
             public void onComplete() {
                 super.onComplete();
+                if (!isAdded() || getView() == null) {
+                    return;
+                }
                 pagerAdapter = new EntertainmentPagerAdapter(getChildFragmentManager());
                 viewPager.setAdapter(pagerAdapter);
                 tabLayout.setViewPager(viewPager);
@@ -111,6 +114,9 @@ public class TabEntertainmentPageFragment extends SwipeTabPagerFragment {
     }
 
     public void onTabReselected() {
+        if (pagerAdapter == null) {
+            return;
+        }
         int index = viewPager.getCurrentItem();
         // Reselection is forwarded to the current page only if that page implements ToolListener.
         Fragment fragment = (Fragment) pagerAdapter.instantiateItem(viewPager, index);

@@ -2,6 +2,7 @@ package com.selterel.tga.fragment;
 
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,21 @@ public class TabEntertainmentPageFragmentTest extends RoomBackend {
         });
         ListView grid = host.findViewById(R.id.gridview_personal);
         assertTrue(titles(grid), titles(grid).contains("Late Talk|"));
+    }
+
+    @Test
+    public void reselectingTheTabBeforeItsTabsLoadKeepsThePage() throws Exception {
+        initApp();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TabEntertainmentPageFragment tabs = new TabEntertainmentPageFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
+        ViewPager pager = tabs.getView().findViewById(R.id.viewpager);
+        assertNull(pager.getAdapter());
+        tabs.onTabReselected();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            return pager.getAdapter() != null && pager.getAdapter().getCount() == 3;
+        });
     }
 
     /** The titles of a grid's lives, each followed by '|'. */
