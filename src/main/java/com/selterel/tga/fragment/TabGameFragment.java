@@ -217,7 +217,8 @@ public class TabGameFragment extends BaseFragment {
 
     /**
      * Rebuilds the shown list from the JSON array. A search text keeps games whose name contains
-     * it, ignoring case; null keeps every game except those with a non-zero id and zero channels.
+     * it, ignoring case; null keeps every game except those with no game object or with a
+     * non-zero id and zero channels.
      */
     public void filterAndShow(String jsonStr, String searchText) {
         games.clear();
@@ -250,6 +251,9 @@ public class TabGameFragment extends BaseFragment {
             int size = newItems.size();
             for (int i = 0; i < size; i++) {
                 Games.Items items = newItems.get(i);
+                if (items.getGame() == null) {
+                    continue;
+                }
                 int id;
                 try {
                     // The id may arrive as a String or an Integer. Any other type, or a string
