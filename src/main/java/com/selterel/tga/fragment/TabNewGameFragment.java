@@ -151,7 +151,8 @@ public class TabNewGameFragment extends BaseFragment {
                     public void bindGames(Games games) {
                         // With null terms, filterGames keeps the full list apart from the channel
                         // rule.
-                        filterGames(games.getData().getItems(), null);//全部
+                        List<Games.Items> items = games.getData() != null ? games.getData().getItems() : null;
+                        filterGames(items != null ? items : new ArrayList<Games.Items>(), null);//全部
                     }
                 });
     }
@@ -240,6 +241,9 @@ public class TabNewGameFragment extends BaseFragment {
             // dropped.
             for (int i = 0, nums = gameItems.size(); i < nums; i++) {
                 Games.Items item = gameItems.get(i);
+                if (item == null || item.getGame() == null) {
+                    continue;
+                }
                 int id = 0;
                 try {
                     Object tempId = item.getGame().getId();

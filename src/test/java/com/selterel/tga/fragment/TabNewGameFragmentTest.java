@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,5 +51,20 @@ public class TabNewGameFragmentTest extends RoomBackend {
         Intent lives = shadowOf(host).getNextStartedActivity();
         assertEquals(StreamListActivity.class.getName(), lives.getComponent().getClassName());
         assertEquals(21, lives.getIntExtra("gameId", 0));
+    }
+
+    @Test
+    public void aReplyWithoutItsGameListShowsTheEmptyList() throws Exception {
+        initApp();
+        App.getInstance().getCache().put("key_games_new", "{}");
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TabNewGameFragment()).commitNow();
+            TextView empty = host.findViewById(R.id.lee_empty_msg);
+            waitFor(() -> empty.getVisibility() == View.VISIBLE);
+            assertEquals(host.getString(R.string.no_search_game_list), empty.getText().toString());
+        } finally {
+            App.getInstance().getCache().put("key_games_new", null);
+        }
     }
 }
