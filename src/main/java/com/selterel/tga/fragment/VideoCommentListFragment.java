@@ -125,8 +125,15 @@ public class VideoCommentListFragment extends TabHolderListFragment
         commentInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // IME_NULL covers the Enter key on a hardware keyboard. Returning false leaves the
-                // editor's default handling in place.
+                // IME_NULL covers the Enter key on a hardware keyboard. That key event is consumed
+                // and sends only on key down. Otherwise returning false leaves the editor's default
+                // handling in place.
+                if (actionId == EditorInfo.IME_NULL && event != null) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        sendComment();
+                    }
+                    return true;
+                }
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE) {
                     sendComment();
                 }
@@ -384,9 +391,11 @@ public class VideoCommentListFragment extends TabHolderListFragment
                         adapter.notifyDataSetChanged();
                     }
                 }
-                // The page advances after every successful response, even an empty one. Repeated
-                // empty load-mores therefore keep moving forward.
-                VideoCommentListFragment.this.pageIndex++;
+                // The page advances only after a non-empty response, so an empty page is asked for
+                // again on the next load-more.
+                if (rsp != null && rsp.size() > 0) {
+                    VideoCommentListFragment.this.pageIndex++;
+                }
                 VideoCommentListFragment.this.loaded = true;
             }
 
