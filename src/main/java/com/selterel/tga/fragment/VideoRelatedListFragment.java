@@ -128,13 +128,16 @@ public class VideoRelatedListFragment extends TabHolderListFragment
         if (videoes == null || videoes.size() == 0) {
             if (mode == loadMoreMode) {
                 refreshLayout.finishLoading(2);
-            } else if (mode == refreshMode) {
+            } else {
                 refreshLayout.finishLoading(0);
             }
             return;
         }
 
         refreshLayout.finishLoading(0);
+        if (mode != loadMoreMode) {
+            pageIndex = 0;
+        }
         // Appending assumes the adapter was created by an earlier page 0.
         if (this.pageIndex > 0) {
             videos.addAll(videoes);
@@ -203,7 +206,6 @@ public class VideoRelatedListFragment extends TabHolderListFragment
     private void requestVideos(int mode) {
         // Every request started here is a fresh first page. Album paging only happens for
         // refreshAction, and anything else loads the related list.
-        pageIndex = 0;
         if (mode == refreshAction) {
             requestPage(roomId, albumId, pageIndex, pageSize, refreshMode);
         } else {
