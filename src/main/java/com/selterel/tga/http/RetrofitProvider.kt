@@ -26,7 +26,8 @@ object RetrofitProvider {
      * given.
      */
     fun <T> createService(service: Class<T>, baseUrl: String = System.getProperty("app.api.url", "https://api.liveapp.example")): T {
-        return getDefaultRetrofitBuilder().baseUrl(baseUrl).build().create(service)
+        val builder = getDefaultRetrofitBuilder()
+        return synchronized(builder) { builder.baseUrl(baseUrl).build() }.create(service)
     }
 
     fun <T> create(service: Class<T>): T = createService(service)
