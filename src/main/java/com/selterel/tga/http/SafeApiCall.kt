@@ -3,6 +3,7 @@ package com.selterel.tga.http
 import com.lz.lib.http.base.ErrorResult
 import com.lz.lib.http.base.HttpResult
 import com.lz.lib.http.exception.ApiExceptionMapper
+import kotlin.coroutines.cancellation.CancellationException
 
 private fun <T> toErrorResult(e: Throwable): ErrorResult<T> {
     val apiException = ApiExceptionMapper.toApiException(e)
@@ -18,6 +19,8 @@ suspend fun <T> safeCall(
     // 1. 尝试获取网络结果，捕获网络相关异常
     val response = try {
         call()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Returning here means transport failures never reach checkResult.
         return toErrorResult(e)
