@@ -74,9 +74,12 @@ public class StreamLoader {
 
             @Override
             public void failure(int status, Object error) throws Exception {
-                callback.onLoadFailed(!streams.isEmpty(), false);
+                callback.onLoadFailed(!streams.isEmpty(), offset > 0);
                 if (offset == 0) {
                     callback.onRefreshComplete(false);
+                } else {
+                    // the failed page can be asked for again
+                    callback.onLoadMoreResult(true);
                 }
             }
         });
