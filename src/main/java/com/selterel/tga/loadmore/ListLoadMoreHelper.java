@@ -36,10 +36,10 @@ public class ListLoadMoreHelper implements AbsListView.OnScrollListener {
     }
 
     public void setHasMore(boolean hasMore) {
-        this.hasMore = hasMore;
-        if (hasMore) {
+        if (hasMore || this.hasMore) {
             requestedAtCount = -1;
         }
+        this.hasMore = hasMore;
     }
 
     @Override
