@@ -91,10 +91,9 @@ public class GlobleUtil {
                     e.printStackTrace();
                 }
 
-                // A present body with uid "0", "-5" or "abc" clears the login. A null body falls
-                // to the else branch, reads headers and stores nothing.
-                if (userInfoBean != null && uid <= 0) {
-                    LogUtil2.info("-------getUserInfo success userInfoBean uid is " + userInfoBean.getUid());
+                // A null body, or a present body with uid "0", "-5" or "abc", clears the login.
+                if (userInfoBean == null || uid <= 0) {
+                    LogUtil2.info("-------getUserInfo success userInfoBean uid is " + (userInfoBean == null ? null : userInfoBean.getUid()));
                     LoginHelper.clearLogin();
                 } else {
                     Headers headers = response.headers();
