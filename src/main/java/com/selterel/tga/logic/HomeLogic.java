@@ -210,8 +210,7 @@ public class HomeLogic {
                         for (int j = 0; j < arrayLength; j++) {
                             Stream stream = new Stream();
                             // These rooms are appended to the shared list after the columns.
-                            // setStreamList is not called again here, and it is never called at
-                            // all when there are no columns.
+                            // setStreamList is called once more after this loop.
                             stream.setTag("more");
                             stream.setChanelDes(channelsText);
                             JSONObject room = rooms.getJSONObject(j);
@@ -243,6 +242,7 @@ public class HomeLogic {
                             stream.setEmpty(false);
                             streamList.add(stream);
                         }
+                        homeData.setStreamList(streamList);
                     }
 
                 }
