@@ -69,12 +69,11 @@ public class LivingRoomLogic {
                 Collections.sort(msgs, new Comparator<LiveVideoMessage>() {
                     @Override
                     public int compare(LiveVideoMessage lhs, LiveVideoMessage rhs) {
-                        // The long position goes through a string to Integer. A value outside int
-                        // range, e.g. 3000000000, makes Integer.valueOf throw
-                        // NumberFormatException, which the JSONException catch does not handle.
+                        // The long position goes through a string to Long, so any long value
+                        // compares without throwing.
                         String name1 = lhs.getPosition() + "";
                         String name2 = rhs.getPosition() + "";
-                        return Integer.valueOf(name1).compareTo(Integer.valueOf(name2));
+                        return Long.valueOf(name1).compareTo(Long.valueOf(name2));
                     }
                 });
             }
@@ -137,7 +136,7 @@ public class LivingRoomLogic {
                     public int compare(LiveVideoMessage lhs, LiveVideoMessage rhs) {
                         String name1 = lhs.getPosition()+"";//name1是从你list里面拿出来的一个
                         String name2 = rhs.getPosition()+"";
-                        return Integer.valueOf(name1).compareTo(Integer.valueOf(name2));
+                        return Long.valueOf(name1).compareTo(Long.valueOf(name2));
                     }
                 });
                 b = true;
