@@ -485,7 +485,7 @@ public abstract class BaseChatManager implements IComChatMessage {
                             if (t_json_user.has("newGrade")) {
                                 liveChatMessage.setNewGrade(t_json_user.optInt("newGrade"));
                             } else {
-                                liveChatMessage.setNewGrade(t_json_user.optInt("Grade"));
+                                liveChatMessage.setNewGrade(t_json_user.optInt("grade"));
                             }
                         }
                         mGlobalChatInfoList1.add(liveChatMessage);
