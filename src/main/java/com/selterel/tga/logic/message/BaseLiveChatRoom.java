@@ -117,7 +117,9 @@ public abstract class BaseLiveChatRoom extends BaseChatManager {
                 // scheduled before the roomId check, so polling continues even when the id can't
                 // be parsed.
                 msgHandler.removeMessages(WHAT_GLOBLE_CHAT);
-                msgHandler.sendEmptyMessageDelayed(WHAT_GLOBLE_CHAT, 30000);
+                if (!isRelease) {
+                    msgHandler.sendEmptyMessageDelayed(WHAT_GLOBLE_CHAT, 30000);
+                }
                 int roomId = NumberUtils.parseInt(mRoomId);
                 // If mRoomId can't be parsed, this batch is skipped, but the next poll is already
                 // queued.
@@ -156,9 +158,11 @@ public abstract class BaseLiveChatRoom extends BaseChatManager {
         @Override
         public void failure(int errorCode, Object error) throws Exception {
             super.failure(errorCode, error);
-            // Failure also reschedules, so polling only stops when release clears the handler.
+            // Failure also reschedules, so polling only stops once the room is released.
             msgHandler.removeMessages(WHAT_GLOBLE_CHAT);
-            msgHandler.sendEmptyMessageDelayed(WHAT_GLOBLE_CHAT, 30000);
+            if (!isRelease) {
+                msgHandler.sendEmptyMessageDelayed(WHAT_GLOBLE_CHAT, 30000);
+            }
             Logger.debug("---onGetGLobale chat fail" );
         }
     };
