@@ -346,6 +346,7 @@ public abstract class BaseSuipaiChatMsgManager extends BaseChatManager {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getGloableChat(pageType, gameId);
                 }
             }
         });
@@ -498,7 +499,7 @@ public abstract class BaseSuipaiChatMsgManager extends BaseChatManager {
                     // Low-grade joins that are not from special users and carry the common user
                     // type get no chat line, even though the join notice above has already been
                     // sent.
-                    if (message.getNewGrade() < AppConstants.DANMU_CONTROL_GRADE_BOUNDARY && !message.isFromSpecialUser() && message.getUserType() == "commonUser") {
+                    if (message.getNewGrade() < AppConstants.DANMU_CONTROL_GRADE_BOUNDARY && !message.isFromSpecialUser() && "commonUser".equals(message.getUserType())) {
                         return;
                     }
                     LogUtil.debug(" user join room --- " + message.getNewGrade() + "," + AppConstants.DANMU_CONTROL_GRADE_BOUNDARY);
