@@ -52,7 +52,7 @@ public class GameWebSocketChatRoom extends BaseLiveChatRoom {
      * Used only when setup() gets a null map. A non-null map overwrites both fields, even when its
      * keys are absent.
      */
-    private String mWsDomain = "http://ws.example";
+    private String mWsDomain = "ws.example";
     private String mWsPort = "8803";
 
     /**
@@ -74,6 +74,7 @@ public class GameWebSocketChatRoom extends BaseLiveChatRoom {
     private boolean mStopConnect;
     private Scheduler.Worker mMsgWorker;
     private LinkedBlockingQueue<String> mMsgQueue;
+    private final Object mConnectLock = new Object();
 
 
     public GameWebSocketChatRoom(Context context) {
@@ -265,8 +266,9 @@ public class GameWebSocketChatRoom extends BaseLiveChatRoom {
                 .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object object) {
+                        synchronized (mConnectLock) {
                         try {
-
+                            if (mWebSocket != null && mWebSocket.isOpen()) return;
                             mWebSocket = connect();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -291,6 +293,7 @@ public class GameWebSocketChatRoom extends BaseLiveChatRoom {
 
 
                             Log.v(TAG, "---setupws 33exception is " + e.getMessage());
+                        }
                         }
                     }
                 });
