@@ -141,19 +141,18 @@ public class MsgHandler extends Handler {
      * 获取循环发送task最大数量
      */
     public int getMaxSzie(long time, int szie) {
-        // When time is under 1000 ms, time/1000 is 0 and the division throws. The catch then
-        // returns the size uncapped. Integer division means 1500 ms counts as 1 s for the rate,
-        // but as 52 for the cap.
+        // When time is 0 the division throws and the catch returns the size uncapped. The cap
+        // keeps at least one item, and integer division means 1500 ms caps at 52.
         int realSize = szie;
         try {
             // 每秒弹幕数量
-            int mes = (int) (szie / (time / 1000));
+            int mes = (int) (szie * 1000L / time);
             if (manager != null) {
                 manager.log("时间" + time + "数量" + szie + "每秒钟弹幕数量" + mes);
             }
 
             if (mes > MAX_DAMU) {
-                realSize = (int) (MAX_DAMU * time / 1000);
+                realSize = (int) Math.max(1, MAX_DAMU * time / 1000);
             }
         } catch (Exception e) {
             e.printStackTrace();
