@@ -68,11 +68,17 @@ public class SuipaiComLiveChatManager extends BaseSuipaiChatMsgManager  {
                     })
                     .subscribe(new Subscriber<LiveChatMessageBundle>() {
                         @Override
+                        public void onStart() {
+                            mCompositeSubscription.add(this);
+                        }
+
+                        @Override
                         public void onCompleted() {
                         }
 
                         @Override
                         public void onError(Throwable e) {
+                            mCompositeSubscription.remove(this);
                             // Mutates the shared initial bundle so the retry waits 3 s.
                             mLiveChatMessageBundle.next = 3;
                             rxGetMsg(mLiveChatMessageBundle,mRoomId, mFrom, mNext);
@@ -81,7 +87,7 @@ public class SuipaiComLiveChatManager extends BaseSuipaiChatMsgManager  {
 
                         @Override
                         public void onNext(LiveChatMessageBundle nextBundle) {
-
+                            mCompositeSubscription.remove(this);
 
                             LogUtil.info("-----rxGetMsg onNext " );
 
@@ -90,8 +96,6 @@ public class SuipaiComLiveChatManager extends BaseSuipaiChatMsgManager  {
 
                         }
                     });
-
-            mCompositeSubscription.add(subscription);
 
     }
 
