@@ -283,7 +283,7 @@ public class SuipaiWebSocketChatRoom extends BaseSuipaiChatMsgManager {
     }
 
     private void filterOverMsg() {
-        if (mFilterSubscription != null) {
+        if (mFilterSubscription == null) {
             Log.v("ChatLog","---DOopnen");
             mFilterSubscription = Observable.interval(0, 3, TimeUnit.SECONDS).map(new Func1<Long, LiveChatMessage>() {
                 @Override
@@ -312,7 +312,7 @@ public class SuipaiWebSocketChatRoom extends BaseSuipaiChatMsgManager {
                     Log.v("ChatLog","----INTER ONNEXT SIZE "+ mMsgQueue.size());
                     Logger.logError("----msgQueue size >150 is " + mMsgQueue.size());
                     String head = mMsgQueue.peek();
-                    if (liveChatMessage.getType()=="chat"){
+                    if ("chat".equals(liveChatMessage.getType())){
                         mMsgQueue.remove(head);
                     }
 
@@ -332,7 +332,7 @@ public class SuipaiWebSocketChatRoom extends BaseSuipaiChatMsgManager {
             Log.v("ChatLog","----onTextMessage " + json);
             // Any frame that arrives after the context or socket reference is gone tears the
             // connection down.
-            if (context == null || socket == null || mStopConnect) {
+            if (context == null || socket == null || toCloseWs) {
                 websocket.removeListener(this);
                 websocket.disconnect();
                 release();
