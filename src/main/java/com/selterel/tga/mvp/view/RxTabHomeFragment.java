@@ -311,6 +311,7 @@ public class RxTabHomeFragment extends BaseMvpFragment implements HomeView
         super.onDestroy();
         refreshHandler.removeCallbacksAndMessages(null);
         banner.stopTurning();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -330,6 +331,7 @@ public class RxTabHomeFragment extends BaseMvpFragment implements HomeView
     protected void showBannerSlides()
     {
         bannerHeader.setVisibility(View.VISIBLE);
+        banner.setVisibility(View.VISIBLE);
         if (!bannerShown)
         {
             showBanner();
@@ -585,9 +587,8 @@ public class RxTabHomeFragment extends BaseMvpFragment implements HomeView
     {
         hideLoading();
         ptrFrame.refreshComplete(PtrState.REFRESH_FAILURE);
-        // The error view appears only when an adapter exists and is empty; before any stream list
-        // has arrived gridAdapter is null and no error view is shown.
-        if (gridAdapter != null && gridAdapter.isEmpty()){
+        // The error view appears when no adapter exists yet or the adapter is empty.
+        if (gridAdapter == null || gridAdapter.isEmpty()){
             showError(new View.OnClickListener()
             {
                 @Override
@@ -667,17 +668,17 @@ public class RxTabHomeFragment extends BaseMvpFragment implements HomeView
         @Override
         public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
             super.onDraw(c, parent, state);
-            // Draws at the left edge of every child but the first, from the child's top margin to
-            // the end of its bottom margin.
+            // Draws at the left edge of every child but the first, as wide as its left margin (at
+            // least a pixel), from the child's top margin to the end of its bottom margin.
             int childCount = parent.getChildCount();
             for (int i =0 ;i< childCount;i++){
                 if (i != 0){
                     View childAt = parent.getChildAt(i);
                     RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
-                    int r = childAt.getLeft() - layoutParams.leftMargin;
+                    int r = childAt.getLeft();
                     int t = childAt.getTop() - layoutParams.topMargin;
                     int b = childAt.getBottom() ;
-                    int l = r;
+                    int l = r - Math.max(layoutParams.leftMargin, 1);
                     c.drawRect(l, t, r, b+layoutParams.bottomMargin, dividerPaint);
 
                 }
