@@ -82,9 +82,8 @@ public class CameraLiveBean implements Parcelable {
         mStreamTagColor = in.readString();
         mStreamHot = in.readString();
         mStreamLocation = in.readString();
-        // mVideoId is boxed but travels as a plain int. After a round trip it always holds a
-        // number.
-        mVideoId = in.readInt();
+        // mVideoId is boxed and travels as a value, so a missing id reads back null.
+        mVideoId = (Integer) in.readValue(Integer.class.getClassLoader());
         mVideoViews = in.readInt();
         mVideoComments = in.readString();
         mVideoChannelName = in.readString();
@@ -141,7 +140,7 @@ public class CameraLiveBean implements Parcelable {
         dest.writeString(mStreamTagColor);
         dest.writeString(mStreamHot);
         dest.writeString(mStreamLocation);
-        dest.writeInt(mVideoId);
+        dest.writeValue(mVideoId);
         dest.writeInt(mVideoViews);
         dest.writeString(mVideoComments);
         dest.writeString(mVideoChannelName);
@@ -211,7 +210,8 @@ public class CameraLiveBean implements Parcelable {
         // channel id is unequal.
         if (mStreamChannelId != null) {
             return mStreamChannelId.equals(target.mStreamChannelId);
-        } else if (mVideoId != null ? mVideoId.equals(target.mVideoId) : target.mVideoId == null) {
+        } else if (target.mStreamChannelId == null
+                && (mVideoId != null ? mVideoId.equals(target.mVideoId) : target.mVideoId == null)) {
             return true;
         }
         return false;
@@ -222,6 +222,6 @@ public class CameraLiveBean implements Parcelable {
         // Uses the same key priority as equals, channel id first and video id second, so cards
         // equal by a key hash alike.
         return mStreamChannelId != null ? mStreamChannelId.hashCode() :
-                mVideoId != null ? mVideoId.hashCode() : super.hashCode();
+                mVideoId != null ? mVideoId.hashCode() : 0;
     }
 }
