@@ -113,6 +113,6 @@ public class CameraVideoItemsBean implements Parcelable {
     @Override
     public int hashCode() {
         // Kept in step with equals: the same id gives the same hash.
-        return id.hashCode();
+        return id != null ? id.hashCode() : 0;
     }
 }
