@@ -21,8 +21,7 @@ public class CameraVideoScoreBean implements Parcelable {
 
     /**
      * Seven strings are read in writeToParcel's order. Because all share one type, a reordered
-     * pair swaps values without any error. count and type are not in the parcel and read back
-     * null.
+     * pair swaps values without any error. count and type follow as nullable values.
      */
     protected CameraVideoScoreBean(Parcel in) {
         overall = in.readString();
@@ -32,6 +31,8 @@ public class CameraVideoScoreBean implements Parcelable {
         fun = in.readString();
         teach_total = in.readString();
         teach = in.readString();
+        count = (Integer) in.readValue(Integer.class.getClassLoader());
+        type = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public CameraVideoScoreBean() {
@@ -64,6 +65,8 @@ public class CameraVideoScoreBean implements Parcelable {
         dest.writeString(fun);
         dest.writeString(teach_total);
         dest.writeString(teach);
+        dest.writeValue(count);
+        dest.writeValue(type);
     }
 
     @Override
