@@ -11,10 +11,11 @@ public class StatusBean implements Parcelable {
     public Integer status;
 
     /**
-     * Both this constructor and writeToParcel handle no fields, so the parcel layout is empty on
-     * both sides and they must change together.
+     * Both this constructor and writeToParcel handle the status field, so the parcel layout is the
+     * same on both sides and they must change together.
      */
     protected StatusBean(Parcel in) {
+        status = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<StatusBean> CREATOR = new Creator<StatusBean>() {
@@ -39,6 +40,7 @@ public class StatusBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(status);
     }
 
     @Override
