@@ -66,6 +66,14 @@ public class SchemeFilterActivityTest {
     }
 
     @Test
+    public void aRoomLinkNamedByItsHostOpensTheLiveRoom() {
+        MmkvStore.INSTANCE.putBoolean("check_user_agreement_main_protocol_privacy_7.0.6", true);
+        // the link's form as SchemeJumper documents it: the page is the host, no path
+        Intent toRoom = open("selterel://openLiveRoom?roomId=100001&isVertical=0");
+        assertEquals(HorizontalLiveRoomActivity.class.getName(), toRoom.getComponent().getClassName());
+    }
+
+    @Test
     public void anInnerWebLinkOpensTheWebPageOnItsUrl() {
         Intent toWeb = open("selterel://app/openInnerWeb?url=" + Uri.encode("http://h5.app.example/h5/android/live.html"));
         assertEquals(WebAc.class.getName(), toWeb.getComponent().getClassName());

@@ -37,7 +37,7 @@ object SchemeJumper {
         try {
             LogUtils.d("JumpUtils", uri.toString())
             if (uri == null || uri.scheme != SCHEME) return
-            when (uri.path) {
+            when (if (uri.path.isNullOrEmpty()) "/" + uri.host else uri.path) {
                 PATH_OPEN_LIVE_ROOM -> {
                     val roomId = uri.getQueryParameter("roomId")
                     val isVertical = uri.getQueryParameter("isVertical")
