@@ -21,4 +21,8 @@ data class Category(
         }
         return false
     }
+
+    override fun hashCode(): Int {
+        return categoryId?.hashCode() ?: 0
+    }
 }
