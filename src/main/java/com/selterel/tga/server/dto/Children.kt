@@ -25,4 +25,8 @@ data class Children(
         }
         return false
     }
+
+    override fun hashCode(): Int {
+        return categoryId?.hashCode() ?: 0
+    }
 }
