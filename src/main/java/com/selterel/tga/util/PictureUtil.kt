@@ -27,7 +27,7 @@ object PictureUtil {
         Luban.with(context)
             .load(path)
             .ignoreBy(100)
-            .filter { path -> isGif(path) }
+            .filter { path -> !isGif(path) }
             .setCompressListener(CompressResultListener(callback, path))
             .launch()
     }
