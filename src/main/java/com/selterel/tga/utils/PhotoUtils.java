@@ -40,6 +40,7 @@ public class PhotoUtils {
         if(cursor != null){
             // The DATA column holds the image's file path.
             int dataColumnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            try {
             while (cursor.moveToNext()) {
                 String path = cursor.getString(dataColumnIndex);
                 File parentFile = new File(path).getParentFile();
@@ -70,7 +71,9 @@ public class PhotoUtils {
                     mGruopMap.get("所有图片").getPhotoList().add(photo);
                 }
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         }
         return mGruopMap;
     }
