@@ -27,7 +27,7 @@ public class QcloudManager {
     public static final int ERROR_GET_SIGN = 1000;
 
     private static final String TAG = QcloudManager.class.getName();
-    private static QcloudManager qcloudManager;
+    private static volatile QcloudManager qcloudManager;
 
     @Inject
     GetUploadSignUseCase getUploadSignUseCase;
