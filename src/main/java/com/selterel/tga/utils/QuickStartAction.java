@@ -60,7 +60,9 @@ public class QuickStartAction {
             //跳转赛事详情
             case 1:
                 if (!TextUtils.isEmpty(hrefTarget)) {
-                    intent = new Intent();
+                    if (finish && mContext instanceof Activity) {
+                        ((Activity) mContext).finish();
+                    }
                     String qtLotusMedialId = "";
                     if (!NumberUtils.isEmpty(hrefTarget) && hrefTarget.contains(",")) {
                         int qtLotusLiveId = NumberUtils.parseInt(hrefTarget.substring(0, hrefTarget.indexOf(","))
@@ -220,6 +222,7 @@ public class QuickStartAction {
                     @Override
                     public void onError(Throwable e) {
                         Logger.debug("startU9Action ----- onError" + e.toString());
+                        ToastUtil.showToast("获取支付信息失败，请稍后重试");
                     }
 
                     @Override
