@@ -33,6 +33,7 @@ public class ToastUtil {
 					DURATION);
 		} else {
 			toast.setText(message);
+			toast.setDuration(DURATION);
 		}
 		toast.show();
 
@@ -44,6 +45,7 @@ public class ToastUtil {
 					DURATION);
 		} else {
 			toast.setText(message);
+			toast.setDuration(DURATION);
 		}
 		toast.show();
 
@@ -56,6 +58,7 @@ public class ToastUtil {
 					DURATION);
 		} else {
 			toast.setText(App.getInstance().getString(message));
+			toast.setDuration(DURATION);
 		}
 		toast.show();
 
@@ -67,6 +70,7 @@ public class ToastUtil {
 					     Toast.LENGTH_SHORT);
 		} else {
 			toast.setText(message);
+			toast.setDuration(Toast.LENGTH_SHORT);
 		}
 		toast.show(); 
 	}
@@ -81,6 +85,7 @@ public class ToastUtil {
 					Toast.LENGTH_SHORT);
 		} else {
 			toast.setText(message);
+			toast.setDuration(Toast.LENGTH_SHORT);
 		}
 		toast.show();
 	}
@@ -96,6 +101,7 @@ public class ToastUtil {
 					Toast.LENGTH_SHORT);
 		} else {
 			toast.setText(message);
+			toast.setDuration(Toast.LENGTH_SHORT);
 		}
 		// The bottom gravity stays on the shared toast for later showToast calls, because only
 		// setToastLocation changes it.
@@ -111,6 +117,7 @@ public class ToastUtil {
 					Toast.LENGTH_SHORT);
 		} else {
 			toast.setText(App.getInstance().getResources().getString(message));
+			toast.setDuration(Toast.LENGTH_SHORT);
 		} 
 		toast.show();
 	}
@@ -122,6 +129,10 @@ public class ToastUtil {
 	}
 
 	public static void setToastLocation(int gravity){
+		if (toast == null) {
+			toast = Toast.makeText(App.getInstance().getApplicationContext(), "",
+					Toast.LENGTH_SHORT);
+		}
 		toast.setGravity(gravity, 0, 0);
 	}
 	public static Toast toastBack = null;
@@ -169,6 +180,9 @@ public class ToastUtil {
 				message,
 				Toast.LENGTH_SHORT);
 		longToast.show();
+		if (toastSubscribe != null) {
+			toastSubscribe.unsubscribe();
+		}
 		// The just() item fires right away, and interval() then emits every 1000 ms without
 		// completing. So show() is called again each second, keeping the toast up until
 		// cancelPluToast unsubscribes. Errors are swallowed.
