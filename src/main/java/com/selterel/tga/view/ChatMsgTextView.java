@@ -37,7 +37,7 @@ public class ChatMsgTextView extends TextView {
 		labelColor = null;
 		this.context = context;
 		title = attrs.getAttributeValue(namespace, "title");
-		text = (String) getText();
+		text = getText().toString();
 		applyTitle();
 	}
 
