@@ -67,7 +67,7 @@ public class FloatingLayout extends ViewGroup {
 				}
 				// A child starts a new row if it would overflow the width. The leading offset adds
 				// horizontalSpace except at the start of a row.
-				if (currentRowW + childWidthWithMargins + getLeadingOffset(rowChange) > parentWidth) {
+				if (currentRowW + childWidthWithMargins + getLeadingOffset(i == 0) > parentWidth) {
 					rowIndex += 1;
 					heightWithMargins = heightWithMargins + maxChildHeight;
 					maxChildHeight = childHeightWithMargins;
@@ -165,7 +165,7 @@ public class FloatingLayout extends ViewGroup {
 				topOffset = topOffset + rowHeights.get(currentRow) + verticalSpace;
 				currentRow = rowIndex;
 				leftOffset = 0;
-			}else if(i != 0){
+			}else if(i != 0 && childView.getVisibility() != View.GONE){
 				leftOffset +=  horizontalSpace;
 			}
 			if(childView.getVisibility() != View.GONE)	{
