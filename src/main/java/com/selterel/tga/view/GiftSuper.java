@@ -179,6 +179,7 @@ public class GiftSuper extends RelativeLayout {
         viewWidth = UiTools.getMeasureWidth(this);
         Logger.info("-----sendSlide before windowWidth is " + screenWidth);
         setTranslationX(screenWidth);
+        setVisibility(VISIBLE);
         ObjectAnimator slideObjectAnimator;
         if (isPortrait){
             Logger.info("--windowWidth is " + screenWidth + "height is " + getResources().getDisplayMetrics().heightPixels);
