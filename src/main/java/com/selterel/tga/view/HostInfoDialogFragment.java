@@ -381,9 +381,13 @@ public class HostInfoDialogFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+            elapsedSeconds = 0;
+        }
         if (unbinder != null) {
-            // After unbinding, the bound view fields are null. The timer may still tick, which is
-            // why setTimeText checks tvTime.
+            // After unbinding, the bound view fields are null, which is why setTimeText checks
+            // tvTime.
             unbinder.unbind();
         }
     }
