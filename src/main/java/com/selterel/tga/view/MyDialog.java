@@ -62,7 +62,7 @@ public class MyDialog extends Dialog {
 
 
         public Builder setMessageRes(int messageId) {
-            this.message = (String) context.getText(messageId);
+            this.message = context.getText(messageId);
             return this;
         }
 
