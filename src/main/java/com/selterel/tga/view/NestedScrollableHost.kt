@@ -69,10 +69,10 @@ class NestedScrollableHost : FrameLayout {
             val scaledDx = if (isVpHorizontal) abs(dx) * .5f else abs(dx)
             val scaledDy = if (isVpHorizontal) abs(dy) else abs(dy) * .5f
             if (scaledDx > touchSlop || scaledDy > touchSlop) {
-                // A drag across the pager's axis always keeps the pager out. Along the axis, the
+                // A drag across the pager's axis lets all ancestors intercept again. Along the axis, the
                 // child keeps the drag only while it can still scroll that way.
                 if (isVpHorizontal == scaledDy > scaledDx) {
-                    this.parent.requestDisallowInterceptTouchEvent(true)
+                    this.parent.requestDisallowInterceptTouchEvent(false)
                 } else {
                     if (canChildScroll(orientation, if (isVpHorizontal) dx else dy)) {
                         this.parent.requestDisallowInterceptTouchEvent(true)
