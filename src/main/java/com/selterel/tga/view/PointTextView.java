@@ -45,7 +45,7 @@ public class PointTextView extends TextView {
             float y = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
             float r = getResources().getDimension(R.dimen.gap_4dp);
 
-            canvas.drawCircle(getX() + r, y, r, paint);
+            canvas.drawCircle(r, y, r, paint);
         }
 
     }
