@@ -61,7 +61,7 @@ public class RadioGroupWrap extends RadioGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int x = 0;
+        int x = 10;
         int y = 0;
         int row = 1;
 
@@ -82,7 +82,7 @@ public class RadioGroupWrap extends RadioGroup {
             // the last child's height.
             y = row * (subHeight + 10);
             if (x > screenWidth) {
-                x = subWidth;
+                x = subWidth + 10;
                 row++;
                 y = row * (subHeight + 10);
             }
