@@ -29,6 +29,7 @@ class RecyclerViewAtViewPager2 : RecyclerView {
                 MotionEvent.ACTION_DOWN -> {
                     downX = ev.x.toInt()
                     downY = ev.y.toInt()
+                    disallowIntercept = false
                     parent.requestDisallowInterceptTouchEvent(true)
                 }
                 MotionEvent.ACTION_MOVE -> {
