@@ -119,6 +119,7 @@ public class ShakeButton extends FrameLayout {
      */
     public void startCycle() {
         Animation anim = animations[0];
+        cycleListener.animationIndex = 0;
         anim.setAnimationListener(cycleListener);
         icon.startAnimation(anim);
     }
