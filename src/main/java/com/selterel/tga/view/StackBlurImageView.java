@@ -30,6 +30,7 @@ import rx.functions.Action0;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
 
 public class StackBlurImageView extends ImageView {
 
@@ -138,6 +139,7 @@ public class StackBlurImageView extends ImageView {
     }
 
     private Observable<Bitmap> loadImage(final String requestUrl) {
+        final CompositeSubscription resources = new CompositeSubscription();
         return Observable.create(new Observable.OnSubscribe<Bitmap>() {
 
             @Override
@@ -150,7 +152,14 @@ public class StackBlurImageView extends ImageView {
                         .newBuilderWithSource(Uri.parse(requestUrl))
                         .setResizeOptions(getResizeOptions())
                         .build();
-                dataSource = imagePipeline.fetchDecodedImage(imageRequest, new Object());
+                final DataSource<CloseableReference<CloseableImage>> source =
+                        imagePipeline.fetchDecodedImage(imageRequest, new Object());
+                resources.add(Subscriptions.create(new Action0() {
+                    @Override
+                    public void call() {
+                        source.close();
+                    }
+                }));
                 BaseDataSubscriber<CloseableReference<CloseableImage>> dataSubscriber =
                         new BaseDataSubscriber<CloseableReference<CloseableImage>>() {
                             @Override
@@ -159,14 +168,20 @@ public class StackBlurImageView extends ImageView {
                                 if (dataSource == null || !dataSource.isFinished()) {
                                     return;
                                 }
-                                imageReference = dataSource.getResult();
-                                CloseableImage baseImage = imageReference != null ? imageReference.get() : null;
+                                final CloseableReference<CloseableImage> reference = dataSource.getResult();
+                                CloseableImage baseImage = reference != null ? reference.get() : null;
                                 if (baseImage != null && baseImage instanceof com.facebook.imagepipeline.image.CloseableBitmap) {
                                     Bitmap bitmap = ((com.facebook.imagepipeline.image.CloseableBitmap) baseImage).getUnderlyingBitmap();
                                     if (bitmap != null && !bitmap.isRecycled()) {
                                         subscriber.onNext(bitmap);
                                     }
                                 }
+                                resources.add(Subscriptions.create(new Action0() {
+                                    @Override
+                                    public void call() {
+                                        CloseableReference.closeSafely(reference);
+                                    }
+                                }));
                                 // Completing without an emission lets concat fall through to the
                                 // default resource.
                                 subscriber.onCompleted();
@@ -179,7 +194,7 @@ public class StackBlurImageView extends ImageView {
                                 subscriber.onCompleted();
                             }
                         };
-                dataSource.subscribe(dataSubscriber, com.facebook.common.executors.CallerThreadExecutor.getInstance());
+                source.subscribe(dataSubscriber, com.facebook.common.executors.CallerThreadExecutor.getInstance());
             }
         }).observeOn(Schedulers.io())
                 .map(new Func1<Bitmap, Bitmap>() {
@@ -194,14 +209,7 @@ public class StackBlurImageView extends ImageView {
                 .doOnUnsubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
-                        if (dataSource != null) {
-                            dataSource.close();
-                            dataSource = null;
-                        }
-                        if (imageReference != null) {
-                            CloseableReference.closeSafely(imageReference);
-                            imageReference = null;
-                        }
+                        resources.unsubscribe();
                     }
                 });
     }
