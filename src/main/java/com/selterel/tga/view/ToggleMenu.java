@@ -208,7 +208,6 @@ public class ToggleMenu extends RelativeLayout {
                         }
                     });
 
-                    animatorSet.start();
                     button.setTag(R.id.menu_open, animatorSet);
                 }
 
@@ -219,6 +218,7 @@ public class ToggleMenu extends RelativeLayout {
                 double degree = Math.PI / ((size - 1) * 2);
                 float padding = ScreenUtil.getInstance().dp2px(45);
                 button.setTranslationY(-1 * padding * (i + 1));
+                button.setVisibility(View.VISIBLE);
                 button.setScaleY(1);
                 button.setScaleX(1);
                 if (menuChangeListener != null)
@@ -256,7 +256,7 @@ public class ToggleMenu extends RelativeLayout {
                         public void onAnimationUpdate(ValueAnimator animation) {
                             float value = (float) animation.getAnimatedValue();
                             double degree = Math.PI / ((size - 1) * 2);
-                            float padding = ScreenUtil.getInstance().dp2px(45);
+                            float padding = ScreenUtil.getInstance().dp2px(menuPadding == 0 ? 45 : menuPadding);
                             // The value runs from 1 to 0, so item 1 moves from -90dp back to 0.
                             button.setTranslationY(value * (-1 * padding * (finalI + 1)));
                         }
