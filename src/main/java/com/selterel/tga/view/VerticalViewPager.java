@@ -114,7 +114,6 @@ public class VerticalViewPager extends ViewPager {
                     }
                 }
                 LogUtil2.debug(tag+ "---onInterceptTouchEvent---false（ < 40）");
-                lastTouchY = ev.getY();
                 return false;
             }
 

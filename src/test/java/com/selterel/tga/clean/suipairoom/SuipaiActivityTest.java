@@ -160,6 +160,32 @@ public class SuipaiActivityTest extends RoomBackend {
         }
     }
 
+    @Test
+    public void aSlowDragUpOverTheRoomFlipsToTheRoomBelow() throws Exception {
+        initFresco();
+        signIn(login("13900000076"));
+        open();
+        final SuipaiPresenter presenter = ReflectionHelpers.getField(controller.get(), "presenter");
+        final java.util.List<com.selterel.basedomain.entity.clean.SuipaiRecommendInfo> neighbours = ReflectionHelpers.getField(presenter, "neighbours");
+        final android.view.View pager = controller.get().findViewById(R.id.vertical_viewpager);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return neighbours.size() >= 2 && ReflectionHelpers.<Boolean>getField(pager, "scanScrollEnabled");
+        });
+        int below = neighbours.get(1).getRoomId();
+
+        // the finger moves up 10 px a frame, 300 px in all, over the room's upper part
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = pager.getWidth() / 2f, y = pager.getHeight() * .7f;
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 30; i++) {
+            pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, x, y - 10 * i, 0));
+        }
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, x, y - 300, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(presenter.isCurrentRoom(below));
+    }
+
     /** Opens the room as QtSuipaiActivity's intent does, on wifi, its player the recording proxy. */
     private SuipaiBasicFragment open() {
         network(android.net.ConnectivityManager.TYPE_WIFI);
