@@ -4,12 +4,21 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPagerAdapter extends PagerAdapter
 {
-	private List<View> views;
+	private List<View> views = new ArrayList<View>();
 	
+	public ViewPagerAdapter()
+	{
+	}
+	
+	public ViewPagerAdapter(List<View> views)
+	{
+		this.views = views;
+	}
 	
 	@Override
 	public int getCount()
