@@ -22,6 +22,20 @@ public class LoadDialog extends Dialog {
         messageView = (TextView) findViewById(R.id.id_text);
     }
 
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        messageView = (TextView) findViewById(R.id.id_text);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (messageView == findViewById(R.id.id_text)) {
+            messageView = null;
+        }
+    }
+
     private void startRotation(ImageView img) {
         // 绕自身中心旋转
         RotateAnimation ra = new RotateAnimation(0f, -360f, RotateAnimation.RELATIVE_TO_SELF,
