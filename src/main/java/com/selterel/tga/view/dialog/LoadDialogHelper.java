@@ -23,6 +23,7 @@ public class LoadDialogHelper {
     public static void show(Context context) {
         try {
             if (loadDialog != null) {
+                dismiss();
                 loadDialog = null;
             }
             loadDialog = new LoadDialog(context);
@@ -41,6 +42,7 @@ public class LoadDialogHelper {
     public static void showWithMessage(Context context, String message) {
         try {
             if (loadDialog != null) {
+                dismiss();
                 loadDialog = null;
             }
             loadDialog = new LoadDialog(context);
