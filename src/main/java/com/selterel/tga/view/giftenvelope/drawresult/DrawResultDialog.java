@@ -412,14 +412,18 @@ public class DrawResultDialog extends MvpDialogFragment implements DrawResultVie
                 break;
         }
 
-        // The landscape height is applied on every page switch, because onConfigurationChanged
-        // skips it while the detail view is hidden.
+        // The height for the current orientation is applied on every page switch, because
+        // onConfigurationChanged skips it while the detail view is hidden.
         if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (ptrFrameLayout != null) {
                 ViewGroup.LayoutParams lp = ptrFrameLayout.getLayoutParams();
                 lp.height = ScreenUtil.getInstance().dpToPx(60.0F);
                 ptrFrameLayout.setLayoutParams(lp);
             }
+        } else if (ptrFrameLayout != null) {
+            ViewGroup.LayoutParams lp = ptrFrameLayout.getLayoutParams();
+            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            ptrFrameLayout.setLayoutParams(lp);
         }
 
         // Written to all three failure views on every page, hidden ones included.
