@@ -29,6 +29,6 @@ public class LotteryView extends RelativeLayout {
      * 初始化
      */
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(R.layout.lottery_time_layout, null);
+        LayoutInflater.from(context).inflate(R.layout.lottery_time_layout, this);
     }
 }
