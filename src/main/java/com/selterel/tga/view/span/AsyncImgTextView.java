@@ -48,6 +48,7 @@ public class AsyncImgTextView extends TextView {
             spansAttached = false;
         }
 
+        mSpans = null;
         if (text instanceof Spanned) {
             mSpans = ((Spanned) text).getSpans(0, text.length(), AsyncImageSpan.class);
 
