@@ -182,7 +182,7 @@ public class ListViewSwipeLayout extends SwipeRefreshLayout implements AbsListVi
         this.loading = loading;
 
         if (this.loading) {
-            if (listView != null && listView.getFooterViewsCount() > 0 && listView.getAdapter() != null) {
+            if (listView != null && listView.getAdapter() != null) {
                 listView.addFooterView(footerView);
                 refreshIcon.startAnimation(rotateAnimation);
             }
