@@ -68,6 +68,8 @@ public class ToolLayout extends LinearLayout implements OnClickListener {
      * @param id id
      */
     public void selectItem(int id) {
+        if (menu == null)
+            return;
         List<MenuItem> items = menu.getItems();
         for (int i = 0; i < items.size(); i++) {
             MenuItem item = items.get(i);
