@@ -104,6 +104,7 @@ public class ToolView extends LinearLayout implements OnClickListener {
         // background. Otherwise the placeholder becomes the background, the image is cleared and
         // the more button is hidden.
         if (LoginHelper.isLogin() && !TextUtils.isEmpty(imgPathl)) {
+            moreIcon.setVisibility(View.VISIBLE);
             avatarIcon.setBackgroundResource(R.drawable.transparent);
             // Built once and reused by every later call.
             if (avatarOptions == null) {
