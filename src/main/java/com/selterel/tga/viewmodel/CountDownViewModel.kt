@@ -43,16 +43,16 @@ class CountDownViewModel(application: Application) : AndroidViewModel(applicatio
         // Only one countdown job runs at a time.
         job?.cancel()
         var seconds = time
-        // Runs on IO, so values go through postValue and reach observers later on the main thread.
-        // For time 3 it posts 2, 1, 0 one second apart.
-        job = viewModelScope.launch(Dispatchers.IO) {
-            (1..countdown.value!!).forEach { _ ->
+        // Runs on the main thread, so values are set directly and reach observers in order.
+        // For time 3 it sets 2, 1, 0 one second apart.
+        job = viewModelScope.launch(Dispatchers.Main) {
+            (1..time).forEach { _ ->
                 delay(1000)
                 seconds--
-                countdown.postValue(seconds)
+                countdown.value = seconds
                 if (seconds == 0) {
                     job?.cancel()
-                    finished.postValue(false)
+                    finished.value = false
                 }
             }
         }
