@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Times of the server (Beijing wall-clock strings such as "2018-05-01 20:00:00", or Unix
@@ -55,6 +56,7 @@ public final class TimeUtil2 {
         for (String pattern : PATTERNS) {
             SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
             format.setLenient(false);
+            format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
             try {
                 return String.valueOf(format.parse(s).getTime());
             } catch (ParseException ignored) {

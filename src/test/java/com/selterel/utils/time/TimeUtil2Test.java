@@ -41,6 +41,13 @@ public class TimeUtil2Test {
         assertEquals("soon", TimeUtil2.toMillisString("soon"));
     }
 
+    /** A device outside China reads the server's Beijing date text as the same instant. */
+    @Test
+    public void serverDateTextIsBeijingTimeOnAnyDevice() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        assertEquals("1525176000000", TimeUtil2.toMillisString("2018-05-01 20:00:00"));
+    }
+
     /** Ban and kick-out dialogs show the end given in seconds as Beijing time. */
     @Test
     public void secondsAreFormattedAsBeijingTime() {
