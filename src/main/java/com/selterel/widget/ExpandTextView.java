@@ -30,6 +30,7 @@ public class ExpandTextView extends LinearLayout {
 
     public ExpandTextView(Context context) {
         super(context);
+        maxLines = DEFAULT_SHOW_LINES;
         initView();
     }
 
