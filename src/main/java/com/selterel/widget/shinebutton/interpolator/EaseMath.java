@@ -110,7 +110,7 @@ public class EaseMath {
 		double C=0.9545454545454546;
 		double A=0.9090909090909091;
 		double D=0.8181818181818182;
-		double E=0.75;
+		double E=0.9375;
 		double F=0.7272727272727273;
 		double J=0.5454545454545454;
 		double H=0.36363636363636365;
