@@ -63,7 +63,7 @@ public class ScrollOffsetHelper {
                     yOffset = list.getChildLayoutPosition(firstLastView) * mLayoutManager.getDecoratedMeasuredHeight(firstLastView) - mLayoutManager.getDecoratedTop(firstLastView);
                 } else {
                     View lastView = list.getChildAt(list.getChildCount() - 1);
-                    yOffset = (list.getAdapter().getItemCount() - 1) * mLayoutManager.getDecoratedMeasuredHeight(lastView)
+                    yOffset = (list.getAdapter().getItemCount() - list.getChildLayoutPosition(lastView) - 1) * mLayoutManager.getDecoratedMeasuredHeight(lastView)
                             + mLayoutManager.getDecoratedBottom(lastView) - list.getBottom();
                 }
             }
