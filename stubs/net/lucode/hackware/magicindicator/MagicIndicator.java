@@ -36,4 +36,11 @@ public class MagicIndicator extends FrameLayout {
     public void onPageSelected(int position) {
         if (navigator != null) navigator.onPageSelected(position);
     }
+
+    // The stand-in's line indicator draws nothing, so there is no scroll to follow.
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    public void onPageScrollStateChanged(int state) {
+    }
 }

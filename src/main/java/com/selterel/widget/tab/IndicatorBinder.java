@@ -15,6 +15,16 @@ public final class IndicatorBinder {
             public void onPageSelected(int position) {
                 indicator.onPageSelected(position);
             }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                indicator.onPageScrollStateChanged(state);
+            }
         });
     }
 }
