@@ -41,15 +41,19 @@ public class HttpManager {
             public void run() {
                 int code;
                 String body;
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = open(params);
+                    conn = open(params);
                     code = conn.getResponseCode();
                     InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
                     body = in == null ? "" : read(in);
-                    conn.disconnect();
                 } catch (IOException e) {
                     code = CODE_NETWORK_ERROR;
                     body = String.valueOf(e.getMessage());
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 deliver(callback, code, body);
             }
@@ -70,9 +74,17 @@ public class HttpManager {
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
-            OutputStream out = conn.getOutputStream();
-            out.write(form);
-            out.close();
+            try {
+                OutputStream out = conn.getOutputStream();
+                try {
+                    out.write(form);
+                } finally {
+                    out.close();
+                }
+            } catch (IOException e) {
+                conn.disconnect();
+                throw e;
+            }
         }
         return conn;
     }
@@ -97,10 +109,13 @@ public class HttpManager {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
+        try {
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+        } finally {
+            in.close();
         }
-        in.close();
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 }
