@@ -17,7 +17,7 @@ public class ThreadPoolManager {
         mThreadPool = Executors.newSingleThreadExecutor();
     }
 
-    public void run(Runnable runnable){
+    public synchronized void run(Runnable runnable){
         // After shutdown() the pool is null, so the next run() starts a fresh executor.
         if(mThreadPool == null){
             mThreadPool = Executors.newSingleThreadExecutor();
@@ -25,7 +25,7 @@ public class ThreadPoolManager {
         mThreadPool.execute(runnable);
     }
 
-    public void shutdown(){
+    public synchronized void shutdown(){
         if(mThreadPool != null){
             // Interrupts the task in progress and drops any still queued.
             mThreadPool.shutdownNow();
