@@ -112,6 +112,7 @@ public class TimerManage {
      */
     public void runTaskImmediately(String taskName){
         BaseTimerTask task;
+        synchronized (taskMap) {
         if(taskMap.containsKey(taskName)){
             task = taskMap.get(taskName);
             // run() is called on the caller's thread, bypassing the interval, the count and the
@@ -121,15 +122,18 @@ public class TimerManage {
                 task.run();
             }
         }
+        }
     }
 
     //暂停/重启任务
     public void pauseTask(String taskName, boolean pause){
         BaseTimerTask task;
+        synchronized (taskMap) {
         if(taskMap.containsKey(taskName)){
             task = taskMap.get(taskName);
             // A paused task keeps its place and last finish time; the tick just skips it.
             task.setPause(pause);
+        }
         }
     }
 
@@ -143,16 +147,20 @@ public class TimerManage {
     //设置任务运行间隔(毫秒)
     public void setIntervalTime(String taskName, long intervalTime){
         BaseTimerTask task;
+        synchronized (taskMap) {
         if(taskMap.containsKey(taskName)){
             task = taskMap.get(taskName);
             // Milliseconds, truncated to whole seconds as in addTask.
             task.setIntervalTime(intervalTime/1000);
         }
+        }
     }
 
     public void completeOnceTask(String taskName){
         BaseTimerTask task;
-        task = taskMap.get(taskName);
+        synchronized (taskMap) {
+            task = taskMap.get(taskName);
+        }
         // An unknown name is ignored.
         if(task!=null){
             //任务结束完成一次
@@ -162,7 +170,9 @@ public class TimerManage {
 
     public BaseTimerTask getTask(String taskName){
         BaseTimerTask task;
-        task = taskMap.get(taskName);
+        synchronized (taskMap) {
+            task = taskMap.get(taskName);
+        }
         return task;
     }
 
@@ -170,6 +180,7 @@ public class TimerManage {
         if(pool!=null){
             // Stops further ticks; a tick already running finishes.
             pool.shutdown();//结束全部线程池内的任务
+            pool = null;
         }
     }
 
