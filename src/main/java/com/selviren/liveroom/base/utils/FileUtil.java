@@ -134,18 +134,30 @@ public class FileUtil {
                 // Only file entries are extracted. Directory entries and names containing "../"
                 // are skipped.
                 if (entry != null && !entry.isDirectory() && !entry.getName().contains("../")) {//没有文件夹纯文件
-                    BufferedInputStream bis = new BufferedInputStream(zipFile.getInputStream(entry));
+                    BufferedInputStream bis = null;
+                    BufferedOutputStream bos = null;
+                    try {
+                    bis = new BufferedInputStream(zipFile.getInputStream(entry));
                     // outputDir is joined to the entry name without a separator, so it must end
                     // with one, e.g. ".../unzip/gift/" + "a.png".
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outputDir + entry.getName()));
+                    bos = new BufferedOutputStream(new FileOutputStream(outputDir + entry.getName()));
                     byte[] buffer = new byte[1024];
                     int readPos = 0;
                     while ((readPos = bis.read(buffer)) > 0) {
                         bos.write(buffer, 0, readPos);
                         bos.flush();
                     }
-                    bos.close();
-                    bis.close();
+                    } finally {
+                        try {
+                            if (bos != null) {
+                                bos.close();
+                            }
+                        } finally {
+                            if (bis != null) {
+                                bis.close();
+                            }
+                        }
+                    }
                 }
             }
         } catch (Exception e) {
