@@ -131,11 +131,12 @@ public class ChatSelfServer {
                 if (null != callback) {
                     try {
                         // The request type is copied into the reply so the callback can tell the
-                        // two kinds apart. If the body is not JSON, the callback is never called.
+                        // two kinds apart. If the body is not JSON, the callback gets null.
                         JSONObject obj = new JSONObject((String) o);
                         obj.put("type", chatParams.getUndenfined().get("type"));
                         callback.onResponse(obj.toString());
                     } catch (JSONException e) {
+                        callback.onResponse(null);
                     }
                 }
             }
