@@ -486,7 +486,7 @@ public final class ChatBuildHelper {
                     if (isGoldGuard)
                         color = Color.parseColor(isFullScreen ? "#FFC773" : "#B99662");
                     else
-                        color = Color.parseColor(isFullScreen ? "#0036ff" : "#8196ff");
+                        color = Color.parseColor(isFullScreen ? "#8196ff" : "#0036ff");
 
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     builder.append(head_name);
@@ -686,10 +686,11 @@ public final class ChatBuildHelper {
                     List<String> rewardGifts = bean.rewards;
                     // Nothing is posted when there are no reward titles.
                     if (rewardGifts != null && rewardGifts.size() > 0) {
-                        for (String title : rewardGifts) {
+                        for (int i = 0; i < rewardGifts.size(); i++) {
+                            String title = rewardGifts.get(i);
                             builder.append(ParseHelper.getTextColorSpan(title, Color.parseColor("#fca83b")));
                             // "、" goes between reward titles, with none after the last one.
-                            if (!title.equals(rewardGifts.get(rewardGifts.size() - 1))) {
+                            if (i < rewardGifts.size() - 1) {
                                 builder.append("、");
                             }
                         }
@@ -1132,7 +1133,7 @@ public final class ChatBuildHelper {
                         //原字符串的高度
                         final int textHeight = bottom - top;
                         final int width = (int) (paint.measureText(span.toString()) + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, Resources.getSystem().getDisplayMetrics()));
-                        final int height = (int) Resources.getSystem().getDisplayMetrics().density * 25;
+                        final int height = (int) (Resources.getSystem().getDisplayMetrics().density * 25);
                         paint.setColor(Color.parseColor("#00baef"));
                         // The 25dp corner radius gives the button fully rounded ends whenever the
                         // row is less than 50dp tall.

@@ -166,6 +166,18 @@ public class ShowRoomHostTest extends RoomBackend {
     }
 
     @Test
+    public void aBoxOpenedWithTwoOfTheSameRewardListsEachInTheChat() throws Exception {
+        LiveActivity shown = enter();
+        // the room's socket: a viewer opened the host's task box and got a flower and two hearts
+        java.lang.reflect.Field parser = ChatManage.class.getDeclaredField("parseManger");
+        parser.setAccessible(true);
+        ((ChatParseManager) parser.get(ChatManage.getInstance())).onMessage("{\"type\":\"mh-openbox\",\"msg\":{\"user\":{\"userId\":\"100007\","
+                + "\"nickname\":\"Lucky\"},\"rewards\":[\"Flower\",\"Heart\",\"Heart\"]}}");
+        TestYoyo.await(() -> ShowRoomFromDiscoverTest.shows(shown.getWindow().getDecorView(), "开宝箱获得了"));
+        assertTrue(ShowRoomFromDiscoverTest.shows(shown.getWindow().getDecorView(), "开宝箱获得了Flower、Heart、Heart"));
+    }
+
+    @Test
     public void aRouletteWinToldOnTheRoomsSocketRunsInTheHeadline() throws Exception {
         LiveActivity shown = enter();
         // the room's socket: a viewer's roulette spin won 50 coins (a roulette win of type 6 is told to the rooms)
