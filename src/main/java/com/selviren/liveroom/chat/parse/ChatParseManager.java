@@ -170,13 +170,15 @@ public class ChatParseManager implements ChatMessageCallback {
         String type = parseChatType(data);
         // mTable is null after release. A task already running when release is called can still
         // reach this point.
-        if (type != null && mTable != null) {
-            // Parsers are created on first use and cached, so every message of one key goes
-            // through the same instance and the callback set on it.
-            if (!mTable.containsKey(type)) {
-                mTable.put(type, getChatParse(type));
+        synchronized (this) {
+            if (type != null && mTable != null) {
+                // Parsers are created on first use and cached, so every message of one key goes
+                // through the same instance and the callback set on it.
+                if (!mTable.containsKey(type)) {
+                    mTable.put(type, getChatParse(type));
+                }
+                parse = mTable.get(type);
             }
-            parse = mTable.get(type);
         }
         if (parse != null) {
             try {
@@ -614,10 +616,12 @@ public class ChatParseManager implements ChatMessageCallback {
      */
     public void addChatCallBack(String type, BaseChatCallback callBack) {
         if (type != null) {
-            if (!mTable.containsKey(type)) {
-                mTable.put(type, getChatParse(type));
+            synchronized (this) {
+                if (!mTable.containsKey(type)) {
+                    mTable.put(type, getChatParse(type));
+                }
+                mTable.get(type).setParseCallBack(callBack);
             }
-            mTable.get(type).setParseCallBack(callBack);
         }
     }
 
@@ -627,8 +631,10 @@ public class ChatParseManager implements ChatMessageCallback {
     public void release() {
         // shutdownNow interrupts a running parse and discards queued ones. Afterwards the manager
         // drops all input and cannot be reused; the filters are kept.
-        mTable.clear();
-        mTable = null;
+        synchronized (this) {
+            mTable.clear();
+            mTable = null;
+        }
         mCallback = null;
         if (exec != null) {
             exec.shutdownNow();
