@@ -22,7 +22,7 @@ public class FollowParse extends BaseChatParse<FollowParse.FollowChatCallBack> {
         // Turns a follow notice into a private chat line with fixed text, sent from the "from"
         // user.
         try {
-            JSONObject msgObj = new JSONObject(data).optJSONObject("msg");
+            JSONObject msgObj = new JSONObject(data).getJSONObject("msg");
             // "from" is required. JSON and reflection errors are swallowed and nothing is
             // delivered.
             SimpleUserChatRecord target = parseUserRecord(SimpleUserChatRecord.class, msgObj.getJSONObject("from"));
