@@ -30,6 +30,9 @@ public class FriendInviteParser extends BaseChatParse<FriendInviteParser.FriendI
                     beInvitedFriendEntity.setTime(messageRecord.optLong("time"));
                 }
                 JSONObject userTemp = messageRecord.optJSONObject("user");
+                if (userTemp == null) {
+                    return false;
+                }
                 if(userTemp.has("avatar")){
                     beInvitedFriendEntity.setAvatar(userTemp.optString("avatar"));
                 }
