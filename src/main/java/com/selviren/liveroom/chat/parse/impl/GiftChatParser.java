@@ -197,6 +197,8 @@ public class GiftChatParser extends BaseChatParse<GiftChatParser.GiftChatCallBac
             }
         } catch (JSONException e) {
             //ignore
+        } catch (NumberFormatException e) {
+            //ignore
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
