@@ -3,6 +3,8 @@ package com.selviren.liveroom.chat.parse.impl;
 import com.selviren.liveroom.chat.record.bean.HornRecord;
 import com.selviren.liveroom.chat.server.BaseChatCallback;
 
+import android.util.Log;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -36,6 +38,8 @@ public class HornChatParser extends BaseChatParse<HornChatParser.HornCallBack> {
                 }
             }
         } catch (JSONException | InstantiationException | IllegalAccessException e) {
+            Log.w("HornChatParser", "Failed to parse horn message", e);
+            return false;
         }
         return true;
     }
