@@ -33,6 +33,7 @@ public class RejectFriendInviteParser extends BaseChatParse<RejectFriendInvitePa
                     beInvitedFriendEntity.setTime(msg.optLong("time"));
                 }
                 JSONObject user = msg.optJSONObject("user");
+                if (user == null) return false;
                 if (user.has("avatar")) {
                     beInvitedFriendEntity.setAvatar(user.optString("avatar"));
                 }
