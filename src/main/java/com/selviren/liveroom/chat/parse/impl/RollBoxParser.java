@@ -33,6 +33,9 @@ public class RollBoxParser extends BaseChatParse<HeadLineWatcher> {
         try {
             JSONObject message = new JSONObject(data);
             JSONObject msg = message.optJSONObject("msg");
+            if (msg == null) {
+                return false;
+            }
             RollBoxRecord boxRecord = new RollBoxRecord();
             boxRecord.user = parseUserRecord(SimpleUserChatRecord.class, msg.optJSONObject("user"));
             if (msg.has("box")) {
