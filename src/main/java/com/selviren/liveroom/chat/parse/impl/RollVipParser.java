@@ -36,12 +36,13 @@ public class RollVipParser extends BaseChatParse<HeadLineWatcher> {
             vipInfo.buildHeadLineMsg();
             Event.dispatchCustomEvent("action_headline_data_update", vipInfo);
         } catch (JSONException e ) {
+            e.printStackTrace();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        // Returns true even when parsing threw. A JSONException is dropped without a trace.
+        // Returns true even when parsing threw. A JSONException is only logged.
         return true;
     }
 
