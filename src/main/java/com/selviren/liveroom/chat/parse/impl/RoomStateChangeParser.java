@@ -25,7 +25,7 @@ public class RoomStateChangeParser extends BaseChatParse<RoomStateChangeParser.R
         try {
             JSONObject message = new JSONObject(data);
             String type = message.getString("type");
-            JSONObject msg = message.optJSONObject("msg");
+            JSONObject msg = message.getJSONObject("msg");
             // time falls back to 0 unless "time" is all digits. For example, "1500" gives 1500,
             // while "15s" gives 0. A missing "time" key makes getString throw, so no callback
             // runs.
