@@ -66,7 +66,7 @@ public class ALMostParser extends BaseChatParse {
             } else {
                 return true;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
         }
         return false;
     }
