@@ -51,6 +51,13 @@ public class GiftAnimDownload {
 
     private final ExecutorService executor = Executors.newFixedThreadPool(2);
     private final Map<String, ComGiftAnimRecord> cache = new ConcurrentHashMap<>();
+    private final ConcurrentHashMap<String, Object> zipLocks = new ConcurrentHashMap<>();
+
+    private Object lockFor(String dirName) {
+        Object lock = new Object();
+        Object prev = zipLocks.putIfAbsent(dirName, lock);
+        return prev != null ? prev : lock;
+    }
 
     public static GiftAnimDownload getInstance() {
         return INSTANCE;
@@ -71,12 +78,17 @@ public class GiftAnimDownload {
             }
 
             @Override
-            public void onSucess(String unzipPath) {
-                ComGiftAnimRecord record = loadFrames(context, unzipPath);
-                if (record != null) {
-                    cache.put(name, record);
-                }
-                callback.result(record);
+            public void onSucess(final String unzipPath) {
+                executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        ComGiftAnimRecord record = loadFrames(context, unzipPath);
+                        if (record != null) {
+                            cache.put(name, record);
+                        }
+                        callback.result(record);
+                    }
+                });
             }
 
             @Override
@@ -107,18 +119,24 @@ public class GiftAnimDownload {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                File zip = new File(FileUtil.getAnimZipPath(context), dirName + ".zip");
-                try {
-                    download(url, zip, callback);
-                    if (!FileUtil.unzipFile(zip.getAbsolutePath(), unzipDir)) {
-                        callback.onError("unzip failed");
+                synchronized (lockFor(dirName)) {
+                    if (FileUtil.isAnimFileExist(context, dirName)) {
+                        callback.onSucess(unzipDir);
                         return;
                     }
-                    callback.onSucess(unzipDir);
-                } catch (IOException e) {
-                    callback.onError(String.valueOf(e.getMessage()));
-                } finally {
-                    zip.delete();
+                    File zip = new File(FileUtil.getAnimZipPath(context), dirName + ".zip");
+                    try {
+                        download(url, zip, callback);
+                        if (!FileUtil.unzipFile(zip.getAbsolutePath(), unzipDir)) {
+                            callback.onError("unzip failed");
+                            return;
+                        }
+                        callback.onSucess(unzipDir);
+                    } catch (IOException e) {
+                        callback.onError(String.valueOf(e.getMessage()));
+                    } finally {
+                        zip.delete();
+                    }
                 }
             }
         });
