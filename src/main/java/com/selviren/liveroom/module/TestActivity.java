@@ -96,9 +96,13 @@ public class TestActivity extends BaseActivity {
             String roomIdStr = mRoomIdEdit.getText().toString();
             Intent intent = new Intent(TestActivity.this, LiveActivity.class);
             if (!TextUtils.isEmpty(roomIdStr)) {
-                // The text is sent as an int; input that is not a plain decimal integer makes
-                // parseInt throw NumberFormatException.
-                intent.putExtra("roomId", Integer.parseInt(roomIdStr));
+                // The text is sent as an int; input that is not a plain decimal integer opens
+                // no room.
+                try {
+                    intent.putExtra("roomId", Integer.parseInt(roomIdStr));
+                } catch (NumberFormatException e) {
+                    return;
+                }
             } else {
                 // With empty input, a fixed room id, cover and stream extras are sent, so the room
                 // opens without typing an id.
