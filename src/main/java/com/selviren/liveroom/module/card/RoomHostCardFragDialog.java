@@ -434,7 +434,7 @@ public class RoomHostCardFragDialog extends BaseMvpDialogFragment<RoomHostCardFr
                 else checkInView.setVisibility(View.GONE);
             }
             changeAttentionText(infoRecord.getFollowStatus());
-            int sex = infoRecord.getUser().getSex();
+            int sex = infoRecord.getUser() != null ? infoRecord.getUser().getSex() : 0;
             // Sex 1 and 2 each pick an icon; any other value hides the view.
             if (sex == 1) {
                 imgSex.setImageResource(R.mipmap.ic_user_xingbie_nv);
@@ -534,7 +534,7 @@ public class RoomHostCardFragDialog extends BaseMvpDialogFragment<RoomHostCardFr
             // The check-in state and intimacy come from RoomModel, not from the card response.
             handleCheckIn(RoomModel.getInstance().isCheckIn(), RoomModel.getInstance().getIntimacy());
 
-            if (infoRecord.getUser().getPrettyNumber() != null)
+            if (infoRecord.getUser() != null && infoRecord.getUser().getPrettyNumber() != null)
                 prettyNumView.updatePrettyNum(infoRecord.getUser().getPrettyNumber());
 
             setMedalTaskInfo(infoRecord);
