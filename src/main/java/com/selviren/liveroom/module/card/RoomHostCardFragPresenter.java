@@ -283,7 +283,9 @@ public class RoomHostCardFragPresenter extends BaseMvpDialogFragPresenter<RoomHo
             // Other panels are closed before the static uid is set and the chat view opens.
             Event.dispatchCustomEvent("close_other_dialog"); //显示私聊的时候关闭其他面板
             PrivateFragment.uid = "" + mFragment.getUserId();
-            YoyoExt.getInstance().getProxy().showPrivateChatView(mFragment.getActivity(), "" + record.getUserId(), record.getUserName(), "" + record.getGrade(), "" + record.getGrade(), record.getLogo());
+            if (record != null) {
+                YoyoExt.getInstance().getProxy().showPrivateChatView(mFragment.getActivity(), "" + record.getUserId(), record.getUserName(), "" + record.getGrade(), "" + record.getGrade(), record.getLogo());
+            }
             mFragment.dismiss();
         }
     }
