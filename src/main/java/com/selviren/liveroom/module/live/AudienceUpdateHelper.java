@@ -82,12 +82,12 @@ public class AudienceUpdateHelper {
     }
 
     /**
-     * Only empties the list. The UI is told the online count is 0, and both polling tasks are
-     * paused.
+     * Empties the list and resets the tier counts. The UI is told the online count is 0, and both
+     * polling tasks are paused.
      */
     public void clearUserList() {
         if (userList != null) {
-            userList.clear();
+            release();
         }
         Event.dispatchCustomEvent("plu_update_room_user_list");
         Event.dispatchCustomEvent("get_online_num", 0);
@@ -168,7 +168,20 @@ public class AudienceUpdateHelper {
                         .getUid()
                         .equals("" + userRecord.getUserId())) {
                     if (!YoyoExt.getInstance().getUserModel().isHide()) {
-                        if (selfEquals(userRecord, selfRecord) || !containsSelf) {
+                        boolean listed = false;
+                        for (RoomUserRecord r : userList) {
+                            if (r == selfRecord) {
+                                listed = true;
+                            }
+                        }
+                        if (listed) {
+                            changeTypeCount(selfRecord, false);
+                        }
+                        boolean changed = selfEquals(userRecord, selfRecord);
+                        if (listed) {
+                            changeTypeCount(selfRecord, true);
+                        }
+                        if (changed || !containsSelf) {
                             containsSelf = true;
                             handleUser(selfRecord);
                         }
@@ -336,6 +349,8 @@ public class AudienceUpdateHelper {
                         // the record is dropped.
                         if (endIndex != 100) {
                             userList.add(endIndex, record);
+                        } else {
+                            changeTypeCount(record, false);
                         }
                     }
                 }
@@ -346,7 +361,7 @@ public class AudienceUpdateHelper {
         }
         // Keeps the cap of 100 by dropping the lowest-ranked entry.
         if (userList.size() > 100) {
-            userList.removeLast();
+            changeTypeCount(userList.removeLast(), false);
         }
     }
 
