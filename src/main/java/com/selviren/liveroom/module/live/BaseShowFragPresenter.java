@@ -487,8 +487,10 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
                     // DataType 2 is merged on a background thread while holding the list object's
                     // monitor. Any other DataType is ignored.
                     if (record.DataType == 1) {
-                        RoomModel.getInstance().getWeekStarList(true).clear();
-                        RoomModel.getInstance().getWeekStarList(true).addAll(record.toRank());
+                        synchronized (RoomModel.getInstance().getWeekStarList(true)) {
+                            RoomModel.getInstance().getWeekStarList(true).clear();
+                            RoomModel.getInstance().getWeekStarList(true).addAll(record.toRank());
+                        }
                         runWeekStarOnUiThread();
                     } else if (record.DataType == 2) {
                         exec.execute(new Runnable() {
@@ -557,9 +559,9 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
         mapEvent("action_room_login_success", new Event.EventCallback() {
             @Override
             public boolean onEvent(String name, Object object) {
-                // Every request below reads getRoomInfoRecord(), so room info must already be
-                // loaded. The uid must parse as an int.
-                if (YoyoExt.getInstance().getUserModel().isLogin()) {
+                // Every request below reads getRoomInfoRecord(), so the block is skipped until room
+                // info has loaded. The uid must parse as an int.
+                if (YoyoExt.getInstance().getUserModel().isLogin() && RoomModel.getInstance().getRoomInfoRecord() != null) {
                     //获取房间和用户的关注关系
                     MServiceServer.getUserFollowed(YoyoExt.getInstance().getUserModel().getUid(), RoomModel.getInstance().getRoomInfoRecord().getUserId() + "");
                     //获取每日签到信息
@@ -613,6 +615,7 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
     @Override
     protected void onDestroy() {
         releaseResource();
+        exec.shutdown();
     }
 
     @Override
@@ -850,14 +853,18 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
             RoomModel.getInstance().getWeekStarList(true).addAll(newstarList);
             //排序
             final Map<String, Integer> giftValues = new HashMap<>();
-            // Sorts by numeric rank, ascending. If either rank is null or not all digits, the
-            // result stays 0 and the pair counts as equal. Equal ranks are broken by gift value,
+            // Sorts by numeric rank, ascending. Entries whose rank is null or not all digits sort
+            // after numeric ones and count as equal among themselves. Equal ranks are broken by gift value,
             // with the larger value first.
             Collections.sort(RoomModel.getInstance().getWeekStarList(true), new Comparator<WeekStarRecord>() {// 按照某个属性排序
                 @Override
                 public int compare(WeekStarRecord lhs, WeekStarRecord rhs) {
                     int result = 0;
-                    if (lhs != null && rhs != null && lhs.rank != null && lhs.rank.matches("\\d+") && rhs.rank != null && rhs.rank.matches("\\d+")) {
+                    boolean lhsNumeric = lhs != null && lhs.rank != null && lhs.rank.matches("\\d+");
+                    boolean rhsNumeric = rhs != null && rhs.rank != null && rhs.rank.matches("\\d+");
+                    if (lhsNumeric != rhsNumeric) {
+                        result = lhsNumeric ? -1 : 1;
+                    } else if (lhsNumeric) {
                         int lhsRank = Integer.valueOf(lhs.rank);
                         int rhsRank = Integer.valueOf(rhs.rank);
                         if (lhsRank < rhsRank) {
@@ -897,7 +904,7 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
                                 int rhsCount = rhs.count != null && rhs.count.matches("\\d+") ? Integer.valueOf(rhs.count) : 0;
                                 rhsValue = rhsCount * rhsValue;
                             }
-                            result = lhsValue > rhsValue ? -1 : 1;
+                            result = Integer.compare(rhsValue, lhsValue);
 
                         }
                     }
