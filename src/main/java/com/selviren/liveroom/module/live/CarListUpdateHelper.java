@@ -105,6 +105,7 @@ public class CarListUpdateHelper {
 				if (carList.get(i).getRealUser().getUid() == uid) {
 					changeType(carList.get(i), false);
 					carList.remove(i);
+					i--;
 				}
 			}
 			if (update) {
