@@ -418,8 +418,10 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
                     // thread. DataType 2 is a delta merged by calWeekStar. Any other value is
                     // ignored.
                     if (weekStarUpdateRecord.DataType == 1) {
-                        RoomModel.getInstance().getWeekStarList(true).clear();
-                        RoomModel.getInstance().getWeekStarList(true).addAll(weekStarUpdateRecord.toRank());
+                        synchronized (RoomModel.getInstance().getWeekStarList(true)) {
+                            RoomModel.getInstance().getWeekStarList(true).clear();
+                            RoomModel.getInstance().getWeekStarList(true).addAll(weekStarUpdateRecord.toRank());
+                        }
                         runWeekStarOnUiThread();
                     } else if (weekStarUpdateRecord.DataType == 2) {
                         // 增量数据在后台线程合并排序
@@ -731,21 +733,17 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
             RoomModel.getInstance().getWeekStarList(true).removeAll(temp);
             RoomModel.getInstance().getWeekStarList(true).addAll(otherRank);
             final Map<String, Integer> giftEnum = new HashMap<>();
-            // Sorts by the numeric rank string, lowest first. If either rank is null or not all
-            // digits, the pair compares as 0 and keeps no defined order. Equal ranks are ordered
+            // Sorts by the numeric rank string, lowest first. A rank that is null or not all
+            // digits sorts after every numeric rank. Equal ranks are ordered
             // by gift value.
             Collections.sort(RoomModel.getInstance().getWeekStarList(true), new Comparator<WeekStarRecord>() {
                 @Override
                 public int compare(WeekStarRecord weekStarRecord, WeekStarRecord t1) {
                     if (weekStarRecord == null || t1 == null) {
-                        return 0;
+                        return weekStarRecord == t1 ? 0 : (weekStarRecord == null ? 1 : -1);
                     }
-                    if (weekStarRecord.rank == null || !weekStarRecord.rank.matches("\\d+") ||
-                            t1.rank == null || !t1.rank.matches("\\d+")) {
-                        return 0;
-                    }
-                    int rank = Integer.valueOf(weekStarRecord.rank);
-                    int rank1 = Integer.valueOf(t1.rank);
+                    int rank = weekStarRecord.rank != null && weekStarRecord.rank.matches("\\d+") ? Integer.valueOf(weekStarRecord.rank) : Integer.MAX_VALUE;
+                    int rank1 = t1.rank != null && t1.rank.matches("\\d+") ? Integer.valueOf(t1.rank) : Integer.MAX_VALUE;
                     if (rank < rank1) {
                         return -1;
                     } else if (rank > rank1) {
@@ -776,8 +774,8 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
                             int i = giftEnum.get(t1.id);
                             sum_other = (t1.count != null && t1.count.matches("\\d+") ? Integer.valueOf(t1.count) : 0) * i;
                         }
-                        // The higher weighted total sorts first. Equal totals return 1, not 0.
-                        return sum_me > sum_other ? -1 : 1;
+                        // The higher weighted total sorts first. Equal totals return 0.
+                        return sum_me > sum_other ? -1 : (sum_me < sum_other ? 1 : 0);
                     }
                 }
             });
