@@ -43,6 +43,7 @@ public class ChatListAdapter extends BaseAdapter implements Handler.Callback {
 
     private List<ChatMessageRecord> mList = new ArrayList<>();//需要显示的数据
     private List<ChatMessageRecord> cacheList = new ArrayList<>();//缓存数据，暂停时使用
+    private final Object cacheLock = new Object();
     private Context mCtx;
     private ChatBuildHelper mHelper = null;
     private boolean fullScreen = false;
@@ -200,6 +201,8 @@ public class ChatListAdapter extends BaseAdapter implements Handler.Callback {
                 if (url != null) {
                     AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse(url)).setAutoPlayAnimations(true).build();
                     mHolder.gif.setController(controller);
+                } else {
+                    mHolder.gif.setController(null);
                 }
                 mHolder.name.setMovementMethod(LinkMovementMethod.getInstance());
             } else {
@@ -277,9 +280,14 @@ public class ChatListAdapter extends BaseAdapter implements Handler.Callback {
     public void handleChatMsg(final ChatMessageRecord record) {
         // While paused, records are queued unprocessed, null ones included. resume() replays them
         // in arrival order, and handleChatMsg drops the nulls then.
-        if (pause) {
-            cacheList.add(record);
-        } else {
+        boolean queued;
+        synchronized (cacheLock) {
+            queued = pause;
+            if (queued) {
+                cacheList.add(record);
+            }
+        }
+        if (!queued) {
             if (record == null) {
                 return;
             }
@@ -316,18 +324,22 @@ public class ChatListAdapter extends BaseAdapter implements Handler.Callback {
     }
 
     public void pause() {
-        pause = true;
+        synchronized (cacheLock) {
+            pause = true;
+        }
     }
 
     public void resume() {
         // The flag is cleared before replaying. Otherwise handleChatMsg would add back into
         // cacheList while it is being iterated.
-        pause = false;
-        if (cacheList.size() > 0) {
-            for (ChatMessageRecord record : cacheList) {
-                handleChatMsg(record);
+        synchronized (cacheLock) {
+            pause = false;
+            if (cacheList.size() > 0) {
+                for (ChatMessageRecord record : cacheList) {
+                    handleChatMsg(record);
+                }
+                cacheList.clear();
             }
-            cacheList.clear();
         }
     }
 
