@@ -106,8 +106,10 @@ public class FanMedalAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(roomName))
                 // 要显示当前房间 position == 0
                 if (position == 0) {
+                    holder.mTvRoomName.setVisibility(View.VISIBLE);
                     holder.mTvRoomName.setText("当前房间");
                 } else {
+                    holder.mTvRoomName.setVisibility(View.VISIBLE);
                     holder.mTvRoomName.setText(roomName);
                 }
             else
@@ -253,6 +255,7 @@ public class FanMedalAdapter extends BaseAdapter {
         }
 
         if (fanMedalBitMap != null) {
+            holder.mImgFanmedalName.setVisibility(View.VISIBLE);
             holder.mImgFanmedalName.setImageBitmap(fanMedalBitMap);
             holder.mTvMedalLevel.setText("Lv." + fanMedalLevel);
         } else {
