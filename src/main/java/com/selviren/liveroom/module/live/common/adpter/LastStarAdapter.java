@@ -47,11 +47,13 @@ public class LastStarAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        // Entries that are null or have no icon skip the image load, so the reused holder keeps
-        // the image it already had.
+        // Entries that are null or have no icon clear the image, so the reused holder does not
+        // keep the image it already had.
         if (giftList.size() > 0 && giftList.get(position) != null && !TextUtils.isEmpty(giftList.get(position).icon)) {
             LastWeekStarViewHolder holder = (LastWeekStarViewHolder) viewHolder;
             holder.gift.setImageURI(giftList.get(position).icon);
+        } else {
+            ((LastWeekStarViewHolder) viewHolder).gift.setImageURI((String) null);
         }
 
     }
