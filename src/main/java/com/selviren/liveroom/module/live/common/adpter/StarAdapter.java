@@ -133,6 +133,7 @@ public class StarAdapter extends BaseAdapter {
             holder.textViewIndex.setText(Integer.parseInt(data.rank) < 10 ? "  " + data.rank + "  " : " " + data.rank + " ");
         } else {
             holder.textViewNeeded.setText("");
+            holder.textViewIndex.setText("");
         }
         holder.textViewNeeded.setVisibility(View.VISIBLE);
         return convertView;
