@@ -59,7 +59,7 @@ public class GiftRecordHolder extends BaseViewHolder {
                     ivLevel.setVisibility(View.GONE);
                 } else {
                     tvUser.setText(songGiftItem.getUser().getUsername());
-                    int color = itemType == 3 ? itemView.getResources().getColor(R.color.gift_record_item_user_name_text_for_full_screen)
+                    int color = itemType == 2 ? itemView.getResources().getColor(R.color.gift_record_item_user_name_text_for_full_screen)
                             : itemView.getResources().getColor(R.color.gift_record_item_user_name_text_for_half_screen);
                     // The level icon is set only when the grade is all digits, so Integer.valueOf
                     // gets a numeric string. Otherwise the text color and icon visibility stay as
@@ -95,6 +95,8 @@ public class GiftRecordHolder extends BaseViewHolder {
                 // one containing "noble", then a configured gift lookup. A type containing both
                 // "sofa" and "noble" shows as sofa.
                 RoomGiftRecord record = (RoomGiftRecord) obj;
+                sdvGiftImage.setVisibility(View.VISIBLE);
+                tvName.setVisibility(View.VISIBLE);
                 if ("barrage".equals(record.getMsg().getItemType())) {
                     sdvGiftImage.setImageURI(UriUtil.getUriForResourceId(R.mipmap.ic_barrage_icon));
                     tvName.setText(R.string.gift_record_item_dan_mu);
