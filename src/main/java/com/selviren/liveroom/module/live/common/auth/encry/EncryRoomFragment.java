@@ -121,7 +121,7 @@ public class EncryRoomFragment extends PrivateJoinFragment<EncryRoomPresenter> {
                             }
                         }
                     }
-                    return true;
+                    return keyCode == KeyEvent.KEYCODE_DEL;
                 }
             });
         }
