@@ -25,7 +25,7 @@ public class LoadingFragment extends DialogFragment {
 
 	public final static void start(FragmentManager frag) {
 		if (frag != null) {
-			if (fragment != null && fragment.isInLayout()) {
+			if (fragment != null && fragment.isAdded()) {
 				fragment.dismissAllowingStateLoss();
 				fragment = null;
 			}
