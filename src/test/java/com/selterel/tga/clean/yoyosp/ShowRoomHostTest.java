@@ -436,6 +436,31 @@ public class ShowRoomHostTest extends RoomBackend {
     }
 
     @Test
+    public void aTapOnADriverInTheCarListOpensTheirCard() throws Exception {
+        String[] driver = login("13900000081");
+        post("/vehicle/buy", driver[0], "token", driver[0], "url", "http://img.example/car8.png");
+        get("/yoyo/giftapi/chatroom/joinroom?roomId=" + ROOM, driver[0]);
+        get("/yoyo/id-api/vehicle/AddUserVehicleToRoomList?roomId=" + ROOM, driver[0]); // the driver's room parks it
+        LiveActivity shown = enter();
+        find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView()
+                .findViewById(com.selviren.liveroom.R.id.push_ui_vertical_car).performClick(); // the room's car button
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = shown.getSupportFragmentManager().findFragmentByTag("car_list").getView().findViewById(com.selviren.liveroom.R.id.car_list);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> cars = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        TestYoyo.await(() -> cars.getItemCount() > 0);
+        RecyclerView.ViewHolder row = cars.createViewHolder(list, 0);
+        cars.bindViewHolder(row, 0);
+        java.util.List<com.selviren.liveroom.record.UserCarRecord> parked = ReflectionHelpers.getField(cars, "carList");
+        Thread.sleep(200); // taps closer than 150 ms apart count as one (BaseOnClickListener)
+        ReflectionHelpers.<View>getField(row, "rootView").performClick(); // one tap on the first driver
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomUserCardFragDialog card = (RoomUserCardFragDialog) shown.getSupportFragmentManager().findFragmentByTag(RoomUserCardFragDialog.class.getName());
+        assertTrue(card != null);
+        assertEquals(parked.get(0).getRealUser().getUid(), card.getUserId());
+    }
+
+    @Test
     public void aDragonRedPacketDroppedInTheRoomIsDrawnAndItsDetailListsWhoGotWhat() throws Exception {
         String[] giver = login("13900000069");
         LiveActivity shown = enter();

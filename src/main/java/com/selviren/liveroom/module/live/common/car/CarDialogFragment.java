@@ -66,15 +66,10 @@ public class CarDialogFragment extends BaseLandDialogFrag<CarDialogFragPresenter
             @Override
             public void userNum(int userId,boolean secret) {
                 //显示常规名片
-                carListAdapter.setOnItemClick(new UserItemClick() {
-                    @Override
-                    public void userNum(int userId ,boolean secret) {
                         ShowCardRecord showCardRecord = new ShowCardRecord();
                         showCardRecord.setUserId(userId);
                         showCardRecord.setSecret(secret);
                         Event.dispatchCustomEvent("show_room_card",showCardRecord);
-                    }
-                });
             }
         });
     }
