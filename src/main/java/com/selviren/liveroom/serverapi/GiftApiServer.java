@@ -415,6 +415,7 @@ public class GiftApiServer {
                     @Override
                     public void onError(int code, String msg) {
                         Log.e(TAG, "getGiftRecord : on error");
+                        Event.dispatchErrorEvent("update_receive_gift_list", code, msg);
                     }
                 }, RoomGiftRecordPayload.class);
     }

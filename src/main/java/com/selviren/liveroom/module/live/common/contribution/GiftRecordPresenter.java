@@ -20,8 +20,8 @@ public class GiftRecordPresenter extends BaseMvpFragPresenter<GiftRecordFragment
     private static final String TAG = "GiftRecordPresenter";
     private static final int DEFAULT_PAGE_SIZE = 30;
     /**
-     * Set once a page request is sent and cleared only by update_receive_gift_list. Until that
-     * event arrives, further load-more calls are dropped, so at most one page request is
+     * Set once a page request is sent and cleared by update_receive_gift_list or its server error.
+     * Until then, further load-more calls are dropped, so at most one page request is
      * outstanding.
      */
     private boolean isLoadingMore = false;
@@ -84,7 +84,9 @@ public class GiftRecordPresenter extends BaseMvpFragPresenter<GiftRecordFragment
 
     @Override
     protected void handleServerErrorEvent(ServerErrorEvent event) {
-
+        if ("update_receive_gift_list".equals(event.getName())) {
+            isLoadingMore = false;
+        }
     }
 
     @Override
