@@ -144,6 +144,7 @@ public class StarHalfFragment extends BaseMvpFragment<StarHalfPresenter> {
 
     public String setDay(Calendar calendar, int day) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        dateFormat.setTimeZone(calendar.getTimeZone());
         String showTime = "";
         // Changes the passed calendar in place, so the Sunday call starts from the date the Monday
         // call left behind.
