@@ -98,16 +98,16 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             // Adding the translation keeps the divider attached to a child while it animates.
             final int top = child.getBottom() + params.bottomMargin +
                     Math.round(ViewCompat.getTranslationY(child));
-            final int bottom = top + mDividerHeight - mDivider.getMinimumHeight();
+            final int bottom = top + (mDividerHeight > 0 ? mDividerHeight - mDivider.getMinimumHeight() : mDivider.getMinimumHeight());
             mDivider.setBounds(left, top, right, bottom);
             // Bounds are set for every child, but painting happens only under a GridLayoutManager.
             // Plain lists get offsets only.
             if (parent.getLayoutManager() instanceof GridLayoutManager) {
                 int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
-                // This returns instead of skipping, so no child after the first last-span child in
-                // a horizontal grid is painted.
+                // Last-span children in a horizontal grid are skipped; the rest are still
+                // painted.
                 if (i % spanCount == spanCount - 1 && ((GridLayoutManager) parent.getLayoutManager()).getOrientation() == GridLayoutManager.HORIZONTAL) {
-                    return;
+                    continue;
                 }
                 mDivider.draw(c);
             }
@@ -127,12 +127,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                     Math.round(ViewCompat.getTranslationX(child));
             // Mirrors drawVertical. The divider starts at the child's right edge plus margin and
             // translation.
-            final int right = left + mDividerHeight - mDivider.getMinimumWidth();
+            final int right = left + (mDividerHeight > 0 ? mDividerHeight - mDivider.getMinimumWidth() : mDivider.getMinimumWidth());
             mDivider.setBounds(left, top, right, bottom);
             if (parent.getLayoutManager() instanceof GridLayoutManager) {
                 int spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
                 if (i % spanCount == spanCount - 1 && ((GridLayoutManager) parent.getLayoutManager()).getOrientation() == GridLayoutManager.VERTICAL) {
-                    return;
+                    continue;
                 }
                 mDivider.draw(c);
             }
@@ -159,7 +159,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 // on the right and bottom edges.
                 outRect.set(0, 0, mDividerHeight > 0 ? mDividerHeight - mDivider.getMinimumWidth() : mDividerHeight, mDividerHeight > 0 ? mDividerHeight - mDivider.getMinimumHeight() : mDividerHeight);
             } else {
-                outRect.set(0, 0, mDivider.getIntrinsicWidth(), mDivider.getIntrinsicHeight());
+                outRect.set(0, 0, mDivider.getMinimumWidth(), mDivider.getMinimumHeight());
             }
         }
     }
