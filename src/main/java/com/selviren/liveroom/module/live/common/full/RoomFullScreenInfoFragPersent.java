@@ -109,8 +109,6 @@ public class RoomFullScreenInfoFragPersent extends BaseMvpFragPresenter<RoomFull
             public boolean onEvent(String type, Object data) {
                 // Unboxing cast, so this event must always carry a non-null Integer.
                 int heartCount = (int) data;
-                // 键值复位，为下一个区间段心跳活跃度做准备
-                localIntervalHeart = 0;
                 // 首次加入房间时（即定时器第一次运行时），不做任何提示，默认为0
                 if (isFirstJoin) {
                     isFirstJoin = false;
@@ -493,6 +491,8 @@ public class RoomFullScreenInfoFragPersent extends BaseMvpFragPresenter<RoomFull
                 // Throws if room info has not been loaded when the task runs.
                 String RoomId = RoomModel.getInstance().getRoomInfoRecord().getRoomId() + "";
                 LiveApiServer.heartCount(RoomId, localIntervalHeart);
+                // 键值复位，为下一个区间段心跳活跃度做准备
+                localIntervalHeart = 0;
                 completeOnce();
             }
         }, 500, 5000);
@@ -521,6 +521,7 @@ public class RoomFullScreenInfoFragPersent extends BaseMvpFragPresenter<RoomFull
         localIntervalHeart = 0;
         isFirstJoin = true;
         TimerManage.getInstance().removeTask("heart");
+        TimerManage.getInstance().removeTask("wish_pool_timer");
     }
 
     private void exit() {
