@@ -939,16 +939,24 @@ public class RoomFullScreenInfoFragment extends BaseMvpFragment<RoomFullScreenIn
         // In landscape the activity, task and play-mode icons sit in the bottom bar directly. In
         // portrait they are gathered behind the "more" control.
         if (isLandscape) {
-            playMoreControl.setVisibility(View.GONE);
-            landActivity.setVisibility(View.VISIBLE);
+            if (playMoreControl != null) {
+                playMoreControl.setVisibility(View.GONE);
+            }
+            if (landActivity != null) {
+                landActivity.setVisibility(View.VISIBLE);
+            }
             landTask.setVisibility(View.VISIBLE);
             if (landPlayMode != null) {
                 landPlayMode.setVisibility(View.VISIBLE);
             }
 
         } else {
-            playMoreControl.setVisibility(View.VISIBLE);
-            landActivity.setVisibility(View.GONE);
+            if (playMoreControl != null) {
+                playMoreControl.setVisibility(View.VISIBLE);
+            }
+            if (landActivity != null) {
+                landActivity.setVisibility(View.GONE);
+            }
             landTask.setVisibility(View.GONE);
             if (landPlayMode != null) {
                 landPlayMode.setVisibility(View.GONE);
