@@ -168,9 +168,9 @@ public class GiftDialogFragPresenter extends BaseMvpDialogFragPresenter<GiftDial
     }
 
     public void sendGiftOK(SendGiftResultInfo msg) {
-        // Example: price 0.5 and number 3 give (long)(100.0 × 0.5 × 3) = 150. The fraction is
-        // truncated.
-        long costValue = (long) (100.0 * msg.getPrice() * msg.getProfiles().getNumber());// 礼物消耗
+        // Example: price 0.5 and number 3 give 100.0 × 0.5 × 3 = 150, and price 0.29 gives 29. The
+        // product is rounded.
+        long costValue = Math.round(100.0 * msg.getPrice() * msg.getProfiles().getNumber());// 礼物消耗
         // The consume report needs a live room, room info and a user model. The fragment is
         // notified in every case.
         if (RoomModel.getInstance().isLive() && RoomModel.getInstance().getRoomInfoRecord() != null) {
@@ -196,7 +196,7 @@ public class GiftDialogFragPresenter extends BaseMvpDialogFragPresenter<GiftDial
                 SongDialogFragment dialog = new SongDialogFragment();
                 Bundle bundle = new Bundle();
                 // The price is passed as an int in hundredths. Example: 1.5 becomes 150.
-                bundle.putInt("price", (int) (curSelectedGift.gift.getGiftConfigRecord().getCostValue() * 100.0));
+                bundle.putInt("price", (int) Math.round(curSelectedGift.gift.getGiftConfigRecord().getCostValue() * 100.0));
                 bundle.putString("roomId", String.valueOf(RoomModel.getInstance().getRoomId()));
                 dialog.setArguments(bundle);
                 dialog.show(getActivity().getSupportFragmentManager(), "song_dialog");
@@ -213,9 +213,9 @@ public class GiftDialogFragPresenter extends BaseMvpDialogFragPresenter<GiftDial
                 }
                 if (!(curSelectedGift.getGift().getPolymerProgressRecord() != null && curSelectedGift.getGift().getPolymerProgressRecord().getProgress() >= 100)) {
                     GiftConfigRecord polymerConfigRecord = ConfigModel.getInstance().getGiftConfig(curSelectedGift.getGift().getGiftConfigRecord().getPolymerItemName());
-                    if (polymerConfigRecord != null) {
-                        // getPolymerProgressRecord() is dereferenced here even though the
-                        // condition above also passes when it is null.
+                    if (polymerConfigRecord != null && curSelectedGift.getGift().getPolymerProgressRecord() != null) {
+                        // The tip is shown only when getPolymerProgressRecord() is present, since
+                        // the condition above also passes when it is null.
                         ViewUtil.showPolymerGift(YoyoExt.getInstance().getApplicationContext(), polymerConfigRecord.getTitle(), curSelectedGift.getGift().getPolymerProgressRecord().getPolymerCount(), curSelectedGift.getGift().getPolymerProgressRecord().getActualCount());
                     }
                     return;
