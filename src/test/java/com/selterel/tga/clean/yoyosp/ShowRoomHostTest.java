@@ -566,6 +566,21 @@ public class ShowRoomHostTest extends RoomBackend {
     }
 
     @Test
+    public void aGiftPanelWithTwentyTabsKeepsTheLastButtonForTheViewersInventory() throws Exception {
+        ConfigModel.getInstance().setGiftConfigs(null); // the module keeps its gift list per process
+        LiveActivity shown = enter();
+        TestYoyo.await(() -> ConfigModel.getInstance().getGiftConfigs() != null && RoomModel.getInstance().getGiftStrategy() != null);
+        java.util.List<com.selviren.liveroom.record.GiftStrategyRecord.Tab> tabs = RoomModel.getInstance().getGiftStrategy().getTabItems();
+        while (tabs.size() < 20) tabs.add(tabs.get(0)); // a gift strategy with as many tabs as the panel has buttons
+        Event.dispatchCustomEvent("action_click_hand_gift"); // the room's gift button
+        shadowOf(Looper.getMainLooper()).idle();
+        GiftDialogFragment panel = find(shown.getSupportFragmentManager(), GiftDialogFragment.class);
+        android.widget.RadioGroup buttons = ReflectionHelpers.getField(panel, "mGiftRG");
+        assertEquals(20, buttons.getChildCount());
+        assertEquals("库存", ((android.widget.RadioButton) buttons.getChildAt(19)).getText().toString());
+    }
+
+    @Test
     public void anotherViewersPaidBarrageFliesOverTheRoom() throws Exception {
         String[] other = login("13900000075");
         LiveActivity shown = enter();

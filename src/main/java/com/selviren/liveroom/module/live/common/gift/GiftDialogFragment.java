@@ -240,9 +240,10 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftDialogFragPres
         }
 
         final int rbNum = allTabs.size();
-        final int maxNum = mRBIDs.length;
-        // At most mRBIDs.length tabs are shown. With 23 config tabs only the first 20 get a button
-        // and a page, and the rest are dropped.
+        final int maxNum = YoyoExt.getInstance().getUserModel().isLogin() ? mRBIDs.length - 1 : mRBIDs.length;
+        // At most mRBIDs.length tabs are shown, keeping one id for the inventory tab when logged in.
+        // With 23 config tabs only the first 20 (19 when logged in) get a button and a page, and
+        // the rest are dropped.
         tabNum = maxNum < rbNum ? maxNum : rbNum;
 
         // tabNum must already be set, because setLand uses it to decide whether the right arrow
