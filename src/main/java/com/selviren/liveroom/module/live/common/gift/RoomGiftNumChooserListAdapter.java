@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -52,6 +53,7 @@ public class RoomGiftNumChooserListAdapter extends BaseAdapter {
         // their tag.
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_room_gift_num_chooser, null);
+            view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mItemHeight));
             holder = new ViewHolder();
             holder.numPart = view.findViewById(R.id.item_num_part);
             holder.numTextView = (TextView) view.findViewById(R.id.item_num);
