@@ -169,9 +169,9 @@ public class ActGiftView {
             priceTxt.setText("免费");
         }
 
-        // This is the whole activity span, end minus start, not the time left from now. For
-        // example, a two-hour activity gives 7,200,000 ms.
-        long duration = curGift.endTime - curGift.startTime;
+        // This is the time left from now until the end, not the whole activity span. An end
+        // time already passed gives 0.
+        long duration = Math.max(0, curGift.endTime - TimeUtil.getCurrTimeMs());
         TimerManage.getInstance().addTask("room_act_gift", new BaseTimerTask() {
             @Override
             protected void run() {
@@ -210,7 +210,7 @@ public class ActGiftView {
     public void setCanVisibile(boolean isVisibile){
         this.isCanVisibile = isVisibile;
         // Applies the setting straight away, based on whether a gift is current.
-        setVisibility(curGift != null ? View.VISIBLE : View.GONE);
+        setVisibility(curGift != null && curGift.gift != null ? View.VISIBLE : View.GONE);
     }
 
     public void setOnSendGiftListener(OnSendGift listener){
