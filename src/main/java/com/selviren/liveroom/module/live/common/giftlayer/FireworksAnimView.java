@@ -62,6 +62,7 @@ public class FireworksAnimView {
 
     private List<TaskFinishBean> taskList = new ArrayList<>();
     private TaskFinishBean curTask;
+    private TaskFinishBean fireBoxTask;
 
     public FireworksAnimView(Context context, View parent) {
         mContext = context;
@@ -79,9 +80,9 @@ public class FireworksAnimView {
                 mView.setFireBoxAnimEnd(new OnAction() {
                     @Override
                     public void onAction() {
-                        // The queue advances only while a task is active, so an end callback
-                        // arriving after clear() starts nothing.
-                        if(curTask != null) {
+                        // The queue advances only while the task whose box ran is still active, so an
+                        // end callback arriving after clear() or resume() starts nothing.
+                        if(curTask != null && curTask == fireBoxTask) {
                             endOrStartNext();
                         }
                     }
@@ -175,9 +176,17 @@ public class FireworksAnimView {
                             // While paused the box is not run. resume() then drops this task and
                             // moves on.
                             if(!pause) {
+                                fireBoxTask = curTask;
                                 mView.runFireBox();
                             }
                         }
+                    } else {
+                        mParentView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                endOrStartNext();
+                            }
+                        });
                     }
                 }
             });
