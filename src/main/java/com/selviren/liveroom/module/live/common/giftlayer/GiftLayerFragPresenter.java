@@ -430,7 +430,6 @@ public class GiftLayerFragPresenter extends BaseMvpFragPresenter<GiftLayerFragme
                     mFragment.mGiftLongdan.setLongdan((ChatUpdateGradeBalanceRecord) data);
                     mFragment.mGiftLongdan.setVisibility(mFragment.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? View.VISIBLE : View.GONE);
                 }
-                mFragment.mGiftLongdan.setVisibility(View.VISIBLE);
                 return true;
             }
         });
@@ -712,8 +711,8 @@ public class GiftLayerFragPresenter extends BaseMvpFragPresenter<GiftLayerFragme
                     SongDialogFragment songDialogFragment = new SongDialogFragment();
                     Bundle bundle = new Bundle();
                     // The song dialog takes the price in hundredths as an int. A cost value of 1.5
-                    // becomes 150, and the cast drops any further fraction.
-                    int money = (int) (item.getCostValue() * 100.0);
+                    // becomes 150, and any further fraction is rounded off.
+                    int money = (int) Math.round(item.getCostValue() * 100.0);
                     bundle.putInt("price", money);
                     bundle.putString("roomId", String.valueOf(RoomModel.getInstance().getRoomId()));
                     songDialogFragment.setArguments(bundle);
