@@ -524,9 +524,9 @@ public class GiftLayerFragment extends BaseMvpFragment<GiftLayerFragPresenter> {
                     doubleGift.setGiftUrl(ConfigModel.getGiftImgUrl(gift));
                     doubleGift.setBackgroundAppIcon2(gift.getBackgroundAppIcon2());
                     doubleGift.setBackgroundAppIcon2Url(gift.getBackgroundAppIcon2Url());
-                    // Cost is stored in hundredths and truncated toward zero by intValue(), e.g. a
+                    // Cost is stored in hundredths, rounded to the nearest whole hundredth, e.g. a
                     // cost of 0.5 becomes 50 and 12 becomes 1200.
-                    doubleGift.setPrice(Double.valueOf(gift.getCostValue() * 100).intValue());
+                    doubleGift.setPrice((int) Math.round(gift.getCostValue() * 100));
                     if (mComboGiftView != null && showGiftAnim) {
                         mComboGiftView.addGift(doubleGift);
                     }
