@@ -193,6 +193,7 @@ public class LWFAnimView {
          */
         if (TextUtils.isEmpty(bigAnim.getAnimDir()) || TextUtils.isEmpty(bigAnim.getAnimUrl())) {
             if (TextUtils.isEmpty(bigAnim.getAnimAssetsUrl())) {
+                addOneGiftAnim();
                 return;
             }
         }
@@ -386,8 +387,8 @@ public class LWFAnimView {
             // which means an offset of 0. Example: width 1080, left and right 0.04, sWidth 500
             // gives w = 1080 - 43.2 - 43.2 - 500 = 493.6, so x is in 0..492 and randomX is x +
             // 43.2.
-            float x = new Random().nextInt(w <= 0 ? 1 : (int) w);
-            float y = new Random().nextInt(h <= 0 ? 1 : (int) h);
+            float x = new Random().nextInt(w < 1 ? 1 : (int) w);
+            float y = new Random().nextInt(h < 1 ? 1 : (int) h);
             randomX = (float) (x + screenWidth * left);
             randomY = (float) (y + (sHeight + screenHeight * top));
         } else if (edge.getCenterX() != null) {
@@ -461,7 +462,12 @@ public class LWFAnimView {
                             FileInputStream fileInputStream = new FileInputStream(file);
                             Gson gson = new Gson();
                             InputStreamReader mInputStreamReader = new InputStreamReader(fileInputStream);
-                            BigGiftAnimConfigRecord config = gson.fromJson(mInputStreamReader, BigGiftAnimConfigRecord.class);
+                            BigGiftAnimConfigRecord config;
+                            try {
+                                config = gson.fromJson(mInputStreamReader, BigGiftAnimConfigRecord.class);
+                            } finally {
+                                mInputStreamReader.close();
+                            }
                             bigAnim.setConfig(config);
                             if (config != null && !TextUtils.isEmpty(config.getTextImgName())) {
 
