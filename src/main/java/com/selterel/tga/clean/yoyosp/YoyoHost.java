@@ -542,7 +542,12 @@ public class YoyoHost implements YoyoAgent, Proxy, YoyoLinkMic, ReportLink, Yoyo
     public boolean loadFirstStream(Context context, int loadCount, YoyoPreloadStreamCallback streamPreload) { return false; }
     public void releaseFirstStream(Context context, int loadCount) { }
     public void eachKick() { }
-    public void gotoRewardResult(FragmentManager fragmentManager, String userId) { }
+    /** A host's fire-box awards ([userId] holds them as JSON, from LwfGroupAnimView): the reward result, whose close steps the
+     *  module to the next box (task_award_dialog_finished). */
+    public void gotoRewardResult(FragmentManager fragmentManager, String userId) {
+        new com.selterel.tga.clean.helper.RewardDialogHelper().showReward(fragmentManager, new com.google.gson.Gson().fromJson(userId,
+                new com.google.gson.reflect.TypeToken<java.util.List<com.selterel.basedomain.entity.clean.task.RewardsBean>>() { }.getType()), false);
+    }
     public boolean getShowTaskGuide(Context context) { return false; }
     public boolean getHasFinishedTask() { return false; }
     /** A manager mutes [userId] in show room [roomId] from their card: for one of the J card's mute durations (UserCardFragment.banDurations,

@@ -35,6 +35,7 @@ import com.selterel.tga.clean.suipaipush.privateroom.tip.TipDialog;
 import com.selterel.tga.clean.suipaipush.start.LivingStartFragment;
 import com.selterel.tga.clean.suipaipush.streamcontrol.StreamControlFragment;
 import com.selterel.tga.clean.commonlive.chatlist.ChatListLayout;
+import com.selterel.tga.clean.view.roomtast.result.RoomRewardResultFragment;
 import com.selviren.liveroom.module.live.push.end.EndLiveFragment;
 import com.selviren.liveroom.module.live.push.main.YoyoPushMainFragment;
 
@@ -350,6 +351,40 @@ public class SuiPaiPushActivityTest extends RoomBackend {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton) != null);
         controller.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void twoHostTasksDoneInARowShowTheFirstBoxsAwardsThenTheSeconds() throws Exception {
+        ActivityController<SuiPaiPushActivity> controller = openPushScreen("13700137408");
+        SuiPaiPushActivity push = controller.get();
+        goLive(push, "Tasks");
+        // the room's socket: the host finishes stage 1 and, during its box's countdown, stage 2, each box with host awards
+        waitFor(() -> com.selviren.liveroom.chat.ChatManage.getInstance().isConnected());
+        com.selviren.liveroom.chat.parse.ChatParseManager socket = ReflectionHelpers.getField(com.selviren.liveroom.chat.ChatManage.getInstance(), "parseManger");
+        for (String[] box : new String[][] {{"1", "Rose"}, {"2", "Star"}}) {
+            socket.onMessage("{\"type\":\"mh-achieved\",\"msg\":{\"roomId\":\"" + user[1] + "\",\"roomName\":\"Tasks\",\"mission\":{\"id\":\"7\","
+                    + "\"name\":\"sing\",\"stage\":\"" + box[0] + "\",\"rewards\":{\"boxId\":\"b" + box[0] + "\",\"host\":[{\"description\":\""
+                    + box[1] + "\",\"icon\":\"\",\"count\":\"3\"}]}}}}");
+        }
+        // each box's countdown ends in its awards' result; closing the first starts the second's countdown
+        Fragment first = rewardResult(push, null);
+        assertEquals("Rose", ((TextView) first.requireView().findViewById(R.id.tv_award_desc)).getText().toString());
+        first.requireView().findViewById(R.id.tvSure).performClick();
+        Fragment second = rewardResult(push, first);
+        assertEquals("Star", ((TextView) second.requireView().findViewById(R.id.tv_award_desc)).getText().toString());
+        controller.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
+    /** The reward result shown over the push screen once a box's countdown ran out, other than [before]. */
+    private static Fragment rewardResult(SuiPaiPushActivity push, Fragment before) throws Exception {
+        Fragment[] shown = {null};
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            shown[0] = push.getSupportFragmentManager().findFragmentByTag(RoomRewardResultFragment.TAG);
+            return shown[0] != null && shown[0] != before && shown[0].getView() != null;
+        });
+        return shown[0];
     }
 
     private static RecyclerView list(Fragment page) throws Exception {

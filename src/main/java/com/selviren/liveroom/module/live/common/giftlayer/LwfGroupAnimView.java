@@ -82,7 +82,7 @@ public class LwfGroupAnimView {
 
         if (isPush) {
             taskList.add(finishBean);
-            nextHostAwards();
+            showHostAwards();
         } else {
             if (mView != null)
                 mView.addFireBoxAnim(finishBean.taskInfo.stage, finishBean.countDown, finishBean.boxId);
@@ -93,7 +93,8 @@ public class LwfGroupAnimView {
      * 增生日
      */
     public void addOneBirthday(int type, String username, String icon) {
-        mView.addBirthdayAnim(type, username, icon);
+        if (mView != null)
+            mView.addBirthdayAnim(type, username, icon);
     }
 
     /**
