@@ -59,9 +59,9 @@ public class RoomAdvertView {
                 if (currTime < roomAdvertRecord.getStartTime()) {
                     delay = roomAdvertRecord.getStartTime() - currTime;
                 } else if (currTime >= roomAdvertRecord.getStartTime() && currTime < roomAdvertRecord.getEndTime()) {
-                    // Inside the window the delay is end - start. For example, start 100 and end
-                    // 160 give 60.
-                    delay = roomAdvertRecord.getEndTime() - roomAdvertRecord.getStartTime();
+                    // Inside the window the delay is end - current time. For example, current
+                    // time 100 and end 160 give 60.
+                    delay = roomAdvertRecord.getEndTime() - currTime;
                     setAdvert(roomAdvertRecord);
                 } else {
                     // Expired: the record is hidden and the next one is tried at once.
@@ -111,7 +111,7 @@ public class RoomAdvertView {
             mRecord = advert;
             // ad_show is reported once per advert id for the life of this object, since adList is
             // never cleared.
-            if (adList != null && !adList.contains(advert.getId() + "")) {
+            if (advert.isShow() && adList != null && !adList.contains(advert.getId() + "")) {
                 adList.add(advert.getId() + "");
                 String contens = "{\"adid\":\"" + advert.getId() + "\",\"target\":\"" + advert.getTargetUrl() + "\"}";
                 YoyoReport.report(YoyoReport.YoyoSuipaiEvent.ad_show, contens);
@@ -189,8 +189,8 @@ public class RoomAdvertView {
     public void setCanVisibile(boolean isCanVisibile) {
         this.isCanVisibile = isCanVisibile;
 
-        // Shows the view whenever the last advert set had an icon, whatever its isShow flag.
-        setVisibility(mRecord != null ? View.VISIBLE : View.GONE);
+        // Shows the view whenever the last advert set had an icon and its isShow flag is set.
+        setVisibility(mRecord != null && mRecord.isShow() ? View.VISIBLE : View.GONE);
     }
 
     public void adjustViewPos(int matchType, boolean isFullScreen) {
