@@ -95,7 +95,7 @@ public class WorldFlyAnim {
         final FlashView anim = new FlashView(mCtx, "131002");
         params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
-        mRootView.addView(anim);
+        mRootView.addView(anim, params);
         views[0] = anim;
 
         final int scrollMaxWidth = Util.dp2px(mCtx, (float)246);
@@ -134,21 +134,23 @@ public class WorldFlyAnim {
             public void run() {
                 int tag = (int)contentText.getTag();
                 if (tag == 0) {
-                    final FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) scroll.getLayoutParams();
-                    // Grows 3 dp per 50 ms tick until it reaches 246 dp, then scrolling begins.
-                    int num = lp.width + scrollWidthPer;
-                    if (num >= scrollMaxWidth) {
-                        num = scrollMaxWidth;
-                        contentText.setTag(1);
-                    }
-                    lp.width = num;
-                    lp.leftMargin = scrollMaxWidth - num;
-
                     // Layout changes run on the Timer thread, so they are posted to the view's
                     // thread.
                     contentText.post(new Runnable() {
                         @Override
                         public void run() {
+                            if ((int) contentText.getTag() != 0) {
+                                return;
+                            }
+                            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) scroll.getLayoutParams();
+                            // Grows 3 dp per 50 ms tick until it reaches 246 dp, then scrolling begins.
+                            int num = lp.width + scrollWidthPer;
+                            if (num >= scrollMaxWidth) {
+                                num = scrollMaxWidth;
+                                contentText.setTag(1);
+                            }
+                            lp.width = num;
+                            lp.leftMargin = scrollMaxWidth - num;
                             scroll.setLayoutParams(lp);
                         }
                     });
@@ -157,7 +159,12 @@ public class WorldFlyAnim {
                     if (scroll.getScrollX() + scroll.getWidth() - scroll.getPaddingLeft() - scroll.getPaddingRight() >= contentText.getWidth()) {
                         contentText.setTag(2);
                     } else {
-                        scroll.scrollBy(scrollWidthPer, 0);
+                        contentText.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                scroll.scrollBy(scrollWidthPer, 0);
+                            }
+                        });
                     }
                 } else if (tag == 2) {
                     contentText.setTag(-1);
@@ -195,7 +202,9 @@ public class WorldFlyAnim {
                 if (data != null && data.index == 57) {
                     anim.play(anim.getDefaultAnimName(),0, 58, 74);
                     scroll.setVisibility(View.VISIBLE);
-                    mTimer.schedule(task, 0, 50);
+                    if (mTimer != null) {
+                        mTimer.schedule(task, 0, 50);
+                    }
                 }
 
                 // The ticker is stopped only after a loop ends with the text fully closed (tag 3).
@@ -205,7 +214,9 @@ public class WorldFlyAnim {
                         anim.play(anim.getDefaultAnimName(), 1, 75);
                         scroll.setVisibility(View.GONE);
                         task.cancel();
-                        mTimer.purge();
+                        if (mTimer != null) {
+                            mTimer.purge();
+                        }
                     }
                 } else if (event == FlashDataParser.FlashViewEvent.STOP) {
                     // The views are hidden now and removed 200 ms later through message 1.
