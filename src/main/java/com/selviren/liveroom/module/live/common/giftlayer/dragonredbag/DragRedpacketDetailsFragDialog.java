@@ -82,8 +82,8 @@ public class DragRedpacketDetailsFragDialog extends BaseDialogFragment {
         if (null != dragRedResultRecord) {
             redpacketId = dragRedResultRecord.getRedEnvelopeId();
         }
-        // Orientation is read once here; every later resetRedpacketDetailStatus call picks its
-        // layout from this stored value, not from the current configuration.
+        // Orientation is read here and kept current by onConfigurationChanged; every later
+        // resetRedpacketDetailStatus call picks its layout from this stored value.
         orientation = getResources().getConfiguration().orientation;
     }
 
@@ -365,6 +365,9 @@ public class DragRedpacketDetailsFragDialog extends BaseDialogFragment {
             //点击了大家的手气
             DragRedPaketContent content = dragRedResultRecord.getContent();
             GiftConfigRecord giftConfig = ConfigModel.getInstance().getGiftConfig(content.getName());
+            if (null == giftConfig) {
+                return;
+            }
             // Only cost type 1 carries a cost value. Every other type sends 0.
             double cost = 0;
             if (giftConfig.getCostType() == 1) {
@@ -391,8 +394,9 @@ public class DragRedpacketDetailsFragDialog extends BaseDialogFragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // This changes only the layout for the new orientation. The shown state and the stored
-        // orientation stay as they were.
+        // This stores the new orientation and changes the layout for it. The shown state stays
+        // as it was.
+        orientation = newConfig.orientation;
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {//横屏
             setLandscapeParam();
         } else {
