@@ -195,6 +195,9 @@ public class DragRedpacketResultFragDialog extends BaseDialogFragment {
             // Sends the won gift again. The cost value is passed only when the cost type is 1,
             // otherwise 0. The content count goes in as the third argument.
             GiftConfigRecord config = ConfigModel.getInstance().getGiftConfig(content.getName());
+            if (config == null) {
+                return;
+            }
             String giftId = String.valueOf(content.getCount());
             double mCostValue;
             if (config.getCostType() == 1) {
