@@ -72,9 +72,12 @@ public class DragonRedBagView {
                         long currtimeMs = TimeUtil.getCurrTimeMs();
                         long timeOpen = Long.parseLong(timeStr);//红包开启的时间（毫秒数）
                         long time = currtimeMs - timeOpen;//毫秒数 为负数就倒计时，其他开抢
-                        // Before the opening time, each click starts a new countdown. For example,
+                        // Before the opening time, each click restarts the countdown. For example,
                         // open at 10000 ms and now 7000 ms gives 3000 ms, ticking every 1000 ms.
                         if (time < 0) {
+                            if (utils != null) {
+                                utils.cancel();
+                            }
                             utils = new TimeCountUtils(Math.abs(time), 1000, mTimeDown);
                             utils.start();
                         } else {
@@ -157,12 +160,15 @@ public class DragonRedBagView {
     }
 
     /**
-     * Empties the queue and drops the countdown reference, so the next head can start a countdown
+     * Empties the queue and stops the countdown, so the next head can start a countdown
      * again.
      */
     public void reset() {
         setVisibility(View.GONE);
         mList.clear();
+        if (utils != null) {
+            utils.cancel();
+        }
         utils = null;
         isFirst = true;
     }
