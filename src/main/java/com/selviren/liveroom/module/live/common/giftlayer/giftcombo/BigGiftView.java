@@ -369,7 +369,7 @@ public class BigGiftView extends RelativeLayout {
 
         mTvGiftGroupNum.setVisibility(View.GONE);
         if (isGiftGroup) {
-            animatorNum = getTvUpdateAnimatorSet(mTvGiftGroupNum, giftPrice);
+            animatorNum = getTvUpdateAnimatorSet(mTvGiftGroupNum, groupNum);
             // Group gifts run the count-up after the entrance. Non-group gifts schedule the combo
             // bounce now, 500 ms after this call, so it overlaps the entrance.
             animatorSet.play(animatorSet2).before(animatorNum);
@@ -388,10 +388,9 @@ public class BigGiftView extends RelativeLayout {
                     if (comboNum == 0) {
                         startLeaveAnim();
                     }
-                    if (isGiftGroup) {
-                        addRebouneAnim(comboNum,100);
-                    }
-
+                }
+                if (isGiftGroup) {
+                    addRebouneAnim(comboNum,100);
                 }
             }
             @Override
@@ -498,7 +497,8 @@ public class BigGiftView extends RelativeLayout {
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
                 if (luckyGiftView != null && luckyItems != null && luckyItems.size() > 0) {
-                    luckyGiftView.starAnimate2(mAnimRunTime,luckyItems);
+                    luckyGiftView.starAnimate2(mAnimRunTime,new ArrayList<LuckyGift>(luckyItems));
+                    luckyItems.clear();
                 }
             }
         });
