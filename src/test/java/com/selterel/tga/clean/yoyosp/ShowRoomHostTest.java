@@ -270,6 +270,43 @@ public class ShowRoomHostTest extends RoomBackend {
     }
 
     @Test
+    public void threeGiftsWithAnAnimatedBannerSentAtOnceAllShowInTheRoom() throws Exception {
+        String[][] givers = {login("13900000091"), login("13900000092"), login("13900000093")};
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        LiveActivity shown = enter();
+        TestYoyo.await(() -> ConfigModel.getInstance().getGiftConfig("heart") != null);
+        // the Heart's banner plays a frame animation the app downloaded before
+        java.io.File frames = new java.io.File(com.selviren.liveroom.base.utils.FileUtil.getAnimUnZipPath(shown), "heart_bg");
+        assertTrue(frames.mkdirs());
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(frames, "0.png"))) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.selviren.liveroom.record.GiftConfigRecord heart = ConfigModel.getInstance().getGiftConfig("heart");
+        String animation = heart.getBackgroundAppIcon2();
+        heart.setBackgroundAppIcon2("heart_bg");
+        try {
+            Object banners = ReflectionHelpers.getField(find(shown.getSupportFragmentManager(), GiftLayerFragment.class), "mComboGiftView");
+            java.util.Set<String> shownSenders = new java.util.HashSet<>();
+            for (String slot : new String[]{"aboveView", "belowView"}) {
+                ReflectionHelpers.<android.widget.TextView>getField(ReflectionHelpers.getField(banners, slot), "tvSender").addTextChangedListener(new android.text.TextWatcher() {
+                    public void beforeTextChanged(CharSequence t, int a, int b, int c) { }
+                    public void onTextChanged(CharSequence t, int a, int b, int c) { }
+                    public void afterTextChanged(android.text.Editable t) { shownSenders.add(t.toString()); }
+                });
+            }
+            // three viewers send a Heart each; the room hears them in one go, while both banners are still free
+            for (String[] giver : givers) get("/yoyo/giftapi/chatroom/sendgiftv2?roomId=" + ROOM + "&type=Heart&number=1", giver[0]);
+            for (int i = 0; i < 300 && shownSenders.size() < givers.length; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+            assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("User" + givers[0][1], "User" + givers[1][1], "User" + givers[2][1])), shownSenders);
+        } finally {
+            heart.setBackgroundAppIcon2(animation);
+        }
+    }
+
+    @Test
     public void theSitesNewestNoticeIsTheRoomsAnnouncement() throws Exception {
         backend.publishNotice("Tonight's final", backend.apiUrl() + "/i/topic/notice");
         enter();

@@ -107,8 +107,8 @@ public class ComboGiftView extends LinearLayout {
             mTempBigGiftList.clear();
             giftHashMap.clear();
             belowMaxCombo = 0;
-            belowMaxCombo = 0;
-            aboveComboNum = 1;
+            aboveMaxCombo = 0;
+            belowComboNum = 1;
             aboveComboNum = 1;
             clearAnims(belowView, aboveView);
         }
@@ -182,8 +182,8 @@ public class ComboGiftView extends LinearLayout {
                     animationDrawable.addFrame(YoyoExt.getInstance().getProxy().getNobilityIconDrawable(getContext(), tempGift.nobleLevel), 10000);
                     tempGift.setAnimationDrawable(animationDrawable);
                     addComboGift(tempGift);
-                } else if (!TextUtils.isEmpty(bigGift.getBackgroundAppIcon2())) {
-                    GiftAnimDownload.getInstance().getGiftAnimDrawable(getContext(), bigGift.getBackgroundAppIcon2Url(), bigGift.getBackgroundAppIcon2(), new GiftAnimDownload.ComGiftAnimCallback() {
+                } else if (!TextUtils.isEmpty(tempGift.getBackgroundAppIcon2())) {
+                    GiftAnimDownload.getInstance().getGiftAnimDrawable(getContext(), tempGift.getBackgroundAppIcon2Url(), tempGift.getBackgroundAppIcon2(), new GiftAnimDownload.ComGiftAnimCallback() {
                         @Override
                         public void result(final ComGiftAnimRecord giftAnim) {
                             // post() runs the slot update on the UI thread, whatever thread
@@ -212,7 +212,7 @@ public class ComboGiftView extends LinearLayout {
     private void addComboGift(DoubleGift tempGift) {
         if (belowView == null || aboveView == null) return;
         // The above slot is filled first, the below slot only when above is busy. If both are
-        // busy, nothing plays.
+        // busy, the gift goes back to the head of the queue.
         if (!aboveView.isRunning()) {
             aboveMaxCombo = tempGift.getMaxCombo();
             // Counting starts from the gift's own combo, and anything at or below 1 is shown as 1.
@@ -231,6 +231,8 @@ public class ComboGiftView extends LinearLayout {
                 belowComboNum = 1;
             }
             payGift(belowView, tempGift);
+        } else {
+            mTempBigGiftList.add(0, tempGift);
         }
     }
 
