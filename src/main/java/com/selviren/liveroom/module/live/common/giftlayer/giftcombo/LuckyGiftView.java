@@ -17,6 +17,7 @@ import com.selviren.liveroom.R;
 import com.selviren.liveroom.base.utils.Util;
 import com.selviren.liveroom.record.LuckyGift;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,6 +30,7 @@ public class LuckyGiftView extends RelativeLayout {
     private RelativeLayout luckGiftsView;
     private List<LuckyGift> luckyGifts;
     private long itemDuration;//每个动画时间间隔：总和的间隔/总数量
+    private final List<Animator> runningAnims = new ArrayList<>();
 
     public LuckyGiftView(Context context) {
         super(context);
@@ -107,10 +109,12 @@ public class LuckyGiftView extends RelativeLayout {
             );
 
             Anim.setDuration(itemDuration);
+            runningAnims.add(Anim);
             Anim.start();
             Anim.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    runningAnims.remove(animation);
                     luckGiftsView.removeView(curLuckLayout);
                 }
             });
@@ -136,5 +140,9 @@ public class LuckyGiftView extends RelativeLayout {
      */
     public void release() {
         clearAnimation();
+        for (Animator anim : new ArrayList<>(runningAnims)) {
+            anim.cancel();
+        }
+        runningAnims.clear();
     }
 }
