@@ -255,16 +255,14 @@ public class GuardListDialogFragment extends BaseLandDialogFrag<GuardListDialogF
     }
 
     /**
-     * An adapter only gets updateGuard when its list is non-empty. With an empty list, that
-     * adapter keeps the items it already had. The counts below always reflect the new lists.
+     * Both adapters always get updateGuard, so an empty list clears the items they had. The
+     * counts below always reflect the new lists.
      */
     protected void updateGuardView() {
-        if (onLineList.size() > 0) {
-            adapter.updateGuard(onLineList);
-        }
+        adapter.updateGuard(onLineList);
+        offLineAdapter.updateGuard(offLineList);
         if (offLineList.size() > 0) {
             limitLine.setVisibility(View.VISIBLE);
-            offLineAdapter.updateGuard(offLineList);
         } else {
             limitLine.setVisibility(View.GONE);
         }
@@ -333,8 +331,8 @@ public class GuardListDialogFragment extends BaseLandDialogFrag<GuardListDialogF
             if (num == 4) {
                 // Splits the screen width left over after 4 cells of 86dp into equal left and
                 // right gaps per cell. Example at density 3 on a 1080px screen: (1080 − 4 × 258) /
-                // 8 = 6px, which px2dp turns into 2 before it is used as an offset.
-                outRect.right = outRect.left = Util.px2dp(YoyoExt.getInstance().getApplicationContext(), (Util.getScreenWidth(YoyoExt.getInstance().getApplicationContext()) - Util.dp2px(YoyoExt.getInstance().getApplicationContext(), 86) * num) / (2 * num));
+                // 8 = 6px, which is used directly as the offset.
+                outRect.right = outRect.left = (Util.getScreenWidth(YoyoExt.getInstance().getApplicationContext()) - Util.dp2px(YoyoExt.getInstance().getApplicationContext(), 86) * num) / (2 * num);
             } else if (num == 2) {
                 // Two-column landscape uses a fixed 7 on each side.
                 outRect.left = outRect.right = 7;
