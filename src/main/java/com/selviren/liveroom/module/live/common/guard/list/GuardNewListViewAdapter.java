@@ -1,6 +1,7 @@
 package com.selviren.liveroom.module.live.common.guard.list;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,6 +160,7 @@ public class GuardNewListViewAdapter extends BaseExpandableListAdapter {
         GuardListRecord.ItemsBean record = getChild(groupPosition,childPosition);
         // 空分组只显示一个占位行
         if (record == null) {
+            iconView.setImageURI((Uri) null);
             nameView.setText("");
             timeView.setText("");
             return convertView;
