@@ -520,7 +520,8 @@ public class ChatSendFragPresenter extends BaseMvpDialogFragPresenter<ChatSendFr
                                 hornRecord.user.setStealthy(new ChatMessageRecord.UserChatStealthy(userModel.getAvatar(), userModel.getNickName(), userModel.isHide()));
                                 Event.dispatchCustomEvent("action_show_anim_horn", hornRecord);
                                 mHandler.sendEmptyMessage(SEND_COMPLETER);
-                                // Success returns here, before the report call below.
+                                report(5, 1);
+                                // Success reports and returns here, skipping the final toast.
                                 return;
                             case 100013:
                                 if (TextUtils.isEmpty(toastString)) toastString = "您的龙币不足，请去充值";
