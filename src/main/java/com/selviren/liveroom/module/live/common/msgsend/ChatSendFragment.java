@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ImageSpan;
@@ -266,7 +267,7 @@ public class ChatSendFragment extends BaseMvpDialogFragment<ChatSendFragPresente
         mOptionsView.setVisibility(!isForbidBarrage ? View.VISIBLE : View.GONE);
         // With the options hidden, a fly or horn type cannot stay active, so the dialog drops back
         // to public chat.
-        if (isForbidBarrage && chatType != PUBLIC_CHAT) {
+        if (isForbidBarrage && chatType != PUBLIC_CHAT && chatType != PRIVATE_CHAT) {
             switchChatType(PUBLIC_CHAT);
         }
     }
@@ -610,6 +611,7 @@ public class ChatSendFragment extends BaseMvpDialogFragment<ChatSendFragPresente
         if (String.valueOf(RoomModel.getInstance().getRoomId()).equals(strongChatMemoryCache.getKey())) {
             mEditText.setText(strongChatMemoryCache.getValue());
             mEditText.setSelection(strongChatMemoryCache.getValue().length());
+            strongChatMemoryCache.clear();
         }
         // 获取勋章列表
         presenter().getFansMedalInfo();
@@ -632,7 +634,7 @@ public class ChatSendFragment extends BaseMvpDialogFragment<ChatSendFragPresente
         // The draft is saved even when empty, so it replaces an older one for this room. The
         // static cache outlives this fragment until releaseCache is called.
         strongChatMemoryCache.setKey("" + RoomModel.getInstance().getRoomId());
-        strongChatMemoryCache.setValue(mEditText.getText());
+        strongChatMemoryCache.setValue(new SpannableStringBuilder(mEditText.getText()));
     }
 
     public static void releaseCache() {
@@ -860,7 +862,7 @@ public class ChatSendFragment extends BaseMvpDialogFragment<ChatSendFragPresente
                             break;
                     }
                     // 点击已获得的勋章后关闭动态领取状态
-                    if (itemType != 0 && roomMedalRecord.isAutoChange()) {
+                    if (itemType != 0 && roomMedalRecord != null && roomMedalRecord.isAutoChange()) {
                         mChangeMetalStatus.setSelected(false);
                         roomMedalRecord.setAutoChange(false);
                     }
