@@ -98,6 +98,7 @@ public class PrivateChatMsgSendFragPresenter extends BaseMvpFragPresenter<Privat
                         ToastUtil.tip(mFragment.getActivity(),"当前等级只能发送10个字");
                     } else if (lvl >= 9 && len > 50) {
                         ToastUtil.tip(mFragment.getActivity(),"当前等级只能发送50个字");
+                        return;
                     }
                 }
                 // Built with the "type_chat_public_to" type and then flagged private before
