@@ -226,6 +226,13 @@ public class PrivateChatMsgSendFragment extends BaseMvpFragment<PrivateChatMsgSe
 
     @Override
     public void onDestroyView() {
+        View currView = getView();
+        if (currView != null && currView.getWindowToken() != null) {
+            InputMethodManager imm = (InputMethodManager) currView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(currView.getWindowToken(), 0);
+            }
+        }
         super.onDestroyView();
         configSoftInputWindow(false);
     }
