@@ -51,6 +51,7 @@ public class PrivateChatDialogFragment extends BaseLandDialogFrag<PrivateChatDia
         record = (PrivateChatRecord) Recent.getChatData().get(uid);
         if(record == null){
             dismiss();
+            return;
         }
         mFriend = record.getFriend();
         fullScreen = bundle.getBoolean("fullScreen", false);
@@ -61,6 +62,10 @@ public class PrivateChatDialogFragment extends BaseLandDialogFrag<PrivateChatDia
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.initView(inflater, container, savedInstanceState);
+        // With no conversation the dialog is already dismissing, so it builds no view.
+        if (record == null) {
+            return null;
+        }
         View rootview = inflater.inflate(R.layout.dialog_frag_private_chat, null);
         mRootView = rootview.findViewById(R.id.rootview);
         mSplitLine = rootview.findViewById(R.id.split_line);
@@ -112,6 +117,9 @@ public class PrivateChatDialogFragment extends BaseLandDialogFrag<PrivateChatDia
 
     @Override
     protected void initEvents() {
+        if (record == null) {
+            return;
+        }
         addOnClickListener(mBackImg, "back");
         addOnClickListener(mCloseImg, "close");
     }
@@ -127,15 +135,18 @@ public class PrivateChatDialogFragment extends BaseLandDialogFrag<PrivateChatDia
      * this again to catch up.
      */
     protected void updateList() {
-        if(isResumed()) {
+        if(isResumed() && record != null) {
             Recent.ignoreUserRecent(record.getFriendUseId());
             mAdapter.notifyDataSetChanged();
-            mListView.setSelection(mListView.getBottom());
+            mListView.setSelection(mListView.getCount() - 1);
         }
     }
 
     @Override
     public void showLand(boolean show) {
+        if (record == null) {
+            return;
+        }
         super.showLand(show);
         changeWidth(show);
 
