@@ -134,6 +134,7 @@ public class RouletteDialog extends AppCompatDialogFragment {
                 LayerDrawable drawable = (LayerDrawable) starLayer.getBackground();
                 AnimationDrawable animationDrawable = (AnimationDrawable) drawable.findDrawableByLayerId(R.id.starLayer);
                 animationDrawable.start();
+                starLayer.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });
@@ -202,6 +203,15 @@ public class RouletteDialog extends AppCompatDialogFragment {
     public void onPause() {
         super.onPause();
         rouletteLayout.pause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
+        super.onDestroyView();
     }
 
     public interface IRouletteResultListener{
