@@ -137,7 +137,13 @@ public class RoomSiteFragment extends BaseMvpDialogFragment<RoomSitePresent> {
             ToastUtil.tip(getContext(), R.string.room_sofa_tip);
             return;
         }
-        int num = Integer.valueOf(ret);
+        int num;
+        try {
+            num = Integer.valueOf(ret);
+        } catch (NumberFormatException e) {
+            ToastUtil.tip(getContext(), R.string.room_sofa_tip);
+            return;
+        }
         // The request and the report are only sent when the record has a sofaId. The dialog below
         // is locked either way.
         if(record.sofaId!=null){
