@@ -153,6 +153,7 @@ public class StarFragment extends BaseMvpFragment<StarPresenter> {
 
     private String setDay(Calendar calendar, int day) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        f.setTimeZone(calendar.getTimeZone());
 
         // This mutates the shared calendar. Monday is set before Sunday, and both stay in the same
         // week because Monday is the first day.
@@ -169,7 +170,11 @@ public class StarFragment extends BaseMvpFragment<StarPresenter> {
             weekStarDialog = new WeekStarDialog();
         }
 
+        if (weekStarDialog.isAdded()) {
+            return;
+        }
         weekStarDialog.show(getActivity().getSupportFragmentManager(), "WeekStarDialogFull");
+        getActivity().getSupportFragmentManager().executePendingTransactions();
     }
 
     /**
