@@ -29,7 +29,7 @@ public class ChatMsgTextView extends TextView {
         // The title comes from a custom attribute in the namespace above. Only this constructor
         // reads it; the one-argument constructor sets white text and never applies a title.
         titleAttr = attrs.getAttributeValue(namespaceUri, "title");
-        originalText = (String) getText();
+        originalText = getText().toString();
         applyTitle();
     }
 
