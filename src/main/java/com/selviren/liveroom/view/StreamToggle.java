@@ -202,7 +202,6 @@ public class StreamToggle extends RelativeLayout {
                         }
                     });
 
-                    animatorSet.start();
                     menuItem.setTag(R.id.menu_open, animatorSet);
                 }
                 animatorSet.start();
@@ -210,6 +209,7 @@ public class StreamToggle extends RelativeLayout {
                 double dgree = Math.PI / ((menuCount - 1) * 2) * (i);
                 // Without animation the step is always 45dp, whatever setMenuPadding set.
                 menuItem.setTranslationY(Util.dp2px(getContext(), 45) * -1 * (i + 1));
+                menuItem.setVisibility(VISIBLE);
                 menuItem.setScaleY(1.f);
                 menuItem.setScaleX(1.f);
                 if (onMenuChangeListener != null) {
@@ -248,9 +248,9 @@ public class StreamToggle extends RelativeLayout {
                         public void onAnimationUpdate(ValueAnimator animation) {
                             float value = (float) animation.getAnimatedValue();
                             double dgree = Math.PI / ((menuCount - 1) * 2) * (pos);
-                            // The close path always starts from 45dp steps, independent of
-                            // setMenuPadding.
-                            menuItem.setTranslationY(value * (Util.dp2px(getContext(), 45) * -1 * (pos + 1)));
+                            // The close path starts from the open path's steps, mMenuDistance dp
+                            // or 45dp if none was set.
+                            menuItem.setTranslationY(value * (Util.dp2px(getContext(), mMenuDistance == 0 ? 45 : mMenuDistance) * -1 * (pos + 1)));
                         }
                     });
                     ValueAnimator alphaAnimation = ValueAnimator.ofFloat(1.f, 0).setDuration(200);
