@@ -375,12 +375,16 @@ public class DrawResultDialog extends MvpDialogFragment implements View.OnClickL
             }
         }
 
-        // This is the same 60dp landscape cap as in onConfigurationChanged. It is applied here
-        // because the device may already be landscape when the layout first switches, whichever
+        // This is the same height for the orientation as in onConfigurationChanged. It is applied
+        // here because the device may have turned while the detail layout was hidden, whichever
         // layout is showing.
         if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && contentFrame != null) {
             ViewGroup.LayoutParams layoutParams = contentFrame.getLayoutParams();
             layoutParams.height = ScreenUtil.getInstance().dpToPx(60.0F);
+            contentFrame.setLayoutParams(layoutParams);
+        } else if (contentFrame != null) {
+            ViewGroup.LayoutParams layoutParams = contentFrame.getLayoutParams();
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             contentFrame.setLayoutParams(layoutParams);
         }
 
