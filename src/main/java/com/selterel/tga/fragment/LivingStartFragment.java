@@ -422,9 +422,10 @@ public class LivingStartFragment extends BaseDialogFragment {
 
     private void startLive() {
         // Only the first two calls reach the server: the counter goes 0 to 1 to 2 and the third
-        // call returns at once. Nothing in this class resets it, so a later start needs a new
-        // fragment.
+        // call closes the progress dialog the click handler showed and returns. Nothing in this
+        // class resets it, so a later start needs a new fragment.
         if (startAttempts > 1) {
+            dismissProgress();
             return;
         }
         if (!locationEnabled) {
@@ -469,9 +470,13 @@ public class LivingStartFragment extends BaseDialogFragment {
     private void handleCreateResult(LivingRoomInfo info) {
         try {
             if (info.getResult() == 1) {
+                String roomTitle = titleInput.getText().toString().trim();
+                if (StringUtil.isEmpty(roomTitle)) {
+                    roomTitle = defaultTitle;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("room_info", info);
-                intent.putExtra(ApiKeys.EXTRA_TITLE, titleInput.getText().toString());
+                intent.putExtra(ApiKeys.EXTRA_TITLE, roomTitle);
 
                 if (!locationEnabled) {
                     addressText = "";
@@ -482,7 +487,7 @@ public class LivingStartFragment extends BaseDialogFragment {
                 addressText = locationEnabled ? locationName : "";
                 intent.putExtra(ApiKeys.EXTRA_ADDRESS, addressText);
 
-                info.setTitle(UiTools.getString(titleInput));
+                info.setTitle(roomTitle);
                 info.setAddress(addressText);
                 // Device 4 and the build model are attached to the room info before it is handed
                 // to the listener.
