@@ -158,6 +158,8 @@ public class StreamListFragment extends BaseSwipeRefreshFragment implements List
             showError();
         } else {
             ToastUtil.showToast(R.string.network_exception_text);
+            // the failed page can be asked for again
+            scrollLoader.setHasMore(hasMore);
         }
         refreshComplete(PtrState.REFRESH_FAILURE);
     }
