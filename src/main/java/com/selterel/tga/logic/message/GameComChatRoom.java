@@ -100,8 +100,8 @@ public class GameComChatRoom extends BaseLiveChatRoom {
             case MSG_NET_RESUME:
             case MSG_GET_MSG:{
                 // Without a network nothing is requested, and the fetch chain stops until
-                // reconnect posts MSG_GET_MSG again.
-                if (hasNet){
+                // reconnect posts MSG_GET_MSG again. A released room requests nothing.
+                if (hasNet && !isRelease){
                     call = ApiClient.getInstance().getGameChatMsg(mGroup,from,next,getCallback);
                 }
                 break;
