@@ -40,7 +40,7 @@ public class HeadLineParse extends BaseChatParse<HeadLineWatcher> {
     public boolean parse(String message) {
         try {
             JSONObject json = new JSONObject(message);
-            JSONObject msg = json.optJSONObject("msg");
+            JSONObject msg = json.getJSONObject("msg");
             HeadLineBean record = new HeadLineBean();
             // roomId is required here: if it is missing, getString throws and the whole message is
             // dropped.

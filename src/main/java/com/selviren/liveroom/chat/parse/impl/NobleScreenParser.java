@@ -19,7 +19,7 @@ public class NobleScreenParser extends BaseChatParse {
     @Override
     public boolean parse(String jsonMsg) {
         try {
-            JSONObject jsonObject = new JSONObject(jsonMsg).optJSONObject("msg");
+            JSONObject jsonObject = new JSONObject(jsonMsg).getJSONObject("msg");
             NobleHeadlineRecord record = new NobleHeadlineRecord();
             record.user = (SimpleUserChatRecord) parseUserRecord(SimpleUserChatRecord.class, jsonObject.optJSONObject("user"));//用户
             record.targetUser = (SimpleUserChatRecord) parseUserRecord(SimpleUserChatRecord.class, jsonObject.optJSONObject("targetUser"));//被送用户

@@ -19,7 +19,7 @@ public class ShareMessageParser extends BaseChatParse<ShareMessageParser.ShareMe
 
         try {
             JSONObject message = new JSONObject(data);
-            JSONObject msg = message.optJSONObject("msg");
+            JSONObject msg = message.getJSONObject("msg");
             ShareMessageRecord shareMessageRecord = new ShareMessageRecord();
             // "message" is required. Without it parsing stops and the callback is not called,
             // while "user" stays optional.
