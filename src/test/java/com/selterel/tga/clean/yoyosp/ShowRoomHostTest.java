@@ -307,6 +307,28 @@ public class ShowRoomHostTest extends RoomBackend {
     }
 
     @Test
+    public void anAdvertWithoutCountdownAfterAnEventsCountdownShowsNoCountdown() throws Exception {
+        LiveActivity shown = enter();
+        View topic = find(shown.getSupportFragmentManager(), GiftLayerFragment.class).getView().findViewById(com.selviren.liveroom.R.id.gift_advert_img);
+        android.widget.TextView countdown = ReflectionHelpers.getField(topic, "countView");
+        long now = com.selviren.liveroom.base.utils.TimeUtil.getServerTime();
+        // the room's topics as the server gives them: an event that counts down to its end in an hour
+        Event.dispatchCustomEvent("action_room_achieve_topic_list", new com.google.gson.Gson().fromJson("{\"et\":[{\"targetUrl\":\"https://events.example/final\","
+                + "\"materialUrls\":[\"https://events.example/final.png\"],\"platfromVal\":\"2\",\"startTime\":\"" + (now - 60000) + "\",\"endTime\":\""
+                + (now + 3600000) + "\",\"showCountdown\":true}]}", com.selviren.liveroom.record.RoomTopicListRecord.class));
+        TestYoyo.await(() -> countdown.getVisibility() == View.VISIBLE);
+        // then the event is over and an advert without countdown takes its place
+        Event.dispatchCustomEvent("action_room_achieve_topic_list", new com.google.gson.Gson().fromJson("{\"ad\":[{\"id\":5,\"targetUrl\":\"https://shop.example/\","
+                + "\"materialUrls\":[\"https://shop.example/ad.png\"],\"platfromVal\":\"2\",\"startTime\":\"" + (now - 60000) + "\",\"endTime\":\""
+                + (now + 3600000) + "\"}]}", com.selviren.liveroom.record.RoomTopicListRecord.class));
+        for (int i = 0; i < 25; i++) { // the countdown label is refreshed once a second
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.INVISIBLE, countdown.getVisibility());
+    }
+
+    @Test
     public void theSitesNewestNoticeIsTheRoomsAnnouncement() throws Exception {
         backend.publishNotice("Tonight's final", backend.apiUrl() + "/i/topic/notice");
         enter();

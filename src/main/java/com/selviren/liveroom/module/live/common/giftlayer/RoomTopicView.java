@@ -233,6 +233,7 @@ public class RoomTopicView extends LinearLayout {
             if (anAdvert.isShowCountTime()) {
                 refreshEvent(anAdvert);
             } else {
+                TimerManage.getInstance().removeTask("room_advert_second");
                 countView.setVisibility(View.INVISIBLE);
             }
             // Reloads when the advert ends. For example, endTime 10000 and serverTime 4000 give a
