@@ -102,6 +102,7 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
     @Override
     protected void onDestroy() {
         releaseResource();
+        exec.shutdown();
     }
 
     @Override
@@ -483,8 +484,8 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
             public boolean onEvent(String eventName, Object data) {
                 // After login, this re-fetches follow state, check-in, user tasks, the user's card
                 // and guard/vehicle info. It also re-inits offline messages for the new uid. The
-                // uid is parsed with Integer.parseInt.
-                if (YoyoExt.getInstance().getUserModel().isLogin()) {
+                // uid is parsed with Integer.parseInt. Skipped until room info has loaded.
+                if (YoyoExt.getInstance().getUserModel().isLogin() && RoomModel.getInstance().getRoomInfoRecord() != null) {
                     MServiceServer.getUserFollowed(YoyoExt.getInstance().getUserModel().getUid(),
                             "" + RoomModel.getInstance().getRoomInfoRecord().getUserId());
                     MServiceServer.getCheckInInfo(RoomModel.getInstance().getRoomInfoRecord().getUserId());
