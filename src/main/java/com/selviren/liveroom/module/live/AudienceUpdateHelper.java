@@ -220,6 +220,7 @@ public class AudienceUpdateHelper {
             if (userRecord.getUserId() == userList.get(i).getUserId()) {
                 changeTypeCount(userList.get(i), false);
                 userList.remove(i);
+                i--;
             }
         }
         if (userRecord.isIsAdmin()) {
