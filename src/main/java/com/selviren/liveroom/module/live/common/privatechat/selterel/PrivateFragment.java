@@ -173,7 +173,7 @@ public class PrivateFragment extends BaseMvpFragment<PrivatePresenter> {
             mChatContainer[0].setVisibility(View.VISIBLE);
             mChatContainer[1].setVisibility(View.GONE);
             mChatAdapter.setDate(info);
-            mChatList.setSelection(mChatList.getBottom());
+            mChatList.setSelection(mChatList.getCount() - 1);
             // setUnRead runs after ignoreChat, so listeners get the count as it stands after
             // ignoreChat.
             info.ignoreChat();
