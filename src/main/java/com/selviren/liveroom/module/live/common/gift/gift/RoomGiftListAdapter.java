@@ -115,7 +115,7 @@ public class RoomGiftListAdapter extends BaseAdapter {
                 PolymerProgressRecord p = record.getPolymerProgressRecord();
                 cell.price.setText(p.getActualCount() + "/" + p.getPolymerCount());
             } else {
-                cell.price.setText((long) (config.getCostValue() * 100) + "");
+                cell.price.setText(Math.round(config.getCostValue() * 100) + "");
             }
             if (config.getPolymer() == 1 && record.getPolymerProgressRecord() == null && onPolymerCallBack != null) {
                 onPolymerCallBack.onPolymerCallBack(label, pageIndex, position, config.getName());
