@@ -289,9 +289,9 @@ public class WishPoolDialogFragment extends BaseMvpDialogFragment<WishPoolFragPr
         // Nothing is shown until a gift has been selected.
         if (wishGift != null) {
             imgWish.setImageURI(ConfigModel.getWishGiftUrl(wishGift.getName(), wishGift.getKey()));
-            // Price is costValue*100*count, computed as a double and truncated to long. For
-            // example, costValue 10 and count 3 gives 3000.
-            long price = (long) (wishGift.getCostValue() * 100.0 * count);
+            // Price is costValue*100*count, computed as a double and rounded to long. For
+            // example, costValue 10 and count 3 gives 3000, and costValue 0.29 and count 1 gives 29.
+            long price = Math.round(wishGift.getCostValue() * 100.0 * count);
             costText.setText(price + "龙币");
             wishName.setText(wishGift.getTitle());
         }
