@@ -880,9 +880,9 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
                                 if (giftConfigs != null) {
                                     for (GiftConfigRecord temp : giftConfigs) {
                                         if (temp != null) {
-                                            // The cost is scaled by 100 and truncated to an int,
-                                            // so 1.5 becomes 150 and 0.999 becomes 99.
-                                            giftValues.put(String.valueOf(temp.getId()), (int) (temp.getCostValue() * 100));
+                                            // The cost is scaled by 100 and rounded to an int,
+                                            // so 1.5 becomes 150 and 0.29 becomes 29.
+                                            giftValues.put(String.valueOf(temp.getId()), (int) Math.round(temp.getCostValue() * 100));
                                         }
                                     }
                                 }

@@ -752,13 +752,13 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
                     } else {
                         // The gift price table is built on the first rank tie and reused for the
                         // rest of this one sort. It maps the gift id string to costValue × 100
-                        // truncated to int, so a cost of 1.5 becomes 150.
+                        // rounded to int, so a cost of 1.5 becomes 150.
                         if (giftEnum.size() == 0) {
                             List<GiftConfigRecord> tempGiftEnum = ConfigModel.getInstance().getGiftConfigs();
                             if (tempGiftEnum != null) {
                                 for (GiftConfigRecord record : tempGiftEnum) {
                                     if (record != null) {
-                                        giftEnum.put(String.valueOf(record.getId()), (int) (record.getCostValue() * 100));
+                                        giftEnum.put(String.valueOf(record.getId()), (int) Math.round(record.getCostValue() * 100));
                                     }
                                 }
                             }

@@ -139,9 +139,9 @@ public class WeekStarEvent extends EventData {
                                     if (gifts != null) {
                                         for (GiftConfigRecord gift : gifts) {
                                             if (gift != null) {
-                                                // Cost is scaled by 100 and truncated. For example,
-                                                // 0.5 becomes 50 and 1.999 becomes 199.
-                                                enumMap.put(String.valueOf(gift.getId()), (int) (gift.getCostValue() * 100.0));
+                                                // Cost is scaled by 100 and rounded. For example,
+                                                // 0.5 becomes 50 and 0.29 becomes 29.
+                                                enumMap.put(String.valueOf(gift.getId()), (int) Math.round(gift.getCostValue() * 100.0));
                                             }
                                         }
                                     }

@@ -93,9 +93,8 @@ public class BirthPushAdapter extends RecyclerView.Adapter {
                     viewHolder.giftImg.setImageURI(record.getImgUrl());
                 }
                 viewHolder.giftName.setText(record.getGiftName());
-                // The price is scaled by 100 and truncated toward zero, e.g. 0.5 shows "50" and
-                // 1.999 shows "199".
-                viewHolder.giftPrice.setText((int) (100.0 * record.getPrice()) + "");
+                // The price is scaled by 100 and rounded, e.g. 0.5 shows "50" and 0.29 shows "29".
+                viewHolder.giftPrice.setText((int) Math.round(100.0 * record.getPrice()) + "");
                 String countText = mContext.getString(R.string.birth_get_count, record.getCount());
                 // The count string resource carries HTML, so it goes through Html.fromHtml.
                 viewHolder.giftCount.setText(Html.fromHtml(countText));
