@@ -154,10 +154,12 @@ public class StreamListFragment extends BaseSwipeRefreshFragment implements List
 
     @Override
     public void onLoadFailed(boolean isFirstPage, boolean showFailure) {
-        if (!isFirstPage) {
+        if (isFirstPage) {
             showError();
         } else {
             ToastUtil.showToast(R.string.network_exception_text);
+            // the failed page can be asked for again
+            scrollLoader.setHasMore(hasMore);
         }
         refreshComplete(PtrState.REFRESH_FAILURE);
     }

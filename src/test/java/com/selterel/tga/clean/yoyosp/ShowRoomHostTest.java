@@ -166,6 +166,18 @@ public class ShowRoomHostTest extends RoomBackend {
     }
 
     @Test
+    public void aBoxOpenedWithTwoOfTheSameRewardListsEachInTheChat() throws Exception {
+        LiveActivity shown = enter();
+        // the room's socket: a viewer opened the host's task box and got a flower and two hearts
+        java.lang.reflect.Field parser = ChatManage.class.getDeclaredField("parseManger");
+        parser.setAccessible(true);
+        ((ChatParseManager) parser.get(ChatManage.getInstance())).onMessage("{\"type\":\"mh-openbox\",\"msg\":{\"user\":{\"userId\":\"100007\","
+                + "\"nickname\":\"Lucky\"},\"rewards\":[\"Flower\",\"Heart\",\"Heart\"]}}");
+        TestYoyo.await(() -> ShowRoomFromDiscoverTest.shows(shown.getWindow().getDecorView(), "开宝箱获得了"));
+        assertTrue(ShowRoomFromDiscoverTest.shows(shown.getWindow().getDecorView(), "开宝箱获得了Flower、Heart、Heart"));
+    }
+
+    @Test
     public void aRouletteWinToldOnTheRoomsSocketRunsInTheHeadline() throws Exception {
         LiveActivity shown = enter();
         // the room's socket: a viewer's roulette spin won 50 coins (a roulette win of type 6 is told to the rooms)
@@ -255,6 +267,65 @@ public class ShowRoomHostTest extends RoomBackend {
         panel.findViewById(com.selviren.liveroom.R.id.gift_give).performClick(); // shows the combo button, which sends
         panel.findViewById(com.selviren.liveroom.R.id.gift_comboView).performClick();
         TestYoyo.await(() -> balance(session) == before - 10);
+    }
+
+    @Test
+    public void threeGiftsWithAnAnimatedBannerSentAtOnceAllShowInTheRoom() throws Exception {
+        String[][] givers = {login("13900000091"), login("13900000092"), login("13900000093")};
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        LiveActivity shown = enter();
+        TestYoyo.await(() -> ConfigModel.getInstance().getGiftConfig("heart") != null);
+        // the Heart's banner plays a frame animation the app downloaded before
+        java.io.File frames = new java.io.File(com.selviren.liveroom.base.utils.FileUtil.getAnimUnZipPath(shown), "heart_bg");
+        assertTrue(frames.mkdirs());
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(frames, "0.png"))) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.selviren.liveroom.record.GiftConfigRecord heart = ConfigModel.getInstance().getGiftConfig("heart");
+        String animation = heart.getBackgroundAppIcon2();
+        heart.setBackgroundAppIcon2("heart_bg");
+        try {
+            Object banners = ReflectionHelpers.getField(find(shown.getSupportFragmentManager(), GiftLayerFragment.class), "mComboGiftView");
+            java.util.Set<String> shownSenders = new java.util.HashSet<>();
+            for (String slot : new String[]{"aboveView", "belowView"}) {
+                ReflectionHelpers.<android.widget.TextView>getField(ReflectionHelpers.getField(banners, slot), "tvSender").addTextChangedListener(new android.text.TextWatcher() {
+                    public void beforeTextChanged(CharSequence t, int a, int b, int c) { }
+                    public void onTextChanged(CharSequence t, int a, int b, int c) { }
+                    public void afterTextChanged(android.text.Editable t) { shownSenders.add(t.toString()); }
+                });
+            }
+            // three viewers send a Heart each; the room hears them in one go, while both banners are still free
+            for (String[] giver : givers) get("/yoyo/giftapi/chatroom/sendgiftv2?roomId=" + ROOM + "&type=Heart&number=1", giver[0]);
+            for (int i = 0; i < 300 && shownSenders.size() < givers.length; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+            assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("User" + givers[0][1], "User" + givers[1][1], "User" + givers[2][1])), shownSenders);
+        } finally {
+            heart.setBackgroundAppIcon2(animation);
+        }
+    }
+
+    @Test
+    public void anAdvertWithoutCountdownAfterAnEventsCountdownShowsNoCountdown() throws Exception {
+        LiveActivity shown = enter();
+        View topic = find(shown.getSupportFragmentManager(), GiftLayerFragment.class).getView().findViewById(com.selviren.liveroom.R.id.gift_advert_img);
+        android.widget.TextView countdown = ReflectionHelpers.getField(topic, "countView");
+        long now = com.selviren.liveroom.base.utils.TimeUtil.getServerTime();
+        // the room's topics as the server gives them: an event that counts down to its end in an hour
+        Event.dispatchCustomEvent("action_room_achieve_topic_list", new com.google.gson.Gson().fromJson("{\"et\":[{\"targetUrl\":\"https://events.example/final\","
+                + "\"materialUrls\":[\"https://events.example/final.png\"],\"platfromVal\":\"2\",\"startTime\":\"" + (now - 60000) + "\",\"endTime\":\""
+                + (now + 3600000) + "\",\"showCountdown\":true}]}", com.selviren.liveroom.record.RoomTopicListRecord.class));
+        TestYoyo.await(() -> countdown.getVisibility() == View.VISIBLE);
+        // then the event is over and an advert without countdown takes its place
+        Event.dispatchCustomEvent("action_room_achieve_topic_list", new com.google.gson.Gson().fromJson("{\"ad\":[{\"id\":5,\"targetUrl\":\"https://shop.example/\","
+                + "\"materialUrls\":[\"https://shop.example/ad.png\"],\"platfromVal\":\"2\",\"startTime\":\"" + (now - 60000) + "\",\"endTime\":\""
+                + (now + 3600000) + "\"}]}", com.selviren.liveroom.record.RoomTopicListRecord.class));
+        for (int i = 0; i < 25; i++) { // the countdown label is refreshed once a second
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.INVISIBLE, countdown.getVisibility());
     }
 
     @Test
@@ -424,6 +495,31 @@ public class ShowRoomHostTest extends RoomBackend {
     }
 
     @Test
+    public void aTapOnADriverInTheCarListOpensTheirCard() throws Exception {
+        String[] driver = login("13900000081");
+        post("/vehicle/buy", driver[0], "token", driver[0], "url", "http://img.example/car8.png");
+        get("/yoyo/giftapi/chatroom/joinroom?roomId=" + ROOM, driver[0]);
+        get("/yoyo/id-api/vehicle/AddUserVehicleToRoomList?roomId=" + ROOM, driver[0]); // the driver's room parks it
+        LiveActivity shown = enter();
+        find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class).getView()
+                .findViewById(com.selviren.liveroom.R.id.push_ui_vertical_car).performClick(); // the room's car button
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = shown.getSupportFragmentManager().findFragmentByTag("car_list").getView().findViewById(com.selviren.liveroom.R.id.car_list);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> cars = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        TestYoyo.await(() -> cars.getItemCount() > 0);
+        RecyclerView.ViewHolder row = cars.createViewHolder(list, 0);
+        cars.bindViewHolder(row, 0);
+        java.util.List<com.selviren.liveroom.record.UserCarRecord> parked = ReflectionHelpers.getField(cars, "carList");
+        Thread.sleep(200); // taps closer than 150 ms apart count as one (BaseOnClickListener)
+        ReflectionHelpers.<View>getField(row, "rootView").performClick(); // one tap on the first driver
+        shadowOf(Looper.getMainLooper()).idle();
+        RoomUserCardFragDialog card = (RoomUserCardFragDialog) shown.getSupportFragmentManager().findFragmentByTag(RoomUserCardFragDialog.class.getName());
+        assertTrue(card != null);
+        assertEquals(parked.get(0).getRealUser().getUid(), card.getUserId());
+    }
+
+    @Test
     public void aDragonRedPacketDroppedInTheRoomIsDrawnAndItsDetailListsWhoGotWhat() throws Exception {
         String[] giver = login("13900000069");
         LiveActivity shown = enter();
@@ -526,6 +622,21 @@ public class ShowRoomHostTest extends RoomBackend {
         Thread.sleep(200); // taps closer than 150 ms apart count as one (BaseOnClickListener)
         ReflectionHelpers.<View>getField(song, "confirmTxt").performClick();
         TestYoyo.await(() -> balance(session) == before - 100);
+    }
+
+    @Test
+    public void aGiftPanelWithTwentyTabsKeepsTheLastButtonForTheViewersInventory() throws Exception {
+        ConfigModel.getInstance().setGiftConfigs(null); // the module keeps its gift list per process
+        LiveActivity shown = enter();
+        TestYoyo.await(() -> ConfigModel.getInstance().getGiftConfigs() != null && RoomModel.getInstance().getGiftStrategy() != null);
+        java.util.List<com.selviren.liveroom.record.GiftStrategyRecord.Tab> tabs = RoomModel.getInstance().getGiftStrategy().getTabItems();
+        while (tabs.size() < 20) tabs.add(tabs.get(0)); // a gift strategy with as many tabs as the panel has buttons
+        Event.dispatchCustomEvent("action_click_hand_gift"); // the room's gift button
+        shadowOf(Looper.getMainLooper()).idle();
+        GiftDialogFragment panel = find(shown.getSupportFragmentManager(), GiftDialogFragment.class);
+        android.widget.RadioGroup buttons = ReflectionHelpers.getField(panel, "mGiftRG");
+        assertEquals(20, buttons.getChildCount());
+        assertEquals("库存", ((android.widget.RadioButton) buttons.getChildAt(19)).getText().toString());
     }
 
     @Test

@@ -102,6 +102,7 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
     @Override
     protected void onDestroy() {
         releaseResource();
+        exec.shutdown();
     }
 
     @Override
@@ -418,8 +419,10 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
                     // thread. DataType 2 is a delta merged by calWeekStar. Any other value is
                     // ignored.
                     if (weekStarUpdateRecord.DataType == 1) {
-                        RoomModel.getInstance().getWeekStarList(true).clear();
-                        RoomModel.getInstance().getWeekStarList(true).addAll(weekStarUpdateRecord.toRank());
+                        synchronized (RoomModel.getInstance().getWeekStarList(true)) {
+                            RoomModel.getInstance().getWeekStarList(true).clear();
+                            RoomModel.getInstance().getWeekStarList(true).addAll(weekStarUpdateRecord.toRank());
+                        }
                         runWeekStarOnUiThread();
                     } else if (weekStarUpdateRecord.DataType == 2) {
                         // 增量数据在后台线程合并排序
@@ -481,8 +484,8 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
             public boolean onEvent(String eventName, Object data) {
                 // After login, this re-fetches follow state, check-in, user tasks, the user's card
                 // and guard/vehicle info. It also re-inits offline messages for the new uid. The
-                // uid is parsed with Integer.parseInt.
-                if (YoyoExt.getInstance().getUserModel().isLogin()) {
+                // uid is parsed with Integer.parseInt. Skipped until room info has loaded.
+                if (YoyoExt.getInstance().getUserModel().isLogin() && RoomModel.getInstance().getRoomInfoRecord() != null) {
                     MServiceServer.getUserFollowed(YoyoExt.getInstance().getUserModel().getUid(),
                             "" + RoomModel.getInstance().getRoomInfoRecord().getUserId());
                     MServiceServer.getCheckInInfo(RoomModel.getInstance().getRoomInfoRecord().getUserId());
@@ -731,21 +734,17 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
             RoomModel.getInstance().getWeekStarList(true).removeAll(temp);
             RoomModel.getInstance().getWeekStarList(true).addAll(otherRank);
             final Map<String, Integer> giftEnum = new HashMap<>();
-            // Sorts by the numeric rank string, lowest first. If either rank is null or not all
-            // digits, the pair compares as 0 and keeps no defined order. Equal ranks are ordered
+            // Sorts by the numeric rank string, lowest first. A rank that is null or not all
+            // digits sorts after every numeric rank. Equal ranks are ordered
             // by gift value.
             Collections.sort(RoomModel.getInstance().getWeekStarList(true), new Comparator<WeekStarRecord>() {
                 @Override
                 public int compare(WeekStarRecord weekStarRecord, WeekStarRecord t1) {
                     if (weekStarRecord == null || t1 == null) {
-                        return 0;
+                        return weekStarRecord == t1 ? 0 : (weekStarRecord == null ? 1 : -1);
                     }
-                    if (weekStarRecord.rank == null || !weekStarRecord.rank.matches("\\d+") ||
-                            t1.rank == null || !t1.rank.matches("\\d+")) {
-                        return 0;
-                    }
-                    int rank = Integer.valueOf(weekStarRecord.rank);
-                    int rank1 = Integer.valueOf(t1.rank);
+                    int rank = weekStarRecord.rank != null && weekStarRecord.rank.matches("\\d+") ? Integer.valueOf(weekStarRecord.rank) : Integer.MAX_VALUE;
+                    int rank1 = t1.rank != null && t1.rank.matches("\\d+") ? Integer.valueOf(t1.rank) : Integer.MAX_VALUE;
                     if (rank < rank1) {
                         return -1;
                     } else if (rank > rank1) {
@@ -753,13 +752,13 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
                     } else {
                         // The gift price table is built on the first rank tie and reused for the
                         // rest of this one sort. It maps the gift id string to costValue × 100
-                        // truncated to int, so a cost of 1.5 becomes 150.
+                        // rounded to int, so a cost of 1.5 becomes 150.
                         if (giftEnum.size() == 0) {
                             List<GiftConfigRecord> tempGiftEnum = ConfigModel.getInstance().getGiftConfigs();
                             if (tempGiftEnum != null) {
                                 for (GiftConfigRecord record : tempGiftEnum) {
                                     if (record != null) {
-                                        giftEnum.put(String.valueOf(record.getId()), (int) (record.getCostValue() * 100));
+                                        giftEnum.put(String.valueOf(record.getId()), (int) Math.round(record.getCostValue() * 100));
                                     }
                                 }
                             }
@@ -776,8 +775,8 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
                             int i = giftEnum.get(t1.id);
                             sum_other = (t1.count != null && t1.count.matches("\\d+") ? Integer.valueOf(t1.count) : 0) * i;
                         }
-                        // The higher weighted total sorts first. Equal totals return 1, not 0.
-                        return sum_me > sum_other ? -1 : 1;
+                        // The higher weighted total sorts first. Equal totals return 0.
+                        return sum_me > sum_other ? -1 : (sum_me < sum_other ? 1 : 0);
                     }
                 }
             });
