@@ -547,7 +547,7 @@ public class ChatSendFragPresenter extends BaseMvpDialogFragPresenter<ChatSendFr
                             default:
                                 break;
                         }
-                        report(5, code == 0 ? 1 : 0);
+                        report(5, 0);
                     }
                 } catch (JSONException e) {
                 }
