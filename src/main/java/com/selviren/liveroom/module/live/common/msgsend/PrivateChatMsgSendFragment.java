@@ -19,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.selterel.utils.android.KeyboardUtils;
 import com.selviren.liveroom.R;
 import com.selviren.liveroom.base.ui.BaseFragment;
 import com.selviren.liveroom.base.ui.mvp.BaseMvpFragment;
@@ -227,11 +228,8 @@ public class PrivateChatMsgSendFragment extends BaseMvpFragment<PrivateChatMsgSe
     @Override
     public void onDestroyView() {
         View currView = getView();
-        if (currView != null && currView.getWindowToken() != null) {
-            InputMethodManager imm = (InputMethodManager) currView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (imm != null) {
-                imm.hideSoftInputFromWindow(currView.getWindowToken(), 0);
-            }
+        if (currView != null) {
+            KeyboardUtils.hideSoftInput(currView.getContext(), currView.getWindowToken());
         }
         super.onDestroyView();
         configSoftInputWindow(false);
