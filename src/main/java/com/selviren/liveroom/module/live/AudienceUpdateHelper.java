@@ -168,12 +168,7 @@ public class AudienceUpdateHelper {
                         .getUid()
                         .equals("" + userRecord.getUserId())) {
                     if (!YoyoExt.getInstance().getUserModel().isHide()) {
-                        boolean listed = false;
-                        for (RoomUserRecord r : userList) {
-                            if (r == selfRecord) {
-                                listed = true;
-                            }
-                        }
+                        boolean listed = userList.contains(selfRecord);
                         if (listed) {
                             changeTypeCount(selfRecord, false);
                         }
