@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit;
 import retrofit2.Call;
 
 import rx.Subscriber;
-import rx.Subscription;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -51,7 +50,7 @@ public class SuipaiComLiveChatManager extends BaseSuipaiChatMsgManager  {
      */
     private void rxGetMsg(LiveChatMessageBundle chatMessageBundle,int roomId,long from, long next) {
 
-            Subscription subscription = ChatApi.getInstance()
+            ChatApi.getInstance()
                     .getLiveChatMessages(roomId, from, next, new ChatResponseParser())
                     .observeOn(Schedulers.computation())
                     .subscribeOn(Schedulers.io())
