@@ -38,8 +38,6 @@ public class StackBlurImageView extends ImageView {
     private int defaultImgResId = R.drawable.bg_gas;
     private CompositeSubscription subscriptions;
 
-    private CloseableReference<CloseableImage> imageReference;
-    private DataSource<CloseableReference<CloseableImage>> dataSource;
     private ResizeOptions resizeOptions;
 
 
