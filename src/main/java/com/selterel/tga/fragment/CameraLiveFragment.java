@@ -1162,17 +1162,9 @@ public class CameraLiveFragment extends Fragment {
                     isDnsTracking = false;
                     reconnectAttempts++;
                     PluLogUtil.log("reconnect----------------------time=" + reconnectAttempts);
-                    if (isLiveEnded) {
-                        reconnectSubscription = null;
-                        return reconnectFlag;
-                    }
-                    if (isInBackground) {
-                        reconnectSubscription = null;
-                        return reconnectFlag;
-                    }
                     // cancelReconnect clears isReconnecting, so a task already scheduled returns
                     // without doing anything.
-                    if (!isReconnecting) {
+                    if (isLiveEnded || isInBackground || !isReconnecting) {
                         reconnectSubscription = null;
                         return reconnectFlag;
                     }
@@ -1940,9 +1932,7 @@ public class CameraLiveFragment extends Fragment {
         PluLogUtil.log("-------CameraLiveFragment onDestroy ---");
         // leaving the room stops its chat poll and watch heartbeat
         release();
-        if (subscriptions != null) {
-            subscriptions.unsubscribe();
-        }
+        RxUtils.unsubscribeIfNotNull(subscriptions);
         for (Call call : pendingCalls) {
             call.cancel();
         }
