@@ -366,14 +366,18 @@ public class HostInfoDialogFragment extends DialogFragment {
 
     @Override
     public void dismiss() {
+        stopTimer();
+        super.dismiss();
+
+    }
+
+    private void stopTimer() {
         if (timerSubscription != null) {
             timerSubscription.unsubscribe();
             // Reset so that a later startTimer works out the elapsed time from the start date
             // again.
             elapsedSeconds = 0;
         }
-        super.dismiss();
-
     }
 
     //销毁ButterKnife
@@ -381,10 +385,7 @@ public class HostInfoDialogFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        if (timerSubscription != null) {
-            timerSubscription.unsubscribe();
-            elapsedSeconds = 0;
-        }
+        stopTimer();
         if (unbinder != null) {
             // After unbinding, the bound view fields are null, which is why setTimeText checks
             // tvTime.
