@@ -305,19 +305,25 @@ public class DrawResultDialog extends MvpDialogFragment implements View.OnClickL
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // This resizes only while the detail layout is showing. In landscape the list frame is
-        // capped at 60dp, and in portrait it goes back to wrapping its content.
+        // This resizes only while the detail layout is showing.
         if (contentFrame == null || detailLayout == null || detailLayout.getVisibility() == View.GONE)
             return;
-        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            ViewGroup.LayoutParams layoutParams = contentFrame.getLayoutParams();
+        applyFrameHeight(newConfig.orientation);
+    }
+
+    /**
+     * In landscape the list frame is capped at 60dp, and in portrait it goes back to wrapping its
+     * content.
+     */
+    private void applyFrameHeight(int orientation) {
+        if (contentFrame == null)
+            return;
+        ViewGroup.LayoutParams layoutParams = contentFrame.getLayoutParams();
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE)
             layoutParams.height = ScreenUtil.getInstance().dpToPx(60.0F);
-            contentFrame.setLayoutParams(layoutParams);
-        } else {
-            ViewGroup.LayoutParams layoutParams = contentFrame.getLayoutParams();
+        else
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            contentFrame.setLayoutParams(layoutParams);
-        }
+        contentFrame.setLayoutParams(layoutParams);
     }
 
     /**
@@ -375,18 +381,9 @@ public class DrawResultDialog extends MvpDialogFragment implements View.OnClickL
             }
         }
 
-        // This is the same height for the orientation as in onConfigurationChanged. It is applied
-        // here because the device may have turned while the detail layout was hidden, whichever
-        // layout is showing.
-        if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && contentFrame != null) {
-            ViewGroup.LayoutParams layoutParams = contentFrame.getLayoutParams();
-            layoutParams.height = ScreenUtil.getInstance().dpToPx(60.0F);
-            contentFrame.setLayoutParams(layoutParams);
-        } else if (contentFrame != null) {
-            ViewGroup.LayoutParams layoutParams = contentFrame.getLayoutParams();
-            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            contentFrame.setLayoutParams(layoutParams);
-        }
+        // The height for the current orientation is applied here, whichever layout is showing,
+        // because the device may have turned while the detail layout was hidden.
+        applyFrameHeight(getContext().getResources().getConfiguration().orientation);
 
         if (!ViewUtils.hasNull(drawFailedText, detailFailedText, introFailedText)) {
             drawFailedText.setText(message);
