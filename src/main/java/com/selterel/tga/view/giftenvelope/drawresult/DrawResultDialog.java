@@ -341,21 +341,28 @@ public class DrawResultDialog extends MvpDialogFragment implements DrawResultVie
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Only the visible detail page has a height to adjust. While it is hidden the change is
-        // ignored, and showPage applies the landscape height when the page opens.
+        // ignored, and showPage applies the current orientation's height when the page opens.
         if (ptrFrameLayout == null || rlDetail == null || rlDetail.getVisibility() == View.GONE) {
             return;
         }
-        //动态修改ptr的高度
-        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {//横屏
-            ViewGroup.LayoutParams lp = ptrFrameLayout.getLayoutParams();
-            lp.height = ScreenUtil.getInstance().dpToPx(60.0F);
-            ptrFrameLayout.setLayoutParams(lp);
-        } else {
-            // Portrait restores the content-wrapping height, undoing the 60dp cap.
-            ViewGroup.LayoutParams lp = ptrFrameLayout.getLayoutParams();
-            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            ptrFrameLayout.setLayoutParams(lp);
+        applyPtrHeight(newConfig.orientation);
+    }
+
+    /**
+     * 动态修改ptr的高度: landscape caps it at 60dp, and portrait restores the content-wrapping
+     * height, undoing the 60dp cap.
+     */
+    private void applyPtrHeight(int orientation) {
+        if (ptrFrameLayout == null) {
+            return;
         }
+        ViewGroup.LayoutParams lp = ptrFrameLayout.getLayoutParams();
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {//横屏
+            lp.height = ScreenUtil.getInstance().dpToPx(60.0F);
+        } else {
+            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
+        ptrFrameLayout.setLayoutParams(lp);
     }
 
     /**
@@ -414,17 +421,7 @@ public class DrawResultDialog extends MvpDialogFragment implements DrawResultVie
 
         // The height for the current orientation is applied on every page switch, because
         // onConfigurationChanged skips it while the detail view is hidden.
-        if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            if (ptrFrameLayout != null) {
-                ViewGroup.LayoutParams lp = ptrFrameLayout.getLayoutParams();
-                lp.height = ScreenUtil.getInstance().dpToPx(60.0F);
-                ptrFrameLayout.setLayoutParams(lp);
-            }
-        } else if (ptrFrameLayout != null) {
-            ViewGroup.LayoutParams lp = ptrFrameLayout.getLayoutParams();
-            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            ptrFrameLayout.setLayoutParams(lp);
-        }
+        applyPtrHeight(getContext().getResources().getConfiguration().orientation);
 
         // Written to all three failure views on every page, hidden ones included.
         if (!EmptyUtils.hasNull(tvIDrawFailed, tvDetailFailed, tvIntroDailed)) {
