@@ -451,13 +451,19 @@ public class LivingStartFragment extends BaseDialogFragment {
             }
         };
 
+        ApiClient.getInstance().createLiveStream(roomTitle(), Double.valueOf(longitude), Double.valueOf(latitude), locationName, typeId, callback);
+    }
+
+    /**
+     * The trimmed title input. An empty or whitespace-only title is replaced by the random default
+     * title shown as the hint.
+     */
+    private String roomTitle() {
         String roomTitle = titleInput.getText().toString().trim();
         if (StringUtil.isEmpty(roomTitle)) {
-            // An empty or whitespace-only title is replaced by the random default title shown as
-            // the hint.
             roomTitle = defaultTitle;
         }
-        ApiClient.getInstance().createLiveStream(roomTitle, Double.valueOf(longitude), Double.valueOf(latitude), locationName, typeId, callback);
+        return roomTitle;
     }
 
     /**
@@ -470,10 +476,7 @@ public class LivingStartFragment extends BaseDialogFragment {
     private void handleCreateResult(LivingRoomInfo info) {
         try {
             if (info.getResult() == 1) {
-                String roomTitle = titleInput.getText().toString().trim();
-                if (StringUtil.isEmpty(roomTitle)) {
-                    roomTitle = defaultTitle;
-                }
+                String roomTitle = roomTitle();
                 Intent intent = new Intent();
                 intent.putExtra("room_info", info);
                 intent.putExtra(ApiKeys.EXTRA_TITLE, roomTitle);
