@@ -92,17 +92,17 @@ public class WebViewActivity extends DaggerActiviy<ActivityComponent> {
             activityTitle = getIntent().getStringExtra("title");
         }
         fragmentProvider = new WebViewFragmentProvider();
-        Fragment mainContentFragment = fragmentProvider.createFragment(url,
-                activityTitle, screenName, false, signFlag, isSpecialUrlShare, new WebViewFragmentProvider.ShareCallback() {
-                    @Override
-                    public void onClose() {
-                        // The fragment's close callback is the path that finishes this activity.
-                        finish();
-                    }
-                }, jumpToLogin);
         // A page restored with the activity is kept rather than doubled; it gets its close callback again.
         Fragment restored = getSupportFragmentManager().findFragmentByTag("webviewactivity");
         if (restored == null) {
+            Fragment mainContentFragment = fragmentProvider.createFragment(url,
+                    activityTitle, screenName, false, signFlag, isSpecialUrlShare, new WebViewFragmentProvider.ShareCallback() {
+                        @Override
+                        public void onClose() {
+                            // The fragment's close callback is the path that finishes this activity.
+                            finish();
+                        }
+                    }, jumpToLogin);
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.content, mainContentFragment, "webviewactivity").commitAllowingStateLoss();
         } else if (restored instanceof WebKitWebViewFragment) {

@@ -51,18 +51,19 @@ public class WebViewFragmentDialog extends DialogFragment {
         QtWebViewFragmentDialog.applyArgs(this);
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_web_view, container, false);
-        Fragment webViewFragment = new WebViewFragmentProvider().createFragment(url, title, "", isPush, signFlag, isSpecialUrlShare, new WebViewFragmentProvider.ShareCallback() {
-            @Override
-            public void onClose() {
-                // The state-loss variant lets the close callback dismiss the dialog even after
-                // state has been saved.
-                dismissAllowingStateLoss();
-            }
-        }, false);
-        // A child web fragment is added only when none has been restored; a restored one gets its
-        // close callback again. The state-loss commit still goes through after state has been saved.
+        // A child web fragment is built and added only when none has been restored; a restored one
+        // gets its close callback again. The state-loss commit still goes through after state has
+        // been saved.
         Fragment restored = getChildFragmentManager().findFragmentByTag("webdialog");
         if (restored == null) {
+            Fragment webViewFragment = new WebViewFragmentProvider().createFragment(url, title, "", isPush, signFlag, isSpecialUrlShare, new WebViewFragmentProvider.ShareCallback() {
+                @Override
+                public void onClose() {
+                    // The state-loss variant lets the close callback dismiss the dialog even after
+                    // state has been saved.
+                    dismissAllowingStateLoss();
+                }
+            }, false);
             getChildFragmentManager().beginTransaction().add(R.id.content, webViewFragment, "webdialog").commitAllowingStateLoss();
         } else if (restored instanceof WebKitWebViewFragment) {
             ((WebKitWebViewFragment) restored).setShareCallback(new ShareHelper.ShareCallback() {
