@@ -1,7 +1,5 @@
 package com.selterel.tga.clean.sportsroom.popularityranking;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -33,7 +31,6 @@ import com.selterel.tga.R;
  */
 public class SportRankDialog extends DialogFragment {
 
-    Dialog dialog;
     private int roomId;
     private SportAgainstModel againstModel;
     private SportAgainstModel.ClubInfo roomInfo;
@@ -95,22 +92,9 @@ public class SportRankDialog extends DialogFragment {
         applyOrientationLayout();
         doNothing();
         showRankFragment();
-        attachDismissListener();
     }
 
     private void doNothing() {
-    }
-
-    private void attachDismissListener() {
-        // Holds the dialog only while it is showing; the field is cleared on dismiss.
-        dialog = getDialog();
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface dialogInterface) {
-                dialog = null;
-                SportRankDialog.this.onDismiss(dialogInterface);
-            }
-        });
     }
 
 
