@@ -88,7 +88,6 @@ public class LiveSharedView extends DaggerRelativeLayout {
     private int roomId;
     private OnContentChangeListener onContentChangeListener;
     private ShareResult shareResult;
-    private PShareParams shareParams;
 
     @Override
     public ActivityComponent createComponent(ComponentBuilder2 ac) {
@@ -298,7 +297,7 @@ public class LiveSharedView extends DaggerRelativeLayout {
     public boolean shareItem(final ShareItem item) {
         if (ViewUtils.hasNullOrEmpty(shareParamsBuilder, item, context)) return false;
         if (item.isAvailable()) {
-            final PShareParams shareParams = this.shareParams = shareParamsBuilder.build(item.getCode());
+            final PShareParams shareParams = shareParamsBuilder.build(item.getCode());
             // The share call runs on the io scheduler, and the result is handled on the main
             // thread.
             Observable.create(new Observable.OnSubscribe<ShareResult>() {
