@@ -223,7 +223,6 @@ public class FloatingItemDecoration extends RecyclerView.ItemDecoration {
      * changing it.
      */
     public void setGroupTitles(Map<Integer, String> groupTitles) {
-        this.groupTitles.clear();
         this.groupTitles = new HashMap<>(groupTitles);
     }
 
