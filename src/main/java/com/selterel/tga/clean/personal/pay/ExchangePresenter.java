@@ -62,26 +62,42 @@ public class ExchangePresenter extends MvpPresenter<ExchangeView> {
                     if (isViewAttached()) view.onExchangeSuccess(result);
                 }, throwable -> {
                     if (!isViewAttached()) return;
-                    if (throwable instanceof HttpException) {
-                        int code;
-                        String msg;
-                        try {
-                            JsonObject body = refusal((HttpException) throwable);
-                            code = body.get("code").getAsInt();
-                            msg = body.get("msg").getAsString();
-                        } catch (RuntimeException e) {
-                            view.onExchangeFailed();
-                            return;
-                        }
-                        view.onExchangeError(code, msg);
+                    Refusal r = refusal(throwable);
+                    if (r != null) {
+                        view.onExchangeError(r.code, r.msg);
                     } else {
                         view.onExchangeFailed();
                     }
                 }));
     }
 
-    /** A refusal's body, which carries the server's code and words: {code, msg}. */
-    static JsonObject refusal(HttpException e) {
-        return new Gson().fromJson(e.response().errorBody().charStream(), JsonObject.class);
+    /**
+     * A refusal's code and words, from its body {code, msg}; null when the throwable is no
+     * HttpException, or its body is missing, not JSON or lacks a readable code or msg.
+     */
+    static Refusal refusal(Throwable throwable) {
+        if (!(throwable instanceof HttpException)) {
+            return null;
+        }
+        try {
+            JsonObject body = new Gson().fromJson(
+                    ((HttpException) throwable).response().errorBody().charStream(), JsonObject.class);
+            int code = body.get("code").getAsInt();
+            String msg = body.get("msg").getAsString();
+            return new Refusal(code, msg);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The server's code and words of a refusal. */
+    static final class Refusal {
+        final int code;
+        final String msg;
+
+        Refusal(int code, String msg) {
+            this.code = code;
+            this.msg = msg;
+        }
     }
 }

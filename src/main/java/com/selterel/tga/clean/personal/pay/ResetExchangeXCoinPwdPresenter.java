@@ -1,12 +1,10 @@
 package com.selterel.tga.clean.personal.pay;
 
-import com.google.gson.JsonObject;
 import com.selterel.basedomain.entity.UserInfoBean;
 import com.selterel.basedomain.repository.PersonalRepository;
 import com.selterel.tga.clean.base.mvp.MvpPresenter;
 import com.selterel.tga.data.cache.UserCache;
 
-import retrofit2.HttpException;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,18 +46,9 @@ public class ResetExchangeXCoinPwdPresenter extends MvpPresenter<ResetExchangeXC
                     if (isViewAttached()) view.onVerifySuccess(token);
                 }, throwable -> {
                     if (!isViewAttached()) return;
-                    if (throwable instanceof HttpException) {
-                        int errCode;
-                        String errMsg;
-                        try {
-                            JsonObject body = ExchangePresenter.refusal((HttpException) throwable);
-                            errCode = body.get("code").getAsInt();
-                            errMsg = body.get("msg").getAsString();
-                        } catch (RuntimeException e) {
-                            view.showError(0, String.valueOf(throwable.getMessage()));
-                            return;
-                        }
-                        view.showError(errCode, errMsg);
+                    ExchangePresenter.Refusal r = ExchangePresenter.refusal(throwable);
+                    if (r != null) {
+                        view.showError(r.code, r.msg);
                     } else {
                         view.showError(0, String.valueOf(throwable.getMessage()));
                     }
