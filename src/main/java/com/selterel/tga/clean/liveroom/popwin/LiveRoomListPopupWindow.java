@@ -32,7 +32,6 @@ import com.selterel.tga.clean.liveroom.view.LiveMediaController;
 import com.selterel.tga.view.popup.PluPopupWindow;
 import com.selterel.utils.android.ScreenUtil;
 import com.selterel.utils.android.StringUtil;
-import com.selterel.utils.android.ViewUtils;
 
 import java.util.List;
 
@@ -234,17 +233,13 @@ public class LiveRoomListPopupWindow extends PluPopupWindow {
             }
             ImageLoader2.displayImage(holder.imgLiveContent, streams.get(position).getSnapshot(), new ResizeOptions(ScreenUtil.getInstance().dip2px(60), ScreenUtil.getInstance().dip2px(60)));
             Channel channel = streams.get(position).getRoom();
-            if (channel != null) {
-                String liveTitle = channel.getTitle();
-                // An empty title clears the text, so a recycled row does not show the previous
-                // room's title. Other titles are rendered as HTML.
-                if (ViewUtils.isNull(channel) || TextUtils.isEmpty(liveTitle)) {
-                    holder.tvLiveTitle.setText("");
-                } else {
-                    holder.tvLiveTitle.setText(Html.fromHtml(liveTitle));
-                }
-            } else {
+            String liveTitle = channel == null ? null : channel.getTitle();
+            // A missing room or an empty title clears the text, so a recycled row does not show
+            // the previous room's title. Other titles are rendered as HTML.
+            if (TextUtils.isEmpty(liveTitle)) {
                 holder.tvLiveTitle.setText("");
+            } else {
+                holder.tvLiveTitle.setText(Html.fromHtml(liveTitle));
             }
             // Viewer counts are shown in the format StringUtil.formatNumber returns.
             holder.tvOnlinePerson.setText(StringUtil.formatNumber(streams.get(position).getViewers()));
