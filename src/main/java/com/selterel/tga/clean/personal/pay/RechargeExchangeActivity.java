@@ -175,8 +175,7 @@ public class RechargeExchangeActivity extends MvpActivity implements ExchangeXco
                 case 0:
                 // Any position not listed also gets a RechargeFragment.
                 default:
-                    rechargeFragment = RechargeFragment.newInstance();
-                    fragment = rechargeFragment;
+                    fragment = RechargeFragment.newInstance();
                     break;
                 case 1:
                     fragment = ExchangeXcoinFragment.newInstance();
