@@ -114,9 +114,8 @@ public class ImReportDialog extends MvpDialogFragment implements ImReportView {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && newConfig.orientation != shownOrientation) {
-            dismiss();
-        } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && newConfig.orientation != shownOrientation) {
+        if ((newConfig.orientation == Configuration.ORIENTATION_PORTRAIT || newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
+                && newConfig.orientation != shownOrientation) {
             dismiss();
         }
 
