@@ -288,15 +288,12 @@ public class UserSpaceActivity extends MvpStatusActivity implements LifecycleReg
         switch (followStatus) {
             case 0:
                 mFollowSubscribeBtn.setText(getString(R.string.subscribe));
-                mFollowSubscribeBtn.setEnabled(true);
                 break;
             case 1:
                 mFollowSubscribeBtn.setText(getString(R.string.has_sub));
-                mFollowSubscribeBtn.setEnabled(true);
                 break;
             case 2:
                 mFollowSubscribeBtn.setText(getString(R.string.subscribe_each_other));
-                mFollowSubscribeBtn.setEnabled(true);
                 break;
         }
 
