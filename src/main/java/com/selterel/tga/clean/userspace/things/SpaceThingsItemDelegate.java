@@ -54,13 +54,10 @@ public class SpaceThingsItemDelegate {
         }
 
         TextView comments = holder.getTextView(R.id.richThingCommentTv);
-        if (comments.getTag(R.id.richThingCommentTv) == null) {
-            comments.setTag(R.id.richThingCommentTv, comments.getText());
-        }
         if (item.getTotal_floor() > 0) {
             comments.setText(comments.getResources().getString(R.string.richThingComment, String.valueOf(item.getTotal_floor())));
         } else {
-            comments.setText((CharSequence) comments.getTag(R.id.richThingCommentTv));
+            comments.setText("");
         }
         holder.getView(R.id.richThingCommentBtn).setOnClickListener(childClick);
 
