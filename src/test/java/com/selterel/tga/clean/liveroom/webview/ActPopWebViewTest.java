@@ -75,9 +75,7 @@ public class ActPopWebViewTest extends RoomBackend {
         View content = popup.getContentView();
         WebView web = content.findViewById(R.id.web_actwebview);
 
-        android.webkit.WebResourceRequest image = (android.webkit.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{android.webkit.WebResourceRequest.class},
-                (proxy, method, args) -> method.getName().equals("isForMainFrame") ? false : null);
+        android.webkit.WebResourceRequest image = com.selviren.liveroom.TestYoyo.host(android.webkit.WebResourceRequest.class); // not for the main frame
         shadowOf(web).getWebViewClient().onPageStarted(web, page, null);
         shadowOf(web).getWebViewClient().onReceivedError(web, image, null);
         shadowOf(web).getWebViewClient().onPageFinished(web, page);
