@@ -156,8 +156,6 @@ public class EditUserInfoActivityTest extends RoomBackend {
     public void theMobileRowOpensBeforeTheProfileHasCome() throws Exception {
         initApp();
         signOut();
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.selterel.utils.click.ClickGuard.class, "lastClickTime", 0L);
         EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
         // no profile has been shown: the row still opens the phone binding
         edit.findViewById(R.id.rl_mobile).performClick();
