@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,9 +102,7 @@ public class TabSubFragmentTest extends RoomBackend {
         ShadowLooper.idleMainLooper();
         assertEquals(MainPresenter.TAB_SUB, main.getPresenter().getCurrentTab());
         TabSubFragment sub = (TabSubFragment) main.getPresenter().getFragments().get(MainPresenter.TAB_SUB);
-        java.lang.reflect.Field footField = TabSubFragment.class.getDeclaredField("footView");
-        footField.setAccessible(true);
-        StreamAdapter foot = ((TabSubFootView) footField.get(sub)).quickAdapter;
+        StreamAdapter foot = footView(sub).quickAdapter;
         for (int i = 0; i < 500 && foot.getDataCount() == 0; i++) idle(10);
 
         // nobody followed yet: every live room is below
@@ -122,6 +121,10 @@ public class TabSubFragmentTest extends RoomBackend {
         assertTrue(!names(foot.getDataList()).contains("Late Talk"));
     }
 
+    private static TabSubFootView footView(TabSubFragment sub) {
+        return ReflectionHelpers.getField(sub, "footView");
+    }
+
     /** The lower list's first row, laid out (the foot sits in the upper list, unlaid here). */
     private static android.view.View firstRow(TabSubFootView footView) {
         RoomBackend.layout(footView);
@@ -137,12 +140,10 @@ public class TabSubFragmentTest extends RoomBackend {
         main.findViewById(R.id.rbGame).performClick();
         ShadowLooper.idleMainLooper();
         TabSubFragment sub = (TabSubFragment) main.getPresenter().getFragments().get(MainPresenter.TAB_SUB);
-        java.lang.reflect.Field footField = TabSubFragment.class.getDeclaredField("footView");
-        footField.setAccessible(true);
-        TabSubFootView footView = (TabSubFootView) footField.get(sub);
+        TabSubFootView footView = footView(sub);
         StreamAdapter foot = footView.quickAdapter;
         for (int i = 0; i < 500 && foot.getDataCount() == 0; i++) idle(10);
-        firstRow(footView);
+        RoomBackend.layout(footView);
 
         sub.onStreamPrepared(0, foot.getItem(0).getRoom().getId(), 0, null);
         idle(500);
