@@ -157,9 +157,7 @@ public class ShowRoomHostTest extends RoomBackend {
     public void hostsTaskDoneCountsItsFireBoxDownInTheGiftLayer() throws Exception {
         LiveActivity shown = enter();
         // the room's socket: the host finished stage 2 of a challenge, a box of rewards for the room
-        java.lang.reflect.Field parser = ChatManage.class.getDeclaredField("parseManger");
-        parser.setAccessible(true);
-        ((ChatParseManager) parser.get(ChatManage.getInstance())).onMessage("{\"type\":\"mh-achieved\",\"msg\":{\"roomId\":\"" + ROOM
+        fromSocket("{\"type\":\"mh-achieved\",\"msg\":{\"roomId\":\"" + ROOM
                 + "\",\"roomName\":\"Morning Songs\",\"mission\":{\"id\":\"7\",\"name\":\"sing\",\"stage\":\"2\",\"rewards\":{\"boxId\":\"b7\"}}}}");
         GiftLayerFragment gifts = find(shown.getSupportFragmentManager(), GiftLayerFragment.class);
         TestYoyo.await(() -> tip(gifts.getView()) != null && tip(gifts.getView()).getVisibility() == View.VISIBLE);
@@ -169,9 +167,7 @@ public class ShowRoomHostTest extends RoomBackend {
     public void aBoxOpenedWithTwoOfTheSameRewardListsEachInTheChat() throws Exception {
         LiveActivity shown = enter();
         // the room's socket: a viewer opened the host's task box and got a flower and two hearts
-        java.lang.reflect.Field parser = ChatManage.class.getDeclaredField("parseManger");
-        parser.setAccessible(true);
-        ((ChatParseManager) parser.get(ChatManage.getInstance())).onMessage("{\"type\":\"mh-openbox\",\"msg\":{\"user\":{\"userId\":\"100007\","
+        fromSocket("{\"type\":\"mh-openbox\",\"msg\":{\"user\":{\"userId\":\"100007\","
                 + "\"nickname\":\"Lucky\"},\"rewards\":[\"Flower\",\"Heart\",\"Heart\"]}}");
         TestYoyo.await(() -> ShowRoomFromDiscoverTest.shows(shown.getWindow().getDecorView(), "开宝箱获得了"));
         assertTrue(ShowRoomFromDiscoverTest.shows(shown.getWindow().getDecorView(), "开宝箱获得了Flower、Heart、Heart"));
@@ -181,9 +177,7 @@ public class ShowRoomHostTest extends RoomBackend {
     public void aRouletteWinToldOnTheRoomsSocketRunsInTheHeadline() throws Exception {
         LiveActivity shown = enter();
         // the room's socket: a viewer's roulette spin won 50 coins (a roulette win of type 6 is told to the rooms)
-        java.lang.reflect.Field parser = ChatManage.class.getDeclaredField("parseManger");
-        parser.setAccessible(true);
-        ((ChatParseManager) parser.get(ChatManage.getInstance())).onMessage("{\"type\":\"rollwheel\",\"msg\":{\"user\":{\"userId\":\"100007\","
+        fromSocket("{\"type\":\"rollwheel\",\"msg\":{\"user\":{\"userId\":\"100007\","
                 + "\"nickname\":\"Lucky\"},\"box\":[{\"type\":6,\"icon\":\"\",\"name\":\"coins\",\"count\":\"50\",\"description\":\"big wheel\"}]}}");
         ViewGroup headline = shown.findViewById(com.selviren.liveroom.R.id.anim_notify);
         TestYoyo.await(() -> headline.getChildCount() > 0 && ((android.widget.TextView) headline.getChildAt(0).findViewById(com.selviren.liveroom.R.id.notify_msg))
@@ -630,13 +624,18 @@ public class ShowRoomHostTest extends RoomBackend {
         LiveActivity shown = enter();
         TestYoyo.await(() -> ConfigModel.getInstance().getGiftConfigs() != null && RoomModel.getInstance().getGiftStrategy() != null);
         java.util.List<com.selviren.liveroom.record.GiftStrategyRecord.Tab> tabs = RoomModel.getInstance().getGiftStrategy().getTabItems();
-        while (tabs.size() < 20) tabs.add(tabs.get(0)); // a gift strategy with as many tabs as the panel has buttons
-        Event.dispatchCustomEvent("action_click_hand_gift"); // the room's gift button
-        shadowOf(Looper.getMainLooper()).idle();
-        GiftDialogFragment panel = find(shown.getSupportFragmentManager(), GiftDialogFragment.class);
-        android.widget.RadioGroup buttons = ReflectionHelpers.getField(panel, "mGiftRG");
-        assertEquals(20, buttons.getChildCount());
-        assertEquals("库存", ((android.widget.RadioButton) buttons.getChildAt(19)).getText().toString());
+        int n = tabs.size();
+        try {
+            while (tabs.size() < 20) tabs.add(tabs.get(0)); // a gift strategy with as many tabs as the panel has buttons
+            Event.dispatchCustomEvent("action_click_hand_gift"); // the room's gift button
+            shadowOf(Looper.getMainLooper()).idle();
+            GiftDialogFragment panel = find(shown.getSupportFragmentManager(), GiftDialogFragment.class);
+            android.widget.RadioGroup buttons = ReflectionHelpers.getField(panel, "mGiftRG");
+            assertEquals(20, buttons.getChildCount());
+            assertEquals("库存", ((android.widget.RadioButton) buttons.getChildAt(19)).getText().toString());
+        } finally {
+            tabs.subList(n, tabs.size()).clear(); // the strategy is one per process: given back as found
+        }
     }
 
     @Test
@@ -785,6 +784,11 @@ public class ShowRoomHostTest extends RoomBackend {
 
     private static long balance(String session) throws Exception {
         return Long.parseLong(new org.json.JSONObject(get("/v1/wallet/info", session)).getJSONObject("data").getString("balance"));
+    }
+
+    /** Hands [json] to the room's socket parser, as a line come on the room's socket. */
+    private static void fromSocket(String json) throws Exception {
+        ReflectionHelpers.<ChatParseManager>getField(ChatManage.getInstance(), "parseManger").onMessage(json);
     }
 
     private static PkFragment pk(LiveFragment room) {
