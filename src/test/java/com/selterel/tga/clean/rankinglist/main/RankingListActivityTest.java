@@ -46,12 +46,7 @@ public class RankingListActivityTest extends RoomBackend {
         RankingListActivity activity = Robolectric.buildActivity(RankingListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RankingListActivity.class)).setup().get();
         activity.vpRankingList.setCurrentItem(1);
-        TextView first = null;
-        for (int i = 0; i < 300 && (first == null || first.getText().length() == 0); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            first = activity.findViewById(R.id.tvNumOneName);
-        }
+        TextView first = firstAnchor(activity);
 
         assertEquals("Host C", first.getText().toString());
         assertEquals("500", ((TextView) activity.findViewById(R.id.tvNumOneScore)).getText().toString());
@@ -68,13 +63,19 @@ public class RankingListActivityTest extends RoomBackend {
         screen.recreate();
         RankingListActivity activity = screen.get();
         activity.vpRankingList.setCurrentItem(1);
+        TextView first = firstAnchor(activity);
+        assertTrue(first.getText().length() > 0);
+    }
+
+    /** The anchor page's first host's name, once shown (at most 300 turns of the main loop, 10 ms apart). */
+    private static TextView firstAnchor(RankingListActivity activity) throws InterruptedException {
         TextView first = null;
         for (int i = 0; i < 300 && (first == null || first.getText().length() == 0); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
             first = activity.findViewById(R.id.tvNumOneName);
         }
-        assertTrue(first.getText().length() > 0);
+        return first;
     }
 
     /** The campus page (the screen's first) lists the hosts' schools of the week. */
