@@ -23,6 +23,10 @@ final public class DefaultAlertDialog extends DialogFragment implements View.OnC
     public static String KEY_DEFAULT = "default_key";
     private Builder mBuilder;
 
+    public DefaultAlertDialog() {
+        this(null);
+    }
+
     /**
      * A null builder gives the defaults: empty message, "取消" and "确定". The tag is stored in the
      * arguments under KEY_DEFAULT.
