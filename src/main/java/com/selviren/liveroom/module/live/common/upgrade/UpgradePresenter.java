@@ -30,6 +30,11 @@ public class UpgradePresenter extends BaseMvpDialogFragPresenter<UpgradeFragment
      */
     public static final String ID_GIFT = "kiss2017";
 
+    /**
+     * last_hit_id created on the click that confirmed the latest send.
+     */
+    private String mLastHitId;
+
     @Override
     protected void loadDatas() {
         super.loadDatas();
@@ -37,10 +42,8 @@ public class UpgradePresenter extends BaseMvpDialogFragPresenter<UpgradeFragment
             @Override
             public boolean onEvent(String event, Object objects) {
 
-                // Built fresh as time-ms_uid_roomId, so it differs from the last_hit_id created on
-                // the click.
-                String hit_id = TimeUtil.getCurrTimeMs() + "_" + YoyoExt.getInstance().getUserModel().getUid() + "_" +
-                        RoomModel.getInstance().getRoomId();
+                // The last_hit_id created on the click that confirmed the send.
+                String hit_id = mLastHitId;
 
                 YoyoReport.report(YoyoReport.YoyoSuipaiEvent.confirm_upgrade_knife, "{\"last_hit_id\":" +
                         "\"" + hit_id + "\",\"status\":\"1\",\"rid\":21}");
@@ -92,6 +95,7 @@ public class UpgradePresenter extends BaseMvpDialogFragPresenter<UpgradeFragment
                                     // open and nothing is sent.
                                     if (ViewUtil.isLogin(getActivity())) {
                                         dialog.dismissAllowingStateLoss();
+                                        mLastHitId = last_hit_id;
                                         // The count is re-parsed, so "007" is sent as "7".
                                         GiftApiServer.sendGift(
                                                 RoomModel.getInstance().getRoomId(),
@@ -119,8 +123,7 @@ public class UpgradePresenter extends BaseMvpDialogFragPresenter<UpgradeFragment
     protected void handleServerErrorEvent(ServerErrorEvent event) {
         // A failed send is reported with status 0, matching the status 1 reported on success.
         if ("send_gift_ok".equals(event.getName())) {
-            String hit_id = TimeUtil.getCurrTimeMs() + "_" + YoyoExt.getInstance().getUserModel().getUid() + "_" +
-                    RoomModel.getInstance().getRoomId();
+            String hit_id = mLastHitId;
 
             YoyoReport.report(YoyoReport.YoyoSuipaiEvent.confirm_upgrade_knife
                     , "{\"last_hit_id\":" + "\"" + hit_id + "\",\"status\":\"0\",\"rid\":21}");
