@@ -135,7 +135,7 @@ public class LiveRoomActPresenter extends BaseMvpActPresenter<LiveRoomActivity> 
         }
 
         mSelectStreams[0] = getLast();
-        mSelectStreams[1] = mChannelList.get(i);
+        mSelectStreams[1] = mChannelList.get(position);
         mSelectStreams[2] = getNext();
     }
 
