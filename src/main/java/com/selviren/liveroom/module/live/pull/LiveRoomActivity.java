@@ -64,6 +64,7 @@ public class LiveRoomActivity extends BaseMvpActivity<LiveRoomActPresenter> {
         // Undoes the keep-screen-on flag set in onCreate.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         YoyoExt.getInstance().getProxy().onDestory(this);
+        unRegisterNetworkReceiver();
     }
 
     @Override
@@ -260,8 +261,8 @@ public class LiveRoomActivity extends BaseMvpActivity<LiveRoomActPresenter> {
         // presenter.
         TimerManage.getInstance().removeTask("get_room_host_singer_list");
 
-        // The receiver registered in onCreate is removed here rather than in onDestroy. The null
-        // check makes a second finish() call harmless.
+        // The receiver registered in onCreate is removed here and again in onDestroy. The null
+        // check makes a second call harmless.
         unRegisterNetworkReceiver();
         super.finish();
     }
