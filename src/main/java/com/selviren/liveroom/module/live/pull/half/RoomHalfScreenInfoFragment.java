@@ -426,6 +426,7 @@ public class RoomHalfScreenInfoFragment extends BaseMvpFragment<RoomHalfScreenIn
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        showLinkedView(hasLinkPermission);
         //全屏时隐藏页面
         if (getArguments() != null) {
             // This reads "isFullScreen", a different key from the "fullScreen" argument given to
