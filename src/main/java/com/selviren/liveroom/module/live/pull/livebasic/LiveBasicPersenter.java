@@ -246,7 +246,7 @@ public class LiveBasicPersenter extends BaseShowFragPresenter<LiveBasicFragment>
             }
         }, 100, 60 * 10 * 1000);
         // Check-in info is requested only for a logged-in user.
-        if (YoyoExt.getInstance().getUserModel() != null && YoyoExt.getInstance().getUserModel().isLogin())
+        if (roomInfo != null && YoyoExt.getInstance().getUserModel() != null && YoyoExt.getInstance().getUserModel().isLogin())
             MServiceServer.getCheckInInfo(roomInfo.getUserId());
         ConsumeReportHelper.startConsumeReport();
     }
