@@ -27,9 +27,11 @@ import com.selviren.liveroom.room.video.LiveVideoContainer;
 public class YoyoPushMainFragPresenter extends BaseShowFragPresenter<YoyoPushMainFragment> {
     @Override
     protected void loadDatas() {
-        // RoomModel is set up in SUIPAI mode before the base class loads its data and before any
-        // event is mapped.
-        RoomModel.init(mFragment.getmRoomInfoRecord().getRoomId(), Mode.SUIPAI);
+        // When a room info record exists, RoomModel is set up in SUIPAI mode before the base class
+        // loads its data and before any event is mapped.
+        if (mFragment.getmRoomInfoRecord() != null) {
+            RoomModel.init(mFragment.getmRoomInfoRecord().getRoomId(), Mode.SUIPAI);
+        }
         super.loadDatas();
         // Click handling is bound through pushRoom, whose bindEvent registers straight into this
         // presenter's mapEvent.
