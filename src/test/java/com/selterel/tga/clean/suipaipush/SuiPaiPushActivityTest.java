@@ -3,6 +3,7 @@ package com.selterel.tga.clean.suipaipush;
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -288,15 +289,8 @@ public class SuiPaiPushActivityTest extends RoomBackend {
         SuiPaiPushActivity push = controller.get();
         goLive(push, "Challenge");
         // the live's PK button: search a live host, invite them
-        View pk = push.findViewById(R.id.img_pk);
-        assertTrue(pk.isShown());
-        pk.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View dialog = push.getSupportFragmentManager().findFragmentByTag("HappyPkDialogFragment").requireView();
-        ((EditText) dialog.findViewById(R.id.lzpk_search_input)).setText("Host B");
-        dialog.findViewById(R.id.lzpk_search_button).performClick();
-        row(dialog.findViewById(R.id.lzpk_search_list)).findViewById(R.id.btn_pk_invite).performClick();
-        waitFor(() -> "已邀请Host B".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(push.findViewById(R.id.img_pk).isShown());
+        inviteHostB(push);
         // host B accepts: the live turns to the PK layout, and both rooms are in the one PK
         post("/pk/join", login("13800000002")[0]);
         waitFor(() -> {
@@ -310,6 +304,41 @@ public class SuiPaiPushActivityTest extends RoomBackend {
                 .getAsJsonObject("data").get("pkId").getAsString());
         controller.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    /** The live's PK button: searches the live host "Host B" and invites them. */
+    private static void inviteHostB(SuiPaiPushActivity push) throws Exception {
+        push.findViewById(R.id.img_pk).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View dialog = push.getSupportFragmentManager().findFragmentByTag("HappyPkDialogFragment").requireView();
+        ((EditText) dialog.findViewById(R.id.lzpk_search_input)).setText("Host B");
+        dialog.findViewById(R.id.lzpk_search_button).performClick();
+        row(dialog.findViewById(R.id.lzpk_search_list)).findViewById(R.id.btn_pk_invite).performClick();
+        waitFor(() -> "已邀请Host B".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aHostLeavingTheLiveDuringAPkLeavesTheChatLineToTheNextRoom() throws Exception {
+        ActivityController<SuiPaiPushActivity> controller = openPushScreen("13700137409");
+        SuiPaiPushActivity push = controller.get();
+        goLive(push, "Leave");
+        inviteHostB(push);
+        String hostB = login("13800000002")[0];
+        post("/pk/join", hostB);
+        // the PK shows over the live's page, which routes the show-room chat line to it
+        Fragment live = shown(push);
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return live.getChildFragmentManager().findFragmentByTag(com.selterel.pkroom.pk.frag.PkFragment.class.getName()) != null;
+        });
+        controller.pause().stop().destroy(); // the host leaves with the PK still shown
+        main.pause().stop().destroy();
+        // the chat line is one per process: its next connection must not hand its lines to the gone PK
+        Object left = ReflectionHelpers.getField(com.selviren.liveroom.chat.ChatManage.getInstance(), "chatMessageCallback");
+        // Host B ends the PK on the stand-in, free for the other PK tests
+        post("/pk/stop", hostB, "pkId", JsonParser.parseString(get("/v1/room/info?uid=100002", null)).getAsJsonObject()
+                .getAsJsonObject("data").get("pkId").getAsString());
+        assertNull(left);
     }
 
     @Test

@@ -554,6 +554,10 @@ public class YoyoPushMainFragment extends BaseShowFragment<YoyoPushMainFragPrese
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (pkFragment != null) {
+            ChatManage.getInstance().setChatMessageCallback(null);
+            pkFragment = null;
+        }
         // Releases the shared PkManager set up through the builder in initView.
         PkManager.getInstance().release();
     }
