@@ -74,7 +74,7 @@ public final class JumpModel {
                 }else if(JumpStyle.GOVIP.toString().equals(style)){
                     // Only a single decimal digit is accepted, so "3" reaches gotoVip as 3 while
                     // "12" is ignored.
-                    String roomVip = conExecutor.getJumpParams().get("roomVip");
+                    String roomVip = conExecutor.getJumpParams() != null ? conExecutor.getJumpParams().get("roomVip") : null;
                     if(roomVip != null && roomVip.matches("\\d")) YoyoExt.getInstance().getYoyoAgent().gotoVip(conExecutor.getCurrentActivity(), Integer.valueOf(roomVip));
                 }else if(JumpStyle.GOCAR.toString().equals(style)){
                     // Without a login this returns before onDestory, so the executor is kept.
