@@ -155,9 +155,12 @@ public class RoomGiftRecord extends BaseRecord implements Comparable {
         // Orders by descending time, so the later time sorts first. Times are Strings, so this is
         // lexical order and needs timestamps of equal length and format.
         RoomGiftRecord anotherR = (RoomGiftRecord) another;
-        if (anotherR.getMsg() != null && getMsg() != null && anotherR.getMsg().getTime() != null && getMsg().getTime() != null)
-            return -getMsg().getTime().compareTo(anotherR.getMsg().getTime());
-        else return -1;
+        String t = getMsg() != null ? getMsg().getTime() : null;
+        String at = anotherR.getMsg() != null ? anotherR.getMsg().getTime() : null;
+        if (t != null && at != null)
+            return -t.compareTo(at);
+        if (t == null && at == null) return 0;
+        return t == null ? -1 : 1;
     }
 
     @Override
@@ -167,12 +170,13 @@ public class RoomGiftRecord extends BaseRecord implements Comparable {
                 RoomGiftRecord another = (RoomGiftRecord) o;
                 String itemType = getMsg().getItemType();
                 String time = getMsg().getTime();
-                String uId = getMsg().getUser().getUid();
+                UserBean user = getMsg().getUser();
+                UserBean anotherUser = another.getMsg().getUser();
+                String uId = user != null ? user.getUid() : null;
                 int number = getMsg().getNumber();
-                if ((msg != null || another.getMsg().getUser() != null)
+                if ((user == null ? anotherUser == null : anotherUser != null && uId.equals(anotherUser.getUid()))
                         && itemType.equals(another.getMsg().getItemType())
                         && time != null && time.equals(another.getMsg().getTime())
-                        && uId.equals(another.getMsg().getUser().getUid())
                         && number == another.getMsg().getNumber()) {
                     return true;
                 }
