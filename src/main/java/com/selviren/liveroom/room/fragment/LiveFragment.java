@@ -395,6 +395,11 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
         if (pkFragment != null) {
             getChildFragmentManager().beginTransaction().remove(pkFragment).commitAllowingStateLoss();
             ChatManage.getInstance().setChatMessageCallback(null);
+            if (mGiftLayerFrag != null) {
+                mGiftLayerFrag.setStatus(0);
+            }
+            mVideoFrag.setPk(false);
+            mVideoFrag.setVideoStateListener(null);
             pkFragment = null;
             switchVideo(true);
         }
