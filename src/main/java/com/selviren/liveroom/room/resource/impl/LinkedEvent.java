@@ -139,7 +139,7 @@ public class LinkedEvent extends EventData {
             view.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (view.isShown()) {
+                    if (view.isShown() && leader != null) {
                         // Centres the popup horizontally over the anchor and lifts it above it,
                         // e.g. anchor 100x40 and popup 200x60 give x = -50 and y = -100, so the
                         // popup's bottom edge meets the anchor's top edge.
