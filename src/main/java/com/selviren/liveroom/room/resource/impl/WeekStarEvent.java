@@ -79,8 +79,10 @@ public class WeekStarEvent extends EventData {
             // DataType 1 replaces the whole list on the calling thread. DataType 2 merges on the
             // executor. Any other value is ignored.
             if (record.DataType == 1) {
-                RoomModel.getInstance().getWeekStarList(true).clear();
-                RoomModel.getInstance().getWeekStarList(true).addAll(record.toRank());
+                synchronized (RoomModel.getInstance().getWeekStarList(true)) {
+                    RoomModel.getInstance().getWeekStarList(true).clear();
+                    RoomModel.getInstance().getWeekStarList(true).addAll(record.toRank());
+                }
                 runWeekStarOnUiThread();
             } else if (record.DataType == 2) {
                 exec.execute(new Runnable() {
