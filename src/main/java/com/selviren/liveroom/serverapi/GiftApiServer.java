@@ -526,22 +526,24 @@ public class GiftApiServer {
                         Event.dispatchCustomEvent("get_one_gift_msg", gift);
 
                         //聊天室添加一条送礼物信息
-                        GiftChatRecord chatRecord = new GiftChatRecord();
-                        chatRecord.time = TimeUtil.formatCurTime();
-                        chatRecord.from = ChatBuildHelper.createUserRecordBySelf();
-                        // The chat line takes item name and count from the response profiles, not
-                        // from the request.
-                        chatRecord.itemType = birthCardRecord.getProfiles().getItemName();
-                        chatRecord.giftNum = birthCardRecord.getProfiles().getNumber() + "";
+                        if (birthCardRecord.getProfiles() != null) {
+                            GiftChatRecord chatRecord = new GiftChatRecord();
+                            chatRecord.time = TimeUtil.formatCurTime();
+                            chatRecord.from = ChatBuildHelper.createUserRecordBySelf();
+                            // The chat line takes item name and count from the response profiles, not
+                            // from the request.
+                            chatRecord.itemType = birthCardRecord.getProfiles().getItemName();
+                            chatRecord.giftNum = birthCardRecord.getProfiles().getNumber() + "";
 
-                        // Looks up the gift config by that item name to get the image URL and
-                        // title.
-                        GiftConfigRecord record = ConfigModel.getInstance()
-                                .getGiftConfig(chatRecord.itemType);
-                        chatRecord.giftUrl = ConfigModel.getGiftImgUrl(record);
-                        chatRecord.giftName = record.getTitle();
-                        chatRecord.chatType = "type_chat_gift";
-                        Event.dispatchCustomEvent("action_chat_message_update", chatRecord);
+                            // Looks up the gift config by that item name to get the image URL and
+                            // title.
+                            GiftConfigRecord record = ConfigModel.getInstance()
+                                    .getGiftConfig(chatRecord.itemType);
+                            chatRecord.giftUrl = ConfigModel.getGiftImgUrl(record);
+                            chatRecord.giftName = record.getTitle();
+                            chatRecord.chatType = "type_chat_gift";
+                            Event.dispatchCustomEvent("action_chat_message_update", chatRecord);
+                        }
 
                         Event.dispatchCustomEvent("update_balance");
                         // The toast inserts the year, for example year 3 gives "...收到3块蛋糕...".
