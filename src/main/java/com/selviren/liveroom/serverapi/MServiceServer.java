@@ -79,7 +79,8 @@ public class MServiceServer {
             public void onOK(Object object) {
                 if (object != null) {
                     FollowedRecord record = (FollowedRecord) object;
-                    if (toUserID.equals(RoomModel.getInstance().getRoomInfoRecord().getUserId() + "")) {
+                    if (RoomModel.getInstance().getRoomInfoRecord() != null
+                            && toUserID.equals(RoomModel.getInstance().getRoomInfoRecord().getUserId() + "")) {
                         Event.dispatchCustomEvent("check_attention", record.isIsFollow() ? 1 : 0);
                     } else {
                         Event.dispatchCustomEvent("check_host_relationship", record.isIsFollow());
