@@ -155,7 +155,7 @@ public class TaskServer {
                                 result = obj.getString("message");
                             }
                             YoyoReport.reportWishPool(roomId, YoyoReport.YoyoSuipaiEvent.host_do_wish,
-                                    "{\"room_id\":" + roomId + ",\"status\":" + status + ",\"wishing_id\":" + wishingId + ",\"rid\":66}");
+                                    "{\"room_id\":" + roomId + ",\"status\":" + status + ",\"wishing_id\":" + (TextUtils.isEmpty(wishingId) ? "null" : wishingId) + ",\"rid\":66}");
                         }
                         ToastUtil.tip(YoyoExt.getInstance().getApplicationContext(), result);
                     } catch (JSONException e) {
