@@ -41,7 +41,7 @@ public class FrescoUtil {
         try {
             // A memory cache hit is delivered at once, without starting a fetch.
             Bitmap bitmap = listener.getCacheMap();
-            if(bitmap != null){
+            if(bitmap != null && !bitmap.isRecycled()){
                 listener.onSafeResultImpl(bitmap);
             } else {
                 ImageRequest imageRequest = ImageRequestBuilder
