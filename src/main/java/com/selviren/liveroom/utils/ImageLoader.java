@@ -74,8 +74,12 @@ public class ImageLoader {
                         // Fresco only guarantees the delivered bitmap during this callback, so the
                         // drawable wraps the result of Bitmap.createBitmap instead.
                         Bitmap bmp = Bitmap.createBitmap(bitmap);
-                        result.saveDrawable(index, new BitmapDrawable(bmp));
-                        if (result.isLoadFinish()) {
+                        final boolean finished;
+                        synchronized (result) {
+                            result.saveDrawable(index, new BitmapDrawable(bmp));
+                            finished = result.isLoadFinish();
+                        }
+                        if (finished) {
                             // If any url failed, the final report is onError with every failure
                             // message, even if other images loaded.
                             if (TextUtils.isEmpty(result.getErrorMsg())) {
@@ -94,8 +98,12 @@ public class ImageLoader {
                     protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                         // A failure counts toward completion just like a success, so a bad url
                         // still lets the batch finish.
-                        result.appendErrorMsg(dataSource.getFailureCause(), requsetUrl);
-                        if (result.isLoadFinish()) {
+                        final boolean finished;
+                        synchronized (result) {
+                            result.appendErrorMsg(dataSource.getFailureCause(), requsetUrl);
+                            finished = result.isLoadFinish();
+                        }
+                        if (finished) {
                             if (callback != null) {
                                 callback.onError(result.getErrorMsg());
                             }
