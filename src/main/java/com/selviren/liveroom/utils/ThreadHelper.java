@@ -111,9 +111,9 @@ public class ThreadHelper {
             this.keepAliveTime = milliseconds;
         }
 
-        private void executor(Runnable runnable) {
+        private synchronized void executor(Runnable runnable) {
             if (mServers == null) {
-                mServers = new ThreadPoolExecutor(maxCorePoolSize, maximumPoolSize, keepAliveTime, TimeUnit.MICROSECONDS, new LinkedBlockingDeque(),
+                mServers = new ThreadPoolExecutor(maxCorePoolSize, maximumPoolSize, keepAliveTime, TimeUnit.MILLISECONDS, new LinkedBlockingDeque(),
                         Executors.defaultThreadFactory(), new ThreadPoolExecutor.AbortPolicy());
             }
             mServers.execute(runnable);
