@@ -306,9 +306,9 @@ public class ViewUtil {
             if (showOpen) {
                 openLinear.setVisibility(View.VISIBLE);
                 tvContent.setVisibility(View.VISIBLE);
-                if (callback != null) {
-                    // The two open buttons get listeners only when showOpen is set and callback is
-                    // non-null. They call openCallBack, which must then be non-null.
+                if (openCallBack != null) {
+                    // The two open buttons get listeners only when showOpen is set and openCallBack
+                    // is non-null. They call openCallBack.
                     tvBuy.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -564,8 +564,8 @@ public class ViewUtil {
      * @param cnt
      */
     public static void showMyToast(final Toast toast, final int cnt) { //cnt is duration you wanted. like 5000 will show toast for 5 second
-        // Re-shows the same toast every 3000 ms from time 0 and lets a second timer stop both
-        // after cnt ms. With cnt = 5000 it is shown at 0 and 3000 ms and cancelled at 5000 ms. The
+        // Re-shows the same toast every 3000 ms from time 0 and lets a second task on the same
+        // timer stop both after cnt ms. With cnt = 5000 it is shown at 0 and 3000 ms and cancelled at 5000 ms. The
         // repeating timer must be cancelled too, or it keeps re-showing the toast.
         final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
@@ -578,7 +578,7 @@ public class ViewUtil {
         timer.schedule(task, 0, 3000);
 
         //Set the amount of time during which message will be displayed
-        new Timer().schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run(){
                 toast.cancel();
