@@ -185,7 +185,7 @@ public class DragHorizonTalFrame extends FrameLayout {
                     // Starting from the right end, the threshold is measured from the other side.
                     // With width 1080 and distance 216 it becomes 864, so both ways need a drag of
                     // a fifth of the width to switch ends.
-                    mSufaceDistance = getWidth() - mSufaceDistance;
+                    mSufaceDistance = getWidth() - mDistance;
                 }
                 float xDir = this.record.x > (-mSufaceDistance) ? 0 - this.record.x : (-getWidth()) - this.record.x;
                 // Duration is |dx| / speed * 60 ms. Example: 864 px at 25.5 gives 33 * 60 = 1980
@@ -214,7 +214,7 @@ public class DragHorizonTalFrame extends FrameLayout {
                         this.isMoved = true;
                     }
                 }
-                if (this.isMoved) {
+                if (this.isMoved || !this.dissAllowdVerticalTouch) {
                     // A drag pushing past an end is not consumed, so the parent can take it.
                     if (getScrollX() == 0 && event.getX() - this.mScaleX < 0.0d) {
                         requestDisallow = false;
@@ -275,7 +275,7 @@ public class DragHorizonTalFrame extends FrameLayout {
             this.scrollListener.onScroll(getWidth() + l, getHeight() + t, getWidth() + oldl, getHeight() + oldt);
             if (l == 0) {
                 this.scrollListener.onScrollOver(-1);
-            } else if (l == getWidth()) {
+            } else if (l == (-getWidth())) {
                 this.scrollListener.onScrollOver(1);
             }
         }
