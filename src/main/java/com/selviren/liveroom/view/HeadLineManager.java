@@ -232,9 +232,9 @@ public class HeadLineManager implements View.OnTouchListener,
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 if (isFullScreen) {
-                    // The cast binds before the multiply, so density is truncated first: density
-                    // 2.75 gives 2 * 14 = 28 px.
-                    params.leftMargin = (int) Resources.getSystem().getDisplayMetrics().density * 14;
+                    // The product is cast after the multiply, so a fractional density counts:
+                    // density 2.75 gives (int) 38.5 = 38 px.
+                    params.leftMargin = (int) (Resources.getSystem().getDisplayMetrics().density * 14);
                 } else {
                     params.leftMargin = 0;
                 }
