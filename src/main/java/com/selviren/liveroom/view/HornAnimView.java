@@ -84,15 +84,16 @@ public class HornAnimView implements Animator.AnimatorListener, View.OnClickList
         if (horn != null && bodyView == null) {
             createView(horn);
             if (bodyView != null) {
+                final View view = bodyView;
                 bodyView.getViewTreeObserver().addOnGlobalLayoutListener(
                         new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
                                 // Removed first so later layout passes start no second animation.
                                 // The horn is dequeued only once its view is laid out.
-                                bodyView.getViewTreeObserver()
+                                view.getViewTreeObserver()
                                         .removeOnGlobalLayoutListener(this);
-                                if (horns == null || horns.size() == 0) {
+                                if (view != bodyView || horns == null || horns.size() == 0) {
                                     return;
                                 } else {
                                     horns.removeFirst();
@@ -117,6 +118,9 @@ public class HornAnimView implements Animator.AnimatorListener, View.OnClickList
                     / (mPaintSize * 6)));
             animator.addListener(this);
             animator.start();
+        } else {
+            // Nothing to scroll, so the banner is finished at once.
+            onAnimationEnd(null);
         }
     }
 
@@ -124,7 +128,7 @@ public class HornAnimView implements Animator.AnimatorListener, View.OnClickList
         if (parent != null) {
             bodyView = new TextView(parent.getContext());
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                    dp2px(parent.getContext(), ViewGroup.LayoutParams.WRAP_CONTENT),
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
                     mHormViewHeight);
             bodyView.setLayoutParams(lp);
             ((TextView) bodyView).setTextColor(Color.WHITE);
@@ -153,6 +157,7 @@ public class HornAnimView implements Animator.AnimatorListener, View.OnClickList
         if (parent != null && bodyView != null) {
             parent.removeView(bodyView);
         }
+        bodyView = null;
     }
 
     private static int dp2px(Context context, float dpValue) {
@@ -180,6 +185,12 @@ public class HornAnimView implements Animator.AnimatorListener, View.OnClickList
 
     @Override
     public void onAnimationEnd(Animator animation) {
+        // The end of an animation whose banner reset() dropped is ignored once a newer banner
+        // exists.
+        if (bodyView != null && animation instanceof ObjectAnimator
+                && ((ObjectAnimator) animation).getTarget() != bodyView) {
+            return;
+        }
         // onStop(horn) fires per banner; onStop() fires once, when the queue is empty.
         if (bodyView != null && bodyView.getParent() != null) {
             ((ViewGroup) bodyView.getParent()).removeView(bodyView);
