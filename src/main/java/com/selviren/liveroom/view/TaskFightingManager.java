@@ -32,6 +32,7 @@ public class TaskFightingManager implements JumpService {
     private int mViewStatue = 0;
     private TextView msg;
     private int mTextStatus = -100;
+    private ObjectAnimator mAnimator;
 
     private TaskFightingManager() {
     }
@@ -44,6 +45,7 @@ public class TaskFightingManager implements JumpService {
         // moment.
         animator.setStartDelay(type == 101 || type == 102 ? 1000 : type == 2 ? 500 : 0);
         animator.setInterpolator(new LinearInterpolator());
+        mAnimator = animator;
         animator.start();
         return animator;
     }
@@ -156,6 +158,11 @@ public class TaskFightingManager implements JumpService {
      * 清理内存、动画
      */
     private void clearMemery() {
+        if (mAnimator != null) {
+            mAnimator.removeAllListeners();
+            mAnimator.cancel();
+            mAnimator = null;
+        }
         if (mViewContainer.getParent() != null) {
             mViewContainer.clearAnimation();
             msg.clearAnimation();
