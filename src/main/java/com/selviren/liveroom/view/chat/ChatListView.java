@@ -36,7 +36,7 @@ public class ChatListView extends RecyclerView implements View.OnClickListener{
     /**
      * Slack used when deciding that the list already sits at the bottom.
      */
-    private static final int HEIGHT_DIVIDER = (int) Resources.getSystem().getDisplayMetrics().density * 8;
+    private static final int HEIGHT_DIVIDER = (int) (Resources.getSystem().getDisplayMetrics().density * 8);
     private View newMsgTip = null;
     final Rect frame = new Rect();
     int beforNotifySetHeight = 0;
@@ -66,7 +66,7 @@ public class ChatListView extends RecyclerView implements View.OnClickListener{
         mPaint.setTextSize(10 * getResources().getDisplayMetrics().density + 0.5f);
         final float textWidth = mPaint.measureText(TEXT_NEW_MESSAGE_REACH, 0, TEXT_NEW_MESSAGE_REACH.length());
         // frame is the pill's size, anchored at 0,0: 80 x 21 dp. At density 3 that is 240 x 63 px.
-        frame.set(0, 0, 80 * (int)context.getResources().getDisplayMetrics().density, 21 * (int)context.getResources().getDisplayMetrics().density);
+        frame.set(0, 0, (int)(80 * context.getResources().getDisplayMetrics().density), (int)(21 * context.getResources().getDisplayMetrics().density));
         
         newMsgTip = new View(getContext()){
             @Override
