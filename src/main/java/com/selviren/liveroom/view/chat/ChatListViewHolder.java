@@ -61,6 +61,7 @@ public class ChatListViewHolder extends RecyclerView.ViewHolder {
     }
 
     void onBindView(ChatMessageRecord data){
+        rect.top = rect.bottom = Util.dp2px(mCtx, 7f);
         // Holders are recycled, so colors are set on every bind. When screenType is true, text is
         // white with a shadow; otherwise it is a translucent dark color.
         if(screenType.get()) {
