@@ -32,6 +32,7 @@ public class ComboEditText extends AppCompatEditText implements ValueAnimator.An
     //进度条背景属性
     private static final int DEFAULT_CLIPPING = 0;//统一裁剪。
     private Bitmap progress;
+    private int progressRes;
     private Rect bgDstRect;
     private Rect bgSrcRect;
     private NinePatch progressNp;
@@ -77,7 +78,7 @@ public class ComboEditText extends AppCompatEditText implements ValueAnimator.An
 
     private void init(AttributeSet attrs) {
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.ComboEditText, 0, 0);
-        int progressRes = typedArray.getResourceId(R.styleable.ComboEditText_comboProgressBg, R.mipmap.img_giftlj_progressbar);
+        progressRes = typedArray.getResourceId(R.styleable.ComboEditText_comboProgressBg, R.mipmap.img_giftlj_progressbar);
         progress = BitmapFactory.decodeResource(getResources(), progressRes);
         progressNp = new NinePatch(progress, progress.getNinePatchChunk(), null);
         leftRoundMask = BitmapFactory.decodeResource(getResources(), R.mipmap.img_mask);
@@ -86,10 +87,10 @@ public class ComboEditText extends AppCompatEditText implements ValueAnimator.An
         during = typedArray.getInteger(R.styleable.ComboEditText_comboDuring, DEFAULT_DURATION);
 
         clippingLeft = clippingRight = clippingTop = clippingBottom = typedArray.getInteger(R.styleable.ComboEditText_clipping, DEFAULT_CLIPPING);
-        clippingLeft = typedArray.getInteger(R.styleable.ComboEditText_clippingLeft, DEFAULT_CLIPPING);
-        clippingRight = typedArray.getInteger(R.styleable.ComboEditText_clippingRight, DEFAULT_CLIPPING);
-        clippingTop = typedArray.getInteger(R.styleable.ComboEditText_clippingTop, DEFAULT_CLIPPING);
-        clippingBottom = typedArray.getInteger(R.styleable.ComboEditText_clippingBottom, DEFAULT_CLIPPING);
+        clippingLeft = typedArray.getInteger(R.styleable.ComboEditText_clippingLeft, clippingLeft);
+        clippingRight = typedArray.getInteger(R.styleable.ComboEditText_clippingRight, clippingRight);
+        clippingTop = typedArray.getInteger(R.styleable.ComboEditText_clippingTop, clippingTop);
+        clippingBottom = typedArray.getInteger(R.styleable.ComboEditText_clippingBottom, clippingBottom);
         typedArray.recycle();
 
 
@@ -115,7 +116,9 @@ public class ComboEditText extends AppCompatEditText implements ValueAnimator.An
             public void onAnimationEnd(Animator animation) {
                 // comboListener must be set before any combo ends or is cancelled, since it is
                 // called here without a null check.
-                comboListener.onComboEnd();
+                if (isInCombo) {
+                    comboListener.onComboEnd();
+                }
 
                 isInCombo = false;
             }
@@ -123,6 +126,7 @@ public class ComboEditText extends AppCompatEditText implements ValueAnimator.An
             @Override
             public void onAnimationCancel(Animator animation) {
                 comboListener.onComboEnd();
+                isInCombo = false;
 
             }
 
@@ -265,6 +269,18 @@ public class ComboEditText extends AppCompatEditText implements ValueAnimator.An
         int bottom = top + clearDrawable.getIntrinsicHeight();
         clearViewDstRect.set(left, top, right, bottom);
         clearDrawable.setBounds(clearViewDstRect);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (progress.isRecycled()) {
+            progress = BitmapFactory.decodeResource(getResources(), progressRes);
+            progressNp = new NinePatch(progress, progress.getNinePatchChunk(), null);
+        }
+        if (leftRoundMask.isRecycled()) {
+            leftRoundMask = BitmapFactory.decodeResource(getResources(), R.mipmap.img_mask);
+        }
     }
 
     @Override
