@@ -95,8 +95,8 @@ public class FlightView implements ObjectAnimator.AnimatorListener, View.OnClick
         }
 
         mFlightContainer = mController.findViewById(ids);
+        mContainer = onCreateView();
         if (mFlightContainer != null && mFlightContainer instanceof ViewParent) {
-            mContainer = onCreateView();
             ((ViewGroup) mFlightContainer).addView(mContainer);
         }
         mContainer.setVisibility(View.INVISIBLE);
@@ -133,16 +133,13 @@ public class FlightView implements ObjectAnimator.AnimatorListener, View.OnClick
     public void onConfigurations(Configuration newConfig) {
         // Position is only adjusted while the container is fully shown.
         if (mViewStatue == 2) {
-            if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                if (mContainer.getTranslationX() > 0.0f){
-                    mContainer.setTranslationX(0.0f);
-                }
-            } else {
-                if (mContainer.getTranslationX() == 0.0f){
-                    // In portrait the container is centred on the short side. Example: 1080 and
-                    // 600 give 480 / 2 = 240. In landscape a positive offset is reset to 0.
-                    mContainer.setTranslationX((screen[0] - mContainer.getLayoutParams().width) / 2);
-                }
+            FlightElement element = getAround();
+            if (element != null) {
+                // The offset is recomputed from the element's gravity for the new screen width.
+                // Example: portrait 1080 and 600 give a centred offset of 480 / 2 = 240.
+                int tmp = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? screen[1] : screen[0];
+                int width = mContainer.getLayoutParams().width;
+                mContainer.setTranslationX(getGravity(element) == Gravity.CENTER ? (tmp - width) / 2 : getGravity(element) == Gravity.RIGHT ? tmp - width : 0);
             }
         }
     }
@@ -180,7 +177,7 @@ public class FlightView implements ObjectAnimator.AnimatorListener, View.OnClick
         HorizontalScrollView mScrollView = new HorizontalScrollView(mController);
         mContainer.addView(mScrollView, new FrameLayout.LayoutParams(-1, -1));
         // This padding is subtracted when needWidth is computed.
-        mScrollView.setPadding(18 * (int) mController.getResources().getDisplayMetrics().density, 0, 18 * (int) mController.getResources().getDisplayMetrics().density, 0);
+        mScrollView.setPadding((int) (18 * mController.getResources().getDisplayMetrics().density), 0, (int) (18 * mController.getResources().getDisplayMetrics().density), 0);
 
         msg = createText();
         mScrollView.addView(msg);
