@@ -87,12 +87,12 @@ public class HeartAnimView extends FrameLayout {
 
     /** Drops the hearts in flight and waiting. */
     public void resetDrawingState() {
-        for (int i = 0; i < getChildCount(); i++) {
+        pending = 0;
+        for (int i = getChildCount() - 1; i >= 0; i--) {
             getChildAt(i).animate().cancel();
         }
         removeAllViews();
         flying = 0;
-        pending = 0;
     }
 
     public void release() {

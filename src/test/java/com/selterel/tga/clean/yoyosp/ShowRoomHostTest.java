@@ -221,6 +221,23 @@ public class ShowRoomHostTest extends RoomBackend {
         TestYoyo.await(() -> streaming(video));
     }
 
+    @Test
+    public void heartsInFlightWhenTheRoomPausesLeaveTheTwentyHeartCapWhole() throws Exception {
+        LiveActivity shown = open(ROOM);
+        View screen = ReflectionHelpers.getField(find(shown.getSupportFragmentManager(), RoomFullScreenInfoFragment.class), "rootView");
+        ViewGroup hearts = screen.findViewById(com.selviren.liveroom.R.id.heart_anim);
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0);
+        // the viewer taps the room twenty times: twenty hearts rise (frame by frame: idleFor would land them at once)
+        for (int i = 0; i < 20; i++) shadowOf(screen).getOnTouchListener().onTouch(screen, down);
+        long tapped = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < 1000 && android.os.SystemClock.uptimeMillis() < tapped + 100; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        room.pause().resume(); // covered for a moment: the hearts in flight are dropped
+        // a heart's whole flight later, the viewer taps thirty times more
+        for (int i = 0; i < 10000 && android.os.SystemClock.uptimeMillis() < tapped + 2200; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        for (int i = 0; i < 30; i++) shadowOf(screen).getOnTouchListener().onTouch(screen, down);
+        assertEquals(20, hearts.getChildCount()); // at most twenty fly; the rest wait
+    }
+
     /** Whether the room's video is playing on its player (the vendor player's stand-in), not paused. */
     private static boolean streaming(RoomVideoFragment video) {
         Object player = ReflectionHelpers.getField(video.getVideoView(), "player");
