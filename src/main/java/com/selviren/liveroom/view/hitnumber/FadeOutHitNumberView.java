@@ -57,6 +57,11 @@ public class FadeOutHitNumberView extends View {
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
+                for (Director released : directors) {
+                    if (released.isReleased()) {
+                        directors.remove(released);
+                    }
+                }
                 if (directors.size() > 0) {
                     for (int i = 0; i < directors.size(); i++) {
                         Director director = directors.get(i);
@@ -72,6 +77,7 @@ public class FadeOutHitNumberView extends View {
                             director.updateRadios(move);
                         } else {
                             directors.remove(director);
+                            i--;
                         }
                     }
                     invalidate();
@@ -90,6 +96,20 @@ public class FadeOutHitNumberView extends View {
                 directors.remove(director);
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!directors.isEmpty() && !valueAnimator.isStarted()) {
+            valueAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        valueAnimator.cancel();
+        super.onDetachedFromWindow();
     }
 
     public void startAnim() {
