@@ -221,7 +221,7 @@ public class BombTransition {
         List<Integer> resList = NumberUtil.getComboNumberResList(num);
         if (resList != null && resList.size() > 0) {
             Bitmap bitmap2 = NumberUtil.getBitmapById(context, resList.get(0));
-            int size = resList.size() < 5 ? 5 : resList.size();
+            int size = resList.size() < 5 ? 5 : resList.size() + 1;
             // Uses at least 5 slots, and the digits start at slot 1. Example: 3 digits 30 wide
             // give width 150, with the digits at 30, 60 and 90.
             width = bitmap2.getWidth() * size;
