@@ -133,7 +133,7 @@ public class NumberUtil {
         gainCountText.setTextScaleX(scaleX);
         Canvas canvas = new Canvas(bitmap);
         //设置上下左右的偏移(作用是居中)
-        int dx = (bitmap.getWidth() - (allWidth)) / 2;
+        int dx = (int) ((bitmap.getWidth() - (allWidth * scaleX)) / 2);
         int dy = (bitmap.getHeight() - timesText.getIntrinsicHeight()) / 2;
         canvas.translate(dx, dy);
         timesText.draw(canvas);
