@@ -162,6 +162,8 @@ public class LinkedListView extends PopupWindow {
                 // With neither cost nor medal, the container around the medal is hidden too.
                 if (mData.costValue <= 0 && mData.medal == null) {
                     ((View)medal.getParent()).setVisibility(View.GONE);
+                } else {
+                    ((View)medal.getParent()).setVisibility(View.VISIBLE);
                 }
             }
             return convertView;
