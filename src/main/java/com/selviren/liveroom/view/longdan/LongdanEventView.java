@@ -122,8 +122,8 @@ public class LongdanEventView extends FrameLayout {
             visibility = View.GONE;
         }
         super.setVisibility(visibility);
-        // Runs on every visibility call, including hiding, but reports a grade only once.
-        if (getLongdan() != null && !longdanIds.contains(getLongdan().curGrade)) {
+        // Runs only when the view is actually shown, and reports a grade only once.
+        if (visibility == View.VISIBLE && getLongdan() != null && !longdanIds.contains(getLongdan().curGrade)) {
             longdanIds.add(getLongdan().curGrade);
             YoyoReport.report(YoyoReport.YoyoSuipaiEvent.show_upgrade_knife, "{\"rid\":48}");
         }
