@@ -186,7 +186,7 @@ public class WishPoolDialogFragment extends BaseMvpDialogFragment<WishPoolFragPr
                     wishEdit.setText(newCharSequence);
                     wishEdit.setSelection(maxLength);
                 }
-                description = String.valueOf(editable);
+                description = String.valueOf(wishEdit.getText());
                 int length = wishEdit.getText().length();
                 countText.setText(length + "/" + maxLength);
             }

@@ -39,6 +39,21 @@ public class WishPoolTest extends RoomBackend {
 
     @Test
     public void hostWishesForAGiftAndTheRoomShowsTheWish() throws Exception {
+        WishInfoRecord wish = wishFor("three hearts tonight");
+        assertEquals("Heart", wish.getTitle());
+        assertEquals(3, wish.getFinishStep());
+        assertEquals("three hearts tonight", wish.getDescription());
+    }
+
+    @Test
+    public void aPastedWishOverFiftyCharactersIsSentAsTheFiftyTheFieldKeeps() throws Exception {
+        String pasted = "0123456789abcdefghij0123456789abcdefghij0123456789XYZ"; // 53 characters
+        assertEquals(pasted.substring(0, 50), wishFor(pasted).getDescription());
+    }
+
+    /** The stand-in's first host wishes for three "Heart" gifts with the given text typed in; returns the
+     *  wish that the room then loads from the stand-in. */
+    private static WishInfoRecord wishFor(String text) throws Exception {
         TestYoyo.init();
         HostUrls.setBaseUrl(System.getProperty("yoyo.base.url"));
         TestYoyo.signIn(backend.apiUrl(), "13800000001"); // the stand-in's first host
@@ -58,15 +73,12 @@ public class WishPoolTest extends RoomBackend {
         assertEquals(4, gifts.getAdapter().getCount()); // three recommended, then the one for BIG_GIFT
         gifts.getOnItemSelectedListener().onItemSelected(gifts, null, 1, 1); // the user settles on "Heart"
         ((EditText) dialog.getView().findViewById(R.id.edit_five)).setText("3");
-        ((EditText) dialog.getView().findViewById(R.id.wish_edit)).setText("three hearts tonight");
+        ((EditText) dialog.getView().findViewById(R.id.wish_edit)).setText(text);
         dialog.getView().findViewById(R.id.wish_text).performClick();
         TestYoyo.await(() -> dialog.getDialog() == null);
 
         TaskServer.getRoomWishInfo(room);
         TestYoyo.await(() -> RoomModel.getInstance().getWishInfoRecord() != null);
-        WishInfoRecord wish = RoomModel.getInstance().getWishInfoRecord();
-        assertEquals("Heart", wish.getTitle());
-        assertEquals(3, wish.getFinishStep());
-        assertEquals("three hearts tonight", wish.getDescription());
+        return RoomModel.getInstance().getWishInfoRecord();
     }
 }
