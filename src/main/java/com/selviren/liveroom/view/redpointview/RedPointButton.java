@@ -98,5 +98,7 @@ public class RedPointButton extends AppCompatButton implements IRedPointView {
 
     public void setColor(int colorRes) {
         this.colorRes = colorRes;
+        redPointPaint.setColor(getResources().getColor(colorRes));
+        invalidate();
     }
 }
