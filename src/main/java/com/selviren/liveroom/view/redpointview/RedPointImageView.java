@@ -98,5 +98,7 @@ public class RedPointImageView extends AppCompatImageView implements IRedPointVi
 
     public void setColor(int colorRes) {
         this.colorRes = colorRes;
+        redPointPaint.setColor(getResources().getColor(colorRes));
+        invalidate();
     }
 }
