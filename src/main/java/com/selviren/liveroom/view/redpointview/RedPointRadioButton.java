@@ -96,5 +96,7 @@ public class RedPointRadioButton extends AppCompatRadioButton implements IRedPoi
 
     public void setColor(int colorRes) {
         this.colorRes = colorRes;
+        redPointPaint.setColor(getResources().getColor(colorRes));
+        invalidate();
     }
 }
