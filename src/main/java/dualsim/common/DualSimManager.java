@@ -30,7 +30,7 @@ public class DualSimManager implements ISimInterface
 {
   public static final String TAG = "DualSimManager";
   public static final boolean IS_TEST_MODE = true;
-  private static ISimInterface singleInstance = null;
+  private static volatile ISimInterface singleInstance = null;
   private ISimInterface fallbackManager = null;
   private SolutionHelper solutionHelper = null;
 
