@@ -41,6 +41,8 @@ public class LzMonitor {
 
     private volatile boolean running = false;
 
+    private volatile Thread samplingThread;
+
     private boolean monitoring = false;
 
     //累计的CPU进程运行时间
@@ -132,7 +134,8 @@ public class LzMonitor {
             }
             running = true;
             // The running guard ensures start2() starts only one sampling thread per start.
-            new Thread(monitorTask).start();
+            samplingThread = new Thread(monitorTask);
+            samplingThread.start();
         }
     }
 
@@ -225,7 +228,7 @@ public class LzMonitor {
      * 网络流量统计
      */
     private void reportTraffic() {
-        TrafficInfo performance = TrafficUtil.getTrafficInfo("com.selterel.streamer", context);
+        TrafficInfo performance = TrafficUtil.getTrafficInfo(context.getPackageName(), context);
         Log.i("LCHD", performance.getPackageName() +  "<<<<<<上传流量 = " + performance.getTotalUpload() + " 下载流量 = " + performance.getTotalDownload());
         if (monitorView != null) {
             monitorView.setTrafficSpeed(performance.getUploadSpeed(), performance.getDownloadSpeed());
@@ -243,7 +246,7 @@ public class LzMonitor {
     Runnable monitorTask = new Runnable() {
         @Override
         public void run() {
-            while (running) {
+            while (running && samplingThread == Thread.currentThread()) {
                 if (reportUsage) {
                     reportCpuUsage(pid);
                 }
@@ -273,7 +276,6 @@ public class LzMonitor {
                 if (tickCount % 60 == 0) {
                     //写入一次文件
                     Log.i("LSHD", "写入一次文件: " + tickCount);
-                    hideMonitorView();
                 }
                 try {
                     Thread.sleep(sampleInterval);

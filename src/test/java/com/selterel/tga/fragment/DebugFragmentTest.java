@@ -2,11 +2,13 @@ package com.selterel.tga.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,7 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+import hong.monitor.LzMonitor;
+import hong.monitor.MonitorView;
 
 /**
  * The test build's debug panel, shown as a dialog over a screen: its switches and the settings it
@@ -93,5 +100,38 @@ public class DebugFragmentTest {
         panel.findViewById(R.id.btn_back_gps).performClick();
         assertEquals(31.2, PlayerState.Location.latitude, 0);
         assertEquals(121.5, PlayerState.Location.longitude, 0);
+    }
+
+    @Test
+    public void monitorOverlayStaysPastTheSixtiethSample() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        View panel = open(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        ShadowChoreographer.setPaused(true); // the monitor's frame counter posts itself on every frame
+        LzMonitor monitor = field(DebugFragment.class, null, "monitor");
+        monitor.setSampleInterval(1L);
+        panel.findViewById(R.id.btn_start_monitor).performClick();
+        try {
+            int first = field(LzMonitor.class, monitor, "tickCount");
+            long until = System.currentTimeMillis() + 20000;
+            while ((int) field(LzMonitor.class, monitor, "tickCount") < first + 62 && System.currentTimeMillis() < until) {
+                Thread.sleep(5);
+            }
+            monitor.setSampleInterval(5000L); // the loop sleeps while the main thread catches up
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            TextView overlay = field(MonitorView.class, field(LzMonitor.class, monitor, "monitorView"), "textView");
+            assertNotNull(overlay.getParent());
+        } finally {
+            panel.findViewById(R.id.btn_stop_monitor).performClick();
+            monitor.setSampleInterval(500L);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Class<?> owner, Object of, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(of);
     }
 }
