@@ -18,6 +18,7 @@ public class MemMonitor {
 
     public MemMonitor(Context context) {
         this.context = context;
+        this.pid = android.os.Process.myPid();
     }
 
 
