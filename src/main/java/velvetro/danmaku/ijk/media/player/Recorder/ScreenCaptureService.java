@@ -164,8 +164,12 @@ public class ScreenCaptureService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        startVideoEncoder();
-        startScreenCapture();
+        if (mMediaProjection == null) {
+            if (ve == null) {
+                startVideoEncoder();
+            }
+            startScreenCapture();
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
