@@ -17,6 +17,7 @@ public class VideoEncoder {
     private MediaCodec mCodec;
     private MediaCodec.BufferInfo mBufferInfo;
     private volatile boolean mRunning;
+    private Thread mDrainThread;
     private String TAG = "VideoEncoder";
 
     public VideoEncoder(int width, int height) {
@@ -48,6 +49,7 @@ public class VideoEncoder {
     public void start() {
         mBufferInfo = new MediaCodec.BufferInfo();
         prepare();
+        mRunning = true;
         getOutputTest();
     }
 
@@ -136,6 +138,12 @@ public class VideoEncoder {
     }
 
     void release(){
+        mRunning = false;
+        try {
+            mDrainThread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         mCodec.stop();
         mCodec.release();
         mSurface.release();
@@ -187,18 +195,19 @@ public class VideoEncoder {
     }
 
     /**
-     * The drain thread never exits. It takes at most one buffer per 40 ms pass, which is about 25
-     * per second.
+     * The drain thread runs until release. It sleeps 40 ms only when no output buffer is
+     * ready.
      */
     private void getOutputTest() {
-        new Thread(new Runnable() {
+        mDrainThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (mRunning) {
                     OutputBufferInfo info = dequeueOutput();
                     if (info != null) {
                         saveES(info.bufPos, info.bufLimit, info.bufSize, info.buffer);
                         returnBufToCodec(info.index);
+                        continue;
                     }
                     try {
                         Thread.sleep(40);
@@ -207,7 +216,8 @@ public class VideoEncoder {
                     }
                 }
             }
-        }).start();
+        });
+        mDrainThread.start();
     }
 
     /**
@@ -215,8 +225,9 @@ public class VideoEncoder {
      * copy reads remaining bytes from the buffer's current position and advances it.
      */
     private void saveES(int pos, int limit, int remaining, ByteBuffer encodedData) {
+        RandomAccessFile r = null;
         try {
-            RandomAccessFile r = new RandomAccessFile("/sdcard/es.h264", "rw");
+            r = new RandomAccessFile("/sdcard/es.h264", "rw");
             r.seek(r.length());
             ByteBuffer my_out = ByteBuffer.allocate(remaining);
             encodedData.get(my_out.array());
@@ -224,6 +235,13 @@ public class VideoEncoder {
             r.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (r != null) {
+                try {
+                    r.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
