@@ -101,6 +101,8 @@ public class BirthPushAdapter extends RecyclerView.Adapter {
                 // Only the last row hides its divider.
                 if (position == list.size() - 1) {
                     viewHolder.divide.setVisibility(View.GONE);
+                } else {
+                    viewHolder.divide.setVisibility(View.VISIBLE);
                 }
             }
         }
