@@ -235,6 +235,12 @@ public class RoomFullScreenInfoFragment extends BaseMvpFragment<RoomFullScreenIn
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        showLinkedView(hasLinkPermission);
+    }
+
+    @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (isPush)
         {
@@ -741,8 +747,7 @@ public class RoomFullScreenInfoFragment extends BaseMvpFragment<RoomFullScreenIn
         }
         handleViewShow(isLandscape);
         mChatListView.setLayoutParams(lp);
-        // Re-applies the stored link permission, because the first call from showView runs before
-        // getView() exists and only records the flag.
+        // Re-applies the stored link permission after the layout change.
         showLinkedView(hasLinkPermission);
     }
 
