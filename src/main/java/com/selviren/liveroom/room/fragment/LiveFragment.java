@@ -652,6 +652,10 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (pkFragment != null) {
+            ChatManage.getInstance().setChatMessageCallback(null);
+            pkFragment = null;
+        }
         ConsumeReportHelper.stopConsumeReport();
         mScreenListenerinfos.clear();
     }
