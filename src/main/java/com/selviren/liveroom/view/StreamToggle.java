@@ -61,6 +61,8 @@ public class StreamToggle extends RelativeLayout {
         int defDists = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, DEF_RADIUS_DP, context.getResources().getDisplayMetrics());
         radius = ta.getDimensionPixelSize(R.styleable.StreamSelection_stream_toggle_menu_distance, defDists);
+        if (ta.hasValue(R.styleable.StreamSelection_stream_toggle_menu_distance))
+            mMenuDistance = Math.round(radius / context.getResources().getDisplayMetrics().density);
 
         // The TypedArray must not be read after recycle, so every attribute is read above this
         // line.
@@ -151,6 +153,9 @@ public class StreamToggle extends RelativeLayout {
         final int menuCount = menuList.size();
         for (int i = 0; i < menuCount; i++) {
             final ImageButton menuItem = menuList.get(i);
+            // A close still running is stopped, or it would shrink and hide the item again.
+            Animator closing = (Animator) menuItem.getTag(R.id.menu_close);
+            if (closing != null) closing.cancel();
 
             if (needAnimation) {// 动画开启或关闭
 
@@ -240,7 +245,8 @@ public class StreamToggle extends RelativeLayout {
                 if (animatorSet == null) {
 
                     // Closing is the reverse: slide back down over 100ms, then shrink over 200ms.
-                    // The item is set GONE and onClose fires when each item's set ends.
+                    // The item is set GONE and onClose fires when each item's set ends while the
+                    // menu is still closed.
                     ValueAnimator translationAnimation = ValueAnimator.ofFloat(1.f, 0).setDuration(100);
                     final int pos = i;
                     translationAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -270,6 +276,7 @@ public class StreamToggle extends RelativeLayout {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
+                            if (open) return;
                             menuItem.setVisibility(GONE);
                             if (onMenuChangeListener != null) {
                                 onMenuChangeListener.onClose();
