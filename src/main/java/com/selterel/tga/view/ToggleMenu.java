@@ -159,6 +159,10 @@ public class ToggleMenu extends RelativeLayout {
         final int size = menuItems.size();
         for (int i = 0; i < size; i++) {
             final ImageButton button = menuItems.get(i);
+            // A collapse still running is stopped, or it would shrink and hide the item again.
+            Animator collapsing = (Animator) button.getTag(R.id.menu_close);
+            if (collapsing != null)
+                collapsing.cancel();
 
 
             final int finalI = i;
@@ -280,7 +284,10 @@ public class ToggleMenu extends RelativeLayout {
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             // The item is hidden only at the end so it stays visible while
-                            // animating. onCollapse fires once per item.
+                            // animating, and not when the menu was opened again meanwhile.
+                            // onCollapse fires once per item.
+                            if (opened)
+                                return;
                             button.setVisibility(View.GONE);
                             if (menuChangeListener != null)
                                 menuChangeListener.onCollapse();

@@ -152,6 +152,44 @@ public class TabPersonalFragmentTest extends RoomBackend {
     }
 
     @Test
+    public void theShootMenuOpenedAgainWhileItClosesStaysOpen() throws Exception {
+        RoomBackend.signIn(RoomBackend.login("13700137071"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        float scale = android.animation.ValueAnimator.getDurationScale();
+        // the menu's opening and closing are timed: run its animators at their own durations
+        org.robolectric.util.ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(float.class, 1f));
+        try {
+            MainActivity main = controller.get();
+            main.findViewById(R.id.rbUserCenter).performClick();
+            ShadowLooper.idleMainLooper();
+            View toggle = main.findViewById(R.id.menu_toggle), camera = main.findViewById(R.id.ib_open_suipai);
+            waitFor(toggle::isShown); // signed in, the shoot button is the toggle menu
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the tab refreshes 500 ms after it shows
+            tap(toggle); // open
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+            tap(toggle); // close
+            // the close runs frame by frame: the item slides back down, then shrinks
+            for (int i = 0; i < 100 && camera.getTranslationY() != 0f; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+            tap(toggle); // open again before the close is done
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+            assertTrue(camera.isShown());
+            assertEquals(1f, camera.getScaleX(), 0f);
+        } finally {
+            org.robolectric.util.ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(float.class, scale));
+            controller.pause().stop().destroy();
+            RoomBackend.signOut();
+        }
+    }
+
+    /** A tap on the menu's toggle, its last accepted open half a second or more before (opens nearer to it are ignored). */
+    private static void tap(View toggle) {
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.selterel.tga.utils.Utils.class, "lastClickTime", 0L);
+        toggle.performClick();
+    }
+
+    @Test
     public void messageIconSpotsAnUnreadMessageAndOpensTheMessageSheetOnThePrivateChat() throws Exception {
         String[] user = RoomBackend.login("13700137018");
         post("/a4/message/send", null, "uid", user[1], "title", "t", "content", "c");
