@@ -73,12 +73,12 @@ public class ComboEditText extends AppCompatEditText implements ValueAnimator.An
         maskBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_mask);
 
         duration = a.getInteger(R.styleable.ComboEditText_comboDuring, 1000);
-        // The per-side values read below replace this shared value, each defaulting to 0.
+        // A per-side value read below replaces this shared value for its side only.
         clipRight = clipLeft = clipBottom = clipTop = clipLeft = a.getInteger(R.styleable.ComboEditText_clipping, 0);
-        clipLeft = a.getInteger(R.styleable.ComboEditText_clippingLeft, 0);
-        clipRight = a.getInteger(R.styleable.ComboEditText_clippingRight, 0);
-        clipTop = a.getInteger(R.styleable.ComboEditText_clippingTop, 0);
-        clipBottom = a.getInteger(R.styleable.ComboEditText_clippingBottom, 0);
+        clipLeft = a.getInteger(R.styleable.ComboEditText_clippingLeft, clipLeft);
+        clipRight = a.getInteger(R.styleable.ComboEditText_clippingRight, clipRight);
+        clipTop = a.getInteger(R.styleable.ComboEditText_clippingTop, clipTop);
+        clipBottom = a.getInteger(R.styleable.ComboEditText_clippingBottom, clipBottom);
         a.recycle();
 
 
