@@ -101,7 +101,7 @@ public class ComboEditText extends AppCompatEditText implements ValueAnimator.An
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (listener != null) {
+                if (listener != null && animating) {
                     listener.onComboFinished();
                     animating = false;
                 }
@@ -114,6 +114,7 @@ public class ComboEditText extends AppCompatEditText implements ValueAnimator.An
                 if (listener != null) {
                     listener.onComboFinished();
                 }
+                animating = false;
             }
 
             @Override
