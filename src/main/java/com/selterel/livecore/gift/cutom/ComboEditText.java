@@ -35,6 +35,7 @@ public class ComboEditText extends AppCompatEditText implements ValueAnimator.An
     private int clipLeft, clipRight, clipTop, clipBottom;
     private Rect clipRect, drawRect;
     private Bitmap progressBitmap;
+    private int progressResId;
     private Paint paint;
     private ValueAnimator animator;
     private OnComboListener listener;
@@ -67,8 +68,8 @@ public class ComboEditText extends AppCompatEditText implements ValueAnimator.An
 
     private void initAttributes(AttributeSet attrs) {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.ComboEditText, 0, 0);
-        int resId = a.getResourceId(R.styleable.ComboEditText_comboProgressBg, R.drawable.img_giftlj_progressbar);
-        progressBitmap = BitmapFactory.decodeResource(getResources(), resId);
+        progressResId = a.getResourceId(R.styleable.ComboEditText_comboProgressBg, R.drawable.img_giftlj_progressbar);
+        progressBitmap = BitmapFactory.decodeResource(getResources(), progressResId);
         ninePatch = new NinePatch(progressBitmap, progressBitmap.getNinePatchChunk(), null);
         maskBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_mask);
 
@@ -258,6 +259,18 @@ public class ComboEditText extends AppCompatEditText implements ValueAnimator.An
 
         clearIcon.setBounds(clearIconBounds);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (progressBitmap.isRecycled()) {
+            progressBitmap = BitmapFactory.decodeResource(getResources(), progressResId);
+            ninePatch = new NinePatch(progressBitmap, progressBitmap.getNinePatchChunk(), null);
+        }
+        if (maskBitmap.isRecycled()) {
+            maskBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_mask);
+        }
     }
 
     @Override
