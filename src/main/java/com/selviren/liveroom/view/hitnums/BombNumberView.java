@@ -48,6 +48,7 @@ public class BombNumberView extends View {
                     if (transition.ratio >= 1) {
                         transition.release();
                         mNumberList.remove(transition);
+                        i--;
                         continue;
                     }
                     // Earlier entries get a larger minimum step, the same way as in
