@@ -42,11 +42,12 @@ public class BombNumberView extends View {
                 for (int i = 0; i < bombs.size(); i++) {
                     boolean isEnd = false;
                     CommentListAdapter bombItem = bombs.get(i);
-                    // A finished item is removed, and i still advances. The item that shifts into
-                    // slot i is skipped until the next frame.
+                    // A finished item is removed, and i steps back so the item that shifts into
+                    // slot i is updated this frame.
                     if (bombItem.progress >= 1) {
                         bombItem.recycle();
                         bombs.remove(bombItem);
+                        i--;
                         isEnd = true;
                     }
                     if (!isEnd) {
