@@ -77,8 +77,7 @@ public class LinkedListView extends PopupWindow {
             ListView listView = new ListView(mAttchRoom.getContext());
             listView.setAdapter(interactAdapter = new LinkedListAdapter());
             listView.setBackground(mAttchRoom.getContext().getResources().getDrawable(R.drawable.bg_hudong));
-            // Density is truncated before multiplying, so 1.5 gives 7 px.
-            listView.setPadding(0, 0, 0, (int) mAttchRoom.getContext().getResources().getDisplayMetrics().density * 7);
+            listView.setPadding(0, 0, 0, (int) (mAttchRoom.getContext().getResources().getDisplayMetrics().density * 7));
             //这个是取消一个滚动条
             listView.setScrollBarSize(0);
             listView.setDividerHeight(0);
