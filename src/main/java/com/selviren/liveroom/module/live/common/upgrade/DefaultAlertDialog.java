@@ -89,9 +89,8 @@ final public class DefaultAlertDialog extends DialogFragment implements View.OnC
             }
 
             WindowManager.LayoutParams params = dialogWindow.getAttributes();
-            // For example, 1080x1920 at density 3 gives 1080 - 315 = 765 px. Density is truncated
-            // first, so 1.5 counts as 1 and subtracts 105 px.
-            params.width = realWidthAndHeight[0] - (105 * (int) getResources().getDisplayMetrics().density);
+            // For example, 1080x1920 at density 3 gives 1080 - 315 = 765 px.
+            params.width = realWidthAndHeight[0] - (int) (105 * getResources().getDisplayMetrics().density);
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             params.dimAmount = 0.3f;
             params.gravity = Gravity.CENTER;
