@@ -35,6 +35,7 @@ public class ComboEditText extends AppCompatEditText implements ValueAnimator.An
     private int clipLeft, clipRight, clipTop, clipBottom;
     private Rect clipRect, drawRect;
     private Bitmap progressBitmap;
+    private int progressResId;
     private Paint paint;
     private ValueAnimator animator;
     private OnComboListener listener;
@@ -67,18 +68,18 @@ public class ComboEditText extends AppCompatEditText implements ValueAnimator.An
 
     private void initAttributes(AttributeSet attrs) {
         TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.ComboEditText, 0, 0);
-        int resId = a.getResourceId(R.styleable.ComboEditText_comboProgressBg, R.drawable.img_giftlj_progressbar);
-        progressBitmap = BitmapFactory.decodeResource(getResources(), resId);
+        progressResId = a.getResourceId(R.styleable.ComboEditText_comboProgressBg, R.drawable.img_giftlj_progressbar);
+        progressBitmap = BitmapFactory.decodeResource(getResources(), progressResId);
         ninePatch = new NinePatch(progressBitmap, progressBitmap.getNinePatchChunk(), null);
         maskBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_mask);
 
         duration = a.getInteger(R.styleable.ComboEditText_comboDuring, 1000);
-        // The per-side values read below replace this shared value, each defaulting to 0.
+        // A per-side value read below replaces this shared value for its side only.
         clipRight = clipLeft = clipBottom = clipTop = clipLeft = a.getInteger(R.styleable.ComboEditText_clipping, 0);
-        clipLeft = a.getInteger(R.styleable.ComboEditText_clippingLeft, 0);
-        clipRight = a.getInteger(R.styleable.ComboEditText_clippingRight, 0);
-        clipTop = a.getInteger(R.styleable.ComboEditText_clippingTop, 0);
-        clipBottom = a.getInteger(R.styleable.ComboEditText_clippingBottom, 0);
+        clipLeft = a.getInteger(R.styleable.ComboEditText_clippingLeft, clipLeft);
+        clipRight = a.getInteger(R.styleable.ComboEditText_clippingRight, clipRight);
+        clipTop = a.getInteger(R.styleable.ComboEditText_clippingTop, clipTop);
+        clipBottom = a.getInteger(R.styleable.ComboEditText_clippingBottom, clipBottom);
         a.recycle();
 
 
@@ -101,7 +102,7 @@ public class ComboEditText extends AppCompatEditText implements ValueAnimator.An
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (listener != null) {
+                if (listener != null && animating) {
                     listener.onComboFinished();
                     animating = false;
                 }
@@ -114,6 +115,7 @@ public class ComboEditText extends AppCompatEditText implements ValueAnimator.An
                 if (listener != null) {
                     listener.onComboFinished();
                 }
+                animating = false;
             }
 
             @Override
@@ -257,6 +259,18 @@ public class ComboEditText extends AppCompatEditText implements ValueAnimator.An
 
         clearIcon.setBounds(clearIconBounds);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (progressBitmap.isRecycled()) {
+            progressBitmap = BitmapFactory.decodeResource(getResources(), progressResId);
+            ninePatch = new NinePatch(progressBitmap, progressBitmap.getNinePatchChunk(), null);
+        }
+        if (maskBitmap.isRecycled()) {
+            maskBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_mask);
+        }
     }
 
     @Override
