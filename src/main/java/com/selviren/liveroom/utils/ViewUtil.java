@@ -565,8 +565,8 @@ public class ViewUtil {
      */
     public static void showMyToast(final Toast toast, final int cnt) { //cnt is duration you wanted. like 5000 will show toast for 5 second
         // Re-shows the same toast every 3000 ms from time 0 and lets a second task on the same
-        // timer stop both after cnt ms. With cnt = 5000 it is shown at 0 and 3000 ms and cancelled at 5000 ms. The
-        // repeating timer must be cancelled too, or it keeps re-showing the toast.
+        // timer stop both after cnt ms. With cnt = 5000 it is shown at 0 and 3000 ms and cancelled
+        // at 5000 ms. The repeating timer must be cancelled too, or it keeps re-showing the toast.
         final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
