@@ -77,7 +77,6 @@ public class FadeOutHitNumberView extends View {
                             director.updateRadios(move);
                         } else {
                             directors.remove(director);
-                            i--;
                         }
                     }
                     invalidate();
