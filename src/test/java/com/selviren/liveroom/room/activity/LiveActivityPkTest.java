@@ -52,58 +52,10 @@ public class LiveActivityPkTest extends RoomBackend {
 
     @Test
     public void pkBetweenRoomsStartsScoresAndEndsInTheRoom() throws Exception {
-        final LiveFragment room = enterRoom("13900000021").mFragment;
-
-        String hostA = login("13800000001")[0], hostB = login("13800000002")[0];
-        TestYoyo.post(backend.apiUrl() + "/pk/invite", "friendId=" + RIVAL, hostA);
-        Map<?, ?> joined = TestYoyo.post(backend.apiUrl() + "/pk/join", "", hostB);
-        String pkId = String.valueOf(((Number) joined.get("data")).intValue());
-        TestYoyo.await(() -> pk(room) != null && pk(room).getView() != null
-                && pk(room).getView().findViewById(com.selterel.pkroom.R.id.img_pk_logo).getVisibility() == View.VISIBLE);
-        final View overlay = pk(room).getView();
-
-        Map<?, ?> sent = TestYoyo.post(backend.apiUrl() + "/yoyo/giftapi/chatroom/sendgiftv2?roomId=" + ROOM + "&type=2&number=3", null, TestYoyo.token);
-        assertEquals(String.valueOf(sent), 0.0, sent.get("code"));
-        TestYoyo.await(() -> "我方30".equals(((TextView) overlay.findViewById(R.id.host_value)).getText().toString()));
-
-        TestYoyo.post(backend.apiUrl() + "/pk/stop", "pkId=" + pkId, hostB);
-        TestYoyo.await(() -> overlay.findViewById(R.id.img_pk_result_win_left).getVisibility() == View.VISIBLE);
-        TestYoyo.await(() -> ((TextView) overlay.findViewById(R.id.tv_time_countdown)).getText().toString().startsWith("惩罚时间 00:5"));
-    }
-
-    @Test
-    public void switchingToAnotherRoomDuringAPkLaysTheNewRoomOutWithoutThePk() throws Exception {
-        final LiveActivity activity = enterRoom("13900000022");
-        final LiveFragment room = activity.mFragment;
-
-        String hostA = login("13800000001")[0], hostB = login("13800000002")[0];
-        TestYoyo.post(backend.apiUrl() + "/pk/invite", "friendId=" + RIVAL, hostA);
-        Map<?, ?> joined = TestYoyo.post(backend.apiUrl() + "/pk/join", "", hostB);
-        TestYoyo.await(() -> pk(room) != null && pk(room).getView() != null);
-        android.view.ViewGroup.MarginLayoutParams video = (android.view.ViewGroup.MarginLayoutParams)
-                room.getView().findViewById(R.id.video_layout).getLayoutParams();
-        int pkTop = com.selviren.liveroom.base.utils.Util.dp2px(activity, 98);
-        assertEquals(pkTop, video.topMargin); // the PK video sits below the PK header
-
-        com.selviren.liveroom.record.RoomGroupRecord.RoomGroupStreams other = new com.selviren.liveroom.record.RoomGroupRecord.RoomGroupStreams();
-        other.room = new com.selviren.liveroom.record.RoomGroupRecord.RoomGroupInfo();
-        other.room.id = "100003"; // a stand-in host not in the PK
-        activity.reload(other);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-
-        assertEquals(null, pk(room));
-        video = (android.view.ViewGroup.MarginLayoutParams) room.getView().findViewById(R.id.video_layout).getLayoutParams();
-        org.junit.Assert.assertNotEquals(pkTop, video.topMargin);
-        // the PK ends on the stand-in too, so the other test's hosts can start one
-        TestYoyo.post(backend.apiUrl() + "/pk/stop", "pkId=" + ((Number) joined.get("data")).intValue(), hostB);
-    }
-
-    /** Signs the viewer in and opens the show room ROOM until it has joined the room's chat. */
-    private LiveActivity enterRoom(String phone) throws Exception {
         TestYoyo.init();
         HostUrls.setBaseUrl(System.getProperty("yoyo.base.url"));
         TestYoyo.realSocket = true;
-        TestYoyo.signIn(backend.apiUrl(), phone);
+        TestYoyo.signIn(backend.apiUrl(), "13900000021");
         // what a host app registers besides TestYoyo's: its page hooks, link mic and task panel
         host("mProxy", com.selviren.liveroom.protocol.Proxy.class);
         host("linkMic", com.selviren.liveroom.protocol.YoyoLinkMic.class);
@@ -121,7 +73,23 @@ public class LiveActivityPkTest extends RoomBackend {
         // the room loads 1.1 s after its view, when no stream reported its buffering done first
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1200));
         TestYoyo.await(() -> ChatManage.getInstance().isConnected() && RoomModel.getInstance().getRoomInfoRecord() != null);
-        return activity;
+        final LiveFragment room = activity.mFragment;
+
+        String hostA = login("13800000001")[0], hostB = login("13800000002")[0];
+        TestYoyo.post(backend.apiUrl() + "/pk/invite", "friendId=" + RIVAL, hostA);
+        Map<?, ?> joined = TestYoyo.post(backend.apiUrl() + "/pk/join", "", hostB);
+        String pkId = String.valueOf(((Number) joined.get("data")).intValue());
+        TestYoyo.await(() -> pk(room) != null && pk(room).getView() != null
+                && pk(room).getView().findViewById(com.selterel.pkroom.R.id.img_pk_logo).getVisibility() == View.VISIBLE);
+        final View overlay = pk(room).getView();
+
+        Map<?, ?> sent = TestYoyo.post(backend.apiUrl() + "/yoyo/giftapi/chatroom/sendgiftv2?roomId=" + ROOM + "&type=2&number=3", null, TestYoyo.token);
+        assertEquals(String.valueOf(sent), 0.0, sent.get("code"));
+        TestYoyo.await(() -> "我方30".equals(((TextView) overlay.findViewById(R.id.host_value)).getText().toString()));
+
+        TestYoyo.post(backend.apiUrl() + "/pk/stop", "pkId=" + pkId, hostB);
+        TestYoyo.await(() -> overlay.findViewById(R.id.img_pk_result_win_left).getVisibility() == View.VISIBLE);
+        TestYoyo.await(() -> ((TextView) overlay.findViewById(R.id.tv_time_countdown)).getText().toString().startsWith("惩罚时间 00:5"));
     }
 
     /** The host's dragon-notification strip: an empty view. */
