@@ -2,6 +2,7 @@ package com.selviren.liveroom.view;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -66,7 +67,7 @@ public class DragHorizonTalFrame extends FrameLayout {
 
     private void initView(Context context) {
         this.mScroller = new Scroller(context);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     public void setOnScrollListener(OnScrollListener scrollListener) {
@@ -150,8 +151,7 @@ public class DragHorizonTalFrame extends FrameLayout {
     private boolean onTouchMove(MotionEvent event) {
         boolean requestDisallow = true;
         switch (event.getAction()) {
-            // Action codes are down 0, up 1, move 2 and cancel 3.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (this.vTack != null) {
                     this.vTack.clear();
                     this.vTack.recycle();
@@ -164,8 +164,8 @@ public class DragHorizonTalFrame extends FrameLayout {
                 this.mScaleY = event.getY();
                 this.isLeftDirection = isLeft();
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.isMoved = false;
                 if (this.vTack != null) {
                     this.vTack.addMovement(event);
@@ -195,7 +195,7 @@ public class DragHorizonTalFrame extends FrameLayout {
                 this.mScaleY = 0.0d;
                 requestDisallow = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.vTack == null) {
                     this.vTack = VelocityTracker.obtain();
                 }
