@@ -30,8 +30,8 @@ public class DragHorizonTalFrame extends FrameLayout {
     private boolean moveAabled = true;
     private Point record = new Point();
     private float currV = minV;
-    private double mScaleX = 0.0d;
-    private double mScaleY = 0.0d;
+    private double mLastTouchX = 0.0d;
+    private double mLastTouchY = 0.0d;
     /**
      * record starts at (0, 0), so this starts true.
      */
@@ -160,8 +160,8 @@ public class DragHorizonTalFrame extends FrameLayout {
                 // Each gesture gets a new tracker, and any earlier one is recycled first.
                 this.vTack = VelocityTracker.obtain();
                 this.vTack.addMovement(event);
-                this.mScaleX = event.getX();
-                this.mScaleY = event.getY();
+                this.mLastTouchX = event.getX();
+                this.mLastTouchY = event.getY();
                 this.isLeftDirection = isLeft();
                 break;
             case MotionEvent.ACTION_UP:
@@ -191,8 +191,8 @@ public class DragHorizonTalFrame extends FrameLayout {
                 // Duration is |dx| / speed * 60 ms. Example: 864 px at 25.5 gives 33 * 60 = 1980
                 // ms.
                 startScroll((int) xDir, 0, ((int) Math.abs(xDir / this.currV)) * 60);
-                this.mScaleX = 0.0d;
-                this.mScaleY = 0.0d;
+                this.mLastTouchX = 0.0d;
+                this.mLastTouchY = 0.0d;
                 requestDisallow = false;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -204,8 +204,8 @@ public class DragHorizonTalFrame extends FrameLayout {
                 // The horizontal lock is decided on the first qualifying move and kept until up or
                 // cancel clears isMoved.
                 if (this.dissAllowdVerticalTouch && !this.isMoved) {
-                    double moveX = Math.abs(event.getX() - this.mScaleX);
-                    double moveY = Math.abs(event.getY() - this.mScaleY);
+                    double moveX = Math.abs(event.getX() - this.mLastTouchX);
+                    double moveY = Math.abs(event.getY() - this.mLastTouchY);
                     // only start dragging when the gesture is within 15 degrees of horizontal
                     if (moveX == 0.0d || moveY / moveX > Math.tan(0.2617993877991494d)) {
                         requestDisallow = false;
@@ -216,19 +216,19 @@ public class DragHorizonTalFrame extends FrameLayout {
                 }
                 if (this.isMoved || !this.dissAllowdVerticalTouch) {
                     // A drag pushing past an end is not consumed, so the parent can take it.
-                    if (getScrollX() == 0 && event.getX() - this.mScaleX < 0.0d) {
+                    if (getScrollX() == 0 && event.getX() - this.mLastTouchX < 0.0d) {
                         requestDisallow = false;
                         break;
-                    } else if (getScrollX() == (-getWidth()) && event.getX() - this.mScaleX > 0.0d) {
+                    } else if (getScrollX() == (-getWidth()) && event.getX() - this.mLastTouchX > 0.0d) {
                         requestDisallow = false;
                         break;
                     } else {
-                        // The delta is taken from the previous move event, since mScaleX and
-                        // mScaleY advance on every move.
-                        double x = this.mScaleX - event.getX();
-                        double y = this.mScaleY - event.getY();
-                        this.mScaleX = event.getX();
-                        this.mScaleY = event.getY();
+                        // The delta is taken from the previous move event, since mLastTouchX and
+                        // mLastTouchY advance on every move.
+                        double x = this.mLastTouchX - event.getX();
+                        double y = this.mLastTouchY - event.getY();
+                        this.mLastTouchX = event.getX();
+                        this.mLastTouchY = event.getY();
                         if (this.record.x > 0) {
                             scrollTo(0, 0);
                         } else if (this.record.x < (-getWidth())) {
