@@ -39,21 +39,17 @@ public class DualSimManager implements ISimInterface
   {
     // Returns null if loading throws, and callers treat that like a missing config and use the
     // local fallback.
-    Bundle bundle;
     try
     {
       if (slot == 0)
       {
-        bundle = CloudConfigManager.getInstance().getConfig(firstSlotId, false);
-        return bundle;
+        return CloudConfigManager.getInstance().getConfig(firstSlotId, false);
       }
       if (slot == 1)
       {
-        bundle = CloudConfigManager.getInstance().getConfig(secondSlotId, false);
-        return bundle;
+        return CloudConfigManager.getInstance().getConfig(secondSlotId, false);
       }
-      bundle = CloudConfigManager.getInstance().getConfig(otherSlotId, false);
-      return bundle;
+      return CloudConfigManager.getInstance().getConfig(otherSlotId, false);
     }
     catch (Throwable ignored)
     {
@@ -228,11 +224,9 @@ public class DualSimManager implements ISimInterface
       Bundle bundle = getCloudData(1033);
       if (bundle != null)
       {
-        ArrayList<Integer> cloudList = this.solutionHelper.getAvailableSimPosList(context, bundle);
-        return cloudList;
+        return this.solutionHelper.getAvailableSimPosList(context, bundle);
       }
-      ArrayList<Integer> fallbackList = getFallbackManager().getAvailableSimPosList(context);
-      return fallbackList;
+      return getFallbackManager().getAvailableSimPosList(context);
     }
     catch (Throwable ignored)
     {
@@ -263,11 +257,9 @@ public class DualSimManager implements ISimInterface
       Bundle bundle = getSlotBundle(slot, 1006, 1007, 1008);
       if (bundle != null)
       {
-        String cloudImsi = this.solutionHelper.getImsi(slot, context, bundle);
-        return cloudImsi;
+        return this.solutionHelper.getImsi(slot, context, bundle);
       }
-      String fallbackImsi = getFallbackManager().getIMSI(slot, context);
-      return fallbackImsi;
+      return getFallbackManager().getIMSI(slot, context);
     }
     catch (Throwable ignored)
     {
@@ -283,11 +275,9 @@ public class DualSimManager implements ISimInterface
       Bundle bundle = getSlotBundle(slot, 1003, 1004, 1005);
       if (bundle != null)
       {
-        ITelephony cloudTelephony = this.solutionHelper.getITelephony(context, slot, bundle);
-        return cloudTelephony;
+        return this.solutionHelper.getITelephony(context, slot, bundle);
       }
-      ITelephony fallbackTelephony = getFallbackManager().getITelephony(context, slot);
-      return fallbackTelephony;
+      return getFallbackManager().getITelephony(context, slot);
     }
     catch (Throwable ignored)
     {

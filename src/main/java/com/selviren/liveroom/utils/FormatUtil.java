@@ -40,15 +40,14 @@ public class FormatUtil {
     /**
      * 龙币格式化
      */
-    public static int formatBalance(String via) {
+    public static int formatBalance(String balance) {
         // The balance is scaled by 100, rounded to two decimals half-up, then truncated to an int.
         // "1.5" gives 150. null or "" gives 0. Non-numeric text throws NumberFormatException.
         int result;
-        String backBalance = via;
-        if (TextUtils.isEmpty(backBalance)) {
+        if (TextUtils.isEmpty(balance)) {
             result = 0;
         } else {
-            Double dp = Double.valueOf(backBalance)
+            Double dp = Double.valueOf(balance)
                     * scaleLongbi;
 
             BigDecimal b = new BigDecimal(dp);
@@ -64,7 +63,6 @@ public class FormatUtil {
     public static String formatUserNum(long num) {
         // 25000 gives "2.5万". 1000000 meets the first branch and gives "100万". 2500000 gives
         // "2.5百万". Values below 10000 are printed as is.
-        String result;
         DecimalFormat df = new DecimalFormat("#.#");
         StringBuilder sb = new StringBuilder();
         if (num <= 1000000 && num >= 10000) {
@@ -76,7 +74,6 @@ public class FormatUtil {
         } else {
             sb.append(num);
         }
-        result = sb.toString();
-        return result;
+        return sb.toString();
     }
 }

@@ -115,8 +115,7 @@ public class DragHorizonTalFrame extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean requestDisallow = super.onInterceptTouchEvent(ev);
-        return requestDisallow;
+        return super.onInterceptTouchEvent(ev);
     }
 
     /**

@@ -169,15 +169,13 @@ public class ChatListViewHolder extends RecyclerView.ViewHolder {
     }
 
     Drawable getChatDrawable(int bgcolor, int strokeColor) {
-        Drawable drawable;
         // Corners are 4dp and the stroke is 0.6dp.
         float radius =  Util.dp2px(mCtx, 4f);
         GradientDrawable durdle = new GradientDrawable();
         durdle.setCornerRadii(new float[]{radius,radius,radius,radius,radius,radius,radius,radius});
         durdle.setColor(bgcolor);
         durdle.setStroke(Util.dp2px(mCtx, 0.6f), strokeColor);
-        drawable = durdle;
-        return drawable;
+        return durdle;
     }
 
     static int updateTextSize() {
