@@ -16,7 +16,7 @@ public class PolymerProgressRecord extends BaseRecord {
 			return 0;
 		}
 		// Integer division truncates, for example 3 of 8 gives 300 / 8 = 37, not 37.5.
-		return (int) ((actualCount * 100) / polymerCount);
+		return (actualCount * 100) / polymerCount;
 	}
 
 	public int getLabel() {

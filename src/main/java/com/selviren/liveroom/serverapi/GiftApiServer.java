@@ -83,7 +83,7 @@ public class GiftApiServer {
                     // is. The noble balance below is updated in every case.
                     if (price > 0) {
                         YoyoExt.getInstance().getUserModel().updateUserBalance(
-                                ((SendGiftResultInfo) result).getBalance());
+                                info.getBalance());
                     }
                     YoyoExt.getInstance().getUserModel().updateUserNobleBalance(
                             info.getNobleBalance());

@@ -99,7 +99,7 @@ public class PkPropotionView extends View {
         progressLength = (getWidth()-40) * progress / totalProgress + 20;
 
         bitmapLeft = 0;
-        bitmapRight = (int)progressLogo.getWidth();
+        bitmapRight = progressLogo.getWidth();
 
         if(progressLength!=0) {
             // The logo is centred on the end of the progress bar, extending half its width to each

@@ -55,7 +55,7 @@ public class GiftTooltipHolder extends TooltipViewHolder {
             // Cost type 2 shows the cost truncated to a whole number: 3.7 shows as 3.
             case 2:
                 cost = String.format(mContext.getString(R.string.format_gift_desc_long_dou),
-                        String.valueOf((int)(giftConfigRecord.getCostValue() * 1)));
+                        String.valueOf((int) giftConfigRecord.getCostValue()));
                 break;
             // Any other cost type is shown as free, whatever the cost value is.
             default:
