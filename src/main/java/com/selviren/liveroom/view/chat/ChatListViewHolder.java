@@ -171,11 +171,11 @@ public class ChatListViewHolder extends RecyclerView.ViewHolder {
     Drawable getChatDrawable(int bgcolor, int strokeColor) {
         // Corners are 4dp and the stroke is 0.6dp.
         float radius =  Util.dp2px(mCtx, 4f);
-        GradientDrawable durdle = new GradientDrawable();
-        durdle.setCornerRadii(new float[]{radius,radius,radius,radius,radius,radius,radius,radius});
-        durdle.setColor(bgcolor);
-        durdle.setStroke(Util.dp2px(mCtx, 0.6f), strokeColor);
-        return durdle;
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadii(new float[]{radius,radius,radius,radius,radius,radius,radius,radius});
+        background.setColor(bgcolor);
+        background.setStroke(Util.dp2px(mCtx, 0.6f), strokeColor);
+        return background;
     }
 
     static int updateTextSize() {
