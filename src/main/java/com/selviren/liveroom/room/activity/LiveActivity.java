@@ -71,7 +71,7 @@ public class LiveActivity extends ReloadActivity<LivePresenter> implements Lifec
         YoyoExt.getInstance().getProxy().onCreate(this);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Each new room screen starts with the half-screen page index at 0.
         RoomModel.getInstance().setPageIndexInHalf(0);
         registerNetworkReceiver();

@@ -1,6 +1,7 @@
 package com.selviren.liveroom.view.pushfunction;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -343,7 +344,7 @@ public class WishPoolDialogFragment extends BaseMvpDialogFragment<WishPoolFragPr
         // The window exists by onResume, so the background is made transparent and the width fixed
         // at 300dp, centred, there.
         if(getDialog()!=null&&getDialog().getWindow()!=null) {
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             //获取dialog 布局设置宽高
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
