@@ -133,9 +133,9 @@ public class PublicClickEvent extends EventData {
      * 显示车库
      */
     private void showCarDialog() {
-        CarDialogFragment giftFragment = new CarDialogFragment();
+        CarDialogFragment carFragment = new CarDialogFragment();
         // Every dialog here needs getContext() to be a FragmentActivity.
-        giftFragment.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "car_list");
+        carFragment.show(((FragmentActivity) getContext()).getSupportFragmentManager(), "car_list");
     }
 
     /**
