@@ -396,7 +396,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
             getChildFragmentManager().beginTransaction().remove(pkFragment).commitAllowingStateLoss();
             ChatManage.getInstance().setChatMessageCallback(null);
             if (mGiftLayerFrag != null) {
-                mGiftLayerFrag.setStatus(0);
+                mGiftLayerFrag.setStatus(GiftLayerFragment.STATUS_NORMAL);
             }
             mVideoFrag.setPk(false);
             mVideoFrag.setVideoStateListener(null);
@@ -742,7 +742,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
             bundle.putBoolean("isFit", true);
             pkFragment.setArguments(bundle);
             if (mGiftLayerFrag != null) {
-                mGiftLayerFrag.setStatus(1);
+                mGiftLayerFrag.setStatus(GiftLayerFragment.STATUS_PK);
             }
 
             // PK is always shown in portrait, whatever the current screen mode.
@@ -909,7 +909,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
         ChatManage.getInstance().setChatMessageCallback(null);
 
         if (mGiftLayerFrag != null) {
-            mGiftLayerFrag.setStatus(0);
+            mGiftLayerFrag.setStatus(GiftLayerFragment.STATUS_NORMAL);
         }
 
         // The PK flag and stream listener are cleared before switchVideo, so the layout it applies
@@ -924,7 +924,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
         // The PK stream is stopped after the layout switch.
         if (mVideoFrag != null) {
             mVideoFrag.stopVideo();
-            mVideoFrag.setVideoStatus(3);
+            mVideoFrag.setVideoStatus(RoomVideoFragment.VIDEO_RETRY_LOADING);
         }
 
         pkFragment = null;
