@@ -317,7 +317,6 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
      * fragments through updateFollow and showLinkedView.
      */
     private Bundle createLiveInfoBundle() {
-        boolean isFullScreen = RoomModel.getInstance().getRoomMode().fullScreen();
         boolean isAppLive = RoomModel.getInstance().getRoomMode() == Mode.SUIPAI;
         Bundle bundle = new Bundle();
         bundle.putBoolean("isAppLive", isAppLive);

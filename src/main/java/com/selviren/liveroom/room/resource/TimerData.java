@@ -148,7 +148,6 @@ public class TimerData extends RoomDataImpl {
         // Every registered name is removed from TimerManage whether or not it was ever scheduled;
         // the map itself keeps its entries.
         for (String key : timerTaskMap.keySet()) {
-            BaseTimerTask task = timerTaskMap.get(key);
             TimerManage.getInstance().removeTask(key);
         }
     }
