@@ -403,7 +403,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
             switchVideo(true);
         }
         // Reset unconditionally, so the test toggle and showPk start from "no PK" in the new room.
-        isAdded = false;
+        isPkShown = false;
 
         // Clears the old room's background to black before the new blurred cover loads.
         mCoverView.setImageDrawable(new ColorDrawable(Color.BLACK));
@@ -629,7 +629,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
         getView().findViewById(R.id.test_pk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isAdded) {
+                if (isPkShown) {
                     removePk();
                 } else {
                     showPk();
@@ -670,10 +670,9 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
 
 
     /**
-     * Tracks whether the PK overlay is shown. It is separate from Fragment.isAdded(), which the
-     * bare name shadows inside this class. Calls on pkFragment use the fragment's own isAdded().
+     * Tracks whether the PK overlay is shown.
      */
-    boolean isAdded = false;
+    boolean isPkShown = false;
     PkFragment pkFragment;
 
 
@@ -713,11 +712,11 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
 
     /**
      * Does nothing while a PK is already shown. Only removePk, or the manual teardown in
-     * reloadRoom, clears isAdded so the overlay can be shown again.
+     * reloadRoom, clears isPkShown so the overlay can be shown again.
      */
     @Override
     public void showPk() {
-        if (!isAdded) {
+        if (!isPkShown) {
             //小窗口恢复默认的位置
             final DragHorizonTalFrame frame = (DragHorizonTalFrame) getView().findViewById(R.id.drag);
             frame.resetPosition();
@@ -891,7 +890,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
             }
 
             // Set last, so an exception above leaves the PK able to be opened again.
-            isAdded = true;
+            isPkShown = true;
         }
     }
 
@@ -900,7 +899,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
      */
     private void removePk() {
         if (pkFragment == null || !pkFragment.isAdded()) {
-            isAdded = false;
+            isPkShown = false;
             return;
         }
 
@@ -927,7 +926,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
         }
 
         pkFragment = null;
-        isAdded = false;
+        isPkShown = false;
     }
 
     /**
