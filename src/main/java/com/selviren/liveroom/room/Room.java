@@ -33,7 +33,7 @@ public interface Room extends RoomJoinInterface, DataEvent {
 
     void onCode(int code, CharSequence message);
 
-    void onGetLocalEnterMsg(int roomId, boolean isGetMsg, String host);
+    void onGetLocalEnterMsg(int guardType, boolean isYearGuard, String carName);
 
     boolean isFollow();
 

@@ -944,14 +944,14 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
     }
 
     @Override
-    public void onGetLocalEnterMsg(final int type, final boolean isYear, final String s) {
+    public void onGetLocalEnterMsg(final int guardType, final boolean isYearGuard, final String carName) {
         if (getRootView() != null) {
             // Delayed 200 ms. The PK is checked when the post runs because it may be gone by then.
             getRootView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (pkFragment != null) {
-                        pkFragment.showGuardEnter(type, isYear, s);
+                        pkFragment.showGuardEnter(guardType, isYearGuard, carName);
                     }
                 }
             }, 200);
