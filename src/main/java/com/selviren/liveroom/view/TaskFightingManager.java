@@ -281,11 +281,11 @@ public class TaskFightingManager implements JumpService {
                     if (textWidth > parentWidth) {
                         // This is textWidth minus the inner width of the parent, the distance
                         // needed to show the last character.
-                        int a = textWidth - parent.getWidth() + parent.getPaddingLeft() + parent.getPaddingRight();
-                        // The text scrolls textSize * 2 pixels per second. For example, a = 300
-                        // and textSize = 30 give 300 * 1000 / 60 = 5000 ms.
-                        int dur = (int) Math.abs((a * 1000 / (manager.msg.getTextSize() * 2)));//每秒滚动dip*2,避免过快
-                        manager.ofObjectAnimator(101, manager.msg, "translationX", dur, 0, -a);
+                        int scrollDistance = textWidth - parent.getWidth() + parent.getPaddingLeft() + parent.getPaddingRight();
+                        // The text scrolls textSize * 2 pixels per second. For example,
+                        // scrollDistance = 300 and textSize = 30 give 300 * 1000 / 60 = 5000 ms.
+                        int dur = (int) Math.abs((scrollDistance * 1000 / (manager.msg.getTextSize() * 2)));//每秒滚动dip*2,避免过快
+                        manager.ofObjectAnimator(101, manager.msg, "translationX", dur, 0, -scrollDistance);
                     } else {
                         manager.ofObjectAnimator(102, manager.msg, "translationY", 1000, 0, -manager.msg.getHeight());
                     }

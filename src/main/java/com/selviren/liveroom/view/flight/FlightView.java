@@ -137,9 +137,9 @@ public class FlightView implements ObjectAnimator.AnimatorListener, View.OnClick
             if (element != null) {
                 // The offset is recomputed from the element's gravity for the new screen width.
                 // Example: portrait 1080 and 600 give a centred offset of 480 / 2 = 240.
-                int tmp = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? screen[1] : screen[0];
+                int screenWidth = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? screen[1] : screen[0];
                 int width = mContainer.getLayoutParams().width;
-                mContainer.setTranslationX(getGravity(element) == Gravity.CENTER ? (tmp - width) / 2 : getGravity(element) == Gravity.RIGHT ? tmp - width : 0);
+                mContainer.setTranslationX(getGravity(element) == Gravity.CENTER ? (screenWidth - width) / 2 : getGravity(element) == Gravity.RIGHT ? screenWidth - width : 0);
             }
         }
     }
@@ -259,15 +259,15 @@ public class FlightView implements ObjectAnimator.AnimatorListener, View.OnClick
                 showMsgBackground(element);
                 mContainer.clearAnimation();
                 mContainer.setVisibility(View.VISIBLE);
-                int tmp;
+                int screenWidth;
                 if (mController.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                    tmp = screen[0];
+                    screenWidth = screen[0];
                 } else {
-                    tmp = screen[1];
+                    screenWidth = screen[1];
                 }
                 // Example with a width of 1920 and a container of 600: CENTER gives 660, RIGHT
                 // gives 1320, and any other gravity gives 0.
-                int length = getGravity(element) == Gravity.CENTER ? (tmp - mContainer.getLayoutParams().width) / 2 : getGravity(element) == Gravity.RIGHT ? tmp - mContainer.getLayoutParams().width : 0;
+                int length = getGravity(element) == Gravity.CENTER ? (screenWidth - mContainer.getLayoutParams().width) / 2 : getGravity(element) == Gravity.RIGHT ? screenWidth - mContainer.getLayoutParams().width : 0;
                 mViewStatue = 1;
                 // Starting at minus the width keeps the container fully off the left edge.
                 ofObjectAnimator(1, mContainer, "translationX", 1500, -mContainer.getWidth(), length);
