@@ -163,11 +163,10 @@ public class StreamToggle extends RelativeLayout {
                 // and closes reuse them, along with the position they captured.
                 AnimatorSet animatorSet = (AnimatorSet) menuItem.getTag(R.id.menu_open);
                 if (animatorSet == null) {
-                    ValueAnimator alphaAnimation = null;
                     // Opening grows the item from scale 0 to 1 over 100ms, then slides it up over
                     // 200ms. The item becomes VISIBLE when the set starts, and onOpen fires once
                     // per item, not once per menu.
-                    alphaAnimation = ValueAnimator.ofFloat(0, 1.f).setDuration(100);
+                    ValueAnimator alphaAnimation = ValueAnimator.ofFloat(0, 1.f).setDuration(100);
                     alphaAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
@@ -185,7 +184,6 @@ public class StreamToggle extends RelativeLayout {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
                             float value = (float) animation.getAnimatedValue();
-                            double dgree = Math.PI / ((menuCount - 1) * 2) * (pos);
                             // Item pos rises (pos + 1) steps of mMenuDistance dp, or 45dp if none
                             // was set. For example, the third item (pos 2) at the default distance
                             // ends at -135dp.
@@ -211,7 +209,6 @@ public class StreamToggle extends RelativeLayout {
                 }
                 animatorSet.start();
             } else {
-                double dgree = Math.PI / ((menuCount - 1) * 2) * (i);
                 // Without animation the step is always 45dp, whatever setMenuPadding set.
                 menuItem.setTranslationY(Util.dp2px(getContext(), 45) * -1 * (i + 1));
                 menuItem.setVisibility(VISIBLE);
@@ -253,7 +250,6 @@ public class StreamToggle extends RelativeLayout {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
                             float value = (float) animation.getAnimatedValue();
-                            double dgree = Math.PI / ((menuCount - 1) * 2) * (pos);
                             // The close path starts from the open path's steps, mMenuDistance dp
                             // or 45dp if none was set.
                             menuItem.setTranslationY(value * (Util.dp2px(getContext(), mMenuDistance == 0 ? 45 : mMenuDistance) * -1 * (pos + 1)));
