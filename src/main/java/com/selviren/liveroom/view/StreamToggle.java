@@ -166,8 +166,8 @@ public class StreamToggle extends RelativeLayout {
                     // Opening grows the item from scale 0 to 1 over 100ms, then slides it up over
                     // 200ms. The item becomes VISIBLE when the set starts, and onOpen fires once
                     // per item, not once per menu.
-                    ValueAnimator alphaAnimation = ValueAnimator.ofFloat(0, 1.f).setDuration(100);
-                    alphaAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    ValueAnimator scaleAnimation = ValueAnimator.ofFloat(0, 1.f).setDuration(100);
+                    scaleAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
                             float value = (float) animation.getAnimatedValue();
@@ -193,7 +193,7 @@ public class StreamToggle extends RelativeLayout {
 
                     animatorSet = new AnimatorSet();
                     animatorSet.setInterpolator(new AccelerateInterpolator());
-                    animatorSet.playSequentially(alphaAnimation, translationAnimation);
+                    animatorSet.playSequentially(scaleAnimation, translationAnimation);
                     animatorSet.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationStart(Animator animation) {
@@ -255,8 +255,8 @@ public class StreamToggle extends RelativeLayout {
                             menuItem.setTranslationY(value * (Util.dp2px(getContext(), mMenuDistance == 0 ? 45 : mMenuDistance) * -1 * (pos + 1)));
                         }
                     });
-                    ValueAnimator alphaAnimation = ValueAnimator.ofFloat(1.f, 0).setDuration(200);
-                    alphaAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    ValueAnimator scaleAnimation = ValueAnimator.ofFloat(1.f, 0).setDuration(200);
+                    scaleAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
                             float value = (float) animation.getAnimatedValue();
@@ -267,7 +267,7 @@ public class StreamToggle extends RelativeLayout {
 
                     animatorSet = new AnimatorSet();
                     animatorSet.setInterpolator(new AccelerateInterpolator());
-                    animatorSet.playSequentially(translationAnimation, alphaAnimation);
+                    animatorSet.playSequentially(translationAnimation, scaleAnimation);
                     animatorSet.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
