@@ -780,7 +780,7 @@ public class LiveApiServer {
                     NextNoticeRecord record1 = (NextNoticeRecord) record;
                     if (record1.getCode() == 0 && record1.getData() != null
                             && !TextUtils.isEmpty(record1.getData().getTitle())) {
-                        RoomModel.getInstance().setNextNotice((NextNoticeRecord) record);
+                        RoomModel.getInstance().setNextNotice(record1);
                         // The event carries no payload. Listeners read the notice from RoomModel.
                         Event.dispatchCustomEvent("get_next_notice");
                     }
