@@ -553,8 +553,8 @@ public class LiveApiServer {
                     @Override
                     public void onOK(Object record) {
                         if (record != null) {
-                            LuckyGiftRecord room = (LuckyGiftRecord) record;
-                            RoomModel.getInstance().setLuckyGiftRecord(room);
+                            LuckyGiftRecord luckyGift = (LuckyGiftRecord) record;
+                            RoomModel.getInstance().setLuckyGiftRecord(luckyGift);
                             Event.dispatchCustomEvent("get_lucky_gift");
                         }
                     }
@@ -702,8 +702,8 @@ public class LiveApiServer {
             @Override
             public void onOK(Object record) {
                 if (record != null) {
-                    HostInteractListRecord record1 = (HostInteractListRecord) record;
-                    if (record1.getCode() == 0) {
+                    HostInteractListRecord interactList = (HostInteractListRecord) record;
+                    if (interactList.getCode() == 0) {
                         Event.dispatchCustomEvent("action_host_interactlist", record);
                     }
                 }
@@ -777,10 +777,10 @@ public class LiveApiServer {
             @Override
             public void onOK(Object record) {
                 if (record != null) {
-                    NextNoticeRecord record1 = (NextNoticeRecord) record;
-                    if (record1.getCode() == 0 && record1.getData() != null
-                            && !TextUtils.isEmpty(record1.getData().getTitle())) {
-                        RoomModel.getInstance().setNextNotice(record1);
+                    NextNoticeRecord notice = (NextNoticeRecord) record;
+                    if (notice.getCode() == 0 && notice.getData() != null
+                            && !TextUtils.isEmpty(notice.getData().getTitle())) {
+                        RoomModel.getInstance().setNextNotice(notice);
                         // The event carries no payload. Listeners read the notice from RoomModel.
                         Event.dispatchCustomEvent("get_next_notice");
                     }
