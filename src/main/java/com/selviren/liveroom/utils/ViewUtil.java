@@ -224,7 +224,7 @@ public class ViewUtil {
      * 强制弹框提示
      */
     public static void showCommonTipPopupWithForce(@NonNull FragmentActivity activity, String content, SimpleCommonTipDialogCallback callback) {
-        // Passes force = false, so this dialog can only be closed with its confirm button.
+        // Passes cancelable = false, so this dialog can only be closed with its confirm button.
         showTipDialog(activity, "提示", content, "确定", false, callback);
     }
 
@@ -235,11 +235,11 @@ public class ViewUtil {
      * @param title
      * @param tip
      * @param confirm
-     * @param force
+     * @param cancelable
      * @param callback
      */
-    public static void showTipDialog(@NonNull FragmentActivity activity, String title, String tip, String confirm, boolean force, SimpleCommonTipDialogCallback callback) {
-        showTipDialog(activity, title, tip, confirm, force, Gravity.CENTER, callback);
+    public static void showTipDialog(@NonNull FragmentActivity activity, String title, String tip, String confirm, boolean cancelable, SimpleCommonTipDialogCallback callback) {
+        showTipDialog(activity, title, tip, confirm, cancelable, Gravity.CENTER, callback);
     }
 
     public static void showTipDialog(@NonNull FragmentActivity activity, String title, String tip) {
@@ -251,7 +251,7 @@ public class ViewUtil {
      * 通用tip弹框，可以强制弹出
      *
      */
-    public static void showTipDialog(@NonNull final FragmentActivity activity, String title, String tip, String confirm, boolean force, int gravity, SimpleCommonTipDialogCallback callback) {
+    public static void showTipDialog(@NonNull final FragmentActivity activity, String title, String tip, String confirm, boolean cancelable, int gravity, SimpleCommonTipDialogCallback callback) {
         if (activity != null) {
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_common_tip, null);
             TextView tvTitle = (TextView) view.findViewById(R.id.shop_car_guard_pop_title);
@@ -264,9 +264,9 @@ public class ViewUtil {
             tvConfirm.setText(TextUtils.isEmpty(confirm) ? "好" : confirm);
             final CommonDialogFrag dialog = new CommonDialogFrag();
             dialog.setContentView(view);
-            // force is passed straight to setCancelable. A false value means back and outside taps
-            // cannot close the dialog, so only the confirm button does.
-            dialog.setCancelable(force);
+            // cancelable is passed straight to setCancelable. A false value means back and outside
+            // taps cannot close the dialog, so only the confirm button does.
+            dialog.setCancelable(cancelable);
             tvConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -288,12 +288,12 @@ public class ViewUtil {
      * @param title
      * @param tip
      * @param confirm
-     * @param force
+     * @param cancelable
      * @param openCallBack
      * @param callback
      * @param showOpen
      */
-    public static void showTipOpenGuard(@NonNull final FragmentActivity activity, String title, String tip, String confirm, boolean force, int gravity, final CommonTipPopupCallback openCallBack, SimpleCommonTipDialogCallback callback, boolean showOpen) {
+    public static void showTipOpenGuard(@NonNull final FragmentActivity activity, String title, String tip, String confirm, boolean cancelable, int gravity, final CommonTipPopupCallback openCallBack, SimpleCommonTipDialogCallback callback, boolean showOpen) {
         if (activity != null) {
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_openguard_tip, null);
             TextView tvTitle = (TextView) view.findViewById(R.id.shop_car_guard_pop_title);
@@ -331,7 +331,7 @@ public class ViewUtil {
             tvConfirm.setText(TextUtils.isEmpty(confirm) ? "确定" : confirm);
             final CommonDialogFrag dialog = new CommonDialogFrag();
             dialog.setContentView(view);
-            dialog.setCancelable(force);
+            dialog.setCancelable(cancelable);
             tvConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -591,10 +591,10 @@ public class ViewUtil {
     /**
      * 显示生日卡发送弹框
      * @param activity
-     * @param force
+     * @param cancelable
      * @param callBack
      */
-    public static void showBirthCard(@NonNull final FragmentActivity activity, boolean force, final SendCallBack callBack) {
+    public static void showBirthCard(@NonNull final FragmentActivity activity, boolean cancelable, final SendCallBack callBack) {
         if (activity != null) {
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_birthcard_send, null);
             final ImageView closeView = (ImageView) view.findViewById(R.id.birth_close);
@@ -658,7 +658,7 @@ public class ViewUtil {
                 }
             });
             birthDialog.setContentView(view);
-            birthDialog.setCancelable(force);
+            birthDialog.setCancelable(cancelable);
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
