@@ -431,7 +431,7 @@ public class ViewUtil {
                 // Keeps the bitmap's aspect ratio at the height set in the layout, in integer
                 // arithmetic. A fixed height of 100 with a 300x150 bitmap gives a width of 100 *
                 // 300 / 150 = 200.
-                layoutParams.width = (int) (fixedHeight * resource.getWidth() / resource.getHeight());
+                layoutParams.width = fixedHeight * resource.getWidth() / resource.getHeight();
                 imageView.setLayoutParams(layoutParams);
             }
             imageView.setImageBitmap(resource);
