@@ -165,9 +165,9 @@ public class ImageLoader {
         // A null or empty url leaves the view's current image and controller unchanged.
         if (!TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url);
-            ImageDecodeOptions imageCacheStatsTracker = new ImageDecodeOptionsBuilder().setForceStaticImage(true).build();
+            ImageDecodeOptions decodeOptions = new ImageDecodeOptionsBuilder().setForceStaticImage(true).build();
             // 配置图片请求
-            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).setImageDecodeOptions(imageCacheStatsTracker).build();
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).setImageDecodeOptions(decodeOptions).build();
             // 构建控制器
             AbstractDraweeController dataSourceController = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest)).build();
             // The view's own hierarchy is attached before setController, so its placeholders and
