@@ -129,9 +129,9 @@ public class BirthdayView extends RelativeLayout {
 
     public void checkTip(){
         // A stored true means the tip was already dismissed by a click, so it stays hidden.
-        boolean isNeedDisplay = YoyoExt.getInstance().getYoyoAgent().getBooleanSP(YoyoExt.getInstance().getApplicationContext(),
+        boolean isTipDismissed = YoyoExt.getInstance().getYoyoAgent().getBooleanSP(YoyoExt.getInstance().getApplicationContext(),
                 CACHE_KEY,false);
-        if(!isNeedDisplay){
+        if(!isTipDismissed){
             birthdayTip.setVisibility(View.VISIBLE);
             if (YoyoExt.getInstance().getUserModel().isLogin()
                     && YoyoExt.getInstance().getUserModel().getUid().equals(RoomModel.getInstance().getRoomInfoRecord().getUserId() + "")) {
