@@ -90,9 +90,9 @@ public class ChatListViewHolder extends RecyclerView.ViewHolder {
                     : R.mipmap.bg_chat_purple);
 
         }else if (data.backgroundType == 0){//默认
-            // Color.alpha(0) is 0, so the full-screen default bubble is fully transparent.
+            // The full-screen default bubble is fully transparent.
             int color = screenType.get() ?
-                    Color.alpha(0) : Color.WHITE;
+                    Color.TRANSPARENT : Color.WHITE;
             content.setBackgroundDrawable(getChatDrawable(color,
                     color));
             vipLayout.setBackgroundDrawable(getChatDrawable(color,
@@ -116,7 +116,7 @@ public class ChatListViewHolder extends RecyclerView.ViewHolder {
         }else if (data.backgroundType == 3){
             int strokeColor = Color.parseColor("#78FFDFAC");
             int color = screenType.get() ?
-                    Color.alpha(0) : Color.WHITE;
+                    Color.TRANSPARENT : Color.WHITE;
             content.setBackgroundDrawable(getChatDrawable(color,
                     strokeColor));
             vipLayout.setBackgroundDrawable(getChatDrawable(color,
