@@ -38,10 +38,10 @@ public class EnterRoomTextView extends TextView {
         int textWidth = (int) getPaint().measureText(getText().toString());
         // Overflow in pixels, e.g. text 900px against a 800px visible width scrolls 100px left
         // over 1500 ms. Zero or less means no scroll.
-        int title_width = textWidth - viewWidth;
+        int overflow = textWidth - viewWidth;
         // 文字超出可见宽度时，向左滚动显示超出部分
-        if (title_width > 0) {
-            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "translationX", 0, -title_width);
+        if (overflow > 0) {
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "translationX", 0, -overflow);
             objectAnimator.setDuration(1500);
             objectAnimator.setInterpolator(new LinearInterpolator());
             objectAnimator.start();
