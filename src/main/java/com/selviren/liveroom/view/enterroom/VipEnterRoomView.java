@@ -267,10 +267,10 @@ public class VipEnterRoomView extends RelativeLayout {
      */
     private ObjectAnimator getEnterAnimator() {
         // Slides in from one WIDTH left of the resting position, decelerating.
-        ObjectAnimator slideUpAnim = ObjectAnimator.ofFloat(this, "translationX", -WIDTH, 0);
-        slideUpAnim.setDuration(ENTER_TIME);
-        slideUpAnim.setInterpolator(new DecelerateInterpolator());
-        slideUpAnim.addListener(new Animator.AnimatorListener() {
+        ObjectAnimator slideInAnim = ObjectAnimator.ofFloat(this, "translationX", -WIDTH, 0);
+        slideInAnim.setDuration(ENTER_TIME);
+        slideInAnim.setInterpolator(new DecelerateInterpolator());
+        slideInAnim.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -293,7 +293,7 @@ public class VipEnterRoomView extends RelativeLayout {
 
             }
         });
-        return slideUpAnim;
+        return slideInAnim;
     }
 
     /**
@@ -302,11 +302,11 @@ public class VipEnterRoomView extends RelativeLayout {
      * @return Animator
      */
     private ObjectAnimator getExitAnimator() {
-        ObjectAnimator slideUpAnim = ObjectAnimator.ofFloat(this, "translationX", 0, -WIDTH);
-        slideUpAnim.setDuration(EXIT_TIME);
-        slideUpAnim.setInterpolator(new DecelerateInterpolator());
-        slideUpAnim.setStartDelay(STAY_TIME);
-        return slideUpAnim;
+        ObjectAnimator slideOutAnim = ObjectAnimator.ofFloat(this, "translationX", 0, -WIDTH);
+        slideOutAnim.setDuration(EXIT_TIME);
+        slideOutAnim.setInterpolator(new DecelerateInterpolator());
+        slideOutAnim.setStartDelay(STAY_TIME);
+        return slideOutAnim;
     }
 
     private SpannableStringBuilder buildStringBuilder(Drawable vipDrawable, VipJoinRoomRecord joinRoomRecord, int contentColorRes, int nameColorRes, int vipImageSize) {
