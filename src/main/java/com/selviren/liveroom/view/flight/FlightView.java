@@ -175,7 +175,7 @@ public class FlightView implements ObjectAnimator.AnimatorListener, View.OnClick
         mContainer = createFrame();
 
         HorizontalScrollView mScrollView = new HorizontalScrollView(mController);
-        mContainer.addView(mScrollView, new FrameLayout.LayoutParams(-1, -1));
+        mContainer.addView(mScrollView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // This padding is subtracted when needWidth is computed.
         mScrollView.setPadding((int) (18 * mController.getResources().getDisplayMetrics().density), 0, (int) (18 * mController.getResources().getDisplayMetrics().density), 0);
 
@@ -194,7 +194,7 @@ public class FlightView implements ObjectAnimator.AnimatorListener, View.OnClick
 
     private FrameLayout createFrame() {
         FrameLayout container = new FrameLayout(mController);
-        container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return container;
     }
 
@@ -202,7 +202,7 @@ public class FlightView implements ObjectAnimator.AnimatorListener, View.OnClick
         TextView msg = new TextView(mController);
         // Wrap-content width lets the text grow wider than the scroll view, so its overflow can be
         // measured.
-        msg.setLayoutParams(new ViewGroup.LayoutParams(-2, -1));
+        msg.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         msg.setGravity(android.view.Gravity.CENTER_VERTICAL);
         msg.setText("");
         msg.setTextColor(Color.WHITE);
