@@ -161,14 +161,14 @@ public class FadeOutHitNumberView extends View {
         Bitmap number_bitmap;
         List<Integer> resList = NumberUtil.getComboNumberResList(number);
         if (resList != null && resList.size() > 0) {
-            Bitmap bitmap2 = NumberUtil.getBitmapById(context, resList.get(0));
-            bitmap = Bitmap.createBitmap((int) (bitmap2.getWidth()
-                    * resList.size() * widthScale), (int) (bitmap2
+            Bitmap firstDigit = NumberUtil.getBitmapById(context, resList.get(0));
+            bitmap = Bitmap.createBitmap((int) (firstDigit.getWidth()
+                    * resList.size() * widthScale), (int) (firstDigit
                     .getHeight() * widthScale), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             Rect src = new Rect();
-            int number_w = (int) (bitmap2.getWidth() * widthScale);
-            int num_h = (int) (bitmap2.getHeight() * widthScale);
+            int number_w = (int) (firstDigit.getWidth() * widthScale);
+            int num_h = (int) (firstDigit.getHeight() * widthScale);
             for (int i = 0; i < resList.size(); i++) {
                 number_bitmap = NumberUtil.getBitmapById(context,
                         resList.get(i));
