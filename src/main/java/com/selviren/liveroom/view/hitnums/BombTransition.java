@@ -168,20 +168,20 @@ public class BombTransition {
         Bitmap number_bitmap;
         List<Integer> resList = NumberUtil.getResList(num);
         if (resList != null && resList.size() > 0) {
-            Bitmap bitmap2 = NumberUtil.getBitmapById(context, resList.get(0));
+            Bitmap firstDigit = NumberUtil.getBitmapById(context, resList.get(0));
             // Reserves at least 5 digit slots plus one for the icon, and right-aligns the number.
             // Example: 2 digits 30 wide give width 180, the icon at x=90 and the digits at 120 and
             // 150.
             int size = resList.size() < 5 ? 5 : resList.size();
-            width = bitmap2.getWidth() * (size + 1);
-            height = bitmap2.getHeight();
+            width = firstDigit.getWidth() * (size + 1);
+            height = firstDigit.getHeight();
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             int offset = size - resList.size();
-            canvas.drawBitmap(NumberUtil.getRideIcon(context), bitmap2.getWidth() * offset, 0, null);
+            canvas.drawBitmap(NumberUtil.getRideIcon(context), firstDigit.getWidth() * offset, 0, null);
             for (int i = 0; i < resList.size(); i++) {
                 number_bitmap = NumberUtil.getBitmapById(context, resList.get(i));
-                canvas.drawBitmap(number_bitmap, bitmap2.getWidth() * (i + 1 + size - resList.size()), 0, null);
+                canvas.drawBitmap(number_bitmap, firstDigit.getWidth() * (i + 1 + size - resList.size()), 0, null);
             }
             this.bitmap = bitmap;
         }
@@ -220,17 +220,17 @@ public class BombTransition {
         Bitmap bitmap = null;
         List<Integer> resList = NumberUtil.getComboNumberResList(num);
         if (resList != null && resList.size() > 0) {
-            Bitmap bitmap2 = NumberUtil.getBitmapById(context, resList.get(0));
+            Bitmap firstDigit = NumberUtil.getBitmapById(context, resList.get(0));
             int size = resList.size() < 5 ? 5 : resList.size() + 1;
             // Uses at least 5 slots, and the digits start at slot 1. Example: 3 digits 30 wide
             // give width 150, with the digits at 30, 60 and 90.
-            width = bitmap2.getWidth() * size;
-            height = bitmap2.getHeight();
+            width = firstDigit.getWidth() * size;
+            height = firstDigit.getHeight();
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             for (int i = 0; i < resList.size(); i++) {
-                Bitmap bitmap3 = NumberUtil.getBitmapById(context, resList.get(i));
-                canvas.drawBitmap(bitmap3, bitmap2.getWidth() * (i + 1), 0, null);
+                Bitmap digit = NumberUtil.getBitmapById(context, resList.get(i));
+                canvas.drawBitmap(digit, firstDigit.getWidth() * (i + 1), 0, null);
             }
             this.bitmap = bitmap;
         }
