@@ -56,14 +56,14 @@ public class LinkedListView extends PopupWindow {
 
         int height = (int) (VISIBLE_ITEM_HEIGHT * resource.getDisplayMetrics().density + 0.5f);
         // Extra 7 dp matches the bottom padding set on the list.
-        int all = (int) (7 * resource.getDisplayMetrics().density + 0.5f);
+        int bottomPadding = (int) (7 * resource.getDisplayMetrics().density + 0.5f);
         // Rows beyond four scroll. For example, 6 entries at density 2 give 96 * 4 + 14 = 398 px.
         int visibleCount = mInteractives.datas.size()
 
         > VISIBLE_MAX_COUNT ? VISIBLE_MAX_COUNT : mInteractives.datas.size();
 
         setWidth(width);
-        setHeight(height * visibleCount + all);
+        setHeight(height * visibleCount + bottomPadding);
 
         // The argument is ignored, because the override builds its own ListView.
         setContentView(null);
