@@ -2,6 +2,7 @@ package com.selviren.liveroom.view.pushfunction;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -94,14 +95,14 @@ public class PushFunctionPopupWindow extends PopupWindow {
                 imgTop.setVisibility(View.GONE);
                 mainView.setVisibility(View.GONE);
             }
-            showAtLocation(v, 0, parent[0] - Util.dp2px(YoyoExt.getInstance().getApplicationContext(), 92f), parent[1] + distance);
+            showAtLocation(v, Gravity.NO_GRAVITY, parent[0] - Util.dp2px(YoyoExt.getInstance().getApplicationContext(), 92f), parent[1] + distance);
         } else {
             if (imgGuide != null) {
                 imgGuide.setVisibility(View.GONE);
                 imgTop.setVisibility(View.VISIBLE);
                 mainView.setVisibility(View.VISIBLE);
             }
-            showAtLocation(v, 0, parent[0] - Util.dp2px(YoyoExt.getInstance().getApplicationContext(), 10f), parent[1] + distance + 8);
+            showAtLocation(v, Gravity.NO_GRAVITY, parent[0] - Util.dp2px(YoyoExt.getInstance().getApplicationContext(), 10f), parent[1] + distance + 8);
         }
 
     }
