@@ -77,13 +77,12 @@ public class PushFunctionPopupWindow extends PopupWindow {
 
 
     /**
-     * Measures with 0 specs, which means unspecified mode. The popup is then placed at screen
+     * Measures with unspecified specs. The popup is then placed at screen
      * coordinates just below the anchor: 92dp left of it in guide state, otherwise 10dp left and
      * 8px lower.
      */
     public void show(View v, boolean secretState) {
-        int or = 0;
-        rootView.measure(or, or);
+        rootView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int distance = v.getHeight();
         int[] parent = new int[2];
         v.getLocationOnScreen(parent);
