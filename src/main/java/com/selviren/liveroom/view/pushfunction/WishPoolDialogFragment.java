@@ -194,7 +194,7 @@ public class WishPoolDialogFragment extends BaseMvpDialogFragment<WishPoolFragPr
         });
         editAmount.addTextChangedListener(new TextWatcher() {
             int maxLength = 7;//最大长度
-            CharSequence temp;
+            CharSequence lastAccepted;
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -212,13 +212,13 @@ public class WishPoolDialogFragment extends BaseMvpDialogFragment<WishPoolFragPr
                 // most 9,999,999, within int range.
                 if (editable.length() > maxLength) {
                     ToastUtil.tip(getActivity(), "最多输入" + maxLength + "个数字");
-                    editAmount.setText(temp);
-                    editAmount.setSelection(temp.length());
+                    editAmount.setText(lastAccepted);
+                    editAmount.setSelection(lastAccepted.length());
 
                 } else {
                     // The accepted text is stored before parsing so that a later overlong edit can
                     // revert to it.
-                    temp = editAmount.getText().toString();
+                    lastAccepted = editAmount.getText().toString();
                     parseInt(String.valueOf(editable));
                 }
             }
