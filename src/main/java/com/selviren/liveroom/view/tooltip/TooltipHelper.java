@@ -66,7 +66,7 @@ public class TooltipHelper {
 
     public static Toast showTooltip(View anchor, int layoutId, int estimatedHeight) {
         return showTooltip(anchor,
-                (View) LayoutInflater.from(anchor.getContext()).inflate(layoutId, null),
+                LayoutInflater.from(anchor.getContext()).inflate(layoutId, null),
                 estimatedHeight);
     }
 
