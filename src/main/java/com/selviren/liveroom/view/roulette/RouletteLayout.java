@@ -72,7 +72,6 @@ public class RouletteLayout extends ViewGroup {
     }
 
     private void setupAnimator() {
-        new ValueAnimator();
         // Each animated step highlights the next item around the ring. With estimatePosition 5 the
         // value runs from 0 to 29, and 29 % 8 = 5, so the last item highlighted is 5, after three
         // full turns.

@@ -40,11 +40,10 @@ public class TooltipHelper {
         int visibleScreenTop = visibleRect.top;
 
         // 计算Toast位置
-        boolean mayCloseTop = location[1] < estimatedHeight;
         // If the anchor's top is closer to the screen top than the estimated height, the tooltip
         // would not fit above it, so it goes below. An anchor at 150 px with a 200 px estimate
         // shows below.
-        boolean showBottom = mayCloseTop;
+        boolean showBottom = location[1] < estimatedHeight;
         if(showBottom) {
             // y is measured from the top of the visible frame, not from the screen top.
             y = (location[1] - visibleScreenTop) + viewHeight;
