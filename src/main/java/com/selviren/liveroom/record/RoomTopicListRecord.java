@@ -29,8 +29,8 @@ public class RoomTopicListRecord extends BaseRecord {
                 && (et.get(0).isShow() || et.get(0).waiting())) {
             return et.get(0);
         } else if (ad != null && ad.size() > 0) {
-            for (RoomTopicAd i : ad) {
-                if (i != null && (i.isShow() || i.waiting())) return i;
+            for (RoomTopicAd topicAd : ad) {
+                if (topicAd != null && (topicAd.isShow() || topicAd.waiting())) return topicAd;
             }
         }
         return null;
