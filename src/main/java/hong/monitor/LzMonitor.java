@@ -1,6 +1,7 @@
 package hong.monitor;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 import android.view.Choreographer;
@@ -297,7 +298,7 @@ public class LzMonitor {
         // This evaluates as (true & status) | temperature, so the receiver is registered when
         // either battery flag is on. That is the same condition pause() uses to unregister it.
         if (true & reportBatteryStatus | reportBatteryTemperature) {
-            context.registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+            context.registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         }
 
     }
