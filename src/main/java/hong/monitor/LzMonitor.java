@@ -126,15 +126,15 @@ public class LzMonitor {
     }
 
 
-    public void start2() {
+    public void start() {
         if (!running) {
             if (useChoreographer) {
-                // Choreographer.getInstance() needs a thread with a Looper, so start2() and stop()
+                // Choreographer.getInstance() needs a thread with a Looper, so start() and stop()
                 // must be called from such a thread.
                 Choreographer.getInstance().postFrameCallback(fpsCallback);
             }
             running = true;
-            // The running guard ensures start2() starts only one sampling thread per start.
+            // The running guard ensures start() starts only one sampling thread per start.
             samplingThread = new Thread(monitorTask);
             samplingThread.start();
         }
@@ -292,7 +292,7 @@ public class LzMonitor {
     public void resume() {
         showMonitorView();
         monitorView.start();
-        start2();
+        start();
         monitoring = true;
 
         // This evaluates as (true & status) | temperature, so the receiver is registered when
