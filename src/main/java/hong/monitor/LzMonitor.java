@@ -229,10 +229,10 @@ public class LzMonitor {
      * 网络流量统计
      */
     private void reportTraffic() {
-        TrafficInfo performance = TrafficUtil.getTrafficInfo(context.getPackageName(), context);
-        Log.i("LCHD", performance.getPackageName() +  "<<<<<<上传流量 = " + performance.getTotalUpload() + " 下载流量 = " + performance.getTotalDownload());
+        TrafficInfo traffic = TrafficUtil.getTrafficInfo(context.getPackageName(), context);
+        Log.i("LCHD", traffic.getPackageName() +  "<<<<<<上传流量 = " + traffic.getTotalUpload() + " 下载流量 = " + traffic.getTotalDownload());
         if (monitorView != null) {
-            monitorView.setTrafficSpeed(performance.getUploadSpeed(), performance.getDownloadSpeed());
+            monitorView.setTrafficSpeed(traffic.getUploadSpeed(), traffic.getDownloadSpeed());
         }
     }
 
