@@ -108,7 +108,7 @@ public class ScreenCaptureService extends Service {
                         surfaceTexture.getTransformMatrix(transformMatrix);
                         drawer.drawOes(oesTextureId, transformMatrix, 0, 0, width, height);
                         long timestamp = 0;
-                        if (android.os.Build.VERSION.SDK_INT >= 14) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                             timestamp = surfaceTexture.getTimestamp();
                         } else {
                             // Fallback presentation time is converted from milliseconds to the

@@ -62,7 +62,7 @@ public class VideoEncoder {
         // Before API 21, buffers come from the getOutputBuffers array, and position and limit are
         // set by hand from BufferInfo. On 21 and later, getOutputBuffer returns a buffer already
         // bounded.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ByteBuffer[] mCodecOutputBuffers = mCodec.getOutputBuffers();
             int bufferIndex = mCodec.dequeueOutputBuffer(mBufferInfo, mTimeoutUsec);
             if (bufferIndex >= 0) {
