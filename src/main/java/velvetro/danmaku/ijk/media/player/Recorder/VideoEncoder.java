@@ -184,7 +184,7 @@ public class VideoEncoder {
         format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, VIDEO_I_FRAME_INTERVAL);
 
         try {
-            mCodec = MediaCodec.createByCodecName(findHwEncoder("video/avc"));
+            mCodec = MediaCodec.createByCodecName(findHwEncoder(VIDEO_FORMAT));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
