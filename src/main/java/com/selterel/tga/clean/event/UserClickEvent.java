@@ -51,7 +51,7 @@ public class UserClickEvent {
         this.showCard = showCard;
     }
 
-    // TABS: the host tab's avatar: the room's host (with its YiZhan season entity, if any)
+    // the host tab's avatar: the room's host (with its YiZhan season entity, if any)
     private boolean host;
     private com.selterel.basedomain.entity.YiZhanEntity yiZhanEntity;
 

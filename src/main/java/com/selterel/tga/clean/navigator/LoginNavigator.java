@@ -231,7 +231,7 @@ public class LoginNavigator {
         });
     }
 
-    // ---- TABS: the room's guard-power notices (kick-out, block) offer guard and VIP purchase ----
+    // ---- the room's guard-power notices (kick-out, block) offer guard and VIP purchase ----
 
     /** The guard purchase page of the room's host. */
     public void openGuardPurchase(Context context, com.selterel.basedomain.entity.GuardRoomInfo info) {
@@ -247,7 +247,7 @@ public class LoginNavigator {
         com.selterel.livearch.router.Router.openVipPage(context, 0);
     }
 
-    // ---- LIVEA: what the watching room (BaseLiveActivity) and its link mic open ----
+    // ---- what the watching room (BaseLiveActivity) and its link mic open ----
 
     /** The room's fire-box reward result (the birthday cake's when cake is true). */
     public void showRewardDialog(androidx.fragment.app.FragmentManager fm, java.util.List<com.selterel.basedomain.entity.clean.task.RewardsBean> rewards, boolean cake) {

@@ -60,7 +60,7 @@ public class Analytics {
     /** Page and key of a reported click, in that order. */
     public static final class ReportKeys {
         public static final String[] USER_ID = {"app", "user_id"};
-        // CERT: host certification (apply to sign, personal details, the ID photos, the identity check)
+        // host certification (apply to sign, personal details, the ID photos, the identity check)
         public static final String[] APPLY_TO_BE_PGC = {"apply_to_be_pgc", "apply_result"};
         public static final String[] PERSONAL_DETAIL = {"personal_detail", "submit"};
         public static final String[] BACK_CLICK = {"idPhoto_sub", "back_click"};
@@ -553,7 +553,7 @@ public class Analytics {
         report(page, key, value);
     }
 
-    /** TABS: the room's wish dialog showed the wish at wishPosition. */
+    /** The room's wish dialog showed the wish at wishPosition. */
     public static void trackWishShown(int wishPosition) {
         report("live_room", "wish_show", String.valueOf(wishPosition));
     }
@@ -738,12 +738,12 @@ public class Analytics {
         report("room_" + roomId, "lottery_follow", fromStart ? "start" : "entrance");
     }
 
-    /** CERT: the result of an application to sign as a host (value: its status, JSON). */
+    /** The result of an application to sign as a host (value: its status, JSON). */
     public static void reportApplyResult(String[] keys, String value) {
         reportKeys(keys, value);
     }
 
-    /** CERT: the personal details submitted before the identity check (value: its result, JSON). */
+    /** The personal details submitted before the identity check (value: its result, JSON). */
     public static void reportPersonalDetail(String[] keys, String value) {
         reportKeys(keys, value);
     }
@@ -760,12 +760,12 @@ public class Analytics {
         report("track", event, "");
     }
 
-    /** CERT: the ID photo upload was left at step (1-3): stopped, or the user chose to complete it. */
+    /** The ID photo upload was left at step (1-3): stopped, or the user chose to complete it. */
     public static void reportUploadCancel(int step, boolean complete, int rid) {
         report("idPhoto_upload", complete ? "complete" : "stop", "{\"step\":\"" + step + "\",\"rid\":\"" + rid + "\"}");
     }
 
-    // ---- CAPTURE2: the screen-capture live's events ----
+    // ---- the screen-capture live's events ----
 
     public static final class LiveTitle {
         public static final String[] CLICK = {"record_start", "title_click"};
@@ -785,7 +785,7 @@ public class Analytics {
         trackClick(new String[]{"record", "activity_center"}, "room:" + roomId);
     }
 
-    // ---- SPORTS: the sports room's dialogs ----
+    // ---- the sports room's dialogs ----
 
     /** The sports room's quiz tab opened: the room. */
     public static void reportTabClick(int roomId) {

@@ -81,7 +81,7 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(NewTabFragment fragment);
 
     void inject(LbsTabFragment fragment);
-    // P5c: personal centre
+    // personal centre
     void inject(CollegeStarListFragment fragment);
 
     void inject(AllStreamRCSActivity activity);
@@ -90,7 +90,7 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     /** The phone and code step of register, reset password and bind phone. */
 
-    // P5c: personal centre
+    // personal centre
     void inject(ImReportDialog dialog);
 
     void inject(MyPackageActivity activity);
@@ -98,7 +98,7 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(MyPackageDetailActivity activity);
     void inject(ChooseSexFragment fragment);
 
-    // D: ranking lists
+    // ranking lists
     void inject(AnchorDayAndWeekListFragment fragment);
 
     void inject(SchoolDayAndWeekListFragment fragment);
@@ -106,7 +106,7 @@ public interface CommonActivityComponent extends ActivityComponent {
     void inject(TabSubFragment fragment);
 
     void inject(com.selterel.tga.clean.hometab.tabpersonal.TabPersonalFragment fragment);
-    // A: room widgets' dialogs, notices
+    // room widgets' dialogs, notices
     void inject(com.selterel.tga.clean.view.roomtast.DemoActivity activity);
 
     void inject(com.selterel.tga.clean.notice.NoticeActivity activity);
@@ -121,7 +121,7 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(TabEntertainmentFragment fragment);
 
-    // D: user space
+    // user space
     void inject(RelationshipActivity activity);
 
     void inject(RelationFragment fragment);
@@ -153,20 +153,20 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.contributelist.weekstar.WeekStarTabFragment fragment);
 
-    // ACCT: the in-room recharge -> pay -> result
+    // the in-room recharge -> pay -> result
     void inject(com.selterel.tga.clean.personal.pay.RechargeActivity activity);
 
     void inject(com.selterel.tga.clean.personal.pay.PayActivity activity);
 
     void inject(com.selterel.tga.clean.personal.pay.PayResultFragment fragment);
 
-    // OLD: the React page
+    // the React page
     void inject(com.selterel.tga.clean.react.ReactNativeActivity activity);
 
-    // REACT2: the React dialog page
+    // the React dialog page
     void inject(com.selterel.tga.clean.react.ReactDialogActivity activity);
 
-    // PERS: personal screens
+    // personal screens
     void inject(com.selterel.tga.clean.personal.edit.nickname.EditNickNameActivity activity);
 
     void inject(com.selterel.tga.clean.usertask.newhandtask.NewbieTaskActivity activity);
@@ -207,7 +207,7 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.userspace.playback.VideoPlaybackFragment fragment);
 
-    // HOME: the home tab's sport sub-tab and its agenda
+    // the home tab's sport sub-tab and its agenda
     void inject(com.selterel.tga.clean.hometab.tabhome.sport.sporthome.TabSportFragment fragment);
 
     void inject(com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.SportMatchAgendaActivity activity);
@@ -220,13 +220,13 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.hometab.tabhome.sport.sporthome.sportmore.SportListActivity activity);
 
-    // SHARE: the share sheet
+    // the share sheet
     void inject(com.selterel.tga.clean.view.share.ShareFragment fragment);
 
-    // TABS: the room's kick-out and block notices
+    // the room's kick-out and block notices
     void inject(com.selterel.tga.clean.liveroom.dialog.BaseGuardPowerDialog dialog);
 
-    // BOTTOM: the activity centre and the quiz list the room's bottom bar opens
+    // the activity centre and the quiz list the room's bottom bar opens
     void inject(com.selterel.tga.clean.personal.activitcenter.ActivityCenterFragment fragment);
 
     void inject(com.selterel.tga.clean.quiz.QuizListFragment fragment);
@@ -237,7 +237,7 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.sportsroom.morerooms.AwesomeRoomsPageFragment fragment);
 
-    // TABS: the room's host tab
+    // the room's host tab
     void inject(com.selterel.tga.clean.liveroom.host.HostFragment fragment);
 
     void inject(com.selterel.tga.clean.hometab.tabhome.TabHomeFragment fragment);
@@ -258,7 +258,7 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.search.searchresult.searchrec.SearchReFragment fragment);
 
-    // SET: what the user-centre tab opens
+    // what the user-centre tab opens
     void inject(com.selterel.tga.clean.personal.setting.SettingActivity activity);
 
     void inject(com.selterel.tga.clean.personal.edit.EditUserInfoActivity activity);
@@ -269,7 +269,7 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.usercard.UserCardFragment fragment);
 
-    // ROOM: the J watching room
+    // the J watching room
     void inject(com.selterel.tga.clean.liveroom.LiveActivity activity);
 
     void inject(com.selterel.tga.clean.auth.HostAuthStep1Activity activity);
@@ -282,7 +282,7 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.auth.games.GamesActivity activity);
 
-    // MEDIA: the recorded-video screen
+    // the recorded-video screen
     void inject(com.selterel.tga.clean.video.VideoActivity activity);
 
     void inject(com.selterel.tga.clean.suipaipush.privateroom.tip.TipDialog dialog);
@@ -327,24 +327,24 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.capturepush.start.LuPingHandGameTypeDiaFra dialog);
 
-    // HOME2: the P5 screens nothing opens
+    // home and personal-centre screens nothing opens
     void inject(com.selterel.tga.clean.personal.edit.sign.EditSignatureActivity activity);
 
-    // SUIPAI: the suipai stream list
+    // the suipai stream list
     void inject(com.selterel.tga.clean.hometab.suipai.SuiPaiListActivity activity);
 
-    // SPORTS2: the sports room's popularity rank
+    // the sports room's popularity rank
     void inject(com.selterel.tga.clean.sportsroom.popularityranking.SportRankFragment fragment);
 
-    // R35C: the rooms the user watched (a space's home grid)
+    // the rooms the user watched (a space's home grid)
     void inject(com.selterel.tga.clean.userspace.SpaceHomeFragment fragment);
 
-    // SPACE: the P5 screens nothing opens
+    // home and personal-space screens nothing opens
     void inject(com.selterel.tga.clean.hometab.matchdetail.MatchDetailActivity activity);
 
     void inject(com.selterel.tga.clean.hometab.allmatch.AllMatchActivity activity);
 
-    // HOME3: the P5 screens that are this app's own jobs
+    // home and personal-centre screens that are this app's own jobs
     void inject(com.selterel.tga.clean.personal.im.ImSettingFragment fragment);
 
     void inject(com.selterel.tga.clean.picpicker.PicCropActivity activity);
@@ -361,25 +361,25 @@ public interface CommonActivityComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.personal.mymission.MyMissionActivity activity);
 
-    // GAME35: the game centre's H5 and mobile game pages
+    // the game centre's H5 and mobile game pages
     void inject(com.selterel.tga.clean.personal.gamecenter.H5LittleGameFragment fragment);
 
     void inject(com.selterel.tga.clean.personal.gamecenter.MobileGameFragment fragment);
 
-    // GAME35: the search result's video tab
+    // the search result's video tab
     void inject(com.selterel.tga.clean.search.searchresult.searchvideo.SearchVideoFragment fragment);
 
-    // SUIPAI4: the phone-camera room's pager screen and its main panel
+    // the phone-camera room's pager screen and its main panel
     void inject(com.selterel.tga.clean.suipairoom.SuipaiActivity activity);
 
     void inject(com.selterel.tga.clean.suipairoom.main.SuipaiMainPanelFragment fragment);
 
-    // SUIPAI5: the phone-camera room's guard list (the header's guard dialog)
+    // the phone-camera room's guard list (the header's guard dialog)
     void inject(com.selterel.tga.clean.liveroom.guard.GuardFragment fragment);
 
-    // T35B: the discover school page
+    // the discover school page
     void inject(com.selterel.tga.clean.hometab.tabdiscover.school.SchoolFragment fragment);
 
-    // T35B: the sport classification list
+    // the sport classification list
     void inject(com.selterel.tga.clean.sportclassify.SportClassifyActivity activity);
 }

@@ -30,7 +30,7 @@ public interface ComponentBuilder extends ActivityComponent {
 
     com.selterel.tga.clean.sportsroom.SportsRoomComponent plus(com.selterel.tga.clean.sportsroom.SportsRoomModule module);
 
-    // SUIPAI4: the phone-camera room page's component and the recommend pop-up
+    // the phone-camera room page's component and the recommend pop-up
     com.selterel.tga.clean.suipairoom.basic.SuipaiBasicComponent createSuipaiBasicComponent();
 
     void inject(com.selterel.tga.clean.suipairoom.main.view.recommendroom.SuipaiRecommendPopupWindow window);

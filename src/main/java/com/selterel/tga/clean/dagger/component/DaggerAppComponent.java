@@ -202,7 +202,7 @@ public final class DaggerAppComponent implements AppComponent {
     /** The personal centre's repository. */
     private com.selterel.basedata.net.api.HostAuthApi hostAuthApi;
 
-    /** CERT: host certification's requests (the application, ID photos, identity check). */
+    /** Host certification's requests (the application, ID photos, identity check). */
     synchronized com.selterel.basedata.net.api.HostAuthApi hostAuthApi() {
         if (hostAuthApi == null) hostAuthApi = com.selterel.basedata.repository.HostAuthDataRepository.create(userCache());
         return hostAuthApi;
@@ -210,7 +210,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private com.selterel.basedata.net.api.PushStreamApi pushStreamApi;
 
-    /** STREAM: the camera live's requests (going live, ending it, the private room). */
+    /** The camera live's requests (going live, ending it, the private room). */
     synchronized com.selterel.basedata.net.api.PushStreamApi pushStreamApi() {
         if (pushStreamApi == null) pushStreamApi = com.selterel.basedata.repository.SessionApiFactory.create(com.selterel.basedata.net.api.PushStreamApi.class, userCache());
         return pushStreamApi;
@@ -218,7 +218,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private com.selterel.basedata.net.api.InteractApi interactApi;
 
-    /** PUSH3: the host's interactions (the push screen's interaction dialog). */
+    /** The host's interactions (the push screen's interaction dialog). */
     synchronized com.selterel.basedata.net.api.InteractApi interactApi() {
         if (interactApi == null) interactApi = com.selterel.basedata.repository.SessionApiFactory.create(com.selterel.basedata.net.api.InteractApi.class, userCache());
         return interactApi;
@@ -226,7 +226,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private com.selterel.basedata.net.api.CoverApi coverApi;
 
-    /** PUSH3: the host's room covers (the start page's cover page). */
+    /** The host's room covers (the start page's cover page). */
     synchronized com.selterel.basedata.net.api.CoverApi coverApi() {
         if (coverApi == null) coverApi = com.selterel.basedata.repository.SessionApiFactory.create(com.selterel.basedata.net.api.CoverApi.class, userCache());
         return coverApi;
@@ -384,7 +384,7 @@ public final class DaggerAppComponent implements AppComponent {
             com.selterel.tga.clean.commonlive.giftwindow.PluGiftWindow_MembersInjector.injectMembers(view, presenter, userCache());
         }
 
-        // OLDTGA34C: the older shared gift panel
+        // the older shared gift panel
         @Override
         public void inject(com.selterel.tga.view.ComGiftSendView view) {
             com.selterel.tga.clean.commonlive.GiftSendPresenter presenter = new com.selterel.tga.clean.commonlive.GiftSendPresenter();
@@ -392,7 +392,7 @@ public final class DaggerAppComponent implements AppComponent {
             com.selterel.tga.view.ComGiftSendView_MembersInjector.injectPresenter(view, presenter);
         }
 
-        // SPORTS2: the sports room's lottery and ticket pop-ups
+        // the sports room's lottery and ticket pop-ups
         @Override
         public void inject(com.selterel.tga.clean.sportsroom.view.SportlotteryView view) {
             com.selterel.tga.clean.sportsroom.view.SportlotteryView_MembersInjector.injectPresenter(view,
@@ -412,7 +412,7 @@ public final class DaggerAppComponent implements AppComponent {
             com.selterel.tga.clean.view.faceview.FaceVipViewLayout_MembersInjector.injectPresenter(view, presenter);
         }
 
-        // SUIPAI4: the phone-camera room's header
+        // the phone-camera room's header
         @Override
         public void inject(com.selterel.tga.clean.suipairoom.main.view.SuipaiHeaderView view) {
             com.selterel.tga.clean.suipairoom.main.view.HeaderPresenter presenter =
@@ -422,7 +422,7 @@ public final class DaggerAppComponent implements AppComponent {
                     new com.selterel.tga.clean.navigation.MainComponent());
         }
 
-        // SUIPAI4: the room's consumption notices (no injected fields)
+        // the room's consumption notices (no injected fields)
         @Override
         public void inject(com.selterel.tga.clean.view.globalnotification.ConsumeNotificationView view) {
         }
@@ -1345,7 +1345,7 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.sportsroom.morerooms.MoreRoomsPageFragment_MembersInjector.injectPresenter(fragment, presenter);
                 }
 
-                // SPORTS2: the sports room's popularity rank
+                // the sports room's popularity rank
                 @Override
                 public void inject(com.selterel.tga.clean.sportsroom.popularityranking.SportRankFragment fragment) {
                     com.selterel.tga.clean.sportsroom.popularityranking.CommentPresenter presenter =
@@ -1354,7 +1354,7 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.sportsroom.popularityranking.SportRankFragment_MembersInjector.injectPresenter(fragment, presenter);
                 }
 
-                // R35C: the rooms the user watched (a space's home grid)
+                // the rooms the user watched (a space's home grid)
                 @Override
                 public void inject(com.selterel.tga.clean.userspace.SpaceHomeFragment fragment) {
                     com.selterel.tga.clean.userspace.SpaceHomePresenter presenter =
@@ -1384,14 +1384,14 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.liveroom.base.BaseLiveActivity_MembersInjector.injectUserCardManager(activity, userCardManager());
                 }
 
-                // HOME2: the signature editor
+                // the signature editor
                 @Override
                 public void inject(com.selterel.tga.clean.personal.edit.sign.EditSignatureActivity activity) {
                     com.selterel.tga.clean.personal.edit.sign.EditSignatureActivity_MembersInjector.injectPresenter(activity,
                             new com.selterel.tga.clean.personal.edit.sign.EditSignPresenter(activity, userCache()));
                 }
 
-                // SUIPAI: the suipai stream list
+                // the suipai stream list
                 @Override
                 public void inject(com.selterel.tga.clean.hometab.suipai.SuiPaiListActivity activity) {
                     com.selterel.tga.clean.hometab.suipai.SuiPaiListActivity_MembersInjector.injectMembers(activity,
@@ -1399,7 +1399,7 @@ public final class DaggerAppComponent implements AppComponent {
                             ScreenUtil.getInstance(), new com.selterel.tga.clean.helper.DataStore(loginNavigator()));
                 }
 
-                // SPACE: a match's page and the list of all matches
+                // a match's page and the list of all matches
                 @Override
                 public void inject(com.selterel.tga.clean.hometab.matchdetail.MatchDetailActivity activity) {
                     com.selterel.tga.clean.hometab.matchdetail.MatchDetailActivity_MembersInjector.injectMembers(activity,
@@ -1412,28 +1412,28 @@ public final class DaggerAppComponent implements AppComponent {
                             new com.selterel.tga.clean.hometab.allmatch.AllMatchPresenter(activity, homeRepository()), ScreenUtil.getInstance());
                 }
 
-                // HOME3: the private-chat settings page
+                // the private-chat settings page
                 @Override
                 public void inject(com.selterel.tga.clean.personal.im.ImSettingFragment fragment) {
                     com.selterel.tga.clean.personal.im.ImSettingFragment_MembersInjector.injectPresenter(fragment,
                             new com.selterel.tga.clean.personal.im.ImSettingPresenter(fragment, personalRepository()));
                 }
 
-                // HOME3: the crop screen
+                // the crop screen
                 @Override
                 public void inject(com.selterel.tga.clean.picpicker.PicCropActivity activity) {
                     com.selterel.tga.clean.picpicker.PicCropActivity_MembersInjector.injectPresenter(activity,
                             new com.selterel.tga.clean.picpicker.PicCropPresenter(activity));
                 }
 
-                // HOME3: the level-up dialog
+                // the level-up dialog
                 @Override
                 public void inject(com.selterel.tga.clean.upgrade.UpgradeDialogFragment dialog) {
                     com.selterel.tga.clean.upgrade.UpgradeDialogFragment_MembersInjector.injectMembers(dialog, userCache(),
                             loginNavigator(), new com.selterel.tga.clean.upgrade.UpgradePresenter(dialog, personalRepository()));
                 }
 
-                // SPACE: a space's posts, a post's comments, a post's pictures
+                // a space's posts, a post's comments, a post's pictures
                 @Override
                 public void inject(com.selterel.tga.clean.userspace.things.SpaceThingsFragment fragment) {
                     com.selterel.tga.clean.userspace.things.SpaceThingsFragment_MembersInjector.injectSpaceThingsPresenter(fragment,
@@ -1451,21 +1451,21 @@ public final class DaggerAppComponent implements AppComponent {
                     // the pictures dialog has no injected fields
                 }
 
-                // SPACE: a host's own page
+                // a host's own page
                 @Override
                 public void inject(com.selterel.tga.clean.hometab.mylive.MyLiveActivity activity) {
                     com.selterel.tga.clean.hometab.mylive.MyLiveActivity_MembersInjector.injectMembers(activity,
                             new com.selterel.tga.clean.hometab.mylive.MyLivePresenter(activity, personalRepository()), ScreenUtil.getInstance());
                 }
 
-                // HOME3: the mission list
+                // the mission list
                 @Override
                 public void inject(com.selterel.tga.clean.personal.mymission.MyMissionActivity activity) {
                     com.selterel.tga.clean.personal.mymission.MyMissionActivity_MembersInjector.injectMissionPresenter(activity,
                             new com.selterel.tga.clean.personal.mymission.MissionPresenter(activity, personalRepository()));
                 }
 
-                // GAME35: the game centre's H5 and mobile game pages
+                // the game centre's H5 and mobile game pages
                 @Override
                 public void inject(com.selterel.tga.clean.personal.gamecenter.H5LittleGameFragment fragment) {
                     com.selterel.tga.clean.personal.gamecenter.H5LittleGamePresenter presenter =
@@ -1482,7 +1482,7 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.personal.gamecenter.MobileGameFragment_MembersInjector.injectPresenter(fragment, presenter);
                 }
 
-                // GAME35: the search result's video tab
+                // the search result's video tab
                 @Override
                 public void inject(com.selterel.tga.clean.search.searchresult.searchvideo.SearchVideoFragment fragment) {
                     com.selterel.tga.clean.search.searchresult.searchvideo.SearchVideoPresenter presenter =
@@ -1492,7 +1492,7 @@ public final class DaggerAppComponent implements AppComponent {
                             presenter, new com.selterel.utils.common.UiHelper());
                 }
 
-                // SUIPAI4: the phone-camera room's pager screen and its main panel
+                // the phone-camera room's pager screen and its main panel
                 @Override
                 public void inject(com.selterel.tga.clean.suipairoom.SuipaiActivity activity) {
                     com.selterel.tga.clean.suipairoom.SuipaiActivity_MembersInjector.injectPresenter(activity,
@@ -1509,7 +1509,7 @@ public final class DaggerAppComponent implements AppComponent {
                             new com.selterel.tga.clean.navigation.MainComponent());
                 }
 
-                // SUIPAI5: the phone-camera room's guard list
+                // the phone-camera room's guard list
                 @Override
                 public void inject(com.selterel.tga.clean.liveroom.guard.GuardFragment fragment) {
                     com.selterel.tga.clean.liveroom.guard.GuardFragment_MembersInjector.injectMembers(fragment,
@@ -1518,7 +1518,7 @@ public final class DaggerAppComponent implements AppComponent {
                             loginNavigator());
                 }
 
-                // T35B: the discover school page
+                // the discover school page
                 @Override
                 public void inject(com.selterel.tga.clean.hometab.tabdiscover.school.SchoolFragment fragment) {
                     com.selterel.tga.clean.hometab.tabdiscover.school.SchoolFragment_MembersInjector.injectMembers(fragment,
@@ -1527,7 +1527,7 @@ public final class DaggerAppComponent implements AppComponent {
                             com.selterel.utils.common.ScreenUtils.getInstance());
                 }
 
-                // T35B: the sport classification list
+                // the sport classification list
                 @Override
                 public void inject(com.selterel.tga.clean.sportclassify.SportClassifyActivity activity) {
                     com.selterel.tga.clean.sportclassify.SportClassifyPresenter presenter =
@@ -1582,7 +1582,7 @@ public final class DaggerAppComponent implements AppComponent {
             };
         }
 
-        // SPORTS2: the sports room
+        // the sports room
         @Override
         public com.selterel.tga.clean.sportsroom.SportsRoomComponent plus(final com.selterel.tga.clean.sportsroom.SportsRoomModule module) {
             return new com.selterel.tga.clean.sportsroom.SportsRoomComponent() {
@@ -1605,7 +1605,7 @@ public final class DaggerAppComponent implements AppComponent {
             };
         }
 
-        // SUIPAI4: the room's repository (a4/room/info, a4/chat/send); its mapper's base reads the account from its own field
+        // the room's repository (a4/room/info, a4/chat/send); its mapper's base reads the account from its own field
         com.selterel.basedata.repository.LiveRoomDataRepository suipaiRoomRepository() {
             com.selterel.basedata.entity.mapper.EntityMapper mapper = new com.selterel.basedata.entity.mapper.EntityMapper(userCache());
             com.selterel.basedomain.entity.EntityMapper_MembersInjector.create(new javax.inject.Provider<UserCache>() {

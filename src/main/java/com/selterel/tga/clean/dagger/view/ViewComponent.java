@@ -32,32 +32,32 @@ public interface ViewComponent extends ActivityComponent {
 
     void inject(com.selterel.tga.clean.view.lwfview.group.LwfGroupLayout view);
 
-    // SHARE: the share sheet's title line
+    // the share sheet's title line
     void inject(com.selterel.tga.clean.suipaipush.start.ShareContentChangeView view);
 
     void inject(com.selterel.tga.clean.suipaipush.streamcontrol.view.StreamHeaderView view);
 
-    // PUSH2: the camera live start page's share row
+    // the camera live start page's share row
     void inject(com.selterel.tga.clean.suipaipush.start.LiveSharedView view);
 
     void inject(com.selterel.tga.barrage.customizable.CustomizableBarrageLayout view);
 
     void inject(com.selterel.tga.barrage.custom.CustomBarrageLayout view);
 
-    // GIFT: the room's gift panel
+    // the room's gift panel
     void inject(com.selterel.tga.clean.commonlive.giftwindow.PluGiftWindow view);
-    // FACE: the face tab's VIP page
+    // the face tab's VIP page
     void inject(com.selterel.tga.clean.view.faceview.FaceVipViewLayout view);
-    // SPORTS2: the sports room's lottery and ticket pop-ups
+    // the sports room's lottery and ticket pop-ups
     void inject(com.selterel.tga.clean.sportsroom.view.SportlotteryView view);
 
     void inject(com.selterel.tga.clean.sportsroom.view.SportTicketView view);
 
-    // SUIPAI4: the phone-camera room's header
+    // the phone-camera room's header
     void inject(com.selterel.tga.clean.suipairoom.main.view.SuipaiHeaderView view);
 
     void inject(com.selterel.tga.clean.view.globalnotification.ConsumeNotificationView view);
 
-    // OLDTGA34C: the older shared gift panel
+    // the older shared gift panel
     void inject(com.selterel.tga.view.ComGiftSendView view);
 }
