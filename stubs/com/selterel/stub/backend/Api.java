@@ -971,7 +971,7 @@ final class Api {
         return page(items, Integer.parseInt(c.opt("pageIndex", "0")), 20);
     }
 
-    // ---- the J world's APIs (P2's Retrofit interfaces and the parts' own), one method an area ----
+    // ---- the J world's APIs (the data layer's Retrofit interfaces and the screens' own), one method an area ----
 
     /** Home tabs, discovery, the stream lists and the personal centre. */
     private void jHomeRoutes() {
@@ -1017,7 +1017,7 @@ final class Api {
                     st.users.get(r.host).nickname, "type", "6", "target", r.host, "thumb", r.cover)).collect(Collectors.toList());
             return new Raw(m("icons", icons, "recommend", recommend, "banners", banners));
         });
-        // ---- P5c: personal centre, ranks ----
+        // ---- personal centre, ranks ----
         // the items in the caller's package: the guards bought in the mall, one entry a kind, with how many are in effect
         on("GET /a4/package/list", c -> {
             User me = c.me();
@@ -2490,7 +2490,7 @@ final class Api {
         });
     }
 
-    /** CTRL: the full-screen player controls' hot words (phrases sent to a room's chat with one tap). */
+    /** The full-screen player controls' hot words (phrases sent to a room's chat with one tap). */
     private void jCtrlRoutes() {
         on("GET /a4/room/hotwords", c -> new Raw(st.hotWords.stream().map(w -> (Object) m("name", w)).collect(Collectors.toList())));
         // a host's challenge: a stage per 100 of the host's gift income today; its tasks are the
@@ -2527,7 +2527,7 @@ final class Api {
         });
     }
 
-    /** CTRL: the rooms of the matches in (same) or outside the league of the match shown in room roomId. */
+    /** The rooms of the matches in (same) or outside the league of the match shown in room roomId. */
     private List<Object> moreRooms(String roomId, boolean same) {
         String league = java.util.Arrays.stream(State.SPORT_MATCHES).filter(x -> x[4].equals(roomId)).map(x -> x[1])
                 .findFirst().orElse("");
@@ -2542,7 +2542,7 @@ final class Api {
         return rooms;
     }
 
-    /** BOTTOM: what a J room's bottom bar opens: the activity centre and the room's quiz games (bets in beans). */
+    /** What a J room's bottom bar opens: the activity centre and the room's quiz games (bets in beans). */
     private void jBottomRoutes() {
         // the activities for a room of game "from" (those of every room, then the game's own), a page at a time
         on("GET /a4/activity/list", c -> {
@@ -2633,7 +2633,7 @@ final class Api {
                 .map(r -> (Object) m("word", st.users.get(r.host).nickname)).collect(Collectors.toList())));
     }
 
-    /** SET: the J user-centre tab's screens: the profile editor's area picker. */
+    /** The J user-centre tab's screens: the profile editor's area picker. */
     private void jSetRoutes() {
         // the provinces (no province given) or a province's cities, each {code, name}
         on("GET /a4/user/areas", c -> {
@@ -2709,7 +2709,7 @@ final class Api {
         });
     }
 
-    /** COMBO: gift envelopes (livecore GiftEnvelopeUseCase, EnvelopeDetailUseCase): a viewer draws one share once,
+    /** Gift envelopes (livecore GiftEnvelopeUseCase, EnvelopeDetailUseCase): a viewer draws one share once,
      *  result 0 with the gifts won, 350001 none left, 350002 not open yet, 350004 already drawn; the detail lists the
      *  winners in draw order. */
     private void jComboRoutes() {
@@ -2750,7 +2750,7 @@ final class Api {
                 "userMessage", "", "stealthy", m("isHide", false));
     }
 
-    /** CERT: host certification. One application a user: submitting makes it (a serial number) or adds to it; the ID
+    /** Host certification. One application a user: submitting makes it (a serial number) or adds to it; the ID
      *  photos and the identity check go to it. The identity check (Zhima, or the Suning face check) runs at vendors
      *  that can't be had, so its result stays "not passed" (code 0) with the reason. */
     private void jCertRoutes() {
@@ -2918,7 +2918,7 @@ final class Api {
                 "streamUri", stream(r).get("flv"), "upStreamUrl", stream(r).get("rtmp")));
     }
 
-    /** MEDIA: the recorded-video screen over the older tga layer (form posts under the a4 host): a video's details, where it
+    /** The recorded-video screen over the older tga layer (form posts under the a4 host): a video's details, where it
      *  plays from (the stand-in's own address), its related videos (the same room's other videos), comments; a host's follow state. */
     private void jMediaRoutes() {
         on("POST /a4/video/info", c -> new Raw(video(c.s("mediaid"))));
@@ -2993,7 +2993,7 @@ final class Api {
         });
     }
 
-    /** API: the J room's paid lines (horn, world bullet) from its chat input, and a room opened by its domain. */
+    /** The J room's paid lines (horn, world bullet) from its chat input, and a room opened by its domain. */
     private void jApiRoutes() {
         // the horn's price and the caller's horn cards (livecore HornUseCase)
         on("GET /horn/info", c -> j(c, x -> m("price", State.HORN_PRICE, "hornCardCount", st.hornCards.getOrDefault(jMe(x).uid, 0))));
@@ -3050,7 +3050,7 @@ final class Api {
         jOn("GET /user/flowcard", c -> m("time", now(), "cardType", st.flowCard, "eable", st.flowCard > 0));
     }
 
-    /** PUSH3: a host's interactions as the push screen's interaction dialog asks for them (InteractApi, a4 host): the enabled ones
+    /** A host's interactions as the push screen's interaction dialog asks for them (InteractApi, a4 host): the enabled ones
      *  with their unseen invites, all of them, switching one, the invites to one (seen once listed), the host's answer, and
      *  the face-to-face channel of an accepted invite. */
     private void jInteractRoutes() {
@@ -3124,7 +3124,7 @@ final class Api {
                 "userInfo", m("uid", u.uid, "username", u.nickname, "avatar", u.avatar));
     }
 
-    /** PUSH3: a host's room covers (CoverApi, a4 host): an upload (a base64 JPEG) waits for review (9003); handing the uploads in
+    /** A host's room covers (CoverApi, a4 host): an upload (a base64 JPEG) waits for review (9003); handing the uploads in
      *  passes them (9004) and the PC cover becomes the room's cover. */
     private void jCoverRoutes() {
         on("GET /a4/live/cover", c -> new Raw(covers(c.me())));
@@ -3162,7 +3162,7 @@ final class Api {
         return r;
     }
 
-    /** CAPTURE2: the screen-capture end page keeps the ended broadcast as a replay (1 kept, -5 kept already, -4 not the host's). */
+    /** The screen-capture end page keeps the ended broadcast as a replay (1 kept, -5 kept already, -4 not the host's). */
     private void jCapture2Routes() {
         on("POST /a4/live/savereplay", c -> {
             User me = c.me();
@@ -3183,7 +3183,7 @@ final class Api {
         });
     }
 
-    /** API2: what the show room asks for on entering: the gifts (the J gifts, as GiftConfigRecord reads them, priced in
+    /** What the show room asks for on entering: the gifts (the J gifts, as GiftConfigRecord reads them, priced in
      *  hundreds of coins as the panel shows costValue * 100) and their one tab; the site's super managers (the stand-in
      *  names none); the system announcement its private-chat list pins (the newest J notice); the hot rooms to swipe to. */
     private void jApi2Routes() {
@@ -3222,7 +3222,7 @@ final class Api {
         });
     }
 
-    /** ROOMLINK: the J watching room's link mic. The host's channel with the viewer of an accepted invite
+    /** The J watching room's link mic. The host's channel with the viewer of an accepted invite
      *  (a4/interact/host/channel) invites that viewer on the room's chat line (facetime_invitation); the viewer accepts
      *  (facetime/accept answers the invite's channel), withdraws or leaves (facetime/cancel, facetime/leave: the invite is
      *  done and the room hears facetime_leave). */
@@ -3258,7 +3258,7 @@ final class Api {
         on("GET /room/nextlivenotice", c -> j(c, x -> { x.room("roomId"); return null; }));
     }
 
-    /** ROOMLINK: the J room's draws (lotteries). A host starts one in its room (lottery/start, from the host's own tool:
+    /** The J room's draws (lotteries). A host starts one in its room (lottery/start, from the host's own tool:
      *  nothing in the app starts one) and the room's chat line hears drawstart; the gift panel asks for the room's running
      *  draw (lottery/current) and whether the caller may take part (lottery/check: 990001 follow the host first); a viewer
      *  takes part by sending the draw's line in the room's chat (type 1) or its gift (requireCount of them); at its end
@@ -3346,7 +3346,7 @@ final class Api {
                 && id.equals(String.valueOf(v.get("inviteId")))).findFirst().orElseThrow(() -> new Fail(404, "no such invite"));
     }
 
-    /** YOYO4: a user's card in a show room (what the caller may do to them there), following from it, the room
+    /** A user's card in a show room (what the caller may do to them there), following from it, the room
      *  managers' kick, mute and manager switches, and the room's online list. */
     private void jYoyo4Routes() {
         jYoyo4GuardRoutes();
@@ -3443,7 +3443,7 @@ final class Api {
         });
     }
 
-    /** YOYO4: a show room's guards (the guard dialog's list and the caller's own guard) and vehicles (the car dialog's
+    /** A show room's guards (the guard dialog's list and the caller's own guard) and vehicles (the car dialog's
      *  list, refreshed from the viewers online), as the module's GuardListRecord, UserGuardInfoRecord and CardListRecord
      *  read them; the module's guard kinds are 2 gold, 1 silver (the stand-in's 1 gold, 2 silver). */
     private void jYoyo4GuardRoutes() {
@@ -3668,7 +3668,7 @@ final class Api {
                 "stage", open.get("stage"));
     }
 
-    /** COMVIDEO: the replay screen's requests ({code: 0, message, data}; the J token as the "token" parameter): a replay's
+    /** The replay screen's requests ({code: 0, message, data}; the J token as the "token" parameter): a replay's
      *  details (the recorded videos and the rooms' ended broadcasts, played from the stand-in's address), a room's replays by
      *  page, a report (code 10: sign in first), a watch counted, where a room's chat server is, whether the caller follows a
      *  host and a follow (codes 0 followed, 2 already, 5 oneself); a replay's chat from a second on. */
@@ -3743,7 +3743,7 @@ final class Api {
                 "isRecommended", id.equals(st.pinnedPlaybacks.get(host)));
     }
 
-    /** YOYO5: the nobles online in a show room (the noble dialog's list), as the module's NobleRecord pages. */
+    /** The nobles online in a show room (the noble dialog's list), as the module's NobleRecord pages. */
     private void jYoyo5Routes() {
         on("GET /yoyo/mbgo/room/noble_online_list", c -> {
             Room r = c.room("roomId");
@@ -3800,7 +3800,7 @@ final class Api {
         return e;
     }
 
-    /** SPORTS2: the sports room: the match shown in a room (its two clubs), supporting a club, the match's popularity rank,
+    /** The sports room: the match shown in a room (its two clubs), supporting a club, the match's popularity rank,
      *  the room's lottery and lottery tickets. A club's clubDataId is the match id * 10 + 1 (club A) or + 2 (club B). */
     private void jSports2Routes() {
         // SportAgainstModel of the match whose host room is roomId: against mode, single-match quiz PK bar; the club the
@@ -3852,13 +3852,13 @@ final class Api {
         });
     }
 
-    /** SPORTS2: the match whose host room (or team B's room) is roomId (404 when the room shows none). */
+    /** The match whose host room (or team B's room) is roomId (404 when the room shows none). */
     private String[] sportMatchOf(String roomId) {
         return java.util.Arrays.stream(State.SPORT_MATCHES).filter(x -> x[4].equals(roomId) || x[6].equals(roomId)).findFirst()
                 .orElseThrow(() -> new Fail(404, "no match in room"));
     }
 
-    /** SPORTS2: club index (0: A, 1: B) of match x, shown in the club's room (A: the match's host room); isSub when it is the
+    /** Club index (0: A, 1: B) of match x, shown in the club's room (A: the match's host room); isSub when it is the
      *  supported club. */
     private Map<String, Object> sportClub(String[] x, int index, String supported) {
         String id = x[0] + (index + 1), room = x[index == 0 ? 4 : 6];
@@ -3867,8 +3867,8 @@ final class Api {
                 "clubName", x[2 + index], "name", host == null ? "" : host.nickname, "index", index, "isSub", id.equals(supported));
     }
 
-    /** SPACE: the matches (the sport tab's) as the all-matches list and a match's page read them. */
-    /** SPACE: the matches (the sport tab's) as the all-matches list and a match's page read them; a user's space posts and their comments. */
+    /** The matches (the sport tab's) as the all-matches list and a match's page read them. */
+    /** The matches (the sport tab's) as the all-matches list and a match's page read them; a user's space posts and their comments. */
     private void jSpaceRoutes() {
         // every match with the room (its host's) that shows it
         on("GET /a4/match/list", c -> {
@@ -3950,27 +3950,27 @@ final class Api {
         });
     }
 
-    /** SPACE: the space post with that id (not deleted). */
+    /** The space post with that id (not deleted). */
     private String[] spaceThing(String id) {
         for (String[] t : State.SPACE_THINGS) if (t[0].equals(id) && !st.deletedThings.contains(id)) return t;
         throw new HttpFail(404, "no such post");
     }
 
-    /** SPACE: the user (or host's room) the parameter k names; the J a4 layer reads failures as HTTP statuses. */
+    /** The user (or host's room) the parameter k names; the J a4 layer reads failures as HTTP statuses. */
     private User spaceUser(Call c, String k) {
         User u = st.users.get(c.opt(k, ""));
         if (u == null) throw new HttpFail(404, "no such user");
         return u;
     }
 
-    /** SPACE: the signed-in caller. */
+    /** The signed-in caller. */
     private User spaceMe(Call c) {
         User u = c.user();
         if (u == null) throw new HttpFail(401, "not logged in");
         return u;
     }
 
-    /** HOME3: the J user's private-chat settings (personal/im's settings page reads them; a user with a room is a host,
+    /** The J user's private-chat settings (personal/im's settings page reads them; a user with a room is a host,
      *  whose greeting counts). */
     private void jHome3Routes() {
         on("GET /a4/im/settings", c -> {
@@ -4019,12 +4019,12 @@ final class Api {
         });
     }
 
-    /** MEDIA: the private chat's socket signs in with the user's token (the sent lines reach it from a4/im/send). */
+    /** The private chat's socket signs in with the user's token (the sent lines reach it from a4/im/send). */
     private void jMediaImRoutes() {
         ws.imAuth = token -> { synchronized (st) { return st.tokens.get(token); } };
     }
 
-    /** YOYO6: a money envelope dropped into a room (/envelope/send) is heard on the room's show line too, as the module's
+    /** A money envelope dropped into a room (/envelope/send) is heard on the room's show line too, as the module's
      *  ordinary red packet (type 1; level 2 from 1000 coins); a show-room viewer opens a share of it by moneydrawV2 as
      *  /envelope/open does (the answer's code: 0 won the data's content, in hundreds of coins as the module counts them;
      *  1 already opened, 2 none left). A song request (the "sing" gift) and the answer room's revive coins are served too. */
@@ -4080,7 +4080,7 @@ final class Api {
         });
     }
 
-    /** PRIVATE: a show room whose host set a private config (a4/live/privateconfig: 1 a password, 2 a price in coins) is locked:
+    /** A show room whose host set a private config (a4/live/privateconfig: 1 a password, 2 a price in coins) is locked:
      *  its join answers the room type and whether this viewer may watch (roomPerm 1: the host, or let in by the right password
      *  or a paid entry); prices and balances in the module's unit (hundreds of coins), as its gift list. */
     private void jPrivateRoutes() {
@@ -4130,7 +4130,7 @@ final class Api {
         });
     }
 
-    /** STUB2: the rest of the show-room module's requests (clock-ins, fans, hearts, online count, paid lines, the bag, the gift
+    /** The rest of the show-room module's requests (clock-ins, fans, hearts, online count, paid lines, the bag, the gift
      *  record, contribution and week-star ranks, replays) and the J room's paid danmu and gift notices. A room's id is its host's uid. */
     private void jStub2Routes() {
         // clock-ins at a host's room: the J room's record (signinfo / clockin)
@@ -4324,7 +4324,7 @@ final class Api {
         return out;
     }
 
-    /** STUB2: fan medals (a viewer's medal in a host's room follows its clock-in intimacy there: level 1 + intimacy / MEDAL_STEP),
+    /** Fan medals (a viewer's medal in a host's room follows its clock-in intimacy there: level 1 + intimacy / MEDAL_STEP),
      *  requested songs and their acceptance, online tickets and polymer gifts of the show-room module. */
     private void jStub2bRoutes() {
         on("GET /yoyo/id-api/medal/GetMedalMore", c -> {
@@ -4397,7 +4397,7 @@ final class Api {
                 "type", host.equals(st.wornMedals.get(me.uid)) ? 1 : 0, "currentFan", rec[2], "nextFan", level * State.MEDAL_STEP);
     }
 
-    /** STUB2: the kisses that lift a show room's host a level, and the host's custom interactives (id -> type, 0 = off). */
+    /** The kisses that lift a show room's host a level, and the host's custom interactives (id -> type, 0 = off). */
     private void jStub2cRoutes() {
         on("GET /yoyo/eventapi/Extend/GetCurUpgradeItem", c -> {
             User host = st.users.get(c.room("roomId").host);
@@ -4430,7 +4430,7 @@ final class Api {
         });
     }
 
-    /** STUB3: the older ApiClient's form posts (a4 host): push registrations, stats counts, the account by its open id
+    /** The older ApiClient's form posts (a4 host): push registrations, stats counts, the account by its open id
      *  (the session token), the site's super managers (none named) and a room's managers. */
     private void jStub3Routes() {
         // a device's registration id follows a room (subscribe) or stops following it
@@ -4528,7 +4528,7 @@ final class Api {
         });
     }
 
-    /** AUD5: a show-room viewer's draw of a red packet is told to the room on its show line (drawRedEnvelope: the giver, the
+    /** A show-room viewer's draw of a red packet is told to the room on its show line (drawRedEnvelope: the giver, the
      *  drawer and what they got: an ordinary packet's share in the module's unit, hundreds of coins; a dragon packet's gifts
      *  as a tenth of their count, as the line reads it), and a room's join lists its packets not yet drawn out (the answer's
      *  msgs), so a viewer who comes in after a drop still sees the packet; the room hears who joins (commonjoin), a
@@ -4601,7 +4601,7 @@ final class Api {
                 "myvipType", "0", "money", String.valueOf(got), "type", type)));
     }
 
-    /** AUD8: the J room's room bullet from its chat input (livecore SendDanmuUseCase): PAY_DANMU_PRICE coins a line
+    /** The J room's room bullet from its chat input (livecore SendDanmuUseCase): PAY_DANMU_PRICE coins a line
      *  (muted or blocked senders refused as their chat is), heard on the room's line as an "appbs" gift with its line. */
     private void jAud8Routes() {
         on("POST /item/paydanmu", c -> j(c, x -> {
@@ -4645,7 +4645,7 @@ final class Api {
         });
     }
 
-    /** STUB4: the show room's host tasks, from what the J routes keep. */
+    /** The show room's host tasks, from what the J routes keep. */
     private void jStub4Routes() {
         // the host's challenge task as the show room's task bar reads it (ChallengeTaskRecord): the J host mission's stage
         // and how far through the stage's vigour it is, in percent
@@ -4708,7 +4708,7 @@ final class Api {
         }));
     }
 
-    /** MEDIA3: a live room's stream also comes in a lower rate (高清, its own address), as the room's definition button lists it. */
+    /** A live room's stream also comes in a lower rate (高清, its own address), as the room's definition button lists it. */
     private void jMedia3Routes() {
         Handler definitions = routes.get("GET /stream/definitions");
         on("GET /stream/definitions", c -> {
@@ -4724,7 +4724,7 @@ final class Api {
         });
     }
 
-    /** SHOW (session 12): a live the host ends on the camera live is told to its show room's line (broadcastEnd). */
+    /** A live the host ends on the camera live is told to its show room's line (broadcastEnd). */
     private void jShow12Routes() {
         Handler close = routes.get("POST /a4/live/close");
         on("POST /a4/live/close", c -> {
@@ -4735,7 +4735,7 @@ final class Api {
         });
     }
 
-    /** BIRTH: on the host's birthday, a gift sent in its room is followed on the room's J line by the party's mission
+    /** On the host's birthday, a gift sent in its room is followed on the room's J line by the party's mission
      *  (PollMsgBean "bd-almost", or "bd-achieved" once its progress is full, under the host's name), as the birthday step reads it. */
     private void jBirthRoutes() {
         Handler send = routes.get("POST /item/send"), step = routes.get("GET /yoyo/tasku/birthday/getstep");
@@ -4749,7 +4749,7 @@ final class Api {
         });
     }
 
-    /** D13: a host invited to a PK (J pk/invite) hears it on their own show-room line too ("pkinvite", which the show
+    /** A host invited to a PK (J pk/invite) hears it on their own show-room line too ("pkinvite", which the show
      *  room's parser reads as a friend's invitation), so a camera live's host gets the invitation dialog. */
     private void jD13Routes() {
         Handler invite = routes.get("POST /pk/invite");
@@ -4763,7 +4763,7 @@ final class Api {
         });
     }
 
-    /** CAMVIDEO34: the older camera room's recorded video (QNCameraVideoActivity, form posts under the a4 host): a video's
+    /** The older camera room's recorded video (QNCameraVideoActivity, form posts under the a4 host): a video's
      *  details as PeopleVideo reads them (the recorded videos, played from the stand-in's address, likes as the room's
      *  gifts), the room it was recorded in as LivingRoomInfo, and its chat: the replay's lines said from a second to
      *  another, and a line the signed-in user says at a second. */
@@ -4818,7 +4818,7 @@ final class Api {
         });
     }
 
-    /** CAMLIVE: the older rooms' polling chat (logic/message SuipaiComLiveChatManager, the older camera room's chat link):
+    /** The older rooms' polling chat (logic/message SuipaiComLiveChatManager, the older camera room's chat link):
      *  a room's lines after the cursor [from] (the count of lines said in the room), as the older chat lines, the cursor
      *  for the next poll and its delay (3 s). */
     @SuppressWarnings("unchecked")
@@ -4854,7 +4854,7 @@ final class Api {
         });
     }
 
-    /** PUSHJSY: the older camera push screen (SuiPaiPushStream, older tga API): joining a room (a signed-in caller other
+    /** The older camera push screen (SuiPaiPushStream, older tga API): joining a room (a signed-in caller other
      *  than its host counts as a viewer), a room's viewer count, and a new push address for the host's live (status 0,
      *  -4 when not live). */
     private void jPushJsyRoutes() {
@@ -4871,7 +4871,7 @@ final class Api {
         });
     }
 
-    /** GAME35: the game centre's H5 little games and mobile games (name, icon), a page at a time; the videos a search finds. */
+    /** The game centre's H5 little games and mobile games (name, icon), a page at a time; the videos a search finds. */
     private void jGame35Routes() {
         String[][][] games = {{{"跳一跳", "http://img.example/game1.png"}, {"消消乐", "http://img.example/game2.png"}},
                 {{"王者荣耀", "http://img.example/game3.png"}}};
@@ -4900,7 +4900,7 @@ final class Api {
                 .collect(Collectors.toList());
     }
 
-    /** T35B: the sport classification list: the rooms of the sport matches' hosts, each closed (3) when not live, else
+    /** The sport classification list: the rooms of the sport matches' hosts, each closed (3) when not live, else
      *  open with its drama set (2) or without (1); a signed-in user sets an open room's drama set (1) or clears it (0),
      *  a closed room's is refused (an HTTP status, as the other J routes refuse). */
     private void jT35bRoutes() {
@@ -4919,7 +4919,7 @@ final class Api {
         });
     }
 
-    /** CAMERA34B: the older phone-camera start and push room (tga ApiClient, form posts under a4): the live categories,
+    /** The older phone-camera start and push room (tga ApiClient, form posts under a4): the live categories,
      *  the push room's chat join, givers' rank, chat block,
      *  and the feed (the followed rooms that are live). */
     private void jCamera34bRoutes() {
@@ -4961,7 +4961,7 @@ final class Api {
         });
     }
 
-    /** R35C: the rooms a user has watched (a space's home grid): each room joined is kept, last joined first. */
+    /** The rooms a user has watched (a space's home grid): each room joined is kept, last joined first. */
     private void jR35cRoutes() {
         Handler join = routes.get("POST /v1/room/join");
         on("POST /v1/room/join", c -> {
@@ -4982,7 +4982,7 @@ final class Api {
         });
     }
 
-    /** OLDTGAHOME34: the older game tab's games (the children of the "Games" category), each with its live rooms' count. */
+    /** The older game tab's games (the children of the "Games" category), each with its live rooms' count. */
     private void jOldTgaHome34Routes() {
         on("GET /a4/game/list", c -> {
             List<Object> items = new ArrayList<>();
@@ -5042,7 +5042,7 @@ final class Api {
         });
     }
 
-    /** OLDTGA3: the older phone-camera pages' lists, over the live rooms: a game's (a category id; 0: all) lives page by
+    /** The older phone-camera pages' lists, over the live rooms: a game's (a category id; 0: all) lives page by
      *  page as CameraStreamsBean, and the camera home (its game tabs, the games' categories, and the first page); the
      *  check before opening a live room (CreateRoomLogic). */
     private void jOldTga3Routes() {
@@ -5153,7 +5153,7 @@ final class Api {
                 .collect(Collectors.toList());
     }
 
-    /** C36: a room's share ranking (a4/room/shareRank, the fans list's share tab): who shared the room through the
+    /** A room's share ranking (a4/room/shareRank, the fans list's share tab): who shared the room through the
      *  J room's share sheet (a4/room/share, a4/room/inviteShare), most shares first. */
     private void jC36Routes() {
         Map<String, Map<String, Integer>> sharers = new HashMap<>();
@@ -5175,7 +5175,7 @@ final class Api {
     /** SMS tickets the EPA open SDK's SMS check sent a code for. */
     private final java.util.Set<String> openSdkSmsTickets = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
-    /** D37: the EPA open SDK on the phonepad service ({responseCode "0000" | code, responseMsg}): its SMS check (a code is
+    /** The EPA open SDK on the phonepad service ({responseCode "0000" | code, responseMsg}): its SMS check (a code is
      *  "sent" for a sign-in's SMS ticket (no SMS leaves; the ticket is kept), and a code typed for a ticket sent to
      *  passes once), password sign-in and registration-free sign-up. */
     private void jGroupD37Routes() {
@@ -5212,7 +5212,7 @@ final class Api {
         });
     }
 
-    /** B35: the sport schedule page's matches. */
+    /** The sport schedule page's matches. */
     private void jB35Routes() {
         // the sport schedule of an event (matchId: its league) as RspEventNoticeList: its matches' rooms (A: the host's
         // room, B: the other side's) on now (living), to come (soon) and over
@@ -5230,7 +5230,7 @@ final class Api {
         });
     }
 
-    /** F28: a user's card in room r (the J user card) for the caller me: the user's role there (UserType's ordinal: 3 a room
+    /** A user's card in room r (the J user card) for the caller me: the user's role there (UserType's ordinal: 3 a room
      *  manager), what me may do to them (a room manager: kick out and mute one who is no manager; the host also names managers)
      *  and their mute in force (when it ends, seconds). */
     private Map<String, Object> jCardInRoom(User u, User me, Room r) {
@@ -5242,7 +5242,7 @@ final class Api {
                 "blockInfo", m("expiredTime", mute != null && mute[1] > now() ? mute[1] / 1000 : 0));
     }
 
-    /** F28: a room manager's setting on a user from the J user card (CardSettingMenu), on the terms the card's authority shows:
+    /** A room manager's setting on a user from the J user card (CardSettingMenu), on the terms the card's authority shows:
      *  type 1 mutes for time seconds (0: for ever) or lifts the mute, 2 kicks out for time seconds (told on the room's chat
      *  line, the user's lines there closed), 3 names or removes a room manager. */
     private void jF28Routes() {
@@ -5271,7 +5271,7 @@ final class Api {
         });
     }
 
-    /** OLDTGA2: the older real-name authentication's upload (name, ID number, mobile, optional QQ, three ID photos) into
+    /** The older real-name authentication's upload (name, ID number, mobile, optional QQ, three ID photos) into
      *  the caller's host application, found by its serial number; a form short of them is refused (HTTP 400). */
     private void jOldTga2Routes() {
         on("POST /a4/anchor/apply/identity", c -> {
@@ -5290,7 +5290,7 @@ final class Api {
         });
     }
 
-    /** KSTUB: the K gift panel's tabs (GiftDto categories): the gifts, the big ones told to all rooms, the user's own guards,
+    /** The K gift panel's tabs (GiftDto categories): the gifts, the big ones told to all rooms, the user's own guards,
      *  and the mall's guards fourth (the room's guard entry opens tab 3); a guard sent from the panel is bought as in the mall. */
     private void kStub12Routes() {
         on("GET /v1/gift/list", c -> {

@@ -100,7 +100,7 @@ public final class Main {
         return this;
     }
 
-    /** COMVIDEO: user [uid] says [content] [second]s into replay [videoId] (its chat as the replay screen reads it). */
+    /** User [uid] says [content] [second]s into replay [videoId] (its chat as the replay screen reads it). */
     public Main sayInReplay(String videoId, long second, String uid, String content) {
         synchronized (state) {
             state.replayLine(videoId, second, state.users.get(uid), content);

@@ -177,9 +177,9 @@ final class State {
     final Map<String, Map<String, int[]>> clockIns = new HashMap<>();
     static final int INTIMACY_PER_DAY = 10;
 
-    /** PERS: what a nickname change costs, in coins (the J nickname editor shows it; 0 for free). */
+    /** What a nickname change costs, in coins (the J nickname editor shows it; 0 for free). */
     int nicknamePrice;
-    /** PERS: the users who turned their start-of-stream reminders off. */
+    /** The users who turned their start-of-stream reminders off. */
     final Set<String> remindOff = new LinkedHashSet<>();
 
     /** Station messages by user uid: {id, title, content, receiveDate (s), hrefType, hrefTarget, isInstationDataTypeFlag, look}, oldest first. */
@@ -197,25 +197,25 @@ final class State {
     /** The users who reserved a host's matches, by host uid. */
     final Map<String, Set<String>> sportReserves = new HashMap<>();
 
-    /** CTRL: the hot words the operator set up (phrases a viewer sends to a room's chat with one tap). */
+    /** The hot words the operator set up (phrases a viewer sends to a room's chat with one tap). */
     final List<String> hotWords = new ArrayList<>(java.util.Arrays.asList("hot_word_1", "hot_word_2", "hot_word_3"));
 
-    /** BOTTOM: the activity centre's activities {id, title, page, game id ("0": every room's)}, newest first. */
+    /** The activity centre's activities {id, title, page, game id ("0": every room's)}, newest first. */
     static final String[][] ACTIVITIES = {{"2", "Ranked Week", "http://m.portal.example/i/topic/ranked", "21"},
             {"1", "Summer Cup", "http://m.portal.example/i/topic/summer", "0"}};
-    /** BOTTOM: the quiz games every live room runs {question, option one, option two}, and each room's games as they
+    /** The quiz games every live room runs {question, option one, option two}, and each room's games as they
      *  stand (room id -> {gameid, roomid, title, status, totalwager, items: {itemid, title, odd, count, wagers, banker}}). */
     static final String[][] QUIZ_GAMES = {{"Who wins the next round?", "Red", "Blue"}};
     final Map<String, List<Map<String, Object>>> roomQuizzes = new HashMap<>();
 
-    /** SET: the areas of the J profile editor's picker: {province code, province, city code, city}. */
+    /** The areas of the J profile editor's picker: {province code, province, city code, city}. */
     static final String[][] AREAS = {{"110000", "北京市", "110100", "北京市"}, {"310000", "上海市", "310100", "上海市"},
             {"440000", "广东省", "440100", "广州市"}, {"440000", "广东省", "440300", "深圳市"},
             {"330000", "浙江省", "330100", "杭州市"}, {"330000", "浙江省", "330200", "宁波市"}};
-    /** SET: the newbie missions whose reward each user took (uid -> mission ids). */
+    /** The newbie missions whose reward each user took (uid -> mission ids). */
     final Map<String, Set<Integer>> takenTasks = new HashMap<>();
 
-    /** COMBO: gift envelopes: a send costing at least GIFT_ENVELOPE coins drops one into the room, one share per
+    /** Gift envelopes: a send costing at least GIFT_ENVELOPE coins drops one into the room, one share per
      *  GIFT_ENVELOPE_SHARE coins of the send, each share GIFT_ENVELOPE_PRIZE of the cheapest gift; it opens
      *  GIFT_ENVELOPE_WAIT ms after the drop and each viewer draws one share (id -> envelope). */
     static final long GIFT_ENVELOPE = 500, GIFT_ENVELOPE_SHARE = 100, GIFT_ENVELOPE_WAIT = 3000;
@@ -229,53 +229,53 @@ final class State {
     }
     final Map<String, GiftEnvelope> giftEnvelopes = new HashMap<>();
 
-    /** CERT: the host applications by uid: serialNum, the fields submitted, "photos" (ID photos received), "bizNo" of the
+    /** The host applications by uid: serialNum, the fields submitted, "photos" (ID photos received), "bizNo" of the
      *  identity check started; the contracts {name, link, category id} and the banks {id, name} an application offers. */
     final Map<String, Map<String, Object>> hostApplications = new HashMap<>();
     static final String[][] HOST_CONTRACTS = {{"主播规则", "http://m.portal.example/i/anchor/rules", "1"},
             {"签约主播协议", "http://m.portal.example/i/anchor/contract", "2"}};
     static final String[][] BANKS = {{"1", "中国工商银行"}, {"2", "中国建设银行"}, {"3", "中国农业银行"}, {"4", "中国银行"}};
 
-    /** KAPP: the K app's latest release (version, notes) and the oldest version that may still run without updating. */
+    /** The K app's latest release (version, notes) and the oldest version that may still run without updating. */
     String kVersion = "7.1.5", kMinVersion = "7.1.5", kVersionNotes = "";
-    /** KAPP: third-party accounts ("wechat:" + its id) bound to a user, by uid. */
+    /** Third-party accounts ("wechat:" + its id) bound to a user, by uid. */
     final Map<String, String> thirdAccounts = new HashMap<>();
 
-    /** MEDIA: the recorded videos {id, title, room host, album id or ""}: each sport match's replay (id 5000 + the match's id),
+    /** The recorded videos {id, title, room host, album id or ""}: each sport match's replay (id 5000 + the match's id),
      *  played from the stand-in's own address; their comments (newest first) by video id. */
     static final String[][] VIDEOS = {{"5001", "Red Lions - Blue Hawks", "100001", ""},
             {"5002", "Harbour FC - Hill Rovers", "100003", ""}};
     final Map<String, List<Map<String, Object>>> videoComments = new HashMap<>();
-    /** STREAM: a host's private-room setting (type 1 password, 2 paid; value) as the start page reads it. */
+    /** A host's private-room setting (type 1 password, 2 paid; value) as the start page reads it. */
     final Map<String, Map<String, Object>> privateRooms = new LinkedHashMap<>();
-    /** API: each user's horn cards (a horn line takes one before coins), by uid; what a horn line and a world bullet cost in coins
+    /** Each user's horn cards (a horn line takes one before coins), by uid; what a horn line and a world bullet cost in coins
      *  (the chat input shows a world bullet at 188888 while the gift list names none). */
     final Map<String, Integer> hornCards = new HashMap<>();
     static final long HORN_PRICE = 200, WORLD_BULLET_PRICE = 188888;
-    /** MEDIA2: the carrier flow card (free data) of the network the app is on: its type (0 none, 1 the partner card). */
+    /** The carrier flow card (free data) of the network the app is on: its type (0 none, 1 the partner card). */
     int flowCard;
-    /** PUSH3: the interactions a host offers (id, title, gift index into GIFTS): each host's start disabled; a host's switched
+    /** The interactions a host offers (id, title, gift index into GIFTS): each host's start disabled; a host's switched
      *  ones by uid ("<id>" -> enabled); the viewers' invites {inviteId, host, hostInteractiveId, uid, hostHandleType, seen}. */
     static final String[][] INTERACTS = {{"1", "唱一首歌", "1"}, {"2", "跳一支舞", "2"}, {"3", "连麦聊天", "3"}};
     final Map<String, Map<String, Boolean>> interactsOn = new HashMap<>();
     final List<Map<String, Object>> interactInvites = new ArrayList<>();
-    /** PUSH3: a host's room covers by uid {pc, pc_status, mobile, mobile_status}; uploads wait for review (9003) until handed in. */
+    /** A host's room covers by uid {pc, pc_status, mobile, mobile_status}; uploads wait for review (9003) until handed in. */
     final Map<String, Map<String, Object>> covers = new HashMap<>();
-    /** API: the record (ended broadcast's live id) each host pinned in its replay list, by host uid; the records hosts deleted. */
+    /** The record (ended broadcast's live id) each host pinned in its replay list, by host uid; the records hosts deleted. */
     final Map<String, String> pinnedPlaybacks = new HashMap<>();
     final Set<String> deletedPlaybacks = new LinkedHashSet<>();
-    /** API: the ended broadcasts (live ids) their hosts kept as replays from the screen-capture end page. */
+    /** The ended broadcasts (live ids) their hosts kept as replays from the screen-capture end page. */
     final Set<String> savedReplays = new LinkedHashSet<>();
-    /** API2: when the stand-in started (ms): the show room's gift strategy is valid from then on. */
+    /** When the stand-in started (ms): the show room's gift strategy is valid from then on. */
     final long started = System.currentTimeMillis();
-    /** ACCOUNT: the EPA password service's sessions (from its verify-method query) by session id -> uid. */
+    /** The EPA password service's sessions (from its verify-method query) by session id -> uid. */
     final Map<String, String> rlpSessions = new HashMap<>();
-    /** ACCOUNT: who invited each user (uid -> the host uid whose invitation code the user entered). */
+    /** Who invited each user (uid -> the host uid whose invitation code the user entered). */
     final Map<String, String> invitedBy = new HashMap<>();
-    /** ROOMLINK: the draw running in each host's room, by host uid {award, awardCount, end (ms), type (1 a line to
+    /** The draw running in each host's room, by host uid {award, awardCount, end (ms), type (1 a line to
      *  send, else a gift), requireItem, requireCount, requireFollow, joined (uids)}; gone once drawn. */
     final Map<String, Map<String, Object>> draws = new HashMap<>();
-    /** ANSWER: an answer room's match (by host uid): its questions as published {qId, stage, title, options, right}, each
+    /** An answer room's match (by host uid): its questions as published {qId, stage, title, options, right}, each
      *  player's choice per question, who plays (signed in and joined before its first answer), who is out, who came back
      *  on a revive per question, the prize pool split among those still in after the last question; open while not over. */
     static final class AnswerMatch {
@@ -289,12 +289,12 @@ final class State {
         AnswerMatch(int id) { this.id = id; }
     }
     final Map<String, AnswerMatch> answerMatches = new HashMap<>();
-    /** ANSWER: each user's revive coins (a new user has none), answer-room winnings, and the ev token each joined room gave
+    /** Each user's revive coins (a new user has none), answer-room winnings, and the ev token each joined room gave
      *  them ("uid:room" -> ev). */
     final Map<String, Integer> reviveCoins = new HashMap<>();
     final Map<String, Double> quizWinnings = new HashMap<>();
     final Map<String, String> answerEvs = new HashMap<>();
-    /** COMVIDEO: each replay's chat by video id (a broadcast's lines keep the second they were sent at, {position, content,
+    /** Each replay's chat by video id (a broadcast's lines keep the second they were sent at, {position, content,
      *  user}); how often each replay was watched. */
     final Map<String, List<Map<String, Object>>> replayChat = new HashMap<>();
     final Map<String, Integer> replayWatches = new HashMap<>();
@@ -305,29 +305,29 @@ final class State {
                         "username", u.nickname, "avatar", u.avatar, "grade", level(u))));
         replayChat.get(videoId).sort(java.util.Comparator.comparingLong(l -> ((Number) l.get("position")).longValue()));
     }
-    /** SPORTS2: the club each user supports in a match ("matchId:uid" -> clubDataId); who joined each sports room lottery. */
+    /** The club each user supports in a match ("matchId:uid" -> clubDataId); who joined each sports room lottery. */
     final Map<String, String> sportSupports = new LinkedHashMap<>();
     final Map<String, Set<String>> sportLotteries = new HashMap<>();
-    /** HOME3: each user's private-chat settings as strings (receiveOption 1 all, 2 followed, 3 from a grade, 4 none;
+    /** Each user's private-chat settings as strings (receiveOption 1 all, 2 followed, 3 from a grade, 4 none;
      *  receiveGrade; remindOption 1 all red points, 2 without system notices, 3 none; a host's greetingOption). */
     final Map<String, Map<String, String>> imSettings = new HashMap<>();
-    /** HOME3: what one level-up gift ("kiss2017", the J room's level-up dialog sends it) is worth in coins and level points. */
+    /** What one level-up gift ("kiss2017", the J room's level-up dialog sends it) is worth in coins and level points. */
     static final int UPGRADE_GIFT_PRICE = 10;
-    /** SPACE: the space posts {id, author uid, text, picture urls (comma-separated), hours ago}, newest first, and their
+    /** The space posts {id, author uid, text, picture urls (comma-separated), hours ago}, newest first, and their
      *  comments {id, post id, author uid, text}, oldest first; the posts their authors deleted; who likes each post (post id -> uids). */
     static final String[][] SPACE_THINGS = {{"7001", "100001", "Practice match tonight", "http://img.example/post1.png,http://img.example/post2.png", "2"}};
     static final String[][] THING_COMMENTS = {{"1", "7001", "100002", "See you there"}};
     final Set<String> deletedThings = new java.util.HashSet<>();
     final Map<String, Set<String>> thingLikes = new HashMap<>();
-    /** HOME3: the missions of the J mission list (id, title, then its games as id, title, entry), 10 coins each, taken once
+    /** The missions of the J mission list (id, title, then its games as id, title, entry), 10 coins each, taken once
      *  per user (the ids each user took). */
     static final Object[][] GAME_MISSIONS = {
             {201, "玩一局小游戏", new String[][]{{"1", "跳一跳", "/game/1"}, {"2", "消消乐", "/game/2"}}},
             {202, "下载一款手游", new String[][]{{"3", "王者荣耀", "/game/3"}}}};
     final Map<String, Set<Integer>> takenMissions = new HashMap<>();
-    /** PRIVATE: the viewers let into each host's private room (by the password or a paid entry), by host uid. */
+    /** The viewers let into each host's private room (by the password or a paid entry), by host uid. */
     final Map<String, Set<String>> privateGuests = new HashMap<>();
-    /** STUB2: hearts sent to each room (host uid -> count); singer plays reported; the replay each host shows; the gift sends
+    /** Hearts sent to each room (host uid -> count); singer plays reported; the replay each host shows; the gift sends
      *  of both rooms, oldest first ({room, uid, item (name, lower case), number, time ms}); a horn line's length; a paid line's price. */
     final Map<String, Long> hearts = new HashMap<>();
     final List<Map<String, Object>> singerReports = new ArrayList<>();
@@ -335,22 +335,22 @@ final class State {
     final List<Map<String, Object>> giftSends = new ArrayList<>();
     static final int HORN_CHARS = 30;
     static final long PAY_DANMU_PRICE = 100;
-    /** STUB2: each user's worn fan medal (host uid) and who lets medals change with the room; requested songs ({id, songName, time,
+    /** Each user's worn fan medal (host uid) and who lets medals change with the room; requested songs ({id, songName, time,
      *  roomId, userName, userId, status}, newest first); online tickets (uid -> ms); a polymer gift's size; intimacy a medal level. */
     final Map<String, String> wornMedals = new HashMap<>();
     final Set<String> autoMedals = new LinkedHashSet<>();
     final List<Map<String, Object>> songs = new ArrayList<>();
     final Map<String, Long> onlineTickets = new HashMap<>();
     static final int POLYMER_COUNT = 10, MEDAL_STEP = 100;
-    /** STUB2: each host's custom interactives (interactive id -> type, 0 = off). */
+    /** Each host's custom interactives (interactive id -> type, 0 = off). */
     final Map<String, Map<Integer, Integer>> interactives = new HashMap<>();
-    /** STUB3: push registration ids following each room (host uid -> ids), the user each registration id is signed in as;
+    /** Push registration ids following each room (host uid -> ids), the user each registration id is signed in as;
      *  the older client's stats counts (kind:fields -> count). */
     final Map<String, Set<String>> pushRooms = new HashMap<>();
     final Map<String, String> pushUsers = new HashMap<>();
     final Map<String, Integer> statCounts = new HashMap<>();
-    /** STUB3: the partner game page's token issued to each user (uid -> token). */
+    /** The partner game page's token issued to each user (uid -> token). */
     final Map<String, String> u9Tokens = new HashMap<>();
-    /** AUD8: a J gift send of at least HEADLINE_GIFT coins is the headline of every live J room. */
+    /** A J gift send of at least HEADLINE_GIFT coins is the headline of every live J room. */
     static final long HEADLINE_GIFT = 500;
 }
