@@ -1501,7 +1501,7 @@ final class Api {
         });
     }
 
-    /** User space, search, ranking and contribution lists, tasks (the J app's clean screens, helper D). */
+    /** User space, search, ranking and contribution lists, tasks (the J app's clean screens). */
     private void jUserSpaceRoutes() {
         // the anchors ranked by the gifts their rooms got in the period ("day" or "week"), best first (ties by
         // uid); schoolId other than 0 keeps that school's anchors
