@@ -297,7 +297,7 @@ final class Api {
     }
 
     private void routes() {
-        jMediaRoutes();
+        jRecordedVideoRoutes();
         jHomeRoutes();
         jSearchRoutes();
         jHomeTabRoutes();
@@ -310,34 +310,34 @@ final class Api {
         jPersonalTabRoutes();
         jUserSpaceRoutes();
         jLzRoomRoutes();
-        jARoutes();
+        jRoomWidgetRoutes();
         jPkRoutes();
-        jD2Routes();
+        jPkContributionRoutes();
         jChatRoutes();
-        jPersRoutes();
+        jPersonalRoutes();
         jBottomRoutes();
         jMsgRoutes();
         jSportRoutes();
-        jSports2Routes();
-        jLiveaRoutes();
+        jSportsRoomRoutes();
+        jLinkMicRequestRoutes();
         jShareRoutes();
-        jCtrlRoutes();
-        jSrchRoutes();
-        jSetRoutes();
-        jContribRoutes();
-        jComboRoutes();
+        jPlayerControlRoutes();
+        jSearchHotWordRoutes();
+        jProfileAreaRoutes();
+        jWeekStarRoutes();
+        jGiftEnvelopeRoutes();
         jCertRoutes();
-        jReact2Routes();
+        jCertRetryRoutes();
         jStreamRoutes();
-        jCapture2Routes();
+        jCaptureReplayRoutes();
         jInteractRoutes();
         jCoverRoutes();
-        kAppRoutes();
+        kRedPacketRoutes();
         jYoyoRoutes();
-        jApiRoutes();
-        jMedia2Routes();
-        jApi2Routes();
-        jMediaImRoutes();
+        jPaidLineRoutes();
+        jFlowCardRoutes();
+        jShowRoomEntryRoutes();
+        jImSocketRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -854,50 +854,50 @@ final class Api {
         on("POST /v1/relation/unfollow", c -> { c.me().follows.remove(c.s("actionUid")); return null; });
         on("GET /v1/relation/otfollow", c -> relations(c, c.p.get("uid") == null ? c.me() : c.other("uid"), true));
         on("GET /v1/relation/otfans", c -> relations(c, c.p.get("uid") == null ? c.me() : c.other("uid"), false));
-        jRoomLinkRoutes();
-        jYoyo4Routes();
-        jOldTgaRoutes();
+        jLinkMicRoutes();
+        jShowRoomCardRoutes();
+        jOlderLedgerRoutes();
         jAnswerRoutes();
         jComVideoRoutes();
-        jYoyo5Routes();
+        jShowRoomNobleRoutes();
         jSpaceRoutes();
-        jHome3Routes();
-        jYoyo6Routes();
+        jImSettingsAndMissionsRoutes();
+        jShowRoomEnvelopeRoutes();
         jPrivateRoutes();
-        jStub2Routes();
-        jStub2bRoutes();
-        jStub2cRoutes();
-        jStub3Routes();
-        jAud5Routes();
-        jAud8Routes();
-        kAud12Routes();
-        jStub4Routes();
-        jRoom12Routes();
-        jMedia3Routes();
-        jShow12Routes();
+        jShowRoomRestRoutes();
+        jFanMedalRoutes();
+        jHostLevelRoutes();
+        jOlderApiClientRoutes();
+        jShowRedPacketDrawRoutes();
+        jRoomBulletRoutes();
+        kPkCategoryRoutes();
+        jShowRoomTaskRoutes();
+        jMutedChatRoutes();
+        jLowerRateStreamRoutes();
+        jBroadcastEndRoutes();
         jBirthRoutes();
-        kStub12Routes();
-        jD13Routes();
-        jOldTga3Routes();
-        jGroupD37Routes();
-        jF28Routes();
-        jOldTga2Routes();
-        jC36Routes();
-        jB35Routes();
-        jR35cRoutes();
-        jOldTgaHome34Routes();
-        jR34bRoutes();
-        jOldTgaStartRoutes();
-        jPushJsyRoutes();
-        jGame35Routes();
-        jR35aRoutes();
-        jT35bRoutes();
-        jT34cRoutes();
-        jCamera34bRoutes();
-        jCamVideo34Routes();
+        kGiftPanelRoutes();
+        jPkInviteShowRoutes();
+        jOlderCameraListRoutes();
+        jEpaOpenSdkRoutes();
+        jUserCardSettingRoutes();
+        jOlderRealNameAuthRoutes();
+        jShareRankRoutes();
+        jSportScheduleRoutes();
+        jWatchedRoomsRoutes();
+        jOlderGameTabRoutes();
+        jOlderHostSearchRoutes();
+        jOlderStartRoutes();
+        jOlderCameraPushRoutes();
+        jGameCentreRoutes();
+        jFollowMoreRoutes();
+        jSportClassifyRoutes();
+        jOlderVideoSearchRoutes();
+        jOlderCameraStartRoutes();
+        jOlderCameraVideoRoutes();
         jCameraLiveRoutes();
-        jCamLiveRoutes();
-        jYoyo3Routes(); // last: it wraps the room-manager routes above
+        jOlderPollingChatRoutes();
+        jShowRoomManagerRoutes(); // last: it wraps the room-manager routes above
     }
 
     /** The accepted PK a host is in (scoring or punishment), if any. */
@@ -1997,7 +1997,7 @@ final class Api {
     }
 
     /** The J room widgets: the follow button follows or unfollows the room's host (as the K follow does). */
-    private void jARoutes() {
+    private void jRoomWidgetRoutes() {
         // the notices up now (the notice screen's banner), newest first
         on("GET /a4/notice/list", c -> new Raw(m("items", st.notices)));
         on("POST /a4/room/subscribe", c -> {
@@ -2082,7 +2082,7 @@ final class Api {
         ws.toYoyoRoom(pk.to, null, end);
     }
 
-    private void jD2Routes() {
+    private void jPkContributionRoutes() {
         // the room's place among the rooms ranked by the gifts they got last week (Monday to Monday): one entry
         // (rank, gifts' worth, gift count, week start) when it got any; the stand-in keeps no per-gift stars
         on("GET /a4/rank/lastweekstar", c -> {
@@ -2118,7 +2118,7 @@ final class Api {
         }));
     }
     /** The J personal screens: the nickname editor's price. */
-    private void jPersRoutes() {
+    private void jPersonalRoutes() {
         // the caller's new avatar (a base64 JPEG), named by the caller and a sequence (the stand-in serves no images)
         on("POST /a4/user/avatar", c -> {
             User me = c.me();
@@ -2450,7 +2450,7 @@ final class Api {
     }
 
     /** The J watching room's link mic: what the viewer may ask of the host (a signed-in viewer may; the host's enabled interactions). */
-    private void jLiveaRoutes() {
+    private void jLinkMicRequestRoutes() {
         on("POST /interact/list", c -> j(c, x -> {
             x.room("roomId");
             boolean in = st.tokens.containsKey(x.opt("token", ""));
@@ -2491,7 +2491,7 @@ final class Api {
     }
 
     /** The full-screen player controls' hot words (phrases sent to a room's chat with one tap). */
-    private void jCtrlRoutes() {
+    private void jPlayerControlRoutes() {
         on("GET /a4/room/hotwords", c -> new Raw(st.hotWords.stream().map(w -> (Object) m("name", w)).collect(Collectors.toList())));
         // a host's challenge: a stage per 100 of the host's gift income today; its tasks are the
         // room's gifts, follows and shares; today's rank among the hosts by gift income
@@ -2627,14 +2627,14 @@ final class Api {
     }
 
     /** The J search screen's header: the hot keywords = the nicknames of the live rooms' hosts, most watched first. */
-    private void jSrchRoutes() {
+    private void jSearchHotWordRoutes() {
         on("GET /a4/search/hot", c -> new Raw(st.rooms.values().stream().filter(r -> r.live)
                 .sorted(Comparator.comparingInt((Room r) -> r.online.size()).reversed()).limit(10)
                 .map(r -> (Object) m("word", st.users.get(r.host).nickname)).collect(Collectors.toList())));
     }
 
     /** The J user-centre tab's screens: the profile editor's area picker. */
-    private void jSetRoutes() {
+    private void jProfileAreaRoutes() {
         // the provinces (no province given) or a province's cities, each {code, name}
         on("GET /a4/user/areas", c -> {
             String province = c.opt("province", "");
@@ -2699,7 +2699,7 @@ final class Api {
     }
 
     /** The J room's rank panel: its week-star tab (the contribution tabs use rank/contribute). */
-    private void jContribRoutes() {
+    private void jWeekStarRoutes() {
         // the room's place among the rooms ranked by the gifts they got this week (since Monday): one entry
         // (rank, gifts' worth, gift count, week start) when it got any; the stand-in keeps no per-gift stars
         on("GET /a4/rank/weekstar", c -> {
@@ -2712,7 +2712,7 @@ final class Api {
     /** Gift envelopes (livecore GiftEnvelopeUseCase, EnvelopeDetailUseCase): a viewer draws one share once,
      *  result 0 with the gifts won, 350001 none left, 350002 not open yet, 350004 already drawn; the detail lists the
      *  winners in draw order. */
-    private void jComboRoutes() {
+    private void jGiftEnvelopeRoutes() {
         on("POST /envelope/draw", c -> j(c, x -> {
             User me = jMe(x);
             State.GiftEnvelope e = st.giftEnvelopes.get(x.s("envelopeId"));
@@ -2820,7 +2820,7 @@ final class Api {
     }
 
     /** The K room's red packets: the envelopes users drop into a room (envelope/send), which K viewers grab a share of. */
-    private void kAppRoutes() {
+    private void kRedPacketRoutes() {
         // a drop is told to the room's K sockets too (10016: a red packet arrived)
         Handler jSend = routes.get("POST /envelope/send");
         on("POST /envelope/send", c -> {
@@ -2920,7 +2920,7 @@ final class Api {
 
     /** The recorded-video screen over the older tga layer (form posts under the a4 host): a video's details, where it
      *  plays from (the stand-in's own address), its related videos (the same room's other videos), comments; a host's follow state. */
-    private void jMediaRoutes() {
+    private void jRecordedVideoRoutes() {
         on("POST /a4/video/info", c -> new Raw(video(c.s("mediaid"))));
         on("POST /a4/video/playurl", c -> {
             Map<String, Object> v = video(c.s("mediaid"));
@@ -2982,9 +2982,9 @@ final class Api {
         });
     }
 
-    /** CERT again (the React certification dialog's retry): a new application for the user, replacing the one that
+    /** Host certification again (the React certification dialog's retry): a new application for the user, replacing the one that
      *  failed its check; only its serial number so far. */
-    private void jReact2Routes() {
+    private void jCertRetryRoutes() {
         on("POST /a4/anchor/apply/create", c -> {
             Map<String, Object> app = new LinkedHashMap<>();
             app.put("serialNum", "HA" + st.seq());
@@ -2994,7 +2994,7 @@ final class Api {
     }
 
     /** The J room's paid lines (horn, world bullet) from its chat input, and a room opened by its domain. */
-    private void jApiRoutes() {
+    private void jPaidLineRoutes() {
         // the horn's price and the caller's horn cards (livecore HornUseCase)
         on("GET /horn/info", c -> j(c, x -> m("price", State.HORN_PRICE, "hornCardCount", st.hornCards.getOrDefault(jMe(x).uid, 0))));
         // a horn line (SendCardUseCase): a horn card pays while the caller holds one, else HORN_PRICE coins
@@ -3032,7 +3032,7 @@ final class Api {
     }
 
     /** The show room hears its host make a viewer a room manager or drop one (the room's "toggleroommanager" line). */
-    private void jYoyo3Routes() {
+    private void jShowRoomManagerRoutes() {
         for (String way : new String[]{"add", "remove"}) {
             Handler h = routes.get("POST /v1/manage/room/" + way);
             on("POST /v1/manage/room/" + way, c -> {
@@ -3046,7 +3046,7 @@ final class Api {
     }
 
     /** The player's flow-card lookup (livecore FlowCardOnSubscribe): the card of the network the app is on, as the bean itself. */
-    private void jMedia2Routes() {
+    private void jFlowCardRoutes() {
         jOn("GET /user/flowcard", c -> m("time", now(), "cardType", st.flowCard, "eable", st.flowCard > 0));
     }
 
@@ -3163,7 +3163,7 @@ final class Api {
     }
 
     /** The screen-capture end page keeps the ended broadcast as a replay (1 kept, -5 kept already, -4 not the host's). */
-    private void jCapture2Routes() {
+    private void jCaptureReplayRoutes() {
         on("POST /a4/live/savereplay", c -> {
             User me = c.me();
             String videoId = c.s("videoId");
@@ -3186,7 +3186,7 @@ final class Api {
     /** What the show room asks for on entering: the gifts (the J gifts, as GiftConfigRecord reads them, priced in
      *  hundreds of coins as the panel shows costValue * 100) and their one tab; the site's super managers (the stand-in
      *  names none); the system announcement its private-chat list pins (the newest J notice); the hot rooms to swipe to. */
-    private void jApi2Routes() {
+    private void jShowRoomEntryRoutes() {
         on("GET /yoyo/configapi/item/getallitemsV2", c -> new Raw(java.util.Arrays.stream(State.GIFTS)
                 .map(g -> m("id", Integer.parseInt(g[0]), "name", g[1].toLowerCase(), "title", g[1], "costType", 1,
                         "costValue", Double.parseDouble(g[2]) / 100)).collect(Collectors.toList())));
@@ -3226,7 +3226,7 @@ final class Api {
      *  (a4/interact/host/channel) invites that viewer on the room's chat line (facetime_invitation); the viewer accepts
      *  (facetime/accept answers the invite's channel), withdraws or leaves (facetime/cancel, facetime/leave: the invite is
      *  done and the room hears facetime_leave). */
-    private void jRoomLinkRoutes() {
+    private void jLinkMicRoutes() {
         Handler channel = routes.get("POST /a4/interact/host/channel");
         on("POST /a4/interact/host/channel", c -> {
             Object out = channel.run(c);
@@ -3348,8 +3348,8 @@ final class Api {
 
     /** A user's card in a show room (what the caller may do to them there), following from it, the room
      *  managers' kick, mute and manager switches, and the room's online list. */
-    private void jYoyo4Routes() {
-        jYoyo4GuardRoutes();
+    private void jShowRoomCardRoutes() {
+        jShowRoomGuardRoutes();
         on("GET /yoyo/userapi/user/getappusercardinfo", c -> {
             Room r = c.room("roomId");
             User u = c.other("userId"), me = c.user();
@@ -3446,7 +3446,7 @@ final class Api {
     /** A show room's guards (the guard dialog's list and the caller's own guard) and vehicles (the car dialog's
      *  list, refreshed from the viewers online), as the module's GuardListRecord, UserGuardInfoRecord and CardListRecord
      *  read them; the module's guard kinds are 2 gold, 1 silver (the stand-in's 1 gold, 2 silver). */
-    private void jYoyo4GuardRoutes() {
+    private void jShowRoomGuardRoutes() {
         on("GET /yoyo/id-api/guard/room", c -> {
             Room r = c.room("roomId");
             int page = Integer.parseInt(c.opt("pageIndex", "1")), size = Integer.parseInt(c.opt("pageSize", "200"));
@@ -3500,7 +3500,7 @@ final class Api {
     }
 
     /** The older tga layer's account records (tga.net.api.ApiClient form posts): the user's ledger, spends and credits apart. */
-    private void jOldTgaRoutes() {
+    private void jOlderLedgerRoutes() {
         on("POST /a4/account/consume", c -> accountRecords(c, false));
         on("POST /a4/account/recharge", c -> accountRecords(c, true));
     }
@@ -3744,7 +3744,7 @@ final class Api {
     }
 
     /** The nobles online in a show room (the noble dialog's list), as the module's NobleRecord pages. */
-    private void jYoyo5Routes() {
+    private void jShowRoomNobleRoutes() {
         on("GET /yoyo/mbgo/room/noble_online_list", c -> {
             Room r = c.room("roomId");
             int page = Integer.parseInt(c.opt("pageIndex", "0")), size = Integer.parseInt(c.opt("pageSize", "100"));
@@ -3802,7 +3802,7 @@ final class Api {
 
     /** The sports room: the match shown in a room (its two clubs), supporting a club, the match's popularity rank,
      *  the room's lottery and lottery tickets. A club's clubDataId is the match id * 10 + 1 (club A) or + 2 (club B). */
-    private void jSports2Routes() {
+    private void jSportsRoomRoutes() {
         // SportAgainstModel of the match whose host room is roomId: against mode, single-match quiz PK bar; the club the
         // caller supports is marked isSub
         on("GET /a4/sport/against", c -> {
@@ -3972,7 +3972,7 @@ final class Api {
 
     /** The J user's private-chat settings (personal/im's settings page reads them; a user with a room is a host,
      *  whose greeting counts). */
-    private void jHome3Routes() {
+    private void jImSettingsAndMissionsRoutes() {
         on("GET /a4/im/settings", c -> {
             User me = c.me();
             Map<String, String> set = st.imSettings.getOrDefault(me.uid, Map.of());
@@ -4020,7 +4020,7 @@ final class Api {
     }
 
     /** The private chat's socket signs in with the user's token (the sent lines reach it from a4/im/send). */
-    private void jMediaImRoutes() {
+    private void jImSocketRoutes() {
         ws.imAuth = token -> { synchronized (st) { return st.tokens.get(token); } };
     }
 
@@ -4028,7 +4028,7 @@ final class Api {
      *  ordinary red packet (type 1; level 2 from 1000 coins); a show-room viewer opens a share of it by moneydrawV2 as
      *  /envelope/open does (the answer's code: 0 won the data's content, in hundreds of coins as the module counts them;
      *  1 already opened, 2 none left). A song request (the "sing" gift) and the answer room's revive coins are served too. */
-    private void jYoyo6Routes() {
+    private void jShowRoomEnvelopeRoutes() {
         Handler send = routes.get("POST /envelope/send");
         on("POST /envelope/send", c -> {
             Raw out = (Raw) send.run(c);
@@ -4132,7 +4132,7 @@ final class Api {
 
     /** The rest of the show-room module's requests (clock-ins, fans, hearts, online count, paid lines, the bag, the gift
      *  record, contribution and week-star ranks, replays) and the J room's paid danmu and gift notices. A room's id is its host's uid. */
-    private void jStub2Routes() {
+    private void jShowRoomRestRoutes() {
         // clock-ins at a host's room: the J room's record (signinfo / clockin)
         Handler info = routes.get("GET /a4/user/signinfo"), clock = routes.get("POST /a4/user/clockin");
         on("GET /yoyo/mservice/relationship/checkininfo", c -> info.run(new Call(Map.of("roomId", c.s("userID")), c.token)));
@@ -4326,7 +4326,7 @@ final class Api {
 
     /** Fan medals (a viewer's medal in a host's room follows its clock-in intimacy there: level 1 + intimacy / MEDAL_STEP),
      *  requested songs and their acceptance, online tickets and polymer gifts of the show-room module. */
-    private void jStub2bRoutes() {
+    private void jFanMedalRoutes() {
         on("GET /yoyo/id-api/medal/GetMedalMore", c -> {
             User me = c.me();
             Room r = c.room("roomId");
@@ -4398,7 +4398,7 @@ final class Api {
     }
 
     /** The kisses that lift a show room's host a level, and the host's custom interactives (id -> type, 0 = off). */
-    private void jStub2cRoutes() {
+    private void jHostLevelRoutes() {
         on("GET /yoyo/eventapi/Extend/GetCurUpgradeItem", c -> {
             User host = st.users.get(c.room("roomId").host);
             int level = State.level(host), missing = level >= 60 ? 0 : level * 100 - host.exp;
@@ -4432,7 +4432,7 @@ final class Api {
 
     /** The older ApiClient's form posts (a4 host): push registrations, stats counts, the account by its open id
      *  (the session token), the site's super managers (none named) and a room's managers. */
-    private void jStub3Routes() {
+    private void jOlderApiClientRoutes() {
         // a device's registration id follows a room (subscribe) or stops following it
         on("POST /a4/push/subscribe", c -> {
             st.pushRooms.computeIfAbsent(c.room("roomid").host, k -> new java.util.LinkedHashSet<>()).add(c.s("registrationid"));
@@ -4533,7 +4533,7 @@ final class Api {
      *  as a tenth of their count, as the line reads it), and a room's join lists its packets not yet drawn out (the answer's
      *  msgs), so a viewer who comes in after a drop still sees the packet; the room hears who joins (commonjoin), a
      *  manager's mutes and kicks (toggleblock, kickbroadcast); an ended live's replay can be kept. */
-    private void jAud5Routes() {
+    private void jShowRedPacketDrawRoutes() {
         Handler money = routes.get("GET /yoyo/eventapi/redenvelope/moneydrawV2"), gee = routes.get("GET /yoyo/eventapi/redenvelope/geedrawv2");
         on("GET /yoyo/eventapi/redenvelope/moneydrawV2", c -> {
             Raw out = (Raw) money.run(c);
@@ -4603,7 +4603,7 @@ final class Api {
 
     /** The J room's room bullet from its chat input (livecore SendDanmuUseCase): PAY_DANMU_PRICE coins a line
      *  (muted or blocked senders refused as their chat is), heard on the room's line as an "appbs" gift with its line. */
-    private void jAud8Routes() {
+    private void jRoomBulletRoutes() {
         on("POST /item/paydanmu", c -> j(c, x -> {
             User me = jMe(x);
             Room r = x.room("roomId");
@@ -4634,7 +4634,7 @@ final class Api {
 
     /** K: the push info lets a host PK in every category (the stand-in's invite and match routes check none). */
     @SuppressWarnings("unchecked")
-    private void kAud12Routes() {
+    private void kPkCategoryRoutes() {
         Handler pushInfo = routes.get("GET /v1/live/pushinfo");
         on("GET /v1/live/pushinfo", c -> {
             Map<String, Object> info = (Map<String, Object>) pushInfo.run(c);
@@ -4646,7 +4646,7 @@ final class Api {
     }
 
     /** The show room's host tasks, from what the J routes keep. */
-    private void jStub4Routes() {
+    private void jShowRoomTaskRoutes() {
         // the host's challenge task as the show room's task bar reads it (ChallengeTaskRecord): the J host mission's stage
         // and how far through the stage's vigour it is, in percent
         Handler mission = routes.get("GET /a4/host/mission");
@@ -4671,7 +4671,7 @@ final class Api {
     }
 
     /** J: a muted viewer's chat line is refused as blocked with the mute's end (EntityMapper.convertSendMsg reads IsBlock, RemoveBlock). */
-    private void jRoom12Routes() {
+    private void jMutedChatRoutes() {
         Handler send = routes.get("POST /a4/chat/send");
         on("POST /a4/chat/send", c -> {
             long[] mute = c.room("roomId").muted.get(c.me().uid);
@@ -4709,7 +4709,7 @@ final class Api {
     }
 
     /** A live room's stream also comes in a lower rate (高清, its own address), as the room's definition button lists it. */
-    private void jMedia3Routes() {
+    private void jLowerRateStreamRoutes() {
         Handler definitions = routes.get("GET /stream/definitions");
         on("GET /stream/definitions", c -> {
             Object out = definitions.run(c);
@@ -4725,7 +4725,7 @@ final class Api {
     }
 
     /** A live the host ends on the camera live is told to its show room's line (broadcastEnd). */
-    private void jShow12Routes() {
+    private void jBroadcastEndRoutes() {
         Handler close = routes.get("POST /a4/live/close");
         on("POST /a4/live/close", c -> {
             Raw out = (Raw) close.run(c);
@@ -4751,7 +4751,7 @@ final class Api {
 
     /** A host invited to a PK (J pk/invite) hears it on their own show-room line too ("pkinvite", which the show
      *  room's parser reads as a friend's invitation), so a camera live's host gets the invitation dialog. */
-    private void jD13Routes() {
+    private void jPkInviteShowRoutes() {
         Handler invite = routes.get("POST /pk/invite");
         on("POST /pk/invite", c -> {
             Raw out = (Raw) invite.run(c);
@@ -4767,7 +4767,7 @@ final class Api {
      *  details as PeopleVideo reads them (the recorded videos, played from the stand-in's address, likes as the room's
      *  gifts), the room it was recorded in as LivingRoomInfo, and its chat: the replay's lines said from a second to
      *  another, and a line the signed-in user says at a second. */
-    private void jCamVideo34Routes() {
+    private void jOlderCameraVideoRoutes() {
         on("POST /a4/camera/video/info", c -> {
             Map<String, Object> v = video(c.s("playid"));
             Room r = st.room((String) v.get("roomId"));
@@ -4822,7 +4822,7 @@ final class Api {
      *  a room's lines after the cursor [from] (the count of lines said in the room), as the older chat lines, the cursor
      *  for the next poll and its delay (3 s). */
     @SuppressWarnings("unchecked")
-    private void jCamLiveRoutes() {
+    private void jOlderPollingChatRoutes() {
         on("GET /a4/chat/messages", c -> {
             Room r = c.room("roomid");
             List<Object> list = new ArrayList<>();
@@ -4841,7 +4841,7 @@ final class Api {
      *  hidden), the broadcast white list (the lowest system version; no device or chip listed) and a device's place on it,
      *  and the signed-in user's info with the counts the personal centre shows, its balance, the rooms it follows and its
      *  own room while live. */
-    private void jOldTgaStartRoutes() {
+    private void jOlderStartRoutes() {
         on("GET /a4/welcome/pic", c -> new Raw(m("data", m("status", 2, "ctime", Long.parseLong(c.opt("createtime", "0"))))));
         List<String> os = List.of("5.0"), devices = new ArrayList<>(), chips = new ArrayList<>();
         on("GET /a4/device/whitelist", c -> new Raw(m("data", m("os", os, "device", devices, "chip", chips))));
@@ -4857,7 +4857,7 @@ final class Api {
     /** The older camera push screen (SuiPaiPushStream, older tga API): joining a room (a signed-in caller other
      *  than its host counts as a viewer), a room's viewer count, and a new push address for the host's live (status 0,
      *  -4 when not live). */
-    private void jPushJsyRoutes() {
+    private void jOlderCameraPushRoutes() {
         on("GET /a4/room/join", c -> {
             Room r = c.room("roomid");
             User u = c.user();
@@ -4872,7 +4872,7 @@ final class Api {
     }
 
     /** The game centre's H5 little games and mobile games (name, icon), a page at a time; the videos a search finds. */
-    private void jGame35Routes() {
+    private void jGameCentreRoutes() {
         String[][][] games = {{{"跳一跳", "http://img.example/game1.png"}, {"消消乐", "http://img.example/game2.png"}},
                 {{"王者荣耀", "http://img.example/game3.png"}}};
         String[] kinds = {"h5", "mobile"};
@@ -4903,7 +4903,7 @@ final class Api {
     /** The sport classification list: the rooms of the sport matches' hosts, each closed (3) when not live, else
      *  open with its drama set (2) or without (1); a signed-in user sets an open room's drama set (1) or clears it (0),
      *  a closed room's is refused (an HTTP status, as the other J routes refuse). */
-    private void jT35bRoutes() {
+    private void jSportClassifyRoutes() {
         java.util.Set<String> dramaSets = new java.util.HashSet<>();
         java.util.function.Function<Room, Object> row = r -> m("roomId", Integer.parseInt(r.host), "logo", r.cover,
                 "title", r.title, "status", !r.live ? 3 : dramaSets.contains(r.host) ? 2 : 1);
@@ -4922,7 +4922,7 @@ final class Api {
     /** The older phone-camera start and push room (tga ApiClient, form posts under a4): the live categories,
      *  the push room's chat join, givers' rank, chat block,
      *  and the feed (the followed rooms that are live). */
-    private void jCamera34bRoutes() {
+    private void jOlderCameraStartRoutes() {
         on("POST /a4/live/types", c -> {
             List<Object> out = new ArrayList<>();
             for (String[][] p : State.CATEGORIES) {
@@ -4962,7 +4962,7 @@ final class Api {
     }
 
     /** The rooms a user has watched (a space's home grid): each room joined is kept, last joined first. */
-    private void jR35cRoutes() {
+    private void jWatchedRoomsRoutes() {
         Handler join = routes.get("POST /v1/room/join");
         on("POST /v1/room/join", c -> {
             Object out = join.run(c);
@@ -4983,7 +4983,7 @@ final class Api {
     }
 
     /** The older game tab's games (the children of the "Games" category), each with its live rooms' count. */
-    private void jOldTgaHome34Routes() {
+    private void jOlderGameTabRoutes() {
         on("GET /a4/game/list", c -> {
             List<Object> items = new ArrayList<>();
             for (String[][] p : State.CATEGORIES) {
@@ -5000,7 +5000,7 @@ final class Api {
 
     /** The older search result's video tab and gift panel (tga.net.api.ApiClient form posts): a page (from 0) of the recorded
      *  videos whose title holds the keyword; the gifts. */
-    private void jT34cRoutes() {
+    private void jOlderVideoSearchRoutes() {
         on("POST /a4/search/video", c -> {
             List<Object> videos = videosTitled(c.s("keyword"));
             int size = Integer.parseInt(c.opt("pagesize", "20")), from = Integer.parseInt(c.opt("page", "0")) * size;
@@ -5012,7 +5012,7 @@ final class Api {
     }
 
     /** The older search result's host tab (tga.net.api.ApiClient form posts): a page (from 0) of the hosts whose nickname holds the keyword. */
-    private void jR34bRoutes() {
+    private void jOlderHostSearchRoutes() {
         on("POST /a4/search/host", c -> {
             String q = c.s("keyword");
             List<Room> hosts = st.rooms.values().stream().filter(r -> st.users.get(r.host).nickname.contains(q)).collect(Collectors.toList());
@@ -5024,7 +5024,7 @@ final class Api {
     }
 
     /** The follow tab's "more" list: live streams a link names, each with whether the caller follows its host. */
-    private void jR35aRoutes() {
+    private void jFollowMoreRoutes() {
         // hrefTarget is a category (or "amuse"), as the tab lists take it; sortBy "time" = newest first, else most watched
         on("GET /a4/room/more", c -> {
             Comparator<Room> order = roomOrder(c.opt("sortBy", "views"));
@@ -5045,7 +5045,7 @@ final class Api {
     /** The older phone-camera pages' lists, over the live rooms: a game's (a category id; 0: all) lives page by
      *  page as CameraStreamsBean, and the camera home (its game tabs, the games' categories, and the first page); the
      *  check before opening a live room (CreateRoomLogic). */
-    private void jOldTga3Routes() {
+    private void jOlderCameraListRoutes() {
         on("GET /a4/camera/streams", c -> {
             List<Object> items = cameraLives(c.opt("gameId", "0"));
             int offset = Integer.parseInt(c.opt("offset", "0")), limit = Integer.parseInt(c.opt("limit", "20"));
@@ -5155,7 +5155,7 @@ final class Api {
 
     /** A room's share ranking (a4/room/shareRank, the fans list's share tab): who shared the room through the
      *  J room's share sheet (a4/room/share, a4/room/inviteShare), most shares first. */
-    private void jC36Routes() {
+    private void jShareRankRoutes() {
         Map<String, Map<String, Integer>> sharers = new HashMap<>();
         for (String path : new String[]{"POST /a4/room/share", "POST /a4/room/inviteShare"}) {
             Handler share = routes.get(path);
@@ -5178,7 +5178,7 @@ final class Api {
     /** The EPA open SDK on the phonepad service ({responseCode "0000" | code, responseMsg}): its SMS check (a code is
      *  "sent" for a sign-in's SMS ticket (no SMS leaves; the ticket is kept), and a code typed for a ticket sent to
      *  passes once), password sign-in and registration-free sign-up. */
-    private void jGroupD37Routes() {
+    private void jEpaOpenSdkRoutes() {
         on("POST /phonepad/opensdk/sendSmsCode.do", c -> {
             String ticket = c.opt("smsTicket", "");
             if (ticket.isEmpty()) return new Raw(m("responseCode", "1002", "responseMsg", "短信票据无效"));
@@ -5213,7 +5213,7 @@ final class Api {
     }
 
     /** The sport schedule page's matches. */
-    private void jB35Routes() {
+    private void jSportScheduleRoutes() {
         // the sport schedule of an event (matchId: its league) as RspEventNoticeList: its matches' rooms (A: the host's
         // room, B: the other side's) on now (living), to come (soon) and over
         on("GET /a4/sport/schedule", c -> {
@@ -5245,7 +5245,7 @@ final class Api {
     /** A room manager's setting on a user from the J user card (CardSettingMenu), on the terms the card's authority shows:
      *  type 1 mutes for time seconds (0: for ever) or lifts the mute, 2 kicks out for time seconds (told on the room's chat
      *  line, the user's lines there closed), 3 names or removes a room manager. */
-    private void jF28Routes() {
+    private void jUserCardSettingRoutes() {
         on("POST /a4/room/usersetting", c -> {
             User me = c.me(), u = c.other("uid");
             Room r = c.room("roomId");
@@ -5273,7 +5273,7 @@ final class Api {
 
     /** The older real-name authentication's upload (name, ID number, mobile, optional QQ, three ID photos) into
      *  the caller's host application, found by its serial number; a form short of them is refused (HTTP 400). */
-    private void jOldTga2Routes() {
+    private void jOlderRealNameAuthRoutes() {
         on("POST /a4/anchor/apply/identity", c -> {
             Map<String, Object> app = st.hostApplications.get(c.me().uid);
             if (app == null || !String.valueOf(app.get("serialNum")).equals(c.p.get("serialNum"))) throw new HttpFail(404, "no such application");
@@ -5292,7 +5292,7 @@ final class Api {
 
     /** The K gift panel's tabs (GiftDto categories): the gifts, the big ones told to all rooms, the user's own guards,
      *  and the mall's guards fourth (the room's guard entry opens tab 3); a guard sent from the panel is bought as in the mall. */
-    private void kStub12Routes() {
+    private void kGiftPanelRoutes() {
         on("GET /v1/gift/list", c -> {
             User me = c.user();
             List<Object> gifts = new ArrayList<>(), big = new ArrayList<>(), owned = new ArrayList<>(), guards = new ArrayList<>();
