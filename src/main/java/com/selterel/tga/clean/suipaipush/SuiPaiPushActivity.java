@@ -535,7 +535,7 @@ public class SuiPaiPushActivity extends MvpActivity implements ActivityCompat.On
     public void initStreamer() {
         //初始化推流相机及对应的view
         streamerLayout = new LzStreamerLayout(SuiPaiPushActivity.this);
-        rlBigContainer.addView(streamerLayout, new RelativeLayout.LayoutParams(-1, -1));
+        rlBigContainer.addView(streamerLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         cameraPusher = new CameraPusher(SuiPaiPushActivity.this);
         cameraPusher.setComponentFactory(new StreamComponents() {
             @Override
@@ -717,7 +717,7 @@ public class SuiPaiPushActivity extends MvpActivity implements ActivityCompat.On
                     layoutParams.height = height;
                     layoutParams.width = ScreenUtil.getScreenWidth(getApplicationContext()) / 2;
                     rlLeft.setLayoutParams(layoutParams);
-                    rlLeft.addView(streamerLayout, new ViewGroup.LayoutParams(-1, -1));
+                    rlLeft.addView(streamerLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     cameraPusher.startPreview();
                 } else {
                     // Clearing rlLeft detaches the streamer view, so the parent check re-adds it
@@ -725,7 +725,7 @@ public class SuiPaiPushActivity extends MvpActivity implements ActivityCompat.On
                     rlLeft.removeAllViews();
                     rlRight.removeAllViews();
                     if (streamerLayout.getParent() == null) {
-                        rlBigContainer.addView(streamerLayout, new RelativeLayout.LayoutParams(-1, -1));
+                        rlBigContainer.addView(streamerLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                     }
                     cameraPusher.startPreview();
                     // With no refresh, the old push URL is kept. Otherwise a new one is fetched on

@@ -249,7 +249,7 @@ public class VideoActivity extends MvpActivity implements ViewPager.OnPageChange
                 }
             }
         } else if (TextUtils.isEmpty(mediaId)) {
-            DialogUtil.showToast(this, "无效的视频ID!", 0);
+            DialogUtil.showToast(this, "无效的视频ID!", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -307,7 +307,7 @@ public class VideoActivity extends MvpActivity implements ViewPager.OnPageChange
 
         // -1 is MATCH_PARENT, so the inflated player fills the container. inflate was given no
         // parent, so these are the only layout params it gets.
-        RelativeLayout.LayoutParams paramsLayout = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams paramsLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         View localView = getLayoutInflater().inflate(R.layout.splayer, null);
         playerLayout = (ViewGroup) localView.findViewById(R.id.layout_videolayout);
         playerContainer = (RelativeLayout) findViewById(R.id.playerContainer);
@@ -406,7 +406,7 @@ public class VideoActivity extends MvpActivity implements ViewPager.OnPageChange
 
     private void initPlayer() {
         player = LiveRoomPlayerFactory.create(this, 1);
-        RelativeLayout.LayoutParams paramsLayout = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams paramsLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         playerView = player.getView();
         playerView.setLayoutParams(paramsLayout);
@@ -1166,7 +1166,7 @@ public class VideoActivity extends MvpActivity implements ViewPager.OnPageChange
             String comment = commentInput.getText().toString().trim();
             if (comment != null && !"".equals(comment) && comment.length() != 0) {
                 if (!TextUtils.isEmpty(comment) && (comment.length() > 135)) {
-                    DialogUtil.showToast(activity, "评论内容过长，请编辑输入", 0);
+                    DialogUtil.showToast(activity, "评论内容过长，请编辑输入", Toast.LENGTH_SHORT);
                     return;
                 }
                 // The speak button stays disabled and selected until the request ends. Both the
@@ -1192,13 +1192,13 @@ public class VideoActivity extends MvpActivity implements ViewPager.OnPageChange
                         super.failure(statusCode, data);
                         fullSpeakButton.setClickable(true);
                         fullSpeakButton.setSelected(false);
-                        DialogUtil.showToast(activity, "评论发表失败！", 0);
+                        DialogUtil.showToast(activity, "评论发表失败！", Toast.LENGTH_SHORT);
                     }
                 };
 
                 ApiClient.getInstance().postComment(mediaId, roomId, null, comment, callback);
             } else {
-                DialogUtil.showToast(activity, "评论内容不能为空", 0);
+                DialogUtil.showToast(activity, "评论内容不能为空", Toast.LENGTH_SHORT);
             }
         }
     }

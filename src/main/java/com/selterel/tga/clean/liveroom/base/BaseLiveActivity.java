@@ -1737,7 +1737,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
         // Only the share request code 1957 with Activity.RESULT_OK (-1) is forwarded to the share
         // controller. Every other result is ignored here.
         if(requestCode == 1957
-                && resultCode == -1){
+                && resultCode == RESULT_OK){
             shareController.handleActivityResult(resultCode, data);
         }
     }

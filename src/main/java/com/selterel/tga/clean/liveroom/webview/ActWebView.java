@@ -151,7 +151,7 @@ public class ActWebView extends WebView implements JumpCallback {
         clearCache(true);
         removeJavascriptInterface("LZJSBridge");
         ViewGroup.LayoutParams lp = getLayoutParams();
-        lp.height = -1;
+        lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         setLayoutParams(lp);
 
         setVisibility(View.GONE);

@@ -135,7 +135,7 @@ public class InputView extends DaggerRelativeLayout implements InputPresenter.In
             public boolean onTouch(View view, MotionEvent event) {
                 // Returning false below lets the EditText still handle the touch itself, so focus
                 // and the cursor still work.
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (callBack != null) {
                         callBack.onInputShow();
                     }
