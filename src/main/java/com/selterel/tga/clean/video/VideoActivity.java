@@ -877,7 +877,7 @@ public class VideoActivity extends MvpActivity implements ViewPager.OnPageChange
                 UrlPlayInfo localUrlSource = new UrlPlayInfo();
                 localUrlSource.setType(2);
                 localUrlSource.setUrl(url);
-                localUrlSource.setStartPosition((long) seekPosition);
+                localUrlSource.setStartPosition(seekPosition);
                 player.play(localUrlSource);
                 // Seeks to a position saved by the data-use alert or by onInfo, then zeroes it so
                 // the seek happens only once. The int cast keeps values up to Integer.MAX_VALUE.

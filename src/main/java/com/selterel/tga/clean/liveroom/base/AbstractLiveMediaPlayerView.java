@@ -682,7 +682,7 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
             @Override
             public void onOffline() {
                 mediaController.setScreenMode(1);
-                stateController.showError((String) null);
+                stateController.showError(null);
                 if (callback != null) {
                     callback.onError();
                 }

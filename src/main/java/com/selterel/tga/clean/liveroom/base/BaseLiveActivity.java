@@ -1245,7 +1245,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
             fireBoxBean.boxType = roomId;
             fireBoxBean.boxId = type;
             fireBoxBean.text = content;
-            mGroupLwfLayout.playWithData((Object) fireBoxBean);
+            mGroupLwfLayout.playWithData(fireBoxBean);
         }
     }
 

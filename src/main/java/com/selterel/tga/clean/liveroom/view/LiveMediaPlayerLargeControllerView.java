@@ -450,7 +450,7 @@ public abstract class LiveMediaPlayerLargeControllerView extends BaseMediaContro
     private void showJumpRoomDialog(final int roomId, String roomName) {
         MyDialog.Builder builder = new MyDialog.Builder(getContext());
         // The dialog text fills the jump_room placeholder with the second argument.
-        builder.setMessage((CharSequence) String.format(getContext().getString(R.string.jump_room), roomName));
+        builder.setMessage(String.format(getContext().getString(R.string.jump_room), roomName));
         builder.setPositiveButton(getContext().getString(R.string.dialog_btn_confirm),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {

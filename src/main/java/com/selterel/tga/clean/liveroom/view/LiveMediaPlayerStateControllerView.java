@@ -75,7 +75,7 @@ public class LiveMediaPlayerStateControllerView extends LifecycleFrameLayout {
                     break;
                 case 2:
                     // Passing null keeps whatever error text is already set.
-                    showError((String) null);
+                    showError(null);
                     break;
             }
             // Values other than 0, 1 and 2 change nothing on screen but are still stored.

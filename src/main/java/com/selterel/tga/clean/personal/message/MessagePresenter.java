@@ -141,7 +141,7 @@ public class MessagePresenter extends ListPresenter<MessagePresenter.MessageView
     /** Asks whether to delete (tips: the question); a yes goes to the view's onDeleteConfirmed. */
     public void showDeleteDialog(int tips) {
         MyDialog.Builder build = new MyDialog.Builder(context);
-        build.setMessage((CharSequence) context.getString(tips));
+        build.setMessage(context.getString(tips));
         build.setPositiveButton(context.getString(com.selterel.tga.R.string.confirm_dlg_btn_txt), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

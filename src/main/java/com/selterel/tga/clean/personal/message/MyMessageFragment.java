@@ -375,7 +375,7 @@ public class MyMessageFragment extends MvpListFragment<PushMessageEntity, Activi
     private void showDeleteConfirm(final int count) {
         MyDialog.Builder build = new MyDialog.Builder(getContext());
 //		content string
-        build.setMessage((CharSequence) getString(R.string.delete_selected_msg_num_tips, count));
+        build.setMessage(getString(R.string.delete_selected_msg_num_tips, count));
 //		button string and  click listener
         build.setPositiveButton(getContext().getString(R.string.confirm_dlg_btn_txt), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {

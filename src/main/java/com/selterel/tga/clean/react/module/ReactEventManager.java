@@ -1,6 +1,5 @@
 package com.selterel.tga.clean.react.module;
 
-import android.app.Activity;
 import android.text.TextUtils;
 
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -154,7 +153,7 @@ public class ReactEventManager extends ReactContextBaseJavaModule {
 
                     if (!TextUtils.isEmpty(url)) {
                         QtWebViewActivity.getInstance().setUrl2(url).setScreenName2("others")
-                                .start((Activity) getCurrentActivity());
+                                .start(getCurrentActivity());
                     }
                 }
             }

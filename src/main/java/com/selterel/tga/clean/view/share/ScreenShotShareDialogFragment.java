@@ -1,6 +1,5 @@
 package com.selterel.tga.clean.view.share;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -152,14 +151,14 @@ public class ScreenShotShareDialogFragment extends BaseDialogFragment implements
                     // 540*1080/1920 = 303.75, stored as 303.
                     if (portrait) {
                         height = (1.0f * width * ScreenMetrics.getScreenHeight(getActivity())
-                                / ScreenMetrics.getScreenWidth((Context) getActivity()));
+                                / ScreenMetrics.getScreenWidth(getActivity()));
                     } else {
-                        height = (1.0f * width * ScreenMetrics.getScreenWidth((Context) getActivity())
+                        height = (1.0f * width * ScreenMetrics.getScreenWidth(getActivity())
                                 / ScreenMetrics.getScreenHeight(getActivity()));
                     }
                     screenShotView.setMaxHeight((int) height);
                     LogUtil2.log("initIvScreenshotHeigh " + width + "======" + height +
-                            "========" + ScreenMetrics.getScreenWidth((Context) getActivity()) + "========="
+                            "========" + ScreenMetrics.getScreenWidth(getActivity()) + "========="
                             + ScreenMetrics.getScreenHeight(getActivity()));
                 }
             }
