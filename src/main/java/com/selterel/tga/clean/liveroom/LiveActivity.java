@@ -745,8 +745,8 @@ public class LiveActivity extends BaseLiveActivity {
                     }
 
                     @Override
-                    public String getVipFaceUrl(String z) {
-                        return ConfigModel.getInstance().getVipFaceUrl(z);
+                    public String getVipFaceUrl(String medalId) {
+                        return ConfigModel.getInstance().getVipFaceUrl(medalId);
                     }
 
                     @Override
@@ -777,13 +777,13 @@ public class LiveActivity extends BaseLiveActivity {
                     }
 
                     @Override
-                    public boolean isFirstAttri(String z) {
-                        return ApiConstants.ContributeStateHolder.firstAttr.equals(z);
+                    public boolean isFirstAttri(String attri) {
+                        return ApiConstants.ContributeStateHolder.firstAttr.equals(attri);
                     }
 
                     @Override
-                    public boolean isWeekAttri(String z) {
-                        return ApiConstants.ContributeStateHolder.weekAttr.equals(z);
+                    public boolean isWeekAttri(String attri) {
+                        return ApiConstants.ContributeStateHolder.weekAttr.equals(attri);
                     }
                 });
 

@@ -233,19 +233,19 @@ public class VideoActivity extends MvpActivity implements ViewPager.OnPageChange
         // it is empty. For a view intent, a domain query parameter overrides both.
         mediaId = defaultMediaId;
 
-        Intent localIntent = getIntent();
-        String localAction = localIntent.getAction();
+        Intent intent = getIntent();
+        String action = intent.getAction();
 
         if (TextUtils.isEmpty(defaultMediaId) && bundle != null) {
             mediaId = bundle.getString("MEDIA_ID");
         }
 
-        if (Intent.ACTION_VIEW.equals(localAction)) {
-            Uri localUri = localIntent.getData();
-            if (localUri != null) {
-                String str3 = localUri.getQueryParameter("domain");
-                if (str3 != null) {
-                    mediaId = str3;
+        if (Intent.ACTION_VIEW.equals(action)) {
+            Uri uri = intent.getData();
+            if (uri != null) {
+                String domain = uri.getQueryParameter("domain");
+                if (domain != null) {
+                    mediaId = domain;
                 }
             }
         } else if (TextUtils.isEmpty(mediaId)) {
@@ -308,21 +308,21 @@ public class VideoActivity extends MvpActivity implements ViewPager.OnPageChange
         // -1 is MATCH_PARENT, so the inflated player fills the container. inflate was given no
         // parent, so these are the only layout params it gets.
         RelativeLayout.LayoutParams paramsLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        View localView = getLayoutInflater().inflate(R.layout.splayer, null);
-        playerLayout = (ViewGroup) localView.findViewById(R.id.layout_videolayout);
+        View playerRoot = getLayoutInflater().inflate(R.layout.splayer, null);
+        playerLayout = (ViewGroup) playerRoot.findViewById(R.id.layout_videolayout);
         playerContainer = (RelativeLayout) findViewById(R.id.playerContainer);
-        ViewGroup.LayoutParams localLayoutParams = playerContainer.getLayoutParams();
-        localLayoutParams.width = ScreenUtil.getInstance().getScreenWidth();
+        ViewGroup.LayoutParams containerParams = playerContainer.getLayoutParams();
+        containerParams.width = ScreenUtil.getInstance().getScreenWidth();
         // The player area is as wide as the screen and half as high, for example 1080 by 540.
-        localLayoutParams.height = (int) (ScreenUtil.getInstance().getScreenWidth() * 0.5F);
-        playerContainer.setLayoutParams(localLayoutParams);
-        playerContainer.addView(localView, paramsLayout);
+        containerParams.height = (int) (ScreenUtil.getInstance().getScreenWidth() * 0.5F);
+        playerContainer.setLayoutParams(containerParams);
+        playerContainer.addView(playerRoot, paramsLayout);
         mainLayout = (LinearLayout) findViewById(R.id.video_main_layout);
     }
 
     @Override
-    public void onNewIntent(Intent paramIntent) {
-        super.onNewIntent(paramIntent);
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
     }
 
     /**
@@ -438,8 +438,8 @@ public class VideoActivity extends MvpActivity implements ViewPager.OnPageChange
         playerBg = videoPlayerView.getPlayerBg();
 
         if (coverImageUrl != null && !"".equals(coverImageUrl)) {
-            DisplayImageOptions localBuilder = ImageOptionsBuilder.createBuilder(false).build();
-            App.getImageLoader().displayImage(coverImageUrl, playerBg, localBuilder);
+            DisplayImageOptions coverOptions = ImageOptionsBuilder.createBuilder(false).build();
+            App.getImageLoader().displayImage(coverImageUrl, playerBg, coverOptions);
             videoPlayerView.showPlayerBg();
         }
 
@@ -874,11 +874,11 @@ public class VideoActivity extends MvpActivity implements ViewPager.OnPageChange
         if (flowPaused) return;
         if (url != null && !url.equals("")) {
             if (player != null) {
-                UrlPlayInfo localUrlSource = new UrlPlayInfo();
-                localUrlSource.setType(2);
-                localUrlSource.setUrl(url);
-                localUrlSource.setStartPosition(seekPosition);
-                player.play(localUrlSource);
+                UrlPlayInfo urlPlayInfo = new UrlPlayInfo();
+                urlPlayInfo.setType(2);
+                urlPlayInfo.setUrl(url);
+                urlPlayInfo.setStartPosition(seekPosition);
+                player.play(urlPlayInfo);
                 // Seeks to a position saved by the data-use alert or by onInfo, then zeroes it so
                 // the seek happens only once. The int cast keeps values up to Integer.MAX_VALUE.
                 if (resumePosition != 0) {
@@ -899,10 +899,10 @@ public class VideoActivity extends MvpActivity implements ViewPager.OnPageChange
         // Does nothing while the data-use alert holds playback.
         if (flowPaused) return;
         videoPlayerView.setPathString(path);
-        PathPlayInfo localPathSource = new PathPlayInfo();
-        localPathSource.setPath(path);
+        PathPlayInfo pathPlayInfo = new PathPlayInfo();
+        pathPlayInfo.setPath(path);
         if (player != null) {
-            player.play(localPathSource);
+            player.play(pathPlayInfo);
             if (resumePosition != 0) {
                 player.seekTo((int) resumePosition);
                 resumePosition = 0;
