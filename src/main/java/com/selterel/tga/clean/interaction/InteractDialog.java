@@ -48,7 +48,7 @@ public class InteractDialog extends MvpDialogFragment implements BaseView, Inter
     @Override
     protected BasePresenter2 createPresenter() {
         // Returns the presenter field set by initComponent(). It is null until injection has run.
-        return setupWindow();
+        return getCommentPresenter();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class InteractDialog extends MvpDialogFragment implements BaseView, Inter
         buildSubComponent().inject(this);
     }
 
-    protected CommentPresenter setupWindow() {
+    protected CommentPresenter getCommentPresenter() {
         return presenter;
     }
 

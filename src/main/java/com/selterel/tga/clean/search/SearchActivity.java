@@ -124,10 +124,10 @@ public class SearchActivity extends MvpListActivity implements
 
     @Override
     public BasePresenter2 createPresenter() {
-        return setupList();
+        return getSearchPresenter();
     }
 
-    public SearchPresenter setupList() {
+    public SearchPresenter getSearchPresenter() {
         return searchPresenter;
     }
 

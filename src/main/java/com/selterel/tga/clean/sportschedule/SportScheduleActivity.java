@@ -62,7 +62,7 @@ public class SportScheduleActivity extends MvpListActivity implements EditPostPr
         return TextUtils.isEmpty(gameId) ? "" : "cat_" + gameId + "_list";
     }
 
-    public CommentPresenter setupList() {
+    public CommentPresenter getCommentPresenter() {
         return presenter;
     }
 
@@ -117,7 +117,7 @@ public class SportScheduleActivity extends MvpListActivity implements EditPostPr
 
     @Override
     public BasePresenter2 createPresenter() {
-        return setupList();
+        return getCommentPresenter();
     }
 
     @Override

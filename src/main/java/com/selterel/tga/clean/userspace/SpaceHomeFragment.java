@@ -24,7 +24,7 @@ public class SpaceHomeFragment extends MvpListFragment implements SpaceHomeView 
     protected BasePresenter2 createPresenter() {
         // The base class gets the injected presenter field, so injection must have happened before
         // this is called.
-        return addFooterView();
+        return getSpaceHomePresenter();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class SpaceHomeFragment extends MvpListFragment implements SpaceHomeView 
         return R.layout.fragment_space_home;
     }
 
-    protected SpaceHomePresenter addFooterView() {
+    protected SpaceHomePresenter getSpaceHomePresenter() {
         return presenter;
     }
 

@@ -86,7 +86,7 @@ public class AcceptInteractListFragment extends MvpListFragment implements Accep
     @Override
     protected CommentListAdapter createPresenter() {
         // Returns the presenter field set during injection; it is null before then.
-        return addFooterView();
+        return getCommentListAdapter();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class AcceptInteractListFragment extends MvpListFragment implements Accep
         buildSubComponent().inject(this);
     }
 
-    protected CommentListAdapter addFooterView() {
+    protected CommentListAdapter getCommentListAdapter() {
         return presenter;
     }
 

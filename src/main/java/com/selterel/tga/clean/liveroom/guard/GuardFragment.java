@@ -41,7 +41,7 @@ public abstract class GuardFragment extends MvpListFragment {
     protected BasePresenter2 createPresenter() {
         // Only returns the injected guardPresenter, so injection in createComponent must already
         // have run or the presenter is null.
-        return addFooterView();
+        return getGuardPresenter();
     }
 
     public void createComponent2() {
@@ -74,7 +74,7 @@ public abstract class GuardFragment extends MvpListFragment {
 
     public abstract int getItemLayoutId();
 
-    protected GuardPresenter addFooterView() {
+    protected GuardPresenter getGuardPresenter() {
         return guardPresenter;
     }
 

@@ -24,10 +24,10 @@ public class ActivityCenterFragment extends MvpListFragment {
 
     @Override
     protected BasePresenter2 createPresenter() {
-        return addFooterView();
+        return getCommentPresenter();
     }
 
-    protected CommentPresenter addFooterView(){
+    protected CommentPresenter getCommentPresenter(){
         return presenter;
     }
 

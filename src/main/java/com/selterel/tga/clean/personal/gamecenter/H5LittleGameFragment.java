@@ -23,8 +23,8 @@ public class H5LittleGameFragment extends MvpListFragment implements
 
     @Override
     protected BasePresenter2 createPresenter() {
-        // addFooterView only returns the injected presenter; nothing is added here.
-        return addFooterView();
+        // getH5LittleGamePresenter only returns the injected presenter.
+        return getH5LittleGamePresenter();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class H5LittleGameFragment extends MvpListFragment implements
         return new H5LittleGameAdapter(getContext(), R.layout.item_h5_little_game_layout, layoutManager);
     }
 
-    protected H5LittleGamePresenter addFooterView() {
+    protected H5LittleGamePresenter getH5LittleGamePresenter() {
         return presenter;
     }
 

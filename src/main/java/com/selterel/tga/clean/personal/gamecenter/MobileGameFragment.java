@@ -18,8 +18,8 @@ public class MobileGameFragment extends MvpListFragment implements RecyclerAdapt
 
     @Override
     protected BasePresenter2 createPresenter() {
-        // addFooterView only returns the injected presenter; nothing is added here.
-        return addFooterView();
+        // getMobileGamePresenter only returns the injected presenter.
+        return getMobileGamePresenter();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class MobileGameFragment extends MvpListFragment implements RecyclerAdapt
         return new MobileGameAdapter(getContext(), R.layout.item_mobie_game_layout, layoutManager);
     }
 
-    protected MobileGamePresenter addFooterView() {
+    protected MobileGamePresenter getMobileGamePresenter() {
         return presenter;
     }
 

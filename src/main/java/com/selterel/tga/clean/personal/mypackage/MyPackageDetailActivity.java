@@ -30,8 +30,8 @@ public class MyPackageDetailActivity extends MvpListActivity implements MyPackag
 
     @Override
     public BasePresenter2 createPresenter() {
-        // Returns the injected detailPresenter through setupList, which does nothing else.
-        return setupList();
+        // Returns the injected detailPresenter through getMyPackageDetailPresenter, which does nothing else.
+        return getMyPackageDetailPresenter();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class MyPackageDetailActivity extends MvpListActivity implements MyPackag
         return adapter;
     }
 
-    public MyPackageDetailPresenter setupList() {
+    public MyPackageDetailPresenter getMyPackageDetailPresenter() {
         return detailPresenter;
     }
 

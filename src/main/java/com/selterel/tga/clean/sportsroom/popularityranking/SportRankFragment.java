@@ -57,10 +57,10 @@ public class SportRankFragment extends MvpListFragment implements EditPostPresen
     protected BasePresenter2 createPresenter() {
         // Returns the injected presenter field, which stays null until buildSubComponent().inject
         // has run.
-        return addFooterView();
+        return getCommentPresenter();
     }
 
-    protected CommentPresenter addFooterView() {
+    protected CommentPresenter getCommentPresenter() {
         return presenter;
     }
 

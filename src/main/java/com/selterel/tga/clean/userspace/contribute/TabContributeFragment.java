@@ -31,10 +31,10 @@ public class TabContributeFragment extends MvpListFragment {
     @Override
     protected BasePresenter2 createPresenter() {
         // presenter is injected in initComponent and is null before that.
-        return addFooterView();
+        return getTabContributePresenter();
     }
 
-    protected TabContributePresenter addFooterView() {
+    protected TabContributePresenter getTabContributePresenter() {
         return presenter;
     }
 

@@ -68,7 +68,7 @@ public class VideoPlaybackFragment extends MvpListFragment<PlaybackItemEntity, c
      */
     @Override
     protected PlaybackPresenter createPresenter() {
-        return addFooterView();
+        return getPlaybackPresenter();
     }
 
     @Override
@@ -124,9 +124,9 @@ public class VideoPlaybackFragment extends MvpListFragment<PlaybackItemEntity, c
     }
 
     /**
-     * Despite its name, this adds no footer and only hands back the injected presenter.
+     * Hands back the injected presenter.
      */
-    protected PlaybackPresenter addFooterView() {
+    protected PlaybackPresenter getPlaybackPresenter() {
         return presenter;
     }
 

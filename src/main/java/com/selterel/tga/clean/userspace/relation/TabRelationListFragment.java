@@ -28,7 +28,7 @@ public class TabRelationListFragment extends MvpListFragment implements LoadMore
     @Override
     protected BasePresenter2 createPresenter() {
         // Returns the presenter field filled by injection, not a new instance.
-        return isShowEmptyView();
+        return getEditPostPresenter();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class TabRelationListFragment extends MvpListFragment implements LoadMore
         return 20;
     }
 
-    protected EditPostPresenter isShowEmptyView() {
+    protected EditPostPresenter getEditPostPresenter() {
         return presenter;
     }
 

@@ -34,10 +34,10 @@ public class NewbieTaskActivity extends MvpListActivity implements NewbieTaskVie
     public BasePresenter2 createPresenter() {
         // Returns the presenter injected in initComponent. It is null until that inject call has
         // run.
-        return setupList();
+        return getNewbieTaskPresenter();
     }
 
-    public NewbieTaskPresenter setupList() {
+    public NewbieTaskPresenter getNewbieTaskPresenter() {
         return presenter;
     }
 

@@ -56,10 +56,10 @@ public class TaskResultDiaFragment extends MvpDialogFragment implements TaskResu
 
     @Override
     protected BasePresenter2 createPresenter() {
-        return setupWindow();
+        return getTaskResultPresenter();
     }
 
-    protected TaskResultPresenter setupWindow() {
+    protected TaskResultPresenter getTaskResultPresenter() {
         return presenter;
     }
 

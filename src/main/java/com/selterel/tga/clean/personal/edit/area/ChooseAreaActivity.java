@@ -39,7 +39,7 @@ public class ChooseAreaActivity extends MvpListActivity implements AreaView {
     @Override
     public BasePresenter2 createPresenter() {
         // Returns the injected presenter, so initComponent must have run before this.
-        return setupList();
+        return getChooseAreaPresenter();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ChooseAreaActivity extends MvpListActivity implements AreaView {
         return layoutManager;
     }
 
-    public ChooseAreaPresenter setupList() {
+    public ChooseAreaPresenter getChooseAreaPresenter() {
         return presenter;
     }
 

@@ -44,7 +44,7 @@ public class SearchHostFragment extends MvpListFragment implements EditPostPrese
      */
     @Override
     protected BasePresenter2 createPresenter() {
-        return addFooterView();
+        return getCommentPresenter();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SearchHostFragment extends MvpListFragment implements EditPostPrese
         ((CommentPresenter) presenter).setResults(searchBeanList,true);
     }
 
-    protected CommentPresenter addFooterView() {
+    protected CommentPresenter getCommentPresenter() {
         return searchPresenter;
     }
 

@@ -36,7 +36,7 @@ public class SearchReFragment extends MvpListFragment implements EditPostPresent
 
     @Override
     protected BasePresenter2 createPresenter() {
-        return addFooterView();
+        return getCommentPresenter();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class SearchReFragment extends MvpListFragment implements EditPostPresent
         return SearchResultFragment.maxResults;
     }
 
-    protected CommentPresenter addFooterView() {
+    protected CommentPresenter getCommentPresenter() {
         return searchPresenter;
     }
 

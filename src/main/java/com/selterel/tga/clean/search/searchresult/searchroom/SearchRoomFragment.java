@@ -41,7 +41,7 @@ public class SearchRoomFragment extends MvpListFragment implements EditPostPrese
     /**
      * Returns the injected presenter. It stays null until initComponent has run the injection.
      */
-    protected CommentPresenter addFooterView() {
+    protected CommentPresenter getCommentPresenter() {
         return presenter99;
     }
 
@@ -49,7 +49,7 @@ public class SearchRoomFragment extends MvpListFragment implements EditPostPrese
     protected BasePresenter2 createPresenter() {
         // The presenter is not built here, so the result is whatever presenter99 holds at this
         // point.
-        return addFooterView();
+        return getCommentPresenter();
     }
 
     @Override

@@ -44,13 +44,13 @@ public class SearchPrettyFragment extends MvpListFragment implements EditPostPre
     /**
      * Returns the injected presenter, or null before initComponent has run the injection.
      */
-    protected CommentPresenter addFooterView() {
+    protected CommentPresenter getCommentPresenter() {
         return presenter100;
     }
 
     @Override
     protected BasePresenter2 createPresenter() {
-        return addFooterView();
+        return getCommentPresenter();
     }
 
     @Override

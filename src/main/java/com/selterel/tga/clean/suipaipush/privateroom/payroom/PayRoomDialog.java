@@ -104,7 +104,7 @@ public class PayRoomDialog extends MvpDialogFragment implements PrivateRoomView 
     protected BasePresenter2 createPresenter() {
         // Returns the presenter field as it is at the moment of the call, so the field must
         // already be assigned by then.
-        return setupWindow();
+        return getPrivateRoomPresenter();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class PayRoomDialog extends MvpDialogFragment implements PrivateRoomView 
         }
     }
 
-    protected PrivateRoomPresenter setupWindow() {
+    protected PrivateRoomPresenter getPrivateRoomPresenter() {
         return this.presenter;
     }
 

@@ -66,7 +66,7 @@ public class SecretRoomDialog extends MvpDialogFragment implements PrivateRoomVi
 
     @Override
     protected BasePresenter2 createPresenter() {
-        return setupWindow();
+        return getPrivateRoomPresenter();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class SecretRoomDialog extends MvpDialogFragment implements PrivateRoomVi
         }
     }
 
-    protected PrivateRoomPresenter setupWindow() {
+    protected PrivateRoomPresenter getPrivateRoomPresenter() {
         return presenter110;
     }
 
