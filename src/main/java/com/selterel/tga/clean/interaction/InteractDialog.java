@@ -231,11 +231,11 @@ public class InteractDialog extends MvpDialogFragment implements BaseView, Inter
 
     @Override
     public void handleBack() {
-        // On the accept list, isShowEmptyView() switches back from the accepted-only view and
+        // On the accept list, restoreInviteList() switches back from the accepted-only view and
         // returns true. That consumes the back press; otherwise back pops or dismisses.
         if(currentFragment == null
                 || !(currentFragment instanceof AcceptInteractListFragment)
-                || !((AcceptInteractListFragment) currentFragment).isShowEmptyView() ) {
+                || !((AcceptInteractListFragment) currentFragment).restoreInviteList() ) {
             if(getChildFragmentManager().getBackStackEntryCount() > 1) {
                 getChildFragmentManager().popBackStack();
             }else{

@@ -176,9 +176,9 @@ public class AcceptInteractListFragment extends MvpListFragment implements Accep
 
     @Override
     public void goBack() {
-        // isShowEmptyView() changes state when it returns true, so here it both leaves the
+        // restoreInviteList() changes state when it returns true, so here it both leaves the
         // accepted-only view and blocks handleBack().
-        if (dialogListener != null && !isShowEmptyView())
+        if (dialogListener != null && !restoreInviteList())
             dialogListener.handleBack();
     }
 
@@ -194,7 +194,7 @@ public class AcceptInteractListFragment extends MvpListFragment implements Accep
     @Override
     public void showNewInvites() {
         // Switches to the accepted-only view. The flag stops a second switch until
-        // isShowEmptyView() resets it.
+        // restoreInviteList() resets it.
         if (dialogListener != null && adapter != null && !isInviteShowing) {
             isInviteShowing = true;
             mNewInviteView.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class AcceptInteractListFragment extends MvpListFragment implements Accep
      * If the accepted-only view is showing, this restores the full list and the right text and
      * returns true. Otherwise it changes nothing and returns false.
      */
-    public boolean isShowEmptyView() {
+    public boolean restoreInviteList() {
         if (isInviteShowing) {
             isInviteShowing = false;
             updateTitle(isInviteShowing);

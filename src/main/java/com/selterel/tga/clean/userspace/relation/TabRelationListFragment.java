@@ -43,11 +43,11 @@ public class TabRelationListFragment extends MvpListFragment implements LoadMore
     @Override
     protected void initData() {
         super.initData();
-        addFooterView();
+        loadFirstPage();
 
     }
 
-    public void addFooterView() {
+    public void loadFirstPage() {
         // true reloads from the first page, while startLoadMore passes false to append the next
         // page.
         presenter.loadRelations(pageType, userId, true);

@@ -53,7 +53,7 @@ public class SpaceThingImageDetailFragment extends DaggerDialogFragment<AppCompo
 
     /**
      * The arguments go in a Bundle so they survive fragment recreation. The keys must match the
-     * ones read in setupWindow. rect holds the tapped image's on-screen bounds and is the starting
+     * ones read in applyArguments. rect holds the tapped image's on-screen bounds and is the starting
      * frame of the entry animation.
      */
     public static SpaceThingImageDetailFragment newInstance(ArrayList<String> imageUrls, int currentPosition, Rect rect) {
@@ -83,15 +83,15 @@ public class SpaceThingImageDetailFragment extends DaggerDialogFragment<AppCompo
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        // setupWindow runs last, so the URLs and the starting page are applied to an adapter
+        // applyArguments runs last, so the URLs and the starting page are applied to an adapter
         // already attached to the pager and its indicator.
         adapter = new ImagePagerAdapter();
         spaceImageDetailViewPager.setAdapter(adapter);
         pageIndicator.setViewPager(spaceImageDetailViewPager);
-        setupWindow();
+        applyArguments();
     }
 
-    private void setupWindow() {
+    private void applyArguments() {
         // Without arguments the pager keeps the adapter's initial empty list.
         if (getArguments() == null) {
             return;

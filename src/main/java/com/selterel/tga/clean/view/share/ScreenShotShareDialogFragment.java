@@ -89,7 +89,7 @@ public class ScreenShotShareDialogFragment extends BaseDialogFragment implements
     protected void initView(View rootView) {
         screenShotLayout = (FrameLayout) rootView.findViewById(R.id.flScreenShot);
         screenShotView = (ImageView) rootView.findViewById(R.id.ivScreenShot);
-        setupWindow();
+        initScreenShotHeight();
         applyLogoLayout(rootView);
         qrCodeView = (ImageView) rootView.findViewById(R.id.ivRQCode);
         anchorIconView = (SimpleImageView) rootView.findViewById(R.id.ivUPIcon);
@@ -137,7 +137,7 @@ public class ScreenShotShareDialogFragment extends BaseDialogFragment implements
         this.logoAdjusted = logoAdjusted;
     }
 
-    private void setupWindow() {
+    private void initScreenShotHeight() {
         // Posting defers the read until after layout so the measured width is available. A width
         // of 0 skips sizing entirely.
         screenShotView.post(new Runnable() {

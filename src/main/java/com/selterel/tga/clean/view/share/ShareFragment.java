@@ -252,7 +252,7 @@ public class ShareFragment extends DaggerDialogFragment{
         // invite code, so setInviteCode must be called before onCreate; ShareHelper does this
         // before show.
         if (roomType <= 0 && !TextUtils.isEmpty(inviteCode)) {
-            roomType = setupWindow();
+            roomType = lookUpRoomType();
         }
     }
 
@@ -579,7 +579,7 @@ public class ShareFragment extends DaggerDialogFragment{
     /**
      * 获取窗口code
      */
-    public int setupWindow() {
+    public int lookUpRoomType() {
         // Returns the room type the use case gives for inviteCode. It returns 0 when the use case
         // is not injected or the code is empty.
         int roomType = 0;

@@ -108,7 +108,7 @@ public class RoomRewardResultFragment extends DaggerDialogFragment<ActivityCompo
     /**
      * The tvSure click lands here and only closes the dialog.
      */
-    void setupWindow() {
+    void onSureClick() {
         closeDialog();
     }
 
@@ -136,7 +136,7 @@ public class RoomRewardResultFragment extends DaggerDialogFragment<ActivityCompo
                 tvSure.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        setupWindow();
+                        onSureClick();
                     }
                 });
             }
