@@ -258,7 +258,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
         if (getLiveBottomView() != null) {
             getLiveBottomView().enableSportStyle();
         }
-        presenter102.initRoom(roomId);
+        sportsRoomPresenter.initRoom(roomId);
         liveMediaPlayerView.setSportRoomController(roomCallback);
     }
 
@@ -418,7 +418,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
     private LiveRoomInfo roomInfo;
 
     public SportsRoomPresenter getPresenter() {
-        return presenter102;
+        return sportsRoomPresenter;
     }
 
     @Override
@@ -505,7 +505,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
 
     String roomAlias;
     RoomStatus roomStatus;
-    SportsRoomPresenter presenter102;
+    SportsRoomPresenter sportsRoomPresenter;
 
     @Override
     protected void onDestroy() {
@@ -521,13 +521,13 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
 
     private boolean initialized = false;
     /**
-     * inject must come first, because the callback is built from presenter102's data provider.
+     * inject must come first, because the callback is built from sportsRoomPresenter's data provider.
      * roomCallback is therefore usable only after createSubComponent has run.
      */
     public SportsRoomComponent buildPresenter(ComponentBuilder builder) {
         SportsRoomComponent component = builder.plus(new SportsRoomModule());
         component.inject(this);
-        roomCallback = new SportsRoomCallback(this, presenter102.getDataProvider());
+        roomCallback = new SportsRoomCallback(this, sportsRoomPresenter.getDataProvider());
         return component;
     }
 

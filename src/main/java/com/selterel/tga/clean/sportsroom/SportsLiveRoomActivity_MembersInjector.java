@@ -29,7 +29,7 @@ public final class SportsLiveRoomActivity_MembersInjector {
                 return userCache;
             }
         }).injectMembers(mapper);
-        instance.presenter102 = new SportsRoomPresenter(instance, instance, LiveRoomDataRepository.create(mapper, userCache),
+        instance.sportsRoomPresenter = new SportsRoomPresenter(instance, instance, LiveRoomDataRepository.create(mapper, userCache),
                 userCache, new SportRoomDataProvider(homeRepository));
         BaseLiveActivity_MembersInjector.injectRoomActionHelper(instance, loginNavigator);
         BaseLiveActivity_MembersInjector.injectMessageHandler(instance, new MessageHandler(instance));

@@ -42,7 +42,7 @@ import java.util.HashSet;
  */
 public class UpdateActivity extends MvpActivity {
     NewVersionInfo versionInfo;
-    UpdatePresenter presenter114;
+    UpdatePresenter updatePresenter;
     @BindView(R.id.imageView2)
     ImageView imageView2;
     @BindView(R.id.tvVersion)
@@ -67,7 +67,7 @@ public class UpdateActivity extends MvpActivity {
     }
 
     public UpdatePresenter getPresenter() {
-        return this.presenter114;
+        return this.updatePresenter;
     }
 
     @Override

@@ -9,6 +9,6 @@ public final class UpdateActivity_MembersInjector {
     }
 
     public static void injectPresenter114(UpdateActivity instance, UpdatePresenter presenter) {
-        instance.presenter114 = presenter;
+        instance.updatePresenter = presenter;
     }
 }

@@ -40,7 +40,7 @@ public class UpgradeDialogFragment extends MvpDialogFragment implements UpgradeV
     Button btDialogUpgrade;
     @BindView(R.id.viewContainer)
     CommonContainer viewContainer;
-    UpgradePresenter presenter115;
+    UpgradePresenter upgradePresenter;
     int roomId;
     LoginNavigator preferences;
     private boolean loading;
@@ -54,7 +54,7 @@ public class UpgradeDialogFragment extends MvpDialogFragment implements UpgradeV
     }
 
     protected UpgradePresenter getPresenter() {
-        return this.presenter115;
+        return this.upgradePresenter;
     }
 
     @Override
@@ -82,8 +82,8 @@ public class UpgradeDialogFragment extends MvpDialogFragment implements UpgradeV
         if (roomId == 0) {
             viewContainer.reset();
             viewContainer.showError();
-        } else if (presenter115 != null) {
-            presenter115.requestUpgradeInfo(roomId);
+        } else if (upgradePresenter != null) {
+            upgradePresenter.requestUpgradeInfo(roomId);
         }
     }
 
@@ -106,7 +106,7 @@ public class UpgradeDialogFragment extends MvpDialogFragment implements UpgradeV
 
     @Override
     public void reload() {
-        if (presenter115 != null) {
+        if (upgradePresenter != null) {
             setLoading(true);
         }
     }

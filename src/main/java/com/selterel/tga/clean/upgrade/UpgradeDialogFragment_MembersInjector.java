@@ -15,6 +15,6 @@ public final class UpgradeDialogFragment_MembersInjector {
                                      UpgradePresenter presenter) {
         instance.accountCache = accountCache;
         instance.preferences = preferences;
-        instance.presenter115 = presenter;
+        instance.upgradePresenter = presenter;
     }
 }

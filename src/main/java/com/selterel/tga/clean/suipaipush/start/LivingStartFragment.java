@@ -77,7 +77,7 @@ public class LivingStartFragment extends MvpFragment implements LiveStartView {
     @BindView(R.id.ivFeature)
     ImageView ivFeature;
 
-    LiveStartPresenter presenter111;
+    LiveStartPresenter liveStartPresenter;
     @BindView(R.id.tvLocation)
     TextView tvLocation;
     @BindView(R.id.cbBeautiful)
@@ -141,7 +141,7 @@ public class LivingStartFragment extends MvpFragment implements LiveStartView {
     }
 
     protected LiveStartPresenter getPresenter() {
-        return presenter111;
+        return liveStartPresenter;
     }
 
     @Override
@@ -151,8 +151,8 @@ public class LivingStartFragment extends MvpFragment implements LiveStartView {
         // Location sharing is stored as on every time the page opens. Only toggleLocation turns it
         // off.
         PreferenceHelper.getInstance(getActivity()).put("location_status", true);
-        if (!ViewUtils.isNull(mLiveTitle) && presenter111 != null) {
-            mLiveTitle.setHint(presenter111.getDefaultTitle());
+        if (!ViewUtils.isNull(mLiveTitle) && liveStartPresenter != null) {
+            mLiveTitle.setHint(liveStartPresenter.getDefaultTitle());
             mLiveTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -165,10 +165,10 @@ public class LivingStartFragment extends MvpFragment implements LiveStartView {
         // a new list arrives.
         ConfigModel.getInstance().clearWishList();
 
-        if (!ViewUtils.isNull(presenter111)) {
-            presenter111.requestLocation();
-            presenter111.loadRoomInfo(roomId, true);
-            presenter111.loadPrivateConfig(roomId);
+        if (!ViewUtils.isNull(liveStartPresenter)) {
+            liveStartPresenter.requestLocation();
+            liveStartPresenter.loadRoomInfo(roomId, true);
+            liveStartPresenter.loadPrivateConfig(roomId);
         }
 
         if (!ViewUtils.isNull(mLiveSharedView)) {
@@ -366,11 +366,11 @@ public class LivingStartFragment extends MvpFragment implements LiveStartView {
                 tvLocation.setText("正在定位中...");
                 tvLocation.setTextColor(Color.parseColor("#7fffffff"));
             }
-            if (!ViewUtils.isNull(presenter111)) {
+            if (!ViewUtils.isNull(liveStartPresenter)) {
                 // Stops any running request before starting a new one, so only one location lookup
                 // is active.
-                presenter111.stopLocation();
-                presenter111.requestLocation();
+                liveStartPresenter.stopLocation();
+                liveStartPresenter.requestLocation();
             }
         }
     }
@@ -540,13 +540,13 @@ public class LivingStartFragment extends MvpFragment implements LiveStartView {
                 mLiveTitle.setFocusableInTouchMode(true);
                 mLiveTitle.requestFocus();
             }
-        } else if (presenter111 != null && presenter111.isReady()) {
+        } else if (liveStartPresenter != null && liveStartPresenter.isReady()) {
             success = true;
         } else {
             loadingDialog.show();
             startPending = true;
-            if (!ViewUtils.isNull(presenter111)) {
-                presenter111.loadRoomInfo(roomId, false);
+            if (!ViewUtils.isNull(liveStartPresenter)) {
+                liveStartPresenter.loadRoomInfo(roomId, false);
             }
         }
         return success;
@@ -597,15 +597,15 @@ public class LivingStartFragment extends MvpFragment implements LiveStartView {
         if (mLiveSharedView != null && this.roomInfo != null) {
             mLiveSharedView.setShareMessage(this.roomInfo.getUserName(), getLiveTitle());
         }
-        if (presenter111 != null && roomInfo != null) {
+        if (liveStartPresenter != null && roomInfo != null) {
             // The streamer and domain are set up before the pending start is checked below, so a
             // deferred start uses this room.
-            presenter111.initStreamer(StreamConfig.streamerType, roomInfo.getDomain(), ImageUtils.getDeviceId(getContext(),""));
-            presenter111.setDomain(roomInfo.getDomain());//记录保存房间
+            liveStartPresenter.initStreamer(StreamConfig.streamerType, roomInfo.getDomain(), ImageUtils.getDeviceId(getContext(),""));
+            liveStartPresenter.setDomain(roomInfo.getDomain());//记录保存房间
         }
         // A start deferred by validate runs here once the presenter is ready. Otherwise the user
         // is told the profile load failed.
-        if (presenter111 != null && presenter111.isReady() && startPending) {
+        if (liveStartPresenter != null && liveStartPresenter.isReady() && startPending) {
             startPending = false;
             startLive();
         } else if (startPending) {
@@ -714,8 +714,8 @@ public class LivingStartFragment extends MvpFragment implements LiveStartView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (presenter111 != null) {
-                presenter111.refreshCover();
+            if (liveStartPresenter != null) {
+                liveStartPresenter.refreshCover();
             }
         }
     }

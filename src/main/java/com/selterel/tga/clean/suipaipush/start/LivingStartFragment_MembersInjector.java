@@ -9,6 +9,6 @@ public final class LivingStartFragment_MembersInjector {
     }
 
     public static void injectPresenter111(LivingStartFragment instance, LiveStartPresenter presenter) {
-        instance.presenter111 = presenter;
+        instance.liveStartPresenter = presenter;
     }
 }

@@ -111,9 +111,9 @@ public class VipEnterRoomView extends DaggerRelativeLayout {
     }
 
     public ViewComponent createComponent6(ComponentBuilder2 builder) {
-        ViewComponent into6 = builder.build();
-        into6.inject(this);
-        return into6;
+        ViewComponent viewComponent = builder.build();
+        viewComponent.inject(this);
+        return viewComponent;
     }
 
     @Override

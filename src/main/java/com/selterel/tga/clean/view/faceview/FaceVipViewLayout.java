@@ -20,10 +20,10 @@ import com.selterel.tga.clean.view.giftlistview.ItemSpaceDecoration;
 import com.selterel.tga.clean.view.inputview.ExpressionListener;
 
 /**
- * VIP emoji pager. Dagger injects presenter128, which supplies the page data.
+ * VIP emoji pager. Dagger injects faceVipPresenter, which supplies the page data.
  */
 public class FaceVipViewLayout extends DaggerRelativeLayout implements FaceVipView {
-    FaceVipPresenter presenter128;
+    FaceVipPresenter faceVipPresenter;
     LoginNavigator repository;
 
     public FaceVipViewLayout(Context context) {
@@ -40,11 +40,11 @@ public class FaceVipViewLayout extends DaggerRelativeLayout implements FaceVipVi
     }
 
     public FaceVipPresenter getPresenter() {
-        return presenter128;
+        return faceVipPresenter;
     }
 
     public ViewComponent injectComponent(ComponentBuilder2 builder) {
-        // Injection runs first, so presenter128 is already filled when the base class later asks
+        // Injection runs first, so faceVipPresenter is already filled when the base class later asks
         // init() for the presenter.
         builder.build().inject(this);
         return (ViewComponent) super.createComponent(builder);
@@ -114,8 +114,8 @@ public class FaceVipViewLayout extends DaggerRelativeLayout implements FaceVipVi
         }
 
         // Data is loaded only when injection supplied a presenter.
-        if (presenter128 != null) {
-            presenter128.loadData();
+        if (faceVipPresenter != null) {
+            faceVipPresenter.loadData();
         }
     }
 

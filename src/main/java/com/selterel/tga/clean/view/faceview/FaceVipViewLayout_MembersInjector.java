@@ -11,6 +11,6 @@ public final class FaceVipViewLayout_MembersInjector {
     }
 
     public static void injectPresenter(FaceVipViewLayout instance, FaceVipPresenter presenter) {
-        instance.presenter128 = presenter;
+        instance.faceVipPresenter = presenter;
     }
 }

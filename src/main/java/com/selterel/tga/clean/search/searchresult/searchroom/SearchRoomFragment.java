@@ -35,19 +35,19 @@ public class SearchRoomFragment extends MvpListFragment implements EditPostPrese
 
     String keyWord;
     List<SearchBean> searchBeanList;
-    CommentPresenter presenter99;
+    CommentPresenter commentPresenter;
     ScreenUtil screenUtil;
 
     /**
      * Returns the injected presenter. It stays null until initComponent has run the injection.
      */
     protected CommentPresenter getCommentPresenter() {
-        return presenter99;
+        return commentPresenter;
     }
 
     @Override
     protected BasePresenter2 createPresenter() {
-        // The presenter is not built here, so the result is whatever presenter99 holds at this
+        // The presenter is not built here, so the result is whatever commentPresenter holds at this
         // point.
         return getCommentPresenter();
     }
@@ -101,8 +101,8 @@ public class SearchRoomFragment extends MvpListFragment implements EditPostPrese
         super.startLoadMore();
         // Load-more runs the search again for the current keyword. It is skipped if no presenter
         // was injected.
-        if (presenter99 != null) {
-            presenter99.search(keyWord, false);
+        if (commentPresenter != null) {
+            commentPresenter.search(keyWord, false);
         }
     }
 

@@ -12,7 +12,7 @@ public final class SearchRoomFragment_MembersInjector {
     }
 
     public static void injectMembers(SearchRoomFragment instance, CommentPresenter presenter, ScreenUtil screenUtil, LoginNavigator loginNavigator) {
-        instance.presenter99 = presenter;
+        instance.commentPresenter = presenter;
         instance.screenUtil = screenUtil;
         instance.dataSource = loginNavigator;
     }

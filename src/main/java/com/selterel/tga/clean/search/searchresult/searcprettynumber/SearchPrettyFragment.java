@@ -37,15 +37,15 @@ public class SearchPrettyFragment extends MvpListFragment implements EditPostPre
     String keyWord;
     List<SearchBean> searchBeanList;
     @Inject
-    CommentPresenter presenter100;
+    CommentPresenter commentPresenter;
     ScreenUtil screenUtil;
-    SearchPrettyAdapter adapter24;
+    SearchPrettyAdapter prettyAdapter;
 
     /**
      * Returns the injected presenter, or null before initComponent has run the injection.
      */
     protected CommentPresenter getCommentPresenter() {
-        return presenter100;
+        return commentPresenter;
     }
 
     @Override
@@ -86,8 +86,8 @@ public class SearchPrettyFragment extends MvpListFragment implements EditPostPre
     @Override
     protected ListAdapter2<SearchBean> createAdapter() {
         // Keeps its own reference so onDestroy can release this adapter.
-        adapter24 = new SearchPrettyAdapter(getActivity(), layoutManager,screenUtil);
-        return adapter24;
+        prettyAdapter = new SearchPrettyAdapter(getActivity(), layoutManager,screenUtil);
+        return prettyAdapter;
     }
 
 
@@ -96,8 +96,8 @@ public class SearchPrettyFragment extends MvpListFragment implements EditPostPre
         super.startLoadMore();
         // Load-more searches again with the current keyword. It is skipped when no presenter was
         // injected.
-        if (presenter100 != null) {
-            presenter100.search(keyWord, false);
+        if (commentPresenter != null) {
+            commentPresenter.search(keyWord, false);
         }
     }
 
@@ -114,8 +114,8 @@ public class SearchPrettyFragment extends MvpListFragment implements EditPostPre
     public void onDestroy() {
         // The adapter is released before the fragment's own teardown. This is skipped if
         // createAdapter never ran.
-        if (adapter24 != null) {
-            adapter24.release();
+        if (prettyAdapter != null) {
+            prettyAdapter.release();
         }
         super.onDestroy();
     }

@@ -11,7 +11,7 @@ public final class SearchPrettyFragment_MembersInjector {
     }
 
     public static void injectMembers(SearchPrettyFragment instance, CommentPresenter presenter, ScreenUtil screenUtil) {
-        instance.presenter100 = presenter;
+        instance.commentPresenter = presenter;
         instance.screenUtil = screenUtil;
     }
 }

@@ -40,7 +40,7 @@ public class SecretRoomDialog extends MvpDialogFragment implements PrivateRoomVi
 
     public static final String TAG = SecretRoomDialog.class.getSimpleName();
 
-    PrivateRoomPresenter presenter110;
+    PrivateRoomPresenter privateRoomPresenter;
     @BindView(R.id.fl_container) FrameLayout flContainer;
     @BindView(R.id.rl_set) RelativeLayout rlSetView;
     @BindView(R.id.iv_close) ImageView ivClose;
@@ -87,7 +87,7 @@ public class SecretRoomDialog extends MvpDialogFragment implements PrivateRoomVi
     }
 
     protected PrivateRoomPresenter getPrivateRoomPresenter() {
-        return presenter110;
+        return privateRoomPresenter;
     }
 
     @Override
@@ -219,7 +219,7 @@ public class SecretRoomDialog extends MvpDialogFragment implements PrivateRoomVi
                 break;
             case R.id.btn_sure:
                 if (validatePassword()) {
-                    presenter110.setPrivateRoom(domain, 1, password);
+                    privateRoomPresenter.setPrivateRoom(domain, 1, password);
                 }
                 break;
             case R.id.tv_know:
@@ -227,7 +227,7 @@ public class SecretRoomDialog extends MvpDialogFragment implements PrivateRoomVi
                 rlDeclareView.setVisibility(View.GONE);
                 break;
             case R.id.tv_cancel_sure:
-                presenter110.cancelPrivateRoom(domain);
+                privateRoomPresenter.cancelPrivateRoom(domain);
                 break;
         }
     }

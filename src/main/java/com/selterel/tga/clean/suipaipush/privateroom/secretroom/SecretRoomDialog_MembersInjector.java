@@ -11,6 +11,6 @@ public final class SecretRoomDialog_MembersInjector {
     }
 
     public static void injectPresenter110(SecretRoomDialog instance, PrivateRoomPresenter presenter) {
-        instance.presenter110 = presenter;
+        instance.privateRoomPresenter = presenter;
     }
 }
