@@ -97,7 +97,7 @@ public class LiveActivity extends BaseLiveActivity {
 
 
     /**
-     * Tab titles pair by position with the list from getFragments2, so both must keep the same
+     * Tab titles pair by position with the list from getFragments, so both must keep the same
      * order and length.
      */
     private String[] tabTitles = new String[]{"聊天", "主播", "排行榜", "贵宾席"};
@@ -176,7 +176,7 @@ public class LiveActivity extends BaseLiveActivity {
                     // onConfirm re-enables streaming later.
                     liveMediaPlayerView.setOverlay(view);
                     getPlayerView().setStopStream(true);
-                    getLivePlayer2().stop();
+                    getLivePlayer().stop();
                 }
             }
 
@@ -223,7 +223,7 @@ public class LiveActivity extends BaseLiveActivity {
 
 
     @Override
-    public List<Fragment> getFragments2() {
+    public List<Fragment> getFragments() {
         List<Fragment> fragments = new ArrayList<>();
 
         // The chat fragment is kept in a field so poll messages and PK results can reach it later;
@@ -350,7 +350,7 @@ public class LiveActivity extends BaseLiveActivity {
             pollMsgBean.getUser().setSportVipType(0);
         }
         if (pollMsgBean != null) {
-            // The base handler always runs; the chat list also gets the message once getFragments2
+            // The base handler always runs; the chat list also gets the message once getFragments
             // has created it.
             if (chatListFragment == null) {
                 super.onPollMessage(pollMsgBean);
@@ -542,12 +542,12 @@ public class LiveActivity extends BaseLiveActivity {
                 getSupportFragmentManager().beginTransaction().remove(pkFragment).commitAllowingStateLoss();
                 // The player drops the PK container and loading view before stopping, so it no
                 // longer holds views of the removed fragment.
-                getLivePlayer2().setVideoContainer(null);
+                getLivePlayer().setVideoContainer(null);
                 // pkFragment must be null before onScreenLockChanged(false) below, or the override
                 // would swallow the unlock.
                 pkFragment = null;
                 getPlayerView().setStateExtraView(null);
-                LivePlayer livePlayer = getLivePlayer2();
+                LivePlayer livePlayer = getLivePlayer();
                 if (livePlayer != null) livePlayer.stop();
 
                 ((LiveRoomPresenter) presenter).resetRoom();
@@ -581,7 +581,7 @@ public class LiveActivity extends BaseLiveActivity {
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.room_container_layout, pkFragment, pkFragment.getClass().getName()).commitAllowingStateLoss();
 
-                LivePlayer livePlayer = getLivePlayer2();
+                LivePlayer livePlayer = getLivePlayer();
                 // The normal stream stops here; PK video plays into the container the fragment
                 // hands over in addVideo.
                 if (livePlayer != null) livePlayer.stop();
@@ -592,7 +592,7 @@ public class LiveActivity extends BaseLiveActivity {
                         view.setBackgroundColor(Color.BLACK);
                         // The hidden progress bar, centred in the PK container, becomes the
                         // player's loading view.
-                        getLivePlayer2().setVideoContainer(view);
+                        getLivePlayer().setVideoContainer(view);
 
                         ProgressBar progressBar = new ProgressBar(LiveActivity.this);
                         progressBar.setVisibility(View.GONE);

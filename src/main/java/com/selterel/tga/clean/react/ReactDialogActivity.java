@@ -51,7 +51,7 @@ public class ReactDialogActivity extends DaggerActiviy<ActivityComponent> implem
         return bizModel;
     }
 
-    protected ReactNativeHost getReactNativeHost2() {
+    protected ReactNativeHost getReactNativeHost() {
         return ((ReactApplication) getApplication()).getReactNativeHost();
     }
 
@@ -122,7 +122,7 @@ public class ReactDialogActivity extends DaggerActiviy<ActivityComponent> implem
         dimBackgroundDelayed();
         rootView = (ReactRootView) findViewById(R.id.rv_main);
         loadingView = findViewById(R.id.loadingView);
-        instanceManagerRef = new WeakReference<>(getReactNativeHost2().getReactInstanceManager());
+        instanceManagerRef = new WeakReference<>(getReactNativeHost().getReactInstanceManager());
         // If context creation has already started, the root shows at once. Otherwise the loading
         // view stays until the listener below fires.
         if (instanceManagerRef.get().hasStartedCreatingInitialContext()) {
@@ -147,16 +147,16 @@ public class ReactDialogActivity extends DaggerActiviy<ActivityComponent> implem
     @Override
     protected void onPause() {
         super.onPause();
-        if (getReactNativeHost2().hasInstance()) {
-            getReactNativeHost2().getReactInstanceManager().onHostPause();
+        if (getReactNativeHost().hasInstance()) {
+            getReactNativeHost().getReactInstanceManager().onHostPause();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (getReactNativeHost2().hasInstance()) {
-            getReactNativeHost2().getReactInstanceManager().onHostResume(this, this);
+        if (getReactNativeHost().hasInstance()) {
+            getReactNativeHost().getReactInstanceManager().onHostResume(this, this);
         }
     }
 
@@ -169,9 +169,9 @@ public class ReactDialogActivity extends DaggerActiviy<ActivityComponent> implem
         }
         // After unmounting, the host is cleared and a fresh instance manager starts building its
         // context in the background. This lets the next open take the immediate-show path above.
-        getReactNativeHost2().clear();
+        getReactNativeHost().clear();
 
-        instanceManagerRef = new WeakReference<>(getReactNativeHost2().getReactInstanceManager());
+        instanceManagerRef = new WeakReference<>(getReactNativeHost().getReactInstanceManager());
         if (!instanceManagerRef.get().hasStartedCreatingInitialContext()) {
             instanceManagerRef.get().createReactContextInBackground();
         }
@@ -179,16 +179,16 @@ public class ReactDialogActivity extends DaggerActiviy<ActivityComponent> implem
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (getReactNativeHost2().hasInstance()) {
-            getReactNativeHost2().getReactInstanceManager().onActivityResult(this, requestCode, resultCode, data);
+        if (getReactNativeHost().hasInstance()) {
+            getReactNativeHost().getReactInstanceManager().onActivityResult(this, requestCode, resultCode, data);
         }
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // The menu key opens the developer options only while a React instance exists.
-        if (getReactNativeHost2().hasInstance() && (keyCode == KeyEvent.KEYCODE_MENU)) {
-            getReactNativeHost2().getReactInstanceManager().showDevOptionsDialog();
+        if (getReactNativeHost().hasInstance() && (keyCode == KeyEvent.KEYCODE_MENU)) {
+            getReactNativeHost().getReactInstanceManager().showDevOptionsDialog();
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -196,10 +196,10 @@ public class ReactDialogActivity extends DaggerActiviy<ActivityComponent> implem
 
     @Override
     public void onBackPressed() {
-        if (getReactNativeHost2().hasInstance()) {
+        if (getReactNativeHost().hasInstance()) {
             // Back goes to React first; the JavaScript side falls back to
             // invokeDefaultOnBackPressed when it does not handle it.
-            getReactNativeHost2().getReactInstanceManager().onBackPressed();
+            getReactNativeHost().getReactInstanceManager().onBackPressed();
         } else {
             super.onBackPressed();
         }
@@ -207,8 +207,8 @@ public class ReactDialogActivity extends DaggerActiviy<ActivityComponent> implem
 
     @Override
     public void onNewIntent(Intent intent) {
-        if (getReactNativeHost2().hasInstance()) {
-            getReactNativeHost2().getReactInstanceManager().onNewIntent(intent);
+        if (getReactNativeHost().hasInstance()) {
+            getReactNativeHost().getReactInstanceManager().onNewIntent(intent);
         } else {
             super.onNewIntent(intent);
         }

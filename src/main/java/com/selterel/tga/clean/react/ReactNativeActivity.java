@@ -58,7 +58,7 @@ public class ReactNativeActivity extends DaggerActiviy<ActivityComponent> implem
         return reactComponent;
     }
 
-    protected ReactNativeHost getReactNativeHost3() {
+    protected ReactNativeHost getReactNativeHost() {
         return ((ReactApplication) getApplication()).getReactNativeHost();
     }
 
@@ -111,7 +111,7 @@ public class ReactNativeActivity extends DaggerActiviy<ActivityComponent> implem
 
         reactRootView = (ReactRootView) findViewById(R.id.rv_main);
         loadingView = findViewById(R.id.loadingView);
-        instanceManagerRef = new WeakReference<>(getReactNativeHost3().getReactInstanceManager());
+        instanceManagerRef = new WeakReference<>(getReactNativeHost().getReactInstanceManager());
         // If another page already started building the context, show the root view at once.
         // Otherwise the loading view stays until the listener below reports the attach.
         if (instanceManagerRef.get().hasStartedCreatingInitialContext()) {
@@ -218,16 +218,16 @@ public class ReactNativeActivity extends DaggerActiviy<ActivityComponent> implem
         }
 
         // The hasInstance guard keeps a pause from creating a manager that does not exist yet.
-        if (getReactNativeHost3().hasInstance()) {
-            getReactNativeHost3().getReactInstanceManager().onHostPause();
+        if (getReactNativeHost().hasInstance()) {
+            getReactNativeHost().getReactInstanceManager().onHostPause();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (getReactNativeHost3().hasInstance()) {
-            getReactNativeHost3().getReactInstanceManager().onHostResume(this, this);
+        if (getReactNativeHost().hasInstance()) {
+            getReactNativeHost().getReactInstanceManager().onHostResume(this, this);
         }
     }
 
@@ -247,8 +247,8 @@ public class ReactNativeActivity extends DaggerActiviy<ActivityComponent> implem
             // clear() drops the shared manager, and getReactInstanceManager then builds a new one.
             // Its context starts loading in the background, so the next page finds it already
             // under way in initView.
-            getReactNativeHost3().clear();
-            instanceManagerRef = new WeakReference<>(getReactNativeHost3().getReactInstanceManager());
+            getReactNativeHost().clear();
+            instanceManagerRef = new WeakReference<>(getReactNativeHost().getReactInstanceManager());
             if (!instanceManagerRef.get().hasStartedCreatingInitialContext()) {
                 instanceManagerRef.get().createReactContextInBackground();
             }
@@ -258,8 +258,8 @@ public class ReactNativeActivity extends DaggerActiviy<ActivityComponent> implem
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (getReactNativeHost3().hasInstance()) {
-            getReactNativeHost3().getReactInstanceManager().onActivityResult(this, requestCode, resultCode, data);
+        if (getReactNativeHost().hasInstance()) {
+            getReactNativeHost().getReactInstanceManager().onActivityResult(this, requestCode, resultCode, data);
         }
     }
 
@@ -267,8 +267,8 @@ public class ReactNativeActivity extends DaggerActiviy<ActivityComponent> implem
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // The menu key opens the developer options only while a manager exists. Otherwise the key
         // gets normal handling.
-        if (getReactNativeHost3().hasInstance() && keyCode == KeyEvent.KEYCODE_MENU) {
-            getReactNativeHost3().getReactInstanceManager().showDevOptionsDialog();
+        if (getReactNativeHost().hasInstance() && keyCode == KeyEvent.KEYCODE_MENU) {
+            getReactNativeHost().getReactInstanceManager().showDevOptionsDialog();
             return true;
         }
         return super.onKeyUp(keyCode, event);
@@ -278,8 +278,8 @@ public class ReactNativeActivity extends DaggerActiviy<ActivityComponent> implem
     public void onBackPressed() {
         // Back goes to JS first. If JS does not handle it, the manager calls
         // invokeDefaultOnBackPressed.
-        if (getReactNativeHost3().hasInstance()) {
-            getReactNativeHost3().getReactInstanceManager().onBackPressed();
+        if (getReactNativeHost().hasInstance()) {
+            getReactNativeHost().getReactInstanceManager().onBackPressed();
         } else {
             super.onBackPressed();
         }
@@ -288,8 +288,8 @@ public class ReactNativeActivity extends DaggerActiviy<ActivityComponent> implem
 
     @Override
     public void onNewIntent(Intent intent) {
-        if (getReactNativeHost3().hasInstance()) {
-            getReactNativeHost3().getReactInstanceManager().onNewIntent(intent);
+        if (getReactNativeHost().hasInstance()) {
+            getReactNativeHost().getReactInstanceManager().onNewIntent(intent);
         } else {
             super.onNewIntent(intent);
         }

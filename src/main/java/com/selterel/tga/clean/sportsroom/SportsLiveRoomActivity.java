@@ -237,7 +237,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
      * pagerHelper is assigned only in initTabs, so the pager getters must not run before it.
      */
     @Override
-    public List<Fragment> getFragments2() {
+    public List<Fragment> getFragments() {
         return pagerHelper.getFragments();
     }
 
@@ -614,7 +614,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
         if (privateRoom != null && !privateRoom.hasPerm()) {
             privateRoomLocked = true;
             getPlayerView().setStopStream(true);
-            getLivePlayer2().stop();
+            getLivePlayer().stop();
             // Show the join dialog a moment after the stream has stopped.
             Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
@@ -938,9 +938,9 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
             tabsInitialized = true;
         } else {
             pagerAdapter.setItemIds(pagerHelper.getItemIds());
-            pagerAdapter.setData(getFragments2(), getTitles());
+            pagerAdapter.setData(getFragments(), getTitles());
             pagerAdapter.notifyDataSetChanged();
-            tabLayout.setVisibleTabCount(getFragments2().size());
+            tabLayout.setVisibleTabCount(getFragments().size());
             tabLayout.setViewPager(viewPager);
         }
         restoreBottomView();

@@ -88,8 +88,8 @@ public class LiveActivityTest extends WatchingRoom {
         // the overlay heard the PK's start: it counts the scoring down
         final Object pk = room.getSupportFragmentManager().findFragmentByTag(com.selterel.pkroom.pk.frag.PkFragment.class.getName());
         waitFor(() -> ReflectionHelpers.getField(pk, "countDownTimer") != null);
-        waitFor(() -> room.getLivePlayer2().isReady());
-        com.selterel.tga.clean.commonlive.LiveStreamData played = org.robolectric.util.ReflectionHelpers.getField(room.getLivePlayer2(), "streamData");
+        waitFor(() -> room.getLivePlayer().isReady());
+        com.selterel.tga.clean.commonlive.LiveStreamData played = org.robolectric.util.ReflectionHelpers.getField(room.getLivePlayer(), "streamData");
         assertTrue(played.url != null && !played.url.isEmpty());
     }
 
@@ -338,8 +338,8 @@ public class LiveActivityTest extends WatchingRoom {
         }
         // the stream reloads on the picked definition's address
         waitFor(() -> {
-            com.selterel.tga.clean.commonlive.LiveStreamData played = ReflectionHelpers.getField(room.getLivePlayer2(), "streamData");
-            return played != null && played.url.contains("/live/hd/") && room.getLivePlayer2().isReady();
+            com.selterel.tga.clean.commonlive.LiveStreamData played = ReflectionHelpers.getField(room.getLivePlayer(), "streamData");
+            return played != null && played.url.contains("/live/hd/") && room.getLivePlayer().isReady();
         });
     }
 
@@ -354,9 +354,9 @@ public class LiveActivityTest extends WatchingRoom {
             waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                     && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
             final android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            assertTrue(!room.getLivePlayer2().isReady());
+            assertTrue(!room.getLivePlayer().isReady());
             warning.findViewById(com.selterel.tga.R.id.continue_watch).performClick();
-            waitFor(() -> room.getLivePlayer2().isReady());
+            waitFor(() -> room.getLivePlayer().isReady());
             assertTrue(!warning.isShowing());
         } finally {
             com.selterel.tga.config.AppMode.flowTipSkipped = false;
@@ -370,7 +370,7 @@ public class LiveActivityTest extends WatchingRoom {
         payload.setCover("http://img.example/cover.png");
         final LiveActivity room = openRoom("13900000031", payload);
         assertEquals("Morning Songs", ((com.selterel.basedomain.entity.clean.LiveRoomInfo) ReflectionHelpers.getField(room, "liveRoomInfo")).getBaseRoomInfo().getBoardCastTitle());
-        waitFor(() -> room.getLivePlayer2() != null && room.getLivePlayer2().isReady());
+        waitFor(() -> room.getLivePlayer() != null && room.getLivePlayer().isReady());
         return room;
     }
 }

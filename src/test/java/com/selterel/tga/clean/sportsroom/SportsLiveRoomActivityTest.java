@@ -110,7 +110,7 @@ public class SportsLiveRoomActivityTest extends RoomBackend {
         final SportsLiveRoomActivity room = controller.get();
         waitFor(() -> ReflectionHelpers.getField(room, "liveRoomInfo") != null);
         // the stream plays on the stand-in
-        waitFor(() -> room.getLivePlayer2() != null && room.getLivePlayer2().isReady());
+        waitFor(() -> room.getLivePlayer() != null && room.getLivePlayer().isReady());
 
         // a viewer who supports no club of the match is asked to pick one
         waitFor(() -> supportDialog(room) != null && supportDialog(room).getView() != null);

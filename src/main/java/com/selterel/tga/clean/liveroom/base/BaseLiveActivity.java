@@ -238,7 +238,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
 
     protected abstract ChatListFragment getChatListFragment();
 
-    protected abstract List<Fragment> getFragments2();
+    protected abstract List<Fragment> getFragments();
 
     protected abstract List<String> getTitles();
 
@@ -369,7 +369,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
     }
 
     protected void setupViewPager() {
-        List<Fragment> fragments = getFragments2();
+        List<Fragment> fragments = getFragments();
         List<String> titles = getTitles();
         // Up to 4 pages on each side stay alive, so getPageFragment can still reach them after
         // they leave the screen.
@@ -854,7 +854,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
     }
 
 
-    public LivePlayer getLivePlayer2() {
+    public LivePlayer getLivePlayer() {
         return getPlayerView() == null ? null : getPlayerView().getLivePlayer();
     }
 
@@ -1229,7 +1229,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
     }
 
     private void handleKickOut(long uid) {
-        getLivePlayer2().stop();
+        getLivePlayer().stop();
         roomActionHelper.showKickOut(this, uid, buildGuardRoomInfo());
     }
 
@@ -1452,7 +1452,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
             // playing.
             privateRoomLocked = true;
             getPlayerView().setStopStream(true);
-            getLivePlayer2().stop();
+            getLivePlayer().stop();
             showPrivateJoinDialog(authority);
         }
     }
@@ -1462,7 +1462,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
         // Stream data arriving while the private room is locked is dropped, not queued.
         if (!privateRoomLocked) {
             getLiveRoomView().reset();
-            getLivePlayer2().play(streamData);
+            getLivePlayer().play(streamData);
         }
     }
 
@@ -1648,7 +1648,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
             //显示视频广告
             if (videoAdvertView == null) {
                 videoAdvertView = new VideoAdvertView(this);
-                videoAdvertView.setLivePlayer(getLivePlayer2());
+                videoAdvertView.setLivePlayer(getLivePlayer());
                 videoAdvertView.setLiveMediaController(getPlayerView().getLiveMediaController());
             }
             videoAdvertView.show(advert,getPlayerView());
@@ -1750,7 +1750,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
 
     @Override
     public void onPlayerStateChanged(boolean isPlaying, int playWay) {
-        LivePlayer livePlayer = getLivePlayer2();
+        LivePlayer livePlayer = getLivePlayer();
         if(null != livePlayer){
             livePlayer.setState(isPlaying, playWay);
         }
