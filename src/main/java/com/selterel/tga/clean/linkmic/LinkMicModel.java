@@ -235,7 +235,7 @@ public class LinkMicModel implements LifecycleObserver {
         this.roomId = roomId;
         this.linkMicType = linkMicType;
         if (null != linkMicCore) {
-            linkMicCore.release2();
+            linkMicCore.release();
         }
         refreshUserInterAct(false);
 
@@ -311,7 +311,7 @@ public class LinkMicModel implements LifecycleObserver {
 
     public void stopLinkMic() {
         if (null != linkMicCore) {
-            linkMicCore.joinChannel3();
+            linkMicCore.joinChannel();
 
         }
     }
@@ -530,7 +530,7 @@ public class LinkMicModel implements LifecycleObserver {
     private void stopLinkMicCoreIfActive() {
         // Only leaves when the core reports itself active.
         if (linkMicCore != null && linkMicCore.isActive()) {
-            linkMicCore.leaveChannel3();
+            linkMicCore.leaveChannel();
         }
     }
 
@@ -590,7 +590,7 @@ public class LinkMicModel implements LifecycleObserver {
         stopLinkMicCoreIfActive();
 
         if (null != linkMicCore) {
-            linkMicCore.release2();
+            linkMicCore.release();
 
         }
     }

@@ -75,12 +75,12 @@ public class CoreLinkMicHelper implements LinkMicCore {
     }
 
     @Override
-    public void joinChannel3() {
+    public void joinChannel() {
 
     }
 
     @Override
-    public void leaveChannel3() {
+    public void leaveChannel() {
 
     }
 
@@ -93,7 +93,7 @@ public class CoreLinkMicHelper implements LinkMicCore {
     }
 
     @Override
-    public void release2() {
+    public void release() {
 
     }
 

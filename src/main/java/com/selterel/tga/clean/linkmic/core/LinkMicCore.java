@@ -18,13 +18,13 @@ public interface LinkMicCore {
 
     void setChannelInfo(String name, String key, int uid);
 
-    void joinChannel3();
+    void joinChannel();
 
-    void leaveChannel3();
+    void leaveChannel();
 
     boolean isActive();
 
-    void release2();
+    void release();
 
     void setRemoteRenderMode(int mode);
 

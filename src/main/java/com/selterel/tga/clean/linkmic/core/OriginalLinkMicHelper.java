@@ -40,9 +40,9 @@ public class OriginalLinkMicHelper extends CoreLinkMicHelper {
     }
 
     @Override
-    public void joinChannel3() {
+    public void joinChannel() {
         // rtcEngine is set only after setChannelInfo has started the call. Calling this earlier,
-        // or after release2, dereferences null.
+        // or after release, dereferences null.
         int code = rtcEngine.joinChannel(channelKey, channelName, "FENSATIX-RTC", uid);
         LogUtil2.debug("channelName=" + channelName + "|channelkey=" + channelKey + "|joinCode=" + code);
     }
@@ -105,7 +105,7 @@ public class OriginalLinkMicHelper extends CoreLinkMicHelper {
     }
 
     @Override
-    public void leaveChannel3() {
+    public void leaveChannel() {
         try {
             if (rtcEngine != null) {
                 rtcEngine.leaveChannel();
@@ -189,8 +189,8 @@ public class OriginalLinkMicHelper extends CoreLinkMicHelper {
     };
 
     @Override
-    public void release2() {
-        super.release2();
+    public void release() {
+        super.release();
         if (rtcEngine != null) {
             try {
                 // destroy() is static. rtcEngine is cleared only if it succeeds; after a failure,

@@ -340,30 +340,30 @@ public class SelfLinkMicHelper extends CoreLinkMicHelper implements Streamer.Str
     }
 
     @Override
-    public void joinChannel3() {
+    public void joinChannel() {
         // The base implementations are empty; only the worker thread does the work.
-        super.joinChannel3();
+        super.joinChannel();
         if (rtcHelper != null) {
-            // After release2, rtcHelper is null and join becomes a no-op. channelKey, channelName
+            // After release, rtcHelper is null and join becomes a no-op. channelKey, channelName
             // and uid come from the last setChannelInfo call; before one, they are null and 0.
             rtcHelper.getWorkerThread().joinChannel(channelKey, channelName, uid);
         }
     }
 
     @Override
-    public void leaveChannel3() {
-        super.leaveChannel3();
+    public void leaveChannel() {
+        super.leaveChannel();
         if (rtcHelper != null) {
             rtcHelper.getWorkerThread().leaveChannel(channelName);
         }
     }
 
     @Override
-    public void release2() {
+    public void release() {
         // Release order: camera, then the RTC worker thread, then the streamer's source and the
         // streamer itself, then the preview renderer. Each field is cleared, so a second call
         // does nothing.
-        super.release2();
+        super.release();
         if (cameraSource != null) {
             cameraSource.release();
             cameraSource = null;
