@@ -415,9 +415,8 @@ public class SuiPaiPushActivity extends MvpActivity implements ActivityCompat.On
                 // example, userId "123" with mainUserId 123 gives 200 ms. The check compares
                 // strings, so the main user id is turned into text first.
                 long delayMillis = roomInfo.getUserId().equals(String.valueOf(prepareRecord.getMainUserId())) ? 200 : 500;
-                long delay = delayMillis;
 
-                Observable.timer(delay, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).map(new Func1<Long, Object>() {
+                Observable.timer(delayMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).map(new Func1<Long, Object>() {
                     @Override
                     public Object call(Long aLong) {
                         // The engine is checked again when the timer fires, because stopLinkMic

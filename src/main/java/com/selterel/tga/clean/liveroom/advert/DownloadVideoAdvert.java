@@ -101,8 +101,7 @@ public class DownloadVideoAdvert extends LifecycleObject {
         final Pattern pattern = Pattern.compile(verify);
         Matcher matcher = pattern.matcher(url);
         if (matcher.find()) {
-            String match = matcher.group();
-            return match;
+            return matcher.group();
         }
         return "";
     }

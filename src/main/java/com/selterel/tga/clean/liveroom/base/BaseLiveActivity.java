@@ -599,8 +599,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
             @Override
             public void onGiftClick(View giftView) {
                 if ("live_window_room".equals(getRoomType())){
-                    int bRoomId = roomId;
-                    Analytics.reportEvent(roomId, Analytics.EventCode.GIFT_ZONE_CLICK,"roomid:"+bRoomId+",text:gift_zone_click");
+                    Analytics.reportEvent(roomId, Analytics.EventCode.GIFT_ZONE_CLICK,"roomid:"+roomId+",text:gift_zone_click");
 
                 } else if ("sport_window_room".equals(getRoomType())){
                     Analytics.reportSportEvent(roomId,Analytics.EventCode.SPORT_GIFT_CLICK);

@@ -584,8 +584,7 @@ public class ShareFragment extends DaggerDialogFragment{
         // is not injected or the code is empty.
         int roomType = 0;
         if (shareUseCase != null && !TextUtils.isEmpty(inviteCode)) {
-            int windowType = shareUseCase.getRoomType(String.valueOf(inviteCode));
-            return windowType;
+            return shareUseCase.getRoomType(String.valueOf(inviteCode));
         }
         return roomType;
     }
