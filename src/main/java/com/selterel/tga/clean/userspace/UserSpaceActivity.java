@@ -136,8 +136,8 @@ public class UserSpaceActivity extends MvpStatusActivity implements LifecycleReg
                 if (rlContent != null) {
                     ViewHelper.setAlpha(rlContent, changeAlpha);
                 }
-                int changeAlpha2 = Color.argb(255, (int) (255 * proportion), (int) (126 * proportion), 0);
-                applyStatusBarMode(changeAlpha2);
+                int statusBarColor = Color.argb(255, (int) (255 * proportion), (int) (126 * proportion), 0);
+                applyStatusBarMode(statusBarColor);
             }
         });
     }

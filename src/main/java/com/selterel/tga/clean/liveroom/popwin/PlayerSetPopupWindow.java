@@ -118,17 +118,17 @@ public class PlayerSetPopupWindow extends PluPopupWindow {
      * turns its control into a no-op.
      */
     public PlayerSetPopupWindow(Context context,
-                                TransparencyListener listener1,
-                                FontSizeListener listener2,
-                                BarrageLocationListener listener3,
-                                BrightnessListener listener4,
-                                ReportResultListener listener6) {
+                                TransparencyListener transparencyListener,
+                                FontSizeListener fontSizeListener,
+                                BarrageLocationListener barrageLocationListener,
+                                BrightnessListener brightnessListener,
+                                ReportResultListener reportListener) {
         super(context);
-        fontSizeListener = listener2;
-        transparencyListener = listener1;
-        barrageLocationListener = listener3;
-        brightnessListener = listener4;
-        reportListener = listener6;
+        this.fontSizeListener = fontSizeListener;
+        this.transparencyListener = transparencyListener;
+        this.barrageLocationListener = barrageLocationListener;
+        this.brightnessListener = brightnessListener;
+        this.reportListener = reportListener;
         reportWindow = new ReportPopupWindow(context);
         configureWindow();
         setupFontSizeGroup();

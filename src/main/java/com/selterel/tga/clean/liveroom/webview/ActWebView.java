@@ -112,7 +112,7 @@ public class ActWebView extends WebView implements JumpCallback {
     /**
      * 分享
      */
-    public void share2() {
+    public void share() {
         LogUtil2.info("share()----");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             evaluateJavascript("getShareInfo()", new ValueCallback<String>() {
@@ -204,7 +204,7 @@ public class ActWebView extends WebView implements JumpCallback {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    share2();
+                    share();
                 }
             });
 
