@@ -1735,7 +1735,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the share request code 1957 with Activity.RESULT_OK (-1) is forwarded to the share
         // controller. Every other result is ignored here.
-        if(requestCode == 1957
+        if(requestCode == ShareController.REQUEST_SCREENSHOT
                 && resultCode == RESULT_OK){
             shareController.handleActivityResult(resultCode, data);
         }

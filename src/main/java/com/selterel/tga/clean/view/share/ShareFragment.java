@@ -279,7 +279,7 @@ public class ShareFragment extends DaggerDialogFragment{
             dismissAllowingStateLoss();
             Analytics.reportScreenshotClick(roomId);
             if (resultListener != null) {
-                resultListener.onResult(true, 1957);
+                resultListener.onResult(true, ShareController.REQUEST_SCREENSHOT);
             }
         } else {
             // Click analytics depend on sourceTag; any other tag sends no click event.
