@@ -119,14 +119,14 @@ public class LiveActivity extends BaseLiveActivity {
 
     @Override
     public BasePresenter2 createPresenter() {
-        return checkRoomValid();
+        return getLiveRoomPresenter();
     }
 
     /**
      * Returns the injected presenter field, so it stays null until initComponent has run
      * injection.
      */
-    public LiveRoomPresenter checkRoomValid() {
+    public LiveRoomPresenter getLiveRoomPresenter() {
         return liveRoomPresenter;
     }
 
