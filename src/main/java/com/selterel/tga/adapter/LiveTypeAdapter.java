@@ -48,7 +48,7 @@ public class LiveTypeAdapter extends RecyclerView.Adapter<LiveTypeAdapter.Holder
                 context.getResources().getDimensionPixelSize(R.dimen.camera34_row_height)));
         row.setGravity(android.view.Gravity.CENTER_VERTICAL);
         row.setPadding(row.getPaddingTop() + 24, 0, 24, 0);
-        row.setBackgroundResource(R.drawable.camera34_type_bg);
+        row.setBackgroundResource(R.drawable.live_type_row_bg);
         row.setTextColor(0xFF222222);
         return new Holder(row);
     }
