@@ -92,7 +92,7 @@ public class StreamAdapter extends BaseAdapter {
         LinearLayout row = new LinearLayout(context);
         for (int i = position * columns(); i < Math.min(streams.size(), (position + 1) * columns()); i++) {
             final Stream stream = streams.get(i);
-            View cell = LayoutInflater.from(context).inflate(R.layout.p5home_item_stream, row, false);
+            View cell = LayoutInflater.from(context).inflate(R.layout.home_item_stream, row, false);
             ImageLoader2.loadImage((SimpleDraweeView) cell.findViewById(R.id.sdvStreamSnapshot), stream.getPreview());
             cell.findViewById(R.id.tvStreamTitle).setVisibility(showDetails ? View.VISIBLE : View.GONE);
             cell.findViewById(R.id.tvStreamViewers).setVisibility(showDetails ? View.VISIBLE : View.GONE);

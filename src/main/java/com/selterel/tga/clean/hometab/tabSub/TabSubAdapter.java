@@ -22,7 +22,7 @@ public class TabSubAdapter extends ListAdapter2<Stream> {
     private final int coverWidth;
 
     public TabSubAdapter(Context context, RecyclerView.LayoutManager layoutManager, ScreenUtil screenUtil) {
-        super(context, R.layout.p5home_item_stream, null, layoutManager);
+        super(context, R.layout.home_item_stream, null, layoutManager);
         coverWidth = screenUtil.getScreenWidth() / 2;
     }
 

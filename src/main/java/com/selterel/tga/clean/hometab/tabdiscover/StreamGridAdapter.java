@@ -22,7 +22,7 @@ public class StreamGridAdapter extends ListAdapter2<SuipaiStream> {
     private final int snapshotHeight;
 
     public StreamGridAdapter(Context context, RecyclerView.LayoutManager layoutManager, ScreenUtil screenUtil, int columns) {
-        super(context, R.layout.p5home_item_stream, null, layoutManager);
+        super(context, R.layout.home_item_stream, null, layoutManager);
         snapshotWidth = screenUtil.getScreenWidth() / columns;
         snapshotHeight = columns >= 3 ? snapshotWidth * 4 / 3 : snapshotWidth * 3 / 4;
     }

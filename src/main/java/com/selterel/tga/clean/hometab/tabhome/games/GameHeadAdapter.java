@@ -21,7 +21,7 @@ public class GameHeadAdapter extends ListAdapter2<SliderIcon> {
     private ScreenUtil screenUtil;
 
     public GameHeadAdapter(Context context, RecyclerView.LayoutManager layoutManager, int tabId) {
-        super(context, R.layout.p5home_item_game_icon, null, layoutManager);
+        super(context, R.layout.home_item_game_icon, null, layoutManager);
         this.tabId = tabId;
     }
 

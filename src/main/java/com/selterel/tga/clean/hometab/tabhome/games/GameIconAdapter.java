@@ -25,7 +25,7 @@ public class GameIconAdapter extends ListAdapter2<SliderIcon> {
     final int tabId;
 
     public GameIconAdapter(Context context, RecyclerView.LayoutManager layoutManager, ScreenUtil screenUtil, int tabId) {
-        super(context, R.layout.p5home_item_game_icon, null, layoutManager);
+        super(context, R.layout.home_item_game_icon, null, layoutManager);
         this.tabId = tabId;
     }
 

@@ -101,7 +101,7 @@ public class HotAdapter extends ListAdapter2<HomeStream> {
         for (int i = 0; i < list.size(); i++) {
             final Stream stream = list.get(i);
             final int index = i;
-            View cell = LayoutInflater.from(context).inflate(R.layout.p5home_item_stream, streams, false);
+            View cell = LayoutInflater.from(context).inflate(R.layout.home_item_stream, streams, false);
             SimpleDraweeView cover = cell.findViewById(R.id.sdvStreamSnapshot);
             cover.getLayoutParams().height = screenUtil.getScreenWidth() * 9 / 16;
             ImageLoader2.loadImage(cover, stream.getCover() == null || stream.getCover().isEmpty()

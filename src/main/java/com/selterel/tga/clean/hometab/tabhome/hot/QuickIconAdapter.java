@@ -20,7 +20,7 @@ public class QuickIconAdapter extends ListAdapter2<SliderIcon> {
     final int itemType;
 
     public QuickIconAdapter(Context context, RecyclerView.LayoutManager layoutManager, int itemType) {
-        super(context, R.layout.p5home_item_game_icon, null, layoutManager);
+        super(context, R.layout.home_item_game_icon, null, layoutManager);
         this.itemType = itemType;
     }
 

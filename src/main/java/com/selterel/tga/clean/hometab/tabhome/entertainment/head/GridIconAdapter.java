@@ -64,7 +64,7 @@ public class GridIconAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
-                : LayoutInflater.from(context).inflate(R.layout.p5home_item_game_icon, parent, false);
+                : LayoutInflater.from(context).inflate(R.layout.home_item_game_icon, parent, false);
         ((TextView) view.findViewById(R.id.tvGameIconName)).setText(getItem(position).getName());
         view.findViewById(R.id.vGameIconDot).setVisibility(View.GONE);
         return view;
