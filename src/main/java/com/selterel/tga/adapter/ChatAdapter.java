@@ -90,7 +90,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView line = new TextView(context);
         line.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        line.setMinHeight(context.getResources().getDimensionPixelSize(R.dimen.camera34_row_height));
+        line.setMinHeight(context.getResources().getDimensionPixelSize(R.dimen.list_row_height));
         line.setTextColor(0xFFFFFFFF);
         line.setTextSize(textSize);
         return new Holder(line);
@@ -102,9 +102,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         // a gift line names its gift, or else its item type (the gift's name in the room's list)
         String gift = message.getGiftName() != null ? message.getGiftName() : "gift".equals(message.getType()) ? message.getItemType() : null;
         String what = gift != null && message.getNumber() > 0
-                ? context.getString(R.string.living34_gift_line, ComponentInitializer.titleOf(gifts, gift), message.getNumber())
+                ? context.getString(R.string.living_gift_line, ComponentInitializer.titleOf(gifts, gift), message.getNumber())
                 : String.valueOf(message.getContent());
-        String who = message.isSendSelf() ? context.getString(R.string.living34_grade, grade) + message.getUsername() : message.getUsername();
+        String who = message.isSendSelf() ? context.getString(R.string.living_grade, grade) + message.getUsername() : message.getUsername();
         holder.line.setText(who == null ? what : who + ": " + what);
         holder.line.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,7 +45,7 @@ public class LiveTypeAdapter extends RecyclerView.Adapter<LiveTypeAdapter.Holder
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView row = new TextView(context);
         row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                context.getResources().getDimensionPixelSize(R.dimen.camera34_row_height)));
+                context.getResources().getDimensionPixelSize(R.dimen.list_row_height)));
         row.setGravity(android.view.Gravity.CENTER_VERTICAL);
         row.setPadding(row.getPaddingTop() + 24, 0, 24, 0);
         row.setBackgroundResource(R.drawable.live_type_row_bg);

@@ -33,7 +33,7 @@ public class RoomStats {
     public void setWatchCount(int count, boolean animate) {
         watchCount = count;
         if (countText != null) {
-            countText.setText(context.getString(R.string.living34_watched, count));
+            countText.setText(context.getString(R.string.living_watched, count));
         }
     }
 

@@ -102,7 +102,7 @@ public class LivingRoomController implements View.OnClickListener {
     }
 
     public void setNum(int online) {
-        onlineText.setText(activity.getString(R.string.living34_online, online));
+        onlineText.setText(activity.getString(R.string.living_online, online));
     }
 
     public void setLiveTime(String time) {
@@ -110,7 +110,7 @@ public class LivingRoomController implements View.OnClickListener {
     }
 
     public void setActivityCount(int count) {
-        activityText.setText(activity.getString(R.string.living34_activity, count));
+        activityText.setText(activity.getString(R.string.living_activity, count));
     }
 
     public void showFeedTip(CharSequence tip) {
@@ -119,7 +119,7 @@ public class LivingRoomController implements View.OnClickListener {
     }
 
     public void setUnreadCount(int count) {
-        unreadText.setText(activity.getString(R.string.living34_unread, count));
+        unreadText.setText(activity.getString(R.string.living_unread, count));
         unreadText.setVisibility(View.VISIBLE);
     }
 
@@ -133,14 +133,14 @@ public class LivingRoomController implements View.OnClickListener {
 
     public void setRankList(List<RankInfo> rankList, int visibility) {
         rankSize = rankList.size();
-        rankText.setText(activity.getString(R.string.living34_rank, rankSize, contribution));
+        rankText.setText(activity.getString(R.string.living_rank, rankSize, contribution));
         rankText.setVisibility(visibility);
     }
 
     /** A giver's gift adds value to this live's contribution, shown with the rank. */
     public void addContribution(String userId, int value) {
         contribution += value;
-        rankText.setText(activity.getString(R.string.living34_rank, rankSize, contribution));
+        rankText.setText(activity.getString(R.string.living_rank, rankSize, contribution));
     }
 
     public void hideInputPanel() {
@@ -158,7 +158,7 @@ public class LivingRoomController implements View.OnClickListener {
 
     /** The end-of-live card: why it ended, how long it ran, the most watching at once and the watchers (-1: unknown). */
     public void showLiveEnd(String message, long seconds, int peakOnline, int watchCount) {
-        endText.setText(activity.getString(R.string.living34_end, message, seconds / 60, seconds % 60, peakOnline,
+        endText.setText(activity.getString(R.string.living_end, message, seconds / 60, seconds % 60, peakOnline,
                 watchCount < 0 ? "-" : String.valueOf(watchCount)));
         endPanel.setVisibility(View.VISIBLE);
     }
@@ -173,7 +173,7 @@ public class LivingRoomController implements View.OnClickListener {
             flushUnreadMessages();
         } else if (v.getId() == R.id.tv_beauty) {
             beautyLevel = (beautyLevel + 1) % 4;
-            beautyText.setText(activity.getString(R.string.living34_beauty, beautyLevel));
+            beautyText.setText(activity.getString(R.string.living_beauty, beautyLevel));
             if (listener != null) {
                 listener.onBeautyChanged(beautyLevel);
             }

@@ -34,7 +34,7 @@ public class RankListView extends LinearLayout {
         this.ranks = ranks;
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.camera34_row_height));
+        setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.list_row_height));
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

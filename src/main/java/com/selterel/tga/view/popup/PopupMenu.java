@@ -89,7 +89,7 @@ public class PopupMenu extends PopupWindow {
     private View row(final Gifts gift) {
         Button row = new Button(context);
         row.setText(gift.getTitle());
-        row.setMinHeight(context.getResources().getDimensionPixelSize(R.dimen.camera34_row_height));
+        row.setMinHeight(context.getResources().getDimensionPixelSize(R.dimen.list_row_height));
         row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
