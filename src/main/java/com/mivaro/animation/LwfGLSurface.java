@@ -77,11 +77,11 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
     protected Context context;
 
     public LwfGLSurface(Context context) {
-        this((Context)context, (AttributeSet)null);
+        this(context, null);
     }
 
     public LwfGLSurface(Context context, AttributeSet attrs) {
-        this((Context)context, (AttributeSet)attrs, 0);
+        this(context, attrs, 0);
     }
 
     public LwfGLSurface(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -295,14 +295,14 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
     public void releaseAll() {
         this.dispatchCallback(3, new Object[]{Boolean.valueOf(false), "释放所有动画资源！", "", ""});
         if(this.handler != null) {
-            this.handler.removeCallbacksAndMessages((Object)null);
+            this.handler.removeCallbacksAndMessages(null);
         }
 
         if(this.scene != null) {
             this.scene.queueEvent(new Runnable() {
                 public void run() {
                     if(LwfGLSurface.this.lwfManager != null && LwfGLSurface.this.scene != null) {
-                        LwfGLSurface.this.disposeLwf((LWFObject)null);
+                        LwfGLSurface.this.disposeLwf(null);
                         LwfGLSurface.this.scene.dispose();
                     }
 
@@ -346,14 +346,14 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
     public void removeAnimationView() {
         if(this.initialized) {
             if(this.handler != null) {
-                this.handler.removeCallbacksAndMessages((Object)null);
+                this.handler.removeCallbacksAndMessages(null);
             }
 
             if(this.scene != null) {
                 this.scene.queueEvent(new Runnable() {
                     public void run() {
                         if(LwfGLSurface.this.lwfManager != null && LwfGLSurface.this.scene != null) {
-                            LwfGLSurface.this.disposeLwf((LWFObject)null);
+                            LwfGLSurface.this.disposeLwf(null);
                             LwfGLSurface.this.scene.dispose();
                             LwfGLSurface.this.dispatchCallback(6, new Object[0]);
                         }
@@ -375,7 +375,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                 this.scene.queueEvent(new Runnable() {
                     public void run() {
                         if(!animated) {
-                            LwfGLSurface.this.disposeLwf((LWFObject)null);
+                            LwfGLSurface.this.disposeLwf(null);
                         }
 
                         LwfGLSurface.this.loadAndAttach(configs);
@@ -565,8 +565,8 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
      * complete handler.
      */
     private void registerHandlers(final LWFObject object, final Pair<LWF, LwfConfigs> pair) {
-        final LWF first = (LWF)pair.first;
-        final LwfConfigs configs = (LwfConfigs)pair.second;
+        final LWF first = pair.first;
+        final LwfConfigs configs = pair.second;
         int stopDelay = 0;
         if(configs.getArg() != null) {
             stopDelay = configs.getArg().getType();
@@ -575,7 +575,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
         if(stopDelay == 1) {
             first.addEventHandler("anim_click", new LWF.Handler() {
                 public void call() {
-                    if(LwfGLSurface.this.clickState != null && ((Boolean)LwfGLSurface.this.clickState.second).booleanValue()) {
+                    if(LwfGLSurface.this.clickState != null && LwfGLSurface.this.clickState.second.booleanValue()) {
                         LwfGLSurface.this.dispatchCallback(4, new Object[]{configs.getArg()});
                     }
 
@@ -599,7 +599,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                     LwfGLSurface.this.birthRepeatLabel = null;
                     LwfGLSurface.this.dispatchCallback(5, new Object[]{configs.getArg(), new AnimationCallback.WaitCallback() {
                         public void onRepeat(String cur, String next) {
-                            if(LwfGLSurface.this.birthState != null && ((Boolean)LwfGLSurface.this.birthState.second).booleanValue()) {
+                            if(LwfGLSurface.this.birthState != null && LwfGLSurface.this.birthState.second.booleanValue()) {
                                 LwfGLSurface.this.birthState = null;
                                 LwfGLSurface.this.handler.removeCallbacks(timeout);
                                 if(cur == null && next == null) {
@@ -631,7 +631,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             final Runnable timeout = this.createTimeout(object, pair, true, false);
             first.addEventHandler("open_click", new LWF.Handler() {
                 public void call() {
-                    if(LwfGLSurface.this.openState != null && ((Boolean)LwfGLSurface.this.openState.second).booleanValue()) {
+                    if(LwfGLSurface.this.openState != null && LwfGLSurface.this.openState.second.booleanValue()) {
                         LwfGLSurface.this.openState = null;
                         LwfGLSurface.this.openRepeatLabel = null;
                         first.gotoAndPlay("box", "shake");
@@ -687,15 +687,15 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                     });
                 }
 
-                if(LwfGLSurface.this.openState != null && ((String)LwfGLSurface.this.openState.first).equals(configs.getPath())) {
+                if(LwfGLSurface.this.openState != null && LwfGLSurface.this.openState.first.equals(configs.getPath())) {
                     LwfGLSurface.this.openState = null;
                 }
 
-                if(LwfGLSurface.this.birthState != null && ((String)LwfGLSurface.this.birthState.first).equals(configs.getPath())) {
+                if(LwfGLSurface.this.birthState != null && LwfGLSurface.this.birthState.first.equals(configs.getPath())) {
                     LwfGLSurface.this.birthState = null;
                 }
 
-                if(LwfGLSurface.this.clickState != null && ((String)LwfGLSurface.this.clickState.first).equals(configs.getPath())) {
+                if(LwfGLSurface.this.clickState != null && LwfGLSurface.this.clickState.first.equals(configs.getPath())) {
                     LwfGLSurface.this.clickState = null;
                 }
 
@@ -712,7 +712,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                     LwfGLSurface.this.scene.queueEvent(new Runnable() {
                         public void run() {
                             if(pair != null) {
-                                LwfConfigs configs = (LwfConfigs)pair.second;
+                                LwfConfigs configs = pair.second;
                                 if(LwfGLSurface.this.lwfPairs != null && LwfGLSurface.this.lwfPairs.contains(pair)) {
                                     LwfGLSurface.this.lwfPairs.remove(pair);
                                     LwfGLSurface.this.lwfScales.remove(pair.first);
@@ -839,7 +839,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
     }
 
     public boolean isOpenPending() {
-        return this.openState != null && ((Boolean)this.openState.second).booleanValue();
+        return this.openState != null && this.openState.second.booleanValue();
     }
 
     /**
@@ -886,7 +886,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                         // builds a fresh stage. It is dispatched even while no callback is set.
                         case 6:
                             if(LwfGLSurface.this.stage != null) {
-                                LwfGLSurface.this.stage.setOnTouchListener((android.view.View.OnTouchListener)null);
+                                LwfGLSurface.this.stage.setOnTouchListener(null);
                                 LwfGLSurface.this.removeView(LwfGLSurface.this.stage);
                                 LwfGLSurface.this.scene = null;
                                 LwfGLSurface.this.stage = null;
