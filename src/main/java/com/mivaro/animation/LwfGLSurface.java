@@ -259,11 +259,10 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                     this.scene.getTextureManager().removeAllTextures();
                 } else {
                     Texture[] textures = object.getTextures();
-                    Texture[] textureArray = textures;
                     int count = textures.length;
 
                     for(int index = 0; index < count; ++index) {
-                        Texture texture = textureArray[index];
+                        Texture texture = textures[index];
                         if(texture != null) {
                             this.scene.getTextureManager().removeTexture(texture);
                         }
