@@ -119,8 +119,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
         this.screenSize.x = dm.widthPixels;
         this.screenSize.y = dm.heightPixels;
         Configuration configuration = this.getResources().getConfiguration();
-        // 1 is Configuration.ORIENTATION_PORTRAIT.
-        this.portrait = configuration.orientation == 1;
+        this.portrait = configuration.orientation == Configuration.ORIENTATION_PORTRAIT;
         this.lwfObjects = new ArrayList();
         this.lwfPairs = new CopyOnWriteArrayList();
         this.lwfManager = new LWFManager();
@@ -769,9 +768,9 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         boolean portrait = this.portrait;
-        if(newConfig.orientation == 2) {
+        if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             portrait = false;
-        } else if(newConfig.orientation == 1) {
+        } else if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             portrait = true;
         }
 
@@ -812,7 +811,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
     public boolean onTouch(View view, MotionEvent event) {
         boolean sceneHandled = true;
         boolean lwfHandled = false;
-        if(this.lwfPairs != null && event.getAction() == 0) {
+        if(this.lwfPairs != null && event.getAction() == MotionEvent.ACTION_DOWN) {
             Iterator iterator = this.lwfPairs.iterator();
 
             while(iterator.hasNext()) {
