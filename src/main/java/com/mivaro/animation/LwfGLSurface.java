@@ -565,12 +565,12 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
     private void registerHandlers(final LWFObject object, final Pair<LWF, LwfConfigs> pair) {
         final LWF first = pair.first;
         final LwfConfigs configs = pair.second;
-        int stopDelay = 0;
+        int argType = 0;
         if(configs.getArg() != null) {
-            stopDelay = configs.getArg().getType();
+            argType = configs.getArg().getType();
         }
 
-        if(stopDelay == 1) {
+        if(argType == 1) {
             first.addEventHandler("anim_click", new LWF.Handler() {
                 public void call() {
                     if(LwfGLSurface.this.clickState != null && LwfGLSurface.this.clickState.second.booleanValue()) {
@@ -584,7 +584,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                     LwfGLSurface.this.clickState = new Pair(configs.getPath(), Boolean.valueOf(true));
                 }
             });
-        } else if(stopDelay == 3) {
+        } else if(argType == 3) {
             // birth_start arms a 35 s removal. The first onRepeat after it cancels the removal. A
             // null pair of labels removes at once; otherwise the next label drives later repeats.
             // Further onRepeat calls are ignored because birthState is cleared.
@@ -622,7 +622,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
 
                 }
             });
-        } else if(stopDelay == 2) {
+        } else if(argType == 2) {
             // stop marks the open as pending and arms a 10 s removal. open_click acts only while
             // pending. Every onRepeat call cancels the removal, and a null pair of labels removes
             // at once.
@@ -821,8 +821,8 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                 }
 
                 if(!lwfHandled && pair != null && pair.second != null && ((LwfConfigs)pair.second).getArg() != null) {
-                    int stopDelay = ((LwfConfigs)pair.second).getArg().getType();
-                    if(stopDelay == 1 || stopDelay == 3) {
+                    int argType = ((LwfConfigs)pair.second).getArg().getType();
+                    if(argType == 1 || argType == 3) {
                         lwfHandled = true;
                     }
                 }
