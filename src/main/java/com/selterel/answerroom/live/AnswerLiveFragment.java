@@ -157,8 +157,7 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
                 ScreenUtil.dp2px(getActivity(), 200));
         params.setMargins(0, ScreenUtil.dp2px(getActivity(), 160), 0, 0);
         rlEnvelopRoot.addView(danmakuView.createView(getActivity()), params);
-        // The cast picks the BirthdayController.Listener overload for the null argument.
-        danmakuView.setListener((BirthdayController.Listener) null);
+        danmakuView.setListener(null);
     }
 
     @Override
