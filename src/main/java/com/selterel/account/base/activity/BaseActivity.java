@@ -80,7 +80,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TitleB
         if (!isStatusBarEnabled()) {
             return statusBarTint;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.getDecorView().setSystemUiVisibility(View
@@ -88,7 +88,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TitleB
                     .SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View
                     .SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
             statusBarTint = new StatusBarHelper(this);
             statusBarTint.setStatusBarTintEnabled(true);
@@ -296,7 +296,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TitleB
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(color);
-        } else if (Build.VERSION.SDK_INT >= 19 && statusBarTint != null) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && statusBarTint != null) {
             statusBarTint.setStatusBarTintColor(color);
         }
     }

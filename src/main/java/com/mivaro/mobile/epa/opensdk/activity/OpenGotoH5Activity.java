@@ -80,18 +80,18 @@ public class OpenGotoH5Activity extends Activity{
         webS.setUseWideViewPort(true);
         webS.setSupportZoom(true);
         // Each block is gated by the API level where those settings first appear.
-        if (Build.VERSION.SDK_INT >= 7) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
             webS.setDomStorageEnabled(true);
             webS.setLoadWithOverviewMode(true);
         }
-        if (Build.VERSION.SDK_INT >= 3) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
             webS.setBuiltInZoomControls(true);
             String ua = webS.getUserAgentString();
             // The suffix is appended to the default agent, so every request from this WebView
             // carries it in the User-Agent header.
             webS.setUserAgentString(ua.concat("; SNOPASDK/1.0"));
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webS.setAllowFileAccessFromFileURLs(false);
             webS.setAllowUniversalAccessFromFileURLs(false);
         }
