@@ -514,13 +514,13 @@ class PushLiveActivity : BaseAc<PushBinding>() {
             // Dragon and guard notices that target this room's own uid are dropped, so only other
             // rooms' notices reach the top area.
             if (it.detail?.targetUser?.uid == liveViewModel.roomId) return
-            it.detail?.let { d2 ->
-                GiftBannerQueue.enqueue(d2)
+            it.detail?.let { detail ->
+                GiftBannerQueue.enqueue(detail)
             }
         } else if (it is GlobalGuardAttachment) {
             if (it.detail?.targetUser?.uid == liveViewModel.roomId) return
-            it.detail?.let { d2 ->
-                GiftBannerQueue.enqueue(d2)
+            it.detail?.let { detail ->
+                GiftBannerQueue.enqueue(detail)
             }
         } else if (it is GiftMsgAttachment) {
             //全屏礼物同时加入全屏特效队列
