@@ -151,8 +151,8 @@ class RoomInfoFg : BaseLoadingFragment() {
                             mBinding.rankMarqueeView.updateTitle(0, "人气榜")
                         }
                     }
-                    it.heatValue?.let { online ->
-                        val ranking = online.toInt() + 1
+                    it.heatValue?.let { heatValue ->
+                        val ranking = heatValue.toInt() + 1
                         val isTopRanking = ranking <= 10
                         if (isTopRanking) {
                             mBinding.rankMarqueeView.updateTitle(1, "热度榜第${ranking}名")
