@@ -38,7 +38,7 @@ class UserCardDialog : BaseDialogFragment() {
     override fun initView() {
         // Without this argument, no user info, report action or operation codes load.
         val clickedUserId = arguments?.getString(USER_ID_ARG_KEY)
-        val currentUserId = liveViewModel.roomId
+        val anchorUid = liveViewModel.roomId
         if (clickedUserId != null) {
             relationViewModel.getUserInfo(clickedUserId).observe(viewLifecycleOwner) { result ->
                 onUserInfoLoaded(result)
@@ -48,12 +48,12 @@ class UserCardDialog : BaseDialogFragment() {
             }
 
         }
-        // Operations need both ids. currentUserId is the anchor uid, not the viewer's.
-        if (currentUserId != null && clickedUserId != null) {
+        // Operations need both ids. anchorUid is the room anchor's uid, not the viewer's.
+        if (anchorUid != null && clickedUserId != null) {
             // the logged-in user is the room's anchor
             val isCurrentAdmin =
-                Services.getLoginService()?.getLoginUser()?.uid == currentUserId
-            relationViewModel.getOperation(currentUserId, clickedUserId)
+                Services.getLoginService()?.getLoginUser()?.uid == anchorUid
+            relationViewModel.getOperation(anchorUid, clickedUserId)
                 .observe(viewLifecycleOwner) {
                     onOperationLoaded(clickedUserId, isCurrentAdmin, it)
                 }
@@ -110,11 +110,11 @@ class UserCardDialog : BaseDialogFragment() {
     private fun setupAdminButton(clickedUserId: String) {
         mBinding.textViewSetAdmin.debounceClick {
             // If the anchor uid is null, the click does nothing.
-            liveViewModel.roomId?.let { currentUserId ->
+            liveViewModel.roomId?.let { anchorUid ->
                 val targetAdmin = !admin
                 relationViewModel.setUserFlag(
                     targetAdmin,
-                    currentUserId,
+                    anchorUid,
                     clickedUserId
                 ).observe(viewLifecycleOwner) {
                     if (it.isSuccess) {
@@ -137,11 +137,11 @@ class UserCardDialog : BaseDialogFragment() {
 
     private fun setupMuteButton(clickedUserId: String) {
         mBinding.textViewMute.debounceClick {
-            liveViewModel.roomId?.let { currentUserId ->
+            liveViewModel.roomId?.let { anchorUid ->
                 val targetMuted = !muted
                 relationViewModel.setMuted(
                     clickedUserId,
-                    currentUserId,
+                    anchorUid,
                     targetMuted
                 ).observe(viewLifecycleOwner) {
                     if (it.isSuccess) {
