@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.BarUtils
 import com.selterel.tga.BaseAc
-import com.selterel.tga.server.dto.UploadImageDto
 import com.selterel.tga.server.repo.AppRepository
 import com.selterel.tga.server.req.ReportReq
 import com.selterel.tga.service.Services
@@ -188,7 +187,7 @@ class ReportActivity : BaseAc<ReportBinding>() {
         viewModel.fetchImage(path).observe(this) { result ->
             if (result.isSuccess()) {
                 // A null dto clears imagePath, so submit asks for an image again.
-                val dto = result.data() as UploadImageDto?
+                val dto = result.data()
                 imagePath = dto?.url
                 ImageLoader.loadResized(
                     this@ReportActivity, imagePath, mBinding.imageViewPreView

@@ -136,17 +136,17 @@ class BottomStartPkDialog : BaseDialogFragment(),OnItemChildClickListener{
     private fun initObserver(){
         viewModel.apply {
             // Friends and recommendations are two separate requests. A failed result leaves that
-            // list as it was, and the cast on data() is not checked.
+            // list as it was.
             fetchMatchList("relation").observe(viewLifecycleOwner)
             {
                 if(it.isSuccess()){
-                    mFriendAdapter.setList(it.data() as Collection<PkMatchItemDto>?)
+                    mFriendAdapter.setList(it.data())
                 }
             }
             fetchMatchList("recommend").observe(viewLifecycleOwner)
             {
                 if(it.isSuccess()) {
-                    mRecommendAdapter.setList(it.data() as Collection<PkMatchItemDto>?)
+                    mRecommendAdapter.setList(it.data())
                 }
             }
 

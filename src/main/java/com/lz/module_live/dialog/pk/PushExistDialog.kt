@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkRequest
@@ -59,9 +58,9 @@ class PushExistDialog : BaseDialogFragment() {
             // End the live session in the background, then leave the room
             val worker: WorkRequest = OneTimeWorkRequestBuilder<EndLiveWorker>()
                 .build()
-            // The builder yields a OneTimeWorkRequest, so the cast holds. The work is enqueued
-            // before finish() so it does not depend on this activity staying alive.
-            WorkManager.getInstance(requireContext()).enqueue(worker as OneTimeWorkRequest)
+            // The work is enqueued before finish() so it does not depend on this activity staying
+            // alive.
+            WorkManager.getInstance(requireContext()).enqueue(worker)
             dismiss()
             requireActivity().finish()
         }

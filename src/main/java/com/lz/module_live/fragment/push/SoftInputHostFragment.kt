@@ -12,7 +12,6 @@ import binding.SoftInputHostBinding
 import com.blankj.utilcode.util.KeyboardUtils
 import com.selterel.tga.BaseLoadingFragment
 import com.selterel.tga.EventObserver
-import com.selterel.tga.server.dto.PushInfoDto
 import com.selterel.tga.viewmodel.LogCountDownViewModel
 import com.lz.lib.ext.debounceClick
 import com.lz.lib.http.base.HttpResult
@@ -39,7 +38,7 @@ class SoftInputHostFragment : BaseLoadingFragment() {
             // Push info is read once, from its current value, when room info arrives. If it has
             // not loaded yet, the PK button stays hidden.
             val v = pkViewModel.pushInfoLiveData
-                .value as HttpResult<PushInfoDto>?
+                .value
             val allowPkCategories = v?.getData()?.allowPkCategories
             // A missing category list or category id counts as not allowed. This only ever shows
             // the button; it never hides it again.
