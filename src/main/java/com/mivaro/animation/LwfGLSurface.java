@@ -491,7 +491,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
         } else if(min != 0.0F) {
             this.scale = (float)Math.min(this.screenSize.y, this.screenSize.x) * min / lwf.getSize().x;
         } else {
-            this.scale = (float)Math.min(lwf.getSize().x, lwf.getSize().y) / (float)Math.max(this.screenSize.y, this.screenSize.x);
+            this.scale = Math.min(lwf.getSize().x, lwf.getSize().y) / (float)Math.max(this.screenSize.y, this.screenSize.x);
         }
 
         // A result that is not positive, NaN included, leaves the root unscaled and records 1.0 so

@@ -226,7 +226,7 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
                         getActivity().finish();
                     }
                 } else if (R.id.live_follow == id) {
-                    ((AnswerLivePresenter) presenter).followRoom();
+                    presenter.followRoom();
                 } else if (R.id.sign_in == id) {
                     // The click is reported and routed to login only while still logged out.
                     if (!AccountProvider.INSTANCE.isLogin()) {
