@@ -156,20 +156,20 @@ public class EntityMapper extends com.selterel.basedomain.entity.EntityMapper {
                                 msgBean.setTime(object.getString("time"));
                             }
                             if (object.has("user")) {
-                                JSONObject o1 = object.getJSONObject("user");
-                                if (o1 != null) {
-                                    if (o1.has("uid")) {
-                                        userBean.setUid(o1.getString("uid"));
+                                JSONObject userObject = object.getJSONObject("user");
+                                if (userObject != null) {
+                                    if (userObject.has("uid")) {
+                                        userBean.setUid(userObject.getString("uid"));
                                     }
-                                    if (o1.has("username")) {
-                                        userBean.setUsername(o1.getString("username"));
+                                    if (userObject.has("username")) {
+                                        userBean.setUsername(userObject.getString("username"));
                                     }
-                                    if (o1.has("avatar")) {
-                                        msgBean.setAvatar(o1.getString("avatar"));
-                                        userBean.setAvatar(o1.getString("avatar"));
+                                    if (userObject.has("avatar")) {
+                                        msgBean.setAvatar(userObject.getString("avatar"));
+                                        userBean.setAvatar(userObject.getString("avatar"));
                                     }
-                                    if (o1.has("newGrade")) {
-                                        userBean.setNewGrade(o1.getInt("newGrade"));
+                                    if (userObject.has("newGrade")) {
+                                        userBean.setNewGrade(userObject.getInt("newGrade"));
                                     }
                                     // vipType, nobleLevel, guardType and isYearGuard come from the
                                     // message object, not from user. They are still read only when
@@ -188,8 +188,8 @@ public class EntityMapper extends com.selterel.basedomain.entity.EntityMapper {
                                     }
                                     // When the message has no stealthy data (or JSON null),
                                     // getAccountStealthyInfo() is used instead.
-                                    if (o1.has("stealthy") && !o1.isNull("stealthy")) {
-                                        JSONObject stealthy = o1.getJSONObject("stealthy");
+                                    if (userObject.has("stealthy") && !userObject.isNull("stealthy")) {
+                                        JSONObject stealthy = userObject.getJSONObject("stealthy");
                                         StealthyInfo info = new StealthyInfo();
                                         info.setHide(stealthy.optBoolean("isHide", false));
                                         info.setAvatar(stealthy.optString("avatar", null));
@@ -199,12 +199,12 @@ public class EntityMapper extends com.selterel.basedomain.entity.EntityMapper {
                                         userBean.setStealthy(getAccountStealthyInfo());
                                     }
                                     //靓号信息
-                                    if (o1.has("prettyNumber")) {
+                                    if (userObject.has("prettyNumber")) {
                                         // expireTime, number and type are all required. A missing
                                         // one throws, and because setUser comes later, the message
                                         // then has no user, medal or task medals.
                                         PrettyNumber prettyNumber = new PrettyNumber();
-                                        JSONObject jsonObject = o1.getJSONObject("prettyNumber");
+                                        JSONObject jsonObject = userObject.getJSONObject("prettyNumber");
                                         prettyNumber.setExpireTime(jsonObject.getLong("expireTime"));
                                         prettyNumber.setNumber(jsonObject.getString("number"));
                                         prettyNumber.setType(jsonObject.getInt("type"));
