@@ -142,9 +142,9 @@ public class HookStartActivityUtil {
         Field getSingletonField() {
             Field gDefaultField = null;
             try {
-                Class<?> activityManagerNativeClass =
+                Class<?> activityTaskManagerClass =
                         Class.forName("android.app.ActivityTaskManager");
-                gDefaultField = activityManagerNativeClass.getDeclaredField("IActivityTaskManagerSingleton");
+                gDefaultField = activityTaskManagerClass.getDeclaredField("IActivityTaskManagerSingleton");
                 gDefaultField.setAccessible(true);
 
             } catch (ClassNotFoundException e) {
