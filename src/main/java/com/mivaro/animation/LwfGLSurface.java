@@ -152,7 +152,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
 
     public void setSurfaceCallback(AnimationCallback callback) {
         this.callback = callback;
-        this.dispatchCallback(3, new Object[]{Boolean.valueOf(false), "初始化完成...", "", ""});
+        this.dispatchCallback(3, new Object[]{false, "初始化完成...", "", ""});
     }
 
     /**
@@ -291,7 +291,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
      * Frees animations and the scene but keeps the stage attached and initialized true.
      */
     public void releaseAll() {
-        this.dispatchCallback(3, new Object[]{Boolean.valueOf(false), "释放所有动画资源！", "", ""});
+        this.dispatchCallback(3, new Object[]{false, "释放所有动画资源！", "", ""});
         if(this.handler != null) {
             this.handler.removeCallbacksAndMessages(null);
         }
@@ -315,7 +315,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
      * calls fire it immediately.
      */
     public void addAnimationView(LwfGLSurface.SurfaceCallback callback) {
-        this.dispatchCallback(3, new Object[]{Boolean.valueOf(false), "动态添加动画view！", Boolean.valueOf(this.initialized), ""});
+        this.dispatchCallback(3, new Object[]{false, "动态添加动画view！", this.initialized, ""});
         if(!this.initialized) {
             this.stage = new BaseStage(this.context);
             this.addView(this.stage);
@@ -377,16 +377,16 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                         }
 
                         LwfGLSurface.this.loadAndAttach(configs);
-                        LwfGLSurface.this.dispatchCallback(3, new Object[]{Boolean.valueOf(false), "动画开始播放！", configs.getPath(), Boolean.valueOf(animated)});
+                        LwfGLSurface.this.dispatchCallback(3, new Object[]{false, "动画开始播放！", configs.getPath(), animated});
                     }
                 });
             } else {
                 Log.e("aaa", ">>>test---startLwfAnimation---111");
-                this.dispatchCallback(2, new Object[]{configs.getArg(), Integer.valueOf(3)});
+                this.dispatchCallback(2, new Object[]{configs.getArg(), 3});
             }
         } else {
             Log.e("aaa", ">>>test---startLwfAnimation---000");
-            this.dispatchCallback(2, new Object[]{configs == null?new Arg():configs.getArg(), Integer.valueOf(1)});
+            this.dispatchCallback(2, new Object[]{configs == null?new Arg():configs.getArg(), 1});
         }
 
     }
@@ -400,7 +400,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             this.scene.queueEvent(new Runnable() {
                 public void run() {
                     try {
-                        LwfGLSurface.this.dispatchCallback(3, new Object[]{Boolean.valueOf(true), Integer.valueOf(LwfGLSurface.this.scene.getCurrentFps()), Integer.valueOf(LwfGLSurface.this.scene.getNumChildren()), Integer.valueOf(LwfGLSurface.this.scene.getTextureManager().getNumTextures())});
+                        LwfGLSurface.this.dispatchCallback(3, new Object[]{true, LwfGLSurface.this.scene.getCurrentFps(), LwfGLSurface.this.scene.getNumChildren(), LwfGLSurface.this.scene.getTextureManager().getNumTextures()});
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -432,7 +432,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             } catch (Exception e) {
                 e.printStackTrace();
                 this.disposeLwf(object);
-                this.dispatchCallback(2, new Object[]{configs.getArg(), Integer.valueOf(2)});
+                this.dispatchCallback(2, new Object[]{configs.getArg(), 2});
                 return;
             } finally {
                 if(is != null) {
@@ -473,7 +473,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             this.positionLwf(lwf, configs, this.portrait);
             this.registerHandlers(object, pair);
         } else {
-            this.dispatchCallback(2, new Object[]{configs == null?new Arg():configs.getArg(), Integer.valueOf(1)});
+            this.dispatchCallback(2, new Object[]{configs == null?new Arg():configs.getArg(), 1});
         }
 
     }
@@ -502,7 +502,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             this.scale = 1.0F;
         }
 
-        this.lwfScales.put(lwf, Float.valueOf(this.scale));
+        this.lwfScales.put(lwf, this.scale);
 
     }
 
@@ -553,7 +553,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
 
             lwf.moveTo("_root", x, -y);
         } else {
-            this.dispatchCallback(2, new Object[]{configs == null?new Arg():configs.getArg(), Integer.valueOf(2)});
+            this.dispatchCallback(2, new Object[]{configs == null?new Arg():configs.getArg(), 2});
         }
 
     }
@@ -573,7 +573,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
         if(argType == 1) {
             first.addEventHandler("anim_click", new LWF.Handler() {
                 public void call() {
-                    if(LwfGLSurface.this.clickState != null && LwfGLSurface.this.clickState.second.booleanValue()) {
+                    if(LwfGLSurface.this.clickState != null && LwfGLSurface.this.clickState.second) {
                         LwfGLSurface.this.dispatchCallback(4, new Object[]{configs.getArg()});
                     }
 
@@ -581,7 +581,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             });
             first.addEventHandler("anim_click_start", new LWF.Handler() {
                 public void call() {
-                    LwfGLSurface.this.clickState = new Pair(configs.getPath(), Boolean.valueOf(true));
+                    LwfGLSurface.this.clickState = new Pair(configs.getPath(), true);
                 }
             });
         } else if(argType == 3) {
@@ -591,13 +591,13 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             final Runnable timeout = this.createTimeout(object, pair, false, true);
             first.addEventHandler("birth_start", new LWF.Handler() {
                 public void call() {
-                    LwfGLSurface.this.birthState = new Pair(configs.getPath(), Boolean.valueOf(true));
+                    LwfGLSurface.this.birthState = new Pair(configs.getPath(), true);
                     LwfGLSurface.this.handler.removeCallbacks(timeout);
                     LwfGLSurface.this.handler.postDelayed(timeout, 35000L);
                     LwfGLSurface.this.birthRepeatLabel = null;
                     LwfGLSurface.this.dispatchCallback(5, new Object[]{configs.getArg(), new AnimationCallback.WaitCallback() {
                         public void onRepeat(String cur, String next) {
-                            if(LwfGLSurface.this.birthState != null && LwfGLSurface.this.birthState.second.booleanValue()) {
+                            if(LwfGLSurface.this.birthState != null && LwfGLSurface.this.birthState.second) {
                                 LwfGLSurface.this.birthState = null;
                                 LwfGLSurface.this.handler.removeCallbacks(timeout);
                                 if(cur == null && next == null) {
@@ -629,7 +629,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             final Runnable timeout = this.createTimeout(object, pair, true, false);
             first.addEventHandler("open_click", new LWF.Handler() {
                 public void call() {
-                    if(LwfGLSurface.this.openState != null && LwfGLSurface.this.openState.second.booleanValue()) {
+                    if(LwfGLSurface.this.openState != null && LwfGLSurface.this.openState.second) {
                         LwfGLSurface.this.openState = null;
                         LwfGLSurface.this.openRepeatLabel = null;
                         first.gotoAndPlay("box", "shake");
@@ -649,7 +649,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             });
             first.addEventHandler("stop", new LWF.Handler() {
                 public void call() {
-                    LwfGLSurface.this.openState = new Pair(configs.getPath(), Boolean.valueOf(true));
+                    LwfGLSurface.this.openState = new Pair(configs.getPath(), true);
                     LwfGLSurface.this.handler.removeCallbacks(timeout);
                     LwfGLSurface.this.handler.postDelayed(timeout, 10000L);
                 }
@@ -837,7 +837,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
     }
 
     public boolean isOpenPending() {
-        return this.openState != null && this.openState.second.booleanValue();
+        return this.openState != null && this.openState.second;
     }
 
     /**
