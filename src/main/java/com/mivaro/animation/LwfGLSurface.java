@@ -152,7 +152,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
 
     public void setSurfaceCallback(AnimationCallback callback) {
         this.callback = callback;
-        this.dispatchCallback(3, new Object[]{false, "初始化完成...", "", ""});
+        this.dispatchCallback(3, false, "初始化完成...", "", "");
     }
 
     /**
@@ -291,7 +291,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
      * Frees animations and the scene but keeps the stage attached and initialized true.
      */
     public void releaseAll() {
-        this.dispatchCallback(3, new Object[]{false, "释放所有动画资源！", "", ""});
+        this.dispatchCallback(3, false, "释放所有动画资源！", "", "");
         if(this.handler != null) {
             this.handler.removeCallbacksAndMessages(null);
         }
@@ -315,7 +315,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
      * calls fire it immediately.
      */
     public void addAnimationView(LwfGLSurface.SurfaceCallback callback) {
-        this.dispatchCallback(3, new Object[]{false, "动态添加动画view！", this.initialized, ""});
+        this.dispatchCallback(3, false, "动态添加动画view！", this.initialized, "");
         if(!this.initialized) {
             this.stage = new BaseStage(this.context);
             this.addView(this.stage);
@@ -353,7 +353,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                         if(LwfGLSurface.this.lwfManager != null && LwfGLSurface.this.scene != null) {
                             LwfGLSurface.this.disposeLwf(null);
                             LwfGLSurface.this.scene.dispose();
-                            LwfGLSurface.this.dispatchCallback(6, new Object[0]);
+                            LwfGLSurface.this.dispatchCallback(6);
                         }
 
                     }
@@ -377,16 +377,16 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                         }
 
                         LwfGLSurface.this.loadAndAttach(configs);
-                        LwfGLSurface.this.dispatchCallback(3, new Object[]{false, "动画开始播放！", configs.getPath(), animated});
+                        LwfGLSurface.this.dispatchCallback(3, false, "动画开始播放！", configs.getPath(), animated);
                     }
                 });
             } else {
                 Log.e("aaa", ">>>test---startLwfAnimation---111");
-                this.dispatchCallback(2, new Object[]{configs.getArg(), 3});
+                this.dispatchCallback(2, configs.getArg(), 3);
             }
         } else {
             Log.e("aaa", ">>>test---startLwfAnimation---000");
-            this.dispatchCallback(2, new Object[]{configs == null?new Arg():configs.getArg(), 1});
+            this.dispatchCallback(2, configs == null?new Arg():configs.getArg(), 1);
         }
 
     }
@@ -400,7 +400,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             this.scene.queueEvent(new Runnable() {
                 public void run() {
                     try {
-                        LwfGLSurface.this.dispatchCallback(3, new Object[]{true, LwfGLSurface.this.scene.getCurrentFps(), LwfGLSurface.this.scene.getNumChildren(), LwfGLSurface.this.scene.getTextureManager().getNumTextures()});
+                        LwfGLSurface.this.dispatchCallback(3, true, LwfGLSurface.this.scene.getCurrentFps(), LwfGLSurface.this.scene.getNumChildren(), LwfGLSurface.this.scene.getTextureManager().getNumTextures());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -432,7 +432,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             } catch (Exception e) {
                 e.printStackTrace();
                 this.disposeLwf(object);
-                this.dispatchCallback(2, new Object[]{configs.getArg(), 2});
+                this.dispatchCallback(2, configs.getArg(), 2);
                 return;
             } finally {
                 if(is != null) {
@@ -473,7 +473,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             this.positionLwf(lwf, configs, this.portrait);
             this.registerHandlers(object, pair);
         } else {
-            this.dispatchCallback(2, new Object[]{configs == null?new Arg():configs.getArg(), 1});
+            this.dispatchCallback(2, configs == null?new Arg():configs.getArg(), 1);
         }
 
     }
@@ -553,7 +553,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
 
             lwf.moveTo("_root", x, -y);
         } else {
-            this.dispatchCallback(2, new Object[]{configs == null?new Arg():configs.getArg(), 2});
+            this.dispatchCallback(2, configs == null?new Arg():configs.getArg(), 2);
         }
 
     }
@@ -574,7 +574,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             first.addEventHandler("anim_click", new LWF.Handler() {
                 public void call() {
                     if(LwfGLSurface.this.clickState != null && LwfGLSurface.this.clickState.second) {
-                        LwfGLSurface.this.dispatchCallback(4, new Object[]{configs.getArg()});
+                        LwfGLSurface.this.dispatchCallback(4, configs.getArg());
                     }
 
                 }
@@ -595,7 +595,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                     LwfGLSurface.this.handler.removeCallbacks(timeout);
                     LwfGLSurface.this.handler.postDelayed(timeout, 35000L);
                     LwfGLSurface.this.birthRepeatLabel = null;
-                    LwfGLSurface.this.dispatchCallback(5, new Object[]{configs.getArg(), new AnimationCallback.WaitCallback() {
+                    LwfGLSurface.this.dispatchCallback(5, configs.getArg(), new AnimationCallback.WaitCallback() {
                         public void onRepeat(String cur, String next) {
                             if(LwfGLSurface.this.birthState != null && LwfGLSurface.this.birthState.second) {
                                 LwfGLSurface.this.birthState = null;
@@ -608,7 +608,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                             }
 
                         }
-                    }});
+                    });
                 }
             });
             first.addEventHandler("repeat", new LWF.Handler() {
@@ -633,7 +633,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                         LwfGLSurface.this.openState = null;
                         LwfGLSurface.this.openRepeatLabel = null;
                         first.gotoAndPlay("box", "shake");
-                        LwfGLSurface.this.dispatchCallback(5, new Object[]{configs.getArg(), new AnimationCallback.WaitCallback() {
+                        LwfGLSurface.this.dispatchCallback(5, configs.getArg(), new AnimationCallback.WaitCallback() {
                             public void onRepeat(String cur, String next) {
                                 LwfGLSurface.this.handler.removeCallbacks(timeout);
                                 LwfGLSurface.this.openRepeatLabel = next;
@@ -642,7 +642,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                                 }
 
                             }
-                        }});
+                        });
                     }
 
                 }
@@ -680,7 +680,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                             }
 
                             LwfGLSurface.this.disposeLwf(object);
-                            LwfGLSurface.this.dispatchCallback(1, new Object[]{configs.getArg()});
+                            LwfGLSurface.this.dispatchCallback(1, configs.getArg());
                         }
                     });
                 }
@@ -714,7 +714,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                                 if(LwfGLSurface.this.lwfPairs != null && LwfGLSurface.this.lwfPairs.contains(pair)) {
                                     LwfGLSurface.this.lwfPairs.remove(pair);
                                     LwfGLSurface.this.lwfScales.remove(pair.first);
-                                    LwfGLSurface.this.dispatchCallback(1, new Object[]{configs.getArg()});
+                                    LwfGLSurface.this.dispatchCallback(1, configs.getArg());
                                     LwfGLSurface.this.disposeLwf(object);
                                     if(clearOpen) {
                                         LwfGLSurface.this.openRepeatLabel = null;
