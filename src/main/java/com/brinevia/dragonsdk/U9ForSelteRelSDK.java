@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -210,7 +211,7 @@ public class U9ForSelteRelSDK {
 				super.onPageFinished(view, url);
 				loadingAnimation.stop();
 				iv_loading.setVisibility(View.GONE);
-				webView_enter.setBackgroundColor(0);
+				webView_enter.setBackgroundColor(Color.TRANSPARENT);
 				webView_enter.setVisibility(View.VISIBLE);
 				Log.i("U9LZSdk", "onPageFinished=>url:" + url);
 			}

@@ -1,5 +1,6 @@
 package com.lz.module_live.adapter
 
+import android.graphics.Color
 import android.text.TextUtils
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -61,8 +62,8 @@ class ProjectionDeviceAdapter :
                 )
             )
         } else {
-            // 0 is transparent, which clears a highlight left on a recycled view.
-            textView.setBackgroundColor(0)
+            // Transparent clears a highlight left on a recycled view.
+            textView.setBackgroundColor(Color.TRANSPARENT)
         }
     }
 

@@ -2,6 +2,7 @@ package com.selterel.answerroom.player;
 
 import androidx.lifecycle.LifecycleRegistry;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.AttributeSet;
 
@@ -220,7 +221,7 @@ public class PlayerFrameLayout extends MvpFrameLayout<LivePlayPresenter> impleme
             if(viewListener != null){
                 viewListener.onPlayFailed();
             }
-            setBackgroundColor(0xFF000000);
+            setBackgroundColor(Color.BLACK);
             setLoading(false);
             // Stops a stream that was already starting when canPlay was cleared.
             if (!canPlay) {
