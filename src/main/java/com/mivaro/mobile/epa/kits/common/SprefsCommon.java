@@ -9,10 +9,10 @@ public class SprefsCommon {
     private Context         context;
     public final int        limit   = 100;
     /**
-     * Opens the "common" preferences file. Mode 0 is Context.MODE_PRIVATE.
+     * Opens the "common" preferences file.
      */
     public SprefsCommon(Context context) {
         this.context = context;
-        prefs = this.context.getSharedPreferences("common", 0);
+        prefs = this.context.getSharedPreferences("common", Context.MODE_PRIVATE);
     }
 }
