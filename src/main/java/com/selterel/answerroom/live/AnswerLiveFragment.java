@@ -165,7 +165,7 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
         super.loadData();
         playerView.setOnPlayerViewListener(new PlayerFrameLayout.PlayerViewListener() {
             @Override
-            public void onPlayFailed() {
+            public void onVideoPrepared() {
                 if (!isAdded()) {
                     return;
                 }

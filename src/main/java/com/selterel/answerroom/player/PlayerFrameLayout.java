@@ -219,7 +219,7 @@ public class PlayerFrameLayout extends MvpFrameLayout<LivePlayPresenter> impleme
         public void onVideoPrepared(Bundle data) {
             super.onVideoPrepared(data);
             if(viewListener != null){
-                viewListener.onPlayFailed();
+                viewListener.onVideoPrepared();
             }
             setBackgroundColor(Color.BLACK);
             setLoading(false);
@@ -281,7 +281,7 @@ public class PlayerFrameLayout extends MvpFrameLayout<LivePlayPresenter> impleme
 
     public interface PlayerViewListener{
         void setLoading(boolean isLoading);
-        void onPlayFailed();
+        void onVideoPrepared();
         void onRetry();
         void onLiveEnded();
         void onPositionChanged(long timeMs);
