@@ -114,7 +114,7 @@ public class HostAuthStep1Activity extends MvpStatusActivity implements HostAuth
     private View toastView;
 
     boolean personalMode;
-    HostAuthPresenter presenter22;
+    HostAuthPresenter hostAuthPresenter;
     AccountCache userCache;
     LoginNavigator loginNavigator;
     private HostAgreement agreement;
@@ -201,8 +201,8 @@ public class HostAuthStep1Activity extends MvpStatusActivity implements HostAuth
                     showToast("网络异常，请坚持网络状态");
                     return;
                 }
-                if (presenter22 != null) {
-                    presenter22.loadBankList();
+                if (hostAuthPresenter != null) {
+                    hostAuthPresenter.loadBankList();
                 }
         }
     }
@@ -287,8 +287,8 @@ public class HostAuthStep1Activity extends MvpStatusActivity implements HostAuth
         // Cleared before each load so a retry rebuilds contractIds from the freshly loaded
         // agreement.
         contractIds = null;
-        if (presenter22 != null) {
-            presenter22.loadHostAuthInfo();
+        if (hostAuthPresenter != null) {
+            hostAuthPresenter.loadHostAuthInfo();
         }
     }
 
@@ -299,7 +299,7 @@ public class HostAuthStep1Activity extends MvpStatusActivity implements HostAuth
     }
 
     public HostAuthPresenter getPresenter() {
-        return presenter22;
+        return hostAuthPresenter;
     }
 
     @Override
@@ -643,7 +643,7 @@ public class HostAuthStep1Activity extends MvpStatusActivity implements HostAuth
     }
 
     private void submitAuth() {
-        if (presenter22 != null) {
+        if (hostAuthPresenter != null) {
             if (ViewUtils.hasNull(et_username, et_identity,
                     et_qq, tvLiveType, tvBank, ivApply)) return;
 
@@ -675,7 +675,7 @@ public class HostAuthStep1Activity extends MvpStatusActivity implements HostAuth
             data.setHistory(history);
             data.setSerialNum(serialNum);
             // The second argument is true exactly when not in personal mode.
-            presenter22.uploadInfo(data, personalMode ? false : true);
+            hostAuthPresenter.uploadInfo(data, personalMode ? false : true);
         }
     }
 

@@ -13,7 +13,7 @@ public final class HostAuthStep1Activity_MembersInjector {
 
     public static void injectMembers(HostAuthStep1Activity instance, HostAuthPresenter presenter, AccountCache userCache,
                                      LoginNavigator loginNavigator) {
-        instance.presenter22 = presenter;
+        instance.hostAuthPresenter = presenter;
         instance.userCache = userCache;
         instance.loginNavigator = loginNavigator;
     }
@@ -24,6 +24,6 @@ public final class HostAuthStep1Activity_MembersInjector {
 
     public static void injectPresenter(UploadIDCardResultActivity instance,
                                        com.selterel.tga.clean.auth.camera.CameraPresenter presenter) {
-        instance.presenter23 = presenter;
+        instance.cameraPresenter = presenter;
     }
 }

@@ -40,7 +40,7 @@ public class UploadIDCardResultActivity extends MvpActivity implements BackReque
     String serialNum;
     List<String> photoSavePaths;
 
-    CameraPresenter presenter23;
+    CameraPresenter cameraPresenter;
 
 
 
@@ -108,7 +108,7 @@ public class UploadIDCardResultActivity extends MvpActivity implements BackReque
 
 
     public CameraPresenter getCardPresenter() {
-        return presenter23;
+        return cameraPresenter;
     }
 
     private void uploadAgain() {
@@ -116,14 +116,14 @@ public class UploadIDCardResultActivity extends MvpActivity implements BackReque
             DialogUtil.showMessage(this, getString(R.string.net_error));
             return;
         }
-        if (presenter23 != null) {
+        if (cameraPresenter != null) {
             if (photoSavePaths == null || serialNum == null) {
                 DialogUtil.showMessage(this, "");
                 return;
             }
             //重新上传已保存的照片
             DialogUtil.showLoading(this, null, false);
-            presenter23.uploadPhotos(photoSavePaths, serialNum);
+            cameraPresenter.uploadPhotos(photoSavePaths, serialNum);
         }
     }
 

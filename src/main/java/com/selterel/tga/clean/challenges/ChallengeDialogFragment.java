@@ -53,7 +53,7 @@ public class ChallengeDialogFragment extends MvpDialogFragment implements Challe
 
     @Override
     protected BasePresenter2 createPresenter() {
-        // Returns whatever presenter32 holds at call time. This class never assigns presenter32;
+        // Returns whatever challengePresenter holds at call time. This class never assigns challengePresenter;
         // it is filled by the inject call in initComponent.
         return setupWindow();
     }
@@ -83,7 +83,7 @@ public class ChallengeDialogFragment extends MvpDialogFragment implements Challe
     @BindView(R.id.hostAvatar)
     SimpleDraweeView hostAvatar;
 
-    ChallengePresenter presenter32;
+    ChallengePresenter challengePresenter;
 
     @BindView(R.id.loadingViewSwitcher)
     ViewSwitcher loadingViewSwitcher;
@@ -233,11 +233,11 @@ public class ChallengeDialogFragment extends MvpDialogFragment implements Challe
     private void requestMissionData() {
         // Needs arguments holding "userId", so the fragment must be created through newInstance.
         userId = getArguments().getInt("userId");
-        presenter32.loadMission(this.userId);
+        challengePresenter.loadMission(this.userId);
     }
 
     protected ChallengePresenter setupWindow() {
-        return presenter32;
+        return challengePresenter;
     }
 
     @Override

@@ -6,6 +6,6 @@ package com.selterel.tga.clean.challenges;
 public final class ChallengeDialogFragment_MembersInjector {
 
     public static void injectPresenter32(ChallengeDialogFragment instance, ChallengePresenter presenter) {
-        instance.presenter32 = presenter;
+        instance.challengePresenter = presenter;
     }
 }

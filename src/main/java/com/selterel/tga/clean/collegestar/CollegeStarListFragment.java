@@ -78,7 +78,7 @@ public class CollegeStarListFragment extends MvpDialogFragment implements Colleg
      * has run.
      */
     @Inject
-    CollegeStarPresenter presenter33;
+    CollegeStarPresenter collegeStarPresenter;
 
     private int roomId;
 
@@ -88,7 +88,7 @@ public class CollegeStarListFragment extends MvpDialogFragment implements Colleg
     }
 
     protected CollegeStarPresenter getPresenter() {
-        return presenter33;
+        return collegeStarPresenter;
     }
 
     @Override
@@ -109,7 +109,7 @@ public class CollegeStarListFragment extends MvpDialogFragment implements Colleg
         mStarRecyclerView.addItemDecoration(new DividerDecoration(getActivity(), 0, 0,0.5f,getResources().getColor(R.color.tab_divider_line)));
         // Ranks are requested only after the adapter is attached, so showRanks always has an
         // adapter to fill.
-        presenter33.loadRanks(roomId);
+        collegeStarPresenter.loadRanks(roomId);
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class CollegeStarListFragment_MembersInjector {
     private CollegeStarListFragment_MembersInjector() {
     }
 
-    public static void injectPresenter33(CollegeStarListFragment instance, CollegeStarPresenter presenter33) {
-        instance.presenter33 = presenter33;
+    public static void injectCollegeStarPresenter(CollegeStarListFragment instance, CollegeStarPresenter collegeStarPresenter) {
+        instance.collegeStarPresenter = collegeStarPresenter;
     }
 }

@@ -24,7 +24,7 @@ public class ResetPassStep2Activity extends MvpActivity implements ResetPassView
     @BindView(R.id.edit_rePass)
     EditText edit_rePass;
 
-    ResetPassPresenter presenter21;
+    ResetPassPresenter resetPassPresenter;
 
     private String password;
     String phone;
@@ -67,7 +67,7 @@ public class ResetPassStep2Activity extends MvpActivity implements ResetPassView
                 ActivityUtil.hideKeyboard(this);
                 password = editPass.getText().toString();
                 // No check here that the two entries match; both are passed as typed.
-                presenter21.resetPass(phone, editPass.getText().toString(), edit_rePass.getText().toString(), code);
+                resetPassPresenter.resetPass(phone, editPass.getText().toString(), edit_rePass.getText().toString(), code);
                 break;
         }
     }
@@ -95,7 +95,7 @@ public class ResetPassStep2Activity extends MvpActivity implements ResetPassView
     }
 
     public ResetPassPresenter getPresenter() {
-        return presenter21;
+        return resetPassPresenter;
     }
 
 }

@@ -9,6 +9,6 @@ public final class ResetPassStep2Activity_MembersInjector {
     }
 
     public static void injectPresenter21(ResetPassStep2Activity instance, ResetPassPresenter presenter) {
-        instance.presenter21 = presenter;
+        instance.resetPassPresenter = presenter;
     }
 }

@@ -125,7 +125,7 @@ public class CameraActivity  extends MvpActivity implements View.OnClickListener
     TextView permissionTipView;
     View borderFrameView;
     TextView openPermissionView;
-    CameraPresenter presenter25;
+    CameraPresenter cameraPresenter;
 
     @Override
     public BasePresenter2 createPresenter() {
@@ -407,7 +407,7 @@ public class CameraActivity  extends MvpActivity implements View.OnClickListener
     }
 
     public CameraPresenter getPresenter() {
-        return presenter25;
+        return cameraPresenter;
     }
 
     @Override
@@ -635,8 +635,8 @@ public class CameraActivity  extends MvpActivity implements View.OnClickListener
         if (RxNetUtil.with(this).isNetworkAvailable()) {
             captureState = STATE_UPLOADED;
             DialogUtil.showLoading(this, null, false);
-            if (presenter25 != null && serialNum != null) {
-                presenter25.uploadPhotos(capturedPaths, serialNum);
+            if (cameraPresenter != null && serialNum != null) {
+                cameraPresenter.uploadPhotos(capturedPaths, serialNum);
             }
         }
 

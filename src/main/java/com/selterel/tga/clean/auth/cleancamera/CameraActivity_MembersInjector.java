@@ -11,6 +11,6 @@ public final class CameraActivity_MembersInjector {
     }
 
     public static void injectPresenter(CameraActivity instance, CameraPresenter presenter) {
-        instance.presenter25 = presenter;
+        instance.cameraPresenter = presenter;
     }
 }

@@ -105,11 +105,11 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
     /**
      * createPresenter returns this field, so it stays null until initComponent injects it.
      */
-    LiveStartPresenter presenter31;
+    LiveStartPresenter liveStartPresenter;
     private boolean startPending;
 
     protected LiveStartPresenter getPresenter() {
-        return presenter31;
+        return liveStartPresenter;
     }
 
     @Override
@@ -189,10 +189,10 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
         PreferenceHelper.getInstance(getActivity()).put("location_status", true);
         roomId = CapturePushState.getInstance().getRoomId();
 
-        if (!ViewUtils.hasNull(etLupingTitle, presenter31)) {
-            etLupingTitle.setHint(presenter31.getDefaultTitle());
-            presenter31.requestLocation();
-            presenter31.loadRoomInfo(roomId, true);
+        if (!ViewUtils.hasNull(etLupingTitle, liveStartPresenter)) {
+            etLupingTitle.setHint(liveStartPresenter.getDefaultTitle());
+            liveStartPresenter.requestLocation();
+            liveStartPresenter.loadRoomInfo(roomId, true);
         }
 
         // Stays up until the first watermark reply or a room info failure dismisses it.
@@ -492,11 +492,11 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
         if (locationPicked) {
             PreferenceHelper.getInstance(getActivity()).put("location_status", false);
             resetLocation();
-        } else if (!ViewUtils.hasNull(tvAdress, presenter31)) {
+        } else if (!ViewUtils.hasNull(tvAdress, liveStartPresenter)) {
             tvAdress.setText("正在定位中...");
             tvAdress.setTextColor(Color.parseColor("#7fffffff"));
-            presenter31.prepareLocation();
-            presenter31.requestLocation();
+            liveStartPresenter.prepareLocation();
+            liveStartPresenter.requestLocation();
         }
     }
 
@@ -628,10 +628,10 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
         // startRequested is set. That deferred path goes straight to startPushStream, without the
         // share step in startLive.
         if (!roomInfoReady) {
-            if (!ViewUtils.hasNull(loadingDialog, presenter31)) {
+            if (!ViewUtils.hasNull(loadingDialog, liveStartPresenter)) {
                 loadingDialog.show();
                 startRequested = true;
-                presenter31.loadRoomInfo(roomId, false);
+                liveStartPresenter.loadRoomInfo(roomId, false);
             }
             return false;
         }
@@ -641,8 +641,8 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
                 loadingDialog.show();
             }
             startRequested = true;
-            if (roomInfo != null && presenter31 != null) {
-                presenter31.createWatermark(roomInfo.getDomain(), ApiConstants.ContributeStateHolder.DEFAULT_STATE);
+            if (roomInfo != null && liveStartPresenter != null) {
+                liveStartPresenter.createWatermark(roomInfo.getDomain(), ApiConstants.ContributeStateHolder.DEFAULT_STATE);
             }
             return false;
         }
@@ -734,10 +734,10 @@ public class LuPingStartFragment extends MvpFragment implements LiveStartView {
         if (mLiveSharedView != null && this.roomInfo != null) {
             mLiveSharedView.setShareMessage(this.roomInfo.getUserName(), getTitleText());
         }
-        if (presenter31 != null) {
-            presenter31.createWatermark(roomInfo.getDomain(), ApiConstants.ContributeStateHolder.DEFAULT_STATE);
+        if (liveStartPresenter != null) {
+            liveStartPresenter.createWatermark(roomInfo.getDomain(), ApiConstants.ContributeStateHolder.DEFAULT_STATE);
             if (this.roomInfo != null) {
-                presenter31.loadPrivateConfig(this.roomInfo.getRoomId());
+                liveStartPresenter.loadPrivateConfig(this.roomInfo.getRoomId());
             }
         }
     }

@@ -11,8 +11,8 @@ public final class LuPingStartFragment_MembersInjector {
     private LuPingStartFragment_MembersInjector() {
     }
 
-    public static void injectPresenter31(LuPingStartFragment instance, LiveStartPresenter presenter) {
-        instance.presenter31 = presenter;
+    public static void injectLiveStartPresenter(LuPingStartFragment instance, LiveStartPresenter presenter) {
+        instance.liveStartPresenter = presenter;
     }
 
     public static void injectPresenter(LuPingHandGameTypeDiaFra instance, LuPingHandGameTypePresenter presenter) {

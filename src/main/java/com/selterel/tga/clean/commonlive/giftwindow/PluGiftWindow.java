@@ -149,7 +149,7 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
     private boolean panelsHidden;
 
 
-    GiftWindowPresenter presenter35;
+    GiftWindowPresenter giftWindowPresenter;
 
     GiftBiz giftBiz;
 
@@ -252,7 +252,7 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
     public long[] giftDialogClickTime = new long[2];
 
     public GiftWindowPresenter getPresenter() {
-        return presenter35;
+        return giftWindowPresenter;
     }
 
     public ViewComponent injectComponent(ComponentBuilder2 builder2) {
@@ -402,8 +402,8 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
 
 
     public void getUserInfo() {
-        if (presenter35 != null) {
-            presenter35.getUserInfo(new UserInfoUseCase.UserInfoCallback() {
+        if (giftWindowPresenter != null) {
+            giftWindowPresenter.getUserInfo(new UserInfoUseCase.UserInfoCallback() {
                 @Override
                 public void onUserInfo(UserInfoBean bean) {
                 }
@@ -412,16 +412,16 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
     }
 
     public void setCurrentRoomId(String currentRoomId) {
-        if (presenter35 != null) {
-            presenter35.setCurrentRoomId(currentRoomId);
+        if (giftWindowPresenter != null) {
+            giftWindowPresenter.setCurrentRoomId(currentRoomId);
         }
     }
 
 
 
     public void setSportClubId(String currentSportId) {
-        if (presenter35 != null) {
-            presenter35.setSportClubId(currentSportId);
+        if (giftWindowPresenter != null) {
+            giftWindowPresenter.setSportClubId(currentSportId);
         }
         if (mRoomTaskView != null) {
             mRoomTaskView.setSportClubId(currentSportId);
@@ -436,7 +436,7 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
         if (lotteryInfoDialog == null || !lotteryInfoDialog.isAdded())
             return;
         if (lotteryInfoDialog.hasLimit()) {
-            presenter35.checkLotteryCondition(new LotteryCheckUseCase.ResultCallback() {
+            giftWindowPresenter.checkLotteryCondition(new LotteryCheckUseCase.ResultCallback() {
                 @Override
                 public void onResult(int err, String msg) {
                     // The dialog may have closed while the check ran, so it is tested again.
@@ -457,12 +457,12 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
         switch (event.getType()) {
             case 0:
                 dismissGiftDialog();
-                if (presenter35 != null) {
-                    presenter35.loadUserTasks(true);
+                if (giftWindowPresenter != null) {
+                    giftWindowPresenter.loadUserTasks(true);
                 }
                 if (lotteryInfoDialog != null && lotteryInfoDialog.isAdded()) {
                     LogUtil2.verbose("ZRK onEventMainThread lotteryInfoDialog.updateLimit");
-                    presenter35.checkLotteryCondition(new LotteryCheckUseCase.ResultCallback() {
+                    giftWindowPresenter.checkLotteryCondition(new LotteryCheckUseCase.ResultCallback() {
                         @Override
                         public void onResult(int err, String msg) {
                             if (lotteryInfoDialog != null && lotteryInfoDialog.isAdded())
@@ -578,15 +578,15 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
             @Override
             public void onSend(String content) {
                 LogUtil2.verbose("ZRK >>> 发送贺卡拉吖啊啦啦");
-                if (presenter35 == null || TextUtils.isEmpty(content)) {
+                if (giftWindowPresenter == null || TextUtils.isEmpty(content)) {
                     return;
                 }
 
-                presenter35.sendBirthdayCard(String.valueOf(roomId), content, new GiftSendCallback() {
+                giftWindowPresenter.sendBirthdayCard(String.valueOf(roomId), content, new GiftSendCallback() {
                     @Override
                     public void onSuccess(SendGiftReq req, SendResult result) {
-                        if (presenter35 != null) {
-                            presenter35.onSendSuccess(result, req);
+                        if (giftWindowPresenter != null) {
+                            giftWindowPresenter.onSendSuccess(result, req);
                         }
                         double userBalance = 0;
                         // The shown balance is updated only when one of the returned balances is
@@ -609,8 +609,8 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
                     public void onFailure(SendException error) {
                         // The card dialog is closed before the error is handed to the presenter.
                         birthdayCardDialog.dismiss();
-                        if (presenter35 != null) {
-                            presenter35.onSendError(error);
+                        if (giftWindowPresenter != null) {
+                            giftWindowPresenter.onSendError(error);
                         }
                     }
 
@@ -649,10 +649,10 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
             @Override
             public void onWordSend(final String word) {
                 // lotterySubmitting blocks repeated submits until the condition check answers.
-                if (presenter35 == null || lotterySubmitting)
+                if (giftWindowPresenter == null || lotterySubmitting)
                     return;
                 lotterySubmitting = true;
-                presenter35.checkLotteryCondition(new LotteryCheckUseCase.ResultCallback() {
+                giftWindowPresenter.checkLotteryCondition(new LotteryCheckUseCase.ResultCallback() {
                     @Override
                     public void onResult(int err, String msg) {
                         // Cleared before the result is examined, so any outcome allows a new
@@ -691,9 +691,9 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
              */
             @Override
             public void onGiftSend(final Gifts gift, final Integer num) {
-                if (presenter35 == null || gift == null ||gift.getName() ==null)
+                if (giftWindowPresenter == null || gift == null ||gift.getName() ==null)
                     return;
-                presenter35.checkLotteryCondition(new LotteryCheckUseCase.ResultCallback() {
+                giftWindowPresenter.checkLotteryCondition(new LotteryCheckUseCase.ResultCallback() {
 
                     @Override
                     public void onResult(int err, String msg) {
@@ -705,7 +705,7 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
                             // A null num is sent as 0. The request goes straight to
                             // roomItemConfigs with consume type 0, bypassing sendGiftRequest, so
                             // targetBean and the stock consume type are not applied.
-                            SendGiftReq req = presenter35.createSendGiftReq(gift.getName(),
+                            SendGiftReq req = giftWindowPresenter.createSendGiftReq(gift.getName(),
                                     num == null ? 0 : num, false, fromType == 3,
                                     fromType == 4 || fromType == 5);
                             req.setCunsumeType(0);
@@ -728,8 +728,8 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
 
             @Override
             public void onFollowClick() {
-                if (presenter35 != null && hostBean != null) {
-                    presenter35.followHost(StringUtil.toInteger(hostBean.getHostId()));
+                if (giftWindowPresenter != null && hostBean != null) {
+                    giftWindowPresenter.followHost(StringUtil.toInteger(hostBean.getHostId()));
                     // lotteryFlag tells whether the info dialog was opened by the start signal
                     // (true) or from the timer entrance (false).
                     Analytics.reportFollowClick(roomId, lotteryFlag);
@@ -763,7 +763,7 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
             public void onNumSelected(int selectNum) {
                 if (currentGift == null || currentGift.getName() == null)
                     return;
-                SendGiftReq req = presenter35.createSendGiftReq(currentGift.getName(), selectNum, false,
+                SendGiftReq req = giftWindowPresenter.createSendGiftReq(currentGift.getName(), selectNum, false,
                         fromType == 3, fromType == 4 || fromType == 5);
                 // Stock gifts (stock count 0 or more) use consume type 1; sendGiftRequest repeats
                 // this check against currentGift.
@@ -785,8 +785,8 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
 
             @Override
             public void loadTaskData() {
-                if (presenter35 != null) {
-                    presenter35.loadUserTasks(true);
+                if (giftWindowPresenter != null) {
+                    giftWindowPresenter.loadUserTasks(true);
                 }
             }
         });
@@ -823,8 +823,8 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
 
             public void onSuccess(SendGiftReq req, SendResult result) {
                 LogUtil2.debug("SendResult---getResult: " + result.getResult());
-                if (presenter35 != null) {
-                    presenter35.onSendSuccess(result, req);
+                if (giftWindowPresenter != null) {
+                    giftWindowPresenter.onSendSuccess(result, req);
                 }
                 // Upgrade-gift analytics are skipped until a room id is known.
                 if (roomId != 0 && req.isUpgradeGift()) {
@@ -848,8 +848,8 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
             @Override
             public void onFailure(SendException error) {
                 LogUtil2.debug("exception: " + error.toString());
-                if (presenter35 != null) {
-                    presenter35.onSendError(error);
+                if (giftWindowPresenter != null) {
+                    giftWindowPresenter.onSendError(error);
                 }
                 if (roomId != 0 && error.isUpgradeGift()) {
                     Analytics.reportUpgradeGift(roomId, "0");
@@ -1016,10 +1016,10 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
     }
 
     /**
-     * Nothing is sent while presenter35 is null.
+     * Nothing is sent while giftWindowPresenter is null.
      */
     private void sendGiftRequest(SendGiftReq req, TargetBean targetBean) {
-        if (presenter35 != null) {
+        if (giftWindowPresenter != null) {
             // An explicit target clears the request's sports data.
             if (targetBean != null) {
                 req.setTargetUser(targetBean);
@@ -1169,13 +1169,13 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
         if (roomItemConfigs != null) {
             roomItemConfigs.loadRoomGifts(newRoomId);
         }
-        if (presenter35 != null) {
-            presenter35.onRoomChanged(newRoomId);
-            presenter35.loadUserTasks(true);
+        if (giftWindowPresenter != null) {
+            giftWindowPresenter.onRoomChanged(newRoomId);
+            giftWindowPresenter.loadUserTasks(true);
             // Lottery state is loaded only when fromType is not 2, 3, 4 or 5.
             if (fromType != 2 && fromType != 3 &&
                     fromType != 4 && fromType != 5) {
-                presenter35.loadLotteryState();
+                giftWindowPresenter.loadLotteryState();
             }
         }
     }
@@ -1208,7 +1208,7 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
                 mRoomTaskView.init();
             }
             showOrDismissCombo(false, false);
-            this.presenter35.loadUserTasks(true);
+            this.giftWindowPresenter.loadUserTasks(true);
         }
     }
 
@@ -1228,7 +1228,7 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
         // Switches combo routing in sendGiftListener to the activity combo view.
         activityComboMode = true;
         currentGift = currentActivityGift;
-        SendGiftReq req = presenter35.createSendGiftReq(currentGift.getName(), count, false, fromType == 3,
+        SendGiftReq req = giftWindowPresenter.createSendGiftReq(currentGift.getName(), count, false, fromType == 3,
                 fromType == 4 || fromType == 5);
         sendGiftRequest(req, null);
     }
@@ -1598,10 +1598,10 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
         if (lotteryTimerView != null) {
             lotteryTimerView.reset();
         }
-        if (presenter35 != null) {
+        if (giftWindowPresenter != null) {
             // Room and sports ids are cleared as empty strings.
-            presenter35.setCurrentRoomId("");
-            presenter35.setSportClubId("");
+            giftWindowPresenter.setCurrentRoomId("");
+            giftWindowPresenter.setSportClubId("");
         }
     }
 
@@ -1753,8 +1753,8 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
     }
 
     public void getUserTaskList() {
-        if (presenter35 != null) {
-            presenter35.loadUserTasks(true);
+        if (giftWindowPresenter != null) {
+            giftWindowPresenter.loadUserTasks(true);
         }
     }
 

@@ -11,8 +11,8 @@ public final class PluGiftWindow_MembersInjector {
     private PluGiftWindow_MembersInjector() {
     }
 
-    public static void injectMembers(PluGiftWindow instance, GiftWindowPresenter presenter35, UserCache dataCache) {
-        instance.presenter35 = presenter35;
+    public static void injectMembers(PluGiftWindow instance, GiftWindowPresenter giftWindowPresenter, UserCache dataCache) {
+        instance.giftWindowPresenter = giftWindowPresenter;
         instance.dataCache = dataCache;
     }
 }

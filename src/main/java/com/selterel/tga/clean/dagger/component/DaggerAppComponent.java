@@ -622,7 +622,7 @@ public final class DaggerAppComponent implements AppComponent {
 
                 @Override
                 public void inject(CollegeStarListFragment fragment) {
-                    CollegeStarListFragment_MembersInjector.injectPresenter33(fragment,
+                    CollegeStarListFragment_MembersInjector.injectCollegeStarPresenter(fragment,
                             new CollegeStarPresenter(fragment, personalRepository()));
                 }
 
@@ -985,7 +985,7 @@ public final class DaggerAppComponent implements AppComponent {
 
                 @Override
                 public void inject(com.selterel.tga.clean.capturepush.start.LuPingStartFragment fragment) {
-                    com.selterel.tga.clean.capturepush.start.LuPingStartFragment_MembersInjector.injectPresenter31(fragment,
+                    com.selterel.tga.clean.capturepush.start.LuPingStartFragment_MembersInjector.injectLiveStartPresenter(fragment,
                             new com.selterel.tga.clean.suipaipush.start.LiveStartPresenter(fragment, activity,
                                     new com.selterel.basedomain.biz.live.PushStreamUseCase(pushStreamApi())));
                 }

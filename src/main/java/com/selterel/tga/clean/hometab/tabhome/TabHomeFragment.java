@@ -48,7 +48,7 @@ public class TabHomeFragment extends MvpFragment implements TabHomePresenter.Tab
     /**
      * May be null; every use below checks it first.
      */
-    TabHomePresenter presenter51;
+    TabHomePresenter tabHomePresenter;
 
     LoginNavigator loginHelper;
 
@@ -90,9 +90,9 @@ public class TabHomeFragment extends MvpFragment implements TabHomePresenter.Tab
         ((RelativeLayout.LayoutParams) titleBar.getTitleCtv().getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.ctv_titlebar_right);
         ((RelativeLayout.LayoutParams) titleBar.getRight2Ctv().getLayoutParams()).addRule(RelativeLayout.LEFT_OF, R.id.ctv_titlebar_title);
 
-        if (presenter51 != null) {
-            presenter51.onRefreshLoadUnreadMSG(new RefreshUnreadMsgEvent(PlayerState.MessageSource.HOME_TAB));
-            presenter51.loadData();
+        if (tabHomePresenter != null) {
+            tabHomePresenter.onRefreshLoadUnreadMSG(new RefreshUnreadMsgEvent(PlayerState.MessageSource.HOME_TAB));
+            tabHomePresenter.loadData();
         }
 
         pagerAdapter = new TabHomeFragmentAdapter(getActivity().getLayoutInflater(), getChildFragmentManager(), createFragments(),
@@ -215,8 +215,8 @@ public class TabHomeFragment extends MvpFragment implements TabHomePresenter.Tab
     @Override
     public void onMoreViewClick(View view) {
         super.onMoreViewClick(view);
-        if (presenter51 != null && presenter51.isLogin()) {
-            MyMessageDialogFragment.showMessageDialog(getChildFragmentManager(), presenter51.getUnreadMessage());
+        if (tabHomePresenter != null && tabHomePresenter.isLogin()) {
+            MyMessageDialogFragment.showMessageDialog(getChildFragmentManager(), tabHomePresenter.getUnreadMessage());
         } else {
             if (loginHelper != null) {
                 loginHelper.requestLogin(getActivity(), true);
@@ -253,7 +253,7 @@ public class TabHomeFragment extends MvpFragment implements TabHomePresenter.Tab
     }
 
     public TabHomePresenter getPresenter() {
-        return presenter51;
+        return tabHomePresenter;
     }
 
 

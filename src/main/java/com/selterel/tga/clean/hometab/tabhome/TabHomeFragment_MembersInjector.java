@@ -11,7 +11,7 @@ public final class TabHomeFragment_MembersInjector {
     }
 
     public static void injectMembers(TabHomeFragment instance, TabHomePresenter presenter, LoginNavigator loginNavigator) {
-        instance.presenter51 = presenter;
+        instance.tabHomePresenter = presenter;
         instance.loginHelper = loginNavigator;
     }
 }

@@ -44,7 +44,7 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
 
     String tabName;
 
-    CommentPresenter presenter52;
+    CommentPresenter commentPresenter;
     ScreenUtil screenUtil;
     com.selterel.tga.clean.navigator.LoginNavigator dataHelper;
 
@@ -58,7 +58,7 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
 
     @Override
     protected BasePresenter2 createPresenter() {
-        // This returns presenter52 as it is now. This class never assigns it, so it stays null
+        // This returns commentPresenter as it is now. This class never assigns it, so it stays null
         // unless something outside sets it, such as the injection in initComponent.
         return addFooterView();
     }
@@ -69,7 +69,7 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
 
 
     protected CommentPresenter addFooterView() {
-        return presenter52;
+        return commentPresenter;
     }
 
     @Override
@@ -108,7 +108,7 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
             headView = new TabEntertainmentHeadView(activity, getTabId(), tabName);
             adapter14.addHeaderView((View) headView);
             headView.setScreenUtil(screenUtil);
-            presenter52.loadData(tabName);
+            commentPresenter.loadData(tabName);
             adapter14.setOnLoadMoreListener((TabEntertainmentAdapter.OnLoadMoreListener) this);
         }
         if (!ViewUtils.isNull(headView))
@@ -161,7 +161,7 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
     public void refreshData() {
         super.refreshData();
         if (!TextUtils.isEmpty(tabName)) {
-            presenter52.loadData(tabName);
+            commentPresenter.loadData(tabName);
         }
     }
 

@@ -13,7 +13,7 @@ public final class TabEntertainmentFragment_MembersInjector {
 
     public static void injectMembers(TabEntertainmentFragment instance, CommentPresenter presenter, ScreenUtil screenUtil,
                                      LoginNavigator dataHelper) {
-        instance.presenter52 = presenter;
+        instance.commentPresenter = presenter;
         instance.screenUtil = screenUtil;
         instance.dataHelper = dataHelper;
     }
