@@ -55,7 +55,7 @@ public class ChallengeDialogFragment extends MvpDialogFragment implements Challe
     protected BasePresenter2 createPresenter() {
         // Returns whatever challengePresenter holds at call time. This class never assigns challengePresenter;
         // it is filled by the inject call in initComponent.
-        return setupWindow();
+        return getPresenter();
     }
 
     @BindView(R.id.checkpointIv)
@@ -236,7 +236,7 @@ public class ChallengeDialogFragment extends MvpDialogFragment implements Challe
         challengePresenter.loadMission(this.userId);
     }
 
-    protected ChallengePresenter setupWindow() {
+    protected ChallengePresenter getPresenter() {
         return challengePresenter;
     }
 

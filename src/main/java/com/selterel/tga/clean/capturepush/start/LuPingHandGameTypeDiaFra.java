@@ -45,10 +45,10 @@ public class LuPingHandGameTypeDiaFra extends MvpDialogFragment implements HandG
 
     @Override
     protected BasePresenter2 createPresenter() {
-        return setupWindow();
+        return getPresenter();
     }
 
-    protected LuPingHandGameTypePresenter setupWindow() {
+    protected LuPingHandGameTypePresenter getPresenter() {
         return presenter;
     }
 

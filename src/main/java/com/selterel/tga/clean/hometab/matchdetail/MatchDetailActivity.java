@@ -42,7 +42,7 @@ public class MatchDetailActivity extends MvpListActivity implements MatchDetailV
      */
     @Override
     public BasePresenter2 createPresenter() {
-        return setupList();
+        return getPresenter();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class MatchDetailActivity extends MvpListActivity implements MatchDetailV
         return gridLayoutManager;
     }
 
-    public MatchDetailPresenter setupList() {
+    public MatchDetailPresenter getPresenter() {
         return presenter;
     }
 

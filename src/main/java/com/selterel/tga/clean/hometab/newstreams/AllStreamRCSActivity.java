@@ -87,10 +87,10 @@ public class AllStreamRCSActivity extends MvpListActivity implements EditPostPre
 
     @Override
     public BasePresenter2 createPresenter() {
-        return setupList();
+        return getPresenter();
     }
 
-    public CommentPresenter setupList() {
+    public CommentPresenter getPresenter() {
         return presenter;
     }
 

@@ -46,8 +46,8 @@ public class HotTabFragment extends MvpListFragment implements RecommendView {
 
     @Override
     protected BasePresenter2 createPresenter() {
-        // Returns the injected recommendPresenter through addFooterView.
-        return addFooterView();
+        // Returns the injected recommendPresenter through getPresenter.
+        return getPresenter();
     }
 
 
@@ -150,7 +150,7 @@ public class HotTabFragment extends MvpListFragment implements RecommendView {
         return hotAdapter;
     }
 
-    protected RecommendPresenter addFooterView() {
+    protected RecommendPresenter getPresenter() {
         return recommendPresenter;
     }
 

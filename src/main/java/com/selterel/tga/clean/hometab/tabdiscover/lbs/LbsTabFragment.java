@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Two-column grid of nearby streams. createPresenter hands back the injected presenter through
- * addFooterView.
+ * getPresenter.
  */
 public class LbsTabFragment extends MvpListFragment implements LbsTabView {
 
@@ -45,7 +45,7 @@ public class LbsTabFragment extends MvpListFragment implements LbsTabView {
     protected BasePresenter2 createPresenter() {
         // Returns the injected field, so this is null if the injection in initComponent has not
         // happened yet.
-        return addFooterView();
+        return getPresenter();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class LbsTabFragment extends MvpListFragment implements LbsTabView {
     }
 
 
-    protected LbsTabPresenter addFooterView() {
+    protected LbsTabPresenter getPresenter() {
         return presenter;
     }
 

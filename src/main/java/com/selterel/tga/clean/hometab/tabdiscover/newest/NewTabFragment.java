@@ -48,7 +48,7 @@ public class NewTabFragment extends MvpListFragment implements RecommendView {
 
     @Override
     protected BasePresenter2 createPresenter() {
-        return addFooterView();
+        return getPresenter();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class NewTabFragment extends MvpListFragment implements RecommendView {
     }
 
 
-    protected RecommendPresenter addFooterView() {
+    protected RecommendPresenter getPresenter() {
         return presenter;
     }
 

@@ -60,7 +60,7 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
     protected BasePresenter2 createPresenter() {
         // This returns commentPresenter as it is now. This class never assigns it, so it stays null
         // unless something outside sets it, such as the injection in initComponent.
-        return addFooterView();
+        return getPresenter();
     }
 
     public static TabEntertainmentFragment newInstance(String tabName) {
@@ -68,7 +68,7 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
     }
 
 
-    protected CommentPresenter addFooterView() {
+    protected CommentPresenter getPresenter() {
         return commentPresenter;
     }
 

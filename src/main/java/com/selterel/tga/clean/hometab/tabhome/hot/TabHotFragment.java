@@ -73,7 +73,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
     View vLine;
     private String adVideoPath;
 
-    protected TabHotPresenter addFooterView() {
+    protected TabHotPresenter getPresenter() {
         return presenter;
     }
 
@@ -98,7 +98,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
 
     @Override
     protected BasePresenter2 createPresenter() {
-        return addFooterView();
+        return getPresenter();
     }
 
     @Override

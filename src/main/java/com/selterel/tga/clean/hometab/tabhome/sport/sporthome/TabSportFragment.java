@@ -86,7 +86,7 @@ public class TabSportFragment extends MvpListFragment implements TabSportHeadVie
     @Override
     protected BasePresenter2 createPresenter() {
         // This returns whatever sportPresenter holds, and nothing in this class assigns it.
-        return addFooterView();
+        return getPresenter();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class TabSportFragment extends MvpListFragment implements TabSportHeadVie
         buildSubComponent().inject(this);
     }
 
-    protected CommentPresenter addFooterView() {
+    protected CommentPresenter getPresenter() {
         return sportPresenter;
     }
 

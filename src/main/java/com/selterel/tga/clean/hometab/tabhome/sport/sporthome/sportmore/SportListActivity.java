@@ -37,7 +37,7 @@ public class SportListActivity extends MvpListActivity implements CommentPresent
 
     @Override
     public BasePresenter2 createPresenter() {
-        return setupList();
+        return getPresenter();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class SportListActivity extends MvpListActivity implements CommentPresent
     String rid;
     String name;
 
-    public SportListPresenter setupList() {
+    public SportListPresenter getPresenter() {
         return presenter;
     }
 
