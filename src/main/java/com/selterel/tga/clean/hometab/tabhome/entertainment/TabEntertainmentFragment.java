@@ -49,9 +49,9 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
     com.selterel.tga.clean.navigator.LoginNavigator dataHelper;
 
 
-    LinearLayoutManager layoutManager10;
+    LinearLayoutManager linearLayoutManager;
 
-    TabEntertainmentAdapter adapter14;
+    TabEntertainmentAdapter entertainmentAdapter;
 
     TabEntertainmentHeadView headView;
 
@@ -106,10 +106,10 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
             llLoadingView.setVisibility(View.GONE);
             if (TextUtils.isEmpty(tabName)) return;
             headView = new TabEntertainmentHeadView(activity, getTabId(), tabName);
-            adapter14.addHeaderView((View) headView);
+            entertainmentAdapter.addHeaderView((View) headView);
             headView.setScreenUtil(screenUtil);
             commentPresenter.loadData(tabName);
-            adapter14.setOnLoadMoreListener((TabEntertainmentAdapter.OnLoadMoreListener) this);
+            entertainmentAdapter.setOnLoadMoreListener((TabEntertainmentAdapter.OnLoadMoreListener) this);
         }
         if (!ViewUtils.isNull(headView))
             headView.startAutoScroll();
@@ -145,16 +145,16 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
 
     @Override
     protected ListAdapter2<HomeStream> createAdapter() {
-        // layoutManager10 is passed as it is now. It is null unless createLayoutManager has
+        // linearLayoutManager is passed as it is now. It is null unless createLayoutManager has
         // already run.
-        adapter14 = new TabEntertainmentAdapter(activity, layoutManager10, screenUtil, getTabId());
-        return adapter14;
+        entertainmentAdapter = new TabEntertainmentAdapter(activity, linearLayoutManager, screenUtil, getTabId());
+        return entertainmentAdapter;
     }
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        layoutManager10 = new LinearLayoutManager(activity);
-        return layoutManager10;
+        linearLayoutManager = new LinearLayoutManager(activity);
+        return linearLayoutManager;
     }
 
     @Override
@@ -241,8 +241,8 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
     @Override
     public void onDestroyView() {
         // The adapter is released before the base class tears down the view.
-        if (adapter14 != null) {
-            adapter14.release();
+        if (entertainmentAdapter != null) {
+            entertainmentAdapter.release();
         }
         super.onDestroyView();
     }
