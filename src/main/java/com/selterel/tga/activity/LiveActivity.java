@@ -253,10 +253,10 @@ public class LiveActivity extends DaggerActiviy<LiveRoomPresenter> implements Co
                     }
                     if (hasPendingGift) {
                         hasPendingGift = false;
-                        android.os.Message localmessage1 = android.os
+                        android.os.Message handlerMessage = android.os
                                 .Message.obtain();
-                        localmessage1.what = 1;
-                        messageHandler.sendMessage(localmessage1);
+                        handlerMessage.what = 1;
+                        messageHandler.sendMessage(handlerMessage);
                     }
                 }
             }
@@ -1220,10 +1220,10 @@ public class LiveActivity extends DaggerActiviy<LiveRoomPresenter> implements Co
                             }
                             if (hasPendingGift) {
                                 hasPendingGift = false;
-                                android.os.Message localmessage1 = android.os
+                                android.os.Message handlerMessage = android.os
                                         .Message.obtain();
-                                localmessage1.what = 1;
-                                messageHandler.sendMessage(localmessage1);
+                                handlerMessage.what = 1;
+                                messageHandler.sendMessage(handlerMessage);
                             }
                         }
                     }
