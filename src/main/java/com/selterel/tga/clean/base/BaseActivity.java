@@ -84,8 +84,7 @@ public abstract class BaseActivity<C extends PresenterComponent, V extends MvpVi
     protected void setupToolbar(Toolbar toolbar) {
         if (Build.VERSION.SDK_INT >= 19) {
             WindowManager.LayoutParams attrLp = getWindow().getAttributes();
-            WindowManager.LayoutParams localLayoutParams1 = attrLp;
-            localLayoutParams1.flags = (0x4000000 | localLayoutParams1.flags);
+            attrLp.flags = (0x4000000 | attrLp.flags);
 
             if (Build.VERSION.SDK_INT < 21) {
             }
