@@ -125,8 +125,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TitleB
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
-        // Same bit as FLAG_TRANSLUCENT_STATUS (0x04000000).
-        final int bits = 1 << 26; // WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+        final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         if (on) {
             winParams.flags |= bits;
         } else {

@@ -1437,8 +1437,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         ViewGroup parent = (ViewGroup) subscribeLayout.getParent();
         parent.removeView(subscribeLayout);
         subscribeLayout = subscribePanel.getView();
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        subscribeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        subscribeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // The status bar height is looked up lazily in case initStatusBarPadding has not set
             // it.

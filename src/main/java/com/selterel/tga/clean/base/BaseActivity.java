@@ -84,7 +84,7 @@ public abstract class BaseActivity<C extends PresenterComponent, V extends MvpVi
     protected void setupToolbar(Toolbar toolbar) {
         if (Build.VERSION.SDK_INT >= 19) {
             WindowManager.LayoutParams attrLp = getWindow().getAttributes();
-            attrLp.flags = (0x4000000 | attrLp.flags);
+            attrLp.flags = (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | attrLp.flags);
 
             if (Build.VERSION.SDK_INT < 21) {
             }
