@@ -202,7 +202,7 @@ public class NoticeActivity extends BaseActivity {
                     String roomId = "";
                     int targetId = 0;
                     String hrefTarget = info.getHrefTarget();
-                    if (!NumberUtils.isEmpty((Object) hrefTarget) && hrefTarget.contains(",")) {
+                    if (!NumberUtils.isEmpty(hrefTarget) && hrefTarget.contains(",")) {
                         // The target has the form "id,room": "12,345" gives targetId 12 and roomId
                         // "345". Without a comma they stay 0 and "". A non-numeric id becomes 0.
                         targetId = NumberUtils.parseInt(hrefTarget.substring(0, hrefTarget.indexOf(",")), 0);
@@ -228,7 +228,7 @@ public class NoticeActivity extends BaseActivity {
                 case 4:
                     // URL 链接, 外部链接访问
                     String url = "";
-                    if (!NumberUtils.isEmpty((Object) info.getHrefTarget()) && (info.getHrefTarget().startsWith("http://") || info.getHrefTarget().startsWith("https://"))) {
+                    if (!NumberUtils.isEmpty(info.getHrefTarget()) && (info.getHrefTarget().startsWith("http://") || info.getHrefTarget().startsWith("https://"))) {
                         url = info.getHrefTarget();
                     } else {
                         url = "http://" + info.getHrefTarget();

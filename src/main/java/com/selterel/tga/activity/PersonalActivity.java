@@ -344,7 +344,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
                 levelView.setLevel(userInfoBean.profiles.getRoomgrade());
             UserInfoProfilesBean profiles = userInfoBean.profiles;
             if (null != profiles) {
-                balanceText.setText(String.format(getString(R.string.user_longbi), StringFormatter.formatNumber((Object) profiles.getUserbalance())));
+                balanceText.setText(String.format(getString(R.string.user_longbi), StringFormatter.formatNumber(profiles.getUserbalance())));
                 uidText.setText(String.format(getString(R.string.user_uid), userInfoBean.uid));
 
                 Log.i("TestinExternalLog", String.format("TestinLog-Event>>>> ID PLU, GlobalKey UID, Value %s ", userInfoBean.uid));

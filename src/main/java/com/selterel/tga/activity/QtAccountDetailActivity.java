@@ -27,7 +27,7 @@ public class QtAccountDetailActivity {
     public static ArgsData getArgs(Intent intent) {
         // A null intent or missing extra yields an empty ArgsData, so getPageSource then returns
         // null.
-        return (intent != null && ((Object) intent.getSerializableExtra(argsKey)) != null ? (ArgsData) intent.getSerializableExtra(argsKey) : new ArgsData());
+        return (intent != null && intent.getSerializableExtra(argsKey) != null ? (ArgsData) intent.getSerializableExtra(argsKey) : new ArgsData());
     }
 
     public static void bindPageSource(AccountDetailActivity activity) {

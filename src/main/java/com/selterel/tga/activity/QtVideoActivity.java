@@ -30,7 +30,7 @@ public class QtVideoActivity {
     }
 
     public static ArgsData getArgs(Intent intent) {
-        return (intent != null && ((Object) intent.getSerializableExtra(argsKey)) != null ? (ArgsData) intent.getSerializableExtra(argsKey) : new ArgsData());
+        return (intent != null && intent.getSerializableExtra(argsKey) != null ? (ArgsData) intent.getSerializableExtra(argsKey) : new ArgsData());
     }
 
     public static void bindMediaId(VideoActivity activity) {

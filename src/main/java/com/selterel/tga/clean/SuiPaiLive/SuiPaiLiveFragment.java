@@ -1189,7 +1189,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
 
         @Override
         public void onReloadGifts(String roomId) {
-            giftPresenter.loadGifts((Object) roomId);
+            giftPresenter.loadGifts(roomId);
         }
     };
 

@@ -31,7 +31,7 @@ public class AllStreamActivity extends DaggerActiviy<ActivityComponent> {
         // below must come after this call.
         QtAllStreamActivity.applyArgs(this);
         // With no game name passed, the title falls back to the loading text.
-        if (StreamUtils.isEmpty((Object) gameName)) {
+        if (StreamUtils.isEmpty(gameName)) {
             gameName = getString(R.string.game_loading);
         }
         getTitleBar().setLeftDrawable(getResources().getDrawable(R.drawable.selector_back_arrow_black));

@@ -154,7 +154,7 @@ public class RetryDraweeView extends DraweeView<GenericDraweeHierarchy> {
          * Does nothing when the URL is empty or no target view is set.
          */
         public void loadImage() {
-            if (StringUtil.isEmpty((Object) imageUrl) || imageView == null) {
+            if (StringUtil.isEmpty(imageUrl) || imageView == null) {
                 return;
             }
             try {
