@@ -129,7 +129,7 @@ public class NewSelfPlayer extends BaseLzMediaPlayer {
     @Override
     public void seekTo(long timeMillis) {
         if (videoView != null) {
-            videoView.seekTo((long) timeMillis);
+            videoView.seekTo(timeMillis);
         }
     }
 

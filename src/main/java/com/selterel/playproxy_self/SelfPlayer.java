@@ -121,7 +121,7 @@ public class SelfPlayer extends BaseLzMediaPlayer {
     @Override
     public void seekTo(long timeMillis) {
         if (videoView != null) {
-            videoView.seekTo((long) timeMillis);
+            videoView.seekTo(timeMillis);
         }
     }
 

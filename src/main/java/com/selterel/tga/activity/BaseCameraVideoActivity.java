@@ -527,7 +527,7 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
             }
         };
 
-        ApiClient.getInstance().getVideoMessages(playId, (long) startPosition, (long) endPosition, callback);
+        ApiClient.getInstance().getVideoMessages(playId, startPosition, endPosition, callback);
     }
 
     @Override
@@ -577,7 +577,7 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
                 }
             }
         };
-        ApiClient.getInstance().sendVideoMessage(playId, (long) pos, content, callback);
+        ApiClient.getInstance().sendVideoMessage(playId, pos, content, callback);
     }
 
     @Override

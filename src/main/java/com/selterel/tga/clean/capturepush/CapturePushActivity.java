@@ -393,7 +393,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             return;
         }
         // Without a running push service, the privacy state is left untouched.
-        CapturePushPresenter presenter = (CapturePushPresenter) this.presenter;
+        CapturePushPresenter presenter = this.presenter;
         PushService pushService = presenter.getPushService();
         if (pushService == null) {
             return;
@@ -443,7 +443,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
     @Override
     protected void onStop() {
         super.onStop();
-        ((CapturePushPresenter) presenter).stopPushing(false, true);
+        presenter.stopPushing(false, true);
     }
 
     /**
@@ -460,7 +460,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             mGroupLwfLayout.releaseAnimation();
         }
         if (presenter != null) {
-            ((CapturePushPresenter) presenter).release();
+            presenter.release();
         }
         unbindService(captureConnection);
         if (roomTaskView != null) {
@@ -497,7 +497,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             CapturePushState.getInstance().setResultCode(resultCode);
             CapturePushState.getInstance().setResultIntent(data);
             if (presenter != null) {
-                ((CapturePushPresenter) presenter).startPushing();
+                presenter.startPushing();
             }
         }
     }
@@ -551,7 +551,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
                 lfv.init();
                 break;
             case R.id.iv_privacy_mode: {
-                PushService pushService = ((CapturePushPresenter) presenter).getPushService();
+                PushService pushService = presenter.getPushService();
                 if (pushService != null) {
                     if (CapturePushState.getInstance().isPrivacyOn()) {
                         pushService.setPrivacyMode(false);
@@ -636,7 +636,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             finish();
         } else if (CapturePushState.getInstance().getResultIntent() != null && CapturePushState.getInstance().getResultCode() != 0) {
             if (presenter != null) {
-                ((CapturePushPresenter) presenter).startPushing();
+                presenter.startPushing();
             }
         } else {
             LogUtil2.info(">>>startCapture---startActivityForResult");
@@ -660,7 +660,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
         ivPrivacyMode.setVisibility(View.VISIBLE);
         ivLiveFunction.setVisibility(View.VISIBLE);
         imActivity.setVisibility(View.VISIBLE);
-        ((CapturePushPresenter) presenter).bindChronometer(mChronometer);
+        presenter.bindChronometer(mChronometer);
         // hasUnreadIm may already have been set by imUnreadMessage before the live controls became
         // visible.
         if (hasUnreadIm) {
@@ -717,7 +717,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             finish();
         } else if (presenter != null) {
             DialogUtil.showTip("正在关闭录屏");
-            ((CapturePushPresenter) presenter).stopPushing(true, true);
+            presenter.stopPushing(true, true);
         }
 
         if (mGroupLwfLayout != null) {
@@ -805,7 +805,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             if (interactData != null && interactData.getEnabledDatas() != null && presenter != null) {
                 for (InteractBean datum : interactData.getEnabledDatas()) {
                     if (datum.getHostInteractiveKinds() == 1 && !ApiConstants.LinkMicFlags.linkMicDisabled) {
-                        ((CapturePushPresenter) presenter).joinInteract(datum.getHostInteractiveId());
+                        presenter.joinInteract(datum.getHostInteractiveId());
                     }
                 }
             }
@@ -921,7 +921,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
                 break;
             case -1: {
                 if (presenter != null) {
-                    ((CapturePushPresenter) presenter).reconnect();
+                    presenter.reconnect();
                 }
                 int count = 1;
                 if (intent.hasExtra("ReconnectCount")) {
@@ -946,8 +946,8 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
         isExiting = true;
         int duration = 0;
         if (presenter != null) {
-            duration = ((CapturePushPresenter) presenter).getDuration();
-            ((CapturePushPresenter) presenter).endLive(true);
+            duration = presenter.getDuration();
+            presenter.endLive(true);
         }
         resetLinkState();
         CapturePushState.reset();
@@ -986,7 +986,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
                         Log.i("XJT", "2");
                         return;
                     }
-                    ((CapturePushPresenter) presenter).stopPushing(true, true);
+                    presenter.stopPushing(true, true);
                 }
                 dialog.dismiss();
             }
@@ -1028,7 +1028,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void imUnreadMessage(ImUnreadEvent event) {
-        if (((CapturePushPresenter) presenter).isPushing() && event != null) {
+        if (presenter.isPushing() && event != null) {
             // The badge is shown when there is at least one unread message and not every message
             // is unread. This handler is sticky, so the latest count arrives on registration.
             // Before capture starts, only the flag is stored, and showLiveViews applies it later.
@@ -1175,7 +1175,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             // The host id falls back to an empty string when no room info is present.
             String hostId = livingRoomInfo != null ? livingRoomInfo.getUserId() : "";
             initPreview();
-            ((CapturePushPresenter) presenter).startChannel(event.getChannelKey(), event.getChannelName(), hostId);
+            presenter.startChannel(event.getChannelKey(), event.getChannelName(), hostId);
             // A timeout of zero means no timer. Any earlier timer is cancelled, so only the latest
             // channel's timeout can fire. When it fires after that many seconds, it acts only if
             // previewMode is still 0 and the link is still active.
@@ -1192,7 +1192,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
                             public void onSafeNext(Long start) {
                                 super.onSafeNext(start);
                                 if (previewMode == 0 && presenter != null && isLinkActive) {
-                                    ((CapturePushPresenter) presenter).onLinkTimeout();
+                                    presenter.onLinkTimeout();
                                     resetLinkState();
                                 }
                             }
@@ -1219,7 +1219,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
 
     public void sendInteractInvite(InteractMsgBean interactMsgBean, boolean isInviteAgain) {
         if (presenter != null && interactMsgBean != null) {
-            ((CapturePushPresenter) presenter).handleInvite(interactMsgBean.getInviteId(), interactMsgBean.getHostInteractiveId(), isInviteAgain);
+            presenter.handleInvite(interactMsgBean.getInviteId(), interactMsgBean.getHostInteractiveId(), isInviteAgain);
         }
         if (tvInteractNum != null) {
             interactNum++;
@@ -1242,7 +1242,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             // With an active link, the presenter creates the new link directly. Otherwise the
             // invite is handed off through CreateLinkChannelEvent.
             if (isLinkActive && presenter != null) {
-                ((CapturePushPresenter) presenter).createLink(inviteBean, event.getOptPos());
+                presenter.createLink(inviteBean, event.getOptPos());
             } else {
                 EventBus.getDefault().post(new CreateLinkChannelEvent(inviteBean, event.getOptPos()));
             }
@@ -1252,7 +1252,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void closeLink(CloseLinkEvent event) {
         if (event != null && presenter != null) {
-            ((CapturePushPresenter) presenter).closeLink();
+            presenter.closeLink();
         }
     }
 
@@ -1264,14 +1264,14 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
                 @Override
                 public void onClose() {
                     if (presenter != null) {
-                        ((CapturePushPresenter) presenter).closeLink();
+                        presenter.closeLink();
                     }
                 }
 
                 @Override
                 public void onMove(float fromX, float fromY) {
                     if (presenter != null) {
-                        ((CapturePushPresenter) presenter).onMove(fromX, fromY);
+                        presenter.onMove(fromX, fromY);
                     }
                 }
             });
@@ -1300,7 +1300,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             }
             if (presenter != null) {
                 if (isLinkActive) {
-                    ((CapturePushPresenter) presenter).leaveChannel(channelName);
+                    presenter.leaveChannel(channelName);
                     isLinkActive = false;
                     channelName = null;
                 }

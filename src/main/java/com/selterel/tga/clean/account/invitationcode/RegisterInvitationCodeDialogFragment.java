@@ -216,7 +216,7 @@ public class RegisterInvitationCodeDialogFragment extends MvpDialogFragment impl
         if (phoneMgr != null) {
             imei = phoneMgr.getDeviceId();
         }
-        ((InvitationCodePresenter) presenter).verifyInviteCode(imei, invitationCode);
+        presenter.verifyInviteCode(imei, invitationCode);
     }
 
     @Override

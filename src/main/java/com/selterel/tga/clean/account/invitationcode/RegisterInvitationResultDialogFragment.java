@@ -153,7 +153,7 @@ public class RegisterInvitationResultDialogFragment extends MvpDialogFragment im
         if (phoneMgr != null) {
             imei = phoneMgr.getDeviceId();
         }
-        ((InvitationCodePresenter) presenter).verifyInviteCode(imei, invitationCode);
+        presenter.verifyInviteCode(imei, invitationCode);
     }
 
     @OnClick({R.id.gotoMyPackageTv, R.id.invitedHostBtn, R.id.dlgCloseBtn})

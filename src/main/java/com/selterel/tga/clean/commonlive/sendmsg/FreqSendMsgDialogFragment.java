@@ -75,7 +75,7 @@ public class FreqSendMsgDialogFragment extends BaseDialogFragment {
         width = isPortrait ? width : h;
 
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = (int) width;
+        params.width = width;
         // 竖屏时贴底显示，横屏时居中
         params.gravity = isPortrait ? Gravity.BOTTOM : Gravity.CENTER;
         params.windowAnimations = isPortrait ? R.style.bottom_dialog_anim_style : android.R.style.Animation_Dialog;

@@ -73,7 +73,7 @@ public class MatchDetailActivity extends MvpListActivity implements MatchDetailV
         // Pull-to-refresh is enabled, and the first match load starts at once with the roomId from
         // the intent.
         refreshLayout.setRefreshEnabled(true);
-        ((MatchDetailPresenter) presenter).loadMatch(roomId);
+        presenter.loadMatch(roomId);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MatchDetailActivity extends MvpListActivity implements MatchDetailV
         // Reloads the match header info along with the list reset, but only while an adapter
         // exists.
         if (!ViewUtils.isEmpty(adapter)) {
-            ((MatchDetailPresenter) presenter).loadMatch(roomId);
+            presenter.loadMatch(roomId);
         }
     }
 
@@ -119,7 +119,7 @@ public class MatchDetailActivity extends MvpListActivity implements MatchDetailV
         super.markLoading();
         // Each load-more call asks the presenter for the next page with loadData(false).
         if (!ViewUtils.isEmpty(presenter)) {
-            ((MatchDetailPresenter) presenter).loadData(false);
+            presenter.loadData(false);
         }
     }
 
