@@ -35,7 +35,7 @@ public abstract class BaseWindow extends LinearLayout {
     public BaseWindow(Context context) {
         super(context);
         this.context = context;
-        windowManager = (WindowManager) context.getSystemService("window");
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
     protected synchronized void onActionDown(MotionEvent motionEvent) {
