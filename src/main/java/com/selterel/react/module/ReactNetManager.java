@@ -23,7 +23,7 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.s;
+import okhttp3.Interceptor;
 
 /**
  * Exposed to JavaScript as "ReactNetModule": GET requests whose result goes back through a
@@ -37,7 +37,7 @@ public class ReactNetManager extends ReactContextBaseJavaModule implements Lifec
     public ReactNetManager(ReactApplicationContext reactContext, HttpClientProvider _httpClientProvider) {
         super(reactContext);
         // One client is created per module and shared by every request.
-        mOkHttpClient = _httpClientProvider.createClient(new s[0]);
+        mOkHttpClient = _httpClientProvider.createClient(new Interceptor[0]);
         reactContext.addLifecycleEventListener(this);
     }
 
