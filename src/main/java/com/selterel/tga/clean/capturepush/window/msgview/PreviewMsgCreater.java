@@ -491,7 +491,7 @@ public class PreviewMsgCreater {
                         public void onClick(View widget) {
                             super.onClick(widget);
                             LogUtil2.debug("点击了聊天列表中的用户名");
-                            EventBus.a().d(new UserClickEvent(user.getUid(), true, event.isStealthy()));
+                            EventBus.getDefault().post(new UserClickEvent(user.getUid(), true, event.isStealthy()));
                         }
                     }, start, start + userName.length() + 1);
         }
@@ -715,7 +715,7 @@ public class PreviewMsgCreater {
             span.setClickableSpan(new AndroidSpan.AndroidClickableSpan(this.context) {
                 public void onClick(View widget) {
                     super.onClick(widget);
-                    EventBus.a().d(new UserClickEvent(user.getUid(), true, event.isStealthy()));
+                    EventBus.getDefault().post(new UserClickEvent(user.getUid(), true, event.isStealthy()));
                 }
             }, start, start + name.length());
             span.append(" ");
@@ -1230,7 +1230,7 @@ public class PreviewMsgCreater {
         if (!TextUtils.isEmpty(url)) {
             issuedEmojiIcon.setVisibility(View.VISIBLE);
             String path = url;
-            DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.a().setUri(Uri.parse(path)).b(true)).l();
+            DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(Uri.parse(path)).setAutoPlayAnimations(true)).build();
             issuedEmojiIcon.setController(controller);
         }
 
