@@ -346,8 +346,7 @@ public class TvkPlayer extends BaseLzMediaPlayer {
                 // it stays 1.
                 videoInfo.setPlayType(playType);
                 String defaultDefition = playerSource.getFormat();
-                String def = defaultDefition;
-                mediaPlayer.openMediaPlayer(context, userInfo, videoInfo, def, currentPosition, mediaPlayer.getDuration());
+                mediaPlayer.openMediaPlayer(context, userInfo, videoInfo, defaultDefition, currentPosition, mediaPlayer.getDuration());
                 return;
             }
         } catch (Exception e) {

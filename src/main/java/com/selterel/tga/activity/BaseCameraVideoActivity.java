@@ -392,10 +392,9 @@ public abstract class BaseCameraVideoActivity extends BaseCompatActivity impleme
     /**
      * 显示直播间在线人数，并按人数安排下次刷新
      *
-     * @param result
+     * @param onlineNum
      */
-    private void showOnlineCount(int result) {
-        int onlineNum = result;
+    private void showOnlineCount(int onlineNum) {
         playerView.onlineCountText.setText("观看中 " + Utils.newNumFormat(onlineNum));
         // Larger rooms are polled less often: 30 s under 1000 viewers, 90 s under 10000, 150 s
         // otherwise.

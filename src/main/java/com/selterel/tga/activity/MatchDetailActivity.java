@@ -268,10 +268,9 @@ public class MatchDetailActivity extends BaseActivity implements PullToRefreshLa
         @Override
         public void onClick(View v) {
             if (CommonUtil.isNetworkConnected(context)) {
-                Intent intent = reloadIntent;
                 //如果intent不为null刷新直播
                 if (reloadIntent != null) {
-                    startActivity(intent);
+                    startActivity(reloadIntent);
                     finish();
                 }
             }

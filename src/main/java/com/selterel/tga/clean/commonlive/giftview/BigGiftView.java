@@ -470,8 +470,7 @@ public class BigGiftView extends RelativeLayout {
      */
     private void playRebound(int combo, long duration) {
         if (null != numView) {
-            int num = combo;
-            numView.setNum(num);
+            numView.setNum(combo);
             numView.getTranslationY();
             PropertyValuesHolder valuesHolder0 = PropertyValuesHolder.ofFloat("scaleX", 1.4f, 0.8f);
             PropertyValuesHolder valuesHolder1 = PropertyValuesHolder.ofFloat("scaleY", 1.4f, 0.8f);

@@ -1229,8 +1229,7 @@ public class PreviewMsgCreater {
         LogUtil2.verbose("bindVipEmojiData url=" + url);
         if (!TextUtils.isEmpty(url)) {
             issuedEmojiIcon.setVisibility(View.VISIBLE);
-            String path = url;
-            DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(Uri.parse(path)).setAutoPlayAnimations(true)).build();
+            DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(Uri.parse(url)).setAutoPlayAnimations(true)).build();
             issuedEmojiIcon.setController(controller);
         }
 
