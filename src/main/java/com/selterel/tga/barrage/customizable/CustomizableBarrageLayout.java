@@ -116,7 +116,7 @@ public class CustomizableBarrageLayout extends DaggerLinearLayout implements Com
         }
         for (int i = 0; i < lineLayouts.size(); i++) {
             CustomizableLineBarrageLayout lineBarrageView = lineLayouts.get(i);
-            if (!lineBarrageView.init()) {
+            if (!lineBarrageView.isBusy()) {
                 lineBarrageView.showDanmaku(danmakuItem);
                 return true;
             }

@@ -140,7 +140,7 @@ public class CustomizableLineBarrageLayout extends BaseFrameLayout {
     /**
      * Returns busy. True means the line's clear timer has not fired yet.
      */
-    public boolean init(){
+    public boolean isBusy(){
         return busy;
     }
 

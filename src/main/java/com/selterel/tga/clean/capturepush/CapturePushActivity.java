@@ -275,7 +275,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             public void setPrivateMessageEnabled(boolean isMessageOn) {
                 if (!Utils.isFastClick()) {
                     if (lfv != null) {
-                        lfv.init();
+                        lfv.toggleVisibility();
                     }
                     if (isFirstClickIm) {
                         showPrivacyTip();
@@ -304,7 +304,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
 
             @Override
             public void setShareEnabled(boolean isShareOn) {
-                lfv.init();
+                lfv.toggleVisibility();
                 showShareDialog();
             }
         });
@@ -521,7 +521,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (lfv != null && lfv.getVisibility() == View.VISIBLE) {
-                lfv.init();
+                lfv.toggleVisibility();
             } else {
                 Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
                 if (currentFragment == null && CapturePushState.capturing) {
@@ -548,7 +548,7 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
                 EventBus.getDefault().post(new ChatSenderEvent());
                 break;
             case R.id.iv_live_function:
-                lfv.init();
+                lfv.toggleVisibility();
                 break;
             case R.id.iv_privacy_mode: {
                 PushService pushService = presenter.getPushService();

@@ -282,7 +282,7 @@ public class LiveFunctionView extends BaseRelativeLayout {
     /**
      * Toggles the panel between shown and hidden.
      */
-    public void init() {
+    public void toggleVisibility() {
         if (getVisibility() == VISIBLE) {
             setVisibility(GONE);
         } else {

@@ -59,7 +59,7 @@ public class ComboGiftView extends BaseFrameLayout {
     private ArrayList<ComboGiftData> pendingGifts;//等待展示的礼物(非连击)
     private ArrayList<ComboGiftData> pendingSpecialGifts;//特殊效果礼物
     /**
-     * The shown code never changes enabled. paused is set by pause() and cleared by init().
+     * The shown code never changes enabled. paused is set by pause() and cleared by attachListeners().
      */
     private boolean enabled = true, paused = false;
 
@@ -92,14 +92,14 @@ public class ComboGiftView extends BaseFrameLayout {
     @Override
     protected void inflateLayout() {
         super.inflateLayout();
-        init();
+        attachListeners();
     }
 
     /**
      * Attaches both layer listeners. It runs after inflation and also resumes after pause(). It
      * does nothing until both layers are bound.
      */
-    public void init() {
+    public void attachListeners() {
         if (ViewUtils.hasNull(belowView, aboveView) || !enabled) return;
         paused = false;
         belowView.setOnBigGiftAnimationListener(belowListener);

@@ -195,7 +195,7 @@ public class AllStreamFragment extends MvpListFragment implements AllStreamView 
         super.onPause();
         // Auto scroll is stopped while paused and restarted in onResume (the base times the page).
         if (!ObjectUtils.isNull(bannerHeadView))
-            bannerHeadView.init();
+            bannerHeadView.stopAutoScroll();
 
     }
 

@@ -130,7 +130,7 @@ public class MatchDetailActivity extends MvpListActivity implements MatchDetailV
         // the empty-state view is also hidden so the header stays visible.
         if (data.isEmpty()) {
             if (!ViewUtils.isEmpty(headerView)) {
-                headerView.init();
+                headerView.hideReviewTitle();
                 if (!ViewUtils.isEmpty(headerView.getVideo())) {
                     addFootView();
                 }

@@ -52,7 +52,7 @@ public class MatchDetailHeaderView extends BaseRelativeLayout implements View.On
     /**
      * Called when the match list comes back empty.
      */
-    public void init() {
+    public void hideReviewTitle() {
         review_title.setVisibility(GONE);
     }
 

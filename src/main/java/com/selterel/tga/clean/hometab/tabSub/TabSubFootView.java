@@ -144,7 +144,7 @@ public class TabSubFootView extends BaseRelativeLayout implements TabSubFootHead
         }
     }
 
-    public void init() {
+    public void resetList() {
         if (adapter != null) {
             adapter.reset();
         }

@@ -505,7 +505,7 @@ public class TabSubFragment extends MvpListFragment implements
                 }
                 if (welfareBeanList.getFootStreams() != null) {
                     if (null != footView) {
-                        footView.init();
+                        footView.resetList();
                     }
                     if (adapter != null) {
                         adapter.notifyFooterChanged();
@@ -521,7 +521,7 @@ public class TabSubFragment extends MvpListFragment implements
                     }
                 } else {
                     if (null != footView) {
-                        footView.init();
+                        footView.resetList();
                     }
                     if (adapter != null) {
                         adapter.notifyFooterChanged();

@@ -83,12 +83,12 @@ public class CommonBannerHeadView extends BaseRelativeLayout implements BannerAd
 
     @Override
     protected void onDetachedFromWindow() {
-        // init() runs before the base class detaches.
-        init();
+        // stopAutoScroll() runs before the base class detaches.
+        stopAutoScroll();
         super.onDetachedFromWindow();
     }
 
-    public void init() {
+    public void stopAutoScroll() {
         if (!ViewUtils.isEmpty(cbBanner)) {
             cbBanner.stopTurning();
         }

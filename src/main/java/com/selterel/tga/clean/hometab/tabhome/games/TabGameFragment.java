@@ -168,7 +168,7 @@ public class TabGameFragment extends MvpListFragment implements GameIconAdapter.
     public void showBannerAndIcons(List<SliderIcon> iconsLists, List<Banner> bannerLists) {
         if (headView != null){
             headView.setBannerData(bannerLists);
-            headView.init();
+            headView.hideHotRowIfEmpty();
         }
         // Only an empty, non-null icon list with at least one banner shows the default status; a
         // null icon list does not.

@@ -163,7 +163,7 @@ public class TabGameHeadView extends BaseRelativeLayout implements BannerAdapter
         }
     }
 
-    public void init(){
+    public void hideHotRowIfEmpty(){
         // Called after setBannerData; hides the hot row if no recommend data has arrived.
         if(iconAdapter==null||iconAdapter.getItemCount()==0){
             llContent.setVisibility(GONE);

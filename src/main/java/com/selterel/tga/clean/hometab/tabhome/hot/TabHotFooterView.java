@@ -88,7 +88,7 @@ public class TabHotFooterView extends BaseRelativeLayout implements View.OnClick
     /**
      * Returns whether the video was last paused by a tap on it.
      */
-    public boolean init() {
+    public boolean isPausedByUser() {
         return pausedByUser;
     }
 

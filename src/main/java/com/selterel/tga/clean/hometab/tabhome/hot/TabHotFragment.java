@@ -289,7 +289,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
         int lastPos = linearLayoutManager.findLastCompletelyVisibleItemPosition();
         // Starting the footer stops the inline video and pauses the ad, so two players never run
         // at once.
-        if (footerView != null && !footerView.init() && footerView.getAdVideoIsInflated()) {
+        if (footerView != null && !footerView.isPausedByUser() && footerView.getAdVideoIsInflated()) {
             if (isNearBottom(recyclerView)) {
                 if (adapter.getVideoPosition() != -1) {
                     adapter.stopVideo();
@@ -396,7 +396,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
             adapter.stopVideo();
             PlayerState.state.streamState = 3;
             PlayerState.state.resumeTarget = 1;
-        } else if (PlayerState.state.adState == 2 && !footerView.init()) {
+        } else if (PlayerState.state.adState == 2 && !footerView.isPausedByUser()) {
             //暂停尾部pk视频
             footerView.pausePlayer();
             PlayerState.state.adState = 3;
@@ -422,7 +422,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
         } else if (PlayerState.state.resumeTarget == 2) {
             PlayerState.state.resumeTarget = -1;
             footerView.resumePlayer();
-        } else if (footerView != null && !footerView.init() && isNearBottom(recyclerView) && footerView.getAdVideoIsInflated()) {
+        } else if (footerView != null && !footerView.isPausedByUser() && isNearBottom(recyclerView) && footerView.getAdVideoIsInflated()) {
             footerView.resumePlayer();
         } else if (adapter != null && !adapter.isVideoDisabled()) {
             int frstPos = linearLayoutManager.findFirstCompletelyVisibleItemPosition();

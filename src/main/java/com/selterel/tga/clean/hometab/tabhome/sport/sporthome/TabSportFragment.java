@@ -170,7 +170,7 @@ public class TabSportFragment extends MvpListFragment implements TabSportHeadVie
 
         //执行 resumeBanner
         if (!ViewUtils.isNull(headView)) {
-            // This runs whatever the flags are; onPause calls headView.init() as its counterpart.
+            // This runs whatever the flags are; onPause calls headView.pauseBanner() as its counterpart.
             headView.resumeBanner();
         }
     }
@@ -226,7 +226,7 @@ public class TabSportFragment extends MvpListFragment implements TabSportHeadVie
     public void onPause() {
         super.onPause();
         if (!ViewUtils.isNull(headView)) {
-            headView.init();
+            headView.pauseBanner();
         }
     }
 

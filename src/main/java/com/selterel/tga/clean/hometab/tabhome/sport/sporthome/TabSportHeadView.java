@@ -463,7 +463,7 @@ public class TabSportHeadView extends BaseRelativeLayout implements View.OnClick
     protected void onDetachedFromWindow() {
         // This runs before super, while the view is still attached. It pairs with resumeBanner in
         // onAttachedToWindow.
-        init();
+        pauseBanner();
         super.onDetachedFromWindow();
     }
 
@@ -472,7 +472,7 @@ public class TabSportHeadView extends BaseRelativeLayout implements View.OnClick
         return false;
     }
 
-    public void init() {
+    public void pauseBanner() {
         if (!ViewUtils.isNull(cbBanner))
             cbBanner.stopTurning();
     }
