@@ -115,7 +115,7 @@ public class TabSubFragment extends MvpListFragment implements
                     return;
                 }
                 // Pick the foot item whose center is closest to the screen center
-                if (isShowEmptyView() > 0 && footView.isShown()) {
+                if (getFootDataCount() > 0 && footView.isShown()) {
                     // This holds a layout position, starting at the first data item, and its data
                     // index is one less. For example, with a screen 2000 high the center is 1000.
                     // A child 400 high with top 700 has its center at 900, which is 100 away, so
@@ -151,7 +151,7 @@ public class TabSubFragment extends MvpListFragment implements
                             // Reaching the last data item plays that item directly and drops the
                             // closest-center result. This only happens when there are at least two
                             // items.
-                            if (i == isShowEmptyView()) {
+                            if (i == getFootDataCount()) {
                                 if (null != footView.quickAdapter.getData() && footView.quickAdapter.getData().size() > 1) {
                                     onStreamAction(3, false, footView.quickAdapter.getData().size() - 1, footView.quickAdapter.getData().get(footView.quickAdapter.getData().size() - 1), false);
                                 }
@@ -343,7 +343,7 @@ public class TabSubFragment extends MvpListFragment implements
             case 1:
                 break;
             case 2:
-                if (!isViewDetached() && isShowEmptyView() > pos) {
+                if (!isViewDetached() && getFootDataCount() > pos) {
                     // Opens the room when preplaying an item in status 2, or when its room is
                     // lockable or has a fee. Free unlocked rooms are ignored.
                     if (preplay && 2 == footView.quickAdapter.getItem(pos).getPlayerStatus()) {
@@ -445,7 +445,7 @@ public class TabSubFragment extends MvpListFragment implements
     private void stopPlayer(int playingPosition) {
         if (presenter != null && playingPosition != invalidPosition) {
             presenter.stopPlay();
-            if (!isViewDetached() && isShowEmptyView() > playingPosition) {
+            if (!isViewDetached() && getFootDataCount() > playingPosition) {
                 try {
                     Stream stream = footView.quickAdapter.getItem(playingPosition);
                     if (stream != null) {
@@ -555,7 +555,7 @@ public class TabSubFragment extends MvpListFragment implements
 
     @Override
     public void updatePlayerStatus(int playingPosition, int playerStatus) {
-        if (!isViewDetached() && isShowEmptyView() > playingPosition) {
+        if (!isViewDetached() && getFootDataCount() > playingPosition) {
             footView.quickAdapter.getItem(playingPosition).setPlayerStatus(playerStatus);
             footView.quickAdapter.refreshItem(playingPosition + 1);
         }
@@ -570,7 +570,7 @@ public class TabSubFragment extends MvpListFragment implements
 
     @Override
     public void setPlayerState(boolean isPlaying, int playingPosition) {
-        if (!isViewDetached() && isShowEmptyView() > playingPosition) {
+        if (!isViewDetached() && getFootDataCount() > playingPosition) {
             if (isPlaying) {
                 // 3 marks the foot item as playing and 4 as not playing.
                 footView.quickAdapter.getItem(playingPosition).setPlayerStatus(3);
@@ -582,10 +582,10 @@ public class TabSubFragment extends MvpListFragment implements
         }
     }
 
-    private int isShowEmptyView() {
+    private int getFootDataCount() {
         // The number of foot data items. The foot list has one extra item ahead of the data, so
         // data index i is at layout position i + 1, which is why every refreshItem uses pos + 1.
-        // This returns 0 when detached, so a check like "isShowEmptyView() > pos" tests both the
+        // This returns 0 when detached, so a check like "getFootDataCount() > pos" tests both the
         // bounds and that the view is attached.
         return isViewDetached() ? 0 : footView.quickAdapter.getItemCount() - 1;
     }
@@ -631,7 +631,7 @@ public class TabSubFragment extends MvpListFragment implements
     }
 
     private void updateItemState(int selectedPos, int targetState, boolean addStream) {
-        if (isViewDetached() || isShowEmptyView() <= selectedPos) {
+        if (isViewDetached() || getFootDataCount() <= selectedPos) {
             return;
         }
         // The foot layout position is the data index plus one. Nothing happens if the row is off
@@ -704,7 +704,7 @@ public class TabSubFragment extends MvpListFragment implements
         } else {
             // Foot clicks are reported with the foot item and rec_alg_id. List clicks use the main
             // adapter and the key roomid.
-            if (!isViewDetached() && isShowEmptyView() > pos
+            if (!isViewDetached() && getFootDataCount() > pos
                     && footView.quickAdapter.getItem(pos).getRoom() != null) {
                 JSONObject jsonObject = new JSONObject();
                 ReportParams.put(jsonObject, "index", 1);

@@ -135,7 +135,7 @@ public class TabHomeFragment extends MvpFragment implements TabHomePresenter.Tab
                 if (position == tabHot) {
                     hotFragment.resumeVideo();
                 } else {
-                    hotFragment.isShowEmptyView();
+                    hotFragment.pauseVideo();
                 }
             }
 

@@ -379,7 +379,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
             headView.stopAutoScroll();
         }
         // Records what was playing so that onResume can restart it.
-        isShowEmptyView();
+        pauseVideo();
     }
 
     public void setHidden(boolean hidden) {
@@ -390,7 +390,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
      * Pauses whatever is playing and stores it in resumeTarget: 1 for the inline stream, 2 for the
      * footer, -1 for nothing. A later call with nothing playing resets it to -1.
      */
-    public void isShowEmptyView() {
+    public void pauseVideo() {
         if (PlayerState.state.streamState == 2 && !adapter.isVideoDisabled()) {
             //直播单排播放中，暂停单排推流
             adapter.stopVideo();
@@ -457,7 +457,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
                 // nothing playing would reset a recorded target to -1 and lose it.
                 if (PlayerState.state.resumeTarget == -1) {
                     hidden = true;
-                    isShowEmptyView();
+                    pauseVideo();
                 }
 
             }
@@ -705,7 +705,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
             if (event.equals(String.valueOf(getTabId())) && event.isFinish()) {
                 LogUtil2.info("onTabRefreshEvent:" + event.isFinish() + "2");
                 getRecyclerView();
-                isShowEmptyView();
+                pauseVideo();
             }
         }
     }
