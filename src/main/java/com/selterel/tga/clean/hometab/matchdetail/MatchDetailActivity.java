@@ -132,7 +132,7 @@ public class MatchDetailActivity extends MvpListActivity implements MatchDetailV
             if (!ViewUtils.isEmpty(headerView)) {
                 headerView.hideReviewTitle();
                 if (!ViewUtils.isEmpty(headerView.getVideo())) {
-                    addFootView();
+                    hideEmptyView();
                 }
             }
         }
@@ -157,14 +157,14 @@ public class MatchDetailActivity extends MvpListActivity implements MatchDetailV
             if (!ViewUtils.isEmpty(vodBean) && !ViewUtils.isEmpty(vodBean.getChannel())
                     && !ViewUtils.isEmpty(vodBean.getChannel().getStatus())) {
                 headerView.setBackGroundImg(vodBean);
-                addFootView();
+                hideEmptyView();
             }
         }
     }
 
 
     //隐藏空状态view
-    private void addFootView() {
+    private void hideEmptyView() {
         // Does nothing when the container or its EMPTY view is missing. Repeated calls just leave
         // it GONE.
         if (!ViewUtils.isEmpty(statusContainer)) {

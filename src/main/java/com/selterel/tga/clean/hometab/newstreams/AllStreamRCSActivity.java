@@ -171,14 +171,14 @@ public class AllStreamRCSActivity extends MvpListActivity implements EditPostPre
             }
         });
         //banner按屏幕宽度8:3显示
-        shouldShowEmpty();
+        sizeBanner();
     }
 
     /**
      * Sizes the banner to the full screen width at an 8:3 ratio. Integer division truncates, e.g.
      * a width of 1080 gives a height of 1080 * 3 / 8 = 405.
      */
-    private void shouldShowEmpty() {
+    private void sizeBanner() {
         if (cbBanner != null) {
             ViewGroup.LayoutParams layoutParams = cbBanner.getLayoutParams();
             layoutParams.width = ScreenUtil.getInstance().getScreenWidth();
@@ -195,7 +195,7 @@ public class AllStreamRCSActivity extends MvpListActivity implements EditPostPre
             cbBanner.setVisibility(View.GONE);
         } else {
             cbBanner.setVisibility(View.VISIBLE);
-            // Preset to the first page so addFootView has a banner to report before any page
+            // Preset to the first page so reportCurrentBanner has a banner to report before any page
             // change arrives through b().
             currentBanner = banners.get(0);
             bannerPosition = 0;
@@ -402,7 +402,7 @@ public class AllStreamRCSActivity extends MvpListActivity implements EditPostPre
     //记录当前banner并打点
     @Override
     public void onBannerSelected(int position, Banner data) {
-        // Stored so addFootView can report the same page again when the screen resumes.
+        // Stored so reportCurrentBanner can report the same page again when the screen resumes.
         bannerPosition = position;
         currentBanner = data;
         Analytics.reportBanner(position, data, "AllStreamRCSActivity", false);
@@ -442,13 +442,13 @@ public class AllStreamRCSActivity extends MvpListActivity implements EditPostPre
         super.onResume();
         if (!ViewUtils.isNull(cbBanner)) {
             // Reports the current banner again on resume, before the carousel is restarted.
-            addFootView();
+            reportCurrentBanner();
             cbBanner.startTurning(5000L);
         }
     }
 
     //banner可见时为当前banner打点
-    public void addFootView() {
+    public void reportCurrentBanner() {
         // Reports only when the banner is visible and actually shown on screen, so a hidden
         // carousel produces no banner report.
         if (cbBanner != null && cbBanner.getVisibility() != View.INVISIBLE
