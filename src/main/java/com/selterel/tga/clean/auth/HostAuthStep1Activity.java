@@ -194,7 +194,7 @@ public class HostAuthStep1Activity extends MvpStatusActivity implements HostAuth
                 }
                 break;
             case R.id.ivDetail:
-                setStatusBarLightMode(0);
+                showBankTipDialog(0);
                 break;
             case R.id.llBankList:
                 if (!RxNetUtil.getInstance(this).isNetworkAvailable()) {
@@ -382,7 +382,7 @@ public class HostAuthStep1Activity extends MvpStatusActivity implements HostAuth
      * Shows BindBankTipDialog with the given dialogType. The instance is reused and gets new
      * arguments on each call.
      */
-    private void setStatusBarLightMode(int type) {
+    private void showBankTipDialog(int type) {
         if (bankTipDialog == null) {
             bankTipDialog = new BindBankTipDialog();
         }
@@ -554,7 +554,7 @@ public class HostAuthStep1Activity extends MvpStatusActivity implements HostAuth
 
     @Override
     public void onUploadError() {
-        setStatusBarLightMode(2);
+        showBankTipDialog(2);
     }
 
     //--------HostAuthView 回调
@@ -563,19 +563,19 @@ public class HostAuthStep1Activity extends MvpStatusActivity implements HostAuth
         JSONObject params = new JSONObject();
         if (!personalMode) {
             if (result == null) {
-                setStatusBarLightMode(2);
+                showBankTipDialog(2);
             } else {
                 // Code 10001 is treated as success in both modes. In this mode a null result or a
                 // failure without messages shows BindBankTipDialog type 2, and success shows type
                 // 1. The analytics report with rid 62 is sent only for a non-null result.
                 if (result.getCode() == 10001) {
-                    setStatusBarLightMode(1);
+                    showBankTipDialog(1);
                     ReportParams.put(params, "status", "1");
                 } else {
                     if (result.getMsg() != null && result.getMsg().length > 0) {
                         showToast(result.getMsg()[0]);
                     } else {
-                        setStatusBarLightMode(2);
+                        showBankTipDialog(2);
                     }
                     ReportParams.put(params, "status", "0");
                 }

@@ -66,7 +66,7 @@ public class SportMatchAgendaActivity extends MvpActivity implements SportMatchA
      * Tab 0 is the "全部" page with league id "0". Tab n maps to leagueId[n-1], e.g. tab 3 needs at
      * least 3 ids and reads index 2. A shorter list falls back to "0".
      */
-    private void setStatusBarLightMode(int index) {
+    private void reportTabSelected(int index) {
         if (index == 0) {
             trackTabSelected(index, "0");
         } else {
@@ -100,7 +100,7 @@ public class SportMatchAgendaActivity extends MvpActivity implements SportMatchA
 
         if (tabTitleData != null) {
             currentTabIndex = tabIndex;
-            setStatusBarLightMode(tabIndex);
+            reportTabSelected(tabIndex);
 
             setupTabs(tabTitleData);
             // Valid positions are 0..names.size() because page 0 is the extra "全部" page.
@@ -143,7 +143,7 @@ public class SportMatchAgendaActivity extends MvpActivity implements SportMatchA
                 super.onTabSelected(tab);
                 if (tabTitleData != null) {
                     int index = tab.getPosition();
-                    setStatusBarLightMode(index);
+                    reportTabSelected(index);
                 }
             }
         });
