@@ -57,7 +57,7 @@ public class TbsWebViewFragment extends BaseFragment {
     String title;
     String source;
     boolean hideZoom;
-    private ShareHelper2 shareHelper;
+    private ShareHelper shareHelper;
     private ShareCallback shareCallback;
     boolean titleWidthLimited = false;
 
@@ -198,7 +198,7 @@ public class TbsWebViewFragment extends BaseFragment {
     @Override
     protected void initData() {
         QtTbsWebViewFragment.injectArgs(this);
-        shareHelper = new ShareHelper2(getActivity(), enableShare, enableLogin, source);
+        shareHelper = new ShareHelper(getActivity(), enableShare, enableLogin, source);
         shareHelper.setShareCallback(shareCallback);
         /**把版本信息放到后面*/
         if (!TextUtils.isEmpty(url)) {

@@ -57,7 +57,7 @@ public class WebKitWebViewFragment extends BaseFragment {
     String title;
     String source;
     boolean hideZoom;
-    private ShareHelper2 shareHelper;
+    private ShareHelper shareHelper;
     private ShareCallback shareCallback;
     boolean titleWidthLimited = false;
 
@@ -196,7 +196,7 @@ public class WebKitWebViewFragment extends BaseFragment {
     @Override
     protected void initData() {
         QtWebKitWebViewFragment.injectArgs(this);
-        shareHelper = new ShareHelper2(getActivity(), enableShare, enableLogin, source);
+        shareHelper = new ShareHelper(getActivity(), enableShare, enableLogin, source);
         shareHelper.setShareCallback(shareCallback);
         /**把版本信息放到后面*/
         if (!TextUtils.isEmpty(url)) {

@@ -20,7 +20,7 @@ import com.selterel.basedomain.biz.scheme.jump.JumpInfo;
 import com.selterel.basedomain.event.LoginEvent;
 import com.selterel.basedomain.event.RechargeEvent;
 import com.selterel.tga.clean.app.App;
-import com.selterel.tga.clean.base.webview.ShareHelper2;
+import com.selterel.tga.clean.base.webview.ShareHelper;
 import com.selterel.tga.clean.base.webview.WebViewUrls;
 import com.selterel.tga.clean.navigator.LoginNavigator;
 import com.selterel.tga.clean.event.BindPhoneEvent;
@@ -41,7 +41,7 @@ public class ActWebView extends WebView implements JumpCallback {
 
     private String url;
 
-    private ShareHelper2 shareHelper;
+    private ShareHelper shareHelper;
 
     private Listener listener;
 
@@ -79,7 +79,7 @@ public class ActWebView extends WebView implements JumpCallback {
 
     private void init() {
         EventBus.getDefault().register(this);
-        shareHelper = new ShareHelper2(ActivityTracker.getTopActivity(), false, false, "");
+        shareHelper = new ShareHelper(ActivityTracker.getTopActivity(), false, false, "");
         setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
