@@ -85,7 +85,7 @@ public class TabSubFootView extends BaseRelativeLayout implements TabSubFootHead
             headView.setShowMoreListener(this);
         }
         if (adapter != null) {
-            adapter.setListener((StreamAdapter.StreamAdapterListener)this);
+            adapter.setListener(this);
         }
 
     }

@@ -120,7 +120,7 @@ public class FollowRecommendFragment extends MvpListFragment implements Recommen
     protected void initTitleBar() {
         super.initTitleBar();
         if (adapter != null) {
-            adapter.setClickListener((RecommendAdapter.ClickListener) this);
+            adapter.setClickListener(this);
         }
     }
 

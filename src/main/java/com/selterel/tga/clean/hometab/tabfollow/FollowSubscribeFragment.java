@@ -98,7 +98,7 @@ public class FollowSubscribeFragment extends MvpListFragment implements Subscrib
     protected void initTitleBar() {
         super.initTitleBar();
         if (adapter != null) {
-            adapter.setRoomClickListener((SubscribeAdapter.RoomClickListener) this);
+            adapter.setRoomClickListener(this);
         }
     }
 

@@ -110,7 +110,7 @@ public class RecommendSubscribeActivity extends MvpListActivity implements Subsc
     protected void afterCreate() {
         super.afterCreate();
         if (adapter != null) {
-            adapter.setItemClickListener((SubscribeStreamAdapter.ItemClickListener) this);
+            adapter.setItemClickListener(this);
         }
     }
 

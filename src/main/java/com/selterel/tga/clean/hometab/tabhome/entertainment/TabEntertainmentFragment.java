@@ -106,10 +106,10 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
             llLoadingView.setVisibility(View.GONE);
             if (TextUtils.isEmpty(tabName)) return;
             headView = new TabEntertainmentHeadView(activity, getTabId(), tabName);
-            entertainmentAdapter.addHeaderView((View) headView);
+            entertainmentAdapter.addHeaderView(headView);
             headView.setScreenUtil(screenUtil);
             commentPresenter.loadData(tabName);
-            entertainmentAdapter.setOnLoadMoreListener((TabEntertainmentAdapter.OnLoadMoreListener) this);
+            entertainmentAdapter.setOnLoadMoreListener(this);
         }
         if (!ViewUtils.isNull(headView))
             headView.startAutoScroll();

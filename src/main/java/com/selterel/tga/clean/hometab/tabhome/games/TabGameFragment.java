@@ -105,7 +105,7 @@ public class TabGameFragment extends MvpListFragment implements GameIconAdapter.
     protected void initTitleBar() {
         super.initTitleBar();
         if (iconAdapter != null){
-            iconAdapter.setOnIconClickListener((GameIconAdapter.OnIconClickListener)this);
+            iconAdapter.setOnIconClickListener(this);
         }
     }
 
