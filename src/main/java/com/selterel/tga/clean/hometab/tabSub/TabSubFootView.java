@@ -133,7 +133,7 @@ public class TabSubFootView extends BaseRelativeLayout implements TabSubFootHead
     /** The preview of item pos failed: the row goes back to idle. */
     public void showError(int pos, String errorMsg, int errCode) {
         if (adapter != null && adapter.getItemCount() - 1 > pos) {
-            ((Stream) adapter.getItem(pos)).setPlayerStatus(0);
+            adapter.getItem(pos).setPlayerStatus(0);
             adapter.refreshItem(pos + 1);
         }
     }
@@ -193,9 +193,9 @@ public class TabSubFootView extends BaseRelativeLayout implements TabSubFootHead
         // The item count includes the header, so this checks that i is below the data size.
         // getItem takes the data index and refreshItem takes the adapter position.
         if (adapter != null && adapter.getItemCount() - 1 > i) {
-            ((Stream) adapter.getItem(i)).setPlayerStatus(2);
-            ((Stream) adapter.getItem(i)).setHtml(html);
-            ((Stream) adapter.getItem(i)).setUrl(url);
+            adapter.getItem(i).setPlayerStatus(2);
+            adapter.getItem(i).setHtml(html);
+            adapter.getItem(i).setUrl(url);
             adapter.refreshItem(i + 1);
         }
     }
@@ -221,8 +221,8 @@ public class TabSubFootView extends BaseRelativeLayout implements TabSubFootHead
             return;
         }
         for (int i = 0; i < this.adapter.getDataList().size() ; i++) {
-            if (((Stream) this.adapter.getItem(i)).getPlayerStatus() != 0) {
-                ((Stream) this.adapter.getItem(i)).setPlayerStatus(0);
+            if (this.adapter.getItem(i).getPlayerStatus() != 0) {
+                this.adapter.getItem(i).setPlayerStatus(0);
                 this.adapter.refreshItem(i + 1);
                 return;
             }

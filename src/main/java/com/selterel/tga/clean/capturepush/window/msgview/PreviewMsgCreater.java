@@ -530,7 +530,7 @@ public class PreviewMsgCreater {
             levelView.setLevel("anchor", grade);
             levelSpan = new ViewSpan(levelView, w, h);
         } else {
-            levelSpan = (ViewSpan) this.gradeSpans.get(grade);
+            levelSpan = this.gradeSpans.get(grade);
             if (levelSpan == null) {
                 LevelView levelView = new LevelView(this.context);
                 levelView.setLevel("user", grade);
@@ -926,7 +926,7 @@ public class PreviewMsgCreater {
             int index;
             // Insertion keeps the list sorted ascending by order(). A new decorator goes in front
             // of any existing one with the same order.
-            for (index = 0; index < this.decorators.size() && ((PreviewMsgCreater.MsgDecorator) this.decorators.get(index)).order() < decorator.order(); ++index) {
+            for (index = 0; index < this.decorators.size() && this.decorators.get(index).order() < decorator.order(); ++index) {
                 ;
             }
 
@@ -944,7 +944,7 @@ public class PreviewMsgCreater {
                 medalKey.name = medalItem.getName();
                 medalKey.level = medalItem.getLevel();
                 LogUtil2.debug("medalItem:" + medalKey.name + "," + medalKey.level);
-                ViewSpan medalSpan = (ViewSpan) this.medalSpans.get(medalKey);
+                ViewSpan medalSpan = this.medalSpans.get(medalKey);
                 if (medalSpan == null) {
                     LogUtil2.debug("new medal");
                     // Each new medal key gets its own MedalView, so cached spans keep their own
