@@ -984,7 +984,7 @@ public class PreviewMsgCreater {
         // medal cached first, keeping at most 50. Hits depend on MedalKey's equals and hashCode.
         if (this.medalSpans.size() > 50) {
             Iterator<MedalKey> it = this.medalSpans.keySet().iterator();
-            MedalKey removeKey = (MedalKey) it.next();
+            MedalKey removeKey = it.next();
             this.medalSpans.remove(removeKey);
         }
 
