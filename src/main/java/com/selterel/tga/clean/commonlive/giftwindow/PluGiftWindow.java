@@ -792,9 +792,8 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
         });
         this.fullPanel.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                // Action 0 is ACTION_DOWN. The touch is consumed only if handleBack closed a
-                // panel.
-                if (event.getAction() == 0)
+                // The touch is consumed only if handleBack closed a panel.
+                if (event.getAction() == MotionEvent.ACTION_DOWN)
                     return handleBack();
                 return false;
             }
@@ -1504,9 +1503,8 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
 
 
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. Unlike handleKeyEvent, this
-        // always consumes back and resets everything.
-        if (event.getKeyCode() == 4 && event.getAction() == 0) {
+        // Unlike handleKeyEvent, this always consumes back and resets everything.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             resetGiftSelection();
             hideAllPanels();
             return true;
@@ -1515,7 +1513,7 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
     }
 
     public boolean handleKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() == 4 && event.getAction() == 0) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Consumes back only when something was actually closed, so the caller can fall
             // through otherwise.
             return handleBack();

@@ -43,9 +43,9 @@ public class SportPtrFrameLayout extends PtrFrameLayout {
                 this.interceptEnabled = false;
             }
 
-            // Action 1 is ACTION_UP. If the whole gesture stayed at or above interceptY, the
-            // release goes only to the listener and is consumed, so children never see it.
-            if (event.getAction() == 1) {
+            // If the whole gesture stayed at or above interceptY, the release goes only to the
+            // listener and is consumed, so children never see it.
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 if (this.interceptEnabled) {
                     this.touchListener.onTouchEvent(event);
                     return true;
