@@ -291,8 +291,8 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
         Log.d("base", "hidekeyboard");
         if (token != null) {
             InputMethodManager im = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            // Flag 2 is HIDE_NOT_ALWAYS, so a keyboard opened with SHOW_FORCED stays open.
-            im.hideSoftInputFromWindow(token, 2);
+            // With HIDE_NOT_ALWAYS, a keyboard opened with SHOW_FORCED stays open.
+            im.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

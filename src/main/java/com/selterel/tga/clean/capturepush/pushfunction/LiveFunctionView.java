@@ -165,12 +165,12 @@ public class LiveFunctionView extends BaseRelativeLayout {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
         if (landscape) {
             // Landscape is a full-width strip 170dp tall at the bottom. Portrait is a full-height
-            // column 180dp wide on the right. -1 is MATCH_PARENT.
+            // column 180dp wide on the right.
             layoutParams.height = DensityUtil.dp2px(context, 170.0F);
-            layoutParams.width = -1;
+            layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         } else {
-            layoutParams.height = -1;
+            layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             layoutParams.width = DensityUtil.dp2px(context, 180.0F);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         }

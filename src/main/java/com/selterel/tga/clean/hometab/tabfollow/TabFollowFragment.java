@@ -152,8 +152,8 @@ public class TabFollowFragment extends MvpStatusFragment implements FollowRecomm
         subscribeFragment.setRefreshListener(this);
         subscribeFragment.setPageListener(this);
 
-        // 5 is CHILDREN_PAGE, which attaches the recommend and subscribe fragments.
-        switchFragment(5);
+        // CHILDREN_PAGE attaches the recommend and subscribe fragments.
+        switchFragment(CHILDREN_PAGE);
 
         showLoading(true);
     }

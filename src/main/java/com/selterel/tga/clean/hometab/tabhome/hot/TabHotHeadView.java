@@ -155,10 +155,10 @@ public class TabHotHeadView extends BaseRelativeLayout implements OnItemClickLis
         }
 
         // Null or empty list hides the banner. The divider goes only when the quick row is also
-        // GONE (8 is View.GONE). setData sets banners first, so setQuickData re-checks the divider
+        // GONE. setData sets banners first, so setQuickData re-checks the divider
         // afterwards.
         if (ViewUtils.isNull(bannerList) || bannerList.size() == 0) {
-            if (8 == rvQuick.getVisibility()) {
+            if (View.GONE == rvQuick.getVisibility()) {
                 vLine.setVisibility(View.GONE);
             }
             cbBanner.setVisibility(View.GONE);
