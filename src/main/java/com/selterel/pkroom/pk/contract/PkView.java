@@ -22,7 +22,7 @@ public interface PkView extends MvpView {
 
     void setEffectOn(boolean isOn);
 
-    void setFollowVisible(boolean show);
+    void setFollowHidden(boolean hidden);
 
     void showToast(String text);
 

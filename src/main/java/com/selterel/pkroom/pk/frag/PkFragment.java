@@ -159,8 +159,8 @@ public class PkFragment extends BaseFragment<PkPresenter> implements EventSubscr
 
         // The margins are added with +=, so this must run only once per view.
         applyFitMargin(isFit);
-        // Pushing hides the follow button, because setFollowVisible(true) gives GONE.
-        setFollowVisible(presenter.isPush());
+        // Pushing hides the follow button.
+        setFollowHidden(presenter.isPush());
         adjustVideoSize();
         // For push, this reapplies the video status that readArguments could only store in the
         // presenter.
@@ -385,10 +385,9 @@ public class PkFragment extends BaseFragment<PkPresenter> implements EventSubscr
     }
 
     @Override
-    public void setFollowVisible(boolean show) {
+    public void setFollowHidden(boolean hidden) {
         if (followButton != null) {
-            // The flag is inverted: true hides the button.
-            followButton.setVisibility(show ? View.GONE : View.VISIBLE);
+            followButton.setVisibility(hidden ? View.GONE : View.VISIBLE);
         }
     }
 
