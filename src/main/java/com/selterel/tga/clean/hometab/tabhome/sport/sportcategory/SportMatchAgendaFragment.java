@@ -225,13 +225,13 @@ public class SportMatchAgendaFragment extends MvpListFragment implements SportMa
     }
 
     @Override
-    public void showData(List data, boolean isReversed) {
+    public void showData(List data, boolean refresh) {
         // 等所有数据都分配后再滚动
         scrollLayoutManager.setScrollEnabled(false);
-        super.showData(data, isReversed);
-        // On an empty reversed result this shows the no-match tip and returns early. That skips
+        super.showData(data, refresh);
+        // On an empty refresh this shows the no-match tip and returns early. That skips
         // the title decoration and the delayed scroll re-enable below.
-        if (data.size() == 0 && isReversed && getView() != null) {
+        if (data.size() == 0 && refresh && getView() != null) {
             TextView textView = (TextView) getView().findViewById(R.id.tvErrorMsg);
             if (textView != null) {
                 textView.setText(getString(R.string.no_sport_match_list_tip));

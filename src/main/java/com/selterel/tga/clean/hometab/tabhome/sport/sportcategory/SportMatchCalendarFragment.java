@@ -127,10 +127,10 @@ public class SportMatchCalendarFragment extends MvpListFragment implements Sport
 
 
     @Override
-    public void showData(List data, boolean isReversed) {
-        super.showData(data, isReversed);
-        // An empty reversed result shows the no-match text in place of the default error message.
-        if (data.size() == 0 && isReversed && getView() != null) {
+    public void showData(List data, boolean refresh) {
+        super.showData(data, refresh);
+        // An empty refresh shows the no-match text in place of the default error message.
+        if (data.size() == 0 && refresh && getView() != null) {
             TextView textView = (TextView) getView().findViewById(R.id.tvErrorMsg);
             if(textView !=null){
                 textView.setText(R.string.no_sport_match);

@@ -17,8 +17,8 @@ public interface SportMatchListView extends ListView {
     default void onSportTabFailed() {
     }
 
-    /** A list of matches; isReversed: it replaces the list shown. */
-    default void showData(List data, boolean isReversed) {
+    /** A list of matches; refresh: it replaces the list shown. */
+    default void showData(List data, boolean refresh) {
     }
 
     /** The host of the match at postion is followed (1) or not (0) now. */
