@@ -628,7 +628,7 @@ public class LivingStartActivity extends BaseActivity {
     }
 
 
-    private void fetchRoomInfo(int roomId, final boolean generateWatermark) {
+    private void fetchRoomInfo(int roomId, final boolean onEntry) {
         // A zero roomId sends no request, so domain stays empty, watermarkReady stays false and
         // checkInput keeps refusing to start.
         if (roomId == 0) {
@@ -636,7 +636,7 @@ public class LivingStartActivity extends BaseActivity {
         }
         ApiClient.getInstance().fetchRoomInfo(roomId)
                 .compose(new LifecycleTransformer<LivingRoomInfo>(context).create())
-                .retryWhen(new RetryWithDelay(generateWatermark ? -2 : 0, null))
+                .retryWhen(new RetryWithDelay(onEntry ? -2 : 0, null))
                 .subscribe(new SimpleSubscriber<LivingRoomInfo>() {
 
                     @Override
@@ -653,11 +653,10 @@ public class LivingStartActivity extends BaseActivity {
                             roomName = livingRoomInfo.getRoomName();
                             grade = livingRoomInfo.getGrade();
                             Logger.debug("get People room info : " + livingRoomInfo.toString());
-                            // The flag is inverted on purpose: the entry fetch (true) builds the
-                            // watermark without starting, while the fetch from checkInput (false)
-                            // builds it and then calls startLive on its own, because checkInput
-                            // has already returned false to the click handler.
-                            generateWatermark(!generateWatermark);
+                            // The entry fetch builds the watermark without starting, while the
+                            // fetch from checkInput builds it and then calls startLive on its own,
+                            // because checkInput has already returned false to the click handler.
+                            generateWatermark(!onEntry);
                         }
                     }
                 });
