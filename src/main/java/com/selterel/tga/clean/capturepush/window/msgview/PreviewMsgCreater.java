@@ -108,7 +108,7 @@ public class PreviewMsgCreater {
     protected ViewCreator viewCreator = new ViewCreator() {
         @Override
         public View create(Context context, int viewType) {
-            Object view = null;
+            View view = null;
             switch (viewType) {
                 case 1001:
                     view = new LevelView(context);
@@ -116,7 +116,7 @@ public class PreviewMsgCreater {
                 case 1002:
                     view = new MedalView(context);
             }
-            return (View) view;
+            return view;
         }
     };
     protected DrawableCreator drawableCreator = new DrawableCreator() {
