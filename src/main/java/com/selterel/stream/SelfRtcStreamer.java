@@ -462,24 +462,24 @@ public class SelfRtcStreamer extends BaseStreamer implements FaceRenderFilter.Fa
 
     @Override
     public void onStreamingStateChanged(StreamingProfile.State state, Object extra) {
-        StreamState state1 = null;
+        StreamState streamState = null;
         if (state == StreamingProfile.State.CONNECTED) {
-            state1 = StreamState.READY;
+            streamState = StreamState.READY;
             connected = true;
         } else if (state == StreamingProfile.State.STREAMING) {
-            state1 = StreamState.STREAMING;
+            streamState = StreamState.STREAMING;
             streaming = true;
         } else if (state == StreamingProfile.State.RECONNECT) {
             // RECONNECT and DISCONNECTED both go through stopPublishing, which also leaves any RTC
             // channel and stops the RTC filter.
             stopPublishing();
-            state1 = StreamState.RECONNECT;
+            streamState = StreamState.RECONNECT;
         } else if (state == StreamingProfile.State.DISCONNECTED) {
             stopPublishing();
-            state1 = StreamState.DISCONNECTED;
+            streamState = StreamState.DISCONNECTED;
         }
         Log.e(TAG, ">>>SuipaiStreaming---onStreamingStateChanged: " + state + "  d1:" + extra);
-        if (streamListener != null && state1 != null) streamListener.onStateChanged(state1, streamStatus);
+        if (streamListener != null && streamState != null) streamListener.onStateChanged(streamState, streamStatus);
     }
 
     @Override

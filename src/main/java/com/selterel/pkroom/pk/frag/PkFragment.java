@@ -406,11 +406,11 @@ public class PkFragment extends BaseFragment<PkPresenter> implements EventSubscr
     @Override
     public void scheduleHideSwitch() {
         if (uiHandler != null) {
-            Message message1 = Message.obtain();
+            Message message = Message.obtain();
             // Handled as code 3 after 5 s: if the presenter reports the countdown as not allowed,
             // onCountdownExpired is called.
-            message1.what = 3;
-            uiHandler.sendMessageDelayed(message1, 5000);
+            message.what = 3;
+            uiHandler.sendMessageDelayed(message, 5000);
         }
     }
 
