@@ -533,7 +533,7 @@ public class TbsWebViewFragment extends BaseFragment implements DomainToRoomUseC
 
     private boolean matchesHost(String allowDomain, String url) {
         boolean match = false;
-        String host = getHost2(url);
+        String host = getHost(url);
         if (!TextUtils.isEmpty(host)) {
             match = containsAnyDomain(allowDomain, host);
         }
@@ -574,7 +574,7 @@ public class TbsWebViewFragment extends BaseFragment implements DomainToRoomUseC
         return path;
     }
 
-    private String getHost2(String url) {
+    private String getHost(String url) {
         String host = null;
         try {
             Uri uri = Uri.parse(url);
@@ -670,7 +670,7 @@ public class TbsWebViewFragment extends BaseFragment implements DomainToRoomUseC
             flushCookies(cookieManager);
         } else {
             String p1u_id = UserSession.getUserAccount().getPluID();
-            String host = getHost2(currentUrl);
+            String host = getHost(currentUrl);
             if (!TextUtils.isEmpty(domains) && !TextUtils.isEmpty(host)) {
                 match = matchesHost(domains, currentUrl);
                 if (match) {

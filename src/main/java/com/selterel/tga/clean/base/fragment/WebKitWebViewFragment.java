@@ -554,11 +554,11 @@ public class WebKitWebViewFragment extends BaseFragment implements DomainToRoomU
      * @param url   链接
      */
     private boolean matchesHostList(String hosts, String url) {
-        String host3 = getHost3(url);
-        if (TextUtils.isEmpty(host3)) {
+        String urlHost = getHost(url);
+        if (TextUtils.isEmpty(urlHost)) {
             return false;
         }
-        return containsAny(hosts, host3);
+        return containsAny(hosts, urlHost);
     }
 
     /**
@@ -566,15 +566,15 @@ public class WebKitWebViewFragment extends BaseFragment implements DomainToRoomU
      *
      * @param url 链接
      */
-    private String getHost3(String url) {
-        String host3 = null;
+    private String getHost(String url) {
+        String urlHost = null;
         try {
             Uri uri = Uri.parse(url);
-            host3 = uri.getHost();
+            urlHost = uri.getHost();
         } catch (Exception e) {
 
         }
-        return host3;
+        return urlHost;
     }
 
     private String extractTarget(String url) {
@@ -693,11 +693,11 @@ public class WebKitWebViewFragment extends BaseFragment implements DomainToRoomU
             flushCookies(cookieManager);
         } else {
             String pluid = UserSession.getUser().getPluID();
-            String host3 = null;
-            if (!TextUtils.isEmpty(host) && !TextUtils.isEmpty(host3 = getHost3(url))) {
+            String urlHost = null;
+            if (!TextUtils.isEmpty(host) && !TextUtils.isEmpty(urlHost = getHost(url))) {
                 ret = matchesHostList(host, url);
                 if (ret) {
-                    String content = String.format("p1u_id=%s; domain=%s; path=/", pluid, host3);
+                    String content = String.format("p1u_id=%s; domain=%s; path=/", pluid, urlHost);
                     cookieManager.setCookie(url, content);
                 }
             }
