@@ -196,7 +196,7 @@ public class WelcomeActivity extends BaseCompatActivity {
         });
         addSubscription(subscription);
         pageName = TAG;
-        updateServerTime2();
+        updateServerTime();
     }
 
     public Subscription scheduleJump(long delay, final Intent intent) {
@@ -408,7 +408,7 @@ public class WelcomeActivity extends BaseCompatActivity {
         }
     }
 
-    private void updateServerTime2() {
+    private void updateServerTime() {
         EncryptUtil encryptUtil = EncryptUtil.init(this);
         encryptUtil.updateServerTime();
     }

@@ -132,7 +132,7 @@ public class MySubscribeActivity extends BasePersonalListActivity<Subsctiption> 
     }
 
 
-    private void subscribe2(final int position, final Subsctiption subsctiption) {
+    private void subscribe(final int position, final Subsctiption subsctiption) {
 
         // A room id of 0 is treated as having no room to subscribe to.
         if (subsctiption == null || subsctiption.getRoomId() == 0) return;
@@ -224,7 +224,7 @@ public class MySubscribeActivity extends BasePersonalListActivity<Subsctiption> 
 
         if (subsctiption == null) return;
         if (!subsctiption.isSubscription()) {
-            subscribe2(position, subsctiption);
+            subscribe(position, subsctiption);
         } else {
             unsubscribe(position, subsctiption);
         }

@@ -147,7 +147,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
             public void onClick(View v) {
                 if (!LoginHelper.isLogin()) {
                     // false keeps this screen open after login.
-                    toLogin2(false);
+                    toLogin(false);
                 } else {
                     showAvatarUploader();
                 }
@@ -452,7 +452,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    public void toLogin2(boolean needFinish) {
+    public void toLogin(boolean needFinish) {
         GlobleUtil globle = new GlobleUtil(this);
         globle.toLogin(needFinish);
     }
@@ -468,7 +468,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
         // 个人中心
         if (!LoginHelper.isLogin()) {
             // Every tap except on personal_background closes this screen after login.
-            toLogin2(view.getId() != R.id.personal_background);
+            toLogin(view.getId() != R.id.personal_background);
         } else {
             if (view.getId() == R.id.rl_subscription) {
                 // The subscription row opens a React page and never reaches the switch below.

@@ -581,7 +581,7 @@ public class SuipaiPushStreamActivity extends MvpActivity implements PushStreamV
      * each branch that starts work checks liveEnded itself, directly or through the method it
      * calls.
      */
-    public void handleMessage2(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
 
             case msgStreamOpened:
@@ -1440,7 +1440,7 @@ public class SuipaiPushStreamActivity extends MvpActivity implements PushStreamV
             super.handleMessage(msg);
             SuipaiPushStreamActivity activity = activityRef.get();
             if (activity != null) {
-                activity.handleMessage2(msg);
+                activity.handleMessage(msg);
             }
         }
     }
