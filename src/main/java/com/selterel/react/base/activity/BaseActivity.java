@@ -74,9 +74,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TitleB
         ActivityTracker.add(this);
         LogUtil2.debug("mUmengTag----" + tagName);
 
-        // The tint manager must exist before setStatusBarColor3, which uses it on API 19–20.
+        // The tint manager must exist before setStatusBarColor, which uses it on API 19–20.
         tintManager = createTintManager();
-        setStatusBarColor3(getTransparentColor());
+        setStatusBarColor(getTransparentColor());
         // initView must set the content view before ButterKnife.bind and initTitleBar, because
         // both look views up in it.
         initView();
@@ -299,7 +299,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TitleB
         }
     }
 
-    public void setStatusBarColor3(int colorId) {
+    public void setStatusBarColor(int colorId) {
         // -666 is a sentinel meaning "leave the status bar colour unchanged". Nothing is applied
         // unless translucency is enabled.
         if (isTranslucentEnabled() && colorId != -666) {
@@ -371,7 +371,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TitleB
 
     /**
      * Off by default. Subclasses return true to enable translucent bars and make
-     * setStatusBarColor3 take effect.
+     * setStatusBarColor take effect.
      */
     public boolean isTranslucentEnabled() {
         return false;
