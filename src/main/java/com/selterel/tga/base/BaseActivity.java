@@ -201,7 +201,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
         }
         View titleBarView = LayoutInflater.from(activity).inflate(R.layout.title_bar, headerLayout, true);
 
-        // A double tap on the bar calls onDoubleTap2 only when the network is available; otherwise
+        // A double tap on the bar calls onToolBarDoubleTap only when the network is available; otherwise
         // it only shows the network error toast. Returning true consumes the double tap either
         // way.
         final GestureDetector gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener(){
@@ -210,7 +210,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
                 if (!RxNetUtil.getInstance(activity).isNetworkAvailable()) {
                     DialogUtil.showToast(getString(R.string.net_error));
                 } else {
-                onDoubleTap2();
+                onToolBarDoubleTap();
                 }
                 return true;
             }
@@ -471,7 +471,7 @@ public abstract class BaseActivity extends RxFragmentActivity implements View.On
     }
 
     @Override
-    public void onDoubleTap2() {
+    public void onToolBarDoubleTap() {
         scrollToTop();
     }
 

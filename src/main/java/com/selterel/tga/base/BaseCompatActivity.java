@@ -208,7 +208,7 @@ public abstract class BaseCompatActivity extends RxAppCompatActivity implements 
 
     /** A double tap on the title bar; these screens have no list to bring back to its top. */
     @Override
-    public void onDoubleTap2() {
+    public void onToolBarDoubleTap() {
     }
 
 

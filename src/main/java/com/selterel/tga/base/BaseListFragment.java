@@ -151,7 +151,7 @@ public abstract class BaseListFragment extends RxListFragment implements View.On
     }
 
     @Override
-    public void onDoubleTap2() {
+    public void onToolBarDoubleTap() {
         // A double tap on the toolbar scrolls the list to the top, then lets subclasses react.
         UiTools.scrollToTop(getListView());
         onScrolledToTop();

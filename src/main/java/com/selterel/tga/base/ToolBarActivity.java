@@ -69,7 +69,7 @@ public class ToolBarActivity extends RxAppCompatActivity implements ToolView.OnT
     }
 
     @Override
-    public void onDoubleTap2() {
+    public void onToolBarDoubleTap() {
         // 子类按需重写
     }
 

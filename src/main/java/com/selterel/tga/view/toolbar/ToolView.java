@@ -126,7 +126,7 @@ public class ToolView extends LinearLayout implements OnClickListener {
                     @Override
                     public boolean onDoubleTap(MotionEvent event) {
                         if (doubleTapListener != null)
-                            doubleTapListener.onDoubleTap2();
+                            doubleTapListener.onToolBarDoubleTap();
                         // Returns true even when no listener is set.
                         return true;
                     }
@@ -167,7 +167,7 @@ public class ToolView extends LinearLayout implements OnClickListener {
     }
 
     public interface OnToolBarDoubleTapListener {
-        void onDoubleTap2();
+        void onToolBarDoubleTap();
     }
 
 }
