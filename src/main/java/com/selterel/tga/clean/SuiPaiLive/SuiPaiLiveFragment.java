@@ -2954,7 +2954,7 @@ public class SuiPaiLiveFragment extends BaseFragment implements SuiPaiLiveView {
         if (controllerView != null) {
             controllerView.setClickable(false);
         }
-        showClosePanel(message, Boolean.valueOf(isSubscribed), subscribeClickListener, roomInfo);
+        showClosePanel(message, isSubscribed, subscribeClickListener, roomInfo);
         clearGiftViews();
         if (giftComponent != null) {
             giftComponent.hideAll();
