@@ -1310,10 +1310,10 @@ public class LiveActivity extends DaggerActiviy<LiveRoomPresenter> implements Co
             if (marked && message.isFromSpecialUser() && !message.getType().equals("chat")) {
                 return;
             }
-            android.os.Message localMessage = android.os.Message.obtain();
-            localMessage.what = 0;
-            localMessage.obj = message;
-            messageHandler.sendMessage(localMessage);
+            android.os.Message handlerMessage = android.os.Message.obtain();
+            handlerMessage.what = 0;
+            handlerMessage.obj = message;
+            messageHandler.sendMessage(handlerMessage);
         }
     }
 
