@@ -5,7 +5,7 @@ package com.selterel.tga.clean.challenges;
  */
 public final class ChallengeDialogFragment_MembersInjector {
 
-    public static void injectPresenter32(ChallengeDialogFragment instance, ChallengePresenter presenter) {
+    public static void injectChallengePresenter(ChallengeDialogFragment instance, ChallengePresenter presenter) {
         instance.challengePresenter = presenter;
     }
 }

@@ -8,7 +8,7 @@ public final class ResetPassStep2Activity_MembersInjector {
     private ResetPassStep2Activity_MembersInjector() {
     }
 
-    public static void injectPresenter21(ResetPassStep2Activity instance, ResetPassPresenter presenter) {
+    public static void injectResetPassPresenter(ResetPassStep2Activity instance, ResetPassPresenter presenter) {
         instance.resetPassPresenter = presenter;
     }
 }

@@ -582,7 +582,7 @@ public final class DaggerAppComponent implements AppComponent {
 
                 @Override
                 public void inject(ResetPassStep2Activity activity) {
-                    ResetPassStep2Activity_MembersInjector.injectPresenter21(activity, new ResetPassPresenter(activity));
+                    ResetPassStep2Activity_MembersInjector.injectResetPassPresenter(activity, new ResetPassPresenter(activity));
                 }
 
                 @Override
@@ -1247,7 +1247,7 @@ public final class DaggerAppComponent implements AppComponent {
                     com.selterel.tga.clean.challenges.ChallengePresenter presenter =
                             new com.selterel.tga.clean.challenges.ChallengePresenter(homeRepository());
                     presenter.attachView(fragment);
-                    com.selterel.tga.clean.challenges.ChallengeDialogFragment_MembersInjector.injectPresenter32(fragment, presenter);
+                    com.selterel.tga.clean.challenges.ChallengeDialogFragment_MembersInjector.injectChallengePresenter(fragment, presenter);
                 }
 
                 @Override
