@@ -123,7 +123,7 @@ public class PhotoPrevicewActivity extends MvpActivity implements PhotoPreviewVi
         FragmentManager fragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
         // Mobile crops to 520x520. PC crops to 520x292.5, which is 16:9 (520 * 9 / 16 = 292.5).
         PhotoPickerFragment pickerFragment = PhotoPickerFragment.newInstance(
-                (type == 1 ? new float[]{(float) 520, (float) 520} : new float[]{(float) 520, (float) 292.5})
+                (type == 1 ? new float[]{520f, 520f} : new float[]{520f, 292.5f})
         );
         pickerFragment.setCallback(new PhotoPickerFragment.PhotoPickerCallback() {
             @Override
