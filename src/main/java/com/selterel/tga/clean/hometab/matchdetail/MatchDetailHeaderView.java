@@ -79,7 +79,7 @@ public class MatchDetailHeaderView extends BaseRelativeLayout implements View.On
         ViewGroup.LayoutParams params = fl_frameLayout.getLayoutParams();
         // The same height sizes the frame and the image resize below, so the decoded preview
         // matches the frame it fills.
-        int height = (Integer) CommonUtil.getColumnSize(1, 0, 0.56).get("HEIGHT");
+        int height = CommonUtil.getColumnSize(1, 0, 0.56).get("HEIGHT");
         params.height = height;
         fl_frameLayout.setLayoutParams(params);
         // An empty preview falls back to a fixed drawable URI.
