@@ -1,6 +1,5 @@
 package com.selterel.tga.clean.hometab.tabhome.hot;
 
-import android.app.Activity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -538,7 +537,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
                 @Override
                 public void onDetailClick(String target) {
                     Analytics.report(target);
-                    QtWebViewActivity.getInstance().setUrl2(target).startForResult((Activity) activity);
+                    QtWebViewActivity.getInstance().setUrl2(target).startForResult(activity);
                 }
             });
         } else {
@@ -683,7 +682,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
     @Override
     public void onOpenUrl(String url) {
         Analytics.report(url);
-        QtWebViewActivity.getInstance().setUrl2(url).startForResult((Activity) activity);
+        QtWebViewActivity.getInstance().setUrl2(url).startForResult(activity);
     }
 
     @Override
