@@ -393,7 +393,6 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
             return;
         }
         // Without a running push service, the privacy state is left untouched.
-        CapturePushPresenter presenter = this.presenter;
         PushService pushService = presenter.getPushService();
         if (pushService == null) {
             return;
