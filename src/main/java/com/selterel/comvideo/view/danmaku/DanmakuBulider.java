@@ -59,7 +59,7 @@ public class DanmakuBulider implements DanmakuConfig {
     @Override
     public DanmakuItem applyTextStyle(DanmakuItem danmakuItem) {
         danmakuItem.setTextColor(Color.WHITE);
-        danmakuItem.setTextSize((float) textSizePx);
+        danmakuItem.setTextSize(textSizePx);
         return danmakuItem;
     }
 

@@ -285,7 +285,7 @@ public class ComboEditText extends AppCompatEditText implements ValueAnimator.An
     public void onAnimationUpdate(ValueAnimator animation) {
         // Only the fraction is used, so progress runs from 0 to 1 whatever the animator's value
         // range.
-        progress = ((float) animation.getAnimatedFraction());
+        progress = animation.getAnimatedFraction();
         invalidate();
     }
 

@@ -316,7 +316,7 @@ public class GiftGridAdapter extends BaseListAdapter<Gifts, RecyclerView.ViewHol
             LogUtil2.log(">>>GiftGridAdapter---onTouch---isDescribe:" + describing + "---onLongClick!!!");
             describing = true;
             Gifts gift = (Gifts) getItem(((Integer) v.getTag()).intValue());
-            itemListener.onDescribeChanged(describing, gift, (int) ((Integer) v.getTag()));
+            itemListener.onDescribeChanged(describing, gift, (Integer) v.getTag());
         }
         return false;
     }

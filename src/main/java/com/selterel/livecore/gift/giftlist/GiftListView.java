@@ -143,16 +143,16 @@ public class GiftListView extends BaseRoomWindow implements ThemeDispatcher.Them
                         // Portrait offset: the screen width minus the description width and 12dp,
                         // split across the 3 gaps to the right edge.
                         popupWidth = column * (ScreenUtil.getInstance().getScreenWidth() - getResources().getDimensionPixelOffset(R.dimen.view_gift_describe_width) -
-                                ScreenUtil.getInstance().dip2px((float) 12)) / 3;
-                        popupHeight = (row + ((float) 1)) * (getResources().getDimensionPixelOffset(R.dimen.view_gift_item_height) + ScreenUtil.getInstance().dip2px((float) 8)) + ScreenUtil.getInstance().dip2px((float) 48);
+                                ScreenUtil.getInstance().dip2px(12)) / 3;
+                        popupHeight = (row + ((float) 1)) * (getResources().getDimensionPixelOffset(R.dimen.view_gift_item_height) + ScreenUtil.getInstance().dip2px(8)) + ScreenUtil.getInstance().dip2px(48);
                     } else {
                         popupWidth = column * getResources().getDimensionPixelOffset(R.dimen.view_gift_item_width);
                         // Landscape top row (row 2) uses a fixed 1.8 item heights instead of the
                         // per-row sum.
                         if (row == 2) {
-                            popupHeight = getResources().getDimensionPixelOffset(R.dimen.view_gift_item_height) * (((float) 1) + ((float) 4 / 5));
+                            popupHeight = getResources().getDimensionPixelOffset(R.dimen.view_gift_item_height) * (1 + (float) 4 / 5);
                         } else {
-                            popupHeight = (row + 1) * (getResources().getDimensionPixelOffset(R.dimen.view_gift_item_height) + ScreenUtil.getInstance().dip2px((float) 8)) + ScreenUtil.getInstance().dip2px((float) 50);
+                            popupHeight = (row + 1) * (getResources().getDimensionPixelOffset(R.dimen.view_gift_item_height) + ScreenUtil.getInstance().dip2px(8)) + ScreenUtil.getInstance().dip2px(50);
                         }
                     }
 
