@@ -307,8 +307,7 @@ class ChatSendFragment : MvpFragment<ChatSendPresenter>(), ChatSendView {
         refreshTabs(type)
         // A null or blank string leaves the current input untouched.
         if (str != null && !TextUtils.isEmpty(str)) {
-            val trim1 = str.trim()
-            setInputText(trim1)
+            setInputText(str.trim())
         }
     }
 
@@ -417,8 +416,7 @@ class ChatSendFragment : MvpFragment<ChatSendPresenter>(), ChatSendView {
         maxLength = value
         inputLimiter?.setMaxLength(value)
         // The trimmed current text is applied again after the limit changes.
-        val val2 = editText?.text.toString().trim()
-        setInputText(val2)
+        setInputText(editText?.text.toString().trim())
     }
 
     override fun onCloseRequested() {

@@ -120,8 +120,7 @@ public class RedEnvelopeView extends MvpRelativeLayout implements EnvelopeView {
                 // The dialog opens only when an envelope is on display. The button hides either
                 // way.
                 if (pendingEnvelopes != null && pendingEnvelopes.size() > 0 && currentEnvelope != null) {
-                    int type = dialogType;
-                    int dType = type;
+                    int dType = dialogType;
                     if (dType == 2) {
                         dType = portrait ? 1 : 0;
                     }
