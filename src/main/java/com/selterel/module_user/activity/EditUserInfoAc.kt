@@ -70,8 +70,7 @@ class EditUserInfoAc : BaseAc<EditUserInfoBinding>() {
         mBinding.edtIntro.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val length = s.toString().length
-                // The limit here is fixed at 100 and must be kept equal to INTRO_MAX_LENGTH.
-                mBinding.tvIntroNum.text = "${length}/100"
+                mBinding.tvIntroNum.text = "${length}/${INTRO_MAX_LENGTH}"
                 mBinding.tvIntroNum.setClickableSpan("${length}",colorRes = R.color.color_721EDC)
             }
 

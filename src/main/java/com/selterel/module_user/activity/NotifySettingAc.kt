@@ -107,8 +107,8 @@ class NotifySettingAc : BaseAc<NotifySettingBinding>() {
     private fun openAppDetailsSettings() {
         val intent = Intent()
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        if (Build.VERSION.SDK_INT >= 16) {
-            intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             intent.data = Uri.fromParts("package", packageName, null)
         }
         startSettingsIntent(intent)

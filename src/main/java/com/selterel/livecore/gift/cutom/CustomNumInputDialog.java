@@ -198,7 +198,7 @@ public class CustomNumInputDialog extends BaseDialogFragment {
             public boolean onLongClick(View v) {
                 // On API level 14 and above the clipboard is cleared. Below that, the long press
                 // just falls through.
-                if (android.os.Build.VERSION.SDK_INT >= 14) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     // clipboard 可能会出现空的情况，所以在这里进行非空判断
                     if (clipboard != null) {

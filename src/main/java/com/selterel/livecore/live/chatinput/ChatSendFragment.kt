@@ -264,8 +264,7 @@ class ChatSendFragment : MvpFragment<ChatSendPresenter>(), ChatSendView {
         noviceShown = visible
         if (visible) {
             noviceView = NoviceView(requireContext())
-            // -1/-2 are MATCH_PARENT width and WRAP_CONTENT height.
-            val params = RelativeLayout.LayoutParams(-1, -2)
+            val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
             rootLayout?.addView(noviceView, params)
             noviceView?.setListener { editText?.isEnabled = true }
             editText?.isEnabled = false

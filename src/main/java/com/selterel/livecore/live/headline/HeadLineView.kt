@@ -65,7 +65,7 @@ class HeadLineView : MvpLinearLayout, View.OnClickListener, HeadLineViewContract
             override fun onGlobalLayout() {
                 // removeOnGlobalLayoutListener exists from API 16 on; older releases use the older
                 // name. Removing the listener makes this setup run once.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     viewTreeObserver?.removeOnGlobalLayoutListener(this)
                 } else {
                     viewTreeObserver?.removeGlobalOnLayoutListener(this)

@@ -349,7 +349,7 @@ public class RedEnvelopeDialog extends MvpDialogFragment implements View.OnClick
             result = "0";
         } else {
             BigDecimal b = new BigDecimal(100 * amount);
-            double temp = b.setScale(2, 4).doubleValue();
+            double temp = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             int temp2 = (int) temp;
             result = temp2 == temp ? String.valueOf(temp2) : String.valueOf(temp);
         }
