@@ -36,7 +36,7 @@ public class LivePlayPresenter extends BasePresenter<PlayerView> {
 
         RoomViewModel roomViewModel = ViewModelProvider.get(view.getContext(), RoomViewModel.class);
         if (roomViewModel != null) {
-            roomViewModel.subscribe2(view.getContext(), new DataCallback<RoomModel>() {
+            roomViewModel.subscribe(view.getContext(), new DataCallback<RoomModel>() {
                 @Override
                 public void run(RoomModel data) {
                     // Every room update overwrites roomId, and so does setRoomId, so whichever

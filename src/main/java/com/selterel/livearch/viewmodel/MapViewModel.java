@@ -68,7 +68,7 @@ public abstract class MapViewModel<R, T> extends ViewModel {
         });
     }
 
-    public void subscribe2(Context context, DataCallback<R> dataCallback) {
+    public void subscribe(Context context, DataCallback<R> dataCallback) {
         if (context instanceof LifecycleOwner) {
             observe(((LifecycleOwner) context), dataCallback);
         }

@@ -94,7 +94,7 @@ public class LinkMicImageView extends ImageView implements LifecycleObserver, Vi
 
             final RoomViewModel roomViewModel = ViewModelProvider.get(getContext(), RoomViewModel.class);
             if (roomViewModel != null) {
-                roomViewModel.subscribe2(getContext(), new DataCallback<RoomModel>() {
+                roomViewModel.subscribe(getContext(), new DataCallback<RoomModel>() {
                     @Override
                     public void run(RoomModel data) {
                         roomId = data.getRoomId();

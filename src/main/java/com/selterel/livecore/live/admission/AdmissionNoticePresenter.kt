@@ -42,7 +42,7 @@ class AdmissionNoticePresenter(registry: LifecycleRegistry?, view: AdmissionNoti
 
     init {
         val vm = ViewModelProvider.get(view?.context, AdmissionNoticeViewModel::class.java)
-        vm?.subscribe2(view?.context, object : DataCallback<AdmissionNoticeModel> {
+        vm?.subscribe(view?.context, object : DataCallback<AdmissionNoticeModel> {
             override fun run(data: AdmissionNoticeModel?) {
                 val model: AdmissionNoticeModel = data as AdmissionNoticeModel? ?: return
                 // Hidden entries are never shown or queued.

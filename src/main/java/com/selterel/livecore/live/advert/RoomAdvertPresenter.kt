@@ -35,7 +35,7 @@ class RoomAdvertPresenter(registry: LifecycleRegistry?, view: RoomAdvertView) : 
 
     fun loadAdvert(type: String) {
         viewModel = ViewModelProvider.get(view?.context, RoomAdvertViewModel::class.java)
-        viewModel?.subscribe2(view?.context, object : DataCallback<RoomAdvertModel> {
+        viewModel?.subscribe(view?.context, object : DataCallback<RoomAdvertModel> {
             override fun run(model: RoomAdvertModel?) {
                 // "et" models pass only under "activity" and "ad" models only under "advert".
                 // Under "advertAndActivity" every model passes, and other combinations are

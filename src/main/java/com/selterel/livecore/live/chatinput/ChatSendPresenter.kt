@@ -61,7 +61,7 @@ class ChatSendPresenter(lifecycleRegistry: LifecycleRegistry, chatSendView: Chat
         roomViewModel = ViewModelProvider.get(view?.context, RoomViewModel::class.java)
         // Null room models are ignored, so roomId keeps its last value and stays null until the
         // first room arrives.
-        roomViewModel?.subscribe2(view?.context, object : DataCallback<RoomModel?> {
+        roomViewModel?.subscribe(view?.context, object : DataCallback<RoomModel?> {
             override fun run(data: RoomModel?) {
                 val model = data
                 if (model != null) {

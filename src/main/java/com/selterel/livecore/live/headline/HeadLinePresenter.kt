@@ -29,7 +29,7 @@ class HeadLinePresenter(registry: LifecycleRegistry?, headLineView: HeadLineView
     private val spannable = HeadLineSpannable(headLineView?.context)
     init {
         ViewModelProvider.get(headLineView?.context, HeadLineViewModel::class.java)
-                ?.subscribe2(headLineView?.context, object : DataCallback<HeadLineModel> {
+                ?.subscribe(headLineView?.context, object : DataCallback<HeadLineModel> {
                     // While a headline is on screen, new ones wait in the queue; otherwise they
                     // show at once.
                     override fun run(t: HeadLineModel?) {

@@ -29,7 +29,7 @@ class GuardListPresenter(registry: LifecycleRegistry,
         roomViewModel = ViewModelProvider.get(view?.getContext(), RoomViewModel::class.java)
         // A room change only clears the count to 0/0 and resets the list. Loading waits for a
         // reload call.
-        roomViewModel?.subscribe2(view?.getContext(), object : DataCallback<RoomModel?> {
+        roomViewModel?.subscribe(view?.getContext(), object : DataCallback<RoomModel?> {
             override fun run(data: RoomModel?) {
                 LogUtil2.debug(" sub loadData")
 
@@ -43,7 +43,7 @@ class GuardListPresenter(registry: LifecycleRegistry,
         })
 
         val vm = ViewModelProvider.get(view?.getContext(), GuardViewModel::class.java)
-        vm?.subscribe2(view?.getContext(), object : DataCallback<UserRoomGuardBean?> {
+        vm?.subscribe(view?.getContext(), object : DataCallback<UserRoomGuardBean?> {
             override fun run(data: UserRoomGuardBean?) {
                 view?.updateUserGuard(data)
                 // The state is handed to the view first. The list reloads only when the bean's

@@ -127,7 +127,7 @@ public class UpgradeDragonEggAnimView extends BaseRelativeLayout {
         RoomViewModel viewModel = ViewModelProvider.get(getContext(), RoomViewModel.class);
         // Without a RoomViewModel, roomId is never set and stays 0.
         if (viewModel != null) {
-            viewModel.subscribe2(getContext(), new DataCallback() {
+            viewModel.subscribe(getContext(), new DataCallback() {
                 @Override
                 public void run(Object data) {
                     onRoomLoaded((RoomModel) data);

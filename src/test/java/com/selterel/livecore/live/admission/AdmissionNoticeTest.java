@@ -53,7 +53,7 @@ public class AdmissionNoticeTest {
         AdmissionNoticeViewModel notices = ViewModelProvider.get(activity, AdmissionNoticeViewModel.class);
 
         final java.util.List<AdmissionNoticeModel> heard = new java.util.ArrayList<>();
-        notices.subscribe2(activity, heard::add);
+        notices.subscribe(activity, heard::add);
         notices.setData(notice("Fan", 25, 0));
         waitFor(() -> heard.size() == 1);
         assertTrue(text.getText().toString(), text.getText().toString().contains("欢迎  Fan 光临直播间"));

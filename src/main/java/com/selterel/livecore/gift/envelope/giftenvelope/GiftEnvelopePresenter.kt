@@ -11,7 +11,7 @@ class GiftEnvelopePresenter(registry: LifecycleRegistry?, giftEnvelopeView: Gift
     init {
         // Subscribes to the view model looked up by the view's context. Each pushed model is
         // forwarded as a one-element list.
-        ViewModelProvider.get(giftEnvelopeView?.context, GiftEnvelopeViewModel::class.java)?.subscribe2(giftEnvelopeView?.context, object : DataCallback<EnvelopeModel?> {
+        ViewModelProvider.get(giftEnvelopeView?.context, GiftEnvelopeViewModel::class.java)?.subscribe(giftEnvelopeView?.context, object : DataCallback<EnvelopeModel?> {
 
             override fun run(t: EnvelopeModel?) {
                 // A null or non-EnvelopeModel value makes this cast throw.

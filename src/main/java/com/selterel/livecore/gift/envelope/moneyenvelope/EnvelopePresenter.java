@@ -13,7 +13,7 @@ public class EnvelopePresenter extends BasePresenter<EnvelopeView> {
         // Subscribes with the view's context. This view model and the one that receives envelopes
         // are looked up by that context. Null models are dropped before dispatch.
         ViewModelProvider.get(view.getContext(), MoneyEnvelopeViewModel.class)
-                .subscribe2(view.getContext(), new DataCallback<EnvelopeModel>() {
+                .subscribe(view.getContext(), new DataCallback<EnvelopeModel>() {
                     @Override
                     public void run(EnvelopeModel envelopeModel) {
                         if (envelopeModel != null) {

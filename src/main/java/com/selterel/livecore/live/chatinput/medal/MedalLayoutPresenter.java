@@ -37,7 +37,7 @@ public class MedalLayoutPresenter extends BasePresenter<MedalView2> {
         super(lifecycle, view);
         // roomId stays 0 until the first RoomModel arrives, and loadMedals sends whatever value is
         // current.
-        ViewModelProvider.get(view.getContext(), RoomViewModel.class).subscribe2(view.getContext(), new DataCallback<RoomModel>() {
+        ViewModelProvider.get(view.getContext(), RoomViewModel.class).subscribe(view.getContext(), new DataCallback<RoomModel>() {
             @Override
             public void run(RoomModel roomModel) {
                 roomId = roomModel.getRoomId();

@@ -44,7 +44,7 @@ public class HostHeadPresenter extends BasePresenter<IHostHeadView> {
     public void onCreate() {
         super.onCreate();
         // Every non-null room triggers a YiZhan reload; a null room triggers nothing.
-        roomViewModel.subscribe2(getView().getContext(), new DataCallback<RoomModel>() {
+        roomViewModel.subscribe(getView().getContext(), new DataCallback<RoomModel>() {
             @Override
             public void run(RoomModel room) {
                 if (room != null) {
@@ -53,7 +53,7 @@ public class HostHeadPresenter extends BasePresenter<IHostHeadView> {
             }
         });
 
-        liveRoomInfoViewModel.subscribe2(getView().getContext(), new DataCallback<LiveRoomInfoModel>() {
+        liveRoomInfoViewModel.subscribe(getView().getContext(), new DataCallback<LiveRoomInfoModel>() {
             @Override
             public void run(final LiveRoomInfoModel roomInfo) {
                 getView().showRoomInfo(roomInfo);
@@ -64,7 +64,7 @@ public class HostHeadPresenter extends BasePresenter<IHostHeadView> {
                 yiZhanSubscribed = true;
                 // YiZhan data is observed only after room info has arrived, because showYiZhanInfo
                 // reads the avatar from roomInfo.
-                yiZhanViewModel.subscribe2(getView().getContext(), new DataCallback<YiZhanModel>() {
+                yiZhanViewModel.subscribe(getView().getContext(), new DataCallback<YiZhanModel>() {
                     @Override
                     public void run(YiZhanModel yiZhanModel) {
                         getView().showYiZhanInfo(yiZhanModel,latestRoomInfo);

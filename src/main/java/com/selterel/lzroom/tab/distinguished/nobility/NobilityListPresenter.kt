@@ -40,7 +40,7 @@ class NobilityListPresenter(registry: LifecycleRegistry, listView: NobilityListV
         })
 
         // Any room data change only refreshes the header, and only while a view is attached.
-        ViewModelProvider.get(listView?.context, RoomViewModel::class.java)?.subscribe2(listView?.context,
+        ViewModelProvider.get(listView?.context, RoomViewModel::class.java)?.subscribe(listView?.context,
                 object : DataCallback<RoomModel> {
                     override fun run(model: RoomModel?) {
                         onRoomModel(model)

@@ -124,7 +124,7 @@ class NobilityTabFragment : BaseFragment() {
     private fun loadHostAvatar(view: View?) {
         val head = view?.let { it.findViewById<View>(R.id.imgHostHead) as SimpleImageView }
         // The avatar reloads on every room data change.
-        ViewModelProvider.get(context, RoomViewModel::class.java)?.subscribe2(context,
+        ViewModelProvider.get(context, RoomViewModel::class.java)?.subscribe(context,
                 AvatarCallback<Any>(head))
 
     }

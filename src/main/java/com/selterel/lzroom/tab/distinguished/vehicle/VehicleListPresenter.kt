@@ -33,7 +33,7 @@ class VehicleListPresenter(registry: LifecycleRegistry, view: VehicleListView?, 
             vehicleListUseCase = createUseCase(VehicleListUseCase::class.java);
         }
 
-        roomViewModel?.subscribe2(view?.getContext(), object : DataCallback<Any?> {
+        roomViewModel?.subscribe(view?.getContext(), object : DataCallback<Any?> {
             override fun run(o: Any?) {
                 // Assumes every value is a RoomModel. Any other type throws ClassCastException.
                 onRoomModel(o as RoomModel)
