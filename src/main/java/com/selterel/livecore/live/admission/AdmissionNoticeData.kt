@@ -49,7 +49,7 @@ class AdmissionNoticeData(private vararg val queueType: Priority) {
      * A type not passed to the constructor is silently dropped; a type listed twice only ever
      * fills its first queue.
      */
-    fun add2(type: Priority, admissionNoticeModel: AdmissionNoticeModel) {
+    fun add(type: Priority, admissionNoticeModel: AdmissionNoticeModel) {
         val index = queueType.indexOf(type)
         if (index != -1) queues[index].add(admissionNoticeModel)
     }

@@ -101,21 +101,21 @@ class AdmissionNoticePresenter(registry: LifecycleRegistry?, view: AdmissionNoti
         } else {
             val kind = GuardTypeResolver.resolve(model.isYearGuard, model.guardType)
             when (kind) {
-                100 -> noticeQueue.add2(AdmissionNoticeData.Priority.GOLDEN_YEAR_GUARD, model)
-                101 -> noticeQueue.add2(AdmissionNoticeData.Priority.GOLDEN_GUARD, model)
-                102 -> noticeQueue.add2(AdmissionNoticeData.Priority.SILVER_YERA_GUARD, model)
-                103 -> noticeQueue.add2(AdmissionNoticeData.Priority.SILVER_GUARD, model)
+                100 -> noticeQueue.add(AdmissionNoticeData.Priority.GOLDEN_YEAR_GUARD, model)
+                101 -> noticeQueue.add(AdmissionNoticeData.Priority.GOLDEN_GUARD, model)
+                102 -> noticeQueue.add(AdmissionNoticeData.Priority.SILVER_YERA_GUARD, model)
+                103 -> noticeQueue.add(AdmissionNoticeData.Priority.SILVER_GUARD, model)
                 else -> when {
-                    model.vipType == 2 -> noticeQueue.add2(AdmissionNoticeData.Priority.PURPLE_VIP, model)
+                    model.vipType == 2 -> noticeQueue.add(AdmissionNoticeData.Priority.PURPLE_VIP, model)
                     else -> {
                         // A model matching several ranks is added only to the highest matching
                         // queue: nobility, then golden VIP, then sport VIP.
                         // A level that priorityOf maps to DEFAULT finds no queue here, because
                         // DEFAULT is not passed to noticeQueue, so the notice is dropped.
                         if (NobilityUtils.isNobility(model.nobilityLevel))
-                            noticeQueue.add2(noticeQueue.priorityOf(model.nobilityLevel), model)
-                        else if (model.vipType > 0) noticeQueue.add2(AdmissionNoticeData.Priority.GOLDEN_VIP, model)
-                        else if (model.sportVipType > 0) noticeQueue.add2(AdmissionNoticeData.Priority.SPORT_VIP, model)
+                            noticeQueue.add(noticeQueue.priorityOf(model.nobilityLevel), model)
+                        else if (model.vipType > 0) noticeQueue.add(AdmissionNoticeData.Priority.GOLDEN_VIP, model)
+                        else if (model.sportVipType > 0) noticeQueue.add(AdmissionNoticeData.Priority.SPORT_VIP, model)
                     }
                 }
             }
