@@ -176,7 +176,7 @@ class GiftListFragment : MvpFragment<GiftListPresenter>(), DataCallback<GiftEven
         updateLayoutParams()
         // If the list cannot be shown, the whole window is dismissed and the birthday tab, names
         // and balance are skipped.
-        if (giftListView == null || giftListView?.show2() != true) {
+        if (giftListView == null || giftListView?.show() != true) {
             listener?.dismiss()
             return
         }

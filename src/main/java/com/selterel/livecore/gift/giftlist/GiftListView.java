@@ -455,7 +455,7 @@ public class GiftListView extends BaseRoomWindow implements ThemeDispatcher.Them
     }
 
     @Override
-    public boolean show2() {
+    public boolean show() {
         boolean isShowSuccess = false;
         // If there is no usable gift list and nothing is loading, this only toasts and returns
         // false. Otherwise the selection is cleared with -1 before the window opens.
@@ -466,7 +466,7 @@ public class GiftListView extends BaseRoomWindow implements ThemeDispatcher.Them
             if (giftListCallback != null) {
                 giftListCallback.onLoadingChanged(true);
             }
-            isShowSuccess = super.show2();
+            isShowSuccess = super.show();
         }
         return isShowSuccess;
     }

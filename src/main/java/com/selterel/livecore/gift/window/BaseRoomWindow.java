@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Base for the gift room panels that slide in and out. Subclasses supply the layout, prepareViews
- * and the close action, and set portraitHeight, bottomOffset and landscapeWidth before show2 or
+ * and the close action, and set portraitHeight, bottomOffset and landscapeWidth before show or
  * adjustLayoutParams.
  */
 abstract public class BaseRoomWindow extends RelativeLayout implements View.OnClickListener {
@@ -111,7 +111,7 @@ abstract public class BaseRoomWindow extends RelativeLayout implements View.OnCl
      * The panel is moved off screen first, so it does not sit at its final place during the 120 ms
      * start delay. Portrait slides up over 180 ms, landscape slides in from the right over 120 ms.
      */
-    public boolean show2() {
+    public boolean show() {
         if (slideAnimator != null && slideAnimator.isRunning()) {
             slideAnimator.removeAllListeners();
             slideAnimator.cancel();
