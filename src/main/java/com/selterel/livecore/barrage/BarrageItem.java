@@ -30,7 +30,7 @@ public interface BarrageItem {
 
     void onClick(View v);
 
-    Drawable getDrawable2();
+    Drawable getDrawable();
 
     String getType();
 

@@ -438,7 +438,7 @@ public class DefaultDispatchView extends FrameLayout implements BarrageDispatche
             }
 
             @Override
-            public Drawable getDrawable2() {
+            public Drawable getDrawable() {
                 if ("SJFP_TYPE".equals(getType())) {
                     return loadDrawable(R.drawable.sjfp);
                 } else if ("FJFP_TYPE".equals(getType())) {

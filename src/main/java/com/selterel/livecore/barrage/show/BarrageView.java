@@ -144,7 +144,7 @@ public class BarrageView extends FrameLayout implements BarrageContainer {
         } else {
             textView.setPadding(0, 3, 0, 0);
         }
-        container.setBackgroundDrawable(this.item.getDrawable2());
+        container.setBackgroundDrawable(this.item.getDrawable());
 
         Drawable background = container.getBackground();
         if (background == null) {

@@ -41,10 +41,10 @@ public class DragonAnimationView extends MvpFrameLayout implements BarrageContai
 
     @Override
     protected Presenter createPresenter(LifecycleRegistry lifecycleRegistry) {
-        return createPresenter5(lifecycleRegistry);
+        return createDragonPresenter(lifecycleRegistry);
     }
 
-    protected DragonAnimationPresenter createPresenter5(LifecycleRegistry lifecycleRegistry){
+    protected DragonAnimationPresenter createDragonPresenter(LifecycleRegistry lifecycleRegistry){
         return new DragonAnimationPresenter(lifecycleRegistry, this);
     }
 
