@@ -12,9 +12,9 @@ import com.selterel.livenet.bean.RankBean
 import com.selterel.lzroom.R
 
 class RankListFragment : MvpFragment<RankListPresenter>(), RankView2 {
-    protected fun createPresenter12(): RankListPresenter = RankListPresenter(lifecycle, this)
+    protected fun createRankListPresenter(): RankListPresenter = RankListPresenter(lifecycle, this)
 
-    override fun createPresenter(): RankListPresenter = createPresenter12()
+    override fun createPresenter(): RankListPresenter = createRankListPresenter()
 
     lateinit var recyclerView: RecyclerView
     lateinit var adapter: RankAdapter
