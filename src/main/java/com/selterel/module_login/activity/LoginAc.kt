@@ -57,11 +57,11 @@ class LoginAc : BaseAc<LoginActivityBinding>() {
                 if (ClickThrottle.isTooFast(0)) {
                     return@observe
                 }
-                login2(obj, "wechat")
+                loginByThirdParty(obj, "wechat")
             })
     }
 
-    private fun login2(code: String, source: String) {
+    private fun loginByThirdParty(code: String, source: String) {
         LoadDialogHelper.show(this@LoginAc)
         loginViewModel().loginByThirdParty(source, code)
             .observe(this@LoginAc, { result ->
@@ -106,7 +106,7 @@ class LoginAc : BaseAc<LoginActivityBinding>() {
                 jsonObject.getString("openid")
                 val accessToken = jsonObject.getString("access_token")
                 jsonObject.getString("expires_in")
-                login2(accessToken, "qq")
+                loginByThirdParty(accessToken, "qq")
             } catch (e: JSONException) {
                 // A malformed response is only printed and the user sees no message.
                 e.printStackTrace()
