@@ -47,12 +47,12 @@ public class BirthdayCardDialog extends DialogFragment {
         // The title feature has to be requested before the dialog content is set, which happens
         // only after this method returns the view.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View container1 = inflater.inflate(R.layout.dialog_birthday_card, container, false);
+        View contentView = inflater.inflate(R.layout.dialog_birthday_card, container, false);
 
-        initViews(container1);
+        initViews(contentView);
         setClickListeners();
 
-        return container1;
+        return contentView;
     }
 
     @Override

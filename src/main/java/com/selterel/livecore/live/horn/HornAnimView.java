@@ -139,11 +139,11 @@ public class HornAnimView extends MvpFrameLayout implements View.OnClickListener
             return;
         }
         // The presenter may not exist yet, and nothing is shown then.
-        HornPresenter presenter1 = (HornPresenter) presenter;
-        if(presenter1 == null){
+        HornPresenter hornPresenter = (HornPresenter) presenter;
+        if(hornPresenter == null){
             return;
         }
-        HornData hornData = presenter1.pollHorn();
+        HornData hornData = hornPresenter.pollHorn();
         if(hornData == null){
             onVisibilityChanged(false);
         }else{

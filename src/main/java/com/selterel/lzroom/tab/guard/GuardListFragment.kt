@@ -23,7 +23,7 @@ class GuardListFragment : MvpListFragment<RoomAllGuardBean.GuardUserInfo, GuardL
 
     private var itemClickListener: ((bean: UserRoomGuardBean) -> Unit)? = null
 
-    private var adapter5: GuardListAdapter? = null
+    private var guardAdapter: GuardListAdapter? = null
 
     private var enableMoveByInit = false
 
@@ -55,8 +55,8 @@ class GuardListFragment : MvpListFragment<RoomAllGuardBean.GuardUserInfo, GuardL
     fun getScrollListener()= scrollListener
 
     override fun createAdapter(): ListAdapter2<RoomAllGuardBean.GuardUserInfo> {
-        adapter5 = GuardListAdapter(context, layoutManager)
-        return adapter5!!
+        guardAdapter = GuardListAdapter(context, layoutManager)
+        return guardAdapter!!
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager? {

@@ -43,7 +43,7 @@ class GiftEnvelopeView : MvpRelativeLayout<Presenter>, GiftEnvelopeContract {
     /**
      * 回调函数
      */
-    private var callback2: Callback? = null
+    private var envelopeCallback: Callback? = null
 
     private var currentEnvelope: EnvelopeModel? = null
     /**
@@ -82,7 +82,7 @@ class GiftEnvelopeView : MvpRelativeLayout<Presenter>, GiftEnvelopeContract {
         container?.setOnClickListener {
             // When the callback says drawing is not allowed, the tap is ignored. With no callback
             // set, the countdown check decides.
-            if (callback2?.canDraw() == false) {
+            if (envelopeCallback?.canDraw() == false) {
 
             } else if (!countdownFinished) {
                 // Taps before the countdown ends only show a toast.
@@ -98,7 +98,7 @@ class GiftEnvelopeView : MvpRelativeLayout<Presenter>, GiftEnvelopeContract {
                         drawResultDialog.arguments = bundle
                         drawResultDialog.setSendGiftListener(object : DrawResultDialog.OnSendGiftListener {
                             override fun onSendGift(sendGiftReq: SendGiftReq) {
-                                callback2?.onSendGift(sendGiftReq)
+                                envelopeCallback?.onSendGift(sendGiftReq)
                             }
                         })
                         drawResultDialog.show((context as FragmentActivity).supportFragmentManager, DrawResultDialog.TAG)
@@ -163,7 +163,7 @@ class GiftEnvelopeView : MvpRelativeLayout<Presenter>, GiftEnvelopeContract {
     override fun addEnvelope(envelope: EnvelopeModel) {
         // Only envelopes with type 5 are queued. Others are ignored without any callback.
         if (envelopes != null && envelope.type == 5) {
-            callback2?.onVisibilityChanged(true)
+            envelopeCallback?.onVisibilityChanged(true)
 
             // The first envelope is shown before it is added, so showEnvelope sees size 0 and
             // hides the badge. It then sits at index 0 as currentEnvelope.
@@ -297,7 +297,7 @@ class GiftEnvelopeView : MvpRelativeLayout<Presenter>, GiftEnvelopeContract {
         // Hiding and the visibility callback happen only when envelopeShown is false, so callers
         // reset it first.
         if (!envelopeShown) {
-            callback2?.onVisibilityChanged(false)
+            envelopeCallback?.onVisibilityChanged(false)
 
             if (animate) {
                 val animator = ObjectAnimator.ofFloat(container, "alpha", 1f, 0f)
@@ -310,7 +310,7 @@ class GiftEnvelopeView : MvpRelativeLayout<Presenter>, GiftEnvelopeContract {
     }
 
     fun setCallback(callback: Callback) {
-        this.callback2 = callback
+        this.envelopeCallback = callback
     }
 
     /**

@@ -15,7 +15,7 @@ import io.reactivex.Observable
 /**
  * Headline banner for a yellow or purple diamond purchase.
  */
-class BuyVipSpannable(private val context2: Context?) : HeadLineSpannable2 {
+class BuyVipSpannable(private val context: Context?) : HeadLineSpannable2 {
 
     /**
      * The last BuyVipModel is kept. A later call with another model type still builds from it, and
@@ -38,22 +38,22 @@ class BuyVipSpannable(private val context2: Context?) : HeadLineSpannable2 {
         // text. The resource format string gets the diamond name as its argument, or formats an
         // empty string when there is no context.
         if (vipModel != null && vipModel!!.vipType == 1) {
-            var diamond = context2?.let { ContextCompat.getDrawable(it, R.drawable.icon_yellow_diamond) }
+            var diamond = context?.let { ContextCompat.getDrawable(it, R.drawable.icon_yellow_diamond) }
             totalIconWidth += (diamond?.intrinsicWidth ?: 0)
             span.appendDrawable(" ", DrawableImageSpan(diamond))
                     .appendColorText(" ", Color.parseColor("#FFFFFF"))
-            appendModel(context2, span, vipModel)
+            appendModel(context, span, vipModel)
                     .appendColorText(" ", Color.parseColor("#FFFFFF"))
-                    .appendColorText(String.format(context2?.resources?.getString(R.string.headline_buy_vip) ?: "", "黄钻"),
+                    .appendColorText(String.format(context?.resources?.getString(R.string.headline_buy_vip) ?: "", "黄钻"),
                             Color.parseColor("#cc2d3c4e"))
         } else if (vipModel != null && vipModel!!.vipType == 2) {
-            var diamond = context2?.let { ContextCompat.getDrawable(it, R.drawable.icon_purple_diamond) }
+            var diamond = context?.let { ContextCompat.getDrawable(it, R.drawable.icon_purple_diamond) }
             totalIconWidth += (diamond?.intrinsicWidth ?: 0)
             span.appendDrawable(" ", DrawableImageSpan(diamond))
                     .appendColorText(" ", Color.parseColor("#FFFFFF"))
-            appendModel(context2, span, vipModel)
+            appendModel(context, span, vipModel)
                     .appendColorText(" ", Color.parseColor("#FFFFFF"))
-                    .appendColorText(String.format(context2?.resources?.getString(R.string.headline_buy_vip) ?: "", "紫钻"),
+                    .appendColorText(String.format(context?.resources?.getString(R.string.headline_buy_vip) ?: "", "紫钻"),
                             Color.parseColor("#cc2d3c4e"))
         }
         return Observable.just(span.builder)
@@ -65,10 +65,10 @@ class BuyVipSpannable(private val context2: Context?) : HeadLineSpannable2 {
      */
     override fun hasSpan(): Boolean {
         if (vipModel != null && vipModel!!.vipType == 1) {
-            Router.openVipPage(context2, 1)
+            Router.openVipPage(context, 1)
             return true
         } else if (vipModel != null && vipModel!!.vipType == 2) {
-            Router.openVipPage(context2, 0)
+            Router.openVipPage(context, 0)
             return true
         }
         return true

@@ -16,7 +16,7 @@ import java.util.HashMap
  */
 class VehicleListFragment : MvpListFragment<RoomVehicleEntity, VehicleListPresenter>(), VehicleListView {
 
-    private var adapter4: VehicleListAdapter? = null
+    private var vehicleAdapter: VehicleListAdapter? = null
     private var scrollListener:GuardListFragment.ScrollListener? = null
 
     override fun createPresenter(): VehicleListPresenter {
@@ -77,7 +77,7 @@ class VehicleListFragment : MvpListFragment<RoomVehicleEntity, VehicleListPresen
 
     override fun createAdapter(): ListAdapter2<RoomVehicleEntity> {
         var adapter = VehicleListAdapter(activity, R.layout.item_room_vehicle, layoutManager)
-        adapter4 = adapter
+        vehicleAdapter = adapter
         return adapter
     }
 
