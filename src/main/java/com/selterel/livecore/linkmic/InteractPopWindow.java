@@ -141,7 +141,7 @@ public class InteractPopWindow extends PopupWindow implements LifecycleObserver,
             presenter.reportInteract(count, roomId);
         }
         if (viewModel != null) {
-            viewModel.postData2(new UserInterActData(2));
+            viewModel.setInteractData(new UserInterActData(2));
         }
         int height;
         if (mode == 0) {

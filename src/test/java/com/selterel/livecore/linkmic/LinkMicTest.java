@@ -74,7 +74,7 @@ public class LinkMicTest extends RoomBackend {
         UserInterActData data = new UserInterActData(1);
         data.setHasPermission(true);
         data.setDatas(Collections.singletonList(item));
-        ViewModelProvider.get(activity, UserInteractViewModel.class).postData2(data);
+        ViewModelProvider.get(activity, UserInteractViewModel.class).setInteractData(data);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, entry.getVisibility());
 

@@ -8,10 +8,10 @@ public class UserInteractViewModel extends BaseViewModel {
     @Override
     public void setData(Object userInterActData) {
         // Anything other than UserInterActData throws ClassCastException here.
-        postData2((UserInterActData) userInterActData);
+        setInteractData((UserInterActData) userInterActData);
     }
 
-    public void postData2(UserInterActData data) {
+    public void setInteractData(UserInterActData data) {
         // setValue must be called from the main thread.
         liveData.setValue(data);
     }

@@ -214,7 +214,7 @@ public class LinkMicModel implements LifecycleObserver {
         if (!showLoading) {
             // Clears observers first so stale permissions are not shown while the request is
             // pending.
-            userInteractViewModel.postData2(new UserInterActData());
+            userInteractViewModel.setInteractData(new UserInterActData());
         }
 
         InviteRequest inviteRequest = new InviteRequest();
@@ -222,7 +222,7 @@ public class LinkMicModel implements LifecycleObserver {
         interActUseCase.execute(inviteRequest, new UserInterActUseCase.UserInterActCallback() {
             @Override
             public void onResult(UserInterActData userInterActData) {
-                userInteractViewModel.postData2(userInterActData);
+                userInteractViewModel.setInteractData(userInterActData);
             }
         });
     }
