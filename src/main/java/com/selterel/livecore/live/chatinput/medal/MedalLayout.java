@@ -165,10 +165,9 @@ public class MedalLayout extends MvpFrameLayout implements com.selterel.livecore
                     if (medalItem2 == null || TextUtils.isEmpty(medalItem2.getMedalName())) {
                         continue;
                     }
-                    int status1 = medalItem2.getStatus();
                     // After a successful change, every other named entry with status 2 falls back
                     // to 1, leaving the item at position as the only one that can hold 2.
-                    if (updated && status1 == 2) {
+                    if (updated && medalItem2.getStatus() == 2) {
                         medalItem2.setStatus(1);
                         items.set(i, medalItem2);
                     }

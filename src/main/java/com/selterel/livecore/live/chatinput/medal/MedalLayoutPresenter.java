@@ -151,8 +151,7 @@ public class MedalLayoutPresenter extends BasePresenter<MedalView2> {
                 // On success the item's local status flips: 2 becomes 1, and any other value
                 // becomes 2.
                 if (success) {
-                    int status1 = item.getStatus();
-                    item.setStatus(status1 == 2 ? 1 : 2);
+                    item.setStatus(item.getStatus() == 2 ? 1 : 2);
                 }
                 // Called on failure too, so the view redraws and resets the medal to its unchanged
                 // state.
