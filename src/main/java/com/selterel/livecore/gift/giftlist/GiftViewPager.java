@@ -91,13 +91,13 @@ public class GiftViewPager extends RoomWindowManager {
         if (tabGiftList != null) {
             for (TabGifts tabGift : tabGiftList) {
                 if (tabGift != null) {
-                    int index1 = tabGift.getStartIndex();
-                    int index2 = tabGift.getEndIndex();
+                    int startIndex = tabGift.getStartIndex();
+                    int endIndex = tabGift.getEndIndex();
                     int tabIndex = tabGift.getTabIndex();
                     // Finds the tab whose range [start, end) holds the current page. The indicator
                     // then shows the page within that tab. For example, start 3, end 6, current 4
                     // gives page 1 of 3.
-                    if (current >= index1 && current < index2) {
+                    if (current >= startIndex && current < endIndex) {
                         if (tabLayout != null) {
                             LogUtil2.debug(">>>--name: " + tabGift.getName() + "  tabIndex: " + tabIndex);
                             tabLayout.setCurrentItem(tabIndex);
@@ -118,7 +118,7 @@ public class GiftViewPager extends RoomWindowManager {
                             } else {
                                 pageIndicator.setVisibility(View.INVISIBLE);
                             }
-                            pageIndicator.setSelectedPage(current - index1);
+                            pageIndicator.setSelectedPage(current - startIndex);
                         }
                         break;
                     }
