@@ -645,7 +645,7 @@ class GiftListFragment : MvpFragment<GiftListPresenter>(), DataCallback<GiftEven
     private fun closeComboIfOpen(): Boolean {
         // Returns true when the combo was triggered, including when comboView is null. Otherwise
         // it dismisses the window and returns false, so the touch is not consumed.
-        if (comboView == null || comboView!!.init()) {
+        if (comboView == null || comboView!!.isComboActive()) {
             comboView?.triggerCombo(true)
         } else {
             listener?.dismiss()

@@ -154,7 +154,7 @@ public class ComboView extends BaseFrameLayout implements View.OnClickListener {
                         activityGiftListener.onComboClick();
                     }
 
-                    if (init()) {
+                    if (isComboActive()) {
                         triggerCombo(true);
                     }
                 } catch (Exception e) {
@@ -167,7 +167,7 @@ public class ComboView extends BaseFrameLayout implements View.OnClickListener {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Consumes only ACTION_DOWN while a combo is active; other touches pass through.
-                if (event.getAction() == MotionEvent.ACTION_DOWN && init()) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN && isComboActive()) {
                     triggerCombo(true);
                     return true;
                 }
@@ -197,7 +197,7 @@ public class ComboView extends BaseFrameLayout implements View.OnClickListener {
     }
 
     // 是否处于连击状态
-    public boolean init() {
+    public boolean isComboActive() {
         return active;
     }
 
@@ -426,7 +426,7 @@ public class ComboView extends BaseFrameLayout implements View.OnClickListener {
                 LogUtil2.d("连击礼物:  " + gift.getComboInterval());
             } else {
                 LogUtil2.d("nonononono连击礼物:  " + gift.getComboInterval());
-                if (init()) {
+                if (isComboActive()) {
                     triggerCombo(true);
                 }
             }

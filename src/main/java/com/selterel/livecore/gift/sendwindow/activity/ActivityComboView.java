@@ -119,8 +119,8 @@ public class ActivityComboView extends BaseFrameLayout implements ThemeDispatche
     public void setPreActData(ActivityGifts activityGifts) {
         this.activityGifts = activityGifts;
         timerDisposables.clear();
-        // Cleared first, so init() reports true only if this call, or a later show timer, binds a
-        // gift.
+        // Cleared first, so isActDataReady() reports true only if this call, or a later show timer,
+        // binds a gift.
         actDataReady = false;
 
         if (getCurrentGift() != null) {
@@ -164,7 +164,7 @@ public class ActivityComboView extends BaseFrameLayout implements ThemeDispatche
     /**
      * True only after bindGiftData has bound a gift since the last setPreActData.
      */
-    public boolean init() {
+    public boolean isActDataReady() {
         return actDataReady;
     }
 
@@ -197,7 +197,7 @@ public class ActivityComboView extends BaseFrameLayout implements ThemeDispatche
     }
 
     public boolean isComboShowing() {
-        return comboView != null && comboView.init();
+        return comboView != null && comboView.isComboActive();
     }
 
     public void hideCombo() {

@@ -360,7 +360,7 @@ public class PluGiftWindow extends DaggerFrameLayout implements LifecycleObserve
                             mActivityComboView.setPreActData(roomGifts != null ? roomGifts.getActivityItems() : null);
                             // The timer is told that combo gifts exist only when activity gifts
                             // are present; nothing here resets that flag.
-                            if (mActivityComboView.init() && lotteryTimerView != null) {
+                            if (mActivityComboView.isActDataReady() && lotteryTimerView != null) {
                                 lotteryTimerView.setHasComboShow(true);
                             }
                         }
