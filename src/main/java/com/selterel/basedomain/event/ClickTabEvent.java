@@ -11,19 +11,19 @@ public class ClickTabEvent {
     public static final int TAB_DISCOVER_INDEX = 3;
     public static final int TAB_PERSONAL_INDEX = 4;
     // 被点击的tab索引
-    private int isHomeTab;
+    private int tabIndex;
 
     /**
      * Expects one of the TAB_*_INDEX values 1 to 4. Any other value is stored without a check.
      */
-    public ClickTabEvent(int isCategoryTab) {
-        this.isHomeTab = isCategoryTab;
+    public ClickTabEvent(int tabIndex) {
+        this.tabIndex = tabIndex;
     }
 
     /**
      * 返回被点击的tab索引
      */
-    public int isHomeTab() {
-        return isHomeTab;
+    public int getTabIndex() {
+        return tabIndex;
     }
 }

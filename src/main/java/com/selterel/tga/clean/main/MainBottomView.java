@@ -123,13 +123,13 @@ public class MainBottomView extends BaseRelativeLayout {
         if (event != null) {
             // Codes 1..4 set the label used in the gold-click report. Other codes keep the
             // previous label, which starts as "home".
-            if (event.isHomeTab() == 1) {
+            if (event.getTabIndex() == 1) {
                 currentTab = "home";
-            } else if (event.isHomeTab() == 2) {
+            } else if (event.getTabIndex() == 2) {
                 currentTab = "sub";
-            } else if (event.isHomeTab() == 3) {
+            } else if (event.getTabIndex() == 3) {
                 currentTab = "faxian";
-            } else if (event.isHomeTab() == 4) {
+            } else if (event.getTabIndex() == 4) {
                 currentTab = "uc";
             }
         }

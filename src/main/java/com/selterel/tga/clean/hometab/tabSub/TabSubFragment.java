@@ -203,7 +203,7 @@ public class TabSubFragment extends MvpListFragment implements
         LogUtil2.debug("______====________ClickHomeTabEvent");
         // Only the value 2 marks this tab as active. The lifecycle callbacks are called directly
         // so playback stops and resumes with tab switches.
-        homeTabActive = event.isHomeTab() == 2;
+        homeTabActive = event.getTabIndex() == 2;
         if (!homeTabActive) {
             onPause();
         } else {

@@ -853,7 +853,7 @@ public class TabPersonalFragment extends MvpFragment implements TabPersonalView 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final ClickTabEvent event) {
         if (event != null) {
-            tabType = event.isHomeTab();
+            tabType = event.getTabIndex();
         }
     }
 

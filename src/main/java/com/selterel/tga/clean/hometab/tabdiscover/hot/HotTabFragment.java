@@ -110,7 +110,7 @@ public class HotTabFragment extends MvpListFragment implements RecommendView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClickTabEvent event) {
         // Refreshes the banner only while this fragment is visible to the user.
-        if (event.isHomeTab() == 3 && userVisible) {
+        if (event.getTabIndex() == 3 && userVisible) {
             if (bannerHead != null) {
                 bannerHead.refreshCurrentBanner();
             }

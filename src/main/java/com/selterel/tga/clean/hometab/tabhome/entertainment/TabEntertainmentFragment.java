@@ -136,7 +136,7 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClickTabEvent clickTabEvent) {
-        if (clickTabEvent.isHomeTab() == 1) {
+        if (clickTabEvent.getTabIndex() == 1) {
             if (userVisible && headView != null) {
                 headView.notifyBannerChanged();
             }

@@ -123,8 +123,8 @@ public class TabGameFragment extends MvpListFragment implements GameIconAdapter.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClickTabEvent eventMsg) {
-        // Only when isHomeTab() is 1 and this tab is visible is the current banner reported again.
-        if(eventMsg.isHomeTab() == 1){
+        // Only when getTabIndex() is 1 and this tab is visible is the current banner reported again.
+        if(eventMsg.getTabIndex() == 1){
             if (userVisible && headView != null) {
                 headView.refreshBanner();
             }

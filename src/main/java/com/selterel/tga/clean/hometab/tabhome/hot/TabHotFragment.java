@@ -443,7 +443,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
         if (clickTabEvent != null) {
             // 1 means the home tab was selected: unhide, resume, and refresh the banner if the
             // page is visible.
-            if (clickTabEvent.isHomeTab() == 1) {
+            if (clickTabEvent.getTabIndex() == 1) {
                 hidden = false;
                 resumeVideo();
                 if (userVisible) {

@@ -178,9 +178,9 @@ public class TabSportFragment extends MvpListFragment implements TabSportHeadVie
     // 只有主页点击首页的时候才允许刷新
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClickTabEvent clickEvent) {
-        // Only isHomeTab() == 1 counts as active, and any other value blocks refreshes in onResume
+        // Only getTabIndex() == 1 counts as active, and any other value blocks refreshes in onResume
         // until the next event.
-        tabActive = clickEvent.isHomeTab() == 1;
+        tabActive = clickEvent.getTabIndex() == 1;
         LogUtil2.debug("______________ClickHomeTabEvent");
         // This re-runs the resume logic so the new tabActive value takes effect at once.
         this.onResume();
