@@ -8,7 +8,6 @@ public final class GiftConstants {
     public static final String[] BIRTHDAY_GIFTS = {"birthdaycake", "birthdaycard"};
     public static final String[] GIFT_BIRTH = BIRTHDAY_GIFTS;
     public static final String[] BIRTHDAY_GIFT_NAMES = BIRTHDAY_GIFTS;
-    public static final String[] giftIds = BIRTHDAY_GIFTS;
 
     private GiftConstants() {
     }

@@ -1079,8 +1079,8 @@ public class CapturePushActivity extends MvpActivity implements CaptureCallback 
 
     private void openBirthdayDialog() {
         LogUtil2.debug("XJT openBirthdayDialog");
-        Gifts cakeGift = GiftManager.getInstance().getGift(GiftConstants.giftIds[0]);
-        Gifts cardGift = GiftManager.getInstance().findGift(GiftConstants.giftIds[1]);
+        Gifts cakeGift = GiftManager.getInstance().getGift(GiftConstants.BIRTHDAY_GIFTS[0]);
+        Gifts cardGift = GiftManager.getInstance().findGift(GiftConstants.BIRTHDAY_GIFTS[1]);
         // livingRoomInfo must be non-null here. The end time comes from the cache manager's clock,
         // not the device clock.
         int roomId = livingRoomInfo.getRoomId();
