@@ -38,9 +38,6 @@ class ChatInputEvent(private val eventType: Int, val chatType: Int = 0, val cont
 
         fun getHotWordType(): Int = HOT_WORD
 
-        /** The hot-word type, under the name the full-screen input uses. */
-        fun getType(): Int = HOT_WORD
-
         /** Tells the room's views that the input took the action [type]. */
         @JvmStatic
         fun show(context: Context?, type: Int) {

@@ -120,7 +120,7 @@ class ChatSendFullFragment : MvpFragment<Presenter>(), ChatSendView {
             sendMessage()
         }
         hotView?.setOnClickListener{
-            ChatInputEvent.show(context, ChatInputEvent.getType())
+            ChatInputEvent.show(context, ChatInputEvent.getHotWordType())
             editText?.requestFocus()
             onCloseRequested()
         }
