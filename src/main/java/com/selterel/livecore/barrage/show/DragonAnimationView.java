@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.funzio.pure2D.lwf.LWFObject;
 import com.selterel.livearch.layout.frame.MvpFrameLayout;
 import com.selterel.livearch.presenter.Presenter;
 import com.selterel.livecore.R;
@@ -178,7 +177,7 @@ public class DragonAnimationView extends MvpFrameLayout implements BarrageContai
     public void onResume() {
         if (glSurface != null) {
             glSurface.resumeAnimation();
-            glSurface.removeLwf((LWFObject) null);
+            glSurface.removeLwf(null);
             dismiss();
         }
     }

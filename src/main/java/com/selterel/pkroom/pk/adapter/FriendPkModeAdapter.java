@@ -72,8 +72,8 @@ public class FriendPkModeAdapter extends RecyclerView.Adapter {
             String username = friend.getUsername();
             CountdownTimer oldTimer = (CountdownTimer) holder.inviteButton.getTag();
             if (oldTimer != null) {
-                oldTimer.setOnTickListener((CountdownTimer.OnTickListener) null);
-                oldTimer.setOnFinishListener((CountdownTimer.OnFinishListener) null);
+                oldTimer.setOnTickListener(null);
+                oldTimer.setOnFinishListener(null);
             }
             holder.inviteButton.setTag(null);
 
