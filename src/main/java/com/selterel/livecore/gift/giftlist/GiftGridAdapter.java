@@ -297,9 +297,8 @@ public class GiftGridAdapter extends BaseListAdapter<Gifts, RecyclerView.ViewHol
             Double value = costValue instanceof Double ? (Double) costValue : Double.valueOf(costValue.toString());
 
             value *= 100;
-            // Rounding to two places before intValue() absorbs
-            // double error: 0.29 * 100 is 28.999999999999996, which rounds to 29.00 and prints
-            // "29" rather than "28".
+            // Rounding half up to two places before intValue() absorbs double error: 0.29 * 100 is
+            // 28.999999999999996, which rounds to 29.00 and prints "29" rather than "28".
             value = (new BigDecimal(value)).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
             strValue = String.valueOf(value.intValue());
