@@ -1,5 +1,7 @@
 package com.selterel.tga.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -163,6 +165,31 @@ public class HeartAnimatorView extends View
 		private static Random random = new Random();
 
 
+	}
+
+	/**
+	 * Returns a heart's frame to the view when its animation finishes.
+	 */
+	static class FrameReleaseListener extends AnimatorListenerAdapter
+	{
+		HeartAnimatorView.HeartFrame frame;
+		HeartAnimatorView view;
+		@Override
+		public void onAnimationEnd(Animator animation)
+		{
+			super.onAnimationEnd(animation);
+
+			// Cancelling also ends the animator, so the frame is released here.
+			view.release(frame);
+			ViewCompat.postInvalidateOnAnimation(view);
+		}
+
+		@Override
+		public void onAnimationCancel(Animator animation)
+		{
+			super.onAnimationCancel(animation);
+			ViewCompat.postInvalidateOnAnimation(view);
+		}
 	}
 
 	static class HeartFrame
