@@ -481,8 +481,7 @@ public class CameraLiveFragment extends Fragment {
 
         @Override
         public void onRoomBanned() {
-            // The literal 6 is ACTION_BANNED. The two must stay equal.
-            uiHandler.sendEmptyMessage(6);
+            uiHandler.sendEmptyMessage(ACTION_BANNED);
         }
 
         @Override

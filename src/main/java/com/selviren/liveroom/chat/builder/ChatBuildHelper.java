@@ -1103,8 +1103,8 @@ public final class ChatBuildHelper {
 
             Spannable getShare() {
                 Spannable span = new SpannableString("我也来分享");
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, the same flag the clickable name spans
-                // use, so text typed at either edge does not join the button.
+                // SPAN_EXCLUSIVE_EXCLUSIVE is the same flag the clickable name spans use, so text
+                // typed at either edge does not join the button.
                 span.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
@@ -1118,7 +1118,7 @@ public final class ChatBuildHelper {
                     public void updateDrawState(TextPaint ds) {
 
                     }
-                }, 0, span.length(), 33);
+                }, 0, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Draws "我也来分享" as a filled rounded button instead of plain glyphs. getSize
                 // reserves the text width plus 12dp, so at density 3 a 100 px label takes 136 px.
                 // draw computes the same width so the button fills exactly the reserved space.
@@ -1147,7 +1147,7 @@ public final class ChatBuildHelper {
                         int yPos = (height - textHeight) / 2;
                         canvas.drawText(text, start, end, x + xPos, y + yPos, paint);
                     }
-                }, 0, span.length(), 33);
+                }, 0, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 return span;
             }

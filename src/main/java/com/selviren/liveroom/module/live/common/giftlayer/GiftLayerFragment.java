@@ -150,9 +150,9 @@ public class GiftLayerFragment extends BaseMvpFragment<GiftLayerFragPresenter> {
             }
         });
 
-        // 1 equals Configuration.ORIENTATION_PORTRAIT. The dragon view stays hidden until
-        // onConfigurationChanged finds a portrait layout with dragon data.
-        changeLongdanView(1);
+        // The dragon view stays hidden until onConfigurationChanged finds a portrait layout
+        // with dragon data.
+        changeLongdanView(Configuration.ORIENTATION_PORTRAIT);
         mGiftLongdan.setVisibility(View.GONE);
     }
 

@@ -245,9 +245,9 @@ public class ChatSendFragment extends BaseMvpDialogFragment<ChatSendFragPresente
             // shows.
             isForbidBarrage = true;
         }
-        // 1 is Configuration.ORIENTATION_PORTRAIT. The guide shows only once, because
-        // hideFlyScreenGuide stores the same preference key as true.
-        if (orientation == 1 && !isForbidBarrage
+        // The guide shows only once, because hideFlyScreenGuide stores the same preference key
+        // as true.
+        if (orientation == Configuration.ORIENTATION_PORTRAIT && !isForbidBarrage
                 && !YoyoExt.getInstance().getYoyoAgent().getBooleanSP(getContext(), "feiping_noviceboot", false)) {
             viewBg.setVisibility(View.VISIBLE);
             guideContainer.setVisibility(View.VISIBLE);
