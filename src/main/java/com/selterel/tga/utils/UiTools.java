@@ -365,7 +365,7 @@ public class UiTools {
      */
     public static void cleanClipboard(Context context) {
         if (Build.VERSION.SDK_INT >= 14) {
-            ClipboardManager clipboard = (ClipboardManager) context.getApplicationContext().getSystemService("clipboard");
+            ClipboardManager clipboard = (ClipboardManager) context.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboard != null) {
                 // The clip is replaced with empty plain text rather than removed.
                 ClipData clip = ClipData.newPlainText("", "");

@@ -1,5 +1,6 @@
 package com.selviren.liveroom.module.live.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
@@ -310,7 +311,7 @@ public abstract class BaseShowFragPresenter<F extends BaseShowFragment> extends 
         mapEvent("force_hide_keyboard", new Event.EventCallback() {
             @Override
             public boolean onEvent(String eventName, Object data) {
-                InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Hiding is skipped when the window has no focused view, because there is then no
                 // window token to pass.
                 if (getActivity().getWindow().getCurrentFocus() != null) {
