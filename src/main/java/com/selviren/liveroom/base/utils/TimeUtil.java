@@ -164,19 +164,18 @@ public class TimeUtil {
      * @param date 格式为：yyyy-MM-dd HH:mm:ss
      * @return 返回该时间到1970年总共的毫秒数，解析失败返回0
      */
-    public static long getTimeSeconds(String date) {
-        // The result is in milliseconds despite the name, and 0 when parsing fails.
-        long seconds = 0;
+    public static long getTimeMillis(String date) {
+        long millis = 0;
         try {
             Calendar calendar = Calendar.getInstance();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date date1 = sdf.parse(date);
             calendar.setTime(date1);
-            seconds = calendar.getTimeInMillis();
+            millis = calendar.getTimeInMillis();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return seconds;
+        return millis;
     }
 
     public static boolean getInLimitTime() {
@@ -184,9 +183,9 @@ public class TimeUtil {
         // The fixed time part produces today at 00:03:00 in local time.
         String currentData = getFormatOrderTime("yyyy-MM-dd 00:03:00");
 
-        long currentDataTimeSeconds = getTimeSeconds(currentData);
+        long currentDataTimeMillis = getTimeMillis(currentData);
         long systemCurrentTime = System.currentTimeMillis();
-        long time = currentDataTimeSeconds - systemCurrentTime;
+        long time = currentDataTimeMillis - systemCurrentTime;
         // True only on Monday before 00:03:00.
         return "周一".equals(getWeek()) && time >= 0;
     }

@@ -116,7 +116,7 @@ public class AudienceUpdateHelper {
                     // are merged into the own record.
                     if (userModel.isLogin() && userModel.getUid().equals("" + userRecord.getUserId())) {
                         containsSelf = true;
-                        selfEquals(userRecord, selfRecord);
+                        mergeIntoSelf(userRecord, selfRecord);
                     }
                     userList.add(userRecord);
                 }
@@ -172,7 +172,7 @@ public class AudienceUpdateHelper {
                         if (listed) {
                             changeTypeCount(selfRecord, false);
                         }
-                        boolean changed = selfEquals(userRecord, selfRecord);
+                        boolean changed = mergeIntoSelf(userRecord, selfRecord);
                         if (listed) {
                             changeTypeCount(selfRecord, true);
                         }
@@ -379,33 +379,33 @@ public class AudienceUpdateHelper {
     }
 
     /**
-     * Copies the server-side flags from p into p2 and returns true if anything was set. VIP only
-     * changes to a positive value, and admin is only ever set, never cleared. A guard is copied
-     * whenever p has one, so that alone always counts as a change.
+     * Copies the server-side flags from source into self and returns true if anything was set.
+     * VIP only changes to a positive value, and admin is only ever set, never cleared. A guard is
+     * copied whenever source has one, so that alone always counts as a change.
      */
-    public boolean selfEquals(RoomUserRecord p, RoomUserRecord p2) {
+    public boolean mergeIntoSelf(RoomUserRecord source, RoomUserRecord self) {
         boolean changed = false;
-        if (p != null && p2 != null) {
-            if (p.getVipType() != p2.getVipType() && p.getVipType() > 0) {
-                p2.setVipType(p.getVipType());
+        if (source != null && self != null) {
+            if (source.getVipType() != self.getVipType() && source.getVipType() > 0) {
+                self.setVipType(source.getVipType());
                 changed = true;
             }
 
-            if (p.getGuardRaw() != null && p.getGuardRaw().getGuardType() > 0) {
-                p2.setGuardRaw(p.getGuardRaw());
+            if (source.getGuardRaw() != null && source.getGuardRaw().getGuardType() > 0) {
+                self.setGuardRaw(source.getGuardRaw());
                 changed = true;
             }
 
-            if (p.isIsAdmin() && !p2.isIsAdmin()) {
-                p2.setIsAdmin(true);
+            if (source.isIsAdmin() && !self.isIsAdmin()) {
+                self.setIsAdmin(true);
                 changed = true;
             }
 
-            if (p.getNobleLevel() > 0) {
-                if (p2 != null) {
-                    if (p2.getNobleLevel() != p
+            if (source.getNobleLevel() > 0) {
+                if (self != null) {
+                    if (self.getNobleLevel() != source
                             .getNobleLevel()) {
-                        p2.setNobleLevel(p.getNobleLevel());
+                        self.setNobleLevel(source.getNobleLevel());
                         changed = true;
                     }
                 }

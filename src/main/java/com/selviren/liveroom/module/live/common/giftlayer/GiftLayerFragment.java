@@ -705,7 +705,7 @@ public class GiftLayerFragment extends BaseMvpFragment<GiftLayerFragPresenter> {
         changeNotifyLayout(ori);
         changeComboGiftLayout(ori);
         changeEnterRoomLayout(ori);
-        changeAdvertView(ori);
+        changeBirthdayAndTaskView(ori);
         changeGuideImg(ori);
         if (mRedpacketView != null) {
             mRedpacketView.randomPos();
@@ -732,9 +732,9 @@ public class GiftLayerFragment extends BaseMvpFragment<GiftLayerFragPresenter> {
     }
 
     /**
-     * Despite the name, this positions the birthday view and the challenge-task bar.
+     * Positions the birthday view and the challenge-task bar.
      */
-    void changeAdvertView(final int ori) {
+    void changeBirthdayAndTaskView(final int ori) {
         mBirthdayView.adjustViewPos(ori, isFullScreen);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mChallengeTaskView.getView().getLayoutParams();
         if (isFullScreen) {

@@ -180,16 +180,16 @@ public class NobleListFragment extends BaseMvpFragment<NobleListFragmentPresent>
 
             if (nobleLevel > 0 && nobleLevel < 8) {//如果是贵族，用户信息不在队列
                 if (response != null && response.size() > 0) {
-                    boolean noUserInfo = false;
+                    boolean userListed = false;
                     for (NobleRecord nobleRecord : response) {
-                        // Despite its name, noUserInfo becomes true when the current user is
-                        // already in the list. Only in that case is the user not appended.
+                        // Only when the current user is already in the list is the user not
+                        // appended.
                         if (nobleRecord != null && (nobleRecord.getUserId() + "").equals(uid)) {
-                            noUserInfo = true;
+                            userListed = true;
                             break;
                         }
                     }
-                    if (!noUserInfo) {
+                    if (!userListed) {
                         // updateNobleList adds to the given list itself and raises the room's
                         // total count by one, so the current user shows up at once.
                         response = updateNobleList(response);
