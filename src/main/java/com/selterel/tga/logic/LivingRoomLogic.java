@@ -71,9 +71,9 @@ public class LivingRoomLogic {
                     public int compare(LiveVideoMessage lhs, LiveVideoMessage rhs) {
                         // The long position goes through a string to Long, so any long value
                         // compares without throwing.
-                        String name1 = lhs.getPosition() + "";
-                        String name2 = rhs.getPosition() + "";
-                        return Long.valueOf(name1).compareTo(Long.valueOf(name2));
+                        String lhsPosition = lhs.getPosition() + "";
+                        String rhsPosition = rhs.getPosition() + "";
+                        return Long.valueOf(lhsPosition).compareTo(Long.valueOf(rhsPosition));
                     }
                 });
             }
@@ -90,7 +90,7 @@ public class LivingRoomLogic {
      * non-null whenever data is non-empty.
      */
     public static boolean parseMsgArray(JSONArray data, Bundle bundle, long start, long end) {
-        boolean b = false;
+        boolean parsed = false;
         if(data != null && data.length() > 0) {
             List<LiveVideoMessage> msgs = new ArrayList<LiveVideoMessage>();
             LogUtils.printLength("------parseMsf lengyh is " + data);
@@ -134,12 +134,12 @@ public class LivingRoomLogic {
                 Collections.sort(msgs, new Comparator<LiveVideoMessage>() {
                     @Override
                     public int compare(LiveVideoMessage lhs, LiveVideoMessage rhs) {
-                        String name1 = lhs.getPosition()+"";//name1是从你list里面拿出来的一个
-                        String name2 = rhs.getPosition()+"";
-                        return Long.valueOf(name1).compareTo(Long.valueOf(name2));
+                        String lhsPosition = lhs.getPosition()+"";//lhsPosition是从你list里面拿出来的一个
+                        String rhsPosition = rhs.getPosition()+"";
+                        return Long.valueOf(lhsPosition).compareTo(Long.valueOf(rhsPosition));
                     }
                 });
-                b = true;
+                parsed = true;
                 bundle.putLong("start", start);
                 bundle.putLong("end", end);
                 // msgs is an ArrayList, so the raw cast holds. The entries must be Parcelable for
@@ -150,6 +150,6 @@ public class LivingRoomLogic {
             }
 
         }
-        return b;
+        return parsed;
     }
 }

@@ -37,7 +37,7 @@ public class NoScrollHorizontalScrollView extends HorizontalScrollView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean b = false;
+        boolean handled = false;
         if (touchInterceptors != null && touchInterceptors.size() > 0) {
             int size = touchInterceptors.size();
 
@@ -45,9 +45,9 @@ public class NoScrollHorizontalScrollView extends HorizontalScrollView {
                 touchInterceptors.get(i).intercept(ev);
             }
         } else {
-            b = super.dispatchTouchEvent(ev);
+            handled = super.dispatchTouchEvent(ev);
         }
-        return b;
+        return handled;
     }
 
     /**

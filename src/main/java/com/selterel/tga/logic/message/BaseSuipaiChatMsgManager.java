@@ -468,13 +468,13 @@ public abstract class BaseSuipaiChatMsgManager extends BaseChatManager {
             case MSG_TYPE_JOIN:
                 String uid = message.getUid();
                 List<String> listSpe = GlobalSettingLogic.getSpecialUserIdsFromCache();
-                boolean b = false;
+                boolean isSpecialUser = false;
                 if (!TextUtils.isEmpty(message.getUid())) {
-                    b = listSpe.contains(message.getUid());
+                    isSpecialUser = listSpe.contains(message.getUid());
                 }
                 // Joins from other users always pass. The user's own join passes only for special
                 // users.
-                if (!uid.equals(myUid) || b) {
+                if (!uid.equals(myUid) || isSpecialUser) {
                     //set user type
                     if (mRoomManagerList.contains(uid)) {
                         message.setUserType("roomManager");
