@@ -51,7 +51,7 @@ public class AndroidSpan {
     }
 
     public AndroidSpan append(CharSequence str) {
-        this.appendSpan(str, (Object) null);
+        this.appendSpan(str, null);
         return this;
     }
 

@@ -144,7 +144,7 @@ public class RoomUserCardFragDialog extends BaseMvpDialogFragment<RoomUserCardFr
         setting = view.findViewById(R.id.room_card_report);
         icon = (SimpleDraweeView) view.findViewById(R.id.room_card_icon);
         name = (TextView) view.findViewById(R.id.room_card_name);
-        attentionBg = (View) view.findViewById(R.id.attention_bg);
+        attentionBg = view.findViewById(R.id.attention_bg);
         follow = (TextView) view.findViewById(R.id.room_card_follow);
         pletter = (TextView) view.findViewById(R.id.room_card_pletter);
         publicChat = (TextView) view.findViewById(R.id.room_card_public_chat);

@@ -73,7 +73,7 @@ public class RoomContributionFrag extends BaseMvpFragment<RoomContributionFragPr
         mFrientButton = (TextView) view.findViewById(R.id.parent_friend);
         mFullClose = view.findViewById(R.id.land_back);
         mChildContainer = (FrameLayout) view.findViewById(R.id.child_container);
-        mFriendsAns = (View) view.findViewById(R.id.contri_friend_ans);
+        mFriendsAns = view.findViewById(R.id.contri_friend_ans);
         mGiftButton.setRedPointVisible(isSongGiftRedPointShown);
         mGiftButton.setPositionInDp(-5, 5);
         // Runs before the children are added. It needs the anchor info in RoomModel to decide

@@ -319,8 +319,8 @@ public class RoomFullScreenInfoFragment extends BaseMvpFragment<RoomFullScreenIn
         activityCenter = (ImageView) bottomIconContainer.findViewById(R.id.room_activity_center);
         taskCenter = (ImageView) bottomIconContainer.findViewById(R.id.room_task_center);
         newTaskImg = (ImageView) bottomIconContainer.findViewById(R.id.room_task_new);
-        activityTip = (View) bottomIconContainer.findViewById(R.id.room_activity_tip);
-        taskTip = (View) bottomIconContainer.findViewById(R.id.room_task_tip);
+        activityTip = bottomIconContainer.findViewById(R.id.room_activity_tip);
+        taskTip = bottomIconContainer.findViewById(R.id.room_task_tip);
         mVerticalNoble = (RelativeLayout) rootView.findViewById(R.id.vertical_noble_list);
         mhorizontalNoble = (RelativeLayout) rootView.findViewById(R.id.horizontal_noble_list);
         mVerticalNobleCount = (TextView) rootView.findViewById(R.id.nobel_online_count);

@@ -183,7 +183,7 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftDialogFragPres
         w.setBackgroundDrawable(new ColorDrawable(0));
         w.setWindowAnimations(R.style.roomGiftDialogAnim);// dialog显示动画
         View view = inflater.inflate(R.layout.dialog_frag_room_gift, container, false);
-        mGiftContainer = (View) view.findViewById(R.id.gift_container);
+        mGiftContainer = view.findViewById(R.id.gift_container);
         mGiveBtn = (Button) view.findViewById(R.id.gift_give);
         mRightImg = (ImageView) view.findViewById(R.id.gift_right);
         mGiftScroll = (HorizontalScrollView) view.findViewById(R.id.gift_scroll);

@@ -32,7 +32,7 @@ public class VideoPlayModeDialogFragment extends BaseLandDialogFrag<VideoPlayMod
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         view = inflater.inflate(R.layout.dialog_frag_video_palymode, container, false);
         mChangePlaymode = (ImageView) view.findViewById(R.id.change_playmode);
-        mLineColor = (View)view.findViewById(R.id.line_color);
+        mLineColor = view.findViewById(R.id.line_color);
         mTitleTxt = (TextView)view.findViewById(R.id.tv_title);
         mPlayModeTxt = (TextView)view.findViewById(R.id.tv_playmode);
         // The switch's selected state mirrors the agent's hard-mode flag, so the dialog opens

@@ -59,7 +59,7 @@ public class ViewEndActivity extends BaseMvpActivity<ViewEndActPresenter> {
         followStatus = (TextView)findViewById(R.id.follow_status);
         moreSinger = (TextView)findViewById(R.id.end_more_singer);
         endBg = (SimpleDraweeView) findViewById(R.id.view_end_bg);
-        close = (View) findViewById(R.id.view_end_close);
+        close = findViewById(R.id.view_end_close);
 
         // fillSingerInfo reads the fields set by initArgs, so they must be filled before this
         // runs.
