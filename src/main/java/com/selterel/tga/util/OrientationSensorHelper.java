@@ -38,8 +38,7 @@ public class OrientationSensorHelper {
      */
     private Handler orientationHandler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(Message msg) {
-            int x = msg.what;
-            switch (x) {
+            switch (msg.what) {
                 case MSG_ORIENTATION:
                     int ax = msg.arg1;
                     // Only strict ranges match, so readings of exactly 45, 135, 225 or 315, and

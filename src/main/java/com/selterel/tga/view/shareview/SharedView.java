@@ -188,8 +188,7 @@ public class SharedView<T> extends LinearLayout {
     }
 
     private Platform getPlatform(String name) {
-        Platform platform = ShareSDK.getPlatform(name);
-        return platform;
+        return ShareSDK.getPlatform(name);
     }
 
     public void setCancelVisible(boolean isVisible) {

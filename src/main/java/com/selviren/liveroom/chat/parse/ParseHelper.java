@@ -269,9 +269,7 @@ public final class ParseHelper {
     }
 
     private static int getUserGrade(User record) {
-        int ret = 0;
-        ret = record.getGrade();
-        return ret;
+        return record.getGrade();
     }
 
     // 如果是本房间主播则显示主播等级图标，否则显示用户等级图标
@@ -355,8 +353,7 @@ public final class ParseHelper {
     }
 
     private static Drawable getStealthyIcon(Context ctx) {
-        Drawable d = ctx.getResources().getDrawable(R.mipmap.icon_mystery_man);
-        return d;
+        return ctx.getResources().getDrawable(R.mipmap.icon_mystery_man);
     }
 
     public static Drawable getVipIcon(Context ctx, int vipType) {

@@ -40,8 +40,7 @@ public class LastStarAdapter extends RecyclerView.Adapter {
         // Inflating against the parent without attaching gives the item the RecyclerView's layout
         // parameters.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_last_week_star, parent, false);
-        RecyclerView.ViewHolder viewHolder = new LastWeekStarViewHolder(view);
-        return viewHolder;
+        return new LastWeekStarViewHolder(view);
     }
 
     @Override

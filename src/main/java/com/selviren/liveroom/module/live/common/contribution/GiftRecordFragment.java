@@ -166,8 +166,7 @@ public class GiftRecordFragment extends BaseMvpFragment<GiftRecordPresenter> imp
 
     public int getCurrentTab() {
         // Returns the checked button's view id, not an index, and -1 when nothing is checked.
-        int checkedRadioButtonId = rgSubTabs.getCheckedRadioButtonId();
-        return checkedRadioButtonId;
+        return rgSubTabs.getCheckedRadioButtonId();
     }
 
     public void setSongGiftTabRedPointVisible(boolean visible) {
