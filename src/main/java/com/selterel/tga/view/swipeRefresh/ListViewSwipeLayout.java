@@ -69,12 +69,12 @@ public class ListViewSwipeLayout extends SwipeRefreshLayout implements AbsListVi
 
         super.onLayout(changed, left, top, right, bottom);
         if (listView == null) {
-            getListView();
+            findListView();
         }
     }
 
 
-    public void getListView() {
+    public void findListView() {
         int childs = getChildCount();
         if (childs > 0) {
             // Only the first child is checked, and only a ListView is accepted.

@@ -37,7 +37,7 @@ public class GiftDialogFragPresenter extends BaseMvpDialogFragPresenter<GiftDial
     private SelectedGiftRecord curSelectedGift = null;
     private SelectedGiftRecord curSelectedBagRecord = null;
 
-    public void isFullScreen(boolean isFullScreen) {
+    public void setFullScreen(boolean isFullScreen) {
         this.isFullScreen = isFullScreen;
     }
 

@@ -165,7 +165,7 @@ public class GiftDialogFragment extends BaseMvpDialogFragment<GiftDialogFragPres
             isPk = bundle.getBoolean("isPk", false);
             // Without arguments the presenter is never told the full-screen flag, and fullScreen
             // stays false.
-            presenter().isFullScreen(fullScreen);
+            presenter().setFullScreen(fullScreen);
         }
 
     }
