@@ -43,7 +43,7 @@ class OkHttpClientHolder private constructor() {
 
             // 超时操作
             builder.connectTimeout(connectTimeoutSeconds.toLong(), TimeUnit.SECONDS)
-            // The 15-second constant is passed to both j0 and R0. The 5-second one goes to k.
+            // The 15-second constant is both the read and the write timeout.
             builder.readTimeout(readTimeoutSeconds.toLong(), TimeUnit.SECONDS)
             builder.writeTimeout(readTimeoutSeconds.toLong(), TimeUnit.SECONDS)
             builder.retryOnConnectionFailure(true)
