@@ -295,21 +295,21 @@ public class TabCameraPageFragment extends SwipeTabPagerFragment {
                 // reason. 9003 and 9005 open the same status page, and any other code is only
                 // logged.
                 switch (errorCode) {
-                    case -20:
+                    case CreateRoomLogic.CODE_BAN:
                         dismissAuthChecking();
                         break;
-                    case -2:
+                    case CreateRoomLogic.CODE_BOUND_MOBILE:
                         dismissAuthChecking();
                         showBindMobileDialog();
                         break;
-                    case 9001:
-                    case 9002:
+                    case CreateRoomLogic.CODE_NAME_AUTHENTICAL_NONE:
+                    case CreateRoomLogic.CODE_NAME_AUTHENTICAL_NULL:
                         showAuthenticationDialog(reason);
                         break;
-                    case 9003:
+                    case CreateRoomLogic.CODE_NAME_AUTHENTICAL_IN:
                         WebViewActivity.open(getActivity(), "实名认证进度", "http://auth-status.example/authStatus.html", null);
                         break;
-                    case 9005:
+                    case CreateRoomLogic.CODE_NAME_AUTHENTICAL_REJECT:
                         WebViewActivity.open(getActivity(), "实名认证进度", "http://auth-status.example/authStatus.html", null);
                         break;
                 }
