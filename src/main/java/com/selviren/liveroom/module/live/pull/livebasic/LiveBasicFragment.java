@@ -316,7 +316,7 @@ public class LiveBasicFragment extends BaseShowFragment<LiveBasicPersenter> {
     public void retryStartVideo() {
         // Hides the retry overlay before handing status back to the video fragment.
         mVideoRetryLayout.setVisibility(View.GONE);
-        mVideoFrag.setVideoStatus(3);
+        mVideoFrag.setVideoStatus(RoomVideoFragment.VIDEO_RETRY_LOADING);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class RoomVideoFragPresenter extends BaseMvpFragPresenter<RoomVideoFragme
             public boolean onEvent(String msgType, Object data) {
                 // The status is set before the room info request, so the view changes without
                 // waiting for the server reply.
-                mFragment.setVideoStatus(2);
+                mFragment.setVideoStatus(RoomVideoFragment.VIDEO_LOADING);
                 LiveApiServer.getRoomInfo(RoomModel.getInstance().getRoomId());
                 return true;
             }
@@ -71,7 +71,7 @@ public class RoomVideoFragPresenter extends BaseMvpFragPresenter<RoomVideoFragme
         mapEvent("video_stream_switch", new Event.EventCallback() {
             @Override
             public boolean onEvent(String msgType, Object data) {
-                mFragment.setVideoStatus(8);
+                mFragment.setVideoStatus(RoomVideoFragment.VIDEO_STREAM_SWITCH);
                 return true;
             }
         });
@@ -81,7 +81,7 @@ public class RoomVideoFragPresenter extends BaseMvpFragPresenter<RoomVideoFragme
                 // A start action only changes the status while the room is live; otherwise the
                 // event is consumed with no change.
                 if (RoomModel.getInstance().isLive()) {
-                    mFragment.setVideoStatus(2);
+                    mFragment.setVideoStatus(RoomVideoFragment.VIDEO_LOADING);
                 }
                 return true;
             }
@@ -89,7 +89,7 @@ public class RoomVideoFragPresenter extends BaseMvpFragPresenter<RoomVideoFragme
         mapEvent("action_video_pouse", new Event.EventCallback() {
             @Override
             public boolean onEvent(String msgType, Object data) {
-                mFragment.setVideoStatus(5);
+                mFragment.setVideoStatus(RoomVideoFragment.VIDEO_FORCE_PAUSE);
                 return true;
             }
         });
@@ -103,7 +103,7 @@ public class RoomVideoFragPresenter extends BaseMvpFragPresenter<RoomVideoFragme
         mapEvent("video_player_mode_changed", new Event.EventCallback() {
             @Override
             public boolean onEvent(String msgType, Object data) {
-                mFragment.setVideoStatus(9);
+                mFragment.setVideoStatus(RoomVideoFragment.VIDEO_RETRY_FROM_CACHE);
                 return true;
             }
         });
