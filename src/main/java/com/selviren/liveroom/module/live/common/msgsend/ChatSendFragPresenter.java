@@ -169,26 +169,26 @@ public class ChatSendFragPresenter extends BaseMvpDialogFragPresenter<ChatSendFr
         if ("send".equals(key)) {  //发送信息
             sendMessage();
         } else if ("face".equals(key)) {   //展示表情
-            mFragment.switchChatSubType(2);
+            mFragment.switchChatSubType(ChatSendFragment.SUB_TYPE_FACE);
         } else if ("keyboard".equals(key)) {   //展示键盘
-            mFragment.switchChatSubType(1);
+            mFragment.switchChatSubType(ChatSendFragment.SUB_TYPE_KEYBOARD);
         } else if (key.startsWith("face_")) { //获取表情
             // The key is parsed after the 5-character "face_" prefix, so "face_12" selects 12. A
             // non-numeric suffix throws NumberFormatException.
             mFragment.switchFace(Integer.parseInt(key.substring(5)));
         } else if (key.equals("barrage")) {   //弹幕
-            mFragment.switchChatType(3);
+            mFragment.switchChatType(ChatSendFragment.ROOM_FLY);
         } else if (key.equals("worldfly")) {   //世界飞屏
-            mFragment.switchChatType(4);
+            mFragment.switchChatType(ChatSendFragment.GLOBAL_FLY);
         } else if (key.equals("horn")) {   //喇叭
-            mFragment.switchChatType(5);
+            mFragment.switchChatType(ChatSendFragment.TYPE_HORN);
         } else if ("closeFragment".equals(key)) {  //关闭弹窗
             // Closing goes through the handler so it runs on the handler's looper.
             mHandler.sendEmptyMessage(SEND_COMPLETER);
         } else if ("hideGuide".equals(key)) {  //隐藏世界飞屏引导
             mFragment.hideFlyScreenGuide();
         } else if ("showFanMedalFragment".equals(key)) {  //粉丝勋章
-            mFragment.switchChatSubType(3);
+            mFragment.switchChatSubType(ChatSendFragment.SUB_TYPE_MEDAL);
         } else if ("changeMetalStatus".equals(key)) {  //自动换勋章事件
             // This toggles the setting: a current status of true sends "0", otherwise "1".
             changeMetalStatus(mFragment.getFanMeatalStatus() ? "0" : "1");

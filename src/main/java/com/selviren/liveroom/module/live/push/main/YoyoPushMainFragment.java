@@ -253,7 +253,7 @@ public class YoyoPushMainFragment extends BaseShowFragment<YoyoPushMainFragPrese
         setIFunctional();
         setPKConfig();
         if (mGiftLayerFrag != null) {
-            mGiftLayerFrag.setStatus(1);
+            mGiftLayerFrag.setStatus(GiftLayerFragment.STATUS_PK);
         }
         // Chat messages are routed to the PK fragment while it is shown. removePkFrag sets the
         // callback back to null.
@@ -342,7 +342,7 @@ public class YoyoPushMainFragment extends BaseShowFragment<YoyoPushMainFragPrese
             isAdded = false;
             isBattle = false;
             if (mGiftLayerFrag != null) {
-                mGiftLayerFrag.setStatus(0);
+                mGiftLayerFrag.setStatus(GiftLayerFragment.STATUS_NORMAL);
             }
             if (mFullScreenFrag != null) {
                 mFullScreenFrag.show();
