@@ -108,8 +108,8 @@ public class ShakeButton extends FrameLayout {
     }
 
     private ScaleAnimation createScaleAnimation(float fromX, float toX, float fromY, float toY) {
-        // Type 1 is RELATIVE_TO_SELF, so the icon scales around its own center.
-        ScaleAnimation animation = new ScaleAnimation(fromX, toX, fromY, toY, 1, 0.5f, 1, 0.5f);
+        // RELATIVE_TO_SELF makes the icon scale around its own center.
+        ScaleAnimation animation = new ScaleAnimation(fromX, toX, fromY, toY, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(80);
         return animation;
     }

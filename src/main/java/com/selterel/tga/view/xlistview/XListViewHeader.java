@@ -53,13 +53,13 @@ public class XListViewHeader extends LinearLayout {
         hintText = (TextView) findViewById(R.id.xlistview_header_hint_textview);
         progressBar = (ProgressBar) findViewById(R.id.xlistview_header_progressbar);
 
-        // Type 1 with 0.5 pivots rotates about the arrow's own centre; fillAfter keeps it flipped
-        // once the animation ends.
-        rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
-        rotateUpAnimation.setDuration(180L);
+        // RELATIVE_TO_SELF with 0.5 pivots rotates about the arrow's own centre; fillAfter keeps it
+        // flipped once the animation ends.
+        rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+        rotateUpAnimation.setDuration(flipDuration);
         rotateUpAnimation.setFillAfter(true);
-        rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
-        rotateDownAnimation.setDuration(180L);
+        rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+        rotateDownAnimation.setDuration(flipDuration);
         rotateDownAnimation.setFillAfter(true);
     }
 

@@ -70,7 +70,7 @@ public class GiftLayerFragment extends BaseMvpFragment<GiftLayerFragPresenter> {
 
     private FlightView mFlightView = null;
 
-    private int roomStatus = 0;
+    private int roomStatus = STATUS_NORMAL;
 
     private HornAnimView mHornAnimView = null;
 
