@@ -333,22 +333,22 @@ public class PayBandgeView extends TextView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = true;
-        int event1 = -1;
+        int action = -1;
         if (event != null) {
-            event1 = event.getAction();
+            action = event.getAction();
         }
-        LogUtil2.logDebug(NoScrollHorizontalScrollView.TAG + " PayBandgeView|onTouchEvent action=" + event1);
-        if (event1 == MotionEvent.ACTION_DOWN) {
+        LogUtil2.logDebug(NoScrollHorizontalScrollView.TAG + " PayBandgeView|onTouchEvent action=" + action);
+        if (action == MotionEvent.ACTION_DOWN) {
             this.callOnClick();
         }
         LogUtil2.logWarn(TAG + "----->付费弹幕用户头像点击事件" + (mLeftListener == null));
-        if (event1 == MotionEvent.ACTION_UP && mLeftListener != null && payDanMu && event != null) {
+        if (action == MotionEvent.ACTION_UP && mLeftListener != null && payDanMu && event != null) {
             Drawable Left = getCompoundDrawables()[0];
             if (Left != null) {
                 LogUtil2.logWarn(TAG + "eventX" + event.getRawX() + "getX" + getX() + "drawableLeftBounds" + Left.getBounds().width());
                 float eventX = event.getRawX();
-                float eventY = getX();
-                if (eventX <= eventY + Left.getBounds().width()) {
+                float viewX = getX();
+                if (eventX <= viewX + Left.getBounds().width()) {
                     mLeftListener.onClick(this);
                 }
             }
