@@ -83,11 +83,9 @@ public class ViewEndActivity extends BaseMvpActivity<ViewEndActPresenter> {
         if(!TextUtils.isEmpty(name) && !TextUtils.isEmpty(imgUrl) && !TextUtils.isEmpty(bgUrl)){
             // 1 and 5 are passed as blurRadius and downSampling.
             showUrlBlur(endBg, bgUrl, 1, 5);
-            String singerNameTemp = "" + name;
-            String singerNamePre = singerNameTemp;
             // The name is parsed as HTML, so markup in it is rendered and entities such as &amp;
             // show decoded.
-            singerName.setText(Html.fromHtml(String.valueOf(singerNamePre)));
+            singerName.setText(Html.fromHtml(name));
             ImageLoader.getInstance().showStaticImage(singerIcon, imgUrl);
         }
 
