@@ -400,7 +400,7 @@ public class SuipaiWebSocketChatRoom extends BaseSuipaiChatMsgManager {
         // The UI handler expects msg.obj to be a JSONObject. Any other type fails the cast in
         // handSuipaiUIMessage.
         Message msg = Message.obtain();
-        msg.what = 10;
+        msg.what = WHAT_SINGLE_MSG;
         msg.obj = o;
         mLiveUiHandler.sendMessage(msg);
     }
@@ -408,7 +408,7 @@ public class SuipaiWebSocketChatRoom extends BaseSuipaiChatMsgManager {
     @Override
     public void handSuipaiUIMessage(Message msg) {
         switch (msg.what) {
-            case 10:
+            case WHAT_SINGLE_MSG:
                 JSONObject jsonObject = (JSONObject) msg.obj;
                 Logger.logError("-what single msg　jsonobj is " + jsonObject);
                 handleSingleMsg(new LiveChatMessage().fromJson(jsonObject), 0);
