@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -106,7 +107,7 @@ public class ToggleMenu extends RelativeLayout {
             RelativeLayout.LayoutParams params = (LayoutParams) child.getLayoutParams();
             params.addRule(ALIGN_PARENT_BOTTOM);
             params.addRule(ALIGN_PARENT_RIGHT);
-            child.setBackgroundColor(0);
+            child.setBackgroundColor(Color.TRANSPARENT);
             child.setLayoutParams(params);
         }
 
@@ -114,7 +115,7 @@ public class ToggleMenu extends RelativeLayout {
             toggleButton = new ImageButton(getContext());
             toggleButton.setId(R.id.menu_toggle);
             toggleButton.setImageDrawable(toggleIcon);
-            toggleButton.setBackgroundColor(0);
+            toggleButton.setBackgroundColor(Color.TRANSPARENT);
             LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(ALIGN_PARENT_BOTTOM);
             layoutParams.addRule(ALIGN_PARENT_RIGHT);

@@ -285,13 +285,13 @@ public class BirthdayFragment extends BaseFragment {
     private void clickItem(int pos) {
         if (pos == 0) {
             rootCake.setBackgroundResource(R.drawable.shape_room_gift_bg);
-            rootCard.setBackgroundColor(0);
+            rootCard.setBackgroundColor(Color.TRANSPARENT);
             click(imgCake, cake);
             imgCard.setBackground(null);
             imgCard.setImageAlpha(255);
         } else if (pos == 1) {
             rootCard.setBackgroundResource(R.drawable.shape_room_gift_bg);
-            rootCake.setBackgroundColor(0);
+            rootCake.setBackgroundColor(Color.TRANSPARENT);
             click(imgCard, card);
             imgCake.setBackground(null);
             imgCake.setImageAlpha(255);
@@ -299,8 +299,8 @@ public class BirthdayFragment extends BaseFragment {
     }
 
     private void cleanClick() {
-        rootCard.setBackgroundColor(0);
-        rootCake.setBackgroundColor(0);
+        rootCard.setBackgroundColor(Color.TRANSPARENT);
+        rootCake.setBackgroundColor(Color.TRANSPARENT);
         imgCake.setBackground(null);
         imgCake.setImageAlpha(255);
         imgCard.setBackground(null);

@@ -132,7 +132,7 @@ public class GuardListDialogFragment extends BaseLandDialogFrag<GuardListDialogF
         if (fullScreen) {
             mRootView.setBackground(getResources().getDrawable(R.drawable.shape_guard_bg));
             mTitleText.setTextColor(getResources().getColor(R.color.mainWhiteColor));
-            mListContainer.setBackgroundColor(0);
+            mListContainer.setBackgroundColor(Color.TRANSPARENT);
             mUserContainer.setBackgroundColor(Color.BLACK);
             mEmptyTip1Text.setTextColor(getResources().getColor(R.color.mainWhiteColor));
             guardDesc.setTextColor(getResources().getColor(R.color.mainWhiteColor));

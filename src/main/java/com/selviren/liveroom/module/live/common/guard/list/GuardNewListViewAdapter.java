@@ -1,6 +1,7 @@
 package com.selviren.liveroom.module.live.common.guard.list;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -152,7 +153,7 @@ public class GuardNewListViewAdapter extends BaseExpandableListAdapter {
         TextView timeView = (TextView) convertView.findViewById(R.id.item_time);
 
         if(fullScreen){
-            convertView.setBackgroundColor(0);
+            convertView.setBackgroundColor(Color.TRANSPARENT);
             nameView.setTextColor(mContext.getResources().getColor(R.color.mainWhiteColor));
             uidView.setTextColor(mContext.getResources().getColor(R.color.gray_a));
         }
