@@ -1,6 +1,7 @@
 package hong.monitor;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 import android.view.Choreographer;
@@ -125,15 +126,15 @@ public class LzMonitor {
     }
 
 
-    public void start2() {
+    public void start() {
         if (!running) {
             if (useChoreographer) {
-                // Choreographer.getInstance() needs a thread with a Looper, so start2() and stop()
+                // Choreographer.getInstance() needs a thread with a Looper, so start() and stop()
                 // must be called from such a thread.
                 Choreographer.getInstance().postFrameCallback(fpsCallback);
             }
             running = true;
-            // The running guard ensures start2() starts only one sampling thread per start.
+            // The running guard ensures start() starts only one sampling thread per start.
             samplingThread = new Thread(monitorTask);
             samplingThread.start();
         }
@@ -228,10 +229,10 @@ public class LzMonitor {
      * 网络流量统计
      */
     private void reportTraffic() {
-        TrafficInfo performance = TrafficUtil.getTrafficInfo(context.getPackageName(), context);
-        Log.i("LCHD", performance.getPackageName() +  "<<<<<<上传流量 = " + performance.getTotalUpload() + " 下载流量 = " + performance.getTotalDownload());
+        TrafficInfo traffic = TrafficUtil.getTrafficInfo(context.getPackageName(), context);
+        Log.i("LCHD", traffic.getPackageName() +  "<<<<<<上传流量 = " + traffic.getTotalUpload() + " 下载流量 = " + traffic.getTotalDownload());
         if (monitorView != null) {
-            monitorView.setTrafficSpeed(performance.getUploadSpeed(), performance.getDownloadSpeed());
+            monitorView.setTrafficSpeed(traffic.getUploadSpeed(), traffic.getDownloadSpeed());
         }
     }
 
@@ -291,13 +292,13 @@ public class LzMonitor {
     public void resume() {
         showMonitorView();
         monitorView.start();
-        start2();
+        start();
         monitoring = true;
 
         // This evaluates as (true & status) | temperature, so the receiver is registered when
         // either battery flag is on. That is the same condition pause() uses to unregister it.
         if (true & reportBatteryStatus | reportBatteryTemperature) {
-            context.registerReceiver(batteryReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+            context.registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         }
 
     }

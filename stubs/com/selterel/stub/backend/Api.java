@@ -297,7 +297,7 @@ final class Api {
     }
 
     private void routes() {
-        jMediaRoutes();
+        jRecordedVideoRoutes();
         jHomeRoutes();
         jSearchRoutes();
         jHomeTabRoutes();
@@ -310,34 +310,34 @@ final class Api {
         jPersonalTabRoutes();
         jUserSpaceRoutes();
         jLzRoomRoutes();
-        jARoutes();
+        jRoomWidgetRoutes();
         jPkRoutes();
-        jD2Routes();
+        jPkContributionRoutes();
         jChatRoutes();
-        jPersRoutes();
+        jPersonalRoutes();
         jBottomRoutes();
         jMsgRoutes();
         jSportRoutes();
-        jSports2Routes();
-        jLiveaRoutes();
+        jSportsRoomRoutes();
+        jLinkMicRequestRoutes();
         jShareRoutes();
-        jCtrlRoutes();
-        jSrchRoutes();
-        jSetRoutes();
-        jContribRoutes();
-        jComboRoutes();
+        jPlayerControlRoutes();
+        jSearchHotWordRoutes();
+        jProfileAreaRoutes();
+        jWeekStarRoutes();
+        jGiftEnvelopeRoutes();
         jCertRoutes();
-        jReact2Routes();
+        jCertRetryRoutes();
         jStreamRoutes();
-        jCapture2Routes();
+        jCaptureReplayRoutes();
         jInteractRoutes();
         jCoverRoutes();
-        kAppRoutes();
+        kRedPacketRoutes();
         jYoyoRoutes();
-        jApiRoutes();
-        jMedia2Routes();
-        jApi2Routes();
-        jMediaImRoutes();
+        jPaidLineRoutes();
+        jFlowCardRoutes();
+        jShowRoomEntryRoutes();
+        jImSocketRoutes();
         // ---- sign-in: a plain stand-in, any mobile + code (or account + password) signs in ----
         on("POST /v1/login/mobileSmsCode", c -> { c.s("mobile"); return null; });
         on("POST /v1/third/bindThirdSmsCode", c -> { c.s("mobile"); return null; });
@@ -854,50 +854,50 @@ final class Api {
         on("POST /v1/relation/unfollow", c -> { c.me().follows.remove(c.s("actionUid")); return null; });
         on("GET /v1/relation/otfollow", c -> relations(c, c.p.get("uid") == null ? c.me() : c.other("uid"), true));
         on("GET /v1/relation/otfans", c -> relations(c, c.p.get("uid") == null ? c.me() : c.other("uid"), false));
-        jRoomLinkRoutes();
-        jYoyo4Routes();
-        jOldTgaRoutes();
+        jLinkMicRoutes();
+        jShowRoomCardRoutes();
+        jOlderLedgerRoutes();
         jAnswerRoutes();
         jComVideoRoutes();
-        jYoyo5Routes();
+        jShowRoomNobleRoutes();
         jSpaceRoutes();
-        jHome3Routes();
-        jYoyo6Routes();
+        jImSettingsAndMissionsRoutes();
+        jShowRoomEnvelopeRoutes();
         jPrivateRoutes();
-        jStub2Routes();
-        jStub2bRoutes();
-        jStub2cRoutes();
-        jStub3Routes();
-        jAud5Routes();
-        jAud8Routes();
-        kAud12Routes();
-        jStub4Routes();
-        jRoom12Routes();
-        jMedia3Routes();
-        jShow12Routes();
+        jShowRoomRestRoutes();
+        jFanMedalRoutes();
+        jHostLevelRoutes();
+        jOlderApiClientRoutes();
+        jShowRedPacketDrawRoutes();
+        jRoomBulletRoutes();
+        kPkCategoryRoutes();
+        jShowRoomTaskRoutes();
+        jMutedChatRoutes();
+        jLowerRateStreamRoutes();
+        jBroadcastEndRoutes();
         jBirthRoutes();
-        kStub12Routes();
-        jD13Routes();
-        jOldTga3Routes();
-        jGroupD37Routes();
-        jF28Routes();
-        jOldTga2Routes();
-        jC36Routes();
-        jB35Routes();
-        jR35cRoutes();
-        jOldTgaHome34Routes();
-        jR34bRoutes();
-        jOldTgaStartRoutes();
-        jPushJsyRoutes();
-        jGame35Routes();
-        jR35aRoutes();
-        jT35bRoutes();
-        jT34cRoutes();
-        jCamera34bRoutes();
-        jCamVideo34Routes();
+        kGiftPanelRoutes();
+        jPkInviteShowRoutes();
+        jOlderCameraListRoutes();
+        jEpaOpenSdkRoutes();
+        jUserCardSettingRoutes();
+        jOlderRealNameAuthRoutes();
+        jShareRankRoutes();
+        jSportScheduleRoutes();
+        jWatchedRoomsRoutes();
+        jOlderGameTabRoutes();
+        jOlderHostSearchRoutes();
+        jOlderStartRoutes();
+        jOlderCameraPushRoutes();
+        jGameCentreRoutes();
+        jFollowMoreRoutes();
+        jSportClassifyRoutes();
+        jOlderVideoSearchRoutes();
+        jOlderCameraStartRoutes();
+        jOlderCameraVideoRoutes();
         jCameraLiveRoutes();
-        jCamLiveRoutes();
-        jYoyo3Routes(); // last: it wraps the room-manager routes above
+        jOlderPollingChatRoutes();
+        jShowRoomManagerRoutes(); // last: it wraps the room-manager routes above
     }
 
     /** The accepted PK a host is in (scoring or punishment), if any. */
@@ -971,7 +971,7 @@ final class Api {
         return page(items, Integer.parseInt(c.opt("pageIndex", "0")), 20);
     }
 
-    // ---- the J world's APIs (P2's Retrofit interfaces and the parts' own), one method an area ----
+    // ---- the J world's APIs (the data layer's Retrofit interfaces and the screens' own), one method an area ----
 
     /** Home tabs, discovery, the stream lists and the personal centre. */
     private void jHomeRoutes() {
@@ -1017,7 +1017,7 @@ final class Api {
                     st.users.get(r.host).nickname, "type", "6", "target", r.host, "thumb", r.cover)).collect(Collectors.toList());
             return new Raw(m("icons", icons, "recommend", recommend, "banners", banners));
         });
-        // ---- P5c: personal centre, ranks ----
+        // ---- personal centre, ranks ----
         // the items in the caller's package: the guards bought in the mall, one entry a kind, with how many are in effect
         on("GET /a4/package/list", c -> {
             User me = c.me();
@@ -1501,7 +1501,7 @@ final class Api {
         });
     }
 
-    /** User space, search, ranking and contribution lists, tasks (the J app's clean screens, helper D). */
+    /** User space, search, ranking and contribution lists, tasks (the J app's clean screens). */
     private void jUserSpaceRoutes() {
         // the anchors ranked by the gifts their rooms got in the period ("day" or "week"), best first (ties by
         // uid); schoolId other than 0 keeps that school's anchors
@@ -1997,7 +1997,7 @@ final class Api {
     }
 
     /** The J room widgets: the follow button follows or unfollows the room's host (as the K follow does). */
-    private void jARoutes() {
+    private void jRoomWidgetRoutes() {
         // the notices up now (the notice screen's banner), newest first
         on("GET /a4/notice/list", c -> new Raw(m("items", st.notices)));
         on("POST /a4/room/subscribe", c -> {
@@ -2082,7 +2082,7 @@ final class Api {
         ws.toYoyoRoom(pk.to, null, end);
     }
 
-    private void jD2Routes() {
+    private void jPkContributionRoutes() {
         // the room's place among the rooms ranked by the gifts they got last week (Monday to Monday): one entry
         // (rank, gifts' worth, gift count, week start) when it got any; the stand-in keeps no per-gift stars
         on("GET /a4/rank/lastweekstar", c -> {
@@ -2118,7 +2118,7 @@ final class Api {
         }));
     }
     /** The J personal screens: the nickname editor's price. */
-    private void jPersRoutes() {
+    private void jPersonalRoutes() {
         // the caller's new avatar (a base64 JPEG), named by the caller and a sequence (the stand-in serves no images)
         on("POST /a4/user/avatar", c -> {
             User me = c.me();
@@ -2450,7 +2450,7 @@ final class Api {
     }
 
     /** The J watching room's link mic: what the viewer may ask of the host (a signed-in viewer may; the host's enabled interactions). */
-    private void jLiveaRoutes() {
+    private void jLinkMicRequestRoutes() {
         on("POST /interact/list", c -> j(c, x -> {
             x.room("roomId");
             boolean in = st.tokens.containsKey(x.opt("token", ""));
@@ -2490,8 +2490,8 @@ final class Api {
         });
     }
 
-    /** CTRL: the full-screen player controls' hot words (phrases sent to a room's chat with one tap). */
-    private void jCtrlRoutes() {
+    /** The full-screen player controls' hot words (phrases sent to a room's chat with one tap). */
+    private void jPlayerControlRoutes() {
         on("GET /a4/room/hotwords", c -> new Raw(st.hotWords.stream().map(w -> (Object) m("name", w)).collect(Collectors.toList())));
         // a host's challenge: a stage per 100 of the host's gift income today; its tasks are the
         // room's gifts, follows and shares; today's rank among the hosts by gift income
@@ -2527,7 +2527,7 @@ final class Api {
         });
     }
 
-    /** CTRL: the rooms of the matches in (same) or outside the league of the match shown in room roomId. */
+    /** The rooms of the matches in (same) or outside the league of the match shown in room roomId. */
     private List<Object> moreRooms(String roomId, boolean same) {
         String league = java.util.Arrays.stream(State.SPORT_MATCHES).filter(x -> x[4].equals(roomId)).map(x -> x[1])
                 .findFirst().orElse("");
@@ -2542,7 +2542,7 @@ final class Api {
         return rooms;
     }
 
-    /** BOTTOM: what a J room's bottom bar opens: the activity centre and the room's quiz games (bets in beans). */
+    /** What a J room's bottom bar opens: the activity centre and the room's quiz games (bets in beans). */
     private void jBottomRoutes() {
         // the activities for a room of game "from" (those of every room, then the game's own), a page at a time
         on("GET /a4/activity/list", c -> {
@@ -2627,14 +2627,14 @@ final class Api {
     }
 
     /** The J search screen's header: the hot keywords = the nicknames of the live rooms' hosts, most watched first. */
-    private void jSrchRoutes() {
+    private void jSearchHotWordRoutes() {
         on("GET /a4/search/hot", c -> new Raw(st.rooms.values().stream().filter(r -> r.live)
                 .sorted(Comparator.comparingInt((Room r) -> r.online.size()).reversed()).limit(10)
                 .map(r -> (Object) m("word", st.users.get(r.host).nickname)).collect(Collectors.toList())));
     }
 
-    /** SET: the J user-centre tab's screens: the profile editor's area picker. */
-    private void jSetRoutes() {
+    /** The J user-centre tab's screens: the profile editor's area picker. */
+    private void jProfileAreaRoutes() {
         // the provinces (no province given) or a province's cities, each {code, name}
         on("GET /a4/user/areas", c -> {
             String province = c.opt("province", "");
@@ -2699,7 +2699,7 @@ final class Api {
     }
 
     /** The J room's rank panel: its week-star tab (the contribution tabs use rank/contribute). */
-    private void jContribRoutes() {
+    private void jWeekStarRoutes() {
         // the room's place among the rooms ranked by the gifts they got this week (since Monday): one entry
         // (rank, gifts' worth, gift count, week start) when it got any; the stand-in keeps no per-gift stars
         on("GET /a4/rank/weekstar", c -> {
@@ -2709,10 +2709,10 @@ final class Api {
         });
     }
 
-    /** COMBO: gift envelopes (livecore GiftEnvelopeUseCase, EnvelopeDetailUseCase): a viewer draws one share once,
+    /** Gift envelopes (livecore GiftEnvelopeUseCase, EnvelopeDetailUseCase): a viewer draws one share once,
      *  result 0 with the gifts won, 350001 none left, 350002 not open yet, 350004 already drawn; the detail lists the
      *  winners in draw order. */
-    private void jComboRoutes() {
+    private void jGiftEnvelopeRoutes() {
         on("POST /envelope/draw", c -> j(c, x -> {
             User me = jMe(x);
             State.GiftEnvelope e = st.giftEnvelopes.get(x.s("envelopeId"));
@@ -2750,7 +2750,7 @@ final class Api {
                 "userMessage", "", "stealthy", m("isHide", false));
     }
 
-    /** CERT: host certification. One application a user: submitting makes it (a serial number) or adds to it; the ID
+    /** Host certification. One application a user: submitting makes it (a serial number) or adds to it; the ID
      *  photos and the identity check go to it. The identity check (Zhima, or the Suning face check) runs at vendors
      *  that can't be had, so its result stays "not passed" (code 0) with the reason. */
     private void jCertRoutes() {
@@ -2820,7 +2820,7 @@ final class Api {
     }
 
     /** The K room's red packets: the envelopes users drop into a room (envelope/send), which K viewers grab a share of. */
-    private void kAppRoutes() {
+    private void kRedPacketRoutes() {
         // a drop is told to the room's K sockets too (10016: a red packet arrived)
         Handler jSend = routes.get("POST /envelope/send");
         on("POST /envelope/send", c -> {
@@ -2918,9 +2918,9 @@ final class Api {
                 "streamUri", stream(r).get("flv"), "upStreamUrl", stream(r).get("rtmp")));
     }
 
-    /** MEDIA: the recorded-video screen over the older tga layer (form posts under the a4 host): a video's details, where it
+    /** The recorded-video screen over the older tga layer (form posts under the a4 host): a video's details, where it
      *  plays from (the stand-in's own address), its related videos (the same room's other videos), comments; a host's follow state. */
-    private void jMediaRoutes() {
+    private void jRecordedVideoRoutes() {
         on("POST /a4/video/info", c -> new Raw(video(c.s("mediaid"))));
         on("POST /a4/video/playurl", c -> {
             Map<String, Object> v = video(c.s("mediaid"));
@@ -2982,9 +2982,9 @@ final class Api {
         });
     }
 
-    /** CERT again (the React certification dialog's retry): a new application for the user, replacing the one that
+    /** Host certification again (the React certification dialog's retry): a new application for the user, replacing the one that
      *  failed its check; only its serial number so far. */
-    private void jReact2Routes() {
+    private void jCertRetryRoutes() {
         on("POST /a4/anchor/apply/create", c -> {
             Map<String, Object> app = new LinkedHashMap<>();
             app.put("serialNum", "HA" + st.seq());
@@ -2993,8 +2993,8 @@ final class Api {
         });
     }
 
-    /** API: the J room's paid lines (horn, world bullet) from its chat input, and a room opened by its domain. */
-    private void jApiRoutes() {
+    /** The J room's paid lines (horn, world bullet) from its chat input, and a room opened by its domain. */
+    private void jPaidLineRoutes() {
         // the horn's price and the caller's horn cards (livecore HornUseCase)
         on("GET /horn/info", c -> j(c, x -> m("price", State.HORN_PRICE, "hornCardCount", st.hornCards.getOrDefault(jMe(x).uid, 0))));
         // a horn line (SendCardUseCase): a horn card pays while the caller holds one, else HORN_PRICE coins
@@ -3032,7 +3032,7 @@ final class Api {
     }
 
     /** The show room hears its host make a viewer a room manager or drop one (the room's "toggleroommanager" line). */
-    private void jYoyo3Routes() {
+    private void jShowRoomManagerRoutes() {
         for (String way : new String[]{"add", "remove"}) {
             Handler h = routes.get("POST /v1/manage/room/" + way);
             on("POST /v1/manage/room/" + way, c -> {
@@ -3046,11 +3046,11 @@ final class Api {
     }
 
     /** The player's flow-card lookup (livecore FlowCardOnSubscribe): the card of the network the app is on, as the bean itself. */
-    private void jMedia2Routes() {
+    private void jFlowCardRoutes() {
         jOn("GET /user/flowcard", c -> m("time", now(), "cardType", st.flowCard, "eable", st.flowCard > 0));
     }
 
-    /** PUSH3: a host's interactions as the push screen's interaction dialog asks for them (InteractApi, a4 host): the enabled ones
+    /** A host's interactions as the push screen's interaction dialog asks for them (InteractApi, a4 host): the enabled ones
      *  with their unseen invites, all of them, switching one, the invites to one (seen once listed), the host's answer, and
      *  the face-to-face channel of an accepted invite. */
     private void jInteractRoutes() {
@@ -3124,7 +3124,7 @@ final class Api {
                 "userInfo", m("uid", u.uid, "username", u.nickname, "avatar", u.avatar));
     }
 
-    /** PUSH3: a host's room covers (CoverApi, a4 host): an upload (a base64 JPEG) waits for review (9003); handing the uploads in
+    /** A host's room covers (CoverApi, a4 host): an upload (a base64 JPEG) waits for review (9003); handing the uploads in
      *  passes them (9004) and the PC cover becomes the room's cover. */
     private void jCoverRoutes() {
         on("GET /a4/live/cover", c -> new Raw(covers(c.me())));
@@ -3162,8 +3162,8 @@ final class Api {
         return r;
     }
 
-    /** CAPTURE2: the screen-capture end page keeps the ended broadcast as a replay (1 kept, -5 kept already, -4 not the host's). */
-    private void jCapture2Routes() {
+    /** The screen-capture end page keeps the ended broadcast as a replay (1 kept, -5 kept already, -4 not the host's). */
+    private void jCaptureReplayRoutes() {
         on("POST /a4/live/savereplay", c -> {
             User me = c.me();
             String videoId = c.s("videoId");
@@ -3183,10 +3183,10 @@ final class Api {
         });
     }
 
-    /** API2: what the show room asks for on entering: the gifts (the J gifts, as GiftConfigRecord reads them, priced in
+    /** What the show room asks for on entering: the gifts (the J gifts, as GiftConfigRecord reads them, priced in
      *  hundreds of coins as the panel shows costValue * 100) and their one tab; the site's super managers (the stand-in
      *  names none); the system announcement its private-chat list pins (the newest J notice); the hot rooms to swipe to. */
-    private void jApi2Routes() {
+    private void jShowRoomEntryRoutes() {
         on("GET /yoyo/configapi/item/getallitemsV2", c -> new Raw(java.util.Arrays.stream(State.GIFTS)
                 .map(g -> m("id", Integer.parseInt(g[0]), "name", g[1].toLowerCase(), "title", g[1], "costType", 1,
                         "costValue", Double.parseDouble(g[2]) / 100)).collect(Collectors.toList())));
@@ -3222,11 +3222,11 @@ final class Api {
         });
     }
 
-    /** ROOMLINK: the J watching room's link mic. The host's channel with the viewer of an accepted invite
+    /** The J watching room's link mic. The host's channel with the viewer of an accepted invite
      *  (a4/interact/host/channel) invites that viewer on the room's chat line (facetime_invitation); the viewer accepts
      *  (facetime/accept answers the invite's channel), withdraws or leaves (facetime/cancel, facetime/leave: the invite is
      *  done and the room hears facetime_leave). */
-    private void jRoomLinkRoutes() {
+    private void jLinkMicRoutes() {
         Handler channel = routes.get("POST /a4/interact/host/channel");
         on("POST /a4/interact/host/channel", c -> {
             Object out = channel.run(c);
@@ -3258,7 +3258,7 @@ final class Api {
         on("GET /room/nextlivenotice", c -> j(c, x -> { x.room("roomId"); return null; }));
     }
 
-    /** ROOMLINK: the J room's draws (lotteries). A host starts one in its room (lottery/start, from the host's own tool:
+    /** The J room's draws (lotteries). A host starts one in its room (lottery/start, from the host's own tool:
      *  nothing in the app starts one) and the room's chat line hears drawstart; the gift panel asks for the room's running
      *  draw (lottery/current) and whether the caller may take part (lottery/check: 990001 follow the host first); a viewer
      *  takes part by sending the draw's line in the room's chat (type 1) or its gift (requireCount of them); at its end
@@ -3346,10 +3346,10 @@ final class Api {
                 && id.equals(String.valueOf(v.get("inviteId")))).findFirst().orElseThrow(() -> new Fail(404, "no such invite"));
     }
 
-    /** YOYO4: a user's card in a show room (what the caller may do to them there), following from it, the room
+    /** A user's card in a show room (what the caller may do to them there), following from it, the room
      *  managers' kick, mute and manager switches, and the room's online list. */
-    private void jYoyo4Routes() {
-        jYoyo4GuardRoutes();
+    private void jShowRoomCardRoutes() {
+        jShowRoomGuardRoutes();
         on("GET /yoyo/userapi/user/getappusercardinfo", c -> {
             Room r = c.room("roomId");
             User u = c.other("userId"), me = c.user();
@@ -3443,10 +3443,10 @@ final class Api {
         });
     }
 
-    /** YOYO4: a show room's guards (the guard dialog's list and the caller's own guard) and vehicles (the car dialog's
+    /** A show room's guards (the guard dialog's list and the caller's own guard) and vehicles (the car dialog's
      *  list, refreshed from the viewers online), as the module's GuardListRecord, UserGuardInfoRecord and CardListRecord
      *  read them; the module's guard kinds are 2 gold, 1 silver (the stand-in's 1 gold, 2 silver). */
-    private void jYoyo4GuardRoutes() {
+    private void jShowRoomGuardRoutes() {
         on("GET /yoyo/id-api/guard/room", c -> {
             Room r = c.room("roomId");
             int page = Integer.parseInt(c.opt("pageIndex", "1")), size = Integer.parseInt(c.opt("pageSize", "200"));
@@ -3500,7 +3500,7 @@ final class Api {
     }
 
     /** The older tga layer's account records (tga.net.api.ApiClient form posts): the user's ledger, spends and credits apart. */
-    private void jOldTgaRoutes() {
+    private void jOlderLedgerRoutes() {
         on("POST /a4/account/consume", c -> accountRecords(c, false));
         on("POST /a4/account/recharge", c -> accountRecords(c, true));
     }
@@ -3668,7 +3668,7 @@ final class Api {
                 "stage", open.get("stage"));
     }
 
-    /** COMVIDEO: the replay screen's requests ({code: 0, message, data}; the J token as the "token" parameter): a replay's
+    /** The replay screen's requests ({code: 0, message, data}; the J token as the "token" parameter): a replay's
      *  details (the recorded videos and the rooms' ended broadcasts, played from the stand-in's address), a room's replays by
      *  page, a report (code 10: sign in first), a watch counted, where a room's chat server is, whether the caller follows a
      *  host and a follow (codes 0 followed, 2 already, 5 oneself); a replay's chat from a second on. */
@@ -3743,8 +3743,8 @@ final class Api {
                 "isRecommended", id.equals(st.pinnedPlaybacks.get(host)));
     }
 
-    /** YOYO5: the nobles online in a show room (the noble dialog's list), as the module's NobleRecord pages. */
-    private void jYoyo5Routes() {
+    /** The nobles online in a show room (the noble dialog's list), as the module's NobleRecord pages. */
+    private void jShowRoomNobleRoutes() {
         on("GET /yoyo/mbgo/room/noble_online_list", c -> {
             Room r = c.room("roomId");
             int page = Integer.parseInt(c.opt("pageIndex", "0")), size = Integer.parseInt(c.opt("pageSize", "100"));
@@ -3800,9 +3800,9 @@ final class Api {
         return e;
     }
 
-    /** SPORTS2: the sports room: the match shown in a room (its two clubs), supporting a club, the match's popularity rank,
+    /** The sports room: the match shown in a room (its two clubs), supporting a club, the match's popularity rank,
      *  the room's lottery and lottery tickets. A club's clubDataId is the match id * 10 + 1 (club A) or + 2 (club B). */
-    private void jSports2Routes() {
+    private void jSportsRoomRoutes() {
         // SportAgainstModel of the match whose host room is roomId: against mode, single-match quiz PK bar; the club the
         // caller supports is marked isSub
         on("GET /a4/sport/against", c -> {
@@ -3852,13 +3852,13 @@ final class Api {
         });
     }
 
-    /** SPORTS2: the match whose host room (or team B's room) is roomId (404 when the room shows none). */
+    /** The match whose host room (or team B's room) is roomId (404 when the room shows none). */
     private String[] sportMatchOf(String roomId) {
         return java.util.Arrays.stream(State.SPORT_MATCHES).filter(x -> x[4].equals(roomId) || x[6].equals(roomId)).findFirst()
                 .orElseThrow(() -> new Fail(404, "no match in room"));
     }
 
-    /** SPORTS2: club index (0: A, 1: B) of match x, shown in the club's room (A: the match's host room); isSub when it is the
+    /** Club index (0: A, 1: B) of match x, shown in the club's room (A: the match's host room); isSub when it is the
      *  supported club. */
     private Map<String, Object> sportClub(String[] x, int index, String supported) {
         String id = x[0] + (index + 1), room = x[index == 0 ? 4 : 6];
@@ -3867,8 +3867,8 @@ final class Api {
                 "clubName", x[2 + index], "name", host == null ? "" : host.nickname, "index", index, "isSub", id.equals(supported));
     }
 
-    /** SPACE: the matches (the sport tab's) as the all-matches list and a match's page read them. */
-    /** SPACE: the matches (the sport tab's) as the all-matches list and a match's page read them; a user's space posts and their comments. */
+    /** The matches (the sport tab's) as the all-matches list and a match's page read them. */
+    /** The matches (the sport tab's) as the all-matches list and a match's page read them; a user's space posts and their comments. */
     private void jSpaceRoutes() {
         // every match with the room (its host's) that shows it
         on("GET /a4/match/list", c -> {
@@ -3950,29 +3950,29 @@ final class Api {
         });
     }
 
-    /** SPACE: the space post with that id (not deleted). */
+    /** The space post with that id (not deleted). */
     private String[] spaceThing(String id) {
         for (String[] t : State.SPACE_THINGS) if (t[0].equals(id) && !st.deletedThings.contains(id)) return t;
         throw new HttpFail(404, "no such post");
     }
 
-    /** SPACE: the user (or host's room) the parameter k names; the J a4 layer reads failures as HTTP statuses. */
+    /** The user (or host's room) the parameter k names; the J a4 layer reads failures as HTTP statuses. */
     private User spaceUser(Call c, String k) {
         User u = st.users.get(c.opt(k, ""));
         if (u == null) throw new HttpFail(404, "no such user");
         return u;
     }
 
-    /** SPACE: the signed-in caller. */
+    /** The signed-in caller. */
     private User spaceMe(Call c) {
         User u = c.user();
         if (u == null) throw new HttpFail(401, "not logged in");
         return u;
     }
 
-    /** HOME3: the J user's private-chat settings (personal/im's settings page reads them; a user with a room is a host,
+    /** The J user's private-chat settings (personal/im's settings page reads them; a user with a room is a host,
      *  whose greeting counts). */
-    private void jHome3Routes() {
+    private void jImSettingsAndMissionsRoutes() {
         on("GET /a4/im/settings", c -> {
             User me = c.me();
             Map<String, String> set = st.imSettings.getOrDefault(me.uid, Map.of());
@@ -4019,16 +4019,16 @@ final class Api {
         });
     }
 
-    /** MEDIA: the private chat's socket signs in with the user's token (the sent lines reach it from a4/im/send). */
-    private void jMediaImRoutes() {
+    /** The private chat's socket signs in with the user's token (the sent lines reach it from a4/im/send). */
+    private void jImSocketRoutes() {
         ws.imAuth = token -> { synchronized (st) { return st.tokens.get(token); } };
     }
 
-    /** YOYO6: a money envelope dropped into a room (/envelope/send) is heard on the room's show line too, as the module's
+    /** A money envelope dropped into a room (/envelope/send) is heard on the room's show line too, as the module's
      *  ordinary red packet (type 1; level 2 from 1000 coins); a show-room viewer opens a share of it by moneydrawV2 as
      *  /envelope/open does (the answer's code: 0 won the data's content, in hundreds of coins as the module counts them;
      *  1 already opened, 2 none left). A song request (the "sing" gift) and the answer room's revive coins are served too. */
-    private void jYoyo6Routes() {
+    private void jShowRoomEnvelopeRoutes() {
         Handler send = routes.get("POST /envelope/send");
         on("POST /envelope/send", c -> {
             Raw out = (Raw) send.run(c);
@@ -4080,7 +4080,7 @@ final class Api {
         });
     }
 
-    /** PRIVATE: a show room whose host set a private config (a4/live/privateconfig: 1 a password, 2 a price in coins) is locked:
+    /** A show room whose host set a private config (a4/live/privateconfig: 1 a password, 2 a price in coins) is locked:
      *  its join answers the room type and whether this viewer may watch (roomPerm 1: the host, or let in by the right password
      *  or a paid entry); prices and balances in the module's unit (hundreds of coins), as its gift list. */
     private void jPrivateRoutes() {
@@ -4130,9 +4130,9 @@ final class Api {
         });
     }
 
-    /** STUB2: the rest of the show-room module's requests (clock-ins, fans, hearts, online count, paid lines, the bag, the gift
+    /** The rest of the show-room module's requests (clock-ins, fans, hearts, online count, paid lines, the bag, the gift
      *  record, contribution and week-star ranks, replays) and the J room's paid danmu and gift notices. A room's id is its host's uid. */
-    private void jStub2Routes() {
+    private void jShowRoomRestRoutes() {
         // clock-ins at a host's room: the J room's record (signinfo / clockin)
         Handler info = routes.get("GET /a4/user/signinfo"), clock = routes.get("POST /a4/user/clockin");
         on("GET /yoyo/mservice/relationship/checkininfo", c -> info.run(new Call(Map.of("roomId", c.s("userID")), c.token)));
@@ -4324,9 +4324,9 @@ final class Api {
         return out;
     }
 
-    /** STUB2: fan medals (a viewer's medal in a host's room follows its clock-in intimacy there: level 1 + intimacy / MEDAL_STEP),
+    /** Fan medals (a viewer's medal in a host's room follows its clock-in intimacy there: level 1 + intimacy / MEDAL_STEP),
      *  requested songs and their acceptance, online tickets and polymer gifts of the show-room module. */
-    private void jStub2bRoutes() {
+    private void jFanMedalRoutes() {
         on("GET /yoyo/id-api/medal/GetMedalMore", c -> {
             User me = c.me();
             Room r = c.room("roomId");
@@ -4397,8 +4397,8 @@ final class Api {
                 "type", host.equals(st.wornMedals.get(me.uid)) ? 1 : 0, "currentFan", rec[2], "nextFan", level * State.MEDAL_STEP);
     }
 
-    /** STUB2: the kisses that lift a show room's host a level, and the host's custom interactives (id -> type, 0 = off). */
-    private void jStub2cRoutes() {
+    /** The kisses that lift a show room's host a level, and the host's custom interactives (id -> type, 0 = off). */
+    private void jHostLevelRoutes() {
         on("GET /yoyo/eventapi/Extend/GetCurUpgradeItem", c -> {
             User host = st.users.get(c.room("roomId").host);
             int level = State.level(host), missing = level >= 60 ? 0 : level * 100 - host.exp;
@@ -4430,9 +4430,9 @@ final class Api {
         });
     }
 
-    /** STUB3: the older ApiClient's form posts (a4 host): push registrations, stats counts, the account by its open id
+    /** The older ApiClient's form posts (a4 host): push registrations, stats counts, the account by its open id
      *  (the session token), the site's super managers (none named) and a room's managers. */
-    private void jStub3Routes() {
+    private void jOlderApiClientRoutes() {
         // a device's registration id follows a room (subscribe) or stops following it
         on("POST /a4/push/subscribe", c -> {
             st.pushRooms.computeIfAbsent(c.room("roomid").host, k -> new java.util.LinkedHashSet<>()).add(c.s("registrationid"));
@@ -4528,12 +4528,12 @@ final class Api {
         });
     }
 
-    /** AUD5: a show-room viewer's draw of a red packet is told to the room on its show line (drawRedEnvelope: the giver, the
+    /** A show-room viewer's draw of a red packet is told to the room on its show line (drawRedEnvelope: the giver, the
      *  drawer and what they got: an ordinary packet's share in the module's unit, hundreds of coins; a dragon packet's gifts
      *  as a tenth of their count, as the line reads it), and a room's join lists its packets not yet drawn out (the answer's
      *  msgs), so a viewer who comes in after a drop still sees the packet; the room hears who joins (commonjoin), a
      *  manager's mutes and kicks (toggleblock, kickbroadcast); an ended live's replay can be kept. */
-    private void jAud5Routes() {
+    private void jShowRedPacketDrawRoutes() {
         Handler money = routes.get("GET /yoyo/eventapi/redenvelope/moneydrawV2"), gee = routes.get("GET /yoyo/eventapi/redenvelope/geedrawv2");
         on("GET /yoyo/eventapi/redenvelope/moneydrawV2", c -> {
             Raw out = (Raw) money.run(c);
@@ -4601,9 +4601,9 @@ final class Api {
                 "myvipType", "0", "money", String.valueOf(got), "type", type)));
     }
 
-    /** AUD8: the J room's room bullet from its chat input (livecore SendDanmuUseCase): PAY_DANMU_PRICE coins a line
+    /** The J room's room bullet from its chat input (livecore SendDanmuUseCase): PAY_DANMU_PRICE coins a line
      *  (muted or blocked senders refused as their chat is), heard on the room's line as an "appbs" gift with its line. */
-    private void jAud8Routes() {
+    private void jRoomBulletRoutes() {
         on("POST /item/paydanmu", c -> j(c, x -> {
             User me = jMe(x);
             Room r = x.room("roomId");
@@ -4634,7 +4634,7 @@ final class Api {
 
     /** K: the push info lets a host PK in every category (the stand-in's invite and match routes check none). */
     @SuppressWarnings("unchecked")
-    private void kAud12Routes() {
+    private void kPkCategoryRoutes() {
         Handler pushInfo = routes.get("GET /v1/live/pushinfo");
         on("GET /v1/live/pushinfo", c -> {
             Map<String, Object> info = (Map<String, Object>) pushInfo.run(c);
@@ -4645,8 +4645,8 @@ final class Api {
         });
     }
 
-    /** STUB4: the show room's host tasks, from what the J routes keep. */
-    private void jStub4Routes() {
+    /** The show room's host tasks, from what the J routes keep. */
+    private void jShowRoomTaskRoutes() {
         // the host's challenge task as the show room's task bar reads it (ChallengeTaskRecord): the J host mission's stage
         // and how far through the stage's vigour it is, in percent
         Handler mission = routes.get("GET /a4/host/mission");
@@ -4671,7 +4671,7 @@ final class Api {
     }
 
     /** J: a muted viewer's chat line is refused as blocked with the mute's end (EntityMapper.convertSendMsg reads IsBlock, RemoveBlock). */
-    private void jRoom12Routes() {
+    private void jMutedChatRoutes() {
         Handler send = routes.get("POST /a4/chat/send");
         on("POST /a4/chat/send", c -> {
             long[] mute = c.room("roomId").muted.get(c.me().uid);
@@ -4708,8 +4708,8 @@ final class Api {
         }));
     }
 
-    /** MEDIA3: a live room's stream also comes in a lower rate (高清, its own address), as the room's definition button lists it. */
-    private void jMedia3Routes() {
+    /** A live room's stream also comes in a lower rate (高清, its own address), as the room's definition button lists it. */
+    private void jLowerRateStreamRoutes() {
         Handler definitions = routes.get("GET /stream/definitions");
         on("GET /stream/definitions", c -> {
             Object out = definitions.run(c);
@@ -4724,8 +4724,8 @@ final class Api {
         });
     }
 
-    /** SHOW (session 12): a live the host ends on the camera live is told to its show room's line (broadcastEnd). */
-    private void jShow12Routes() {
+    /** A live the host ends on the camera live is told to its show room's line (broadcastEnd). */
+    private void jBroadcastEndRoutes() {
         Handler close = routes.get("POST /a4/live/close");
         on("POST /a4/live/close", c -> {
             Raw out = (Raw) close.run(c);
@@ -4735,7 +4735,7 @@ final class Api {
         });
     }
 
-    /** BIRTH: on the host's birthday, a gift sent in its room is followed on the room's J line by the party's mission
+    /** On the host's birthday, a gift sent in its room is followed on the room's J line by the party's mission
      *  (PollMsgBean "bd-almost", or "bd-achieved" once its progress is full, under the host's name), as the birthday step reads it. */
     private void jBirthRoutes() {
         Handler send = routes.get("POST /item/send"), step = routes.get("GET /yoyo/tasku/birthday/getstep");
@@ -4749,9 +4749,9 @@ final class Api {
         });
     }
 
-    /** D13: a host invited to a PK (J pk/invite) hears it on their own show-room line too ("pkinvite", which the show
+    /** A host invited to a PK (J pk/invite) hears it on their own show-room line too ("pkinvite", which the show
      *  room's parser reads as a friend's invitation), so a camera live's host gets the invitation dialog. */
-    private void jD13Routes() {
+    private void jPkInviteShowRoutes() {
         Handler invite = routes.get("POST /pk/invite");
         on("POST /pk/invite", c -> {
             Raw out = (Raw) invite.run(c);
@@ -4763,11 +4763,11 @@ final class Api {
         });
     }
 
-    /** CAMVIDEO34: the older camera room's recorded video (QNCameraVideoActivity, form posts under the a4 host): a video's
+    /** The older camera room's recorded video (QNCameraVideoActivity, form posts under the a4 host): a video's
      *  details as PeopleVideo reads them (the recorded videos, played from the stand-in's address, likes as the room's
      *  gifts), the room it was recorded in as LivingRoomInfo, and its chat: the replay's lines said from a second to
      *  another, and a line the signed-in user says at a second. */
-    private void jCamVideo34Routes() {
+    private void jOlderCameraVideoRoutes() {
         on("POST /a4/camera/video/info", c -> {
             Map<String, Object> v = video(c.s("playid"));
             Room r = st.room((String) v.get("roomId"));
@@ -4818,11 +4818,11 @@ final class Api {
         });
     }
 
-    /** CAMLIVE: the older rooms' polling chat (logic/message SuipaiComLiveChatManager, the older camera room's chat link):
+    /** The older rooms' polling chat (logic/message SuipaiComLiveChatManager, the older camera room's chat link):
      *  a room's lines after the cursor [from] (the count of lines said in the room), as the older chat lines, the cursor
      *  for the next poll and its delay (3 s). */
     @SuppressWarnings("unchecked")
-    private void jCamLiveRoutes() {
+    private void jOlderPollingChatRoutes() {
         on("GET /a4/chat/messages", c -> {
             Room r = c.room("roomid");
             List<Object> list = new ArrayList<>();
@@ -4841,7 +4841,7 @@ final class Api {
      *  hidden), the broadcast white list (the lowest system version; no device or chip listed) and a device's place on it,
      *  and the signed-in user's info with the counts the personal centre shows, its balance, the rooms it follows and its
      *  own room while live. */
-    private void jOldTgaStartRoutes() {
+    private void jOlderStartRoutes() {
         on("GET /a4/welcome/pic", c -> new Raw(m("data", m("status", 2, "ctime", Long.parseLong(c.opt("createtime", "0"))))));
         List<String> os = List.of("5.0"), devices = new ArrayList<>(), chips = new ArrayList<>();
         on("GET /a4/device/whitelist", c -> new Raw(m("data", m("os", os, "device", devices, "chip", chips))));
@@ -4854,10 +4854,10 @@ final class Api {
         });
     }
 
-    /** PUSHJSY: the older camera push screen (SuiPaiPushStream, older tga API): joining a room (a signed-in caller other
+    /** The older camera push screen (SuiPaiPushStream, older tga API): joining a room (a signed-in caller other
      *  than its host counts as a viewer), a room's viewer count, and a new push address for the host's live (status 0,
      *  -4 when not live). */
-    private void jPushJsyRoutes() {
+    private void jOlderCameraPushRoutes() {
         on("GET /a4/room/join", c -> {
             Room r = c.room("roomid");
             User u = c.user();
@@ -4871,8 +4871,8 @@ final class Api {
         });
     }
 
-    /** GAME35: the game centre's H5 little games and mobile games (name, icon), a page at a time; the videos a search finds. */
-    private void jGame35Routes() {
+    /** The game centre's H5 little games and mobile games (name, icon), a page at a time; the videos a search finds. */
+    private void jGameCentreRoutes() {
         String[][][] games = {{{"跳一跳", "http://img.example/game1.png"}, {"消消乐", "http://img.example/game2.png"}},
                 {{"王者荣耀", "http://img.example/game3.png"}}};
         String[] kinds = {"h5", "mobile"};
@@ -4900,10 +4900,10 @@ final class Api {
                 .collect(Collectors.toList());
     }
 
-    /** T35B: the sport classification list: the rooms of the sport matches' hosts, each closed (3) when not live, else
+    /** The sport classification list: the rooms of the sport matches' hosts, each closed (3) when not live, else
      *  open with its drama set (2) or without (1); a signed-in user sets an open room's drama set (1) or clears it (0),
      *  a closed room's is refused (an HTTP status, as the other J routes refuse). */
-    private void jT35bRoutes() {
+    private void jSportClassifyRoutes() {
         java.util.Set<String> dramaSets = new java.util.HashSet<>();
         java.util.function.Function<Room, Object> row = r -> m("roomId", Integer.parseInt(r.host), "logo", r.cover,
                 "title", r.title, "status", !r.live ? 3 : dramaSets.contains(r.host) ? 2 : 1);
@@ -4919,10 +4919,10 @@ final class Api {
         });
     }
 
-    /** CAMERA34B: the older phone-camera start and push room (tga ApiClient, form posts under a4): the live categories,
+    /** The older phone-camera start and push room (tga ApiClient, form posts under a4): the live categories,
      *  the push room's chat join, givers' rank, chat block,
      *  and the feed (the followed rooms that are live). */
-    private void jCamera34bRoutes() {
+    private void jOlderCameraStartRoutes() {
         on("POST /a4/live/types", c -> {
             List<Object> out = new ArrayList<>();
             for (String[][] p : State.CATEGORIES) {
@@ -4961,8 +4961,8 @@ final class Api {
         });
     }
 
-    /** R35C: the rooms a user has watched (a space's home grid): each room joined is kept, last joined first. */
-    private void jR35cRoutes() {
+    /** The rooms a user has watched (a space's home grid): each room joined is kept, last joined first. */
+    private void jWatchedRoomsRoutes() {
         Handler join = routes.get("POST /v1/room/join");
         on("POST /v1/room/join", c -> {
             Object out = join.run(c);
@@ -4982,8 +4982,8 @@ final class Api {
         });
     }
 
-    /** OLDTGAHOME34: the older game tab's games (the children of the "Games" category), each with its live rooms' count. */
-    private void jOldTgaHome34Routes() {
+    /** The older game tab's games (the children of the "Games" category), each with its live rooms' count. */
+    private void jOlderGameTabRoutes() {
         on("GET /a4/game/list", c -> {
             List<Object> items = new ArrayList<>();
             for (String[][] p : State.CATEGORIES) {
@@ -5000,7 +5000,7 @@ final class Api {
 
     /** The older search result's video tab and gift panel (tga.net.api.ApiClient form posts): a page (from 0) of the recorded
      *  videos whose title holds the keyword; the gifts. */
-    private void jT34cRoutes() {
+    private void jOlderVideoSearchRoutes() {
         on("POST /a4/search/video", c -> {
             List<Object> videos = videosTitled(c.s("keyword"));
             int size = Integer.parseInt(c.opt("pagesize", "20")), from = Integer.parseInt(c.opt("page", "0")) * size;
@@ -5012,7 +5012,7 @@ final class Api {
     }
 
     /** The older search result's host tab (tga.net.api.ApiClient form posts): a page (from 0) of the hosts whose nickname holds the keyword. */
-    private void jR34bRoutes() {
+    private void jOlderHostSearchRoutes() {
         on("POST /a4/search/host", c -> {
             String q = c.s("keyword");
             List<Room> hosts = st.rooms.values().stream().filter(r -> st.users.get(r.host).nickname.contains(q)).collect(Collectors.toList());
@@ -5024,7 +5024,7 @@ final class Api {
     }
 
     /** The follow tab's "more" list: live streams a link names, each with whether the caller follows its host. */
-    private void jR35aRoutes() {
+    private void jFollowMoreRoutes() {
         // hrefTarget is a category (or "amuse"), as the tab lists take it; sortBy "time" = newest first, else most watched
         on("GET /a4/room/more", c -> {
             Comparator<Room> order = roomOrder(c.opt("sortBy", "views"));
@@ -5042,10 +5042,10 @@ final class Api {
         });
     }
 
-    /** OLDTGA3: the older phone-camera pages' lists, over the live rooms: a game's (a category id; 0: all) lives page by
+    /** The older phone-camera pages' lists, over the live rooms: a game's (a category id; 0: all) lives page by
      *  page as CameraStreamsBean, and the camera home (its game tabs, the games' categories, and the first page); the
      *  check before opening a live room (CreateRoomLogic). */
-    private void jOldTga3Routes() {
+    private void jOlderCameraListRoutes() {
         on("GET /a4/camera/streams", c -> {
             List<Object> items = cameraLives(c.opt("gameId", "0"));
             int offset = Integer.parseInt(c.opt("offset", "0")), limit = Integer.parseInt(c.opt("limit", "20"));
@@ -5153,9 +5153,9 @@ final class Api {
                 .collect(Collectors.toList());
     }
 
-    /** C36: a room's share ranking (a4/room/shareRank, the fans list's share tab): who shared the room through the
+    /** A room's share ranking (a4/room/shareRank, the fans list's share tab): who shared the room through the
      *  J room's share sheet (a4/room/share, a4/room/inviteShare), most shares first. */
-    private void jC36Routes() {
+    private void jShareRankRoutes() {
         Map<String, Map<String, Integer>> sharers = new HashMap<>();
         for (String path : new String[]{"POST /a4/room/share", "POST /a4/room/inviteShare"}) {
             Handler share = routes.get(path);
@@ -5175,10 +5175,10 @@ final class Api {
     /** SMS tickets the EPA open SDK's SMS check sent a code for. */
     private final java.util.Set<String> openSdkSmsTickets = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
-    /** D37: the EPA open SDK on the phonepad service ({responseCode "0000" | code, responseMsg}): its SMS check (a code is
+    /** The EPA open SDK on the phonepad service ({responseCode "0000" | code, responseMsg}): its SMS check (a code is
      *  "sent" for a sign-in's SMS ticket (no SMS leaves; the ticket is kept), and a code typed for a ticket sent to
      *  passes once), password sign-in and registration-free sign-up. */
-    private void jGroupD37Routes() {
+    private void jEpaOpenSdkRoutes() {
         on("POST /phonepad/opensdk/sendSmsCode.do", c -> {
             String ticket = c.opt("smsTicket", "");
             if (ticket.isEmpty()) return new Raw(m("responseCode", "1002", "responseMsg", "短信票据无效"));
@@ -5212,8 +5212,8 @@ final class Api {
         });
     }
 
-    /** B35: the sport schedule page's matches. */
-    private void jB35Routes() {
+    /** The sport schedule page's matches. */
+    private void jSportScheduleRoutes() {
         // the sport schedule of an event (matchId: its league) as RspEventNoticeList: its matches' rooms (A: the host's
         // room, B: the other side's) on now (living), to come (soon) and over
         on("GET /a4/sport/schedule", c -> {
@@ -5230,7 +5230,7 @@ final class Api {
         });
     }
 
-    /** F28: a user's card in room r (the J user card) for the caller me: the user's role there (UserType's ordinal: 3 a room
+    /** A user's card in room r (the J user card) for the caller me: the user's role there (UserType's ordinal: 3 a room
      *  manager), what me may do to them (a room manager: kick out and mute one who is no manager; the host also names managers)
      *  and their mute in force (when it ends, seconds). */
     private Map<String, Object> jCardInRoom(User u, User me, Room r) {
@@ -5242,10 +5242,10 @@ final class Api {
                 "blockInfo", m("expiredTime", mute != null && mute[1] > now() ? mute[1] / 1000 : 0));
     }
 
-    /** F28: a room manager's setting on a user from the J user card (CardSettingMenu), on the terms the card's authority shows:
+    /** A room manager's setting on a user from the J user card (CardSettingMenu), on the terms the card's authority shows:
      *  type 1 mutes for time seconds (0: for ever) or lifts the mute, 2 kicks out for time seconds (told on the room's chat
      *  line, the user's lines there closed), 3 names or removes a room manager. */
-    private void jF28Routes() {
+    private void jUserCardSettingRoutes() {
         on("POST /a4/room/usersetting", c -> {
             User me = c.me(), u = c.other("uid");
             Room r = c.room("roomId");
@@ -5271,9 +5271,9 @@ final class Api {
         });
     }
 
-    /** OLDTGA2: the older real-name authentication's upload (name, ID number, mobile, optional QQ, three ID photos) into
+    /** The older real-name authentication's upload (name, ID number, mobile, optional QQ, three ID photos) into
      *  the caller's host application, found by its serial number; a form short of them is refused (HTTP 400). */
-    private void jOldTga2Routes() {
+    private void jOlderRealNameAuthRoutes() {
         on("POST /a4/anchor/apply/identity", c -> {
             Map<String, Object> app = st.hostApplications.get(c.me().uid);
             if (app == null || !String.valueOf(app.get("serialNum")).equals(c.p.get("serialNum"))) throw new HttpFail(404, "no such application");
@@ -5290,9 +5290,9 @@ final class Api {
         });
     }
 
-    /** KSTUB: the K gift panel's tabs (GiftDto categories): the gifts, the big ones told to all rooms, the user's own guards,
+    /** The K gift panel's tabs (GiftDto categories): the gifts, the big ones told to all rooms, the user's own guards,
      *  and the mall's guards fourth (the room's guard entry opens tab 3); a guard sent from the panel is bought as in the mall. */
-    private void kStub12Routes() {
+    private void kGiftPanelRoutes() {
         on("GET /v1/gift/list", c -> {
             User me = c.user();
             List<Object> gifts = new ArrayList<>(), big = new ArrayList<>(), owned = new ArrayList<>(), guards = new ArrayList<>();

@@ -77,11 +77,11 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
     protected Context context;
 
     public LwfGLSurface(Context context) {
-        this((Context)context, (AttributeSet)null);
+        this(context, null);
     }
 
     public LwfGLSurface(Context context, AttributeSet attrs) {
-        this((Context)context, (AttributeSet)attrs, 0);
+        this(context, attrs, 0);
     }
 
     public LwfGLSurface(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -119,8 +119,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
         this.screenSize.x = dm.widthPixels;
         this.screenSize.y = dm.heightPixels;
         Configuration configuration = this.getResources().getConfiguration();
-        // 1 is Configuration.ORIENTATION_PORTRAIT.
-        this.portrait = configuration.orientation == 1;
+        this.portrait = configuration.orientation == Configuration.ORIENTATION_PORTRAIT;
         this.lwfObjects = new ArrayList();
         this.lwfPairs = new CopyOnWriteArrayList();
         this.lwfManager = new LWFManager();
@@ -153,7 +152,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
 
     public void setSurfaceCallback(AnimationCallback callback) {
         this.callback = callback;
-        this.dispatchCallback(3, new Object[]{Boolean.valueOf(false), "初始化完成...", "", ""});
+        this.dispatchCallback(3, false, "初始化完成...", "", "");
     }
 
     /**
@@ -259,11 +258,10 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                     this.scene.getTextureManager().removeAllTextures();
                 } else {
                     Texture[] textures = object.getTextures();
-                    Texture[] textureArray = textures;
                     int count = textures.length;
 
                     for(int index = 0; index < count; ++index) {
-                        Texture texture = textureArray[index];
+                        Texture texture = textures[index];
                         if(texture != null) {
                             this.scene.getTextureManager().removeTexture(texture);
                         }
@@ -293,16 +291,16 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
      * Frees animations and the scene but keeps the stage attached and initialized true.
      */
     public void releaseAll() {
-        this.dispatchCallback(3, new Object[]{Boolean.valueOf(false), "释放所有动画资源！", "", ""});
+        this.dispatchCallback(3, false, "释放所有动画资源！", "", "");
         if(this.handler != null) {
-            this.handler.removeCallbacksAndMessages((Object)null);
+            this.handler.removeCallbacksAndMessages(null);
         }
 
         if(this.scene != null) {
             this.scene.queueEvent(new Runnable() {
                 public void run() {
                     if(LwfGLSurface.this.lwfManager != null && LwfGLSurface.this.scene != null) {
-                        LwfGLSurface.this.disposeLwf((LWFObject)null);
+                        LwfGLSurface.this.disposeLwf(null);
                         LwfGLSurface.this.scene.dispose();
                     }
 
@@ -317,7 +315,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
      * calls fire it immediately.
      */
     public void addAnimationView(LwfGLSurface.SurfaceCallback callback) {
-        this.dispatchCallback(3, new Object[]{Boolean.valueOf(false), "动态添加动画view！", Boolean.valueOf(this.initialized), ""});
+        this.dispatchCallback(3, false, "动态添加动画view！", this.initialized, "");
         if(!this.initialized) {
             this.stage = new BaseStage(this.context);
             this.addView(this.stage);
@@ -346,16 +344,16 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
     public void removeAnimationView() {
         if(this.initialized) {
             if(this.handler != null) {
-                this.handler.removeCallbacksAndMessages((Object)null);
+                this.handler.removeCallbacksAndMessages(null);
             }
 
             if(this.scene != null) {
                 this.scene.queueEvent(new Runnable() {
                     public void run() {
                         if(LwfGLSurface.this.lwfManager != null && LwfGLSurface.this.scene != null) {
-                            LwfGLSurface.this.disposeLwf((LWFObject)null);
+                            LwfGLSurface.this.disposeLwf(null);
                             LwfGLSurface.this.scene.dispose();
-                            LwfGLSurface.this.dispatchCallback(6, new Object[0]);
+                            LwfGLSurface.this.dispatchCallback(6);
                         }
 
                     }
@@ -375,20 +373,20 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                 this.scene.queueEvent(new Runnable() {
                     public void run() {
                         if(!animated) {
-                            LwfGLSurface.this.disposeLwf((LWFObject)null);
+                            LwfGLSurface.this.disposeLwf(null);
                         }
 
                         LwfGLSurface.this.loadAndAttach(configs);
-                        LwfGLSurface.this.dispatchCallback(3, new Object[]{Boolean.valueOf(false), "动画开始播放！", configs.getPath(), Boolean.valueOf(animated)});
+                        LwfGLSurface.this.dispatchCallback(3, false, "动画开始播放！", configs.getPath(), animated);
                     }
                 });
             } else {
                 Log.e("aaa", ">>>test---startLwfAnimation---111");
-                this.dispatchCallback(2, new Object[]{configs.getArg(), Integer.valueOf(3)});
+                this.dispatchCallback(2, configs.getArg(), 3);
             }
         } else {
             Log.e("aaa", ">>>test---startLwfAnimation---000");
-            this.dispatchCallback(2, new Object[]{configs == null?new Arg():configs.getArg(), Integer.valueOf(1)});
+            this.dispatchCallback(2, configs == null?new Arg():configs.getArg(), 1);
         }
 
     }
@@ -402,7 +400,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             this.scene.queueEvent(new Runnable() {
                 public void run() {
                     try {
-                        LwfGLSurface.this.dispatchCallback(3, new Object[]{Boolean.valueOf(true), Integer.valueOf(LwfGLSurface.this.scene.getCurrentFps()), Integer.valueOf(LwfGLSurface.this.scene.getNumChildren()), Integer.valueOf(LwfGLSurface.this.scene.getTextureManager().getNumTextures())});
+                        LwfGLSurface.this.dispatchCallback(3, true, LwfGLSurface.this.scene.getCurrentFps(), LwfGLSurface.this.scene.getNumChildren(), LwfGLSurface.this.scene.getTextureManager().getNumTextures());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -434,7 +432,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             } catch (Exception e) {
                 e.printStackTrace();
                 this.disposeLwf(object);
-                this.dispatchCallback(2, new Object[]{configs.getArg(), Integer.valueOf(2)});
+                this.dispatchCallback(2, configs.getArg(), 2);
                 return;
             } finally {
                 if(is != null) {
@@ -475,7 +473,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             this.positionLwf(lwf, configs, this.portrait);
             this.registerHandlers(object, pair);
         } else {
-            this.dispatchCallback(2, new Object[]{configs == null?new Arg():configs.getArg(), Integer.valueOf(1)});
+            this.dispatchCallback(2, configs == null?new Arg():configs.getArg(), 1);
         }
 
     }
@@ -493,7 +491,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
         } else if(min != 0.0F) {
             this.scale = (float)Math.min(this.screenSize.y, this.screenSize.x) * min / lwf.getSize().x;
         } else {
-            this.scale = (float)Math.min(lwf.getSize().x, lwf.getSize().y) / (float)Math.max(this.screenSize.y, this.screenSize.x);
+            this.scale = Math.min(lwf.getSize().x, lwf.getSize().y) / (float)Math.max(this.screenSize.y, this.screenSize.x);
         }
 
         // A result that is not positive, NaN included, leaves the root unscaled and records 1.0 so
@@ -504,7 +502,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
             this.scale = 1.0F;
         }
 
-        this.lwfScales.put(lwf, Float.valueOf(this.scale));
+        this.lwfScales.put(lwf, this.scale);
 
     }
 
@@ -555,7 +553,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
 
             lwf.moveTo("_root", x, -y);
         } else {
-            this.dispatchCallback(2, new Object[]{configs == null?new Arg():configs.getArg(), Integer.valueOf(2)});
+            this.dispatchCallback(2, configs == null?new Arg():configs.getArg(), 2);
         }
 
     }
@@ -565,41 +563,41 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
      * complete handler.
      */
     private void registerHandlers(final LWFObject object, final Pair<LWF, LwfConfigs> pair) {
-        final LWF first = (LWF)pair.first;
-        final LwfConfigs configs = (LwfConfigs)pair.second;
-        int stopDelay = 0;
+        final LWF first = pair.first;
+        final LwfConfigs configs = pair.second;
+        int argType = 0;
         if(configs.getArg() != null) {
-            stopDelay = configs.getArg().getType();
+            argType = configs.getArg().getType();
         }
 
-        if(stopDelay == 1) {
+        if(argType == 1) {
             first.addEventHandler("anim_click", new LWF.Handler() {
                 public void call() {
-                    if(LwfGLSurface.this.clickState != null && ((Boolean)LwfGLSurface.this.clickState.second).booleanValue()) {
-                        LwfGLSurface.this.dispatchCallback(4, new Object[]{configs.getArg()});
+                    if(LwfGLSurface.this.clickState != null && LwfGLSurface.this.clickState.second) {
+                        LwfGLSurface.this.dispatchCallback(4, configs.getArg());
                     }
 
                 }
             });
             first.addEventHandler("anim_click_start", new LWF.Handler() {
                 public void call() {
-                    LwfGLSurface.this.clickState = new Pair(configs.getPath(), Boolean.valueOf(true));
+                    LwfGLSurface.this.clickState = new Pair(configs.getPath(), true);
                 }
             });
-        } else if(stopDelay == 3) {
+        } else if(argType == 3) {
             // birth_start arms a 35 s removal. The first onRepeat after it cancels the removal. A
             // null pair of labels removes at once; otherwise the next label drives later repeats.
             // Further onRepeat calls are ignored because birthState is cleared.
             final Runnable timeout = this.createTimeout(object, pair, false, true);
             first.addEventHandler("birth_start", new LWF.Handler() {
                 public void call() {
-                    LwfGLSurface.this.birthState = new Pair(configs.getPath(), Boolean.valueOf(true));
+                    LwfGLSurface.this.birthState = new Pair(configs.getPath(), true);
                     LwfGLSurface.this.handler.removeCallbacks(timeout);
                     LwfGLSurface.this.handler.postDelayed(timeout, 35000L);
                     LwfGLSurface.this.birthRepeatLabel = null;
-                    LwfGLSurface.this.dispatchCallback(5, new Object[]{configs.getArg(), new AnimationCallback.WaitCallback() {
+                    LwfGLSurface.this.dispatchCallback(5, configs.getArg(), new AnimationCallback.WaitCallback() {
                         public void onRepeat(String cur, String next) {
-                            if(LwfGLSurface.this.birthState != null && ((Boolean)LwfGLSurface.this.birthState.second).booleanValue()) {
+                            if(LwfGLSurface.this.birthState != null && LwfGLSurface.this.birthState.second) {
                                 LwfGLSurface.this.birthState = null;
                                 LwfGLSurface.this.handler.removeCallbacks(timeout);
                                 if(cur == null && next == null) {
@@ -610,7 +608,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                             }
 
                         }
-                    }});
+                    });
                 }
             });
             first.addEventHandler("repeat", new LWF.Handler() {
@@ -624,18 +622,18 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
 
                 }
             });
-        } else if(stopDelay == 2) {
+        } else if(argType == 2) {
             // stop marks the open as pending and arms a 10 s removal. open_click acts only while
             // pending. Every onRepeat call cancels the removal, and a null pair of labels removes
             // at once.
             final Runnable timeout = this.createTimeout(object, pair, true, false);
             first.addEventHandler("open_click", new LWF.Handler() {
                 public void call() {
-                    if(LwfGLSurface.this.openState != null && ((Boolean)LwfGLSurface.this.openState.second).booleanValue()) {
+                    if(LwfGLSurface.this.openState != null && LwfGLSurface.this.openState.second) {
                         LwfGLSurface.this.openState = null;
                         LwfGLSurface.this.openRepeatLabel = null;
                         first.gotoAndPlay("box", "shake");
-                        LwfGLSurface.this.dispatchCallback(5, new Object[]{configs.getArg(), new AnimationCallback.WaitCallback() {
+                        LwfGLSurface.this.dispatchCallback(5, configs.getArg(), new AnimationCallback.WaitCallback() {
                             public void onRepeat(String cur, String next) {
                                 LwfGLSurface.this.handler.removeCallbacks(timeout);
                                 LwfGLSurface.this.openRepeatLabel = next;
@@ -644,14 +642,14 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                                 }
 
                             }
-                        }});
+                        });
                     }
 
                 }
             });
             first.addEventHandler("stop", new LWF.Handler() {
                 public void call() {
-                    LwfGLSurface.this.openState = new Pair(configs.getPath(), Boolean.valueOf(true));
+                    LwfGLSurface.this.openState = new Pair(configs.getPath(), true);
                     LwfGLSurface.this.handler.removeCallbacks(timeout);
                     LwfGLSurface.this.handler.postDelayed(timeout, 10000L);
                 }
@@ -682,20 +680,20 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                             }
 
                             LwfGLSurface.this.disposeLwf(object);
-                            LwfGLSurface.this.dispatchCallback(1, new Object[]{configs.getArg()});
+                            LwfGLSurface.this.dispatchCallback(1, configs.getArg());
                         }
                     });
                 }
 
-                if(LwfGLSurface.this.openState != null && ((String)LwfGLSurface.this.openState.first).equals(configs.getPath())) {
+                if(LwfGLSurface.this.openState != null && LwfGLSurface.this.openState.first.equals(configs.getPath())) {
                     LwfGLSurface.this.openState = null;
                 }
 
-                if(LwfGLSurface.this.birthState != null && ((String)LwfGLSurface.this.birthState.first).equals(configs.getPath())) {
+                if(LwfGLSurface.this.birthState != null && LwfGLSurface.this.birthState.first.equals(configs.getPath())) {
                     LwfGLSurface.this.birthState = null;
                 }
 
-                if(LwfGLSurface.this.clickState != null && ((String)LwfGLSurface.this.clickState.first).equals(configs.getPath())) {
+                if(LwfGLSurface.this.clickState != null && LwfGLSurface.this.clickState.first.equals(configs.getPath())) {
                     LwfGLSurface.this.clickState = null;
                 }
 
@@ -712,11 +710,11 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                     LwfGLSurface.this.scene.queueEvent(new Runnable() {
                         public void run() {
                             if(pair != null) {
-                                LwfConfigs configs = (LwfConfigs)pair.second;
+                                LwfConfigs configs = pair.second;
                                 if(LwfGLSurface.this.lwfPairs != null && LwfGLSurface.this.lwfPairs.contains(pair)) {
                                     LwfGLSurface.this.lwfPairs.remove(pair);
                                     LwfGLSurface.this.lwfScales.remove(pair.first);
-                                    LwfGLSurface.this.dispatchCallback(1, new Object[]{configs.getArg()});
+                                    LwfGLSurface.this.dispatchCallback(1, configs.getArg());
                                     LwfGLSurface.this.disposeLwf(object);
                                     if(clearOpen) {
                                         LwfGLSurface.this.openRepeatLabel = null;
@@ -770,9 +768,9 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         boolean portrait = this.portrait;
-        if(newConfig.orientation == 2) {
+        if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             portrait = false;
-        } else if(newConfig.orientation == 1) {
+        } else if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             portrait = true;
         }
 
@@ -813,7 +811,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
     public boolean onTouch(View view, MotionEvent event) {
         boolean sceneHandled = true;
         boolean lwfHandled = false;
-        if(this.lwfPairs != null && event.getAction() == 0) {
+        if(this.lwfPairs != null && event.getAction() == MotionEvent.ACTION_DOWN) {
             Iterator iterator = this.lwfPairs.iterator();
 
             while(iterator.hasNext()) {
@@ -823,8 +821,8 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                 }
 
                 if(!lwfHandled && pair != null && pair.second != null && ((LwfConfigs)pair.second).getArg() != null) {
-                    int stopDelay = ((LwfConfigs)pair.second).getArg().getType();
-                    if(stopDelay == 1 || stopDelay == 3) {
+                    int argType = ((LwfConfigs)pair.second).getArg().getType();
+                    if(argType == 1 || argType == 3) {
                         lwfHandled = true;
                     }
                 }
@@ -839,7 +837,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
     }
 
     public boolean isOpenPending() {
-        return this.openState != null && ((Boolean)this.openState.second).booleanValue();
+        return this.openState != null && this.openState.second;
     }
 
     /**
@@ -886,7 +884,7 @@ public class LwfGLSurface extends FrameLayout implements android.view.View.OnTou
                         // builds a fresh stage. It is dispatched even while no callback is set.
                         case 6:
                             if(LwfGLSurface.this.stage != null) {
-                                LwfGLSurface.this.stage.setOnTouchListener((android.view.View.OnTouchListener)null);
+                                LwfGLSurface.this.stage.setOnTouchListener(null);
                                 LwfGLSurface.this.removeView(LwfGLSurface.this.stage);
                                 LwfGLSurface.this.scene = null;
                                 LwfGLSurface.this.stage = null;

@@ -157,8 +157,7 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
                 ScreenUtil.dp2px(getActivity(), 200));
         params.setMargins(0, ScreenUtil.dp2px(getActivity(), 160), 0, 0);
         rlEnvelopRoot.addView(danmakuView.createView(getActivity()), params);
-        // The cast picks the BirthdayController.Listener overload for the null argument.
-        danmakuView.setListener((BirthdayController.Listener) null);
+        danmakuView.setListener(null);
     }
 
     @Override
@@ -166,7 +165,7 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
         super.loadData();
         playerView.setOnPlayerViewListener(new PlayerFrameLayout.PlayerViewListener() {
             @Override
-            public void onPlayFailed() {
+            public void onVideoPrepared() {
                 if (!isAdded()) {
                     return;
                 }
@@ -227,7 +226,7 @@ public class AnswerLiveFragment extends MvpFragment<AnswerLivePresenter> impleme
                         getActivity().finish();
                     }
                 } else if (R.id.live_follow == id) {
-                    ((AnswerLivePresenter) presenter).followRoom();
+                    presenter.followRoom();
                 } else if (R.id.sign_in == id) {
                     // The click is reported and routed to login only while still logged out.
                     if (!AccountProvider.INSTANCE.isLogin()) {

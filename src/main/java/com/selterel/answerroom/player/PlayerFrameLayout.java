@@ -2,6 +2,7 @@ package com.selterel.answerroom.player;
 
 import androidx.lifecycle.LifecycleRegistry;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.AttributeSet;
 
@@ -218,9 +219,9 @@ public class PlayerFrameLayout extends MvpFrameLayout<LivePlayPresenter> impleme
         public void onVideoPrepared(Bundle data) {
             super.onVideoPrepared(data);
             if(viewListener != null){
-                viewListener.onPlayFailed();
+                viewListener.onVideoPrepared();
             }
-            setBackgroundColor(0xFF000000);
+            setBackgroundColor(Color.BLACK);
             setLoading(false);
             // Stops a stream that was already starting when canPlay was cleared.
             if (!canPlay) {
@@ -280,7 +281,7 @@ public class PlayerFrameLayout extends MvpFrameLayout<LivePlayPresenter> impleme
 
     public interface PlayerViewListener{
         void setLoading(boolean isLoading);
-        void onPlayFailed();
+        void onVideoPrepared();
         void onRetry();
         void onLiveEnded();
         void onPositionChanged(long timeMs);

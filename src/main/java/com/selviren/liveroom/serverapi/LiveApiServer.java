@@ -31,6 +31,7 @@ import com.selviren.liveroom.record.RoomUserRecord;
 import com.selviren.liveroom.record.SaveVideoRecord;
 import com.selviren.liveroom.record.SiteRecord;
 import com.selviren.liveroom.record.WeekStarRecord;
+import com.selviren.liveroom.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -553,8 +554,8 @@ public class LiveApiServer {
                     @Override
                     public void onOK(Object record) {
                         if (record != null) {
-                            LuckyGiftRecord room = (LuckyGiftRecord) record;
-                            RoomModel.getInstance().setLuckyGiftRecord(room);
+                            LuckyGiftRecord luckyGift = (LuckyGiftRecord) record;
+                            RoomModel.getInstance().setLuckyGiftRecord(luckyGift);
                             Event.dispatchCustomEvent("get_lucky_gift");
                         }
                     }
@@ -623,7 +624,7 @@ public class LiveApiServer {
         HttpClient.callServer(new BaseParamHandler.Builder().baseUrl(HostUrls.GiftApi)
                         .setMethod("chatroom/JoinPrivateRoomByCharges")
                         .addParam("roomid", roomid)
-                        .addParam("via", "2")
+                        .addParam("via", Constants.VIA)
                         .build(PluGetParamHandler.class),
                 new OnServerCallback() {
                     @Override
@@ -702,8 +703,8 @@ public class LiveApiServer {
             @Override
             public void onOK(Object record) {
                 if (record != null) {
-                    HostInteractListRecord record1 = (HostInteractListRecord) record;
-                    if (record1.getCode() == 0) {
+                    HostInteractListRecord interactList = (HostInteractListRecord) record;
+                    if (interactList.getCode() == 0) {
                         Event.dispatchCustomEvent("action_host_interactlist", record);
                     }
                 }
@@ -777,10 +778,10 @@ public class LiveApiServer {
             @Override
             public void onOK(Object record) {
                 if (record != null) {
-                    NextNoticeRecord record1 = (NextNoticeRecord) record;
-                    if (record1.getCode() == 0 && record1.getData() != null
-                            && !TextUtils.isEmpty(record1.getData().getTitle())) {
-                        RoomModel.getInstance().setNextNotice((NextNoticeRecord) record);
+                    NextNoticeRecord notice = (NextNoticeRecord) record;
+                    if (notice.getCode() == 0 && notice.getData() != null
+                            && !TextUtils.isEmpty(notice.getData().getTitle())) {
+                        RoomModel.getInstance().setNextNotice(notice);
                         // The event carries no payload. Listeners read the notice from RoomModel.
                         Event.dispatchCustomEvent("get_next_notice");
                     }

@@ -264,8 +264,7 @@ class ChatSendFragment : MvpFragment<ChatSendPresenter>(), ChatSendView {
         noviceShown = visible
         if (visible) {
             noviceView = NoviceView(requireContext())
-            // -1/-2 are MATCH_PARENT width and WRAP_CONTENT height.
-            val params = RelativeLayout.LayoutParams(-1, -2)
+            val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
             rootLayout?.addView(noviceView, params)
             noviceView?.setListener { editText?.isEnabled = true }
             editText?.isEnabled = false
@@ -307,8 +306,7 @@ class ChatSendFragment : MvpFragment<ChatSendPresenter>(), ChatSendView {
         refreshTabs(type)
         // A null or blank string leaves the current input untouched.
         if (str != null && !TextUtils.isEmpty(str)) {
-            val trim1 = str.trim()
-            setInputText(trim1)
+            setInputText(str.trim())
         }
     }
 
@@ -417,8 +415,7 @@ class ChatSendFragment : MvpFragment<ChatSendPresenter>(), ChatSendView {
         maxLength = value
         inputLimiter?.setMaxLength(value)
         // The trimmed current text is applied again after the limit changes.
-        val val2 = editText?.text.toString().trim()
-        setInputText(val2)
+        setInputText(editText?.text.toString().trim())
     }
 
     override fun onCloseRequested() {

@@ -159,8 +159,8 @@ public class PkFragment extends BaseFragment<PkPresenter> implements EventSubscr
 
         // The margins are added with +=, so this must run only once per view.
         applyFitMargin(isFit);
-        // Pushing hides the follow button, because setFollowVisible(true) gives GONE.
-        setFollowVisible(presenter.isPush());
+        // Pushing hides the follow button.
+        setFollowHidden(presenter.isPush());
         adjustVideoSize();
         // For push, this reapplies the video status that readArguments could only store in the
         // presenter.
@@ -385,10 +385,9 @@ public class PkFragment extends BaseFragment<PkPresenter> implements EventSubscr
     }
 
     @Override
-    public void setFollowVisible(boolean show) {
+    public void setFollowHidden(boolean hidden) {
         if (followButton != null) {
-            // The flag is inverted: true hides the button.
-            followButton.setVisibility(show ? View.GONE : View.VISIBLE);
+            followButton.setVisibility(hidden ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -407,11 +406,11 @@ public class PkFragment extends BaseFragment<PkPresenter> implements EventSubscr
     @Override
     public void scheduleHideSwitch() {
         if (uiHandler != null) {
-            Message message1 = Message.obtain();
+            Message message = Message.obtain();
             // Handled as code 3 after 5 s: if the presenter reports the countdown as not allowed,
             // onCountdownExpired is called.
-            message1.what = 3;
-            uiHandler.sendMessageDelayed(message1, 5000);
+            message.what = 3;
+            uiHandler.sendMessageDelayed(message, 5000);
         }
     }
 

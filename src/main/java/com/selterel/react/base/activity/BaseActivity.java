@@ -74,9 +74,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TitleB
         ActivityTracker.add(this);
         LogUtil2.debug("mUmengTag----" + tagName);
 
-        // The tint manager must exist before setStatusBarColor3, which uses it on API 19–20.
+        // The tint manager must exist before setStatusBarColor, which uses it on API 19–20.
         tintManager = createTintManager();
-        setStatusBarColor3(getTransparentColor());
+        setStatusBarColor(getTransparentColor());
         // initView must set the content view before ButterKnife.bind and initTitleBar, because
         // both look views up in it.
         initView();
@@ -125,8 +125,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TitleB
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
-        // Same bit as FLAG_TRANSLUCENT_STATUS (0x04000000).
-        final int bits = 1 << 26; // WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+        final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         if (on) {
             winParams.flags |= bits;
         } else {
@@ -300,7 +299,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TitleB
         }
     }
 
-    public void setStatusBarColor3(int colorId) {
+    public void setStatusBarColor(int colorId) {
         // -666 is a sentinel meaning "leave the status bar colour unchanged". Nothing is applied
         // unless translucency is enabled.
         if (isTranslucentEnabled() && colorId != -666) {
@@ -372,7 +371,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements TitleB
 
     /**
      * Off by default. Subclasses return true to enable translucent bars and make
-     * setStatusBarColor3 take effect.
+     * setStatusBarColor take effect.
      */
     public boolean isTranslucentEnabled() {
         return false;

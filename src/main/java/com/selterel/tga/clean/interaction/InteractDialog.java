@@ -48,7 +48,7 @@ public class InteractDialog extends MvpDialogFragment implements BaseView, Inter
     @Override
     protected BasePresenter2 createPresenter() {
         // Returns the presenter field set by initComponent(). It is null until injection has run.
-        return setupWindow();
+        return getCommentPresenter();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class InteractDialog extends MvpDialogFragment implements BaseView, Inter
         buildSubComponent().inject(this);
     }
 
-    protected CommentPresenter setupWindow() {
+    protected CommentPresenter getCommentPresenter() {
         return presenter;
     }
 
@@ -231,11 +231,11 @@ public class InteractDialog extends MvpDialogFragment implements BaseView, Inter
 
     @Override
     public void handleBack() {
-        // On the accept list, isShowEmptyView() switches back from the accepted-only view and
+        // On the accept list, restoreInviteList() switches back from the accepted-only view and
         // returns true. That consumes the back press; otherwise back pops or dismisses.
         if(currentFragment == null
                 || !(currentFragment instanceof AcceptInteractListFragment)
-                || !((AcceptInteractListFragment) currentFragment).isShowEmptyView() ) {
+                || !((AcceptInteractListFragment) currentFragment).restoreInviteList() ) {
             if(getChildFragmentManager().getBackStackEntryCount() > 1) {
                 getChildFragmentManager().popBackStack();
             }else{

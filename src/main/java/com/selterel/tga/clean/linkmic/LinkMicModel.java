@@ -214,7 +214,7 @@ public class LinkMicModel implements LifecycleObserver {
         if (!showLoading) {
             // Clears observers first so stale permissions are not shown while the request is
             // pending.
-            userInteractViewModel.postData2(new UserInterActData());
+            userInteractViewModel.setInteractData(new UserInterActData());
         }
 
         InviteRequest inviteRequest = new InviteRequest();
@@ -222,7 +222,7 @@ public class LinkMicModel implements LifecycleObserver {
         interActUseCase.execute(inviteRequest, new UserInterActUseCase.UserInterActCallback() {
             @Override
             public void onResult(UserInterActData userInterActData) {
-                userInteractViewModel.postData2(userInterActData);
+                userInteractViewModel.setInteractData(userInterActData);
             }
         });
     }
@@ -235,7 +235,7 @@ public class LinkMicModel implements LifecycleObserver {
         this.roomId = roomId;
         this.linkMicType = linkMicType;
         if (null != linkMicCore) {
-            linkMicCore.release2();
+            linkMicCore.release();
         }
         refreshUserInterAct(false);
 
@@ -311,7 +311,7 @@ public class LinkMicModel implements LifecycleObserver {
 
     public void stopLinkMic() {
         if (null != linkMicCore) {
-            linkMicCore.joinChannel3();
+            linkMicCore.joinChannel();
 
         }
     }
@@ -530,7 +530,7 @@ public class LinkMicModel implements LifecycleObserver {
     private void stopLinkMicCoreIfActive() {
         // Only leaves when the core reports itself active.
         if (linkMicCore != null && linkMicCore.isActive()) {
-            linkMicCore.leaveChannel3();
+            linkMicCore.leaveChannel();
         }
     }
 
@@ -590,7 +590,7 @@ public class LinkMicModel implements LifecycleObserver {
         stopLinkMicCoreIfActive();
 
         if (null != linkMicCore) {
-            linkMicCore.release2();
+            linkMicCore.release();
 
         }
     }

@@ -237,7 +237,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
      * pagerHelper is assigned only in initTabs, so the pager getters must not run before it.
      */
     @Override
-    public List<Fragment> getFragments2() {
+    public List<Fragment> getFragments() {
         return pagerHelper.getFragments();
     }
 
@@ -258,7 +258,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
         if (getLiveBottomView() != null) {
             getLiveBottomView().enableSportStyle();
         }
-        presenter102.initRoom(roomId);
+        sportsRoomPresenter.initRoom(roomId);
         liveMediaPlayerView.setSportRoomController(roomCallback);
     }
 
@@ -418,7 +418,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
     private LiveRoomInfo roomInfo;
 
     public SportsRoomPresenter getPresenter() {
-        return presenter102;
+        return sportsRoomPresenter;
     }
 
     @Override
@@ -505,7 +505,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
 
     String roomAlias;
     RoomStatus roomStatus;
-    SportsRoomPresenter presenter102;
+    SportsRoomPresenter sportsRoomPresenter;
 
     @Override
     protected void onDestroy() {
@@ -521,13 +521,13 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
 
     private boolean initialized = false;
     /**
-     * inject must come first, because the callback is built from presenter102's data provider.
+     * inject must come first, because the callback is built from sportsRoomPresenter's data provider.
      * roomCallback is therefore usable only after createSubComponent has run.
      */
     public SportsRoomComponent buildPresenter(ComponentBuilder builder) {
         SportsRoomComponent component = builder.plus(new SportsRoomModule());
         component.inject(this);
-        roomCallback = new SportsRoomCallback(this, presenter102.getDataProvider());
+        roomCallback = new SportsRoomCallback(this, sportsRoomPresenter.getDataProvider());
         return component;
     }
 
@@ -614,7 +614,7 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
         if (privateRoom != null && !privateRoom.hasPerm()) {
             privateRoomLocked = true;
             getPlayerView().setStopStream(true);
-            getLivePlayer2().stop();
+            getLivePlayer().stop();
             // Show the join dialog a moment after the stream has stopped.
             Observable.timer(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
@@ -938,9 +938,9 @@ public class SportsLiveRoomActivity extends BaseLiveActivity implements SportsRo
             tabsInitialized = true;
         } else {
             pagerAdapter.setItemIds(pagerHelper.getItemIds());
-            pagerAdapter.setData(getFragments2(), getTitles());
+            pagerAdapter.setData(getFragments(), getTitles());
             pagerAdapter.notifyDataSetChanged();
-            tabLayout.setVisibleTabCount(getFragments2().size());
+            tabLayout.setVisibleTabCount(getFragments().size());
             tabLayout.setViewPager(viewPager);
         }
         restoreBottomView();

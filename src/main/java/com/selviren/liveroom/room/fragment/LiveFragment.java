@@ -317,7 +317,6 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
      * fragments through updateFollow and showLinkedView.
      */
     private Bundle createLiveInfoBundle() {
-        boolean isFullScreen = RoomModel.getInstance().getRoomMode().fullScreen();
         boolean isAppLive = RoomModel.getInstance().getRoomMode() == Mode.SUIPAI;
         Bundle bundle = new Bundle();
         bundle.putBoolean("isAppLive", isAppLive);
@@ -396,7 +395,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
             getChildFragmentManager().beginTransaction().remove(pkFragment).commitAllowingStateLoss();
             ChatManage.getInstance().setChatMessageCallback(null);
             if (mGiftLayerFrag != null) {
-                mGiftLayerFrag.setStatus(0);
+                mGiftLayerFrag.setStatus(GiftLayerFragment.STATUS_NORMAL);
             }
             mVideoFrag.setPk(false);
             mVideoFrag.setVideoStateListener(null);
@@ -404,7 +403,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
             switchVideo(true);
         }
         // Reset unconditionally, so the test toggle and showPk start from "no PK" in the new room.
-        isAdded = false;
+        isPkShown = false;
 
         // Clears the old room's background to black before the new blurred cover loads.
         mCoverView.setImageDrawable(new ColorDrawable(Color.BLACK));
@@ -630,7 +629,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
         getView().findViewById(R.id.test_pk).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isAdded) {
+                if (isPkShown) {
                     removePk();
                 } else {
                     showPk();
@@ -671,10 +670,9 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
 
 
     /**
-     * Tracks whether the PK overlay is shown. It is separate from Fragment.isAdded(), which the
-     * bare name shadows inside this class. Calls on pkFragment use the fragment's own isAdded().
+     * Tracks whether the PK overlay is shown.
      */
-    boolean isAdded = false;
+    boolean isPkShown = false;
     PkFragment pkFragment;
 
 
@@ -714,11 +712,11 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
 
     /**
      * Does nothing while a PK is already shown. Only removePk, or the manual teardown in
-     * reloadRoom, clears isAdded so the overlay can be shown again.
+     * reloadRoom, clears isPkShown so the overlay can be shown again.
      */
     @Override
     public void showPk() {
-        if (!isAdded) {
+        if (!isPkShown) {
             //小窗口恢复默认的位置
             final DragHorizonTalFrame frame = (DragHorizonTalFrame) getView().findViewById(R.id.drag);
             frame.resetPosition();
@@ -742,7 +740,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
             bundle.putBoolean("isFit", true);
             pkFragment.setArguments(bundle);
             if (mGiftLayerFrag != null) {
-                mGiftLayerFrag.setStatus(1);
+                mGiftLayerFrag.setStatus(GiftLayerFragment.STATUS_PK);
             }
 
             // PK is always shown in portrait, whatever the current screen mode.
@@ -892,7 +890,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
             }
 
             // Set last, so an exception above leaves the PK able to be opened again.
-            isAdded = true;
+            isPkShown = true;
         }
     }
 
@@ -901,7 +899,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
      */
     private void removePk() {
         if (pkFragment == null || !pkFragment.isAdded()) {
-            isAdded = false;
+            isPkShown = false;
             return;
         }
 
@@ -909,7 +907,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
         ChatManage.getInstance().setChatMessageCallback(null);
 
         if (mGiftLayerFrag != null) {
-            mGiftLayerFrag.setStatus(0);
+            mGiftLayerFrag.setStatus(GiftLayerFragment.STATUS_NORMAL);
         }
 
         // The PK flag and stream listener are cleared before switchVideo, so the layout it applies
@@ -924,11 +922,11 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
         // The PK stream is stopped after the layout switch.
         if (mVideoFrag != null) {
             mVideoFrag.stopVideo();
-            mVideoFrag.setVideoStatus(3);
+            mVideoFrag.setVideoStatus(RoomVideoFragment.VIDEO_RETRY_LOADING);
         }
 
         pkFragment = null;
-        isAdded = false;
+        isPkShown = false;
     }
 
     /**
@@ -946,14 +944,14 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
     }
 
     @Override
-    public void onGetLocalEnterMsg(final int type, final boolean isYear, final String s) {
+    public void onGetLocalEnterMsg(final int guardType, final boolean isYearGuard, final String carName) {
         if (getRootView() != null) {
             // Delayed 200 ms. The PK is checked when the post runs because it may be gone by then.
             getRootView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (pkFragment != null) {
-                        pkFragment.showGuardEnter(type, isYear, s);
+                        pkFragment.showGuardEnter(guardType, isYearGuard, carName);
                     }
                 }
             }, 200);

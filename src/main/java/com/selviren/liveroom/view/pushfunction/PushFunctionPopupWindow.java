@@ -2,6 +2,7 @@ package com.selviren.liveroom.view.pushfunction;
 
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -76,13 +77,12 @@ public class PushFunctionPopupWindow extends PopupWindow {
 
 
     /**
-     * Measures with 0 specs, which means unspecified mode. The popup is then placed at screen
+     * Measures with unspecified specs. The popup is then placed at screen
      * coordinates just below the anchor: 92dp left of it in guide state, otherwise 10dp left and
      * 8px lower.
      */
     public void show(View v, boolean secretState) {
-        int or = 0;
-        rootView.measure(or, or);
+        rootView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int distance = v.getHeight();
         int[] parent = new int[2];
         v.getLocationOnScreen(parent);
@@ -94,14 +94,14 @@ public class PushFunctionPopupWindow extends PopupWindow {
                 imgTop.setVisibility(View.GONE);
                 mainView.setVisibility(View.GONE);
             }
-            showAtLocation(v, 0, parent[0] - Util.dp2px(YoyoExt.getInstance().getApplicationContext(), 92f), parent[1] + distance);
+            showAtLocation(v, Gravity.NO_GRAVITY, parent[0] - Util.dp2px(YoyoExt.getInstance().getApplicationContext(), 92f), parent[1] + distance);
         } else {
             if (imgGuide != null) {
                 imgGuide.setVisibility(View.GONE);
                 imgTop.setVisibility(View.VISIBLE);
                 mainView.setVisibility(View.VISIBLE);
             }
-            showAtLocation(v, 0, parent[0] - Util.dp2px(YoyoExt.getInstance().getApplicationContext(), 10f), parent[1] + distance + 8);
+            showAtLocation(v, Gravity.NO_GRAVITY, parent[0] - Util.dp2px(YoyoExt.getInstance().getApplicationContext(), 10f), parent[1] + distance + 8);
         }
 
     }

@@ -1,6 +1,7 @@
 package com.selviren.liveroom.view.pushfunction;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -193,7 +194,7 @@ public class WishPoolDialogFragment extends BaseMvpDialogFragment<WishPoolFragPr
         });
         editAmount.addTextChangedListener(new TextWatcher() {
             int maxLength = 7;//最大长度
-            CharSequence temp;
+            CharSequence lastAccepted;
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -211,13 +212,13 @@ public class WishPoolDialogFragment extends BaseMvpDialogFragment<WishPoolFragPr
                 // most 9,999,999, within int range.
                 if (editable.length() > maxLength) {
                     ToastUtil.tip(getActivity(), "最多输入" + maxLength + "个数字");
-                    editAmount.setText(temp);
-                    editAmount.setSelection(temp.length());
+                    editAmount.setText(lastAccepted);
+                    editAmount.setSelection(lastAccepted.length());
 
                 } else {
                     // The accepted text is stored before parsing so that a later overlong edit can
                     // revert to it.
-                    temp = editAmount.getText().toString();
+                    lastAccepted = editAmount.getText().toString();
                     parseInt(String.valueOf(editable));
                 }
             }
@@ -343,7 +344,7 @@ public class WishPoolDialogFragment extends BaseMvpDialogFragment<WishPoolFragPr
         // The window exists by onResume, so the background is made transparent and the width fixed
         // at 300dp, centred, there.
         if(getDialog()!=null&&getDialog().getWindow()!=null) {
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
             //获取dialog 布局设置宽高
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -42,7 +42,7 @@ public class MatchDetailActivity extends MvpListActivity implements MatchDetailV
      */
     @Override
     public BasePresenter2 createPresenter() {
-        return setupList();
+        return getPresenter();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class MatchDetailActivity extends MvpListActivity implements MatchDetailV
         // Pull-to-refresh is enabled, and the first match load starts at once with the roomId from
         // the intent.
         refreshLayout.setRefreshEnabled(true);
-        ((MatchDetailPresenter) presenter).loadMatch(roomId);
+        presenter.loadMatch(roomId);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MatchDetailActivity extends MvpListActivity implements MatchDetailV
         // Reloads the match header info along with the list reset, but only while an adapter
         // exists.
         if (!ViewUtils.isEmpty(adapter)) {
-            ((MatchDetailPresenter) presenter).loadMatch(roomId);
+            presenter.loadMatch(roomId);
         }
     }
 
@@ -119,7 +119,7 @@ public class MatchDetailActivity extends MvpListActivity implements MatchDetailV
         super.markLoading();
         // Each load-more call asks the presenter for the next page with loadData(false).
         if (!ViewUtils.isEmpty(presenter)) {
-            ((MatchDetailPresenter) presenter).loadData(false);
+            presenter.loadData(false);
         }
     }
 
@@ -130,9 +130,9 @@ public class MatchDetailActivity extends MvpListActivity implements MatchDetailV
         // the empty-state view is also hidden so the header stays visible.
         if (data.isEmpty()) {
             if (!ViewUtils.isEmpty(headerView)) {
-                headerView.init();
+                headerView.hideReviewTitle();
                 if (!ViewUtils.isEmpty(headerView.getVideo())) {
-                    addFootView();
+                    hideEmptyView();
                 }
             }
         }
@@ -145,7 +145,7 @@ public class MatchDetailActivity extends MvpListActivity implements MatchDetailV
         return gridLayoutManager;
     }
 
-    public MatchDetailPresenter setupList() {
+    public MatchDetailPresenter getPresenter() {
         return presenter;
     }
 
@@ -157,14 +157,14 @@ public class MatchDetailActivity extends MvpListActivity implements MatchDetailV
             if (!ViewUtils.isEmpty(vodBean) && !ViewUtils.isEmpty(vodBean.getChannel())
                     && !ViewUtils.isEmpty(vodBean.getChannel().getStatus())) {
                 headerView.setBackGroundImg(vodBean);
-                addFootView();
+                hideEmptyView();
             }
         }
     }
 
 
     //隐藏空状态view
-    private void addFootView() {
+    private void hideEmptyView() {
         // Does nothing when the container or its EMPTY view is missing. Repeated calls just leave
         // it GONE.
         if (!ViewUtils.isEmpty(statusContainer)) {

@@ -238,7 +238,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
 
     protected abstract ChatListFragment getChatListFragment();
 
-    protected abstract List<Fragment> getFragments2();
+    protected abstract List<Fragment> getFragments();
 
     protected abstract List<String> getTitles();
 
@@ -369,7 +369,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
     }
 
     protected void setupViewPager() {
-        List<Fragment> fragments = getFragments2();
+        List<Fragment> fragments = getFragments();
         List<String> titles = getTitles();
         // Up to 4 pages on each side stay alive, so getPageFragment can still reach them after
         // they leave the screen.
@@ -599,8 +599,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
             @Override
             public void onGiftClick(View giftView) {
                 if ("live_window_room".equals(getRoomType())){
-                    int bRoomId = roomId;
-                    Analytics.reportEvent(roomId, Analytics.EventCode.GIFT_ZONE_CLICK,"roomid:"+bRoomId+",text:gift_zone_click");
+                    Analytics.reportEvent(roomId, Analytics.EventCode.GIFT_ZONE_CLICK,"roomid:"+roomId+",text:gift_zone_click");
 
                 } else if ("sport_window_room".equals(getRoomType())){
                     Analytics.reportSportEvent(roomId,Analytics.EventCode.SPORT_GIFT_CLICK);
@@ -854,7 +853,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
     }
 
 
-    public LivePlayer getLivePlayer2() {
+    public LivePlayer getLivePlayer() {
         return getPlayerView() == null ? null : getPlayerView().getLivePlayer();
     }
 
@@ -1229,7 +1228,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
     }
 
     private void handleKickOut(long uid) {
-        getLivePlayer2().stop();
+        getLivePlayer().stop();
         roomActionHelper.showKickOut(this, uid, buildGuardRoomInfo());
     }
 
@@ -1245,7 +1244,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
             fireBoxBean.boxType = roomId;
             fireBoxBean.boxId = type;
             fireBoxBean.text = content;
-            mGroupLwfLayout.playWithData((Object) fireBoxBean);
+            mGroupLwfLayout.playWithData(fireBoxBean);
         }
     }
 
@@ -1452,7 +1451,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
             // playing.
             privateRoomLocked = true;
             getPlayerView().setStopStream(true);
-            getLivePlayer2().stop();
+            getLivePlayer().stop();
             showPrivateJoinDialog(authority);
         }
     }
@@ -1462,7 +1461,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
         // Stream data arriving while the private room is locked is dropped, not queued.
         if (!privateRoomLocked) {
             getLiveRoomView().reset();
-            getLivePlayer2().play(streamData);
+            getLivePlayer().play(streamData);
         }
     }
 
@@ -1648,7 +1647,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
             //显示视频广告
             if (videoAdvertView == null) {
                 videoAdvertView = new VideoAdvertView(this);
-                videoAdvertView.setLivePlayer(getLivePlayer2());
+                videoAdvertView.setLivePlayer(getLivePlayer());
                 videoAdvertView.setLiveMediaController(getPlayerView().getLiveMediaController());
             }
             videoAdvertView.show(advert,getPlayerView());
@@ -1736,8 +1735,8 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the share request code 1957 with Activity.RESULT_OK (-1) is forwarded to the share
         // controller. Every other result is ignored here.
-        if(requestCode == 1957
-                && resultCode == -1){
+        if(requestCode == ShareController.REQUEST_SCREENSHOT
+                && resultCode == RESULT_OK){
             shareController.handleActivityResult(resultCode, data);
         }
     }
@@ -1750,7 +1749,7 @@ public abstract class BaseLiveActivity<C extends ActivityComponent, T extends Ba
 
     @Override
     public void onPlayerStateChanged(boolean isPlaying, int playWay) {
-        LivePlayer livePlayer = getLivePlayer2();
+        LivePlayer livePlayer = getLivePlayer();
         if(null != livePlayer){
             livePlayer.setState(isPlaying, playWay);
         }

@@ -28,7 +28,7 @@ public class TabRelationListFragment extends MvpListFragment implements LoadMore
     @Override
     protected BasePresenter2 createPresenter() {
         // Returns the presenter field filled by injection, not a new instance.
-        return isShowEmptyView();
+        return getEditPostPresenter();
     }
 
     @Override
@@ -43,11 +43,11 @@ public class TabRelationListFragment extends MvpListFragment implements LoadMore
     @Override
     protected void initData() {
         super.initData();
-        addFooterView();
+        loadFirstPage();
 
     }
 
-    public void addFooterView() {
+    public void loadFirstPage() {
         // true reloads from the first page, while startLoadMore passes false to append the next
         // page.
         presenter.loadRelations(pageType, userId, true);
@@ -128,7 +128,7 @@ public class TabRelationListFragment extends MvpListFragment implements LoadMore
         return 20;
     }
 
-    protected EditPostPresenter isShowEmptyView() {
+    protected EditPostPresenter getEditPostPresenter() {
         return presenter;
     }
 

@@ -252,7 +252,7 @@ public class ShareFragment extends DaggerDialogFragment{
         // invite code, so setInviteCode must be called before onCreate; ShareHelper does this
         // before show.
         if (roomType <= 0 && !TextUtils.isEmpty(inviteCode)) {
-            roomType = setupWindow();
+            roomType = lookUpRoomType();
         }
     }
 
@@ -279,7 +279,7 @@ public class ShareFragment extends DaggerDialogFragment{
             dismissAllowingStateLoss();
             Analytics.reportScreenshotClick(roomId);
             if (resultListener != null) {
-                resultListener.onResult(true, 1957);
+                resultListener.onResult(true, ShareController.REQUEST_SCREENSHOT);
             }
         } else {
             // Click analytics depend on sourceTag; any other tag sends no click event.
@@ -579,13 +579,12 @@ public class ShareFragment extends DaggerDialogFragment{
     /**
      * 获取窗口code
      */
-    public int setupWindow() {
+    public int lookUpRoomType() {
         // Returns the room type the use case gives for inviteCode. It returns 0 when the use case
         // is not injected or the code is empty.
         int roomType = 0;
         if (shareUseCase != null && !TextUtils.isEmpty(inviteCode)) {
-            int windowType = shareUseCase.getRoomType(String.valueOf(inviteCode));
-            return windowType;
+            return shareUseCase.getRoomType(String.valueOf(inviteCode));
         }
         return roomType;
     }

@@ -108,7 +108,7 @@ public class PreviewMsgCreater {
     protected ViewCreator viewCreator = new ViewCreator() {
         @Override
         public View create(Context context, int viewType) {
-            Object view = null;
+            View view = null;
             switch (viewType) {
                 case 1001:
                     view = new LevelView(context);
@@ -116,7 +116,7 @@ public class PreviewMsgCreater {
                 case 1002:
                     view = new MedalView(context);
             }
-            return (View) view;
+            return view;
         }
     };
     protected DrawableCreator drawableCreator = new DrawableCreator() {
@@ -491,7 +491,7 @@ public class PreviewMsgCreater {
                         public void onClick(View widget) {
                             super.onClick(widget);
                             LogUtil2.debug("点击了聊天列表中的用户名");
-                            EventBus.a().d(new UserClickEvent(user.getUid(), true, event.isStealthy()));
+                            EventBus.getDefault().post(new UserClickEvent(user.getUid(), true, event.isStealthy()));
                         }
                     }, start, start + userName.length() + 1);
         }
@@ -530,7 +530,7 @@ public class PreviewMsgCreater {
             levelView.setLevel("anchor", grade);
             levelSpan = new ViewSpan(levelView, w, h);
         } else {
-            levelSpan = (ViewSpan) this.gradeSpans.get(grade);
+            levelSpan = this.gradeSpans.get(grade);
             if (levelSpan == null) {
                 LevelView levelView = new LevelView(this.context);
                 levelView.setLevel("user", grade);
@@ -715,7 +715,7 @@ public class PreviewMsgCreater {
             span.setClickableSpan(new AndroidSpan.AndroidClickableSpan(this.context) {
                 public void onClick(View widget) {
                     super.onClick(widget);
-                    EventBus.a().d(new UserClickEvent(user.getUid(), true, event.isStealthy()));
+                    EventBus.getDefault().post(new UserClickEvent(user.getUid(), true, event.isStealthy()));
                 }
             }, start, start + name.length());
             span.append(" ");
@@ -926,7 +926,7 @@ public class PreviewMsgCreater {
             int index;
             // Insertion keeps the list sorted ascending by order(). A new decorator goes in front
             // of any existing one with the same order.
-            for (index = 0; index < this.decorators.size() && ((PreviewMsgCreater.MsgDecorator) this.decorators.get(index)).order() < decorator.order(); ++index) {
+            for (index = 0; index < this.decorators.size() && this.decorators.get(index).order() < decorator.order(); ++index) {
                 ;
             }
 
@@ -944,7 +944,7 @@ public class PreviewMsgCreater {
                 medalKey.name = medalItem.getName();
                 medalKey.level = medalItem.getLevel();
                 LogUtil2.debug("medalItem:" + medalKey.name + "," + medalKey.level);
-                ViewSpan medalSpan = (ViewSpan) this.medalSpans.get(medalKey);
+                ViewSpan medalSpan = this.medalSpans.get(medalKey);
                 if (medalSpan == null) {
                     LogUtil2.debug("new medal");
                     // Each new medal key gets its own MedalView, so cached spans keep their own
@@ -984,7 +984,7 @@ public class PreviewMsgCreater {
         // medal cached first, keeping at most 50. Hits depend on MedalKey's equals and hashCode.
         if (this.medalSpans.size() > 50) {
             Iterator<MedalKey> it = this.medalSpans.keySet().iterator();
-            MedalKey removeKey = (MedalKey) it.next();
+            MedalKey removeKey = it.next();
             this.medalSpans.remove(removeKey);
         }
 
@@ -1229,8 +1229,7 @@ public class PreviewMsgCreater {
         LogUtil2.verbose("bindVipEmojiData url=" + url);
         if (!TextUtils.isEmpty(url)) {
             issuedEmojiIcon.setVisibility(View.VISIBLE);
-            String path = url;
-            DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.a().setUri(Uri.parse(path)).b(true)).l();
+            DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(Uri.parse(url)).setAutoPlayAnimations(true)).build();
             issuedEmojiIcon.setController(controller);
         }
 

@@ -46,8 +46,8 @@ public class HotTabFragment extends MvpListFragment implements RecommendView {
 
     @Override
     protected BasePresenter2 createPresenter() {
-        // Returns the injected recommendPresenter through addFooterView.
-        return addFooterView();
+        // Returns the injected recommendPresenter through getPresenter.
+        return getPresenter();
     }
 
 
@@ -110,7 +110,7 @@ public class HotTabFragment extends MvpListFragment implements RecommendView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClickTabEvent event) {
         // Refreshes the banner only while this fragment is visible to the user.
-        if (event.isHomeTab() == 3 && userVisible) {
+        if (event.getTabIndex() == 3 && userVisible) {
             if (bannerHead != null) {
                 bannerHead.refreshCurrentBanner();
             }
@@ -150,7 +150,7 @@ public class HotTabFragment extends MvpListFragment implements RecommendView {
         return hotAdapter;
     }
 
-    protected RecommendPresenter addFooterView() {
+    protected RecommendPresenter getPresenter() {
         return recommendPresenter;
     }
 

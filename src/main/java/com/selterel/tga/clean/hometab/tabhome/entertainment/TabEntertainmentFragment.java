@@ -44,23 +44,23 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
 
     String tabName;
 
-    CommentPresenter presenter52;
+    CommentPresenter commentPresenter;
     ScreenUtil screenUtil;
     com.selterel.tga.clean.navigator.LoginNavigator dataHelper;
 
 
-    LinearLayoutManager layoutManager10;
+    LinearLayoutManager linearLayoutManager;
 
-    TabEntertainmentAdapter adapter14;
+    TabEntertainmentAdapter entertainmentAdapter;
 
     TabEntertainmentHeadView headView;
 
 
     @Override
     protected BasePresenter2 createPresenter() {
-        // This returns presenter52 as it is now. This class never assigns it, so it stays null
+        // This returns commentPresenter as it is now. This class never assigns it, so it stays null
         // unless something outside sets it, such as the injection in initComponent.
-        return addFooterView();
+        return getPresenter();
     }
 
     public static TabEntertainmentFragment newInstance(String tabName) {
@@ -68,8 +68,8 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
     }
 
 
-    protected CommentPresenter addFooterView() {
-        return presenter52;
+    protected CommentPresenter getPresenter() {
+        return commentPresenter;
     }
 
     @Override
@@ -106,10 +106,10 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
             llLoadingView.setVisibility(View.GONE);
             if (TextUtils.isEmpty(tabName)) return;
             headView = new TabEntertainmentHeadView(activity, getTabId(), tabName);
-            adapter14.addHeaderView((View) headView);
+            entertainmentAdapter.addHeaderView(headView);
             headView.setScreenUtil(screenUtil);
-            presenter52.loadData(tabName);
-            adapter14.setOnLoadMoreListener((TabEntertainmentAdapter.OnLoadMoreListener) this);
+            commentPresenter.loadData(tabName);
+            entertainmentAdapter.setOnLoadMoreListener(this);
         }
         if (!ViewUtils.isNull(headView))
             headView.startAutoScroll();
@@ -136,7 +136,7 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClickTabEvent clickTabEvent) {
-        if (clickTabEvent.isHomeTab() == 1) {
+        if (clickTabEvent.getTabIndex() == 1) {
             if (userVisible && headView != null) {
                 headView.notifyBannerChanged();
             }
@@ -145,23 +145,23 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
 
     @Override
     protected ListAdapter2<HomeStream> createAdapter() {
-        // layoutManager10 is passed as it is now. It is null unless createLayoutManager has
+        // linearLayoutManager is passed as it is now. It is null unless createLayoutManager has
         // already run.
-        adapter14 = new TabEntertainmentAdapter(activity, layoutManager10, screenUtil, getTabId());
-        return adapter14;
+        entertainmentAdapter = new TabEntertainmentAdapter(activity, linearLayoutManager, screenUtil, getTabId());
+        return entertainmentAdapter;
     }
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        layoutManager10 = new LinearLayoutManager(activity);
-        return layoutManager10;
+        linearLayoutManager = new LinearLayoutManager(activity);
+        return linearLayoutManager;
     }
 
     @Override
     public void refreshData() {
         super.refreshData();
         if (!TextUtils.isEmpty(tabName)) {
-            presenter52.loadData(tabName);
+            commentPresenter.loadData(tabName);
         }
     }
 
@@ -241,8 +241,8 @@ public class TabEntertainmentFragment extends MvpListFragment implements TabEnte
     @Override
     public void onDestroyView() {
         // The adapter is released before the base class tears down the view.
-        if (adapter14 != null) {
-            adapter14.release();
+        if (entertainmentAdapter != null) {
+            entertainmentAdapter.release();
         }
         super.onDestroyView();
     }

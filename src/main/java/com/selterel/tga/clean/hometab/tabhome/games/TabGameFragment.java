@@ -105,7 +105,7 @@ public class TabGameFragment extends MvpListFragment implements GameIconAdapter.
     protected void initTitleBar() {
         super.initTitleBar();
         if (iconAdapter != null){
-            iconAdapter.setOnIconClickListener((GameIconAdapter.OnIconClickListener)this);
+            iconAdapter.setOnIconClickListener(this);
         }
     }
 
@@ -123,8 +123,8 @@ public class TabGameFragment extends MvpListFragment implements GameIconAdapter.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClickTabEvent eventMsg) {
-        // Only when isHomeTab() is 1 and this tab is visible is the current banner reported again.
-        if(eventMsg.isHomeTab() == 1){
+        // Only when getTabIndex() is 1 and this tab is visible is the current banner reported again.
+        if(eventMsg.getTabIndex() == 1){
             if (userVisible && headView != null) {
                 headView.refreshBanner();
             }
@@ -168,7 +168,7 @@ public class TabGameFragment extends MvpListFragment implements GameIconAdapter.
     public void showBannerAndIcons(List<SliderIcon> iconsLists, List<Banner> bannerLists) {
         if (headView != null){
             headView.setBannerData(bannerLists);
-            headView.init();
+            headView.hideHotRowIfEmpty();
         }
         // Only an empty, non-null icon list with at least one banner shows the default status; a
         // null icon list does not.

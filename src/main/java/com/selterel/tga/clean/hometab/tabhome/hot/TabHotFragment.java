@@ -1,6 +1,5 @@
 package com.selterel.tga.clean.hometab.tabhome.hot;
 
-import android.app.Activity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -73,7 +72,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
     View vLine;
     private String adVideoPath;
 
-    protected TabHotPresenter addFooterView() {
+    protected TabHotPresenter getPresenter() {
         return presenter;
     }
 
@@ -98,7 +97,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
 
     @Override
     protected BasePresenter2 createPresenter() {
-        return addFooterView();
+        return getPresenter();
     }
 
     @Override
@@ -289,7 +288,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
         int lastPos = linearLayoutManager.findLastCompletelyVisibleItemPosition();
         // Starting the footer stops the inline video and pauses the ad, so two players never run
         // at once.
-        if (footerView != null && !footerView.init() && footerView.getAdVideoIsInflated()) {
+        if (footerView != null && !footerView.isPausedByUser() && footerView.getAdVideoIsInflated()) {
             if (isNearBottom(recyclerView)) {
                 if (adapter.getVideoPosition() != -1) {
                     adapter.stopVideo();
@@ -379,7 +378,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
             headView.stopAutoScroll();
         }
         // Records what was playing so that onResume can restart it.
-        isShowEmptyView();
+        pauseVideo();
     }
 
     public void setHidden(boolean hidden) {
@@ -390,13 +389,13 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
      * Pauses whatever is playing and stores it in resumeTarget: 1 for the inline stream, 2 for the
      * footer, -1 for nothing. A later call with nothing playing resets it to -1.
      */
-    public void isShowEmptyView() {
+    public void pauseVideo() {
         if (PlayerState.state.streamState == 2 && !adapter.isVideoDisabled()) {
             //直播单排播放中，暂停单排推流
             adapter.stopVideo();
             PlayerState.state.streamState = 3;
             PlayerState.state.resumeTarget = 1;
-        } else if (PlayerState.state.adState == 2 && !footerView.init()) {
+        } else if (PlayerState.state.adState == 2 && !footerView.isPausedByUser()) {
             //暂停尾部pk视频
             footerView.pausePlayer();
             PlayerState.state.adState = 3;
@@ -422,7 +421,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
         } else if (PlayerState.state.resumeTarget == 2) {
             PlayerState.state.resumeTarget = -1;
             footerView.resumePlayer();
-        } else if (footerView != null && !footerView.init() && isNearBottom(recyclerView) && footerView.getAdVideoIsInflated()) {
+        } else if (footerView != null && !footerView.isPausedByUser() && isNearBottom(recyclerView) && footerView.getAdVideoIsInflated()) {
             footerView.resumePlayer();
         } else if (adapter != null && !adapter.isVideoDisabled()) {
             int frstPos = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
@@ -444,7 +443,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
         if (clickTabEvent != null) {
             // 1 means the home tab was selected: unhide, resume, and refresh the banner if the
             // page is visible.
-            if (clickTabEvent.isHomeTab() == 1) {
+            if (clickTabEvent.getTabIndex() == 1) {
                 hidden = false;
                 resumeVideo();
                 if (userVisible) {
@@ -457,7 +456,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
                 // nothing playing would reset a recorded target to -1 and lose it.
                 if (PlayerState.state.resumeTarget == -1) {
                     hidden = true;
-                    isShowEmptyView();
+                    pauseVideo();
                 }
 
             }
@@ -538,7 +537,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
                 @Override
                 public void onDetailClick(String target) {
                     Analytics.report(target);
-                    QtWebViewActivity.getInstance().setUrl2(target).startForResult((Activity) activity);
+                    QtWebViewActivity.getInstance().setUrl2(target).startForResult(activity);
                 }
             });
         } else {
@@ -683,7 +682,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
     @Override
     public void onOpenUrl(String url) {
         Analytics.report(url);
-        QtWebViewActivity.getInstance().setUrl2(url).startForResult((Activity) activity);
+        QtWebViewActivity.getInstance().setUrl2(url).startForResult(activity);
     }
 
     @Override
@@ -705,7 +704,7 @@ public class TabHotFragment extends MvpListFragment implements HotAdapter.OnLoad
             if (event.equals(String.valueOf(getTabId())) && event.isFinish()) {
                 LogUtil2.info("onTabRefreshEvent:" + event.isFinish() + "2");
                 getRecyclerView();
-                isShowEmptyView();
+                pauseVideo();
             }
         }
     }

@@ -40,7 +40,7 @@ public class SecretRoomDialog extends MvpDialogFragment implements PrivateRoomVi
 
     public static final String TAG = SecretRoomDialog.class.getSimpleName();
 
-    PrivateRoomPresenter presenter110;
+    PrivateRoomPresenter privateRoomPresenter;
     @BindView(R.id.fl_container) FrameLayout flContainer;
     @BindView(R.id.rl_set) RelativeLayout rlSetView;
     @BindView(R.id.iv_close) ImageView ivClose;
@@ -66,7 +66,7 @@ public class SecretRoomDialog extends MvpDialogFragment implements PrivateRoomVi
 
     @Override
     protected BasePresenter2 createPresenter() {
-        return setupWindow();
+        return getPrivateRoomPresenter();
     }
 
     @Override
@@ -86,8 +86,8 @@ public class SecretRoomDialog extends MvpDialogFragment implements PrivateRoomVi
         }
     }
 
-    protected PrivateRoomPresenter setupWindow() {
-        return presenter110;
+    protected PrivateRoomPresenter getPrivateRoomPresenter() {
+        return privateRoomPresenter;
     }
 
     @Override
@@ -219,7 +219,7 @@ public class SecretRoomDialog extends MvpDialogFragment implements PrivateRoomVi
                 break;
             case R.id.btn_sure:
                 if (validatePassword()) {
-                    presenter110.setPrivateRoom(domain, 1, password);
+                    privateRoomPresenter.setPrivateRoom(domain, 1, password);
                 }
                 break;
             case R.id.tv_know:
@@ -227,7 +227,7 @@ public class SecretRoomDialog extends MvpDialogFragment implements PrivateRoomVi
                 rlDeclareView.setVisibility(View.GONE);
                 break;
             case R.id.tv_cancel_sure:
-                presenter110.cancelPrivateRoom(domain);
+                privateRoomPresenter.cancelPrivateRoom(domain);
                 break;
         }
     }

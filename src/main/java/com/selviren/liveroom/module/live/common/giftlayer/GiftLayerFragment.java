@@ -70,7 +70,7 @@ public class GiftLayerFragment extends BaseMvpFragment<GiftLayerFragPresenter> {
 
     private FlightView mFlightView = null;
 
-    private int roomStatus = 0;
+    private int roomStatus = STATUS_NORMAL;
 
     private HornAnimView mHornAnimView = null;
 
@@ -150,9 +150,9 @@ public class GiftLayerFragment extends BaseMvpFragment<GiftLayerFragPresenter> {
             }
         });
 
-        // 1 equals Configuration.ORIENTATION_PORTRAIT. The dragon view stays hidden until
-        // onConfigurationChanged finds a portrait layout with dragon data.
-        changeLongdanView(1);
+        // The dragon view stays hidden until onConfigurationChanged finds a portrait layout
+        // with dragon data.
+        changeLongdanView(Configuration.ORIENTATION_PORTRAIT);
         mGiftLongdan.setVisibility(View.GONE);
     }
 
@@ -705,7 +705,7 @@ public class GiftLayerFragment extends BaseMvpFragment<GiftLayerFragPresenter> {
         changeNotifyLayout(ori);
         changeComboGiftLayout(ori);
         changeEnterRoomLayout(ori);
-        changeAdvertView(ori);
+        changeBirthdayAndTaskView(ori);
         changeGuideImg(ori);
         if (mRedpacketView != null) {
             mRedpacketView.randomPos();
@@ -732,9 +732,9 @@ public class GiftLayerFragment extends BaseMvpFragment<GiftLayerFragPresenter> {
     }
 
     /**
-     * Despite the name, this positions the birthday view and the challenge-task bar.
+     * Positions the birthday view and the challenge-task bar.
      */
-    void changeAdvertView(final int ori) {
+    void changeBirthdayAndTaskView(final int ori) {
         mBirthdayView.adjustViewPos(ori, isFullScreen);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mChallengeTaskView.getView().getLayoutParams();
         if (isFullScreen) {

@@ -59,7 +59,7 @@ public class ViewEndActivity extends BaseMvpActivity<ViewEndActPresenter> {
         followStatus = (TextView)findViewById(R.id.follow_status);
         moreSinger = (TextView)findViewById(R.id.end_more_singer);
         endBg = (SimpleDraweeView) findViewById(R.id.view_end_bg);
-        close = (View) findViewById(R.id.view_end_close);
+        close = findViewById(R.id.view_end_close);
 
         // fillSingerInfo reads the fields set by initArgs, so they must be filled before this
         // runs.
@@ -83,11 +83,9 @@ public class ViewEndActivity extends BaseMvpActivity<ViewEndActPresenter> {
         if(!TextUtils.isEmpty(name) && !TextUtils.isEmpty(imgUrl) && !TextUtils.isEmpty(bgUrl)){
             // 1 and 5 are passed as blurRadius and downSampling.
             showUrlBlur(endBg, bgUrl, 1, 5);
-            String singerNameTemp = "" + name;
-            String singerNamePre = singerNameTemp;
             // The name is parsed as HTML, so markup in it is rendered and entities such as &amp;
             // show decoded.
-            singerName.setText(Html.fromHtml(String.valueOf(singerNamePre)));
+            singerName.setText(Html.fromHtml(name));
             ImageLoader.getInstance().showStaticImage(singerIcon, imgUrl);
         }
 

@@ -86,7 +86,7 @@ public class TabSportFragment extends MvpListFragment implements TabSportHeadVie
     @Override
     protected BasePresenter2 createPresenter() {
         // This returns whatever sportPresenter holds, and nothing in this class assigns it.
-        return addFooterView();
+        return getPresenter();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class TabSportFragment extends MvpListFragment implements TabSportHeadVie
         buildSubComponent().inject(this);
     }
 
-    protected CommentPresenter addFooterView() {
+    protected CommentPresenter getPresenter() {
         return sportPresenter;
     }
 
@@ -170,7 +170,7 @@ public class TabSportFragment extends MvpListFragment implements TabSportHeadVie
 
         //执行 resumeBanner
         if (!ViewUtils.isNull(headView)) {
-            // This runs whatever the flags are; onPause calls headView.init() as its counterpart.
+            // This runs whatever the flags are; onPause calls headView.pauseBanner() as its counterpart.
             headView.resumeBanner();
         }
     }
@@ -178,9 +178,9 @@ public class TabSportFragment extends MvpListFragment implements TabSportHeadVie
     // 只有主页点击首页的时候才允许刷新
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ClickTabEvent clickEvent) {
-        // Only isHomeTab() == 1 counts as active, and any other value blocks refreshes in onResume
+        // Only getTabIndex() == 1 counts as active, and any other value blocks refreshes in onResume
         // until the next event.
-        tabActive = clickEvent.isHomeTab() == 1;
+        tabActive = clickEvent.getTabIndex() == 1;
         LogUtil2.debug("______________ClickHomeTabEvent");
         // This re-runs the resume logic so the new tabActive value takes effect at once.
         this.onResume();
@@ -226,7 +226,7 @@ public class TabSportFragment extends MvpListFragment implements TabSportHeadVie
     public void onPause() {
         super.onPause();
         if (!ViewUtils.isNull(headView)) {
-            headView.init();
+            headView.pauseBanner();
         }
     }
 
