@@ -312,7 +312,7 @@ final class Api {
         jLzRoomRoutes();
         jRoomWidgetRoutes();
         jPkRoutes();
-        jPkContributionRoutes();
+        jLastWeekStarRoutes();
         jChatRoutes();
         jPersonalRoutes();
         jBottomRoutes();
@@ -2082,7 +2082,7 @@ final class Api {
         ws.toYoyoRoom(pk.to, null, end);
     }
 
-    private void jPkContributionRoutes() {
+    private void jLastWeekStarRoutes() {
         // the room's place among the rooms ranked by the gifts they got last week (Monday to Monday): one entry
         // (rank, gifts' worth, gift count, week start) when it got any; the stand-in keeps no per-gift stars
         on("GET /a4/rank/lastweekstar", c -> {
