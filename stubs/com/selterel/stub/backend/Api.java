@@ -4795,7 +4795,7 @@ final class Api {
         });
     }
 
-    /** CAMERA LIVE: the older camera rooms (SuiPaiLiveFragment, fragment/CameraLiveFragment) ask a4 live/roominfo for the room each shows
+    /** The older camera rooms (SuiPaiLiveFragment, fragment/CameraLiveFragment) ask a4 live/roominfo for the room each shows
      *  (roomid, served in jStreamRoutes). Their chat line (tga ApiClient's
      *  sendChatMessage) names the room roomid and reads the answer as the line itself (LiveChatMessage: valid 1 when
      *  sent, its sender, words and type at the top). The player's statistics (CameraLiveFragment) are counted. */
