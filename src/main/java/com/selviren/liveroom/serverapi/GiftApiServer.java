@@ -32,7 +32,6 @@ import com.selviren.liveroom.record.RoomStealthy;
 import com.selviren.liveroom.record.SendGiftResultInfo;
 import com.selviren.liveroom.record.SongGiftList;
 import com.selviren.liveroom.record.SongResultRecord;
-import com.selviren.liveroom.utils.Constants;
 
 import java.util.List;
 
@@ -146,7 +145,7 @@ public class GiftApiServer {
                         .addParam("targetUserId", to)
                         .addParam("consumeType", consumeType + "")
                         .addParam("type", type)
-                        .addParam("via", Constants.VIA)
+                        .addParam("via", "2")
                         .build(PluGetParamHandler.class),
                 new RiskServerCallback(callback),
                 new TypeToken<BaseRiskRecord<SendGiftResultInfo>>() {

@@ -31,7 +31,6 @@ import com.selviren.liveroom.record.RoomUserRecord;
 import com.selviren.liveroom.record.SaveVideoRecord;
 import com.selviren.liveroom.record.SiteRecord;
 import com.selviren.liveroom.record.WeekStarRecord;
-import com.selviren.liveroom.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -624,7 +623,7 @@ public class LiveApiServer {
         HttpClient.callServer(new BaseParamHandler.Builder().baseUrl(HostUrls.GiftApi)
                         .setMethod("chatroom/JoinPrivateRoomByCharges")
                         .addParam("roomid", roomid)
-                        .addParam("via", Constants.VIA)
+                        .addParam("via", "2")
                         .build(PluGetParamHandler.class),
                 new OnServerCallback() {
                     @Override
