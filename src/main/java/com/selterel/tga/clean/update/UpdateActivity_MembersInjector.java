@@ -8,7 +8,7 @@ public final class UpdateActivity_MembersInjector {
     private UpdateActivity_MembersInjector() {
     }
 
-    public static void injectPresenter114(UpdateActivity instance, UpdatePresenter presenter) {
+    public static void injectUpdatePresenter(UpdateActivity instance, UpdatePresenter presenter) {
         instance.updatePresenter = presenter;
     }
 }

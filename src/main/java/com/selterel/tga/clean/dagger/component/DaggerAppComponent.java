@@ -593,7 +593,7 @@ public final class DaggerAppComponent implements AppComponent {
 
                 @Override
                 public void inject(UpdateActivity activity) {
-                    UpdateActivity_MembersInjector.injectPresenter114(activity, new UpdatePresenter());
+                    UpdateActivity_MembersInjector.injectUpdatePresenter(activity, new UpdatePresenter());
                 }
 
                 @Override
@@ -953,7 +953,7 @@ public final class DaggerAppComponent implements AppComponent {
 
                 @Override
                 public void inject(com.selterel.tga.clean.suipaipush.privateroom.secretroom.SecretRoomDialog dialog) {
-                    com.selterel.tga.clean.suipaipush.privateroom.secretroom.SecretRoomDialog_MembersInjector.injectPresenter110(dialog,
+                    com.selterel.tga.clean.suipaipush.privateroom.secretroom.SecretRoomDialog_MembersInjector.injectPrivateRoomPresenter(dialog,
                             new com.selterel.tga.clean.suipaipush.privateroom.PrivateRoomPresenter(dialog,
                                     new com.selterel.basedomain.biz.live.PushStreamUseCase(pushStreamApi())));
                 }
@@ -1035,7 +1035,7 @@ public final class DaggerAppComponent implements AppComponent {
 
                 @Override
                 public void inject(com.selterel.tga.clean.suipaipush.start.LivingStartFragment fragment) {
-                    com.selterel.tga.clean.suipaipush.start.LivingStartFragment_MembersInjector.injectPresenter111(fragment,
+                    com.selterel.tga.clean.suipaipush.start.LivingStartFragment_MembersInjector.injectLiveStartPresenter(fragment,
                             new com.selterel.tga.clean.suipaipush.start.LiveStartPresenter(fragment, activity,
                                     new com.selterel.basedomain.biz.live.PushStreamUseCase(pushStreamApi())));
                 }

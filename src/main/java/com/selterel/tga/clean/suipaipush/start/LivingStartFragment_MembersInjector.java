@@ -8,7 +8,7 @@ public final class LivingStartFragment_MembersInjector {
     private LivingStartFragment_MembersInjector() {
     }
 
-    public static void injectPresenter111(LivingStartFragment instance, LiveStartPresenter presenter) {
+    public static void injectLiveStartPresenter(LivingStartFragment instance, LiveStartPresenter presenter) {
         instance.liveStartPresenter = presenter;
     }
 }

@@ -10,7 +10,7 @@ public final class SecretRoomDialog_MembersInjector {
     private SecretRoomDialog_MembersInjector() {
     }
 
-    public static void injectPresenter110(SecretRoomDialog instance, PrivateRoomPresenter presenter) {
+    public static void injectPrivateRoomPresenter(SecretRoomDialog instance, PrivateRoomPresenter presenter) {
         instance.privateRoomPresenter = presenter;
     }
 }
