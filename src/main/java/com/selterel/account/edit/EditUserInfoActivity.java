@@ -57,7 +57,7 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
      * checks for it.
      */
     public static int requestCode = 0x100;
-    UserInfoPresenter presenter3;
+    UserInfoPresenter userInfoPresenter;
     @BindView(com.happly.link.R.color.aplha_back_50)
     TitleBarView activityTitle;
     @BindView(com.selterel.tga.R.color.color_msg_item2)
@@ -110,7 +110,7 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
     }
 
     public UserInfoPresenter getUserInfoPresenter() {
-        return presenter3;
+        return userInfoPresenter;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
 
     @Override
     protected void initPageData(Bundle savedInstanceState) {
-        presenter3.loadUserInfo();
+        userInfoPresenter.loadUserInfo();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
 
         // Area text arrives later, and only when a geocode is present.
         if (!ViewUtils.isNull(geocode)) {
-            presenter3.loadAreaByCode(geocode);
+            userInfoPresenter.loadAreaByCode(geocode);
         }
 
     }
@@ -307,8 +307,8 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
      * 刷新用户信息
      */
     private void refreshUserInfo() {
-        if (!ViewUtils.isNull(presenter3)) {
-            presenter3.fetchUserInfo();
+        if (!ViewUtils.isNull(userInfoPresenter)) {
+            userInfoPresenter.fetchUserInfo();
         }
     }
 
@@ -325,7 +325,7 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
                     return;
                 }
             }
-            presenter3.fetchUserInfo();
+            userInfoPresenter.fetchUserInfo();
         }
     }
 
@@ -365,7 +365,7 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
                     .start(this);
         } else if (i == R.id.rl_pass) {
             AccountPages.track(AccountPages.personalPage, AccountPages.TrackEvent.eventPass, "");
-            presenter3.openPasswordPage();
+            userInfoPresenter.openPasswordPage();
         } else if (i == R.id.rl_sex) {
             AccountPages.track(AccountPages.personalPage, AccountPages.TrackEvent.eventSex, "");
             showSexDialog();
@@ -376,7 +376,7 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
                     .start(this);
         } else if (i == R.id.btn_logout) {
             AccountPages.track(AccountPages.personalPage, AccountPages.TrackEvent.eventLogout, "");
-            presenter3.logout();
+            userInfoPresenter.logout();
         } else if (i == R.id.rl_birthday) {
             AccountPages.trackBirthdayClick();
             iv_dot_personal.setVisibility(View.GONE);
@@ -409,7 +409,7 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
                         int dayInt = StringUtil.toInt(dayText);
                         String monthStr = monthInt < 10 ? "0" + monthText : monthText;
                         String dayStr = dayInt < 10 ? "0" + dayText : dayText;
-                        presenter3.saveBirthday(monthStr, dayStr);
+                        userInfoPresenter.saveBirthday(monthStr, dayStr);
                     }
                 }
             });
@@ -418,7 +418,7 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
 
             // Without a phone number, a centred custom toast asks the user to bind one. Otherwise
             // the row is disabled and loading shown until a reset callback re-enables it.
-            if (TextUtils.isEmpty(presenter3.getUserInfo().getPhoneNum())) {
+            if (TextUtils.isEmpty(userInfoPresenter.getUserInfo().getPhoneNum())) {
                 Toast toast = new Toast(this);
                 TextView textView = new TextView(this);
                 int toastPaddingHorizontal = DensityUtil.dp2px(this, 24.0F);
@@ -442,7 +442,7 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
                 } catch (Exception ignored) {
 
                 }
-                presenter3.requestResetPassword(uidInt);
+                userInfoPresenter.requestResetPassword(uidInt);
             }
         }
     }

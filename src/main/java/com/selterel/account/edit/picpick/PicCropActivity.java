@@ -40,14 +40,14 @@ public class PicCropActivity extends MvpActivity implements PicCropView {
     private float cropHeight;
     private String bitmapPath;
 
-    PicCropPresenter presenter7;
+    PicCropPresenter picCropPresenter;
     @Override
     public BasePresenter2 createPresenter() {
         return getPresenter();
     }
 
     public PicCropPresenter getPresenter() {
-        return presenter7;
+        return picCropPresenter;
     }
 
     @Override

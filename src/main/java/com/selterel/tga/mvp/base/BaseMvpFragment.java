@@ -7,15 +7,15 @@ import com.selterel.tga.clean.base.presenter.BasePresenter2;
 
 public abstract class BaseMvpFragment<V ,T extends BasePresenter2<V>> extends BaseFragment{
 
-    protected T presenter2;
+    protected T mvpPresenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs inside super.onCreate, so subclasses may use presenter2 once that call returns.
-        presenter2 = createPresenter();
+        // Runs inside super.onCreate, so subclasses may use mvpPresenter once that call returns.
+        mvpPresenter = createPresenter();
         // Unchecked: subclasses must implement V themselves.
-        presenter2.attachView((V)this);
+        mvpPresenter.attachView((V)this);
     }
 
     protected abstract T createPresenter();
@@ -23,7 +23,7 @@ public abstract class BaseMvpFragment<V ,T extends BasePresenter2<V>> extends Ba
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter2.release();
-        presenter2.detachView();
+        mvpPresenter.release();
+        mvpPresenter.detachView();
     }
 }

@@ -316,7 +316,7 @@ public class RxTabHomeFragment extends BaseMvpFragment implements HomeView
 
     /**
      * Overrides must still assign homePresenter, since this class calls the presenter through that
-     * field rather than presenter2.
+     * field rather than mvpPresenter.
      */
     protected TabHomePresenter createHomePresenter()
     {
