@@ -21,10 +21,10 @@ public interface YoyoLinkMic {
 
     /**
      * 创建连麦测试view
-     * @param context
+     * @param videoContainer
      * @param frameLayout
      */
-    void relationFrame(LiveVideoContainer context, FrameLayout frameLayout);
+    void relationFrame(LiveVideoContainer videoContainer, FrameLayout frameLayout);
 
     /**
      * 切换连麦view
@@ -73,16 +73,16 @@ public interface YoyoLinkMic {
 
     /**
      * 频道切换
-     * @param eventId
+     * @param roomId
      * @param mUserId
      */
-    void switchRoom(int eventId, String mUserId);
+    void switchRoom(int roomId, String mUserId);
 
     /**
      * 重连
-     * @param eventId true 开启连麦 ，
+     * @param openLinkMic true 开启连麦 ，
      */
-    void reloadUserInterAct(boolean eventId) ;
+    void reloadUserInterAct(boolean openLinkMic) ;
 
     //释放连麦 流
     void release();

@@ -434,7 +434,7 @@ public class YoyoHost implements YoyoAgent, Proxy, YoyoLinkMic, ReportLink, Yoyo
 
     // ---- YoyoLinkMic: no link mic runs in the show room
     public void createLinkMicModel(Context context, OnViewHasPremission onViewHasPremission) { }
-    public void relationFrame(LiveVideoContainer context, FrameLayout frameLayout) { }
+    public void relationFrame(LiveVideoContainer videoContainer, FrameLayout frameLayout) { }
     public void onConfigurationChanged(boolean isLand) { }
     public void showLinkMicList(View view) { }
     public void leaveLinkMic(String roomName, String cid) { }
@@ -442,8 +442,8 @@ public class YoyoHost implements YoyoAgent, Proxy, YoyoLinkMic, ReportLink, Yoyo
     public void showWaringDialog(Runnable linkMicAgreeRunable) { linkMicAgreeRunable.run(); }
     public void acceptLinkMic(FaceTimeInvitationRecord mRecordBean) { }
     public void refruseLinkMic() { }
-    public void switchRoom(int eventId, String mUserId) { }
-    public void reloadUserInterAct(boolean eventId) { }
+    public void switchRoom(int roomId, String mUserId) { }
+    public void reloadUserInterAct(boolean openLinkMic) { }
     public void release() { }
 
     // ---- YoyoAgent: the app's screens, settings and lists
