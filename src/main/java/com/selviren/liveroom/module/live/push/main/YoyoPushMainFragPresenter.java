@@ -199,7 +199,7 @@ public class YoyoPushMainFragPresenter extends BaseShowFragPresenter<YoyoPushMai
         }
 
         @Override
-        public void onGetLocalEnterMsg(int gid, boolean isOpen, String roomIds) {
+        public void onGetLocalEnterMsg(int guardType, boolean isYearGuard, String carName) {
 
         }
 
