@@ -21,7 +21,7 @@ import com.selterel.utils.android.ScreenUtil;
 import javax.inject.Inject;
 
 /**
- * Shared base for the guard-power dialogs. Subclasses supply the time through setupWindow and the
+ * Shared base for the guard-power dialogs. Subclasses supply the time through getTime and the
  * room info that is handed to the guard purchase screen.
  */
 public abstract class BaseGuardPowerDialog extends DaggerDialogFragment<AppComponent> {
@@ -55,10 +55,10 @@ public abstract class BaseGuardPowerDialog extends DaggerDialogFragment<AppCompo
     }
 
     /**
-     * Despite its name, this returns the dialog's time value. Zero or less makes initData dismiss
+     * Returns the dialog's time value. Zero or less makes initData dismiss
      * the dialog.
      */
-    protected abstract long setupWindow();
+    protected abstract long getTime();
 
     protected abstract GuardRoomInfo getGuardRoomInfo();
 
@@ -93,7 +93,7 @@ public abstract class BaseGuardPowerDialog extends DaggerDialogFragment<AppCompo
     protected void initData(Bundle savedInstanceState) {
         // A time of zero or less closes the dialog before the buy buttons are wired. For example,
         // when no time argument was given, the field keeps its default of 0.
-        if (setupWindow() <= 0) {
+        if (getTime() <= 0) {
             dismiss();
             return;
         }

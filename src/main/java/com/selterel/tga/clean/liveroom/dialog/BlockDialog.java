@@ -23,7 +23,7 @@ public class BlockDialog extends BaseGuardPowerDialog {
     GuardRoomInfo guardRoomInfo;
 
     @Override
-    protected long setupWindow() {
+    protected long getTime() {
         return time;
     }
 
@@ -47,8 +47,8 @@ public class BlockDialog extends BaseGuardPowerDialog {
         // content text remains.
         String dataTime = "";
         // from this value on the block is shown as permanent
-        if (setupWindow() < 3849955200L) {
-            dataTime = TimeUtil2.format(setupWindow(), "yyyy-MM-dd HH:mm");
+        if (getTime() < 3849955200L) {
+            dataTime = TimeUtil2.format(getTime(), "yyyy-MM-dd HH:mm");
         }
         spanner.appendForegroundColor(dataTime, Color.parseColor("#b22d3c4e"));
         if (!TextUtils.isEmpty(dataTime)) {
@@ -74,7 +74,7 @@ public class BlockDialog extends BaseGuardPowerDialog {
         if (getActivity() == null) {
             return;
         }
-        if (setupWindow() >= 3849955200L) {
+        if (getTime() >= 3849955200L) {
             tvTitle.setText(getResources().getString(R.string.block_forever));
             // The cast assumes the title sits in a LinearLayout. Any other parent makes it throw
             // ClassCastException.

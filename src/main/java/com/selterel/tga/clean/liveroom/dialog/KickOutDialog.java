@@ -25,7 +25,7 @@ public class KickOutDialog extends BaseGuardPowerDialog {
     }
 
     @Override
-    protected long setupWindow() {
+    protected long getTime() {
         return time;
     }
 
@@ -53,7 +53,7 @@ public class KickOutDialog extends BaseGuardPowerDialog {
         super.initData(savedInstanceState);
         AndroidSpan spanner = new AndroidSpan();
         // The formatted time is followed by the kick-out text, both in the same colour.
-        spanner.appendForegroundColor(TimeUtil2.formatTime(setupWindow()), Color.parseColor("#b22d3c4e"))
+        spanner.appendForegroundColor(TimeUtil2.formatTime(getTime()), Color.parseColor("#b22d3c4e"))
                 .appendForegroundColor(getResources().getString(R.string.kick_out_room_time), Color.parseColor("#b22d3c4e"));
         tvTime.setText(spanner.getText());
         // Replaces the listener the base class set on the buy-guard button.
