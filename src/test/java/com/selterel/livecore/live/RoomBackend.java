@@ -88,7 +88,11 @@ public class RoomBackend {
     protected static void resetApi() throws Exception {
         java.lang.reflect.Field made = ApiProvider.class.getDeclaredField("instance");
         made.setAccessible(true);
-        made.set(null, null);
+        // under the lock getInstance makes it under: a screen an earlier test class left polling may be making one with the
+        // old address right now, and would set it after an unlocked reset
+        synchronized (ApiProvider.class) {
+            made.set(null, null);
+        }
         ApiUrls.HostPrefix.a4Prefix = ApiUrls.baseUrl("a4");
     }
 
