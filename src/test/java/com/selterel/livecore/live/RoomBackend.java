@@ -73,6 +73,14 @@ public class RoomBackend {
 
     public static void stop() throws Exception {
         backend.stop();
+        // timers the class's screens left running on Rx's pools would go on calling the next class's stand-in, as whoever
+        // is signed in then: the pools start afresh
+        rx.schedulers.Schedulers.shutdown();
+        rx.schedulers.Schedulers.start();
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
+        io.reactivex.rxjava3.schedulers.Schedulers.shutdown();
+        io.reactivex.rxjava3.schedulers.Schedulers.start();
         resetApi();
         ApiUrls.HostPrefix.a4Prefix = a4Found; // a process-wide setting: given back as found
         // the players' activity stack is one per process: the next app registers a fresh one
