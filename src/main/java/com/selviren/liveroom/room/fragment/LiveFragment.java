@@ -317,6 +317,7 @@ public class LiveFragment extends LiveBindFragment<LiveFragPresenter> {
      * fragments through updateFollow and showLinkedView.
      */
     private Bundle createLiveInfoBundle() {
+        boolean isFullScreen = RoomModel.getInstance().getRoomMode().fullScreen();
         boolean isAppLive = RoomModel.getInstance().getRoomMode() == Mode.SUIPAI;
         Bundle bundle = new Bundle();
         bundle.putBoolean("isAppLive", isAppLive);
