@@ -23,8 +23,9 @@ class SearchHostAdapter :
         val view = holder.getView<ImageView>(R.id.imageViewAvatar)
         ImageLoader.loadResized(
             context,
-            R.drawable.module_base_icon_default_head,
-            view
+            item.avatar,
+            view,
+            R.drawable.module_base_icon_default_head
         )
         holder.setText(R.id.textViewNick, item.nickname)
         holder.setText(R.id.textViewFollowNo, context.getString(R.string.module_live_follow_holder, item.follows))

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.lz.module_live.R;
 import com.lz.module_live.adapter.SearchHostAdapter;
 import com.lz.module_live.fragment.LiveSearchHistoryFg;
@@ -89,5 +91,30 @@ public class LiveSearchActivityTest {
         TagFlowLayout tags = history.requireView().findViewById(R.id.flow_layout);
         HorizontalLiveRoomActivityTest.idleUntil(() -> tags.getChildCount() == 1);
         assertEquals("Host", ((TextView) tags.getChildAt(0).findViewById(R.id.tv_tag)).getText().toString());
+    }
+
+    @Test
+    public void aFoundHostShowsTheirAvatar() throws Exception {
+        MainAc main = app.startMain();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("f0");
+        HorizontalLiveRoomActivityTest.idleUntil(() -> home.getView() != null);
+        home.requireView().findViewById(R.id.homeSearch).performClick();
+        LiveSearchActivity search = app.start(LiveSearchActivity.class, shadowOf(main).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) search.findViewById(R.id.searchEdt)).setText("Host A");
+        search.findViewById(R.id.seachBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView hosts = ((LiveSearchHostResultFg) current(search)).requireView().findViewById(R.id.recyclerView);
+        HorizontalLiveRoomActivityTest.idleUntil(() -> hosts.getAdapter().getItemCount() >= 1);
+
+        // a host who has set an avatar: the row loads it, not the default head
+        String avatar = "http://img.example/host-a.png";
+        ((SearchHostAdapter) hosts.getAdapter()).setList(List.of(new SearchHostItemDto(avatar, "0", "0", "0", "1", "Host A", "100001")));
+        HorizontalLiveRoomActivityTest.idleUntil(() -> hosts.findViewHolderForAdapterPosition(0) != null);
+        ImageView view = hosts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageViewAvatar);
+        Object request = new DrawableImageViewTarget(view).getRequest();
+        java.lang.reflect.Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        assertEquals(avatar, model.get(request));
     }
 }
