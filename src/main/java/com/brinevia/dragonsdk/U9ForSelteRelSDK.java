@@ -292,7 +292,9 @@ public class U9ForSelteRelSDK {
 
 	public void gameopen(String url) {
 		Log.i("U9LZSdk", "调用gameopen()==>url=" + url);
-		if (mLzCallBack == null) {
+		String host = url == null ? null : Uri.parse(url).getHost();
+		if (mLzCallBack == null || host == null
+				|| !host.equalsIgnoreCase(Uri.parse(mBaseUrl).getHost())) {
 			return;
 		}
 		if (methodGameOpenTimeL ==0 || (new Date().getTime() - methodGameOpenTimeL) >= METHOD_USE_TIME_OUT) {
