@@ -443,6 +443,13 @@ public class WebKitWebViewFragment extends BaseFragment implements DomainToRoomU
                             e.printStackTrace();
                         }
                         ret = true;
+                    } else if (!matchesHostList(AppConfig.Env.cookieHosts, url) && TextUtils.isEmpty(extractTarget(url))) {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        ret = true;
                     } else if (isIndexPage(url)) {
                         fetchUrl(url);
                     } else {
