@@ -127,7 +127,7 @@ public class HpplayLinkUtil {
 		if (updatePackages != null) {
 			return updatePackages;
 		}
-		String urlToGetUpdatePackage = "http://api.hpplay.com.cn/?a=lebo_apk";
+		String urlToGetUpdatePackage = "https://api.hpplay.com.cn/?a=lebo_apk";
 		String json = HttpHelper.request(appContext, urlToGetUpdatePackage);
 		appList = new ArrayList<AppInfo>();
 		List<UpdatePackageInfo> packages = parseUpdatePackages(json);
