@@ -218,7 +218,8 @@ public class WorkThread extends Thread implements AudioVideoPreProcessing.AgoraA
 
     /**
      * Returns the existing engine, or creates and sets it up once. It returns null after notifying
-     * the handler when appId is empty or create throws, so callers check mRtcEngine for null.
+     * the handler when appId is empty or create throws or returns null (an engine type it does not
+     * support), so callers check mRtcEngine for null.
      */
     private FensaTixRtcEngine ensureRtcEngineReadyLock() {
         if (mRtcEngine == null) {
@@ -230,7 +231,10 @@ public class WorkThread extends Thread implements AudioVideoPreProcessing.AgoraA
             }
 
             try {
-                mRtcEngine = FensaTixRtcEngine.create(mContext, appId, 2,mEngineEventHandler.mRtcEventHandler);
+                mRtcEngine = FensaTixRtcEngine.create(mContext, appId, rtcEngineFactoryType,mEngineEventHandler.mRtcEventHandler);
+                if (mRtcEngine == null) {
+                    throw new Exception("unsupported rtc engine type " + rtcEngineFactoryType);
+                }
             } catch (Exception e) {
                 Log.e(TAG, Log.getStackTraceString(e));
                 if (mEngineEventHandler != null) {
