@@ -142,4 +142,12 @@ public class CustomAlertDialog extends DialogFragment {
         this.dismissAllowingStateLoss();
     }
 
+    public void setLeftClickListener(View.OnClickListener listener) {
+        leftClickListener = listener;
+    }
+
+    public void setRightClickListener(View.OnClickListener listener) {
+        rightClickListener = listener;
+    }
+
 }
