@@ -299,10 +299,8 @@ public class EntityMapper extends com.selterel.basedomain.entity.EntityMapper {
     public ThirdOauthInfo convertThirdOauthInfo(OauthUserInfo info) {
         ThirdOauthInfo oauthInfo = new ThirdOauthInfo();
         if (info != null) {
-            oauthInfo.setAppId(info.getToken());
-            oauthInfo.setPlatformType(info.getUserId());
-            oauthInfo.setToken(info.getRefreshToken());
-            oauthInfo.setUserId(info.getNickname());
+            oauthInfo.setToken(info.getToken());
+            oauthInfo.setUserId(info.getUserId());
         }
         return oauthInfo;
     }

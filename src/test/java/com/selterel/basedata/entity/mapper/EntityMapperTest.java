@@ -13,7 +13,9 @@ import com.selterel.basedomain.constant.Constants;
 import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.basedomain.entity.Notifications;
 import com.selterel.basedomain.entity.PollMsgBean;
+import com.selterel.basedomain.entity.ThirdOauthInfo;
 import com.selterel.livenet.bean.DefinitionList;
+import com.selterel.login.data.OauthUserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -167,6 +169,21 @@ public class EntityMapperTest {
         assertEquals("普清", low.getName());
         assertEquals("高清", high.getName());
         assertFalse(list.contains(null));
+    }
+
+    /** A third-party sign-in's user id and token reach the oauth info under their own names. */
+    @Test
+    public void thirdOauthInfoKeepsUserIdAndToken() {
+        OauthUserInfo info = new OauthUserInfo();
+        info.setUserId("u7");
+        info.setToken("tok");
+        info.setRefreshToken("refresh");
+        info.setNickname("ann");
+
+        ThirdOauthInfo oauth = mapper.convertThirdOauthInfo(info);
+
+        assertEquals("u7", oauth.getUserId());
+        assertEquals("tok", oauth.getToken());
     }
 
     private static RoomManagerInfo manager(int uid, int role) {
