@@ -486,9 +486,9 @@ public class EntityMapper {
         ImMessageBean.MsgBean.DataBean dataBean = new ImMessageBean.MsgBean.DataBean();
         dataBean.setContent(msg);
         msgBean.setData(dataBean);
-        genRawData(imMessageBean);
         imMessageBean.setSenderInfo(info);
         imMessageBean.setMsg(msgBean);
+        genRawData(imMessageBean);
         imMessageBean.setSendSelf(true);
         return imMessageBean;
     }

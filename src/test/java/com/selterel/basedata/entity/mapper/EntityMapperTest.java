@@ -14,6 +14,8 @@ import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.basedomain.entity.Notifications;
 import com.selterel.basedomain.entity.PollMsgBean;
 import com.selterel.basedomain.entity.ThirdOauthInfo;
+import com.selterel.basedomain.entity.UserInfoBean;
+import com.selterel.basedomain.entity.clean.ImMessageBean;
 import com.selterel.livenet.bean.DefinitionList;
 import com.selterel.login.data.OauthUserInfo;
 
@@ -169,6 +171,18 @@ public class EntityMapperTest {
         assertEquals("普清", low.getName());
         assertEquals("高清", high.getName());
         assertFalse(list.contains(null));
+    }
+
+    /** A private message this user sends carries its data as raw JSON. */
+    @Test
+    public void sentImMessageGetsRawData() {
+        mapper.domainMapper = new com.selterel.basedomain.entity.EntityMapper();
+        UserInfoBean me = new UserInfoBean();
+        me.setUid("12");
+
+        ImMessageBean sent = mapper.convertSendMsg("hi", 34, me, "");
+
+        assertEquals("{\"content\":\"hi\"}", sent.getMsg().getRawData());
     }
 
     /** A third-party sign-in's user id and token reach the oauth info under their own names. */
