@@ -29,8 +29,7 @@ public class MsgFilter implements Serializable {
 
 
     /**
-     * The runtime set is checked only when msgTypes is non-null. With msgTypes null this returns
-     * false even for types added through addFilterMsgType.
+     * The runtime set is checked after msgTypes, also when msgTypes is null.
      */
     public boolean filterMsgType(String msgType) {
         if (msgTypes != null) {
@@ -40,9 +39,8 @@ public class MsgFilter implements Serializable {
                     return true;
                 }
             }
-            return filterMsgTypeSet.contains(msgType);
         }
-        return false;
+        return filterMsgTypeSet.contains(msgType);
     }
 
 
