@@ -260,8 +260,8 @@ public class DynamicVideoInfo implements Parcelable, Serializable {
         this.GameName = in.readString();
         this.LiveSourceType = in.readInt();
         this.LiveStreamType = in.readInt();
-        this.HrefTarget = in.readString();
         this.HrefType = in.readInt();
+        this.HrefTarget = in.readString();
     }
 
     /**
