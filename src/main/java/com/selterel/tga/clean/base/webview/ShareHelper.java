@@ -1,12 +1,14 @@
 package com.selterel.tga.clean.base.webview;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.selterel.basedomain.config.ApiConstants;
 import com.selterel.tga.clean.router.room.AnalyticsDispatcher;
 import com.selterel.tga.clean.update.AdResourceDownloader;
 import com.selterel.utils.android.LogUtil2;
@@ -73,13 +75,31 @@ public class ShareHelper {
     }
 
     /**
-     * Web addresses stay in the page; other links (app routes, stores, phone) are handed on.
+     * Web addresses on the page's own domain or the app's web domain stay in the page, others open in the
+     * browser; other links (app routes, stores, phone) are handed on.
      */
-    public boolean shouldOverrideUrlLoading(String url) {
+    public boolean shouldOverrideUrlLoading(String pageUrl, String url) {
         if (TextUtils.isEmpty(url) || url.startsWith("http://") || url.startsWith("https://")) {
-            return false;
+            return openOffDomain(activity, pageUrl, url);
         }
         return AnalyticsDispatcher.dispatchUrl(activity, url);
+    }
+
+    /**
+     * Opens a web address off the page's own domain and the app's web domain in the browser, out of reach of
+     * the page's bridge; false keeps the address in the page.
+     */
+    public static boolean openOffDomain(Context context, String pageUrl, String url) {
+        if (TextUtils.isEmpty(url) || !url.startsWith("http://") && !url.startsWith("https://")
+                || UrlUtils.matchDomain(pageUrl, url) || UrlUtils.matchDomain(ApiConstants.AppConfig.WEB_DOMAIN, url)) {
+            return false;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } catch (Exception e) {
+            LogUtil2.error(e);
+        }
+        return true;
     }
 
     public void onPageFinished(String url) {

@@ -246,7 +246,7 @@ public class TbsWebViewFragment extends BaseFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return shareHelper != null && shareHelper.shouldOverrideUrlLoading(url); //返回false才会刷新,true不会刷新
+                return shareHelper != null && shareHelper.shouldOverrideUrlLoading(TbsWebViewFragment.this.url, url); //返回false才会刷新,true不会刷新
             }
 
             @Override
