@@ -21,6 +21,7 @@ import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.commonlive.chatlist.ChatListLayout;
 import com.selterel.tga.clean.liveroom.webview.ActWebViewActivity;
+import com.selterel.tga.clean.liveroom.webview.QtActWebViewActivity;
 import com.selterel.tga.clean.router.room.EventPayload;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * What the watching room shows from its chat line: a gift envelope dropped by a big gift is queued
  * and shown by the room's gift panel, a money envelope leaves it once taken up; a system
- * announcement's link opens the room's web page.
+ * announcement's link opens the room's web page, which sends a link to another site to the browser.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -98,6 +99,20 @@ public class LiveRoomPartsTest extends WatchingRoom {
         assertEquals(page, shadowOf(view).getLastLoadedUrl());
         web.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(view)); // the closed page's web view has left the bus
+    }
+
+    @Test
+    public void theRoomsWebPageSendsALinkToAnotherSiteToTheBrowser() throws Exception {
+        initApp();
+        String page = backend.apiUrl() + "/i/topic/notice";
+        ActivityController<ActWebViewActivity> web = Robolectric.buildActivity(ActWebViewActivity.class,
+                QtActWebViewActivity.getInstance().withUrl(page).buildIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.webkit.WebView view = ReflectionHelpers.getField(ReflectionHelpers.getField(web.get(), "fragment"), "actWebView");
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, page + "/rules"));
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://other.example/"));
+        assertEquals("https://other.example/", shadowOf(web.get()).getNextStartedActivity().getDataString());
+        web.pause().stop().destroy();
     }
 
     @Test

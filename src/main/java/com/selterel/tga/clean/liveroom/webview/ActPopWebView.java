@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.selterel.tga.R;
+import com.selterel.tga.clean.base.webview.ShareHelper;
 import com.selterel.tga.clean.dagger.components.ActivityComponent2;
 import com.selterel.tga.view.popup.PluPopupWindow;
 import com.selterel.utils.android.LogUtil2;
@@ -84,6 +85,11 @@ public class ActPopWebView extends PluPopupWindow {
         webView.setShrinkHeight(-1);
 
         webView.setWebViewClient(new WebViewClient() {
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String link) {
+                return ShareHelper.openOffDomain(view.getContext(), url, link);
+            }
 
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {

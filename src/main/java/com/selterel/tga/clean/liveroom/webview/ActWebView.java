@@ -82,6 +82,11 @@ public class ActWebView extends WebView implements JumpCallback {
         shareHelper = new ShareHelper(ActivityTracker.getTopActivity(), false, false, "");
         setWebViewClient(new WebViewClient() {
             @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String link) {
+                return ShareHelper.openOffDomain(view.getContext(), url, link);
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (!loaded) {

@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.fragment.StatusFragment;
+import com.selterel.tga.clean.base.webview.ShareHelper;
 import com.selterel.tga.clean.sportsroom.SportRoomController;
 
 public class ActWebViewFragment extends StatusFragment {
@@ -41,6 +42,11 @@ public class ActWebViewFragment extends StatusFragment {
         super.initView(view);
         actWebView.setShrinkHeight(-1);
         actWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String link) {
+                return ShareHelper.openOffDomain(view.getContext(), url, link);
+            }
+
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);

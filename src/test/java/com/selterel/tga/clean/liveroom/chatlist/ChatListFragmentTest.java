@@ -1,6 +1,7 @@
 package com.selterel.tga.clean.liveroom.chatlist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selterel.basedomain.entity.PollMsgBean;
+import com.selterel.basedomain.entity.clean.RoomActInfo;
 import com.selterel.basedomain.event.BirthProgressEvent;
 import com.selterel.basedomain.entity.UserBean;
 import com.selterel.livecore.live.RoomBackend;
@@ -22,11 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The J room's chat tab: a chat line the room posts shows in its chat list with its sender. */
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The J room's chat tab: a chat line the room posts shows in its chat list with its sender; a link on the room's
+ * activity page to another site opens in the browser.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class ChatListFragmentTest {
@@ -57,6 +65,26 @@ public class ChatListFragmentTest {
         RecyclerView list = (RecyclerView) chatList.getChildAt(0);
         String line = ((TextView) list.getChildAt(0).findViewById(R.id.tv_chat_msg)).getText().toString();
         assertTrue(line, line.contains("Viewer B") && line.endsWith("hello room"));
+        controller.destroy();
+        EventBus.clearCaches();
+    }
+
+    @Test
+    public void theActivityPagesLinkToAnotherSiteOpensInTheBrowser() {
+        RoomBackend.initFresco();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ChatListFragment tab = new ChatListFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        RoomActInfo act = new RoomActInfo();
+        act.setUrl("https://act.example/room/7");
+        act.setImageHeight("200");
+        act.setImageWeight("400");
+        tab.showActivity(act);
+
+        android.webkit.WebView web = tab.getWebView();
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://act.example/room/7/rules"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/"));
+        assertEquals("https://other.example/", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         controller.destroy();
         EventBus.clearCaches();
     }

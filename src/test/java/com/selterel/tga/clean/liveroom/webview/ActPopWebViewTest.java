@@ -21,12 +21,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * The room's side web popup (nothing built opens it: the sports room's team picker is out), shown as the picker
  * shows it: it opens at the screen's right side loading the page, shows its error face when the page fails, and the
- * page's close call dismisses it.
+ * page's close call dismisses it; a link to another site opens in the browser.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -81,6 +82,22 @@ public class ActPopWebViewTest extends RoomBackend {
         shadowOf(web).getWebViewClient().onPageFinished(web, page);
         assertEquals(View.GONE, content.findViewById(R.id.layout_errorview).getVisibility());
         assertEquals(View.GONE, content.findViewById(R.id.layout_loadingview).getVisibility());
+        EventBus.getDefault().unregister(web);
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensInTheBrowser() throws Exception {
+        initApp();
+        FrameLayout root = screen(FragmentActivity.class);
+        String page = backend.apiUrl() + "/i/topic/notice";
+        ActPopWebView popup = new ActPopWebView(root.getContext());
+        popup.setUrl(page);
+        popup.onContentViewBound(root);
+        WebView web = popup.getContentView().findViewById(R.id.web_actwebview);
+
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, page + "/rules"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/"));
+        assertEquals("https://other.example/", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         EventBus.getDefault().unregister(web);
     }
 }
