@@ -41,23 +41,23 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SInputPassActivity extends MvpActivity implements InputPassView {
 
-    @BindView(R.color.custom_gift_num_combo_send_btn_text_disabled) EditText edit_pass;
-    @BindView(R.color.custom_gift_num_combo_send_btn_bg_selected_start) EditText edit_code;
-    @BindView(R.color.cyan_500) TextView btn_submit;
+    @BindView(R.id.edit_pass) EditText edit_pass;
+    @BindView(R.id.edit_code) EditText edit_code;
+    @BindView(R.id.btn_submit) TextView btn_submit;
 
-    @BindView(R.color.custom_gift_num_combo_send_btn_border_enabled) CountDownTextView tv_countdown;
+    @BindView(R.id.tv_countdown) CountDownTextView tv_countdown;
 
-    @BindView(R.color.custom_gift_num_combo_send_btn_text_enabled) ImageView iv_pass_eye;
-    @BindView(R.color.customsecurity_keyboard_T_black) ImageView iv_approve_sel;
-    @BindView(R.color.customsecurity_keyboard_text_color) TextView tv_yigou_agreement;
-    @BindView(R.color.customsecurity_keyboard_top_text_color) TextView tv_yifubao_agreement;
+    @BindView(R.id.iv_pass_eye) ImageView iv_pass_eye;
+    @BindView(R.id.iv_approve_sel) ImageView iv_approve_sel;
+    @BindView(R.id.tv_yigou_agreement) TextView tv_yigou_agreement;
+    @BindView(R.id.tv_yifubao_agreement) TextView tv_yifubao_agreement;
 
     RegisterPassPresenter presenter;
     AccountNavigator navigator;
 
     AccountDeviceInfo deviceInfo;
 
-    @BindView(R.color.custom_gift_num_combo_send_btn_bg_selected_end) TextView tv_register_tip;
+    @BindView(R.id.tv_register_tip) TextView tv_register_tip;
 
     String phoneNumber = "123";
     /**
