@@ -26,9 +26,9 @@ import com.selterel.utils.android.LogUtil2;
  */
 public abstract class EditActivity<T extends MvpView> extends MvpActivity<AccountPresenter, T> implements EditView {
 
-    @BindView(com.happly.link.R.color.aplha_back_50)
+    @BindView(R.id.titleBar)
     TitleBarView activityTitle;
-    @BindView(com.selterel.tga.R.color.LDialogs_transparent)
+    @BindView(R.id.content)
     FrameLayout content;
 
     EditItemView editView = null;
