@@ -58,40 +58,40 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
      */
     public static int requestCode = 0x100;
     UserInfoPresenter userInfoPresenter;
-    @BindView(com.happly.link.R.color.aplha_back_50)
+    @BindView(R.id.titleBar)
     TitleBarView activityTitle;
-    @BindView(com.selterel.tga.R.color.color_msg_item2)
+    @BindView(R.id.rl_head)
     RelativeLayout rl_head;
-    @BindView(com.selterel.tga.R.color.color_pay_success)
+    @BindView(R.id.rl_sex)
     RelativeLayout rl_sex;
-    @BindView(com.selterel.tga.R.color.color_primary)
+    @BindView(R.id.rl_nickName)
     RelativeLayout rl_nickName;
-    @BindView(com.selterel.tga.R.color.color_tag_default)
+    @BindView(R.id.rl_mobile)
     RelativeLayout rl_mobile;
-    @BindView(com.selterel.tga.R.color.color_title)
+    @BindView(R.id.rl_pass)
     RelativeLayout rl_pass;
-    @BindView(com.selterel.tga.R.color.countdown_blue_color)
+    @BindView(R.id.rl_area)
     RelativeLayout rl_area;
 
-    @BindView(com.selterel.tga.R.color.color_new_interact)
+    @BindView(R.id.img_head)
     SimpleDraweeView img_head;
-    @BindView(com.selterel.tga.R.color.color_primary_dark)
+    @BindView(R.id.tv_nickname)
     TextView tv_nickname;
-    @BindView(com.selterel.tga.R.color.color_pink_alpha)
+    @BindView(R.id.tv_sex)
     TextView tv_sex;
-    @BindView(com.selterel.tga.R.color.color_text)
+    @BindView(R.id.tv_mobile)
     TextView tv_mobile;
-    @BindView(com.selterel.tga.R.color.countdown_gray_color)
+    @BindView(R.id.tv_area)
     TextView tv_area;
-    @BindView(com.selterel.tga.R.color.color_suning_pay_ad)
+    @BindView(R.id.iv_dot_personal)
     View iv_dot_personal;
 
-    @BindView(com.selterel.tga.R.color.color_shenlong_gift)
+    @BindView(R.id.tv_birthday)
     TextView tv_birthday;
-    @BindView(com.selterel.tga.R.color.color_tips)
+    @BindView(R.id.img_age_right)
     View img_age_right;
 
-    @BindView(com.selterel.tga.R.color.combo_progress_bg)
+    @BindView(R.id.rl_resetXCoinPwd)
     View rl_resetXCoinPwd;
 
     UserInfoBean userInfo;
