@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ChooseAreaActivity extends MvpListActivity implements AreaView {
 
-    @BindView(R.color.darkColor)
+    @BindView(R.id.tv_city)
     TextView tv_city;
 
     LinearLayoutManager layoutManager;
