@@ -329,8 +329,8 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
         }
     }
 
-    @OnClick({2131624094, 2131624098, 2131624101, 2131624108, 2131624111, 2131624117, 2131624121, 2131624114,
-            2131624104})
+    @OnClick({R.id.rl_head, R.id.rl_sex, R.id.rl_nickName, R.id.rl_mobile, R.id.rl_pass, R.id.rl_area, R.id.rl_resetXCoinPwd,
+            R.id.btn_logout, R.id.rl_birthday})
     public void onClick(View v) {
         // Rapid repeat clicks are dropped before any tracking or navigation.
         if (AntiShakeUtils.isFastClick()) {

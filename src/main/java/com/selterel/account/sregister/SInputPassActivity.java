@@ -130,7 +130,7 @@ public class SInputPassActivity extends MvpActivity implements InputPassView {
     /**
      * Single click handler for every clickable view, branching on view id.
      */
-    @OnClick({2131624132, 2131624126, 2131624128, 2131624130, 2131624131, 2131624124}) public void clickToView(View view) {
+    @OnClick({R.id.btn_submit, R.id.tv_countdown, R.id.iv_pass_eye, R.id.iv_approve_sel, R.id.tv_yigou_agreement, R.id.tv_yifubao_agreement}) public void clickToView(View view) {
         final int id = view.getId();
         if (id == com.selterel.account.R.id.btn_submit) {
             // The network check runs before the agreement check, so an offline user sees the
