@@ -43,11 +43,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SRegisterActivity extends MvpActivity implements RegisterView {
 
-    @BindView(R.color.dark_orange) EditText edit_phone_num;
-    @BindView(R.color.deleteBtnBackgroundColor) TextView btn_next;
+    @BindView(R.id.edit_phone_num) EditText edit_phone_num;
+    @BindView(R.id.btn_next) TextView btn_next;
 
-    @BindView(com.selterel.account.R.color.design_fab_shadow_start_color) CodeView codeView;
-    @BindView(com.selterel.account.R.color.design_fab_stroke_end_inner_color) SlidingButtonLayout slideButton;
+    @BindView(R.id.codeView) CodeView codeView;
+    @BindView(R.id.slideButton) SlidingButtonLayout slideButton;
 
     RegisterPresenter presenter;
     AccountNavigator navigator;
@@ -89,7 +89,7 @@ public class SRegisterActivity extends MvpActivity implements RegisterView {
         setContentView(com.selterel.account.R.layout.ac_activity_suning_register);
     }
 
-    @OnClick(2131624156) public void clickNextStep(View view) {
+    @OnClick(R.id.btn_next) public void clickNextStep(View view) {
         // Fast repeated taps are dropped before any other work.
         if (ClickUtil.isFastClick()) {
             return;
