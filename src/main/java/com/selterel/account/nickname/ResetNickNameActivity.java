@@ -34,9 +34,9 @@ import rx.android.schedulers.AndroidSchedulers;
  * calling the presenter.
  */
 public class ResetNickNameActivity extends MvpActivity implements EditPostPresenter {
-    @BindView(R.color.color_message_user)
+    @BindView(R.id.et_nickname)
     EditText et_nickname;
-    @BindView(R.color.color_msg_item0)
+    @BindView(R.id.btn_update)
     TextView btn_update;
 
     String originNickName;
