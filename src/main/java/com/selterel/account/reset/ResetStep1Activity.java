@@ -29,10 +29,10 @@ import javax.inject.Inject;
  * SMS code.
  */
 public class ResetStep1Activity extends MvpActivity implements Step1View {
-    @BindView(R.color.dark_orange)
+    @BindView(R.id.edit_phone_num)
     EditText edit_phone_num;
 
-    @BindView(R.color.deleteBtnBackgroundColor)
+    @BindView(R.id.btn_next)
     TextView btn_next;
 
     @Inject
