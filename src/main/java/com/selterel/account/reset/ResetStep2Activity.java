@@ -25,13 +25,13 @@ import javax.inject.Inject;
  */
 public class ResetStep2Activity extends MvpActivity implements Step2View {
 
-    @BindView(R.color.custom_gift_num_combo_send_btn_bg_selected_end)
+    @BindView(R.id.tv_register_tip)
     TextView tv_register_tip;
-    @BindView(R.color.deleteBtnBackgroundColor)
+    @BindView(R.id.btn_next)
     TextView btn_next;
-    @BindView(R.color.custom_gift_num_combo_send_btn_bg_selected_start)
+    @BindView(R.id.edit_code)
     EditText edit_code;
-    @BindView(R.color.custom_gift_num_combo_send_btn_border_enabled)
+    @BindView(R.id.tv_countdown)
     CountDownTextView tv_countdown;
 
     @Inject
