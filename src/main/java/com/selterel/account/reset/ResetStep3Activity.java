@@ -22,9 +22,9 @@ import javax.inject.Inject;
  */
 public class ResetStep3Activity extends MvpActivity implements Step3View {
 
-    @BindView(R.color.delete_text_color)
+    @BindView(R.id.edit_rePass)
     EditText edit_rePass;
-    @BindView(R.color.custom_gift_num_combo_send_btn_text_disabled)
+    @BindView(R.id.edit_pass)
     EditText editPass;
 
     @Inject
