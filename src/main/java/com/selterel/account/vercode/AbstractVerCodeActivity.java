@@ -35,21 +35,21 @@ public abstract class AbstractVerCodeActivity extends MvpActivity implements Ver
 
     protected VerCodePresenter presenter;
 
-    @BindView(R.color.deleteBtnBackgroundColor)
+    @BindView(R.id.btn_next)
     protected Button btnNext;
 
-    @BindView(R.color.dark_orange)
+    @BindView(R.id.edit_phone_num)
     protected EditText editPhone;
 
-    @BindView(R.color.dialogCancelColor)
+    @BindView(R.id.edit_vercode)
     protected EditText editVercode;
 
-    @BindView(R.color.custom_gift_num_combo_send_btn_border_enabled)
+    @BindView(R.id.tv_countdown)
     protected CountDownTextView tvCountDown;
-    @BindView(R.color.deep_orange_500)
+    @BindView(R.id.tv_error_hint)
     TextView tvErrorHint;
 
-    @BindView(com.selterel.account.R.color.design_textinput_error_color_dark)
+    @BindView(R.id.tv_tips)
     protected TextView tvTips;
 
 
