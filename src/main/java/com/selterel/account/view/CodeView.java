@@ -33,9 +33,9 @@ import rx.schedulers.Schedulers;
 
 public class CodeView extends BaseRelativeLayout {
 
-    @BindView(R.color.font_color_99)
+    @BindView(R.id.etCode)
     EditText etCode;
-    @BindView(R.color.font_color_green)
+    @BindView(R.id.sdvImage)
     SimpleDraweeView sdvImage;
 
     private String uuid;
