@@ -21,7 +21,7 @@ import com.selterel.tga.R;
  */
 public class UploadAvatarFragment extends BaseMvpFragment implements AvatarView {
 
-    @BindView(R.color.drag_redpaket_down_color)
+    @BindView(R.id.ll_selection)
     LinearLayout llSelection;
 
     private ResultListener resultListener;
@@ -109,7 +109,7 @@ public class UploadAvatarFragment extends BaseMvpFragment implements AvatarView 
      * Handles the camera, album and cancel views and the outer llView. A tap on llView counts as a
      * cancel.
      */
-    @OnClick({2131624150, 2131624194, 2131624193, 2131624154})
+    @OnClick({R.id.llView, R.id.tv_camera, R.id.tv_album, R.id.tv_cancel})
     public void onClick(View view) {
         int id = view.getId();
         if (id == com.selterel.account.R.id.tv_camera) {
