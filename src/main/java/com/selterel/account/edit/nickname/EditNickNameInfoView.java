@@ -25,16 +25,16 @@ import com.selterel.coreviews.dialog.DialogUtil;
  */
 public class EditNickNameInfoView extends RelativeLayout implements EditItemView<NicknameSaver> {
 
-    @BindView(com.selterel.tga.R.color.error_color)
+    @BindView(R.id.iet_nickname)
     EditText iet_nickname;
 
-    @BindView(com.selterel.tga.R.color.exchangeGetNumColor)
+    @BindView(R.id.tv_prompt)
     TextView tvPrompt;
 
-    @BindView(R.color.design_snackbar_background_color)
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
 
-    @BindView(com.selterel.tga.R.color.exchangeGetNumTextColor)
+    @BindView(R.id.tv_edit_count)
     TextView tv_edit_count;
 
 
@@ -97,7 +97,7 @@ public class EditNickNameInfoView extends RelativeLayout implements EditItemView
     }
 
 
-    @OnClick(2131624166)
+    @OnClick(R.id.btn_confirm)
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btn_confirm) {
