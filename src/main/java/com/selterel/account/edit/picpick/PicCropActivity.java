@@ -34,7 +34,7 @@ import java.util.Date;
 public class PicCropActivity extends MvpActivity implements PicCropView {
     private Bitmap bitmap;
 
-    @BindView(R2.color.default_tab_theme_color2)
+    @BindView(R2.id.crop_layout)
     ClipImageLayout clipImageLayout;
     private float cropWidth;
     private float cropHeight;
