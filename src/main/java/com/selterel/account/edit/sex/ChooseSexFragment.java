@@ -23,10 +23,10 @@ public class ChooseSexFragment extends BaseFragment2 implements ChooseSexView {
     private int sex;
     private SexSelectionListener listener;
 
-    @BindView(R2.color.edit_text_hint_color)
+    @BindView(R2.id.iv_select_female)
     ImageView iv_select_female;
 
-    @BindView(R2.color.draw_lottery_gift_tv)
+    @BindView(R2.id.iv_select_male)
     ImageView iv_select_male;
 
     ChooseSexPresenter presenter;
