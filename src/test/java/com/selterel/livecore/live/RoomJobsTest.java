@@ -3,6 +3,7 @@ package com.selterel.livecore.live;
 import static com.selterel.livecore.live.RoomBackend.login;
 import static com.selterel.livecore.live.RoomBackend.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -275,6 +276,39 @@ public class RoomJobsTest extends RoomBackend {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, sent.size());
         assertEquals(1000 - 7 * 10, sent.get(0).getBalance(), 0.001);
+    }
+
+    /** Custom gift count in combo mode: the send button turns to combo for the default 3 seconds, then back to send. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // its combo bar's nine-patch, as a phone reads it
+    public void customCountComboEndsAfterItsDefaultThreeSeconds() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final List<Integer> sent = new ArrayList<>();
+        CustomGiftNumBottomDialog dialog = new CustomGiftNumBottomDialog();
+        dialog.setListener(sent::add);
+        dialog.setComboOptions(true, 0);
+        dialog.show(activity.getSupportFragmentManager(), "num");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.EditText input = dialog.getDialog().findViewById(com.selterel.livecore.R.id.comboEditText);
+        android.view.View send = dialog.getDialog().findViewById(com.selterel.livecore.R.id.sendBtn);
+
+        float scale = android.animation.ValueAnimator.getDurationScale();
+        // the countdown is timed: run its animator at its own duration
+        org.robolectric.util.ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(float.class, 1f));
+        try {
+            input.setText("7");
+            send.performClick();
+            long sentAt = android.os.SystemClock.uptimeMillis();
+            assertEquals(List.of(7), sent);
+            assertTrue(send.isSelected());
+            for (int i = 0; i < 1000 && send.isSelected(); i++) shadowOf(Looper.getMainLooper()).runOneTask();
+            assertFalse(send.isSelected());
+            assertTrue(android.os.SystemClock.uptimeMillis() - sentAt < 4000);
+        } finally {
+            org.robolectric.util.ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(float.class, scale));
+        }
     }
 
     /** Lottery: the info dialog lists the conditions, and its one-tap send sends the required gifts. */

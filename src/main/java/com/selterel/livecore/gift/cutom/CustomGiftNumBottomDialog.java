@@ -35,13 +35,13 @@ public class CustomGiftNumBottomDialog extends BaseDialogFragment implements Com
     private OnNumSelectedListener listener;
     private BombNumberView hitNumView;
 
-    private int comboDurationMs = 3000;
+    private int comboDurationSec = 3;
     private boolean comboEnabled = false;
 
     public void setComboOptions(boolean enabled, int duration) {
-        // Non-positive durations are ignored and the previous value, 3000 by default, is kept.
+        // Non-positive durations are ignored and the previous value, 3 seconds by default, is kept.
         if (duration > 0) {
-            this.comboDurationMs = duration;
+            this.comboDurationSec = duration;
         }
         this.comboEnabled = enabled;
     }
@@ -195,7 +195,7 @@ public class CustomGiftNumBottomDialog extends BaseDialogFragment implements Com
     }
 
     private void startCombo() {
-        numInput.setDurationWithSecond(comboDurationMs);
+        numInput.setDurationWithSecond(comboDurationSec);
         numInput.startAnimation();
         sendButton.setSelected(true);
         sendButton.setText(R.string.custom_gift_num_combo);
