@@ -25,6 +25,7 @@ import com.selterel.livecore.domain.usecase.req.SendMessageRequest;
 import com.selterel.livecore.gift.GetRoomItemConfigs;
 import com.selterel.livecore.gift.GiftEvent2;
 import com.selterel.livecore.gift.cutom.CustomGiftNumBottomDialog;
+import com.selterel.livecore.gift.cutom.CustomNumInputDialog;
 import com.selterel.livecore.gift.drawlotterydialog.LotteryInfoDialog;
 import com.selterel.livecore.domain.entity.gift.LotteryInfo;
 import com.selterel.livecore.gift.envelope.model.EnvelopeModel;
@@ -309,6 +310,21 @@ public class RoomJobsTest extends RoomBackend {
             org.robolectric.util.ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale",
                     org.robolectric.util.ReflectionHelpers.ClassParameter.from(float.class, scale));
         }
+    }
+
+    /** Custom number input: a typed positive number reaches the caller on send. */
+    @Test
+    public void customNumberInputDeliversTheTypedNumber() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final List<Integer> sent = new ArrayList<>();
+        CustomNumInputDialog dialog = new CustomNumInputDialog();
+        dialog.setListener(sent::add);
+        dialog.show(activity.getSupportFragmentManager(), "input");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((android.widget.EditText) dialog.getDialog().findViewById(com.selterel.livecore.R.id.et_custom_input)).setText("12");
+        dialog.getDialog().findViewById(com.selterel.livecore.R.id.tv_custom_send).performClick();
+        assertEquals(List.of(12), sent);
     }
 
     /** Lottery: the info dialog lists the conditions, and its one-tap send sends the required gifts. */

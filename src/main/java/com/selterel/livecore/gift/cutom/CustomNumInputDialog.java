@@ -255,6 +255,10 @@ public class CustomNumInputDialog extends BaseDialogFragment {
         }
     }
 
+    public void setListener(OnNumSendListener listener) {
+        this.listener = listener;
+    }
+
     public interface OnNumSendListener {
         void onNumSend(int num);
     }
