@@ -27,6 +27,7 @@ import com.selterel.livecore.gift.GiftEvent2;
 import com.selterel.livecore.gift.cutom.CustomGiftNumBottomDialog;
 import com.selterel.livecore.gift.cutom.CustomNumInputDialog;
 import com.selterel.livecore.gift.drawlotterydialog.LotteryInfoDialog;
+import com.selterel.livecore.gift.drawlotterydialog.lotteryentrance.LotteryTimerView;
 import com.selterel.livecore.domain.entity.gift.LotteryInfo;
 import com.selterel.livecore.gift.envelope.model.EnvelopeModel;
 import com.selterel.livecore.gift.envelope.moneyenvelope.openresult.RedEnvelopeDialogPresenter;
@@ -389,5 +390,29 @@ public class RoomJobsTest extends RoomBackend {
         layout(list.getDialog().getWindow().getDecorView());
         androidx.recyclerview.widget.RecyclerView winners = list.getView().findViewById(com.selterel.livecore.R.id.recyclerView);
         assertEquals("Lucky One", ((android.widget.TextView) winners.getChildAt(0).findViewById(com.selterel.livecore.R.id.tv_nick_name)).getText().toString());
+    }
+
+    /** Lottery entrance: a countdown started again as the last one ends stays shown until it ends too. */
+    @Test
+    public void lotteryTimerRestartedAsItEndsStaysShown() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final LotteryTimerView timer = new LotteryTimerView(activity);
+        activity.setContentView(timer);
+        final List<String> finished = new ArrayList<>();
+        timer.setCallback(new LotteryTimerView.Callback() {
+            public void onEntranceClicked() { }
+            public void onCountdownFinished() {
+                finished.add("finished");
+                if (finished.size() == 1) timer.startCountdown(5000);
+            }
+        });
+        assertTrue(timer.startCountdown(1000));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        assertEquals(1, finished.size());
+        assertEquals(android.view.View.VISIBLE, timer.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5500));
+        assertEquals(2, finished.size());
+        assertEquals(android.view.View.INVISIBLE, timer.getVisibility());
     }
 }

@@ -44,11 +44,11 @@ class LotteryTimerView : MvpRelativeLayout<LotteryTimerPresenter>, LotteryEntran
         countdownView?.setOnTimeCompleteListener(object : AntiClockWise.OnTimeCompleteListener {
             override fun onTimeComplete() {
                 // Cleared before the callback runs, so a VISIBLE request made from the callback is
-                // ignored.
+                // ignored unless it starts a new countdown, which keeps the view shown.
                 active = false
                 countdownView?.stop()
                 timer?.onCountdownFinished()
-                visibility = INVISIBLE
+                if (!active) visibility = INVISIBLE
             }
         })
         // The view starts hidden until startCountdown is given a positive duration.
