@@ -313,6 +313,26 @@ public class RoomJobsTest extends RoomBackend {
         }
     }
 
+    /** Custom gift count too large for an int: it is refused with a toast; nothing is sent and no combo starts. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // its combo bar's nine-patch, as a phone reads it
+    public void customCountTooLargeIsRefused() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final List<Integer> sent = new ArrayList<>();
+        CustomGiftNumBottomDialog dialog = new CustomGiftNumBottomDialog();
+        dialog.setListener(sent::add);
+        dialog.setComboOptions(true, 3);
+        dialog.show(activity.getSupportFragmentManager(), "num");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View send = dialog.getDialog().findViewById(com.selterel.livecore.R.id.sendBtn);
+
+        ((android.widget.EditText) dialog.getDialog().findViewById(com.selterel.livecore.R.id.comboEditText)).setText("9999999999");
+        send.performClick();
+        assertTrue(sent.isEmpty());
+        assertFalse(send.isSelected());
+        assertEquals("输入数字过大!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** Custom number input: a typed positive number reaches the caller on send. */
     @Test
     public void customNumberInputDeliversTheTypedNumber() throws Exception {

@@ -19,6 +19,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.selterel.livearch.fragment.dialog.BaseDialogFragment;
+import com.selterel.livearch.utils.ToastUtils;
 import com.selterel.livecore.R;
 import com.selterel.livecore.gift.sendwindow.hitnums.BombNumberView;
 import com.selterel.livecore.live.view.DismissInputDialog;
@@ -173,11 +174,19 @@ public class CustomGiftNumBottomDialog extends BaseDialogFragment implements Com
                 String text = numInput.getText().toString();
                 // Empty text and a lone "0" are ignored, and nothing is sent without a listener.
                 if (!TextUtils.isEmpty(text) && !"0".equals(text) && listener != null) {
+                    // Text that does not fit an int is refused with a toast, and no combo starts.
+                    int num;
+                    try {
+                        num = Integer.parseInt(text);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showToast(getContext(), "输入数字过大!");
+                        return;
+                    }
                     // The combo is started before the listener is notified of the count.
                     if (comboEnabled) {
                         startCombo();
                     }
-                    listener.onNumSelected(Integer.parseInt(text));
+                    listener.onNumSelected(num);
                 }
             }
         });
