@@ -41,23 +41,23 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SInputPassActivity extends MvpActivity implements InputPassView {
 
-    @BindView(R.color.custom_gift_num_combo_send_btn_text_disabled) EditText edit_pass;
-    @BindView(R.color.custom_gift_num_combo_send_btn_bg_selected_start) EditText edit_code;
-    @BindView(R.color.cyan_500) TextView btn_submit;
+    @BindView(R.id.edit_pass) EditText edit_pass;
+    @BindView(R.id.edit_code) EditText edit_code;
+    @BindView(R.id.btn_submit) TextView btn_submit;
 
-    @BindView(R.color.custom_gift_num_combo_send_btn_border_enabled) CountDownTextView tv_countdown;
+    @BindView(R.id.tv_countdown) CountDownTextView tv_countdown;
 
-    @BindView(R.color.custom_gift_num_combo_send_btn_text_enabled) ImageView iv_pass_eye;
-    @BindView(R.color.customsecurity_keyboard_T_black) ImageView iv_approve_sel;
-    @BindView(R.color.customsecurity_keyboard_text_color) TextView tv_yigou_agreement;
-    @BindView(R.color.customsecurity_keyboard_top_text_color) TextView tv_yifubao_agreement;
+    @BindView(R.id.iv_pass_eye) ImageView iv_pass_eye;
+    @BindView(R.id.iv_approve_sel) ImageView iv_approve_sel;
+    @BindView(R.id.tv_yigou_agreement) TextView tv_yigou_agreement;
+    @BindView(R.id.tv_yifubao_agreement) TextView tv_yifubao_agreement;
 
     RegisterPassPresenter presenter;
     AccountNavigator navigator;
 
     AccountDeviceInfo deviceInfo;
 
-    @BindView(R.color.custom_gift_num_combo_send_btn_bg_selected_end) TextView tv_register_tip;
+    @BindView(R.id.tv_register_tip) TextView tv_register_tip;
 
     String phoneNumber = "123";
     /**
@@ -130,7 +130,7 @@ public class SInputPassActivity extends MvpActivity implements InputPassView {
     /**
      * Single click handler for every clickable view, branching on view id.
      */
-    @OnClick({2131624132, 2131624126, 2131624128, 2131624130, 2131624131, 2131624124}) public void clickToView(View view) {
+    @OnClick({R.id.btn_submit, R.id.tv_countdown, R.id.iv_pass_eye, R.id.iv_approve_sel, R.id.tv_yigou_agreement, R.id.tv_yifubao_agreement}) public void clickToView(View view) {
         final int id = view.getId();
         if (id == com.selterel.account.R.id.btn_submit) {
             // The network check runs before the agreement check, so an offline user sees the

@@ -3,6 +3,7 @@ package com.selterel.livecore.live;
 import static com.selterel.livecore.live.RoomBackend.login;
 import static com.selterel.livecore.live.RoomBackend.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,9 @@ import com.selterel.livecore.domain.usecase.req.SendMessageRequest;
 import com.selterel.livecore.gift.GetRoomItemConfigs;
 import com.selterel.livecore.gift.GiftEvent2;
 import com.selterel.livecore.gift.cutom.CustomGiftNumBottomDialog;
+import com.selterel.livecore.gift.cutom.CustomNumInputDialog;
 import com.selterel.livecore.gift.drawlotterydialog.LotteryInfoDialog;
+import com.selterel.livecore.gift.drawlotterydialog.lotteryentrance.LotteryTimerView;
 import com.selterel.livecore.domain.entity.gift.LotteryInfo;
 import com.selterel.livecore.gift.envelope.model.EnvelopeModel;
 import com.selterel.livecore.gift.envelope.moneyenvelope.openresult.RedEnvelopeDialogPresenter;
@@ -277,6 +280,74 @@ public class RoomJobsTest extends RoomBackend {
         assertEquals(1000 - 7 * 10, sent.get(0).getBalance(), 0.001);
     }
 
+    /** Custom gift count in combo mode: the send button turns to combo for the default 3 seconds, then back to send. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // its combo bar's nine-patch, as a phone reads it
+    public void customCountComboEndsAfterItsDefaultThreeSeconds() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final List<Integer> sent = new ArrayList<>();
+        CustomGiftNumBottomDialog dialog = new CustomGiftNumBottomDialog();
+        dialog.setListener(sent::add);
+        dialog.setComboOptions(true, 0);
+        dialog.show(activity.getSupportFragmentManager(), "num");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.EditText input = dialog.getDialog().findViewById(com.selterel.livecore.R.id.comboEditText);
+        android.view.View send = dialog.getDialog().findViewById(com.selterel.livecore.R.id.sendBtn);
+
+        float scale = android.animation.ValueAnimator.getDurationScale();
+        // the countdown is timed: run its animator at its own duration
+        org.robolectric.util.ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(float.class, 1f));
+        try {
+            input.setText("7");
+            send.performClick();
+            long sentAt = android.os.SystemClock.uptimeMillis();
+            assertEquals(List.of(7), sent);
+            assertTrue(send.isSelected());
+            for (int i = 0; i < 1000 && send.isSelected(); i++) shadowOf(Looper.getMainLooper()).runOneTask();
+            assertFalse(send.isSelected());
+            assertTrue(android.os.SystemClock.uptimeMillis() - sentAt < 4000);
+        } finally {
+            org.robolectric.util.ReflectionHelpers.callStaticMethod(android.animation.ValueAnimator.class, "setDurationScale",
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(float.class, scale));
+        }
+    }
+
+    /** Custom gift count too large for an int: it is refused with a toast; nothing is sent and no combo starts. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // its combo bar's nine-patch, as a phone reads it
+    public void customCountTooLargeIsRefused() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final List<Integer> sent = new ArrayList<>();
+        CustomGiftNumBottomDialog dialog = new CustomGiftNumBottomDialog();
+        dialog.setListener(sent::add);
+        dialog.setComboOptions(true, 3);
+        dialog.show(activity.getSupportFragmentManager(), "num");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View send = dialog.getDialog().findViewById(com.selterel.livecore.R.id.sendBtn);
+
+        ((android.widget.EditText) dialog.getDialog().findViewById(com.selterel.livecore.R.id.comboEditText)).setText("9999999999");
+        send.performClick();
+        assertTrue(sent.isEmpty());
+        assertFalse(send.isSelected());
+        assertEquals("输入数字过大!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Custom number input: a typed positive number reaches the caller on send. */
+    @Test
+    public void customNumberInputDeliversTheTypedNumber() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final List<Integer> sent = new ArrayList<>();
+        CustomNumInputDialog dialog = new CustomNumInputDialog();
+        dialog.setListener(sent::add);
+        dialog.show(activity.getSupportFragmentManager(), "input");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((android.widget.EditText) dialog.getDialog().findViewById(com.selterel.livecore.R.id.et_custom_input)).setText("12");
+        dialog.getDialog().findViewById(com.selterel.livecore.R.id.tv_custom_send).performClick();
+        assertEquals(List.of(12), sent);
+    }
+
     /** Lottery: the info dialog lists the conditions, and its one-tap send sends the required gifts. */
     @Test
     public void lotteryQuickSendSendsTheRequiredGifts() throws Exception {
@@ -339,5 +410,29 @@ public class RoomJobsTest extends RoomBackend {
         layout(list.getDialog().getWindow().getDecorView());
         androidx.recyclerview.widget.RecyclerView winners = list.getView().findViewById(com.selterel.livecore.R.id.recyclerView);
         assertEquals("Lucky One", ((android.widget.TextView) winners.getChildAt(0).findViewById(com.selterel.livecore.R.id.tv_nick_name)).getText().toString());
+    }
+
+    /** Lottery entrance: a countdown started again as the last one ends stays shown until it ends too. */
+    @Test
+    public void lotteryTimerRestartedAsItEndsStaysShown() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final LotteryTimerView timer = new LotteryTimerView(activity);
+        activity.setContentView(timer);
+        final List<String> finished = new ArrayList<>();
+        timer.setCallback(new LotteryTimerView.Callback() {
+            public void onEntranceClicked() { }
+            public void onCountdownFinished() {
+                finished.add("finished");
+                if (finished.size() == 1) timer.startCountdown(5000);
+            }
+        });
+        assertTrue(timer.startCountdown(1000));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        assertEquals(1, finished.size());
+        assertEquals(android.view.View.VISIBLE, timer.getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5500));
+        assertEquals(2, finished.size());
+        assertEquals(android.view.View.INVISIBLE, timer.getVisibility());
     }
 }
