@@ -103,6 +103,11 @@ class GiftListFragment : MvpFragment<GiftListPresenter>(), DataCallback<GiftEven
     override fun initView(view: View?) {
         super.initView(view)
 
+        // Guarded so GiftEvent2 registers this fragment only once, even when the view is rebuilt.
+        if (itemConfigs == null) {
+            itemConfigs = ViewModelProvider.get(context, GetRoomItemConfigs::class.java)
+            GiftEvent2.register(context, this)
+        }
         // -1 means the arguments have not been read yet. readArguments defaults a missing room id
         // to 0, so they are read at most once and later room changes from events are kept.
         if (roomId == -1) {
@@ -110,11 +115,6 @@ class GiftListFragment : MvpFragment<GiftListPresenter>(), DataCallback<GiftEven
             // The fragment must be created with an arguments Bundle, as newInstance does, or this
             // throws.
             readArguments(arguments!!)
-        }
-        // Guarded so GiftEvent2 registers this fragment only once, even when the view is rebuilt.
-        if (itemConfigs == null) {
-            itemConfigs = ViewModelProvider.get(context, GetRoomItemConfigs::class.java)
-            GiftEvent2.register(context, this)
         }
         fullPanel = view?.let { it.findViewById<View>(R.id.fullPanel) as RelativeLayout }
         giftListView = view?.let { it.findViewById<View>(R.id.giftsMainView) as GiftListView }

@@ -106,6 +106,20 @@ public class PluGiftWindowTest extends RoomBackend {
         }
     }
 
+    /** The room's gifts came back empty on entry: the gift button asks for them again, the next tap lists them. */
+    @Test
+    public void theGiftButtonLoadsTheRoomsGiftsThatTheEntryMissed() throws Exception {
+        FragmentActivity room = enter("13911110036");
+        final GetRoomItemConfigs configs = ViewModelProvider.get(room, GetRoomItemConfigs.class);
+        ReflectionHelpers.setField(configs, "roomGiftsCache", null);
+        panel.showGiftDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("正在获取礼物列表...", String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(configs::isLoadFinished);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // past the gift button's click guard
+        assertEquals(4, grid(openList(room)).getChildCount());
+    }
+
     /** A finger down and up on [target], handed down from its window as a phone does. */
     private static void tap(View window, View target) {
         ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", 0L);
