@@ -54,12 +54,12 @@ public class GetRoomUserListUseCase extends UseCase {
     public Observable<List<RoomUserOnLineBean>> pollRoomUsers(final GetRoomUserListReq req, final GetRoomUserListUseCase.Callback callback) {
         // The stream never completes by itself and keeps polling until disposed. Because flatMap
         // merges the requests, a reply slower than 60 seconds can overlap the next poll, and
-        // results may arrive out of order. Any failed fetch ends the whole polling stream.
+        // results may arrive out of order. A failed fetch skips that poll; the next one comes as planned.
         return Observable.interval(0, 60, TimeUnit.SECONDS)
                 .flatMap(new Function<Long, Observable<List<RoomUserOnLineBean>>>() {
                     @Override
                     public Observable<List<RoomUserOnLineBean>> apply(Long aLong) throws Exception {
-                        return fetchRoomUsers(req);
+                        return fetchRoomUsers(req).onErrorResumeNext(Observable.<List<RoomUserOnLineBean>>empty());
                     }
                 });
     }
@@ -91,7 +91,7 @@ public class GetRoomUserListUseCase extends UseCase {
                     @Override
                     public List<RoomUserOnLineBean> apply(RoomUserListBean listBean) throws Exception {
                         // If getData() returns null, RxJava's map raises a NullPointerException,
-                        // which also ends polling.
+                        // which also skips that poll.
                         return listBean.getData();
                     }
                 });

@@ -92,6 +92,29 @@ public class LiveActivityPkTest extends RoomBackend {
         TestYoyo.await(() -> ((TextView) overlay.findViewById(R.id.tv_time_countdown)).getText().toString().startsWith("惩罚时间 00:5"));
     }
 
+    /** The overlay's audience list is polled each minute: a poll the server fails is skipped, the next one still comes. */
+    @Test
+    public void audiencePollGoesOnAfterAFailedPoll() throws Exception {
+        com.selterel.tga.data.DataCacheManager.init(RuntimeEnvironment.getApplication());
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        String api = System.getProperty("app.api.url");
+        try {
+            System.setProperty("app.api.url", api + "/gone/"); // the first poll is answered with an error
+            resetApi();
+            io.reactivex.observers.TestObserver<?> polls = new com.selterel.pkroom.pk.usecase.GetRoomUserListUseCase()
+                    .pollRoomUsers(new com.selterel.pkroom.pk.usecase.GetRoomUserListUseCase.GetRoomUserListReq(Integer.parseInt(ROOM)), null).test();
+            clock.triggerActions();
+            System.setProperty("app.api.url", api);
+            resetApi();
+            clock.advanceTimeBy(60, java.util.concurrent.TimeUnit.SECONDS);
+            polls.assertNoErrors().assertValueCount(1);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
+            System.setProperty("app.api.url", api);
+        }
+    }
+
     /** The host's dragon-notification strip: an empty view. */
     public static class HostDragonView implements com.selviren.liveroom.protocol.DragonView {
         private View view;
