@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.selterel.livecore.live.RoomBackend;
@@ -123,6 +124,18 @@ public class LzPlayerTest extends RoomBackend {
         assertTrue(events.toString(), events.contains("prepared"));
         assertTrue(events.contains("info" + ILivePlayer.MEDIA_INFO_VIDEO_RENDERING_START));
         assertEquals(2, player.getState().getplayerstate());
+    }
+
+    /** A proxy driven without an outer listener hides the progress view that start showed once the video is prepared. */
+    @Test
+    public void progressViewHidesOnPrepareWithoutAListener() {
+        View progress = new View(RuntimeEnvironment.getApplication());
+        TypedProxy proxy = new TypedProxy();
+        proxy.init(RuntimeEnvironment.getApplication());
+        proxy.createPlayer(new Config.Builder().setRootView(root).setPlayerType(ILivePlayer.PLAYER_SELF).setProgressView(progress).build());
+        proxy.start(new PlayerSource().setUrl("https://vod.example.test/v/1.mp4"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, progress.getVisibility());
     }
 
     @Test

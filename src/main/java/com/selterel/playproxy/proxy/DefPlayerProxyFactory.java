@@ -302,10 +302,9 @@ public class DefPlayerProxyFactory implements PlayerProxy {
     private LzPlayerListener lzPlayerListener = new LzPlayerListener() {
         @Override
         public void onVideoPrepared(Bundle bundle) {
-            // The progress view is hidden only when an outer listener is set; without one it stays
-            // visible after prepare.
+            // The progress view is hidden whether or not an outer listener is set.
+            showProgressView(false);
             if (playerListener != null){
-                showProgressView(false);
                 playerListener.onVideoPrepared(bundle);
             }
         }
