@@ -66,8 +66,8 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // onClick uses this builder without a null check, so the arguments must carry it under
-            // "args" for any channel share to work.
+            // onClick shares through a channel only when the arguments carry this builder under
+            // "args".
             shareParamsBuilder = (PShareParams.Builder) bundle.getSerializable("args");
 
             roomType = bundle.getInt("roomType", 0);
@@ -217,7 +217,7 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
             Toast.makeText(getContext(), getContext().getResources().getString(R.string.without_this_app),
                     Toast.LENGTH_SHORT).show();
             return;
-        } else {
+        } else if (shareParamsBuilder != null) {
             // The code is unboxed, so every clickable id other than the screenshot one needs an
             // entry in PLATFORM_CODES or this throws.
             int mCode = ShareConstants.PLATFORM_CODES.get(v.getId());
