@@ -50,6 +50,11 @@ public class UploadIDCardResultActivity extends MvpActivity implements BackReque
     }
 
     @Override
+    public void initComponent() {
+        createSubComponent().inject(this);
+    }
+
+    @Override
     protected void setupLayout() {
         setContentView(R.layout.activity_upload_idcard_result);
     }
@@ -61,7 +66,6 @@ public class UploadIDCardResultActivity extends MvpActivity implements BackReque
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        createSubComponent().inject(this);
         ArgsInjector.inject(this);
 
         showResult(isSuccess, null);

@@ -260,4 +260,17 @@ public class HostCertificationTest extends RoomBackend {
         assertEquals(com.selterel.tga.activity.WebViewActivity.class.getName(), opened[0].getComponent().getClassName());
         assertTrue(com.selterel.tga.activity.QtWebViewActivity.getArgsData(opened[0]).getUrl().endsWith("anchorauth?serialNum=" + serial));
     }
+
+    /** The ID photo result page hands its presenter over, so an upload still running lets the closed page go. */
+    @Test
+    public void uploadResultPageLetsItsPresenterGoWhenClosed() throws Exception {
+        RoomBackend.initFresco();
+        ActivityController<UploadIDCardResultActivity> c = Robolectric.buildActivity(UploadIDCardResultActivity.class,
+                QtUploadIDCardResultActivity.getInstance().setSuc(false).setSerialNum2("1")
+                        .setPhotoSavePaths2(new java.util.ArrayList<String>()).createIntent(RuntimeEnvironment.getApplication())).setup();
+        com.selterel.tga.clean.auth.camera.CameraPresenter presenter = c.get().getCardPresenter();
+        c.pause().stop().destroy();
+        assertFalse(presenter.isViewAttached());
+    }
+
 }
