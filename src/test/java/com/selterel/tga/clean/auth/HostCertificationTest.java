@@ -273,4 +273,30 @@ public class HostCertificationTest extends RoomBackend {
         assertFalse(presenter.isViewAttached());
     }
 
+    /** The photo picker hands an album pick to its host on the main thread, where the host pops it and shows it. */
+    @Test
+    public void photoPickerHandsThePickOverOnTheMainThread() throws Exception {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.selterel.tga.clean.coverupload.photopicker.PhotoPickerFragment picker =
+                com.selterel.tga.clean.coverupload.photopicker.PhotoPickerFragment.newInstance(new float[]{520, 520});
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, picker).commitNow();
+        final Boolean[] onMain = {null};
+        picker.setCallback(new com.selterel.tga.clean.coverupload.photopicker.PhotoPickerFragment.PhotoPickerCallback() {
+            @Override
+            public void onPicked(String path) {
+                onMain[0] = android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+        File shot = new File(host.getCacheDir(), "album.jpg");
+        try (FileOutputStream os = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        picker.onActivityResult(3102, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+        waitFor(() -> onMain[0] != null);
+        assertTrue(onMain[0]);
+    }
 }

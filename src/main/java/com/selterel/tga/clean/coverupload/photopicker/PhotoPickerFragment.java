@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Picker overlay that crops to `size`. It reports either a picked path or a cancel to the callback
@@ -82,9 +83,10 @@ public class PhotoPickerFragment extends MvpFragment implements PhotoPickerView 
             public void onImageSelected(final String path) {
                 // Delivery is deferred 500 ms and `callback` is read when the delay fires. A
                 // callback set or cleared in between decides the outcome. RxJava's delay emits on
-                // its computation scheduler.
+                // its computation scheduler, so the delivery is moved back to the main thread.
                 Observable.just(System.currentTimeMillis())
                         .delay(500, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DefaultSubscriber<Long>() {
                             @Override
                             public void onSafeNext(Long aLong) {
