@@ -209,8 +209,9 @@ public class NoticeActivity extends BaseActivity {
                         roomId = hrefTarget.substring(hrefTarget.indexOf(",") + 1, hrefTarget.length());
                     }
                     intent = new Intent();
+                    intent.setClass(context, MatchDetailActivity.class);
                     intent.putExtra("roomid", roomId);
-                    intent.putExtra(ApiKeys.EXTRA_TARGET_ID, targetId);
+                    intent.putExtra(ApiKeys.MATCH_ID, targetId);
                     intent.putExtra("title", info.getTitle());
 
                     break;
