@@ -1,6 +1,7 @@
 package com.selterel.tga.clean.hometab.anchorRankList;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +27,8 @@ public class AnchorEarningsFragment extends MvpListFragment
         implements AnchorEarningHeaderView.OnHeadViewClickListener, AnchorEarningsView {
 
     /**
-     * Sent with every load. The pager adapter sets it to 4 or 1; it stays 0 if never set.
+     * Sent with every load. The pager adapter sets it to 4 or 1; it stays 0 if never set. It is kept in the
+     * arguments too, so a page the pager restores (a rotation) loads the same ranking.
      */
     int rankType;
     private AnchorEarningHeaderView headerView;
@@ -37,6 +39,9 @@ public class AnchorEarningsFragment extends MvpListFragment
 
     public void setRankType(int rankType) {
         this.rankType = rankType;
+        Bundle args = new Bundle();
+        args.putInt("rankType", rankType);
+        setArguments(args);
     }
 
     @Override
@@ -108,6 +113,9 @@ public class AnchorEarningsFragment extends MvpListFragment
         adapter.addHeaderView(headerView);
 
         // initData and onRefresh both load the same rank type with true.
+        if (getArguments() != null) {
+            rankType = getArguments().getInt("rankType");
+        }
         presenter.loadRankList(rankType, true);
     }
 

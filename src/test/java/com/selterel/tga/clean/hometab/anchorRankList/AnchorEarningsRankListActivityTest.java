@@ -49,4 +49,18 @@ public class AnchorEarningsRankListActivityTest extends RoomBackend {
         Intent room = shadowOf(activity).getNextStartedActivity();
         assertEquals(100003, room.getIntExtra("roomId", 0));
     }
+
+    /** Recreated (a rotation), the restored day and week pages still load the day and week rankings. */
+    @Test
+    public void theRestoredPagesKeepTheirRankings() throws Exception {
+        initApp();
+        org.robolectric.android.controller.ActivityController<AnchorEarningsRankListActivity> screen = Robolectric.buildActivity(
+                AnchorEarningsRankListActivity.class, new Intent(RuntimeEnvironment.getApplication(), AnchorEarningsRankListActivity.class)).setup();
+        screen.recreate();
+        java.util.List<Integer> types = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment page : screen.get().getSupportFragmentManager().getFragments()) {
+            types.add(((AnchorEarningsFragment) page).rankType);
+        }
+        assertEquals(java.util.Arrays.asList(4, 1), types);
+    }
 }
