@@ -23,6 +23,7 @@ import com.selterel.lzutils.android.ImageLoader2;
 import com.selterel.tga.R;
 import com.selterel.tga.view.CircleImageView;
 import com.selterel.utils.android.MemoryCache;
+import com.selterel.utils.android.ScreenUtil;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -48,6 +49,8 @@ public class GalleryAdapter extends BaseAdapter {
     public GalleryAdapter(Context context) {
         TypedArray typedArray = context.obtainStyledAttributes(R.styleable.Gallery);
         typedArray.recycle();
+        // The avatars are decoded at item_sport_gallery's 64dp avatar size.
+        imageSize = ScreenUtil.dip2px(context, 64);
         this.context = context;
     }
 
