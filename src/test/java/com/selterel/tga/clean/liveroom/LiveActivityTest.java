@@ -190,6 +190,16 @@ public class LiveActivityTest extends WatchingRoom {
     }
 
     @Test
+    public void goingFullScreenReportsTheWatchInTheBigWindow() throws Exception {
+        final LiveActivity room = openRoom();
+        org.robolectric.shadows.ShadowLog.reset();
+        room.findViewById(com.selterel.tga.R.id.iv_zoom_s).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("UmengAnalytics").stream()
+                .anyMatch(log -> log.msg.contains("eid_watch_live_v3") && log.msg.contains("window=big")));
+    }
+
+    @Test
     public void aBigGiftInAnotherRoomIsTheRoomsHeadline() throws Exception {
         String[] fan = login("13900000034");
         final LiveActivity room = openRoom();

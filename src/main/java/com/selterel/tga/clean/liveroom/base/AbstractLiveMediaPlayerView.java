@@ -1027,10 +1027,10 @@ public abstract class AbstractLiveMediaPlayerView extends RelativeLayout impleme
     private void changeScreenMode(int mode, int orientation) {
         switchScreenMode(mode);
         setActivityOrientation(orientation);
-        mediaController.updateScreenMode(mode);
         if (mediaController == null || mediaController.getScreenMode() != mode) {
             reportWatchLive(mode == 0);
         }
+        mediaController.updateScreenMode(mode);
     }
 
     private void setActivityOrientation(int orientation) {
