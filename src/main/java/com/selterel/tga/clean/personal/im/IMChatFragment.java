@@ -369,8 +369,8 @@ public class IMChatFragment extends MvpFragment implements IMChatView {
     }
 
     /**
-     * A message for the open chat is appended. For others, a concat id of 0 is ignored and an
-     * unknown sender is inserted at the top and selected.
+     * A message for the open chat is appended. For others, a concat id of 0 is ignored and the
+     * sender is inserted at the top (a listed one moved there) and selected.
      */
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -395,7 +395,6 @@ public class IMChatFragment extends MvpFragment implements IMChatView {
             }
             if (userAdapter.containsConcatId(conCatId)) {
                 userAdapter.removeByConcatId(conCatId);
-                return;
             }
 
             // If the user list is not ready, it is requested instead, and this message is not

@@ -96,6 +96,31 @@ public class MyMessageDialogFragmentTest extends RoomBackend {
         assertTrue(get("/a4/im/history?uid=" + me, partner[0]).contains("hello there"));
     }
 
+    /** A line from a listed partner other than the open one brings that partner's chat up with the line. */
+    @Test
+    public void aLineFromAnotherListedPartnerOpensTheirChat() throws Exception {
+        String[] partner = login("13700137026"), other = login("13700137027");
+        String me = open(login("13700137028"));
+        post("/a4/im/send", other[0], "uid", me, "content", "earlier");
+        ImMessageBean.SenderInfoBean sender = new ImMessageBean.SenderInfoBean();
+        sender.setUid(partner[1]);
+        sender.setUsername("partner");
+
+        MyMessageDialogFragment.showMessageDialog(activity.getSupportFragmentManager(), false, sender);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        final android.view.View chat = sheet().getChildFragmentManager().findFragmentByTag("chat").getView();
+        final RecyclerView users = chat.findViewById(R.id.userlist);
+        waitFor(() -> users.getAdapter().getItemCount() == 2);
+        // the other partner's next line, as the IM link hands it on
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.google.gson.Gson().fromJson(
+                post("/a4/im/send", other[0], "uid", me, "content", "still there?"), ImMessageBean.class));
+        assertEquals(2, users.getAdapter().getItemCount());
+        final RecyclerView lines = chat.findViewById(R.id.chatlist);
+        assertEquals(1, lines.getAdapter().getItemCount());
+        layout(lines);
+        assertTrue(((TextView) lines.getChildAt(0).findViewById(R.id.tvImLine)).getText().toString().contains("still there?"));
+    }
+
     /** The sheet binds the IM service (run for real here): a line the partner sends reaches the open chat live, no reload. */
     @Test
     public void showsALineThePartnerSendsLive() throws Exception {
