@@ -277,7 +277,7 @@ public class SearchResultActivity extends MvpStatusActivity implements SearchRes
 
     @Override
     public void showLoading(boolean pullToRefresh) {
-        showError(pullToRefresh);
+        super.showLoading(pullToRefresh);
     }
 
     @Override
@@ -394,5 +394,6 @@ public class SearchResultActivity extends MvpStatusActivity implements SearchRes
     @Override
     public void onError(int erroType, String msgId) {
         LogUtil2.info("code:" + erroType + " msg:" + msgId);
+        showError(true);
     }
 }
