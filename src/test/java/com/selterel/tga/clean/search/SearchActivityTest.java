@@ -9,12 +9,14 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.selterel.basedomain.entity.clean.search.SearchBean;
+import com.selterel.coreviews.CommonContainer;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.hometab.tabhome.TabHomeFragment;
 import com.selterel.tga.clean.main.MainActivity;
 import com.selterel.tga.clean.search.searchresult.SearchResultActivity;
+import com.selterel.tga.clean.search.searchresult.searchhost.QtSearchHostFragment;
 import com.selterel.tga.clean.search.searchresult.searchhost.SearchHostFragment;
 import com.selterel.tga.clean.search.searchresult.searchresult.SearchResultFragment;
 import com.selterel.tga.clean.search.searchresult.searchroom.SearchRoomFragment;
@@ -150,5 +152,21 @@ public class SearchActivityTest extends RoomBackend {
         Intent room = shadowOf(result).getNextStartedActivity();
         assertEquals(com.selterel.tga.clean.liveroom.LiveActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(100003, room.getIntExtra("roomId", 0));
+    }
+
+    @Test
+    public void aSecondKeywordInTheResultBoxShowsLoadingAndItsHostsKeepIt() throws Exception {
+        SearchActivity search = start(SearchActivity.class, new Intent());
+        submit((ClearEditText) search.findViewById(R.id.search_text), "nobody");
+        SearchResultActivity result = start(SearchResultActivity.class, shadowOf(search).getNextStartedActivity());
+        // nothing found: the recommended rooms; then a keyword that finds a host
+        waitFor(() -> !result.getSupportFragmentManager().getFragments().isEmpty());
+        submit((ClearEditText) result.findViewById(R.id.search_text), "Host B");
+        assertEquals(CommonContainer.Status.LOADING, ((CommonContainer) result.findViewById(R.id.viewContainer)).getCurrentStatus());
+        waitFor(() -> result.getSupportFragmentManager().getFragments().size() == 2);
+        SearchResultFragment tabs = (SearchResultFragment) result.getSupportFragmentManager().getFragments().get(1);
+        waitFor(() -> tabs.getChildFragmentManager().getFragments().size() == 3);
+        // the host tab's further pages are asked for the keyword searched
+        assertEquals("Host B", QtSearchHostFragment.argsOf(child(tabs, SearchHostFragment.class)).getMKeyWord());
     }
 }

@@ -364,12 +364,12 @@ public class SearchResultActivity extends MvpStatusActivity implements SearchRes
                                  BaseListItem<SearchBean> prettyListItem) {
         LogUtil2.info("" + key);
         if (resultFragment == null) {
-            // On first creation the fragment receives the activity's keyword field, not key. Later
-            // updates pass key.
+            // The fragment receives key, the keyword searched, on first creation as on later
+            // updates.
             resultFragment = QtSearchResultFragment.getInstance()
                     .withPretty(prettyListItem)
                     .withHost(hostListItem)
-                    .withMKeyword(keyword)
+                    .withMKeyword(key)
                     .withRoom(roomListItem).createFragment();
         } else {
             resultFragment.setData(key, hostListItem, roomListItem, prettyListItem);
