@@ -16,7 +16,8 @@ import java.util.LinkedList;
 
 /**
  * Floats queued "+value" points above anchorView inside container, with at most three animating at
- * once. Both container and anchorView must be non-null before a point is shown or clearAll runs.
+ * once. Both container and anchorView must be non-null before a point is shown; without a container,
+ * clearAll (and so pause) only cancels the tracked animations.
  */
 public class PkPointAnimator {
     private Context context;
@@ -158,7 +159,9 @@ public class PkPointAnimator {
             pointAnimation.animationSet.cancel();
             pointAnimation.view.clearAnimation();
         }
-        container.removeAllViews();
+        if (container != null) {
+            container.removeAllViews();
+        }
     }
 
 }

@@ -35,4 +35,12 @@ public class PointViewBuilderTest {
         assertEquals(12, sign[0].getSize());
         assertEquals(18, digits[digits.length - 1].getSize());
     }
+
+    // The PK bar's points pause (and resume) before any point was shown.
+    @Test
+    public void animatorPausesWithNoPointShown() {
+        PkPointAnimator animator = new PkPointAnimator(RuntimeEnvironment.getApplication());
+        animator.pause();
+        animator.resume();
+    }
 }
