@@ -94,7 +94,7 @@ public class SuipaiActivityTest extends RoomBackend {
 
         // the bottom bar's gift button lists the room's gifts; a tap sends one (a4 item/send) off the balance
         final GetRoomItemConfigs configs = ViewModelProvider.get(controller.get(), GetRoomItemConfigs.class);
-        waitFor(() -> configs.getUserBalance() == 1000);
+        waitFor(() -> configs.getUserBalance() == 1000 && configs.isLoadFinished());
         ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", 0L);
         send.onGiftClick(null);
         shadowOf(Looper.getMainLooper()).idle();
