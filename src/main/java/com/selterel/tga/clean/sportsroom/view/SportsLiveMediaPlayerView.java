@@ -71,10 +71,12 @@ public class SportsLiveMediaPlayerView extends AbstractLiveMediaPlayerView {
     }
 
     public void setSportRoomController(SportRoomController controller) {
-        // Only the small controller is updated here. The large controller receives the stored
-        // value only when it is created after this call.
+        // If the large controller does not exist yet, createPrimaryController passes this on later.
         sportRoomController = controller;
         smallController.setSportRoomController(sportRoomController);
+        if (largeController != null) {
+            largeController.setSportRoomController(sportRoomController);
+        }
     }
 
     public void setGuideListeners(GuideHelper guideHelper, GuideController guideController) {
