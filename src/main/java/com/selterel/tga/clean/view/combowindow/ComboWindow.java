@@ -223,6 +223,7 @@ public class ComboWindow extends PluPopupWindow {
         if (animatorSet == null || !animatorSet.isRunning()) {
             if (ViewUtils.isNull(mMainBar, mGroupGifts)) {
                 hideGiftsAndDismiss();
+                return;
             }
 
             mMainBar.setPivotX(mMainBar.getWidth() / 2);
