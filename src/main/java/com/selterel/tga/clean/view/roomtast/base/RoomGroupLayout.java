@@ -43,7 +43,7 @@ protected RoomTaskView roomTask;
     @Inject
     GuideController         guideController;
     boolean isDragging = false;
-    private boolean              isLocked = true;
+    private boolean              isLocked = false;
 
     @Inject
     RoomGroupPresenter presenter;
