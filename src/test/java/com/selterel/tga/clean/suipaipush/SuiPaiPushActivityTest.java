@@ -220,6 +220,28 @@ public class SuiPaiPushActivityTest extends RoomBackend {
         main.pause().stop().destroy();
     }
 
+    /** The pay and password dialogs ask for the keyboard, after their short delay, on the main thread. */
+    @Test
+    public void thePayAndPasswordDialogsOpenTheKeyboardOnTheMainThread() throws Exception {
+        ActivityController<SuiPaiPushActivity> controller = openPushScreen("13700137410");
+        SuiPaiPushActivity push = controller.get();
+        LivingStartFragment start = (LivingStartFragment) shown(push);
+        waitFor(() -> ReflectionHelpers.getField(start, "roomInfo") != null);
+        android.widget.PopupWindow features = ReflectionHelpers.getField(start, "popupWindow");
+        android.view.inputmethod.InputMethodManager imm = push.getSystemService(android.view.inputmethod.InputMethodManager.class);
+        for (String tag : new String[]{PayRoomDialog.TAG, SecretRoomDialog.TAG}) {
+            imm.hideSoftInputFromWindow(null, 0);
+            Boolean[] onMain = {null};
+            shadowOf(imm).setSoftInputVisibilityHandler(visible -> onMain[0] = android.os.Looper.myLooper() == android.os.Looper.getMainLooper());
+            features.getContentView().findViewById(tag.equals(PayRoomDialog.TAG) ? R.id.pop_function_pay : R.id.pop_function_secret).performClick();
+            waitFor(() -> onMain[0] != null);
+            assertTrue(tag, onMain[0]);
+            ((androidx.fragment.app.DialogFragment) push.getSupportFragmentManager().findFragmentByTag(tag)).dismissAllowingStateLoss();
+        }
+        controller.pause().stop().destroy();
+        main.pause().stop().destroy();
+    }
+
     @Test
     public void theHostAcceptsAViewersInviteAndLinksWithThem() throws Exception {
         ActivityController<SuiPaiPushActivity> controller = openPushScreen("13700137404");

@@ -40,6 +40,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog for setting or cancelling a room charge. It has three panels: set (rl_set), cancel
@@ -260,8 +261,8 @@ public class PayRoomDialog extends MvpDialogFragment implements PrivateRoomView 
             }
         });
 
-        // Open the soft keyboard for the amount field after a short delay
-        Observable.just(System.currentTimeMillis()).delay(500, TimeUnit.MILLISECONDS).subscribe(new DefaultSubscriber<Long>() {
+        // Open the soft keyboard for the amount field after a short delay, back on the main thread
+        Observable.just(System.currentTimeMillis()).delay(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new DefaultSubscriber<Long>() {
             @Override
             public void onSafeNext(Long aLong) {
                 super.onSafeNext(aLong);

@@ -35,6 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class SecretRoomDialog extends MvpDialogFragment implements PrivateRoomView {
 
@@ -160,6 +161,7 @@ public class SecretRoomDialog extends MvpDialogFragment implements PrivateRoomVi
         //延时弹出键盘
         Observable.just(System.currentTimeMillis())
                 .delay(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultSubscriber<Long>() {
                     @Override
                     public void onSafeNext(Long aLong) {
