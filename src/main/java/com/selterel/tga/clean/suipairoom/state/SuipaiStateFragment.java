@@ -82,6 +82,14 @@ public class SuipaiStateFragment extends StatusFragment {
         showCloseState();
     }
 
+    /** Shows messageResIds[messageIndex] for roomInfo (again each time the panel shows); callback hears its buttons. */
+    public void showCloseState(int messageIndex, LivingRoomInfo roomInfo, PanelCallback callback) {
+        this.messageIndex = messageIndex;
+        this.roomInfo = roomInfo;
+        this.callback = callback;
+        showCloseState();
+    }
+
     private void showCloseState() {
         // Returns early when the views are not bound yet, because every view field would still be
         // null.
