@@ -24,7 +24,11 @@ public class CommonDialogFrag extends DialogFragment {
 		// is done here rather than in onResume.
 		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		getDialog().setCanceledOnTouchOutside(true);
-		// setContentView must be called before the dialog is shown, or the dialog has no content.
+		// setContentView must be called before the dialog is shown. A dialog the system recreates
+		// (after a rotation, say) has no content view, so it closes instead of showing empty.
+		if (contentView == null) {
+			dismissAllowingStateLoss();
+		}
 		return contentView;
 	}
 
