@@ -154,6 +154,22 @@ public class ShowRoomHostTest extends RoomBackend {
     }
 
     @Test
+    public void leavingAPrivateRoomBeforeItsDialogsDelayedCloseRunsDoesNotCrash() throws Exception {
+        String host = login("13800000003")[0];
+        post("/a4/live/privateconfig", host, "type", "1", "value", "1234");
+        try {
+            LiveActivity shown = open(LOCKED);
+            TestYoyo.await(() -> shown.getSupportFragmentManager().findFragmentByTag("PrivateJoinFragment") instanceof EncryRoomFragment);
+            Event.dispatchCustomEvent("action_room_private_config"); // the room's price failed to load: the dialog closes in 2 s
+            room.pause().stop().destroy(); // the viewer leaves first
+            room = null;
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
+        } finally {
+            post("/a4/live/privateconfig", host, "type", "0");
+        }
+    }
+
+    @Test
     public void hostsTaskDoneCountsItsFireBoxDownInTheGiftLayer() throws Exception {
         LiveActivity shown = enter();
         // the room's socket: the host finished stage 2 of a challenge, a box of rewards for the room

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -122,21 +123,23 @@ public abstract class PrivateJoinFragment<P extends PrivateJoinPresenter>
     }
 
     /**
-     * Shows a toast, then after 2000 ms dismisses the dialog and finishes the hosting activity.
+     * Shows a toast, then after 2000 ms dismisses the dialog and finishes the hosting activity,
+     * unless the dialog is detached first.
      */
     protected final void delayClose() {
         Toast("哎呀~小龙开小差了，再次进入房间试试~");
-        closeHandler.postDelayed(new Runnable() {
+        closeHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 dismissAllowingStateLoss();
                 getActivity().finish();
             }
-        }, 2000);
+        }, this, SystemClock.uptimeMillis() + 2000);
     }
 
     @Override
     public void onDetach() {
+        closeHandler.removeCallbacksAndMessages(this);
         // The listener fires once on detach and is then cleared, so later detaches do not call it
         // again.
         if (dialogCloseListener != null) {
