@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
 
@@ -33,6 +34,7 @@ public class PushTogglePopupWindow extends PopupWindow {
     public static String BEAUTY_TAG = "beauty";
 
     public PushTogglePopupWindow(Context context){
+        super(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.mContext = context;
         rootView = LayoutInflater.from(mContext).inflate(R.layout.push_toggle_popup, null);
 
