@@ -13,6 +13,7 @@ public class MemMonitor {
      */
     private volatile boolean running = false;
 
+    private volatile Thread samplingThread;
 
     long intervalMs = 1000L;
 
@@ -26,8 +27,9 @@ public class MemMonitor {
         @Override
         public void run() {
             // Blocks its thread and polls once per intervalMs. An interrupt is only printed, so
-            // the loop ends only when running becomes false.
-            while (running) {
+            // the loop ends only when running becomes false or a later start() has begun a new
+            // sampling thread.
+            while (running && samplingThread == Thread.currentThread()) {
                 // 更新应用内存使用情况
                 long appMemoryUsage = getMemoryUsage();
 
@@ -50,6 +52,22 @@ public class MemMonitor {
 
         }
     };
+
+    public void setStatusListener(DeviceStatus statusListener) {
+        this.statusListener = statusListener;
+    }
+
+    public void start() {
+        if (!running) {
+            running = true;
+            samplingThread = new Thread(monitorTask);
+            samplingThread.start();
+        }
+    }
+
+    public void stop() {
+        running = false;
+    }
 
     private long getMemoryUsage() {
         // Only element 2 of the returned stats is reported.
