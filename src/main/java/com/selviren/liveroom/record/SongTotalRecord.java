@@ -10,4 +10,12 @@ import java.util.List;
 public class SongTotalRecord extends BaseRecord {
     private List<SongRecord> list;
     private int totalItems;
+
+    public List<SongRecord> getList() {
+        return list;
+    }
+
+    public int getTotalItems() {
+        return totalItems;
+    }
 }
