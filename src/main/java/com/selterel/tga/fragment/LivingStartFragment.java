@@ -142,6 +142,8 @@ public class LivingStartFragment extends BaseDialogFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        if (activity instanceof DialogListener)
+            dialogListener = (DialogListener) activity;
         if (dialogListener != null)
             dialogListener.onAttached();
     }
