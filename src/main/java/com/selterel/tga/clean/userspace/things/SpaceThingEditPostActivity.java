@@ -9,12 +9,14 @@ import com.selterel.tga.clean.base.activity.MvpActivity;
 public class SpaceThingEditPostActivity extends MvpActivity implements EditPostPresenter.EditPostView {
 
     /**
-     * Package-private; createPresenter returns whatever this field holds at that moment.
+     * Package-private; createPresenter makes it, with this screen as its view.
      */
     EditPostPresenter presenter;
 
     @Override
     public BasePresenter2 createPresenter() {
+        presenter = new EditPostPresenter();
+        presenter.attachView(this);
         return getPresenter();
     }
 
