@@ -34,8 +34,8 @@ public class AccountRechargeDetailsFragment extends BaseAccountDetailFragment<Re
     }
 
     @Override
-    protected void loadData(final int type) {
-        super.loadData(type);
+    protected boolean loadData(final int type) {
+        if (!super.loadData(type)) return false;
         int page = type == 2 ? this.page + 1 : 1;
         ApiClient.getInstance().getRechargeDetails(page, getPageSize(), new ApiCallback() {
             @Override
@@ -55,6 +55,7 @@ public class AccountRechargeDetailsFragment extends BaseAccountDetailFragment<Re
                 finishLoading(type, false);
             }
         });
+        return true;
     }
 
     @Override

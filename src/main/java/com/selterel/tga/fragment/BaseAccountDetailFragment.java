@@ -104,7 +104,6 @@ public abstract class BaseAccountDetailFragment<T> extends TabHolderListFragment
 
     @Override
     public void onRefresh() {
-        page = 1;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -196,12 +195,16 @@ public abstract class BaseAccountDetailFragment<T> extends TabHolderListFragment
 
     /**
      * @param type 0 first load, 1 pull to refresh, 2 load more
+     * @return false while another load runs: the caller sends nothing (a pull's header closes)
      */
-    protected void loadData(int type) {
+    protected boolean loadData(int type) {
         if (loading) {
-            return;
+            if (type == 1) ptrFrameLayout.stopRefresh();
+            return false;
         }
         loading = true;
+        if (type == 1) page = 1;
+        return true;
     }
 
     protected void finishLoading(int type, boolean success) {

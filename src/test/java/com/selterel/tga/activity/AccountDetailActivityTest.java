@@ -10,9 +10,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.calvavel.ptrlayout.PtrFrameLayout;
+
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
+import com.selterel.tga.fragment.BaseAccountDetailFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,10 +42,13 @@ public class AccountDetailActivityTest extends RoomBackend {
         return Robolectric.buildActivity(AccountDetailActivity.class, intent).setup().get();
     }
 
-    private ListView page(AccountDetailActivity screen) {
+    private Fragment records(AccountDetailActivity screen) {
         ViewPager pager = screen.findViewById(R.id.view_pager);
-        Fragment page = screen.getSupportFragmentManager().getFragments().get(pager.getCurrentItem());
-        return page.getView().findViewById(android.R.id.list);
+        return screen.getSupportFragmentManager().getFragments().get(pager.getCurrentItem());
+    }
+
+    private ListView page(AccountDetailActivity screen) {
+        return records(screen).getView().findViewById(android.R.id.list);
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -77,5 +83,21 @@ public class AccountDetailActivityTest extends RoomBackend {
         await(() -> ShadowToast.showedToast(empty));
         assertEquals(1, ((ViewPager) credits.findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue(ShadowToast.showedToast(empty));
+    }
+
+    @Test
+    public void aPullWhileTheNextPageLoadsKeepsThatPage() throws Exception {
+        String[] user = login("13966661402");
+        signIn(user);
+        for (int i = 0; i < 21; i++) post("/v1/gift/send", user[0], "roomId", "100001", "giftId", "1", "num", "1");
+        AccountDetailActivity spends = open("Consumer");
+        ListView list = page(spends);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20);
+        BaseAccountDetailFragment<?> shown = (BaseAccountDetailFragment<?>) records(spends);
+        PtrFrameLayout pull = shown.getView().findViewById(R.id.refresh_view);
+        shown.loadMore();
+        pull.autoRefresh(); // before the next page's answer: only that page is asked for, and the header closes
+        await(() -> list.getAdapter().getCount() == 21 && !pull.isRefreshing());
+        assertEquals(21, list.getAdapter().getCount());
     }
 }
