@@ -15,8 +15,8 @@ import com.selterel.tga.tracker.ActivityTracker;
 import com.selterel.tga.clean.stats.ClickStats;
 import com.selterel.tga.clean.sdk.pay.PageTracker;
 import com.selterel.tga.clean.hometab.newstreams.AllStreamRCSActivity;
-import com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.QtSportMatchAgendaActivity;
-import com.selterel.tga.clean.hometab.tabhome.sport.sportcategory.SportMatchAgendaActivity;
+import com.selterel.tga.clean.hometab.matchdetail.QtMatchDetailActivity;
+import com.selterel.tga.clean.hometab.matchdetail.MatchDetailActivity;
 import com.selterel.tga.clean.hometab.suipai.SuipaiLauncher;
 import com.selterel.tga.clean.event.LiveStateEvent;
 import com.selterel.tga.clean.liveroom.LiveActivity;
@@ -70,7 +70,7 @@ public class QuickStartAction {
                         qtLotusMedialId = hrefTarget.substring(hrefTarget.indexOf(",") + 1, hrefTarget.length());
 
                     }
-                    QtSportMatchAgendaActivity.builder().start(mContext);
+                    intent = QtMatchDetailActivity.builder().withQtRoomId(qtLotusMedialId).withQtName("赛事详情").createIntent(mContext);
                 } else {
                     return;
                 }
@@ -288,12 +288,12 @@ public class QuickStartAction {
                         return;
                     case 1:
 
-                        intent.setClass(context, SportMatchAgendaActivity.class);
+                        intent.setClass(context, MatchDetailActivity.class);
                         String str = null;
                         List<String> learArry = NumberUtils.split(hrefTarget, ",");
                         intent.putExtra(ApiKeys.MATCH_ID, NumberUtils.parseInt((learArry != null && learArry.size() > 0)
                                 ? learArry.get(0) : str, 0));
-                        intent.putExtra("roomid", (learArry != null && learArry.size() > 1)
+                        intent.putExtra("qtRoomId", (learArry != null && learArry.size() > 1)
                                 ? learArry.get(1) : "");
                         break;
                     case 3:

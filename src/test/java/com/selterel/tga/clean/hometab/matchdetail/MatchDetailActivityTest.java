@@ -4,6 +4,7 @@ import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
 import com.selterel.tga.clean.hometab.allmatch.AllMatchActivity;
+import com.selterel.tga.net.bean.entity.JpushNotificationExtra;
+import com.selterel.tga.utils.QuickStartAction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +74,24 @@ public class MatchDetailActivityTest extends RoomBackend {
         assertEquals("com.selterel.tga.clean.video.VideoActivity", played.getComponent().getClassName());
         detail.pause().stop().destroy();
         all.pause().stop().destroy();
+    }
+
+    @Test
+    public void aQuickEntryOrPushOfAMatchOpensItsPage() throws Exception {
+        initApp();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        QuickStartAction.doQuickClick(from, 1, "7,100001", "Match");
+        ActivityController<MatchDetailActivity> detail = Robolectric.buildActivity(MatchDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        waitFor(() -> "【正在直播】Morning Songs".equals(detail.get().headerView.tv_room_name_video.getText().toString()));
+        detail.pause().stop().destroy();
+
+        JpushNotificationExtra push = new JpushNotificationExtra();
+        push.setToTaskbar("1");
+        push.setType("1");
+        push.setHrefType("1");
+        push.setHrefTarget("7,100001");
+        QuickStartAction.handlePushNotification(from, push);
+        assertEquals("100001", QtMatchDetailActivity.getArgs(shadowOf(from).getNextStartedActivity()).getQtRoomId());
     }
 }
