@@ -1,6 +1,7 @@
 package com.selterel.tga.view.popup;
 
 import android.app.AlertDialog;
+import android.content.Context;
 
 public abstract class BaseDialog extends AlertDialog {
 
@@ -12,7 +13,7 @@ public abstract class BaseDialog extends AlertDialog {
     }
 
 
-    protected BaseDialog() {
-        super(null);
+    protected BaseDialog(Context context) {
+        super(context);
     }
 }

@@ -1,5 +1,6 @@
 package com.selterel.tga.view.popup;
 
+import android.content.Context;
 import android.widget.ListView;
 
     public class CustomListDialog extends BaseDialog {
@@ -9,6 +10,9 @@ import android.widget.ListView;
         static BaseDialog.Theme theme = BaseDialog.Theme.LIGHT;
         private ListView listView;
 
+        public CustomListDialog(Context context) {
+            super(context);
+        }
 
         /**
          * Returns the {@link ListView}
