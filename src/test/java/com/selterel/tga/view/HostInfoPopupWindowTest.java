@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ArrayAdapter;
 
 import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.basedomain.entity.clean.SubInfo;
 import com.selterel.livecore.live.RoomBackend;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.app.App;
+import com.selterel.tga.view.popup.CustomListDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,7 @@ import java.util.List;
 
 /**
  * The older host card pop-up (nothing in the tree shows it): its follow button hands the caller the follow
- * state the card shows, which a new follow state changes.
+ * state the card shows, which a new follow state changes. The list dialog shows its list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -61,5 +63,15 @@ public class HostInfoPopupWindowTest extends RoomBackend {
         assertEquals(List.of(false, true), taps);
         assertEquals(activity.getString(R.string.str_sub_info), card.tvSubInfo.getText().toString());
         card.release();
+    }
+
+    @Test
+    public void theListDialogShowsItsList() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomListDialog dialog = new CustomListDialog(activity);
+        dialog.getListView().setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, List.of("Day")));
+        dialog.show();
+        assertTrue(dialog.getListView().getRootView() == dialog.getWindow().getDecorView());
+        dialog.dismiss();
     }
 }

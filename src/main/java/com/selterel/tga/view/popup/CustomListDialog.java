@@ -12,6 +12,8 @@ import android.widget.ListView;
 
         public CustomListDialog(Context context) {
             super(context);
+            listView = new ListView(context);
+            setView(listView);
         }
 
         /**
