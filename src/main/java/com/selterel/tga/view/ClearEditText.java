@@ -89,10 +89,19 @@ public class ClearEditText extends AppCompatAutoCompleteTextView implements View
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Puts back what onDetachedFromWindow took off; on the first attach the watcher is
+        // removed first so that it is not added twice.
+        setOnFocusChangeListener(this);
+        removeTextChangedListener(this);
+        addTextChangedListener(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Listeners are added only in the constructor, so after detaching they stay off if the
-        // view is attached again.
+        // onAttachedToWindow adds the listeners back when the view is attached again.
         setOnFocusChangeListener(null);
         removeTextChangedListener(this);
     }

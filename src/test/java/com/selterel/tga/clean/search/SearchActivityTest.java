@@ -126,6 +126,18 @@ public class SearchActivityTest extends RoomBackend {
     }
 
     @Test
+    public void theSearchBoxShowsItsClearIconAfterItIsAttachedAgain() {
+        SearchActivity search = start(SearchActivity.class, new Intent());
+        ClearEditText box = search.findViewById(R.id.search_text);
+        android.view.ViewGroup bar = (android.view.ViewGroup) box.getParent();
+        bar.removeView(box);
+        bar.addView(box, 0);
+        box.requestFocus();
+        box.setText("Host");
+        assertEquals(true, box.getCompoundDrawables()[2] != null);
+    }
+
+    @Test
     public void searchedKeywordIsKeptInTheHistoryTheSearchScreenShows() throws Exception {
         SearchActivity search = start(SearchActivity.class, new Intent());
         submit((ClearEditText) search.findViewById(R.id.search_text), "Late");
