@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Selection list shown inside a PopupWindow. Picking an item or pressing cancel dismisses the
- * popup if one is set.
+ * popup if one is set with setPopupWindow.
  */
 public class SelectView<T> extends LinearLayout {
 
@@ -119,6 +119,10 @@ public class SelectView<T> extends LinearLayout {
             popup.dismiss();
         }
 
+    }
+
+    public void setPopupWindow(PopupWindow popup) {
+        this.popup = popup;
     }
 
     public void setOnSelectListener(OnObjectSelectListener listener) {

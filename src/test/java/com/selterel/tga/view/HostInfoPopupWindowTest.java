@@ -1,11 +1,15 @@
 package com.selterel.tga.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.selterel.basedomain.entity.LivingRoomInfo;
 import com.selterel.basedomain.entity.clean.SubInfo;
@@ -26,7 +30,8 @@ import java.util.List;
 
 /**
  * The older host card pop-up (nothing in the tree shows it): its follow button hands the caller the follow
- * state the card shows, which a new follow state changes. The list dialog shows its list.
+ * state the card shows, which a new follow state changes. The older selection pop-up closes on cancel or a pick,
+ * and the list dialog shows its list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -63,6 +68,23 @@ public class HostInfoPopupWindowTest extends RoomBackend {
         assertEquals(List.of(false, true), taps);
         assertEquals(activity.getString(R.string.str_sub_info), card.tvSubInfo.getText().toString());
         card.release();
+    }
+
+    @Test
+    public void theSelectionPopupClosesOnCancelOrAPick() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectView<String> select = new SelectView<>(activity);
+        select.setData(List.of("Day", "Week"));
+        PopupWindow popup = new PopupWindow(select, 400, 400);
+        select.setPopupWindow(popup);
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        select.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(popup.isShowing());
+
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        ListView list = select.findViewById(R.id.rlv_list);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertFalse(popup.isShowing());
     }
 
     @Test
