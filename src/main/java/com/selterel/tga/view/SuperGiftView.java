@@ -92,7 +92,7 @@ public class SuperGiftView extends ScrollView {
     public void computeScroll() {
         super.computeScroll();
         if (scroller.computeScrollOffset()) {
-            scrollBy(0, targetOffset);
+            scrollTo(scroller.getCurrX(), scroller.getCurrY());
             postInvalidate();
         }
     }

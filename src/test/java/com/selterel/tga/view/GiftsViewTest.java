@@ -27,13 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The older gift panels (nothing in the tree places them; GiftsView's one layout's screen, the older LiveActivity, is
- * out): a tapped gift is sent into the room.
+ * out): a tapped gift is sent into the room; the super gift's strip scrolls to the frame it is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -102,5 +104,24 @@ public class GiftsViewTest extends RoomBackend {
         sendSecondGift(panel, sent);
         assertEquals("Heart", sent.get(0).getItemType());
         assertEquals(1, sent.get(0).getNumber());
+    }
+
+    @Test
+    public void theSuperGiftScrollsToTheFrameItIsSent() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SuperGiftView gift = new SuperGiftView(activity);
+        // a strip of 20 frames of 100 px
+        gift.findViewById(R.id.imagelong).getLayoutParams().height = 2000;
+        activity.setContentView(gift);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.os.Handler frames = ReflectionHelpers.getField(gift, "handler");
+        for (int frame : new int[]{1}) {
+            frames.obtainMessage(0, frame).sendToTarget();
+            for (int i = 0; i < 30; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                gift.computeScroll();
+            }
+            assertEquals(frame * 100, gift.getScrollY());
+        }
     }
 }
