@@ -101,7 +101,7 @@ public class SuperGiftView extends ScrollView {
         // msg.obj must be an Integer frame index; a null obj or any other type throws.
         int frameId = (Integer) msg.obj;
         targetOffset = frameId * frameHeight;
-        scroller.startScroll(0, currentOffset, 0, frameHeight);
+        scroller.startScroll(0, currentOffset, 0, targetOffset - currentOffset);
         currentOffset = targetOffset;
         invalidate();
     }

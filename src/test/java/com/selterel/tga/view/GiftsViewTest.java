@@ -115,7 +115,7 @@ public class GiftsViewTest extends RoomBackend {
         activity.setContentView(gift);
         shadowOf(Looper.getMainLooper()).idle();
         android.os.Handler frames = ReflectionHelpers.getField(gift, "handler");
-        for (int frame : new int[]{1}) {
+        for (int frame : new int[]{1, 0}) {
             frames.obtainMessage(0, frame).sendToTarget();
             for (int i = 0; i < 30; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
