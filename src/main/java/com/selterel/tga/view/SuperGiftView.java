@@ -64,8 +64,10 @@ public class SuperGiftView extends ScrollView {
                 imageHeight = imageView.getHeight();
                 // frameHeight stays 0 until this runs after layout. A 2000px image with 20 frames
                 // gives 100px per frame. Integer division drops any remainder, and frameCount must
-                // be nonzero here or the division throws.
+                // be nonzero here or the division throws. The view is then measured again to one
+                // frame.
                 frameHeight = imageHeight / getFrameCount();
+                requestLayout();
             }
         });
 

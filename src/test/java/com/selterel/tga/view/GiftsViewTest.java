@@ -114,6 +114,7 @@ public class GiftsViewTest extends RoomBackend {
         gift.findViewById(R.id.imagelong).getLayoutParams().height = 2000;
         activity.setContentView(gift);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(100, gift.getHeight());
         android.os.Handler frames = ReflectionHelpers.getField(gift, "handler");
         for (int frame : new int[]{1, 0}) {
             frames.obtainMessage(0, frame).sendToTarget();
