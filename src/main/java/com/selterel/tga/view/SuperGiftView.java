@@ -64,8 +64,10 @@ public class SuperGiftView extends ScrollView {
                 imageHeight = imageView.getHeight();
                 // frameHeight stays 0 until this runs after layout. A 2000px image with 20 frames
                 // gives 100px per frame. Integer division drops any remainder, and frameCount must
-                // be nonzero here or the division throws.
+                // be nonzero here or the division throws. The view is then measured again to one
+                // frame.
                 frameHeight = imageHeight / getFrameCount();
+                requestLayout();
             }
         });
 
@@ -92,7 +94,7 @@ public class SuperGiftView extends ScrollView {
     public void computeScroll() {
         super.computeScroll();
         if (scroller.computeScrollOffset()) {
-            scrollBy(0, targetOffset);
+            scrollTo(scroller.getCurrX(), scroller.getCurrY());
             postInvalidate();
         }
     }
@@ -101,7 +103,7 @@ public class SuperGiftView extends ScrollView {
         // msg.obj must be an Integer frame index; a null obj or any other type throws.
         int frameId = (Integer) msg.obj;
         targetOffset = frameId * frameHeight;
-        scroller.startScroll(0, currentOffset, 0, frameHeight);
+        scroller.startScroll(0, currentOffset, 0, targetOffset - currentOffset);
         currentOffset = targetOffset;
         invalidate();
     }

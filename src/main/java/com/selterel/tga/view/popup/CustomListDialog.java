@@ -1,5 +1,6 @@
 package com.selterel.tga.view.popup;
 
+import android.content.Context;
 import android.widget.ListView;
 
     public class CustomListDialog extends BaseDialog {
@@ -9,6 +10,11 @@ import android.widget.ListView;
         static BaseDialog.Theme theme = BaseDialog.Theme.LIGHT;
         private ListView listView;
 
+        public CustomListDialog(Context context) {
+            super(context);
+            listView = new ListView(context);
+            setView(listView);
+        }
 
         /**
          * Returns the {@link ListView}
