@@ -128,7 +128,8 @@ public class EditUserInfoActivity extends MvpStatusActivity implements EditUserI
 
     @Override
     public void initComponent() {
-        getPresenter().attachView(this);
+        buildComponent().inject(this);
+        getUserInfoPresenter().attachView(this);
         DebugFlags.inject(this);
     }
 
