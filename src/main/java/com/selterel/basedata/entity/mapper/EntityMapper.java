@@ -82,7 +82,7 @@ public class EntityMapper extends com.selterel.basedomain.entity.EntityMapper {
      */
     Gson gson = new Gson();
     AccountCache accountCache;
-    com.selterel.basedomain.entity.EntityMapper domainMapper;
+    com.selterel.basedomain.entity.EntityMapper domainMapper = new com.selterel.basedomain.entity.EntityMapper();
 
     /**
      * accountCache supplies the current account for the IM conversions that store or compare its

@@ -176,13 +176,13 @@ public class EntityMapperTest {
     /** A private message this user sends carries its data as raw JSON. */
     @Test
     public void sentImMessageGetsRawData() {
-        mapper.domainMapper = new com.selterel.basedomain.entity.EntityMapper();
         UserInfoBean me = new UserInfoBean();
         me.setUid("12");
 
         ImMessageBean sent = mapper.convertSendMsg("hi", 34, me, "");
 
         assertEquals("{\"content\":\"hi\"}", sent.getMsg().getRawData());
+        assertEquals(12L, sent.getSenderInfo().getUid());
     }
 
     /** A third-party sign-in's user id and token reach the oauth info under their own names. */
