@@ -1,6 +1,7 @@
 package com.selviren.liveroom.chat.parse;
 
 import com.selviren.liveroom.chat.parse.impl.PkDisContinueParser;
+import com.selviren.liveroom.chat.parse.impl.RoomStateChangeParser;
 import com.selviren.liveroom.chat.record.PkEndEntity;
 
 import org.junit.After;
@@ -9,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -91,5 +93,27 @@ public class ChatParseManagerTest {
         manager.onMessage("{\"type\":\"nosuchtype\",\"msg\":{}}");
         drain();
         assertEquals(0, ended.size());
+    }
+
+    @Test
+    public void roomCloseWithoutTimeStillClosesAtTimeZero() throws Exception {
+        final CopyOnWriteArrayList<Long> closed = new CopyOnWriteArrayList<>();
+        manager.addChatCallBack("type_room_changed", new RoomStateChangeParser.RoomStateChangeListener() {
+            @Override
+            public void onClosed(long time) {
+                closed.add(time);
+            }
+
+            @Override
+            public void onEnd(String playId, long time) {
+            }
+
+            @Override
+            public void onstart(String title, String gameName, String gameId, String playId, String privateRoomType) {
+            }
+        });
+        manager.onMessage("{\"type\":\"roomClose\",\"msg\":{}}");
+        drain();
+        assertEquals(Collections.singletonList(0L), closed);
     }
 }

@@ -27,9 +27,8 @@ public class RoomStateChangeParser extends BaseChatParse<RoomStateChangeParser.R
             String type = message.getString("type");
             JSONObject msg = message.getJSONObject("msg");
             // time falls back to 0 unless "time" is all digits. For example, "1500" gives 1500,
-            // while "15s" gives 0. A missing "time" key makes getString throw, so no callback
-            // runs.
-            Long time = msg.optString("time") == null || !msg.getString("time").matches("\\d+") ? 0 : Long.valueOf(msg.getString("time"));
+            // while "15s" or a missing "time" gives 0.
+            Long time = msg.optString("time") == null || !msg.optString("time").matches("\\d+") ? 0 : Long.valueOf(msg.getString("time"));
             // Without a listener nothing is dispatched, but the message is still handled.
             if (mParseCallBack == null) {
                 return true;
