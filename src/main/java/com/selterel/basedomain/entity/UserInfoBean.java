@@ -115,6 +115,9 @@ public class UserInfoBean implements Parcelable, Serializable {
         isFirstGetDragonPeas = in.readByte() != 0;
         sign = in.readString();
         isCertification = in.readByte() != 0;
+        stealthy = (UserStealthly) in.readSerializable();
+        prettynumber = (PrettyNumber) in.readSerializable();
+        prettyNumber = in.readByte() != 0;
     }
 
     public UserInfoBean() {
@@ -347,6 +350,9 @@ public class UserInfoBean implements Parcelable, Serializable {
         dest.writeByte((byte) (isFirstGetDragonPeas ? 1 : 0));
         dest.writeString(sign);
         dest.writeByte((byte) (isCertification ? 1 : 0));
+        dest.writeSerializable(stealthy);
+        dest.writeSerializable(prettynumber);
+        dest.writeByte((byte) (prettyNumber ? 1 : 0));
 
     }
 
