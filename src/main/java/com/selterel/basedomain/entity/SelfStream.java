@@ -3,7 +3,9 @@ package com.selterel.basedomain.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class SelfStream implements Parcelable {
+import java.io.Serializable;
+
+public class SelfStream implements Parcelable, Serializable {
     private String securityUrl;
     private String resolution;
     /**
