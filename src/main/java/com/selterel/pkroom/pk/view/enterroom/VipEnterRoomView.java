@@ -86,6 +86,8 @@ public class VipEnterRoomView extends RelativeLayout {
             setVisibility(View.INVISIBLE);
             return;
         }
+        String mine = AccountUtils.getUid();
+        if (!TextUtils.isEmpty(mine) && mine.equals(entity.getUid()) && AccountUtils.isOwnEnterHidden()) return;
         if (!showing) {
             showEnterRoom(entity);
         } else {
