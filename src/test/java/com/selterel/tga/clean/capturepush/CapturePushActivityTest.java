@@ -204,6 +204,27 @@ public class CapturePushActivityTest extends RoomBackend {
         }
     }
 
+    /** A tap on the floating camera button, with the camera off, tells the capture service to turn it on. */
+    @Test
+    public void floatingCameraButtonTurnsTheCameraOn() {
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, new android.hardware.Camera.CameraInfo());
+        final java.util.List<Boolean> told = new java.util.ArrayList<>();
+        com.selterel.tga.clean.capturepush.window.MainControlWindow window =
+                new com.selterel.tga.clean.capturepush.window.MainControlWindow(RuntimeEnvironment.getApplication());
+        window.setRecordInterface(new com.selterel.tga.clean.capturepush.window.MainControlWindow.RecordListener() {
+            public void setPrivacyOn(boolean isOn) { }
+            public void setCameraOn(boolean isOn) { told.add(isOn); }
+            public void setMessageOn(boolean isOn) { }
+        });
+        try {
+            click(window.findViewById(R.id.btn_camera));
+            assertEquals("[true]", told.toString());
+            assertTrue(CapturePushState.getInstance().isCameraOn());
+        } finally {
+            CapturePushState.reset();
+        }
+    }
+
     /**
      * The capture service (bound by the push screen) captures and pushes the live, opens the floating controls and
      * message list: a viewer's chat line shows in the list (and in the one-line preview it folds into); privacy on the screen's lock holds the push on a still

@@ -299,9 +299,9 @@ public class MainControlWindow extends BaseWindow implements View.OnClickListene
 				}
 
 			} else if (v.getId() == R.id.btn_camera) {
-				// The listener gets the on-state read before the toggle on the next line. The
-				// privacy branch notifies after it toggles.
-				recordListener.setCameraOn(!state.isCameraOff());
+				// The listener gets the on-state the toggle on the next line sets. The privacy
+				// branch notifies after it toggles.
+				recordListener.setCameraOn(state.isCameraOff());
 				state.setCameraOff(!state.isCameraOff());
 				cameraButton.setBackgroundResource(!state.isCameraOff() ? R.drawable.btn_rec_camera : R.drawable.btn_rec_cameraoff);
 			} else if (v.getId() == R.id.btn_message) {
