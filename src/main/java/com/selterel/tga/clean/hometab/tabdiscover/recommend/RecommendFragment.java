@@ -31,6 +31,8 @@ public class RecommendFragment extends BaseFragment {
             getView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Left in the meantime: the view and its pager are gone.
+                    if (getView() == null) return;
                     TabDiscoverHomeAdapter tabDiscoverHomeAdapter = new TabDiscoverHomeAdapter(getChildFragmentManager(), getTabFragments(), getTabTitles());
                     viewpager.setAdapter(tabDiscoverHomeAdapter);
                     sptTitle.setViewPager(viewpager);

@@ -2,6 +2,7 @@ package com.selterel.tga.clean.hometab.tabdiscover.recommend;
 
 import static com.selterel.livecore.live.RoomJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,5 +53,17 @@ public class RecommendFragmentTest extends RoomBackend {
         list.getChildAt(hot.adapter.getHeaderCount()).performClick();
         Intent room = shadowOf(host).getNextStartedActivity();
         assertEquals(((SuipaiStream) hot.adapter.getItem(0)).getRoom().getId(), String.valueOf(room.getIntExtra("roomId", 0)));
+    }
+
+    @Test
+    public void leavingBeforeThePagesAreSetUpDoesNotCrash() throws Exception {
+        initApp();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecommendFragment recommend = new RecommendFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, recommend).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(recommend).commitNow();
+        // the pages' setup comes 200 ms after the view, when the page is already gone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNull(recommend.getView());
     }
 }
