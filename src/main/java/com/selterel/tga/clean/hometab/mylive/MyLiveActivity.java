@@ -16,6 +16,7 @@ import com.selterel.basedomain.entity.clean.MyLiveBean;
 import com.selterel.tga.R;
 import com.selterel.tga.clean.base.presenter.BasePresenter2;
 import com.selterel.tga.clean.base.activity.MvpStatusActivity;
+import com.selterel.tga.component.LoginHelper;
 import com.selterel.utils.common.CacheUtils;
 import com.selterel.utils.android.ScreenUtil;
 import com.qtinject.andjump.api.QtInject;
@@ -83,7 +84,7 @@ public class MyLiveActivity extends MvpStatusActivity implements MyLiveView {
         // The list argument is ignored; data comes from adapter.setData.
         setupContentList(null);
         showLoading(true);
-        presenter.loadLiveInfo(14168);
+        presenter.loadLiveInfo(LoginHelper.getInstance().getUid());
         // showContent inside loadPlaceholders immediately replaces the loading state set above.
         loadPlaceholders();
         CacheUtils.clearMemoryCache();

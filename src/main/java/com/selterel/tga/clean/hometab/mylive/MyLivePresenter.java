@@ -21,8 +21,10 @@ public class MyLivePresenter extends BasePresenter2<MyLiveView> {
         attachView(view);
     }
 
-    public void loadLiveInfo(int roomId) {
-        addSubscription(repository.getMyLiveInfo(roomId)
+    /** The user's own room is the one on the user's card. */
+    public void loadLiveInfo(String uid) {
+        addSubscription(repository.getUserCard(uid)
+                .flatMap(card -> repository.getMyLiveInfo(card.getRoomId()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<MyLiveBean>() {

@@ -19,8 +19,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * A host's own page (nothing opens it): it fills its grid with its placeholder cells and asks for the card of the room
- * it names (14168), which the stand-in does not have, so the card stays empty.
+ * A host's own page (nothing opens it): it fills its grid with its placeholder cells and asks for the card of the
+ * signed-in user's room (the room on the user's card); signed out, it has none, so the card stays empty.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
@@ -40,5 +40,21 @@ public class MyLiveActivityTest extends RoomBackend {
         assertEquals("content:0", ((TextView) page.contentList.getChildAt(0).findViewById(R.id.tvMyLiveItem)).getText().toString());
         assertEquals("", page.name.getText().toString());
         opener.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSignedInHostSeesTheCardOfItsOwnRoom() throws Exception {
+        initApp();
+        signIn(login("13800000001"));
+        ActivityController<MyLiveActivity> opener = Robolectric.buildActivity(MyLiveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyLiveActivity.class)).setup();
+        MyLiveActivity page = opener.get();
+        try {
+            waitFor(() -> page.name.getText().length() > 0);
+            assertEquals("Host A", page.name.getText().toString());
+        } finally {
+            opener.pause().stop().destroy();
+            signOut();
+        }
     }
 }
