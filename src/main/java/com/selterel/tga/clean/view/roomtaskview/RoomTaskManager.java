@@ -82,11 +82,9 @@ public class RoomTaskManager extends RoomWindowManager {
                 for (int i = 0; i < dataList.lists.length; i++) {
                     UserTaskDataList.UserTaskData taskData = dataList.lists[i];
                     if (taskData == null) continue;
-                    // Entries without a mission model add no page, while the red point below uses
-                    // the array index i, so page and tab indexes differ after such an entry.
-                    if (taskData.getMissionViewModel() != null) {
-                        taskViews.add(createTaskView(taskData.getMissionViewModel()));
-                    }
+                    // Entries without a mission model get an empty page, so pages keep their tabs'
+                    // indexes.
+                    taskViews.add(createTaskView(taskData.getMissionViewModel()));
                     if (taskData.getAwardMissionViewModel() != null && taskData.getAwardMissionViewModel().size() > 0) {
                         if (tabLayout != null) {
                             tabLayout.setRedPoint(i, true);
