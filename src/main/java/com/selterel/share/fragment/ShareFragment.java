@@ -357,12 +357,16 @@ public class ShareFragment extends DialogFragment implements View.OnClickListene
         /**
          * Runs on the main thread from onPostExecute. notifyResult also gets true for a cancel.
          * Only completion shows the success toast and only an error shows the failure toast, and
-         * the dialog closes in every case.
+         * the dialog closes in every case, if the user has not closed it already.
          */
         protected void onShareFinished(Boolean result) {
             super.onPostExecute(result);
             if (shareHelper != null) {
                 shareHelper.notifyResult(result, shareParams.getCode());
+            }
+            // Dismissed while the share ran: no toast, and nothing is left to close.
+            if (!isAdded()) {
+                return;
             }
             if (result && !canceled) {
                 Toast.makeText(getContext(), getResources().getString(R.string.share_succ), Toast.LENGTH_SHORT).show();
