@@ -30,6 +30,7 @@ import com.selterel.livecore.gift.drawlotterydialog.LotteryInfoDialog;
 import com.selterel.livecore.gift.drawlotterydialog.lotteryentrance.LotteryTimerView;
 import com.selterel.livecore.domain.entity.gift.LotteryInfo;
 import com.selterel.livecore.gift.envelope.model.EnvelopeModel;
+import com.selterel.livecore.gift.envelope.moneyenvelope.openresult.RedEnvelopeDialog;
 import com.selterel.livecore.gift.envelope.moneyenvelope.openresult.RedEnvelopeDialogPresenter;
 import com.selterel.livecore.gift.model.Gifts;
 import com.selterel.livecore.gift.model.RoomGifts;
@@ -245,6 +246,14 @@ public class RoomJobsTest extends RoomBackend {
         presenter.requestEnvelope(host[1], 999);
         waitFor(() -> shown.size() == 3);
         assertEquals(List.of("opened 100.0", "empty", "failed"), shown);
+    }
+
+    /** Red envelope: a dialog asked to show on a context that is no activity stays closed, quietly. */
+    @Test
+    public void envelopeDialogWithoutAnActivityStaysClosed() {
+        RedEnvelopeDialog dialog = new RedEnvelopeDialog();
+        dialog.showDialog(org.robolectric.RuntimeEnvironment.getApplication());
+        assertFalse(dialog.isAdded());
     }
 
     /** Custom gift count: the count typed in the bottom bar is sent as the gift's number; an empty

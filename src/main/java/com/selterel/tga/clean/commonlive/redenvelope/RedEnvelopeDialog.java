@@ -81,11 +81,11 @@ public class RedEnvelopeDialog extends MvpDialogFragment implements RedEnvelopeP
 
     public void showDialog(Context context) {
         // Already showing, or no context: nothing happens. A context that is not a
-        // FragmentActivity cannot host the dialog, so it is dismissed instead.
+        // FragmentActivity cannot host the dialog, so it is dismissed instead, if it was added.
         if (context == null || isVisible()) return;
         if (context instanceof FragmentActivity)
             show(((FragmentActivity) context).getSupportFragmentManager(), "RedEnvelopeDialog");
-        else
+        else if (isAdded())
             dismiss();
     }
 

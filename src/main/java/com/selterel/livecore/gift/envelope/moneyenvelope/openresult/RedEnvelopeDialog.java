@@ -82,13 +82,13 @@ public class RedEnvelopeDialog extends MvpDialogFragment implements View.OnClick
 
     /**
      * Shows only when the context is a FragmentActivity and the dialog is not already visible. Any
-     * other non-null context calls dismiss instead.
+     * other non-null context calls dismiss instead, if the dialog was added.
      */
     public void showDialog(final Context context) {
         if (context != null && !isVisible()) {
             if (context instanceof FragmentActivity) {
                 show(((FragmentActivity) context).getSupportFragmentManager(), "RedEnvelopeDialog");
-            } else {
+            } else if (isAdded()) {
                 dismiss();
             }
         }
