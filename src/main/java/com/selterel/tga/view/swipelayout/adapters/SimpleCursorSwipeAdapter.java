@@ -10,7 +10,7 @@ import com.selterel.tga.view.swipelayout.implments.SwipeItemMangerImpl;
 
 public abstract class SimpleCursorSwipeAdapter extends SimpleCursorAdapter implements SwipeAdapterInterface, SwipeItemCallbacks {
 
-    private SwipeItemMangerImpl itemManager;
+    private SwipeItemMangerImpl itemManager = new SwipeItemMangerImpl(this);
 
     protected SimpleCursorSwipeAdapter() {
         super(null, 0, null, null, null);
