@@ -234,9 +234,9 @@ public class GesturePasswordView extends View {
     public void onDraw(Canvas canvas) {
         if (!initialized) {
             initCells();
+            enableInput();
         }
         drawCells(canvas);
-        enableInput();
     }
 
     @Override
