@@ -17,4 +17,9 @@ public abstract class EglBase {
     public void makeCurrent() {
         current = surface != null;
     }
+
+    public void release() {
+        surface = null;
+        current = false;
+    }
 }

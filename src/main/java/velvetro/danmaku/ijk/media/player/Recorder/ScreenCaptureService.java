@@ -203,6 +203,21 @@ public class ScreenCaptureService extends Service {
         if (mVirtualDisplay != null) {
             mVirtualDisplay.release();
         }
+        // The rest of the capture chain follows it: the capture surface and its texture, the EGL
+        // surface on the encoder's input, and last the encoder with its codec and drain thread.
+        if (myCapSurface != null) {
+            myCapSurface.release();
+        }
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+        }
+        if (eglBase != null) {
+            eglBase.release();
+            eglBase = null;
+        }
+        if (ve != null) {
+            ve.release();
+        }
     }
 
 
