@@ -232,7 +232,8 @@ public class DragonAnimationView extends MvpFrameLayout implements BarrageContai
 
         ((DragonAnimationPresenter) presenter).load(barrage);
 
-        // Only type 1 barrages react to taps.
+        // Type 1 barrages also take clicks through the listener; onTouchEvent passes a tap on for
+        // every type.
         if (barrage != null && 1 == barrage.getType()) {
             setOnClickListener(this);
         }
